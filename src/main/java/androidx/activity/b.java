@@ -1,0 +1,195 @@
+package androidx.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.compose.ui.graphics.colorspace.f;
+import androidx.core.view.h0;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoTimeoutException;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.activity.ContentDisplayActivity;
+import com.valmerix.callback.ItemClickCallback;
+import com.valmerix.fragment.LearnFragmentNew;
+
+/**
+ * One class serves several callback interfaces. a_4 picks the branch each method takes, so each
+ * role needs its own instance.
+ */
+public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.m.a,
+        androidx.core.view.t, ItemClickCallback, com.facebook.internal.o.a {
+
+        public final int a_4;
+
+
+        public b(int type) {
+            this.a_4=type;
+        }
+
+
+        @Override
+        public void f(boolean isEnabled) {
+                // Type 16 only ever sets the flag to true; a false argument leaves it as it was.
+                switch (this.a_4) {
+                        case 16: {
+                                if (isEnabled) {
+                                        com.facebook.l.o_2 = true;
+                                }
+                                return;
+                        }
+                        default: {
+                                if (isEnabled) {
+                                        com.facebook.appevents.eventdeactivation.a instance = com.facebook.appevents.eventdeactivation.a.a_4;
+                                        // All work is skipped when the crash shield reports this
+                                        // class. Failures inside go to the shield instead of being
+                                        // thrown.
+                                        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.eventdeactivation.a.class)) {
+                                            return;
+                                        }
+                                        try {
+                                            com.facebook.appevents.eventdeactivation.a.b = true;
+                                            com.facebook.appevents.eventdeactivation.a.a_4.a();
+                                        } catch (Throwable th) {
+                                            com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.appevents.eventdeactivation.a.class);
+                                        }
+                                }
+                                return;
+                        }
+                }
+
+        }
+
+
+    @Override
+    public h0 g(View view, h0 windowInsets) {
+        // Type 12 handles status bar insets only; every other type installs the system bars
+        // listener.
+        switch (this.a_4) {
+            case 12: {
+                return ContentDisplayActivity.applyStatusBarInsets(view, windowInsets);
+            }
+
+            default: {
+                return ContentDisplayActivity.setSystemBarsInsetsListener(view, windowInsets);
+            }
+
+        }
+    }
+
+
+    @Override
+    public void onChildEvent(int position, View view) {
+    }
+
+
+    @Override
+    public double i(double d) {
+        float[] values = f.a;
+        return f.c(f.d, d);
+    }
+
+
+    @Override
+    public void invoke(Object event) {
+        switch (this.a_4) {
+            case 7: {
+                androidx.media3.common.v.c listener = (androidx.media3.common.v.c) event;
+                // Reports a release timeout to the listener as a playback error.
+                final ExoPlaybackException error = new ExoPlaybackException(2, new ExoTimeoutException("Player release timed out."), 1003);
+                listener.c(error);
+                return;
+            }
+            case 8: {
+                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                // This fails with NullPointerException only when the listener is null; nothing is
+                // sent to it.
+                listener.getClass();
+                return;
+            }
+            case 9: {
+                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                listener.getClass();
+                return;
+            }
+            default: {
+                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                listener.getClass();
+                return;
+            }
+        }
+    }
+
+
+        /**
+         * These constructors ignore their arguments and keep only the type. Type 10 has no case of
+         * its own, so it falls to the default branches.
+         */
+        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  PlaybackException playbackException){
+            this.a_4=8;
+        }
+
+
+        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  String str, long first, long second) {
+            this.a_4=9;
+        }
+
+
+        public b(androidx.media3.exoplayer.analytics.b.a eventTime, boolean enabled) {
+            this.a_4=10;
+        }
+
+
+    /**
+     * For example, a(3, 4, "w", "x") returns "w3x4".
+     */
+    public static String a(int first, int second, String prefix, String separator) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
+    }
+
+    public static String b(long value, String prefix) {
+        return new StringBuilder(prefix).append(value).toString();
+    }
+
+    /**
+     * This changes the caller's builder and returns its full text, not just the appended part.
+     */
+    public static String c(StringBuilder builder, int value, char delimiter) {
+        builder.append(value);
+        builder.append(delimiter);
+        return builder.toString();
+    }
+
+    /**
+     * As with c, the builder keeps the appended key and delimiter.
+     */
+    public static String d(StringBuilder builder, String key, char delimiter) {
+        builder.append(key);
+        builder.append(delimiter);
+        return builder.toString();
+    }
+
+    public static void e(int orientation, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(orientation));
+    }
+
+    public static void j(LearnFragmentNew learnFragmentNew, String eventName, Bundle bundle) {
+        learnFragmentNew.getViewModel().getFirebaseAnalytics().logEvent(eventName, bundle);
+    }
+
+    public static void k(String message, String suffix, String tag) {
+        Log.e(tag, new StringBuilder(message).append(suffix).toString());
+    }
+
+    /**
+     * The builder is changed, then logged in full at debug level.
+     */
+    public static void l(StringBuilder builder, String message, String tag) {
+        builder.append(message);
+        Log.d(tag, builder.toString());
+    }
+
+}

@@ -1,0 +1,143 @@
+package androidx.activity
+
+import android.os.Handler
+import android.view.Surface
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.activity.ExamSearchActivity
+import com.valmerix.activity.HomeActivity_Depriicated
+import com.valmerix.databinding.HomeActivityBinding
+import com.valmerix.databinding.ItemQuizBinding
+import com.valmerix.fragment.EnrollMultipleCoursesResolver
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.signin_signup.ui.NewSignUpActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.otaliastudios.zoom.ZoomSurfaceView
+import com.payu.custombrowser.Bank
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Posted action; [a_4] selects which action runs on [b]. */
+class e : Runnable {
+    @JvmField
+    val a_4: Int
+
+    @JvmField
+    val b: Any?
+
+    constructor(target: androidx.media3.exoplayer.video.r, source: androidx.media3.exoplayer.video.c.d) {
+        // This constructor always selects kind 1, so the target must be usable as the kind 1 type.
+        a_4 = 1
+        b = target
+    }
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun run() {
+        val target = b
+        // Each kind casts b to a different type, so a kind that does not match its target fails
+        // with ClassCastException only when run, not when constructed.
+        when (a_4) {
+            0 -> ComponentActivity.r(target as ComponentActivity?)
+            1 -> (target as androidx.media3.exoplayer.video.r).a()
+            2 -> {
+                val liveData = target as androidx.room.r
+                // Observer state is read before the flag changes.
+                val hasActiveObservers = liveData.hasActiveObservers()
+                // The && evaluates compareAndSet first, so the flag becomes true even when there
+                // are no active observers. Later posts then do nothing until the flag is reset to
+                // false.
+                if (liveData.f.compareAndSet(false, true) && hasActiveObservers) {
+                    val inTransaction = liveData.c
+                    val database = liveData.a
+                    // Transactional queries use the transaction executor, others the query executor
+                    val executor = if (inTransaction) database.c_3 else database.b
+                    executor.execute(liveData.i)
+                }
+            }
+            3 -> (target as AtomicBoolean).set(true)
+            4 -> (target as BottomSheetDialog?)?.dismiss()
+            5 -> ContentDisplayActivity.runPendingAction(target as ContentDisplayActivity?)
+            6 -> {
+                val activity = target as ExamSearchActivity
+                val adapter = activity.examSearchAdapter
+                // The list is cleared before the adapter is notified, so the adapter sees it
+                // empty.
+                activity.examList.clear()
+                adapter.f()
+            }
+            7 -> {
+                val receiver = target as HomeActivity_Depriicated.ConnectivityReceiver
+                val activity = receiver.`this$0`
+                activity.setupViewPager()
+                activity.setupTabs()
+                (activity.binding.homeLayout as HomeActivityBinding).statusView.setVisibility(8)
+                // The follow-up action on the receiver runs 3000 ms later on the current thread's
+                // looper.
+                Handler().postDelayed(androidx.compose.ui.platform.t(receiver, 4), 3000L)
+            }
+            8 -> {
+                val fragment = (target as EnrollMultipleCoursesResolver).enrollFragment
+                // Each run increments initialPage, so repeated posts advance it repeatedly.
+                fragment.initialPage++
+                fragment.showLoadingMessage("This is taking a bit longer, please wait...")
+            }
+            9 -> {
+                val fragment = target as PlansPurchaseFragment
+                val binding = fragment.getBinding()
+                // Scrolls to 40 px below the top of actionLayout; a top of 600 gives 640.
+                val offset = fragment.getBinding().actionLayout.top + 40
+                binding.scrollView.v(offset)
+            }
+            10 -> (target as NewSignUpActivity).binding.scrollView.smoothScrollTo(0, 0)
+            11 -> {
+                val binding = target as ItemQuizBinding
+                // Scrolls past the header plus 200 px; a header 300 px tall gives 500.
+                val offset = binding.headerView.height + 200
+                binding.scrollView.v(offset)
+            }
+            12 -> {
+                val view = target as View
+                // The !! throws NullPointerException if the context returns no InputMethodManager.
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
+                    .showSoftInput(view, 1)
+            }
+            13 -> {
+                val settleRunnable = target as SideSheetBehavior<*>.c
+                // settleRunnable.b is reset before either branch runs.
+                settleRunnable.b = false
+                val behavior = settleRunnable.`this$0`
+                val dragHelper = behavior.i_3
+                // While dragHelper.h() is true, a(...) is called again with the same value.
+                // Otherwise x(...) runs only when behavior.h is 2.
+                if (dragHelper != null && dragHelper.h()) {
+                    settleRunnable.a(settleRunnable.a)
+                } else if (behavior.h == 2) {
+                    behavior.x(settleRunnable.a)
+                }
+            }
+            14 -> (target as com.google.android.material.textfield.d).t(true)
+            15 -> (target as TextInputLayout).d_3.requestLayout()
+            16 -> com.microsoft.clarity.e.Q.a(target as com.microsoft.clarity.e.Q?)
+            17 -> {
+                val view = target as ZoomSurfaceView
+                // c is replaced before the callbacks run, so they see the new Surface.
+                view.c = Surface(view.surfaceTexture)
+                for (callback in view.b_4 as ArrayList<ZoomSurfaceView.a>) {
+                    callback.a()
+                }
+            }
+            else -> Bank.R(target as Bank?)
+        }
+    }
+
+    /**
+     * kind must match the type that run() casts target to for that kind.
+     */
+    constructor(target: Any?, kind: Int) {
+        a_4 = kind
+        b = target
+    }
+}

@@ -1,0 +1,180 @@
+package androidx.compose.ui.graphics.colorspace
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
+import java.util.Arrays
+import java.util.concurrent.TimeoutException
+import java.util.regex.Pattern
+
+/**
+ * One instance serves several unrelated callback interfaces. a_4 picks the branch in apply and
+ * invoke, so each creator must pass the kind its call site expects.
+ */
+class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.google.common.base.f<Any?, Any?>,
+    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.i, com.facebook.internal.o.a,
+    com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
+
+    /**
+     * Only the kind is kept; eventTime and payload are dropped.
+     */
+    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a?, payload: Any?, kind: Int) : this(kind)
+
+    companion object {
+
+        // -2 means wrap content, which gives an undefined dimension.
+        @JvmStatic
+        fun c(layoutSize: Int, actualSize: Int, padding: Int): coil.size.a? {
+            // Example: layoutSize 300 with padding 40 gives 260. For -1, 0 or a size not above the
+            // padding, the measured size minus padding is used instead; if that is also not
+            // positive, the result is null.
+            if (layoutSize == -2) {
+                return coil.size.a.b.a
+            }
+            val insetLayoutSize = layoutSize - padding
+            if (insetLayoutSize > 0) {
+                return coil.size.a.a_2(insetLayoutSize)
+            }
+            val insetActualSize = actualSize - padding
+            if (insetActualSize > 0) {
+                return coil.size.a.a_2(insetActualSize)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun d(resolver: coil.size.e): coil.size.g? {
+            val view = resolver.a
+            val layoutParams = view.layoutParams
+            // -1 when there are no layout params, so c falls through to the measured width.
+            val layoutWidth = if (layoutParams != null) layoutParams.width else -1
+            val width = view.width
+            val paddingLeft = view.paddingLeft
+            val widthDimension = c(layoutWidth, width, view.paddingRight + paddingLeft)
+            // Height is resolved only when width resolved. A null in either dimension makes the
+            // whole size null.
+            if (widthDimension != null) {
+                val heightLayoutParams = view.layoutParams
+                val layoutHeight = if (heightLayoutParams != null) heightLayoutParams.height else -1
+                val height = view.height
+                val paddingTop = view.paddingTop
+                val heightDimension = c(layoutHeight, height, view.paddingBottom + paddingTop)
+                if (heightDimension != null) {
+                    return coil.size.g(widthDimension, heightDimension)
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun e(dividend: Int, divisor: Int, factor: Int, offset: Int): Int {
+            // Integer division happens first and truncates toward zero: e(7, 2, 3, 1) = 3 * 3 + 1
+            // = 10. A divisor of 0 throws ArithmeticException.
+            return dividend / divisor * factor + offset
+        }
+
+        @JvmStatic
+        fun g(seed: Int, list: List<*>, multiplier: Int): Int {
+            // The multiplication wraps silently on Int overflow.
+            return (list.hashCode() + seed) * multiplier
+        }
+
+        @JvmStatic
+        fun h(analytics: FirebaseAnalytics, eventName: String, params: Bundle?): Bundle {
+            analytics.logEvent(eventName, params)
+            // A new empty Bundle is returned, not the one that was logged.
+            return Bundle()
+        }
+
+        @JvmStatic
+        fun j(view: RecyclerView, builder: StringBuilder): String {
+            builder.append(view.D())
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun k(first: String, second: String?): String {
+            // A null second argument is appended as the text "null".
+            return StringBuilder(first).append(second).toString()
+        }
+
+        @JvmStatic
+        fun l(
+            regex: String,
+            patternCheckMessage: String?,
+            input: String,
+            replacement: String,
+            resultCheckMessage: String?
+        ): String {
+            val pattern = Pattern.compile(regex)
+            // In replacement, '$' and '\' are read as group references and escapes.
+            return pattern.matcher(input).replaceAll(replacement)
+        }
+
+        @JvmStatic
+        fun m(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
+            return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
+        }
+
+        @JvmStatic
+        fun n(args: Array<Any?>, count: Int, format: String, view: TextView) {
+            // Only the first count args are formatted. A count above args.size pads with nulls,
+            // which print as "null", and a negative count throws.
+            view.text = String.format(format, *Arrays.copyOf(args, count))
+        }
+    }
+
+    // The page is left untransformed.
+    override fun a(page: View?, position: Float) {
+        Math.abs(position)
+    }
+
+    override fun apply(o1: Any?): Any? {
+        return when (a_4) {
+            7 -> o1 as androidx.media3.extractor.mp4.j?
+            13 -> {
+                val error = o1 as Throwable
+                // A timeout becomes a value built from a fixed message instead of an error. Every
+                // other throwable continues as an error.
+                if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
+                else io.reactivex.rxjava3.core.n.error<Any>(error)
+            }
+            else -> DataTransportCrashlyticsReportSender.a(o1 as CrashlyticsReport?)
+        }
+    }
+
+    // The scheduling result is ignored.
+    override fun b(error: Exception?) {
+    }
+
+    override fun f(enabled: Boolean) {
+        if (enabled) {
+            // This runs only while the crash shield has not flagged the class. Any throwable goes
+            // to the shield and is not rethrown. Passing false does nothing here.
+            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.gps.topics.a::class.java)) {
+                try {
+                    com.facebook.appevents.gps.topics.a.a_4.set(true)
+                } catch (error: Throwable) {
+                    com.facebook.internal.instrument.crashshield.a.a(error, com.facebook.appevents.gps.topics.a::class.java)
+                }
+            }
+        }
+    }
+
+    override fun i(x: Double): Double {
+        return f.b(f.c, x)
+    }
+
+    override fun invoke(listener: Any?) {
+        val analyticsListener = listener as androidx.media3.exoplayer.analytics.b
+        when (a_4) {
+            5 -> analyticsListener.javaClass
+            else -> analyticsListener.javaClass
+        }
+    }
+}

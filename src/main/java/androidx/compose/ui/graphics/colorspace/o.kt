@@ -1,0 +1,401 @@
+package androidx.compose.ui.graphics.colorspace
+
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import android.text.InputFilter
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.K
+import androidx.core.view.N
+import androidx.core.view.h0
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import com.valmerix.Course.ActionClickListener2
+import com.valmerix.R
+import com.valmerix.activity.AskValmerixAi
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
+import com.valmerix.activity.SubscriptionPaymentActivity_Depricated.CartRefreshClickListener
+import com.valmerix.callback.ItemClickCallback
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.customViews.LoadingDialog
+import com.valmerix.databinding.DialogReportUserBinding
+import com.valmerix.datamodels.PurchaseBundle
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.ui.activities.MyPurchasesActivityK
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.fragments.PhoneInputFragment
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.LoginUtil
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.hbb20.CountryCodePicker
+import kotlinx.coroutines.launch
+
+/**
+ * One callback object for many interfaces. Each method casts target to the type it needs, so a
+ * mismatched target throws ClassCastException when that callback fires. kind picks the branch
+ * where one interface serves several screens.
+ */
+class o(
+    val target: Any,
+    val kind: Int
+) : j, androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>,
+    androidx.core.view.t, ItemClickCallback, NestedScrollView.d,
+    androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
+
+    /**
+     * Keeps only the error, as target with kind 4. invoke later hands it to the analytics
+     * listener; eventTime is dropped.
+     */
+    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, error: PlaybackException) : this(error, 4)
+
+    /**
+     * The allowed input length follows the picked country code: a code starting with "91" gets 10
+     * characters, any other 20. Only the prefix is compared.
+     */
+    override fun a() {
+
+            val core = target as PhoneInputFragment
+            core.binding!!.countryCodePicker.selectedCountryCode
+
+            val selectedCountryCode = core.binding!!.countryCodePicker.selectedCountryCode
+            if (!selectedCountryCode.startsWith("91", false)) {
+                val x = core.binding!!
+                x.otpInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
+            } else {
+                val x = core.binding!!
+                x.otpInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
+            }
+
+    }
+
+    /**
+     * Scores a codec 1 when its MIME type matches the format's own or MediaCodecUtil.b's
+     * alternative and c(format, false) accepts it, otherwise 0.
+     */
+    override fun b(o1: Any?): Int {
+        val codecInfo = o1 as androidx.media3.exoplayer.mediacodec.l
+        val format = target as androidx.media3.common.o
+        val sampleMimeType = format.m
+        val mimeType = codecInfo.b
+        if ((mimeType == sampleMimeType || mimeType == MediaCodecUtil.b(format)) && codecInfo.c(format, false)) {
+            return 1
+        }
+        return 0
+    }
+
+    override fun c(o1: Any?, m1: androidx.media3.common.m) {
+        val listener = o1 as androidx.media3.common.v.c
+        listener.j(androidx.media3.common.v.b(m1))
+    }
+
+    /**
+     * Permission result. Granted clicks the header and reports true. Denied reports false whether
+     * or not the settings screen was opened.
+     */
+    override fun d(o1: Any?) {
+
+            val isGranted = o1 as Boolean
+            val core = target as DocViewerActivity
+            if (isGranted) {
+                val x = core.contentBinding2
+                val headerLayout = x!!.headerLayout
+                headerLayout.performClick()
+                core.updateBanckendWithNotificationPermission(true)
+            } else {
+                // The app notification settings screen is only opened from API 26; older versions
+                // go straight to reporting false.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    val flags = Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                    ).putExtra(
+                        Settings.EXTRA_APP_PACKAGE,
+                        core.packageName
+                    )
+                    core.startActivity(flags)
+                }
+                core.updateBanckendWithNotificationPermission(false)
+            }
+
+    }
+
+    /**
+     * Wraps IME content in a ClipData payload for the edit text. Returns true only when N.o
+     * returns null for that payload.
+     */
+    fun commitContentFromIme(
+        inputContentInfo: androidx.core.view.inputmethod.f,
+        flags: Int,
+        extras: Bundle?
+    ): Boolean {
+        val SDK_INT = Build.VERSION.SDK_INT
+        var opts = extras
+        // Flag 1 asks for read permission on the content URI
+        if (SDK_INT >= 25 && (flags and 1) != 0) {
+            try {
+                // If the permission request throws, nothing is inserted and false is returned.
+                inputContentInfo.a.b()
+            } catch (e: Exception) {
+                Log.w(
+                    "InputConnectionCompat",
+                    "Can't insert content from IME; requestPermission() failed",
+                    e
+                )
+                return false
+            }
+            val inputContentInfo1 =
+                inputContentInfo.a.d() as Parcelable
+            // Copies extras instead of writing into the caller's bundle. Null extras gets a fresh
+            // bundle.
+            opts = if (opts == null) Bundle() else Bundle(opts)
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo1)
+        }
+        val inputContentInfo2 = inputContentInfo.a
+        val clip = ClipData(
+            inputContentInfo.a.description,
+            ClipData.Item(inputContentInfo2.a())
+        )
+        val builder: androidx.core.view.e.b
+        // From API 31 the builder comes from e.a; below that a compat builder gets the same clip
+        // and value 2 set directly on its fields.
+        if (SDK_INT >= 31) {
+            builder = androidx.core.view.e.a(clip, 2)
+        } else {
+            val compatBuilder = androidx.core.view.e.c()
+            builder = compatBuilder
+            compatBuilder.a = clip
+            compatBuilder.b = 2
+        }
+        builder.a(inputContentInfo2.c())
+        builder.setExtras(opts)
+        val payload = builder.build()
+        return N.o(target as AppCompatEditText, payload) == null
+    }
+
+    /**
+     * Milestones come from scrollY as a share of the first child's height. For example, a 2000 px
+     * child at scrollY 600 gives 30%, which logs the 25 event. The branches are else-if, so one
+     * callback logs at most one milestone, and each flag stops repeats. A zero height yields NaN
+     * or infinity, which matches no branch.
+     */
+    override fun f(t: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+
+            val core = target as SubscriptionPaymentActivity_Depricated
+            val a = core
+            val totalHeight = t.getChildAt(0).height * 1.0
+            val percentageScrolled = scrollY * 1.0 / totalHeight * 100
+            if (percentageScrolled >= 25 && percentageScrolled < 50 && !a.scrolled25Logged) {
+                a.firebaseAnalytics.logEvent("Subscription_Screen_25_Scroll", null)
+                a.scrolled25Logged = true
+            } else if (percentageScrolled >= 50 && percentageScrolled < 100 && !a.scrolled50Logged) {
+                a.firebaseAnalytics.logEvent("Subscription_Screen_50_Scroll", null)
+                a.scrolled50Logged = true
+            } else if (percentageScrolled == 100.0 && !a.scrolled100Logged) {
+                a.firebaseAnalytics.logEvent("Subscription_Screen_100_Scroll", null)
+                a.scrolled100Logged = true
+            }
+            val scrollBounds = Rect()
+            a.scrollView.getHitRect(scrollBounds)
+            if (a.binding.markerView.getLocalVisibleRect(scrollBounds)) {
+                a.binding.bottomBar.visibility = View.VISIBLE
+                a.binding.bottomBarShadow.visibility = View.VISIBLE
+            }
+            a.binding.actionButton.setOnClickListener(CartRefreshClickListener(a))
+            // getLocalVisibleRect overwrites the rect passed to it, so the scroll view's hit rect
+            // is fetched again before the next visibility checks.
+            a.scrollView.getHitRect(scrollBounds)
+            if (a.binding.contentLayout.packageFeatureBlock.getLocalVisibleRect(scrollBounds) && !a.packageFeatureLogged) {
+                a.firebaseAnalytics.logEvent("subscription_packagefeature_block", null)
+                a.packageFeatureLogged = true
+            }
+            if (a.binding.contentLayout.coursesForYouBlock.getLocalVisibleRect(scrollBounds) && !a.coursesForYouLogged) {
+                a.firebaseAnalytics.logEvent("Sub_courses_for_you", null)
+                a.coursesForYouLogged = true
+            }
+
+    }
+
+    /**
+     * Top padding always follows the bar inset; bottom padding applies only when q(2) holds. The
+     * insets are returned as received, so children still get them.
+     */
+    override fun g(v: View, insets: h0): h0 {
+
+            val stableBars = insets.a_4
+            val systemBars = stableBars.g(519)
+            val bottomPadding = if (stableBars.q(2)) systemBars.d else 0
+            v.setPadding(0, systemBars.b_4, 0, bottomPadding)
+            val imeInsets = stableBars.g(8)
+            val systemBarsInset = stableBars.g(519)
+            val core = target as AskValmerixAi
+            // Lift the views by the part of the IME inset beyond the system bar inset
+            if (imeInsets.d > systemBarsInset.d) {
+                core.binding
+                    .dividerView.setTranslationY(-(imeInsets.d - systemBarsInset.d.toFloat()))
+                core.binding.rootLayout.setTranslationY(-(imeInsets.d - systemBarsInset.d.toFloat()))
+            } else {
+                core.binding.dividerView.setTranslationY(0f)
+                core.binding.rootLayout.setTranslationY(0f)
+            }
+            return insets
+
+    }
+
+    override fun onItemClick(position: Int, item: View?) {
+
+            when (kind) {
+                7 -> ContentDisplayActivity.showQuestionItemClick(
+                    target as ContentDisplayActivity,
+                    item,
+                    position
+                )
+
+                else -> {
+                    val core = target as MyPurchasesActivityK
+                    val a = core
+                    // Offline: shows the notice and opens nothing.
+                    if (!CommonUtil.isNetworkAvailable(a)) {
+                        androidx.compose.foundation.interaction.i.B(a)
+                        return
+                    }
+                    val bundle = Bundle()
+                    bundle.putString("catId", a.catId)
+                    bundle.putString("catName", a.catName)
+                    val purchasesList = a.enrolledCategories
+                    val bundleId: Int
+                    // An empty bundleId becomes 0; any other non-numeric text makes toInt throw
+                    // NumberFormatException.
+                    if ((purchasesList[position] as PurchaseBundle).bundleId.isEmpty()) {
+                        bundleId = 0
+                    } else {
+                        bundleId = (purchasesList[position] as PurchaseBundle).bundleId
+                            .toInt()
+                    }
+                    bundle.putInt("bundleId", bundleId)
+                    bundle.putString("courseId", "0")
+                    val intent = Intent(a, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    a.startActivity(intent)
+                }
+            }
+
+    }
+
+    /**
+     * Clamps x to rgb.e..rgb.f_3 before n.i; with a 0..1 range, 1.3 becomes 1.0.
+     */
+    override fun i(x: Double): Double {
+        val rgb = target as z
+        return rgb.n.i(x.coerceIn(rgb.e, rgb.f_3))
+    }
+
+    override fun invoke(p1: Any?) {
+        (p1 as androidx.media3.exoplayer.analytics.b).c(target as PlaybackException)
+    }
+
+    /**
+     * Only an analytics event is logged; the exception itself is not passed on.
+     */
+    override fun onFailure(p0: Exception) {
+        FirebaseAnalytics.getInstance((target as AppCompatActivity)).logEvent("checkForUpdates_crrashed", null)
+    }
+
+    /**
+     * Returns true for the three handled ids and false for any other, leaving that item to other
+     * handlers.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.action_block) {
+            val otherprofile = target as NewCompProfileActivity
+            val otherprofile2 = otherprofile
+            LoadingDialog.showDialog(otherprofile, "Loading...")
+            // Only a true isFollowing leads to blockUser; false or null leads to unblockUser.
+            if (otherprofile2.isFollowing == true) {
+                otherprofile.lifecycleScope.launch { otherprofile.blockUser() }
+            } else {
+                otherprofile.lifecycleScope.launch { otherprofile.unblockUser() }
+            }
+            true
+        } else if (item.itemId == R.id.action_report) {
+            val target = target as NewCompProfileActivity
+            val NewCompProfileActivity = target
+            val reportBinding = DialogReportUserBinding.inflate(NewCompProfileActivity.layoutInflater)
+            val onClickListener = androidx.pdf.view.w(target, 12)
+            // CancelButton Click
+            reportBinding.cancelButton.setOnClickListener(onClickListener)
+
+            // ReportButton Click
+            reportBinding.reportButton.setOnClickListener(
+                ActionClickListener2(
+                    17,
+                    reportBinding,
+                    target
+                )
+            )
+            val a2 = androidx.appcompat.app.h.a(NewCompProfileActivity)
+                .setView(reportBinding.rootGroup)
+            a2.a(true)
+            NewCompProfileActivity.progressDialog = a2.create()
+            try {
+                // The dialog is shown only while the activity is alive, since showing a window for
+                // a finishing activity fails. Exceptions are printed, not rethrown.
+                if (!NewCompProfileActivity.isFinishing && !NewCompProfileActivity.isDestroyed) {
+                    NewCompProfileActivity.progressDialog?.show()
+                    if (NewCompProfileActivity.progressDialog?.window != null) {
+
+                        // Transparent background with an inset
+                        val colorDrawable = ColorDrawable(Color.TRANSPARENT)
+                        // 20 px on every side around a transparent background.
+                        val boxInset = 20
+                        val insetDrawable = InsetDrawable(colorDrawable, boxInset)
+                        NewCompProfileActivity.progressDialog?.window?.setBackgroundDrawable(
+                            insetDrawable
+                        )
+                    }
+                }
+            } catch (e3111: Exception) {
+                e3111.printStackTrace()
+            }
+            true
+        } else if (item.itemId == R.id.action_follow) {
+            val NewCompProfileActivity2 = target as NewCompProfileActivity
+            val NewCompProfileActivity3 = NewCompProfileActivity2
+            LoadingDialog.showDialog(NewCompProfileActivity2, "Loading...")
+            NewCompProfileActivity3.firebaseAnalytics.logEvent(
+                "OtherProfile_follow_btn_click",
+                null
+            )
+            val userData =
+                NewCompProfileActivity3.userCacheManager.userData
+            val NewCompProfileActivity4 = NewCompProfileActivity2
+            // Missing profile data, no user data or a logged-out user dismisses the loading dialog
+            // and prompts login instead of sending the request.
+            if (NewCompProfileActivity4.otherUserInfo == null || userData == null || !userData.isLoggedIn) {
+                LoadingDialog.dismissDialog()
+                LoginUtil.showLoginPrompt(
+                    NewCompProfileActivity4,
+                    ""
+                )
+            } else {
+                NewCompProfileActivity2.lifecycleScope.launch { NewCompProfileActivity2.followUnFollowRequest() }
+            }
+            true
+        } else {
+            false
+        }
+    }
+}

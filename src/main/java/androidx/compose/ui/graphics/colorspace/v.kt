@@ -1,0 +1,214 @@
+package androidx.compose.ui.graphics.colorspace
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.Y
+
+import com.valmerix.R
+import com.valmerix.activity.AllDocsCourseClickListener
+import com.valmerix.activity.AllDocsOfCourses
+import com.valmerix.activity.CustomPracticeActivity
+import com.valmerix.activity.HeaderSingleViewActivity
+import com.valmerix.adapter.OnItemClickListener
+import com.valmerix.callback.OnLoadMoreListener
+import com.valmerix.datamodels.Course
+import com.valmerix.leaderboardgroupchat.GroupChatFragment
+import com.valmerix.signin_signup.ui.ForgotPasswordActivity
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.search.SearchView
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.hbb20.CountryCodePicker
+
+/**
+ * Shared callback implementation; [kind] selects the body used by the methods that have several cases.
+ */
+class v(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : j,
+    OnSuccessListener<Any?>,
+    kotlin.properties.a,
+    androidx.media3.common.util.m.a<Any?>,
+    com.google.common.base.Function<Any?, Any?>,
+    OnItemClickListener,
+    OnLoadMoreListener,
+    CountryCodePicker.k,
+    com.facebook.internal.o.a,
+    com.google.android.material.internal.v.b,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>
+{
+    constructor(kind: Int, unused: Any?, target: Any?) : this(target, kind)
+
+    override fun a(
+        view: View,
+        insets: WindowInsetsCompat,
+        padding: com.google.android.material.internal.v.c
+    ): WindowInsetsCompat {
+        val toolbar = (target as SearchView).g_2
+        val isRtl = com.google.android.material.internal.v.e(toolbar)
+        // start and end padding swap sides in right-to-left layouts
+        val start = if (isRtl) padding.c else padding.a
+        val end = if (isRtl) padding.a else padding.c
+        toolbar.setPadding(insets.b() + start, padding.b, insets.c() + end, padding.d)
+        return insets
+    }
+
+    override fun apply(input: Any?): Any? {
+        return input as androidx.media3.extractor.mp4.j?
+    }
+
+    override fun b(isValid: Boolean) {
+        val activity = target as ForgotPasswordActivity
+        ColorStateList.valueOf(activity.context.resources.getColor(R.color.grey_daker_opacity8))
+        if (isValid) {
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity, R.color.white_only))
+            activity.binding.submitButton.setBackgroundResource(R.drawable.rounded_corner_login_enable)
+        } else {
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity, R.color.login_hint))
+            activity.binding.submitButton.setBackgroundResource(R.drawable.rounded_corner_login_disable)
+        }
+        if (!TextUtils.isEmpty(activity.userInput)) {
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity, R.color.white_only))
+            activity.binding.submitButton.setBackgroundResource(R.drawable.rounded_corner_login_enable)
+        }
+    }
+
+    override fun onLoadMore() {
+        val chatFragment = target as GroupChatFragment
+        try {
+            val messages = chatFragment.messages
+            // a trailing null entry marks the loading row
+            if (messages[messages.size - 1] != null) {
+                chatFragment.messages.add(null)
+                chatFragment.adapter.h(chatFragment.messages.size - 1)
+            }
+            chatFragment.loadMoreMessages()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun f(enabled: Boolean) {
+        val message = target as String
+        if (enabled) {
+            try {
+                val report = com.facebook.internal.instrument.errorreport.a(message)
+                if (report.b != null && report.c != null) {
+                    com.facebook.internal.instrument.g.g(report.a, report.toString())
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onItemClick(position: Int, view: View) {
+        when (kind) {
+            7 -> {
+                val listener = target as AllDocsCourseClickListener
+                if (position > -1) {
+                    val fragment: AllDocsOfCourses = listener.fragment
+                    if (position < fragment.courses.size) {
+                        val course = fragment.courses[position] as Course
+                        val bundle = Bundle()
+                        bundle.putString("Clicked_Index", position.toString())
+                        fragment.firebaseAnalytics.logEvent("LearnScr_headerDocVid_course", bundle)
+                        fragment.selectedCourseId = course.getCourseId()
+                        var index = 0
+                        fragment.hasActiveSubscription = false
+                        try {
+                            if (fragment.userCacheManager.getUserData() != null && fragment.userCacheManager.isUserLoggedIn()) {
+                                fragment.subscriptions = fragment.userCacheManager.getUserData().getSubscriptions()
+                                while (index < fragment.subscriptions.size) {
+                                    if (fragment.subscriptions[index].getCourseId().toString()
+                                            .equals(fragment.selectedCourseId, ignoreCase = true)
+                                    ) {
+                                        fragment.hasActiveSubscription = true
+                                        break
+                                    }
+                                    index++
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.message
+                        }
+                        fragment.categoryId = course.getCategoryId()
+                        fragment.categoryName = course.getCategoryName()
+                        if (course.isPaid() && !fragment.hasActiveSubscription) {
+                            val courseId = fragment.selectedCourseId
+                            fragment.showPaymentOptions(course.getPaymentInfo(), courseId)
+                        } else {
+                            (fragment.binding.headerIcon as ImageView).visibility = 8
+                            fragment.clickState = "0"
+                            fragment.startActivity(
+                                Intent(fragment.requireContext(), HeaderSingleViewActivity::class.java)
+                                    .putExtra("courseID", course.getCourseId())
+                                    .putExtra("Title", course.getTitle())
+                                    .putExtra("TYPE", "DOCVIDEO")
+                                    .putExtra("SubTitle", "All Docs & Videos")
+                                    .putExtra("isActiveSubscriptionOfCourseID", fragment.hasActiveSubscription)
+                                    .putExtra("CAT_NAME", fragment.categoryName)
+                                    .putExtra("CAT_ID", fragment.categoryId)
+                                    .putExtra("CAT_IMAGE", fragment.categoryImage)
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                val activity = target as CustomPracticeActivity
+                if (position == 0) {
+                    activity.firebaseAnalytics!!.logEvent("DynamicTest_NoTimer", null)
+                } else {
+                    activity.firebaseAnalytics!!.logEvent("DynamicTest_TimerWithValue", null)
+                }
+                activity.selectTimer(position)
+            }
+        }
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+    }
+
+    override fun i(x: Double): Double {
+        return f.b(target as A, x)
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            3 -> {
+                val state = target as Y
+                (listener as androidx.media3.common.v.c).m(state.g)
+            }
+            4 -> {
+                (listener as androidx.media3.common.v.c).I(target as androidx.media3.common.text.b)
+            }
+            else -> {
+                (listener as androidx.media3.exoplayer.analytics.b).a(target as androidx.media3.common.E)
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as androidx.credentials.playservices.h).invoke(result)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return Utils.a(target as TaskCompletionSource<Any?>, task)
+    }
+}

@@ -1,0 +1,316 @@
+package androidx.compose.ui.graphics.colorspace
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.K
+import androidx.compose.foundation.lazy.layout.k0
+import androidx.compose.ui.autofill.F
+import androidx.compose.ui.text.font.H
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.credentials.playservices.HiddenActivity
+import androidx.lifecycle.LifecycleOwnerKt
+import androidx.navigation.Navigation
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.valmerix.R
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.activity.UpNextClickHandler
+import com.valmerix.adapter.CourseListAdapter
+import com.valmerix.adapter.OnItemClickListener
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.customViews.LoadingDialog
+import com.valmerix.databinding.ReportUserDialogBinding
+import com.valmerix.datamodels.Course
+import com.valmerix.fragment.CoursesForTestFragment
+import com.valmerix.fragment.LearnFragment
+import com.valmerix.fragment.RecommendedDocFragment
+import com.valmerix.fragment.UserInfoCallback
+import com.valmerix.fragment.UserProfileFragment
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+import com.valmerix.ui.activities.DiscusQuestionsActivity
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.CourseNavigator
+import com.valmerix.util.LoginPromptHelper
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.search.SearchView
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.gson.Gson
+
+/**
+ * Shared callback implementation; [kind] selects the body used by the methods that have several cases.
+ */
+class w(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : j,
+    OnFailureListener,
+    androidx.media3.common.util.m.a<Any?>,
+    OnItemClickListener,
+    CourseListAdapter.OnItemSelectedListener,
+    SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<Any?>,
+    K.c,
+    OnApplyWindowInsetsListener,
+    Continuation<Any?, Any?>,
+    OnSuccessListener<Any?>
+{
+    override fun onRefresh() {
+        val fragment = target as LearnFragment
+        fragment.userData = fragment.userCacheManager.getUserData()
+        fragment.pagination.currentPage = 0
+        throw NullPointerException()
+    }
+
+    override fun onItemSelected(position: Int) {
+        val fragment = target as CoursesForTestFragment
+        if (-1 < position) {
+            val courses: ArrayList<Course> = fragment.courses
+            try {
+                if (position < courses.size) {
+                    val activity = fragment.requireContext() as DiscusQuestionsActivity
+                    val displayName = courses[position].getDisplayName()
+                    activity.onCourseSelected(courses[position], displayName)
+                    fragment.firebaseAnalytics.logEvent("Discuss_hdrQues_Course_Course_click", null)
+                    val courseId = courses[position].getCourseId()
+                    val navController = Navigation.findNavController(fragment.requireView())
+                    val bundle = Bundle()
+                    bundle.putString("courseId", courseId)
+                    navController.navigate(R.id.chapterWiseTestsFragment, bundle)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val activityResult = result as ActivityResult
+        when (kind) {
+            8 -> {
+                val fragment = target as UserProfileFragment
+                if (activityResult.a == -1) {
+                    val data: Intent? = activityResult.b
+                    if (data != null && data.getBooleanExtra("is_Profile_Update", false)) {
+                        val activity = fragment.requireActivity()
+                        if (CommonUtil.isNetworkAvailable(activity)) {
+                            val builder: CommonParams.Builder = F.c("apiKey", "YOUR_API_KEY")
+                            android.support.v4.media.session.f.o(fragment.userCacheManager, builder, "userId")
+                            val params: CommonParams = H.i(fragment.userCacheManager, builder, "token", builder)
+                            RestClient.getApi().getUserInfo(params.toMap())
+                                .enqueue(UserInfoCallback(fragment, fragment.activity, params.toString()))
+                        }
+                    }
+                }
+            }
+            else -> {
+                (target as k0).invoke(activityResult)
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        SearchView.e(target as SearchView, insets)
+        return insets
+    }
+
+    override fun onItemClick(position: Int, view: View) {
+        when (kind) {
+            4 -> {
+                ContentDisplayActivity.handleListItemClick(target as ContentDisplayActivity, view, position)
+            }
+            5 -> {
+                val activity = (target as UpNextClickHandler).activity
+                val contentType = activity.upNextContents[position].getType()
+                val bundle = Bundle()
+                bundle.putString("Clicked_Index", position.toString())
+                activity.firebaseAnalytics.logEvent("TestResultScr_next_click", bundle)
+                val contents = activity.upNextContents
+                val content = contents[position]
+                CommonUtil.trackContentClick(activity, "Test Result Screen", contentType)
+                var intent: Intent?
+                if (!contentType.equals("t", ignoreCase = true) && !contentType.equals("p", ignoreCase = true)) {
+                    intent = null
+                } else {
+                    intent = Intent(activity, DocViewerActivity::class.java)
+                }
+                if (contentType.equals("v", ignoreCase = true) || contentType.equals("c", ignoreCase = true)) {
+                    intent = Intent(activity, ContentDisplayActivity::class.java)
+                }
+                val extras = Bundle()
+                extras.putLong("conId", content.getConId())
+                extras.putString("contentType", contentType)
+                extras.putString("docsVideosList", Gson().toJson(contents))
+                extras.putInt("position", contents.indexOf(content))
+                extras.putString("click_src", "Test Result Screen")
+                extras.putString("click_src_name", "Up Next")
+                extras.putInt("bundleId", activity.bundleId)
+                extras.putInt("sourceType", 3)
+                val sourceId = activity.sourceId
+                if (sourceId != null && !sourceId.isEmpty()) {
+                    extras.putString("sourceId", activity.sourceId.toString())
+                }
+                if (intent != null) {
+                    intent.putExtras(extras)
+                    activity.startActivity(intent)
+                }
+            }
+            else -> {
+                val fragment = target as RecommendedDocFragment
+                if (position > -1 && position < fragment.courses.size) {
+                    fragment.firebaseAnalytics.logEvent("LearnScr_headerDocVidScr_rcmd_crsNot_c", null)
+                    val course = fragment.courses[position]
+                    CourseNavigator.openCourse(
+                        -1,
+                        fragment.requireActivity(),
+                        course.getCourseId(),
+                        course.getImageUrl(),
+                        course.getTitle(),
+                        course.getLink()
+                    )
+                }
+            }
+        }
+    }
+
+    override fun i(x: Double): Double {
+        return f.d(target as A, x)
+    }
+
+    override fun invoke(listener: Any?) {
+        val playerListener = listener as androidx.media3.common.v.c
+        when (kind) {
+            2 -> {
+                val state = target as androidx.media3.exoplayer.Y
+                playerListener.T(state.e, state.l)
+            }
+            else -> {
+                playerListener.D((target as androidx.media3.exoplayer.B.b).`this$0`.M_2)
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        val errorType: String
+        if (e is ApiException) {
+            if (androidx.credentials.playservices.controllers.a.b_4.contains(e.statusCode)) {
+                errorType = "CREATE_INTERRUPTED"
+            } else {
+                errorType = "CREATE_UNKNOWN"
+            }
+        } else {
+            errorType = "CREATE_UNKNOWN"
+        }
+        val hiddenActivity = target as HiddenActivity
+        val resultReceiver = hiddenActivity.a_4!!
+        hiddenActivity.a(
+            resultReceiver,
+            errorType,
+            "During create public key credential, fido registration failure: " + e.message
+        )
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        val activity = target as NewCompProfileActivity
+        if (itemId == R.id.action_block) {
+            LoadingDialog.show(activity, "Loading...")
+            if (activity.isBlocked == true) {
+                kotlinx.coroutines.g.b(
+                    LifecycleOwnerKt.getLifecycleScope(activity),
+                    null,
+                    null,
+                    com.valmerix.ui.activities.B(activity, null),
+                    3
+                )
+                return true
+            }
+            kotlinx.coroutines.g.b(
+                LifecycleOwnerKt.getLifecycleScope(activity),
+                null,
+                null,
+                com.valmerix.ui.activities.C(activity, null),
+                3
+            )
+            return true
+        }
+        if (itemId == R.id.action_report) {
+            val binding = ReportUserDialogBinding.inflate(activity.layoutInflater)
+            (binding.cancelButton as TextView).setOnClickListener(com.valmerix.ui.activities.r(activity, 1))
+            (binding.reportButton as TextView).setOnClickListener(com.valmerix.Course.C(11, binding, activity))
+            val builder = AlertDialog.Builder(activity).setView(binding.rootLayout as LinearLayout)
+            builder.a(true)
+            activity.reportDialog = builder.create()
+            try {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    val dialog: Dialog? = activity.reportDialog
+                    dialog?.show()
+                    if (activity.reportDialog?.window != null) {
+                        val background = InsetDrawable(ColorDrawable(0), 20)
+                        val window = activity.reportDialog?.window
+                        if (window != null) {
+                            window.setBackgroundDrawable(background)
+                            return true
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return true
+        }
+        if (itemId == R.id.action_follow) {
+            LoadingDialog.show(activity, "Loading...")
+            activity.firebaseAnalytics.logEvent("OtherProfile_follow_btn_click", null)
+            val userData = activity.userCacheManager.getUserData()
+            if (activity.profileData != null && userData != null && userData.isActive()) {
+                kotlinx.coroutines.g.b(
+                    LifecycleOwnerKt.getLifecycleScope(activity),
+                    null,
+                    null,
+                    com.valmerix.ui.activities.w(activity, null),
+                    3
+                )
+                return true
+            }
+            LoadingDialog.dismiss()
+            LoginPromptHelper.showLoginPrompt(activity, "")
+            return true
+        }
+        return false
+    }
+
+    override fun onSuccess(result: Any?) {
+        val otpParser = target as com.payu.otpparser.a
+        com.payu.otpparser.b.a("Consent SmsRetriever success")
+        if (otpParser.c_3 == null) {
+            otpParser.c_3 = com.payu.otpparser.c(otpParser)
+            val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            ContextCompat.registerReceiver(otpParser.a_4, otpParser.c_3, intentFilter, 2)
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return Utils.c(target as TaskCompletionSource<Any?>, task)
+    }
+}

@@ -1,0 +1,213 @@
+package androidx.core.view.insets
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import com.valmerix.Course.SubCourseActivity
+import com.valmerix.Strings
+import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.activity.SplashActivity
+import com.valmerix.activity.WebViewActivity
+import com.valmerix.asynctask.DeepLinkTask
+import com.valmerix.callback.CallbackHandler
+import com.valmerix.fragment.AttemptedTestFragment
+import com.valmerix.fragment.HeaderTestFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.TestUtil
+import com.facebook.FacebookException
+import com.facebook.applinks.AppLinkData
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.NativeProtocol
+import com.facebook.internal.WebDialog
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.util.concurrent.TimeoutException
+
+/**
+ * One object serves several unrelated callbacks, and each override casts target to the type its
+ * registration passed in. A mismatched pairing fails with ClassCastException. Only onFilterClick
+ * reads type.
+ */
+class c(
+    @JvmField val target: Any,
+    @JvmField val type: Int
+) : OnApplyWindowInsetsListener, ActivityResultCallback<Any>, AppLinkData.CompletionHandler, Function<Any, Any>,
+    CallbackHandler, WebDialog.OnCompleteListener, Deferred.DeferredHandler<Any?> {
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        target as e
+        val systemBars = Insets.b(insets.getInsets(519), insets.getInsets(64))
+        val systemBarsIgnoringVisibility =
+            Insets.b(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64))
+        // Callbacks fire only when either inset value differs from the stored pair. The pair is
+        // stored before notifying, so a callback that triggers another pass with equal values
+        // causes no second round.
+        if (systemBars != target.c || systemBarsIgnoringVisibility != target.d) {
+            target.c = systemBars
+            target.d = systemBarsIgnoringVisibility
+            val callbacks = target.b
+            // Going from the last index down means a callback that removes itself during the call
+            // does not shift the entries still to be visited.
+            for (l in callbacks.indices.reversed()) {
+                callbacks[l].e(systemBars, systemBarsIgnoringVisibility)
+            }
+        }
+        return insets
+    }
+
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        target as FacebookDialogFragment
+        // A detached fragment has no activity, so no result is set and nothing is finished.
+        val activity = target.activity ?: return
+        val requestCode = activity.intent
+        // Android's RESULT_OK (-1) on success, RESULT_CANCELED (0) when an error is present.
+        val resultCode = if (error == null) -1 else 0
+        activity.setResult(resultCode, NativeProtocol.createProtocolResultIntent(requestCode, values, error))
+        activity.finish()
+    }
+
+    override fun apply(t: Any): Any {
+        val e = t as Throwable
+        val onError = target as AttemptedTestFragment
+        // The binding is touched only while the fragment is added, because this can run after it
+        // has been detached.
+        if (onError.isAdded) {
+            onError.binding.progressLayout.visibility = View.GONE
+        }
+        // A timeout takes its own path with a fixed message. Every other throwable is passed on
+        // unchanged as an error.
+        if (e is TimeoutException) {
+            return android.support.v4.media.c.a("API request timed out")
+        }
+        return io.reactivex.rxjava3.core.n.error<Any>(e)
+    }
+
+    override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
+        target as SplashActivity
+        val targetUri = appLinkData?.targetUri
+        Toast.makeText(target, "applink" + targetUri, Toast.LENGTH_SHORT).show()
+        targetUri.toString()
+        if (appLinkData != null && targetUri != null) {
+            (appLinkData.d ?: JSONObject()).toString()
+            DeepLinkTask(target).execute()
+            val uri = targetUri
+            // Without a user token the link is kept and opened later
+            if (TextUtils.isEmpty(target.userToken)) {
+                // The stored link stays until a later successful launch removes it at the
+                // "clicked_link" key.
+                target.preferences.edit().putString("clicked_link", uri.toString()).apply()
+                return
+            }
+            try {
+                // Users who have not joined a course are sent to the join screen instead of the
+                // web view.
+                val intent = if (!target.userManager.currentUser().hasJoinedCourse()) {
+                    Intent(target, JoinNewCourseActivity::class.java)
+                } else {
+                    Intent(target, WebViewActivity::class.java)
+                }
+                intent.flags = 335642624
+                target.startActivity(intent)
+                // The link is cleared only after startActivity returned, so a failed launch keeps
+                // any earlier stored link.
+                target.preferences.edit().remove("clicked_link").apply()
+                CommonUtil.trackDeepLink(target, uri.toString(), target.userToken)
+                CommonUtil.handleDeepLink(uri, target, "")
+            } catch (e: Exception) {
+                Toast.makeText(target, Strings.something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onActivityResult(result: Any) {
+        result as ActivityResult
+        // Only RESULT_OK (-1) reloads; a cancelled result leaves the course as it was.
+        if (result.resultCode == -1) {
+            val t2 = target as SubCourseActivity
+            t2.courseViewModel.reloadCourse(t2.mContext)
+        }
+    }
+
+    override fun onFilterClick(position: Int, t: View) {
+        // 4 selects the LearnFragmentNew path, and any other value the HeaderTestFragment path.
+        when (this.type) {
+            4 -> {
+                target as LearnFragmentNew
+                androidx.activity.b.j(target, "LearnScr_myCourse_subFltr_click", null)
+                if (position >= 0) {
+                    // This is read before the coroutine starts, so the switch gets the selection
+                    // as it was at click time.
+                    val previousPosition = target.subjectAdapter!!.selectedPosition
+                    val animatorSet = AnimatorSet()
+                    val sdkInt = Build.VERSION.SDK_INT
+                    if (sdkInt <= 33) {
+                        val fadeOut = ObjectAnimator.ofFloat(
+                            target.binding.myCoursesLayout.courseContainer, "alpha", 1.0f, 0.0f
+                        )
+                        fadeOut.duration = 100L
+                        fadeOut.interpolator = AccelerateDecelerateInterpolator()
+                        animatorSet.play(fadeOut)
+                        animatorSet.start()
+                    }
+                    target.lifecycleScope.launch {
+                        target.switchSubjectFilter(previousPosition, position)
+                    }
+                    if (sdkInt <= 33) {
+                        val fadeIn = ObjectAnimator.ofFloat(
+                            target.binding.myCoursesLayout.courseContainer, "alpha", 0.0f, 1.0f
+                        )
+                        // Fade-out ends at 100 ms and fade-in starts at 120 ms, leaving 20 ms at
+                        // alpha 0. The whole change ends at 270 ms.
+                        fadeIn.startDelay = 120L
+                        fadeIn.duration = 150L
+                        fadeIn.interpolator = AccelerateDecelerateInterpolator()
+                        animatorSet.play(fadeIn)
+                        animatorSet.start()
+                    }
+                    return
+                }
+                // A negative position skips the animation and reapplies the adapter's current
+                // selection.
+                target.selectedFilterPosition = target.subjectAdapter!!.selectedPosition
+                target.applyFilter(target.subjectAdapter!!.selectedPosition)
+                return
+            }
+            else -> {
+                target as HeaderTestFragment
+                target.firebaseAnalytics.logEvent("LearnScr_headerTestScr_popular_click", null)
+                // An empty list or position -1 leaves nothing to open.
+                if (target.popularTests.size == 0 || position == -1) {
+                    return
+                }
+                val series = target.popularTests[position]
+                TestUtil.openTest(
+                    target.mActivity,
+                    series.getId(),
+                    "",
+                    series.getName()
+                )
+            }
+        }
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
+    }
+}

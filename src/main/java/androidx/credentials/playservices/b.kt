@@ -1,0 +1,212 @@
+package androidx.credentials.playservices
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.view.h0
+import androidx.core.view.t
+import androidx.media3.common.util.m
+import androidx.media3.common.v
+
+import com.valmerix.ColorRes
+import com.valmerix.DrawableIds
+import com.valmerix.StringRes
+import com.valmerix.activity.AiMoreFeatureActivity
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.activity.ContentViewActivity
+import com.valmerix.activity.PhoneInputActivity
+import com.valmerix.callback.ItemClickListener
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.datamodels.RecentlyViewedItem
+import com.valmerix.fragment.CourseSubFragment
+import com.valmerix.fragment.LearnFragment
+import com.valmerix.fragment.TeacherCoursesFragment
+import com.valmerix.model.AllCourse
+import com.valmerix.ui.activities.EditProfileActivityKot
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.CourseNavigator
+import com.valmerix.utilsk.ContentOpener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.hbb20.CountryCodePicker
+
+/** Listener adapter; the item click handling is chosen by [kind]. */
+class b(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : OnSuccessListener<Any?>,
+    m.a<Any?>,
+    t,
+    CountryCodePicker.k,
+    ItemClickListener,
+    androidx.activity.result.a<Any?> {
+    override fun g(view: View, insets: h0): h0 {
+        val systemGestureInsets = insets.a_4.g(519)
+        val bottomInsetGesture = if (insets.a_4.q(2)) systemGestureInsets.d else 0
+        // Horizontal padding is forced to 0, which replaces any side padding from the layout.
+        view.setPadding(0, systemGestureInsets.b_4, 0, bottomInsetGesture)
+        val statusBarWithIme = insets.a_4.g(8)
+        val navigationWithIme = insets.a_4.g(519)
+        val activity = target as AiMoreFeatureActivity
+        val statusBarBottom = statusBarWithIme.d
+        val navBottom = navigationWithIme.d
+        // Lift the bottom views by the part of the keyboard that overlaps the system bars.
+        if (statusBarBottom > navBottom) {
+            // With bottoms of 900 and 120 px, both layouts move up by 780 px. When the first is
+            // not larger, both go back to 0.
+            val offset = -(statusBarBottom - navBottom).toFloat()
+            activity.binding.bottomLayout.translationY = offset
+            activity.binding.inputLayout.translationY = offset
+        } else {
+            activity.binding.bottomLayout.translationY = 0F
+            activity.binding.inputLayout.translationY = 0F
+        }
+        return insets
+    }
+
+    /**
+     * Only the colours change here: valid input gets white_black text on the blue background,
+     * invalid input gets white_only on grey. The button's enabled state is left as it is.
+     */
+    override fun b(isValid: Boolean) {
+        val activity = target as PhoneInputActivity
+        if (isValid) {
+            // binding must be set when this callback fires; !! throws otherwise.
+            val binding = activity.binding!!
+            val color = androidx.core.content.a.getColor(activity, ColorRes.white_black)
+            (binding.continueButton as TextView).setTextColor(color)
+            (activity.binding!!.continueButton as TextView)
+                .setBackgroundResource(DrawableIds.btn_common_rounded_corner_blue_4)
+            return
+        }
+        val binding = activity.binding!!
+        val color = androidx.core.content.a.getColor(activity, ColorRes.white_only)
+        (binding.continueButton as TextView).setTextColor(color)
+        (activity.binding!!.continueButton as TextView)
+            .setBackgroundResource(DrawableIds.btn_common_rounded_corner_grey_4)
+    }
+
+    /**
+     * A null result means nothing was picked, so nothing happens.
+     */
+    override fun d(result: Any?) {
+        val activity = target as EditProfileActivityKot
+        val uri = result as Uri?
+        if (uri != null) {
+            uri.toString()
+            try {
+                val imageUri = EditProfileActivityKot.Companion.getImageUri(activity, uri)
+                Log.d("urlrrl", "handleOnBackPressed: $imageUri")
+                activity.handleSelectedImage(imageUri)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Toast.makeText(activity, StringRes.something_went_wrong, 1).show()
+            }
+        }
+    }
+
+    /**
+     * Kind 6 serves CourseSubFragment and kind 7 serves TeacherCoursesFragment. Every other kind
+     * treats target as LearnFragment.
+     */
+    override fun onItemClick(position: Int, view: View?) {
+        when (kind) {
+            6 -> {
+                val mediaPlayerFragment = target as CourseSubFragment
+                val bundle = Bundle()
+                bundle.putString("Clicked_Index", "$position")
+                mediaPlayerFragment.firebaseAnalytics.logEvent("CourseScr_continue_learning_click", bundle)
+                val test = mediaPlayerFragment.recentlyViewedList.get(position) as RecentlyViewedItem
+                Log.d(
+                    "CourseActivity_Depricated",
+                    "initRecentlyViewedData: ${(mediaPlayerFragment.recentlyViewedList.get(
+                        position,
+                    ) as RecentlyViewedItem).contentType}",
+                )
+                // Content types t and p, in either case, open in DocViewerActivity. Every other
+                // type opens ContentDisplayActivity.
+                val intent =
+                    if (test.contentType.equals("t", ignoreCase = true) ||
+                        test.contentType.equals("p", ignoreCase = true)
+                    ) {
+                        Intent(mediaPlayerFragment.getActivity(), DocViewerActivity::class.java)
+                    } else {
+                        Intent(mediaPlayerFragment.getActivity(), ContentDisplayActivity::class.java)
+                    }
+                // The extras keys conId, contentType, click_src and click_src_name must match what
+                // the opened activity reads.
+                val argsBundle = Bundle()
+                argsBundle.putLong("conId", test.contentId)
+                argsBundle.putString("contentType", test.contentType)
+                argsBundle.putString("click_src", "Course screen Recently Viewed")
+                argsBundle.putString("click_src_name", "Course screen")
+                intent.putExtras(argsBundle)
+                mediaPlayerFragment.startActivity(intent)
+                CommonUtil.Companion.logContentClick(
+                    mediaPlayerFragment.getActivity(),
+                    "Learn Tab Recently Viewed",
+                    test.contentType,
+                )
+            }
+            7 -> {
+                val mediaPlayerFragment = target as TeacherCoursesFragment
+                // Skipped while the fragment is detached, because getActivity() would then be null
+                // and the !! below would throw.
+                if (mediaPlayerFragment.isAdded()) {
+                    FirebaseAnalytics.getInstance(mediaPlayerFragment.getActivity()!!)
+                        .logEvent("TeacherProfile_Courses", null)
+                    val course = mediaPlayerFragment.courses.get(position) as AllCourse
+                    CourseNavigator.openCourse(mediaPlayerFragment.getActivity(), course.id.toString())
+                }
+            }
+            else -> {
+                val mediaPlayerFragment = target as LearnFragment
+                if (mediaPlayerFragment.isAdded()) {
+                    val bundle = Bundle()
+                    bundle.putString("Clicked_Index", "$position")
+                    mediaPlayerFragment.firebaseAnalytics.logEvent("Learn_Screen_RecentViewed_Click", bundle)
+                    val content = mediaPlayerFragment.recentlyViewedContents.get(position)
+                    // This comparison is case-sensitive, unlike kind 6. Only an exact f goes
+                    // through ContentOpener with the content and course ids as strings.
+                    if (content.contentType.equals("f")) {
+                        val contentId = content.contentId
+                        ContentOpener.open(
+                            mediaPlayerFragment.contentLauncher,
+                            contentId.toString(),
+                            content.courseId.toString(),
+                        )
+                    } else {
+                        val intent =
+                            Intent(mediaPlayerFragment.getActivity(), ContentViewActivity::class.java)
+                        val bundle = Bundle()
+                        bundle.putLong("conId", content.contentId)
+                        bundle.putString("contentType", content.contentType)
+                        bundle.putString("click_src", "Learn Tab Recently Viewed")
+                        bundle.putString("click_src_name", "Learn Tab")
+                        intent.putExtras(bundle)
+                        mediaPlayerFragment.startActivity(intent)
+                    }
+                    // The click is logged for both branches.
+                    CommonUtil.Companion.logContentClick(
+                        mediaPlayerFragment.getActivity(),
+                        "Learn Tab Recently Viewed",
+                        content.contentType,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?) {
+        (p1 as v.c).a(target as androidx.media3.common.E)
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as i).invoke(result)
+    }
+}

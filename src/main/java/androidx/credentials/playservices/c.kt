@@ -1,0 +1,157 @@
+package androidx.credentials.playservices
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.media3.common.util.B
+import androidx.media3.extractor.u
+
+import com.valmerix.StyleRes
+import com.valmerix.adapter.TestAdapter
+import com.valmerix.callback.BannerClickListener
+import com.valmerix.databinding.HomeContentBinding
+import com.valmerix.databinding.TestOptionsBinding
+import com.valmerix.fragment.AttemptTestClickListener
+import com.valmerix.fragment.AttemptedTestsFragment
+import com.valmerix.fragment.TestAnalysisClickListener
+import com.valmerix.home.HomeActivity
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.util.CommonUtil
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+
+/** Callback adapter; each callback casts [host] to the object it serves. */
+class c(
+    @JvmField val host: Any?,
+) : OnFailureListener, androidx.media3.extractor.e.d, TestAdapter.OnItemClickListener, androidx.activity.result.a<Any?>, BannerClickListener {
+    /**
+     * Granted replays a click on the notification button and reports true. Denied opens this app's
+     * notification settings on API 26 and later, and reports false on every version.
+     */
+    override fun d(input: Any?) {
+        val isGranted = input as Boolean
+        val activity = host as HomeActivity
+        if (isGranted) {
+            val mContentBinding = activity.binding!!
+            (mContentBinding.content as HomeContentBinding).notificationButton.performClick()
+            activity.updateBanckendWithNotificationPermission(true)
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val intent =
+                    Intent(
+                        Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+                activity.startActivity(intent)
+            }
+            activity.updateBanckendWithNotificationPermission(false)
+        }
+    }
+
+    override fun onBannerClick(uri: String) {
+        val fragment = host as PlansPurchaseFragment
+        val mFirebaseAnalytics = fragment.firebaseAnalytics!!
+        mFirebaseAnalytics.logEvent("Sub_halfScr_popup_3_bnr_click", null)
+        val intent = Uri.parse(uri)
+        val inviteCode = intent.getQueryParameter("invite")
+        androidx.activity.b.k("invite code", inviteCode, "ddddd")
+        // A banner without an invite query parameter only logs the event, and nothing is applied.
+        if (inviteCode != null) {
+            fragment.applyInviteCode(inviteCode, "0")
+        }
+    }
+
+    override fun b(units: Long): Long {
+        val extractor = host as u
+        // The product units * e is formed before dividing, so it must fit in a Long. With units =
+        // 2,500,000 and e = 100, the scaled value passed on is 250, along with the bounds 0 and j
+        // - 1.
+        return B.i(units * extractor.e / 1000000L, 0L, extractor.j - 1L)
+    }
+
+    override fun onItemClick(position: Int) {
+        val fragment = host as AttemptedTestsFragment
+        val context = fragment.requireActivity()
+
+        // Offline, this returns early, so neither the bottom sheet nor the analytics event at the
+        // end happens.
+        if (!CommonUtil.Companion.isNetworkAvailable(context)) {
+            androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+            return
+        }
+
+        // A position of -1 or one past the end of tests shows no sheet, but the click is still
+        // logged below.
+        if (fragment.getActivity() != null && position != -1 && position < fragment.tests.size) {
+            val test = fragment.tests.get(position)
+            val pref = com.facebook.internal.security.b.g(fragment.requireActivity())
+            // Both values default to the string "0" when they are unset.
+            val catId = pref.getString("catId", "0")
+            val catName = pref.getString("catName", "0")
+            val bottomSheetDialog =
+                com.google.android.material.bottomsheet.h(
+                    fragment.requireActivity(),
+                    StyleRes.AppBottomSheetDialogTheme3,
+                )
+            val bottomSheetBinding: TestOptionsBinding =
+                TestOptionsBinding.inflate(fragment.getLayoutInflater())
+            bottomSheetDialog.setContentView(bottomSheetBinding.rootLayout as RelativeLayout)
+
+            val submitBtn1 = bottomSheetBinding.attemptButton as TextView
+            // hideIcons clears every compound drawable from the attempt button.
+            if (fragment.hideIcons) {
+                submitBtn1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            }
+
+            submitBtn1.setOnClickListener(
+                AttemptTestClickListener(fragment, bottomSheetDialog, test, catId, catName),
+            )
+            val submitBtn2 = bottomSheetBinding.analysisButton as TextView
+            submitBtn2.setOnClickListener(
+                TestAnalysisClickListener(fragment, bottomSheetDialog, test),
+            )
+
+            // The sheet is not shown on a finishing or destroyed activity. Any exception from
+            // show() is caught so the click cannot crash.
+            try {
+                if (!fragment.requireActivity().isFinishing &&
+                    !fragment.requireActivity().isDestroyed
+                ) {
+                    bottomSheetDialog.show()
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        if (fragment.getActivity() != null) {
+            fragment.firebaseAnalytics?.let {
+                val mFirebaseAnalytics = it
+                mFirebaseAnalytics.logEvent("Profile_MyActivity_attempted_click", null)
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        val errMsg = "During get sign-in intent, failure response from one tap: "
+        // Any exception maps to GET_NO_CREDENTIALS unless it is an ApiException whose status code
+        // is in b_4. Those map to GET_INTERRUPTED.
+        var errorType = "GET_NO_CREDENTIALS"
+        if (e is ApiException) {
+            errorType =
+                if (androidx.credentials.playservices.controllers.a.b_4.contains(e.statusCode)) {
+                    "GET_INTERRUPTED"
+                } else {
+                    "GET_NO_CREDENTIALS"
+                }
+        }
+        val hiddenActivity = host as HiddenActivity
+        // a_4 must already be set when a failure arrives; !! throws otherwise.
+        val resultReceiver = hiddenActivity.a_4!!
+        // e.message may be null, in which case the text "null" is appended to the message.
+        hiddenActivity.a(resultReceiver, errorType, errMsg + e.message)
+    }
+}

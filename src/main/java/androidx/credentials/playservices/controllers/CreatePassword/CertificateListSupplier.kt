@@ -1,0 +1,26 @@
+package androidx.credentials.playservices.controllers.CreatePassword
+
+import androidx.activity.k
+import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
+import java.security.cert.X509Certificate
+import okhttp3.internal.connection.f
+
+/**
+ * Keys 0 and 1 return whatever execute returns, and any other key returns the peer certificates.
+ */
+internal class CertificateListSupplier(private val instance: Any?, private val key: Int) : () -> Any? {
+
+    override fun invoke(): Any? =
+        when (key) {
+            0 ->
+                (instance as CredentialProviderCreatePasswordController).f.execute(
+                    k(instance, 1)
+                )
+            1 ->
+                (instance as CredentialProviderGetSignInIntentController).j().execute(
+                    k(instance, 2)
+                )
+            else ->
+                (instance as f).f_3!!.peerCertificates.map { it as X509Certificate }
+        }
+}

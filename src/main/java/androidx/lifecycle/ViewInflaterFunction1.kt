@@ -1,0 +1,146 @@
+package androidx.lifecycle
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.compose.foundation.text.modifiers.n
+import androidx.compose.runtime.l1
+import androidx.compose.runtime.m0
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.g
+import androidx.media3.ui.h
+
+import com.valmerix.Course.ActionClickListener
+import com.valmerix.Course.CourseViewModeln
+import com.valmerix.R
+
+import kotlin.jvm.internal.y
+
+/**
+ * Case 0 forwards to [Transformations.e]; any other case inflates the personalized-practice
+ * section, checks its required child views and wires its cards to the course view model.
+ */
+class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: Any?, val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(context: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                // Case 0 only casts and forwards to Transformations.e. A wrong type in extra or
+                // stateHolder throws ClassCastException.
+                val ref = extra as y<Any?>
+                val mediator = stateHolder as MediatorLiveData<Any?>
+                Transformations.e(source as (Any?) -> Any?, ref, mediator, context)
+            }
+            else -> {
+                // With a null root and attachToRoot false, the layout's root LayoutParams are not
+                // applied.
+                val view = (source as LayoutInflater).inflate(R.layout.layout_personalizedp, null, false)
+                // missingId always holds the id being checked, so the final throw names the first
+                // top-level child that is absent.
+                var missingId = R.id.cvPersonalPractice
+                if (n.t<ConstraintLayout>(missingId, view) != null) {
+                    missingId = R.id.dynamicTest
+                    val dynamicTestView = n.t<View>(missingId, view)
+                    if (dynamicTestView != null) {
+                        // Each card needs ivArrow, ivTarget, tv1, tv2 and tvAttempt. Each `also`
+                        // records its id just before that lookup, and `||` stops at the first
+                        // null, so the recorded id is the missing view.
+                        var dynamicTestMissingId = R.id.ivArrow
+                        if (n.t<ImageView>(dynamicTestMissingId, dynamicTestView) == null
+                            || n.t<ImageView>(R.id.ivTarget.also { dynamicTestMissingId = it }, dynamicTestView) == null
+                            || n.t<TextView>(R.id.tv1.also { dynamicTestMissingId = it }, dynamicTestView) == null
+                            || n.t<TextView>(R.id.tv2.also { dynamicTestMissingId = it }, dynamicTestView) == null
+                            || n.t<TextView>(R.id.tvAttempt.also { dynamicTestMissingId = it }, dynamicTestView) == null
+                        ) {
+                            val resourceName = dynamicTestView.resources.getResourceName(dynamicTestMissingId)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        }
+                        // Throws ClassCastException if dynamicTest is present but is not a
+                        // CardView.
+                        val dynamicTestCard: View = dynamicTestView as CardView
+                        missingId = R.id.easyMediumHard
+                        val easyMediumHardView = n.t<View>(missingId, view)
+                        if (easyMediumHardView != null) {
+                            var easyMediumHardMissingId = R.id.ivArrow
+                            if (n.t<ImageView>(easyMediumHardMissingId, easyMediumHardView) == null
+                                || n.t<ImageView>(R.id.ivTarget.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
+                                || n.t<TextView>(R.id.tv1.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
+                                || n.t<TextView>(R.id.tv2.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
+                                || n.t<TextView>(R.id.tvAttempt.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
+                            ) {
+                                val resourceName = easyMediumHardView.resources.getResourceName(easyMediumHardMissingId)
+                                throw NullPointerException("Missing required view with ID: " + resourceName)
+                            }
+                            val easyMediumHardCard: View = easyMediumHardView as CardView
+                            missingId = R.id.practiceRevise
+                            val practiceReviseView = n.t<View>(missingId, view)
+                            if (practiceReviseView != null) {
+                                var practiceReviseMissingId = R.id.ivArrow
+                                if (n.t<ImageView>(practiceReviseMissingId, practiceReviseView) == null
+                                    || n.t<ImageView>(R.id.ivTarget.also { practiceReviseMissingId = it }, practiceReviseView) == null
+                                    || n.t<TextView>(R.id.tv1.also { practiceReviseMissingId = it }, practiceReviseView) == null
+                                    || n.t<TextView>(R.id.tv2.also { practiceReviseMissingId = it }, practiceReviseView) == null
+                                    || n.t<TextView>(R.id.tvAttempt.also { practiceReviseMissingId = it }, practiceReviseView) == null
+                                ) {
+                                    val resourceName = practiceReviseView.resources.getResourceName(practiceReviseMissingId)
+                                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                                }
+                                val practiceReviseCard: View = practiceReviseView as CardView
+                                missingId = R.id.title
+                                val titleView = n.t<View>(missingId, view)
+                                if (titleView != null) {
+                                    var titleMissingId = R.id.tv1
+                                    if (n.t<TextView>(titleMissingId, titleView) != null) {
+                                        titleMissingId = R.id.tv2
+                                        val subtitleView = n.t<TextView>(titleMissingId, titleView)
+                                        if (subtitleView != null) {
+                                            // The result is unused. The cast only enforces that
+                                            // title is a ConstraintLayout.
+                                            titleView as ConstraintLayout
+                                            val root = view as CardView
+                                            val viewModel = extra as CourseViewModeln
+                                            // A null subtitle is shown as the text "null", because
+                                            // "" + null gives that string.
+                                            subtitleView.text = "" + viewModel.personalizedSubtitle
+                                            (((stateHolder as m0<*>).value as l1<*>).value as Number).toInt()
+                                            // Only an explicit false hides the card. A null value
+                                            // leaves it visible.
+                                            if (viewModel.dynamicTestEnabled.value == false) {
+                                                dynamicTestCard.visibility = View.GONE
+                                            }
+                                            // scorePercentage must be set, or `!!` throws. The
+                                            // test is strict: 86 hides the card, 85 keeps it
+                                            // unless the count is 0.
+                                            val score = viewModel.scorePercentage.value!!
+                                            if ((score as Number).toFloat() > 85.0 || viewModel.easyMediumHardCount == 0) {
+                                                easyMediumHardCard.visibility = View.GONE
+                                            }
+                                            // Listeners are attached even to cards hidden just
+                                            // above.
+                                            dynamicTestCard.setOnClickListener(ActionClickListener(viewModel, 1))
+                                            easyMediumHardCard.setOnClickListener(g(viewModel, 2))
+                                            practiceReviseCard.setOnClickListener(h(viewModel, 2))
+                                            // This is the only successful exit. Every missing view
+                                            // falls through to a throw that names it.
+                                            return root
+                                        }
+                                    }
+                                    // Reached when tv1 or tv2 is missing from title.
+                                    // titleMissingId names the one that failed.
+                                    val resourceName = titleView.resources.getResourceName(titleMissingId)
+                                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached when a top-level child such as cvPersonalPractice, dynamicTest,
+                // easyMediumHard, practiceRevise or title is absent.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+}

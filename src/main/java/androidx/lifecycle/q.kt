@@ -1,0 +1,281 @@
+package androidx.lifecycle
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.widget.Toast
+
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.animation.core.o0
+import androidx.compose.foundation.lazy.C
+import androidx.compose.foundation.lazy.D
+import androidx.compose.runtime.internal.b
+import androidx.compose.runtime.l1
+import androidx.compose.runtime.m0
+import androidx.navigation.M
+
+import com.valmerix.Course.ui.CourseListItems
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.contentLearn.ContentDisplay_old
+import com.valmerix.contentLearn.model.ContentExtraDetails
+import com.valmerix.customViews.LoadingDialog
+import com.valmerix.datamodels.payment.PayUBizData
+import com.valmerix.fragment.MyActivityFragment
+import com.valmerix.fragment.UpiDialogFragment
+import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.payment.ui.`PaymentOtherOptionActivity$makePaymentByGPay$payUGPayCallback$1`
+import com.valmerix.ui.FlashCardActivityNew
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.RatingHelper
+import com.google.gson.Gson
+import com.payu.gpay.GPay
+import com.payu.india.Model.MerchantWebService
+import com.payu.india.Model.PaymentParams
+import com.payu.india.Model.PayuConfig
+import com.payu.payuui.Activity.PayUBaseActivity
+
+import kotlinx.serialization.descriptors.g
+import kotlinx.serialization.internal.J
+
+import retrofit2.Response
+
+/** Shared implementation of several single-argument callbacks, selected by [a_4]. */
+class q(
+    @JvmField val b_4: Any?,
+    @JvmField val a_4: Int,
+) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? = when (a_4) {
+        0 -> `Transformations$switchMap$2`.a(b_4 as MediatorLiveData<Any?>, p1)
+        1 -> !(b_4 as Bundle).containsKey(p1 as String)
+        2 -> {
+            val scope = p1 as D
+            val state = b_4 as m0<*>
+            val items = (state.value as l1<*>).value as List<*>?
+            val itemCount = items?.size ?: 0
+            scope.a(itemCount, C.h, b(-749687663, CourseListItems.ItemContent(state), true))
+            Unit
+        }
+        3 -> ContentDisplayActivity.considerCompletion(b_4 as ContentDisplayActivity, p1 as Boolean?)
+        4 -> ContentDisplay_old.handlePaidContent(b_4 as ContentDisplay_old, p1 as ContentExtraDetails?)
+        5 -> {
+            val list = p1 as ArrayList<Any?>?
+            val fragment = b_4 as MyActivityFragment
+            if (list != null) {
+                fragment.updateTests(list)
+            }
+            val discussViewModel = fragment.discussViewModel!!
+            discussViewModel.testResults.removeObservers(fragment.viewLifecycleOwner)
+            Unit
+        }
+        6 -> {
+            val response = p1 as Response<*>
+            val payUBizData = response.body() as PayUBizData?
+            if (payUBizData != null) {
+                val activity = b_4 as PaymentOtherOptionActivity
+                val userFirstName = CommonUtil.Companion.getUserFirstName(activity)
+                val email = activity.userCacheManager!!.userData!!.email
+                val phone = activity.userCacheManager!!.userData!!.phone
+                val newPaymentParams = PaymentParams()
+                activity.paymentParams = newPaymentParams
+                newPaymentParams.setKey(payUBizData.key)
+                activity.paymentParams!!.setAmount(payUBizData.amount)
+                activity.paymentParams!!.setProductInfo(payUBizData.productInfo)
+                activity.paymentParams!!.setFirstName(userFirstName)
+                activity.paymentParams!!.setEmail(email)
+                activity.paymentParams!!.setUserCredentials("default")
+                activity.paymentParams!!.setTxnId(payUBizData.txnId)
+                if (TextUtils.isEmpty(phone)) activity.paymentParams!!.setPhone(payUBizData.phone)
+                else activity.paymentParams!!.setPhone(phone)
+                activity.paymentParams!!.setSurl(payUBizData.surl)
+                activity.paymentParams!!.setFurl(payUBizData.furl)
+                activity.paymentParams!!.setUdf1(payUBizData.udf1)
+                activity.paymentParams!!.setUdf2(payUBizData.udf2)
+                activity.paymentParams!!.setUdf3(payUBizData.udf3)
+                activity.paymentParams!!.setUdf4(payUBizData.udf4)
+                activity.paymentParams!!.setUdf5(payUBizData.udf5)
+                activity.mSubscriptionViewModel.transactionId = ""
+                val paymentParams = activity.paymentParams
+                if (paymentParams != null) {
+                    val payuHashes = CommonUtil.Companion.getPayuHashes(paymentParams, payUBizData.salt)
+                    activity.paymentParams!!.setHash(payuHashes.a)
+                    val payuConfig = PayuConfig()
+                    activity.payuConfig = payuConfig
+                    payuConfig.b = 0
+                    val selectedPaymentMode = activity.selectedPaymentMode
+                    if (selectedPaymentMode == 3) {
+                        activity.payuHashes = payuHashes
+                        com.payu.india.Payu.a.c(activity)
+                        val key = activity.paymentParams!!.getKey()
+                        val gPayCallback = `PaymentOtherOptionActivity$makePaymentByGPay$payUGPayCallback$1`(activity)
+                        GPay.getInstance().checkForPaymentAvailability(activity, gPayCallback, activity.payuHashes!!.y, key, "default")
+                        if (activity.payuConfig != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.b = activity.paymentParams!!.getKey()
+                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.d = userCredentials
+                            merchantWebService.c = activity.payuHashes!!.y
+                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.b(postData.getResult())
+                                LoadingDialog.show(activity)
+                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                            } else {
+                                Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                                LoadingDialog.dismiss()
+                            }
+                        }
+                    } else if (selectedPaymentMode == 4) {
+                        activity.payuHashes = payuHashes
+                        com.payu.india.Payu.a.c(activity)
+                        activity.paymentParams!!.getKey()
+                        if (activity.payuConfig != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.b = activity.paymentParams!!.getKey()
+                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.d = userCredentials
+                            merchantWebService.c = activity.payuHashes!!.y
+                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.b(postData.getResult())
+                                LoadingDialog.show(activity)
+                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                            } else {
+                                Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                                LoadingDialog.dismiss()
+                            }
+                        }
+                    } else if (selectedPaymentMode == 5) {
+                        activity.payuHashes = payuHashes
+                        val merchantWebService = MerchantWebService()
+                        merchantWebService.b = activity.paymentParams!!.getKey()
+                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                        val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                            "default"
+                        } else {
+                            activity.paymentParams!!.getUserCredentials()
+                        }
+                        merchantWebService.d = userCredentials
+                        merchantWebService.c = activity.payuHashes!!.y
+                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        if (postData.getCode() == 0) {
+                            activity.payuConfig!!.b(postData.getResult())
+                            LoadingDialog.show(activity)
+                            com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                        } else {
+                            Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                            LoadingDialog.dismiss()
+                        }
+                    } else {
+                        val currentPaymentParams = activity.paymentParams
+                        if (currentPaymentParams != null && activity.payuHashes != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.b = currentPaymentParams.getKey()
+                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.d = userCredentials
+                            merchantWebService.c = activity.payuHashes!!.y
+                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.b(postData.getResult())
+                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                            }
+                        }
+                        if (activity.selectedPaymentMode == 2) {
+                            val orderId = activity.orderId
+                            val upiDialog = UpiDialogFragment(false, activity.paymentParams, o0(activity, phone, email, orderId))
+                            if (!activity.isDestroyed && !activity.isFinishing) {
+                                try {
+                                    upiDialog.show(activity.supportFragmentManager, "upiFragment")
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        } else {
+                            val paymentParamsBundle = Bundle()
+                            Log.e("pppp", "PaymentOptionActivity__ to payubase " + activity.actualAmount)
+                            val intent = Intent(activity, PayUBaseActivity::class.java)
+                            paymentParamsBundle.putInt("payment_option", activity.selectedPaymentMode)
+                            paymentParamsBundle.putInt("purchase_type", activity.mSubscriptionViewModel.purchaseType)
+                            paymentParamsBundle.putDouble("actual_amount", activity.actualAmount)
+                            paymentParamsBundle.putString("payuConfig", Gson().toJson(activity.payuConfig))
+                            paymentParamsBundle.putString("payment_params", Gson().toJson(activity.paymentParams))
+                            paymentParamsBundle.putString("payu_hashes", Gson().toJson(payuHashes))
+                            paymentParamsBundle.putString("subscriptionValidDate", activity.validDate)
+                            intent.putExtras(paymentParamsBundle)
+                            activity.startActivityForResult(intent, 101)
+                        }
+                    }
+                }
+                if (!TextUtils.isEmpty(activity.mSubscriptionViewModel.transactionId)) {
+                    activity.submitPaymentStatus()
+                } else {
+                    activity.mSubscriptionViewModel.transactionId = payUBizData.txnId
+                    if (!TextUtils.isEmpty(activity.mSubscriptionViewModel.transactionId)) {
+                        activity.submitPaymentStatus()
+                    } else {
+                        val firebaseAnalytics = activity.firebaseAnalytics!!
+                        firebaseAnalytics.logEvent("UPdateBAckend_txnblank", null)
+                    }
+                }
+            }
+            Unit
+        }
+        7 -> {
+            p1 as OnBackPressedCallback
+            val now = System.currentTimeMillis()
+            val activity = b_4 as FlashCardActivityNew
+            val seconds = (now - activity.startTime) / 1000
+            val ratingInfo = RatingHelper.getRatingInfo(activity, 5)
+            val prefs = activity.prefs!!
+            val cardIds = prefs.getStringSet("flashcard_morefeedback_list", HashSet<String>())!!
+            if (ratingInfo.date != RatingHelper.getRatingKey(5)) {
+                com.facebook.internal.security.b.g(activity).edit().remove("flashcard_rating_info").apply()
+            }
+            val ratingInfo2 = RatingHelper.getRatingInfo(activity, 5)
+            Log.d("flashsss", "${Gson().toJson(cardIds)}...${activity.viewModel.contentDetails.getValue()?.getGuid()}")
+            Log.d("flashsss", "${activity.viewModel.contentDetails.getValue()?.isFeedbackRequired()}...${ratingInfo2.count}")
+            // Feedback is offered only after at least 150 seconds on the card
+            if (!activity.isFromDoc && ((activity.viewModel.contentDetails.getValue()?.isFeedbackRequired() ?: false) && !(cardIds as Iterable<String?>).contains(activity.viewModel.contentDetails.getValue()?.getGuid()) && ratingInfo2.count <= 3 && seconds >= 150L && activity.fCanShowFeedback)) {
+                val userName = activity.userCacheManager.userName
+                val guid = activity.viewModel.contentDetails.getValue()?.getGuid()!!
+                val contentId = activity.contentId
+                val contentIdValue = contentId?.trim()?.toLongOrNull() ?: 0L
+                RatingHelper.showFeedbackDialog(activity, 5, userName, guid, contentIdValue, "")
+                activity.fCanShowFeedback = false
+            }
+            else activity.finish()
+            Unit
+        }
+        else -> {
+            val builder = p1 as kotlinx.serialization.descriptors.a
+            kotlinx.serialization.descriptors.a.a(builder, "type", J.b)
+            kotlinx.serialization.descriptors.a.a(
+                builder,
+                "value",
+                g.b(
+                    "kotlinx.serialization.Polymorphic<" + (b_4 as kotlinx.serialization.c).a.c() + ">",
+                    kotlinx.serialization.descriptors.h.a.a,
+                    arrayOf<kotlinx.serialization.descriptors.e>(),
+                    M(2),
+                ),
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package androidx.media3.exoplayer.trackselection
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import com.valmerix.activity.AvailableCouponsResolver
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.callback.ItemClickCallback
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.datamodels.Category
+import com.valmerix.datamodels.Coupon
+import com.valmerix.datamodels.Test
+import com.valmerix.datamodels.TestListResponse
+import com.valmerix.datamodels.contentPage.ContentPageList
+import com.valmerix.fragment.QuizScoreFragment
+import com.valmerix.fragment.RecommendedDocFragment
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.ui.FlashCardActivityNew
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.util.CommonUtil
+import com.valmerix.util.NavigationUtil
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.common.collect.U
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import java.io.File
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+/** Shared listener whose behaviour depends on [kind] and on the interface it is invoked through. */
+class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, OnCompleteListener<ReviewInfo>,
+    com.facebook.appevents.internal.k.a {
+
+    val kind: Int
+    val target: Any?
+    val payload: Any?
+
+    constructor(kind: Int, target: Any?, payload: Any?) {
+        this.kind = kind
+        this.target = target
+        this.payload = payload
+    }
+
+    /**
+     * This constructor always sets kind 1 and supplies the executor and function that e uses.
+     */
+    constructor(target: Executor, payload: Function0<*>) {
+        this.kind = 1
+        this.target = target
+        this.payload = payload
+    }
+
+    /**
+     * Builds one l.g per track in the group, pairing each with its support value. formatSupport
+     * must have at least groups.a entries.
+     */
+    override fun a(groupIndex: Int, groups: androidx.media3.common.y, formatSupport: IntArray): U<l.g> {
+        @Suppress("UNUSED_VARIABLE")
+        val classInit = com.google.common.collect.w.b
+        val builder = com.google.common.collect.w.a<l.g>()
+        for (trackIndex in 0 until groups.a) {
+            val support = formatSupport[trackIndex]
+            val parameters = target as l.d
+            val language = payload as String?
+            builder.c(l.g(groupIndex, groups, trackIndex, parameters, support, language))
+        }
+        return builder.g()
+    }
+
+    override fun c(file: File) {
+        val slave = target as com.facebook.appevents.ml.c.b
+        slave.g = payload as com.facebook.appevents.ml.b?
+        slave.f = file
+        // The ready callback runs only after g and the file are set, so it sees both.
+        val onReady = slave.h
+        onReady?.run()
+    }
+
+    override fun e(completer: androidx.concurrent.futures.b.a<Any?>): Any? {
+        // The same flag goes to the listener on the completer's future and to the task run on the
+        // executor.
+        val cancelled = AtomicBoolean(false)
+        val cancellationListener = androidx.activity.e(cancelled, 3)
+        val directExecutor = androidx.work.j.INSTANCE
+        val future = completer.c
+        // With no future on the completer, no cancellation listener is attached.
+        if (future != null) {
+            future.addListener(cancellationListener, directExecutor)
+        }
+        val task = androidx.media3.exoplayer.video.p(cancelled, completer, payload as Function0<*>)
+        (target as Executor).execute(task)
+        return Unit
+    }
+
+    override fun onItemClick(position: Int, view: View?) {
+        // Kinds 2, 3 and 4 each have their own branch. Every other kind, including 0 and 1, opens
+        // payment for a category.
+        when (kind) {
+            2 -> {
+                val resolver = target as AvailableCouponsResolver
+                // Position -1 and positions past the end of the coupon list do nothing.
+                if (position > -1) {
+                    val coupons = payload as ArrayList<*>
+                    if (position < coupons.size) {
+                        val spa = resolver.paymentActivity
+                        spa.firebaseAnalytics.logEvent("SubScr_coupon_apply_click", null)
+                        val code = (coupons[position] as Coupon).code
+                        val discount = (coupons[position] as Coupon).discount
+                        spa.applyCoupon(code, spa.priceFormat.format(discount))
+                        // The coupons dialog is left alone once the activity is finishing.
+                        if (!spa.isFinishing) {
+                            val dialog = spa.couponsDialog
+                            dialog?.dismiss()
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val fragment = target as QuizScoreFragment
+                val pages = payload as ArrayList<*>
+                val str = (pages[position] as ContentPageList).type
+                val clickBundle = Bundle()
+                clickBundle.putString("Clicked_Index", position.toString())
+                fragment.analytics.logEvent("TestResultScr_next_click", clickBundle)
+                val cpList = pages[position] as ContentPageList
+                // Quiz pages ("q", any case) open the quiz, or the payment screen without
+                // unlimited access. Other pages also go to payment without unlimited access.
+                if (!TextUtils.isEmpty(str) && str.equals("q", ignoreCase = true)) {
+                    var did = cpList.quizId
+                    // An empty quizId falls back to the content id, for example conId 123 gives
+                    // "did=123".
+                    if (TextUtils.isEmpty(cpList.quizId)) {
+                        did = cpList.conId.toString()
+                    }
+                    if (!fragment.hasUnlimitedAccess) {
+                        CommonUtil.logInfinityScreenView(fragment.activity, "Paid Content")
+                        val bundle = Bundle()
+                        bundle.putString("courseId", fragment.courseId)
+                        bundle.putString("catId", fragment.catId)
+                        bundle.putString("catName", fragment.catName)
+                        bundle.putString("source", "Paid Test")
+                        bundle.putString("loader", "Locked Test \nPart of ValmeRix Infinity Package")
+                        bundle.putString("id", "did=$did")
+                        bundle.putInt("bundleId", fragment.bundleId)
+                        bundle.putBoolean("isInfinity", fragment.isInfinity)
+                        val intent = Intent(fragment.activity, PaymentBaseActivity::class.java)
+                        intent.putExtras(bundle)
+                        fragment.startActivity(intent)
+                    } else {
+                        NavigationUtil.startQuiz(
+                            fragment.activity, did, "", fragment.courseId, Gson().k(fragment.contentPages),
+                            fragment.contentPages.indexOf(cpList), 3, fragment.quizId.toString()
+                        )
+                    }
+                } else if (!fragment.hasUnlimitedAccess) {
+                    CommonUtil.logInfinityScreenView(fragment.activity, "Paid Content")
+                    val bundle = Bundle()
+                    bundle.putString("courseId", fragment.courseId)
+                    bundle.putString("catId", fragment.catId)
+                    bundle.putString("catName", fragment.catName)
+                    bundle.putString("source", "Paid Content")
+                    bundle.putString("loader", "Locked Test \nPart of ValmeRix Infinity Package")
+                    bundle.putString("id", "did=" + cpList.conId)
+                    bundle.putInt("bundleId", fragment.bundleId)
+                    bundle.putBoolean("isInfinity", fragment.isInfinity)
+                    val intent = Intent(fragment.activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    fragment.startActivity(intent)
+                } else {
+                    CommonUtil.logDocOrVideoView(fragment.activity, "Test Result Screen", str)
+                    var intent = Intent(fragment.activity, DocViewerActivity::class.java)
+                    // "v" and "c" open ContentDisplayActivity, "f" opens flash cards and returns
+                    // early, and any other type stays with DocViewerActivity.
+                    if (!str.equals("v", ignoreCase = true) && !str.equals("c", ignoreCase = true)) {
+                        if (str.equals("f", ignoreCase = true)) {
+                            val flashCardIntent = Intent(fragment.activity, FlashCardActivityNew::class.java)
+                            flashCardIntent.putExtra("content_ID", cpList.conId.toString())
+                            flashCardIntent.putExtra("courseId", fragment.courseId)
+                            flashCardIntent.putExtra("baseCourseId", fragment.courseId)
+                            flashCardIntent.putExtra("TITLE", cpList.title)
+                            flashCardIntent.putExtra("DURATION", cpList.duration)
+                            fragment.startActivity(flashCardIntent)
+                            return
+                        }
+                    } else {
+                        intent = Intent(fragment.activity, ContentDisplayActivity::class.java)
+                    }
+                    val bundle = Bundle()
+                    bundle.putLong("conId", cpList.conId)
+                    bundle.putString("contentType", str)
+                    bundle.putString("docsVideosList", Gson().k(fragment.contentPages))
+                    // The index is looked up in fragment.contentPages, not the clicked list. It is
+                    // -1 when the page is not in that list.
+                    bundle.putInt("position", fragment.contentPages.indexOf(cpList))
+                    bundle.putString("click_src", "Test Result Screen")
+                    bundle.putString("click_src_name", "Up Next")
+                    bundle.putInt("bundleId", fragment.bundleId)
+                    bundle.putInt("sourceType", 3)
+                    bundle.putString("sourceId", fragment.quizId.toString())
+                    intent.putExtras(bundle)
+                    fragment.startActivity(intent)
+                }
+            }
+            4 -> {
+                val fragment = target as RecommendedDocFragment
+                fragment.firebaseAnalytics.logEvent("LearnScr_headerTestScr_popular_click", null)
+                val response = payload as TestListResponse
+                // An empty test list or position -1 skips starting a test.
+                if (response.tests.size != 0 && position != -1) {
+                    val test = response.tests[position] as Test
+                    NavigationUtil.startTest(test.quizId, fragment.activity, test.title, test.courseId)
+                }
+            }
+            else -> {
+                val bundle = Bundle()
+                val categories = target as Ref.ObjectRef<*>
+                // The element must be a list of Category, and position must index it.
+                bundle.putString("catId", ((categories.element as ArrayList<*>)[position] as Category).catId)
+                bundle.putString("catName", ((categories.element as ArrayList<*>)[position] as Category).catName)
+                Log.e("category_name1", ((categories.element as ArrayList<*>)[position] as Category).catName)
+                val context = payload as NewCompProfileActivity
+                val intent = Intent(context, PaymentBaseActivity::class.java)
+                intent.putExtras(bundle)
+                context.startActivity(intent)
+            }
+        }
+    }
+
+    override fun onComplete(task: Task<ReviewInfo>) {
+        // Only a successful request launches the review flow. A failure only logs the event and a
+        // debug line.
+        val successful = task.isSuccessful
+        val activity = target as Activity?
+        if (successful) {
+            FirebaseAnalytics.getInstance(activity!!).logEvent("playstore_rating_Success", null)
+            val reviewInfo = task.result!!
+            val reviewFlow = (payload as com.google.android.play.core.review.b).a(activity, reviewInfo)
+            reviewFlow.addOnCompleteListener(androidx.appcompat.graphics.drawable.d(15))
+            return
+        }
+        FirebaseAnalytics.getInstance(activity!!).logEvent("playstore_rating_Failed0", null)
+        Log.d("Play Store Rating", "Failure")
+    }
+}

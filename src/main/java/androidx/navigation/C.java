@@ -1,0 +1,83 @@
+package androidx.navigation;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valmerix.Course.fragments.SubCourseActionListener;
+import com.valmerix.commondialog.PaymentOptionsClickHandler;
+import com.valmerix.commondialog.PaymentOptionsDialog;
+import com.valmerix.constant.AppConstants;
+import com.valmerix.customViews.LoadingDialog;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.payment.ui.PlansPurchaseFragment;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.PhoneNumberPrompt;
+
+/**
+ * The selector picks which body invoke() runs and fixes the type b must have; a mismatched pair
+ * throws ClassCastException at the cast.
+ */
+public final class C implements kotlin.jvm.functions.Function0 {
+    public final int a_4;
+    public final Object b;
+
+    public C(Object obj, int i) {
+        this.a_4 = i;
+        this.b = obj;
+    }
+
+    // Runs one of several lambda bodies, selected by a_4.
+    @Override
+    public final Object invoke() {
+        Object obj = this.b;
+        // Any selector other than 0, 1 or 2 runs the default body.
+        switch (this.a_4) {
+            case 0: {
+                String str = ((J) obj).e;
+                // A null pattern gives null rather than a regex; matching ignores case.
+                if (str != null) {
+                    return new kotlin.text.Regex(str, kotlin.text.RegexOption.IGNORE_CASE);
+                }
+                return null;
+            }
+            case 1: {
+                ((SubCourseActionListener) obj).onItemClick(0, -1, "upgrade_d".toString());
+                return kotlin.Unit.INSTANCE;
+            }
+            case 2: {
+                PaymentOptionsDialog this$0 = ((PaymentOptionsClickHandler) obj).fragment;
+                LoadingDialog.show(this$0.requireActivity());
+                UserData user = this$0.userCacheManager.getUserData();
+                // With no stored user or no phone number, only the prompt is shown and no payment
+                // step runs.
+                if (user != null && user.hasPhoneNumber()) {
+                    CommonUtil.Companion companion = CommonUtil.INSTANCE;
+                    String key = AppConstants.selectedCourseId;
+                    FragmentActivity requireActivity = this$0.requireActivity();
+                    companion.getClass();
+                    // Method 3 is chosen only when that package is installed; otherwise the stored
+                    // UPI id is used.
+                    if (CommonUtil.Companion.isAppInstalled(requireActivity, "com.google.android.apps.nbu.paisa.user")) {
+                        this$0.selectPaymentMethod(3);
+                    } else {
+                        this$0.onUpiSelected(this$0.paymentData.getPaymentDetails().getUpiId());
+                    }
+                } else {
+                    PhoneNumberPrompt.showVerificationDialog(this$0.requireActivity(), "Please enter phone number associated with Google Pay to proceed to next step");
+                }
+                // This runs on every path, after the payment step or the prompt.
+                this$0.dismissIfActive();
+                // This returns null, not Unit as the other bodies do.
+                return null;
+            }
+            default: {
+                PlansPurchaseFragment fragment = (PlansPurchaseFragment) obj;
+                // Plans are refreshed only while the fragment is attached; otherwise nothing
+                // happens.
+                if (fragment.isAdded()) {
+                    fragment.updatePlans();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package androidx.navigation.internal
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.compose.foundation.X
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.L
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.impl.model.Q
+import com.valmerix.Course.CourseViewModeln
+import com.valmerix.Course.SubCourseActivity
+import com.valmerix.ColorRes
+import com.valmerix.DrawableIds
+import com.valmerix.Drawables
+import com.valmerix.StringRes
+import com.valmerix.adapter.PackageAdapter
+import com.valmerix.databinding.MyPurchasesBinding
+import com.valmerix.datamodels.PurchasesResponse
+import com.valmerix.home.HomeActivity
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.service.MyNotificationPublisher
+import com.valmerix.ui.activities.MyPurchasesActivityK
+import com.valmerix.util.AppUtils2
+import com.google.android.play.core.assetpacks.a0
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Response
+import java.lang.reflect.Type
+import java.util.Calendar
+import kotlin.math.roundToInt
+
+/**
+ * One callable serves several uses; a_4 picks the branch and b_4 holds the receiver that branch
+ * casts to, so the two must be paired when the object is built.
+ */
+class m(
+    @JvmField val b_4: Any?,
+    @JvmField val a_4: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(param: Any?): Any? {
+        when (a_4) {
+            0 -> {
+                val destination = param as L
+                // Yields true only when k_2 has no entry under this destination's key, so this
+                // branch always returns a Boolean.
+                return !(b_4 as p).k_2.containsKey(destination.b_4.e)
+            }
+            1 -> {
+                // A null map is passed on to E unchanged.
+                val p = param as HashMap<String, Any?>?
+                (b_4 as Q).E(p)
+                return Unit
+            }
+            2 -> {
+                // b_4 must be this activity and param a Float, otherwise the casts throw
+                // ClassCastException.
+                val targetVL = b_4 as SubCourseActivity
+                val percentComplete = param as Float
+                targetVL.viewModel.firebaseAnalytics.logEvent(
+                    "percentOb " + percentComplete + "  " +
+                    (targetVL.viewModel.courseDetailsLiveData.value?.course?.completionPercentage ?: null),
+                    null
+                )
+                percentComplete.roundToInt()
+                targetVL.viewModel.courseDetailsLiveData.value?.course
+                // SECTION 2: signal the view model while the chapter is unfinished and not yet marked as studied
+                if (targetVL.endDate != ""
+                    && AppUtils2.isBeforeToday(targetVL.endDate)
+                    && percentComplete != 100f
+                    && (targetVL.viewModel.loadingState.value as Boolean) == false
+                    && !targetVL.viewModel.courseSchedulerPreferences
+                        .getBoolean("AlreadyStudiedMarked" + targetVL.viewModel.selectedTab, false)
+                ) {
+                    // The studied flag is read per selectedTab, so each tab is signalled
+                    // independently of the others.
+                    targetVL.viewModel.retryCountFlow.g(null, 1)
+                }
+                // SECTION 3: hand the new percentage to the view model on the IO dispatcher
+                val model: CourseViewModeln = targetVL.viewModel
+                // The value and the resolver are captured before launch, so the IO coroutine does
+                // not read the activity later.
+                val floatValue = percentComplete
+                val contentResolver: ContentResolver = targetVL.contentResolver
+                // The job belongs to viewModelScope, so it is cancelled when the view model is
+                // cleared, not when the activity is.
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    model.updateVideoPercentage(floatValue, contentResolver)
+                }
+                // SECTION 4: at 100%, record the chapter as complete once and schedule a notification
+                if (percentComplete == 100f &&
+                    !(targetVL.uniqueCompleteChapters!!).contains(targetVL.viewModel.selectedTab)
+                ) {
+                    // A missing contentList counts as zero items, so nothing is recorded or
+                    // scheduled.
+                    val chapterData = targetVL.viewModel.courseDetailsLiveData.value?.contentList?.size ?: 0
+                    // Courses with three or fewer items never record completion or send the
+                    // notification.
+                    if (chapterData > 3) {
+                        val type: Type = object : TypeToken<HashSet<String>>() {}.type
+                        val gson = Gson()
+                        // A stored set replaces the in-memory one, so ids saved in earlier
+                        // sessions survive the write below.
+                        val playZone: String? = targetVL.viewModel.defaultPreferences.getString("uniqueCompleteChapters", null)
+                        if (playZone != null) {
+                            targetVL.uniqueCompleteChapters = gson.fromJson(playZone, type)
+                        }
+                        // HashSet ignores a repeated add, so the stored JSON never holds a tab
+                        // twice.
+                        targetVL.uniqueCompleteChapters!!.add(targetVL.viewModel.selectedTab.toString())
+                        val json: String = Gson().toJson(targetVL.uniqueCompleteChapters)
+                        // apply() writes asynchronously; within this session the guard above reads
+                        // the in-memory set.
+                        targetVL.viewModel.defaultPreferences.edit()
+                            .putString("uniqueCompleteChapters", json)
+                            .apply()
+                        val name = targetVL.viewModel.chapterTitle + " done and dusted, tap to study the next one!"
+                        val bundle = Bundle()
+                        // This intent is nested as an extra of the broadcast, carrying an empty
+                        // bundle.
+                        val intent = Intent(targetVL, HomeActivity::class.java)
+                        intent.putExtras(bundle)
+                        val notificationIntent = Intent(targetVL, MyNotificationPublisher::class.java)
+                        notificationIntent.putExtra("intent", intent)
+                        notificationIntent.putExtra("title", "Kudos on completing a full chapter!\uD83D\uDC4F")
+                        notificationIntent.putExtra("text", name)
+                        notificationIntent.putExtra("notification_id", 487)
+                        notificationIntent.putExtra("offlineNotificationTypeID", "10098")
+                        notificationIntent.putExtra("offlineNotificationName", "Notif_1Chapter_Complete")
+                        // Request code 110 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a
+                        // later completion replaces these extras with that chapter's.
+                        // FLAG_IMMUTABLE is required from Android 12 on.
+                        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                            targetVL,
+                            110,
+                            notificationIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )
+                        val calendar: Calendar = Calendar.getInstance()
+                        // The offset is zero, so the trigger time is the moment the alarm is set.
+                        calendar.timeInMillis = System.currentTimeMillis() + 0
+                        val alarmManager = targetVL.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        // From Android 12 the exact-alarm permission decides which helper is
+                        // called; older versions always use U.j.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            if (!alarmManager.canScheduleExactAlarms())
+                                X.o(alarmManager, pendingIntent,
+                                    calendar, 0, pendingIntent)
+                            else
+                                androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar,
+                                    0, pendingIntent)
+                        } else {
+                            androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar,
+                                0, pendingIntent)
+                        }
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                // true gives the dark-text layout with the description shown, false the infinity
+                // banner; both set the same title.
+                val planMap = param as Boolean
+                val targetVL = b_4 as PlansPurchaseFragment
+                // While the header is locked every update is ignored, including a later switch
+                // back.
+                if (targetVL.subscriptionViewModel.isHeaderLocked) return Unit
+                if (planMap) {
+                    targetVL.binding.titleText.text = targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
+                    // Below Android N the partner background is not applied and the previous one
+                    // stays.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        targetVL.binding.mainLayout.setBackgroundResource(Drawables.partner_bg_rect)
+                    }
+                    targetVL.binding.statusText.setTextColor(
+                        ContextCompat.getColor(targetVL.requireContext(), ColorRes.almost_black)
+                    )
+                    targetVL.binding.titleText.setTextColor(
+                        ContextCompat.getColor(targetVL.requireContext(), ColorRes.almost_black)
+                    )
+                    targetVL.binding.descriptionText.isVisible = true
+                } else {
+                    targetVL.binding.descriptionText.isVisible = false
+                    targetVL.binding.statusText.setTextColor(
+                        ContextCompat.getColor(targetVL.requireContext(), ColorRes.white_white)
+                    )
+                    targetVL.binding.titleText.setTextColor(
+                        ContextCompat.getColor(targetVL.requireContext(), ColorRes.gray_lighterr)
+                    )
+                    Log.e("planss", "padded item")
+                    targetVL.binding.mainLayout.setBackgroundResource(Drawables.ic_infinity_background)
+                    targetVL.binding.titleText.text =
+                        targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
+                    targetVL.binding.bannerImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    targetVL.binding.bannerImage.setImageResource(DrawableIds.ic_infinity_newer)
+                    // All four paddings use the same 10sdp dimension, truncated to whole pixels,
+                    // so 27.5px becomes 27.
+                    val paddingSidePixel: Int =
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                    val paddingTopPixel: Int =
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                    val paddingRightPixel: Int =
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                    val paddingBottomPixel: Int =
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                    targetVL.binding.bannerImage.setPadding(
+                        paddingSidePixel, paddingTopPixel,
+                        paddingRightPixel, paddingBottomPixel
+                    )
+                    return Unit
+                }
+                return Unit
+            }
+            else -> {
+                // Any a_4 outside 0–3 lands here. A null response or a non-200 code leaves the
+                // screen untouched, loading view included.
+                val response = param as Response<PurchasesResponse?>?
+                if (response != null && response.code() == 200) {
+                    val targetVL = b_4 as MyPurchasesActivityK
+                    (targetVL.getBinding() as MyPurchasesBinding).loadingView.visibility = View.GONE
+                    val purchaseResponse: PurchasesResponse? = response.body()
+                    // A 200 with no body hides the loader but shows neither the list nor the empty
+                    // state.
+                    if (purchaseResponse == null) return Unit
+                    if (purchaseResponse.data != null && purchaseResponse.data.size != 0) {
+                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.layoutManager = LinearLayoutManager(1)
+                        var cItem = 0
+                        for (pPackages in purchaseResponse.data) {
+                            val bundleId = pPackages.getBundleId()
+                            // true as soon as one of the user's bundles does not contain this package's bundle id
+                            var notOwned = false
+                            val bundles = targetVL.userCacheManager?.getUserData()?.getBundleList()
+                            if (bundles != null && bundles.size > 0) {
+                                for (bundle in bundles) {
+                                    // A null bundle id never sets the flag.
+                                    if (bundleId != null && !bundle.bundleIds.contains(bundleId)) {
+                                        notOwned = true
+                                        break
+                                    }
+                                }
+                            }
+                            Log.d("MyPurchasesActivityK", "onNext: " + notOwned)
+                            // The gradient index cycles 0, 1, 2, so gradientColors needs at least
+                            // three entries; items 0..4 get colours 0, 1, 2, 0, 1.
+                            if (cItem > 2) cItem = 0
+                            pPackages.setGradientColor((targetVL.gradientColors[cItem++] as Number).toInt())
+                            // Items are appended to emptyList without clearing it first.
+                            targetVL.emptyList.add(pPackages)
+                        }
+                        Log.d("MyPurchasesActivityK", "onNext: -----" + targetVL.emptyList.size)
+                        targetVL.purchaseAdapter = PackageAdapter(
+                            targetVL,
+                            targetVL.emptyList,
+                            androidx.compose.ui.graphics.colorspace.u(targetVL, 6)
+                        )
+                        // More than five items shows the show-more view and caps the adapter at
+                        // five rows, so 8 items show 5.
+                        if (targetVL.emptyList.size > 5) {
+                            Log.d("MyPurchasesActivityK", "onNext: .....>5.")
+                            (targetVL.getBinding() as MyPurchasesBinding).showMoreView.visibility = View.VISIBLE
+                            targetVL.purchaseAdapter?.setItemCount(5)
+                        } else {
+                            Log.d("MyPurchasesActivityK", "onNext: -=-==-=-")
+                            (targetVL.getBinding() as MyPurchasesBinding).showMoreView.visibility = View.GONE
+                            targetVL.purchaseAdapter?.setItemCount(targetVL.emptyList.size)
+                        }
+                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.adapter = targetVL.purchaseAdapter
+                        if (targetVL.emptyList.size == 0) {
+                            Log.d("MyPurchasesActivityK", "onNext: ....0")
+                            a0.n((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                        } else {
+                            a0.s((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                        }
+                        return Unit
+                    }
+                    Log.d("MyPurchasesActivityK", "onNext: .....else////")
+                    // A null or empty data list ends here and makes the same a0.n call used for an
+                    // empty list above.
+                    a0.n((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                }
+                return Unit
+            }
+        }
+    }
+}

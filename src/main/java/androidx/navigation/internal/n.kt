@@ -1,0 +1,137 @@
+package androidx.navigation.internal
+
+import android.view.View
+import androidx.work.impl.model.Q
+import com.valmerix.StringRes
+import com.valmerix.databinding.HomeHeaderBinding
+import com.valmerix.datamodels.UserData
+import com.valmerix.fragment.DocVideoViewMoreFragment
+import com.valmerix.fragment.MyActivityFragment
+import com.valmerix.home.HomeActivity
+import com.valmerix.model.UserProfileAnalysisV2Response
+import com.valmerix.retrofit2.CommonResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+
+/**
+ * a picks the branch and b holds the receiver that branch casts to.
+ */
+class n(
+    @JvmField val b: Any?,
+    @JvmField val a: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(param: Any?): Any? {
+        when (a) {
+            0 -> {
+                // Equality is null-safe: a null id matches only when b is null too.
+                val uId = param as String?
+                return b as String? == uId
+            }
+            1 -> {
+                val response = param as HashMap<String, Any?>?
+                (b as Q).D(response)
+                return Unit
+            }
+            2 -> {
+                val response = param as CommonResponse
+                val t = b as DocVideoViewMoreFragment
+                // Rows are appended, and shownCount is raised to the full list size. With no rows,
+                // emptyText is hidden.
+                if (response.content != null && response.content.size > 0) {
+                    t.ratedContentList!!.addAll(response.content)
+                    t.binding!!.recyclerView.adapter = t.ratedContentAdapter
+                    t.ratedContentAdapter!!.shownCount = t.ratedContentList!!.size
+                    t.ratedContentAdapter!!.notifyDataSetChanged()
+                } else {
+                    t.binding!!.emptyText.visibility = View.GONE
+                }
+                // Observers are removed after the first result, so later emissions of
+                // contentResponse are not handled here.
+                t.viewModel.contentResponse.removeObservers(t.viewLifecycleOwner)
+                return Unit
+            }
+            3 -> {
+                val analysisV2Response = param as UserProfileAnalysisV2Response
+                val t = b as MyActivityFragment
+                // Builds a comma-joined list with no trailing comma, so ids 4, 9, 12 append
+                // "4,9,12". categoryIds is appended to, not reset.
+                for (i in 0 until analysisV2Response.myexams.size) {
+                    t.categoryIds.append(analysisV2Response.myexams[i].id)
+                    if (i < analysisV2Response.myexams.size - 1) t.categoryIds.append(",")
+                }
+                // For a list, toString gives "[1, 2]"; stripping the brackets leaves "1, 2", with
+                // the space after each comma kept.
+                t.enrolledIds = analysisV2Response.courseenrolled!!
+                    .toString()
+                    .replace("[", "")
+                    .replace("]", "")
+                t.contentIds = analysisV2Response.contread!!.readIds!!
+                    .toString()
+                    .replace("[", "")
+                    .replace("]", "")
+                t.ratedContentIds = analysisV2Response.contrated!!.ratedIds!!
+                    .toString()
+                    .replace("[", "")
+                    .replace("]", "")
+                val gson = Gson()
+                gson.toJson(t.categoryIds)
+                gson.toJson(t.enrolledIds)
+                gson.toJson(t.contentIds)
+                gson.toJson(t.ratedContentIds)
+                // The observer is removed once, after the first analysis result.
+                t.activityViewModel.analysisLiveData.removeObservers(t.viewLifecycleOwner)
+                return Unit
+            }
+            4 -> {
+                val userData = param as UserData?
+                val t = b as HomeActivity?
+                if (userData != null) {
+                    // The user is saved to the cache here, and again below for infinity members
+                    // when userCacheManager exists.
+                    t!!.homeViewModel.setUserData(userData)
+                    if (t.homeViewModel.userCacheManager != null)
+                        t.homeViewModel.userCacheManager!!.saveUser(userData)
+                    // The balance is parsed as a double, so a non-numeric string throws
+                    // NumberFormatException.
+                    if (userData.geteMoneyBalance() != null && !userData.geteMoneyBalance()!!.isEmpty()) {
+                        val emoney = userData.geteMoneyBalance()!!.toDouble()
+                        t.homeViewModel.defaultPreferences!!.edit()
+                            .putString("total_emoney", t.priceFormat.format(emoney))
+                            .apply()
+                    }
+                    // Non-members get a programmatic click on defaultTab instead of these header
+                    // changes.
+                    if (userData.isInfinity()) {
+                        t.isInfinityMember = true
+                        if (t.homeViewModel.userCacheManager != null)
+                            t.homeViewModel.userCacheManager!!.saveUser(t.homeViewModel.userData)
+                        val topHeaderBinding = t.binding!!.iconView as HomeHeaderBinding
+                        topHeaderBinding.upgradeView.visibility = View.GONE
+                        topHeaderBinding.upgradeLabel.visibility = View.GONE
+                        topHeaderBinding.shareEarnView.visibility = View.VISIBLE
+                        topHeaderBinding.shareEarnText.text = "Share & Earn"
+                        topHeaderBinding.shareEarnArrow.visibility = View.VISIBLE
+                        topHeaderBinding.membershipText.setText(StringRes.infinity_member)
+                        topHeaderBinding.memberBadge.visibility = View.VISIBLE
+                        topHeaderBinding.freeUserInfo.visibility = View.GONE
+                        topHeaderBinding.freeUserAction.visibility = View.GONE
+                        topHeaderBinding.memberIcon.visibility = View.VISIBLE
+                    } else {
+                        (t.binding!!.iconView as HomeHeaderBinding).defaultTab.performClick()
+                    }
+                    // The id comes from the view model's copy, not from param. A null user there
+                    // yields the string "null".
+                    FirebaseCrashlytics.getInstance().setUserId(t.homeViewModel.userData?.getUserId().toString())
+                }
+                return Unit
+            }
+            else -> {
+                // i must be a valid index into both e and f.
+                val i = param as Int
+                val t = b as kotlinx.serialization.descriptors.f?
+                return t!!.e[i] + ": " + t.f[i].a()
+            }
+        }
+    }
+}

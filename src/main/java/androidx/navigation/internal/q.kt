@@ -1,0 +1,125 @@
+package androidx.navigation.internal
+
+import android.view.View
+import androidx.compose.ui.text.font.H
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.J
+import com.valmerix.Course.CourseActivity
+import com.valmerix.Course.GetRecentlyViewedListCoroutine
+import com.valmerix.datamodels.UserData
+import com.valmerix.fragment.InsertViewedDocVideoCoroutine
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.MyActivityFragment
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.retrofit2.CommonResponse
+import com.valmerix.ui.AnalysisFragNewKot
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * Behaviour is chosen by tag a, and b_4 holds the receiver that branch casts to. The tag and
+ * receiver type must match, or the cast throws ClassCastException.
+ */
+class q(o: Any?, i1: Int) : (Any?) -> Any? {
+    @JvmField val a: Int = i1
+    @JvmField val b_4: Any? = o
+
+    override operator fun invoke(arg: Any?): Any? = when (a) {
+        // True when the string argument is not in the collection returned by c().
+        0 -> !(b_4 as J).c().contains(arg as String)
+        1 -> {
+            (b_4 as androidx.work.impl.model.i).c(arg as HashMap<*, *>)
+            Unit
+        }
+        2 -> {
+            val list = arg as List<*>
+            val modeln = (b_4 as CourseActivity).viewModel
+            // The prepared suspend block runs in the view model's scope on the IO dispatcher
+            @Suppress("UNCHECKED_CAST")
+            val block = GetRecentlyViewedListCoroutine(list, modeln, null) as suspend CoroutineScope.() -> Unit
+            // Running in the view model's scope means the IO work is cancelled when that view
+            // model is cleared.
+            modeln.viewModelScope.launch(Dispatchers.IO, block = block)
+            Unit
+        }
+        3 -> {
+            val userData = arg as UserData?
+            if (userData != null) {
+                val lfn = b_4 as LearnFragmentNew
+                lfn.viewModel.handleUserData(lfn.requireActivity(), userData)
+            }
+            Unit
+        }
+        4 -> {
+            val response = arg as CommonResponse
+            val fragment = b_4 as MyActivityFragment
+            // Only a non-null, non-empty list takes this path. The empty state is shown only if
+            // nothing was loaded earlier.
+            if (response.getData() != null && response.getData().size > 0) {
+                fragment.setViewedEmptyState(false)
+                fragment.viewedContents!!.addAll(response.getData())
+                fragment.restricted = response.isRestricted()
+                fragment.binding.rvViewedContent.setAdapter(fragment.viewedAdapter)
+                fragment.binding.llViewedContent.setVisibility(View.VISIBLE)
+                // Lists longer than five show five rows plus the view-all link. For example, 8
+                // items give visibleCount 5, and 3 items give 3.
+                if (fragment.viewedContents!!.size > 5) {
+                    fragment.viewedAdapter!!.visibleCount = 5
+                    fragment.binding.tvViewAllViewed.setVisibility(View.VISIBLE)
+                    fragment.pendingViewedExpand = true
+                } else {
+                    fragment.viewedAdapter!!.visibleCount = fragment.viewedContents!!.size
+                    fragment.binding.tvViewAllViewed.setVisibility(View.GONE)
+                }
+                fragment.viewedAdapter!!.notifyDataSetChanged()
+                // This is serialised after addAll, so the JSON holds the whole accumulated list,
+                // not just this response.
+                val json = Gson().toJson(fragment.viewedContents)
+                try {
+                    // The prepared suspend block runs on the IO dispatcher
+                    @Suppress("UNCHECKED_CAST")
+                    val block = InsertViewedDocVideoCoroutine(json, fragment, null) as suspend CoroutineScope.() -> Unit
+                    // This scope is not tied to the fragment, so the insert keeps running after
+                    // the view is gone.
+                    CoroutineScope(Dispatchers.IO).launch(block = block)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                if (fragment.viewedContents!!.size == 0) {
+                    fragment.setViewedEmptyState(true)
+                }
+            }
+            // Removing the observers after the first delivery makes this a one-shot handler for
+            // recentlyViewedData.
+            fragment.activityViewModel.recentlyViewedData.removeObservers(fragment.viewLifecycleOwner)
+            Unit
+        }
+        5 -> {
+            val response = arg as Response<*>
+            val n = H.e("api", "updatebackend_phonepe")
+            val fragment = b_4 as PlansPurchaseFragment
+            n.putString("bundleId", "" + fragment.subscriptionViewModel.bundleId)
+            n.putString("purchaseTYpe", "" + fragment.subscriptionViewModel.purchaseType)
+            n.putString("screen", "subscriptionscreen")
+            n.putString("txnId", "__" + fragment.subscriptionViewModel.transactionId)
+            if (response.body() != null) {
+                n.putString("resp_status", "null")
+            } else {
+                val ac = fragment.attemptCount
+                // Retries happen only while attemptCount is below 3. That allows at most three
+                // extra payment requests after null bodies.
+                if (ac < 3) {
+                    fragment.attemptCount = ac + 1
+                    fragment.initiatePaymentRequest()
+                }
+                n.putString("statusmesssag", "null")
+            }
+            Unit
+        }
+        else -> AnalysisFragNewKot.handleInitResponse60(b_4 as AnalysisFragNewKot, arg as Response<*>?)
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.pdf;
+
+public final class a {
+}

@@ -1,0 +1,7 @@
+package androidx.pdf;
+
+public final class c {
+
+    public static void e() {
+    }
+}

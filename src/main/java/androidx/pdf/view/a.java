@@ -1,0 +1,115 @@
+package androidx.pdf.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.P;
+
+import com.valmerix.activity.SubscriptionPaymentBaseClass;
+import com.valmerix.callback.PaymentCallback2;
+import com.valmerix.datamodels.ViewMorePlansModel;
+import com.valmerix.model.OAuthAccessTokenResponse;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.sdkSingletonClasses.FetchProfileCallback;
+import com.google.android.play.core.assetpacks.P0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One callback type for unrelated jobs; the kind of object passed as target decides which methods
+ * can be used without a ClassCastException.
+ */
+public final class a implements PaymentCallback2, Callback, com.google.android.play.core.assetpacks.internal.i {
+    public final Object a;
+
+    public a(Object target) {
+        this.a = target;
+    }
+
+    @Override // com.google.android.play.core.assetpacks.internal.i
+    public Object a() {
+        // Works only when the target is a P0; any other target makes this cast throw.
+        return ((P0) this.a).a;
+    }
+
+    @Override // com.valmerix.callback.PaymentCallback2
+    public void launchPhonePe(String url) {
+        // Setting a package sends the VIEW intent straight to that one app with no chooser; if it
+        // is not installed, startActivityForResult throws ActivityNotFoundException.
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        intent.setPackage("com.phonepe.app");
+        // The result comes back to the activity under request code 777, which onActivityResult has
+        // to match.
+        int state = SubscriptionPaymentBaseClass.sharedState;
+        ((SubscriptionPaymentBaseClass) this.a).startActivityForResult(intent, 777);
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call call, Throwable throwable) {
+        // The message is only parsed when present; text that is not JSON is dropped silently and
+        // shows no toast.
+        if (throwable.getMessage() != null) {
+            throwable.getMessage();
+            try {
+                // optString returns an empty string when the key is absent, so an empty toast can
+                // appear.
+                String description = new JSONObject(throwable.getMessage()).optString("error_description");
+                Toast.makeText((Activity) this.a, description, 0).show();
+            } catch (JSONException ignored) {
+            }
+        }
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call call, Response response) {
+        // A null body ends the chain here and no profile is fetched.
+        if (response.body() != null) {
+            ((OAuthAccessTokenResponse) response.body()).getClass();
+            String accessToken = ((OAuthAccessTokenResponse) response.body()).getAccessToken();
+            Activity activity = (Activity) this.a;
+            // The access token is sent under the Bearer scheme.
+            RestClient.getApiService().fetchProfile("Bearer " + accessToken)
+                    .enqueue(new FetchProfileCallback(activity, activity));
+        }
+    }
+
+    @Override // com.valmerix.callback.PaymentCallback2
+    public void onTransactionIdGenerated(String txnId) {
+        SubscriptionPaymentBaseClass subscriptionPaymentBaseClass = (SubscriptionPaymentBaseClass) this.a;
+        // Stored on the screen first, because the parameters below read it back from there.
+        subscriptionPaymentBaseClass.txnId = txnId;
+        // selectedPlanIndex has to be inside the plans list, or get throws.
+        ViewMorePlansModel.PlanItem planItem = (ViewMorePlansModel.PlanItem) subscriptionPaymentBaseClass.plansViewModel.getPlans().get(subscriptionPaymentBaseClass.plansViewModel.selectedPlanIndex);
+        // A null or blank referral code becomes an empty string, so the key is always sent.
+        String referralCode = subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue() != null && !subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString().equalsIgnoreCase("")
+                ? subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString() : "";
+        CommonParams.Builder builder = new CommonParams.Builder();
+        P.i(subscriptionPaymentBaseClass.token, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.add(subscriptionPaymentBaseClass.txnId, "txnid");
+        builder.add(subscriptionPaymentBaseClass.courseId, "CourseId");
+        // Content type and content id are always sent empty for plan purchases.
+        builder.add("", "contentType");
+        builder.add("", "ContentId");
+        builder.add(subscriptionPaymentBaseClass.catId, "CatId");
+        builder.add(subscriptionPaymentBaseClass.catName, "CatName");
+        builder.add(planItem.getPurchasedType(), "PurchasedType");
+        builder.add(referralCode, "ReferralCode");
+        builder.add(subscriptionPaymentBaseClass.paymentThrough, "PaymentThrough");
+        builder.add(subscriptionPaymentBaseClass.plansViewModel.giftName, "GiftName");
+        builder.add(subscriptionPaymentBaseClass.plansViewModel.giftEmail, "GiftEmail");
+        builder.add(subscriptionPaymentBaseClass.plansViewModel.giftPhone, "GiftPhn");
+        builder.add(subscriptionPaymentBaseClass.plansViewModel.getBundle().getBundleId(), "bundleid");
+        CommonParams commonParams = new CommonParams(builder);
+        commonParams.getParams().toString();
+        subscriptionPaymentBaseClass.paymentViewModel.submitPayment(commonParams.getParams());
+    }
+}

@@ -1,0 +1,66 @@
+package androidx.pdf.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.valmerix.payment.ui.PaymentOtherOptionActivity;
+import com.valmerix.payment.ui.PlansPurchaseFragment;
+
+import kotlin.y;
+
+/**
+ * One supplier used for unrelated jobs; kind picks the branch and also fixes which type the target
+ * has to be.
+ */
+public final class q implements kotlin.jvm.functions.a {
+    public final int a;
+    public final Object b;
+
+    public q(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override // kotlin.jvm.functions.a
+    public final Object invoke() {
+        Object target = this.b;
+        switch (this.a) {
+            case 0: {
+                int handleId = androidx.pdf.k.selection_drag_handle_right;
+                Context context = (Context) target;
+                Drawable drawable = context.getDrawable(handleId);
+                // getDrawable can return null, so this fails at once rather than tinting nothing.
+                if (drawable == null) {
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                // SRC_ATOP tints only the handle's opaque pixels with the selection colour.
+                drawable.setColorFilter(new PorterDuffColorFilter(context.getColor(androidx.pdf.i.pdf_viewer_selection_handles),
+                        PorterDuff.Mode.SRC_ATOP));
+                return drawable;
+            }
+            // Runs the wrapped function and throws away its result.
+            case 1: {
+                ((kotlin.jvm.functions.a) target).invoke();
+                return y.a;
+            }
+            case 2: {
+                boolean stripeSupported = PaymentOtherOptionActivity.isStripeSupported;
+                PaymentOtherOptionActivity paymentOtherOptionActivity = (PaymentOtherOptionActivity) target;
+                // The values 8 and 0 are GONE and VISIBLE: the loader hides, the options show, and
+                // the pay button is pressed in code.
+                paymentOtherOptionActivity.getBinding().loadingLayout.setVisibility(8);
+                paymentOtherOptionActivity.getBinding().optionsLayout.setVisibility(0);
+                paymentOtherOptionActivity.getBinding().payButton.callOnClick();
+                return y.a;
+            }
+            default: {
+                Log.e("upi", "payWithUPIDirectly 8185 ");
+                ((PlansPurchaseFragment) target).payWithUpiDirectly();
+                return y.a;
+            }
+        }
+    }
+}

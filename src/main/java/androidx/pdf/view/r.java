@@ -1,0 +1,26 @@
+package androidx.pdf.view;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.compose.foundation.w0;
+import androidx.compose.runtime.a1;
+
+public final class r implements kotlin.jvm.functions.a {
+    public final int a;
+    public final Object b;
+
+    public r(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override // kotlin.jvm.functions.a
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return (Drawable) ((s) this.b).a.invoke();
+            default:
+                return ((a1) ((w0) this.b).a_4).l() > 10;
+        }
+    }
+}

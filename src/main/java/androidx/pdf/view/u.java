@@ -1,0 +1,7 @@
+package androidx.pdf.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class u {
+}

@@ -1,0 +1,209 @@
+package androidx.pdf.view
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.valmerix.Course.SubCourseActivity
+import com.valmerix.DrawableIds
+import com.valmerix.activity.AskValmerixAi
+import com.valmerix.activity.DocDownloadActivity
+import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.activity.NotificationActivity
+import com.valmerix.activity.PhoneInputActivity
+import com.valmerix.activity.SubscriptionPaymentBaseClass
+import com.valmerix.commondialog.CommonDialog2
+import com.valmerix.customViews.LoadingDialog
+import com.valmerix.fragment.CourseLeaveFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.RecommendedCourseFragment
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.signin_signup.ui.NewSignUpActivity
+import com.valmerix.ui.activities.EditProfileActivityKot
+import com.valmerix.ui.activities.MyPurchasesActivityK
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.util.CommonUtil
+
+/**
+ * Click listener shared by several screens: [a_4] selects the action and
+ * [b_4] is the screen or view that action runs on.
+ */
+class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
+
+    /**
+     * a_4 picks the branch and b_4 is cast to that branch's type, so a mismatched pair throws
+     * ClassCastException only when the view is clicked. Any a_4 outside 0 to 12 falls through to
+     * the SubCourseActivity branch.
+     */
+    override fun onClick(view: View) {
+        when (a_4) {
+            0 -> {
+                (b_4 as ToolBoxView).let { this_ ->
+                    this_.b?.onClick(this_)
+                }
+            }
+            1 -> {
+                // The payment screen opens only when the free credits are exactly zero. With any
+                // other count this click does nothing.
+                if ((b_4 as AskValmerixAi).freeCreditsLeft == 0) {
+                    (b_4 as AskValmerixAi).let { this_ ->
+                        val bundle = Bundle()
+                        bundle.putString("catId", this_.chatGroupId)
+                        bundle.putString("catName", this_.chatName)
+                        bundle.putString("courseId", "0")
+                        val intent = Intent(this_, PaymentBaseActivity::class.java)
+                        intent.putExtras(bundle)
+                        this_.startActivity(intent)
+                    }
+                }
+            }
+            2 -> {
+                (b_4 as DocDownloadActivity).let { this_ ->
+                    this_.dismissProgressDialog()
+                    this_.finish()
+                }
+            }
+            3 -> {
+                (b_4 as NotificationActivity).let { this_ ->
+                    this_.analytics.logEvent("NotifScr_back_btn_click", null)
+                    this_.finish()
+                }
+            }
+            4 -> {
+                (b_4 as SubscriptionPaymentBaseClass).dialog.dismiss()
+            }
+            5 -> {
+                (b_4 as CommonDialog2).let { this_ ->
+                    this_.listener.onButtonClick()
+                    // The listener runs before the dialog is dismissed, so it still sees the
+                    // dialog open.
+                    this_.dialog.dismiss()
+                }
+            }
+            6 -> {
+                (b_4 as CourseLeaveFragment).let { this_ ->
+                    val fragment = this_.fragment
+                    val intent = Intent(fragment.activity, JoinNewCourseActivity::class.java).apply {
+                        putExtra("show_all_courses", false)
+                        putExtra("default_selection", false)
+                        putExtra("isFromLeaveActivity", true)
+                        // NEW_TASK together with CLEAR_TASK clears the current back stack, so Back
+                        // from the course picker cannot return to the leave screen.
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    }
+                    fragment.startActivity(intent)
+                }
+            }
+            7 -> {
+                (b_4 as LearnFragmentNew).let { this_ ->
+                    androidx.activity.b.j(this_, "LearnScr_all_you_get_package_btn_click", null)
+                    // This toggles the section. 8 is View.GONE and 0 is View.VISIBLE, and the
+                    // arrow icon is kept in step with the visibility.
+                    if (this_.isCoursesExpanded) {
+                        this_.isCoursesExpanded = false
+                        androidx.compose.animation.c.j(this_).tvAllYouGet.setCompoundDrawablesWithIntrinsicBounds(
+                            DrawableIds.ic_bulb_infinity, 0,
+                            DrawableIds.ic_down_arrow_grey, 0
+                        )
+                        androidx.compose.animation.c.j(this_).llAllYouGet.setVisibility(8)
+                    } else {
+                        this_.isCoursesExpanded = true
+                        androidx.compose.animation.c.j(this_).tvAllYouGet.setCompoundDrawablesWithIntrinsicBounds(
+                            DrawableIds.ic_bulb_infinity, 0,
+                            DrawableIds.ic_up_arrow_grey, 0
+                        )
+                        androidx.compose.animation.c.j(this_).llAllYouGet.setVisibility(0)
+                        // Collapse the included-courses section when opening this one
+                        if (this_.getViewModel().bindInfinityOption!!.llIncludedCourses.getVisibility() == 0) {
+                            androidx.compose.animation.c.j(this_).tvIncludedCourses.setCompoundDrawablesWithIntrinsicBounds(
+                                DrawableIds.ic_include_courses_infinity, 0,
+                                DrawableIds.ic_down_arrow_grey, 0
+                            )
+                            androidx.compose.animation.c.j(this_).llIncludedCourses.setVisibility(8)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                (b_4 as RecommendedCourseFragment).let { this_ ->
+                    CommonUtil.logInfinityScreenView(this_.activity, "LearnTab Header Course")
+                    val bundle = Bundle()
+                    bundle.putString("catId", this_.savedCategoryId)
+                    bundle.putString("catName", this_.savedCategoryName)
+                    bundle.putString("courseId", "0")
+                    bundle.putString("source", "Learn Tab Header Course")
+                    // The ad text is read from the banner when the click happens, so it matches
+                    // what the user saw.
+                    bundle.putString("ad_text", this_.binding.layoutInfinityBanner.adMainText.getText().toString())
+                    val intent = Intent(this_.activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    // REORDER_TASKS is checked at runtime. The reorder flag is applied only when
+                    // it is granted.
+                    if (ContextCompat.checkSelfPermission(
+                            this_.getActivity()!!,
+                            "android.permission.REORDER_TASKS"
+                        ) == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        // setFlags replaces all flags on the intent. None are set before this, so
+                        // nothing is lost.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    }
+                    this_.startActivity(intent)
+                    // The analytics event is logged after startActivity and carries the same
+                    // banner text, stored under "Ad_Text".
+                    val bundle1 = Bundle()
+                    android.support.v4.media.session.f.m(this_.binding.layoutInfinityBanner.adMainText, bundle1, "Ad_Text")
+                    this_.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c", bundle1)
+                }
+            }
+            9 -> {
+                (b_4 as PaymentOtherOptionActivity).let { this_ ->
+                    LoadingDialog.showDialog(this_)
+                    this_.getSubscriptionViewModel().loadPaymentOptions()
+                }
+            }
+            10 -> {
+                (b_4 as EditProfileActivityKot).let { this_ ->
+                    if (CommonUtil.isInternationalUser(this_)) {
+                        return@let
+                    }
+                    // Null user data counts as not verified because of the "== true" check. The
+                    // two non-null assertions throw if either field is null. Already verified
+                    // users always go to the manual phone input.
+                    if (this_.userCacheManager!!.getUserData()?.isPhoneVerified() == true || this_.preferences!!.getBoolean("number_already_verified", false)) {
+                        val intent = Intent(this_, PhoneInputActivity::class.java)
+                        // Both phone input paths use request code 8751, so one result handler
+                        // covers both.
+                        this_.startActivityForResult(intent, 8751)
+                    } else if (this_.getTruecallerSdk().isOAuthFlowUsable()) {
+                        this_.analytics?.logEvent("Phone_truecaller_view", null)
+                        this_.getTruecallerSdk().getAuthorizationCode(this_)
+                    } else {
+                        val intent1 = Intent(this_, PhoneInputActivity::class.java)
+                        this_.startActivityForResult(intent1, 8751)
+                    }
+                }
+            }
+            11 -> {
+                (b_4 as MyPurchasesActivityK).let { this_ ->
+                    this_.enrolledCategoryAdapter!!.setItemCount(this_.enrolledCategories.size)
+                    this_.getBinding().tvViewMore.setVisibility(8)
+                    this_.enrolledCategoryAdapter!!.f()
+                }
+            }
+            12 -> {
+                (b_4 as NewCompProfileActivity).let { this_ ->
+                    this_.progressDialog?.dismiss()
+                }
+            }
+            else -> {
+                (b_4 as SubCourseActivity).let { this_ ->
+                    this_.startActivity(Intent(this_, NewSignUpActivity::class.java))
+                }
+            }
+        }
+    }
+}

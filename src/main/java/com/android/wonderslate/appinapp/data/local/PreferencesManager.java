@@ -1,0 +1,19 @@
+package com.android.wonderslate.appinapp.data.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PreferencesManager {
+    public static PreferencesManager instance;
+    public SharedPreferences prefs;
+
+    public static PreferencesManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferencesManager();
+            // Mode 0 is MODE_PRIVATE. Only the first caller's context opens the file; later
+            // contexts are ignored.
+            instance.prefs = context.getSharedPreferences("WSSharedPrefs", 0);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,119 @@
+package com.valmerix
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import androidx.compose.animation.core.n0
+import androidx.compose.ui.graphics.U
+import com.valmerix.adapter.PracticeNameCache
+import com.valmerix.callback.CategoryClickListener
+import com.valmerix.callback.PaymentCallback2
+import com.valmerix.fragment.ExploreCourseFragment
+import com.valmerix.retrofit2.CommonParams
+import com.google.android.play.core.appupdate.internal.c
+import java.util.Objects
+
+// target holds the object the invoked callback works on
+class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListener, c {
+
+    constructor() : this(null)
+
+    /**
+     * target must be a PaymentCardsActivity, or the cast throws. Nothing is submitted when
+     * payUtilUseCases is null. Content type and id are always sent empty.
+     */
+    override fun onTransactionIdReceived(txn: String?) {
+        val activity = target as PaymentCardsActivity
+        activity.transactionId = txn
+        activity.payUtilUseCases?.let { uc ->
+            val builder = CommonParams.Builder()
+            U.l(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.add(activity.transactionId, "txnid")
+            builder.add(activity.subscriptionPaymentData?.getCourseId(), "CourseId")
+            builder.add("", "contentType")
+            builder.add("", "ContentId")
+            builder.add(activity.catId, "CatId")
+            builder.add(activity.catName, "CatName")
+            builder.add(activity.purchasedType, "PurchasedType")
+            builder.add(activity.referralCode, "ReferralCode")
+            builder.add(activity.optionName, "PaymentThrough")
+            builder.add(activity.giftName, "GiftName")
+            builder.add(activity.giftEmail, "GiftEmail")
+            builder.add(activity.giftPhone, "GiftPhn")
+            val updated = androidx.appcompat.view.menu.d.i(
+                builder,
+                "bundleid",
+                activity.subscriptionPaymentData?.getBundleId(),
+                builder
+            )
+            Objects.toString(updated.getParams())
+            uc.submitTransaction(updated.getParams())
+        }
+    }
+
+    /**
+     * target must be an ExploreCourseFragment, and pos must index list, or the lookup throws.
+     */
+    override fun onCourseRemoved(courseId: String?, pos: Int, title: String?, unused: String?) {
+        val fragment = target as ExploreCourseFragment
+        fragment.selectedCourseIds.remove(courseId)
+        fragment.list.apply {
+            // remove() drops the first element equal to list[pos], which may sit earlier than pos
+            // when duplicates exist.
+            remove(this[pos])
+        }
+        PracticeNameCache.clearOnReset(fragment.list.size)
+        fragment.enrollCourseAdapter.f()
+        fragment.binding.selectedCoursesRecyclerView.k0(fragment.list.size - 1)
+        // Exactly one selected id uses the singular label. Zero or several show "join N course".
+        if (fragment.selectedCourseIds.size == 1) {
+            fragment.binding.tvJoin.setText(fragment.getString(StringRes.join1))
+        } else {
+            fragment.binding.tvJoin.setText(
+                fragment.getString(StringRes.join) + " " + fragment.selectedCourseIds.size + " " + fragment.getString(StringRes.course2)
+            )
+        }
+        // Courses are matched to the removed title without regard to case.
+        fragment.allCourses.forEach { course ->
+            if (course.getTitle().equals(title, true)) {
+                fragment.list[pos].setFlag(false)
+                if (PracticeNameCache.names.size != 0) {
+                    PracticeNameCache.names.remove(course.getCourseIdString())
+                }
+                fragment.enrolledCourseAdapter.f()
+            }
+        }
+        // An empty selection hides both the container and the join button.
+        if (fragment.list.size == 0) {
+            fragment.binding.selectedCoursesContainer.visibility = View.GONE
+            fragment.binding.tvJoin.visibility = View.GONE
+        } else {
+            fragment.binding.selectedCoursesContainer.visibility = View.VISIBLE
+            fragment.binding.tvJoin.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Flag 1 is PackageManager.GET_ACTIVITIES. If PhonePe is not installed, the lookup throws and
+     * the method returns without starting anything.
+     */
+    override fun openPhonePe(intentUrl: String) {
+        val i = Intent("android.intent.action.VIEW")
+        i.data = Uri.parse(intentUrl)
+        i.setPackage("com.phonepe.app")
+        val packageManager = (target as PaymentCardsActivity).getPackageManager()
+        try {
+            packageManager.getPackageInfo("com.phonepe.app", 1)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return
+        }
+        (target as PaymentCardsActivity).startActivityForResult(i, (target as PaymentCardsActivity).requestCode)
+    }
+
+    override fun zza(): Any {
+        val context = ((target as n0).b_4 as androidx.appcompat.app.n).a_4 as Context
+        return com.google.android.play.core.appupdate.m(context)
+    }
+}

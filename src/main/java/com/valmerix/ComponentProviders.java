@@ -1,0 +1,207 @@
+package com.valmerix;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.valmerix.Course.CourseViewModeln;
+import com.valmerix.contentLearn.viewmodel.ContentViewModel;
+import com.valmerix.remote.repository.MainRepository;
+import com.valmerix.viewmodels.AnalysisViewModel;
+import com.valmerix.viewmodels.AskAiViewModel;
+import com.valmerix.viewmodels.GroupChatViewModel;
+import com.valmerix.viewmodels.HomeViewModel;
+import com.valmerix.viewmodels.LearnViewModel;
+import com.google.common.collect.V;
+
+/**
+ * Holds one provider per view model and builds the lookup map from class name to provider. Each
+ * provider carries a fixed id that picks its branch in SwitchingProvider.get().
+ */
+public final class ComponentProviders extends BaseSavedStateHost {
+    public final AppComponent module;
+    public final SwitchingProvider<com.valmerix.viewmodels.AnalysisViewModel> analysisViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.AskAiViewModel> askAiViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewholderk.k> viewHolderProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.a> viewModelAProvider;
+    public final SwitchingProvider<ContentViewModel> contentViewModelProvider;
+    public final SwitchingProvider<CourseViewModeln> courseViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.d> viewModelDProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.e> viewModelEProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.i> viewModelIProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.l> viewModelLProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.GroupChatViewModel> groupChatViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.HomeViewModel> homeViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.LearnViewModel> learnViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.t> viewModelTProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.v> viewModelVProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.w> viewModelWProvider;
+    public final SwitchingProvider<com.valmerix.payment.e> paymentViewModelProvider;
+
+    /**
+     * Each id here must match the case in get() that builds the provider's declared type. A
+     * mismatch surfaces as a ClassCastException at the caller, not here.
+     */
+    public ComponentProviders(AppComponent module, ActivityRetainedComponent retainedComponent) {
+        this.analysisViewModelProvider = new SwitchingProvider<>(this, 0);
+        this.askAiViewModelProvider = new SwitchingProvider<>(this, 1);
+        this.viewHolderProvider = new SwitchingProvider<>(this, 2);
+        this.viewModelAProvider = new SwitchingProvider<>(this, 3);
+        this.contentViewModelProvider = new SwitchingProvider<>(this, 4);
+        this.courseViewModelProvider = new SwitchingProvider<>(this, 5);
+        this.viewModelDProvider = new SwitchingProvider<>(this, 6);
+        this.viewModelEProvider = new SwitchingProvider<>(this, 7);
+        this.viewModelIProvider = new SwitchingProvider<>(this, 8);
+        this.viewModelLProvider = new SwitchingProvider<>(this, 9);
+        this.groupChatViewModelProvider = new SwitchingProvider<>(this, 10);
+        this.homeViewModelProvider = new SwitchingProvider<>(this, 11);
+        this.learnViewModelProvider = new SwitchingProvider<>(this, 12);
+        this.viewModelTProvider = new SwitchingProvider<>(this, 13);
+        this.viewModelVProvider = new SwitchingProvider<>(this, 14);
+        this.viewModelWProvider = new SwitchingProvider<>(this, 15);
+        this.paymentViewModelProvider = new SwitchingProvider<>(this, 16);
+        // module is assigned after the providers exist. This is fine because providers only keep
+        // the reference and read module inside get(), never while being constructed.
+        this.module = module;
+    }
+
+    @Override
+    public final dagger.internal.b a() {
+        // Both 17s here match the number of builder.b(...) calls below. Keep all three in step
+        // when adding or removing a view model.
+        androidx.compose.runtime.internal.m.f(17, "expectedSize");
+        // Keys are the fully qualified view model class names.
+        com.google.common.collect.x.a builder = new com.google.common.collect.x.a<>(17);
+        // Each key string must equal the fully qualified name of the class its provider builds, so
+        // a lookup by class finds the right provider.
+        builder.b("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
+        builder.b("com.valmerix.viewmodels.AskAiViewModel", this.askAiViewModelProvider);
+        builder.b("com.valmerix.viewholderk.k", this.viewHolderProvider);
+        builder.b("com.valmerix.viewmodels.a", this.viewModelAProvider);
+        builder.b("com.valmerix.contentLearn.viewmodel.ContentViewModel", this.contentViewModelProvider);
+        builder.b("com.valmerix.Course.CourseViewModeln", this.courseViewModelProvider);
+        builder.b("com.valmerix.viewmodels.d", this.viewModelDProvider);
+        builder.b("com.valmerix.viewmodels.e", this.viewModelEProvider);
+        builder.b("com.valmerix.viewmodels.i", this.viewModelIProvider);
+        builder.b("com.valmerix.viewmodels.l", this.viewModelLProvider);
+        builder.b("com.valmerix.viewmodels.GroupChatViewModel", this.groupChatViewModelProvider);
+        builder.b("com.valmerix.viewmodels.HomeViewModel", this.homeViewModelProvider);
+        builder.b("com.valmerix.viewmodels.LearnViewModel", this.learnViewModelProvider);
+        builder.b("com.valmerix.viewmodels.t", this.viewModelTProvider);
+        builder.b("com.valmerix.viewmodels.v", this.viewModelVProvider);
+        builder.b("com.valmerix.viewmodels.w", this.viewModelWProvider);
+        builder.b("com.valmerix.payment.e", this.paymentViewModelProvider);
+        V viewModelMap = builder.a(true);
+        return new dagger.internal.b<>(viewModelMap);
+    }
+
+    @Override
+    public final V b() {
+        return V.g;
+    }
+
+    /**
+     * Every call fetches the API service from the module and wraps it in a new MainRepository, so
+     * repositories are never shared between view models.
+     */
+    public final MainRepository createMainRepository() {
+        return new MainRepository(this.module.apiServiceProvider.get());
+    }
+
+    /**
+     * One provider class serves every view model. The id alone decides what get() builds, which
+     * avoids one class per view model.
+     */
+    public static final class SwitchingProvider<T> implements dagger.internal.c<T> {
+        public final ComponentProviders component;
+        public final int id;
+
+        public SwitchingProvider(ComponentProviders component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        /**
+         * The unchecked cast relies on the field's type argument matching the class built for this
+         * id.
+         */
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            // Some cases build a MainRepository that the view model does not take.
+            switch (id) {
+                case 0:
+                    MainRepository mainRepository = this.component.createMainRepository();
+                    return (T) new AnalysisViewModel(mainRepository);
+
+                case 1:
+                    MainRepository mainRepository2 = this.component.createMainRepository();
+                    return (T) new AskAiViewModel(mainRepository2);
+
+                case 2:
+                    MainRepository mainRepository3 = this.component.createMainRepository();
+                    return (T) new com.valmerix.viewholderk.k(mainRepository3);
+
+                case 3:
+                    this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.a();
+
+                case 4:
+                    MainRepository mainRepository4 = this.component.createMainRepository();
+                    return (T) new ContentViewModel(mainRepository4);
+
+                case 5:
+                    MainRepository mainRepository5 = this.component.createMainRepository();
+                    return (T) new CourseViewModeln(mainRepository5);
+
+                case 6:
+                    this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.d();
+
+                case 7:
+                    return (T) new com.valmerix.viewmodels.e();
+
+                case 8:
+                    MainRepository mainRepository6 = this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.i(mainRepository6);
+
+                case 9:
+                    MainRepository mainRepository7 = this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.l(mainRepository7);
+
+                case 10:
+                    MainRepository mainRepository8 = this.component.createMainRepository();
+                    return (T) new GroupChatViewModel(mainRepository8);
+
+                case 11:
+                    MainRepository mainRepository9 = this.component.createMainRepository();
+                    return (T) new HomeViewModel(mainRepository9);
+
+                case 12:
+                    MainRepository mainRepository10 = this.component.createMainRepository();
+                    return (T) new LearnViewModel(mainRepository10);
+
+                case 13:
+                    MainRepository mainRepository11 = this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.t(mainRepository11);
+
+                case 14:
+                    MainRepository mainRepository12 = this.component.createMainRepository();
+                    return (T) new com.valmerix.viewmodels.v(mainRepository12);
+
+                case 15:
+                    this.component.createMainRepository();
+                    com.valmerix.viewmodels.w viewModel = new com.valmerix.viewmodels.w(0);
+                    new MutableLiveData<>();
+                    return (T) viewModel;
+
+                case 16:
+                    MainRepository mainRepository13 = this.component.createMainRepository();
+                    return (T) new com.valmerix.payment.e(mainRepository13);
+
+                // Only ids 0 to 16 are handled. Any other id fails on the first get() call, not
+                // when the provider is constructed.
+                default:
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+}

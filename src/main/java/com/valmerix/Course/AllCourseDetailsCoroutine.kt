@@ -1,0 +1,26 @@
+package com.valmerix.Course
+
+import android.text.TextUtils
+import java.util.Objects
+
+internal suspend fun SubCourseActivity.allCourseDetails() {
+    // Without subscription details no request is made.
+    val subDetails = viewModel.subscriptionDetails ?: return
+    // An empty or null update time falls back to sortOrder.
+    val subTime = if (TextUtils.isEmpty(viewModel.courseDetails.value?.lastUpdateDateTime)) {
+        viewModel.sortOrder
+    } else {
+        viewModel.courseDetails.value?.lastUpdateDateTime
+    }
+    val filterSubTime =
+        if (viewModel.defaultPreferences.getBoolean("ResetCase${viewModel.selectedTab}", false)) "" else subTime
+    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+    builder.add(subDetails.token, "token")
+    builder.add(viewModel.selectedTab, "courseId")
+    builder.add(filterSubTime, "lastUpdateDateTime")
+    builder.add(true, "userTriggered")
+    // Adds the source url and builds the parameters.
+    val params2 = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", sourceUrl, builder)
+    viewModel.startSubscriptionPayment(this, params2.getMap())
+    Objects.toString(params2.getMap())
+}

@@ -1,0 +1,188 @@
+package com.valmerix.Course
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.valmerix.DrawableIds
+import com.valmerix.StringRes
+import com.valmerix.activity.AiMoreFeatureActivity
+import com.valmerix.activity.AskAIChapterSelectionActivity
+import com.valmerix.activity.BaseActivity
+import com.valmerix.activity.TestActivity
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.datamodels.FlashcardAiResponse
+import com.valmerix.payment.ui.PaymentBaseActivity
+
+/**
+ * Observer that handles three different cases selected by [caseIndex].
+ */
+class BaseScreenObserver(
+    private val activity: BaseActivity,
+    private val caseIndex: Int
+) : Observer<Any?> {
+
+    // Unchecked cast whose target type comes from the call site.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> castValue(value: Any?): T = value as T
+
+    override fun onChanged(value: Any?) {
+        when (caseIndex) {
+
+            // ── Case 0: CourseActivity list update ──
+            0 -> {
+                // A null or empty list leaves tempItems as it was instead of clearing it.
+                val list = value as ArrayList<*>?
+                if (!list.isNullOrEmpty()) {
+                    val course = (activity as CourseActivity)
+                    course.tempItems.clear()
+                    course.tempItems.addAll(castValue(list))
+                }
+            }
+
+            // ── Case 1: AiMoreFeatureActivity, opens DocViewerActivity ──
+            1 -> {
+                val response = value as FlashcardAiResponse
+
+                with(activity as AiMoreFeatureActivity) {
+                    // Submit is re-enabled whatever the outcome.
+                    submitEnabled = true
+                    if (response.isSuccess()) {
+                        preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
+                        getBinding().etQuestion.text.clear()
+                        getBinding().layoutResponse.visibility = View.VISIBLE
+                        onResponseReceived()
+
+                        // A successful response must carry data with a non-null paid flag, or this
+                        // throws.
+                        if (response.getData()!!.isPaid()!!) {
+                            val coursePurchased = response.getData()!!.getCategoryIds()
+                            // None of the content's categories is owned: open the payment screen
+                            if (coursePurchased?.none { courseId ->
+                                    selectedCourseIds.contains(courseId)
+                                } == true) {
+
+                                // This path does not return early, so finishOnResult and the
+                                // observer removal below still apply after payment opens.
+                                startActivity(
+                                    Intent(activity, PaymentBaseActivity::class.java).apply {
+                                        val bundle = Bundle()
+                                        if (coursePurchased.isNotEmpty()) {
+                                            bundle.putString("catId", coursePurchased.first().toString())
+                                        } else {
+                                            bundle.putString("catId", groupId)
+                                        }
+                                        bundle.putString("courseId", "0")
+                                        bundle.putString("loader", "Locked Document \nPart of Examplify Infinity Package")
+                                        putExtras(bundle)
+                                    }
+                                )
+                            } else {
+                                // At least one category matches a selected course, so the document
+                                // opens as if it were free.
+                                val bundle = Bundle()
+                                bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
+                                bundle.putString("contentType", response.getData()!!.getContentType())
+                                bundle.putString("FORM_SCREEN", "ai")
+                                startActivity(
+                                    Intent(activity, DocViewerActivity::class.java).apply {
+                                        putExtras(bundle)
+                                    }
+                                )
+                                getAskAiViewModel().checkAndUpdate(response.getData()!!.getContentId().toString())
+                            }
+                        } else {
+                            val bundle = Bundle()
+                            bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
+                            bundle.putString("contentType", response.getData()!!.getContentType())
+                            bundle.putString("FORM_SCREEN", "ai")
+                            startActivity(
+                                Intent(activity, DocViewerActivity::class.java).apply {
+                                    putExtras(bundle)
+                                }
+                            )
+                            getAskAiViewModel().checkAndUpdate(response.getData()!!.getContentId().toString())
+                        }
+
+                        // The screen finishes only after a success. On failure it stays open to
+                        // show the error.
+                        if (finishOnResult) {
+                            finish()
+                        }
+
+                    } else {
+                        // ── Failure UI ─────────────────────────────────────
+                        getBinding().layoutResponse.visibility = View.VISIBLE
+                        getBinding().ivStatus.setImageDrawable(
+                            ContextCompat.getDrawable(activity, DrawableIds.ic_aierror)
+                        )
+                        getBinding().tvTitle.visibility = View.VISIBLE
+                        getBinding().tvMessage.setText(activity.getString(StringRes.please_ask_a_relevant_question))
+
+                        // The default title and message are replaced only when a custom message is
+                        // flagged and the title is non-empty.
+                        if (response.hasCustomMessage() && response.getTitle().length > 0) {
+                            getBinding().tvTitle.text = response.getTitle()
+                            getBinding().tvMessage.text = response.getMessage()
+                        }
+                    }
+
+                    // Every observer this owner holds on the live data is removed, so each request
+                    // is handled once.
+                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(activity)
+                }
+            }
+
+            // ── Default: AskAIChapterSelectionActivity, opens TestActivity ──
+            else -> {
+                // This covers every caseIndex other than 0 and 1.
+                val response = value as FlashcardAiResponse
+
+                with(activity as AskAIChapterSelectionActivity) {
+                    // On failure nothing is shown. Only this flag is reset and the observer
+                    // removed.
+                    isRequestProcessing = false
+                    if (response.isSuccess()) {
+                        preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
+
+                        if (response.getData()!!.isPaid()!!) {
+                            // Paid content with non-empty quiz data passes the quiz inline. All
+                            // other cases pass the content id instead.
+                            if (response.getData()?.getQuizData() != null &&
+                                response.getData()!!.getQuizData()!!.length > 0
+                            ) {
+                                val intent = Intent(activity, TestActivity::class.java)
+                                intent.putExtra("relatedQuizData", response.getData()?.getQuizData())
+                                intent.putExtra("aiWithTestId", true)
+                                intent.putExtra("isFromAI", true)
+                                startActivity(intent)
+                                // This counts inline quiz openings. For example, a stored 2
+                                // becomes 3, and a missing key starts at 0 and becomes 1.
+                                // checkAndUpdate is not called on this path.
+                                preferences!!.edit()
+                                    .putInt("ai_access_count", preferences!!.getInt("ai_access_count", 0) + 1)
+                                    .apply()
+                            } else {
+                                val intent = Intent(activity, TestActivity::class.java)
+                                intent.putExtra("relatedQuizId", response.getData()?.getContentId().toString())
+                                intent.putExtra("aiWithTestId", true)
+                                intent.putExtra("isFromAI", true)
+                                startActivity(intent)
+                                getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                            }
+                        } else {
+                            val intent = Intent(activity, TestActivity::class.java)
+                            intent.putExtra("relatedQuizId", response.getData()?.getContentId().toString())
+                            intent.putExtra("aiWithTestId", true)
+                            intent.putExtra("isFromAI", true)
+                            startActivity(intent)
+                            getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                        }
+                    }
+                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(activity)
+                }
+            }
+        }
+    }
+}

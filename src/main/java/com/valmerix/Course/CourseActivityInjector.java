@@ -1,0 +1,5 @@
+package com.valmerix.Course;
+
+public interface CourseActivityInjector {
+    void inject(CourseActivity courseActivity);
+}

@@ -1,0 +1,156 @@
+package com.valmerix.Course
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.valmerix.Course.fragments.AskAiFragment
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.datamodels.FlashcardAiResponse
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.ui.AnalysisFragNewKot
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * Shared observer for several LiveData streams. `kind` decides what `target` and `newData` are
+ * cast to, so a mismatched pair throws ClassCastException.
+ */
+class CourseLiveDataObserver(
+    val target: Any,
+    val kind: Int,
+) : Observer<Any?> {
+
+    override fun onChanged(newData: Any?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 expects a list of ImproveScore whose entries may be null.
+                newData as List<ImproveScore?>
+                Gson().k(newData)
+                // An empty list shows nothing and leaves the stored open count untouched.
+                if (newData.size > 0) {
+                    val activity = target as SubCourseActivity
+                    if (!activity.isImproveScoreShown) {
+                        // The counter is kept per sub-course: the key is the prefix plus
+                        // subCourseId, and it defaults to 0 when absent.
+                        val openCount = activity.viewModel.getCourseSchedulerPreferences().getInt("ImproveScoreOpenCount" + activity.viewModel.subCourseId, 0)
+                        openCount.toString()
+                        // The dialog is considered only on every third counted open. Counts 0, 3
+                        // and 6 qualify; a count of 4 does not.
+                        if (openCount % 3 == 0) {
+                            val performance = activity.viewModel.averageScore.value
+                            if (performance != null) {
+                                // averageScore must be known and strictly above 60. Null or
+                                // exactly 60 shows nothing.
+                                if (performance.toFloat() > 60.0f) {
+                                    // At most three items reach the dialog. With five items,
+                                    // subList(0, 3) passes the first three.
+                                    if (newData.size <= 3) {
+                                        activity.showImproveScoreDialog(newData)
+                                    } else {
+                                        activity.showImproveScoreDialog(newData.subList(0, 3))
+                                    }
+                                }
+                            }
+                        }
+                        // Reached for any non-empty list while isImproveScoreShown is false,
+                        // whatever the score check decided.
+                        androidx.compose.ui.modifier.f.e(
+                            openCount,
+                            1,
+                            activity.viewModel.getCourseSchedulerPreferences().edit(),
+                            "ImproveScoreOpenCount${activity.viewModel.subCourseId}"
+                        )
+                    }
+                }
+            }
+            1 -> {
+                newData as FlashcardAiResponse
+                val fragment = target as AskAiFragment
+                // The progress dialog and pending flag are cleared before branching, so every
+                // outcome, "No Data found" included, releases the screen.
+                fragment.dismissProgressDialog()
+                fragment.quickSummaryPending = false
+                if (newData.getFoundContent() == true) {
+                    // Throws if foundContent is true but relevantData or isPaid is null.
+                    if (newData.getRelevantData()?.getIsPaid()!!) {
+                        val catIdList = newData.getRelevantData()?.getCatIdList()
+                        if (catIdList != null) {
+                            var matchFound = false
+                            // Paid content opens only when one of its category ids is in
+                            // addedCourseIds. A null catIdList skips this check and opens the
+                            // document.
+                            for (id in catIdList) {
+                                if (fragment.addedCourseIds.contains(id)) {
+                                    matchFound = true
+                                    break
+                                }
+                            }
+                            if (!matchFound) {
+                                val bundle = Bundle()
+                                // An empty catIdList can never match, so it lands here and the
+                                // view model's catId is used instead.
+                                if (catIdList.isNotEmpty()) {
+                                    bundle.putString("catId", catIdList.first().toString())
+                                } else {
+                                    bundle.putString("catId", fragment.getSubCourseViewModel().catId)
+                                }
+                                if (fragment.getSubCourseViewModel().isCourse) {
+                                    bundle.putString("courseId", fragment.getSubCourseViewModel().getPurchaseCourseId())
+                                } else {
+                                    bundle.putString("courseId", fragment.getSubCourseViewModel().subCourseId)
+                                }
+                                bundle.putString("loader", "Locked Document \nPart of Studora Infinity Package")
+                                val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
+                                intent.putExtras(bundle)
+                                fragment.startActivity(intent)
+                                // This return skips the removal at the end, so observers must be
+                                // removed here too.
+                                fragment.getAskAiViewModel().getFlashCardCreateLiveData.removeObservers(fragment)
+                                return
+                            }
+                        }
+                    }
+                    val bundle = Bundle()
+                    // conId is required; a missing one throws.
+                    val conId = newData.getRelevantData()?.getConId()!!.toLong()
+                    bundle.putLong("conId", conId)
+                    bundle.putString("contentType", newData.getRelevantData()?.getType())
+                    bundle.putString("FORM_SCREEN", "ai")
+                    val intent = Intent(fragment.requireActivity(), DocViewerActivity::class.java)
+                    intent.putExtras(bundle)
+                    fragment.startActivity(intent)
+                    val conIdStr = newData.getRelevantData()?.getConId()?.toString()
+                    if (conIdStr != null) {
+                        fragment.getAskAiViewModel().checkAndUpdate(conIdStr)
+                    }
+                } else {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(fragment.requireActivity(), "No Data found", 0).show()
+                }
+                // Removing the fragment's observers makes this a one-shot response handler.
+                fragment.getAskAiViewModel().getFlashCardCreateLiveData.removeObservers(fragment)
+            }
+            2 -> {
+                // A null list is ignored.
+                newData as ArrayList<*>?
+                newData?.let {
+                    val activity = target as DocViewerActivity
+                    // The job runs in the view model's scope, which can outlive the activity, so
+                    // nothing is launched once the activity is finishing or destroyed.
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        activity.mContVModel.viewModelScope.launch(
+                            block = DocViewerActivity.UpNextResponseJob(activity, null)
+                        )
+                    }
+                }
+            }
+            else -> {
+                // Every other kind expects an AnalysisFragNewKot target and a Retrofit Response.
+                AnalysisFragNewKot.onInitResponse(target as AnalysisFragNewKot, newData as Response<*>)
+            }
+        }
+    }
+}

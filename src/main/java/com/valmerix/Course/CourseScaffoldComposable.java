@@ -1,0 +1,29 @@
+package com.valmerix.Course;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Outer lambda wrapping CourseContentComposable. It uses the same low-two-bit test to decide
+ * whether to skip.
+ */
+public final class CourseScaffoldComposable implements Function2 {
+    public final CourseActivity activity;
+
+    public CourseScaffoldComposable(CourseActivity courseActivity) {
+        this.activity = courseActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.r()) {
+            composer.u();
+            return Unit.INSTANCE;
+        }
+        // 811024369 is the group key of the wrapped composable lambda.
+        androidx.compose.runtime.A.a(androidx.compose.foundation.o0.a_4.b(null),
+                androidx.compose.runtime.internal.c.b(811024369, new CourseContentComposable(this.activity), composer), composer, 56);
+        return Unit.INSTANCE;
+    }
+}

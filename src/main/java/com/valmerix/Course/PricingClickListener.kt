@@ -1,0 +1,109 @@
+package com.valmerix.Course
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioButton
+import android.widget.Toast
+import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
+import com.valmerix.databinding.TabPagerBinding
+import com.valmerix.datamodels.ClassInfo
+import com.valmerix.fragment.LearnFragment
+import com.valmerix.home.HomeActivity
+import com.valmerix.home.JoinClassResolver
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.retrofit2.RestClient
+import com.valmerix.util.CommonUtil
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Unlike ActionClickListener2, action is the last parameter here. The meaning of extra and dialog
+ * depends on it.
+ */
+class PricingClickListener(val target: Any, val extra: Any, val dialog: Any, val action: Int): View.OnClickListener{
+    override fun onClick(v: View?) {
+        when(action){
+            0->{
+                target as SubCourseActivity
+                // A null isSubscribed is not false, so it takes the subscribed branch.
+                val isNotPaid= target.viewModel.isSubscribed.value==false
+                extra as TabPagerBinding
+                dialog as Ref.ObjectRef<*>
+                val radioFirst=extra.radioFirst as RadioButton
+                val radioSecond=extra.radioSecond as RadioButton
+                val radioThird=extra.radioThird as RadioButton
+                val pagerView=extra.pagerView as RadioButton
+                if (isNotPaid) {
+                    // For unsubscribed users, the third option opens custom practice and leaves
+                    // the sheet open. Any other checked option goes to payment and dismisses the
+                    // sheet.
+                    if (radioThird.isChecked) target.openCustomPractice()
+                    else if (radioSecond.isChecked || pagerView.isChecked || radioFirst.isChecked) {
+                        val bundle = Bundle().apply {
+                            putString("catId", target.viewModel.catId)
+                            putString("catName", target.viewModel.catName)
+                            putInt("bundleId", target.bundleId)
+                            putString("source", "Attempted Tests")
+                            putString("loader", "Attempt Again \nFeature of ValmeRix Infinity Package")
+                            putBoolean("loader_icon_Invisible", true)
+                        }
+                        target.startActivity(
+                            Intent(target.getMActivity(), PaymentBaseActivity::class.java)
+                                .apply { putExtras(bundle) })
+                        (dialog.element as BottomSheetDialog).dismiss()
+                    } else Toast.makeText(
+                        target.getMActivity(),
+                        "Please select an option",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    if (radioThird.isChecked) {
+                        target.openCustomPractice()
+                        (dialog.element as BottomSheetDialog).dismiss()
+                    } else if (radioSecond.isChecked) {
+                        // radioSecond, pagerView and radioFirst map to question type 1, 2 and 3.
+                        target.fetchQuestionTypeCounts(1)
+                        (dialog.element as BottomSheetDialog).dismiss()
+                    } else if (pagerView.isChecked) {
+                        target.fetchQuestionTypeCounts(2)
+                        (dialog.element as BottomSheetDialog).dismiss()
+                    } else if (radioFirst.isChecked) {
+                        target.fetchQuestionTypeCounts(3)
+                        (dialog.element as BottomSheetDialog).dismiss()
+                    } else Toast.makeText(
+                        target.getMActivity(),
+                        "Please select an option",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            1->{
+                target as LearnFragment
+                val bundle = Bundle().apply {
+                    // In this action, extra and dialog are the catId and catName strings.
+                    putString("catId", extra as String)
+                    putString("catName", dialog as String)
+                    putString("courseId", "0")
+                    putString("source", "ValmeRix Pricing Learn Tab")
+                }
+                target.startActivity(Intent(target.activity, SubscriptionPaymentActivity_Depricated::class.java).apply { putExtras(bundle) })
+                target.analytics.logEvent("Learn_PerMonthPricing_click",null)
+            }
+            else->{
+                target as HomeActivity
+                // The sheet is dismissed whether or not the network is available. When offline,
+                // the join request is skipped without a message.
+                if (CommonUtil.isNetworkAvailable(target)) {
+                    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                    val userCacheManager = target.homeViewModel.userCacheManager
+                    // A null userCacheManager adds a null token.
+                    builder.add(userCacheManager?.getTokenWithType(), "token")
+                    val params = androidx.appcompat.view.menu.d.i(builder, "inviteToken", target.advertId, builder)
+                    RestClient.getClient().joinClassGroup(params.toMap()).enqueue(JoinClassResolver(target, extra as ClassInfo, params.toString()))
+                }
+                (dialog as BottomSheetDialog).dismiss()
+            }
+        }
+    }
+}

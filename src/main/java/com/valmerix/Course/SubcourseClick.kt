@@ -1,0 +1,22 @@
+package com.valmerix.Course
+
+import com.valmerix.asynctask.BackgroundTaskLauncher
+import com.valmerix.datamodels.Course
+import com.valmerix.util.UserCacheManager
+
+class SubcourseClick(private val activity: SubCourseActivity,
+                     private val position: Int) {
+    fun run() {
+        val courseDetailsObject = activity.viewModel.courseDetailsLiveData.value
+        val courses: List<Course> = courseDetailsObject!!.subCourses!!
+        val ids = java.util.ArrayList<String>()
+        // Processes the sub-course following the clicked position. Nothing is added at the end of
+        // the list, and a null id is sent as "0".
+        val p = position + 1
+        if (p < courses.size) {
+            ids.add(courses[p]?.courseIdString ?: "0")
+        }
+        val mActivity = activity.mActivity
+        BackgroundTaskLauncher(mActivity, UserCacheManager.factory.getInstance(mActivity).userName).processList(ids)
+    }
+}

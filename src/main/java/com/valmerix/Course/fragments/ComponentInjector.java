@@ -1,0 +1,5 @@
+package com.valmerix.Course.fragments;
+
+public interface ComponentInjector {
+    void inject(LearnTabFragment learnTabFragment);
+}

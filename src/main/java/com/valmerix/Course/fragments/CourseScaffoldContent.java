@@ -1,0 +1,38 @@
+package com.valmerix.Course.fragments;
+
+import android.view.LayoutInflater;
+
+import androidx.compose.foundation.o0;
+import androidx.compose.runtime.A;
+import androidx.compose.runtime.D0;
+
+import com.valmerix.Course.CourseViewModeln;
+
+import kotlin.Unit;
+
+public final class CourseScaffoldContent implements kotlin.jvm.functions.Function2 {
+    public final CourseViewModeln viewModel;
+    public final LayoutInflater inflater;
+
+    public CourseScaffoldContent(LayoutInflater inflater, CourseViewModeln viewModel) {
+        this.viewModel = viewModel;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
+            composer.u();
+        } else {
+            // Built fresh on every pass that is not skipped.
+            D0 state = o0.a_4.b(null);
+            CourseViewModeln viewModel = this.viewModel;
+            LayoutInflater inflater = this.inflater;
+            // Wraps a new CourseViewContent with the same inflater and view model, so
+            // ViewedStatusSection renders through A.a with this state.
+            A.a(state, androidx.compose.runtime.internal.c.b(836500158, new CourseViewContent(inflater, viewModel), composer), composer, 56);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valmerix.Course.fragments;
+
+public interface FragmentInjector {
+    /**
+     * HiltCourseFragment calls this once, guarded by its injected flag, from onAttach.
+     */
+    void inject(AskAiFragment docViewFragment);
+}

@@ -1,0 +1,189 @@
+package com.valmerix.Course.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import com.valmerix.Course.callbacks.SubCourseCallback
+import com.valmerix.constant.AppConstants
+import com.valmerix.fragment.AskAiLimitSheet
+import com.valmerix.payment.ui.PaymentBaseActivity
+
+/**
+ * Routes action strings from the sub-course list. onSelected is ignored and unknown actions do
+ * nothing.
+ */
+class SubCourseActionListener(
+    val fragment: AskAiFragment,
+) : SubCourseCallback {
+
+    override fun onSelected(id: Int, type: Int) {
+    }
+
+    override fun onStatusChanged(id: Int, type: Int, action: String) {
+        val fragment = fragment
+        when (action) {
+            "upgrade" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_crdt_left_click", null)
+                val bundle = Bundle()
+                // catId goes in first in both modes; the non-course branch writes the same key
+                // again.
+                bundle.putString("catId", fragment.getSubCourseViewModel().catId)
+                // Course mode sends the purchase course id. Otherwise bundleId, isInfinity (null
+                // treated as false) and courseId are sent.
+                if (fragment.getSubCourseViewModel().isCourse) {
+                    bundle.putString("courseId", fragment.getSubCourseViewModel().getPurchaseCourseId())
+                } else {
+                    bundle.putString("catId", fragment.getSubCourseViewModel().catId)
+                    bundle.putInt("bundleId", fragment.getSubCourseViewModel().bundleId)
+                    bundle.putBoolean("isInfinity", fragment.getSubCourseViewModel().isInfinity.value ?: false)
+                    bundle.putString("courseId", fragment.getSubCourseViewModel().courseId)
+                }
+                bundle.putString("catName", fragment.getSubCourseViewModel().catName)
+                val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
+                intent.putExtras(bundle)
+                fragment.startActivity(intent)
+            }
+            "upgrade_d" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_upgrade_click", null)
+                val bundleId = fragment.getSubCourseViewModel().bundleId
+                // catName is required here; a null value throws before the sheet is built.
+                val catName = fragment.getSubCourseViewModel().catName!!
+                // Outside course mode the sheet receives an empty course_id.
+                val courseId = if (fragment.getSubCourseViewModel().isCourse) {
+                    fragment.getSubCourseViewModel().getPurchaseCourseId()
+                } else {
+                    ""
+                }
+                val limitSheet = AskAiLimitSheet()
+                val bundle = Bundle()
+                bundle.putInt("bundle_id", bundleId)
+                bundle.putString("cat_name", catName)
+                bundle.putString("course_id", courseId)
+                limitSheet.arguments = bundle
+                limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
+            }
+            "Flashcards" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_flashcard_click", null)
+                // Only a value of exactly true counts as access; null and false both go through
+                // the free-use limit.
+                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                if (isPaid) {
+                    fragment.getSubCourseViewModel()
+                    AskAiFragment.openFlashCardsOrPayment(fragment)
+                } else {
+                    // Free use is capped by ai_access_count in the default preferences, which is
+                    // only read here. At or above AppConstants.maxRetryCount the limit sheet is
+                    // shown instead of the feature.
+                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    if (aiAccessCount >= AppConstants.maxRetryCount) {
+                        val bundleId = fragment.getSubCourseViewModel().bundleId
+                        val catName = fragment.getSubCourseViewModel().catName!!
+                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
+                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        } else {
+                            ""
+                        }
+                        // Same limit-sheet arguments and tag as the "upgrade_d" action.
+                        val limitSheet = AskAiLimitSheet()
+                        val bundle = Bundle()
+                        bundle.putInt("bundle_id", bundleId)
+                        bundle.putString("cat_name", catName)
+                        bundle.putString("course_id", courseId)
+                        limitSheet.arguments = bundle
+                        limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
+                    } else {
+                        fragment.getSubCourseViewModel()
+                        AskAiFragment.openFlashCardsOrPayment(fragment)
+                    }
+                }
+            }
+            "Mindmaps" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_mindmap_click", null)
+                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                if (isPaid) {
+                    // selectedContent is read at click time, so the request uses whatever content
+                    // is currently selected.
+                    AskAiFragment.requestMindMap(fragment, fragment.getSubCourseViewModel().selectedContent)
+                } else {
+                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    if (aiAccessCount >= AppConstants.maxRetryCount) {
+                        val bundleId = fragment.getSubCourseViewModel().bundleId
+                        val catName = fragment.getSubCourseViewModel().catName!!
+                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
+                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        } else {
+                            ""
+                        }
+                        val limitSheet = AskAiLimitSheet()
+                        val bundle = Bundle()
+                        bundle.putInt("bundle_id", bundleId)
+                        bundle.putString("cat_name", catName)
+                        bundle.putString("course_id", courseId)
+                        limitSheet.arguments = bundle
+                        limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
+                    } else {
+                        AskAiFragment.requestMindMap(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    }
+                }
+            }
+            "practice" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_prc_test_click", null)
+                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                if (isPaid) {
+                    // Same access gate as flashcards and mind maps, then a practice test for the
+                    // selected content.
+                    AskAiFragment.requestPracticeTest(fragment, fragment.getSubCourseViewModel().selectedContent)
+                } else {
+                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    if (aiAccessCount >= AppConstants.maxRetryCount) {
+                        val bundleId = fragment.getSubCourseViewModel().bundleId
+                        val catName = fragment.getSubCourseViewModel().catName!!
+                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
+                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        } else {
+                            ""
+                        }
+                        val limitSheet = AskAiLimitSheet()
+                        val bundle = Bundle()
+                        bundle.putInt("bundle_id", bundleId)
+                        bundle.putString("cat_name", catName)
+                        bundle.putString("course_id", courseId)
+                        limitSheet.arguments = bundle
+                        limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
+                    } else {
+                        AskAiFragment.requestPracticeTest(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    }
+                }
+            }
+            "Summary" -> {
+                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_summary_click", null)
+                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                if (isPaid) {
+                    // Same access gate, then a quick summary for the selected content.
+                    AskAiFragment.requestQuickSummary(fragment, fragment.getSubCourseViewModel().selectedContent)
+                } else {
+                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    if (aiAccessCount >= AppConstants.maxRetryCount) {
+                        val bundleId = fragment.getSubCourseViewModel().bundleId
+                        val catName = fragment.getSubCourseViewModel().catName!!
+                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
+                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        } else {
+                            ""
+                        }
+                        val limitSheet = AskAiLimitSheet()
+                        val bundle = Bundle()
+                        bundle.putInt("bundle_id", bundleId)
+                        bundle.putString("cat_name", catName)
+                        bundle.putString("course_id", courseId)
+                        limitSheet.arguments = bundle
+                        limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
+                    } else {
+                        AskAiFragment.requestQuickSummary(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

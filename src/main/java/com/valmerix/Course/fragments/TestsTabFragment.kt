@@ -1,0 +1,40 @@
+package com.valmerix.Course.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.o0
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.valmerix.Course.CourseViewModeln
+import com.valmerix.IdRes
+import com.valmerix.LayoutRes
+import java.util.Objects
+
+class TestsTabFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(LayoutRes.subcours_content, container, false)
+
+        val viewModel = ViewModelProvider(requireActivity())[CourseViewModeln::class.java]
+        viewModel.firebaseAnalytics.logEvent("SubCourseScr_testsTab_view", null)
+        Objects.toString(viewModel.pageTitle)
+        val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
+        composeView.setContent {
+            val providedValue: ProvidedValue<*> = o0.a_4 provides null
+            CompositionLocalProvider(providedValue) {
+                CourseHeaderContent(inflater, viewModel)
+            }
+        }
+        return view
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.valmerix.Course.ui;
+
+import androidx.compose.foundation.w0;
+
+import com.valmerix.Course.CourseViewModeln;
+
+/**
+ * Replays MainScreen with the captured viewModel and scrollState, using the Composer given as p1.
+ * The constant 1 is forwarded every call.
+ */
+public final class CourseScrollLambda implements kotlin.jvm.functions.Function2 {
+    public final CourseViewModeln viewModel;
+    public final w0 scrollState;
+    public CourseScrollLambda(CourseViewModeln viewModel, w0 scrollState, int dummy) {
+        this.viewModel = viewModel;
+        this.scrollState = scrollState;
+    }
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        ((Integer) p2).intValue();
+        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        ScrollableScreenKt.MainScreen(viewModel, scrollState, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package com.valmerix.Course.ui;
+
+import kotlin.Unit;
+
+public final class LoadingContent implements kotlin.jvm.functions.Function2 {
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        ((Integer) object2).getClass();
+        // Stateless; each call renders RatingSection with the same fixed argument.
+        ScrollableScreenKt.RatingSection(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package com.valmerix.Course.ui;
+
+import kotlinx.coroutines.G0;
+
+import kotlin.Unit;
+
+public final class RetryCounter implements kotlin.jvm.functions.Function2 {
+    public final int kind;
+
+    /**
+     * The no-arg constructor selects the context fold; the int constructor selects
+     * PositiveFeedbackDialog and ignores its argument.
+     */
+    public RetryCounter() {
+        kind = 1;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (kind) {
+            case 0: {
+                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                ((Integer) object2).getClass();
+                ScrollableScreenKt.PositiveFeedbackDialog(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+                return Unit.INSTANCE;
+            }
+            default: {
+                kotlin.coroutines.i.b element = (kotlin.coroutines.i.b) object2;
+                // Elements that are not G0 return the accumulator unchanged.
+                if (element instanceof G0) {
+                    Integer count;
+                    if (object instanceof Integer) {
+                        count = (Integer) object;
+                    } else {
+                        count = null;
+                    }
+                    int retryCount;
+                    if (count != null) {
+                        retryCount = count;
+                    } else {
+                        retryCount = 1;
+                    }
+                    // Example: accumulator 2 gives 3, a non-Integer accumulator counts as 1 and
+                    // gives 2, and 0 returns the element itself.
+                    if (retryCount == 0) {
+                        object = element;
+                    } else {
+                        object = retryCount + 1;
+                    }
+                }
+                return object;
+            }
+        }
+    }
+
+    public RetryCounter(int flags) {
+        kind = 0;
+    }
+}

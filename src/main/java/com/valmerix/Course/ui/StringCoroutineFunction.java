@@ -1,0 +1,34 @@
+package com.valmerix.Course.ui;
+
+import kotlin.Unit;
+
+public final class StringCoroutineFunction implements kotlin.jvm.functions.Function2 {
+    public final int kind;
+
+    /**
+     * The no-arg constructor picks the default branch; the int one picks RatingDialog.
+     */
+    public StringCoroutineFunction() {
+        kind = 1;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (kind) {
+            case 0: {
+                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                ((Integer) object2).getClass();
+                ScrollableScreenKt.RatingDialog(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+                return Unit.INSTANCE;
+            }
+            default:
+                // Throws ClassCastException unless the arguments are a String and a context
+                // element.
+                return kotlin.coroutines.d.d((String) object, (kotlin.coroutines.i.b) object2);
+        }
+    }
+
+    public StringCoroutineFunction(int flags) {
+        kind = 0;
+    }
+}

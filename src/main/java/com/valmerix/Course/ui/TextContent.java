@@ -1,0 +1,21 @@
+package com.valmerix.Course.ui;
+
+import kotlin.Unit;
+
+public final class TextContent implements kotlin.jvm.functions.Function2 {
+    public final String label;
+
+    public TextContent(String label, int flags) {
+        this.label = label;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        ((Integer) object2).getClass();
+        // The fixed 55 goes through n.I on every call; the constructor's flags value is discarded.
+        int changedBits = androidx.compose.foundation.text.modifiers.n.I(55);
+        ScrollableScreenKt.StatLabel(label, composer, changedBits);
+        return Unit.INSTANCE;
+    }
+}

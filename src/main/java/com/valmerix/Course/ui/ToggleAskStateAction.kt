@@ -1,0 +1,22 @@
+package com.valmerix.Course.ui
+
+import androidx.compose.runtime.l1
+import androidx.compose.runtime.m0
+import com.valmerix.Course.CourseViewModeln
+import com.valmerix.Course.SubCourseActivity
+
+internal class ToggleAskStateAction(
+    private val viewModel: CourseViewModeln?,
+    private val state: m0<l1<Boolean?>>,
+) : Function0<Unit> {
+    override operator fun invoke() {
+
+        // viewModel and the state value must be non-null or this throws. The status sent is 0 when
+        // the state is true and 1 otherwise.
+        with(viewModel!!) {
+            this.showProgressLiveData.value = !state.value.value!!
+            this.dataLoadedLiveData.value = false
+            (clickCallbackSub as SubCourseActivity).onStatusChanged(if (state.value.value == true) 0 else 1, -1, "Attempted")
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmerix.Course.ui
+
+import com.valmerix.Course.CourseViewModeln
+import com.valmerix.Course.SubCourseActivity
+
+class ToggleUnattemptedAction(
+    val viewModel: CourseViewModeln,
+    val unattemptedState: androidx.compose.runtime.m0<*>
+) : () -> Unit {
+    override fun invoke() {
+        val vm = viewModel
+        vm.progressLiveData.setValue(false)
+        // The flag gets the negated toggle; the filter receives 1 when the toggle is not true,
+        // even if null, else 0.
+        vm.dataLoadedLiveData.setValue(
+            !((unattemptedState.value as androidx.compose.runtime.l1<*>).value!! as Boolean)
+        )
+        (vm.getClickCallbackSub() as SubCourseActivity).onFilterSelected(
+            if ((unattemptedState.value as androidx.compose.runtime.l1<*>).value != true) 1 else 0,
+            -1, "UnAttempted"
+        )
+    }
+}

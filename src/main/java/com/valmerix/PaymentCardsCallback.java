@@ -1,0 +1,8 @@
+package com.valmerix;
+
+/**
+ * Has exactly one abstract method, so a lambda or method reference can implement it.
+ */
+public interface PaymentCardsCallback {
+    void onPaymentCards(PaymentCardsActivity paymentCardsActivity);
+}

@@ -1,0 +1,8 @@
+package com.valmerix.activity
+
+/**
+ * Unlike showRetryVideoPlayCoroutine, shows the retry prompt with no preceding delay.
+ */
+suspend fun alternatePlayerRetryCoroutine(activity: ContentDisplayActivity) {
+    activity.showRetryVideoPlay()
+}

@@ -1,0 +1,200 @@
+package com.valmerix.activity;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.StringRes;
+import com.valmerix.databinding.NoDataOptionsBinding;
+import com.valmerix.fragment.ExploreCourseFragment;
+
+/**
+ * Handles the back key.
+ * Type 0: AllDocsOfCourses
+ * Any other type: ExploreCourseFragment
+ */
+public final class BackKeyListener implements View.OnKeyListener {
+    private final int type;
+    private final Fragment target;
+
+    public BackKeyListener(Fragment target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    /**
+     * Only ACTION_UP of KEYCODE_BACK is consumed and returns true. Every other key or action
+     * returns false and keeps propagating, so the matching ACTION_DOWN is never handled here.
+     */
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Type 0 casts target to AllDocsOfCourses and any other type casts it to
+        // ExploreCourseFragment, so a mismatched pair throws ClassCastException on the first back
+        // press.
+        switch (type) {
+            case 0:
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        AllDocsOfCourses fragment = (AllDocsOfCourses) target;
+                        // Back closes one layer at a time: the image preview first, then the
+                        // overlay or no-data options, and only when neither is shown does it leave
+                        // the screen.
+                        if (((ImageView) fragment.binding.imagePreview).getVisibility() == View.VISIBLE) {
+                            ((ImageView) fragment.binding.imagePreview).setVisibility(View.GONE);
+                        } else if (fragment.binding.overlayLayout.getVisibility() == View.VISIBLE ||
+                                ((NoDataOptionsBinding) fragment.binding.noDataLayout).optionsLayout.getVisibility() == View.VISIBLE) {
+                            fragment.showSearch(false);
+                            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+                            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                            // The filter is cleared together with hiding the overlay, so the list
+                            // returns to its unfiltered state.
+                            fragment.currentFilter = null;
+                            fragment.binding.overlayLayout.setVisibility(View.GONE);
+                        } else {
+                            // With no host activity the key is still consumed, so back does
+                            // nothing.
+                            if (fragment.hostActivity != null) {
+                                fragment.hostActivity.onBackPressed();
+                            }
+                        }
+                        return true;
+                    }
+                }
+                return false;
+            default:
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        ExploreCourseFragment frag = (ExploreCourseFragment) target;
+                        // Either layout manager may be null; both are checked before p is read
+                        // below.
+                        LinearLayoutManager layoutManager =
+                                (LinearLayoutManager) frag.binding.categoryRecyclerView.getLayoutManager();
+                        LinearLayoutManager layoutManager2 =
+                                (LinearLayoutManager) frag.binding.subCategoryRecyclerView.getLayoutManager();
+                        // Every back press closes the filter panels before deciding which level to
+                        // step back from.
+                        frag.isFilterOpen = false;
+                        frag.binding.entryFilterContainer.setVisibility(View.GONE);
+                        frag.binding.filterContainer.setVisibility(View.GONE);
+                        // The branch order is the navigation stack: a shown course list unwinds
+                        // first, then sub-categories, then categories, and only then the screen is
+                        // left.
+                        if (frag.courseList.size() != 0) {
+                            frag.courseList.clear();
+                            frag.courseAdapter.f();
+                            // When coming from the course list, sub-categories are dropped and
+                            // only their layout is shown again.
+                            if (frag.fromCourseList) {
+                                frag.subCategoryList.clear();
+                                frag.subCategoryAdapter.f();
+                                frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
+                            } else if (frag.subCategoryList.size() != 0) {
+                                // -1 clears the selection, so no sub-category stays highlighted
+                                // after returning.
+                                frag.subCategoryAdapter.selectedPosition = -1;
+                                frag.subCategoryAdapter.f();
+                                GridLayoutManager gridLayoutManager =
+                                        new GridLayoutManager(2);
+                                frag.binding.subCategoryRecyclerView.setLayoutManager(gridLayoutManager);
+                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
+                                frag.binding.titleText.setText(StringRes.select_a_sub_category);
+                            } else {
+                                frag.binding.coursesLayout.setVisibility(View.GONE);
+                                frag.binding.subCategoryLayout.setVisibility(View.GONE);
+                                frag.binding.examsLayout.setVisibility(View.GONE);
+                                frag.fromCourseList = false;
+                                frag.binding.scrollView.scrollTo(0, 0);
+                                frag.binding.categoryLayout.setVisibility(View.VISIBLE);
+                                frag.binding.categoryRecyclerView.setVisibility(View.GONE);
+                                frag.subCategoryList.clear();
+                                frag.subCategoryAdapter.f();
+                                frag.itemList.clear();
+                                frag.itemIds.clear();
+                                frag.itemAdapter.f();
+                                // A non-empty screenTitle wins; null or "" falls back to the
+                                // explore string.
+                                if (!TextUtils.isEmpty(frag.screenTitle)) {
+                                    frag.binding.titleText.setText(frag.screenTitle);
+                                } else {
+                                    frag.binding.titleText.setText(StringRes.explore);
+                                }
+                            }
+                        } else if (layoutManager2 != null && layoutManager2.p == 0 &&
+                                frag.subCategoryList.size() != 0) {
+                            frag.itemList.clear();
+                            frag.itemIds.clear();
+                            // categoryName must be non-null here or this throws. A
+                            // case-insensitive match on "Entrance Exams" also hides the category
+                            // layout.
+                            if (frag.categoryName.equalsIgnoreCase("Entrance Exams")) {
+                                frag.binding.categoryLayout.setVisibility(View.GONE);
+                            }
+                            frag.binding.examsLayout.setVisibility(View.GONE);
+                            frag.itemAdapter.f();
+                            if (frag.fromCourseList) {
+                                frag.subCategoryList.clear();
+                                frag.subCategoryAdapter.f();
+                                frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                frag.subCategoryAdapter.selectedPosition = -1;
+                                frag.subCategoryAdapter.selectionReset = true;
+                                frag.subCategoryAdapter.f();
+                                GridLayoutManager gm2 =
+                                        new GridLayoutManager(2);
+                                frag.binding.subCategoryRecyclerView.setLayoutManager(gm2);
+                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
+                            }
+                            frag.binding.titleText.setText(StringRes.select_a_sub_category);
+                        } else if (layoutManager != null && layoutManager.p == 0) {
+                            frag.binding.categoryLayout.setVisibility(View.VISIBLE);
+                            frag.subCategoryList.clear();
+                            frag.subCategoryAdapter.f();
+                            frag.categoryAdapter.selectedPosition = -1;
+                            frag.categoryAdapter.selectionReset = true;
+                            frag.categoryAdapter.f();
+                            GridLayoutManager gm =
+                                    new GridLayoutManager(2);
+                            frag.binding.categoryRecyclerView.setLayoutManager(gm);
+                            android.support.v4.media.session.f.n(frag.binding.categoryRecyclerView);
+                            frag.binding.titleText.setText(StringRes.explore);
+                            frag.binding.categoryRecyclerView.setVisibility(View.VISIBLE);
+                        } else if (frag.showDefaultCategory && frag.getActivity() != null) {
+                            frag.getActivity().onBackPressed();
+                        } else if (frag.binding.coursesLayout.getVisibility() == View.VISIBLE) {
+                            frag.binding.coursesLayout.setVisibility(View.GONE);
+                            frag.binding.subCategoryLayout.setVisibility(View.GONE);
+                            frag.binding.examsLayout.setVisibility(View.GONE);
+                            frag.fromCourseList = false;
+                            frag.binding.scrollView.scrollTo(0, 0);
+                            frag.binding.categoryLayout.setVisibility(View.VISIBLE);
+                            frag.binding.categoryRecyclerView.setVisibility(View.GONE);
+                            frag.subCategoryList.clear();
+                            frag.subCategoryAdapter.f();
+                            frag.itemList.clear();
+                            frag.itemIds.clear();
+                            frag.itemAdapter.f();
+                            if (!TextUtils.isEmpty(frag.screenTitle)) {
+                                frag.binding.titleText.setText(frag.screenTitle);
+                            } else {
+                                frag.binding.titleText.setText(StringRes.explore);
+                            }
+                        } else if (frag.getActivity() != null) {
+                            frag.getActivity().onBackPressed();
+                        }
+                        // The key is consumed even when getActivity() is null and nothing changed.
+                        return true;
+                    }
+                }
+                return false;
+        }
+    }
+}

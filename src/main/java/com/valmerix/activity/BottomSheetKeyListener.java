@@ -1,0 +1,38 @@
+package com.valmerix.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Gives the back key two levels in the practice sheet: chapter list, then course list.
+ */
+public final class BottomSheetKeyListener implements DialogInterface.OnKeyListener {
+    public final BottomSheetDialog bottomSheetDialog;
+    public final PracticeScheduleClickListener listener;
+
+    public BottomSheetKeyListener(PracticeScheduleClickListener practiceScheduleClickListener, BottomSheetDialog bottomSheetDialog) {
+        listener = practiceScheduleClickListener;
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        TestInstructionsActivity instructionsActivity = listener.activity;
+        // Back from the chapter list returns to the course list
+        if (i == 4 && keyEvent.getAction() == 1 && instructionsActivity.enrolledCoursesView.getVisibility() != 0) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            instructionsActivity.chapterListView.setVisibility(8);
+            instructionsActivity.enrolledCoursesView.setVisibility(0);
+            instructionsActivity.practiceTitleView.setText("Practice & Revise");
+            return true;
+        }
+        // Back from the course list closes the sheet.
+        if (i == 4 && keyEvent.getAction() == 1 && instructionsActivity.enrolledCoursesView.getVisibility() == 0) {
+            bottomSheetDialog.dismiss();
+            return true;
+        }
+        return false;
+    }
+}

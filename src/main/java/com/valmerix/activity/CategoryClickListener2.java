@@ -1,0 +1,56 @@
+package com.valmerix.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.valmerix.datamodels.Category;
+
+/**
+ * Click on a search category. "-1" goes back to the full category grid, and any other id loads
+ * that category.
+ */
+public final class CategoryClickListener2 implements View.OnClickListener {
+    public final SearchActivity.SearchAdapter parentAdapter;
+    public final Category category;
+    public final SearchActivity.SearchAdapter.ViewHolder viewHolder;
+
+    public CategoryClickListener2(SearchActivity.SearchAdapter adapter, Category category, SearchActivity.SearchAdapter.ViewHolder viewHolder) {
+        this.parentAdapter = adapter;
+        this.category = category;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final SearchActivity act = parentAdapter.activity;
+        // Any earlier result selection is cleared first, so it does not carry over into the new
+        // category.
+        if (act.selectedItems.size() != 0) {
+            act.selectedItems.clear();
+            act.resultAdapter.f();
+        }
+
+        // The id "-1" restores every category in a 2-column grid.
+        if (category.getId().equalsIgnoreCase("-1")) {
+            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            act.recyclerView.setLayoutManager(layoutManager);
+            act.categoryList.clear();
+            act.categoryList.addAll(act.allCategories);
+            parentAdapter.f();
+        } else {
+            // The title is read from categoryList before the layout manager or the list contents
+            // change.
+            act.selectedCategoryName = act.categoryList.get(viewHolder.c()).getTitle();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            layoutManager.j1(0);
+            act.recyclerView.setLayoutManager(layoutManager);
+            act.recyclerView.k0(viewHolder.c());
+            act.loadCategory(category.getId());
+            // selectedPosition is set before refreshing, so the highlight follows the tapped item.
+            act.categoryAdapter.selectedPosition = viewHolder.c();
+            act.categoryAdapter.f();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.valmerix.activity;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One timer serves two owners, picked by type. Type 0 needs a QuestionActivity owner; any other
+ * type needs com.payu.upisdk.upi.d. A mismatched owner throws ClassCastException.
+ */
+public final class CountdownTickTimer extends CountDownTimer
+{
+    public final int type;
+    public final Object owner;
+
+    public CountdownTickTimer(Object owner, int type, long millisInFuture)
+    {
+        // Ticks once per second.
+        super(millisInFuture, 1000);
+        this.type = type;
+        this.owner = owner;
+    }
+
+    private void setMillisRemaining(long ignored) {
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (type) {
+            case 0: {
+                QuestionActivity questionActivity = (QuestionActivity) owner;
+                questionActivity.timerText.setVisibility(View.GONE);
+                // Cleared at finish so infinityTime never keeps the last tick's value.
+                questionActivity.infinityTime = 0;
+                break;
+            }
+            default: {
+                 com.payu.upisdk.upi.d dd = (com.payu.upisdk.upi.d) owner;
+                 Activity act = dd.a_4;
+                // Skips posting to an activity that is finishing or destroyed.
+                if (act != null && !act.isFinishing()) {
+                    if (!act.isDestroyed()) {
+                        act.runOnUiThread(new ActionRunnable2(this, 5));
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        switch (type) {
+            case 0: {
+                QuestionActivity questionActivity = (QuestionActivity) owner;
+                // Whole seconds, truncated. For example, 3,725,400 ms stores 3725 and shows "01h
+                // 02m 05s".
+                questionActivity.infinityTime = millisUntilFinished / 1000;
+                questionActivity.timerText.setText(String.format(Locale.ENGLISH, "Offer ends in: %02dh %02dm %02ds", Long.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.valmerix.activity
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valmerix.Course.ViewClickListener
+import com.valmerix.adapter.TextChipAdapter
+import com.valmerix.constant.AppConstants
+import com.valmerix.retrofit2.CommonResponse
+import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Fills the custom-practice screen from per-level question counts. Every step writes into the
+ * activity it holds, so running it again reuses the same views and lists.
+ */
+class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<Any> {
+    override fun onSubscribe(d: Disposable) {}
+    override fun onNext(data: Any) {
+
+        // Any payload other than CommonResponse throws ClassCastException here.
+        val res = data as CommonResponse
+        activity.easyCount = res.easy
+        activity.hardCount = res.hard
+        activity.mediumCount = res.medium
+        activity.mixedCount = activity.easyCount + activity.hardCount + activity.mediumCount
+        // With fewer than 5 questions in total, this returns before any option is hidden or any
+        // listener is set.
+        if(activity.mixedCount<5){
+            return
+        }
+        // Pick the first level that has enough questions
+        when {
+            // Order matters: with easy 3, medium 7 and hard 9 this picks 2, even though hard has
+            // more. Counts of 2, 2 and 2 pass the total check but fall to 0.
+            activity.easyCount >= 5 -> activity.selectedLevel = 1
+            activity.mediumCount >= 5 -> activity.selectedLevel = 2
+            activity.hardCount >= 5 -> activity.selectedLevel = 3
+            else -> activity.selectedLevel = 0
+        }
+        // This method only ever sets level options to GONE and never back to VISIBLE.
+        if(activity.easyCount<5){
+            activity.binding.easyLevelOption.visibility = View.GONE
+        }
+        if(activity.hardCount<5){
+            activity.binding.hardLevelOption.visibility = View.GONE
+        }
+        if(activity.mediumCount<5){
+            activity.binding.mediumLevelOption.visibility = View.GONE
+        }
+        // Runs before selectedLevel is overwritten below, so these calls see the level picked by
+        // the when-block.
+        activity.selectLevel()
+        activity.setupQuestionNumbers()
+
+
+        val duration = activity.durationOptions
+        // Cleared first so repeated responses don't duplicate the four entries. Their positions 0
+        // to 3 are what selectTimeLimit receives.
+        duration.clear()
+
+        duration.add("No timer")
+        duration.add("60 sec")
+        duration.add("90 sec")
+        duration.add("120 sec")
+
+        try {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                // The adapter and layout manager are created once. Later responses reuse the
+                // existing adapter over the same durationOptions list.
+                if (activity.difficultyAdapter == null) {
+                    activity.difficultyAdapter = TextChipAdapter(activity, duration, true
+                    ) { pos ->
+                        activity.selectTimeLimit(pos)
+                    }
+                    activity.binding.rvTimer.layoutManager = LinearLayoutManager(
+                        activity, LinearLayoutManager.HORIZONTAL, false
+                    )
+                    activity.binding.rvTimer.adapter = activity.difficultyAdapter
+                }
+
+                // The time limit resets to position 0 only while questionTotal differs from
+                // unsetLevel. The assignment below makes the next response skip it.
+                if (activity.questionTotal != activity.unsetLevel) {
+                    activity.selectTimeLimit(0)
+                }
+                activity.questionTotal = activity.unsetLevel
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+        val recentId = AppConstants.selectedCourseId
+
+        val watchClick = ViewClickListener(activity, 4)
+        activity.binding.defaultModeOption.setOnClickListener(watchClick)
+        val zoneClick = ActivityClickListener(activity, 3)
+        activity.binding.alternateModeOption.setOnClickListener(zoneClick)
+        activity.binding.defaultModeOption.isSelected = true
+        activity.binding.easyLevelOption.isSelected = true
+        activity.selectedLevel = 1
+        activity.binding.easyLevelOption.setOnClickListener {
+            activity.selectLevel()
+            activity.setupQuestionNumbers()
+        }
+        activity.binding.mediumLevelOption.setOnClickListener {
+            activity.selectLevel()
+            activity.setupQuestionNumbers()
+        }
+        activity.binding.hardLevelOption.setOnClickListener {
+            activity.selectLevel()
+            activity.setupQuestionNumbers()
+        }
+        activity.binding.optionsButton.setOnClickListener {
+            // Does nothing until startPracticeButton has been tapped, because that handler is what
+            // stores activity.view.
+            activity.view?.let { it1 -> activity.onOptionsClick(it1) }
+        }
+        activity.binding.startPracticeButton.setOnClickListener {
+            activity.view = it
+            AppConstants.questionSendingSet(activity.questionTotal, activity.selectedLevel)
+        }
+        activity.binding.backButton.setOnClickListener { activity.finish() }
+        activity.binding.testTabButton.setOnClickListener { activity.viewTestTab() }
+    }
+    /**
+     * Errors are dropped and the screen keeps whatever it showed before.
+     */
+    override fun onError(e: Throwable) {
+        e.localizedMessage
+    }
+
+    override fun onComplete() {}
+}

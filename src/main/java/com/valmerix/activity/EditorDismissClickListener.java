@@ -1,0 +1,23 @@
+package com.valmerix.activity;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.F;
+
+public final class EditorDismissClickListener implements DialogInterface.OnClickListener {
+    public final EditorActivity activity;
+
+    public EditorDismissClickListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        F dialog = this.activity.writeUpDialog;
+        // Does nothing when writeUpDialog is null. The clicked dialogInterface itself is never
+        // used.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmerix.activity;
+
+/**
+ * Has no fields or methods, so an instance holds no state.
+ */
+public final class EmptyHolder {
+}

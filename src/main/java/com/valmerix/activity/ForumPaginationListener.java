@@ -1,0 +1,54 @@
+package com.valmerix.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.util.CommonUtil;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+public final class ForumPaginationListener extends RecyclerView.s {
+    public final ForumActivity1 activity;
+
+    public ForumPaginationListener(ForumActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        // Values are recorded only on downward scrolls; scrolling up keeps the previous ones.
+        if (dy > 0) {
+            ForumActivity1 forum = activity;
+            forum.stepIndex = forum.layoutManager.v();
+            forum.retryCount = forum.layoutManager.D();
+            forum.tabIndex = forum.layoutManager.S0();
+        }
+    }
+
+    // Loads the next page once the list has come to rest at its bottom.
+    @Override
+    public void a(int newState, RecyclerView recyclerView) {
+        if (recyclerView.canScrollVertically(1) || newState != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        ForumActivity1 forum = activity;
+        // Needs more than one item, no request running and more pages left. The recorded sum must
+        // also reach retryCount, e.g. 5 + 15 = 20 passes at 20, while 5 + 14 fails.
+        if (forum.questions.size() <= 1 || (forum.stepIndex + forum.tabIndex < forum.retryCount) || forum.isLoading || !forum.hasMorePages) {
+            return;
+        }
+
+        ((ProgressBar) forum.binding.progressBar).setVisibility(View.VISIBLE);
+        // Set before the request so repeated idle events at the bottom cannot load a page twice.
+        forum.isLoading = true;
+        forum.pageNumber++;
+        ((TextView) forum.binding.loadingText).setText(CommonUtil.Companion.getNextQuote(forum.forumActivity));
+
+        CommonUtil.Companion.showShimmer(((ShimmerFrameLayout) forum.binding.shimmerView));
+        forum.binding.listView.setVisibility(View.GONE);
+
+        forum.loadQuestions();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmerix.activity;
+
+public class HideViewsRunnable implements Runnable {
+    public final CategoryCourseActivity.ScrollChangeListener scrollListener;
+
+    public HideViewsRunnable(CategoryCourseActivity.ScrollChangeListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    @Override
+    public final void run() {
+        CategoryCourseActivity.ScrollChangeListener listener = this.scrollListener;
+        // 8 is View.GONE. The hint and the overlay are hidden together.
+        listener.activity.scrollHintView.setVisibility(8);
+        listener.activity.scrollOverlayView.setVisibility(8);
+    }
+}

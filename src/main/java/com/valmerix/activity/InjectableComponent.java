@@ -1,0 +1,7 @@
+package com.valmerix.activity;
+
+/**
+ * Marker interface with no members. InjectableActivity2 casts its generated component to it.
+ */
+public interface InjectableComponent {
+}

@@ -1,0 +1,17 @@
+package com.valmerix.activity;
+
+/**
+ * Hides only the progress view and leaves the overlay as it is. 8 is View.GONE.
+ */
+public final class NewCourseHideProgressRunnable implements Runnable {
+    public final JoinNewCourseActivity.ScrollChangeListener listener;
+
+    public NewCourseHideProgressRunnable(JoinNewCourseActivity.ScrollChangeListener scrollChangeListener) {
+        this.listener = scrollChangeListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.listener.activity.binding.progressView.setVisibility(8);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valmerix.activity;
+
+import com.valmerix.datamodels.UserData;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.CommonUtil;
+
+/**
+ * Sends device info, then fires two independent requests for the user's token. Neither request
+ * waits for the other.
+ */
+public final class OtpSyncRunnable implements Runnable {
+
+    public final OTPInputActivity.OtpInputTask inputHolder;
+
+    public final UserData user;
+
+    public OtpSyncRunnable(OTPInputActivity.OtpInputTask otpFilterTask, UserData user) {
+        this.inputHolder = otpFilterTask;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+
+        CommonUtil.Companion companion = CommonUtil.Companion;
+        OTPInputActivity activity = inputHolder.getActivity();
+        companion.sendDeviceInfo(activity, user.getToken());
+        // Runs on a background scheduler; DemoReportObserver receives the result on the main
+        // thread.
+        RestClient.getApiService().getSharedPreferences(new CommonParams(
+                        androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey", "YOUR_API_KEY")).getParams()).
+                subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).
+                observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new DemoReportObserver(activity));
+
+        CommonParams.Builder chapterBuilder = androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey",
+                "YOUR_API_KEY");
+        // Sends the same token and apiKey plus a "chapterdata" parameter. CompletionPercObserver
+        // receives the result on the main thread.
+        RestClient.getApiService().getChapterPercentage(
+                        androidx.appcompat.view.menu.d.i(chapterBuilder, "chapterdata", "", chapterBuilder).getParams())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3
+                ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletionPercObserver(activity));
+    }
+}

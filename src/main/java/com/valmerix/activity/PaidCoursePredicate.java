@@ -1,0 +1,32 @@
+package com.valmerix.activity;
+
+import com.valmerix.datamodels.Course;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Accepts a Course only when getQuizCount is above zero. Zero or negative counts are rejected.
+ */
+public final class PaidCoursePredicate implements Predicate {
+    @Override // java.util.function.Predicate
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return ((Course) obj).getQuizCount() > 0;
+    }
+}

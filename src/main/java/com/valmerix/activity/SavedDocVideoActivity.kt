@@ -1,0 +1,98 @@
+package com.valmerix.activity
+
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valmerix.R
+import com.valmerix.adapter.SaveDoubtAdapter
+import com.valmerix.adapter.SavedDocVidListAdapter
+import com.valmerix.databinding.ActivitySavedDocVideoBinding
+import com.valmerix.datamodels.CommonModel
+import com.valmerix.datamodels.QADoubtsSavedDataItem
+import com.valmerix.util.CommonUtil
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
+
+@AndroidEntryPoint
+class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
+
+    lateinit var binding : ActivitySavedDocVideoBinding
+    var adapter: SavedDocVidListAdapter? = null
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.ivBackButton){
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        CommonUtil.setStatusBarStyle(this)
+
+        binding = ActivitySavedDocVideoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        com.google.android.play.core.assetpacks.a0.r(binding.toolbar.ivBackButton)
+        val tvTitle : TextView = binding.toolbar.titleText
+        // The match is case-sensitive, and a missing "TYPE" compares as not equal, so anything
+        // other than "DOC" or "DOUBT" gets the video title.
+        if (intent.getStringExtra("TYPE").equals("DOC", false)){
+            tvTitle.text = getString(R.string.saved_docs)
+        }else if (intent.getStringExtra("TYPE").equals("DOUBT", false)){
+            tvTitle.text = getString(R.string.saved_doubts)
+        }else{
+            tvTitle.text = getString(R.string.saved_video)
+        }
+
+        binding.toolbar.ivBackButton.setOnClickListener(this)
+        binding.rvSavedList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvSavedList.isNestedScrollingEnabled = false
+        binding.rvSavedList.setHasFixedSize(false)
+
+        if (intent.getStringExtra("TYPE").equals("DOUBT", false)){
+            // API 33 and up use the typed lookup; older releases only have the untyped one. "LIST"
+            // must be present, since a null result cannot be cast to a non-null list.
+            val listSaveDoubt = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getSerializableExtra("LIST", ArrayList<QADoubtsSavedDataItem>()::class.java)
+            } else {
+                intent.getSerializableExtra("LIST")
+            }) as MutableList<QADoubtsSavedDataItem>
+            val saveDoubtAdapter = SaveDoubtAdapter()
+            saveDoubtAdapter.context = this
+            saveDoubtAdapter.savedDoubtList = listSaveDoubt
+            // The typefaces are loaded but not handed to the adapter
+            Typeface.createFromAsset(
+                assets,
+                "fonts/lato_regular.ttf"
+            )
+            Typeface.createFromAsset(
+                assets,
+                "fonts/lato_bold.ttf"
+            )
+            // Masking with 0x00ffffff drops the alpha byte before hex formatting, e.g. 0xFF1A2B3C
+            // becomes "#1a2b3c".
+            saveDoubtAdapter.text1Color = "#" + (ContextCompat.getColor(this, R.color.pure_black) and 0x00ffffff).toString(
+                16
+            )
+            saveDoubtAdapter.text2Color = "#" + (ContextCompat.getColor(this, R.color.screen_bg_white) and 0x00ffffff).toString(
+                16
+            )
+            binding.rvSavedList.adapter = saveDoubtAdapter
+        }else{
+            // Docs and videos share one adapter; only doubts use SaveDoubtAdapter.
+            val savedDocVideoList : Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                intent.getSerializableExtra("LIST", ArrayList<CommonModel>()::class.java)
+                            } else {
+                                intent.getSerializableExtra("LIST")
+                            }
+
+            binding.rvSavedList.adapter = adapter
+            adapter = SavedDocVidListAdapter(this, savedDocVideoList as ArrayList<CommonModel>, binding.rvSavedList)
+            binding.rvSavedList.adapter = adapter
+        }
+    }
+}

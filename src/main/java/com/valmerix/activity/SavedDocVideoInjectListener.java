@@ -1,0 +1,22 @@
+package com.valmerix.activity;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Performs Hilt injection at context availability for SavedDocVideoActivity.
+ */
+public final class SavedDocVideoInjectListener implements androidx.activity.contextaware.b {
+    private final Hilt_SavedDocVideoActivity activity;
+
+    public SavedDocVideoInjectListener(Hilt_SavedDocVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when the activity's context becomes available; injection runs at that moment.
+     */
+    @Override
+    public void a(ComponentActivity componentActivity) {
+        activity.inject();
+    }
+}

@@ -1,0 +1,148 @@
+package com.valmerix.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.StringRes;
+import com.valmerix.datamodels.Category;
+import com.valmerix.datamodels.CourseListItem;
+import com.valmerix.datamodels.SearchResponse;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a search response to SearchActivity. A category list takes precedence over a result
+ * list, and a null response shows a toast.
+ */
+public final class SearchResultObserver implements Observer
+{
+    public final SearchActivity activity;
+    public final int position;
+
+    public SearchResultObserver(SearchActivity activity1, int i) {
+        this.activity = activity1;
+        this.position = i;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {}
+
+    @Override
+    public final void onNext(Object objResp)
+    {
+        SearchResponse response = (SearchResponse) objResp;
+        SearchActivity activity = this.activity;
+        int groupPos = this.position;
+
+        if (response != null) {
+            if (response.getCategoryList() != null && response.getCategoryList().size() != 0) {
+                activity.binding.resultsLayout.setVisibility(View.VISIBLE);
+                if (activity.hasSearchQuery)
+                    activity.binding.loadingView.setVisibility(View.GONE);
+                SearchActivity.CategoryAdapter adp;
+                // The current adapter is repositioned to position before its data is replaced
+                // below.
+                if (activity.categories.size() != 0) {
+                    GridLayoutManager layoutManager = new GridLayoutManager(2);
+                    activity.binding.gridView.setLayoutManager(layoutManager);
+                    activity.binding.gridView.k0(groupPos);
+                    adp = activity.categoryAdapter;
+                    adp.selectedPosition = groupPos;
+                    adp.f();
+                }
+                else if (activity.courses.size() != 0) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    layoutManager.j1(0);
+                    activity.binding.listView.setLayoutManager(layoutManager);
+                    activity.binding.listView.k0(groupPos);
+                    SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
+                    listAdapter.selectedPosition = groupPos;
+                    listAdapter.f();
+                }
+
+                // categories is rebuilt from the response, one Category per item, in response
+                // order.
+                activity.categories.clear();
+                Category cat;
+                for (CourseListItem courseItem : response.getCategoryList()) {
+                    cat = new Category(courseItem.getName(), courseItem.getCount(), courseItem.getId(), courseItem.getIcon());
+                    activity.categories.add(cat);
+                }
+                // Selections and earlier results are cleared, so the results list is empty while
+                // categories are shown.
+                activity.selectedItems.clear();
+                activity.searchResults.clear();
+                activity.binding.noResultsView.setVisibility(View.GONE);
+                RecyclerView.f adp2;
+                adp2 = activity.resultsAdapter;
+                if (adp2 != null)
+                    adp2.f();
+                adp = activity.categoryAdapter;
+                // A value of -1 leaves no category selected in the new list.
+                adp.selectedPosition = -1;
+                adp.f();
+                GridLayoutManager layoutManager = new GridLayoutManager(2);
+                activity.binding.gridView.setLayoutManager(layoutManager);
+                android.support.v4.media.session.f.n(activity.binding.gridView);
+            }
+            else if (response.getResultList() != null && response.getResultList().size() != 0) {
+                if (activity.binding.resultsLayout.getVisibility() == View.GONE)
+                    activity.binding.resultsLayout.setVisibility(View.VISIBLE);
+                if (activity.hasSearchQuery) {
+                    ArrayList arrayList = activity.courses;
+                    arrayList.addAll(arrayList);
+                    activity.courseAdapter.f();
+                    activity.binding.loadingView.setVisibility(View.GONE);
+                }
+                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                layoutManager.j1(0);
+                activity.binding.listView.setLayoutManager(layoutManager);
+                activity.binding.listView.k0(groupPos);
+
+                SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
+                listAdapter.selectedPosition = groupPos;
+                listAdapter.f();
+
+                activity.categories.clear();
+                RecyclerView.f adp2;
+                adp2 = activity.categoryAdapter;
+                if (adp2 != null)
+                    adp2.f();
+                activity.binding.noResultsView.setVisibility(View.GONE);
+                activity.binding.pagePlaceholder.setVisibility(View.GONE);
+                activity.binding.noResultsView.setVisibility(View.GONE);
+
+                activity.selectedItems.clear();
+                activity.searchResults.clear();
+                // searchResults is cleared and refilled, so results never accumulate across
+                // responses.
+                activity.searchResults.addAll(response.getResultList());
+                adp2 = activity.resultsAdapter;
+                if (adp2 != null)
+                    adp2.f();
+                // Scrolls back to the top so new results start from the first item.
+                activity.binding.resultsLayout.scrollTo(0, 0);
+            }
+            else {
+                // A response with neither list leaves every view unchanged and shows no message.
+                return;
+            }
+        }
+        else
+            Toast.makeText(activity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Stream errors are ignored, and nothing is shown to the user.
+     */
+    public final void onError(Throwable e) {}
+
+    public final void onComplete() {}
+}

@@ -1,0 +1,8 @@
+package com.valmerix.activity;
+
+/**
+ * Single-method callback that receives a SubscriptionInfinityScreen instance.
+ */
+public interface SubscriptionInfinityListener {
+    void onSubscriptionInfinityScreen(SubscriptionInfinityScreen subscriptionInfinityScreen);
+}

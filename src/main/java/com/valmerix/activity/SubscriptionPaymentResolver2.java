@@ -1,0 +1,74 @@
+package com.valmerix.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+
+import com.valmerix.customViews.LoadingDialog;
+import com.valmerix.datamodels.PaymentResponse2;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.util.PaymentUtil;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+/**
+ * Handles the Subscription_RazorPay_Complete reply for a test purchase.
+ */
+public final class SubscriptionPaymentResolver2 extends ResponseResolver<PaymentResponse2> {
+    public final UnAttemptedTestActivity activity;
+
+    public SubscriptionPaymentResolver2(UnAttemptedTestActivity unAttemptedTestActivity, UnAttemptedTestActivity unAttemptedTestActivity2, String str) {
+        super(unAttemptedTestActivity2, true, true, "Subscription_RazorPay_Complete", str);
+        this.activity = unAttemptedTestActivity;
+    }
+
+    @Override
+    public void success(PaymentResponse2 paymentResponse2) {
+        UnAttemptedTestActivity unAttemptedTestActivity = this.activity;
+        SharedPreferences sharedPreferences = unAttemptedTestActivity.preferences;
+        // This runs before the null check, so it happens on every success callback, including a
+        // null body.
+        androidx.appcompat.widget.P.h(sharedPreferences, "payment_transactionId", "");
+        if (paymentResponse2 != null) {
+            Intent intent = new Intent();
+            intent.putExtra("txnId", unAttemptedTestActivity.transactionId);
+            // For any status other than 200, progress is hidden. LoadingDialog is dismissed only
+            // if it is showing and the activity is still alive.
+            if (paymentResponse2.getStatusCode() != 200) {
+                unAttemptedTestActivity.hideProgress();
+                if (!LoadingDialog.isShowing() || unAttemptedTestActivity.isFinishing() || unAttemptedTestActivity.isDestroyed()) {
+                    return;
+                }
+                LoadingDialog.dismiss();
+                return;
+            }
+            unAttemptedTestActivity.hideProgress();
+            // The amount must be a parseable number and the currency a valid code. Otherwise
+            // parseDouble or Currency.getInstance throws here, before either purchase event is
+            // logged.
+            unAttemptedTestActivity.finalAmount = unAttemptedTestActivity.preferences.getString("payment_final_amount", "");
+            unAttemptedTestActivity.currencyType = unAttemptedTestActivity.preferences.getString("payment_currency_type", "");
+            unAttemptedTestActivity.purchaseTracker.logPurchase(BigDecimal.valueOf(Double.parseDouble(unAttemptedTestActivity.finalAmount)), Currency.getInstance(unAttemptedTestActivity.currencyType.toUpperCase()), unAttemptedTestActivity.analyticsParams);
+            unAttemptedTestActivity.firebaseAnalytics.logEvent("purchase", unAttemptedTestActivity.purchaseBundle);
+            // On API 30 and above, trackPurchase runs at once. Below that, the loading dialog is
+            // shown and work resumes through e after a 3,000 ms delay.
+            if (Build.VERSION.SDK_INT >= 30) {
+                unAttemptedTestActivity.trackPurchase(unAttemptedTestActivity.transactionId, unAttemptedTestActivity.finalAmount);
+            } else {
+                LoadingDialog.show(unAttemptedTestActivity);
+                new Handler().postDelayed(new androidx.media3.exoplayer.analytics.e(this, 6), 3000L);
+            }
+            // Failure alarms are cancelled on every 200 response, whichever branch ran above.
+            new PaymentUtil(unAttemptedTestActivity).cancelFailureAlarms();
+        }
+    }
+
+    @Override
+    public void onError(APIError apiError) {
+        // On error the progress indicator is hidden and nothing else changes.
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmerix.activity;
+
+import android.view.View;
+
+public final class TestExitClickListener implements View.OnClickListener {
+    public final TestActivity.ExitDialog owner;
+
+    public TestExitClickListener(TestActivity.ExitDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TestActivity activity = owner.activity;
+        // The activity finishes either way. Only an unsubmitted test sets quitWithoutSubmit first.
+        if (!activity.testSubmitted) {
+            activity.quitWithoutSubmit = true;
+            activity.finish();
+            return;
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,10 @@
+package com.valmerix.adapter
+
+import com.valmerix.datamodels.CoursePlannerHeaderModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures Map<String, ArrayList<CoursePlannerHeaderModel>> for Gson despite generic type erasure.
+ */
+class FlashCardsTypeToken :
+    TypeToken<Map<String, ArrayList<CoursePlannerHeaderModel>>>()

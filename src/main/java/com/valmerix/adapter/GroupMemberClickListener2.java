@@ -1,0 +1,20 @@
+package com.valmerix.adapter;
+
+import android.view.View;
+
+public final class GroupMemberClickListener2 implements View.OnClickListener {
+    
+    public final GroupMemberAdapter adapter;
+    public final GroupMemberAdapter.MemberViewHolder holder;
+
+    public GroupMemberClickListener2(GroupMemberAdapter adapters, GroupMemberAdapter.MemberViewHolder holders) {
+        adapter = adapters;
+        holder = holders;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.groupActivity.selectedBlockedPosition = holder.d();
+        adapter.activity.openContextMenu(holder.itemView);
+    }
+}

@@ -1,0 +1,66 @@
+package com.valmerix.adapter;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.datamodels.Category;
+import com.valmerix.datamodels.Course;
+
+/**
+ * One listener class serves three adapters. The mode decides how target and payload are cast when
+ * a click arrives.
+ */
+final public class ItemClickListener9 implements View.OnClickListener
+{
+    public final int mode;
+    public final RecyclerView.f target;
+    public final Parcelable payload;
+    public final int position;
+
+    public ItemClickListener9(RecyclerView.f target, Parcelable payload, int position,
+                       int mode)
+    {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode and object types must match. Mode 0 needs a CourseAdapter4 with a Course, mode 1 a
+        // CategoryAdapter2 with a Category, and any other value a SubCategoryAdapter with a
+        // Category. A mismatched pair throws ClassCastException on click.
+        switch (mode) {
+            case 0: {
+                CourseAdapter4 courseAdapter = (CourseAdapter4) target;
+                Course course = (Course) payload;
+                String courseId = course.getId();
+                String courseTitle = course.getTitle();
+                // All three modes pass an empty string as the last argument.
+                courseAdapter.itemClickListener.onItemClick(courseId, position, courseTitle, "");
+                return;
+            }
+
+            case 1: {
+                CategoryAdapter2 categoryAdapter = (CategoryAdapter2) target;
+                Category category = (Category) payload;
+                String categoryId = category.getId();
+                String categoryTitle = category.getTitle();
+                categoryAdapter.itemClickListener.onItemClick(categoryId, position, categoryTitle, "");
+                return;
+            }
+
+            default: {
+                SubCategoryAdapter subCategoryAdapter = (SubCategoryAdapter) target;
+                Category category = (Category) payload;
+                String categoryId = category.getId();
+                String categoryTitle = category.getTitle();
+                subCategoryAdapter.itemClickListener.onItemClick(categoryId, position, categoryTitle, "");
+                return;
+            }
+        }
+    }
+}

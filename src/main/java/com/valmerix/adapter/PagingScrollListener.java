@@ -1,0 +1,38 @@
+package com.valmerix.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Requests the next chat page while the user scrolls.
+ */
+public final class PagingScrollListener extends RecyclerView.OnScrollListener
+{
+    public final LinearLayoutManager layoutManager;
+    public final ClassChatAdapter pager;
+
+    public PagingScrollListener(ClassChatAdapter pager, LinearLayoutManager layoutManager) {
+        this.pager = pager;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView v, int x, int y) {
+        LinearLayoutManager layoutManager = this.layoutManager;
+        int position = layoutManager.D();
+        ClassChatAdapter pager = this.pager;
+        // lastPosition is updated on every scroll event, even while a page is loading.
+        pager.lastPosition = position;
+        int currentTotalCount = layoutManager.T0();
+        // Request the next page once, when scrolled close enough to the end.
+        if(pager.isLoading || pager.lastPosition > currentTotalCount + pager.pageSize) {
+            return;
+        }
+        androidx.compose.ui.graphics.colorspace.v colorSpace = pager.colorSpace;
+        if(colorSpace != null) {
+            colorSpace.c();
+        }
+        // No further request is made until isLoading is cleared again.
+        pager.isLoading = true;
+    }
+}

@@ -1,0 +1,70 @@
+package com.valmerix.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.valmerix.activity.RecommendedTestActivity;
+import com.valmerix.util.PaymentUtil;
+import com.valmerix.util.PhoneNumberPrompt;
+
+/**
+ * Handles the PhonePe option: closes the sheet, logs the tap, then starts payment with method code
+ * 4 or shows the phone prompt.
+ */
+public final class PhonePeClickListener implements View.OnClickListener {
+    public final UnattemptedTestAdapter presenter;
+    public final com.google.android.material.bottomsheet.h bottomSheet;
+    public final PaymentUtil paymentUtil;
+
+    public PhonePeClickListener(UnattemptedTestAdapter presenter, com.google.android.material.bottomsheet.h bottomSheet, PaymentUtil paymentUtil) {
+        this.presenter = presenter;
+        this.bottomSheet = bottomSheet;
+        this.paymentUtil = paymentUtil;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sheet closes before any check, so it is gone even when the phone prompt appears
+        // instead of a payment.
+        bottomSheet.dismiss();
+        UnattemptedTestAdapter presenter = this.presenter;
+        presenter.analytics.logEvent("App_unlock_SubPop_PhonePe", null);
+        // A null user record is handled the same as isSubscribed() being false: the prompt is
+        // shown and no payment starts.
+        if (presenter.userCache.getUserData() == null || !presenter.userCache.getUserData().isSubscribed()) {
+            PhoneNumberPrompt.showVerificationDialog(presenter.activity, "Phone number is required to proceed with the selected payment option.");
+            return;
+        }
+
+        // For sourceType 8 the host activity starts the payment. A host other than
+        // RecommendedTestActivity does nothing, and the return keeps this path out of the generic
+        // payment below.
+        if (presenter.sourceType == 8) {
+            Activity activity = presenter.activity;
+            if (activity instanceof RecommendedTestActivity) {
+                RecommendedTestActivity testActivity = (RecommendedTestActivity) activity;
+                if (testActivity != null) {
+                    testActivity.startSubscriptionPayment(4, presenter.courseId, presenter.subCourseId, presenter.courseName, presenter.planId, presenter.planName, presenter.planType, presenter.bundleId, presenter.productInfo, presenter.userEmail, presenter.userPhone);
+                }
+            }
+            return;
+        }
+
+        String courseId = presenter.courseId;
+        String examCenterId = presenter.subCourseId;
+        int subscriptionId = presenter.planId;
+        String itemName = presenter.planName;
+        int flowType = presenter.bundleId;
+        String currencyCode = presenter.currencyCode;
+        // An empty price becomes 0.0. Other non-numeric text makes parseDouble throw
+        // NumberFormatException; "499" gives 499.0.
+        Double amount = presenter.priceText.equals("") ? 0.0 : Double.parseDouble(presenter.priceText);
+        String productInfo = presenter.productInfo;
+        String userEmail = presenter.userEmail;
+        String userPhone = presenter.userPhone;
+
+        // Uses the same method code 4 as the activity path; the Gpay listener uses 3.
+        paymentUtil.startPayUBizSubscription(4, courseId, examCenterId, examCenterId, subscriptionId, itemName, flowType, currencyCode, amount, productInfo, userEmail, userPhone);
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.valmerix.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.Drawables;
+import com.valmerix.databinding.HorizontalPackageItemBinding;
+import com.valmerix.datamodels.ContentGroup;
+
+import java.util.ArrayList;
+
+public final class PhotoAdapter extends RecyclerView.Adapter{
+
+    public final Activity activity;
+    public final ArrayList<ContentGroup.CourseBundle> photos;
+
+    public PhotoAdapter(Activity activity,ArrayList<ContentGroup.CourseBundle> photos) {
+        this.activity = activity;
+        this.photos = photos;
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos == null ? 0 : photos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        PhotoViewHolder holderView = (PhotoViewHolder)holder;
+        ContentGroup.CourseBundle photo = photos.get(position);
+
+        if (activity == null || activity.isFinishing() || activity.isDestroyed() || TextUtils.isEmpty(photo.getImageUrl()))
+            return;
+        String s = photo.getImageUrl().replace("http:", "https:");
+        com.squareup.picasso.w picassoRequest = com.squareup.picasso.s.d().f(s);
+        picassoRequest.c_3 = true;
+        picassoRequest.a();
+        picassoRequest.h(Drawables.no_image_icon);
+        picassoRequest.f(holderView.binding.image, null);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        HorizontalPackageItemBinding binding = HorizontalPackageItemBinding.inflate(inflater, parent);
+        PhotoViewHolder holder = new PhotoViewHolder(binding);
+        binding.root.setOnClickListener(new PhotoClickListener(this, holder));
+        return holder;
+    }
+
+    public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public final HorizontalPackageItemBinding binding;
+
+        public PhotoViewHolder(HorizontalPackageItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valmerix.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerScrollListener extends RecyclerView.s {
+
+    public final SavedDocVidListAdapter adapter;
+    public final LinearLayoutManager layoutManager;
+
+    /**
+     * Both the adapter and the layout manager are fixed at construction.
+     */
+    public RecyclerScrollListener(SavedDocVidListAdapter savedDocVidListAdapter, LinearLayoutManager linearLayoutManager) {
+        this.adapter = savedDocVidListAdapter;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public final void b(RecyclerView recyclerView, int i, int i2) {
+        this.layoutManager.D();
+        this.layoutManager.T0();
+    }
+}

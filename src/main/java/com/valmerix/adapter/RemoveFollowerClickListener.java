@@ -1,0 +1,58 @@
+package com.valmerix.adapter;
+
+import android.view.View;
+
+import com.valmerix.datamodels.UserData;
+import com.valmerix.datamodels.UserProfile;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.PhoneNumberPrompt;
+
+/**
+ * Removes a follower from the current user's list. Only a verified user sends the request, and
+ * anyone else gets the verification prompt.
+ */
+public final class RemoveFollowerClickListener implements View.OnClickListener {
+	public final PeopleAdapter2 adapter;
+	public final UserProfile profile;
+	public final PeopleAdapter2.PeopleViewHolder holder;
+
+	public RemoveFollowerClickListener(PeopleAdapter2 peopleAdapter2, UserProfile userProfile, PeopleAdapter2.PeopleViewHolder peopleViewHolder) {
+		this.adapter = peopleAdapter2;
+		this.profile = userProfile;
+		this.holder = peopleViewHolder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		PeopleAdapter2 peopleAdapter2 = this.adapter;
+		UserData userInfo = peopleAdapter2.userManager.getUserData();
+		if (userInfo != null && userInfo.isVerified()) {
+			CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+			builder.add(peopleAdapter2.userManager.getToken(), "token");
+			builder.add(profile.getUserId(), "RemoveUserId");
+			final CommonParams commonParams = new CommonParams(builder);
+			RestClient.getApiService().RemoveMyFollower(commonParams.getMap()).enqueue(new ResponseResolver<String>(peopleAdapter2.activity, true, true, "RemoveMyFollower", commonParams.toString()) {
+				@Override
+				public final void success(String str) {
+					// The response body is not inspected, and nothing is removed when holder.d()
+					// returns -1. people is shortened before its size is read, so i receives the
+					// count after removal, e.g. 9 when there were 10.
+					if (RemoveFollowerClickListener.this.holder.d() != -1) {
+						RemoveFollowerClickListener.this.adapter.people.remove(RemoveFollowerClickListener.this.holder.d());
+						RemoveFollowerClickListener.this.adapter.j(RemoveFollowerClickListener.this.holder.d());
+						RemoveFollowerClickListener.this.adapter.i(RemoveFollowerClickListener.this.holder.d(), RemoveFollowerClickListener.this.adapter.people.size());
+					}
+				}
+
+				@Override
+				public final void onError(APIError aPIError) {
+				}
+			});
+			return;
+		}
+		PhoneNumberPrompt.showVerificationDialog(peopleAdapter2.activity, "");
+	}
+}

@@ -1,0 +1,38 @@
+package com.valmerix.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.StringRes;
+
+/**
+ * Toggles the answer text between its collapsed and expanded state.
+ */
+public final class ShowMoreClickListener implements View.OnClickListener {
+
+    public final RecyclerView.ViewHolder holder;
+
+    public ShowMoreClickListener(RecyclerView.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+
+        // When showFooter is false the text is collapsed to 8 lines. When true it is expanded but
+        // capped at 100, so a longer text stays cut.
+        if (!((TimelineAdapter.ViewHolderTimeline) holder).showFooter) {
+            ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = true;
+            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{100}, 100L);
+            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.GONE);
+        } else {
+            ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = false;
+            // Collapsing restores the same 8-line limit that ShowMoreLayoutListener applied.
+            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}, 100L);
+            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setText(StringRes.view_more_small);
+        }
+
+    }
+}

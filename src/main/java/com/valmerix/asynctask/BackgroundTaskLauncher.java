@@ -1,0 +1,31 @@
+package com.valmerix.asynctask;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import kotlinx.coroutines.A;
+import kotlinx.coroutines.E;
+import kotlinx.coroutines.U;
+
+public final class BackgroundTaskLauncher {
+    public final String accountName;
+    public final WeakReference<Activity> activityRef;
+    public final ExceptionHandler scope;
+
+    public BackgroundTaskLauncher(Activity activity, String accountName) {
+        this.accountName = accountName;
+        // Held weakly so the launcher does not keep the activity alive.
+        this.activityRef = new WeakReference<>(activity);
+        A.a handlerKey = A.a.a;
+        this.scope = new ExceptionHandler(handlerKey);
+    }
+
+    public final void processList(ArrayList arrayList) {
+        kotlinx.coroutines.scheduling.c defaultDispatcher = U.a;
+        // Each call builds a new scope that includes this.scope and starts a ProcessListCoroutine
+        // for the given list.
+        kotlinx.coroutines.g.b(E.a(kotlinx.coroutines.scheduling.b.a.plus(this.scope)), null, null, new ProcessListCoroutine(arrayList, this, null), 3);
+    }
+}

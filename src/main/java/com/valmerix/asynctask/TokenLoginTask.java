@@ -1,0 +1,51 @@
+package com.valmerix.asynctask;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.appcompat.widget.P;
+
+import com.valmerix.datamodels.UserData;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.UserCacheManager;
+
+import java.lang.ref.WeakReference;
+
+import retrofit2.Call;
+
+public final class TokenLoginTask extends AsyncTask<Void, Void, Void> {
+    public final Activity activity;
+    public final WeakReference<Activity> activityRef;
+
+    public TokenLoginTask(Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Void doInBackground(Void[] voidArr) {
+        Activity activity = this.activity;
+        // The network check uses the strong activity field, before the weak reference is tested.
+        if (CommonUtil.Companion.isNetworkAvailable(activity)) {
+            WeakReference<Activity> weakReference = this.activityRef;
+            if (weakReference != null && weakReference.get() != null) {
+                Context context = weakReference.get();
+                // The same cache manager is handed to the resolver, which saves the user on
+                // success.
+                UserCacheManager userCacheManager = new UserCacheManager(context);
+                CommonParams.Builder builder = new CommonParams.Builder();
+                P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                CommonParams params = androidx.compose.animation.core.f.o(557, builder, "AppVersion", builder);
+                Call<UserData> tokenLogin = RestClient.getService().tokenLogin(params.getMap());
+                String paramString = params.toString();
+                // enqueue returns at once; the reply is handled in TokenLoginResolver after
+                // doInBackground has returned null.
+                tokenLogin.enqueue(new TokenLoginResolver(this, this.activity, paramString, userCacheManager));
+            }
+        }
+        return null;
+    }
+}

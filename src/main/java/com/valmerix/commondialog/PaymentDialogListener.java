@@ -1,0 +1,7 @@
+package com.valmerix.commondialog;
+
+/**
+ * Has no methods, so implementing it adds no behavior.
+ */
+public interface PaymentDialogListener {
+}

@@ -1,0 +1,7 @@
+package com.valmerix.contentLearn;
+
+/**
+ * Empty type. Hilt_DocViewerActivity.inject only casts the generated component to it.
+ */
+public interface DocViewerComponent {
+}

@@ -1,0 +1,19 @@
+package com.valmerix.contentLearn;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Injects the activity once its context is available. The injected flag ignores repeat calls.
+ */
+public final class DocViewerContextListener implements androidx.activity.contextaware.b {
+    public final Hilt_DocViewerActivity activity;
+
+    public DocViewerContextListener(Hilt_DocViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        activity.inject();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valmerix.contentLearn;
+
+/**
+ * Shows one loading message. It touches a view, so it must run on the main thread.
+ */
+public final class LoadMessageRunnable implements Runnable {
+    public final DocViewerActivity activity;
+    public final int index;
+
+    public LoadMessageRunnable(DocViewerActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        int i = DocViewerActivity.defaultCode;
+        // index must be a valid position in the load-message list.
+        this.activity.getBinding().loadingLayout.tvLoadingMessage.setText((CharSequence) this.activity.getMContVModel().getDocLoadmsgList().get(this.index));
+    }
+}

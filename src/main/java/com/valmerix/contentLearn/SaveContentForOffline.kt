@@ -1,0 +1,26 @@
+package com.valmerix.contentLearn
+
+import androidx.compose.foundation.layout.O
+import androidx.compose.ui.text.font.H
+import com.valmerix.sqlite.ContentPageDbHelper
+
+/**
+ * contentCacheData may be null; every write below is null-safe, so a null result still reaches
+ * saveContentForOffline.
+ */
+internal suspend fun DocViewerActivity.saveContentForOFfline() {
+    val contentCacheData = H.k(this)
+    contentCacheData?.bundleId = mContVModel.currentBundleId
+    // Course ids are copied only when present, so a null id never overwrites a value extraDetails
+    // already holds.
+    mContVModel.directCourseId?.let {
+        contentCacheData?.extraDetails?.directCourseId = it
+    }
+    mContVModel.baseCourseID?.let {
+        contentCacheData?.extraDetails?.setBaseCourseId(it)
+    }
+
+    O.n(StringBuilder("saveContentForOFfline  "), contentCacheData?.extraDetails?.directCourseId, TAG)
+    contentCacheData?.extraDetails?.subCourseName = mContVModel.subCouName
+    mContVModel.saveContentForOffline(contentCacheData, isOfflineMode, ContentPageDbHelper(this), contentResolver)
+}

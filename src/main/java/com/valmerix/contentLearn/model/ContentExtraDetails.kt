@@ -1,0 +1,56 @@
+package com.valmerix.contentLearn.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable without a serialVersionUID, so adding or removing a property changes the computed
+ * one, and older serialised copies fail to load.
+ */
+class ContentExtraDetails : Serializable {
+    @Expose
+    @SerializedName("isInfinity")
+    var isInfinity = false
+    @Expose
+    @SerializedName("currentbundleId")
+    var currentBundleId = 0
+    @Expose
+    @SerializedName("baseCouId")
+    var baseCouId: String? = null
+    var subCouId: String? = null
+    var subCouName: String? = null
+    @Expose
+    @SerializedName("yt_channelTitle")
+    var ytChannelTitle: String? = null
+
+    override fun toString(): String {
+        return "ContentExtraDetails(isInfinity=$isInfinity, rated=null, isFollow=false, currentbundleId=$currentBundleId, couId=null, baseCouId=$baseCouId, subCouId=$subCouId, subCouName=$subCouName, yt_channelTitle=$ytChannelTitle)"
+    }
+
+
+    override  fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ContentExtraDetails) return false
+        if (isInfinity != other.isInfinity) return false
+        if (currentBundleId != other.currentBundleId) return false
+        if (baseCouId != other.baseCouId) return false
+        if (subCouId != other.subCouId) return false
+        if (subCouName != other.subCouName) return false
+        if (ytChannelTitle != other.ytChannelTitle) return false
+        return true
+    }
+
+    /**
+     * Covers the same properties as equals; mutating one changes the hash.
+     */
+    override fun hashCode(): Int {
+        var result = isInfinity.hashCode()
+        result = 31 * result + currentBundleId
+        result = 31 * result + (baseCouId?.hashCode() ?: 0)
+        result = 31 * result + (subCouId?.hashCode() ?: 0)
+        result = 31 * result + (subCouName?.hashCode() ?: 0)
+        result = 31 * result + (ytChannelTitle?.hashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,162 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+
+/**
+ * One binding shared by three layouts, all with a LinearLayout root. A field can hold a different
+ * view type in each variant, so check layoutVariant before casting.
+ */
+public final class AnswerSubscriptionBinding implements ViewBinding {
+
+  // Selects which of the three layouts this binding holds
+  public final int layoutVariant;
+  public final LinearLayout rootView;
+  public final TextView etUserInput;
+  public final View ivImage;
+  public final View llTitle;
+  public final TextView tvSkip;
+  public final TextView tvSubmit;
+  public final TextView tvTitle;
+
+  /**
+   * Variant 0. It takes seven arguments, like the variant 1 constructor. Java picks between the
+   * two by static argument types, so changing a declared type at a call site can switch which
+   * variant is built.
+   */
+  public AnswerSubscriptionBinding(LinearLayout rootView, LinearLayout llTitle, TextView tvSkip,
+      TextView tvSubmit, TextView tvTitle, TextView etUserInput, TextView ivImage) {
+    layoutVariant = 0;
+    this.rootView = rootView;
+    this.llTitle = llTitle;
+    this.tvSkip = tvSkip;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+    this.etUserInput = etUserInput;
+    this.ivImage = ivImage;
+  }
+
+  /**
+   * Builds variant 0. The root is stored both as rootView and as llTitle. tvClaimOffer, tvTip,
+   * tvTipMessage, tvWaterMark and tvWaterMarkTitle go to tvSkip, tvSubmit, tvTitle, etUserInput
+   * and ivImage, in that order.
+   */
+  public static AnswerSubscriptionBinding bind(View view) {
+    // This cast runs before any lookup, so a view that is not a LinearLayout throws
+    // ClassCastException instead of the missing-view error.
+    LinearLayout rootLayout = (LinearLayout) view;
+    int tvClaimOffer = IdRes.tvClaimOffer;
+    TextView tvClaimOfferView = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+    if (tvClaimOfferView != null) {
+      tvClaimOffer = IdRes.tvTip;
+      TextView tvTip = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+      if (tvTip != null) {
+        tvClaimOffer = IdRes.tvTipMessage;
+        TextView tvTipMessage = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+        if (tvTipMessage != null) {
+          tvClaimOffer = IdRes.tvWaterMark;
+          TextView tvWaterMark = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+          if (tvWaterMark != null) {
+            tvClaimOffer = IdRes.tvWaterMarkTitle;
+            TextView tvWaterMarkTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+            if (tvWaterMarkTitle != null) {
+              return new AnswerSubscriptionBinding(rootLayout, rootLayout, tvClaimOfferView, tvTip, tvTipMessage,
+                  tvWaterMark, tvWaterMarkTitle);
+            }
+          }
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(tvClaimOffer);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Builds variant 1; the EditText, ImageView and LinearLayout arguments select the matching
+   * constructor. etUserInput holds the id being checked, so the exception names the first missing
+   * view.
+   */
+  public static AnswerSubscriptionBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(LayoutRes.dialog_answer_subscription, null, false);
+    int etUserInput = IdRes.etUserInput;
+    EditText etUserInput1 = (EditText) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+    if (etUserInput1 != null) {
+      etUserInput = IdRes.ivImage;
+      ImageView ivImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+      if (ivImage != null) {
+        etUserInput = IdRes.llTitle;
+        LinearLayout llTitle = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+        if (llTitle != null) {
+          etUserInput = IdRes.tvSkip;
+          TextView tvSkip = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+          if (tvSkip != null) {
+            etUserInput = IdRes.tvSubmit;
+            TextView tvSubmit = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+            if (tvSubmit != null) {
+              etUserInput = IdRes.tvTitle;
+              TextView tvTitle1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+              if (tvTitle1 != null) {
+                return new AnswerSubscriptionBinding((LinearLayout) root, etUserInput1, ivImage, llTitle, tvSkip,
+                    tvSubmit, tvTitle1);
+              }
+            }
+          }
+        }
+      }
+    }
+    String resourceName = root.getResources().getResourceName(etUserInput);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public final View getRoot() {
+    // Every variant has a LinearLayout root, so each case returns it unchanged.
+    switch (layoutVariant) {
+      case 0:
+        return rootView;
+      case 1:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+
+  public AnswerSubscriptionBinding(LinearLayout rootView, EditText etUserInput, ImageView ivImage,
+      LinearLayout llTitle, TextView tvSkip, TextView tvSubmit, TextView tvTitle) {
+    layoutVariant = 1;
+    this.rootView = rootView;
+    this.etUserInput = etUserInput;
+    this.ivImage = ivImage;
+    this.llTitle = llTitle;
+    this.tvSkip = tvSkip;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * In variant 2, four RadioButtons and an EditText fill the fields. The two label arguments are
+   * not stored.
+   */
+  public AnswerSubscriptionBinding(LinearLayout rootView, RadioButton llTitle, RadioButton tvSubmit,
+      RadioButton tvTitle, RadioButton etUserInput, EditText ivImage, TextView unusedLabel,
+      TextView tvSkip, TextView otherUnusedLabel) {
+    layoutVariant = 2;
+    this.rootView = rootView;
+    this.llTitle = llTitle;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+    this.etUserInput = etUserInput;
+    this.ivImage = ivImage;
+    this.tvSkip = tvSkip;
+  }
+}

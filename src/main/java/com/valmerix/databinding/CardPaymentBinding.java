@@ -1,0 +1,246 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the card payment views callers use, from a layout whose root is a NestedScrollView. Only
+ * ten child views are kept, though bind requires more ids to be present.
+ */
+public final class CardPaymentBinding implements ViewBinding {
+  public final NestedScrollView rootView;
+
+  public final TextView buttonPayNow;
+
+  public final TextInputEditText cardNumberInput;
+
+  public final ImageView cardImage;
+
+  public final TextInputEditText cvvInput;
+
+  public final TextInputEditText nameInput;
+
+  public final TextInputEditText dateInput;
+
+  public final TextView actualAmountLabel;
+
+  public final TextView orderTotal;
+
+  public final TextView promotionValue;
+
+  public final TextView promotionLabel;
+
+  /**
+   * Arguments are stored as given, with no null checks. Going through bind is what ensures each
+   * one is non-null.
+   */
+  public CardPaymentBinding(NestedScrollView rootView, TextView buttonPayNow,
+      TextInputEditText cardNumberInput, ImageView cardImage, TextInputEditText cvvInput,
+      TextInputEditText nameInput, TextInputEditText dateInput, TextView actualAmountLabel,
+      TextView orderTotal, TextView promotionValue, TextView promotionLabel) {
+    this.rootView = rootView;
+    this.buttonPayNow = buttonPayNow;
+    this.cardNumberInput = cardNumberInput;
+    this.cardImage = cardImage;
+    this.cvvInput = cvvInput;
+    this.nameInput = nameInput;
+    this.dateInput = dateInput;
+    this.actualAmountLabel = actualAmountLabel;
+    this.orderTotal = orderTotal;
+    this.promotionValue = promotionValue;
+    this.promotionLabel = promotionLabel;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns a binding only when all twenty-three ids are found. Otherwise it throws
+   * NullPointerException naming the first absent id, in the order checked below.
+   */
+  public static CardPaymentBinding bind(View rootView) {
+    // Every required child is looked up in turn; the first missing id is reported.
+    int id;
+    // Breaking out of this block skips the return, so control reaches the error path with id still
+    // holding the id that failed.
+    missingId: {
+      // id is set before each lookup so the error names the view that was absent. Reordering these
+      // steps changes which id is reported when several are missing.
+      id = IdRes.button_pay_now;
+      TextView buttonPayNow = (TextView) n.t(id, rootView);
+      if (buttonPayNow == null) {
+        break missingId;
+      }
+
+      id = IdRes.check_box_enable_oneclick_payment;
+      CheckBox checkBoxEnableOneclickPayment = (CheckBox) n.t(id, rootView);
+      if (checkBoxEnableOneclickPayment == null) {
+        break missingId;
+      }
+
+      id = IdRes.check_box_save_card;
+      CheckBox checkBoxSaveCard = (CheckBox) n.t(id, rootView);
+      if (checkBoxSaveCard == null) {
+        break missingId;
+      }
+
+      id = IdRes.clCard;
+      ConstraintLayout clCard = (ConstraintLayout) n.t(id, rootView);
+      if (clCard == null) {
+        break missingId;
+      }
+
+      id = IdRes.edit_text_card_label;
+      EditText editTextCardLabel = (EditText) n.t(id, rootView);
+      if (editTextCardLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.edit_text_card_number;
+      TextInputEditText cardNumberInput = (TextInputEditText) n.t(id, rootView);
+      if (cardNumberInput == null) {
+        break missingId;
+      }
+
+      id = IdRes.header_container;
+      LinearLayout headerContainer = (LinearLayout) n.t(id, rootView);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = IdRes.image_card_type;
+      ImageView cardImage = (ImageView) n.t(id, rootView);
+      if (cardImage == null) {
+        break missingId;
+      }
+
+      id = IdRes.llLabel;
+      LinearLayout llLabel = (LinearLayout) n.t(id, rootView);
+      if (llLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.llSaveCard;
+      LinearLayout llSaveCard = (LinearLayout) n.t(id, rootView);
+      if (llSaveCard == null) {
+        break missingId;
+      }
+
+      id = IdRes.tILCvv;
+      TextInputLayout tILCvv = (TextInputLayout) n.t(id, rootView);
+      if (tILCvv == null) {
+        break missingId;
+      }
+
+      id = IdRes.tILName;
+      TextInputLayout tILName = (TextInputLayout) n.t(id, rootView);
+      if (tILName == null) {
+        break missingId;
+      }
+
+      id = IdRes.text_view_issuing_bank_down_error;
+      TextView textViewIssuingBankDownError = (TextView) n.t(id, rootView);
+      if (textViewIssuingBankDownError == null) {
+        break missingId;
+      }
+
+      id = IdRes.tiECvv;
+      TextInputEditText tiECvv = (TextInputEditText) n.t(id, rootView);
+      if (tiECvv == null) {
+        break missingId;
+      }
+
+      id = IdRes.tiEName;
+      TextInputEditText tiEName = (TextInputEditText) n.t(id, rootView);
+      if (tiEName == null) {
+        break missingId;
+      }
+
+      id = IdRes.tieDateR;
+      TextInputEditText tieDateR = (TextInputEditText) n.t(id, rootView);
+      if (tieDateR == null) {
+        break missingId;
+      }
+
+      id = IdRes.tilDate;
+      TextInputLayout tilDate = (TextInputLayout) n.t(id, rootView);
+      if (tilDate == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvActualAmountLabel;
+      TextView tvActualAmountLabel = (TextView) n.t(id, rootView);
+      if (tvActualAmountLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvCardNumberLabel;
+      TextInputLayout tvCardNumberLabel = (TextInputLayout) n.t(id, rootView);
+      if (tvCardNumberLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvOrderSummary;
+      TextView tvOrderSummary = (TextView) n.t(id, rootView);
+      if (tvOrderSummary == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvOrderTotal;
+      TextView tvOrderTotal = (TextView) n.t(id, rootView);
+      if (tvOrderTotal == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvOrderTotalLabel;
+      TextView tvOrderTotalLabel = (TextView) n.t(id, rootView);
+      if (tvOrderTotalLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvPromotion;
+      TextView tvPromotion = (TextView) n.t(id, rootView);
+      if (tvPromotion == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvPromotionLabel;
+      TextView tvPromotionLabel = (TextView) n.t(id, rootView);
+      if (tvPromotionLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvTitle;
+      TextView tvTitle = (TextView) n.t(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a NestedScrollView. The cvv,
+      // name and date inputs come from tiECvv, tiEName and tieDateR. The total and promotion
+      // fields come from tvOrderTotal, tvPromotion and tvPromotionLabel.
+      return new CardPaymentBinding((NestedScrollView) rootView, buttonPayNow, cardNumberInput,
+          cardImage, tiECvv, tiEName, tieDateR, tvActualAmountLabel, tvOrderTotal, tvPromotion,
+          tvPromotionLabel);
+    }
+    // getResourceName returns the full "package:type/entry" form. It throws
+    // Resources.NotFoundException if id names no resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,50 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+
+public final class ChaptersDialogBinding implements ViewBinding {
+    public final int variant;
+    public final LinearLayout rootLayout;
+    public final RecyclerView chaptersList;
+
+    public ChaptersDialogBinding(LinearLayout rootLayout, RecyclerView chaptersList, int variant) {
+        this.variant = variant;
+        this.rootLayout = rootLayout;
+        this.chaptersList = chaptersList;
+    }
+
+    @Override
+    public View getRoot() {
+        // Both branches return rootLayout, so variant does not affect the root.
+        switch (variant) {
+            case 0:
+                return rootLayout;
+            default:
+                return rootLayout;
+        }
+    }
+
+    /**
+     * Inflates with a null parent. The root is therefore attached to nothing, and its own layout_
+     * attributes take effect only once it is placed in a container. rvChapters must exist, or a
+     * NullPointerException names it. Bindings made here always carry variant 0.
+     */
+    public static ChaptersDialogBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(LayoutRes.dialog_chapters, null, false);
+        int id = IdRes.rvChapters;
+        RecyclerView chaptersList = (RecyclerView) n.t(id, rootView);
+        if (chaptersList != null) {
+            return new ChaptersDialogBinding((LinearLayout) rootView, chaptersList, 0);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,174 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.R;
+
+/**
+ * Two layouts share this class. Variant 0's root is `llIncludeCourse`, and every other value
+ * returns `scrollView` cast to `NestedScrollView`. Several fields are typed as `View` or `Object`
+ * because their contents differ by variant.
+ */
+public final class CourseCategoryBinding implements ViewBinding {
+    // Which of the layouts sharing this class is bound; selects the root view
+    public final int variant;
+
+    public final LinearLayout llIncludeCourse;
+
+    public final LinearLayout llViewAll;
+
+    public final ViewGroup scrollView;
+
+    public final View btnContinue;
+
+    public final Object cvViewLesssCourses;
+
+    public final View tvSuccessMessage;
+
+    public final View tvSuccessStatement;
+
+    public final View tvViewAll;
+
+    public final RecyclerView rvCategoryCourses;
+
+    public final TextView tvCategoryTitle;
+
+    public final TextView tvContinueLearning;
+
+    @Override
+    public final View getRoot() {
+        switch (this.variant) {
+            case 0:
+                return this.llIncludeCourse;
+            default:
+                return (NestedScrollView) this.scrollView;
+        }
+    }
+
+    /**
+     * Variant 1, built by `bind`. Here the fields hold the view types their names suggest.
+     */
+    public CourseCategoryBinding(NestedScrollView nestedScrollView, Button button, CardView cardView, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        this.variant = 1;
+        this.scrollView = nestedScrollView;
+        this.btnContinue = button;
+        this.cvViewLesssCourses = cardView;
+        this.llIncludeCourse = linearLayout;
+        this.llViewAll = linearLayout2;
+        this.rvCategoryCourses = recyclerView;
+        this.tvCategoryTitle = textView;
+        this.tvContinueLearning = textView2;
+        this.tvSuccessMessage = textView3;
+        this.tvSuccessStatement = textView4;
+        this.tvViewAll = textView5;
+    }
+
+    /**
+     * Variant 0. `scrollView` and `btnContinue` hold `LinearLayout`s, `cvViewLesssCourses` an
+     * `IncludedViewBinding`, `tvSuccessMessage` a `ProgressBar`, and `tvSuccessStatement` and
+     * `tvViewAll` `RelativeLayout`s.
+     */
+    public CourseCategoryBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, IncludedViewBinding includedBinding, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
+        this.variant = 0;
+        this.llIncludeCourse = linearLayout;
+        this.llViewAll = linearLayout2;
+        this.scrollView = linearLayout3;
+        this.btnContinue = linearLayout4;
+        this.cvViewLesssCourses = includedBinding;
+        this.tvSuccessMessage = progressBar;
+        this.tvSuccessStatement = relativeLayout;
+        this.tvViewAll = relativeLayout2;
+        this.rvCategoryCourses = recyclerView;
+        this.tvCategoryTitle = textView;
+        this.tvContinueLearning = textView2;
+    }
+
+    /**
+     * Produces variant 1, so `view` must be a `NestedScrollView`. `llCategoryCourses1`,
+     * `llGetWithPackage`, `llPackageView`, `llWhatYouGet`, `tvGetWithPackage` and
+     * `tvViewAllCourses` are checked for presence only.
+     */
+    public static CourseCategoryBinding bind(View view) {
+        int i = R.id.btnContinue;
+        Button btnContinue = (Button) n.t(R.id.btnContinue, view);
+        if (btnContinue != null) {
+            i = R.id.cvViewLesssCourses;
+            CardView cvViewLesssCourses = (CardView) n.t(R.id.cvViewLesssCourses, view);
+            if (cvViewLesssCourses != null) {
+                i = R.id.llCategoryCourses1;
+                if (((LinearLayout) n.t(R.id.llCategoryCourses1, view)) != null) {
+                    i = R.id.llGetWithPackage;
+                    if (((LinearLayout) n.t(R.id.llGetWithPackage, view)) != null) {
+                        i = R.id.llIncludeCourse;
+                        LinearLayout llIncludeCourse = (LinearLayout) n.t(R.id.llIncludeCourse, view);
+                        if (llIncludeCourse != null) {
+                            // The root cast runs only after `llIncludeCourse` is found, so earlier
+                            // missing views are reported first.
+                            NestedScrollView nestedScrollView = (NestedScrollView) view;
+                            i = R.id.llPackageView;
+                            if (((LinearLayout) n.t(R.id.llPackageView, view)) != null) {
+                                i = R.id.llViewAll;
+                                LinearLayout llViewAll = (LinearLayout) n.t(R.id.llViewAll, view);
+                                if (llViewAll != null) {
+                                    i = R.id.llWhatYouGet;
+                                    if (((LinearLayout) n.t(R.id.llWhatYouGet, view)) != null) {
+                                        i = R.id.rvCategoryCourses1;
+                                        // The view with ID `rvCategoryCourses1` is what ends up in
+                                        // the `rvCategoryCourses` field.
+                                        RecyclerView rvCategoryCourses1 = (RecyclerView) n.t(R.id.rvCategoryCourses1, view);
+                                        if (rvCategoryCourses1 != null) {
+                                            i = R.id.tvCategoryTitle;
+                                            TextView tvCategoryTitle = (TextView) n.t(R.id.tvCategoryTitle, view);
+                                            if (tvCategoryTitle != null) {
+                                                i = R.id.tvContinueLearning;
+                                                TextView tvContinueLearning = (TextView) n.t(R.id.tvContinueLearning, view);
+                                                if (tvContinueLearning != null) {
+                                                    i = R.id.tvGetWithPackage;
+                                                    if (((TextView) n.t(R.id.tvGetWithPackage, view)) != null) {
+                                                        i = R.id.tvSuccessMessage;
+                                                        TextView tvSuccessMessage = (TextView) n.t(R.id.tvSuccessMessage, view);
+                                                        if (tvSuccessMessage != null) {
+                                                            i = R.id.tvSuccessStatement;
+                                                            TextView tvSuccessStatement = (TextView) n.t(R.id.tvSuccessStatement, view);
+                                                            if (tvSuccessStatement != null) {
+                                                                i = R.id.tvViewAll;
+                                                                TextView tvViewAll = (TextView) n.t(R.id.tvViewAll, view);
+                                                                if (tvViewAll != null) {
+                                                                    i = R.id.tvViewAllCourses;
+                                                                    if (((TextView) n.t(R.id.tvViewAllCourses, view)) != null) {
+                                                                        // The argument order must match the variant 1
+                                                                        // constructor, since most neighbouring parameters
+                                                                        // share a type.
+                                                                        return new CourseCategoryBinding(nestedScrollView, btnContinue, cvViewLesssCourses, llIncludeCourse, llViewAll, rvCategoryCourses1, tvCategoryTitle, tvContinueLearning, tvSuccessMessage, tvSuccessStatement, tvViewAll);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // `i` names the first required ID whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,98 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.compose.foundation.text.modifiers.n;
+
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+
+/**
+ * Binding for the dialog_related_question layout. Only the views stored below are kept; other ids
+ * are checked in inflate but dropped.
+ */
+public final class DialogRelatedQuestionBinding implements ViewBinding {
+  public final EditText etQuestion;
+
+  public final ImageView ivClose;
+
+  public final ImageView ivImage;
+
+  public final PlanDialogBinding buttons;
+
+  public final RelativeLayout root;
+
+  public final View transOverlay;
+
+  public DialogRelatedQuestionBinding(RelativeLayout rootView, EditText etQuestion, ImageView ivClose, ImageView ivImage, PlanDialogBinding buttons,
+      View transOverlay) {
+    this.root = rootView;
+    this.etQuestion = etQuestion;
+    this.ivClose = ivClose;
+    this.ivImage = ivImage;
+    this.buttons = buttons;
+    this.transOverlay = transOverlay;
+  }
+
+  public static DialogRelatedQuestionBinding inflate(LayoutInflater inflater) {
+    // No parent is given, so the layout root's own layout params are not applied; the caller sizes
+    // the root.
+    View view = inflater.inflate(LayoutRes.dialog_related_question, null, false);
+    // i always holds the id being looked up, so the error at the end names the first one that came
+    // back null.
+    int i = IdRes.etQuestion;
+    EditText etQuestion = (EditText)n.t(i, view);
+    if (etQuestion != null) {
+      i = IdRes.ivClose;
+      ImageView ivClose = (ImageView)n.t(i, view);
+      if (ivClose != null) {
+        i = IdRes.ivImage;
+        ImageView ivImage = (ImageView)n.t(i, view);
+        if (ivImage != null) {
+          i = IdRes.llButtons;
+          View button = (View)n.t(i, view);
+          if (button != null) {
+            // llButtons must exist; it is bound as a nested PlanDialogBinding rather than kept as
+            // a plain view.
+            PlanDialogBinding buttons = PlanDialogBinding.bindDialog(button);
+            i = IdRes.llTitle;
+            LinearLayout llTitle = (LinearLayout)n.t(i, view);
+            if (llTitle != null) {
+              // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
+              RelativeLayout rootView = (RelativeLayout)view;
+              i = IdRes.rvSuggestions;
+              RecyclerView rvSuggestions = (RecyclerView)n.t(i, view);
+              if (rvSuggestions != null) {
+                i = IdRes.trans_overlay;
+                View transOverlay = (View)n.t(i, view);
+                if (transOverlay != null) {
+                  i = IdRes.tvContentTitle;
+                  TextView tvContentTitle = (TextView)n.t(i, view);
+                  if (tvContentTitle != null)
+                    return new DialogRelatedQuestionBinding(rootView, etQuestion, ivClose, ivImage, buttons, transOverlay);
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null.
+    String missingId = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public final View getRoot() {
+    return this.root;
+  }
+}

@@ -1,0 +1,1081 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * View binding for the document viewer screen. Every field is a non-null reference into one
+ * inflated view tree, filled by bind; the root of that tree is a NestedScrollView.
+ */
+public final class DocViewerBinding implements ViewBinding {
+
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final CardView cvAboutText;
+
+  @NonNull
+  public final CardView cvTimeLine;
+
+  @NonNull
+  public final CardView cvViewAllUpNext;
+
+  @NonNull
+  public final CardView cvViewMoreOthers;
+
+  @NonNull
+  public final ImageView ivAddToCal;
+
+  @NonNull
+  public final ImageView ivArr;
+
+  @NonNull
+  public final ImageView ivAsk;
+
+  @NonNull
+  public final ImageView ivAskVideo;
+
+  @NonNull
+  public final ImageView ivBackToCourseVideo;
+
+  @NonNull
+  public final ImageView ivBookmark;
+
+  @NonNull
+  public final ImageView ivDownload;
+
+  @NonNull
+  public final ImageView ivNeed;
+
+  @NonNull
+  public final ImageView ivNeedVideo;
+
+  @NonNull
+  public final ImageView ivRate;
+
+  @NonNull
+  public final ImageView ivReferAndEarn;
+
+  @NonNull
+  public final ImageView ivReport;
+
+  @NonNull
+  public final ImageView ivReport2;
+
+  @NonNull
+  public final ImageView ivSave;
+
+  @NonNull
+  public final ImageView ivSaveVideo;
+
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final ImageView ivShare1;
+
+  @NonNull
+  public final ImageView ivSwitchPlayer;
+
+  @NonNull
+  public final RoundedImageView ivTextUserImage;
+
+  @NonNull
+  public final ImageView ivTimeLine;
+
+  @NonNull
+  public final ImageView ivUnlock;
+
+  @NonNull
+  public final LinearLayout llAddToCal;
+
+  @NonNull
+  public final LinearLayout llAsk;
+
+  @NonNull
+  public final LinearLayout llAskVideo;
+
+  @NonNull
+  public final LinearLayout llAuthorData;
+
+  @NonNull
+  public final LinearLayout llAuthorDetail;
+
+  @NonNull
+  public final LinearLayout llBookMark;
+
+  @NonNull
+  public final LinearLayout llDisclaimer;
+
+  @NonNull
+  public final LinearLayout llDownload;
+
+  @NonNull
+  public final ConstraintLayout llPremiumPrice;
+
+  @NonNull
+  public final LinearLayout llReferAndEarn;
+
+  @NonNull
+  public final LinearLayout llRemainingOtherOptions;
+
+  @NonNull
+  public final LinearLayout llReport;
+
+  @NonNull
+  public final LinearLayout llSave;
+
+  @NonNull
+  public final LinearLayout llShareWithFriends;
+
+  @NonNull
+  public final LinearLayout llSwitchPlayer;
+
+  @NonNull
+  public final LinearLayout llTimeLine;
+
+  @NonNull
+  public final LinearLayout llUnlockAll;
+
+  /**
+   * When built by bind this is the same object as rootView, because the root itself is passed for
+   * both.
+   */
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  /**
+   * Built from the included view with id otherFeedback; bind fails if any of its required children
+   * is missing.
+   */
+  @NonNull
+  public final MixedLayoutBinding feedbackBinding;
+
+  /**
+   * Built from the included view with id playStoreRate, together with its nested excellentRating
+   * and rating bindings.
+   */
+  @NonNull
+  public final PlayStoreRateBinding playStoreRate;
+
+  /**
+   * Filled from the view with id rvUpnext.
+   */
+  @NonNull
+  public final RecyclerView rvUpNext;
+
+  @NonNull
+  public final RecyclerView rvVideoTimeline;
+
+  @NonNull
+  public final TextView tvBookmark;
+
+  @NonNull
+  public final TextView tvPerMonthCost;
+
+  @NonNull
+  public final TextView tvRate;
+
+  @NonNull
+  public final TextView tvReferAndEarn;
+
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvTextRating;
+
+  @NonNull
+  public final TextView tvTextUserName;
+
+  @NonNull
+  public final TextView tvTextViews;
+
+  /**
+   * Filled from the view with id tvTimeline. A separate view with id tvTimeLine is also required
+   * by bind but is not stored.
+   */
+  @NonNull
+  public final TextView tvTimeline;
+
+  @NonNull
+  public final TextView tvUnlockAll;
+
+  /**
+   * Filled from the view with id tvUpnext.
+   */
+  @NonNull
+  public final TextView tvUpNext;
+
+  @NonNull
+  public final TextView tvViewMoreTimeline;
+
+  @NonNull
+  public final View vvClickArea;
+
+  @NonNull
+  public final View vvarc;
+
+  /**
+   * Stores the given references as they are, with no checks; bind is the path that verifies every
+   * view exists first.
+   */
+  public DocViewerBinding(@NonNull NestedScrollView rootView, @NonNull CardView cvAboutText,
+      @NonNull CardView cvTimeLine, @NonNull CardView cvViewAllUpNext,
+      @NonNull CardView cvViewMoreOthers, @NonNull ImageView ivAddToCal, @NonNull ImageView ivArr,
+      @NonNull ImageView ivAsk, @NonNull ImageView ivAskVideo,
+      @NonNull ImageView ivBackToCourseVideo, @NonNull ImageView ivBookmark,
+      @NonNull ImageView ivDownload, @NonNull ImageView ivNeed, @NonNull ImageView ivNeedVideo,
+      @NonNull ImageView ivRate, @NonNull ImageView ivReferAndEarn, @NonNull ImageView ivReport,
+      @NonNull ImageView ivReport2, @NonNull ImageView ivSave, @NonNull ImageView ivSaveVideo,
+      @NonNull ImageView ivShare, @NonNull ImageView ivShare1, @NonNull ImageView ivSwitchPlayer,
+      @NonNull RoundedImageView ivTextUserImage, @NonNull ImageView ivTimeLine,
+      @NonNull ImageView ivUnlock, @NonNull LinearLayout llAddToCal, @NonNull LinearLayout llAsk,
+      @NonNull LinearLayout llAskVideo, @NonNull LinearLayout llAuthorData,
+      @NonNull LinearLayout llAuthorDetail, @NonNull LinearLayout llBookMark,
+      @NonNull LinearLayout llDisclaimer, @NonNull LinearLayout llDownload,
+      @NonNull ConstraintLayout llPremiumPrice, @NonNull LinearLayout llReferAndEarn,
+      @NonNull LinearLayout llRemainingOtherOptions, @NonNull LinearLayout llReport,
+      @NonNull LinearLayout llSave, @NonNull LinearLayout llShareWithFriends,
+      @NonNull LinearLayout llSwitchPlayer, @NonNull LinearLayout llTimeLine,
+      @NonNull LinearLayout llUnlockAll, @NonNull NestedScrollView scrollView,
+      @NonNull MixedLayoutBinding feedbackBinding, @NonNull PlayStoreRateBinding playStoreRate,
+      @NonNull RecyclerView rvUpNext, @NonNull RecyclerView rvVideoTimeline,
+      @NonNull TextView tvBookmark, @NonNull TextView tvPerMonthCost, @NonNull TextView tvRate,
+      @NonNull TextView tvReferAndEarn, @NonNull TextView tvSave, @NonNull TextView tvTextRating,
+      @NonNull TextView tvTextUserName, @NonNull TextView tvTextViews,
+      @NonNull TextView tvTimeline, @NonNull TextView tvUnlockAll, @NonNull TextView tvUpNext,
+      @NonNull TextView tvViewMoreTimeline, @NonNull View vvClickArea, @NonNull View vvarc) {
+    this.rootView = rootView;
+    this.cvAboutText = cvAboutText;
+    this.cvTimeLine = cvTimeLine;
+    this.cvViewAllUpNext = cvViewAllUpNext;
+    this.cvViewMoreOthers = cvViewMoreOthers;
+    this.ivAddToCal = ivAddToCal;
+    this.ivArr = ivArr;
+    this.ivAsk = ivAsk;
+    this.ivAskVideo = ivAskVideo;
+    this.ivBackToCourseVideo = ivBackToCourseVideo;
+    this.ivBookmark = ivBookmark;
+    this.ivDownload = ivDownload;
+    this.ivNeed = ivNeed;
+    this.ivNeedVideo = ivNeedVideo;
+    this.ivRate = ivRate;
+    this.ivReferAndEarn = ivReferAndEarn;
+    this.ivReport = ivReport;
+    this.ivReport2 = ivReport2;
+    this.ivSave = ivSave;
+    this.ivSaveVideo = ivSaveVideo;
+    this.ivShare = ivShare;
+    this.ivShare1 = ivShare1;
+    this.ivSwitchPlayer = ivSwitchPlayer;
+    this.ivTextUserImage = ivTextUserImage;
+    this.ivTimeLine = ivTimeLine;
+    this.ivUnlock = ivUnlock;
+    this.llAddToCal = llAddToCal;
+    this.llAsk = llAsk;
+    this.llAskVideo = llAskVideo;
+    this.llAuthorData = llAuthorData;
+    this.llAuthorDetail = llAuthorDetail;
+    this.llBookMark = llBookMark;
+    this.llDisclaimer = llDisclaimer;
+    this.llDownload = llDownload;
+    this.llPremiumPrice = llPremiumPrice;
+    this.llReferAndEarn = llReferAndEarn;
+    this.llRemainingOtherOptions = llRemainingOtherOptions;
+    this.llReport = llReport;
+    this.llSave = llSave;
+    this.llShareWithFriends = llShareWithFriends;
+    this.llSwitchPlayer = llSwitchPlayer;
+    this.llTimeLine = llTimeLine;
+    this.llUnlockAll = llUnlockAll;
+    this.scrollView = scrollView;
+    this.feedbackBinding = feedbackBinding;
+    this.playStoreRate = playStoreRate;
+    this.rvUpNext = rvUpNext;
+    this.rvVideoTimeline = rvVideoTimeline;
+    this.tvBookmark = tvBookmark;
+    this.tvPerMonthCost = tvPerMonthCost;
+    this.tvRate = tvRate;
+    this.tvReferAndEarn = tvReferAndEarn;
+    this.tvSave = tvSave;
+    this.tvTextRating = tvTextRating;
+    this.tvTextUserName = tvTextUserName;
+    this.tvTextViews = tvTextViews;
+    this.tvTimeline = tvTimeline;
+    this.tvUnlockAll = tvUnlockAll;
+    this.tvUpNext = tvUpNext;
+    this.tvViewMoreTimeline = tvViewMoreTimeline;
+    this.vvClickArea = vvClickArea;
+    this.vvarc = vvarc;
+  }
+
+  /**
+   * Returns the NestedScrollView given as rootView, the top of the bound tree.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an already inflated view tree whose root is a NestedScrollView. Every id checked below
+   * must be present, or this throws NullPointerException naming the first missing one. The ids are
+   * resolved through the resources of the view they were looked up in.
+   */
+  @NonNull
+  public static DocViewerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its resource id in id before the null check, so after any break missingId
+    // the throw at the end names exactly the view that was absent. The checks run top to bottom
+    // and stop at the first missing view, so only that one is reported even if several are absent.
+    missingId: {
+      id = R.id.clOtherOp;
+      // clOtherOp is required even though it is never stored. A layout without it makes bind fail,
+      // so removing it from the layout needs this check removed as well. The same holds for every
+      // other view here that is looked up but not passed to the constructor.
+      ConstraintLayout clOtherOp = (ConstraintLayout) n.t(id, rootView);
+      if (clOtherOp == null) {
+        break missingId;
+      }
+
+      id = R.id.cvAboutText;
+      CardView cvAboutText = (CardView) n.t(id, rootView);
+      if (cvAboutText == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTimeLine;
+      CardView cvTimeLine = (CardView) n.t(id, rootView);
+      if (cvTimeLine == null) {
+        break missingId;
+      }
+
+      id = R.id.cvViewAllUpNext;
+      CardView cvViewAllUpNext = (CardView) n.t(id, rootView);
+      if (cvViewAllUpNext == null) {
+        break missingId;
+      }
+
+      id = R.id.cvViewMoreOthers;
+      CardView cvViewMoreOthers = (CardView) n.t(id, rootView);
+      if (cvViewMoreOthers == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAddToCal;
+      ImageView ivAddToCal = (ImageView) n.t(id, rootView);
+      if (ivAddToCal == null) {
+        break missingId;
+      }
+
+      id = R.id.ivArr;
+      ImageView ivArr = (ImageView) n.t(id, rootView);
+      if (ivArr == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAsk;
+      ImageView ivAsk = (ImageView) n.t(id, rootView);
+      if (ivAsk == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAskVideo;
+      ImageView ivAskVideo = (ImageView) n.t(id, rootView);
+      if (ivAskVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBackToCourseVideo;
+      ImageView ivBackToCourseVideo = (ImageView) n.t(id, rootView);
+      if (ivBackToCourseVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBookmark;
+      ImageView ivBookmark = (ImageView) n.t(id, rootView);
+      if (ivBookmark == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDownload;
+      ImageView ivDownload = (ImageView) n.t(id, rootView);
+      if (ivDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNeed;
+      ImageView ivNeed = (ImageView) n.t(id, rootView);
+      if (ivNeed == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNeedVideo;
+      ImageView ivNeedVideo = (ImageView) n.t(id, rootView);
+      if (ivNeedVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRate;
+      ImageView ivRate = (ImageView) n.t(id, rootView);
+      if (ivRate == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReferAndEarn;
+      ImageView ivReferAndEarn = (ImageView) n.t(id, rootView);
+      if (ivReferAndEarn == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReport;
+      ImageView ivReport = (ImageView) n.t(id, rootView);
+      if (ivReport == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReport2;
+      ImageView ivReport2 = (ImageView) n.t(id, rootView);
+      if (ivReport2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSave;
+      ImageView ivSave = (ImageView) n.t(id, rootView);
+      if (ivSave == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSaveVideo;
+      ImageView ivSaveVideo = (ImageView) n.t(id, rootView);
+      if (ivSaveVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShare;
+      ImageView ivShare = (ImageView) n.t(id, rootView);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShare1;
+      ImageView ivShare1 = (ImageView) n.t(id, rootView);
+      if (ivShare1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSwitchPlayer;
+      ImageView ivSwitchPlayer = (ImageView) n.t(id, rootView);
+      if (ivSwitchPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTextUserImage;
+      RoundedImageView ivTextUserImage = (RoundedImageView) n.t(id, rootView);
+      if (ivTextUserImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTimeLine;
+      ImageView ivTimeLine = (ImageView) n.t(id, rootView);
+      if (ivTimeLine == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUnlock;
+      ImageView ivUnlock = (ImageView) n.t(id, rootView);
+      if (ivUnlock == null) {
+        break missingId;
+      }
+
+      id = R.id.llAddToCal;
+      LinearLayout llAddToCal = (LinearLayout) n.t(id, rootView);
+      if (llAddToCal == null) {
+        break missingId;
+      }
+
+      id = R.id.llAsk;
+      LinearLayout llAsk = (LinearLayout) n.t(id, rootView);
+      if (llAsk == null) {
+        break missingId;
+      }
+
+      id = R.id.llAskVideo;
+      LinearLayout llAskVideo = (LinearLayout) n.t(id, rootView);
+      if (llAskVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.llAuthorData;
+      LinearLayout llAuthorData = (LinearLayout) n.t(id, rootView);
+      if (llAuthorData == null) {
+        break missingId;
+      }
+
+      id = R.id.llAuthorDetail;
+      LinearLayout llAuthorDetail = (LinearLayout) n.t(id, rootView);
+      if (llAuthorDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.llBackToCourseVideo;
+      LinearLayout llBackToCourseVideo = (LinearLayout) n.t(id, rootView);
+      if (llBackToCourseVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.llBookMark;
+      LinearLayout llBookMark = (LinearLayout) n.t(id, rootView);
+      if (llBookMark == null) {
+        break missingId;
+      }
+
+      id = R.id.llDisclaimer;
+      LinearLayout llDisclaimer = (LinearLayout) n.t(id, rootView);
+      if (llDisclaimer == null) {
+        break missingId;
+      }
+
+      id = R.id.llDownload;
+      LinearLayout llDownload = (LinearLayout) n.t(id, rootView);
+      if (llDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.llNeed;
+      LinearLayout llNeed = (LinearLayout) n.t(id, rootView);
+      if (llNeed == null) {
+        break missingId;
+      }
+
+      id = R.id.llNeedVideo;
+      LinearLayout llNeedVideo = (LinearLayout) n.t(id, rootView);
+      if (llNeedVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.llOtherOptions;
+      LinearLayout llOtherOptions = (LinearLayout) n.t(id, rootView);
+      if (llOtherOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.llPremiumPrice;
+      ConstraintLayout llPremiumPrice = (ConstraintLayout) n.t(id, rootView);
+      if (llPremiumPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.llRate;
+      LinearLayout llRate = (LinearLayout) n.t(id, rootView);
+      if (llRate == null) {
+        break missingId;
+      }
+
+      id = R.id.llReferAndEarn;
+      LinearLayout llReferAndEarn = (LinearLayout) n.t(id, rootView);
+      if (llReferAndEarn == null) {
+        break missingId;
+      }
+
+      id = R.id.llRemainingOtherOptions;
+      LinearLayout llRemainingOtherOptions = (LinearLayout) n.t(id, rootView);
+      if (llRemainingOtherOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.llReport;
+      LinearLayout llReport = (LinearLayout) n.t(id, rootView);
+      if (llReport == null) {
+        break missingId;
+      }
+
+      id = R.id.llReport2;
+      LinearLayout llReport2 = (LinearLayout) n.t(id, rootView);
+      if (llReport2 == null) {
+        break missingId;
+      }
+
+      id = R.id.llSave;
+      LinearLayout llSave = (LinearLayout) n.t(id, rootView);
+      if (llSave == null) {
+        break missingId;
+      }
+
+      id = R.id.llSaveVideo;
+      LinearLayout llSaveVideo = (LinearLayout) n.t(id, rootView);
+      if (llSaveVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.llShare;
+      LinearLayout llShare = (LinearLayout) n.t(id, rootView);
+      if (llShare == null) {
+        break missingId;
+      }
+
+      id = R.id.llShareBar;
+      LinearLayout llShareBar = (LinearLayout) n.t(id, rootView);
+      if (llShareBar == null) {
+        break missingId;
+      }
+
+      id = R.id.llShareWithFriends;
+      LinearLayout llShareWithFriends = (LinearLayout) n.t(id, rootView);
+      if (llShareWithFriends == null) {
+        break missingId;
+      }
+
+      id = R.id.llSwitchPlayer;
+      LinearLayout llSwitchPlayer = (LinearLayout) n.t(id, rootView);
+      if (llSwitchPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.llTimeLine;
+      LinearLayout llTimeLine = (LinearLayout) n.t(id, rootView);
+      if (llTimeLine == null) {
+        break missingId;
+      }
+
+      id = R.id.llUnlockAll;
+      LinearLayout llUnlockAll = (LinearLayout) n.t(id, rootView);
+      if (llUnlockAll == null) {
+        break missingId;
+      }
+
+      id = R.id.lrViewPlan;
+      LinearLayout lrViewPlan = (LinearLayout) n.t(id, rootView);
+      if (lrViewPlan == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than looked up, so a layout whose root is not a NestedScrollView
+      // fails with ClassCastException, not with the missing-view exception. scrollView and
+      // rootView end up as the same object.
+      NestedScrollView scrollView = (NestedScrollView) rootView;
+
+      id = R.id.otherFeedback;
+      // Kept as a plain View because only its children are read below, and the cast to
+      // ConstraintLayout happens only once all four of them are found.
+      View otherFeedback = n.t(id, rootView);
+      if (otherFeedback == null) {
+        break missingId;
+      }
+
+      // A missing child of an included layout is reported against that layout's resources.
+      int feedbackId;
+      // Children of the included feedback layout are tracked in feedbackId instead of id, so a
+      // failure here is reported through otherFeedback's resources by the throw just after this
+      // block, not by the outer one.
+      missingFeedbackId: {
+        feedbackId = R.id.guideline;
+        Guideline guideline = (Guideline) n.t(feedbackId, otherFeedback);
+        if (guideline == null) {
+          break missingFeedbackId;
+        }
+
+        feedbackId = R.id.tvDialogTitle;
+        TextView tvDialogTitle = (TextView) n.t(feedbackId, otherFeedback);
+        if (tvDialogTitle == null) {
+          break missingFeedbackId;
+        }
+
+        feedbackId = R.id.tvNo;
+        TextView tvNo = (TextView) n.t(feedbackId, otherFeedback);
+        if (tvNo == null) {
+          break missingFeedbackId;
+        }
+
+        feedbackId = R.id.tvYes;
+        TextView tvYes = (TextView) n.t(feedbackId, otherFeedback);
+        if (tvYes == null) {
+          break missingFeedbackId;
+        }
+        // otherFeedback is cast to ConstraintLayout, so the included layout's root must be that
+        // type or this throws ClassCastException. guideline and tvDialogTitle must exist for bind
+        // to succeed even though they are not passed on.
+        MixedLayoutBinding binding_otherFeedback = new MixedLayoutBinding(
+            (ViewGroup) (ConstraintLayout) otherFeedback, (Object) tvNo, (View) tvYes, 2);
+
+        // This lookup sits inside the feedback block but is a child of rootView, so it uses id and
+        // breaks to the outer label. That jump skips both inner throws and reports against
+        // rootView's resources.
+        id = R.id.playStoreRate;
+        View playStoreRate = n.t(id, rootView);
+        if (playStoreRate == null) {
+          break missingId;
+        }
+
+        int rateId;
+        // Same pattern one level deeper: rateId tracks children of the playStoreRate include, and
+        // a break here falls through to the throw that names rateId.
+        missingRateId: {
+          rateId = R.id.etComment;
+          EditText etComment = (EditText) n.t(rateId, playStoreRate);
+          if (etComment == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.excellentRating;
+          View excellentRating = n.t(rateId, playStoreRate);
+          if (excellentRating == null) {
+            break missingRateId;
+          }
+          // The nested bind runs as soon as excellentRating is found, before the remaining rating
+          // children are checked. Anything it throws propagates from this call, and later checks
+          // never run.
+          ExcellentRatingBinding binding_excellentRating =
+              ExcellentRatingBinding.bind(excellentRating);
+
+          rateId = R.id.llComment;
+          LinearLayout llComment = (LinearLayout) n.t(rateId, playStoreRate);
+          if (llComment == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.llFeedback;
+          LinearLayout llFeedback = (LinearLayout) n.t(rateId, playStoreRate);
+          if (llFeedback == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.rating;
+          View rating = n.t(rateId, playStoreRate);
+          if (rating == null) {
+            break missingRateId;
+          }
+          // rating is bound here as a separate nested layout, and the result is handed to
+          // PlayStoreRateBinding below.
+          MixedLayoutBinding binding_rating = MixedLayoutBinding.bind(rating);
+
+          // rbAverage, rbExcellent and rbPoor must be present for bind to succeed, although
+          // PlayStoreRateBinding only receives the RadioGroup that holds them.
+          rateId = R.id.rbAverage;
+          RadioButton rbAverage = (RadioButton) n.t(rateId, playStoreRate);
+          if (rbAverage == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.rbExcellent;
+          RadioButton rbExcellent = (RadioButton) n.t(rateId, playStoreRate);
+          if (rbExcellent == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.rbPoor;
+          RadioButton rbPoor = (RadioButton) n.t(rateId, playStoreRate);
+          if (rbPoor == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.rgRating;
+          RadioGroup rgRating = (RadioGroup) n.t(rateId, playStoreRate);
+          if (rgRating == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.tvFeedbackTitle;
+          TextView tvFeedbackTitle = (TextView) n.t(rateId, playStoreRate);
+          if (tvFeedbackTitle == null) {
+            break missingRateId;
+          }
+
+          rateId = R.id.tvSubmit;
+          TextView tvSubmit = (TextView) n.t(rateId, playStoreRate);
+          if (tvSubmit == null) {
+            break missingRateId;
+          }
+          // playStoreRate is cast to LinearLayout, so the included layout's root must be a
+          // LinearLayout.
+          PlayStoreRateBinding binding_playStoreRate = new PlayStoreRateBinding(
+              (LinearLayout) playStoreRate, etComment, binding_excellentRating, llComment,
+              llFeedback, binding_rating, rgRating, tvFeedbackTitle, tvSubmit);
+
+          // From here on every lookup is again a direct child of rootView. Each one breaks
+          // missingId, which leaves all three labeled blocks at once, so the two inner throws are
+          // skipped.
+          id = R.id.rvUpnext;
+          RecyclerView rvUpnext = (RecyclerView) n.t(id, rootView);
+          if (rvUpnext == null) {
+            break missingId;
+          }
+
+          id = R.id.rvVideoTimeline;
+          RecyclerView rvVideoTimeline = (RecyclerView) n.t(id, rootView);
+          if (rvVideoTimeline == null) {
+            break missingId;
+          }
+
+          id = R.id.tvAddToCal;
+          TextView tvAddToCal = (TextView) n.t(id, rootView);
+          if (tvAddToCal == null) {
+            break missingId;
+          }
+
+          id = R.id.tvAsk;
+          TextView tvAsk = (TextView) n.t(id, rootView);
+          if (tvAsk == null) {
+            break missingId;
+          }
+
+          id = R.id.tvAskVideo;
+          TextView tvAskVideo = (TextView) n.t(id, rootView);
+          if (tvAskVideo == null) {
+            break missingId;
+          }
+
+          id = R.id.tvAuthor;
+          TextView tvAuthor = (TextView) n.t(id, rootView);
+          if (tvAuthor == null) {
+            break missingId;
+          }
+
+          id = R.id.tvBackToCourseVideo;
+          TextView tvBackToCourseVideo = (TextView) n.t(id, rootView);
+          if (tvBackToCourseVideo == null) {
+            break missingId;
+          }
+
+          id = R.id.tvBookmark;
+          TextView tvBookmark = (TextView) n.t(id, rootView);
+          if (tvBookmark == null) {
+            break missingId;
+          }
+
+          id = R.id.tvDisclaimer;
+          TextView tvDisclaimer = (TextView) n.t(id, rootView);
+          if (tvDisclaimer == null) {
+            break missingId;
+          }
+
+          id = R.id.tvDisclaimerLabel;
+          TextView tvDisclaimerLabel = (TextView) n.t(id, rootView);
+          if (tvDisclaimerLabel == null) {
+            break missingId;
+          }
+
+          id = R.id.tvDownload;
+          TextView tvDownload = (TextView) n.t(id, rootView);
+          if (tvDownload == null) {
+            break missingId;
+          }
+
+          id = R.id.tvNeed;
+          TextView tvNeed = (TextView) n.t(id, rootView);
+          if (tvNeed == null) {
+            break missingId;
+          }
+
+          id = R.id.tvNeedVideo;
+          TextView tvNeedVideo = (TextView) n.t(id, rootView);
+          if (tvNeedVideo == null) {
+            break missingId;
+          }
+
+          id = R.id.tvOtherOptions;
+          TextView tvOtherOptions = (TextView) n.t(id, rootView);
+          if (tvOtherOptions == null) {
+            break missingId;
+          }
+
+          id = R.id.tvPerMonthCost;
+          TextView tvPerMonthCost = (TextView) n.t(id, rootView);
+          if (tvPerMonthCost == null) {
+            break missingId;
+          }
+
+          id = R.id.tvPremiumHeading;
+          TextView tvPremiumHeading = (TextView) n.t(id, rootView);
+          if (tvPremiumHeading == null) {
+            break missingId;
+          }
+
+          id = R.id.tvRate;
+          TextView tvRate = (TextView) n.t(id, rootView);
+          if (tvRate == null) {
+            break missingId;
+          }
+
+          id = R.id.tvRating;
+          TextView tvRating = (TextView) n.t(id, rootView);
+          if (tvRating == null) {
+            break missingId;
+          }
+
+          id = R.id.tvReferAndEarn;
+          TextView tvReferAndEarn = (TextView) n.t(id, rootView);
+          if (tvReferAndEarn == null) {
+            break missingId;
+          }
+
+          id = R.id.tvReport;
+          TextView tvReport = (TextView) n.t(id, rootView);
+          if (tvReport == null) {
+            break missingId;
+          }
+
+          id = R.id.tvReport2;
+          TextView tvReport2 = (TextView) n.t(id, rootView);
+          if (tvReport2 == null) {
+            break missingId;
+          }
+
+          id = R.id.tvSave;
+          TextView tvSave = (TextView) n.t(id, rootView);
+          if (tvSave == null) {
+            break missingId;
+          }
+
+          id = R.id.tvSaveVideo;
+          TextView tvSaveVideo = (TextView) n.t(id, rootView);
+          if (tvSaveVideo == null) {
+            break missingId;
+          }
+
+          id = R.id.tvShare;
+          TextView tvShare = (TextView) n.t(id, rootView);
+          if (tvShare == null) {
+            break missingId;
+          }
+
+          id = R.id.tvShareWithFriends;
+          TextView tvShareWithFriends = (TextView) n.t(id, rootView);
+          if (tvShareWithFriends == null) {
+            break missingId;
+          }
+
+          id = R.id.tvSwitchPlayer;
+          TextView tvSwitchPlayer = (TextView) n.t(id, rootView);
+          if (tvSwitchPlayer == null) {
+            break missingId;
+          }
+
+          id = R.id.tvTextRating;
+          TextView tvTextRating = (TextView) n.t(id, rootView);
+          if (tvTextRating == null) {
+            break missingId;
+          }
+
+          id = R.id.tvTextUserName;
+          TextView tvTextUserName = (TextView) n.t(id, rootView);
+          if (tvTextUserName == null) {
+            break missingId;
+          }
+
+          id = R.id.tvTextViews;
+          TextView tvTextViews = (TextView) n.t(id, rootView);
+          if (tvTextViews == null) {
+            break missingId;
+          }
+
+          id = R.id.tvTimeLine;
+          TextView tvTimeLine = (TextView) n.t(id, rootView);
+          if (tvTimeLine == null) {
+            break missingId;
+          }
+
+          id = R.id.tvTimeline;
+          TextView tvTimeline = (TextView) n.t(id, rootView);
+          if (tvTimeline == null) {
+            break missingId;
+          }
+
+          id = R.id.tvUnlockAll;
+          TextView tvUnlockAll = (TextView) n.t(id, rootView);
+          if (tvUnlockAll == null) {
+            break missingId;
+          }
+
+          id = R.id.tvUpnext;
+          TextView tvUpnext = (TextView) n.t(id, rootView);
+          if (tvUpnext == null) {
+            break missingId;
+          }
+
+          id = R.id.tvViewMoreOthers;
+          TextView tvViewMoreOthers = (TextView) n.t(id, rootView);
+          if (tvViewMoreOthers == null) {
+            break missingId;
+          }
+
+          id = R.id.tvViewMoreTimeline;
+          TextView tvViewMoreTimeline = (TextView) n.t(id, rootView);
+          if (tvViewMoreTimeline == null) {
+            break missingId;
+          }
+
+          id = R.id.tvViewPlans;
+          TextView tvViewPlans = (TextView) n.t(id, rootView);
+          if (tvViewPlans == null) {
+            break missingId;
+          }
+
+          id = R.id.tvViews;
+          TextView tvViews = (TextView) n.t(id, rootView);
+          if (tvViews == null) {
+            break missingId;
+          }
+
+          id = R.id.vvClickArea;
+          View vvClickArea = n.t(id, rootView);
+          if (vvClickArea == null) {
+            break missingId;
+          }
+
+          id = R.id.vvarc;
+          View vvarc = n.t(id, rootView);
+          if (vvarc == null) {
+            break missingId;
+          }
+
+          // Only reached once every required view, including both includes and their children, has
+          // been found. So no field of the new binding is null.
+          return new DocViewerBinding((NestedScrollView) rootView, cvAboutText, cvTimeLine,
+              cvViewAllUpNext, cvViewMoreOthers, ivAddToCal, ivArr, ivAsk, ivAskVideo,
+              ivBackToCourseVideo, ivBookmark, ivDownload, ivNeed, ivNeedVideo, ivRate,
+              ivReferAndEarn, ivReport, ivReport2, ivSave, ivSaveVideo, ivShare, ivShare1,
+              ivSwitchPlayer, ivTextUserImage, ivTimeLine, ivUnlock, llAddToCal, llAsk, llAskVideo,
+              llAuthorData, llAuthorDetail, llBookMark, llDisclaimer, llDownload, llPremiumPrice,
+              llReferAndEarn, llRemainingOtherOptions, llReport, llSave, llShareWithFriends,
+              llSwitchPlayer, llTimeLine, llUnlockAll, scrollView, binding_otherFeedback,
+              binding_playStoreRate, rvUpnext, rvVideoTimeline, tvBookmark, tvPerMonthCost, tvRate,
+              tvReferAndEarn, tvSave, tvTextRating, tvTextUserName, tvTextViews, tvTimeline,
+              tvUnlockAll, tvUpnext, tvViewMoreTimeline, vvClickArea, vvarc);
+        }
+        // Reached only when a child of playStoreRate is missing. Its name is resolved through that
+        // view's resources, and rateId still holds the id that failed.
+        String missingRateId = playStoreRate.getResources().getResourceName(rateId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingRateId));
+      }
+      // Reached only when one of the four children of otherFeedback is missing.
+      String missingFeedbackId = otherFeedback.getResources().getResourceName(feedbackId);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingFeedbackId));
+    }
+    // Reached by every break missingId, including those inside the nested blocks. id names the
+    // last top-level view that was looked up.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

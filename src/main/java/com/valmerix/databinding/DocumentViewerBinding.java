@@ -1,0 +1,172 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+
+/**
+ * Binding for a layout whose root is a MotionLayout. getRoot returns that same root.
+ */
+public final class DocumentViewerBinding implements ViewBinding {
+  @NonNull
+  public final MotionLayout rootView;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView fabAudio;
+
+  @NonNull
+  public final ImageView ivDownload;
+
+  @NonNull
+  public final ImageView ivFlashCards;
+
+  @NonNull
+  public final ImageView ivSave;
+
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final MotionLayout motionLayout;
+
+  /**
+   * Holds the view found under IdRes.menu.
+   */
+  @NonNull
+  public final ImageView moveType;
+
+  @NonNull
+  public final ConstraintLayout toolbar;
+
+  @NonNull
+  public final TextView tvContentTitle;
+
+  @NonNull
+  public final TextView tvDocChapter;
+
+  public DocumentViewerBinding(@NonNull MotionLayout rootView, @NonNull ImageView backButton,
+      @NonNull ImageView fabAudio, @NonNull ImageView ivDownload, @NonNull ImageView ivFlashCards,
+      @NonNull ImageView ivSave, @NonNull ImageView ivShare, @NonNull ImageView moveType,
+      @NonNull MotionLayout motionLayout, @NonNull ConstraintLayout toolbar,
+      @NonNull TextView tvContentTitle, @NonNull TextView tvDocChapter) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.fabAudio = fabAudio;
+    this.ivDownload = ivDownload;
+    this.ivFlashCards = ivFlashCards;
+    this.ivSave = ivSave;
+    this.ivShare = ivShare;
+    this.moveType = moveType;
+    this.motionLayout = motionLayout;
+    this.toolbar = toolbar;
+    this.tvContentTitle = tvContentTitle;
+    this.tvDocChapter = tvDocChapter;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * rootView must be a MotionLayout that carries every id looked up below. A missing one ends in a
+   * NullPointerException naming the first absent id, in lookup order.
+   */
+  @NonNull
+  public static DocumentViewerBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up is kept so a missing one can be reported.
+    int id;
+    missingId: {
+      id = IdRes.back_button;
+      ImageView backButton = (ImageView) n.t(id, rootView);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = IdRes.fabAudio;
+      ImageView fabAudio = (ImageView) n.t(id, rootView);
+      if (fabAudio == null) {
+        break missingId;
+      }
+
+      id = IdRes.ivDownload;
+      ImageView ivDownload = (ImageView) n.t(id, rootView);
+      if (ivDownload == null) {
+        break missingId;
+      }
+
+      id = IdRes.ivFlashCards;
+      ImageView ivFlashCards = (ImageView) n.t(id, rootView);
+      if (ivFlashCards == null) {
+        break missingId;
+      }
+
+      id = IdRes.ivSave;
+      ImageView ivSave = (ImageView) n.t(id, rootView);
+      if (ivSave == null) {
+        break missingId;
+      }
+
+      id = IdRes.ivShare;
+      ImageView ivShare = (ImageView) n.t(id, rootView);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = IdRes.menu;
+      ImageView menu = (ImageView) n.t(id, rootView);
+      if (menu == null) {
+        break missingId;
+      }
+
+      // The cast comes after seven lookups. A missing earlier id is therefore reported before a
+      // wrong root type fails with ClassCastException.
+      MotionLayout motionLayout = (MotionLayout) rootView;
+
+      id = IdRes.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) n.t(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // topbar is required too. A missing one throws like the others.
+      id = IdRes.topbar;
+      ConstraintLayout topbar = (ConstraintLayout) n.t(id, rootView);
+      if (topbar == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvContentTitle;
+      TextView tvContentTitle = (TextView) n.t(id, rootView);
+      if (tvContentTitle == null) {
+        break missingId;
+      }
+
+      id = IdRes.tvDocChapter;
+      TextView tvDocChapter = (TextView) n.t(id, rootView);
+      if (tvDocChapter == null) {
+        break missingId;
+      }
+
+      // The same motionLayout is passed twice, as rootView and as the motionLayout field, and menu
+      // fills the moveType slot.
+      return new DocumentViewerBinding(motionLayout, backButton, fabAudio, ivDownload,
+          ivFlashCards, ivSave, ivShare, menu, motionLayout, toolbar, tvContentTitle,
+          tvDocChapter);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

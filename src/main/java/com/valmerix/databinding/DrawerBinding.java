@@ -1,0 +1,69 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class DrawerBinding implements ViewBinding {
+  // Several layouts share this class; this selects which one the root belongs to.
+  public final int layoutType;
+
+  @NonNull
+  public final ViewGroup rootView;
+
+  @Nullable
+  public final ViewGroup drawer;
+
+  @NonNull
+  public final Object navigationMenu;
+
+  @Nullable
+  public final Object mainLayout;
+
+  /**
+   * layoutType is stored as given. getRoot casts according to it, so a value that disagrees with
+   * the root's real class makes getRoot throw ClassCastException.
+   */
+  public DrawerBinding(ViewGroup rootView, ViewGroup drawer, Object navigationMenu,
+      View mainLayout, int layoutType) {
+    this.layoutType = layoutType;
+    this.rootView = rootView;
+    this.drawer = drawer;
+    this.navigationMenu = navigationMenu;
+    this.mainLayout = mainLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // 0 expects a DrawerLayout root, 1 a RelativeLayout, and any other value a LinearLayout.
+    switch (layoutType) {
+      case 0:
+        return (DrawerLayout) rootView;
+      case 1:
+        return (RelativeLayout) rootView;
+      default:
+        return (LinearLayout) rootView;
+    }
+  }
+
+  /**
+   * Home variant: navigationMenu holds a HomeActivityBinding, and drawer and mainLayout may be
+   * null.
+   */
+  public DrawerBinding(@NonNull DrawerLayout rootView,
+      @NonNull HomeActivityBinding navigationMenu, @Nullable DrawerLayout drawer,
+      @Nullable ContentHomeBinding mainLayout) {
+    this.layoutType = 0;
+    this.rootView = rootView;
+    this.navigationMenu = navigationMenu;
+    this.drawer = drawer;
+    this.mainLayout = mainLayout;
+  }
+}

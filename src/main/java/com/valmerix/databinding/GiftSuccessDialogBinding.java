@@ -1,0 +1,135 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+
+/**
+ * View holder for the gift success dialog layout. Every field is required and is looked up once,
+ * in inflate.
+ */
+public final class GiftSuccessDialogBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
+    public final Button btnContinue;
+    public final ImageView ivClose;
+    public final ImageView ivShare;
+    public final ImageView ivWhatsapp;
+    public final TextView tvGiftedToEmail;
+    public final TextView tvGiftedToPhone;
+    public final TextView tvLoginWithEmail;
+    public final TextView tvShareCode;
+    public final TextView tvSubscriptionGiftedTo;
+    public final TextView tvUseCode;
+    public final TextView tvVisitApp;
+
+    public GiftSuccessDialogBinding(RelativeLayout rootView, Button btnContinue,
+          ImageView ivClose, ImageView ivShare, ImageView ivWhatsapp, TextView tvGiftedToEmail,
+          TextView tvGiftedToPhone, TextView tvLoginWithEmail, TextView tvShareCode,
+          TextView tvSubscriptionGiftedTo, TextView tvUseCode, TextView tvVisitApp) {
+        this.rootView = rootView;
+        this.btnContinue = btnContinue;
+        this.ivClose = ivClose;
+        this.ivShare = ivShare;
+        this.ivWhatsapp = ivWhatsapp;
+        this.tvGiftedToEmail = tvGiftedToEmail;
+        this.tvGiftedToPhone = tvGiftedToPhone;
+        this.tvLoginWithEmail = tvLoginWithEmail;
+        this.tvShareCode = tvShareCode;
+        this.tvSubscriptionGiftedTo = tvSubscriptionGiftedTo;
+        this.tvUseCode = tvUseCode;
+        this.tvVisitApp = tvVisitApp;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout_ attributes apply only once a dialog or
+     * container adds it. The root must be a RelativeLayout, or the final cast throws
+     * ClassCastException.
+     */
+    public static GiftSuccessDialogBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(LayoutRes.dialog_gift_success, null, false);
+
+        // Each required ID is checked in turn. The first one missing stops inflation with a
+        // NullPointerException naming its resource, and later IDs are not checked.
+        final Button button = (Button) n.t(IdRes.btnContinue, view);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.btnContinue)));
+        }
+        final ImageView image1 = (ImageView) n.t(IdRes.ivClose, view);
+        if (image1 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.ivClose)));
+        }
+        final ImageView image2 = (ImageView) n.t(IdRes.ivShare, view);
+        if (image2 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.ivShare)));
+        }
+        final ImageView image3 = (ImageView) n.t(IdRes.ivWhatsapp, view);
+        if (image3 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.ivWhatsapp)));
+        }
+        final TextView text1 = (TextView) n.t(IdRes.tvGiftedToEmail, view);
+        if (text1 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvGiftedToEmail)));
+        }
+        final TextView text2 = (TextView) n.t(IdRes.tvGiftedToPhone, view);
+        if (text2 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvGiftedToPhone)));
+        }
+        final TextView text3 = (TextView) n.t(IdRes.tvLoginWithEmail, view);
+        if (text3 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvLoginWithEmail)));
+        }
+        final TextView text4 = (TextView) n.t(IdRes.tvReferralCodeArea, view);
+        if (text4 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvReferralCodeArea)));
+        }
+        final TextView text5 = (TextView) n.t(IdRes.tvShareCode, view);
+        if (text5 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvShareCode)));
+        }
+        final TextView text6 = (TextView) n.t(IdRes.tvSubscriptionGiftedTo, view);
+        if (text6 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvSubscriptionGiftedTo)));
+        }
+        final TextView text7 = (TextView) n.t(IdRes.tvUseCode, view);
+        if (text7 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvUseCode)));
+        }
+        final TextView text8 = (TextView) n.t(IdRes.tvVisitApp, view);
+        if (text8 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(IdRes.tvVisitApp)));
+        }
+
+        // Arguments are positional. The seven TextViews share a type, so a reordering would still
+        // compile but would put views in the wrong fields.
+        return new GiftSuccessDialogBinding((RelativeLayout) view, button, image1, image2, image3,
+                text1, text2, text3, text5, text6, text7, text8);
+    }
+
+}

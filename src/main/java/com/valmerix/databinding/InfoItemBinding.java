@@ -1,0 +1,61 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+// One binding class for three layouts; variant tells which layout the fields belong to.
+public final class InfoItemBinding implements ViewBinding {
+    public final int variant;
+    /**
+     * A TextView in variant 0, a RecyclerView in variant 1, and the RelativeLayout root in variant
+     * 2.
+     */
+    public final View contentView;
+    public final ConstraintLayout constraintLayout;
+    public final ImageView imageView;
+    public final TextView textView;
+
+    @Override
+    public final View getRoot() {
+        // Variants 0 and 1 share constraintLayout as root. In variant 2 constraintLayout is a
+        // child and contentView is the root, so the RelativeLayout cast holds only there.
+        switch (this.variant) {
+            case 0:
+                return this.constraintLayout;
+            case 1:
+                return this.constraintLayout;
+            default:
+                return (RelativeLayout) this.contentView;
+        }
+    }
+
+    public InfoItemBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
+        this.variant = 0;
+        this.constraintLayout = constraintLayout;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.contentView = textView2;
+    }
+
+    public InfoItemBinding(ConstraintLayout constraintLayout, ImageView imageView, RecyclerView recyclerView, TextView textView) {
+        this.variant = 1;
+        this.constraintLayout = constraintLayout;
+        this.imageView = imageView;
+        this.contentView = recyclerView;
+        this.textView = textView;
+    }
+
+    public InfoItemBinding(RelativeLayout relativeLayout, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
+        this.variant = 2;
+        this.contentView = relativeLayout;
+        this.imageView = imageView;
+        this.constraintLayout = constraintLayout;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,164 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+
+/**
+ * One binding class serves two dialog layouts. Field names follow the achievements layout; with
+ * layoutType 1 the same fields hold the special offer views instead.
+ */
+public final class LatestAchievementsBinding implements ViewBinding {
+    public final TextView attemptedText;
+    public final View badgeImage;
+    public final TextView countCenterText;
+    public final TextView countsText;
+    public final TextView congratulationText;
+    public final TextView gotItText;
+    public final TextView testText;
+
+    public final ViewGroup rootLayout;
+    public final int layoutType;
+
+    /**
+     * Argument order matters: inflateSpecialOffer relies on it to put each offer view into a fixed
+     * field.
+     */
+    public LatestAchievementsBinding(@NonNull ViewGroup rootLayout,
+                                     @NonNull View badgeImage,
+                                     @NonNull TextView attemptedText,
+                                     @NonNull TextView countCenterText,
+                                     @NonNull TextView countsText,
+                                     @NonNull TextView congratulationText,
+                                     @NonNull TextView gotItText,
+                                     @NonNull TextView testText,
+                                     int layoutType) {
+        this.rootLayout = rootLayout;
+        this.layoutType = layoutType;
+        this.badgeImage = badgeImage;
+        this.attemptedText = attemptedText;
+        this.countCenterText = countCenterText;
+        this.countsText = countsText;
+        this.congratulationText = congratulationText;
+        this.gotItText = gotItText;
+        this.testText = testText;
+    }
+
+    @NonNull
+    public static LatestAchievementsBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(LayoutRes.dialog_latest_achievements, null, false);
+
+        // Each lookup sets id first, so a null result throws with the name of that view and skips
+        // the rest.
+        int id = IdRes.badgeIV;
+        ImageView badgeImage = (ImageView) n.t(id, rootView);
+        if (badgeImage != null) {
+            id = IdRes.barrier;
+            // barrier and guideline must exist but are not stored in the binding.
+            Barrier barrier = (Barrier) n.t(id, rootView);
+            if (barrier != null) {
+                id = IdRes.guideline;
+                Guideline guideline = (Guideline) n.t(id, rootView);
+                if (guideline != null) {
+                    id = IdRes.tvBadgesAttempted;
+                    TextView attemptedText = (TextView) n.t(id, rootView);
+                    if (attemptedText != null) {
+                        id = IdRes.tvBadgesCountCenter;
+                        TextView countCenterText = (TextView) n.t(id, rootView);
+                        if (countCenterText != null) {
+                            id = IdRes.tvBadgesCounts;
+                            TextView countsText = (TextView) n.t(id, rootView);
+                            if (countsText != null) {
+                                id = IdRes.tvCongratulation;
+                                TextView congratulationText = (TextView) n.t(id, rootView);
+                                if (congratulationText != null) {
+                                    id = IdRes.tvGotIt;
+                                    TextView gotItText = (TextView) n.t(id, rootView);
+                                    if (gotItText != null) {
+                                        id = IdRes.tvTest;
+                                        TextView testText = (TextView) n.t(id, rootView);
+                                        // Type 0 tells getRoot to cast rootLayout back to
+                                        // ConstraintLayout.
+                                        if (testText != null)
+                                            return new LatestAchievementsBinding((ConstraintLayout) rootView, badgeImage, attemptedText, countCenterText, countsText, congratulationText, gotItText, testText, 0);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Reuses the achievement fields: badgeImage gets cvClaimOffer, attemptedText gets
+     * tvClamOfferTxt, countCenterText gets tvOfferDiscount, countsText gets tvOfferHeading,
+     * congratulationText gets tvTimer, gotItText gets tvUerName and testText gets
+     * tvUpgradeInfitnity.
+     */
+    @NonNull
+    public static LatestAchievementsBinding inflateSpecialOffer(@NonNull LayoutInflater inflater) {
+        // Inflated with no parent and attachToRoot false, so the root comes back detached and
+        // without parent-derived layout params.
+        View rootView = inflater.inflate(LayoutRes.dialog_special_offer, null, false);
+
+        int id = IdRes.cvClaimOffer;
+        CardView cvClaimOffer = (CardView) n.t(id, rootView);
+        if (cvClaimOffer != null) {
+            id = IdRes.tvClamOfferTxt;
+            TextView tvClamOfferTxt = (TextView) n.t(id, rootView);
+            if (tvClamOfferTxt != null) {
+                id = IdRes.tvOfferDiscount;
+                TextView tvOfferDiscount = (TextView) n.t(id, rootView);
+                if (tvOfferDiscount != null) {
+                    id = IdRes.tvOfferHeading;
+                    TextView tvOfferHeading = (TextView) n.t(id, rootView);
+                    if (tvOfferHeading != null) {
+                        id = IdRes.tvTimer;
+                        TextView tvTimer = (TextView) n.t(id, rootView);
+                        if (tvTimer != null) {
+                            id = IdRes.tvUerName;
+                            TextView tvUerName = (TextView) n.t(id, rootView);
+                            if (tvUerName != null) {
+                                id = IdRes.tvUpgradeInfitnity;
+                                TextView tvUpgradeInfinity = (TextView) n.t(id, rootView);
+                                // getRoot has no case for type 1, so it reaches the LinearLayout
+                                // fallback, which matches this root.
+                                if (tvUpgradeInfinity != null)
+                                    return new LatestAchievementsBinding((LinearLayout) rootView, cvClaimOffer, tvClamOfferTxt, tvOfferDiscount, tvOfferHeading, tvTimer, tvUerName, tvUpgradeInfinity, 1);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        // Only type 0 is cast to ConstraintLayout. Every other value is cast to LinearLayout.
+        switch (layoutType){
+            case 0:
+                return (ConstraintLayout)rootLayout;
+        }
+        return (LinearLayout)rootLayout;
+    }
+}

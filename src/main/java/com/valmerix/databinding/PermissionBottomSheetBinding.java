@@ -1,0 +1,114 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valmerix.R;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Two layouts share this class: `inflate` gives variant 1 and `bind` gives variant 0. Both roots
+ * are `LinearLayout`, so `getRoot` returns the same field either way.
+ */
+public final class PermissionBottomSheetBinding implements ViewBinding {
+    // Which of the layouts sharing this class is bound
+    public final int variant;
+    public final ImageView ivClose;
+
+    public final View ivImage;
+
+    public final TextView tvAllow;
+
+    public final TextView tvPermissionText;
+
+    public final TextView tvPermissionTitle;
+
+    public final LinearLayout rootLayout;
+
+    @Override
+    public final View getRoot() {
+        switch (this.variant) {
+            case 0:
+                return this.rootLayout;
+            default:
+                return this.rootLayout;
+        }
+    }
+
+    /**
+     * `variant` is taken as given with no range check, and `getRoot` does not depend on it.
+     */
+    public PermissionBottomSheetBinding(LinearLayout linearLayout, ImageView imageView, View view, TextView textView, TextView textView2, TextView textView3, int i) {
+        this.variant = i;
+        this.rootLayout = linearLayout;
+        this.ivClose = imageView;
+        this.ivImage = view;
+        this.tvAllow = textView;
+        this.tvPermissionText = textView2;
+        this.tvPermissionTitle = textView3;
+    }
+
+    public static PermissionBottomSheetBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.permission_bottom_sheet, (ViewGroup) null, false);
+        // `i` tracks the ID being looked up, so the exception names the first missing view in this
+        // order.
+        int i = R.id.ivClose;
+        ImageView btnClose = (ImageView) n.t(R.id.ivClose, inflate);
+        if (btnClose != null) {
+            i = R.id.ivImage;
+            ImageView imageView = (ImageView) n.t(R.id.ivImage, inflate);
+            if (imageView != null) {
+                i = R.id.tvAllow;
+                TextView tvAllow = (TextView) n.t(R.id.tvAllow, inflate);
+                if (tvAllow != null) {
+                    i = R.id.tvPermissionText;
+                    TextView tvPermissionText = (TextView) n.t(R.id.tvPermissionText, inflate);
+                    if (tvPermissionText != null) {
+                        i = R.id.tvPermissionTitle;
+                        TextView tvPermissionTitle = (TextView) n.t(R.id.tvPermissionTitle, inflate);
+                        if (tvPermissionTitle != null) {
+                            // The root is cast to `LinearLayout` only here, after all five views
+                            // are found.
+                            return new PermissionBottomSheetBinding((LinearLayout) inflate, btnClose, imageView, tvAllow, tvPermissionText, tvPermissionTitle, 1);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The root cast happens after the first lookup, so a missing `ivGoToLearnTab` is reported
+     * before a non-`LinearLayout` root would throw `ClassCastException`.
+     */
+    public static PermissionBottomSheetBinding bind(View rootView) {
+        int i = R.id.ivGoToLearnTab;
+        ImageView ivGoToLearnTab = (ImageView) n.t(R.id.ivGoToLearnTab, rootView);
+        if (ivGoToLearnTab != null) {
+            LinearLayout linearLayout = (LinearLayout) rootView;
+            i = R.id.tvLearnMore;
+            TextView tvLearnMore = (TextView) n.t(R.id.tvLearnMore, rootView);
+            if (tvLearnMore != null) {
+                i = R.id.tvLimit;
+                TextView tvLimit = (TextView) n.t(R.id.tvLimit, rootView);
+                if (tvLimit != null) {
+                    i = R.id.tvLimitMessage;
+                    TextView tvLimitMessage = (TextView) n.t(R.id.tvLimitMessage, rootView);
+                    if (tvLimitMessage != null) {
+                        // The root is passed twice, once as the root and once as `ivImage`.
+                        // `tvLearnMore`, `tvLimit` and `tvLimitMessage` land in `tvAllow`,
+                        // `tvPermissionText` and `tvPermissionTitle`.
+                        return new PermissionBottomSheetBinding(linearLayout, ivGoToLearnTab, linearLayout, tvLearnMore, tvLimit, tvLimitMessage, 0);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

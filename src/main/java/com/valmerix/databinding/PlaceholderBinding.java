@@ -1,0 +1,251 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.valmerix.R;
+import com.valmerix.util.AnimatedCircleView;
+import com.valmerix.util.ProgressWheel;
+
+/**
+ * Holds the placeholder views, built in two forms that store different types in the same fields.
+ * okButton, viewDownloadsCard and contentLayout are typed as Object. circleView, progressWheel,
+ * smallProgressWheel, animationView and tryAgainText are typed as View. Callers must check variant
+ * before casting any of these.
+ */
+public final class PlaceholderBinding implements ViewBinding {
+  // 0 for the placeholder layout, 1 for the list layout that includes it
+  public final int variant;
+
+  public final RelativeLayout rootView;
+
+  public final Object okButton;
+
+  public final View circleView;
+
+  public final CardView retryCard;
+
+  public final Object viewDownloadsCard;
+
+  public final ImageView placeholderImage;
+
+  public final LinearLayout noInternetLayout;
+
+  public final View progressWheel;
+
+  public final View smallProgressWheel;
+
+  public final Object contentLayout;
+
+  public final View animationView;
+
+  public final TextView downloadText;
+
+  public final TextView placeholderText;
+
+  public final TextView retryText;
+
+  public final View tryAgainText;
+
+  /**
+   * This builds the variant 1 form. okButton holds a ScreenHeaderBinding, contentLayout a
+   * ScreenToolbarBinding, and viewDownloadsCard a nested PlaceholderBinding. circleView is a
+   * NestedScrollView, progressWheel a ProgressBar, and smallProgressWheel and animationView are
+   * RecyclerViews.
+   */
+  public PlaceholderBinding(RelativeLayout rootView, CardView retryCard,
+      ScreenToolbarBinding contentLayout, ImageView placeholderImage,
+      ScreenHeaderBinding okButton, LinearLayout noInternetLayout, NestedScrollView circleView,
+      PlaceholderBinding viewDownloadsCard, ProgressBar progressWheel,
+      RecyclerView smallProgressWheel, RecyclerView animationView, TextView downloadText,
+      TextView placeholderText, TextView retryText, View tryAgainText) {
+    variant = 1;
+    this.rootView = rootView;
+    this.retryCard = retryCard;
+    this.contentLayout = contentLayout;
+    this.placeholderImage = placeholderImage;
+    this.okButton = okButton;
+    this.noInternetLayout = noInternetLayout;
+    this.circleView = circleView;
+    this.viewDownloadsCard = viewDownloadsCard;
+    this.progressWheel = progressWheel;
+    this.smallProgressWheel = smallProgressWheel;
+    this.animationView = animationView;
+    this.downloadText = downloadText;
+    this.placeholderText = placeholderText;
+    this.retryText = retryText;
+    this.tryAgainText = tryAgainText;
+  }
+
+  /**
+   * This builds the variant 0 form with the concrete widget types. The bind method always uses
+   * this constructor.
+   */
+  public PlaceholderBinding(RelativeLayout rootView, Button okButton,
+      AnimatedCircleView circleView, CardView retryCard, CardView viewDownloadsCard,
+      ImageView placeholderImage, LinearLayout noInternetLayout, ProgressWheel progressWheel,
+      ProgressWheel smallProgressWheel, RelativeLayout contentLayout,
+      LottieAnimationView animationView, TextView downloadText, TextView placeholderText,
+      TextView retryText, TextView tryAgainText) {
+    variant = 0;
+    this.rootView = rootView;
+    this.okButton = okButton;
+    this.circleView = circleView;
+    this.retryCard = retryCard;
+    this.viewDownloadsCard = viewDownloadsCard;
+    this.placeholderImage = placeholderImage;
+    this.noInternetLayout = noInternetLayout;
+    this.progressWheel = progressWheel;
+    this.smallProgressWheel = smallProgressWheel;
+    this.contentLayout = contentLayout;
+    this.animationView = animationView;
+    this.downloadText = downloadText;
+    this.placeholderText = placeholderText;
+    this.retryText = retryText;
+    this.tryAgainText = tryAgainText;
+  }
+
+  @Override
+  public final View getRoot() {
+    // Both branches return rootView, so the result is the same for either variant.
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+
+  /**
+   * Looks up views under an existing root instead of inflating a layout. The root must be a
+   * RelativeLayout.
+   */
+  public static PlaceholderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnOk;
+      Button okButton = (Button) n.t(id, rootView);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.circleView;
+      AnimatedCircleView circleView = (AnimatedCircleView) n.t(id, rootView);
+      if (circleView == null) {
+        break missingId;
+      }
+
+      // clPlaceholder, pbtryagain and tvNoInternet must be present with these types, or bind
+      // throws. None of them is stored in the binding.
+      id = R.id.clPlaceholder;
+      ConstraintLayout placeholderLayout = (ConstraintLayout) n.t(id, rootView);
+      if (placeholderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cvRetry;
+      CardView retryCard = (CardView) n.t(id, rootView);
+      if (retryCard == null) {
+        break missingId;
+      }
+
+      id = R.id.cvViewDownloads;
+      CardView viewDownloadsCard = (CardView) n.t(id, rootView);
+      if (viewDownloadsCard == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPlaceholder;
+      ImageView placeholderImage = (ImageView) n.t(id, rootView);
+      if (placeholderImage == null) {
+        break missingId;
+      }
+
+      id = R.id.llNoInternet;
+      LinearLayout noInternetLayout = (LinearLayout) n.t(id, rootView);
+      if (noInternetLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pbtryagain;
+      ProgressBar progressBar = (ProgressBar) n.t(id, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_wheel;
+      ProgressWheel progressWheel = (ProgressWheel) n.t(id, rootView);
+      if (progressWheel == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_wheel_small;
+      ProgressWheel smallProgressWheel = (ProgressWheel) n.t(id, rootView);
+      if (smallProgressWheel == null) {
+        break missingId;
+      }
+
+      // The root is cast only after the earlier lookups have succeeded. A root of the wrong type
+      // fails here with ClassCastException.
+      RelativeLayout contentLayout = (RelativeLayout) rootView;
+
+      id = R.id.testResultCalcylated;
+      LottieAnimationView animationView = (LottieAnimationView) n.t(id, rootView);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownload;
+      TextView downloadText = (TextView) n.t(id, rootView);
+      if (downloadText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoInternet;
+      TextView noInternetText = (TextView) n.t(id, rootView);
+      if (noInternetText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPlaceholder;
+      TextView placeholderText = (TextView) n.t(id, rootView);
+      if (placeholderText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRetry;
+      TextView retryText = (TextView) n.t(id, rootView);
+      if (retryText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTryAgain;
+      TextView tryAgainText = (TextView) n.t(id, rootView);
+      if (tryAgainText == null) {
+        break missingId;
+      }
+
+      // contentLayout is passed as both rootView and contentLayout, so in this form those two
+      // fields hold the same object.
+      return new PlaceholderBinding(contentLayout, okButton, circleView, retryCard,
+          viewDownloadsCard, placeholderImage, noInternetLayout, progressWheel, smallProgressWheel,
+          contentLayout, animationView, downloadText, placeholderText, retryText, tryAgainText);
+    }
+    // id holds the first id whose lookup returned null, and the message names it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.R;
+
+/**
+ * Binding for the plan-expiry layout: a RelativeLayout root, two cards, a timer icon, and the day,
+ * hour, minute and second fields plus the two expiry labels.
+ */
+public final class PlanExpiryBinding implements ViewBinding {
+    public final CardView cvPlanExpire;
+    public final CardView cvPlanTime;
+    public final ImageView ivTimer;
+    public final RelativeLayout rootView;
+    public final TextView tvDays;
+    public final TextView tvEpired;
+    public final TextView tvExpires;
+    public final TextView tvHours;
+    public final TextView tvMinutes;
+    public final TextView tvSeconds;
+
+    /**
+     * Arguments map to fields in declared order. bind passes them in this same order.
+     */
+    public PlanExpiryBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        this.rootView = relativeLayout;
+        this.cvPlanExpire = cardView;
+        this.cvPlanTime = cardView2;
+        this.ivTimer = imageView;
+        this.tvDays = textView;
+        this.tvEpired = textView2;
+        this.tvExpires = textView3;
+        this.tvHours = textView4;
+        this.tvMinutes = textView5;
+        this.tvSeconds = textView6;
+    }
+
+    /**
+     * Checks twenty-two children in a fixed order and keeps nine of them. The barrier, guidelines,
+     * colons, titles, tvExtend, tvRenew and tvRenewDes are checked for presence only. If any
+     * lookup returns null, it throws NullPointerException naming that id.
+     */
+    public static PlanExpiryBinding bind(View view) {
+        int i = R.id.barrier;
+        if (((Barrier) n.t(R.id.barrier, view)) != null) {
+            i = R.id.cvPlanExpire;
+            CardView cardView = (CardView) n.t(R.id.cvPlanExpire, view);
+            if (cardView != null) {
+                // The layout id is spelled cvplanTime with a lowercase p, while the field is
+                // cvPlanTime. They must be renamed separately.
+                i = R.id.cvplanTime;
+                CardView cardView2 = (CardView) n.t(R.id.cvplanTime, view);
+                if (cardView2 != null) {
+                    i = R.id.glDayColon;
+                    if (((Guideline) n.t(R.id.glDayColon, view)) != null) {
+                        i = R.id.glHourColon;
+                        if (((Guideline) n.t(R.id.glHourColon, view)) != null) {
+                            i = R.id.glMinColon;
+                            if (((Guideline) n.t(R.id.glMinColon, view)) != null) {
+                                i = R.id.glPlan;
+                                if (((Guideline) n.t(R.id.glPlan, view)) != null) {
+                                    i = R.id.guideline;
+                                    if (((Guideline) n.t(R.id.guideline, view)) != null) {
+                                        i = R.id.ivTimer;
+                                        ImageView imageView = (ImageView) n.t(R.id.ivTimer, view);
+                                        if (imageView != null) {
+                                            i = R.id.tvDayColon;
+                                            if (((TextView) n.t(R.id.tvDayColon, view)) != null) {
+                                                i = R.id.tvDayTitle;
+                                                if (((TextView) n.t(R.id.tvDayTitle, view)) != null) {
+                                                    i = R.id.tvDays;
+                                                    TextView textView = (TextView) n.t(R.id.tvDays, view);
+                                                    if (textView != null) {
+                                                        // The field name tvEpired repeats the layout id's
+                                                        // spelling, so renaming one without the other breaks
+                                                        // this lookup.
+                                                        i = R.id.tvEpired;
+                                                        TextView textView2 = (TextView) n.t(R.id.tvEpired, view);
+                                                        if (textView2 != null) {
+                                                            i = R.id.tvExpires;
+                                                            TextView textView3 = (TextView) n.t(R.id.tvExpires, view);
+                                                            if (textView3 != null) {
+                                                                i = R.id.tvExtend;
+                                                                if (((TextView) n.t(R.id.tvExtend, view)) != null) {
+                                                                    i = R.id.tvHourColon;
+                                                                    if (((TextView) n.t(R.id.tvHourColon, view)) != null) {
+                                                                        i = R.id.tvHours;
+                                                                        TextView textView4 = (TextView) n.t(R.id.tvHours, view);
+                                                                        if (textView4 != null) {
+                                                                            i = R.id.tvMinColon;
+                                                                            if (((TextView) n.t(R.id.tvMinColon, view)) != null) {
+                                                                                i = R.id.tvMinutes;
+                                                                                TextView textView5 = (TextView) n.t(R.id.tvMinutes, view);
+                                                                                if (textView5 != null) {
+                                                                                    i = R.id.tvRenew;
+                                                                                    if (((TextView) n.t(R.id.tvRenew, view)) != null) {
+                                                                                        i = R.id.tvRenewDes;
+                                                                                        if (((TextView) n.t(R.id.tvRenewDes, view)) != null) {
+                                                                                            i = R.id.tvSeconds;
+                                                                                            TextView textView6 = (TextView) n.t(R.id.tvSeconds, view);
+                                                                                            if (textView6 != null) {
+                                                                                                // The root is cast only after every lookup succeeds.
+                                                                                                // A non-RelativeLayout root therefore throws
+                                                                                                // ClassCastException rather than the missing-view
+                                                                                                // error.
+                                                                                                return new PlanExpiryBinding((RelativeLayout) view, cardView, cardView2, imageView, textView, textView2, textView3, textView4, textView5, textView6);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,285 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+
+/**
+ * Shared holder for three different layouts. The field names do not describe the views; what each
+ * field holds depends on variant. Check which constructor built the instance before using a field.
+ */
+public final class SectionBinding implements ViewBinding {
+
+    // Which of the three layouts this binding holds: 0, 1 or 2
+    public final int variant;
+    public final ViewGroup firstContainer;
+    public final ViewGroup secondContainer;
+    public final ViewGroup thirdContainer;
+    public final ViewGroup fourthContainer;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView fourthText;
+    public final View firstView;
+    public final View secondView;
+    public final Object extra;
+
+    /**
+     * Variant 1, built by bindCoupon. firstContainer is the root, and every view field, extra
+     * included, is a TextView.
+     */
+    public SectionBinding(LinearLayout firstContainer, RelativeLayout secondContainer, RelativeLayout thirdContainer,
+                    RelativeLayout fourthContainer, TextView firstText, TextView secondText, TextView thirdText,
+                    TextView fourthText, TextView firstView, TextView secondView, TextView extra) {
+        variant = 1;
+        this.firstContainer = firstContainer;
+        this.secondContainer = secondContainer;
+        this.thirdContainer = thirdContainer;
+        this.fourthContainer = fourthContainer;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.extra = extra;
+    }
+
+    /**
+     * Variant 2, built by bindImprovement. secondContainer is the root and firstContainer is a
+     * CardView. Here extra is a LinearLayout, not a binding.
+     */
+    public SectionBinding(LinearLayout secondContainer, ConstraintLayout thirdContainer,
+                    ConstraintLayout fourthContainer, CardView firstContainer, LinearLayout firstView,
+                    LinearLayout extra, RecyclerView secondView, TextView firstText, TextView secondText,
+                    TextView thirdText, TextView fourthText) {
+        variant = 2;
+        this.secondContainer = secondContainer;
+        this.thirdContainer = thirdContainer;
+        this.fourthContainer = fourthContainer;
+        this.firstContainer = firstContainer;
+        this.firstView = firstView;
+        this.extra = extra;
+        this.secondView = secondView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    /**
+     * Variant 0. secondContainer is the RelativeLayout root and extra holds a nested
+     * ContentCardBinding, so callers must cast extra according to variant.
+     */
+    public SectionBinding(RelativeLayout secondContainer, CardView firstContainer, CardView thirdContainer,
+                    CardView fourthContainer, RecyclerView secondView, ContentCardBinding extra, TextView firstText,
+                    TextView secondText, TextView thirdText, TextView fourthText, CardView firstView) {
+        variant = 0;
+        this.secondContainer = secondContainer;
+        this.firstContainer = firstContainer;
+        this.thirdContainer = thirdContainer;
+        this.fourthContainer = fourthContainer;
+        this.secondView = secondView;
+        this.extra = extra;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.firstView = firstView;
+    }
+
+    /**
+     * Requires a LinearLayout root. Lookups run in the order written; the first missing ID ends
+     * binding with a NullPointerException that names it.
+     */
+    public static SectionBinding bindCoupon(View rootView) {
+        final RelativeLayout view2 = (RelativeLayout) n.t(IdRes.rlCouonDiscount, rootView);
+        if (view2 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.rlCouonDiscount)));
+        }
+        final RelativeLayout view1 = (RelativeLayout) n.t(IdRes.rlValmerixMny, rootView);
+        if (view1 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.rlValmerixMny)));
+        }
+        final RelativeLayout view3 = (RelativeLayout) n.t(IdRes.rlOfferDiscount, rootView);
+        if (view3 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.rlOfferDiscount)));
+        }
+        final RelativeLayout view4 = (RelativeLayout) n.t(IdRes.rlPackagePr, rootView);
+        if (view4 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.rlPackagePr)));
+        }
+        final TextView view5 = (TextView) n.t(IdRes.tvCouponApplied, rootView);
+        if (view5 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvCouponApplied)));
+        }
+        final TextView view6 = (TextView) n.t(IdRes.tvCouponOff, rootView);
+        if (view6 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvCouponOff)));
+        }
+        final TextView view7 = (TextView) n.t(IdRes.tvEmonyOff, rootView);
+        if (view7 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvEmonyOff)));
+        }
+        final TextView view8 = (TextView) n.t(IdRes.tvOfferDiscount, rootView);
+        if (view8 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvOfferDiscount)));
+        }
+        final TextView view9 = (TextView) n.t(IdRes.tvPackagePrice, rootView);
+        if (view9 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvPackagePrice)));
+        }
+        final TextView view10 = (TextView) n.t(IdRes.tvPackagePriceBase, rootView);
+        if (view10 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvPackagePriceBase)));
+        }
+        final TextView view11 = (TextView) n.t(IdRes.tvPackagePriceTitle, rootView);
+        if (view11 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvPackagePriceTitle)));
+        }
+        final TextView view13 = (TextView) n.t(IdRes.tvRemoveCoupon, rootView);
+        if (view13 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvRemoveCoupon)));
+        }
+        final TextView view15 = (TextView) n.t(IdRes.tvTotalPrice, rootView);
+        if (view15 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvTotalPrice)));
+        }
+
+        // Resulting fields: secondContainer rlCouonDiscount, thirdContainer rlValmerixMny,
+        // fourthContainer rlPackagePr, firstText tvCouponOff, secondText tvEmonyOff, thirdText
+        // tvPackagePrice, fourthText tvPackagePriceBase, firstView tvPackagePriceTitle, secondView
+        // tvRemoveCoupon, extra tvTotalPrice.
+        return new SectionBinding((LinearLayout) rootView, view2, view1, view4,
+                view6, view7, view9, view10, view11, view13, view15);
+    }
+
+    /**
+     * Requires a LinearLayout root. All fifteen IDs must be present and are checked in the order
+     * written; the first missing one throws a NullPointerException naming it.
+     */
+    public static SectionBinding bindImprovement(View rootView) {
+        final ConstraintLayout container1 = (ConstraintLayout) n.t(IdRes.clImprovement, rootView);
+        if (container1 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.clImprovement)));
+        }
+        final ConstraintLayout container2 = (ConstraintLayout) n.t(IdRes.clRevisefl, rootView);
+        if (container2 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.clRevisefl)));
+        }
+        final CardView cardContainer = (CardView) n.t(IdRes.cvViewAll, rootView);
+        if (cardContainer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.cvViewAll)));
+        }
+        final LinearLayout layoutNext = (LinearLayout) n.t(IdRes.llNext, rootView);
+        if (layoutNext == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.llNext)));
+        }
+        final LinearLayout layoutShimmer = (LinearLayout) n.t(IdRes.lrShimmerLayout, rootView);
+        if (layoutShimmer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.lrShimmerLayout)));
+        }
+        final RecyclerView recyclerView = (RecyclerView) n.t(IdRes.rvContent, rootView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.rvContent)));
+        }
+        final TextView textView1 = (TextView) n.t(IdRes.tv1, rootView);
+        if (textView1 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tv1)));
+        }
+        final TextView textView2 = (TextView) n.t(IdRes.tv2, rootView);
+        if (textView2 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tv2)));
+        }
+        final TextView textView3 = (TextView) n.t(IdRes.tv3, rootView);
+        if (textView3 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tv3)));
+        }
+        final TextView textView4 = (TextView) n.t(IdRes.tv4, rootView);
+        if (textView4 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tv4)));
+        }
+        final TextView textView5 = (TextView) n.t(IdRes.tv5, rootView);
+        if (textView5 == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tv5)));
+        }
+        final TextView textNext = (TextView) n.t(IdRes.tvNext, rootView);
+        if (textNext == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvNext)));
+        }
+        final TextView textRevise = (TextView) n.t(IdRes.tvRevise, rootView);
+        if (textRevise == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvRevise)));
+        }
+        final TextView textViewReviseFlashcard = (TextView) n.t(IdRes.tvReviseFlashcard, rootView);
+        if (textViewReviseFlashcard == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvReviseFlashcard)));
+        }
+        final TextView textViewViewAll = (TextView) n.t(IdRes.tvViewAll, rootView);
+        if (textViewViewAll == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(IdRes.tvViewAll)));
+        }
+
+        // Resulting fields: thirdContainer clImprovement, fourthContainer clRevisefl,
+        // firstContainer cvViewAll, firstView llNext, extra lrShimmerLayout, secondView rvContent,
+        // firstText tv3, secondText tv5, thirdText tvNext, fourthText tvReviseFlashcard.
+        return new SectionBinding((LinearLayout) rootView, container1, container2, cardContainer,
+                layoutNext, layoutShimmer, recyclerView, textView3, textView5, textNext,
+                textViewReviseFlashcard);
+    }
+
+    /**
+     * Each cast matches the type its constructor accepted for that field. Because variant and the
+     * fields are final, the cast cannot fail for an instance built by one of the three
+     * constructors.
+     */
+    @Override
+    public View getRoot() {
+        switch (variant) {
+            case 0:
+                return (RelativeLayout) secondContainer;
+            case 1:
+                return (LinearLayout) firstContainer;
+            default:
+                return (LinearLayout) secondContainer;
+        }
+    }
+}

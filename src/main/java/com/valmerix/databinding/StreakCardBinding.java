@@ -1,0 +1,117 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.valmerix.IdRes;
+
+/**
+ * This binding serves a single layout, so there is no classId and getRoot returns root directly.
+ */
+public final class StreakCardBinding implements ViewBinding {
+  public final LinearLayout root;
+  public final CardView streakCard;
+  public final LottieAnimationView fireAnimation;
+  public final ImageView flamesImage;
+  public final LinearLayout progressLayout;
+  public final ProgressBar progressBar;
+  public final TextView streakDaysText;
+  public final TextView studyMinutesText;
+  public final TextView timeLeftText;
+
+  public StreakCardBinding(LinearLayout root, CardView streakCard, LottieAnimationView fireAnimation, ImageView flamesImage, LinearLayout innerProgressLayout, LinearLayout progressLayout, ProgressBar progressBar, TextView streakDaysText, TextView studyMinutesText, TextView timeLeftText) {
+    this.root = root;
+    this.streakCard = streakCard;
+    this.fireAnimation = fireAnimation;
+    this.flamesImage = flamesImage;
+    this.progressLayout = progressLayout;
+    this.progressBar = progressBar;
+    this.streakDaysText = streakDaysText;
+    this.studyMinutesText = studyMinutesText;
+    this.timeLeftText = timeLeftText;
+  }
+
+  /**
+   * Binds an already inflated view. Lookups run in the order shown, and the first that comes back
+   * null is named in the thrown NullPointerException.
+   */
+  public static StreakCardBinding bindStreak(View rootView) {
+    int id = IdRes.cvStreak;
+    CardView streakCard = (CardView) n.t(id, rootView);
+    if (streakCard != null) {
+      id = IdRes.fire_animation;
+      LottieAnimationView fireAnimation = (LottieAnimationView) n.t(id, rootView);
+      if (fireAnimation != null) {
+        id = IdRes.ivBgFlames;
+        ImageView imageView = (ImageView) n.t(id, rootView);
+        if (imageView != null) {
+          id = IdRes.llProgressLayout;
+          LinearLayout innerProgressLayout = (LinearLayout) n.t(id, rootView);
+          if (innerProgressLayout != null) {
+            // The root cast comes after the first four lookups, so a missing view among those is
+            // reported before a wrong root type could raise ClassCastException.
+            LinearLayout streakLayout = (LinearLayout) rootView;
+            id = IdRes.pbStreakProgress;
+            ProgressBar progressBar = (ProgressBar) n.t(id, rootView);
+            if (progressBar != null) {
+              id = IdRes.rlProgressAndText;
+              // rlProgressAndText, rl_timeText and tvProgress must exist for binding to succeed
+              // but are not stored.
+              if ((RelativeLayout) n.t(id, rootView) == null) {
+              } else {
+                id = IdRes.rl_timeText;
+                if ((RelativeLayout) n.t(id, rootView) == null) {
+
+                } else {
+                  id = IdRes.tvProgress;
+                  if ((TextView) n.t(id, rootView) == null) {
+                  } else {
+                    id = IdRes.tvStreakDays;
+                    TextView streakDaysText = (TextView) n.t(id, rootView);
+                    if (streakDaysText != null) {
+                      id = IdRes.tvStudyMinutes;
+                      TextView studyMinutesText = (TextView) n.t(id, rootView);
+                      if (studyMinutesText != null) {
+                        id = IdRes.tvTimeLeft;
+                        TextView timeLeftText = (TextView) n.t(id, rootView);
+                        if (timeLeftText != null) {
+                            return new StreakCardBinding(streakLayout,
+                                    streakCard,
+                                    fireAnimation,
+                                    imageView,
+                                    innerProgressLayout,
+                                    streakLayout,
+                                    progressBar,
+                                    streakDaysText,
+                                    studyMinutesText,
+                                    timeLeftText);
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // id is always the last id looked up, the one whose lookup returned null.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  @Override
+  public final View getRoot() {
+
+    return root;
+  }
+}

@@ -1,0 +1,150 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.compose.foundation.text.modifiers.n;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.IdRes;
+
+/**
+ * Binding for a toolbar layout whose root must be a LinearLayout. Every view listed in bind must
+ * be present, including the ones it does not keep.
+ */
+public final class ToolbarBinding implements ViewBinding {
+    public final LinearLayout rootLayout;
+    public final ImageView backButton;
+    public final ImageView closeButton;
+    public final ImageView doneButton;
+    public final ImageView infoButton;
+    public final ImageView moreButton;
+    public final ImageView navButton;
+    public final ImageView notificationButton;
+    public final ImageView rotateButton;
+    public final ImageView searchButton;
+    public final ImageView shareButton;
+    public final ImageView userImage;
+    public final LinearLayout userLayout;
+    public final RelativeLayout leftIconLayout;
+    public final TextView titleText;
+
+    public ToolbarBinding(LinearLayout rootLayout, ImageView backButton, ImageView closeButton, ImageView doneButton, ImageView infoButton, ImageView moreButton, ImageView navButton, ImageView notificationButton, ImageView rotateButton, ImageView searchButton, ImageView shareButton, ImageView userImage, LinearLayout userLayout, RelativeLayout leftIconLayout, TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.doneButton = doneButton;
+        this.infoButton = infoButton;
+        this.moreButton = moreButton;
+        this.navButton = navButton;
+        this.notificationButton = notificationButton;
+        this.rotateButton = rotateButton;
+        this.searchButton = searchButton;
+        this.shareButton = shareButton;
+        this.userImage = userImage;
+        this.userLayout = userLayout;
+        this.leftIconLayout = leftIconLayout;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Checks each required child in a fixed order and builds the binding only when all are found.
+     * id is reassigned just before each lookup, so when a lookup returns null the exception names
+     * exactly that view. clRotate, rlLeftSideIcon, rlRightSideIcon, tvDone and tvNotificationCount
+     * are checked but never stored, so removing any of them from the layout still makes bind
+     * throw.
+     */
+    public static ToolbarBinding bind(View rootView) {
+        int id = IdRes.clRotate;
+        // Presence check only; this ConstraintLayout is not kept.
+        if (((ConstraintLayout) n.t(id, rootView)) != null) {
+            id = IdRes.ivBackButton;
+            // Each result is cast to the expected widget type. A view of another type under the
+            // same id raises ClassCastException here rather than the NullPointerException below.
+            ImageView backButton = (ImageView) n.t(id, rootView);
+            if (backButton != null) {
+                id = IdRes.ivClose;
+                ImageView closeButton = (ImageView) n.t(id, rootView);
+                if (closeButton != null) {
+                    id = IdRes.ivDone;
+                    ImageView doneButton = (ImageView) n.t(id, rootView);
+                    if (doneButton != null) {
+                        id = IdRes.ivInfo;
+                        ImageView infoButton = (ImageView) n.t(id, rootView);
+                        if (infoButton != null) {
+                            id = IdRes.ivMore;
+                            ImageView moreButton = (ImageView) n.t(id, rootView);
+                            if (moreButton != null) {
+                                id = IdRes.ivNavButton;
+                                ImageView navButton = (ImageView) n.t(id, rootView);
+                                if (navButton != null) {
+                                    id = IdRes.ivNotification;
+                                    ImageView notificationButton = (ImageView) n.t(id, rootView);
+                                    if (notificationButton != null) {
+                                        id = IdRes.ivRotate;
+                                        ImageView rotateButton = (ImageView) n.t(id, rootView);
+                                        if (rotateButton != null) {
+                                            id = IdRes.ivSearch;
+                                            ImageView searchButton = (ImageView) n.t(id, rootView);
+                                            if (searchButton != null) {
+                                                id = IdRes.ivShare;
+                                                ImageView shareButton = (ImageView) n.t(id, rootView);
+                                                if (shareButton != null) {
+                                                    id = IdRes.ivUsrImg;
+                                                    ImageView userImage = (ImageView) n.t(id, rootView);
+                                                    if (userImage != null) {
+                                                        id = IdRes.llUser;
+                                                        LinearLayout userLayout = (LinearLayout) n.t(id, rootView);
+                                                        if (userLayout != null) {
+                                                            id = IdRes.rlLeftSideIcon;
+                                                            if (((RelativeLayout) n.t(id, rootView)) != null) {
+                                                                id = IdRes.rlNotification;
+                                                                RelativeLayout leftIconLayout = (RelativeLayout) n.t(id, rootView);
+                                                                if (leftIconLayout != null) {
+                                                                    id = IdRes.rlRightSideIcon;
+                                                                    if (((RelativeLayout) n.t(id, rootView)) != null) {
+                                                                        // The root cast happens only after rlRightSideIcon
+                                                                        // is found. A root that is not a LinearLayout fails
+                                                                        // here with ClassCastException.
+                                                                        LinearLayout rootLayout = (LinearLayout) rootView;
+                                                                        id = IdRes.tvDone;
+                                                                        if (((TextView) n.t(id, rootView)) != null) {
+                                                                            id = IdRes.tvNotificationCount;
+                                                                            if (((TextView) n.t(id, rootView)) != null) {
+                                                                                id = IdRes.tvTitle;
+                                                                                TextView titleText = (TextView) n.t(id, rootView);
+                                                                                if (titleText != null) {
+                                                                                    return new ToolbarBinding(rootLayout, backButton, closeButton, doneButton, infoButton, moreButton, navButton, notificationButton, rotateButton, searchButton, shareButton, userImage, userLayout, leftIconLayout, titleText);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached on the first null lookup, with id still holding that view's resource. The name
+        // is resolved only on this failure path.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,34 @@
+package com.valmerix.fragment;
+
+import com.valmerix.datamodels.Course;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps only courses whose quiz count is above zero; and, negate and or just delegate to
+ * Predicate$_CC.
+ */
+public final class CourseFilterPredicate implements Predicate {
+    @Override // java.util.function.Predicate
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // Any argument that is not a Course throws ClassCastException.
+        return ((Course) obj).getQuizCount() > 0;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valmerix.fragment;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface EmptyMarker
+{
+}

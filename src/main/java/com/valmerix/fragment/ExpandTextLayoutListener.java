@@ -1,0 +1,31 @@
+package com.valmerix.fragment;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Collapses the about text to three lines with a see-more link once its real line count is known
+ * after layout.
+ */
+public final class ExpandTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ProfileFragment holder;
+
+    public ExpandTextLayoutListener(ProfileFragment profileFragment) {
+        this.holder = profileFragment;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        ProfileFragment profileFragment = this.holder;
+        if (profileFragment.isFirstLoad) {
+            profileFragment.isFirstLoad = false;
+            if (profileFragment.aboutView.getLineCount() > 3) {
+                profileFragment.seeMoreView.setVisibility(0);
+                androidx.appcompat.graphics.drawable.d.k(profileFragment.aboutView, "maxLines", new int[]{3}, 0L);
+            } else {
+                profileFragment.seeMoreView.setVisibility(8);
+            }
+        }
+        // Removed on every call, so the check runs at most once per registration.
+        profileFragment.aboutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmerix.fragment;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface MarkerInterface {
+}

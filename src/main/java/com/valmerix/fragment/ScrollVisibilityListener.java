@@ -1,0 +1,87 @@
+package com.valmerix.fragment;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.NestedScrollView;
+
+import com.valmerix.R;
+import com.valmerix.util.CommonUtil;
+
+/**
+ * For non-premium users, slides the view-plans card and its shadow in or out as scrolling moves
+ * past a 10-unit margin.
+ */
+public final class ScrollVisibilityListener implements NestedScrollView.d {
+    /**
+     * This is a single-element flag shared with the caller: 0 means hidden and 1 means shown. Each
+     * animation starts only on a change of state, so repeated scroll events do not restart it.
+     */
+    public final int[] scrollState;
+    public final SearchCourseFragment parentFragment;
+
+    public ScrollVisibilityListener(SearchCourseFragment fragment, int[] scrollState) {
+        parentFragment = fragment;
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public final void f(NestedScrollView v, int scrollX, int scrollY) {
+        SearchCourseFragment f = parentFragment;
+        if (!f.isPremium) {
+            // The card shows only when scrollX exceeds scrollY by more than 10, and hides only
+            // when scrollY exceeds scrollX by more than 10. The gap between the two keeps small
+            // movements from toggling it.
+            if(scrollX>scrollY&&scrollX-scrollY>10 && this.scrollState[0] ==0 ){
+                this.scrollState[0] =1;
+                // Context.getColor needs API 23, so on older devices the card keeps its current
+                // background.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    f.binding.viewPlansCard.setCardBackgroundColor(f.getActivity().getColor(R.color.course_card));
+                }
+                f.binding.viewPlansText.setPadding(50, 20, 50, 20);
+                f.binding.viewPlansText.setText(f.getString(R.string.view_plans));
+                f.binding.viewPlansCard.setVisibility(View.VISIBLE);
+                f.binding.viewPlansCard.setCardElevation(0);
+                f.binding.viewPlansCard.setTranslationZ(1000);
+                // The card starts shifted down by its own height and slides up to 0 over 300 ms.
+                f.binding.viewPlansCard.setTranslationY(f.binding.viewPlansCard.getHeight());
+                f.binding.viewPlansCard.animate().translationZ(100f).translationY(0f)
+                        .setDuration(300).start();
+
+                CommonUtil.Companion companion = CommonUtil.companion;
+                String dark_mode_theme = companion.getDarkMode(f.getActivity());
+                // In dark and system dark mode the shadow stays hidden but is still animated.
+                if (dark_mode_theme.equalsIgnoreCase("dark_mode_yes") ||
+                        dark_mode_theme.equalsIgnoreCase("dark_mode_system")) {
+                    f.binding.shadowView.setVisibility(View.GONE);
+                } else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        f.binding.shadowView.setBackground(f.getActivity()
+                                .getDrawable(R.drawable.add_exam_shadow));
+                    } else {
+                        f.binding.shadowView.setBackground(AppCompatResources
+                                .getDrawable(f.getActivity(), R.drawable.add_exam_shadow));
+                    }
+                    f.binding.shadowView.setVisibility(View.VISIBLE);
+                }
+                f.binding.shadowView.animate().translationZ(100f).translationY(0f)
+                        .setDuration(300).start();
+            }else if(scrollX<scrollY&&scrollY-scrollX>10 && this.scrollState[0] ==1){
+                this.scrollState[0] =0;
+                // The card slides out over 400 ms and becomes GONE only when the animation ends,
+                // so the slide stays visible. The shadow moves by the card's height, not its own.
+                f.binding.viewPlansCard.animate().translationY(f.binding.viewPlansCard.getHeight())
+                        .setDuration(400l)
+                        .withEndAction(() -> f.binding.viewPlansCard.setVisibility(View.GONE))
+                        .start();
+                f.binding.shadowView.animate().translationY(f.binding.viewPlansCard.getHeight())
+                        .setDuration(400l)
+                        .withEndAction(() -> f.binding.shadowView.setVisibility(View.GONE))
+                        .start();
+
+            }
+        }
+    }
+}

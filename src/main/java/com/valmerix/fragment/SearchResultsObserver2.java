@@ -1,0 +1,197 @@
+package com.valmerix.fragment;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.valmerix.DrawableIds;
+import com.valmerix.datamodels.QuestionSearchResult;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * RxJava observer for a search. onNext fills the lists and sections, and onComplete sets up the
+ * list layouts. Both onComplete and onError clear window flag 16.
+ */
+public final class SearchResultsObserver2
+        implements Observer
+{
+    public final SearchCourseFragment fragment;
+    public final String query;
+    public final String category;
+
+    public SearchResultsObserver2(SearchCourseFragment fragment, String query, String category)
+    {
+        this.fragment = fragment;
+        this.query = query;
+        this.category = category;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        SearchCourseFragment fragment = this.fragment;
+        // The layout setup runs only while the fragment is attached; the flag clearing below runs
+        // either way.
+        if (fragment.isAdded())
+        {
+            // The span count is 2 when recommendedList holds more than one item, else 1. For
+            // example, size 3 gives 2 and then 2, while size 1 gives 0 and then 1.
+            int adjustedCount = fragment.recommendedList.size() - 1;
+            if (adjustedCount > 0)
+            {
+                adjustedCount = 2;
+            }
+            else
+            {
+                adjustedCount = 1;
+            }
+            new GridLayoutManager(fragment.getActivity(), adjustedCount, 0, false);
+            if (fragment.relatedCourses.size() > 1)
+            {
+                new GridLayoutManager(fragment.getActivity(), 3, 1, false);
+            }
+            else
+            {
+                new GridLayoutManager(fragment.getActivity(), 1, 0, false);
+            }
+            if (fragment.tests.size() > 1)
+            {
+                new GridLayoutManager(fragment.getActivity(), 2, 0, false);
+            }
+            else
+            {
+                new GridLayoutManager(fragment.getActivity(), 1, 0, false);
+            }
+            // Nested scrolling is off on both lists so they scroll with their parent.
+            fragment.binding.firstList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+            fragment.binding.firstList.setNestedScrollingEnabled(false);
+            fragment.binding.secondList.setNestedScrollingEnabled(false);
+            fragment.binding.secondList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+        }
+        if (fragment.getActivity() != null)
+        {
+            // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE; clearing it gives touch input
+            // back to the activity window.
+            fragment.getActivity().getWindow().clearFlags(16);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e)
+    {
+        SearchCourseFragment fragment = this.fragment;
+        fragment.binding.errorView.setVisibility(0);
+        if (fragment.getActivity() != null)
+        {
+            // Cleared on error too, so a failed search never leaves the window untouchable.
+            fragment.getActivity().getWindow().clearFlags(16);
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj)
+    {
+        // The three getters must return non-null lists, because size() on null throws.
+        QuestionSearchResult result = (QuestionSearchResult) obj;
+        result.getDocs().size();
+        result.getTests().size();
+        result.getCourses().size();
+        String query = this.query;
+        SearchCourseFragment fragment = this.fragment;
+        // The error view is hidden before the isAdded check, so it is hidden even when the rest is
+        // skipped.
+        fragment.binding.errorView.setVisibility(8);
+        if (!fragment.isAdded())
+        {
+            return;
+        }
+        // relatedCourses and recommendedList are cleared for each result; tests is only appended
+        // to below.
+        fragment.relatedCourses.clear();
+        fragment.recommendedList.clear();
+        // When all three lists are empty, both sections stay visible and get the related-content
+        // click handlers.
+        if (result.getCourses().size() == 0 && result.getDocs().size() == 0 && result.getTests().size() == 0)
+        {
+            fragment.binding.docsSection.setVisibility(0);
+            fragment.binding.testsSection.setVisibility(0);
+            fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_forward_arrow, 0);
+            fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerU());
+            fragment.binding.testsActionText.setOnClickListener(new SearchResultClickListenerV());
+        }
+        else
+        {
+            result.getDocs().size();
+            result.getTests().size();
+            result.getCourses().size();
+            fragment.binding.docsSection.setVisibility(0);
+            if (result.getCourses().size() != 0)
+            {
+                fragment.relatedCourses.addAll(result.getCourses());
+                fragment.relatedCoursesAdapter.f();
+            }
+            else
+            {
+                // With no courses, the section is hidden (8 = GONE) and showPackages(null) is
+                // called.
+                fragment.binding.coursesSection.setVisibility(8);
+                fragment.showPackages(null);
+            }
+            if (result.getDocs().size() != 0)
+            {
+                fragment.binding.noDocsText.setVisibility(8);
+                fragment.binding.docsSection.setVisibility(0);
+                fragment.recommendedList.addAll(result.getDocs());
+                fragment.recommendedAdapter.f();
+                fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            }
+            else
+            {
+                fragment.binding.noDocsText.setVisibility(0);
+                // Puts "No matching docs & videos for " followed by the query into noDocsText.
+                androidx.compose.foundation.layout.O.m("No matching docs & videos for ", query, fragment.binding.noDocsText);
+                fragment.binding.docsActionLabel.setText("View related content");
+                fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerS());
+            }
+            if (result.getTests().size() != 0)
+            {
+                fragment.binding.testsSection.setVisibility(0);
+                fragment.tests.addAll(result.getTests());
+                fragment.tests.size();
+                fragment.testAdapter.f();
+            }
+            else
+            {
+                fragment.binding.testsSection.setVisibility(0);
+                fragment.binding.testsActionText.setOnClickListener(new SearchResultClickListenerT());
+            }
+        }
+        // Same test as the first branch. On an empty result the filter switches to "All" and
+        // searchAll runs once with an empty second argument.
+        boolean noCourses = result.getCourses().size() == 0 && result.getDocs().size() == 0 && result.getTests().size() == 0;
+        if (noCourses)
+        {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(fragment.requireActivity(), "No courses found for " + query + "\nShowing all results ", 0).show();
+            fragment.binding.filterText.setText("All");
+            // hasPendingLoad allows only one fallback search; nothing here resets it, so a second
+            // empty result does not search again.
+            if (!fragment.hasPendingLoad)
+            {
+                fragment.hasPendingLoad = true;
+                SearchCourseFragment.searchAll(fragment, this.category, "");
+            }
+        }
+    }
+
+    /**
+     * The disposable is not kept, so this observer never disposes the stream itself.
+     */
+    @Override
+    public final void onSubscribe(Disposable disposable)
+    {
+    }
+}

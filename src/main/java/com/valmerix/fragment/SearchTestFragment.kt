@@ -1,0 +1,338 @@
+package com.valmerix.fragment
+
+import android.content.Intent
+import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.PopupMenu
+import androidx.compose.foundation.text.modifiers.n
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.R
+import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.activity.ResponseObserver
+import com.valmerix.adapter.CategoryFilterAdapter
+import com.valmerix.adapter.CourseCardAdapter
+import com.valmerix.adapter.UnAttemptedTestAdapter
+import com.valmerix.customViews.LoadingDialog
+import com.valmerix.databinding.BottomSheetCategoryBinding
+import com.valmerix.databinding.FragmentSearchTestBinding
+import com.valmerix.databinding.LayoutCategoryFilterBinding
+import com.valmerix.databinding.LayoutPlaceholderBinding
+import com.valmerix.datamodels.Category
+import com.valmerix.datamodels.Course
+import com.valmerix.datamodels.Test
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+import com.valmerix.util.CourseNavigator
+import com.valmerix.util.ProgressWheel
+import com.valmerix.util.UserCacheManager
+import com.valmerix.viewmodels.DiscussTabViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.Collections
+
+/**
+ * Shows test results for a search query, with a category filter, a sort menu and an
+ * enrolled-course list when nothing is found.
+ */
+open class SearchTestFragment : Fragment() {
+    var courseAdapter: CourseCardAdapter? = null
+    var testAdapter: UnAttemptedTestAdapter? = null
+    var searchQuery: String? = null
+    var sourceUrl: String? = null
+    var categories: ArrayList<Category>? = null
+    var allTests: ArrayList<Test>? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
+    var preferences: SharedPreferences? = null
+    var binding: FragmentSearchTestBinding? = null
+    var filteredTests: ArrayList<Test>? = null
+    var enrolledCourses: ArrayList<Course>? = null
+    var categoryName = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Setup runs only while binding is null. Later onCreateView calls return the same root
+        // view and only re-attach the sort listener below.
+        if (binding==null) {
+            filteredTests = ArrayList()
+            allTests = ArrayList()
+
+            // categoryFilterList must be passed for the category filter to work; its click handler
+            // reads categories with !!.
+            if (arguments != null) {
+              searchQuery = arguments?.getString("query")
+              sourceUrl = arguments?.getString("sourceUrl")
+              categories = arguments?.getParcelableArrayList("categoryFilterList")
+            }
+
+            preferences = com.facebook.internal.security.b.g(activity)
+            firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
+            // When no catName is stored, the default "0" is non-empty, so an empty first result
+            // still triggers the retry without a category in onNext.
+            categoryName = com.facebook.internal.security.b.g(activity)
+                .getString("catName", "0")!!
+
+            // Inflated with no parent, so the root's XML layout params are not resolved against a
+            // container.
+            val view = inflater.inflate(R.layout.fragment_search_test, null, false)
+            // Every child view of the layout is required; a missing one is reported by its resource name
+            fun missingView(id: Int): Nothing =
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val gvList = n.t(R.id.gvList, view) as RecyclerView? ?: missingView(R.id.gvList)
+            val llCategoryFilter = n.t(R.id.llCategoryFilter, view) ?: missingView(R.id.llCategoryFilter)
+            LayoutCategoryFilterBinding.bind(llCategoryFilter)
+            val llEnrolledCourses = n.t(R.id.llEnrolledCourses, view) as LinearLayout?
+                ?: missingView(R.id.llEnrolledCourses)
+            n.t(R.id.llFilters, view) as RelativeLayout? ?: missingView(R.id.llFilters)
+            // The layout root must be a NestedScrollView; the cast throws otherwise.
+            val rootView = view as NestedScrollView
+            val placeholderView = n.t(R.id.placeholder, view) ?: missingView(R.id.placeholder)
+            val placeholder = LayoutPlaceholderBinding.bind(placeholderView)
+            val rvEnrolledCourses = n.t(R.id.rvEnrolledCourses, view) as RecyclerView?
+                ?: missingView(R.id.rvEnrolledCourses)
+            val rvSort = n.t(R.id.rvSort, view) as RelativeLayout? ?: missingView(R.id.rvSort)
+            val shimmerFrameLayout = n.t(R.id.shimmerFrameLayout, view) as ShimmerFrameLayout?
+                ?: missingView(R.id.shimmerFrameLayout)
+            val tvCategoryFilter = n.t(R.id.tvCategoryFilter, view) as TextView?
+                ?: missingView(R.id.tvCategoryFilter)
+            n.t(R.id.tvCoursesJoined, view) as TextView? ?: missingView(R.id.tvCoursesJoined)
+            n.t(R.id.tvSearchTest, view) as TextView? ?: missingView(R.id.tvSearchTest)
+            val tvSort = n.t(R.id.tvSort, view) as TextView? ?: missingView(R.id.tvSort)
+            binding = FragmentSearchTestBinding(rootView, gvList, llEnrolledCourses, placeholder,
+                rvEnrolledCourses, rvSort, shimmerFrameLayout, tvCategoryFilter, tvSort)
+
+            // The list does not scroll on its own and moves with the outer NestedScrollView
+            // instead.
+            binding!!.gvList.setNestedScrollingEnabled(false)
+            testAdapter = UnAttemptedTestAdapter(activity, filteredTests) { pos: Int, view1: View? ->
+                if (isAdded) {
+                    val currentSub = filteredTests!![pos]
+                    val quizId = currentSub.getId()
+                    val courseId = currentSub.getCourseId()
+
+                    LoadingDialog.show(activity)
+                    // The token falls back to "" when there is no activity.
+                    val token = if (activity != null) {
+                        UserCacheManager.factory.getInstance(activity).getUserName()
+                    } else {
+                        ""
+                    }
+                    val builder = androidx.compose.animation.core.f.n("apiKey",
+                        "YOUR_API_KEY", "token", token)
+                    builder.add(quizId, "quizId")
+                    builder.add("", "quizguid")
+                    // A missing or empty course id is sent as "-1".
+                    builder.add(if (!TextUtils.isEmpty(courseId)) courseId else "-1", "CourseID")
+                    val req = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", sourceUrl, builder)
+                    RestClient.getApiInterface().startQuiz(req.getMap())
+                        .enqueue(StartQuizCallback(this, activity, req.toString(), quizId, courseId))
+                }
+            }
+            binding?.gvList?.layoutManager = LinearLayoutManager(activity)
+            binding?.gvList?.adapter = testAdapter
+            binding?.tvCategoryFilter?.setText(categoryName)
+
+            binding?.placeholder?.btnRetry?.setOnClickListener { searchTests(searchQuery) }
+
+            enrolledCourses = ArrayList()
+
+            binding?.rvEnrolledCourses?.setNestedScrollingEnabled(false)
+            binding?.rvEnrolledCourses?.layoutManager = LinearLayoutManager(activity)
+            courseAdapter = CourseCardAdapter(activity, { pos: Int, view: View? ->
+                val currentCourse = enrolledCourses!![pos]
+                CourseNavigator.openCourse(activity, currentCourse.getId())}, enrolledCourses)
+            binding?.rvEnrolledCourses?.adapter = courseAdapter
+
+            val viewModel = ViewModelProvider(this)[DiscussTabViewModel::class.java]
+            viewModel.loadCourses("enrolled_courses")
+            viewModel.coursesLiveData.observe(viewLifecycleOwner, ResponseObserver(this, 2))
+            // The first search runs at once with the query from the arguments and the stored
+            // category.
+            searchTests(searchQuery)
+
+            binding?.tvCategoryFilter?.setOnClickListener {
+                val list = categories!!
+                val selectedCategory = binding?.tvCategoryFilter?.text.toString()
+
+                // The current selection is found by matching the shown filter text to a category
+                // name. With no match, such as the default "0", the first entry is selected.
+                var index = list.indexOfFirst { it.getName() == selectedCategory }
+                if (index == -1) index = 0;
+                val bottomSheetDialog = BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme2)
+                val layoutBinding = BottomSheetCategoryBinding.inflate(layoutInflater)
+                bottomSheetDialog.setContentView(layoutBinding.rootView)
+                bottomSheetDialog.setCancelable(true)
+                bottomSheetDialog.setCanceledOnTouchOutside(true)
+                // Opens fully expanded so the whole category list is visible without dragging.
+                bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+
+                val categoryAdapter = CategoryFilterAdapter(list, index,
+                    androidx.core.content.res.f(this, bottomSheetDialog, 4))
+                layoutBinding.tvClose.setOnClickListener {
+                    bottomSheetDialog.dismiss()
+                }
+                val categoryList = layoutBinding.rvCategories as RecyclerView
+                categoryList.setNestedScrollingEnabled(false)
+                categoryList.layoutManager = LinearLayoutManager(activity)
+                categoryList.adapter = categoryAdapter
+                bottomSheetDialog.show()
+            }
+            binding?.placeholder?.btnJoinCourses?.setOnClickListener {
+                startActivity(
+                    Intent(activity, JoinNewCourseActivity::class.java).putExtras(
+                        androidx.compose.ui.text.font.H.h(
+                            "default_selection",
+                            "show_all_courses", false, true
+                        ).apply {
+                            putBoolean("show_category_courses", true)
+                        }
+                    ).apply {
+                        // A new task is started and the host activity is finished, so Back does
+                        // not return to this search screen.
+                        flags = FLAG_ACTIVITY_NEW_TASK
+                    })
+                if (activity != null) activity!!.finish()
+            }
+        }
+
+        // Outside the first-time block, so this listener is set again on the kept binding each
+        // time the view is created.
+        binding!!.rvSort.setOnClickListener {
+            // inflating popup menu from menu_sortby_search_test.xml file
+            activity?.run {
+                val popupMenu = PopupMenu(this, binding!!.tvSort)
+                popupMenu.menuInflater.inflate(R.menu.menu_sortby_search_test, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
+                    override fun onMenuItemClick(item: MenuItem): Boolean {
+                        if (item.itemId == R.id.action_no_of_question) {
+                            firebaseAnalytics!!.logEvent(
+                                "searchScr_content_sort_questions", null
+                            )
+                            // Sorting with the comparator and then reversing gives the
+                            // comparator's order backwards. A null or empty list is left as is,
+                            // but the adapter is refreshed either way.
+                            if (filteredTests != null && filteredTests?.size != 0) {
+                                Collections.sort(filteredTests, androidx.core.provider.d(2))
+                                Collections.reverse(filteredTests)
+                            }
+                            testAdapter!!.f()
+                            return true
+                        } else if (item.itemId == R.id.action_most_attempted) {
+                            firebaseAnalytics!!.logEvent(
+                                "searchScr_test_sort_atmpt", null
+                            )
+                            if (filteredTests != null && filteredTests?.size != 0) {
+                                Collections.sort(filteredTests, androidx.media3.ui.C(2))
+                                Collections.reverse(filteredTests)
+                            }
+                            testAdapter!!.f()
+                            return true
+                        }
+                        return onMenuItemClick(item)
+                    }
+                })
+                // showing popup menu
+                popupMenu.show()
+            }
+        }
+        return binding?.rootView
+    }
+
+    /**
+     * Shows the shimmer and hides the list, the course list and the placeholder until a result or
+     * error arrives.
+     */
+    fun searchTests(query: String?) {
+        binding!!.shimmerFrameLayout.visibility = VISIBLE
+        binding!!.shimmerFrameLayout.c()
+        binding!!.gvList.visibility = GONE
+        binding!!.llEnrolledCourses.visibility = GONE
+        binding!!.placeholder.rlPlaceholder.visibility = GONE
+        val builder = CommonParams.Builder()
+        // Builder.add takes the value first and the key second.
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(query, "searchText")
+        builder.add(UserCacheManager.factory.getInstance(activity).getUserName(), "token")
+        builder.add(sourceUrl, "sourceUrl")
+        val reqParams = androidx.appcompat.view.menu.d.i(builder, "catName", categoryName, builder)
+        // The Srch_Test event is logged before the onErrorResumeNext fallback replaces the error.
+        RestClient.getRxApiInterface().searchTest(reqParams.getMap()).doOnError { firebaseAnalytics!!.logEvent("Srch_Test", null)}
+            .onErrorResumeNext(androidx.compose.ui.text.font.H(19)).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3).observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(object :
+                Observer<ArrayList<Test>> {
+                override fun onComplete() {
+                    binding!!.shimmerFrameLayout.d()
+                    binding!!.shimmerFrameLayout.visibility = GONE
+                }
+
+                // Stops the shimmer and puts the error message into the placeholder text, hiding
+                // its image and spinner.
+                override fun onError(e:Throwable) {
+                    binding!!.shimmerFrameLayout.d()
+                    binding!!.shimmerFrameLayout.visibility = GONE
+                    binding?.placeholder?.tvPlaceholder?.text=e.message
+                    binding?.placeholder?.ivPlaceholder?.visibility= GONE
+                    (binding?.placeholder?.progressWheel as ProgressWheel?)?.stopSpinning()
+                    binding?.placeholder?.progressWheel?.visibility= GONE
+                }
+                override fun onNext(value: ArrayList<Test>) {
+                    // requireActivity and getString below need an attached fragment, so results
+                    // that arrive after detach are dropped.
+                    if (isAdded) {
+                        // allTests keeps growing across searches, while filteredTests is cleared
+                        // and holds only the latest result.
+                        allTests!!.addAll(value)
+                        filteredTests!!.clear()
+                        binding!!.shimmerFrameLayout.d()
+                        binding!!.shimmerFrameLayout.visibility = GONE
+                        if (value.size == 0) {
+                            // An empty result for a category clears categoryName and searches once
+                            // more across all categories. The second empty result then reaches the
+                            // placeholder branch, because categoryName is now "". The cleared
+                            // category also applies to later searches, such as Retry.
+                            if (categoryName.isNotEmpty()) {
+                                Toast.makeText(requireActivity(), "No Test found for $categoryName\nShowing all results ", Toast.LENGTH_SHORT).show()
+                                categoryName = ""
+                                searchTests(query)
+                            } else {
+                                binding!!.placeholder.rlPlaceholder.visibility = VISIBLE
+                                binding!!.placeholder.rlLoading.visibility = GONE
+                                binding!!.placeholder.rlNoResult.visibility= VISIBLE
+                                // For example, a query of "algebra" shows the not-found text
+                                // followed by 'algebra' and the try-again text.
+                                binding?.placeholder?.tvPlaceholder?.text=String.format(getString(R.string.no_results_found_for)+" '%s'\n "+getString(R.string.you_can_try_again), query)
+                                binding?.llEnrolledCourses?.visibility= VISIBLE
+                            }
+                        } else {
+                            binding?.gvList?.visibility= VISIBLE
+                            binding?.llEnrolledCourses?.visibility= GONE
+                            binding!!.placeholder.rlPlaceholder.visibility= GONE
+                            filteredTests!!.addAll(value)
+                        }
+                        testAdapter!!.f()
+                    }
+                }
+
+                override fun onSubscribe(d: Disposable) {}
+
+            })
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.valmerix.fragment;
+
+import com.valmerix.datamodels.Test;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders tests newest first by their "yyyy-MM-dd hh:mm" dates.
+ */
+public final class TestDateComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Test test = (Test) obj;
+        Test test2 = (Test) obj2;
+        Date date = null;
+        long firstTime;
+        long secondTime;
+        try {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            Date parse = simpleDateFormat.parse(test.getDate());
+            date = simpleDateFormat.parse(test2.getDate());
+            firstTime = parse.getTime();
+            secondTime = date.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            firstTime = 0;
+            secondTime = 0;
+        }
+        // Newest first
+        return Long.compare(secondTime, firstTime);
+    }
+}

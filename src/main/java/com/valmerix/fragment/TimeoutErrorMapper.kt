@@ -1,0 +1,20 @@
+package com.valmerix.fragment
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.TimeoutException
+
+object TimeoutErrorMapper : Function<Throwable?, ObservableSource<*>?> {
+
+    /**
+     * A TimeoutException gets a fixed message, and any other throwable is re-emitted unchanged; a
+     * null throwable fails the !! below.
+     */
+    override fun apply(throwable: Throwable?): ObservableSource<*>? {
+        return if (throwable is TimeoutException)
+            android.support.v4.media.c.a("API request timed out")
+        else
+            Observable.error<Any?>(throwable!!)
+    }
+}

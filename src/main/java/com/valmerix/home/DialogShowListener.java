@@ -1,0 +1,24 @@
+package com.valmerix.home;
+
+import android.content.DialogInterface;
+import android.view.Window;
+
+import com.valmerix.util.PromptType;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+
+    public final androidx.appcompat.app.h dialog;
+
+    public DialogShowListener(androidx.appcompat.app.h dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        PromptType popupType = HomeActivity.currentPopupType;
+        Window window = this.dialog.getWindow();
+        if (window != null) {
+            window.setLayout(-1, -2);
+        }
+    }
+}

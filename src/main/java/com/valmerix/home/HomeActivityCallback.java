@@ -1,0 +1,6 @@
+package com.valmerix.home;
+
+public interface HomeActivityCallback {
+
+    void onActivityReady(HomeActivity activity);
+}

@@ -1,0 +1,28 @@
+package com.valmerix.leaderboardgroupchat;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Logs an analytics event when the attach-question pager changes page.
+ */
+public final class AttachQuestionPageListener extends ViewPager.l {
+
+    public final AttachQuestionActivity activity;
+
+    public AttachQuestionPageListener(AttachQuestionActivity attachQuestionActivity) {
+        this.activity = attachQuestionActivity;
+    }
+
+    @Override
+    public final void d(int i2) {
+        AttachQuestionActivity attachQuestionActivity = this.activity;
+
+        // Position 0 logs the recent-tab event and 1 the difficult-tab event; other positions log
+        // nothing.
+        if (i2 == 0) {
+            attachQuestionActivity.firebaseAnalytics.logEvent("Discuss_HeaderAnswer_recentTab", null);
+        } else if (i2 == 1) {
+            attachQuestionActivity.firebaseAnalytics.logEvent("Discuss_HeaderAnswer_difficultTab", null);
+        }
+    }
+}

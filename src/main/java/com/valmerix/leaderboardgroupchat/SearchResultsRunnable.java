@@ -1,0 +1,52 @@
+package com.valmerix.leaderboardgroupchat;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.valmerix.adapter.TestListAdapter;
+import com.valmerix.databinding.PlaceholderBinding;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.ProgressWheel;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a finished search to ClassAttachSearchActivity. It touches views, so it must run on the
+ * main thread.
+ */
+public final class SearchResultsRunnable implements Runnable {
+    public final ClassAttachSearchActivity.SearchCallback owner;
+    public final ArrayList results;
+
+    public SearchResultsRunnable(ClassAttachSearchActivity.SearchCallback owner, ArrayList results) {
+        this.owner = owner;
+        this.results = results;
+    }
+
+    @Override
+    public final void run() {
+        ClassAttachSearchActivity attachSearchActivity = this.owner.activity;
+        ((SwipeRefreshLayout) attachSearchActivity.binding.swipeRefreshLayout).setRefreshing(false);
+        ((ProgressWheel) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).progressBar).stopSpinning();
+        ((ProgressWheel) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).progressBar).setVisibility(View.GONE);
+
+        // With 3 results the header reads "Showing 3 tests for: <b>query</b>", parsed as HTML.
+        if (results.size() != 0) {
+            attachSearchActivity.binding.resultCountText.setText(CommonUtil.Companion.fromHtmlCompat("Showing " + results.size() + " tests for: <b>" + attachSearchActivity.query + "</b>"));
+            attachSearchActivity.binding.resultCountText.setVisibility(View.VISIBLE);
+            ((RelativeLayout) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).contentLayout).setVisibility(View.GONE);
+            // Each non-empty result gets a new adapter. The empty branch keeps the previous
+            // adapter and resultCountText as they were.
+            TestListAdapter adapter = new TestListAdapter(attachSearchActivity, results, attachSearchActivity.classId, false);
+            ((RecyclerView) attachSearchActivity.binding.resultsRecycler).setAdapter(adapter);
+        } else {
+            ((RelativeLayout) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).contentLayout).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) attachSearchActivity.binding.placeholder).placeholderText.setText("No results found for this '" + attachSearchActivity.query + "'. You can try again with a different keyword.");
+        }
+
+
+    }
+}

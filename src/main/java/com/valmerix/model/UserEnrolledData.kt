@@ -1,0 +1,13 @@
+package com.valmerix.model
+
+/**
+ * date is private, so it cannot be read from outside, yet it still counts in equals, hashCode and
+ * toString.
+ */
+data class UserEnrolledData(
+    val id: String = "",
+    val name: String = "",
+    private val date: String = "",
+    val iconPath: String = "",
+    val bundleId: Int = 0
+)

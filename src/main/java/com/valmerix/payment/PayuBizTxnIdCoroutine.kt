@@ -1,0 +1,23 @@
+package com.valmerix.payment
+
+import android.util.Log
+import androidx.compose.foundation.layout.O
+
+/**
+ * Calls the API to getPayUBizTransactiondata
+ */
+class PayuBizTxnIdCoroutine
+    (
+    private val viewModel: SubscriptionViewModel,
+    private val bundleParams: HashMap<String, String>
+){
+            suspend fun fetch()  {
+                Log.e("ggg", "  getPayuBizTxnIdVm  __apicall___called"   )
+                val response = viewModel.repository.getPayUBizTransactiondata(bundleParams)
+                // The safe call passes a null txn id when the body is null, instead of throwing.
+                O.n(StringBuilder("  getPayuBizTxnIdVm  __apicall"), response.body()?.getTxnId(), "ggg")
+                // The whole response is posted, failures included, so observers must check the
+                // code and body themselves.
+                viewModel.paymentResult.postValue(response)
+            }
+        }

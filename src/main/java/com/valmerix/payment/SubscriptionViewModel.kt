@@ -1,0 +1,239 @@
+package com.valmerix.payment
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valmerix.datamodels.ApiResponse
+import com.valmerix.datamodels.Course
+import com.valmerix.datamodels.CouponResponse
+import com.valmerix.datamodels.PackageItem
+import com.valmerix.datamodels.PaymentOrder
+import com.valmerix.datamodels.PhonePeTransactionData
+import com.valmerix.datamodels.SubscriptionPaymentData
+import com.valmerix.datamodels.UserData
+import com.valmerix.datamodels.ViewMorePlansModel
+import com.valmerix.datamodels.payment.PayUBizData
+import com.valmerix.payment.datamodels.StripeIntentState
+import com.valmerix.remote.repository.MainRepository
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.CommonResponse
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * Holds checkout state and exposes each payment provider's server response as LiveData for the
+ * screen to observe.
+ */
+class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
+
+    private var price: Double = 0.0
+    var planName: String? = null
+    var selectedPlanId: String ?= null
+    private var referralCode: String? = null
+    private var courseId: String? = null
+    private var bundleId: Int = 0
+    private var isPaymentInProgress: Boolean = false
+    var isProcessing: Boolean = false
+    var selectedCountry: String? = null
+    var userProfile: UserData? = null
+    lateinit var defaultPreferences: SharedPreferences
+    private var discountAmount: Double = 0.0
+    var isRequestRunning: Boolean? = false
+    private var currencyType = ""
+    private var catId = "0"
+    var isFirstLoad: Boolean = true
+    private var catName = ""
+    private var purchasedType: Int = -1
+    private var payRetryCount = 0
+    private var detailRetryCount = 0
+
+    val isLoading = MutableLiveData<Boolean>()
+    val commonResponse = MutableLiveData<Response<CommonResponse>>()
+    private val pendingItems = ArrayList<Any>()
+    val courses = ArrayList<Course>()
+    val enrollmentStatus = MutableLiveData<Boolean>()
+    var selectedIndex = -1
+    val selectedPosition = MutableLiveData<Int>()
+    var orderId = ""
+    var paymentId = ""
+    var transactionId = ""
+
+    val errorMessage = MutableLiveData<String>()
+
+    val bundleFaqs = MutableLiveData<ArrayList<SubscriptionPaymentData.BundleFAQ>>()
+    val bundleTitle = MutableLiveData<String>()
+    val relatedItems = MutableLiveData<ArrayList<PackageItem>>()
+
+    val subscriptionPaymentResponse =
+        MutableLiveData<Response<SubscriptionPaymentData>>()
+
+    val subscriptionDetailResponse =
+        MutableLiveData<Response<SubscriptionPaymentData>>()
+    private val subscriptionPaymentData = MutableLiveData<SubscriptionPaymentData>()
+    val paymentStatus = MutableLiveData<CouponResponse>()
+
+    val paymentResult = MutableLiveData<Response<PayUBizData>>()
+    val payuBizResponse = MutableLiveData<Response<ApiResponse>>()
+    val secondaryPayuResponse = MutableLiveData<Response<ApiResponse>>()
+
+    val plansResponse = MutableLiveData<Response<ViewMorePlansModel>>()
+    private val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
+
+    val razorPayResponse = MutableLiveData<Response<PaymentOrder>>()
+
+    val phonePeTransactionDetail = MutableLiveData<String>()
+    val phonePeTransactionResponse = MutableLiveData<Response<PhonePeTransactionData>>()
+
+    val stripeIntentResponse = MutableLiveData<Response<StripeIntentState>>()
+
+    fun getSubscriptionDetail(params: HashMap<String, String>) {
+        Log.e(
+            "eeeeeeeeee",
+            "_____-getSubscriptionDetail___launched"
+        )
+        // Each attempt counts, so a failing request is retried until three attempts were made
+        detailRetryCount++
+        viewModelScope.launch {
+            try {
+                val response = repository.getSusbscriptionDetails(params)
+                // Only a thrown exception triggers a retry. An unsuccessful HTTP response is still
+                // delivered to observers as it is.
+                subscriptionDetailResponse.value = response
+            } catch (e: SocketException) {
+                e.printStackTrace()
+                // Each retry launches a new coroutine in viewModelScope, so pending retries stop
+                // once the ViewModel is cleared.
+                if (detailRetryCount < 3)
+                    getSubscriptionDetail(params)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                if (detailRetryCount < 3)
+                    getSubscriptionDetail(params)
+            }
+        }
+    }
+
+    fun getSubscriptionDetail_old(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            val response = repository.getSusbscriptionDetails_old(map)
+            subscriptionPaymentResponse.value = response
+        }
+    }
+
+    fun getSubscriptionPaymentData(): SubscriptionPaymentData? = subscriptionPaymentData.value
+    /**
+     * This reads the response from the _old endpoint, not subscriptionDetailResponse.
+     */
+    fun getSubscriptionDetailData(): SubscriptionPaymentData? =
+        subscriptionPaymentResponse.value?.body()
+
+    /**
+     * This gives an empty list until plans load, or when the plans body was null.
+     */
+    fun getPlans(): List<ViewMorePlansModel.PlanItem> = plans.value ?: emptyList()
+
+    fun getSubscriptionPlans(map: HashMap<String, String>) {
+
+        Log.e(
+            "eeeeeeeeee",
+            "_____-getSubscriptionPlans___launched"
+        )
+        viewModelScope.launch {
+            val response = repository.getSusbscriptionPlans(map)
+            plansResponse.value = response
+            val viewMorePlansModel = response.body()
+            // If the body is null, plans becomes null and getPlans falls back to an empty list.
+            plans.value = viewMorePlansModel?.getPlanList()
+        }
+
+    }
+
+    fun paySubscriptionWithRazorPay(map: HashMap<String, String>) {
+        Log.e("dddd", "  paySubscriptionWithRazorPay  __apicall")
+
+        viewModelScope.launch {
+            try {
+                val registerResponse = repository.paySubscriptionWithRazorPay(map)
+                razorPayResponse.value = registerResponse
+            } catch (e: SocketTimeoutException) {
+                // Retries a timed out request twice, then reports the failure as a null response
+                if (payRetryCount < 2) {
+                    paySubscriptionWithRazorPay(map)
+                    payRetryCount++
+                } else
+                    razorPayResponse.value = null
+                e.printStackTrace()
+                Log.e("dddd", "  paySubscriptionWithRazorPay  __excel" + e.message)
+            }
+        }
+    }
+    ///////////////////////////Stipe payment
+
+    fun paymeWithStripe() {
+        val params = CommonParams.Builder()
+            .addParam("token", userProfile?.getToken())
+            .addParam("apiKey", "YOUR_API_KEY")
+            .addParam("CourseId", courseId)
+            .addParam("contentType", "")
+            .addParam("ContentId", "")
+            .addParam("CatId", catId)
+            .addParam("CatName", catName)
+            .addParam("PurchasedType", purchasedType)
+            .addParam("ReferralCode", referralCode)
+            .addParam("currencyType", currencyType)
+            .addParam("counteryCode", "+${userProfile?.getCountryCode()}")
+            .addParam("bundleid", bundleId)
+            .build()
+        val map = params.getMap()
+
+        // The request runs on the IO dispatcher, so results must go through postValue, because
+        // setting value is only allowed on the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = repository.getPaymentIntentStripe(map)
+            stripeIntentResponse.postValue(response)
+        }
+    }
+
+    ///////////////////////////////////
+    //phonepe
+
+    fun getTransactionDetailForPhonepe(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            val response = repository.getTransactionDetailForPhonePe(map)
+            // The extracted detail is posted before the full response. It is null when the body is
+            // missing.
+            phonePeTransactionDetail.postValue(response.body()?.getTransactionDetail())
+            phonePeTransactionResponse.postValue(response)
+        }
+    }
+
+    fun updatePayuBizDetail(map: HashMap<String, String>) {
+        Log.e("dddd", "  updatePayuBizDetail  __apicall" +map)
+
+        viewModelScope.launch {
+            try {
+
+                // Failures are only logged, so payuBizResponse keeps its previous value and
+                // observers get no signal.
+                val presignedUrlResponse = repository.subscriptionPayUBizBackground(map)
+                payuBizResponse.value = presignedUrlResponse
+
+            } catch (e: SocketException) {
+
+                e.printStackTrace()
+
+            } catch (e: Exception) {
+
+                e.printStackTrace()
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.valmerix.payment.ui
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as a LiveData Observer. Equality and hash follow the wrapped function, so two
+ * wrappers of the same lambda count as the same observer.
+ */
+internal class LiveDataObserverAdapter<T>(private val callback: (T?) -> Unit) : androidx.lifecycle.Observer<T>, FunctionAdapter {
+
+    override fun onChanged(data: T?) {
+        callback.invoke(data)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other is androidx.lifecycle.Observer<*> && other is FunctionAdapter) {
+            return this.functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return this.callback.hashCode()
+    }
+
+    override val functionDelegate: Function<*> = callback
+}

@@ -1,0 +1,33 @@
+package com.valmerix.payment.ui
+
+import com.valmerix.retrofit2.CommonParams
+import java.util.Objects
+
+/**
+ * Mode 0 starts checkout with 3: Razorpay when the default gateway id is 8, otherwise
+ * initiatePayment. A null gateway takes initiatePayment. Other modes request a PhonePe
+ * transaction.
+ */
+class PaymentLaunchAction(private val activity: PaymentOtherOptionActivity, private val mode: Int) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                if (activity.defaultPaymentGateway?.gatewayId == 8) {
+                    activity.startRazorPayPayment(3)
+                } else {
+                    activity.initiatePayment(3)
+                }
+            }
+            else -> {
+                val paramsBuilder = CommonParams.Builder()
+                androidx.compose.ui.graphics.U.l(activity.userCacheManager, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+                paramsBuilder.add(activity.userCacheManager?.userData?.phoneNumber, "phonenumber")
+                // finalAmount is truncated to an Int before it is passed in.
+                val params = androidx.compose.animation.core.f.o(activity.finalAmount.toInt(), paramsBuilder, "amount", paramsBuilder)
+                Objects.toString(params.requestParams)
+                activity.payUtilUseCases!!.fetchPhonePeTransaction(params.requestParams, androidx.credentials.k(activity))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.valmerix.payment.ui
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.valmerix.StringRes
+import com.valmerix.commondialog.CommonDialog
+import com.valmerix.datamodels.PayTmInitResponse
+import com.valmerix.retrofit2.APIError
+import com.valmerix.retrofit2.ResponseResolver
+
+class PlansPaymentResolver(
+    val fragment : PlansPurchaseFragment,
+    activity: FragmentActivity, tag: String) :
+    ResponseResolver<PayTmInitResponse>(
+        activity, true, true,
+        "Subscription_PayTmSDK", tag
+    ) {
+    /**
+     * There is no try/catch here. A null response or missing fields are passed to the order as
+     * nulls.
+     */
+    override fun success(response: PayTmInitResponse?) {
+        fragment.subscriptionViewModel.planName = response?.getOrderId()
+        val paytmOrder = com.paytm.pgsdk.b(
+            response?.getOrderId(), response?.getMid(),
+            response?.PaytmResponse?.body?.getTxnToken(), response?.getAmount(), response?.getCallbackUrl()
+        )
+        val transactionManager = com.paytm.pgsdk.n(paytmOrder,
+            PlansPaymentCallback(fragment))
+        // The transaction starts only while the host activity is alive, otherwise the built order
+        // is discarded. requireActivity throws if the fragment is detached.
+        if(!fragment.requireActivity().isDestroyed && !fragment.requireActivity().isFinishing)
+            transactionManager.c(fragment.requireActivity())
+
+    }
+
+    /**
+     * API errors are ignored here; no message is shown.
+     */
+    override fun onError(error: APIError) {}
+
+    /**
+     * Same handling as PaytmCallbackHandler, but it reports to the fragment. Every call uses
+     * requireActivity, which throws if the fragment is detached.
+     */
+    class PlansPaymentCallback(val fragment: PlansPurchaseFragment) : com.paytm.pgsdk.g {
+
+        override fun a(error: String, s1: String) {
+            Toast.makeText(
+                fragment.requireActivity(),
+                "Unable to load webpage $error", Toast.LENGTH_LONG
+            ).show()
+        }
+
+        override fun b() {
+            Toast.makeText(
+                fragment.requireActivity(),
+                "UI Error " +
+                        "Some error occured while initializing UI of Payment Gateway Activity",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+
+        override fun c() {
+            Toast.makeText(
+                fragment.requireActivity(),
+                "Network connection error: Check your internet connectivity",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+
+        /**
+         * A null bundle is dropped silently, and submitPaytmResponse is not called.
+         */
+        override fun d(bundle: Bundle?) {
+            bundle?.let {
+                fragment.submitPaytmResponse(it)
+            }
+        }
+
+        override fun e() {
+            CommonDialog(fragment.requireActivity()).showDialog(
+                fragment.getString(StringRes.error),
+                "Please retry with valid parameters",
+                fragment.getString(StringRes.okay),
+                false, { id, value ->
+                }
+            )
+        }
+
+        override fun f(message: String?) {
+            Toast.makeText(
+                fragment.requireActivity(),
+                message,
+                Toast.LENGTH_LONG
+            )
+                .show()
+            // Passes null after the toast so the fragment still receives a result.
+            fragment.submitPaytmResponse(null)
+        }
+    }
+}

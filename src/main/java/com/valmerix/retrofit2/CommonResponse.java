@@ -1,0 +1,109 @@
+package com.valmerix.retrofit2;
+
+import androidx.annotation.NonNull;
+
+import com.valmerix.datamodels.Test;
+import com.valmerix.datamodels.ViewedContent;
+import com.valmerix.datamodels.SearchResultsResponse;
+import com.valmerix.datamodels.FeedItem;
+import com.valmerix.datamodels.ChapterItem;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * One model is shared by many endpoints. Each reply fills only the keys it carries, so absent
+ * fields stay null, false or 0.
+ */
+public class CommonResponse {
+    @Expose
+    @SerializedName("IsPaymentDone")
+    public boolean IsPaymentDone;
+
+    @SuppressWarnings("unused")
+    @Expose
+    @SerializedName("statusCode")
+    private String statusCode;
+
+    @Expose
+    @SerializedName("data")
+    private ArrayList<SearchResultsResponse> data;
+
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    @Expose
+    @SerializedName("Status")
+    private String Status;
+
+    @Expose
+    @SerializedName("cityName")
+    String cityName;
+
+    @Expose
+    @SerializedName("showMore")
+    boolean showMore;
+
+    int total_activity;
+    @Expose
+    @SerializedName("currentBundleId")
+    private Integer currentBundleId;
+
+    @Expose
+    @SerializedName("content")
+    ArrayList<ViewedContent> content;
+
+    public int easy, medium, hard;
+
+    @Expose
+    @SerializedName("test")
+    public ArrayList<Test> test;
+
+    @Expose
+    @SerializedName("list")
+    public ArrayList<FeedItem> list;
+    public ArrayList<ChapterItem> chapterList;
+
+    @Expose
+    @SerializedName("isLoadMore")
+    public boolean isLoadMore;
+
+    public final String getCityName() {
+        return cityName;
+    }
+
+    public final ArrayList<ViewedContent> getContent() {
+        return content;
+    }
+
+    /**
+     * This is null when the key is absent, so unboxing it into an int would throw.
+     */
+    public final Integer getCurrentBundleId() {
+        return currentBundleId;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final int getTotalActivity() {
+        return total_activity;
+    }
+
+    public final ArrayList<SearchResultsResponse> getData() {
+        return data;
+    }
+
+    public final boolean getShowMore() {
+        return showMore;
+    }
+
+    @NonNull
+    @Override
+    public final String toString() {
+        return statusCode + " " + message + "\n" + data;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valmerix.service;
+
+import android.app.NotificationManager;
+
+import androidx.activity.T;
+import androidx.core.app.r;
+import androidx.lifecycle.Observer;
+
+/**
+ * Rewrites the countdown notification's text on every tick from the observed remaining time.
+ */
+final class CountdownObserver implements Observer {
+    private final NotificationManager notificationManager;
+    private final NotificationService service;
+
+    CountdownObserver(NotificationService service, NotificationManager notificationManager) {
+        this.service = service;
+        this.notificationManager = notificationManager;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+        Long millisUntilFinished = (Long) object;
+        // Ticks arriving after the timer has finished are ignored, so the final notification isn't
+        // overwritten.
+        if (service.isTimerFinished) return;
+        r notification = service.getNotificationBuilder();
+        // The value is in seconds: 90 becomes 90000 ms before formatting.
+        String t = T.l(millisUntilFinished * 1000L);
+        notification.f = r.c(t);
+        // Always id 1, so each tick replaces the same notification.
+        notificationManager.notify(1, notification.b());
+    }
+}

@@ -1,0 +1,34 @@
+package com.valmerix.service;
+
+import android.app.NotificationManager;
+
+import androidx.core.app.r;
+
+/**
+ * Starts the countdown timer and stores it on the service so it stays reachable after this
+ * runnable ends.
+ */
+class NotificationThreadStarter implements Runnable {
+    private final ValmerixFirebaseService service;
+
+    private final long startTime;
+
+    private final r notification;
+
+    private final NotificationManager notificationManager;
+
+    public NotificationThreadStarter(long startTime, NotificationManager notificationManager, r notification, ValmerixFirebaseService service) {
+        this.service = service;
+        this.startTime = startTime;
+        this.notification = notification;
+        this.notificationManager = notificationManager;
+    }
+
+    @Override
+    public final void run() {
+        int FLAG_NONE = ValmerixFirebaseService.FLAG_NONE;
+        NotificationCountDownTimer timer = new NotificationCountDownTimer(startTime, notificationManager, notification, service);
+        // The field keeps the started timer, not an unstarted instance.
+        service.countDownTimer = timer.start();
+    }
+}

@@ -1,0 +1,84 @@
+package com.valmerix.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.compose.ui.graphics.colorspace.e;
+import androidx.compose.ui.modifier.f;
+import androidx.core.app.q;
+import androidx.core.app.r;
+
+import com.valmerix.DrawableIds;
+import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.facebook.internal.security.b;
+
+import java.util.Random;
+
+/**
+ * Posts a promotion notification for the last stored category that opens the payment screen.
+ */
+public class VisitAgainReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences sharedPreferences = b.g(context);
+        // Both values fall back to "0" when no category has been saved.
+        String catId = sharedPreferences.getString("catId", "0");
+        String catName = sharedPreferences.getString("catName", "0");
+
+        // nextInt() may give any int, negatives included.
+        int notiId = new Random().nextInt();
+
+            Bundle bundle = f.b("catId", catId, "catName", catName);
+            bundle.putString("courseId", "0");
+            bundle.putString("source", "Visit Again Notification");
+            Intent bundle2 = new Intent(context, PaymentBaseActivity.class);
+            // Offline notification type and name travel with the intent so the payment screen can
+            // attribute the visit.
+            bundle2.putExtra("offlineNotificationTypeID", "9418");
+            bundle2.putExtra("offlineNotificationName", "Notif_InApp_All_DVT");
+            bundle2.putExtras(bundle);
+            // Request code 373 is fixed, so every visit-again notification shares one
+            // PendingIntent identity. ONE_SHOT lets it fire only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 373, bundle2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            String message = "Get all Tests, Videos, Notes and Analysis unlocked with StudyHub Infinity plan. Unlock now with special limited period offer.";
+            String title = e.k("Get all you need for ", catName);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            r mBuilder = new r(context, "6432");
+            mBuilder.x.icon = DrawableIds.ic_valmerix_notification;
+            mBuilder.e = r.c(title);
+            mBuilder.f = r.c(message);
+            mBuilder.d(16, true);
+            // Set directly on the builder field, unlike the chat reminder, which leaves it unset.
+            mBuilder.j = 2;
+            mBuilder.f(defaultUri);
+            Bitmap picture = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_new);
+            mBuilder.e(picture);
+            mBuilder.g = pendingIntent;
+            q bigTextStyle = new q();
+            bigTextStyle.j(title);
+            bigTextStyle.i(message);
+            mBuilder.g(bigTextStyle);
+            NotificationManager notificationManager =
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                try{
+                    // Cancelling first means a notification already shown under the same id is
+                    // replaced.
+                    notificationManager.cancel(notiId);
+                    notificationManager.notify(notiId, mBuilder.b());
+                }catch (Exception e1){
+                    e1.printStackTrace();
+                }
+            }
+    }
+}

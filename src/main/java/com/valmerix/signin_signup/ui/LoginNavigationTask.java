@@ -1,0 +1,68 @@
+package com.valmerix.signin_signup.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.valmerix.StringRes;
+import com.valmerix.activity.JoinNewCourseActivity;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.home.HomeActivity;
+import com.valmerix.util.CommonUtil;
+
+/**
+ * Runs after a sign-in succeeds. When isNewUser() is false the user goes to JoinNewCourseActivity,
+ * otherwise to HomeActivity; the login activity is finished either way.
+ */
+public final class LoginNavigationTask implements Runnable {
+    public final LoginObserver2 observer;
+    public final UserData session;
+
+    public LoginNavigationTask(LoginObserver2 observer, UserData session) {
+        this.observer = observer;
+        this.session = session;
+    }
+
+    @Override
+    public void run() {
+        LoginObserver2 observer = this.observer;
+        LoginActivity activity = observer.activity;;
+        activity.googleSignInView.setAlpha(1.0f);
+        activity.showMessage(activity.getString(StringRes.success_));
+        UserData session = this.session;
+        if (!session.isNewUser()) {
+            Intent intent = new Intent(activity, JoinNewCourseActivity.class);
+            // Only the first space-separated word is passed as the first name, so a two-word full
+            // name passes just its first word. A name without a space is passed whole.
+            if (session.getFullName().split(" ").length > 1) {
+                activity.firstName = session.getFullName().split(" ")[0];
+            } else {
+                activity.firstName = session.getFullName();
+            }
+            intent.putExtra("first_name", activity.firstName);
+            intent.setFlags(335577088);
+            activity.startActivity(intent);
+        } else {
+            // The course dictionary is preloaded only for signup type 1, and only when the
+            // response carries one.
+            if(session.getSignupType() == 1){
+                if(session.getCourseDictionary() != null){
+                    androidx.appcompat.view.menu.d.p(activity.prefs, "IsAddRemove", true);
+                    CommonUtil.Companion.preloadCourseDictionary(activity, session.getCourseDictionary(), activity.prefs);
+                }
+            }
+            Intent intent = new Intent(activity, HomeActivity.class);
+            intent.setFlags(335577088);
+            activity.startActivity(intent);
+            // A pending deep link is handled after HomeActivity is started, so the link's screen
+            // opens over home.
+            if(!TextUtils.isEmpty(activity.deepLinkUrl)){
+                Uri link = Uri.parse(activity.deepLinkUrl);
+                CommonUtil.Companion.handleAppLink(link,activity,"");
+                androidx.appcompat.graphics.drawable.d.j(activity.prefs, "clicked_link");
+            }
+        }
+        // Finished on both branches so Back does not return to the login screen.
+        activity.finish();
+    }
+}

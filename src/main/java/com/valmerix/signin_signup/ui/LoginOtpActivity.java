@@ -1,0 +1,511 @@
+package com.valmerix.signin_signup.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+import android.text.InputFilter;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.n0;
+
+import com.valmerix.ColorRes;
+import com.valmerix.DrawableIds;
+import com.valmerix.FontRes;
+import com.valmerix.IdRes;
+import com.valmerix.LayoutRes;
+import com.valmerix.StringRes;
+import com.valmerix.commondialog.CommonDialog;
+import com.valmerix.constant.AppConstants;
+import com.valmerix.customViews.LoadingDialog;
+import com.valmerix.databinding.ActivityLoginOtpBinding;
+import com.valmerix.databinding.SliderBackDialogBinding;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.signin_signup.utils.GoogleSignInCallback;
+import com.valmerix.signin_signup.utils.GoogleSigninClass;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.FacebookLoginHolder;
+import com.valmerix.util.UserCacheManager;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hbb20.CountryCodePicker;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+/**
+ * Phone-number OTP login screen. The back button opens a sheet offering Google sign-in instead of
+ * leaving the screen.
+ */
+public class LoginOtpActivity extends AppBaseActivity {
+
+    public String pendingText = "";
+    public ActivityLoginOtpBinding binding;
+
+    public String clickedLink;
+    public TelephonyManager telephonyManager;
+    public androidx.credentials.m credentialManager;
+    public GoogleSigninClass googleIdHelper;
+
+    public Vibrator vibrator;
+    public FirebaseAnalytics firebaseAnalytics;
+    public SharedPreferences preferences;
+    public UserCacheManager userCacheManager;
+    public SliderBackDialogBinding exitPopupBinding;
+    /**
+     * Stops repeat taps from sending more than one OTP request. It is set when a request starts
+     * and cleared only in onResume and when validation fails.
+     */
+    public boolean isSubmitting = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent because this root becomes the content view just below.
+        View root = getLayoutInflater().inflate(LayoutRes.activity_login_otp, null, false);
+        // Bind the layout's views; the first missing one is reported below
+        int viewId = IdRes.btnSend;
+        TextView btnSend = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+        if (btnSend != null) {
+            viewId = IdRes.ccp;
+            CountryCodePicker ccp = (CountryCodePicker) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+            if (ccp != null) {
+                viewId = IdRes.clLoginOtp;
+                ConstraintLayout clLoginOtp = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                if (clLoginOtp != null) {
+                    viewId = IdRes.cvSendButton;
+                    RelativeLayout cvSendButton = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                    if (cvSendButton != null) {
+                        viewId = IdRes.etPhoneNumber;
+                        EditText etPhoneNumber = (EditText) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                        if (etPhoneNumber != null) {
+                            viewId = IdRes.ivLogo;
+                            ImageView ivLogo = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                            if (ivLogo != null) {
+                                viewId = IdRes.ivOTPBack;
+                                ImageView ivOTPBack = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                if (ivOTPBack != null) {
+                                    viewId = IdRes.llPhoneNumber;
+                                    LinearLayout llPhoneNumber = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                    if (llPhoneNumber != null) {
+                                        viewId = IdRes.rlPlaceholder;
+                                        RelativeLayout rlPlaceholder = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                        if (rlPlaceholder != null) {
+                                            // The same root layout fills both the first and the
+                                            // last constructor argument; binding.loginLayout is
+                                            // read near the end of onCreate.
+                                            ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                            viewId = IdRes.tvEnterPhoneNumber;
+                                            // These two views are not kept in the binding, but the
+                                            // layout must still contain them or the screen fails
+                                            // to open.
+                                            if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                                viewId = IdRes.tvSignInOTP;
+                                                if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                                    binding = new ActivityLoginOtpBinding(rootLayout, btnSend, ccp,
+                                                            clLoginOtp, cvSendButton, etPhoneNumber, ivLogo, ivOTPBack,
+                                                            llPhoneNumber, rlPlaceholder, rootLayout);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Binding stays null if any lookup above returned null. Here viewId is the first ID that
+        // failed.
+        if (binding == null) {
+            String resourceName = root.getResources().getResourceName(viewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        setContentView(binding.rootView);
+        /* Below codes are for updating status bar text color */
+        Window window = getWindow();
+        androidx.core.view.A keyboardController = new androidx.core.view.A(binding.rootView);
+        // Chooses a controller for the running API level: 35 and up, 30 and up, 26 and up, 23 and
+        // up, or older.
+        int sdkInt = Build.VERSION.SDK_INT;
+        (sdkInt >= 35 ? new n0.f(window, keyboardController)
+                : sdkInt >= 30 ? new n0.d(window, keyboardController)
+                : sdkInt >= 26 ? new n0.c(window, keyboardController)
+                : sdkInt >= 23 ? new n0.b(window, keyboardController)
+                : new n0.a(window, keyboardController)).d(true);
+
+        // Runs only on API 35 and up. Content then draws behind the system bars, and the insets
+        // listener at the end of onCreate pads the layout back out.
+        if (Build.VERSION.SDK_INT > 34) {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+            View decorView = getWindow().getDecorView();
+            Window decorWindow = getWindow();
+            androidx.core.view.A decorKeyboardController = new androidx.core.view.A(decorView);
+            int decorSdkInt = Build.VERSION.SDK_INT;
+            n0.g insetsController;
+            if (decorSdkInt >= 35) {
+                insetsController = new n0.f(decorWindow, decorKeyboardController);
+            } else if (decorSdkInt >= 30) {
+                insetsController = new n0.d(decorWindow, decorKeyboardController);
+            } else if (decorSdkInt >= 26) {
+                insetsController = new n0.c(decorWindow, decorKeyboardController);
+            } else if (decorSdkInt >= 23) {
+                insetsController = new n0.b(decorWindow, decorKeyboardController);
+            } else {
+                insetsController = new n0.a(decorWindow, decorKeyboardController);
+            }
+            insetsController.f(2);
+            insetsController.e();
+        } else if (Build.VERSION.SDK_INT >= 24) {
+            // For API 24-34, use the deprecated method
+            getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));
+        }
+        else
+            getWindow().setStatusBarColor(Color.parseColor("#FFFFFF"));
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            GradientDrawable gradient = (GradientDrawable) ContextCompat.getDrawable(this, DrawableIds.gradient_login);
+            if (gradient != null) {
+                // mutate() lets setColors change only this copy, not the drawable state shared by
+                // other users of the same resource.
+                GradientDrawable mutableGradient = (GradientDrawable) gradient.mutate();
+                mutableGradient.setColors(new int[]{
+                        Color.parseColor("#ECF9FF"),
+                        Color.WHITE,
+                        Color.WHITE
+                });
+                binding.rootView.setBackground(mutableGradient);
+            }
+            binding.rootView.setBackgroundResource(DrawableIds.gradient_login);
+            binding.clLoginOtp.setBackgroundResource(DrawableIds.gradient_login);
+        }
+
+        userCacheManager = new UserCacheManager(this);
+
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(LoginOtpActivity.this);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        preferences = com.facebook.internal.security.b.g(LoginOtpActivity.this);
+        clickedLink = preferences.getString("clicked_link", "");
+
+        // Ties the picker to the phone field, so the validity callback below reacts to the text
+        // typed there.
+        binding.ccp.setEditText_registeredCarrierNumber(binding.etPhoneNumber);
+
+        credentialManager = new androidx.credentials.m();
+        googleIdHelper = new GoogleSigninClass(
+                getString(StringRes.default_web_client_id),
+                credentialManager,
+                this,
+                new GoogleSignInCallback() {
+                    @Override
+                    public void onCredentialReceived(com.google.android.libraries.identity.googleid.c idTokenCredential) {
+                        // Views are updated here, so the work runs on the UI thread whatever
+                        // thread delivers the credential.
+                        runOnUiThread(() -> {
+                            final String email = idTokenCredential.c;
+                            final String firstName = idTokenCredential.f;
+                            final String lastName = idTokenCredential.e;
+                            // A missing photo is sent as an empty string rather than null.
+                            final String photoUrl = idTokenCredential.g != null
+                                    ? idTokenCredential.g.toString()
+                                    : "";
+                            final String userId = idTokenCredential.d;
+
+                            // A failure while building the request is only logged, and the
+                            // placeholder shown on the next line stays visible.
+                            try {
+                                binding.rlPlaceholder.setVisibility(View.VISIBLE);
+                                // Has an effect only once the back-press sheet exists. In this
+                                // class, Google sign-in is started only from that sheet.
+                                setProgressText(getString(StringRes.signin_up));
+
+                                String installReferrer = preferences.getString("install_referrer", "");
+
+                                CommonParams.Builder builder = new CommonParams.Builder();
+                                // add() takes the value first and the key second.
+                                builder.add("YOUR_API_KEY", "apiKey");
+                                builder.add(email, "email");
+                                builder.add(firstName, "first_name");
+                                builder.add(lastName, "last_name");
+                                builder.add("", "birthday_date");
+                                builder.add("", "sex");
+                                builder.add("", "access_token");
+                                builder.add(photoUrl, "pic_big");
+                                builder.add(userId, "socialUserID");
+                                builder.add("g+", "userType");
+                                builder.add(557, "AppVersion");
+                                builder.add(installReferrer, "registrationUrl");
+                                builder.add(preferences.getString("AndroidAdvertiserId", ""), "AndroidAdvertiserId");
+                                builder.add(AppConstants.carrierNameKey + "", "ER_CarrierName");
+                                builder.add(AppConstants.countryCodeKey + "", "ER_CountryCode");
+                                CommonParams params = new CommonParams(builder);
+
+                                // Results arrive on the main thread so LoginObserver can touch
+                                // views.
+                                RestClient.getService().socialLogin(params.getMap())
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new LoginObserver(LoginOtpActivity.this));
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        });
+                    }
+                }
+        );
+
+        // setFilters replaces every filter on the field. A code starting with "91" caps input at
+        // 10 characters; any other code caps it at 20.
+        binding.ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
+            @Override
+            public void onCountrySelected() {
+                if (binding.ccp.getSelectedCountryCode().startsWith("91")) {
+                    binding.etPhoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                } else {
+                    binding.etPhoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                }
+            }
+        });
+
+        // This only recolours the button. The click handler runs its own check before sending.
+        binding.ccp.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
+            @Override
+            public void onValidityChanged(boolean z) {
+                if (z) {
+                    binding.btnSend.setTextColor(ContextCompat.getColor(LoginOtpActivity.this, ColorRes.white_only));
+                    binding.btnSend.setBackgroundResource(DrawableIds.rounded_corner_login_enable);
+                } else {
+                    binding.btnSend.setTextColor(ContextCompat.getColor(LoginOtpActivity.this, ColorRes.login_hint));
+                    binding.btnSend.setBackgroundResource(DrawableIds.rounded_corner_login_disable);
+                }
+            }
+        });
+
+        binding.etPhoneNumber.setOnFocusChangeListener(new FocusBackgroundListener(this, 0));
+
+        ImageView ivLogo = findViewById(IdRes.ivLogo);
+        CommonUtil.Companion.getDarkMode(this);
+        final int darkModeFlag = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+
+        // Focuses the number field and asks for the keyboard when the screen opens.
+        binding.etPhoneNumber.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(LoginOtpActivity.this.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(binding.etPhoneNumber, InputMethodManager.SHOW_IMPLICIT);
+        }
+
+        // The keyboard's Done key goes through the same click handler, so the same checks and flag
+        // apply.
+        binding.etPhoneNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    binding.btnSend.performClick();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        binding.ivOTPBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                firebaseAnalytics.logEvent("LoginOTPScr_exit", null);
+
+                finish();
+            }
+        });
+
+        Typeface font = ResourcesCompat.getFont(this, FontRes.lato_bold);
+        binding.ccp.setTypeFace(font);
+
+
+        binding.btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                firebaseAnalytics.logEvent("LoginOTPScr_submit_click", null);
+                // If country code picker is visible, ensure number is valid
+                if (binding.ccp.getVisibility() == View.VISIBLE && !binding.ccp.f()) {
+                    isSubmitting = false; // Reset if validation fails
+                    new CommonDialog(LoginOtpActivity.this)
+                            .showDialog(null, getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new androidx.compose.animation.a(11));
+                    return;
+                }
+
+                if (binding.ccp.f() && !isSubmitting) {
+                    // Set before the request goes out, so taps made while it is in flight are
+                    // ignored until onResume clears the flag.
+                    isSubmitting = true;
+                    String carrierCode = binding.ccp.getSelectedCountryCode();
+                    String number = android.support.v4.media.session.f.h(binding.etPhoneNumber);
+                    String hashKey = CommonUtil.Companion.getAppSignature(LoginOtpActivity.this);
+
+                    CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "token", "");
+                    builder.add(number, "phoneNumber");
+                    builder.add(carrierCode, "countryCode");
+                    builder.add(hashKey, "hashKey");
+                    CommonParams params = new CommonParams(builder);
+
+                    params.getMap().toString();
+                    RestClient.getService().generateOTPForLogin(params.getMap())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PhoneCheckObserver(LoginOtpActivity.this, number, carrierCode));
+                }
+            }
+        });
+
+        // Prefills the number from the "NUMBER" extra only when it starts with "+" and the country
+        // code found from the network. For example, code 91 and "+919876543210" give "9876543210".
+        // Anything else leaves the field empty.
+        if (telephonyManager != null) {
+            String countryCode = telephonyManager.getNetworkCountryIso();
+            binding.ccp.setCountryForNameCode(countryCode);
+            String carrierCode = "+" + binding.ccp.getSelectedCountryCode();
+            if (getIntent().getStringExtra("NUMBER") != null) {
+                if (getIntent().getStringExtra("NUMBER").startsWith(carrierCode)) {
+                    String extractedNumber = getIntent().getStringExtra("NUMBER")
+                            .substring(carrierCode.length());
+                    binding.etPhoneNumber.setText(extractedNumber);
+                }
+            }
+        }
+        final ConstraintLayout mLoginLayout = binding.loginLayout;
+        // Pad the layout so it clears the system bars
+        ViewCompat.setOnApplyWindowInsetsListener(mLoginLayout, (v, insets) -> {
+            Insets systemInsets = insets.getInsets(
+                    WindowInsetsCompat.Type.statusBars() |
+                            WindowInsetsCompat.Type.navigationBars()
+            );
+
+            v.setPadding(
+                    systemInsets.left,
+                    systemInsets.top,
+                    systemInsets.right,
+                    systemInsets.bottom
+            );
+            return insets;
+        });
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 810 is handled. A null result is ignored.
+        if (requestCode == 810) {
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result != null) {
+                if (result.isSuccess()) {
+                    GoogleSignInAccount acct = result.getSignInAccount();
+                } else {
+                    // A cancel shows a long toast and any other failure a short one. Both close
+                    // the loading dialog.
+                    if (result.getStatus().getStatusCode() ==
+                            GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                        Toast.makeText(this, getString(StringRes.google_login_cancelled), Toast.LENGTH_LONG).show();
+                        LoadingDialog.dismiss();
+                    } else {
+                        Toast.makeText(this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        LoadingDialog.dismiss();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Back never closes the screen directly. Each press builds a new sheet and replaces
+     * exitPopupBinding, so setProgressText writes to the latest sheet.
+     */
+    @Override
+    public final void onBackPressed() {
+        exitPopupBinding = SliderBackDialogBinding.inflate(getLayoutInflater());
+        // Create and initialize the BottomSheetDialog
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(LoginOtpActivity.this);
+        bottomSheetDialog.setContentView(exitPopupBinding.rootView);
+        // API 24 and up only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            exitPopupBinding.tvContinueWithGoogle.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_google_color, 0, 0, 0);
+        }
+        exitPopupBinding.llOptions.setVisibility(View.GONE);
+        // Set the click listeners for the dialog views
+        exitPopupBinding.cvGoogle.setOnClickListener(v -> {
+            // Handle Google sign-in click
+            firebaseAnalytics.logEvent("LoginOTPScr_exit_popup_google", null);
+            // The holder is given this activity before the readiness check. Sign-in starts only if
+            // the holder reports it is ready.
+            FacebookLoginHolder.activity = LoginOtpActivity.this;
+            if (FacebookLoginHolder.Companion.isReady())
+                googleIdHelper.signIn();
+        });
+
+        exitPopupBinding.tvQuit.setText(StringRes.cancel);
+        exitPopupBinding.tvQuit.setOnClickListener(v -> {
+            // Handle Quit button click
+            firebaseAnalytics.logEvent("LoginOTPScr_exit_popup_quit", null);
+            finish();
+        });
+        // Showing a dialog on a finishing or destroyed activity throws, so the sheet and its view
+        // event are skipped then.
+        if (!isFinishing() && !isDestroyed()) {
+            firebaseAnalytics.logEvent("LoginOTPScr_exit_popup_view", null);
+            bottomSheetDialog.show();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Typeface lato_regular = Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf");
+        Typeface lato_bold = Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf");
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Coming back to this screen allows a new OTP request.
+        isSubmitting = false;
+    }
+
+    /**
+     * Does nothing until onBackPressed has inflated the sheet.
+     */
+    public final void setProgressText(String txt) {
+        if (exitPopupBinding != null) {
+            exitPopupBinding.tvContinueWithGoogle.setText(txt);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valmerix.signin_signup.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SliderContextListener implements OnContextAvailableListener {
+    public final SliderInjectableActivity owner;
+
+    public SliderContextListener(SliderInjectableActivity owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        owner.inject();
+    }
+}

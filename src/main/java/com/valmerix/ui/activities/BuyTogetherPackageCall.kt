@@ -1,0 +1,28 @@
+package com.valmerix.ui.activities
+
+import android.os.Bundle
+import com.valmerix.retrofit2.CommonParams
+
+class BuyTogetherPackageCall(private val activity: MyPurchasesActivityK){
+
+
+    fun apiCallForBuyTogetherPackageNew() {
+        val params = CommonParams.Builder()
+        // Builder.add takes the value first and the key second.
+        params.add("YOUR_API_KEY", "apiKey")
+        params.add(activity.userCacheManager?.getUserName(), "token")
+        params.add(activity.catId, "catId")
+        val commonParams = CommonParams(params)
+        // Logs the full parameter map as text before the request, so every call is recorded.
+        activity.firebaseAnalytics.logEvent(
+            "MyPurchaseActivityK",
+            Bundle().apply { putString("apiName","apiCallForBuyTogetherPackageNew") }
+                .also {
+                    it.putString("params", commonParams.map.toString())
+                }
+        )
+        activity.viewModel.getBuyTogetherPackageNew(commonParams.map)
+    }
+
+
+}

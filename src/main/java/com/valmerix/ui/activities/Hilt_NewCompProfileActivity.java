@@ -1,0 +1,78 @@
+package com.valmerix.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valmerix.Course.ActivityInjectListener;
+import com.valmerix.ui.base.BaseActivityKot;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base class that wires Hilt injection into the activity, with the component manager created
+ * lazily.
+ */
+public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB extends androidx.viewbinding.a> extends BaseActivityKot<VM, VB> implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.a generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_NewCompProfileActivity() {
+        // Context-available listeners fire inside ComponentActivity.onCreate, before subclass code
+        // runs, so injection comes first.
+        addOnContextAvailableListener(new ActivityInjectListener(this, 2));
+    }
+
+    public final dagger.hilt.android.internal.managers.a componentManager() {
+        // Double-checked locking creates at most one manager. volatile makes the built manager
+        // visible across threads.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                }
+            }
+        }
+        return generatedComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public dagger.hilt.android.internal.managers.f extrasHolder;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt ViewModels resolve and all others fall back to the
+        // default.
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the application is not a Hilt component manager, extrasHolder stays null and
+        // onDestroy skips clearing it.
+        if(getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.f savedStateHandleHolder = componentManager().b();
+            extrasHolder = savedStateHandleHolder;
+            if(savedStateHandleHolder.a()) {
+                extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Drops the stored creation extras so the holder keeps nothing from this destroyed
+            // activity.
+            extrasHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.valmerix.ui.activities
+
+import android.util.Log
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.compose.ui.graphics.colorspace.w
+import com.valmerix.IdRes
+import com.valmerix.MenuRes
+import com.valmerix.StringRes
+
+/**
+ * Mode 0 opens the profile overflow menu. Any other mode only dismisses progressDialog.
+ */
+class ProfileClickListener(
+    private val activity: NewCompProfileActivity,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val act = activity
+        when (mode) {
+            0 -> {
+                act.firebaseAnalytics.logEvent("OtherProfile_three_dot_click",null)
+                val popUp = PopupMenu(act, view)
+                popUp.menuInflater.inflate(MenuRes.menu_profile, popUp.menu)
+
+                val block = popUp.menu.findItem(IdRes.action_block)
+                val follow = popUp.menu.findItem(IdRes.action_follow)
+                act.userCacheManager.getUserData()
+
+                Log.d("followValue",act.followText)
+
+                // The menu title mirrors followText, which ProfileResponseCallback rewrites.
+                follow.title = act.followText
+                // A null isFollowing falls through to the unblock title.
+                if (act.isFollowing == true)
+                    block.setTitle(StringRes.block)
+                else
+                    block.setTitle(StringRes.unblock)
+                popUp.setOnMenuItemClickListener(w(act, 10))
+                act.invalidateOptionsMenu()
+                popUp.show()
+            }
+            else -> {
+                act.progressDialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.valmerix.util
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Shader
+import com.squareup.picasso.D
+
+class CircleTransform : D {
+    override fun a(source: Bitmap): Bitmap {
+
+        // A 300x200 source gives size 200, x 50, y 0, cropping the centred square.
+        val size = Math.min(source.width, source.height)
+
+        val x = (source.width - size) / 2
+        val y = (source.height - size) / 2
+
+        val squaredBitmap = Bitmap.createBitmap(source, x, y, size, size)
+        // The source is recycled only when cropping made a separate bitmap.
+        if (squaredBitmap != source) {
+            source.recycle()
+        }
+
+        val bitmap = Bitmap.createBitmap(size, size, source.config!!)
+
+        val canvas = Canvas(bitmap)
+        val paint = Paint()
+        val shader = BitmapShader(squaredBitmap,
+            Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        paint.shader = shader
+        paint.isAntiAlias = true
+
+        val r = size / 2f
+        canvas.drawCircle(r, r, r, paint)
+
+        // The shader has drawn it into the new bitmap, so the crop is no longer needed.
+        squaredBitmap.recycle()
+        return bitmap
+    }
+}

@@ -1,0 +1,182 @@
+package com.valmerix.util
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import com.valmerix.datamodels.UserData
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Writes in this class use apply(), so they go to disk asynchronously and a crash right after a
+ * save can lose it.
+ */
+@SuppressLint("ApplySharedPref")
+class UserCacheManager(private val context: Context) {
+
+    companion object {
+
+        //region Singleton
+
+        @Volatile
+        private var instance: UserCacheManager? = null
+
+        @JvmField
+        val factory: UserCacheManagerFactory = UserCacheManagerFactory()
+
+        //endregion
+    }
+
+    private val preferences =
+        context.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
+
+    private val gson = GsonBuilder().d().create()
+
+
+    class UserCacheManagerFactory {
+
+        fun getInstance(context: Context): UserCacheManager {
+            // The second null check inside the lock keeps two racing threads from each creating an
+            // instance.
+            return instance ?: synchronized(this@UserCacheManagerFactory) {
+
+                // The application context is held so the singleton never keeps an Activity alive.
+                instance ?: UserCacheManager(context.applicationContext).also {
+                    instance = it
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the current user is removed; getPreviousLogin still returns the last saved user
+     * afterwards.
+     */
+    fun clearUserData(){
+        preferences?.edit()?.remove("prefs_user_data")?.apply()
+    }
+
+    fun saveUserData() {
+        val userData = getUserData()
+        // The cached list is dropped before re-saving, and the same JSON goes to both keys, so the
+        // previous-login copy mirrors the current one.
+        userData?.setCachedList(null)
+        preferences?.edit()?.putString("prefs_user_data", gson?.toJson(userData))?.apply()
+        preferences?.edit()?.putString("prefs_previous_login", gson?.toJson(userData))?.apply()
+    }
+
+    /**
+     * Returns "" when no user is stored or parsing fails.
+     */
+    fun getUserName(): String {
+        try {
+            val cached = getUserData()
+            if (cached != null) return cached.getUserName()
+            val json = preferences?.getString("prefs_user_data", "")
+            val userData: UserData? =
+                if (TextUtils.isEmpty(json)) null else gson?.fromJson(
+                    json,
+                    object : TypeToken<UserData?>() {}.type
+                )
+            return userData?.getUserName() ?: ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        }
+    }
+
+    fun getPreviousLogin(): UserData? {
+        val json = preferences?.getString("prefs_previous_login", "")
+        return if (TextUtils.isEmpty(json)) null else gson?.fromJson(
+            json,
+            object : TypeToken<UserData?>() {}.type
+        )
+    }
+
+    /**
+     * Null when the key is missing or empty; malformed JSON makes Gson throw, which getUserName
+     * and getUserIdentifier catch but getUserId does not.
+     */
+    fun getUserData(): UserData? {
+        val json = preferences?.getString("prefs_user_data", "")
+        return if (TextUtils.isEmpty(json)) null else gson?.fromJson(
+            json,
+            object : TypeToken<UserData?>() {}.type
+        )
+    }
+
+    /**
+     * 0 when no user is stored.
+     */
+    fun getUserId(): Long {
+        return getUserData()?.getUserId() ?: 0L
+    }
+
+    fun getUserIdentifier(): String {
+        try {
+            return getUserData()?.getIdentifier() ?: ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        }
+    }
+
+    fun hasItems(): Boolean {
+        val userData = getUserData()
+        // False for no user, a null item list or an empty one.
+        return (userData != null) && (userData.getItems() != null) && (userData.getItems().size != 0)
+    }
+
+    fun saveUser(data: UserData?) {
+        try {
+            val cachedData = getUserData()
+            // An incoming user without a cached list inherits the stored one, so a refresh that
+            // omits it keeps the cache.
+            if ((data?.getCachedList() == null || data.getCachedList()?.size == 0) && cachedData != null && data != null) {
+                data.setCachedList(cachedData.getCachedList())
+            }
+            // The demo account is always saved with empty status text and marked inactive.
+            if (data != null && data.getEmail().equals("demo.account@example.com", true))
+            {
+                data.setStatusText("")
+                data.setActive(false)
+            }
+        }
+        catch (e:NullPointerException){
+            Log.e("pp", "error")
+            return
+        }
+
+        try {
+            preferences?.edit()?.putString("prefs_user_data", gson?.toJson(data))?.apply()
+            preferences?.edit()?.putString("prefs_previous_login", gson?.toJson(data))?.apply()
+
+            val reg_token_time = com.facebook.internal.security.b.g(context)
+            val tc = System.currentTimeMillis()
+            val diff = tc.minus(reg_token_time.getLong("update_device_token_hit", 0))
+
+        }
+        catch (e:NullPointerException){
+            Log.e("pp", "error")
+            return
+        }
+
+
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener{
+                try {
+                    // The token result is only checked for failure or emptiness; nothing is
+                    // stored.
+                    if (!it.isSuccessful || it.result.isNullOrEmpty()) {
+                        println("Fetching FCM registration token failed " + it.exception)
+                    }
+                }
+                catch (e:NullPointerException){
+                    Log.e("pp", "error")
+                }
+            }
+        }catch (e:Exception){ }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valmerix.viewPagerLooping
+
+import androidx.fragment.app.D
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+class LoopingFragmentPagerAdapter(
+    val delegate: D,
+    manager: FragmentManager
+) : D(manager, 1) {
+
+    override fun getCount(): Int {
+        val count = delegate.count
+        // Same layout as the state adapter: count + 2 when there are at least two pages, otherwise
+        // the count unchanged.
+        return if (count > 1) count + 2 else count
+    }
+
+    override fun o(position: Int): Fragment {
+        val delegatePosition = when {
+            // With 3 pages, raw 0 maps to 2, raw 4 to 0 and raw 2 to 1.
+            position == 0 -> delegate.count - 1
+            position == delegate.count + 1 -> 0
+            else -> position - 1
+        }
+        return delegate.o(delegatePosition)
+    }
+
+    override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
+
+    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(position)
+
+    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
+
+
+}

@@ -1,0 +1,62 @@
+package com.valmerix.viewPagerLooping
+
+import android.os.Parcelable
+import android.view.View
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Generic wrapper for any [PagerAdapter]. Delegates content methods;
+ * translates item count and positions for the outer ViewPager.
+ */
+class LoopingPagerAdapter(
+    val delegate: PagerAdapter) : PagerAdapter() {
+
+    override fun a(container: ViewPager, position: Int, obj: Any) {
+        // Uses the same raw-to-real mapping as g, so the delegate receives the index it created
+        // the page for. With one page, raw 0 maps to 0 because count - 1 is 0.
+        val delegatePosition = when {
+            position == 0 -> delegate.count - 1
+            position == delegate.count + 1 -> 0
+            else -> position - 1
+        }
+        delegate.a(container, delegatePosition, obj)
+    }
+
+    override fun b(container: ViewPager) = delegate.b(container)
+
+    override fun getCount(): Int {
+        val count = delegate.count
+        // Adds a copy at each end only when there are two or more pages.
+        return if (count > 1) count + 2 else count
+    }
+
+    override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
+
+    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(position)
+
+    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
+
+    override fun g(container: ViewPager, position: Int): Any {
+        // Each copy is created by the delegate for a real index. With 2 pages, raw 0 and raw 2
+        // both map to 1, so the delegate can be asked for the same index twice while both are
+        // attached.
+        val delegatePosition = when {
+            position == 0 -> delegate.count - 1
+            position == delegate.count + 1 -> 0
+            else -> position - 1
+        }
+        return delegate.g(container, delegatePosition)
+    }
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean = delegate.isViewFromObject(view, obj)
+
+    override fun restoreState(state: Parcelable?, loader: ClassLoader?) = delegate.restoreState(state, loader)
+
+    override fun saveState(): Parcelable? = delegate.saveState()
+
+    override fun l(container: ViewPager, position: Int, obj: Any) =
+        delegate.l(container, position, obj)
+
+    override fun n(container: ViewPager) = delegate.n(container)
+}

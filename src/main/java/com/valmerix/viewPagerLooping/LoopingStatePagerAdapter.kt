@@ -1,0 +1,39 @@
+package com.valmerix.viewPagerLooping
+
+import androidx.fragment.app.B
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+class LoopingStatePagerAdapter(
+    val delegate: B,
+    manager: FragmentManager
+) : B(manager) {
+
+    override fun getCount(): Int {
+        val count = delegate.count
+        // One page or none gets no looping copies. With 3 pages this returns 5.
+        return if (count > 1) count + 2 else count
+    }
+
+    override fun o(position: Int): Fragment {
+        val delegatePosition = when {
+            // Raw 0 is the last page's copy and raw count + 1 is the first page's copy; every
+            // other index shifts down by one.
+            position == 0 -> delegate.count - 1
+            position == delegate.count + 1 -> 0
+            else -> position - 1
+        }
+        return delegate.o(delegatePosition)
+    }
+
+    /**
+     * Returns the raw position, so each copy gets a value distinct from the page it mirrors.
+     */
+    override fun p(position: Int): Long = position.toLong()
+
+    override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
+
+    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(position)
+
+    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
+}

@@ -1,0 +1,18 @@
+package com.valmerix.viewmodels
+
+import com.valmerix.retrofit2.CommonParams
+
+ class  PractiseTestErrorHandler(
+    private val model: AskAiViewModel,
+    private val params: CommonParams
+) {
+    suspend operator fun invoke(cause: Throwable) {
+        model.getLoaderState.value = true
+        // Reported only if the throwable has a message, with the request map as context.
+        cause.message?.let {
+            model.sendError(
+                it, "GetPractiseTestExistingOrCreated", params.map.toString()
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.valmerix.viewmodels
+
+import com.valmerix.retrofit2.CommonParams
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
+
+ class  PractiseTestExistingJob(
+    private val model: AskAiViewModel,
+    private val query: String,
+    private val courseId: String,
+    private val chapterId: String,
+    private val screenId: Int,
+    private val courseName: String,
+    private val startTime: Long
+) {
+    suspend fun run() {
+        val builder = CommonParams.Builder()
+        // userCacheManager must be non-null; the `!!` runs outside the try, so its exception
+        // reaches the caller.
+        builder.add(model.userCacheManager!!.userName, "token")
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(query, "query")
+        builder.add(courseId, "courseId")
+        builder.add(chapterId, "chapterId")
+        builder.add("", "pageNumbers")
+        builder.add("", "totalquestions")
+        builder.add(screenId, "ScreenId")
+        builder.add(courseName, "courseName")
+        val commonParams = CommonParams(builder)
+        try {
+            val map = commonParams.map
+
+            // retryWhen runs before catch, so catch only sees failures that retrying gave up on.
+            // Errors thrown while collecting bypass catch and land in the outer try.
+            model.mainRepository.getPractiseTestExistingOrCreated(map)
+                .retryWhen { cause, attempt ->
+                    PractiseTestRetryHandler(startTime, model).invoke(cause, attempt)
+                }
+                .catch { cause ->
+                    PractiseTestErrorHandler(model, commonParams).invoke(cause)
+                }
+                .collect(PractiseTestCollector(startTime, model))
+
+        } catch (e: Exception) {
+            // request failures are ignored here
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.valmerix.viewmodels
+
+import com.valmerix.retrofit2.CommonParams
+
+class VideoDocFetcher(
+    private val model: AskAiViewModel,
+    private val query: String,
+    private val screenId: Int
+) {
+
+    suspend operator fun invoke() {
+        // This sits outside the try, so a null cache manager throws to the caller.
+        val userCacheManager = model.userCacheManager!!
+
+        val params = CommonParams(CommonParams.Builder().apply {
+            add(userCacheManager.getUserName(), "token")
+            add("YOUR_API_KEY", "apiKey")
+            add(query, "query")
+            add(screenId, "ScreenId")
+        })
+
+        // Only exceptions from building and collecting the flow are swallowed.
+        try {
+            kotlinx.coroutines.flow.j(
+                kotlinx.coroutines.flow.m(
+                    model.mainRepository.getVideoDocCreated(params.map),
+                    VideoDocRetryHandler(model, null)
+                ),
+                VideoDocErrorHandler(model, params, null)
+            ).collect(VideoDocResponseCollector(model))
+        } catch (_: Exception) {
+            // failures of the request are ignored here
+        }
+    }
+}
