@@ -199,6 +199,12 @@ public final class Store {
         }
         out.add("courses", courses);
         out.addProperty("courseCount", courses.size());
+        JsonArray purchased = new JsonArray();
+        for (long courseId : ids(user, "purchasedCourses")) {
+            JsonObject course = row("courses", courseId);
+            if (course != null) purchased.add(course(course, user));
+        }
+        out.add("purchasedCourses", purchased);
         // Only a purchase recorded by a payment endpoint makes a subscription; the seed has none.
         JsonArray subscriptions = user.has("subscriptions") ? user.getAsJsonArray("subscriptions").deepCopy() : new JsonArray();
         out.add("subscriptions", subscriptions);
@@ -243,7 +249,19 @@ public final class Store {
         boolean enrolled = user != null && ids(user, "courses").contains(id);
         out.addProperty("enrolled", enrolled);
         out.addProperty("isEnrolled", enrolled);
+        out.addProperty("isPurchasable", isPaid(course));
+        out.addProperty("isPurchased", isPaid(course) && canAccess(user, course));
         return out;
+    }
+
+    /** A course with a price or in the paid ("Infinity") plan. */
+    public static boolean isPaid(JsonObject course) {
+        return num(course, "price") > 0 || bool(course, "isInfinity");
+    }
+
+    /** Free courses are open to all; a paid one only after a purchase a payment endpoint recorded in "purchasedCourses". */
+    public static boolean canAccess(JsonObject user, JsonObject course) {
+        return !isPaid(course) || (user != null && ids(user, "purchasedCourses").contains(num(course, "id")));
     }
 
     /** A category (exam) as the app's Category model reads it. */
