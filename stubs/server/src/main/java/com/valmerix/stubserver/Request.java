@@ -29,13 +29,16 @@ public final class Request {
     /** The endpoint path after /appapi/, e.g. "SignIn" or "upload/addImage". */
     public final String path;
     public final Store store;
+    /** The base URL as the caller reached it, e.g. http://127.0.0.1:8080/appapi/. */
+    public final String baseUrl;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, FilePart> files = new HashMap<>();
     /** The body when it was sent as JSON, else null. */
     public final JsonObject json;
 
-    Request(String method, String path, String query, String contentType, byte[] body, Store store) {
+    Request(String method, String path, String baseUrl, String query, String contentType, byte[] body, Store store) {
         this.method = method;
+        this.baseUrl = baseUrl;
         this.path = path;
         this.store = store;
         parseForm(query);
@@ -71,9 +74,9 @@ public final class Request {
             String headers = part.substring(0, split);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            String name = header(headers, "name=\"");
+            String name = header(headers, "name");
             if (name == null) continue;
-            String fileName = header(headers, "filename=\"");
+            String fileName = header(headers, "filename");
             if (fileName == null) {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
@@ -84,13 +87,10 @@ public final class Request {
         }
     }
 
-    private static String header(String headers, String marker) {
-        int at = headers.indexOf(marker);
-        if (at < 0 || (marker.startsWith("name") && at > 0 && headers.charAt(at - 1) != ' ' && headers.charAt(at - 1) != ';')) {
-            return null;
-        }
-        int end = headers.indexOf('"', at + marker.length());
-        return end < 0 ? null : headers.substring(at + marker.length(), end);
+    /** A quoted parameter of the part's Content-Disposition, e.g. name="file". */
+    private static String header(String headers, String parameter) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[;\\s])" + parameter + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     // ---- fields ----

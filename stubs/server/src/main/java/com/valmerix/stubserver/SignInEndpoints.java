@@ -123,7 +123,7 @@ final class SignInEndpoints {
         String code = r.get("countryCode").trim();
         JsonObject user = r.store.userByPhone(phone, code);
         if (user == null) return status(400, "We couldn't find an account for this number");
-        String key = r.store.newOtp(num(user, "id"), phone, code);
+        String key = r.store.newOtp(true, num(user, "id"), phone, code);
         JsonObject out = status(200, key);
         out.addProperty("securityCode", key);
         return out;
@@ -133,7 +133,7 @@ final class SignInEndpoints {
     private static Object loginWithPhoneOtp(Request r) {
         String key = r.get("securityKey");
         Store.Otp otp = r.store.otp(key);
-        if (otp == null || otp.userId == 0) return refused(400, "This code has expired, please ask for a new one");
+        if (otp == null || !otp.forLogin) return refused(400, "This code has expired, please ask for a new one");
         String phone = r.get("phoneNumber").trim();
         if (!phone.isEmpty() && !phone.replaceAll("\\D", "").equals(otp.phone.replaceAll("\\D", ""))) {
             return refused(400, "This code was sent to another number");
@@ -154,7 +154,7 @@ final class SignInEndpoints {
         JsonObject user = r.user();
         String phone = r.get("ab_aa");
         if (phone.isEmpty()) return status(400, "Please enter a valid phone number");
-        String key = r.store.newOtp(num(user, "id"), phone, r.get("ab_bb"));
+        String key = r.store.newOtp(false, num(user, "id"), phone, r.get("ab_bb"));
         JsonObject out = status(200, key);
         out.addProperty("securityCode", key);
         return out;
@@ -165,7 +165,7 @@ final class SignInEndpoints {
         JsonObject user = r.user();
         String key = r.get("securityKey");
         Store.Otp otp = r.store.otp(key);
-        if (otp == null || otp.userId != num(user, "id")) return status(400, "This code has expired, please ask for a new one");
+        if (otp == null || otp.forLogin || otp.userId != num(user, "id")) return status(400, "This code has expired, please ask for a new one");
         if (!otp.code.equals(r.get("otp").trim())) return status(402, "Wrong OTP");
         r.store.useOtp(key);
         user.addProperty("phoneVerified", true);

@@ -20,12 +20,15 @@ public final class Store {
     /** A code sent for a phone sign-in (GenerateOTP_Login) or a phone check (GenerateCode). */
     public static final class Otp {
         public final String code;
+        /** true for a phone sign-in code, false for a signed-in user's phone check. */
+        public final boolean forLogin;
         public final long userId;
         public final String phone;
         public final String countryCode;
 
-        Otp(String code, long userId, String phone, String countryCode) {
+        Otp(String code, boolean forLogin, long userId, String phone, String countryCode) {
             this.code = code;
+            this.forLogin = forLogin;
             this.userId = userId;
             this.phone = phone;
             this.countryCode = countryCode;
@@ -40,6 +43,8 @@ public final class Store {
     private final Map<String, Map<Long, JsonObject>> tables = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Otp> otps = new LinkedHashMap<>();
+    /** Uploaded files by id. */
+    public final Map<Long, Request.FilePart> files = new HashMap<>();
     private String lastOtp;
     private long nextId = 1;
 
@@ -135,10 +140,10 @@ public final class Store {
     }
 
     /** Makes a new six-digit code, keeps it and returns its security key. */
-    public String newOtp(long userId, String phone, String countryCode) {
+    public String newOtp(boolean forLogin, long userId, String phone, String countryCode) {
         String key = randomKey();
         lastOtp = String.format("%06d", RANDOM.nextInt(1_000_000));
-        otps.put(key, new Otp(lastOtp, userId, phone, countryCode));
+        otps.put(key, new Otp(lastOtp, forLogin, userId, phone, countryCode));
         return key;
     }
 

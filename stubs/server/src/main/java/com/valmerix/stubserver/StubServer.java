@@ -33,7 +33,8 @@ public final class StubServer {
     /** The handler table: each part of the app registers its endpoints in its own class, one line here. */
     private static final List<Consumer<Map<String, Endpoint>>> PARTS = List.of(
             SignInEndpoints::register,
-            LearnEndpoints::register);
+            LearnEndpoints::register,
+            UploadEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -105,13 +106,24 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
         try {
             Endpoint endpoint = routes.get(path);
+            if (endpoint == null) endpoint = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
             if (endpoint == null) throw new ApiError(404, "No such endpoint: " + path);
             byte[] raw = exchange.getRequestBody().readAllBytes();
             Object result;
             synchronized (store) {
-                Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                String baseUrl = "http://" + (host == null ? "127.0.0.1:" + getPort() : host) + BASE_PATH;
+                Request request = new Request(exchange.getRequestMethod(), path, baseUrl, exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders().getFirst("Content-Type"), raw, store);
                 result = endpoint.handle(request);
+            }
+            if (result instanceof Request.FilePart file) {
+                exchange.getResponseHeaders().set("Content-Type", file.contentType);
+                exchange.sendResponseHeaders(200, file.data.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file.data);
+                }
+                return;
             }
             body = result == null ? "{}" : GSON.toJson(result);
         } catch (ApiError e) {
