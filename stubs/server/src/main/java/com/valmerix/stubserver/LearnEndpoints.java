@@ -36,6 +36,7 @@ final class LearnEndpoints {
         routes.put("Course_AllDetails_Testing", LearnEndpoints::courseDetails);
         routes.put("getCourseDetailsLogout", LearnEndpoints::courseDetails);
         routes.put("UpdateAndroidAdvertiserId", LearnEndpoints::advertiserId);
+        routes.put("TopClasses", LearnEndpoints::topClasses);
     }
 
     /** The CourseDictionary body: the user's courses and exams. */
@@ -214,14 +215,35 @@ final class LearnEndpoints {
             c.addProperty("quizCount", tests.size());
             chapters.add(c);
         }
-        long enrolledCount = r.store.table("users").values().stream().filter(u -> ids(u, "courses").contains(num(course, "id"))).count();
         JsonObject out = status(200, "");
         out.add("course", r.store.course(course, user));
         out.add("subCourses", chapters);
         out.add("contentList", contents);
         out.add("upNextList", upNext);
-        out.addProperty("enrolledCount", enrolledCount);
+        out.addProperty("enrolledCount", enrolledCount(r.store, course));
         out.addProperty("lastUpdateDateTime", java.time.LocalDate.now().toString());
+        return out;
+    }
+
+    private static long enrolledCount(Store store, JsonObject course) {
+        return store.table("users").values().stream().filter(u -> ids(u, "courses").contains(num(course, "id"))).count();
+    }
+
+    /** token: the courses of the user's exams (all exams when none is chosen), most joined first. */
+    private static Object topClasses(Request r) {
+        JsonObject user = r.user();
+        List<Long> categories = ids(user, "categories");
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject course : r.store.table("courses").values()) {
+            if (categories.isEmpty() || categories.contains(num(course, "catId"))) courses.add(course);
+        }
+        courses.sort((a, b) -> Long.compare(enrolledCount(r.store, b), enrolledCount(r.store, a)));
+        JsonArray out = new JsonArray();
+        for (JsonObject course : courses) {
+            JsonObject c = r.store.course(course, user);
+            c.addProperty("enrolledCount", enrolledCount(r.store, course));
+            out.add(c);
+        }
         return out;
     }
 
