@@ -107,6 +107,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
 
     // A stream handler factory can be set only once per JVM; a second call throws an Error.
     URL.setURLStreamHandlerFactory(MyApplicationStreamHandlerFactory())
+    ProcessLifecycleOwner.get().lifecycle.addObserver(this)
   }
 
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 public final class GifDrawableAnimationCallback extends Animatable2Compat.AnimationCallback {
 
-    public final SplashActivity$SplashOwner owner;
+    public final SplashActivity.SplashOwner owner;
     public final GifDrawable gifDrawable;
 
-    public GifDrawableAnimationCallback(SplashActivity$SplashOwner owner, GifDrawable gifDrawable) {
+    public GifDrawableAnimationCallback(SplashActivity.SplashOwner owner, GifDrawable gifDrawable) {
         this.owner = owner;
         this.gifDrawable = gifDrawable;
     }
