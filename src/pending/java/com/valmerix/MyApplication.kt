@@ -84,7 +84,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
   }
 
   override fun onCreate() {
-    super.onCreate()
+    super<BaseApplication>.onCreate()
     com.facebook.internal.security.b.g(this)
     val darkMode: String? = CommonUtil.getDarkMode(this)
     // Matching ignores case; null or any other value leaves the default night mode untouched.
