@@ -204,7 +204,7 @@ class m(
                     targetVL.binding.titleText.text =
                         targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
                     targetVL.binding.bannerImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    targetVL.binding.bannerImage.setImageResource(DrawableIds.ic_infinity_newer)
+                    targetVL.binding.bannerImage.setImageResource(Drawables.ic_infinity_newer)
                     // All four paddings use the same 10sdp dimension, truncated to whole pixels,
                     // so 27.5px becomes 27.
                     val paddingSidePixel: Int =
