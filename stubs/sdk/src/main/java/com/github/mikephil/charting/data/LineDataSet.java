@@ -16,6 +16,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean drawFilled;
     private boolean drawCircles = true;
     private float circleRadius = 8f;
+    private float circleHoleRadius = 4f;
     private int circleHoleColor = Color.WHITE;
     private int circleColor = Color.rgb(140, 234, 255);
     private int fillColor = Color.rgb(140, 234, 255);
@@ -39,6 +40,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawCircles(boolean enabled) { this.drawCircles = enabled; }
     public float getCircleRadius() { return circleRadius; }
     public void setCircleRadius(float radius) { this.circleRadius = radius; }
+    public float getCircleHoleRadius() { return circleHoleRadius; }
+    public void setCircleHoleRadius(float radius) { this.circleHoleRadius = radius; }
     public int getCircleHoleColor() { return circleHoleColor; }
     public void setCircleHoleColor(int color) { this.circleHoleColor = color; }
     public int getCircleColor() { return circleColor; }
