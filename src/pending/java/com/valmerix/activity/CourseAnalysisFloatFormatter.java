@@ -3,7 +3,7 @@ package com.valmerix.activity;
 /**
  * Output follows the activity's decimalFormat, so changing that format changes every string here.
  */
-public final class CourseAnalysisFloatFormatter extends com.github.mikephil.charting.formatter.e {
+public final class CourseAnalysisFloatFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final CourseAnalysisActivity activity;
 
     public CourseAnalysisFloatFormatter(CourseAnalysisActivity activity) {
@@ -11,7 +11,7 @@ public final class CourseAnalysisFloatFormatter extends com.github.mikephil.char
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return this.activity.decimalFormat.format(value);
     }
 }

@@ -26,27 +26,27 @@ public final class PayTmInitResolver extends ResponseResolver<PayTmInitResponse>
         // Stored before the flow starts; SubscriptionResultResolver later puts it into the result
         // intent as "txnId".
         subscriptionActivity.txnId = response.getOrderId();
-        com.paytm.pgsdk.b paymentParams = new com.paytm.pgsdk.b(response.getOrderId(), response.getMid(),
+        com.paytm.pgsdk.PaytmOrder paymentParams = new com.paytm.pgsdk.PaytmOrder(response.getOrderId(), response.getMid(),
                 response.PaytmResponse.body.getTxnToken(), response.getAmount(), response.getCallbackUrl());
 
         // Every callback only shows a toast, except d(), which forwards the bundle, and e(), which
         // calls handlePaymentCancel.
-        new com.paytm.pgsdk.n(paymentParams, new com.paytm.pgsdk.g() {
+        new com.paytm.pgsdk.TransactionManager(paymentParams, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
 
             @Override
-            public final void a(String url, String description) {
+            public final void onErrorLoadingWebPage(int errorCode, String url, String description) {
                 String errorMessage = "Unable to load webpage " + url;
                 Toast.makeText(subscriptionActivity, errorMessage, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public final void b() {
+            public final void someUIErrorOccurred(String errorMessage) {
                 Toast.makeText(subscriptionActivity, "UI Error Some error occured while initializing UI" +
                         " of Payment Gateway Activity", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public final void c() {
+            public final void networkNotAvailable() {
                 Toast.makeText(subscriptionActivity, "Network connection error: Check " +
                                 "your internet connectivity",
                         Toast.LENGTH_LONG).show();
@@ -54,7 +54,7 @@ public final class PayTmInitResolver extends ResponseResolver<PayTmInitResponse>
 
 
             @Override
-            public final void d(Bundle bundle) {
+            public final void onTransactionResponse(Bundle bundle) {
                 // A null bundle is dropped, so no transaction response reaches the activity.
                 if (bundle != null) {
                     SubscriptionPaymentBaseClass.onPaytmTransactionResponse(subscriptionActivity, bundle);
@@ -62,16 +62,16 @@ public final class PayTmInitResolver extends ResponseResolver<PayTmInitResponse>
             }
 
             @Override
-            public final void e() {
+            public final void onBackPressedCancelTransaction() {
                 subscriptionActivity.handlePaymentCancel(false);
             }
 
             @Override
-            public final void f(String callbackUrl) {
+            public final void clientAuthenticationFailed(String callbackUrl) {
                 Toast.makeText(subscriptionActivity, callbackUrl, Toast.LENGTH_LONG).show();
             }
 
-        }).c(subscriptionActivity);
+        }).startTransaction(subscriptionActivity, 1001);
     }
 
     @Override

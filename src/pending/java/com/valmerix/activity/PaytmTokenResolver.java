@@ -32,44 +32,44 @@ public final class PaytmTokenResolver extends ResponseResolver<PayTmInitResponse
         this.activity.orderId = payTmInitResponse.getOrderId();
         // Built from the order id, merchant id, transaction token, amount and callback URL, all
         // taken from the init response. PaytmResponse.body must be non-null, or this line throws.
-        com.paytm.pgsdk.b order = new com.paytm.pgsdk.b(payTmInitResponse.getOrderId(), payTmInitResponse.getMid(), payTmInitResponse.PaytmResponse.body.getTxnToken(), payTmInitResponse.getAmount(), payTmInitResponse.getCallbackUrl());
+        com.paytm.pgsdk.PaytmOrder order = new com.paytm.pgsdk.PaytmOrder(payTmInitResponse.getOrderId(), payTmInitResponse.getMid(), payTmInitResponse.PaytmResponse.body.getTxnToken(), payTmInitResponse.getAmount(), payTmInitResponse.getCallbackUrl());
         // The callbacks below only show a toast or a dialog, except d. d passes a non-null bundle
         // to handlePaymentResult and ignores a null one.
-        com.paytm.pgsdk.n transaction = new com.paytm.pgsdk.n(order, new com.paytm.pgsdk.g() {
-            @Override // com.paytm.pgsdk.g
-            public void a(String inErrorMessage, String inFailingUrl) {
+        com.paytm.pgsdk.TransactionManager transaction = new com.paytm.pgsdk.TransactionManager(order, new com.paytm.pgsdk.PaytmPaymentTransactionCallback() {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void onErrorLoadingWebPage(int errorCode, String inErrorMessage, String inFailingUrl) {
                 Toast.makeText(PaytmTokenResolver.this.activity, "Unable to load webpage " + inErrorMessage, Toast.LENGTH_LONG).show();
             }
 
-            @Override // com.paytm.pgsdk.g
-            public void b() {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void someUIErrorOccurred(String errorMessage) {
                 Toast.makeText(PaytmTokenResolver.this.activity, "UI Error Some error occured while initializing UI of Payment Gateway Activity", Toast.LENGTH_LONG).show();
             }
 
-            @Override // com.paytm.pgsdk.g
-            public void c() {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void networkNotAvailable() {
                 Toast.makeText(PaytmTokenResolver.this.activity, "Network connection error: Check your internet connectivity", Toast.LENGTH_LONG).show();
             }
 
-            @Override // com.paytm.pgsdk.g
-            public void d(Bundle bundle) {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void onTransactionResponse(Bundle bundle) {
                 if (bundle != null) {
                     SubscriptionPaymentActivity_Depricated.handlePaymentResult(PaytmTokenResolver.this.activity, bundle);
                 }
             }
 
-            @Override // com.paytm.pgsdk.g
-            public void e() {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void onBackPressedCancelTransaction() {
                 SubscriptionPaymentActivity_Depricated subscriptionPaymentActivity = PaytmTokenResolver.this.activity;
                 CommonDialog commonDialog = new CommonDialog(subscriptionPaymentActivity);
                 commonDialog.show(subscriptionPaymentActivity.getString(StringRes.error), "Please retry with valid parameters", subscriptionPaymentActivity.getString(StringRes.okay), false, new androidx.compose.animation.a(11));
             }
 
-            @Override // com.paytm.pgsdk.g
-            public void f(String inMessage) {
+            @Override // com.paytm.pgsdk.PaytmPaymentTransactionCallback
+            public void clientAuthenticationFailed(String inMessage) {
                 Toast.makeText(PaytmTokenResolver.this.activity, inMessage, Toast.LENGTH_LONG).show();
             }
         });
-        transaction.c(this.activity);
+        transaction.startTransaction(this.activity, 1001);
     }
 }

@@ -12,19 +12,19 @@ public class YouTubeInitListener implements YouTubePlayer.OnInitializedListener 
     }
 
     @Override
-    public void a(YouTubePlayerFragment youTubePlayerFragment, YouTubePlayer player, boolean isRestored) {
+    public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubePlayer player, boolean isRestored) {
         // Setup runs only for a fresh player. A restored one is left as it is.
         if (!isRestored) {
             SubscriptionPaymentActivity_Depricated subscriptionPaymentActivity = activity;
             subscriptionPaymentActivity.youtubePlayer = player;
             // Any failure while configuring the player is ignored, leaving it as created.
             try {
-                ((com.google.android.youtube.player.internal.j) player).e(YouTubePlayer.PlayerStyle.MINIMAL);
+                ((com.google.android.youtube.player.YouTubePlayer) player).setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
                 // autoPlay decides which of the two calls receives the video id.
                 if (!subscriptionPaymentActivity.autoPlay) {
-                    ((com.google.android.youtube.player.internal.j) activity.youtubePlayer).c(activity.videoId);
+                    ((com.google.android.youtube.player.YouTubePlayer) activity.youtubePlayer).cueVideo(activity.videoId);
                 } else {
-                    ((com.google.android.youtube.player.internal.j) activity.youtubePlayer).b(activity.videoId);
+                    ((com.google.android.youtube.player.YouTubePlayer) activity.youtubePlayer).loadVideo(activity.videoId);
                 }
             } catch (Exception ignored) {
             }
@@ -32,6 +32,6 @@ public class YouTubeInitListener implements YouTubePlayer.OnInitializedListener 
     }
 
     @Override
-    public void b(YouTubePlayerFragment youTubePlayerFragment, YouTubeInitializationResult result) {
+    public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubeInitializationResult result) {
     }
 }

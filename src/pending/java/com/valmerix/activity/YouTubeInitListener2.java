@@ -6,7 +6,7 @@ import com.google.android.youtube.player.YouTubePlayerFragment;
  * Player setup callbacks for the payment screen. The other callback is empty, so an init failure
  * leaves youTubePlayer unset.
  */
-public final class YouTubeInitListener2 implements com.google.android.youtube.player.c.a {
+public final class YouTubeInitListener2 implements com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
     public final SubscriptionPaymentBaseClass activity;
 
     public YouTubeInitListener2(SubscriptionPaymentBaseClass subscriptionPaymentBaseClass) {
@@ -14,11 +14,11 @@ public final class YouTubeInitListener2 implements com.google.android.youtube.pl
     }
 
     @Override
-    public final void b(YouTubePlayerFragment youTubePlayerFragment, com.google.android.youtube.player.b result) {
+    public final void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubeInitializationResult result) {
     }
 
     @Override
-    public final void a(YouTubePlayerFragment youTubePlayerFragment, com.google.android.youtube.player.c player, boolean wasRestored) {
+    public final void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
         // Only a fresh player is stored and configured. A restored player is neither stored nor
         // reconfigured here.
         if (!wasRestored) {
@@ -27,11 +27,11 @@ public final class YouTubeInitListener2 implements com.google.android.youtube.pl
             // Any exception from these calls is caught and dropped. isAutoPlay chooses which of
             // the two calls runs after the style is set.
             try {
-                ((com.google.android.youtube.player.internal.j) activity1.youTubePlayer).e(com.google.android.youtube.player.c.b.MINIMAL);
+                ((com.google.android.youtube.player.YouTubePlayer) activity1.youTubePlayer).setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle.MINIMAL);
                 if (!activity1.isAutoPlay) {
-                    ((com.google.android.youtube.player.internal.j) activity1.youTubePlayer).c(null);
+                    ((com.google.android.youtube.player.YouTubePlayer) activity1.youTubePlayer).cueVideo(null);
                 } else {
-                    ((com.google.android.youtube.player.internal.j) activity1.youTubePlayer).b(null);
+                    ((com.google.android.youtube.player.YouTubePlayer) activity1.youTubePlayer).loadVideo(null);
                 }
             } catch (Exception e) {
             }

@@ -24,27 +24,25 @@ public class YoutubeShortsDialogActivity extends AppCompatActivity {
         YouTubePlayerFragment playerFragment =
                 (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeplayer1);
 
-        com.google.android.youtube.player.c.a onInitializedListener = new com.google.android.youtube.player.c.a() {
+        com.google.android.youtube.player.YouTubePlayer.OnInitializedListener onInitializedListener = new com.google.android.youtube.player.YouTubePlayer.OnInitializedListener() {
             // The player must be the library's internal j type, or the cast throws
             // ClassCastException. The same video loads every time, whatever wasRestored says.
             @Override
-            public void a(YouTubePlayerFragment youTubePlayerFragment,
-                          com.google.android.youtube.player.c youTubePlayer, boolean wasRestored) {
+            public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean wasRestored) {
 
-                ((com.google.android.youtube.player.internal.j) youTubePlayer)
-                        .e(com.google.android.youtube.player.c.b.MINIMAL);
-                ((com.google.android.youtube.player.internal.j) youTubePlayer).b("wjxllfY-GgE");
+                ((com.google.android.youtube.player.YouTubePlayer) youTubePlayer)
+                        .setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle.MINIMAL);
+                ((com.google.android.youtube.player.YouTubePlayer) youTubePlayer).loadVideo("wjxllfY-GgE");
             }
 
             @Override
-            public void b(YouTubePlayerFragment youTubePlayerFragment,
-                          com.google.android.youtube.player.b youTubeInitializationResult) {
+            public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubeInitializationResult youTubeInitializationResult) {
                 // Shows a short toast and makes no retry.
                 Toast.makeText(getApplicationContext(), "Video player Failed", Toast.LENGTH_SHORT).show();
             }
         };
 
         // Initializing video player with developer key
-        playerFragment.b(apiKey, onInitializedListener);
+        playerFragment.initialize(apiKey, onInitializedListener);
     }
 }

@@ -1,6 +1,6 @@
 package com.valmerix.fragment;
 
-public final class FragmentValueFormatter extends com.github.mikephil.charting.formatter.e
+public final class FragmentValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter
 {
     public final AnalysisFragment fragment;
 
@@ -13,7 +13,7 @@ public final class FragmentValueFormatter extends com.github.mikephil.charting.f
      * Uses the fragment's shared decimalFormat, so changing that pattern changes this output.
      */
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         return this.fragment.decimalFormat.format(f);
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Serves two callbacks with one fragment field; each casts it to a different fragment type, so the
  * wrong fragment throws ClassCastException on that path.
  */
-public final class TestFragmentEventHandler implements Consumer, com.github.mikephil.charting.listener.d {
+public final class TestFragmentEventHandler implements Consumer, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public final Fragment fragment;
 
     public TestFragmentEventHandler(Fragment fragment) {
@@ -23,7 +23,11 @@ public final class TestFragmentEventHandler implements Consumer, com.github.mike
     }
 
     @Override // com.github.mikephil.charting.listener.d
-    public final void d(Entry entry) {
+    public final void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight h) {
         ((QuizScoreFragment) this.fragment).analytics.logEvent("TestResultScr_barChart_click", null);
+    }
+
+    @Override
+    public final void onNothingSelected() {
     }
 }
