@@ -4,6 +4,8 @@ package com.facebook.applinks;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public class AppLinkData {
 
     /** No deferred link is known for this install: the handler gets null, as the SDK gives it then. */
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        completionHandler.onDeferredAppLinkDataFetched(null);
+        new Handler(Looper.getMainLooper()).post(() -> completionHandler.onDeferredAppLinkDataFetched(null));
     }
 
     public Uri getTargetUri() {
