@@ -16,6 +16,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponentBase() {
 
+  companion object {
+    /**
+     * The backend's base URL: the system property valmerix.baseUrl where a run or test sets it
+     * (the stub server on 127.0.0.1), else the app's server. RestClient reads the same setting.
+     */
+    @JvmStatic
+    fun baseUrl(): String = System.getProperty("valmerix.baseUrl") ?: "https://api.app.example/appapi/"
+  }
+
   val selfRef: AppComponent = this
 
   val apiServiceProvider: Provider<ApiService> = DoubleCheck.provider(AppSwitchingProvider<ApiService>(this, 0))
@@ -66,7 +75,7 @@ class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponen
         val client = appComponent.okHttpClientProvider.get()
         // Retrofit requires the base URL to end with '/'; relative endpoint paths resolve against
         // it.
-        val builder = Retrofit.Builder().baseUrl("https://api.app.example/appapi/")
+        val builder = Retrofit.Builder().baseUrl(baseUrl())
           .client(client)
         val gsonBuilder = GsonBuilder()
         gsonBuilder.d()

@@ -3,7 +3,11 @@ package com.valmerix.retrofit2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.TreeMap;
 
 public class CommonParams {
 
@@ -22,6 +26,58 @@ public class CommonParams {
 
     public final HashMap<String, String> getMap() {
         return map;
+    }
+
+    // Callers spell the map's accessor in several ways; all of them hand out the same map.
+    public final HashMap<String, String> getParams() {
+        return map;
+    }
+
+    public final HashMap<String, String> map() {
+        return map;
+    }
+
+    public final HashMap<String, String> toMap() {
+        return map;
+    }
+
+    public final HashMap<String, String> asMap() {
+        return map;
+    }
+
+    public final HashMap<String, String> getParamMap() {
+        return map;
+    }
+
+    public final HashMap<String, String> getParamsMap() {
+        return map;
+    }
+
+    public final HashMap<String, String> getHashMap() {
+        return map;
+    }
+
+    public final HashMap<String, String> server() {
+        return map;
+    }
+
+    public final HashMap<String, String> a() {
+        return map;
+    }
+
+    public final HashMap<String, String> build() {
+        return map;
+    }
+
+    /**
+     * The same entries ordered by key, for requests whose fields are signed in key order.
+     */
+    public final HashMap<String, String> sortedParams() {
+        return new LinkedHashMap<>(new TreeMap<>(map));
+    }
+
+    public final String toJson() {
+        return new JSONObject(map).toString();
     }
 
     @NonNull
@@ -44,6 +100,19 @@ public class CommonParams {
         public final void put(@Nullable Object data, String header) {
             if (data == null) return;
             map.put(header, String.valueOf(data));
+        }
+
+        public final Builder add(@Nullable Object data, String header) {
+            put(data, header);
+            return this;
+        }
+
+        public final Builder addParam(@Nullable Object data, String header) {
+            return add(data, header);
+        }
+
+        public final CommonParams build() {
+            return new CommonParams(this);
         }
     }
 }

@@ -128,11 +128,11 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Subscription_RazorPay")
     @FormUrlEncoded
-    n<PaymentOrder> paySubscriptionWithRazorPay(@FieldMap HashMap<String, String> map);
+    Call<PaymentOrder> paySubscriptionWithRazorPay(@FieldMap HashMap<String, String> map);
 
     @POST("Subscription_RazorPay_Complete")
     @FormUrlEncoded
-    n<PaymentResponse2> razorPayCompletePaymentApi(@FieldMap HashMap<String, String> map);
+    Call<PaymentResponse2> razorPayCompletePaymentApi(@FieldMap HashMap<String, String> map);
 
     @POST("updatechapterpercentage")
     @FormUrlEncoded
@@ -203,7 +203,7 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
-    n<PartnerCoursesPage> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
+    Call<PartnerCoursesPage> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
@@ -231,7 +231,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Search_Content")
     @FormUrlEncoded
-    n<ArrayList<Content>> searchContent(@FieldMap HashMap<String, String> map);
+    Call<ArrayList<Content>> searchContent(@FieldMap HashMap<String, String> map);
 
     @POST("Search_SubCourse_And_Content")
     @FormUrlEncoded
@@ -319,7 +319,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Enroll_CategoryCourses")
     @FormUrlEncoded
-    n<FeedbackResponse> enrollCategoryCourses(@FieldMap HashMap<String, String> map);
+    Call<FeedbackResponse> enrollCategoryCourses(@FieldMap HashMap<String, String> map);
 
     @POST("GetCatCoursesForUser")
     @FormUrlEncoded
@@ -399,11 +399,11 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("SimilarQuestions")
     @FormUrlEncoded
-    n<ArrayList<ForumPost>> getSimilarQuestions(@FieldMap HashMap<String, String> map);
+    Call<ArrayList<ForumPost>> getSimilarQuestions(@FieldMap HashMap<String, String> map);
 
     @POST("GetStreakUserData")
     @FormUrlEncoded
-    n<ArrayList<StreakDay>> getStreakDataForDates(@FieldMap HashMap<String, String> map);
+    Call<ArrayList<StreakDay>> getStreakDataForDates(@FieldMap HashMap<String, String> map);
 
     @POST("Testing_UnAttemptedTestWithCourseIdWithObject")
     @FormUrlEncoded
@@ -423,7 +423,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("GetCourseNextContent")
     @FormUrlEncoded
-    n<ArrayList<ContentPageList>> getUpNextContent(@FieldMap HashMap<String, String> dataToSend);
+    Call<ArrayList<ContentPageList>> getUpNextContent(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GenerateCode")
     @FormUrlEncoded
@@ -439,7 +439,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("GetTransactionDetailsAfterPayment")
     @FormUrlEncoded
-    n<TransactionDetails> getTransactionDetailsAfterPayment(@FieldMap HashMap<String, String> dataToSend);
+    Call<TransactionDetails> getTransactionDetailsAfterPayment(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetCurrencyTypeAndSymbol")
     @FormUrlEncoded
@@ -447,7 +447,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("GetConvertionAmount")
     @FormUrlEncoded
-    n<ArrayList<CurrencyData>> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
+    Call<ArrayList<CurrencyData>> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("ContentRated")
     @FormUrlEncoded
@@ -459,11 +459,11 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("Subscription_PayPal")
     @FormUrlEncoded
-    n<PayUBizData> paySubscriptionWithPayPal(@FieldMap HashMap<String, String> datatosend);
+    Call<PayUBizData> paySubscriptionWithPayPal(@FieldMap HashMap<String, String> datatosend);
 
     @POST("Subscription_PayUBiz")
     @FormUrlEncoded
-    n<PayUBizData> paySubscriptionWithPayUBiz(@FieldMap HashMap<String, String> map);
+    Call<PayUBizData> paySubscriptionWithPayUBiz(@FieldMap HashMap<String, String> map);
 
     @POST("PayUBizHashForPay")
     @FormUrlEncoded
@@ -487,7 +487,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("SubscriptionResponseFromPayTmSDK")
     @FormUrlEncoded
-    n<FeedbackResponse> subscriptionResponseFromPayTmSDK(@FieldMap HashMap<String, String> map);
+    Call<FeedbackResponse> subscriptionResponseFromPayTmSDK(@FieldMap HashMap<String, String> map);
 
     @POST("UserProfile_Analysis_v2")
     @FormUrlEncoded
@@ -507,7 +507,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Test_AllResult")
     @FormUrlEncoded
-    n<ArrayList<Test>> getAttemptedTests(@FieldMap HashMap<String, String> map);
+    Call<ArrayList<Test>> getAttemptedTests(@FieldMap HashMap<String, String> map);
 
     @POST("viewmorepurchaseplans")
     @FormUrlEncoded
@@ -519,7 +519,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("ChangeExamWithCatId_v1")
     @FormUrlEncoded
-    n<CourseDictionary> changeAddRemoveCategory(@FieldMap HashMap<String, String>map);
+    Call<CourseDictionary> changeAddRemoveCategory(@FieldMap HashMap<String, String>map);
 
     @POST("Test_GetAttemptedQuizListId")
     @FormUrlEncoded

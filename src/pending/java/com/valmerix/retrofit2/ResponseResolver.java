@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.interaction.i;
-
 import com.valmerix.Course.CourseDelayedRunnable;
 import com.valmerix.StringRes;
 import com.valmerix.activity.ErrorActivity;
@@ -336,7 +334,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
                     // as a parsed object.
                     errorParser = gson.toJson(response.errorBody().string());
                 }
-                reportError(i.w(response), errorParser);
+                reportError(ErrorUtils.parseError(response), errorParser);
             } catch (Exception e) {
                 e.printStackTrace();
             }
