@@ -1,10 +1,13 @@
 package com.valmerix
 
-import androidx.compose.ui.graphics.drawscope.b
-import androidx.compose.ui.platform.T0
 import com.valmerix.di.AppModule
 import com.valmerix.remote.api.ApiService
 import com.google.common.collect.W
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.google.gson.GsonBuilder
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -14,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponentBase() {
+class AppComponent(val appModule: AppModule, val contextHolder: ApplicationContextModule) : AppComponentBase() {
 
   companion object {
     /**
@@ -37,12 +40,26 @@ class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponen
     return W.j
   }
 
-  override fun getViewConfiguration(): T0 {
-    return T0(selfRef)
+  override fun getViewConfiguration(): ActivityRetainedComponentBuilder {
+    return ActivityRetainedComponent.Builder(selfRef)
   }
 
-  override fun providePaytmService(): com.paytm.pgsdk.m {
-    return com.paytm.pgsdk.m(selfRef, 2)
+  override fun providePaytmService(): ServiceComponentBuilder {
+    return ServiceBuilder(selfRef)
+  }
+
+  // Builds the service component (NotificationComponent) for hilt-android's ServiceComponentManager.
+  class ServiceBuilder(val appComponent: AppComponent) : ServiceComponentBuilder {
+    var service: Service? = null
+
+    override fun service(service: Service): ServiceComponentBuilder {
+      this.service = service
+      return this
+    }
+
+    override fun build(): ServiceComponent {
+      return NotificationComponent(appComponent, androidx.compose.foundation.layout.J(0)) as ServiceComponent
+    }
   }
 
   // id 0 builds the API service, id 1 the HTTP client, id 2 the logging interceptor.

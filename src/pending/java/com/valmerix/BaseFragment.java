@@ -30,5 +30,5 @@ import com.valmerix.ui.gifting.ui.GiftingViewEntryPoint;
  * com.valmerix.commondialog, not the activity packages of the same names.
  */
 public abstract class BaseFragment implements FragmentInjector, ComponentInjector, PaymentDialogListener, InjectableComponent, AskAiComponent, EmptyMarker, SubFragmentCallback, FragmentEntryPoint, LearnFragmentComponent, ResultCallback, DialogMarker, FragmentScreenEntryPoint, MarkerInterface, CallbackContract,
-        FragmentMarker, PlansPurchaseFragmentInjector, UiEntryPoint, ReferralFragment, FragmentsEntryPoint, OneTimeAttemptCallback, GiftingFragmentEntryPoint, GiftingScreenEntryPoint, GiftingViewEntryPoint, dagger.hilt.android.internal.lifecycle.a.b, dagger.hilt.internal.a {
+        FragmentMarker, PlansPurchaseFragmentInjector, UiEntryPoint, ReferralFragment, FragmentsEntryPoint, OneTimeAttemptCallback, GiftingFragmentEntryPoint, GiftingScreenEntryPoint, GiftingViewEntryPoint, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

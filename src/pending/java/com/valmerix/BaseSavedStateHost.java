@@ -1,7 +1,7 @@
 package com.valmerix;
 
 /**
- * ComponentProviders extends this class and overrides its a() and b().
+ * ComponentProviders extends this class and overrides its getHiltViewModelMap() and getHiltViewModelAssistedMap().
  */
-public abstract class BaseSavedStateHost implements dagger.hilt.android.internal.lifecycle.b.b_2, dagger.hilt.internal.a {
+public abstract class BaseSavedStateHost implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,6 +1,8 @@
 package com.valmerix;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.valmerix.Course.CourseViewModeln;
 import com.valmerix.contentLearn.viewmodel.ContentViewModel;
@@ -12,11 +14,26 @@ import com.valmerix.viewmodels.HomeViewModel;
 import com.valmerix.viewmodels.LearnViewModel;
 import com.google.common.collect.V;
 
+import java.util.Map;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.LazyClassKeyMap;
+
 /**
  * Holds one provider per view model and builds the lookup map from class name to provider. Each
  * provider carries a fixed id that picks its branch in SwitchingProvider.get().
  */
-public final class ComponentProviders extends BaseSavedStateHost {
+public final class ComponentProviders extends BaseSavedStateHost implements dagger.hilt.android.components.ViewModelComponent {
+    /** The view models this component builds, by class name (the keys of getHiltViewModelMap). */
+    public static final String[] VIEW_MODEL_NAMES = {"com.valmerix.viewmodels.AnalysisViewModel",
+            "com.valmerix.viewmodels.AskAiViewModel", "com.valmerix.viewholderk.k", "com.valmerix.viewmodels.a",
+            "com.valmerix.contentLearn.viewmodel.ContentViewModel", "com.valmerix.Course.CourseViewModeln",
+            "com.valmerix.viewmodels.d", "com.valmerix.viewmodels.e", "com.valmerix.viewmodels.i", "com.valmerix.viewmodels.l",
+            "com.valmerix.viewmodels.GroupChatViewModel", "com.valmerix.viewmodels.HomeViewModel",
+            "com.valmerix.viewmodels.LearnViewModel", "com.valmerix.viewmodels.t", "com.valmerix.viewmodels.v",
+            "com.valmerix.viewmodels.w", "com.valmerix.payment.e"};
+
     public final AppComponent module;
     public final SwitchingProvider<com.valmerix.viewmodels.AnalysisViewModel> analysisViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.AskAiViewModel> askAiViewModelProvider;
@@ -64,7 +81,8 @@ public final class ComponentProviders extends BaseSavedStateHost {
     }
 
     @Override
-    public final dagger.internal.b a() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Both 17s here match the number of builder.b(...) calls below. Keep all three in step
         // when adding or removing a view model.
         androidx.compose.runtime.internal.m.f(17, "expectedSize");
@@ -90,12 +108,13 @@ public final class ComponentProviders extends BaseSavedStateHost {
         builder.b("com.valmerix.viewmodels.w", this.viewModelWProvider);
         builder.b("com.valmerix.payment.e", this.paymentViewModelProvider);
         V viewModelMap = builder.a(true);
-        return new dagger.internal.b<>(viewModelMap);
+        return (Map) LazyClassKeyMap.of(viewModelMap);
     }
 
     @Override
-    public final V b() {
-        return V.g;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return (Map) V.g;
     }
 
     /**
@@ -107,10 +126,39 @@ public final class ComponentProviders extends BaseSavedStateHost {
     }
 
     /**
+     * The view-model component builder that hilt-android's view-model factory calls; the saved
+     * state handle and lifecycle it passes are not used by these view models.
+     */
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final AppComponent module;
+        private final ActivityRetainedComponent retainedComponent;
+
+        public Builder(AppComponent module, ActivityRetainedComponent retainedComponent) {
+            this.module = module;
+            this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            return new ComponentProviders(module, retainedComponent);
+        }
+    }
+
+    /**
      * One provider class serves every view model. The id alone decides what get() builds, which
      * avoids one class per view model.
      */
-    public static final class SwitchingProvider<T> implements dagger.internal.c<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ComponentProviders component;
         public final int id;
 

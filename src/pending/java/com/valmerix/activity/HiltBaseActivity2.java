@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that builds its component manager lazily and routes view models through the Hilt
  * factory.
  */
-public abstract class HiltBaseActivity2 extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f savedStateHolder;
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class HiltBaseActivity2 extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -24,13 +24,13 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity implements dag
         this.addOnContextAvailableListener(new ContextAvailableListener(this, 0));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one manager is created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity implements dag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity implements dag
         super.onCreate(savedInstanceState);
         // The holder is set only when the Application is itself a component holder. Otherwise it
         // stays null, which onDestroy checks for.
-        if (this.getApplication() instanceof dagger.hilt.internal.b) {
-            this.savedStateHolder = this.componentManager().b();
-            if (this.savedStateHolder.a()) {
-                this.savedStateHolder.a = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.savedStateHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHolder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,7 +65,7 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity implements dag
         super.onDestroy();
         if (this.savedStateHolder != null) {
             // Clearing the extras drops the reference they hold once the activity is gone.
-            this.savedStateHolder.a = null;
+            this.savedStateHolder.clear();
         }
     }
 }

@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity for Hilt injection. The listener added in the constructor runs once a context is
  * available.
  */
-public abstract class HiltComponentActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a cachedComponentManager;
+public abstract class HiltComponentActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.f activityComponentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
     public boolean injected = false;
 
     public HiltComponentActivity() {
         addOnContextAvailableListener(new ContextAwareInjector(this, 0));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: volatile makes a manager built on one thread visible to the
         // others, and the lock stops two from being created.
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,7 +40,7 @@ public abstract class HiltComponentActivity extends AppCompatActivity implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return dagger.hilt.android.internal.lifecycle.a.a(this, defaultViewModelProviderFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
@@ -48,11 +48,11 @@ public abstract class HiltComponentActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         // Setup happens only when the application is itself a component holder. Otherwise
         // activityComponentManager stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            dagger.hilt.android.internal.managers.f holder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             activityComponentManager = holder;
-            if (holder.a()) {
-                activityComponentManager.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,11 +60,11 @@ public abstract class HiltComponentActivity extends AppCompatActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f savedStateHandleHolder = activityComponentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = activityComponentManager;
         // The stored extras are dropped on destroy. The null check covers the case where onCreate
         // skipped setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
     implements GeneratedComponentManager
 {
 
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     /**
      * Lock for the double-checked creation in getComponentManager. The volatile field makes a
      * fully built manager visible to other threads.
@@ -64,8 +64,8 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
         {
             savedStateHandleHolder = getComponentManager().b();
             // Creation extras are handed to the holder only when its a() check passes.
-            if(savedStateHandleHolder.a())
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if(savedStateHandleHolder.isInvalid())
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -74,9 +74,9 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
         return getComponentManager();
     }
 
-    public dagger.hilt.android.internal.managers.a createComponentManager()
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager()
     {
-        return new dagger.hilt.android.internal.managers.a(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject()
@@ -122,10 +122,10 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
         super.onDestroy();
         // The null check covers applications that never created a holder.
         if(savedStateHandleHolder != null)
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
     }
 
-    public final dagger.hilt.android.internal.managers.a getComponentManager()
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager()
     {
         // Only the first caller to get the lock creates the manager. Later callers return the
         // cached one without locking.

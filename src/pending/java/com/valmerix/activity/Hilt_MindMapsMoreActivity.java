@@ -20,7 +20,7 @@ public abstract class Hilt_MindMapsMoreActivity extends AppCompatActivity
      * The volatile field and the lock pair up for the double-checked lazy creation in
      * componentManager().
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -31,14 +31,14 @@ public abstract class Hilt_MindMapsMoreActivity extends AppCompatActivity
         addOnContextAvailableListener(new com.valmerix.Course.SubCourseInjectListener(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager()
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager()
     {
         if(componentManager == null)
         {
             synchronized(componentManagerLock)
             {
                 if(componentManager == null)
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
         }
         return componentManager;
@@ -53,7 +53,7 @@ public abstract class Hilt_MindMapsMoreActivity extends AppCompatActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,9 +64,9 @@ public abstract class Hilt_MindMapsMoreActivity extends AppCompatActivity
         // why onDestroy checks for null.
         if(getApplication() instanceof GeneratedComponentManager)
         {
-            savedStateHandleHolder = componentManager().b();
-            if(savedStateHandleHolder.a())
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if(savedStateHandleHolder.isInvalid())
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -76,6 +76,6 @@ public abstract class Hilt_MindMapsMoreActivity extends AppCompatActivity
         // onDestroy is final here, so subclasses cannot override it.
         super.onDestroy();
         if(savedStateHandleHolder != null)
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
     }
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that wires injection at construction and lazily builds one component manager per
  * instance.
  */
-public abstract class InjectableAppCompatActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f savedStateHandleHolder;
-    public volatile dagger.hilt.android.internal.managers.a activityComponentManager;
+public abstract class InjectableAppCompatActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -27,11 +27,11 @@ public abstract class InjectableAppCompatActivity extends AppCompatActivity impl
      * Double-checked locking on the volatile field creates a single manager even with concurrent
      * callers. Once the field is set, the outer check skips the lock.
      */
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,7 +45,7 @@ public abstract class InjectableAppCompatActivity extends AppCompatActivity impl
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.activity.ComponentActivity, android.app.Activity
@@ -53,11 +53,11 @@ public abstract class InjectableAppCompatActivity extends AppCompatActivity impl
         super.onCreate(bundle);
         // Saved-state wiring happens only when the Application is itself a component holder.
         // Otherwise savedStateHandleHolder stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            dagger.hilt.android.internal.managers.f holder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,10 +65,10 @@ public abstract class InjectableAppCompatActivity extends AppCompatActivity impl
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // The null check covers activities where onCreate skipped the holder.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -11,9 +11,9 @@ import com.valmerix.ActivityInjector;
  * Same lazy component setup as HiltBaseActivity2, plus inject(), which fills the fields of
  * SubscriptionPaymentBaseClass.
  */
-public abstract class InjectableBaseActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f savedStateHolder;
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class InjectableBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -25,13 +25,13 @@ public abstract class InjectableBaseActivity extends AppCompatActivity implement
         this.addOnContextAvailableListener(new ActivityInjector(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field ensures at most one manager is built and
         // every thread sees it fully built.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -56,17 +56,17 @@ public abstract class InjectableBaseActivity extends AppCompatActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder stays null unless the Application is itself a component holder.
-        if (this.getApplication() instanceof dagger.hilt.internal.b) {
-            this.savedStateHolder = this.componentManager().b();
-            if (this.savedStateHolder.a()) {
-                this.savedStateHolder.a = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.savedStateHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHolder.isInvalid()) {
+                this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class InjectableBaseActivity extends AppCompatActivity implement
         super.onDestroy();
         // Clearing the extras releases what they reference once the activity is destroyed.
         if (this.savedStateHolder != null) {
-            this.savedStateHolder.a = null;
+            this.savedStateHolder.clear();
         }
     }
 }

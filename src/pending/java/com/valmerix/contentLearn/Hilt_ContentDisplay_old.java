@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for ContentDisplay_old. It creates the component manager lazily and injects once, as
  * soon as a context is available.
  */
-public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implements dagger.hilt.internal.b {
+public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lock in getOrCreateComponentManager publishes a fully built
      * manager to other threads.
      */
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private dagger.hilt.android.internal.managers.f savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ContentDisplay_old() {
         super();
@@ -48,10 +48,10 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
     private void initSavedStateHandleHolder() {
         // The holder is set up only when the Application implements the same interface as this
         // activity. Otherwise it stays null, and onDestroy skips it.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = getOrCreateComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,11 +61,11 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public dagger.hilt.internal.b componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public final dagger.hilt.android.internal.managers.a getOrCreateComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getOrCreateComponentManager() {
         if (componentManager == null) {
             // Checked again under the lock so two threads can't each create a manager.
             synchronized (componentManagerLock) {
@@ -77,13 +77,13 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -105,7 +105,7 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
         super.onDestroy();
         // Clears the extras stored in onCreate so they are not kept after destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 
 /**
  * Lint's ApplySharedPref check is silenced because enableDemoDefaults calls commit(). commit()
@@ -205,7 +205,7 @@ public final class DemoSettings {
      * Takes a snapshot of three preference stores at construction, and later changes to those
      * stores are not seen. Every absent boolean key reads as false.
      */
-    public DemoSettings(h context) {
+    public DemoSettings(ContextWrapper context) {
         // Mode 0 is Context.MODE_PRIVATE, the same mode passed by name for apprater below.
         SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
         demoReport = showDemo.getBoolean("demo_report", false);

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
  * Lazy Hilt setup for CourseSubFragment. onAttach is not final, so an override must call super to
  * keep the one-time callback.
  */
-public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile so that the unlocked read in generatedComponent sees a fully published manager.
      */
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean hiltFlagEnabled;
 
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public final Object componentLock;
 
@@ -32,8 +32,8 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the cloned inflater in a new h.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         super.onAttach(activity);
         // Passes only when there is no componentContext yet, or when e.b of it is this same
         // activity.
-        com.google.android.play.core.appupdate.d.d(componentContext == null || dagger.hilt.android.internal.managers.e.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        com.google.android.play.core.appupdate.d.d(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valmerix.activity.HiltInjectionListener;
 
-public abstract class Hilt_HomeActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f extrasManager;
-    public volatile dagger.hilt.android.internal.managers.a activityComponentManager;
+public abstract class Hilt_HomeActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -17,11 +17,11 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements dag
         addOnContextAvailableListener(new HiltInjectionListener(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -35,17 +35,17 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements dag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            dagger.hilt.android.internal.managers.f holder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.extrasManager = holder;
-            if (holder.a()) {
-                this.extrasManager.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.extrasManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -53,9 +53,9 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements dag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f holder = this.extrasManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.extrasManager;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

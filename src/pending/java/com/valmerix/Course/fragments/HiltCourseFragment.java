@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for AskAiFragment only: onAttach casts this to AskAiFragment, so any other subclass fails
  * with ClassCastException when attached.
  */
-public abstract class HiltCourseFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltCourseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper componentContext;
     public boolean hasComponentFlag;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class HiltCourseFragment extends Fragment implements dagger.hilt
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class HiltCourseFragment extends Fragment implements dagger.hilt
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -56,8 +56,8 @@ public abstract class HiltCourseFragment extends Fragment implements dagger.hilt
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            hasComponentFlag = dagger.hilt.android.flags.a.a(super.getContext());
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,17 +78,17 @@ public abstract class HiltCourseFragment extends Fragment implements dagger.hilt
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dagger.hilt.android.internal.managers.h contextWrapper = componentContext;
+        android.content.ContextWrapper contextWrapper = componentContext;
         // Passes only when no wrapper exists yet or e.b of the wrapper is this activity;
         // componentContext is never replaced once set.
-        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity,
+        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
 

@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for LearnTabFragment only: both onAttach overloads cast this to LearnTabFragment, so
  * another subclass throws ClassCastException.
  */
-public abstract class HiltListenerFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltListenerFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper componentContext;
     public boolean hasComponentFlag;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -23,8 +23,8 @@ public abstract class HiltListenerFragment extends Fragment implements dagger.hi
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            hasComponentFlag = dagger.hilt.android.flags.a.a(super.getContext());
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class HiltListenerFragment extends Fragment implements dagger.hi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class HiltListenerFragment extends Fragment implements dagger.hi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -76,17 +76,17 @@ public abstract class HiltListenerFragment extends Fragment implements dagger.hi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dagger.hilt.android.internal.managers.h contextWrapper = componentContext;
+        android.content.ContextWrapper contextWrapper = componentContext;
         // Requires either no wrapper yet or one whose e.b result is this activity; the wrapper is
         // never rebuilt afterwards.
-        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity,
+        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
 

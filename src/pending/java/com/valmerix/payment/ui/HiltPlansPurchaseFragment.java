@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Supplies the fragment's component, a context wrapper, and Hilt ViewModels.
  */
-public abstract class HiltPlansPurchaseFragment extends Fragment implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class HiltPlansPurchaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -26,8 +26,8 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +58,7 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper tied to this fragment, so they can be injected from its
         // component.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public HiltPlansPurchaseFragment(int i) {
@@ -88,10 +88,10 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hVar = this.contextWrapper;
+        android.content.ContextWrapper hVar = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, because the wrapper and
         // component keep the first one.
-        com.google.android.play.core.appupdate.d.d(hVar == null || dagger.hilt.android.internal.managers.e.b(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        com.google.android.play.core.appupdate.d.d(hVar == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Supplies the activity's component, injection and Hilt ViewModel factory.
  */
-public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a activityComponentManager;
+public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public dagger.hilt.android.internal.managers.f savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_PaymentOtherOptionActivity() {
         // Injection is deferred to the context-available callback during onCreate.
@@ -34,11 +34,11 @@ public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity 
      * Double-checked lazy creation. The volatile field ensures other threads see a fully built
      * manager.
      */
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -53,31 +53,31 @@ public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, which stays as the fallback, so Hilt can supply ViewModels.
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // If the application is not a component holder, saved-state setup is skipped.
-        if (!(getApplication() instanceof dagger.hilt.internal.b)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        dagger.hilt.android.internal.managers.f apply = componentManager().b();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder apply = componentManager().getSavedStateHandleHolder();
         this.savedStateHandleHolder = apply;
-        if (apply.a()) {
-            this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (apply.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Clearing the extras on destroy stops the holder from keeping this activity's
             // creation data.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

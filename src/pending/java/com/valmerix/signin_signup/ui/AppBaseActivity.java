@@ -10,9 +10,9 @@ import com.valmerix.ActivityInjector;
 /**
  * Same lazy, single component manager as the other bases, registered with its own listener.
  */
-public abstract class AppBaseActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f savedStateHandleHolder;
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class AppBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,14 +20,14 @@ public abstract class AppBaseActivity extends AppCompatActivity implements dagge
         this.addOnContextAvailableListener(new ActivityInjector(this, 2));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The outer check skips locking once the manager exists. The inner check, under the lock,
         // stops two threads from each creating one.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -42,7 +42,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements dagge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,11 +50,11 @@ public abstract class AppBaseActivity extends AppCompatActivity implements dagge
         super.onCreate(savedInstanceState);
         // Holder setup is skipped unless the Application implements the same interface as this
         // class.
-        if (this.getApplication() instanceof dagger.hilt.internal.b) {
-            this.savedStateHandleHolder = componentManager().b();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // The field is assigned from the default creation extras only when a() returns true.
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -65,9 +65,9 @@ public abstract class AppBaseActivity extends AppCompatActivity implements dagge
         super.onDestroy();
         // The holder is null when onCreate skipped setup. Otherwise its stored field is cleared so
         // nothing is held past destroy.
-        dagger.hilt.android.internal.managers.f holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
 
     }

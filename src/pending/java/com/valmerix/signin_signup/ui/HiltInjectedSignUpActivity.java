@@ -10,9 +10,9 @@ import com.valmerix.activity.InjectionContextListener;
 /**
  * Another base with one lazily created component manager, shared by all callers.
  */
-public abstract class HiltInjectedSignUpActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public dagger.hilt.android.internal.managers.f savedStateHandleHolder;
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class HiltInjectedSignUpActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,14 +20,14 @@ public abstract class HiltInjectedSignUpActivity extends AppCompatActivity imple
         this.addOnContextAvailableListener(new InjectionContextListener(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Volatile read first, then a recheck inside the lock. Concurrent first calls still create
         // only one manager.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -42,17 +42,17 @@ public abstract class HiltInjectedSignUpActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setup happens only when the Application implements the same interface as this class.
-        if (this.getApplication() instanceof dagger.hilt.internal.b) {
-            this.savedStateHandleHolder = componentManager().b();
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -63,9 +63,9 @@ public abstract class HiltInjectedSignUpActivity extends AppCompatActivity imple
         super.onDestroy();
         // The null check covers the case where onCreate never set the holder. Otherwise the
         // assignment made in onCreate is undone.
-        dagger.hilt.android.internal.managers.f holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
 
     }

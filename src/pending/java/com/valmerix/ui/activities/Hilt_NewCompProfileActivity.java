@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * lazily.
  */
 public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB extends androidx.viewbinding.a> extends BaseActivityKot<VM, VB> implements GeneratedComponentManager<Object> {
-    public volatile dagger.hilt.android.internal.managers.a generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,13 +25,13 @@ public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB exten
         addOnContextAvailableListener(new ActivityInjectListener(this, 2));
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking creates at most one manager. volatile makes the built manager
         // visible across threads.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,13 +43,13 @@ public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB exten
         return componentManager().generatedComponent();
     }
 
-    public dagger.hilt.android.internal.managers.f extrasHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt ViewModels resolve and all others fall back to the
         // default.
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,10 +58,10 @@ public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB exten
         // When the application is not a Hilt component manager, extrasHolder stays null and
         // onDestroy skips clearing it.
         if(getApplication() instanceof GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.f savedStateHandleHolder = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             extrasHolder = savedStateHandleHolder;
-            if(savedStateHandleHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+            if(savedStateHandleHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB exten
         if (extrasHolder != null) {
             // Drops the stored creation extras so the holder keeps nothing from this destroyed
             // activity.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -18,11 +18,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * and runs the attach step once.
  */
 public abstract class HiltBottomSheetBaseQ extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean disableContextWrapper;
 
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,15 +41,15 @@ public abstract class HiltBottomSheetBaseQ extends BottomSheetDialogFragment imp
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, from the host context, when the wrapper is first built.
-            disableContextWrapper = dagger.hilt.android.flags.a.a(super.getContext());
+            disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class HiltBottomSheetBaseQ extends BottomSheetDialogFragment imp
             synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new dagger.hilt.android.internal.managers.e (this);
+                            new dagger.hilt.android.internal.managers.FragmentComponentManager (this);
                 }
             }
         }
@@ -85,17 +85,17 @@ public abstract class HiltBottomSheetBaseQ extends BottomSheetDialogFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped for it rather than the inflater's
         // plain context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Checks that any existing wrapper belongs to this same activity, so a second attach to a
         // different activity is reported.
         com.google.android.play.core.appupdate.d.d(
-                contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity,
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

@@ -20,12 +20,12 @@ public abstract class Hilt_BaseFragActivity<VM extends ViewModel, VB extends Vie
         implements GeneratedComponentManager{
 
   // Lazily created component manager of this activity
-  public volatile dagger.hilt.android.internal.managers.a generatedComponentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
 
   // A lock used when generating the component manager.
   public final Object componentManagerLock = new Object();
 
-  public dagger.hilt.android.internal.managers.f savedStateHandleHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   public boolean injected = false;
 
@@ -43,11 +43,11 @@ public abstract class Hilt_BaseFragActivity<VM extends ViewModel, VB extends Vie
    * Double-checked locking: the volatile field lets other threads see the manager once it is
    * assigned, and the lock ensures only one is created.
    */
-  public final dagger.hilt.android.internal.managers.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new dagger.hilt.android.internal.managers.a(this);
+          generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -56,7 +56,7 @@ public abstract class Hilt_BaseFragActivity<VM extends ViewModel, VB extends Vie
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -66,10 +66,10 @@ public abstract class Hilt_BaseFragActivity<VM extends ViewModel, VB extends Vie
 
     // The holder is only set up when the application is a generated component manager.
     if (this.getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // The holder receives creation extras only when its check passes. onDestroy clears them.
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_BaseFragActivity<VM extends ViewModel, VB extends Vie
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,0 +1,6 @@
+package com.valmerix.activity;
+
+/**
+ * A cast target of the generated component (ActivityComponent/FragmentComponent implement it); its screen has no injected members.
+ */
+public interface SplashScreenActivity_GeneratedInjector {}
