@@ -89,7 +89,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("Course_AllDetails_Testing")
-    suspend fun getAllCourseDetails(@FieldMap data: HashMap<String, String>): Response<CourseDetailsAny>
+    suspend fun getAllCourseDetails(@FieldMap data: HashMap<String, String>): Response<CourseDetailsObject>
 
     @FormUrlEncoded
     @POST("UserProfile_Analysis")
@@ -221,7 +221,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("GetNotification_offline_v2")
-    suspend fun getOfflineNotifications(@FieldMap data: HashMap<String, String>): Response<OfflineNotificationAny>
+    suspend fun getOfflineNotifications(@FieldMap data: HashMap<String, String>): Response<OfflineNotificationObject>
 
     @FormUrlEncoded
     @POST("GetOtherProfileBasicCounts")
