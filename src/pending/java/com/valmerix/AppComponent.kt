@@ -58,7 +58,7 @@ class AppComponent(val appModule: AppModule, val contextHolder: ApplicationConte
     }
 
     override fun build(): ServiceComponent {
-      return NotificationComponent(appComponent, androidx.compose.foundation.layout.J(0)) as ServiceComponent
+      return NotificationComponent(appComponent, appComponent.appModule)
     }
   }
 
