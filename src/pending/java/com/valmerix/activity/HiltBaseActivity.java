@@ -55,7 +55,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,7 +111,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         // Drops the creation extras when the activity is destroyed.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

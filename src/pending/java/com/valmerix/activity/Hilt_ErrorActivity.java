@@ -62,8 +62,8 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
         // GeneratedComponentManager. Otherwise it stays null.
         if(getApplication() instanceof GeneratedComponentManager)
         {
-            savedStateHandleHolder = getComponentManager().b();
-            // Creation extras are handed to the holder only when its a() check passes.
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            // Creation extras are handed to the holder only when it is invalid.
             if(savedStateHandleHolder.isInvalid())
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }

@@ -49,7 +49,7 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
         // The holder is set up only when the Application implements the same interface as this
         // activity. Otherwise it stays null, and onDestroy skips it.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            savedStateHandleHolder = getOrCreateComponentManager().b();
+            savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
