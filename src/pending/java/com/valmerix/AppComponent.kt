@@ -1,10 +1,13 @@
 package com.valmerix
 
-import androidx.compose.ui.graphics.drawscope.b
-import androidx.compose.ui.platform.T0
 import com.valmerix.di.AppModule
 import com.valmerix.remote.api.ApiService
 import com.google.common.collect.W
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.google.gson.GsonBuilder
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -14,7 +17,16 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponentBase() {
+class AppComponent(val appModule: AppModule, val contextHolder: ApplicationContextModule) : AppComponentBase() {
+
+  companion object {
+    /**
+     * The backend's base URL: the system property valmerix.baseUrl where a run or test sets it
+     * (the stub server on 127.0.0.1), else the app's server. RestClient reads the same setting.
+     */
+    @JvmStatic
+    fun baseUrl(): String = System.getProperty("valmerix.baseUrl") ?: "https://api.app.example/appapi/"
+  }
 
   val selfRef: AppComponent = this
 
@@ -28,12 +40,26 @@ class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponen
     return W.j
   }
 
-  override fun getViewConfiguration(): T0 {
-    return T0(selfRef)
+  override fun getViewConfiguration(): ActivityRetainedComponentBuilder {
+    return ActivityRetainedComponent.Builder(selfRef)
   }
 
-  override fun providePaytmService(): com.paytm.pgsdk.m {
-    return com.paytm.pgsdk.m(selfRef, 2)
+  override fun providePaytmService(): ServiceComponentBuilder {
+    return ServiceBuilder(selfRef)
+  }
+
+  // Builds the service component (NotificationComponent) for hilt-android's ServiceComponentManager.
+  class ServiceBuilder(val appComponent: AppComponent) : ServiceComponentBuilder {
+    var service: Service? = null
+
+    override fun service(service: Service): ServiceComponentBuilder {
+      this.service = service
+      return this
+    }
+
+    override fun build(): ServiceComponent {
+      return NotificationComponent(appComponent, appComponent.appModule)
+    }
   }
 
   // id 0 builds the API service, id 1 the HTTP client, id 2 the logging interceptor.
@@ -66,7 +92,7 @@ class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponen
         val client = appComponent.okHttpClientProvider.get()
         // Retrofit requires the base URL to end with '/'; relative endpoint paths resolve against
         // it.
-        val builder = Retrofit.Builder().baseUrl("https://api.app.example/appapi/")
+        val builder = Retrofit.Builder().baseUrl(baseUrl())
           .client(client)
         val gsonBuilder = GsonBuilder()
         gsonBuilder.d()

@@ -1,8 +1,6 @@
 package com.valmerix.activity;
 
 /**
- * The injector interface Hilt_SplashScreenActivity casts the activity component to; nothing is
- * injected into the splash.
+ * A cast target of the generated component (ActivityComponent/FragmentComponent implement it); its screen has no injected members.
  */
-public interface SplashScreenActivity_GeneratedInjector {
-}
+public interface SplashScreenActivity_GeneratedInjector {}
