@@ -1,0 +1,138 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.valmerix.R;
+
+/**
+ * View binding for layout activity_recommended_test: holds the views its callers use, each a child of rootView.
+ */
+public final class ActivityRecommendedTestBinding implements ViewBinding {
+  public final View rootView;
+
+  public final ViewPager viewPager;
+
+  public final Object llPlaceHolder;
+
+  public final TextView tvChapterMenu;
+
+  public final TextView tvTotatAttemptedQuesDesc;
+
+  public final PaymentSuccessBinding paymentSuccess;
+
+  public final LinearLayout llOptions;
+
+  public final WebView paymentWebview;
+
+  public final LinearLayout llShimmer;
+
+  public final View tabs;
+
+  public final View courseCategory;
+
+  public final TextView tvChapters;
+
+  public ActivityRecommendedTestBinding(View rootView, ViewPager viewPager, Object llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, WebView paymentWebview, LinearLayout llShimmer, View tabs, View courseCategory, TextView tvChapters) {
+    this.rootView = rootView;
+    this.viewPager = viewPager;
+    this.llPlaceHolder = llPlaceHolder;
+    this.tvChapterMenu = tvChapterMenu;
+    this.tvTotatAttemptedQuesDesc = tvTotatAttemptedQuesDesc;
+    this.paymentSuccess = paymentSuccess;
+    this.llOptions = llOptions;
+    this.paymentWebview = paymentWebview;
+    this.llShimmer = llShimmer;
+    this.tabs = tabs;
+    this.courseCategory = courseCategory;
+    this.tvChapters = tvChapters;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static ActivityRecommendedTestBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityRecommendedTestBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_recommended_test, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityRecommendedTestBinding bind(View rootView) {
+    // Every required child view is looked up; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.viewPager;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      id = R.id.llPlaceHolder;
+      View llPlaceHolder = rootView.findViewById(id);
+      if (llPlaceHolder == null) {
+        break missingId;
+      }
+      id = R.id.tvChapterMenu;
+      TextView tvChapterMenu = rootView.findViewById(id);
+      if (tvChapterMenu == null) {
+        break missingId;
+      }
+      id = R.id.tvTotatAttemptedQuesDesc;
+      TextView tvTotatAttemptedQuesDesc = rootView.findViewById(id);
+      if (tvTotatAttemptedQuesDesc == null) {
+        break missingId;
+      }
+      id = R.id.paymentSuccess;
+      View paymentSuccessRootView = rootView.findViewById(id);
+      if (paymentSuccessRootView == null) {
+        break missingId;
+      }
+      PaymentSuccessBinding paymentSuccess = PaymentSuccessBinding.bind(paymentSuccessRootView);
+      id = R.id.llOptions;
+      LinearLayout llOptions = rootView.findViewById(id);
+      if (llOptions == null) {
+        break missingId;
+      }
+      id = R.id.paymentWebview;
+      WebView paymentWebview = rootView.findViewById(id);
+      if (paymentWebview == null) {
+        break missingId;
+      }
+      id = R.id.llShimmer;
+      LinearLayout llShimmer = rootView.findViewById(id);
+      if (llShimmer == null) {
+        break missingId;
+      }
+      id = R.id.tabs;
+      View tabs = rootView.findViewById(id);
+      if (tabs == null) {
+        break missingId;
+      }
+      id = R.id.courseCategory;
+      View courseCategory = rootView.findViewById(id);
+      if (courseCategory == null) {
+        break missingId;
+      }
+      id = R.id.tvChapters;
+      TextView tvChapters = rootView.findViewById(id);
+      if (tvChapters == null) {
+        break missingId;
+      }
+      return new ActivityRecommendedTestBinding(rootView, viewPager, llPlaceHolder, tvChapterMenu, tvTotatAttemptedQuesDesc, paymentSuccess, llOptions, paymentWebview, llShimmer, tabs, courseCategory, tvChapters);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class CourseDateBinding implements ViewBinding {
+  public final View rootView;
+
+  public final TextView tvOtherPlan;
+
+  public final TextView tvSixMonths;
+
+  public final TextView tvOneYear;
+
+  public final Object tvSelectedDate;
+
+  public final TextView tvDate;
+
+  public final Object layoutInfinityBanner;
+
+  public CourseDateBinding(View rootView, TextView tvOtherPlan, TextView tvSixMonths, TextView tvOneYear, Object tvSelectedDate, TextView tvDate, Object layoutInfinityBanner) {
+    this.rootView = rootView;
+    this.tvOtherPlan = tvOtherPlan;
+    this.tvSixMonths = tvSixMonths;
+    this.tvOneYear = tvOneYear;
+    this.tvSelectedDate = tvSelectedDate;
+    this.tvDate = tvDate;
+    this.layoutInfinityBanner = layoutInfinityBanner;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,129 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class HomeActivityBinding implements ViewBinding {
+  public final View rootView;
+
+  public final ViewPager viewPager;
+
+  public final Object loadingLayout;
+
+  public final TextView tvConnectionStatus;
+
+  public final Object halfScreenBanner2;
+
+  public final Object topBanner;
+
+  public final Object bottomAdBinding;
+
+  public final Object bottomBanner;
+
+  public final VideoPlayerBinding halfScreenBanner;
+
+  public final TextView categoryText;
+
+  public final LinearLayout llOfflineMode;
+
+  public final Object topAdBinding;
+
+  public final TextView discussTab;
+
+  public final TextView tvEmoney;
+
+  public final Object purchaseSuccessLayout;
+
+  public final ImageView ivHomeMenu;
+
+  public final View bannerBottom;
+
+  public final ScrollViewBinding sheetInclude;
+
+  public final CountryCodeFormBinding failurePopup;
+
+  public final Object slideUpBanner;
+
+  public final View restrictionView;
+
+  public final IncludedLayoutBinding includedLayout;
+
+  public final ImageView ivHomeDrawer;
+
+  public final ImageView ivSearch;
+
+  public final ImageView ivStoreInfo;
+
+  public final ImageView ivNotification;
+
+  public final View contentView;
+
+  public final TextView emoneyText;
+
+  public final ImageView ivChat;
+
+  public final ImageView ivProfile;
+
+  public final ImageView ivShare;
+
+  public final View loader;
+
+  public final View noInternetView;
+
+  public final View notifDot;
+
+  public final CategoryFilterBinding offerStrip;
+
+  public final View statusView;
+
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Object loadingLayout, TextView tvConnectionStatus, Object halfScreenBanner2, Object topBanner, Object bottomAdBinding, Object bottomBanner, VideoPlayerBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Object topAdBinding, TextView discussTab, TextView tvEmoney, Object purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, ScrollViewBinding sheetInclude, CountryCodeFormBinding failurePopup, Object slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, CategoryFilterBinding offerStrip, View statusView) {
+    this.rootView = rootView;
+    this.viewPager = viewPager;
+    this.loadingLayout = loadingLayout;
+    this.tvConnectionStatus = tvConnectionStatus;
+    this.halfScreenBanner2 = halfScreenBanner2;
+    this.topBanner = topBanner;
+    this.bottomAdBinding = bottomAdBinding;
+    this.bottomBanner = bottomBanner;
+    this.halfScreenBanner = halfScreenBanner;
+    this.categoryText = categoryText;
+    this.llOfflineMode = llOfflineMode;
+    this.topAdBinding = topAdBinding;
+    this.discussTab = discussTab;
+    this.tvEmoney = tvEmoney;
+    this.purchaseSuccessLayout = purchaseSuccessLayout;
+    this.ivHomeMenu = ivHomeMenu;
+    this.bannerBottom = bannerBottom;
+    this.sheetInclude = sheetInclude;
+    this.failurePopup = failurePopup;
+    this.slideUpBanner = slideUpBanner;
+    this.restrictionView = restrictionView;
+    this.includedLayout = includedLayout;
+    this.ivHomeDrawer = ivHomeDrawer;
+    this.ivSearch = ivSearch;
+    this.ivStoreInfo = ivStoreInfo;
+    this.ivNotification = ivNotification;
+    this.contentView = contentView;
+    this.emoneyText = emoneyText;
+    this.ivChat = ivChat;
+    this.ivProfile = ivProfile;
+    this.ivShare = ivShare;
+    this.loader = loader;
+    this.noInternetView = noInternetView;
+    this.notifDot = notifDot;
+    this.offerStrip = offerStrip;
+    this.statusView = statusView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class HomeBannerBinding implements ViewBinding {
+  public final View rootView;
+
+  public final TextView adText;
+
+  public final Object layoutReferral;
+
+  public final View switchButton;
+
+  public HomeBannerBinding(View rootView, TextView adText, Object layoutReferral, View switchButton) {
+    this.rootView = rootView;
+    this.adText = adText;
+    this.layoutReferral = layoutReferral;
+    this.switchButton = switchButton;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

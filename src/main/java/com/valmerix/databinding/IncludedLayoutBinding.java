@@ -1,0 +1,24 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class IncludedLayoutBinding implements ViewBinding {
+  public final View rootView;
+
+  public final NestedScrollView scrollView;
+
+  public IncludedLayoutBinding(View rootView, NestedScrollView scrollView) {
+    this.rootView = rootView;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,48 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class PlayStoreRateBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final EditText etComment;
+
+  public final ExcellentRatingBinding binding_excellentRating;
+
+  public final LinearLayout llComment;
+
+  public final LinearLayout llFeedback;
+
+  public final MixedLayoutBinding binding_rating;
+
+  public final RadioGroup rgRating;
+
+  public final TextView tvFeedbackTitle;
+
+  public final TextView tvSubmit;
+
+  public PlayStoreRateBinding(LinearLayout rootView, EditText etComment, ExcellentRatingBinding binding_excellentRating, LinearLayout llComment, LinearLayout llFeedback, MixedLayoutBinding binding_rating, RadioGroup rgRating, TextView tvFeedbackTitle, TextView tvSubmit) {
+    this.rootView = rootView;
+    this.etComment = etComment;
+    this.binding_excellentRating = binding_excellentRating;
+    this.llComment = llComment;
+    this.llFeedback = llFeedback;
+    this.binding_rating = binding_rating;
+    this.rgRating = rgRating;
+    this.tvFeedbackTitle = tvFeedbackTitle;
+    this.tvSubmit = tvSubmit;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

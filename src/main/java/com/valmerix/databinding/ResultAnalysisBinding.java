@@ -1,0 +1,20 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ */
+public final class ResultAnalysisBinding implements ViewBinding {
+  public final View rootView;
+
+  public ResultAnalysisBinding(View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}
