@@ -37,11 +37,11 @@ public final class ActivityTestResultBinding implements ViewBinding {
 
   public final TextView tvTitleItem;
 
-  public final View placeholderView;
+  public final Object placeholderView;
 
   public final View viewCourseButton;
 
-  public ActivityTestResultBinding(View rootView, RelativeLayout rlBottomBar, TabLayout tabs, ViewPager viewPager, TextView tvDone, ImageView ivBackButton, TextView tvTitle, View line, View lavFlame, ImageView ivShare, TextView tvTitleItem, View placeholderView, View viewCourseButton) {
+  public ActivityTestResultBinding(View rootView, RelativeLayout rlBottomBar, TabLayout tabs, ViewPager viewPager, TextView tvDone, ImageView ivBackButton, TextView tvTitle, View line, View lavFlame, ImageView ivShare, TextView tvTitleItem, Object placeholderView, View viewCourseButton) {
     this.rootView = rootView;
     this.rlBottomBar = rlBottomBar;
     this.tabs = tabs;

@@ -72,7 +72,7 @@ public final class AnswerItemBinding implements ViewBinding {
 
   public final View showMoreButton;
 
-  public final View viewMore;
+  public final TextView viewMore;
 
   public AnswerItemBinding(LinearLayout rootView, View answerSeparator, RoundedImageView ivMainUserImage, ImageView ivUserImage, LinearLayout llAllShare, LinearLayout llAnswerUserLayout, LinearLayout llButtonLayout, LinearLayout llGroupChat, CardView mCardView, TextView tvAnswer, TextView tvAnswerCount, TextView tvMainUserName, TextView tvPostDate, TextView tvQuestion, TextView tvSeeMore, TextView tvSeeMore2, TextView tvUserName, View upvoteSeparator, WebView wvAnswer, WebView wvQuestion) {
     this.rootView = rootView;
@@ -107,7 +107,7 @@ public final class AnswerItemBinding implements ViewBinding {
     this.viewMore = null;
   }
 
-  public AnswerItemBinding(LinearLayout rootView, View answerSeparator, RoundedImageView ivMainUserImage, ImageView ivUserImage, LinearLayout llAllShare, LinearLayout llAnswerUserLayout, LinearLayout llButtonLayout, LinearLayout llGroupChat, CardView mCardView, TextView tvAnswer, TextView tvAnswerCount, TextView tvMainUserName, TextView tvPostDate, TextView tvQuestion, TextView tvSeeMore, TextView tvSeeMore2, TextView tvUserName, View upvoteSeparator, WebView wvAnswer, WebView wvQuestion, TextView tvContent, TextView contentText, TextView viewMoreText, TextView tvReadMore, View actionView, View answerContainer, TextView answerText, View clickTarget, View showMoreButton, View viewMore) {
+  public AnswerItemBinding(LinearLayout rootView, View answerSeparator, RoundedImageView ivMainUserImage, ImageView ivUserImage, LinearLayout llAllShare, LinearLayout llAnswerUserLayout, LinearLayout llButtonLayout, LinearLayout llGroupChat, CardView mCardView, TextView tvAnswer, TextView tvAnswerCount, TextView tvMainUserName, TextView tvPostDate, TextView tvQuestion, TextView tvSeeMore, TextView tvSeeMore2, TextView tvUserName, View upvoteSeparator, WebView wvAnswer, WebView wvQuestion, TextView tvContent, TextView contentText, TextView viewMoreText, TextView tvReadMore, View actionView, View answerContainer, TextView answerText, View clickTarget, View showMoreButton, TextView viewMore) {
     this.rootView = rootView;
     this.answerSeparator = answerSeparator;
     this.ivMainUserImage = ivMainUserImage;
@@ -290,7 +290,7 @@ public final class AnswerItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.viewMore;
-      View viewMore = rootView.findViewById(id);
+      TextView viewMore = rootView.findViewById(id);
       if (viewMore == null) {
         break missingId;
       }

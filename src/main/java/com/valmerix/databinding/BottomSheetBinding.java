@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding;
 public final class BottomSheetBinding implements ViewBinding {
   public final View rootView;
 
-  public final View feedbackInput;
+  public final TextView feedbackInput;
 
   public final View firebaseAnalytics;
 
   public final TextView tvMarkToast;
 
-  public BottomSheetBinding(View rootView, View feedbackInput, View firebaseAnalytics, TextView tvMarkToast) {
+  public BottomSheetBinding(View rootView, TextView feedbackInput, View firebaseAnalytics, TextView tvMarkToast) {
     this.rootView = rootView;
     this.feedbackInput = feedbackInput;
     this.firebaseAnalytics = firebaseAnalytics;

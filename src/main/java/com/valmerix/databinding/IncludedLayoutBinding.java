@@ -1,7 +1,6 @@
 package com.valmerix.databinding;
 
 import android.view.View;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -10,9 +9,9 @@ import androidx.viewbinding.ViewBinding;
 public final class IncludedLayoutBinding implements ViewBinding {
   public final View rootView;
 
-  public final NestedScrollView scrollView;
+  public final View scrollView;
 
-  public IncludedLayoutBinding(View rootView, NestedScrollView scrollView) {
+  public IncludedLayoutBinding(View rootView, View scrollView) {
     this.rootView = rootView;
     this.scrollView = scrollView;
   }

@@ -36,13 +36,13 @@ public final class AccuracyChartBinding implements ViewBinding {
 
   public final LinearLayout llOptions;
 
-  public final View placeholderView;
+  public final Object placeholderView;
 
-  public final View progressBinding;
+  public final LayoutProgressBinding progressBinding;
 
   public final TextView tvDocsViewedDesc;
 
-  public AccuracyChartBinding(View rootView, ViewPager viewPager, PlaceholderBinding placeholder, PaymentSuccessBinding paymentSuccess, ImageView ivBlurred, View tabs, LinearLayout llLearningTime, LinearLayout llDocsViewed, LinearLayout llVideoViewed, View countsLayout, LinearLayout llOptions, View placeholderView, View progressBinding, TextView tvDocsViewedDesc) {
+  public AccuracyChartBinding(View rootView, ViewPager viewPager, PlaceholderBinding placeholder, PaymentSuccessBinding paymentSuccess, ImageView ivBlurred, View tabs, LinearLayout llLearningTime, LinearLayout llDocsViewed, LinearLayout llVideoViewed, View countsLayout, LinearLayout llOptions, Object placeholderView, LayoutProgressBinding progressBinding, TextView tvDocsViewedDesc) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.placeholder = placeholder;
@@ -134,10 +134,11 @@ public final class AccuracyChartBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.progressBinding;
-      View progressBinding = rootView.findViewById(id);
-      if (progressBinding == null) {
+      View progressBindingRootView = rootView.findViewById(id);
+      if (progressBindingRootView == null) {
         break missingId;
       }
+      LayoutProgressBinding progressBinding = LayoutProgressBinding.bind(progressBindingRootView);
       id = R.id.tvDocsViewedDesc;
       TextView tvDocsViewedDesc = rootView.findViewById(id);
       if (tvDocsViewedDesc == null) {

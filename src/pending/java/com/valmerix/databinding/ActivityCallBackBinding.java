@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valmerix.util.ProgressWheel;
 
 /**
@@ -50,9 +49,9 @@ public final class ActivityCallBackBinding implements ViewBinding {
 
   public final TextView tvPurpose;
 
-  public final View contentLayout;
+  public final Object contentLayout;
 
-  public final View firstInputField;
+  public final TextView firstInputField;
 
   public final ImageView ivArrow;
 
@@ -62,9 +61,9 @@ public final class ActivityCallBackBinding implements ViewBinding {
 
   public final View resultView;
 
-  public final View secondInputField;
+  public final TextView secondInputField;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final View shimmerLayout;
 
   public ActivityCallBackBinding(LinearLayout rootView, TextView btnCallBack, CardView cvPurpose, ImageView dropDown, EditText etMessage, ImageView ivBackButton, ImageView ivPlaceholder, ListView lvPurpose, ProgressWheel progressWheel, LinearLayout rlParent, RelativeLayout rlPlaceholder, RelativeLayout rlPurpose, TextView tvChange, TextView tvName, TextView tvPhoneNumber, TextView tvPlaceholder, TextView tvPurpose) {
     this.rootView = rootView;

@@ -25,15 +25,15 @@ public final class ActivityNewProfileBinding implements ViewBinding {
 
   public final LinearLayout llLevel;
 
-  public final View countView;
+  public final TextView countView;
 
   public final TextView learningTimeText;
 
-  public final View loaderLayout;
+  public final Object loaderLayout;
 
   public final View statsLayout;
 
-  public ActivityNewProfileBinding(View rootView, PlaceholderBinding rlPlaceholder, ViewPager viewPager, TextView tvFollow, TextView tvInfinity, LinearLayout llLevel, View countView, TextView learningTimeText, View loaderLayout, View statsLayout) {
+  public ActivityNewProfileBinding(View rootView, PlaceholderBinding rlPlaceholder, ViewPager viewPager, TextView tvFollow, TextView tvInfinity, LinearLayout llLevel, TextView countView, TextView learningTimeText, Object loaderLayout, View statsLayout) {
     this.rootView = rootView;
     this.rlPlaceholder = rlPlaceholder;
     this.viewPager = viewPager;
@@ -90,7 +90,7 @@ public final class ActivityNewProfileBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.countView;
-      View countView = rootView.findViewById(id);
+      TextView countView = rootView.findViewById(id);
       if (countView == null) {
         break missingId;
       }

@@ -40,9 +40,9 @@ public final class ActivityRecommendedCourseBinding implements ViewBinding {
 
   public final View errorLayout;
 
-  public final View placeholder;
+  public final PlaceholderBinding placeholder;
 
-  public final TabLayout tabLayout;
+  public final View tabLayout;
 
   public ActivityRecommendedCourseBinding(RelativeLayout rootView, LinearLayout docVideoViewedLayout, LinearLayout learningTimeLayout, LinearLayout optionsLayout, PlaceholderBinding llPlaceHolder, LinearLayout shimmerLayout, LinearLayout testAttemptedLayout, View tabSeparator2, TabLayout tabs, TextView docVideoViewedText, TextView learningTimeText, TextView testAttemptedText, ViewPager viewPager) {
     this.rootView = rootView;

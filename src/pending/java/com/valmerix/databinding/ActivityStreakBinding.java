@@ -122,11 +122,11 @@ public final class ActivityStreakBinding implements ViewBinding {
 
   public final Object reactivateStreak;
 
-  public final View badgeCard;
+  public final Object badgeCard;
 
-  public final View badgeLayout;
+  public final Object badgeLayout;
 
-  public final View cardContainer;
+  public final FeedbackBinding cardContainer;
 
   public final View docsLayout;
 
@@ -134,7 +134,7 @@ public final class ActivityStreakBinding implements ViewBinding {
 
   public final TextView minutesText;
 
-  public final View progressSection;
+  public final ActivityStudyBinding progressSection;
 
   public final RecyclerView rvDocs;
 

@@ -31,7 +31,7 @@ public final class ActivityTestCourseBinding implements ViewBinding {
 
   public final ToolbarBinding toolbar;
 
-  public final View chapterList;
+  public final Object chapterList;
 
   public final View incorrectQuestionsView;
 

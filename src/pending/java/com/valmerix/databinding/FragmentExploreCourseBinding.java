@@ -91,7 +91,7 @@ public final class FragmentExploreCourseBinding implements ViewBinding {
 
   public final View loadMoreProgress;
 
-  public final View plansButton;
+  public final TextView plansButton;
 
   public final View plansCard;
 

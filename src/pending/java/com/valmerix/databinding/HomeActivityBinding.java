@@ -27,7 +27,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final Object bottomBanner;
 
-  public final VideoPlayerBinding halfScreenBanner;
+  public final ProgressListBinding halfScreenBanner;
 
   public final TextView categoryText;
 
@@ -79,11 +79,11 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final View notifDot;
 
-  public final CategoryFilterBinding offerStrip;
+  public final ConstraintLayoutBinding offerStrip;
 
   public final View statusView;
 
-  public HomeActivityBinding(View rootView, ViewPager viewPager, Object loadingLayout, TextView tvConnectionStatus, Object halfScreenBanner2, Object topBanner, Object bottomAdBinding, Object bottomBanner, VideoPlayerBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Object topAdBinding, TextView discussTab, TextView tvEmoney, Object purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, ScrollViewBinding sheetInclude, CountryCodeFormBinding failurePopup, Object slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, CategoryFilterBinding offerStrip, View statusView) {
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Object loadingLayout, TextView tvConnectionStatus, Object halfScreenBanner2, Object topBanner, Object bottomAdBinding, Object bottomBanner, ProgressListBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Object topAdBinding, TextView discussTab, TextView tvEmoney, Object purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, ScrollViewBinding sheetInclude, CountryCodeFormBinding failurePopup, Object slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.loadingLayout = loadingLayout;

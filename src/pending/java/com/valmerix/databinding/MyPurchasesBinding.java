@@ -14,7 +14,7 @@ import com.valmerix.R;
 public final class MyPurchasesBinding implements ViewBinding {
   public final View rootView;
 
-  public final View contentLayout;
+  public final Object contentLayout;
 
   public final ContactDialogBinding headerLayout;
 
@@ -36,7 +36,7 @@ public final class MyPurchasesBinding implements ViewBinding {
 
   public final TextView tvViewAll;
 
-  public MyPurchasesBinding(View rootView, View contentLayout, ContactDialogBinding headerLayout, View loadingView, RecyclerView purchasesRecyclerView, View showMoreView, Object text, TextView tvAllCourses, TextView tvAllPackages, TextView tvInfinityPackages, TextView tvLearning, TextView tvViewAll) {
+  public MyPurchasesBinding(View rootView, Object contentLayout, ContactDialogBinding headerLayout, View loadingView, RecyclerView purchasesRecyclerView, View showMoreView, Object text, TextView tvAllCourses, TextView tvAllPackages, TextView tvInfinityPackages, TextView tvLearning, TextView tvViewAll) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.headerLayout = headerLayout;

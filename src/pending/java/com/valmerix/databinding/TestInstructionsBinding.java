@@ -30,7 +30,7 @@ public final class TestInstructionsBinding implements ViewBinding {
 
   public final View errorLayout;
 
-  public final View nextContent;
+  public final Object nextContent;
 
   public final View rootLayout;
 
@@ -49,7 +49,7 @@ public final class TestInstructionsBinding implements ViewBinding {
     this.rootLayout = null;
   }
 
-  public TestInstructionsBinding(RelativeLayout rootView, ImageView imageView61, ImageView imageView62, ImageView ivAddToCal, ImageView ivBackButton, RelativeLayout rlLeftSideIcon, LockedCourseBottomBinding scheduledTestBinding, Object scheduledTest, View container, View errorLayout, View nextContent, View rootLayout) {
+  public TestInstructionsBinding(RelativeLayout rootView, ImageView imageView61, ImageView imageView62, ImageView ivAddToCal, ImageView ivBackButton, RelativeLayout rlLeftSideIcon, LockedCourseBottomBinding scheduledTestBinding, Object scheduledTest, View container, View errorLayout, Object nextContent, View rootLayout) {
     this.rootView = rootView;
     this.imageView61 = imageView61;
     this.imageView62 = imageView62;

@@ -76,7 +76,7 @@ public final class UnAttemptedTestBinding implements ViewBinding {
 
   public final View progressBar;
 
-  public final RecyclerView recyclerView;
+  public final View recyclerView;
 
   public UnAttemptedTestBinding(RelativeLayout rootView, CardView cvAddExam, CardView cvDynamicTestOthers, CardView cvMarkedForReview, CardView cvOtherOptions, CardView cvPracticeNdRevise, RecyclerView elvTests, ImageView freeTag, ImageView ivAddExam, BannerAdBinding llBanner, PlaceholderBinding llPlaceHolder, LinearLayout lrMainContent, LinearLayout lrShimmerLayout, RecyclerView lvCourses, RecyclerView mRecyclerView, NoDataOptionsBinding nodataView, NestedScrollView nsvScroller, ReattemptTestBinding reattemptTest, RelativeLayout rlAttempted, RecyclerView rvCourseCategories, TextView tvAddExam, TextView tvAddExamTitle, TextView tvAttempted, TextView tvQuotes, TextView tvUnattempted, TextView tvVIewMore, View vTop, View view2) {
     this.rootView = rootView;

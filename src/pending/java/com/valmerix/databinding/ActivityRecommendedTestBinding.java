@@ -3,7 +3,6 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -28,17 +27,17 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
 
   public final LinearLayout llOptions;
 
-  public final WebView paymentWebview;
+  public final LinearLayout paymentWebview;
 
   public final LinearLayout llShimmer;
 
   public final View tabs;
 
-  public final View courseCategory;
+  public final CourseCategoryBinding courseCategory;
 
   public final TextView tvChapters;
 
-  public ActivityRecommendedTestBinding(View rootView, ViewPager viewPager, Object llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, WebView paymentWebview, LinearLayout llShimmer, View tabs, View courseCategory, TextView tvChapters) {
+  public ActivityRecommendedTestBinding(View rootView, ViewPager viewPager, Object llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, LinearLayout paymentWebview, LinearLayout llShimmer, View tabs, CourseCategoryBinding courseCategory, TextView tvChapters) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.llPlaceHolder = llPlaceHolder;
@@ -106,7 +105,7 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.paymentWebview;
-      WebView paymentWebview = rootView.findViewById(id);
+      LinearLayout paymentWebview = rootView.findViewById(id);
       if (paymentWebview == null) {
         break missingId;
       }
@@ -121,10 +120,11 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.courseCategory;
-      View courseCategory = rootView.findViewById(id);
-      if (courseCategory == null) {
+      View courseCategoryRootView = rootView.findViewById(id);
+      if (courseCategoryRootView == null) {
         break missingId;
       }
+      CourseCategoryBinding courseCategory = CourseCategoryBinding.bind(courseCategoryRootView);
       id = R.id.tvChapters;
       TextView tvChapters = rootView.findViewById(id);
       if (tvChapters == null) {

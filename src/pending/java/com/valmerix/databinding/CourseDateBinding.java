@@ -20,9 +20,9 @@ public final class CourseDateBinding implements ViewBinding {
 
   public final TextView tvDate;
 
-  public final Object layoutInfinityBanner;
+  public final InfinityBannerBinding layoutInfinityBanner;
 
-  public CourseDateBinding(View rootView, TextView tvOtherPlan, TextView tvSixMonths, TextView tvOneYear, Object tvSelectedDate, TextView tvDate, Object layoutInfinityBanner) {
+  public CourseDateBinding(View rootView, TextView tvOtherPlan, TextView tvSixMonths, TextView tvOneYear, Object tvSelectedDate, TextView tvDate, InfinityBannerBinding layoutInfinityBanner) {
     this.rootView = rootView;
     this.tvOtherPlan = tvOtherPlan;
     this.tvSixMonths = tvSixMonths;

@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityHomeDrawerBinding implements ViewBinding {
   public final View rootView;
 
-  public final Object navBinding;
+  public final HomeActivityBinding navBinding;
 
-  public final Object toolbarBinding;
+  public final ContentHomeBinding toolbarBinding;
 
   public final View drawerLayout;
 
-  public ActivityHomeDrawerBinding(View rootView, Object navBinding, Object toolbarBinding, View drawerLayout) {
+  public ActivityHomeDrawerBinding(View rootView, HomeActivityBinding navBinding, ContentHomeBinding toolbarBinding, View drawerLayout) {
     this.rootView = rootView;
     this.navBinding = navBinding;
     this.toolbarBinding = toolbarBinding;
