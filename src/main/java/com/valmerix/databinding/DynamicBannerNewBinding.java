@@ -26,12 +26,16 @@ public final class DynamicBannerNewBinding implements ViewBinding {
 
   public final TextView catNameText;
 
+  /** The same view as rootView, under the name the Java callers read. */
+  public final CardView root;
+
   public DynamicBannerNewBinding(CardView rootView, CardView cardView, ImageView ivCatIcon, TextView tvCatName, TextView tvUnlockCourses) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivCatIcon = ivCatIcon;
     this.tvCatName = tvCatName;
     this.tvUnlockCourses = tvUnlockCourses;
+    this.root = rootView;
     this.icon = null;
     this.unlockCoursesText = null;
     this.catNameText = null;

@@ -86,6 +86,9 @@ public final class ItemViewClassChatBinding implements ViewBinding {
 
   public final WebView wvQuestion;
 
+  /** The same view as rootView, under the name the Java callers read. */
+  public final LinearLayout root;
+
   public ItemViewClassChatBinding(LinearLayout rootView, LinearLayout feedCard, LinearLayout forumCard, RoundedImageView ivAnswerUserImage, ImageView ivCourseImage, RoundedImageView ivUserImage, LinearLayout llAllShare, LinearLayout llAnswerButton, LinearLayout llAnswerLayout, LinearLayout llContentLayout, LinearLayout llCountLayout, LinearLayout llQuestionAnswerLayout, LinearLayout llSave, LinearLayout llShare, LinearLayout llShare2, LinearLayout llUnAttempted, LinearLayout llUpvote, LinearLayout llUserAction, LinearLayout llView, LinearLayout llWhatToDo, View separator, TextView tvAnswer, TextView tvAnswerDate, TextView tvAnswerUserName, TextView tvContentCount, TextView tvDate, TextView tvMessage, TextView tvQuestion, TextView tvSave, TextView tvTitle, TextView tvTotalQuestion, TextView tvTotalTime, TextView tvUpvote, TextView tvUserName, TextView tvView, WebView wvAnswer, WebView wvQuestion) {
     this.rootView = rootView;
     this.feedCard = feedCard;
@@ -124,6 +127,7 @@ public final class ItemViewClassChatBinding implements ViewBinding {
     this.tvView = tvView;
     this.wvAnswer = wvAnswer;
     this.wvQuestion = wvQuestion;
+    this.root = rootView;
   }
 
   @Override

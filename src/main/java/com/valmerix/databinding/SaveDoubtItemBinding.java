@@ -31,6 +31,9 @@ public final class SaveDoubtItemBinding implements ViewBinding {
 
   public final ImageView ivMore;
 
+  /** The same view as rootView, under the name the Java callers read. */
+  public final ConstraintLayout root;
+
   public SaveDoubtItemBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, ImageView ivDotMenu, TextView tvQuestion, TextView tvUserName, View viewSeparator, WebView wvQuestion) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
@@ -39,6 +42,7 @@ public final class SaveDoubtItemBinding implements ViewBinding {
     this.tvUserName = tvUserName;
     this.viewSeparator = viewSeparator;
     this.wvQuestion = wvQuestion;
+    this.root = rootView;
     this.itemLayout = null;
     this.actionView = null;
     this.ivMore = null;

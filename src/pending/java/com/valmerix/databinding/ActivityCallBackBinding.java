@@ -65,6 +65,9 @@ public final class ActivityCallBackBinding implements ViewBinding {
 
   public final View shimmerLayout;
 
+  /** The same view as rootView, under the name the Java callers read. */
+  public final LinearLayout root;
+
   public ActivityCallBackBinding(LinearLayout rootView, TextView btnCallBack, CardView cvPurpose, ImageView dropDown, EditText etMessage, ImageView ivBackButton, ImageView ivPlaceholder, ListView lvPurpose, ProgressWheel progressWheel, LinearLayout rlParent, RelativeLayout rlPlaceholder, RelativeLayout rlPurpose, TextView tvChange, TextView tvName, TextView tvPhoneNumber, TextView tvPlaceholder, TextView tvPurpose) {
     this.rootView = rootView;
     this.btnCallBack = btnCallBack;
@@ -83,6 +86,7 @@ public final class ActivityCallBackBinding implements ViewBinding {
     this.tvPhoneNumber = tvPhoneNumber;
     this.tvPlaceholder = tvPlaceholder;
     this.tvPurpose = tvPurpose;
+    this.root = rootView;
     this.contentLayout = null;
     this.firstInputField = null;
     this.ivArrow = null;

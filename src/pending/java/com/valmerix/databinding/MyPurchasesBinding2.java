@@ -48,6 +48,9 @@ public final class MyPurchasesBinding2 implements ViewBinding {
 
   public final TextView tvViewAll;
 
+  /** The same view as rootView, under the name the Java callers read. */
+  public final NestedScrollView root;
+
   public MyPurchasesBinding2(NestedScrollView rootView, ImageView ivPlaceholder, LinearLayout llBuyTogether, LinearLayout llMainLayout, LinearLayout lrShimmer, ProgressWheel progressWheel, RelativeLayout rlPlaceholder, RecyclerView rvBuyTogether, TextView tvExtend, TextView tvPlaceholder, TextView tvPurchaseStatement, TextView tvRenewNow, TextView tvViewallBuyTogether) {
     this.rootView = rootView;
     this.ivPlaceholder = ivPlaceholder;
@@ -62,6 +65,7 @@ public final class MyPurchasesBinding2 implements ViewBinding {
     this.tvPurchaseStatement = tvPurchaseStatement;
     this.tvRenewNow = tvRenewNow;
     this.tvViewallBuyTogether = tvViewallBuyTogether;
+    this.root = rootView;
     this.layoutBundles = null;
     this.progressBar = null;
     this.rvBundles = null;
