@@ -84,7 +84,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
   }
 
   override fun onCreate() {
-    super.onCreate()
+    super<BaseApplication>.onCreate()
     com.facebook.internal.security.b.g(this)
     val darkMode: String? = CommonUtil.getDarkMode(this)
     // Matching ignores case; null or any other value leaves the default night mode untouched.
@@ -107,6 +107,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
 
     // A stream handler factory can be set only once per JVM; a second call throws an Error.
     URL.setURLStreamHandlerFactory(MyApplicationStreamHandlerFactory())
+    ProcessLifecycleOwner.get().lifecycle.addObserver(this)
   }
 
 }
