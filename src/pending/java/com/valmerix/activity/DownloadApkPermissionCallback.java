@@ -11,9 +11,9 @@ public final class DownloadApkPermissionCallback implements CommonDialog.CommonD
 
     @Override // com.valmerix.commondialog.CommonDialog.CommonDialogCallback
     public final void onPositiveClick() {
-        String[] permissions = DownloadApkActivity.REQUIRED_PERMISSIONS;
+        String[] permissions = DownloadApkActivity.PERMISSIONS;
         // Runs only on the dialog's positive click. The permission list comes from
-        // DownloadApkActivity.REQUIRED_PERMISSIONS, so changes there apply here.
+        // DownloadApkActivity.PERMISSIONS, so changes there apply here.
         androidx.core.app.b.a(17, this.activity, permissions);
     }
 }

@@ -1,8 +1,8 @@
 package com.valmerix.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +43,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
     private void _initHiltInternal() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 HiltBaseActivity.this.inject();
             }
         });
@@ -55,7 +55,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,7 +111,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         // Drops the creation extras when the activity is destroyed.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

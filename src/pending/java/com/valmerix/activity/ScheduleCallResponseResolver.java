@@ -54,7 +54,7 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
             ScheduleCallBackActivity activity = this.activity;
             activity.submitEnabled = true;
             activity.firebaseAnalytics.logEvent("ScheduleCall_confirm", null);
-            activity.binding.resultView.setVisibility(0);
+            activity.binding.rlParent.setVisibility(0);
             Calendar calendar = Calendar.getInstance();
             // The Sunday check uses the IST calendar, whatever zone the device is set to.
             calendar.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Kolkata"));
@@ -133,19 +133,19 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
                             if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
                                 RelativeLayout layout = (RelativeLayout) view;
                                 tvOkay.setOnClickListener(new androidx.media3.ui.e(activity, 10));
-                                activity.confirmDialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(true).create();
+                                activity.dialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(true).create();
                                 try {
                                     // A dialog shown on a finishing or destroyed activity can
                                     // throw, so showing is skipped then.
                                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                                        activity.confirmDialog.show();
-                                        if (activity.confirmDialog.getWindow() != null) {
+                                        activity.dialog.show();
+                                        if (activity.dialog.getWindow() != null) {
                                             ColorDrawable drawable = new ColorDrawable(0);
                                             // ColorDrawable(0) is fully transparent. The inset
                                             // adds 20 px of margin on every side of the dialog
                                             // window.
                                             InsetDrawable insetDrawable = new InsetDrawable(drawable, 20);
-                                            activity.confirmDialog.getWindow().setBackgroundDrawable(insetDrawable);
+                                            activity.dialog.getWindow().setBackgroundDrawable(insetDrawable);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -159,10 +159,9 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            // The inputs are cleared only after a dialog branch completes. A missing view throws
+            // The message is cleared only after a dialog branch completes. A missing view throws
             // before this point.
-            activity.binding.firstInputField.setText("");
-            activity.binding.secondInputField.setText("");
+            activity.binding.etMessage.setText("");
         } catch (Throwable throwable) {
             // Any Throwable is rethrown unchanged rather than wrapped.
             throw sneakyThrow(throwable);

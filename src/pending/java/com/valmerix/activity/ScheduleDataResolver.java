@@ -29,10 +29,10 @@ public final class ScheduleDataResolver extends ResponseResolver<ScheduleCallLis
     @Override
     public void onError(APIError error) {
         ScheduleCallBackActivity activity = this.activity;
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
-        activity.binding.shimmerLayout.stopShimmer();
-        activity.binding.shimmerLayout.setVisibility(View.GONE);
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.rlParent.setVisibility(View.VISIBLE);
+        activity.binding.progressWheel.stopSpinning();
+        activity.binding.progressWheel.setVisibility(View.GONE);
+        activity.binding.rlPlaceholder.setVisibility(View.GONE);
         // The error screen receives the code, the message, the request params as JSON, and this
         // class as destination_class. screen_name is sent as "AllDocsOfCourses".
         activity.startActivity(new Intent(activity, ErrorActivity.class)
@@ -46,10 +46,10 @@ public final class ScheduleDataResolver extends ResponseResolver<ScheduleCallLis
     @Override
     public void success(ScheduleCallList scheduleCallList) {
         ScheduleCallBackActivity activity = this.activity;
-        activity.binding.shimmerLayout.stopShimmer();
-        activity.binding.shimmerLayout.setVisibility(View.GONE);
-        activity.binding.loadingView.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        activity.binding.progressWheel.stopSpinning();
+        activity.binding.progressWheel.setVisibility(View.GONE);
+        activity.binding.rlPlaceholder.setVisibility(View.GONE);
+        activity.binding.rlParent.setVisibility(View.VISIBLE);
         // The array is replaced only when there are purposes. With an empty list, whatever choices
         // already held is given to the adapter unchanged.
         if (!scheduleCallList.getPurposes().isEmpty()) {
@@ -67,8 +67,8 @@ public final class ScheduleDataResolver extends ResponseResolver<ScheduleCallLis
                 // Picking an item collapses the list, shows the chosen name in the normal text
                 // colour and stores its id.
                 activity.expanded = false;
-                activity.binding.ivArrow.setImageResource(com.valmerix.DrawableIds.ic_arrow_down);
-                activity.binding.purposeListLayout.setVisibility(View.GONE);
+                activity.binding.dropDown.setImageResource(com.valmerix.DrawableIds.ic_arrow_down);
+                activity.binding.cvPurpose.setVisibility(View.GONE);
                 // The clicked position indexes the purpose list directly, so choices must stay in
                 // the same order as that list.
                 activity.purposeId = ((ScheduleCallList.Purpose) scheduleCallList.getPurposes().get(i)).getId();

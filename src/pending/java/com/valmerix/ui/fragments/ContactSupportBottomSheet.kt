@@ -101,7 +101,7 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
 
         // The layout root must be a ScrollView, or this cast throws ClassCastException.
         binding = CountryCodeFormBinding(
-            view as ScrollView,countryCodePicker, emailInput, phoneInput, otpInput, codeInput, ivFeedback, btnSubmit
+            view as ScrollView,countryCodePicker, codeInput, emailInput, otpInput, phoneInput, ivFeedback, btnSubmit
         )
 
         countryCodePicker.setPhoneNumberValidityChangeListener { isValidNumber: Boolean ->
@@ -172,8 +172,8 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
             dismiss()
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
-            builder.add(binding.emailInput.text.toString(), "name")
-            builder.add(binding.phoneInput.text.toString(), "emailId")
+            builder.add(binding.phoneInput.text.toString(), "name")
+            builder.add(binding.emailInput.text.toString(), "emailId")
             builder.add(binding.countryCodePicker.selectedCountryCode, "countrycode")
             builder.add(binding.otpInput.text.toString(), "contactnumber")
             builder.add(binding.codeInput.text.toString(), "message")
@@ -184,7 +184,7 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
 
             RestClient.getInstance()
                 .contactSupport(
-                    commonParams.toMap()
+                    commonParams.map
                 ).enqueue(
                     SilentResponseResolver(
                         requireActivity(),
@@ -200,10 +200,10 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
         binding.countryCodePicker.setOnCountryChangeListener {
             // The carrier-number field is registered again after each country change, so the
             // picker checks binding.otpInput against the new country.
-            binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.otpInput)
+            binding.countryCodePicker.registerCarrierNumberEditText(binding.otpInput)
         }
 
-        binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.otpInput)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.otpInput)
 
         // Automatically detect and set country based on phone carrier
         telephonyManager?.let {

@@ -1,0 +1,7 @@
+package com.valmerix.ui.fragments;
+
+/**
+ * Declares no members; the fragment component implements it so that casts to it succeed.
+ */
+public interface OneTimeAttemptCallback {
+}

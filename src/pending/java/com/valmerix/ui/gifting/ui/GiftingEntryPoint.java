@@ -1,0 +1,7 @@
+package com.valmerix.ui.gifting.ui;
+
+/**
+ * Declares no members; the activity component implements it so that casts to it succeed.
+ */
+public interface GiftingEntryPoint {
+}
