@@ -49,8 +49,8 @@ public final class RadioOptionAdapter2 extends RecyclerView.Adapter<RadioOptionA
             missingId = IdRes.tvOption;
             TextView optionView = (TextView) n.t(missingId, view);
             if (optionView != null) {
-                // The radio button goes into the binding's imageView field and the root into
-                // secondaryView; onBindViewHolder reads them back from there.
+                // The root goes into the binding's firstView, the radio button into secondView and
+                // the text into thirdView; onBindViewHolder reads them back from there.
                 CongratulationsDialogBinding binding = new CongratulationsDialogBinding(layout, layout, radioButton, optionView, 8);
                 RadioOptionViewHolder holder = new RadioOptionViewHolder(layout);
                 holder.binding = binding;
@@ -64,25 +64,25 @@ public final class RadioOptionAdapter2 extends RecyclerView.Adapter<RadioOptionA
     @Override
     public void onBindViewHolder(@NonNull RadioOptionViewHolder viewHolder, int position) {
         String option = this.options.get(position);
-        ((TextView) viewHolder.binding.tvOption).setText(option);
+        ((TextView) viewHolder.binding.thirdView).setText(option);
 
         // Checked state and typeface derive only from selectedPosition, so after changing it both
         // the old and new rows must be rebound to update.
         CongratulationsDialogBinding binding = viewHolder.binding;
-        ((RadioButton) binding.imageView).setChecked(position == this.selectedPosition);
+        ((RadioButton) binding.secondView).setChecked(position == this.selectedPosition);
 
         OptionClickListener3 listener = new OptionClickListener3(this, viewHolder);
 
-        ((LinearLayout) binding.secondaryView).setOnClickListener(listener);
+        ((LinearLayout) binding.firstView).setOnClickListener(listener);
 
         // The selected row uses bold and all others regular; the typeface is loaded from assets on
         // every bind.
         if (position != this.selectedPosition) {
-            ((TextView) binding.tvOption).setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_regular.ttf"));
+            ((TextView) binding.thirdView).setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_regular.ttf"));
             return;
         }
 
-        ((TextView) binding.tvOption).setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_bold.ttf"));
+        ((TextView) binding.thirdView).setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_bold.ttf"));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.valmerix.viewmodels.AnalysisViewModel
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 
-class TabLayout : BaseActivityKot() {
+class TabLayout : BaseActivityKot<AnalysisViewModel, TabLayoutDiffBinding>() {
     /**
      * onStart casts the binding back to TabLayoutDiffBinding, so this must return that type.
      */

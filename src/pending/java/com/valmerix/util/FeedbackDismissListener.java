@@ -32,18 +32,18 @@ public final class FeedbackDismissListener implements DialogInterface.OnDismissL
         // reports nothing.
         if (i != 0 && i != 1) {
             if (i == 2) {
-                RatingHelper.handleTestFeedback(2, activity, "");
+                RatingHelper.sendTestRating(2, activity, "");
             } else if (i == 3 || i == 4) {
-                RatingHelper.handleCourseFeedback(2, activity, "");
+                RatingHelper.sendCourseRating(2, activity, "");
             } else if (i == 5) {
-                RatingHelper.handleContentFeedback(2, activity, "");
+                RatingHelper.sendContentRating(2, activity, "");
             }
         } else {
-            RatingHelper.handleContentFeedback(2, activity, "");
+            RatingHelper.sendContentRating(2, activity, "");
         }
 
         CommonUtil.Companion companion = CommonUtil.Companion;
-        final EditText editText = (EditText) this.binding.etFeedback;
+        final EditText editText = (EditText) this.binding.input;
         companion.getClass();
         // Runs for every type, so the keyboard closes even when nothing is reported.
         CommonUtil.Companion.hideKeyboard(activity, editText);

@@ -31,7 +31,7 @@ public final class FeedbackGoodClickListener implements View.OnClickListener {
         long j = this.contentId;
         int i = this.type;
         // Saved before branching, so every type, including unknown ones, records the state.
-        RatingHelper.saveFeedbackState(i, j);
+        RatingHelper.saveMoreFeedback(i, j);
 
         int i2 = StringRes.thankyou_for_valuable_feedback;
         Activity activity = this.activity;
@@ -41,7 +41,7 @@ public final class FeedbackGoodClickListener implements View.OnClickListener {
         if (i != 0 && i != 1) {
             if (i == 2) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TestResultScr_fdbck_good_click", null);
-                RatingHelper.handleTestFeedback(1, activity, "");
+                RatingHelper.sendTestRating(1, activity, "");
                 this.dialog.dismiss();
                 return;
             } else if (i != 3 && i != 4) {
@@ -52,7 +52,7 @@ public final class FeedbackGoodClickListener implements View.OnClickListener {
                 }
             } else {
                 FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_fdbck_good_click", null);
-                RatingHelper.handleCourseFeedback(1, activity, "");
+                RatingHelper.sendCourseRating(1, activity, "");
                 this.dialog.dismiss();
                 return;
             }
@@ -69,7 +69,7 @@ public final class FeedbackGoodClickListener implements View.OnClickListener {
                 FirebaseAnalytics.getInstance(activity).logEvent("flashcard_fdbck_good_click", null);
             }
         }
-        RatingHelper.handleContentFeedback(1, activity, "");
+        RatingHelper.sendContentRating(1, activity, "");
         this.dialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ public final class RatingClickListener implements View.OnClickListener {
         String str = RatingHelper.TAG;
         long j = this.contentId;
         int i = this.type;
-        RatingHelper.saveFeedbackState(i, j);
-        RatingHelper.openFeedbackForm(this.activity, i);
+        RatingHelper.saveMoreFeedback(i, j);
+        RatingHelper.showRatingBottomSheet(this.activity, i);
     }
 }

@@ -12,6 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.edit
 import com.valmerix.R
 import com.valmerix.activity.BaseActivity
@@ -43,6 +45,7 @@ object RatingHelper {
      * UninitializedPropertyAccessException if neither has run yet.
      */
     private lateinit var defaultPreferences: SharedPreferences
+    const val TAG = "RatingHelper"
     @JvmField
     val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     @JvmField
@@ -65,7 +68,7 @@ object RatingHelper {
 
     @JvmStatic
     fun showRatingBottomSheet(activity: Activity, ratingType: Int) {
-        val bindingRating = FeedbackInputBinding.inflate(activity.layoutInflater)
+        val bindingRating = FeedbackInputBinding.inflateFeedbackInput(activity.layoutInflater)
         feedbackDialog = BottomSheetDialog(activity)
         feedbackDialog.setContentView(bindingRating.root)
 
@@ -73,9 +76,9 @@ object RatingHelper {
         bindingRating.shareButton.setOnClickListener(shareListener)
 
         val cancelListener = SavedListClickListener(3)
-        bindingRating.cancelButton.setOnClickListener(cancelListener)
+        (bindingRating.cancelButton as View).setOnClickListener(cancelListener)
 
-        CommonUtil.showSoftKeyboard(activity, bindingRating.input)
+        CommonUtil.showSoftKeyboard(activity, bindingRating.input as EditText)
         feedbackDialog.setOnDismissListener(FeedbackDismissListener(ratingType, activity, bindingRating))
         feedbackDialog.show()
     }
@@ -101,7 +104,7 @@ object RatingHelper {
         val dialogFeedbackBinding = CompletionDialogBinding.bind(LayoutInflater.from(activity).inflate(R.layout.feedback_dvtc_dialog, null,false))
         val apply = AlertDialog.Builder(activity).setView(dialogFeedbackBinding.root).create()
         apply.setContentView(dialogFeedbackBinding.root)
-        val dialogTitle = dialogFeedbackBinding.dialogTitle
+        val dialogTitle = dialogFeedbackBinding.tvDialogTitle as TextView
         // Type 3, or any unlisted type, keeps the layout's default title and logs no analytics
         // event, but it is still counted.
         when (ratingType) {
@@ -122,7 +125,7 @@ object RatingHelper {
                 mFirebaseAnalytics.logEvent("TestResultScr_fdbck_popup_view", null)
             }
             4 -> {
-                dialogFeedbackBinding.completedPercent.apply {
+                dialogFeedbackBinding.tvCompletedPercent.apply {
                     visibility = View.VISIBLE
                     text = chapterProgress
                 }
@@ -141,10 +144,10 @@ object RatingHelper {
         incrementRatingCount(activity, ratingType)
 
         val yesListener = FeedbackGoodClickListener(ratingType, itemId, activity, apply)
-        dialogFeedbackBinding.yesButton.setOnClickListener(yesListener)
+        dialogFeedbackBinding.tvYes.setOnClickListener(yesListener)
 
         val vgListener = RatingClickListener(ratingType,itemId,activity,apply)
-        dialogFeedbackBinding.noButton.setOnClickListener(vgListener)
+        dialogFeedbackBinding.tvNo.setOnClickListener(vgListener)
 
         val keyListener = DialogKeyListener(apply)
         apply.setOnKeyListener(keyListener)

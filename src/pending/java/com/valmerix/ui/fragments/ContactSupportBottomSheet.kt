@@ -184,7 +184,7 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
 
             RestClient.getInstance()
                 .contactSupport(
-                    commonParams.map
+                    commonParams.toMap()
                 ).enqueue(
                     SilentResponseResolver(
                         requireActivity(),
