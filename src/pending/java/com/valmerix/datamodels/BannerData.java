@@ -1,0 +1,37 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class BannerData {
+    public String adText;
+    public String link;
+    public String inviteCode;
+    public String text;
+    public String imageUrl;
+    public String type;
+
+    public String getAdText() {
+        return adText;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+}

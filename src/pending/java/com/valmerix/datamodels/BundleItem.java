@@ -1,0 +1,61 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class BundleItem {
+    public String bundleId;
+    public String color;
+    public String catName;
+    public String catId;
+    public String title;
+    public String imageUrl;
+    public String courseId;
+    public boolean showAllCourses;
+    public String catImage;
+    public boolean isFromSearch;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public boolean getShowAllCourses() {
+        return showAllCourses;
+    }
+
+    public String getCatImage() {
+        return catImage;
+    }
+
+    public boolean isFromSearch() {
+        return isFromSearch;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class CategoryGroup {
+    public String title;
+    public String subtitle;
+    public ArrayList<CategoryItem> categories;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public ArrayList<CategoryItem> getCategories() {
+        return categories;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class Chapter {
+    public int id;
+    public String name;
+    public int questions;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getQuestions() {
+        return questions;
+    }
+
+}

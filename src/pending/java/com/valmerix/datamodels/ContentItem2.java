@@ -1,0 +1,177 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class ContentItem2 {
+    public String quizId;
+    public String quizGuid;
+    public String sortOrder;
+    public String quizName;
+    public String thumbnail;
+    public String videoId;
+    public int type;
+    public String contentType;
+    public String title;
+    public String questionCount;
+    public String scheduledDate;
+    public boolean isAttempted;
+    public boolean isLowScore;
+    public double scorepercentage;
+    public String duration;
+    public String price;
+    public String shareStatus;
+    public boolean isUnlimitedTime;
+    public String timeLimit;
+    public String imageUrl;
+    public boolean isMockTest;
+    public String viewed;
+    public boolean isCompleted;
+    public String lockStatus;
+    public String liveDate;
+    public String endDate;
+    public boolean isNoTimeLimit;
+    public String testTime;
+    public long contentId;
+    public String name;
+    public boolean isPracticeTest;
+    public boolean isOneTime;
+    public String id;
+    public String guid;
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public String getQuizGuid() {
+        return quizGuid;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
+    }
+
+    public String getQuizName() {
+        return quizName;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getQuestionCount() {
+        return questionCount;
+    }
+
+    public String getScheduledDate() {
+        return scheduledDate;
+    }
+
+    public boolean isAttempted() {
+        return isAttempted;
+    }
+
+    public boolean isLowScore() {
+        return isLowScore;
+    }
+
+    public double getScorepercentage() {
+        return scorepercentage;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getShareStatus() {
+        return shareStatus;
+    }
+
+    public boolean isUnlimitedTime() {
+        return isUnlimitedTime;
+    }
+
+    public String getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public boolean isMockTest() {
+        return isMockTest;
+    }
+
+    public String getViewed() {
+        return viewed;
+    }
+
+    public boolean isCompleted() {
+        return isCompleted;
+    }
+
+    public String getLockStatus() {
+        return lockStatus;
+    }
+
+    public String getLiveDate() {
+        return liveDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public boolean isNoTimeLimit() {
+        return isNoTimeLimit;
+    }
+
+    public String getTestTime() {
+        return testTime;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isPracticeTest() {
+        return isPracticeTest;
+    }
+
+    public boolean isOneTime() {
+        return isOneTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class Country {
+    public boolean isSelected;
+    public String countryName;
+    public String flagUrl;
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public String getFlagUrl() {
+        return flagUrl;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class Coupon {
+    public String code;
+    public String discountType;
+    public String amount;
+    public boolean isPercent;
+    public String extraText;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDiscountType() {
+        return discountType;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public boolean isPercent() {
+        return isPercent;
+    }
+
+    public String getExtraText() {
+        return extraText;
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class CourseDetailsObject {
+    public String lastUpdated;
+    public ArrayList<Course> courses;
+    public boolean course;
+    public ArrayList<ContentItem2> upNextList;
+    public String chapterName;
+    public String courseInfo;
+    public int status;
+    public long enrolledCount;
+    public int rating;
+    public int reviewerCount;
+    public ArrayList<Course> subCoursesAppended;
+    public ArrayList<Course> subCourses;
+    public String visited;
+    public boolean isVisited;
+    public String courseDate;
+    public ArrayList<Course> courseList;
+    public ArrayList<Course> subCourseList;
+    public ArrayList<Course> extraCourses;
+    public ArrayList<ContentItem2> contents;
+    public String date;
+    public int visitCount;
+    public ArrayList contentList;
+    public String data;
+
+    public String getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public ArrayList<Course> getCourses() {
+        return courses;
+    }
+
+    public boolean getCourse() {
+        return course;
+    }
+
+    public ArrayList<ContentItem2> getUpNextList() {
+        return upNextList;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public String getCourseInfo() {
+        return courseInfo;
+    }
+
+    public void setCourseInfo(String courseInfo) {
+        this.courseInfo = courseInfo;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public long getEnrolledCount() {
+        return enrolledCount;
+    }
+
+    public int getRating() {
+        return rating;
+    }
+
+    public int getReviewerCount() {
+        return reviewerCount;
+    }
+
+    public ArrayList<Course> getSubCoursesAppended() {
+        return subCoursesAppended;
+    }
+
+    public void setSubCoursesAppended(ArrayList<Course> subCoursesAppended) {
+        this.subCoursesAppended = subCoursesAppended;
+    }
+
+    public ArrayList<Course> getSubCourses() {
+        return subCourses;
+    }
+
+    public void setSubCourses(ArrayList<Course> subCourses) {
+        this.subCourses = subCourses;
+    }
+
+    public String getVisited() {
+        return visited;
+    }
+
+    public void setVisited(String visited) {
+        this.visited = visited;
+    }
+
+    public boolean isVisited() {
+        return isVisited;
+    }
+
+    public String getCourseDate() {
+        return courseDate;
+    }
+
+    public ArrayList<Course> getCourseList() {
+        return courseList;
+    }
+
+    public void setCourseList(ArrayList<Course> courseList) {
+        this.courseList = courseList;
+    }
+
+    public ArrayList<Course> getSubCourseList() {
+        return subCourseList;
+    }
+
+    public void setSubCourseList(ArrayList<Course> subCourseList) {
+        this.subCourseList = subCourseList;
+    }
+
+    public ArrayList<Course> getExtraCourses() {
+        return extraCourses;
+    }
+
+    public ArrayList<ContentItem2> getContents() {
+        return contents;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
+    }
+
+    public ArrayList getContentList() {
+        return contentList;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+}

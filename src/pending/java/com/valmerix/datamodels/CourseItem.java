@@ -1,0 +1,55 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class CourseItem {
+    public long baseCourseId;
+    public long courseId;
+    public long id;
+    public String catId;
+    public String endDate;
+    public boolean isAutoRenewed;
+    public String bundleId;
+    public String date;
+
+    public long getBaseCourseId() {
+        return baseCourseId;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public boolean isAutoRenewed() {
+        return isAutoRenewed;
+    }
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public CourseItem() {
+    }
+
+    public CourseItem(Long courseId) {
+        this.courseId = courseId == null ? 0 : courseId;
+        this.id = this.courseId;
+    }
+
+}

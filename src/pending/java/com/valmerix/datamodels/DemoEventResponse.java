@@ -1,0 +1,27 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class DemoEventResponse {
+    public ArrayList<DemoEvent> events;
+
+    public ArrayList<DemoEvent> getEvents() {
+        return events;
+    }
+
+    public static class DemoEvent {
+        public String key;
+        public String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+    }
+
+}

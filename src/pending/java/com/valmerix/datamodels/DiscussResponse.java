@@ -1,0 +1,23 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class DiscussResponse {
+    public ArrayList filters;
+    public boolean isSuccess;
+    public ArrayList<FeedItem> feeds;
+
+    public ArrayList getFilters() {
+        return filters;
+    }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public ArrayList<FeedItem> getFeeds() {
+        return feeds;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class InfinityBlanketCourseData {
+    public ArrayList<ViewMorePlansModel.PlanItem> plans;
+
+    public ArrayList<ViewMorePlansModel.PlanItem> getPlans() {
+        return plans;
+    }
+
+}

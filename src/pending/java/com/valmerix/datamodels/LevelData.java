@@ -1,0 +1,89 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class LevelData {
+    public String totalTime;
+    public String longestStreak;
+    public String totalDays;
+    public String totalDocs;
+    public String totalTests;
+    public String extraStat;
+    public String currentStreak;
+    public String count3x;
+    public String count5x;
+    public String count7x;
+    public String docCount;
+    public String testCount;
+    public String otherCount;
+    public String pendingCount;
+
+    public String getTotalTime() {
+        return totalTime;
+    }
+
+    public String getLongestStreak() {
+        return longestStreak;
+    }
+
+    public String getTotalDays() {
+        return totalDays;
+    }
+
+    public String getTotalDocs() {
+        return totalDocs;
+    }
+
+    public String getTotalTests() {
+        return totalTests;
+    }
+
+    public String getExtraStat() {
+        return extraStat;
+    }
+
+    public String getCurrentStreak() {
+        return currentStreak;
+    }
+
+    public String getCount3x() {
+        return count3x;
+    }
+
+    public void setCount3x(String count3x) {
+        this.count3x = count3x;
+    }
+
+    public String getCount5x() {
+        return count5x;
+    }
+
+    public void setCount5x(String count5x) {
+        this.count5x = count5x;
+    }
+
+    public String getCount7x() {
+        return count7x;
+    }
+
+    public void setCount7x(String count7x) {
+        this.count7x = count7x;
+    }
+
+    public String getDocCount() {
+        return docCount;
+    }
+
+    public String getTestCount() {
+        return testCount;
+    }
+
+    public String getOtherCount() {
+        return otherCount;
+    }
+
+    public String getPendingCount() {
+        return pendingCount;
+    }
+
+}

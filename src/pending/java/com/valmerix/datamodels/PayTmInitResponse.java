@@ -1,0 +1,31 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class PayTmInitResponse {
+    public String orderId;
+    public String mid;
+    public String amount;
+    public String callbackUrl;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCallbackUrl() {
+        return callbackUrl;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class PracticeChaptersResponse {
+    public ArrayList<ChapterItem> chapters;
+    public String nextPageToken;
+    public ArrayList<Test> tests;
+    public String chapterDetails;
+    public boolean success;
+    public String data;
+    public String message;
+    public String currentBundleId;
+
+    public ArrayList<ChapterItem> getChapters() {
+        return chapters;
+    }
+
+    public String getNextPageToken() {
+        return nextPageToken;
+    }
+
+    public ArrayList<Test> getTests() {
+        return tests;
+    }
+
+    public String getChapterDetails() {
+        return chapterDetails;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCurrentBundleId() {
+        return currentBundleId;
+    }
+
+}

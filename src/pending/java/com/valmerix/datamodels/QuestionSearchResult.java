@@ -1,0 +1,23 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class QuestionSearchResult {
+    public ArrayList<Content> docs;
+    public ArrayList<Test> tests;
+    public ArrayList<Course> courses;
+
+    public ArrayList<Content> getDocs() {
+        return docs;
+    }
+
+    public ArrayList<Test> getTests() {
+        return tests;
+    }
+
+    public ArrayList<Course> getCourses() {
+        return courses;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class RadioOption {
+    public String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+}

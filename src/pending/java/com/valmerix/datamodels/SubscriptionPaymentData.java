@@ -1,0 +1,123 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class SubscriptionPaymentData {
+    public String bundleId;
+    public String currentPlanEndDateMMddyyyy;
+    public int categoryId;
+    public String categoryName;
+    public String packageName;
+    public long infinityTime;
+    public boolean isInfinityUser;
+    public boolean isPlanExpired;
+    public boolean isPlanActive;
+    public String infinityEndDate;
+    public String valmeRixMoney;
+    public String offerTitle;
+    public String title;
+    public boolean isIndian;
+    public String imageUrl;
+    public ArrayList<ViewMorePlansModel.PlanItem> plans;
+    public boolean isShowTimer;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public void setBundleId(String bundleId) {
+        this.bundleId = bundleId;
+    }
+
+    public String getCurrentPlanEndDateMMddyyyy() {
+        return currentPlanEndDateMMddyyyy;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public long getInfinityTime() {
+        return infinityTime;
+    }
+
+    public boolean isInfinityUser() {
+        return isInfinityUser;
+    }
+
+    public boolean isPlanExpired() {
+        return isPlanExpired;
+    }
+
+    public boolean isPlanActive() {
+        return isPlanActive;
+    }
+
+    public String getInfinityEndDate() {
+        return infinityEndDate;
+    }
+
+    public String getValmeRixMoney() {
+        return valmeRixMoney;
+    }
+
+    public String getOfferTitle() {
+        return offerTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isIndian() {
+        return isIndian;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public ArrayList<ViewMorePlansModel.PlanItem> getPlans() {
+        return plans;
+    }
+
+    public boolean isShowTimer() {
+        return isShowTimer;
+    }
+
+    public static class DefaultPaymentGateway {
+        public String gatewayId;
+        public int gatewayType;
+
+        public String getGatewayId() {
+            return gatewayId;
+        }
+
+        public int getGatewayType() {
+            return gatewayType;
+        }
+
+    }
+
+    public static class BundleFAQ {
+
+    }
+
+}

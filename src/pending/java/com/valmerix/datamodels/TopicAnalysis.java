@@ -1,0 +1,137 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class TopicAnalysis {
+    public ArrayList<Test> weakTests;
+    public ArrayList<WeakTopic> weakTopics;
+    public String topicId;
+    public String baseCourseId;
+    public String topicName;
+    public ArrayList<Test> tests;
+    public ArrayList<WeakTopic> topics;
+    public String score;
+    public String percentile;
+    public String accuracy;
+
+    public ArrayList<Test> getWeakTests() {
+        return weakTests;
+    }
+
+    public ArrayList<WeakTopic> getWeakTopics() {
+        return weakTopics;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public String getBaseCourseId() {
+        return baseCourseId;
+    }
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public ArrayList<Test> getTests() {
+        return tests;
+    }
+
+    public ArrayList<WeakTopic> getTopics() {
+        return topics;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getPercentile() {
+        return percentile;
+    }
+
+    public String getAccuracy() {
+        return accuracy;
+    }
+
+    public static class WeakTopic {
+        public String topicId;
+        public String baseCourseId;
+        public String topicName;
+        public String type;
+        public String name;
+        public String contentId;
+        public String courseId;
+        public String contentName;
+        public String subCourseId;
+        public String title;
+        public int incorrectCount;
+        public int unattemptedCount;
+        public int practiceCount;
+        public int learnCount;
+        public String date;
+
+        public String getTopicId() {
+            return topicId;
+        }
+
+        public String getBaseCourseId() {
+            return baseCourseId;
+        }
+
+        public String getTopicName() {
+            return topicName;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContentId() {
+            return contentId;
+        }
+
+        public String getCourseId() {
+            return courseId;
+        }
+
+        public String getContentName() {
+            return contentName;
+        }
+
+        public String getSubCourseId() {
+            return subCourseId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getIncorrectCount() {
+            return incorrectCount;
+        }
+
+        public int getUnattemptedCount() {
+            return unattemptedCount;
+        }
+
+        public int getPracticeCount() {
+            return practiceCount;
+        }
+
+        public int getLearnCount() {
+            return learnCount;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class UserAnalyticsCounts {
+    public int primaryCount;
+    public int secondaryCount;
+    public String countText;
+    public int totalCount;
+    public String testsAttempted;
+    public int docsViewed;
+    public String videosViewed;
+    public String learningTime;
+    public String timeSpent;
+
+    public int getPrimaryCount() {
+        return primaryCount;
+    }
+
+    public void setPrimaryCount(int primaryCount) {
+        this.primaryCount = primaryCount;
+    }
+
+    public int getSecondaryCount() {
+        return secondaryCount;
+    }
+
+    public void setSecondaryCount(int secondaryCount) {
+        this.secondaryCount = secondaryCount;
+    }
+
+    public String getCountText() {
+        return countText;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public String getTestsAttempted() {
+        return testsAttempted;
+    }
+
+    public int getDocsViewed() {
+        return docsViewed;
+    }
+
+    public String getVideosViewed() {
+        return videosViewed;
+    }
+
+    public String getLearningTime() {
+        return learningTime;
+    }
+
+    public String getTimeSpent() {
+        return timeSpent;
+    }
+
+}

@@ -1,0 +1,418 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class UserData {
+    public ArrayList<CourseItem> cachedList;
+    public String userName;
+    public ArrayList<CourseItem> items;
+    public String email;
+    public String statusText;
+    public boolean active;
+    public String token;
+    public String lastActiveSession;
+    public String primaryCategoryName;
+    public long userId;
+    public String name;
+    public boolean isNumberVerified;
+    @SerializedName("verified")
+    public boolean isVerified;
+    public ArrayList<CourseItem> courseList;
+    @SerializedName("phoneVerified")
+    public boolean isPhoneVerified;
+    public String countryCode;
+    public int userType;
+    public boolean isInfinityActive;
+    public String title;
+    public String value;
+    public long id;
+    public boolean isLoggedIn;
+    @SerializedName("subscribed")
+    public boolean isSubscribed;
+    public String phoneNumber;
+    public String subscriptionPlan;
+    public String subscriptionValidity;
+    public ArrayList<CourseItem> courses;
+    public String mobile;
+    public String totalEmoney;
+    public boolean isInfinityMember;
+    public int loginCount;
+    public String firstName;
+    public String country;
+    public String profileImage;
+    public boolean isFollowable;
+    public String emoney;
+    public int totalCount;
+    public String about;
+    public boolean isFollowing;
+    public int responseCode;
+    public String message;
+    public CourseDictionary courseDictionary;
+    public String sessionId;
+    public String categoryName;
+    public int signupType;
+    public boolean isNewUser;
+    public String fullName;
+    public boolean isCourseJoined;
+    public int courseStatus;
+    public String image;
+    public ArrayList<CourseItem> subscriptions;
+    public ArrayList<CourseItem> categories;
+    public boolean isPremium;
+    public ArrayList<CourseItem> purchasedCourses;
+    public ArrayList<CourseItem> courseItems;
+    public ArrayList<CourseItem> userCourses;
+    public boolean isPhnVerify;
+    public boolean passwordSet;
+
+    public ArrayList<CourseItem> getCachedList() {
+        return cachedList;
+    }
+
+    public void setCachedList(ArrayList<CourseItem> cachedList) {
+        this.cachedList = cachedList;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public ArrayList<CourseItem> getItems() {
+        return items;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getLastActiveSession() {
+        return lastActiveSession;
+    }
+
+    public String getPrimaryCategoryName() {
+        return primaryCategoryName;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isNumberVerified() {
+        return isNumberVerified;
+    }
+
+    public boolean isVerified() {
+        return isVerified;
+    }
+
+    public ArrayList<CourseItem> getCourseList() {
+        return courseList;
+    }
+
+    public boolean isPhoneVerified() {
+        return isPhoneVerified;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public boolean isInfinityActive() {
+        return isInfinityActive;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean isLoggedIn() {
+        return isLoggedIn;
+    }
+
+    public boolean isSubscribed() {
+        return isSubscribed;
+    }
+
+    public void setSubscribed(boolean isSubscribed) {
+        this.isSubscribed = isSubscribed;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getSubscriptionPlan() {
+        return subscriptionPlan;
+    }
+
+    public String getSubscriptionValidity() {
+        return subscriptionValidity;
+    }
+
+    public ArrayList<CourseItem> getCourses() {
+        return courses;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getTotalEmoney() {
+        return totalEmoney;
+    }
+
+    public boolean isInfinityMember() {
+        return isInfinityMember;
+    }
+
+    public void setInfinityMember(boolean isInfinityMember) {
+        this.isInfinityMember = isInfinityMember;
+    }
+
+    public int getLoginCount() {
+        return loginCount;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProfileImage() {
+        return profileImage;
+    }
+
+    public boolean isFollowable() {
+        return isFollowable;
+    }
+
+    public void setFollowable(boolean isFollowable) {
+        this.isFollowable = isFollowable;
+    }
+
+    public String getEmoney() {
+        return emoney;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public boolean isFollowing() {
+        return isFollowing;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public CourseDictionary getCourseDictionary() {
+        return courseDictionary;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public int getSignupType() {
+        return signupType;
+    }
+
+    public boolean isNewUser() {
+        return isNewUser;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public boolean isCourseJoined() {
+        return isCourseJoined;
+    }
+
+    public int getCourseStatus() {
+        return courseStatus;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public ArrayList<CourseItem> getSubscriptions() {
+        return subscriptions;
+    }
+
+    public ArrayList<CourseItem> getCategories() {
+        return categories;
+    }
+
+    public boolean isPremium() {
+        return isPremium;
+    }
+
+    public ArrayList<CourseItem> getPurchasedCourses() {
+        return purchasedCourses;
+    }
+
+    public ArrayList<CourseItem> getCourseItems() {
+        return courseItems;
+    }
+
+    public ArrayList<CourseItem> getUserCourses() {
+        return userCourses;
+    }
+
+    public boolean isPhnVerify() {
+        return isPhnVerify;
+    }
+
+    public boolean getPasswordSet() {
+        return passwordSet;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean hasPhoneNumber() {
+        return phoneNumber != null && !phoneNumber.isEmpty();
+    }
+
+    public boolean hasMobileNumber() {
+        return hasPhoneNumber();
+    }
+
+    public boolean hasCourses() {
+        return courses != null && !courses.isEmpty();
+    }
+
+    public boolean hasJoinedCourse() {
+        return hasCourses();
+    }
+
+    public boolean hasActivePlan() {
+        return isSubscribed || (subscriptions != null && !subscriptions.isEmpty());
+    }
+
+    public boolean hasUnlimitedAccess() {
+        return isInfinityMember;
+    }
+
+    public ArrayList<CourseItem> subscribedCategories() {
+        return subscriptions;
+    }
+
+    public void setInfinityMember() {
+        isInfinityMember = true;
+        isInfinityActive = true;
+    }
+
+    public void markInfinityMember() {
+        setInfinityMember();
+    }
+
+    public void markPasswordSet() {
+        passwordSet = true;
+    }
+
+    /** An unsubscribed user keeps no plan. */
+    public void resetPlan() {
+        isSubscribed = false;
+        isInfinityMember = false;
+        isInfinityActive = false;
+        subscriptionPlan = null;
+        subscriptionValidity = null;
+        if (subscriptions != null) subscriptions.clear();
+    }
+
+    public void resetPurchases() {
+        if (purchasedCourses != null) purchasedCourses.clear();
+    }
+
+    /** An inactive user: no status text and no cached course list. */
+    public void resetState() {
+        statusText = "";
+        active = false;
+    }
+
+    public void resetData() {
+        cachedList = null;
+    }
+
+    /** Drops what was derived from the last answer, so the next read takes the server's. */
+    public void refresh() {
+        cachedList = null;
+    }
+
+    public void refreshData() {
+        refresh();
+    }
+
+    /** 1 for an account the sign-in just created. */
+    public int getIsNewUser() {
+        return isNewUser ? 1 : 0;
+    }
+
+    public int getNewUserFlag() {
+        return getIsNewUser();
+    }
+
+}

@@ -1,0 +1,207 @@
+package com.valmerix.datamodels;
+
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class ViewMorePlansModel {
+    public boolean isSelected;
+    public String title;
+    public double price;
+    public double showingprice;
+    public double originalPrice;
+    public String message;
+    public String planType;
+    public String perMonthAmount;
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getShowingprice() {
+        return showingprice;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getPlanType() {
+        return planType;
+    }
+
+    public String getPerMonthAmount() {
+        return perMonthAmount;
+    }
+
+    public static class PlanItem {
+        public String purchasedType;
+        public String selected;
+        public String shortMessage;
+        public boolean isDefault;
+        public int months;
+        public boolean isBestValue;
+        public double perMonthCost;
+        public int originalPrice;
+        public String emoneyAmountAvailable;
+        public String price;
+        public double showingPrice;
+        public String highlightText;
+        public boolean isSelected;
+        public double finalPrice;
+        public String message;
+        public String title;
+        public double showingprice;
+        public String planType;
+        public String perMonthAmount;
+        public String popularText;
+        public double displayPrice;
+        public double costPrice;
+        public boolean isPopular;
+        public String monthlyCost;
+        public String badgeText;
+        public String priceText;
+        public double discountedPrice;
+        public String description;
+
+        public String getPurchasedType() {
+            return purchasedType;
+        }
+
+        public String getSelected() {
+            return selected;
+        }
+
+        public void setSelected(String selected) {
+            this.selected = selected;
+        }
+
+        public String getShortMessage() {
+            return shortMessage;
+        }
+
+        public boolean isDefault() {
+            return isDefault;
+        }
+
+        public int getMonths() {
+            return months;
+        }
+
+        public boolean isBestValue() {
+            return isBestValue;
+        }
+
+        public double getPerMonthCost() {
+            return perMonthCost;
+        }
+
+        public int getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public String getEmoneyAmountAvailable() {
+            return emoneyAmountAvailable;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public double getShowingPrice() {
+            return showingPrice;
+        }
+
+        public String getHighlightText() {
+            return highlightText;
+        }
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean isSelected) {
+            this.isSelected = isSelected;
+        }
+
+        public double getFinalPrice() {
+            return finalPrice;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public double getShowingprice() {
+            return showingprice;
+        }
+
+        public String getPlanType() {
+            return planType;
+        }
+
+        public String getPerMonthAmount() {
+            return perMonthAmount;
+        }
+
+        public String getPopularText() {
+            return popularText;
+        }
+
+        public double getDisplayPrice() {
+            return displayPrice;
+        }
+
+        public double getCostPrice() {
+            return costPrice;
+        }
+
+        public boolean isPopular() {
+            return isPopular;
+        }
+
+        public String getMonthlyCost() {
+            return monthlyCost;
+        }
+
+        public String getBadgeText() {
+            return badgeText;
+        }
+
+        public String getPriceText() {
+            return priceText;
+        }
+
+        public double getDiscountedPrice() {
+            return discountedPrice;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+    }
+
+    public static class Filterforcourse {
+
+    }
+
+}
