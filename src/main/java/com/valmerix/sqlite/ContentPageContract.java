@@ -10,6 +10,7 @@ public final class ContentPageContract {
     public static final class ContentPageOffline implements BaseColumns {
         public static final String TABLE_NAME = "content_page_offline";
         public static final Uri contentUri = Uri.withAppendedPath(ContentPageContract.contentUri, TABLE_NAME);
+        public static final Uri CONTENT_URI = contentUri;
     }
 
     /**
@@ -18,10 +19,29 @@ public final class ContentPageContract {
     public static final class DiscussOffline{
         public static final String TABLE_NAME = "discuss_offline";
         public static final Uri contentUri = Uri.withAppendedPath(ContentPageContract.contentUri, TABLE_NAME);
+        public static final Uri CONTENT_URI = contentUri;
     }
 
     public static final class QuestionsOffline implements BaseColumns{
         public static final String TABLE_NAME = "questions_offline";
         public static final Uri contentUri = Uri.withAppendedPath(ContentPageContract.contentUri, TABLE_NAME);
+        public static final Uri CONTENT_URI = contentUri;
+    }
+
+    /** Cached lists (banners, course ids...) by name: the discuss-list table, keyed by list_name. */
+    public static final class CachedLists {
+        public static final Uri CONTENT_URI = DiscussOffline.contentUri;
+    }
+
+    public static final class ListEntry {
+        public static final Uri CONTENT_URI = DiscussOffline.contentUri;
+    }
+
+    public static final class PageEntry {
+        public static final Uri CONTENT_URI = ContentPageOffline.contentUri;
+    }
+
+    public static final class Provider {
+        public static final Uri BASE_CONTENT_URI = contentUri;
     }
 }

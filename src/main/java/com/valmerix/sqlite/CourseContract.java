@@ -10,5 +10,23 @@ public final class CourseContract {
     public static final class Courses implements BaseColumns{
         public static final String TABLE_NAME = "courses";
         public static final Uri contentUri = Uri.withAppendedPath(CourseContract.contentUri, TABLE_NAME);
+        public static final Uri CONTENT_URI = contentUri;
+    }
+
+    /** The courses table under the names some callers give it. */
+    public static final class CourseEntry {
+        public static final Uri CONTENT_URI = Courses.contentUri;
+    }
+
+    public static final class CoursesEntry {
+        public static final Uri CONTENT_URI = Courses.contentUri;
+    }
+
+    public static final class ChapterEntry {
+        public static final Uri CONTENT_URI = Courses.contentUri;
+    }
+
+    public static final class SubjectEntry {
+        public static final Uri CONTENT_URI = Courses.contentUri;
     }
 }

@@ -14,6 +14,12 @@ public final class StreakContract {
          */
         public static final String TABLE_NAME = "daily_streaks";
         public static final Uri contentUri = Uri.withAppendedPath(StreakContract.contentUri, TABLE_NAME);
+        public static final Uri CONTENT_URI = contentUri;
+
+        /** The same table under the name some callers give it. */
+        public static final class DailyStreaksDAO {
+            public static final Uri contentUri = DailyStreaks.contentUri;
+        }
 
         public static final String COLUMN_DATE = "date";
         /**
@@ -22,5 +28,10 @@ public final class StreakContract {
         public static final String COLUMN_STUDY_DURATION_SECONDS = "duration";
         public static final String COLUMN_STREAK_COUNT = "streak_count";
         public static final String COLUMN_LONGEST_STREAK = "longest_streak";
+    }
+
+    /** The daily streak table under the name some callers give it. */
+    public static final class StreakEntry {
+        public static final Uri CONTENT_URI = DailyStreaks.contentUri;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class TopicAnalysis {
-    public ArrayList<Test> weakTests;
+    public ArrayList<WeakTopic> weakTests;
     public ArrayList<WeakTopic> weakTopics;
     public String topicId;
     public String baseCourseId;
@@ -15,7 +15,7 @@ public class TopicAnalysis {
     public String percentile;
     public String accuracy;
 
-    public ArrayList<Test> getWeakTests() {
+    public ArrayList<WeakTopic> getWeakTests() {
         return weakTests;
     }
 
@@ -71,6 +71,7 @@ public class TopicAnalysis {
         public int practiceCount;
         public int learnCount;
         public String date;
+        public int count;
 
         public String getTopicId() {
             return topicId;
@@ -130,6 +131,10 @@ public class TopicAnalysis {
 
         public String getDate() {
             return date;
+        }
+
+        public int getCount() {
+            return count;
         }
 
     }

@@ -67,6 +67,7 @@ public class UserData {
     public ArrayList<CourseItem> userCourses;
     public boolean isPhnVerify;
     public boolean passwordSet;
+    public String showFutureAdCat;
 
     public ArrayList<CourseItem> getCachedList() {
         return cachedList;
@@ -326,6 +327,10 @@ public class UserData {
 
     public boolean getPasswordSet() {
         return passwordSet;
+    }
+
+    public String getShowFutureAdCat() {
+        return showFutureAdCat;
     }
 
     public boolean isActive() {

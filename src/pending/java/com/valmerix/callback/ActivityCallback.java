@@ -1,0 +1,5 @@
+package com.valmerix.callback;
+
+/** Marks the home screen that the shared screens call back into. */
+public interface ActivityCallback {
+}
