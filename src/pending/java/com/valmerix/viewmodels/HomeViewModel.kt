@@ -1,0 +1,139 @@
+package com.valmerix.viewmodels
+
+import android.app.NotificationManager
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valmerix.datamodels.BannerData
+import com.valmerix.datamodels.Course
+import com.valmerix.datamodels.FeedbackResponse
+import com.valmerix.datamodels.StreakData
+import com.valmerix.datamodels.TopicAnalysis
+import com.valmerix.datamodels.UserData
+import com.valmerix.remote.repository.MainRepository
+import com.valmerix.sqlite.StreakContract
+import com.valmerix.util.UserCacheManager
+import kotlinx.coroutines.launch
+
+/**
+ * The home (learn) tab's state: the signed-in user, the enrolled exam, banners, the streak, and the
+ * answers of the calls the tab makes. The host sets the preferences, analytics, cache and
+ * notification manager before the tab reads them.
+ */
+class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
+    lateinit var defaultPreferences: SharedPreferences
+    lateinit var streakPreferences: SharedPreferences
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var nm: NotificationManager
+    var userCacheManager: UserCacheManager? = null
+    var userData: UserData? = null
+
+    var catNameEnrolled: String = ""
+    var catIdEnrolled: String = ""
+    var apiPassDateValue: String? = null
+    var bindInfyAd_1: Any? = null
+    var bindInfyAd_2: Any? = null
+
+    val lastStreakData = MutableLiveData<StreakData?>()
+    val bannerAdList_ = MutableLiveData<ArrayList<BannerData>?>()
+    val includedCourses_ = MutableLiveData<List<Course>?>()
+    val upNextCourseIdLists = MutableLiveData<ArrayList<CourseIdLists>>()
+    val weakTestList_ = MutableLiveData<ArrayList<TopicAnalysis.WeakTopic>>()
+    val enrolledCourses = MutableLiveData<Any?>()
+    val offlineNotifications = MutableLiveData<Any?>()
+    val streakDataForDates = MutableLiveData<Any?>()
+    var saveRatingResponse: MutableLiveData<FeedbackResponse?>? = MutableLiveData()
+    var couponInstallLinkResponse: MutableLiveData<FeedbackResponse?>? = MutableLiveData()
+
+    /** The user's enrolled courses and exams, read from the server. */
+    suspend fun getEnrolledCourses() {
+        val map = HashMap<String, String>()
+        userData?.token?.let { map["token"] = it }
+        map["apiKey"] = "YOUR_API_KEY"
+        val response = mainRepository.getCourseEnrolledRepo(map)
+        if (response.isSuccessful) enrolledCourses.postValue(response.body())
+    }
+
+    fun getOfflineNotifications(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getOfflineNotifications(map)
+                if (response.isSuccessful) offlineNotifications.postValue(response.body())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun saveUserRating(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.saveUserRating(map)
+                saveRatingResponse?.postValue(if (response.isSuccessful) response.body() else null)
+            } catch (e: Exception) {
+                saveRatingResponse?.postValue(null)
+            }
+        }
+    }
+
+    fun getStreakDataForDates(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getStreakDataForDates(map)
+                if (response.isSuccessful) streakDataForDates.postValue(response.body())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getUserSpecificCouponInstallLink(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getUserSpecificCouponInstallLink(map)
+                couponInstallLinkResponse?.postValue(if (response.isSuccessful) response.body() else null)
+            } catch (e: Exception) {
+                couponInstallLinkResponse?.postValue(null)
+            }
+        }
+    }
+
+    /** The last streak day from the server, saved to the local streak table. */
+    fun getLastStreakData(contentResolver: ContentResolver, params: HashMap<String, String>) {
+        viewModelScope.launch { lastStreakFetchAction(this@HomeViewModel, params, contentResolver) }
+    }
+
+    /** Today's streak from the local table, else from the server. */
+    fun fetchDailyData(contentResolver: ContentResolver) = fetchDailyDataAction(contentResolver, this)
+
+    fun loadFromDB(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(cacheKey, contentResolver, this)
+
+    fun saveStreak(params: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                mainRepository.saveStreak(params)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Writes one streak day into the local table: the row of that date, added or replaced. */
+    fun saveStreakDataDb(data: StreakData, date: String, contentResolver: ContentResolver) {
+        val values = ContentValues()
+        values.put(StreakContract.DailyStreaks.COLUMN_DATE, date)
+        values.put("duration", data.timeSpentSeconds()?.toLongOrNull() ?: 0L)
+        values.put("duration_web", data.bonusSeconds()?.toLongOrNull() ?: 0L)
+        values.put(StreakContract.DailyStreaks.COLUMN_STREAK_COUNT, data.streakCount()?.toIntOrNull() ?: 0)
+        values.put("total_learning_days", data.totalDays?.toIntOrNull() ?: 0)
+        val dayUri: Uri = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, date)
+        if (contentResolver.update(dayUri, values, null, null) <= 0) {
+            contentResolver.insert(StreakContract.DailyStreaks.contentUri, values)
+        }
+    }
+}
