@@ -7,6 +7,7 @@ public class CategoryGroup {
     public String title;
     public String subtitle;
     public ArrayList<CategoryItem> categories;
+    public String name;
 
     public String getTitle() {
         return title;
@@ -18,6 +19,10 @@ public class CategoryGroup {
 
     public ArrayList<CategoryItem> getCategories() {
         return categories;
+    }
+
+    public String getName() {
+        return name;
     }
 
 }

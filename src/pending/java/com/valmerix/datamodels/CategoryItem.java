@@ -6,6 +6,13 @@ public class CategoryItem {
     public String name;
     public String groupName;
     public int activeCount;
+    public String auId;
+    public String auName;
+    public String auProfile;
+    public int bundleId;
+    public String groupId;
+    public String id;
+    public String othersJoined;
 
     public String getName() {
         return name;
@@ -17,6 +24,34 @@ public class CategoryItem {
 
     public int getActiveCount() {
         return activeCount;
+    }
+
+    public String getAuId() {
+        return auId;
+    }
+
+    public String getAuName() {
+        return auName;
+    }
+
+    public String getAuProfile() {
+        return auProfile;
+    }
+
+    public int getBundleId() {
+        return bundleId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOthersJoined() {
+        return othersJoined;
     }
 
 }

@@ -6,6 +6,7 @@ public class Chapter {
     public int id;
     public String name;
     public int questions;
+    public String courseId;
 
     public int getId() {
         return id;
@@ -17,6 +18,10 @@ public class Chapter {
 
     public int getQuestions() {
         return questions;
+    }
+
+    public String getCourseId() {
+        return courseId;
     }
 
 }

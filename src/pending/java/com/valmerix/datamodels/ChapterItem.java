@@ -1,5 +1,6 @@
 package com.valmerix.datamodels;
 
+import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class ChapterItem {
@@ -7,6 +8,9 @@ public class ChapterItem {
     public String id;
     public String title;
     public boolean isCompleted;
+    public String chapterId;
+    public ArrayList<Content> contents;
+    public boolean isFooter;
 
     public boolean isSelected() {
         return isSelected;
@@ -22,6 +26,23 @@ public class ChapterItem {
 
     public boolean isCompleted() {
         return isCompleted;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public ArrayList<Content> getContents() {
+        return contents;
+    }
+
+    public boolean isFooter() {
+        return isFooter;
+    }
+
+    /** The last row of a chapter list, shown as its footer. */
+    public void markAsFooter() {
+        isFooter = true;
     }
 
 }

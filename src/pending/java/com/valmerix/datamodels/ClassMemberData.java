@@ -21,6 +21,36 @@ public class ClassMemberData {
     }
 
     public static class GroupMember {
+        public long userId;
+        public String name;
+        public String image;
+        public boolean isAdmin;
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public boolean getIsAdmin() {
+            return isAdmin;
+        }
+
+        public GroupMember() {
+        }
+
+        public GroupMember(long userId, String name, String image, boolean isAdmin) {
+            this.userId = userId;
+            this.name = name;
+            this.image = image;
+            this.isAdmin = isAdmin;
+        }
 
     }
 

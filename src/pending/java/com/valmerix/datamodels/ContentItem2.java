@@ -37,6 +37,8 @@ public class ContentItem2 {
     public boolean isOneTime;
     public String id;
     public String guid;
+    public String completedStatus;
+    public boolean isViewed;
 
     public String getQuizId() {
         return quizId;
@@ -172,6 +174,18 @@ public class ContentItem2 {
 
     public String getGuid() {
         return guid;
+    }
+
+    public String getCompletedStatus() {
+        return completedStatus;
+    }
+
+    public boolean isViewed() {
+        return isViewed;
+    }
+
+    public void markViewed() {
+        isViewed = true;
     }
 
 }

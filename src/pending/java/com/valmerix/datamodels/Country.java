@@ -6,9 +6,14 @@ public class Country {
     public boolean isSelected;
     public String countryName;
     public String flagUrl;
+    public String countryCode;
 
     public boolean isSelected() {
         return isSelected;
+    }
+
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
     public String getCountryName() {
@@ -17,6 +22,10 @@ public class Country {
 
     public String getFlagUrl() {
         return flagUrl;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
     }
 
 }

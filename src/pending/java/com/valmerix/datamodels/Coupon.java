@@ -8,6 +8,7 @@ public class Coupon {
     public String amount;
     public boolean isPercent;
     public String extraText;
+    public double discount;
 
     public String getCode() {
         return code;
@@ -27,6 +28,10 @@ public class Coupon {
 
     public String getExtraText() {
         return extraText;
+    }
+
+    public double getDiscount() {
+        return discount;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.valmerix.datamodels;
 
+import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class CourseItem {
@@ -11,6 +12,7 @@ public class CourseItem {
     public boolean isAutoRenewed;
     public String bundleId;
     public String date;
+    public ArrayList<String> bundleIds;
 
     public long getBaseCourseId() {
         return baseCourseId;
@@ -42,6 +44,10 @@ public class CourseItem {
 
     public String getDate() {
         return date;
+    }
+
+    public ArrayList<String> getBundleIds() {
+        return bundleIds;
     }
 
     public CourseItem() {

@@ -20,6 +20,7 @@ public class CourseListItem {
     public String categoryImage;
     public String categoryDescription;
     public String url;
+    public int statusCode;
 
     public String getName() {
         return name;
@@ -87,6 +88,10 @@ public class CourseListItem {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 
 }

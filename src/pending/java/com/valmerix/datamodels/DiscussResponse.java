@@ -7,6 +7,7 @@ public class DiscussResponse {
     public ArrayList filters;
     public boolean isSuccess;
     public ArrayList<FeedItem> feeds;
+    public boolean nextPage;
 
     public ArrayList getFilters() {
         return filters;
@@ -18,6 +19,14 @@ public class DiscussResponse {
 
     public ArrayList<FeedItem> getFeeds() {
         return feeds;
+    }
+
+    public boolean getNextPage() {
+        return nextPage;
+    }
+
+    public boolean hasNextPage() {
+        return nextPage;
     }
 
 }

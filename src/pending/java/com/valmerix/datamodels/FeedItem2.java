@@ -12,6 +12,7 @@ public class FeedItem2 {
     public String userName;
     public int type;
     public boolean isSaved;
+    public long dateTime;
 
     public String getText() {
         return text;
@@ -49,6 +50,14 @@ public class FeedItem2 {
         return isSaved;
     }
 
+    public long getDateTime() {
+        return dateTime;
+    }
+
+    public void markSaved() {
+        isSaved = true;
+    }
+
     public static class FeedItemDetails {
         public String upvoteCount;
         public String upvoted;
@@ -67,6 +76,17 @@ public class FeedItem2 {
         public String contentType;
         public String testId;
         public String courseId;
+        public String contentImage;
+        public String contentLink;
+        public String contentTitle;
+        public String courseImage;
+        public String courseTitle;
+        public int docCount;
+        public int testCount;
+        public String testDuration;
+        public String testQuestionCount;
+        public String testTitle;
+        public int videoCount;
 
         public String getUpvoteCount() {
             return upvoteCount;
@@ -142,6 +162,50 @@ public class FeedItem2 {
 
         public String getCourseId() {
             return courseId;
+        }
+
+        public String getContentImage() {
+            return contentImage;
+        }
+
+        public String getContentLink() {
+            return contentLink;
+        }
+
+        public String getContentTitle() {
+            return contentTitle;
+        }
+
+        public String getCourseImage() {
+            return courseImage;
+        }
+
+        public String getCourseTitle() {
+            return courseTitle;
+        }
+
+        public int getDocCount() {
+            return docCount;
+        }
+
+        public int getTestCount() {
+            return testCount;
+        }
+
+        public String getTestDuration() {
+            return testDuration;
+        }
+
+        public String getTestQuestionCount() {
+            return testQuestionCount;
+        }
+
+        public String getTestTitle() {
+            return testTitle;
+        }
+
+        public int getVideoCount() {
+            return videoCount;
         }
 
     }

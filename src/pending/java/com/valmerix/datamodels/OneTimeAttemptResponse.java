@@ -14,4 +14,8 @@ public class OneTimeAttemptResponse {
         return isAttempted;
     }
 
+    public boolean canAttempt() {
+        return isFirstAttempt || !isAttempted;
+    }
+
 }

@@ -3,7 +3,7 @@ package com.valmerix.datamodels;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class PackageItem {
-    public int bundleId;
+    public String bundleId;
     public String altImageUrl;
     public String imageUrl;
     public String title;
@@ -13,8 +13,9 @@ public class PackageItem {
     public String preferredCourseId;
     public String courseId;
     public int id;
+    public String type;
 
-    public int getBundleId() {
+    public String getBundleId() {
         return bundleId;
     }
 
@@ -52,6 +53,23 @@ public class PackageItem {
 
     public int getId() {
         return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** The Infinity plan's tile, put first in a list of packages. */
+    public void setDefaultId() {
+        bundleId = "0";
+    }
+
+    public void setDefaultTitle() {
+        title = "Infinity";
+    }
+
+    public void setDefaultType() {
+        type = "infinity";
     }
 
 }

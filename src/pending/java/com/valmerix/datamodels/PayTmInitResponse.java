@@ -28,4 +28,19 @@ public class PayTmInitResponse {
         return callbackUrl;
     }
 
+    /** The transaction token Paytm's initiate call answered. */
+    public PaytmInitAnswer PaytmResponse;
+
+    public static class PaytmInitAnswer {
+        public Body body;
+    }
+
+    public static class Body {
+        public String txnToken;
+
+        public String getTxnToken() {
+            return txnToken;
+        }
+    }
+
 }

@@ -82,4 +82,24 @@ public class PaymentOrder {
         return udf5;
     }
 
+    public String h() {
+        return udf1;
+    }
+
+    public String i() {
+        return udf2;
+    }
+
+    public String j() {
+        return udf3;
+    }
+
+    public String k() {
+        return udf4;
+    }
+
+    public String l() {
+        return udf5;
+    }
+
 }

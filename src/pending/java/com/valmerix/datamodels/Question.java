@@ -1,5 +1,6 @@
 package com.valmerix.datamodels;
 
+import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class Question {
@@ -53,6 +54,7 @@ public class Question {
     public int state;
     public String marksObtained;
     public String imageUrl;
+    public ArrayList<String> selectedOptions;
 
     public String getUserAnswer() {
         return userAnswer;
@@ -320,6 +322,46 @@ public class Question {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public ArrayList<String> getSelectedOptions() {
+        return selectedOptions;
+    }
+
+    public void clearSelectedOptions() {
+        if (selectedOptions != null) selectedOptions.clear();
+    }
+
+    public void addSelectedOption(String option) {
+        if (selectedOptions == null) selectedOptions = new ArrayList<>();
+        if (!selectedOptions.contains(option)) selectedOptions.add(option);
+    }
+
+    public void removeSelectedOption(String option) {
+        if (selectedOptions != null) selectedOptions.remove(option);
+    }
+
+    public void clearAnswer() {
+        clearSelectedOptions();
+    }
+
+    public void addAnswer(String option) {
+        addSelectedOption(option);
+    }
+
+    public void removeAnswer(String option) {
+        removeSelectedOption(option);
+    }
+
+    /** A question newly added to a test: no option chosen yet. */
+    public void prepare() {
+        selectedOptions = new ArrayList<>();
+    }
+
+    public void reset() {
+        clearSelectedOptions();
+        selectedAnswer = null;
+        userAnswer = null;
     }
 
 }

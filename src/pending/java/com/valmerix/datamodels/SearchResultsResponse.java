@@ -14,25 +14,47 @@ public class SearchResultsResponse {
     public String date;
     public String endDate;
     public int docCount;
+    public int index;
+    public boolean isViewMoreVisible;
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getSubtitle() {
         return subtitle;
     }
 
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public int getDocumentCount() {
         return documentCount;
+    }
+
+    public void setDocumentCount(int documentCount) {
+        this.documentCount = documentCount;
     }
 
     public int getVideoCount() {
         return videoCount;
     }
 
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
+    }
+
     public int getTestCount() {
         return testCount;
+    }
+
+    public void setTestCount(int testCount) {
+        this.testCount = testCount;
     }
 
     public ArrayList<Content> getContentList() {
@@ -53,6 +75,14 @@ public class SearchResultsResponse {
 
     public int getDocCount() {
         return docCount;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public boolean isViewMoreVisible() {
+        return isViewMoreVisible;
     }
 
 }

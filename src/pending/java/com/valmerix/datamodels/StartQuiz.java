@@ -137,4 +137,14 @@ public class StartQuiz {
         return isAccessible;
     }
 
+    /** Free, or bought: the quiz can be opened. */
+    public boolean canStart() {
+        return !isPaid || isPurchased;
+    }
+
+    /** Not yet attempted, or a quiz that may be taken again. */
+    public boolean canAttempt() {
+        return !isAttempted;
+    }
+
 }

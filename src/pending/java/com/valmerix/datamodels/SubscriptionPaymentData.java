@@ -21,6 +21,7 @@ public class SubscriptionPaymentData {
     public String imageUrl;
     public ArrayList<ViewMorePlansModel.PlanItem> plans;
     public boolean isShowTimer;
+    public String message;
 
     public String getBundleId() {
         return bundleId;
@@ -102,6 +103,19 @@ public class SubscriptionPaymentData {
         return isShowTimer;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
+    /** The offer countdown shows while the offer has time left. */
+    public boolean showInfinityTimer() {
+        return infinityTime > 0;
+    }
+
+    public boolean hasTitle() {
+        return offerTitle != null && !offerTitle.isEmpty();
+    }
+
     public static class DefaultPaymentGateway {
         public String gatewayId;
         public int gatewayType;
@@ -117,6 +131,16 @@ public class SubscriptionPaymentData {
     }
 
     public static class BundleFAQ {
+        public String question;
+        public String answer;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
 
     }
 

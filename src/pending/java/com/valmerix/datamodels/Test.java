@@ -42,6 +42,8 @@ public class Test {
     public int durationMinutes;
     public boolean isUntimed;
     public String contentId;
+    public String chapterId;
+    public int position;
 
     public String getChapterName() {
         return chapterName;
@@ -197,6 +199,18 @@ public class Test {
 
     public String getContentId() {
         return contentId;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public boolean hasNoTimeLimit() {
+        return isUnlimited || isUnlimitedTime || isUntimed;
     }
 
 }

@@ -39,6 +39,8 @@ public class TransactionDetails {
     public boolean isHandled;
     public boolean isStream;
     public boolean isPlaylist;
+    public boolean forceRefresh;
+    public boolean fetchFromCache;
 
     public String getUrl() {
         return url;
@@ -182,6 +184,22 @@ public class TransactionDetails {
 
     public boolean isPlaylist() {
         return isPlaylist;
+    }
+
+    public boolean getForceRefresh() {
+        return forceRefresh;
+    }
+
+    public boolean getFetchFromCache() {
+        return fetchFromCache;
+    }
+
+    public boolean shouldForceRefresh() {
+        return forceRefresh;
+    }
+
+    public boolean shouldFetchFromCache() {
+        return fetchFromCache;
     }
 
 }

@@ -68,6 +68,11 @@ public class UserData {
     public boolean isPhnVerify;
     public boolean passwordSet;
     public String showFutureAdCat;
+    public int courseCount;
+    public int followersCount;
+    public int followingCount;
+    public String joiningDate;
+    public boolean isFollowBack;
 
     public ArrayList<CourseItem> getCachedList() {
         return cachedList;
@@ -141,6 +146,10 @@ public class UserData {
         return isPhoneVerified;
     }
 
+    public void setPhoneVerified(boolean isPhoneVerified) {
+        this.isPhoneVerified = isPhoneVerified;
+    }
+
     public String getCountryCode() {
         return countryCode;
     }
@@ -183,6 +192,10 @@ public class UserData {
 
     public String getPhoneNumber() {
         return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     public String getSubscriptionPlan() {
@@ -331,6 +344,26 @@ public class UserData {
 
     public String getShowFutureAdCat() {
         return showFutureAdCat;
+    }
+
+    public int getCourseCount() {
+        return courseCount;
+    }
+
+    public int getFollowersCount() {
+        return followersCount;
+    }
+
+    public int getFollowingCount() {
+        return followingCount;
+    }
+
+    public String getJoiningDate() {
+        return joiningDate;
+    }
+
+    public boolean isFollowBack() {
+        return isFollowBack;
     }
 
     public boolean isActive() {

@@ -77,6 +77,8 @@ public class ViewMorePlansModel {
         public String priceText;
         public double discountedPrice;
         public String description;
+        public String courseId;
+        public boolean isDefaultSelected;
 
         public String getPurchasedType() {
             return purchasedType;
@@ -198,9 +200,35 @@ public class ViewMorePlansModel {
             return description;
         }
 
+        public String getCourseId() {
+            return courseId;
+        }
+
+        public boolean getIsDefaultSelected() {
+            return isDefaultSelected;
+        }
+
+        public void clearSelection() {
+            isSelected = false;
+        }
+
+        public void resetSelection() {
+            isSelected = isDefaultSelected;
+        }
+
     }
 
     public static class Filterforcourse {
+        public String bundleId;
+        public String title;
+
+        public String getBundleId() {
+            return bundleId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
 
     }
 

@@ -3,5 +3,20 @@ package com.valmerix.model;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class ChapterModel {
+    public String chapterId;
+    public String chapterName;
+    public int questionCount;
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
 
 }

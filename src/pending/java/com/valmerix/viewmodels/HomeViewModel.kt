@@ -42,7 +42,7 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     val lastStreakData = MutableLiveData<StreakData?>()
     val bannerAdList_ = MutableLiveData<ArrayList<BannerData>?>()
     val includedCourses_ = MutableLiveData<List<Course>?>()
-    val upNextCourseIdLists = MutableLiveData<ArrayList<CourseIdLists>>()
+    val upNextCourseIdLists = MutableLiveData<ArrayList<String>>()
     val weakTestList_ = MutableLiveData<ArrayList<TopicAnalysis.WeakTopic>>()
     val enrolledCourses = MutableLiveData<Any?>()
     val offlineNotifications = MutableLiveData<Any?>()

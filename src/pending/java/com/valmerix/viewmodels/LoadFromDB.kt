@@ -2,6 +2,7 @@ package com.valmerix.viewmodels
 
 import android.content.ContentResolver
 import android.net.Uri
+import com.valmerix.datamodels.Course
 import com.valmerix.model.LearnTabBannerDataModel
 import com.valmerix.sqlite.ContentPageContract
 import com.google.gson.Gson
@@ -48,7 +49,7 @@ fun loadFromDB(cacheKey:String,contentResolver: ContentResolver,viewModel: HomeV
                     viewModel.includedCourses_.postValue(data)
                 }
                 "courseId_list" -> {
-                    val data = gson.fromJson<ArrayList<CourseIdLists>>(
+                    val data = gson.fromJson<ArrayList<String>>(
                         myResponse, CourseIdListsTypeToken().type
                     )
 
