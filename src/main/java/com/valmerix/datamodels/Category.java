@@ -129,4 +129,9 @@ public class Category implements Parcelable {
         dest.writeString(this.IconImg);
         dest.writeString(this.imageUrl);
     }
+
+    /** The category's name: its title. */
+    public final String getName() {
+        return getTitle();
+    }
 }

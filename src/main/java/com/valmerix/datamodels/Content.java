@@ -338,4 +338,37 @@ public class Content implements Parcelable {
     public final boolean isReadStatus() {
         return this.readStatus;
     }
+
+    // The same fields under the names other screens read them by.
+    public long getContentId() {
+        return conId;
+    }
+
+    public String getPageCount() {
+        return pagesAndDuration;
+    }
+
+    public String getImageUrl() {
+        return iconLink;
+    }
+
+    public String getCourseId() {
+        return baseCourseId;
+    }
+
+    public String getAuthorName() {
+        return userName;
+    }
+
+    public double getRating() {
+        return avgRating;
+    }
+
+    public String getUrl() {
+        return link;
+    }
+
+    public long getViewCount() {
+        return views;
+    }
 }

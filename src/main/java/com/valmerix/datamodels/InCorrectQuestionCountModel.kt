@@ -36,4 +36,7 @@ data class InCorrectQuestionCountModel(
             return arrayOfNulls(size)
         }
     }
+
+    /** The number of incorrect questions: qCount. */
+    fun getCount(): Int = qCount
 }

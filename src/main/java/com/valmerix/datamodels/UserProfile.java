@@ -79,4 +79,25 @@ public final class UserProfile implements Serializable {
     public final String getDesignation() {
         return this.designation;
     }
+
+    // The same fields under the names the followers list reads them by.
+    public final String getImageUrl() {
+        return image;
+    }
+
+    public final String getInstitute() {
+        return institution;
+    }
+
+    public final String getLevel() {
+        return level;
+    }
+
+    public final String getUserName() {
+        return name;
+    }
+
+    public final boolean isFollower() {
+        return isFollow;
+    }
 }

@@ -10,4 +10,7 @@ data class UserEnrolledData(
     private val date: String = "",
     val iconPath: String = "",
     val bundleId: Int = 0
-)
+) {
+    /** The exam's id under the name the profile analysis reads it by. */
+    fun getCategoryId(): String = id
+}

@@ -32,4 +32,8 @@ public final class ActivityFeedContract {
     public static final class QuestionEntry {
         public static final Uri contentUri = TimelineQuestions.contentUri;
     }
+
+    public static final class FeedEntry {
+        public static final Uri CONTENT_URI = ActivityFeedOffline.contentUri;
+    }
 }

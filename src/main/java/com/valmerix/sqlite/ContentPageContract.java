@@ -44,4 +44,8 @@ public final class ContentPageContract {
     public static final class Provider {
         public static final Uri BASE_CONTENT_URI = contentUri;
     }
+
+    public static final class ColumnsContentPage {
+        public static final Uri contentUri = ContentPageOffline.contentUri;
+    }
 }

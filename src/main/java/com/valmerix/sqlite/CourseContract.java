@@ -29,4 +29,8 @@ public final class CourseContract {
     public static final class SubjectEntry {
         public static final Uri CONTENT_URI = Courses.contentUri;
     }
+
+    public static final class CourseColumns {
+        public static final Uri contentUri = Courses.contentUri;
+    }
 }

@@ -657,4 +657,26 @@ public class Course implements Parcelable {
     public final void setSubCourses(ArrayList subCourses) {
         this.subCourses = subCourses;
     }
+
+    // The course's id and picture under the names other screens read them by.
+    public final String getId() {
+        return getCourseIdString();
+    }
+
+    public final String getCourseId() {
+        return getCourseIdString();
+    }
+
+    public final String getImageUrl() {
+        return image;
+    }
+
+    public final String getOwner() {
+        return courseOwner;
+    }
+
+    /** A course picked in an enrolment list: the one added. */
+    public final boolean isSelected() {
+        return isAdded();
+    }
 }

@@ -185,4 +185,25 @@ public class ContentPageList implements Parcelable {
         this.iconLink = iconLink;
     }
 
+
+    // The same fields under the names the content-page list reads them by.
+    public String getType() {
+        return contentType;
+    }
+
+    public String getCount() {
+        return duration;
+    }
+
+    public String getQuestionCount() {
+        return totalQuestions;
+    }
+
+    public String getImageUrl() {
+        return iconLink;
+    }
+
+    public String getThumbnailUrl() {
+        return iconPath;
+    }
 }
