@@ -11,11 +11,11 @@ data class CommonCountNew(
     @SerializedName("MyName")
     val MyName: String?,
     @SerializedName("MyUserPointsData")
-    val MyUserPointsData: MyUserPointsData?,
+    val myUserPointsData: MyUserPointsData?,
     @SerializedName("OtherUserId")
     val OtherUserId: String?,
     @SerializedName("OtherUserPointsData")
-    val OtherUserPointsData: OtherUserPointsData?,
+    val otherUserPointsData: OtherUserPointsData?,
     @SerializedName("OtherUsersName")
     val OtherUsersName: String?
 )
