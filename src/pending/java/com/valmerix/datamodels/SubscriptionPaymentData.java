@@ -22,6 +22,7 @@ public class SubscriptionPaymentData {
     public ArrayList<ViewMorePlansModel.PlanItem> plans;
     public boolean isShowTimer;
     public String message;
+    public String courseId;
 
     public String getBundleId() {
         return bundleId;
@@ -105,6 +106,10 @@ public class SubscriptionPaymentData {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getCourseId() {
+        return courseId;
     }
 
     /** The offer countdown shows while the offer has time left. */

@@ -453,4 +453,14 @@ public class UserData {
         return getIsNewUser();
     }
 
+    /** An unsubscribed user's plan and purchases are dropped locally. */
+    public void resetLocal() {
+        resetPlan();
+        resetPurchases();
+    }
+
+    public void commit() {
+        refresh();
+    }
+
 }

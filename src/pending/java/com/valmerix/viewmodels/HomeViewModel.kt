@@ -35,7 +35,7 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
 
     var catNameEnrolled: String = ""
     var catIdEnrolled: String = ""
-    var apiPassDateValue: String? = null
+    var apiPassDateValue: java.util.Date? = null
     var bindInfyAd_1: Any? = null
     var bindInfyAd_2: Any? = null
 
