@@ -38,7 +38,7 @@ public class ClassMemberData {
             return image;
         }
 
-        public boolean getIsAdmin() {
+        public boolean isAdmin() {
             return isAdmin;
         }
 

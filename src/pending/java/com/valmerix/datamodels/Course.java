@@ -679,4 +679,12 @@ public class Course implements Parcelable {
     public final boolean isSelected() {
         return isAdded();
     }
+
+    /** The depth of a sub-course (0 for a course itself), as the server sends it. */
+    @SerializedName("level")
+    private int level;
+
+    public final int getLevel() {
+        return level;
+    }
 }

@@ -209,6 +209,10 @@ public class Test {
         return position;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public boolean hasNoTimeLimit() {
         return isUnlimited || isUnlimitedTime || isUntimed;
     }

@@ -89,6 +89,10 @@ public class TopicAnalysis {
             return type;
         }
 
+        public void setType(String type) {
+            this.type = type;
+        }
+
         public String getName() {
             return name;
         }

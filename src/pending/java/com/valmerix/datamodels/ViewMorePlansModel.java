@@ -204,7 +204,7 @@ public class ViewMorePlansModel {
             return courseId;
         }
 
-        public boolean getIsDefaultSelected() {
+        public boolean isDefaultSelected() {
             return isDefaultSelected;
         }
 

@@ -206,4 +206,12 @@ public class ContentPageList implements Parcelable {
     public String getThumbnailUrl() {
         return iconPath;
     }
+
+    /** "0" for open content; any other value shows the unlock label. */
+    @SerializedName("lockStatus")
+    private String lockStatus;
+
+    public String getLockStatus() {
+        return lockStatus;
+    }
 }
