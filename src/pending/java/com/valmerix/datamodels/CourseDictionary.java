@@ -1,5 +1,7 @@
 package com.valmerix.datamodels;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
@@ -138,7 +140,9 @@ public class CourseDictionary {
     public static class UserCategoriesOfInterest {
         public String name;
         public int id;
+        @SerializedName("catId")
         public int categoryId;
+        @SerializedName("catName")
         public String categoryName;
         public String imageUrl;
         public String title;

@@ -1,5 +1,7 @@
 package com.valmerix.datamodels;
 
+import com.google.gson.annotations.SerializedName;
+
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class FeedbackResponse {
@@ -8,6 +10,7 @@ public class FeedbackResponse {
     public int statusCode;
     public String url;
     public String id;
+    @SerializedName("error")
     public boolean isError;
     public String imageUrl;
     public String webUrl;
@@ -19,6 +22,7 @@ public class FeedbackResponse {
     public boolean isShowMessage;
     public String postId;
     public boolean isAlreadyExist;
+    @SerializedName("success")
     public boolean isSuccess;
     public String securityCode;
     public String couponCode;
