@@ -8,7 +8,6 @@ import java.util.ArrayList;
 public class UserData {
     public ArrayList<CourseItem> cachedList;
     public String userName;
-    public ArrayList<CourseItem> items;
     public String email;
     public String statusText;
     public boolean active;
@@ -20,7 +19,6 @@ public class UserData {
     public boolean isNumberVerified;
     @SerializedName("verified")
     public boolean isVerified;
-    public ArrayList<CourseItem> courseList;
     @SerializedName("phoneVerified")
     public boolean isPhoneVerified;
     public String countryCode;
@@ -63,8 +61,6 @@ public class UserData {
     public ArrayList<CourseItem> categories;
     public boolean isPremium;
     public ArrayList<CourseItem> purchasedCourses;
-    public ArrayList<CourseItem> courseItems;
-    public ArrayList<CourseItem> userCourses;
     public boolean isPhnVerify;
     public boolean passwordSet;
     public String showFutureAdCat;
@@ -84,10 +80,6 @@ public class UserData {
 
     public String getUserName() {
         return userName;
-    }
-
-    public ArrayList<CourseItem> getItems() {
-        return items;
     }
 
     public String getEmail() {
@@ -136,10 +128,6 @@ public class UserData {
 
     public boolean isVerified() {
         return isVerified;
-    }
-
-    public ArrayList<CourseItem> getCourseList() {
-        return courseList;
     }
 
     public boolean isPhoneVerified() {
@@ -326,14 +314,6 @@ public class UserData {
         return purchasedCourses;
     }
 
-    public ArrayList<CourseItem> getCourseItems() {
-        return courseItems;
-    }
-
-    public ArrayList<CourseItem> getUserCourses() {
-        return userCourses;
-    }
-
     public boolean isPhnVerify() {
         return isPhnVerify;
     }
@@ -461,6 +441,23 @@ public class UserData {
 
     public void commit() {
         refresh();
+    }
+
+    /** The enrolled courses (the server's "courses") under the names other screens read them by. */
+    public ArrayList<CourseItem> getCourseItems() {
+        return courses;
+    }
+
+    public ArrayList<CourseItem> getUserCourses() {
+        return courses;
+    }
+
+    public ArrayList<CourseItem> getCourseList() {
+        return courses;
+    }
+
+    public ArrayList<CourseItem> getItems() {
+        return courses;
     }
 
 }
