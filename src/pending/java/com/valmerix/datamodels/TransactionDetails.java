@@ -14,7 +14,7 @@ public class TransactionDetails {
     public String phone;
     public String giftCode;
     public String shareLink;
-    public String userData;
+    public UserData userData;
     public String link;
     public boolean isGift;
     public String name;
@@ -25,7 +25,7 @@ public class TransactionDetails {
     public String bundleTitle;
     public boolean isSuccess;
     public boolean isSubscription;
-    public String subscriptionData;
+    public boolean subscriptionData;
     public String recipientEmail;
     public String recipientPhone;
     public String appLink;
@@ -86,7 +86,7 @@ public class TransactionDetails {
         return shareLink;
     }
 
-    public String getUserData() {
+    public UserData getUserData() {
         return userData;
     }
 
@@ -130,7 +130,7 @@ public class TransactionDetails {
         return isSubscription;
     }
 
-    public String getSubscriptionData() {
+    public boolean getSubscriptionData() {
         return subscriptionData;
     }
 
