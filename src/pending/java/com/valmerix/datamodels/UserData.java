@@ -460,4 +460,29 @@ public class UserData {
         return courses;
     }
 
+    /** The locally cached list, under the names the payment resolvers clear it by before saving. */
+    public ArrayList<CourseItem> getCachedInfo() {
+        return cachedList;
+    }
+
+    public void setCachedInfo(ArrayList<CourseItem> cachedInfo) {
+        cachedList = cachedInfo;
+    }
+
+    public ArrayList<CourseItem> getCategoryList() {
+        return cachedList;
+    }
+
+    public void setCategoryList(ArrayList<CourseItem> categoryList) {
+        cachedList = categoryList;
+    }
+
+    public ArrayList<CourseItem> getExtraInfo() {
+        return cachedList;
+    }
+
+    public void setExtraInfo(ArrayList<CourseItem> extraInfo) {
+        cachedList = extraInfo;
+    }
+
 }
