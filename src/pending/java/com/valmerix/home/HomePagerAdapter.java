@@ -5,14 +5,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-public final class  HomeFragmentPagerAdapter extends FragmentStateAdapter {
+public final class HomePagerAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments;
-    public final List<String> titles;
+    public final List<String> tabTitles;
 
-    public HomeFragmentPagerAdapter(HomeActivity activity, List<Fragment> fragments, List<String> titles) {
+    public HomePagerAdapter(HomeActivity activity, List<Fragment> fragments, List<String> titles) {
         super(activity.getSupportFragmentManager(), activity.getLifecycle());
         this.fragments = fragments;
-        this.titles = titles;
+        this.tabTitles = titles;
     }
 
     @Override

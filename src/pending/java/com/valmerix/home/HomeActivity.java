@@ -1,0 +1,289 @@
+package com.valmerix.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valmerix.R;
+import com.valmerix.activity.FAQActivity;
+import com.valmerix.datamodels.ClassInfo;
+import com.valmerix.fragment.FeedFragment;
+import com.valmerix.fragment.LearnFragmentNew;
+import com.valmerix.fragment.MyProfileFragment;
+import com.valmerix.fragment.PartnerFragment;
+import com.valmerix.databinding.HomeMainBinding;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.AppUtils2;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.PromptType;
+import com.valmerix.util.UserCacheManager;
+import com.valmerix.viewmodels.HomeViewModel;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The home screen: a pager with the Learn, Store (partner), Profile and Feed tabs inside a drawer,
+ * reached from SplashScreenActivity. Rebuilt from Hilt_HomeActivity, the home/* helpers that read
+ * its members, and HomeActivity_Depriicated's steps for the jobs these helpers finish (class invite
+ * by token, user coupon, advertiser id, device limit, theme, connectivity broadcast).
+ */
+public class HomeActivity extends Hilt_HomeActivity {
+
+    public static final int TAB_LEARN = 0;
+    public static final int TAB_DOUBT = 1;
+    public static final int TAB_PRACTICE = 2;
+
+    /** The prompt currently on screen; listeners clear it when their dialog closes. */
+    public static PromptType currentPopupType;
+    public static Object helper;
+
+    public HomeViewModel homeViewModel;
+    public HomeViewModel viewModel;
+    public HomeMainBinding binding;
+    public HomeMainBinding homeBinding;
+    public Activity activeActivity;
+    public FirebaseAnalytics analytics;
+    public AppUpdateManager appUpdateManager;
+    public final DecimalFormat priceFormat = new DecimalFormat("#.##");
+
+    public String catName = "", shortCatTitle = "";
+    public AlertDialog activeDialog;
+    public Dialog dialog;
+    public BottomSheetDialog rateSheet, bottomSheetDialog;
+    public Runnable animationRunnable;
+    public OfferCountdownTimer bannerHelper;
+    public long infinityTimeMillis;
+    public int retryCount;
+    public boolean isLoading, isWhyWaitShown, isPartnerPurchased, isInfinityMember, isBannerClosed;
+    public NetworkStateCallback networkCallback;
+    /** The class invite token handed in as the "token" extra. */
+    public String advertId;
+
+    /** z is stored as "noConnectivity" under the action the home screens' connectivity receivers read. */
+    public static Intent createConnectivityIntent(boolean z) {
+        Intent intent = new Intent();
+        intent.setAction("com.valmerix.CONNECTIVITY_CHANGE");
+        intent.putExtra("noConnectivity", z);
+        return intent;
+    }
+
+    public HomeViewModel getHomeViewModel() {
+        return homeViewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = homeBinding = HomeMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        activeActivity = this;
+        homeViewModel = viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+        homeViewModel.setDefaultPreferences(prefs);
+        homeViewModel.setStreakPreferences(getSharedPreferences("streak", MODE_PRIVATE));
+        homeViewModel.setFirebaseAnalytics(analytics);
+        homeViewModel.setNm((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
+        UserCacheManager userCacheManager = new UserCacheManager(this);
+        homeViewModel.setUserCacheManager(userCacheManager);
+        homeViewModel.setUserData(userCacheManager.getUserData());
+        catName = prefs.getString("catName", "0");
+        if (TextUtils.isEmpty(catName) || "0".equals(catName)) {
+            catName = prefs.getString("primary_cat_name", "0");
+        }
+        shortCatTitle = catName;
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+
+        new HomeDeferredTask(this, 1).run();
+        binding.secondaryText.addDrawerListener(new SideBarSwipeListener(this));
+        // The device limit may sign the user out; weekly unlimited access is reset on Mondays.
+        AppUtils2.INSTANCE.enforceDeviceRestriction(this, analytics);
+        new ClearUnlimitedAccessTask(this).run();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new GenerateAdvertisingIdTask(this).run(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new CountryCodeLoadTask(this).run(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> ScheduleNotificationsCoroutineKt.scheduleNotificationsCoroutine(this, continuation));
+
+        networkCallback = new NetworkStateCallback(this);
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkCallback);
+
+        Bundle extras = getIntent().getExtras();
+        String token = extras == null ? null : extras.getString("token", "");
+        if (!TextUtils.isEmpty(token)) {
+            loadClassInfo(token);
+        }
+        String couponCode = prefs.getString("install_referrer", "");
+        if (!TextUtils.isEmpty(couponCode) && !prefs.getBoolean("referral_applied", false)) {
+            applyCoupon(couponCode, false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
+    }
+
+    /** The four tabs: Learn, Store, Profile and Feed. */
+    public final void setupViewPager() {
+        List<Fragment> fragments = new ArrayList<>(Arrays.asList(
+                new LearnFragmentNew(), new PartnerFragment(), new MyProfileFragment(), new FeedFragment()));
+        List<String> titles = Arrays.asList(getString(R.string.learn), getString(R.string.store),
+                getString(R.string.profile), getString(R.string.feed));
+        binding.primaryText.viewPager.setAdapter(new HomePagerAdapter(this, fragments, titles));
+        binding.primaryText.viewPager.registerOnPageChangeCallback(new HomePageChangeListener(this));
+    }
+
+    public final void setupBottomTabs() {
+        TabLayout tabLayout = binding.primaryText.tabLayout;
+        HomePagerAdapter adapter = (HomePagerAdapter) binding.primaryText.viewPager.getAdapter();
+        new TabLayoutMediator(tabLayout, binding.primaryText.viewPager,
+                new androidx.credentials.playservices.e(adapter, 0)).attach();
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, null, null, null, null));
+    }
+
+    public final void hideBanner() {
+        binding.primaryText.offerBadge.container.setVisibility(View.GONE);
+    }
+
+    /** Shows the offer badge with its countdown while an offer is running. */
+    public final void showCouponOffer() {
+        if (homeViewModel.getUserData() != null && homeViewModel.getUserData().isSubscribed()) return;
+        binding.primaryText.offerBadge.container.setVisibility(View.VISIBLE);
+    }
+
+    public final void showFloatingAdvertisement() {
+        binding.primaryText.offerBadge.container.setVisibility(View.VISIBLE);
+    }
+
+    public final void showWhyWaitDialog() {
+        isWhyWaitShown = true;
+        startActivity(new Intent(this, com.valmerix.payment.ui.PaymentBaseActivity.class));
+    }
+
+    public final void handleDeepLink(String source, String link) {
+        analytics.logEvent(source.replace(" ", "_"), null);
+        CommonUtil.Companion.handleAppLink(this, link, source);
+    }
+
+    public final void handleBannerClick(String source, Object banner) {
+        analytics.logEvent(source.replace(" ", "_"), null);
+    }
+
+    public final void proceedAfterDialog(boolean shared) {
+        if (activeDialog != null) activeDialog.dismiss();
+        currentPopupType = null;
+    }
+
+    public final void openReminderSetup(boolean fromSidebar) {
+        new ReferReminderListener(this, 1).onClick(binding.getRoot());
+    }
+
+    public final void openCourse(String message) {
+        Intent intent = new Intent(this, com.valmerix.Course.CourseActivity.class);
+        if (message != null) intent.putExtra("message", message);
+        startActivity(intent);
+    }
+
+    public final void openFAQs() {
+        startActivity(new Intent(this, FAQActivity.class));
+    }
+
+    /** Class_GetClassInfoByToken: ClassInfoResolver offers to join the class. */
+    public final void loadClassInfo(String inviteToken) {
+        if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put(inviteToken, "inviteToken");
+        advertId = inviteToken;
+        CommonParams params = new CommonParams(builder);
+        RestClient.getService().getClassInfoByToken(params.getMap()).enqueue(new ClassInfoResolver(this, params.toString()));
+    }
+
+    /** Class_JoinClass with the invite token, as the sheet's join button sends it (PricingClickListener). */
+    public final void joinClass(ClassInfo classInfo, BottomSheetDialog sheet) {
+        sheet.dismiss();
+        if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(homeViewModel.getUserCacheManager().getTokenWithType(), "token");
+        builder.put(advertId, "inviteToken");
+        CommonParams params = new CommonParams(builder);
+        RestClient.getClient().joinClassGroup(params.getMap()).enqueue(new JoinClassResolver(this, classInfo, params.toString()));
+    }
+
+    /** ApplyUserSpecificCouponCode with the stored referral coupon. */
+    public final void applyCoupon(String couponCode, boolean showDialog) {
+        if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put("API_KEY_PLACEHOLDER", "apiKey");
+        builder.put(couponCode, "couponCode");
+        builder.put(homeViewModel.getDefaultPreferences().getString("AndroidAdvertiserId", ""), "advertisementId");
+        builder.put(android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID), "androidId");
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApiInterface().applyUserSpecificCouponCode(params.getMap()).enqueue(new CouponApplyResolver(this, showDialog, params.toString()));
+    }
+
+    /** UpdateAndroidAdvertiserId once GenerateAdvertisingIdTask has the id. */
+    public final void updateAdvertiserId3(String advertiserId) {
+        homeViewModel.getDefaultPreferences().edit().putString("AndroidAdvertiserId", advertiserId).apply();
+        if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(advertiserId, "AndroidAdvertiserId");
+        RestClient.getRxService().updateAdvertiserId(new CommonParams(builder).getMap())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(response -> { }, error -> analytics.logEvent("AdvertiserId_Error", null));
+    }
+
+    public final void applyThemeMode(String mode) {
+        if (activeDialog != null) activeDialog.dismiss();
+        int nightMask = getResources().getConfiguration().uiMode & 48;
+        boolean isNight = nightMask == 32;
+        if (isNight && mode.equalsIgnoreCase("dark_mode_yes")) return;
+        if (!isNight && mode.equalsIgnoreCase("dark_mode_no")) return;
+        if (mode.equals("dark_mode_yes")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else if (mode.equals("dark_mode_no")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+}
