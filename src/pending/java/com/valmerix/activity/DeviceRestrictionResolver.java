@@ -16,7 +16,7 @@ import com.valmerix.sqlite.ContentPageContract;
 import com.valmerix.sqlite.CourseContract;
 import com.valmerix.sqlite.StreakContract;
 import com.valmerix.util.CommonUtil;
-import com.valmerix.util.DialogUtil;
+import com.valmerix.util.RatingDialogHelper;
 import com.facebook.AccessToken;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -55,8 +55,8 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
             return;
         }
         homeActivity.firebaseAnalytics.logEvent("App_device_restriction_triggered", null);
-        // Any dialog tracked by DialogUtil is closed before the activity finishes below.
-        androidx.appcompat.app.F openDialog = DialogUtil.currentDialog;
+        // An open rating prompt is closed before the activity finishes below.
+        androidx.appcompat.app.F openDialog = RatingDialogHelper.feedbackDialog;
         if (openDialog != null) {
             openDialog.dismiss();
         }

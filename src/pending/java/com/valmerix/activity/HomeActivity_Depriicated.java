@@ -93,7 +93,7 @@ import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.fragment.LearnFragmentNew;
 import com.valmerix.fragment.PartnerCourseFragment;
 import com.valmerix.fragment.ProfileFragment;
-import com.valmerix.sqlite.DailyStreaks;
+import com.valmerix.sqlite.StreakContract;
 import com.google.android.material.tabs.TabLayout;
 import android.content.res.Configuration;
 import android.widget.Toast;
@@ -1411,7 +1411,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             String todayStr = AppConstants.dateFormatUnderscore.format(currentDate);
             String yesterdayStr = AppConstants.dateFormatUnderscore.format(yesterday);
 
-            DailyStreaks.DailyStreaksDAO dao = null;
+            StreakContract.DailyStreaks dao = null;
             int streakCount = 0;
 
             // Check today's streak first

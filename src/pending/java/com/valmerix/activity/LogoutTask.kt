@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.constant.AppConstants
 import com.valmerix.sqlite.Courses
-import com.valmerix.sqlite.DailyStreaks
+import com.valmerix.sqlite.StreakContract.DailyStreaks
 import com.valmerix.sqlite.DiscussContract.DiscussOffline
 import com.valmerix.sqlite.TimelineContract.ActivityFeedOffline
 import com.valmerix.sqlite.TimelineContract.TimelineDocVideos

@@ -37,6 +37,7 @@ import kotlinx.coroutines.withContext
 object RatingDialogHelper {
 
     lateinit var prefs: SharedPreferences
+    @JvmField
     var feedbackDialog: BottomSheetDialog? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var launchCount: Long = 0
