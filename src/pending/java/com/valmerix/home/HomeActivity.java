@@ -30,10 +30,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valmerix.R;
 import com.valmerix.activity.FAQActivity;
 import com.valmerix.datamodels.ClassInfo;
-import com.valmerix.fragment.FeedFragment;
+import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.fragment.LearnFragmentNew;
-import com.valmerix.fragment.MyProfileFragment;
-import com.valmerix.fragment.PartnerFragment;
+import com.valmerix.fragment.ProfileFragment;
+import com.valmerix.fragment.PartnerCourseFragment;
 import com.valmerix.databinding.HomeMainBinding;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
@@ -162,7 +162,7 @@ public class HomeActivity extends Hilt_HomeActivity {
     /** The four tabs: Learn, Store, Profile and Feed. */
     public final void setupViewPager() {
         List<Fragment> fragments = new ArrayList<>(Arrays.asList(
-                new LearnFragmentNew(), new PartnerFragment(), new MyProfileFragment(), new FeedFragment()));
+                new LearnFragmentNew(), new PartnerCourseFragment(), new ProfileFragment(), new DiscussFeedFragment()));
         List<String> titles = Arrays.asList(getString(R.string.learn), getString(R.string.store),
                 getString(R.string.profile), getString(R.string.feed));
         binding.primaryText.viewPager.setAdapter(new HomePagerAdapter(this, fragments, titles));

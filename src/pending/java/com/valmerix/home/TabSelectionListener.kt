@@ -8,10 +8,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.DrawableIds
 import com.valmerix.IdRes
-import com.valmerix.fragment.FeedFragment
+import com.valmerix.fragment.DiscussFeedFragment
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.MyProfileFragment
-import com.valmerix.fragment.PartnerFragment
+import com.valmerix.fragment.ProfileFragment
+import com.valmerix.fragment.PartnerCourseFragment
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -29,8 +29,8 @@ class TabSelectionListener(
     // Scrolls the page of the given tab back to its top
     override fun a(tab: TabLayout.g) {
         val position = tab.d
-        // The casts below assume the pager positions hold LearnFragmentNew, PartnerFragment,
-        // MyProfileFragment and FeedFragment in that order. Any other order throws
+        // The casts below assume the pager positions hold LearnFragmentNew, PartnerCourseFragment,
+        // ProfileFragment and DiscussFeedFragment in that order. Any other order throws
         // ClassCastException.
         val pagerAdapter = (activity.binding!!.primaryText as com.valmerix.databinding.HomeContentBinding)
             .viewPager.adapter as HomePagerAdapter
@@ -55,14 +55,14 @@ class TabSelectionListener(
                 (activity.binding!!.primaryText as com.valmerix.databinding.HomeContentBinding)
                     .loadingOverlay.visibility = View.VISIBLE
                 if (position < fragments.size) {
-                    val f = fragments[position] as PartnerFragment
+                    val f = fragments[position] as PartnerCourseFragment
                     if (f.isAdded) {
                         f.scrollView?.v(0)
                     }
                 }
             }
             2 -> {
-                val f = fragments[position] as MyProfileFragment
+                val f = fragments[position] as ProfileFragment
                 if (f.isAdded) {
                     f.appBarLayout?.setExpanded(true)
                     f.scrollToTop()
@@ -71,7 +71,7 @@ class TabSelectionListener(
             3 -> {
                 (activity.binding!!.primaryText as com.valmerix.databinding.HomeContentBinding)
                     .loadingOverlay.visibility = View.VISIBLE
-                val f = fragments[position] as FeedFragment
+                val f = fragments[position] as DiscussFeedFragment
                 if (f.isAdded) {
                     f.feedRecyclerView?.layoutManager?.let { lm ->
                         (lm as LinearLayoutManager).u0(0)
