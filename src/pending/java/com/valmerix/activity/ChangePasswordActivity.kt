@@ -194,7 +194,7 @@ class ChangePasswordActivity : BaseActivity() {
             // The minimum length is 6 characters, so "abc12" (5 characters) is rejected.
             if (newPassword.length < 6) {
                 CommonDialog(activity).show(null, activity.getString(R.string.must_be_greater_than_5_character),
-                        activity.getString(R.string.okay), true, EmptyDialogCallback4())
+                        activity.getString(R.string.okay), true, EmptyDialogCallback())
                 return
             }
             if (confirmPassword.isEmpty()) {

@@ -69,9 +69,9 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
     private var countryCode: String? = null
     private var securityCode: String? = null
     private var forgotPassword = false
-    private var prefs: SharedPreferences? = null
-    private var user: UserData? = null
-    private lateinit var userCacheManager: UserCacheManager
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField var user: UserData? = null
+    lateinit var userCacheManager: UserCacheManager
     lateinit var bottomLayout: RelativeLayout
     /**
      * Registered in onCreate and unregistered in onDestroy. The first run of six digits in the
@@ -110,7 +110,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Index order matches otp_digit_1..6. Entries stay null until onCreate assigns them.
      */
-    private val digitViews = arrayOfNulls<EditText>(6)
+    @JvmField val digitViews = arrayOfNulls<EditText>(6)
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,7 +173,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                                         )
                                         CommonUtil.cancelLoginReminder(this@OTPInputActivity)
                                         user = userData
-                                        runOnUiThread(LoginSuccessTask(this, userData))
+                                        runOnUiThread(OtpSyncRunnable(OtpInputTask(this@OTPInputActivity), userData))
                                     } else if (userData.getStatus() == 402) {
                                         wrongOtpView.setText(StringRes.wrong_otp)
                                         wrongOtpView.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                                                 getString(StringRes.something_went_wrong),
                                             getString(StringRes.okay),
                                             false,
-                                            ErrorDismissListener()
+                                            OtpErrorDismissListener()
                                         )
                                     }
                                 }
@@ -480,7 +480,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                 }
             })
 
-            digitViews[i]?.setOnKeyListener(OtpDigitKeyListener(this, i))
+            digitViews[i]?.setOnKeyListener(OtpKeyListener(this, i))
         }
 
         backButton.setOnClickListener {
@@ -511,4 +511,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
          */
         private const val ZERO = 0
     }
+
+    /** The login observer's hold on this screen, handed to OtpSyncRunnable after a successful OTP login. */
+    class OtpInputTask(val activity: OTPInputActivity)
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Each emitted chapter list is turned into a string and passed with activity.prefs under
+ * Each emitted chapter list is turned into a string and passed with activity.preferences under
  * "course_completion_perc". Errors and completion have no effect.
  */
 public final class CompletionPercentageObserver implements Observer<ArrayList<?>> {
@@ -26,7 +26,7 @@ public final class CompletionPercentageObserver implements Observer<ArrayList<?>
     @Override
     public void onNext(ArrayList<?> courseChapterList) {
         String dataAsStr = new Gson().k(courseChapterList);
-        androidx.appcompat.widget.P.h(activity.prefs,"course_completion_perc", dataAsStr);
+        androidx.appcompat.widget.P.h(activity.preferences,"course_completion_perc", dataAsStr);
     }
 
     @Override

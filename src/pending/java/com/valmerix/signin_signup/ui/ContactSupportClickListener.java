@@ -19,7 +19,7 @@ public final class ContactSupportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.analytics.logEvent("LoginScr_contact_support_click", null);
+        activity.firebaseAnalytics.logEvent("LoginScr_contact_support_click", null);
         sheet.dismiss();
         new ContactSupportBottomSheet().show(activity.getSupportFragmentManager(), "ContactSupport");
     }

@@ -17,7 +17,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.analytics.logEvent("LoginScr_forgot_pass_click", null);
+        activity.firebaseAnalytics.logEvent("LoginScr_forgot_pass_click", null);
         activity.startActivity(new Intent(activity, ForgotPasswordActivity.class));
         sheet.dismiss();
     }

@@ -37,7 +37,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
         @Override
         public void onNext(UserData userData) {
             // Done before the success check so the spinner stops for both outcomes.
-            activity.binding.progressView.setVisibility(View.GONE);
+            activity.binding.rlPlaceholder.setVisibility(View.GONE);
             animator.cancel();
             activity.setGoogleButtonText("");
             // Success needs a positive user ID and a non-empty token. Anything else shows the
@@ -72,7 +72,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
                         activity.getString(StringRes.error_credentials),
                         activity.getString(StringRes.ok),
                         false,
-                        new CredentialsErrorDialogListener());
+                        new WarningDismissListener());
             }
         }
 
@@ -87,7 +87,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            activity.binding.progressView.setVisibility(View.GONE);
+            activity.binding.rlPlaceholder.setVisibility(View.GONE);
             animator.cancel();
             e.getMessage();
             activity.googleButtonText.setAlpha(1f);
@@ -96,7 +96,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
                     "Two or more accounts have already been created from this device. Please login using your previously created account.",
                     activity.getString(StringRes.okay),
                     false,
-                    new DeviceLimitDialogListener());
+                    new EmptyDialogListener());
         }
 
         @Override

@@ -95,6 +95,8 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
     val gender = ""
     var firstFieldFilled = false
     var extra = ""
+    @JvmField var firstName: String? = ""
+    @JvmField var isRedirected = false
 
     fun signInWithCredentials(userName: String, password: String) {
         val registrationUrl = StringBuilder()
@@ -108,13 +110,13 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
             registrationUrl.append(clickedLink)
         }
         val builder = CommonParams.Builder()
-        builder.addParam("YOUR_API_KEY", "apiKey")
-        builder.addParam(userName, "userName")
-        builder.addParam(password, "Password")
-        builder.addParam(557, "AppVersion")
-        builder.addParam(registrationUrl.toString(), "registrationUrl")
-        builder.addParam("" + AppConstants.carrierNameKey, "ER_CarrierName")
-        builder.addParam("" + AppConstants.countryCodeKey, "ER_CountryCode")
+        builder.put("YOUR_API_KEY", "apiKey")
+        builder.put(userName, "userName")
+        builder.put(password, "Password")
+        builder.put(557, "AppVersion")
+        builder.put(registrationUrl.toString(), "registrationUrl")
+        builder.put("" + AppConstants.carrierNameKey, "ER_CarrierName")
+        builder.put("" + AppConstants.countryCodeKey, "ER_CountryCode")
         val params = CommonParams(builder)
         RestClient.getInstance().signIn(params.params)
             .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
@@ -127,10 +129,10 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
     lateinit var userCacheManager: UserCacheManager
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var preferences: SharedPreferences
-    var clickedLink: String? = null
-    var userData: UserData? = null
+    @JvmField var clickedLink: String? = null
+    @JvmField var userData: UserData? = null
     lateinit var formValidator: FormValidator
-    var canSubmit = true
+    @JvmField var canSubmit = true
     var passwordVisible = false
     lateinit var googleButtonText: TextView
     lateinit var credentialManager: androidx.credentials.m
@@ -253,7 +255,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
             GoogleSigninClass(getString(StringRes.default_web_client_id),
                 credentialManager,
                 this@LoginActivity, object : GoogleSignInCallback {
-                    override fun onSignInResult(result: com.google.android.libraries.identity.googleid.c) {
+                    override fun onCredentialReceived(result: com.google.android.libraries.identity.googleid.c) {
                         runOnUiThread {
                             // Process the result on the UI thread
                             val picture = result.g?.toString() ?: ""
@@ -279,27 +281,27 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
                                 animator.start()
                                 val fbReferrer = preferences.getString("install_referrer", "")
                                 val params = CommonParams.Builder()
-                                params.addParam("YOUR_API_KEY", "apiKey")
-                                params.addParam(userEmail, "email")
-                                params.addParam(firstName, "first_name")
-                                params.addParam(lastName, "last_name")
-                                params.addParam("", "birthday_date")
-                                params.addParam(gender, "sex")
-                                params.addParam("", "access_token")
-                                params.addParam(picture, "pic_big")
-                                params.addParam(userId, "socialUserID")
-                                params.addParam("g+", "userType")
-                                params.addParam(557, "AppVersion")
-                                params.addParam(fbReferrer, "registrationUrl")
-                                params.addParam(
+                                params.put("YOUR_API_KEY", "apiKey")
+                                params.put(userEmail, "email")
+                                params.put(firstName, "first_name")
+                                params.put(lastName, "last_name")
+                                params.put("", "birthday_date")
+                                params.put(gender, "sex")
+                                params.put("", "access_token")
+                                params.put(picture, "pic_big")
+                                params.put(userId, "socialUserID")
+                                params.put("g+", "userType")
+                                params.put(557, "AppVersion")
+                                params.put(fbReferrer, "registrationUrl")
+                                params.put(
                                     preferences.getString("AndroidAdvertiserId", ""),
                                     "AndroidAdvertiserId"
                                 )
-                                params.addParam(
+                                params.put(
                                     "" + AppConstants.carrierNameKey,
                                     "ER_CarrierName"
                                 )
-                                params.addParam(
+                                params.put(
                                     "" + AppConstants.countryCodeKey,
                                     "ER_CountryCode"
                                 )
@@ -465,9 +467,9 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
                 Color.WHITE
             ).setDuration(200)
         )
-        animSet.addListener(OneTimeAttemptCallback(this))
+        animSet.addListener(LoginAnimationListener(this))
         animSet.start()
-        Handler().postDelayed(StartQuizCallback(this), 500)
+        Handler().postDelayed(LoginNavigationRunnable(this), 500)
     }
 
     override fun onResume() {
@@ -589,7 +591,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
                     getString(StringRes.account_limit_message),
                     getString(StringRes.okay),
                     false,
-                    AccountLimitCallback()
+                    EmptyDialogListener()
                 )
             }
         }

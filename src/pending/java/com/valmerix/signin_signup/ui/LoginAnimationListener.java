@@ -24,12 +24,12 @@ public final class LoginAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        activity.binding.primaryButton.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
-        activity.binding.primaryButton.setBackgroundResource(DrawableIds.rounded_corner_login_enable);
-        activity.binding.primaryButton.setText(StringRes.success_);
-        activity.binding.secondaryButton.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
-        activity.binding.secondaryButton.setBackgroundResource(DrawableIds.rounded_corner_login_enable);
-        activity.binding.secondaryButton.setText(StringRes.success_);
+        activity.binding.btnLogin.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
+        activity.binding.btnLogin.setBackgroundResource(DrawableIds.rounded_corner_login_enable);
+        activity.binding.btnLogin.setText(StringRes.success_);
+        activity.binding.btnLogin1.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
+        activity.binding.btnLogin1.setBackgroundResource(DrawableIds.rounded_corner_login_enable);
+        activity.binding.btnLogin1.setText(StringRes.success_);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class LoginAnimationListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         // Text is cleared first so the animation plays over empty buttons.
-        activity.binding.primaryButton.setText("");
-        activity.binding.secondaryButton.setText("");
+        activity.binding.btnLogin.setText("");
+        activity.binding.btnLogin1.setText("");
     }
 }

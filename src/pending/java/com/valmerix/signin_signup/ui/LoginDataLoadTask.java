@@ -40,7 +40,7 @@ public final class LoginDataLoadTask implements Runnable {
                 .getSharedPreferences(commonParams.getParams())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SharedPreferencesObserver(activity));
+                .subscribe(new LoginDemoObserver(activity));
 
         // Subscribe to completion percentage
         CommonParams.Builder builder2 = androidx.compose.animation.core.f.n("token", session.getToken(), "apiKey",

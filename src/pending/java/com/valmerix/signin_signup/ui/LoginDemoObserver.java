@@ -25,7 +25,7 @@ public final class LoginDemoObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         // A failed request still continues login, so this call never blocks sign-in.
-        activity.proceedAfterLogin();
+        activity.animateLoginButtons();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class LoginDemoObserver implements Observer {
 
         // Reached for both empty and non-empty responses, so login continues once per emitted
         // response.
-        activity.proceedAfterLogin();
+        activity.animateLoginButtons();
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class LoginNavigationRunnable implements Runnable {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(i);
             // this opens the app open link click event
-            if (!TextUtils.isEmpty(activity.openLink)) {
-                Uri appLinkData = Uri.parse(activity.openLink);
-                CommonUtil.Companion.saveAppOpenLink2(activity, activity.openLink, activity.userCacheManager.getToken());
+            if (!TextUtils.isEmpty(activity.clickedLink)) {
+                Uri appLinkData = Uri.parse(activity.clickedLink);
+                CommonUtil.Companion.saveAppOpenLink2(activity, activity.clickedLink, activity.userCacheManager.getToken());
                 CommonUtil.Companion.handleAppLink(appLinkData, activity, "");
-                androidx.appcompat.graphics.drawable.d.j(activity.defaultPreferences, "clicked_link");
+                androidx.appcompat.graphics.drawable.d.j(activity.preferences, "clicked_link");
             }
         }
         // Set before finish(), so the activity is already marked as redirected while it finishes.

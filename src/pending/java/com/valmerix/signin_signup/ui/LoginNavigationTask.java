@@ -11,7 +11,7 @@ import com.valmerix.home.HomeActivity;
 import com.valmerix.util.CommonUtil;
 
 /**
- * Runs after a sign-in succeeds. When isNewUser() is false the user goes to JoinNewCourseActivity,
+ * Runs after a sign-in succeeds. A new user (isNewUser()) goes to JoinNewCourseActivity,
  * otherwise to HomeActivity; the login activity is finished either way.
  */
 public final class LoginNavigationTask implements Runnable {
@@ -27,10 +27,10 @@ public final class LoginNavigationTask implements Runnable {
     public void run() {
         LoginObserver2 observer = this.observer;
         LoginActivity activity = observer.activity;;
-        activity.googleSignInView.setAlpha(1.0f);
-        activity.showMessage(activity.getString(StringRes.success_));
+        activity.googleButtonText.setAlpha(1.0f);
+        activity.setGoogleButtonText(activity.getString(StringRes.success_));
         UserData session = this.session;
-        if (!session.isNewUser()) {
+        if (session.isNewUser()) {
             Intent intent = new Intent(activity, JoinNewCourseActivity.class);
             // Only the first space-separated word is passed as the first name, so a two-word full
             // name passes just its first word. A name without a space is passed whole.
@@ -47,8 +47,8 @@ public final class LoginNavigationTask implements Runnable {
             // response carries one.
             if(session.getSignupType() == 1){
                 if(session.getCourseDictionary() != null){
-                    androidx.appcompat.view.menu.d.p(activity.prefs, "IsAddRemove", true);
-                    CommonUtil.Companion.preloadCourseDictionary(activity, session.getCourseDictionary(), activity.prefs);
+                    androidx.appcompat.view.menu.d.p(activity.preferences, "IsAddRemove", true);
+                    CommonUtil.Companion.preloadCourseDictionary(activity, session.getCourseDictionary(), activity.preferences);
                 }
             }
             Intent intent = new Intent(activity, HomeActivity.class);
@@ -56,10 +56,10 @@ public final class LoginNavigationTask implements Runnable {
             activity.startActivity(intent);
             // A pending deep link is handled after HomeActivity is started, so the link's screen
             // opens over home.
-            if(!TextUtils.isEmpty(activity.deepLinkUrl)){
-                Uri link = Uri.parse(activity.deepLinkUrl);
+            if(!TextUtils.isEmpty(activity.clickedLink)){
+                Uri link = Uri.parse(activity.clickedLink);
                 CommonUtil.Companion.handleAppLink(link,activity,"");
-                androidx.appcompat.graphics.drawable.d.j(activity.prefs, "clicked_link");
+                androidx.appcompat.graphics.drawable.d.j(activity.preferences, "clicked_link");
             }
         }
         // Finished on both branches so Back does not return to the login screen.

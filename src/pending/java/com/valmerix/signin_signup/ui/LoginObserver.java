@@ -87,7 +87,7 @@ public final class LoginObserver implements Observer {
         }
         loginOtpActivity.setProgressText(loginOtpActivity.getString(StringRes.sign_up_with_google));
         CommonDialog commonDialog = new CommonDialog(loginOtpActivity);
-        commonDialog.showDialog(loginOtpActivity.getString(StringRes.warning), loginOtpActivity.getString(StringRes.error_credentials), loginOtpActivity.getString(StringRes.ok), false, new WarningOkListener());
+        commonDialog.showDialog(loginOtpActivity.getString(StringRes.warning), loginOtpActivity.getString(StringRes.error_credentials), loginOtpActivity.getString(StringRes.ok), false, new DialogDismissListener());
     }
 
     @Override

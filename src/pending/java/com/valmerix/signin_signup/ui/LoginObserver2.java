@@ -38,19 +38,19 @@ public final class LoginObserver2 implements Observer<UserData> {
     public void onNext(UserData session) {
         // These prefs are written before the token check, so they are stored even when the
         // response is then rejected.
-        activity.binding.progressView.setVisibility(View.GONE);
-        activity.prefs.edit().putString("last_active_seesion", session.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.prefs, "is_from_sign_in", true);
-        activity.prefs.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
-        activity.prefs.edit().putString("primary_cat_name", session.getCategoryName()).apply();
+        activity.binding.rlPlaceholder.setVisibility(View.GONE);
+        activity.preferences.edit().putString("last_active_seesion", session.getSessionId()).apply();
+        androidx.appcompat.view.menu.d.p(activity.preferences, "is_from_sign_in", true);
+        activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
+        activity.preferences.edit().putString("primary_cat_name", session.getCategoryName()).apply();
         animator.cancel();
-        activity.showMessage("");
+        activity.setGoogleButtonText("");
         // A sign-in counts only with a positive user id and a non-empty token. Anything else shows
         // the credentials error dialog.
         if (session.getUserId() > 0 && !TextUtils.isEmpty(session.getToken())) {
             activity.runOnUiThread(new SessionTokenTask(this, session));
             if (session.getSignupType() == 1) {
-                activity.analytics.logEvent("Google_signup_successful", null);
+                activity.firebaseAnalytics.logEvent("Google_signup_successful", null);
             }
             CommonUtil.Companion.cancelLoginReminder(activity);
             // Vibrates only when the VIBRATE permission is granted, since vibrating without it
@@ -60,15 +60,15 @@ public final class LoginObserver2 implements Observer<UserData> {
                 activity.vibrator.vibrate(50);
             }
             // The session is saved before navigation is scheduled, so the next screen can read it.
-            activity.sessionManager.save(session);
+            activity.userCacheManager.saveUserData(session);
 
-            activity.prefs.edit().putString("infinity_device_limit", "").apply();
+            activity.preferences.edit().putString("infinity_device_limit", "").apply();
             // new Handler() needs a Looper on the calling thread, so onNext must be delivered on
             // such a thread, e.g. main. Navigation then runs 200 ms later.
             new Handler().postDelayed(new LoginNavigationTask(this, session), 200);
         } else {
-            activity.googleSignInView.setAlpha(1.0f);
-            activity.showMessage(activity.getString(StringRes.sign_in_with_google));
+            activity.googleButtonText.setAlpha(1.0f);
+            activity.setGoogleButtonText(activity.getString(StringRes.sign_in_with_google));
             new CommonDialog(activity).show(activity.getString(StringRes.warning),
                     activity.getString(StringRes.error_credentials),
                     activity.getString(StringRes.ok),false,new EmptyDialogCallback());
@@ -79,10 +79,10 @@ public final class LoginObserver2 implements Observer<UserData> {
     public void onError(Throwable throwable) {
         // Every error shows the same device-account message, whatever its cause.
         LoadingDialog.hide();
-        activity.binding.progressView.setVisibility(View.GONE);
+        activity.binding.rlPlaceholder.setVisibility(View.GONE);
         animator.cancel();
-        activity.googleSignInView.setAlpha(1.0f);
-        activity.showMessage(activity.getString(StringRes.sign_in_with_google));
+        activity.googleButtonText.setAlpha(1.0f);
+        activity.setGoogleButtonText(activity.getString(StringRes.sign_in_with_google));
         new CommonDialog(activity).show("Error", "Two or more accounts have already been created from this device. Please login using your previously created account.",
                 activity.getString(StringRes.okay),false,new DismissDialogCallback());
     }

@@ -37,41 +37,41 @@ public final class LoginResponseObserver implements Observer<UserData> {
         // A null response, a user id of zero or less, or an empty token all count as a failed
         // login.
         if (response == null || response.getUserId() <= 0 || TextUtils.isEmpty(response.getToken())) {
-            activity.hasLoginFailed = true;
-            activity.binding.loginButton.setText("Login");
-            activity.binding.loginButton.setAlpha(1.0f);
-            activity.binding.loginButton2.setText("Login");
-            activity.binding.loginButton2.setAlpha(1.0f);
-            LoginActivity.resetLoginState(activity);
+            activity.canSubmit = true;
+            activity.binding.btnLogin.setText("Login");
+            activity.binding.btnLogin.setAlpha(1.0f);
+            activity.binding.btnLogin1.setText("Login");
+            activity.binding.btnLogin1.setAlpha(1.0f);
+            activity.updateLoginButtonState();
             activity.showLoginErrorDialog();
             return;
         }
         // Session prefs are written only after the response passes the check above.
-        activity.prefs.edit().putString("last_active_seesion", response.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.prefs, "is_from_sign_in", true);
-        activity.prefs.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
-        activity.prefs.edit().putString("primary_cat_name", response.getCategoryName()).apply();
-        activity.analytics.logEvent("LoginScr_login_successful", null);
+        activity.preferences.edit().putString("last_active_seesion", response.getSessionId()).apply();
+        androidx.appcompat.view.menu.d.p(activity.preferences, "is_from_sign_in", true);
+        activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
+        activity.preferences.edit().putString("primary_cat_name", response.getCategoryName()).apply();
+        activity.firebaseAnalytics.logEvent("LoginScr_login_successful", null);
         // The session is kept on the activity as well as saved through sessionManager.
-        activity.loggedInUser = response;
-        activity.sessionManager.save(response);
+        activity.userData = response;
+        activity.userCacheManager.saveUserData(response);
         UserData session = response;
         // Follow-up requests start only after the session is saved.
         activity.runOnUiThread(new LoginDataLoadTask(this,session));
 
-        androidx.appcompat.widget.P.h(activity.prefs, "infinity_device_limit", ""); // Reset device limit pref
+        androidx.appcompat.widget.P.h(activity.preferences, "infinity_device_limit", ""); // Reset device limit pref
     }
 
     @Override
     public void onError(Throwable throwable) {
         // The failure flag and the button reset apply to every error, before its cause is checked.
-        activity.hasLoginFailed = true;
-        activity.analytics.logEvent("LoginScr_login_failed", null);
+        activity.canSubmit = true;
+        activity.firebaseAnalytics.logEvent("LoginScr_login_failed", null);
         throwable.getMessage();
-        activity.binding.loginButton.setText(StringRes.sign_in);
-        activity.binding.loginButton.setAlpha(1.0f);
-        activity.binding.loginButton2.setText(StringRes.sign_in);
-        activity.binding.loginButton2.setAlpha(1.0f);
+        activity.binding.btnLogin.setText(StringRes.sign_in);
+        activity.binding.btnLogin.setAlpha(1.0f);
+        activity.binding.btnLogin1.setText(StringRes.sign_in);
+        activity.binding.btnLogin1.setAlpha(1.0f);
         // Error dialogs are shown only while the network is available. Otherwise the call below
         // runs instead.
         if (CommonUtil.Companion.isNetworkAvailable(activity)) {

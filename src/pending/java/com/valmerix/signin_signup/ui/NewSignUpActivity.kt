@@ -59,23 +59,23 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
 
-    private var binding: ActivityNewSignUpBinding? = null
+    lateinit var binding: ActivityNewSignUpBinding
     private var credentialManager: androidx.credentials.m? = null
     private var signInHelper: GoogleSigninClass? = null
     private var formValidator: FormValidator? = null
-    private var vibrator: Vibrator? = null
-    private var analytics: FirebaseAnalytics? = null
+    @JvmField var vibrator: Vibrator? = null
+    @JvmField var analytics: FirebaseAnalytics? = null
     private val gender = ""
-    private var preferences: SharedPreferences? = null
+    @JvmField var preferences: SharedPreferences? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var userCacheManager: UserCacheManager? = null
-    private var googleButtonText: TextView? = null
+    @JvmField var userCacheManager: UserCacheManager? = null
+    @JvmField var googleButtonText: TextView? = null
     private var firstFieldFilled = false
 
     private var passwordVisible = false
     private var typeface: Typeface? = null
-    private var clickedLink: String? = null
-    private var placeholder: String = ""
+    @JvmField var clickedLink: String? = null
+    @JvmField var placeholder: String = ""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 810) {
@@ -224,7 +224,7 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
                             RestClient.getApiInterface().signUp(mParams.getMap())
 
                         callSignUp.enqueue(
-                            SignUpResponseCallback(
+                            SignUpResponseResolver(
                                 this,
                                 this,
                                 mParams.toString(), email, password, name
@@ -396,7 +396,7 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
                         RestClient.getRxApiInterface().socialLogin(mParams.getMap())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SocialLoginObserver(this@NewSignUpActivity, animator))
+                            .subscribe(GoogleSignUpObserver(this@NewSignUpActivity, animator))
                     } catch (e: Exception) {
                         e.printStackTrace()
 
@@ -469,7 +469,7 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
             }
         })
 
-        binding?.cbTerms?.setOnCheckedChangeListener(TermsCheckedChangeListener(this))
+        binding?.cbTerms?.setOnCheckedChangeListener(TermsCheckListener(this))
 
         binding?.etPassword?.setOnEditorActionListener { _textView, i, _keyEvent ->
             if (i == EditorInfo.IME_ACTION_DONE) {

@@ -67,7 +67,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
           activity.getString(StringRes.okay), false, new ErrorDismissListener());
     }
     // Re-enabled on every error path so the user can submit again.
-    activity.binding.signUpButton.setEnabled(true);
+    activity.binding.btnSignUp.setEnabled(true);
   }
 
   @Override
@@ -85,10 +85,10 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
           activity.finish();
         }
       });
-      activity.binding.signUpButton.setEnabled(true);
+      activity.binding.btnSignUp.setEnabled(true);
     } else {
       androidx.appcompat.widget.P.h(activity.preferences, "home_method", "signup");
-      activity.binding.signUpButton.setEnabled(true);
+      activity.binding.btnSignUp.setEnabled(true);
 
       Calendar calendar = Calendar.getInstance();
       // Month first, zero-padded, four-digit year, e.g. "03/05/yyyy" for the fifth of March. The
