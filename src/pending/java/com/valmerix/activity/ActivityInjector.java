@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valmerix.signin_signup.ui.InjectableSignInActivity;
+import com.valmerix.signin_signup.ui.ForgotPasswordInjectableActivity;
 
 public final class ActivityInjector implements OnContextAvailableListener {
     public final int type;
@@ -19,14 +19,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
     @Override
     public void onContextAvailable(Context context) {
         // Type 0 casts to InjectableSubscriptionPaymentActivity and every other value casts to
-        // InjectableSignInActivity. A type that does not match the activity throws
+        // ForgotPasswordInjectableActivity. A type that does not match the activity throws
         // ClassCastException.
         switch(type) {
             case 0:
                 ((InjectableSubscriptionPaymentActivity)activity).inject();
                 return;
             default:
-                ((InjectableSignInActivity)activity).inject();
+                ((ForgotPasswordInjectableActivity)activity).inject();
         }
     }
 }

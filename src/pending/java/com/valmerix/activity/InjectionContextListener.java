@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.valmerix.signin_signup.ui.InjectableSignUpActivity;
+import com.valmerix.signin_signup.ui.HiltInjectedSignUpActivity;
 import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.signin_signup.ui.SignUpInjector;
 
 /**
  * Runs injection once the activity's context is available. Type 0 expects an InjectableActivity2;
- * any other type expects an InjectableSignUpActivity that is also a NewSignUpActivity.
+ * any other type expects an HiltInjectedSignUpActivity that is also a NewSignUpActivity.
  */
 public final class InjectionContextListener implements OnContextAvailableListener {
     public final int type;
@@ -28,7 +28,7 @@ public final class InjectionContextListener implements OnContextAvailableListene
                 ((InjectableActivity2) this.activity).inject();
                 return;
             default:
-                InjectableSignUpActivity signUpActivity = (InjectableSignUpActivity) this.activity;
+                HiltInjectedSignUpActivity signUpActivity = (HiltInjectedSignUpActivity) this.activity;
                 // The injected flag makes repeated callbacks a no-op, so the component is fetched
                 // once per instance.
                 if (!signUpActivity.injected) {

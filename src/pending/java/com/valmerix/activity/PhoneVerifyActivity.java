@@ -29,7 +29,7 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.CommonUtil;
-import com.valmerix.util.ParamEncoder;
+import com.valmerix.util.CommonStringUtil;
 import com.valmerix.util.UserCacheManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hbb20.CountryCodePicker;
@@ -97,9 +97,9 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 commonParamsBuilder.add("YOUR_API_KEY", "apiKey");
                 commonParamsBuilder.add(userCacheManager.getUserName(), "token");
                 commonParamsBuilder.add(
-                        ParamEncoder.encode(phoneNumber), "ab_aa"
+                        CommonStringUtil.encode(phoneNumber), "ab_aa"
                 );
-                commonParamsBuilder.add(ParamEncoder.encode(selectedCountryCodeWithoutPlus), "ab_bb");
+                commonParamsBuilder.add(CommonStringUtil.encode(selectedCountryCodeWithoutPlus), "ab_bb");
                 commonParamsBuilder.add(deviceId, "hashKey");
                 CommonParams jsonParams = new CommonParams(commonParamsBuilder);
                 RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.d_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {

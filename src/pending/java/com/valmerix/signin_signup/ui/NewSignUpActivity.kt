@@ -57,7 +57,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
+class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityNewSignUpBinding
     private var credentialManager: androidx.credentials.m? = null

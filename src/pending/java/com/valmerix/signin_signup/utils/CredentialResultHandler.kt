@@ -26,7 +26,7 @@ abstract class CredentialResultHandler {
                     try {
                         val googleIdTokenCredential =
                             GoogleIdTokenCredential.createFrom(credential.data)
-                        callback.onSuccess(googleIdTokenCredential)
+                        callback.onCredentialReceived(googleIdTokenCredential)
                     } catch (e: GoogleIdTokenParsingException) {
                         e.stackTrace
                     }
