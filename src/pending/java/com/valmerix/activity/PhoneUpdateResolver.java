@@ -54,7 +54,7 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
                 userData.setCountryCode(countryCode);
                 activity.userProfile.setPhoneNumber(phone);
                 activity.userProfile.setPhoneVerified(true);
-                activity.userCacheManager.saveUserData(activity.userProfile);
+                activity.userCacheManager.saveUser(activity.userProfile);
             }
             Intent intent = new Intent();
             // Result data is "<countryCode>-<phone>", e.g. code "1" and phone "5550100" give

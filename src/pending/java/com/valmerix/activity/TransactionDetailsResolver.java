@@ -100,7 +100,7 @@ public final class TransactionDetailsResolver extends
                         if (t.getUserData().getExtraInfo() != null) {
                             t.getUserData().setExtraInfo(null);
                         }
-                        host.userCacheManager.saveUserData(t.getUserData());
+                        host.userCacheManager.saveUser(t.getUserData());
                     } else {
                         host.fetchUserData(t.getUserId(), t.getToken());
                     }
@@ -148,7 +148,7 @@ public final class TransactionDetailsResolver extends
                     if (t.getUserData().getExtraInfo() != null) {
                         t.getUserData().setExtraInfo(null);
                     }
-                    host.userCacheManager.saveUserData(t.getUserData());
+                    host.userCacheManager.saveUser(t.getUserData());
                 } else {
                     host.fetchUserData(t.getUserId(), t.getToken());
                 }

@@ -59,7 +59,7 @@ public final class GoogleSignInObserver implements Observer {
 
             // The user is cached before the 200 ms redirect is posted to a Handler on the current
             // thread's looper.
-            activity.userCacheManager.saveUserData(user);
+            activity.userCacheManager.saveUser(user);
             activity.defaultPreferences.edit().putString("infinity_device_limit", "").apply();
 
             (new Handler()).postDelayed(new SignInRedirectRunnable(this, user), 200L);

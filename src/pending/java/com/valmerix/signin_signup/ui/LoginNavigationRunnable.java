@@ -22,7 +22,7 @@ public final class LoginNavigationRunnable implements Runnable {
     public final void run() {
 
         // The user is cached before either screen starts.
-        activity.userCacheManager.saveUserData(activity.userData);
+        activity.userCacheManager.saveUser(activity.userData);
 
         if (!activity.userData.hasJoinedCourse()) {
             Intent redirectIntent = new Intent(activity, JoinNewCourseActivity.class);

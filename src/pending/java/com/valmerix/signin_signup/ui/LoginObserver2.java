@@ -60,7 +60,7 @@ public final class LoginObserver2 implements Observer<UserData> {
                 activity.vibrator.vibrate(50);
             }
             // The session is saved before navigation is scheduled, so the next screen can read it.
-            activity.userCacheManager.saveUserData(session);
+            activity.userCacheManager.saveUser(session);
 
             activity.preferences.edit().putString("infinity_device_limit", "").apply();
             // new Handler() needs a Looper on the calling thread, so onNext must be delivered on

@@ -54,7 +54,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
         activity.firebaseAnalytics.logEvent("LoginScr_login_successful", null);
         // The session is kept on the activity as well as saved through sessionManager.
         activity.userData = response;
-        activity.userCacheManager.saveUserData(response);
+        activity.userCacheManager.saveUser(response);
         UserData session = response;
         // Follow-up requests start only after the session is saved.
         activity.runOnUiThread(new LoginDataLoadTask(this,session));

@@ -21,7 +21,7 @@ public final class SliderNavigator implements Runnable {
 
     @Override
     public final void run() {
-        activity.userCacheManager.saveUserData(activity.userData);
+        activity.userCacheManager.saveUser(activity.userData);
         if (!activity.userData.hasJoinedCourse()) {
             Intent intent = new Intent(this.activity, JoinNewCourseActivity.class);
             // Keeps only the first word of a multi-word name, e.g. "A B" gives "A". A one-word
