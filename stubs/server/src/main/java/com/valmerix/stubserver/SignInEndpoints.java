@@ -31,6 +31,11 @@ final class SignInEndpoints {
         routes.put("GetCurrencyTypeAndSymbol", SignInEndpoints::currency);
         routes.put("getServerKeys", SignInEndpoints::serverKeys);
         routes.put("checkDeviceUseAllowed", SignInEndpoints::checkDevice);
+        routes.put("UserDeviceDetailsByAndroidId", SignInEndpoints::lastLoginOnDevice);
+        routes.put("addPassword", SignInEndpoints::addPassword);
+        routes.put("changePassword", SignInEndpoints::changePassword);
+        routes.put("updateUserPhone", SignInEndpoints::updatePhone);
+        routes.put("updatechapterpercentage", SignInEndpoints::chapterCompletion);
     }
 
     /** A refused sign-in in the UserData shape: the app treats a user id of 0 and no token as failure. */
@@ -232,5 +237,58 @@ final class SignInEndpoints {
         out.addProperty("deviceCount", devices.size());
         out.addProperty("deviceLimit", limit);
         return out;
+    }
+
+    /** androidId: the account last used on this device ("continue as"); none answers userId 0. */
+    private static Object lastLoginOnDevice(Request r) {
+        String device = r.get("androidId").trim();
+        JsonObject found = null;
+        for (JsonObject u : r.store.table("users").values()) {
+            for (JsonElement d : array(u, "devices")) {
+                if (!device.isEmpty() && d.getAsString().equals(device)) found = u;
+            }
+        }
+        if (found == null) return refused(404, "No account has used this device");
+        found.addProperty("isNewUser", false);
+        return signedIn(r, found);
+    }
+
+    /** token, newPassword: sets a password on an account that signed in without one. */
+    private static Object addPassword(Request r) {
+        JsonObject user = r.user();
+        String password = r.get("newPassword");
+        if (password.length() < 5) return status(400, "Please enter a password of at least 5 characters");
+        user.addProperty("password", password);
+        return status(200, "Your password is set");
+    }
+
+    /** token, oldPassword, newPassword: the answer is the message itself (a JSON string). */
+    private static Object changePassword(Request r) {
+        JsonObject user = r.user();
+        if (!str(user, "password").equals(r.get("oldPassword"))) throw new ApiError(400, "Your old password is incorrect");
+        String password = r.get("newPassword");
+        if (password.length() < 5) throw new ApiError(400, "Please enter a password of at least 5 characters");
+        user.addProperty("password", password);
+        return "Your password is changed";
+    }
+
+    /** token, Phone ("countryCode-number", checked by ValidateOTP before): saved on the account. */
+    private static Object updatePhone(Request r) {
+        JsonObject user = r.user();
+        String phone = r.get("Phone").trim();
+        int dash = phone.indexOf('-');
+        String number = phone.substring(dash + 1).trim();
+        if (number.replaceAll("\\D", "").length() < 6) return status(400, "Please enter a valid phone number");
+        if (dash > 0) user.addProperty("countryCode", phone.substring(0, dash).replace("+", "").trim());
+        user.addProperty("phoneNumber", number);
+        return status(200, "Your phone number is saved");
+    }
+
+    /** token, chapterdata (a JSON list the app sends, "" to only read): the user's stored completion list. */
+    private static Object chapterCompletion(Request r) {
+        JsonObject user = r.user();
+        String sent = r.get("chapterdata").trim();
+        if (sent.startsWith("[")) user.add("chapterCompletion", com.google.gson.JsonParser.parseString(sent));
+        return user.has("chapterCompletion") ? user.get("chapterCompletion") : new JsonArray();
     }
 }
