@@ -68,7 +68,7 @@ class PhoneInputActivity : AppCompatActivity() {
         val picker = views.extraView as CountryCodePicker
         val phone = (views.inputText as EditText).text.toString().trim()
         if (!picker.isValidFullNumber) {
-            Toast.makeText(this, getString(R.string.enter_valid_phone), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.error_invalid_phone_number), Toast.LENGTH_SHORT).show()
             return
         }
         val countryCode = picker.selectedCountryCode

@@ -118,7 +118,7 @@ public class ForgotPasswordActivity extends ForgotPasswordInjectableActivity {
     public void sendCode() {
         String phoneNumber = userInput;
         if (TextUtils.isEmpty(phoneNumber) || !binding.countryCodePicker.isValidFullNumber()) {
-            Toast.makeText(this, getString(R.string.enter_valid_phone), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.error_invalid_phone_number), Toast.LENGTH_SHORT).show();
             return;
         }
         firebaseAnalytics.logEvent("ForgotPassScr_submit_click", null);
