@@ -196,7 +196,7 @@ class TransactionDetailsCallback(
             // Handler() binds to the current thread's looper, and the task runs on it after 5000
             // ms.
             Handler().postDelayed(
-                androidx.credentials.playservices.controllers.GetSignInIntent.b(1, activity, data),
+                androidx.credentials.playservices.controllers.GetSignInIntent.TaskRunnable(1, activity, data),
                 5000L
             )
             // Both broadcasts are local and limited to this app's package. The second one carries

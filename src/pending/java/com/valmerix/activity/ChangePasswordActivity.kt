@@ -49,16 +49,16 @@ class ChangePasswordActivity : BaseActivity() {
         CommonUtil.setStatusBarStyle(this)
         setContentView(R.layout.activity_change_password)
 
-        val tvTitle = findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.visibility = View.GONE
         passwordVisible = false
         typeface = ResourcesCompat.getFont(this, R.font.lato_regular)
         tvTitle.setText(R.string.change_password)
-        val toolbar = findViewById<View>(R.id.toolbar)
+        val toolbar = findViewById<View>(R.id.toolbar)!!
         toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        val tvForgotPassword = findViewById<TextView>(R.id.tvChangePasswordEmail)
-        val ivClose = findViewById<ImageView>(R.id.ivBackButton)
-        val btnReset = findViewById<TextView>(R.id.btnChangePassword)
+        val tvForgotPassword = findViewById<TextView>(R.id.tvChangePasswordEmail)!!
+        val ivClose = findViewById<ImageView>(R.id.ivBackButton)!!
+        val btnReset = findViewById<TextView>(R.id.btnChangePassword)!!
         oldPasswordField = findViewById(R.id.etOldPassword)
         newPasswordField = findViewById(R.id.etPassword)
         confirmPasswordField = findViewById(R.id.etConfirmPassword)

@@ -90,7 +90,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         if (id == ViewIds.tvContinue) {
             final String selectedCountryCodeWithoutPlus = binding.countryCodePicker.getSelectedCountryCode();
             if (binding.countryCodePicker.getVisibility() == View.VISIBLE && !binding.countryCodePicker.f()) {
-                new CommonDialog(PhoneVerifyActivity.this).showDialog(null, PhoneVerifyActivity.this.getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new PhoneVerifyActivity$InvalidNumberCallback());
+                new CommonDialog(PhoneVerifyActivity.this).showDialog(null, PhoneVerifyActivity.this.getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new NoOpDialogCallback());
             } else if (binding.countryCodePicker.f() && Calendar.getInstance().getTimeInMillis() > resendAllowedTime) {
                 String deviceId = CommonUtil.Companion.getAppHash(PhoneVerifyActivity.this);
                 CommonParams.Builder commonParamsBuilder = new CommonParams.Builder();

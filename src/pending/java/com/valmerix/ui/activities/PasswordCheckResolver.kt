@@ -34,5 +34,5 @@ class PasswordCheckResolver(
             activity.startActivity(Intent(activity, SetPasswordActivity::class.java))
     }
 
-    override fun error(e: APIError?) {}
+    override fun onError(e: APIError?) {}
 }
