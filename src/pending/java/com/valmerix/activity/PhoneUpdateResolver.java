@@ -44,7 +44,7 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
                     .subscribeOn(Schedulers.b_4)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CurrencyRateObserver(activity));
-            activity.analytics.logEvent("Phone_Number_screen_verified", null);
+            activity.firebaseAnalytics.logEvent("Phone_Number_screen_verified", null);
             UserData userData = activity.userProfile;
             String phone = this.phoneNumber;
             String countryCode = this.countryCode;
@@ -114,7 +114,7 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
                 // The counter is bumped before logging so the event name carries the attempt
                 // number, e.g. "Retry_UpdateUserPhone_1".
                 activity.retryCount++;
-                activity.analytics.logEvent("Retry_UpdateUserPhone_" + callback.resolver.activity.retryCount, null);
+                activity.firebaseAnalytics.logEvent("Retry_UpdateUserPhone_" + callback.resolver.activity.retryCount, null);
 
                 PhoneUpdateResolver resolver = callback.resolver;
                 resolver.activity.updatePhoneNumber(resolver.phoneNumber, resolver.countryCode);

@@ -453,14 +453,14 @@ public class LoginOtpActivity extends AppBaseActivity {
         exitPopupBinding = SliderBackDialogBinding.inflate(getLayoutInflater());
         // Create and initialize the BottomSheetDialog
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(LoginOtpActivity.this);
-        bottomSheetDialog.setContentView(exitPopupBinding.rootView);
+        bottomSheetDialog.setContentView(exitPopupBinding.rootLayout);
         // API 24 and up only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            exitPopupBinding.tvContinueWithGoogle.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_google_color, 0, 0, 0);
+            exitPopupBinding.labelText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_google_color, 0, 0, 0);
         }
-        exitPopupBinding.llOptions.setVisibility(View.GONE);
+        exitPopupBinding.otpOrImage.setVisibility(View.GONE);
         // Set the click listeners for the dialog views
-        exitPopupBinding.cvGoogle.setOnClickListener(v -> {
+        exitPopupBinding.googleButtonOrImage.setOnClickListener(v -> {
             // Handle Google sign-in click
             firebaseAnalytics.logEvent("LoginOTPScr_exit_popup_google", null);
             // The holder is given this activity before the readiness check. Sign-in starts only if
@@ -470,8 +470,8 @@ public class LoginOtpActivity extends AppBaseActivity {
                 googleIdHelper.signIn();
         });
 
-        exitPopupBinding.tvQuit.setText(StringRes.cancel);
-        exitPopupBinding.tvQuit.setOnClickListener(v -> {
+        ((TextView) exitPopupBinding.exitOrImage).setText(StringRes.cancel);
+        exitPopupBinding.exitOrImage.setOnClickListener(v -> {
             // Handle Quit button click
             firebaseAnalytics.logEvent("LoginOTPScr_exit_popup_quit", null);
             finish();
@@ -504,7 +504,7 @@ public class LoginOtpActivity extends AppBaseActivity {
      */
     public final void setProgressText(String txt) {
         if (exitPopupBinding != null) {
-            exitPopupBinding.tvContinueWithGoogle.setText(txt);
+            exitPopupBinding.labelText.setText(txt);
         }
     }
 
