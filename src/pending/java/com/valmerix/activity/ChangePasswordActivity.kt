@@ -59,12 +59,12 @@ class ChangePasswordActivity : BaseActivity() {
         val tvForgotPassword = findViewById<TextView>(R.id.tvChangePasswordEmail)!!
         val ivClose = findViewById<ImageView>(R.id.ivBackButton)!!
         val btnReset = findViewById<TextView>(R.id.btnChangePassword)!!
-        oldPasswordField = findViewById(R.id.etOldPassword)
-        newPasswordField = findViewById(R.id.etPassword)
-        confirmPasswordField = findViewById(R.id.etConfirmPassword)
-        showOldPasswordIcon = findViewById(R.id.ivShowOldPassword)
-        showNewPasswordIcon = findViewById(R.id.ivShowetPassword)
-        showConfirmPasswordIcon = findViewById(R.id.ivShowConfirmPassword)
+        oldPasswordField = findViewById<EditText>(R.id.etOldPassword)!!
+        newPasswordField = findViewById<EditText>(R.id.etPassword)!!
+        confirmPasswordField = findViewById<EditText>(R.id.etConfirmPassword)!!
+        showOldPasswordIcon = findViewById<ImageView>(R.id.ivShowOldPassword)!!
+        showNewPasswordIcon = findViewById<ImageView>(R.id.ivShowetPassword)!!
+        showConfirmPasswordIcon = findViewById<ImageView>(R.id.ivShowConfirmPassword)!!
 
         showConfirmPasswordIcon.setOnClickListener {
             if (!passwordVisible) {

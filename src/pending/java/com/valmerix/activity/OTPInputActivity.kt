@@ -308,7 +308,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_otpinput)
 
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         val windowInsetsController = WindowCompat.getInsetsController(window, contentView)
         windowInsetsController.isAppearanceLightStatusBars = true
 
@@ -339,9 +339,9 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                     Color.WHITE,
                     Color.WHITE
                 )
-                val layoutView = findViewById<View>(android.R.id.content)
+                val layoutView = findViewById<View>(android.R.id.content)!!
                 layoutView.background = mutableDrawable
-                findViewById<View>(IdRes.clOTPInput).background = mutableDrawable
+                findViewById<View>(IdRes.clOTPInput)!!.background = mutableDrawable
             }
         }
 

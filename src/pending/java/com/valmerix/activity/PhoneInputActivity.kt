@@ -33,10 +33,10 @@ class PhoneInputActivity : AppCompatActivity() {
 
     /** The views of activity_phone_input. */
     class Binding(val root: View) {
-        val titleText: View = root.findViewById(R.id.tvContinue)
-        val continueButton: View = root.findViewById(R.id.tvContinue)
-        val extraView: View = root.findViewById(R.id.countryCodePicker)
-        val inputText: View = root.findViewById(R.id.etPhone)
+        val titleText: View = root.findViewById<View>(R.id.tvContinue)!!
+        val continueButton: View = root.findViewById<View>(R.id.tvContinue)!!
+        val extraView: View = root.findViewById<View>(R.id.countryCodePicker)!!
+        val inputText: View = root.findViewById<View>(R.id.etPhone)!!
     }
 
     var binding: Binding? = null
@@ -51,7 +51,7 @@ class PhoneInputActivity : AppCompatActivity() {
         mode = 0
         val picker = views.extraView as CountryCodePicker
         val input = views.inputText as EditText
-        picker.setEditText_registeredCarrierNumber(input)
+        picker.registerCarrierNumberEditText(input)
         picker.setPhoneNumberValidityChangeListener(androidx.credentials.playservices.b(this, 0))
         picker.setOnCountryChangeListener(androidx.compose.ui.graphics.colorspace.y(this, 0))
         input.setOnEditorActionListener(PhoneInputEditorActionListener(this))

@@ -265,7 +265,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             }
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             firebaseAnalytics.logEvent("Phone_Number_screen_view", null);
-            binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.etPhone);
+            binding.countryCodePicker.registerCarrierNumberEditText(binding.etPhone);
             binding.countryCodePicker.setPhoneNumberValidityChangeListener(isValidPhoneNumber -> {
             });
             CommonUtil.Companion.showKeyboard(this, binding.etPhone);

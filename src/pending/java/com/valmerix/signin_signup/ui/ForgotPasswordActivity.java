@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends ForgotPasswordInjectableActivity {
         userCacheManager = new UserCacheManager(this);
         openLink = defaultPreferences.getString("clicked_link", "");
 
-        binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.etPhone);
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.etPhone);
         binding.countryCodePicker.setPhoneNumberValidityChangeListener(new androidx.compose.ui.graphics.colorspace.v(this, 0));
         binding.etPhone.setOnFocusChangeListener(new ForgotPasswordFocusListener(this));
         binding.etPhone.addTextChangedListener(new TextWatcher() {

@@ -248,7 +248,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         val email = intent.getStringExtra("email")
         val code = intent.getStringExtra("code")
 
-        googleButtonText = findViewById(IdRes.tvGoogleButton)
+        googleButtonText = findViewById<TextView>(IdRes.tvGoogleButton)!!
         credentialManager = androidx.credentials.m()
 
         signInHelper =
@@ -481,7 +481,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 810) {
-            val result: GoogleSignInResult? = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result: GoogleSignInResult? = Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: return)
             result?.let {
                 if (result.isSuccess) {
                     result.signInAccount

@@ -219,7 +219,7 @@ public class LoginOtpActivity extends AppBaseActivity {
 
         // Ties the picker to the phone field, so the validity callback below reacts to the text
         // typed there.
-        binding.ccp.setEditText_registeredCarrierNumber(binding.etPhoneNumber);
+        binding.ccp.registerCarrierNumberEditText(binding.etPhoneNumber);
 
         credentialManager = new androidx.credentials.m();
         googleIdHelper = new GoogleSigninClass(

@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
@@ -79,7 +80,7 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 810) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: return)
             if (result != null) {
                 if (result.isSuccess) {
                     result.signInAccount
@@ -342,8 +343,8 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
             CommonUtil.fromHtmlCompat(getString(R.string.terms_and_conditions))
         binding?.tvTerms?.movementMethod = LinkMovementMethod.getInstance()
 
-        googleButtonText = findViewById(R.id.tvGoogleButton)
-        val tvLogin = findViewById<TextView>(R.id.tvLogin)
+        googleButtonText = findViewById<TextView>(R.id.tvGoogleButton)
+        val tvLogin = findViewById<TextView>(R.id.tvLogin)!!
 
         credentialManager = androidx.credentials.m()
         signInHelper = GoogleSigninClass(
@@ -471,7 +472,7 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
 
         binding?.cbTerms?.setOnCheckedChangeListener(TermsCheckListener(this))
 
-        binding?.etPassword?.setOnEditorActionListener { _textView, i, _keyEvent ->
+        binding?.etPassword?.setOnEditorActionListener { _: TextView?, i: Int, _: KeyEvent? ->
             if (i == EditorInfo.IME_ACTION_DONE) {
                 binding?.btnSignUp?.performClick()
                 return@setOnEditorActionListener true
