@@ -49,22 +49,22 @@ class ChangePasswordActivity : BaseActivity() {
         CommonUtil.setStatusBarStyle(this)
         setContentView(R.layout.activity_change_password)
 
-        val tvTitle = findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.visibility = View.GONE
         passwordVisible = false
         typeface = ResourcesCompat.getFont(this, R.font.lato_regular)
         tvTitle.setText(R.string.change_password)
-        val toolbar = findViewById<View>(R.id.toolbar)
+        val toolbar = findViewById<View>(R.id.toolbar)!!
         toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        val tvForgotPassword = findViewById<TextView>(R.id.tvChangePasswordEmail)
-        val ivClose = findViewById<ImageView>(R.id.ivBackButton)
-        val btnReset = findViewById<TextView>(R.id.btnChangePassword)
-        oldPasswordField = findViewById(R.id.etOldPassword)
-        newPasswordField = findViewById(R.id.etPassword)
-        confirmPasswordField = findViewById(R.id.etConfirmPassword)
-        showOldPasswordIcon = findViewById(R.id.ivShowOldPassword)
-        showNewPasswordIcon = findViewById(R.id.ivShowetPassword)
-        showConfirmPasswordIcon = findViewById(R.id.ivShowConfirmPassword)
+        val tvForgotPassword = findViewById<TextView>(R.id.tvChangePasswordEmail)!!
+        val ivClose = findViewById<ImageView>(R.id.ivBackButton)!!
+        val btnReset = findViewById<TextView>(R.id.btnChangePassword)!!
+        oldPasswordField = findViewById<EditText>(R.id.etOldPassword)!!
+        newPasswordField = findViewById<EditText>(R.id.etPassword)!!
+        confirmPasswordField = findViewById<EditText>(R.id.etConfirmPassword)!!
+        showOldPasswordIcon = findViewById<ImageView>(R.id.ivShowOldPassword)!!
+        showNewPasswordIcon = findViewById<ImageView>(R.id.ivShowetPassword)!!
+        showConfirmPasswordIcon = findViewById<ImageView>(R.id.ivShowConfirmPassword)!!
 
         showConfirmPasswordIcon.setOnClickListener {
             if (!passwordVisible) {
@@ -194,7 +194,7 @@ class ChangePasswordActivity : BaseActivity() {
             // The minimum length is 6 characters, so "abc12" (5 characters) is rejected.
             if (newPassword.length < 6) {
                 CommonDialog(activity).show(null, activity.getString(R.string.must_be_greater_than_5_character),
-                        activity.getString(R.string.okay), true, EmptyDialogCallback4())
+                        activity.getString(R.string.okay), true, EmptyDialogCallback())
                 return
             }
             if (confirmPassword.isEmpty()) {

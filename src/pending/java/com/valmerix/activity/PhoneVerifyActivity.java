@@ -29,7 +29,7 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.CommonUtil;
-import com.valmerix.util.ParamEncoder;
+import com.valmerix.util.CommonStringUtil;
 import com.valmerix.util.UserCacheManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hbb20.CountryCodePicker;
@@ -90,16 +90,16 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         if (id == ViewIds.tvContinue) {
             final String selectedCountryCodeWithoutPlus = binding.countryCodePicker.getSelectedCountryCode();
             if (binding.countryCodePicker.getVisibility() == View.VISIBLE && !binding.countryCodePicker.f()) {
-                new CommonDialog(PhoneVerifyActivity.this).showDialog(null, PhoneVerifyActivity.this.getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new PhoneVerifyActivity$InvalidNumberCallback());
+                new CommonDialog(PhoneVerifyActivity.this).showDialog(null, PhoneVerifyActivity.this.getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new NoOpDialogCallback());
             } else if (binding.countryCodePicker.f() && Calendar.getInstance().getTimeInMillis() > resendAllowedTime) {
                 String deviceId = CommonUtil.Companion.getAppHash(PhoneVerifyActivity.this);
                 CommonParams.Builder commonParamsBuilder = new CommonParams.Builder();
                 commonParamsBuilder.add("YOUR_API_KEY", "apiKey");
                 commonParamsBuilder.add(userCacheManager.getUserName(), "token");
                 commonParamsBuilder.add(
-                        ParamEncoder.encode(phoneNumber), "ab_aa"
+                        CommonStringUtil.encode(phoneNumber), "ab_aa"
                 );
-                commonParamsBuilder.add(ParamEncoder.encode(selectedCountryCodeWithoutPlus), "ab_bb");
+                commonParamsBuilder.add(CommonStringUtil.encode(selectedCountryCodeWithoutPlus), "ab_bb");
                 commonParamsBuilder.add(deviceId, "hashKey");
                 CommonParams jsonParams = new CommonParams(commonParamsBuilder);
                 RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.d_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {
@@ -265,7 +265,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             }
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             firebaseAnalytics.logEvent("Phone_Number_screen_view", null);
-            binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.etPhone);
+            binding.countryCodePicker.registerCarrierNumberEditText(binding.etPhone);
             binding.countryCodePicker.setPhoneNumberValidityChangeListener(isValidPhoneNumber -> {
             });
             CommonUtil.Companion.showKeyboard(this, binding.etPhone);

@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
@@ -57,29 +58,29 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
+class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
 
-    private var binding: ActivityNewSignUpBinding? = null
+    lateinit var binding: ActivityNewSignUpBinding
     private var credentialManager: androidx.credentials.m? = null
     private var signInHelper: GoogleSigninClass? = null
     private var formValidator: FormValidator? = null
-    private var vibrator: Vibrator? = null
-    private var analytics: FirebaseAnalytics? = null
+    @JvmField var vibrator: Vibrator? = null
+    @JvmField var analytics: FirebaseAnalytics? = null
     private val gender = ""
-    private var preferences: SharedPreferences? = null
+    @JvmField var preferences: SharedPreferences? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var userCacheManager: UserCacheManager? = null
-    private var googleButtonText: TextView? = null
+    @JvmField var userCacheManager: UserCacheManager? = null
+    @JvmField var googleButtonText: TextView? = null
     private var firstFieldFilled = false
 
     private var passwordVisible = false
     private var typeface: Typeface? = null
-    private var clickedLink: String? = null
-    private var placeholder: String = ""
+    @JvmField var clickedLink: String? = null
+    @JvmField var placeholder: String = ""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 810) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: return)
             if (result != null) {
                 if (result.isSuccess) {
                     result.signInAccount
@@ -224,7 +225,7 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
                             RestClient.getApiInterface().signUp(mParams.getMap())
 
                         callSignUp.enqueue(
-                            SignUpResponseCallback(
+                            SignUpResponseResolver(
                                 this,
                                 this,
                                 mParams.toString(), email, password, name
@@ -342,8 +343,8 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
             CommonUtil.fromHtmlCompat(getString(R.string.terms_and_conditions))
         binding?.tvTerms?.movementMethod = LinkMovementMethod.getInstance()
 
-        googleButtonText = findViewById(R.id.tvGoogleButton)
-        val tvLogin = findViewById<TextView>(R.id.tvLogin)
+        googleButtonText = findViewById<TextView>(R.id.tvGoogleButton)
+        val tvLogin = findViewById<TextView>(R.id.tvLogin)!!
 
         credentialManager = androidx.credentials.m()
         signInHelper = GoogleSigninClass(
@@ -396,7 +397,7 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
                         RestClient.getRxApiInterface().socialLogin(mParams.getMap())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SocialLoginObserver(this@NewSignUpActivity, animator))
+                            .subscribe(GoogleSignUpObserver(this@NewSignUpActivity, animator))
                     } catch (e: Exception) {
                         e.printStackTrace()
 
@@ -469,9 +470,9 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
             }
         })
 
-        binding?.cbTerms?.setOnCheckedChangeListener(TermsCheckedChangeListener(this))
+        binding?.cbTerms?.setOnCheckedChangeListener(TermsCheckListener(this))
 
-        binding?.etPassword?.setOnEditorActionListener { _textView, i, _keyEvent ->
+        binding?.etPassword?.setOnEditorActionListener { _: TextView?, i: Int, _: KeyEvent? ->
             if (i == EditorInfo.IME_ACTION_DONE) {
                 binding?.btnSignUp?.performClick()
                 return@setOnEditorActionListener true
