@@ -1,48 +1,175 @@
 package com.valmerix.fragment
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.AlertDialog
 import android.content.BroadcastReceiver
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Build
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.view.WindowManager
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.cardview.widget.CardView
+import androidx.compose.foundation.text.modifiers.n
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.core.text.parseAsHtml
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.android.wonderslate.appinapp.views.MultiActionClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.payu.india.Interfaces.PaymentRelatedDetailsListener
+import com.payu.india.Model.PayuResponse
+import com.valmerix.Course.ActionClickListener2
+import com.valmerix.Course.ActionClickListener5
+import com.valmerix.Course.ActionClickListener7
+import com.valmerix.Course.CourseActionClickListener
+import com.valmerix.Course.CourseClickListener
+import com.valmerix.DrawableIds
+import com.valmerix.IdRes
+import com.valmerix.LayoutRes
+import com.valmerix.R
+import com.valmerix.StringRes
+import com.valmerix.StyleRes
+import com.valmerix.activity.CategoryCourseActivity
+import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.activity.RecommendedCourseActivity
+import com.valmerix.activity.RecommendedDocActivity
+import com.valmerix.activity.StreakDetailActivityNew
+import com.valmerix.activity.StudyActivity
+import com.valmerix.activity.SubscriptionInfinityScreen
+import com.valmerix.adapter.CategoriesAdapter
 import com.valmerix.adapter.CategoryAdapter3
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseCategoryAdapter
 import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.CourseListAdapter2
+import com.valmerix.adapter.EnrolledCourseAdapter
 import com.valmerix.adapter.GetStartedAdapter
+import com.valmerix.adapter.GridCourseAdapter
+import com.valmerix.adapter.LearnCourseAdapter
+import com.valmerix.adapter.PackageAdapter2
 import com.valmerix.adapter.PurchasedCourseAdapter
 import com.valmerix.adapter.WeakTopicAdapter
+import com.valmerix.asynctask.SaveActivityCount
+import com.valmerix.constant.AppConstants
+import com.valmerix.databinding.ActivationCompleteBinding
 import com.valmerix.databinding.AnswerSubscriptionBinding
+import com.valmerix.databinding.BuyClassBannerBinding
+import com.valmerix.databinding.CardTextBinding
 import com.valmerix.databinding.ClassInviteBinding
 import com.valmerix.databinding.CourseInfoBinding
+import com.valmerix.databinding.EnrolledCoursesBinding
+import com.valmerix.databinding.FeedbackDialogBinding
+import com.valmerix.databinding.FloatingPromoBinding
+import com.valmerix.databinding.IconTextBinding
+import com.valmerix.databinding.LayoutOtherOptionsBinding
+import com.valmerix.databinding.LearnCardBinding
+import com.valmerix.databinding.LearnItemBinding
+import com.valmerix.databinding.LearnListBinding
+import com.valmerix.databinding.LearnRowBinding
+import com.valmerix.databinding.LearnSectionBinding
+import com.valmerix.databinding.MixedLayoutBinding
+import com.valmerix.databinding.NpsBannerBinding
 import com.valmerix.databinding.PaymentFailureBinding
 import com.valmerix.databinding.PlanDialogBinding
 import com.valmerix.databinding.PlanExpiryBinding
+import com.valmerix.databinding.PlanListBinding
 import com.valmerix.databinding.ReferAndEarnBinding
+import com.valmerix.databinding.ReferralCodeBinding
 import com.valmerix.databinding.StreakCardBinding
 import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TimerItemBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
+import com.valmerix.databinding.WhatToDoBinding
+import com.valmerix.datamodels.ActivationData
+import com.valmerix.datamodels.AnalyticsLogger
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.Content
+import com.valmerix.datamodels.ContentDateComparator
+import com.valmerix.datamodels.ContentItem
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.datamodels.CourseItem
 import com.valmerix.datamodels.GridViewCourse
+import com.valmerix.datamodels.PackageItem
+import com.valmerix.datamodels.PracticeChaptersResponse
+import com.valmerix.datamodels.StreakData
+import com.valmerix.home.HomeActivity
+import com.valmerix.model.ShowFutureAdCat
+import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+import com.valmerix.util.AppUtils2
 import com.valmerix.util.CommonUtil
+import com.valmerix.util.RatingDialogHelper
+import com.valmerix.utilsk.ToastHelper
 import com.valmerix.viewPagerLooping.scroller.AutoScroller
 import com.valmerix.viewmodels.DiscussTabViewModel
 import com.valmerix.viewmodels.HomeViewModel
-import com.payu.india.Interfaces.PaymentRelatedDetailsListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.ArrayList
 import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Learn tab fragment; it also handles view clicks and receives PayU payment-detail callbacks.
@@ -51,82 +178,158 @@ class LearnFragmentNew : HiltFragmentBase2(),
     View.OnClickListener,
     PaymentRelatedDetailsListener {
 
-    private lateinit var homeViewModel: HomeViewModel
-    private lateinit var preferences: SharedPreferences
-    private lateinit var mainRepository: MainRepository
-    private lateinit var discussTabViewModel: DiscussTabViewModel
-    private lateinit var binding: StubsLayoutBinding
+    lateinit var homeViewModel: HomeViewModel
+
+    lateinit var preferences: SharedPreferences
+
+    lateinit var mainRepository: MainRepository
+
+    lateinit var discussTabViewModel: DiscussTabViewModel
+
+    lateinit var binding: StubsLayoutBinding
+
     private lateinit var mainBinding: StreakCardBinding
+
     private lateinit var bannerBinding: ReferAndEarnBinding
-    private lateinit var contentBinding: AnswerSubscriptionBinding
-    private lateinit var binding3: ClassInviteBinding
+
+    lateinit var contentBinding: AnswerSubscriptionBinding
+
+    lateinit var binding3: ClassInviteBinding
+
     private lateinit var dialogHelper: ExamCountDownTimer
+
     private lateinit var bindingGift: TimerItemBinding
-    private lateinit var bindingPromo: PlanDialogBinding
+
+    lateinit var bindingPromo: PlanDialogBinding
+
     private lateinit var binding2: PaymentFailureBinding
+
     private lateinit var blockBinding: PlanExpiryBinding
+
     private lateinit var courseListBinding: TruecallerErrorDialogBinding
+
     private lateinit var enrolledBinding: CourseInfoBinding
+
     private lateinit var context: Context
-    private lateinit var offlineNotificationPrefs: SharedPreferences
-    private var calendar: Calendar? = null
+
+    lateinit var offlineNotificationPrefs: SharedPreferences
+
+    var calendar: Calendar? = null
+
     private var currentPage: Int = 1
+
     private var pendingCatId: String = ""
+
     private var pendingCatName: String = ""
+
     private var pendingPaymentType: String = ""
+
     private var pendingOption: String = ""
-    private var searchQuery: String = ""
+
+    var searchQuery: String = ""
+
     private var cachedCatId: String? = null
+
     private var lastCatName: String? = null
-    private var bannerIndex = 0
-    private var categoryIndex = 0
-    private var infiniteScroller: AutoScroller? = null
+
+    var bannerIndex = 0
+
+    var categoryIndex = 0
+
+    var infiniteScroller: AutoScroller? = null
+
     private val contentList = ArrayList<Content>()
-    private var courses: ArrayList<Course>? = null
+
+    var courses: ArrayList<Course>? = null
+
     private var hasPendingRefresh = false
+
     private var isBannerVisible = false
+
     private var isBannerShown = false
+
     private var isCardShown = false
+
     private var isInfinityBannerShown = false
+
     private var isCoursesExpanded = false
-    private var isDataLoaded = false
+
+    var isDataLoaded = false
+
     private var isNetworkAvailable = false
+
     private var isEnrolledLoaded = false
-    private var isActivationComplete = false
-    private var isBannerLooping = false
-    private var hasBannerLoaded = false
+
+    var isActivationComplete = false
+
+    var isBannerLooping = false
+
+    var hasBannerLoaded = false
+
     private var lastHowToImproveClickTime: Long = 0
-    private var selectedPosition: Int = 0
+
+    var selectedPosition: Int = 0
+
     private var bannerList: List<CourseItem>? = null
-    private var handler: Handler? = null
-    private var priceTimer: BannerOfferTimer? = null
-    private var bannerTimer: OfferCountDownTimer? = null
-    private var infinityTimeSeconds: Long = 0
+
+    var handler: Handler? = null
+
+    var priceTimer: BannerOfferTimer? = null
+
+    var bannerTimer: OfferCountDownTimer? = null
+
+    var infinityTimeSeconds: Long = 0
+
     private var isCoursesFetched: Boolean = false
+
     private var isEnrolledEmpty: Boolean = false
+
     private var hasCategoryData: Boolean = false
+
     private var hasSegregatedCategories: Boolean = false
+
     private var isCategoriesShown: Boolean = false
+
     private var isAllCoursesMode: Boolean = false
-    private var adTimer: CountDownTimer? = null
-    private var activationStatusMap: LinkedHashMap<String, Boolean>? = null
+
+    var adTimer: CountDownTimer? = null
+
+    var activationStatusMap: LinkedHashMap<String, Boolean>? = null
+
     private var courseCount: Int = 0
+
     private var pendingBannerCount: Int = 0
+
     private val pendingItems = ArrayList<Any>()
+
     private var categorySegments = ArrayList<CourseDictionary.CatSegrationData>()
-    private var userCategories: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = ArrayList()
-    private var courseAdapter: CourseListAdapter2? = null
-    private var categoriesAdapter: CourseCategoryAdapter2? = null
-    private var categoryAdapter: CourseAdapter? = null
+
+    var userCategories: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = ArrayList()
+
+    var courseAdapter: CourseListAdapter2? = null
+
+    var categoriesAdapter: CourseCategoryAdapter2? = null
+
+    var categoryAdapter: CourseAdapter? = null
+
     private var categoryAdapter2: CategoryAdapter3? = null
-    private var adapter: GetStartedAdapter? = null
+
+    var adapter: GetStartedAdapter? = null
+
     private var emoneyAdapter: PurchasedCourseAdapter? = null
+
     private var infinityAdapter: CourseCategoryAdapter? = null
+
     private var bannerAdapter: WeakTopicAdapter? = null
+
     private var fragmentHelper: LearnTaskRunnable? = null
+
     private val courseIdMap = HashMap<String, Int>()
-    private val activationItems = ArrayList<BlockDataResponse.GetStartedItem>()
+
+    val activationItems = ArrayList<BlockDataResponse.GetStartedItem>()
+
     private val enrolledCourses = ArrayList<Any>()
+
     private var isPaymentDialogShown = false
 
     /**
@@ -134,15 +337,18 @@ class LearnFragmentNew : HiltFragmentBase2(),
      * gives "3.46".
      */
     private val df = DecimalFormat("#.##")
+
     /**
      * Any broadcast on this receiver reloads all learn data, whatever the intent carries.
      */
-    private val enrolledCourseReceiver = object : BroadcastReceiver() {
+    val enrolledCourseReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             loadLearnData()
         }
     }
+
     private val allCoursesList = ArrayList<Course>()
+
     private val userInfoReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // isAdded is tested first so requireActivity() is never reached while detached, where
@@ -159,6 +365,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
         }
     }
+
     /**
      * After a purchase, hides every offer and banner stub and drops the cached banner and infinity
      * preferences, so they are not shown again from stale data.
@@ -184,7 +391,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
             getBinding().stubTwenty.visibility = View.GONE
         }
     }
-    private val activationReceiver = object : BroadcastReceiver() {
+
+    val activationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val option = intent.getStringExtra("option")
             // activationStatusMap must already be set when this broadcast arrives. Only options
@@ -195,8 +403,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
         }
     }
+
     private var pageIndex = 0
+
     private var isEnrolledCoursesFetched: Boolean = false
+
     private var isActivationDataFetched: Boolean = false
 
     companion object {
@@ -416,6 +627,2821 @@ class LearnFragmentNew : HiltFragmentBase2(),
             builder.add(0, "bundleid")
             val params = CommonParams(builder)
             lfnb.getViewModel().getPayUBizData(params.map)
+        }
+    }
+
+    lateinit var learnViewModel: HomeViewModel
+
+    var preferenceFlags: LinkedHashMap<String, Boolean>? = null
+
+    var courseListAdapter: CourseListAdapter2? = null
+
+    var fragmentContext: Context? = null
+
+    var purchasedCourseAdapter: PurchasedCourseAdapter? = null
+
+    var isScreenLoaded = false
+
+    fun setGreeting() {
+        // Greeting logic
+        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(activity)))
+
+        // Without an enrolled category name, the greeting falls back to the generic text.
+        val hasCategory = learnViewModel.catNameEnrolled.isNotEmpty()
+        if (hasCategory) {
+            val helloTxt = "Let's get started for %s with Brightpath"
+            binding.layoutGreeting.tvGetStarted.text = String.format(helloTxt, learnViewModel.catNameEnrolled)
+        } else {
+            binding.layoutGreeting.tvGetStarted.text = "Let's get started"
+        }
+    }
+
+    /**
+     * For "custom", the stored category name is spliced into the event name. For example, catName
+     * "Maths" gives "Bnr_DrkBluMaths_view". A missing catName gives "Bnr_DrkBlu_view".
+     */
+    fun logBannerView(name: String) {
+        when (name) {
+            "custom" -> {
+                val catName = learnViewModel.defaultPreferences.getString("catName", "")
+                learnViewModel.firebaseAnalytics.logEvent("Bnr_DrkBlu${catName}_view", null)
+            }
+            else -> learnViewModel.firebaseAnalytics.logEvent("Bnr_${name}_view", null)
+        }
+    }
+
+    fun logBannerClick(name: String) {
+        when (name) {
+            "custom" -> {
+                val catName = learnViewModel.defaultPreferences.getString("catName", "")
+                learnViewModel.firebaseAnalytics.logEvent("Bnr_DrkBlu${catName}_click", null)
+            }
+            else -> learnViewModel.firebaseAnalytics.logEvent("Bnr_${name}_click", null)
+        }
+    }
+
+    fun loadLearnData() {
+        // Enrolled-course observation is set up on every screen size. Stub inflation and the fetch
+        // run only on large screens.
+        observeEnrolledCourses()
+        if (!com.valmerix.util.CommonUtil.isLargeScreen(requireActivity())) {
+            return
+        }
+        // A ViewStub leaves its parent once inflated, and inflating it again would throw. A null
+        // parent therefore means it is already inflated.
+        if (binding.layoutContent.stubCourses.getParent() != null) {
+            binding.layoutContent.stubCourses.inflate()
+        }
+        learnViewModel.viewModelScope.launch {
+            learnViewModel.getEnrolledCourses()
+        }
+    }
+
+    fun fetchOfflineNotifications() {
+        if (!com.valmerix.util.CommonUtil.isLargeScreen(requireActivity())){
+            return
+        }
+        val builder = CommonParams.Builder()
+        val userCacheManager = learnViewModel.userCacheManager!!
+        builder.key(userCacheManager.userName, "token")
+        builder.key("YOUR_API_KEY", "apiKey")
+        builder.key("0", "catId")
+        val params = CommonParams(builder)
+        learnViewModel.getOfflineNotifications(params.map)
+    }
+
+    fun submitRating(rating: Int, feedback: String) {
+        // The event is logged before the screen-size check, so it is recorded on every device even
+        // when nothing is sent.
+        learnViewModel.firebaseAnalytics.logEvent("LearnScr_NPS_bnr_feedback", null)
+        if (!com.valmerix.util.CommonUtil.isLargeScreen(requireActivity())){
+            return
+        }
+        val builder = CommonParams.Builder()
+        val userCacheManager = learnViewModel.userCacheManager!!
+        builder.key(userCacheManager.userName, "token")
+        builder.key("YOUR_API_KEY", "apiKey")
+        builder.key(rating, "rating")
+        builder.key(feedback, "message")
+        builder.key(1, "feedbacktype")
+        builder.key("5.5.7_bcom", "appversion")
+        val params = CommonParams(builder)
+        learnViewModel.saveUserRating(params.map)
+        learnViewModel.saveRatingResponse
+            ?.observe(getViewLifecycleOwner()) {}
+    }
+
+    /**
+     * Unlike the other fetches, this one is not limited to large screens.
+     */
+    fun fetchUnattemptedTests(courseId: String?) {
+        val builder = CommonParams.Builder()
+        builder.key("YOUR_API_KEY", "apiKey")
+        val userCacheManager = learnViewModel.userCacheManager!!
+        builder.key(userCacheManager.userName, "token")
+        builder.key(courseId, "courseId")
+        val params = CommonParams(builder)
+
+        Objects.toString(params.map)
+
+        val bundle = Bundle()
+        bundle.putString("apiname", "getUnAttemptedTestWithCourseId")
+        bundle.putString("userid", "" + learnViewModel.userCacheManager!!.userId)
+        learnViewModel.firebaseAnalytics.logEvent("UnAttemptedTestFragment", bundle)
+
+        // onErrorResumeNext re-emits the same error, and onError ignores it, so a failed request
+        // shows nothing to the user.
+        val responseObservable =
+            RestClient.getApiService().getUnAttemptedTestWithCourseId(params.map)
+                .doOnError { }
+                .onErrorResumeNext { throwable: Throwable ->
+                    Observable.error<PracticeChaptersResponse>(throwable)
+                }
+
+        responseObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<PracticeChaptersResponse> {
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onNext(response: PracticeChaptersResponse){
+                    // The response is delivered on the main thread, possibly after the fragment
+                    // has been detached. Nothing is shown in that case.
+                    if (isAdded) {
+                        if (response.success) {
+                            // A successful response with null data throws here.
+                            showUTGuageDialog(response.data!!, courseId)
+                        } else {
+                            Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onComplete() {
+                }
+            })
+    }
+
+    fun fetchStreakData(startDate: String?, endDate: String) {
+        if (!com.valmerix.util.CommonUtil.isLargeScreen(requireActivity())){
+            return
+        }
+        val builder = CommonParams.Builder()
+        val userCacheManager = learnViewModel.userCacheManager!!
+        builder.key(userCacheManager.userName, "token")
+        builder.key("YOUR_API_KEY", "apiKey")
+        builder.key(startDate, "startDate")
+        builder.key(endDate, "endDate")
+        val params = CommonParams(builder)
+        learnViewModel.getStreakDataForDates(params.map)
+    }
+
+    // Shows the class renewal card for the category still to be purchased
+    fun showRenewCard() {
+        // Marks a banner as loaded. The ad block is hidden so that only the renewal card shows.
+        hasBannerLoaded = true
+        learnViewModel.firebaseAnalytics.logEvent("LearnScr_classRenew", null)
+        (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.GONE
+        (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.VISIBLE
+        (binding.layoutContent.layoutClassRenew.tvRenewCategory as TextView).text = learnViewModel.userData
+            ?.getShowFutureAdCat()?.getToBePurchaseCategoryName()
+
+        (binding.layoutContent.layoutClassRenew.tvRenewMessage as TextView).text = "Unlock your path to\n" + learnViewModel.userData?.getShowFutureAdCat()
+            ?.getToBePurchaseCategoryName() + " success now!"
+        (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).setOnClickListener { v: View? -> dismissClassRenewalCard() }
+    }
+
+    // Shows the renewal timer or offer for the course whose end date is near
+    fun updateRenewBanner() {
+        // Course items are sorted with ContentDateComparator first, so every "first match" scan
+        // below depends on that order.
+        if (learnViewModel.userData?.getCourseItems() != null) {
+            Collections.sort(learnViewModel.userData?.getCourseItems(), ContentDateComparator())
+        }
+
+        // Logic to determine the correct category for the banner
+        val userData = learnViewModel.userData!!
+        val searchCatId = learnViewModel.catIdEnrolled
+
+        // Find the end date of the active course that matches the enrolled category
+        var endDate: String? = null
+        // The active course in the enrolled category wins. Its numeric catId is compared as text,
+        // ignoring case, against catIdEnrolled.
+        for (course in userData.getCourseItems()) {
+            if (course.isActive() && course.getCatId().toString().equals(searchCatId, ignoreCase = true)) {
+                endDate = course.getEndDate()
+                break
+            }
+        }
+
+        // With no such course, only the first course whose end date parses decides the banner.
+        // Courses with unparseable dates are skipped. If none parse, the method returns without
+        // changing the banner's visibility.
+        if (endDate == null) {
+            // Use the first course whose end date can be parsed
+            val courseItems = learnViewModel.userData?.getCourseItems()!!
+            for (course in courseItems) {
+                val expiryInfo = AppUtils2.parseTimeWindow(course.getEndDate()) ?: continue
+                // The 21-day check runs before the 60-day one, so the timer is chosen whenever
+                // both windows hold.
+                if (expiryInfo.isIn21Days) {
+                    if (!course.isActive()) {
+                        course.getCatName()!!
+                        course.getCatId().toString()
+                    }
+                    startRenewAdTimer(expiryInfo.timeDiff)
+                    return
+                }
+                if (expiryInfo.isIn60Days) {
+                    if (!course.isActive()) {
+                        course.getCatName()!!
+                        course.getCatId().toString()
+                    }
+                    showOfferBlock()
+                    return
+                }
+                binding.layoutRenewOffer.visibility = View.GONE
+                return
+            }
+            return
+        }
+
+        val expiryInfo = AppUtils2.parseTimeWindow(endDate)
+        // An end date that cannot be parsed hides the renewal banner.
+        if (expiryInfo == null) {
+            binding.layoutRenewOffer.visibility = View.GONE
+            return
+        }
+        if (expiryInfo.isIn21Days) {
+            startRenewAdTimer(expiryInfo.timeDiff)
+            return
+        }
+        if (expiryInfo.isIn60Days) {
+            showOfferBlock()
+            return
+        }
+        // The enrolled course is outside both windows, so the banner is hidden. The first other
+        // course with a parseable end date may still show the timer or the offer.
+        binding.layoutRenewOffer.visibility = View.GONE
+        val courseItems = learnViewModel.userData?.getCourseItems()!!
+        for (course in courseItems) {
+            val courseExpiryInfo = AppUtils2.parseTimeWindow(course.getEndDate())
+            if (courseExpiryInfo != null) {
+                if (courseExpiryInfo.isIn21Days) {
+                    if (!course.isActive()) {
+                        course.getCatName()!!
+                        course.getCatId().toString()
+                    }
+                    startRenewAdTimer(courseExpiryInfo.timeDiff)
+                    return
+                }
+                if (courseExpiryInfo.isIn60Days) {
+                    if (!course.isActive()) {
+                        course.getCatName()!!
+                        course.getCatId().toString()
+                    }
+                    showOfferBlock()
+                    return
+                }
+                binding.layoutRenewOffer.visibility = View.GONE
+                return
+            }
+        }
+    }
+
+    private fun showBannerText(str: String?) {
+
+        binding.layoutContent.tvBannerMessage.text = str
+        binding.layoutContent.tvBannerMessage.visibility = View.VISIBLE
+
+        // The message hides after 3 seconds. The coroutine runs in the fragment's lifecycleScope,
+        // so it is cancelled when the fragment is destroyed.
+        lifecycleScope.launch {
+            delay(3000)
+            binding.layoutContent.tvBannerMessage.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Returns courses tagged with the subject, either as a category name or as a sub-category
+     * name. Matching ignores case. Throws if courses is null.
+     */
+    fun getCoursesBySubject(
+        subjectName: String
+    ): ArrayList<Course> {
+        if (subjectName.equals("all", ignoreCase = true)) {
+            // "all" returns the courses list itself rather than a copy, so changes a caller makes
+            // to the result also change courses.
+            return courses!!
+        }
+        val filteredList = ArrayList<Course>()
+        for (course in courses!!) {
+            // Check if course.getCategoryIdList() is null or empty, and continue if so
+            if (course.getCategoryIdList() == null || course.getCategoryIdList().size == 0) {
+                continue
+            }
+            for (categoryId in course.getCategoryIdList()) {
+                if (categoryId.getName().equals(subjectName, ignoreCase = true)) {
+                    filteredList.add(course)
+                    // This break leaves the category loop. The one inside the sub-category loop
+                    // only leaves that loop, so a course can be added more than once.
+                    break
+                }
+
+                // Check if categoryId.getCategoryId() is null or empty, and continue if so
+                if (categoryId.getCategoryId() == null || categoryId.getCategoryId().size == 0) {
+                    continue
+                }
+                for (subCategory in categoryId.getCategoryId()) {
+                    if (subCategory.getName().equals(subjectName, ignoreCase = true)) {
+                        filteredList.add(course)
+                        break
+                    }
+                }
+            }
+        }
+
+        // Remove duplicates while preserving order
+        val uniqueCourses = HashSet<Int?>()
+        val deduplicatedList = ArrayList<Course>()
+        for (course in filteredList) {
+            if (uniqueCourses.add(course.getCouId())) {
+                deduplicatedList.add(course)
+            }
+        }
+
+        filteredList.clear()
+        filteredList.addAll(deduplicatedList)
+        return filteredList
+    }
+
+    // Counts the keys whose flag is set in the default preferences
+    fun getEnabledPreferenceCount(): Int {
+        val keys = preferenceFlags!!.keys
+        var count = 0
+        for (key in keys) {
+            val defaultPreferences: SharedPreferences = learnViewModel.defaultPreferences!!
+            if (defaultPreferences.getBoolean(key, false)) {
+                count++
+            }
+        }
+        return count
+    }
+
+    /**
+     * With subject "all", a topic match under any category counts. Otherwise the topic must sit
+     * under a category whose name equals the subject. Both comparisons ignore case.
+     */
+    fun getCoursesBySubjectAndTopic(
+        subjectName: String, topicName: String
+    ): ArrayList<Course> {
+        val filteredList = ArrayList<Course>()
+
+        for (course in courses!!) {
+            // Check if course.getCategoryIdList() is null or empty, and continue if so
+            if (course.getCategoryIdList() == null || course.getCategoryIdList().size == 0) {
+                continue
+            }
+            for (categoryId in course.getCategoryIdList()) {
+                if (subjectName.equals("all", ignoreCase = true)) {
+                    // Check if categoryId.getCategoryId() is null or empty, and continue if so
+                    if (categoryId.getCategoryId() == null || categoryId.getCategoryId().size == 0) {
+                        continue
+                    }
+                    for (subCategory in categoryId.getCategoryId()) {
+                        if (subCategory.getName().equals(topicName, ignoreCase = true)) {
+                            filteredList.add(course)
+                            // Only the sub-category loop is left, so later categories can add the
+                            // same course again. The pass below removes those duplicates.
+                            break
+                        }
+                    }
+                    // Proceed to the next category after checking all subcategories for "All"
+                    continue
+                }
+
+                // Check if the subject matches
+                if (categoryId.getName().equals(subjectName, ignoreCase = true)) {
+                    // Check if categoryId.getCategoryId() is null or empty, and continue if so
+                    if (categoryId.getCategoryId() == null || categoryId.getCategoryId().size == 0) {
+                        continue
+                    }
+                    for (subCategory in categoryId.getCategoryId()) {
+                        if (subCategory.getName().equals(topicName, ignoreCase = true)) {
+                            filteredList.add(course)
+                            break
+                        }
+                    }
+                }
+            }
+        }
+
+        // Remove duplicate courses while preserving order
+        val uniqueCourses = HashSet<Int?>()
+        val deduplicatedList = ArrayList<Course>()
+        for (course in filteredList) {
+            if (uniqueCourses.add(course.getCouId())) {
+                deduplicatedList.add(course)
+            }
+        }
+
+        filteredList.clear()
+        filteredList.addAll(deduplicatedList)
+        return filteredList
+    }
+
+    fun hideBanner() {
+        // The hidden state is saved with apply(), which writes asynchronously. The views are
+        // hidden immediately.
+        learnViewModel.defaultPreferences.edit().putBoolean("BANNER_VISIBLE_ON_LEARN", false).apply()
+        binding.cvLearnBanner.visibility = View.GONE
+        binding.viewBannerDivider.visibility = View.GONE
+    }
+
+    fun hideInfyAd1() {
+        binding.layoutInfyAd1.visibility = View.GONE
+        // The view model reference is cleared together with the view.
+        learnViewModel.bindInfyAd_1 = null
+    }
+
+    fun hideInfyAd2() {
+        binding.layoutInfyAd2.visibility = View.GONE
+        learnViewModel.bindInfyAd_2 = null
+    }
+
+    fun inviteFriend() {
+        learnViewModel.firebaseAnalytics.logEvent("LearnScr_invite_friend_click", null)
+
+        // With no stored coupon code, a link is requested (large screens only) and shared once the
+        // response arrives. Otherwise the stored code is shared directly.
+        if (TextUtils.isEmpty(
+                learnViewModel.defaultPreferences.getString("user_coupon_code", "")
+            )
+        ) {
+            if (!com.valmerix.util.CommonUtil.isLargeScreen(requireActivity())){
+                return
+            }
+            val builder = CommonParams.Builder()
+            val userCacheManager = learnViewModel.userCacheManager!!
+            builder.key(userCacheManager.userName, "token")
+            builder.key("YOUR_API_KEY", "apiKey")
+            val params = CommonParams(builder)
+            learnViewModel.getUserSpecificCouponInstallLink(params.map)
+
+            // A null response shares nothing.
+            learnViewModel.couponInstallLinkResponse?.observe(getViewLifecycleOwner()) { response ->
+                if (response != null) {
+                    val msg = "Hey, I am using the Brightpath app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out:${response.data}"
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_TEXT, msg)
+                    startActivity(Intent.createChooser(intent, "Share using"))
+                }
+            }
+        } else {
+            if (isAdded) {
+                val couponCode = learnViewModel.defaultPreferences.getString("user_coupon_code", "")
+                // The code is read again here; if it is empty by now, a toast is shown instead of
+                // the share sheet.
+                if (!TextUtils.isEmpty(couponCode)) {
+                    val msg =
+                        "Hey, I am using the Brightpath app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out:$couponCode"
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_TEXT, msg)
+                    startActivity(Intent.createChooser(intent, "Share using"))
+                } else {
+                    Toast.makeText(
+                        activity, StringRes.something_went_wrong, Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
+
+    var isFilterActive: Boolean = false // Track filter state
+
+    var isRefreshPending = false
+
+    fun onCategoryFilterClick(position: Int) {
+        if (!isAdded) return
+
+        val fadeOut = AnimatorSet()
+
+        // The fade-out runs only up to API 33; on newer versions only the fade-in below is played.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+            val fadeOutHeader = ObjectAnimator.ofFloat(
+                binding.includeHeader.k, "alpha", 1f, 0f
+            ).apply {
+                duration = 100L
+                interpolator = AccelerateDecelerateInterpolator()
+            }
+            fadeOut.play(fadeOutHeader)
+            fadeOut.start()
+        }
+
+        lifecycleScope.launch {
+            // The 120 ms wait outlasts the 100 ms fade-out, so the header content is swapped while
+            // it is invisible.
+            delay(120)
+
+            // Filter and deduplicate logic based on selection
+            var filteredCourses: MutableList<Course> = arrayListOf()
+            val catRespData = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
+
+            if (hasSegregatedCategories) {
+                if (categorySegments.isNotEmpty()) {
+
+                    for (cat in categorySegments) {
+                        // Position 0 means "all", so every segment is added. position must be a
+                        // valid index into userCategories because it is also read on the next
+                        // check.
+                        if (position == 0) {
+                            val catD = CourseDictionary.UserCategoriesOfInterest().apply {
+                                f()
+                                g(cat.catid)
+                                h(cat.name)
+                            }
+                            catRespData.add(catD)
+                        }
+                        if (userCategories[position].b() == cat.catid) {
+                            val catD = CourseDictionary.UserCategoriesOfInterest().apply {
+                                f()
+                                g(cat.catid)
+                                h(cat.name)
+                            }
+                            catRespData.add(catD)
+                        }
+                    }
+                    catRespData.size.toString()
+                    // Header views g and l, and hasCategoryData, follow whether any segment was
+                    // collected.
+                    if (catRespData.size > 0) {
+                        binding.includeHeader.g.visibility = View.VISIBLE
+                        binding.includeHeader.l.visibility = View.VISIBLE
+                        hasCategoryData = true
+                    } else {
+                        binding.includeHeader.g.visibility = View.GONE
+                        binding.includeHeader.l.visibility = View.GONE
+                        hasCategoryData = false
+                    }
+                    // Position 0 can add the same segment twice, once here and once on the match
+                    // below. distinctBy keeps the first entry for each d().
+                    val uniqueCates = catRespData.distinctBy { it.d() }
+                    viewModel.seggregateCategories.value = ArrayList(uniqueCates)
+                }
+            }
+            binding.includeHeader.e.visibility = View.VISIBLE
+            // With the filter active, the grid is refreshed and the list-mode rebuild below is
+            // skipped.
+            if (isFilterActive) {
+                refreshGridCourses(this@LearnFragmentNew)
+            } else {
+            val subject = if (position == 0) "all" else userCategories[position].d()
+            filteredCourses =
+                getCoursesBySubject(subject).distinctBy { it.couId }.toMutableList()
+            // Ensure list mode
+            courseAdapter?.gridMode = false
+            courseAdapter?.selectedFilter =
+                if (position == 0) "all" else userCategories[position].d()
+            viewModel.enrolledFilterCourse.value = ArrayList(filteredCourses)
+            binding.includeHeader.j.visibility = View.VISIBLE
+            binding.includeHeader.k.visibility = View.VISIBLE
+            showMyCoursesList(this@LearnFragmentNew)
+            }
+
+            // Rebuild the saved Revision list from the Revision category and segment ids
+            val revisionSeg = categorySegments
+                .firstOrNull { it.name == "Revision" }
+            // The Revision list is rebuilt on every filter click, whatever the position. This
+            // reads courses, so it must already be initialised.
+            if (revisionSeg != null) {
+                val spEdit = androidx.compose.animation.a.c(this@LearnFragmentNew)
+                val gson   = com.google.gson.Gson()
+                val revCatId  = revisionSeg.catid
+                val revSegId  = revisionSeg.segid
+                val recalced  = ArrayList<Course>()
+                for (c in courses) {
+                    // The break only leaves the segment loop. A course with two category entries
+                    // for revCatId is added twice; the deduplication below keeps one.
+                    if (c.categoryIdList == null || c.categoryIdList.size == 0) continue
+                    for (cat in c.categoryIdList) {
+                        if (cat.a() != revCatId) continue
+                        if (cat.c() == null || cat.c().size == 0) continue
+                        for (scat in cat.c()) {
+                            if (scat.a() == revSegId) {
+                                recalced.add(c)
+                                break
+                            }
+                        }
+                    }
+                }
+                // Deduplicate
+                val deduped = recalced.distinctBy { it.couId }
+                recalced.clear()
+                recalced.addAll(deduped)
+                recalced.size.toString()
+                // The list is saved as JSON under "revisionlist"; apply() writes asynchronously.
+                spEdit.putString("revisionlist", gson.toJson(recalced)).apply()
+            }
+
+            // The analytics event is logged only for a specific category, never for "all".
+            if (position != 0) androidx.activity.b.j(
+                this@LearnFragmentNew,
+                "LearnScr_MyCourse_filter_click",
+                null
+            )
+        }
+
+        // Fade in
+        val fadeIn = ObjectAnimator.ofFloat(
+            binding.includeHeader.k,
+            "alpha",
+            0f,
+            1f
+        ).apply {
+            // This 120 ms delay matches the coroutine's delay, so the fade-in starts right after
+            // the lists are rebuilt.
+            startDelay = 120
+            duration = 150L
+            interpolator = AccelerateDecelerateInterpolator()
+        }
+        fadeOut.play(fadeIn)
+        fadeOut.start()
+    }
+
+    fun observeEnrolledCourses() {
+        discussTabViewModel.loadData("enrolled_courses")
+
+        discussTabViewModel.enrolledCourses?.observe(viewLifecycleOwner) {
+        }
+    }
+
+    fun repositionCourseOnClick() {
+        viewModel.lastClickedCourse = -1
+        // Get the saved list of accessed course ids
+        val jsonArray = viewModel.defaultPreferences.getString(AppConstants.lastAccessedCoursesIdsKey, "")
+        val gson = Gson()
+        // An empty preference gives an empty set. A stored JSON null gives null, which the check
+        // below skips.
+        val accessedIds =
+            if (!TextUtils.isEmpty(jsonArray)) gson.fromJson<LinkedHashSet<String>>(
+                jsonArray, object : TypeToken<LinkedHashSet<String>>() {}.type
+            ) else LinkedHashSet()
+
+        if (accessedIds != null) {
+            // Move each accessed course to the front
+            for (courseId in accessedIds) {
+                if (viewModel.keys.contains(courseId)) {
+                    // Remove and re-add to put it at index 0
+                    viewModel.keys.remove(courseId)
+                    viewModel.keys.add(0, courseId)
+                }
+            }
+
+            // Save the first 10 ids
+            val top10Ids = viewModel.keys.take(10)
+            val top10Json = Gson().toJson(top10Ids)
+            viewModel.defaultPreferences?.edit()?.putString("top10_courseIds_json", top10Json)
+                ?.apply()
+
+            // Refresh the adapter
+            courseAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+
+    private var attachedContext: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        // With no attached context, onCreate stops here and none of the three receivers is
+        // registered. homeViewModel is already set by this point, so it is assigned on every pass
+        // through onCreate.
+        val fragmentContext = attachedContext ?: return
+        val localBroadcastManager = LocalBroadcastManager.getInstance(fragmentContext)
+        val enrolledCourseReceiverObj: BroadcastReceiver = enrolledCourseReceiver
+        val activationReceiverObj: BroadcastReceiver = activationReceiver
+        val purchaseReceiverObj: BroadcastReceiver = purchaseReceiver
+
+        // From API 33 on, a receiver registered on a context has to declare whether it is
+        // exported. RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out. Below 33 the same
+        // three actions go through LocalBroadcastManager instead, so a sender reaches these
+        // receivers only by using the mechanism that matches the device's API level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                purchaseReceiverObj,
+                IntentFilter("content_purchased"),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                activationReceiverObj,
+                IntentFilter("user_activated"),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                enrolledCourseReceiverObj,
+                IntentFilter("enrolled_course"),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            localBroadcastManager.registerReceiver(
+                purchaseReceiverObj,
+                IntentFilter("content_purchased")
+            )
+            localBroadcastManager.registerReceiver(
+                activationReceiverObj,
+                IntentFilter("user_activated")
+            )
+            localBroadcastManager.registerReceiver(
+                enrolledCourseReceiverObj,
+                IntentFilter("enrolled_course")
+            )
+        }
+
+    }
+
+    override fun onClick(view: View?) {
+        // A null view fails here with a NullPointerException before any branch runs. Every branch
+        // below compares the resource id in turn, and the first match wins.
+        val id = view!!.id
+            if (id == IdRes.ivFilter) {
+                viewModel.firebaseAnalytics?.logEvent("learnScr_sub_filter_icon_click", null)
+                applyCategoryFilter(categoryIndex)
+            } else if (id == IdRes.tvNightModeYes) {
+                binding.includeHeader.tvNightModeYes.visibility = View.GONE
+                binding.includeHeader.tvNightModeNo.visibility = View.GONE
+                binding.includeHeader.tvNightModeTitle.text = getString(StringRes.thankyou_for_feedback)
+                val params = binding.includeHeader.tvNightModeTitle.layoutParams as RelativeLayout.LayoutParams
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL)
+                binding.includeHeader.tvNightModeTitle.layoutParams = params
+                // 1.2 s after the thank-you text appears, the whole night-mode row is hidden. The
+                // job runs in the fragment's lifecycleScope and is cancelled when the fragment is
+                // destroyed.
+                lifecycleScope.launch {
+                    delay(1200)
+                    binding.includeHeader.llNightMode.visibility = View.GONE
+                }
+            } else if (id == IdRes.tvNightModeNo) {
+                val dayModeView =
+                    layoutInflater.inflate(LayoutRes.bottom_sheet_switch_day_mode, null, false)
+                // Each required child view is looked up; a missing one ends in the exception below
+                var missingId = IdRes.ivSwitchDayMode
+                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as ImageView?) != null) {
+                    missingId = IdRes.tvCancel
+                    val tvCancel =
+                        androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?
+                    if (tvCancel != null) {
+                        missingId = IdRes.tvChangeMode
+                        val tvChangeMode =
+                            androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?
+                        if (tvChangeMode != null) {
+                            missingId = IdRes.tvSwitchDayMode
+                            if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?) != null) {
+                                missingId = IdRes.tvSwitchModeMessage
+                                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?) != null) {
+                                    val dialog =
+                                        BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)
+                                    // The inflated root must be a ConstraintLayout, or this cast
+                                    // throws before the sheet is shown.
+                                    dialog.setContentView(dayModeView as ConstraintLayout)
+                                    tvChangeMode.setOnClickListener(ActionClickListener7(this, 10))
+                                    tvCancel.setOnClickListener {
+                                        dialog.dismiss() // Dismiss the dialog
+                                    }
+
+                                    // Show the bottom sheet dialog
+                                    dialog.show()
+                                    // Returning here skips the exception, which is reached only if
+                                    // a lookup above came back null.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + dayModeView.resources.getResourceName(missingId)
+                )
+            } else if (id == IdRes.tvCopyCode) {
+                viewModel.firebaseAnalytics.logEvent("LearnScr_referEarn_copy_click", null)
+                val text = StringBuilder()
+                    .append("Hey, I am using the ValmeRix app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out:")
+                    .append(
+                        viewModel.defaultPreferences.getString(
+                            "user_coupon_code",
+                            ""
+                        )
+                    )
+                    .toString()
+                val clipboardManager = ContextCompat.getSystemService(
+                    requireActivity(),
+                    ClipboardManager::class.java
+                )
+                // The coupon code is appended straight after the colon, with no space between
+                // them. It is an empty string when no code is stored.
+                val clip = ClipData.newPlainText("label", text)
+                clipboardManager?.setPrimaryClip(clip)
+                ToastHelper.showToast(requireActivity(), "Copied")
+            } else if (id == IdRes.tvShareCode) {
+                viewModel.firebaseAnalytics.logEvent("LearnScr_referEarn_share_code_click", null)
+                inviteFriend()
+            } else if (id == IdRes.tvDocVid) {
+                // The activity is started only while the fragment is attached, because
+                // requireActivity() throws otherwise.
+                if (isAdded) {
+                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion))
+                    {
+                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                        return
+                    }
+
+                    viewModel.firebaseAnalytics?.logEvent("LearnScr_header_LearnPrac_click", null)
+                    val intent = Intent(activity, RecommendedDocActivity::class.java)
+
+                    val catArrayList = userCategories
+                    if (catArrayList != null && hasSegregatedCategories) {
+                        val sharedPreferencesEditor: SharedPreferences.Editor? =
+                            viewModel.defaultPreferences?.edit()
+                        sharedPreferencesEditor?.putString(
+                            "CAT_ARRAYLIST",
+                            Gson().toJson(catArrayList)
+                        )?.apply()
+                    }
+                    startActivity(intent)
+                }
+            } else if (id == IdRes.tvCourse) {
+                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    return
+                }
+                androidx.activity.b.j(this, "LearnScr_header_courses_click", null)
+                if (hasSegregatedCategories) {
+                    // The list is written under the same CAT_ARRAYLIST key used by the other
+                    // course and doc entry points.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        viewModel.defaultPreferences?.edit()?.putString(
+                            "CAT_ARRAYLIST",
+                            Gson().toJson(
+                                userCategories
+                            )
+                        )?.apply()
+                    }
+                }
+                val intent = Intent(activity, RecommendedCourseActivity::class.java)
+                startActivity(intent)
+            } else if (id == IdRes.cvViewMore1) {
+                if (isFilterActive) {
+                    val categories = userCategories
+                    if (categories != null && categories.isEmpty()) {
+                        // In the list case, with more than eight courses the ninth entry (index 8)
+                        // is flagged isRowEnabled. The adapter's itemCount then grows to the full
+                        // list size, for example 12 courses give 12 rows. View More is hidden and
+                        // View All takes its place.
+                        if ((viewModel.enrolledFilterCourse.value?.size ?: 0) > 8) viewModel.enrolledFilterCourse.value?.get(8)?.isRowEnabled =
+                            true
+                        binding.includeHeader.cvViewMore1.visibility = View.GONE
+                        binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
+                        if (this.courseAdapter != null) {
+                            courseAdapter!!.itemCount = viewModel.enrolledFilterCourse.value?.size ?: 0
+                        }
+                        courseAdapter?.notifyDataSetChanged()
+                    } else {
+                        if (categoryAdapter2 != null) {
+                            if (viewModel.gridCourseList!!.size > 0) {
+                                binding.includeHeader.cvViewMore1.visibility = View.GONE
+                                binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
+                                if (this.categoryAdapter2 != null) {
+                                    categoryAdapter2!!.itemCount = viewModel.gridCourseList!!.size
+                                }
+                                if (categoryAdapter2 != null) {
+                                    categoryAdapter2!!.notifyItemRangeInserted(
+                                        viewModel.gridCourseList!!.size - 5,
+                                        viewModel.gridCourseList!!.size
+                                    )
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    val courses = viewModel.enrolledFilterCourse.value
+                    if (courses != null) {
+                        // This is the same expansion as above, without the category check.
+                        // courseAdapter must be non-null here, or the `!!` throws.
+                        if (courses.size > 8) {
+                            courses[8].isRowEnabled = true
+                        }
+                        binding.includeHeader.cvViewMore1.visibility = View.GONE
+                        binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
+                        courseAdapter!!.itemCount = courses.size
+                        courseAdapter!!.notifyDataSetChanged()
+                    }
+                }
+                androidx.activity.b.j(
+                    this, "LearnScr_view_more_courses", null
+                )
+            } else if (id == IdRes.ivGridToggle) {
+                if (isAdded) {
+                    val set = AnimatorSet()
+                    // The fade-out runs only on API 33 and below: alpha goes from 1 to 0 over 100
+                    // ms. The content swap below waits 120 ms, so it happens just after the
+                    // container has gone invisible. On newer APIs the swap still happens after 120
+                    // ms, but with no fade.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+                        val heightAnimCollapse =
+                            ObjectAnimator.ofFloat(binding.includeHeader.myCoursesContainer, "alpha", 1f, 0f)
+                        heightAnimCollapse.setDuration(100L)
+                        heightAnimCollapse.interpolator = AccelerateDecelerateInterpolator()
+                        set.play(heightAnimCollapse)
+                        set.start()
+                    }
+                    lifecycleScope.launch {
+                        delay(120)
+                        // isFilterActive doubles as the grid-mode flag. When it is false this
+                        // branch switches to the grid and sets it true. When it is true the branch
+                        // returns to the list and sets it false. Only the switch back to the list
+                        // persists "prefferedView" = 1.
+                        if (!isFilterActive) {
+                            bannerTextWithHighlight(this@LearnFragmentNew, getString(StringRes.grid_view))
+                            viewModel.firebaseAnalytics.logEvent(
+                                "LearnScr_myCourses_grid_view",
+                                null
+                            )
+                            binding.includeHeader.ivGridToggle.setImageDrawable(
+                                AppCompatResources.getDrawable(
+                                    requireActivity(),
+                                    DrawableIds.ic_list_icon
+                                )
+                            )
+                            refreshGridCourses(this@LearnFragmentNew)
+                            isFilterActive = true
+                        } else {
+                            if (!isAdded) return@launch
+                            bannerTextWithHighlight(this@LearnFragmentNew, getString(StringRes.list_view))
+                            viewModel.firebaseAnalytics.logEvent(
+                                "LearnScr_myCourses_list_view",
+                                null
+                            )
+                            val params =
+                                binding.includeHeader.cvViewMore1.layoutParams as ViewGroup.MarginLayoutParams
+                            // These margins are raw pixels, not dp. On a 2.75 density screen, 40
+                            // px is about 14.5 dp, so the visual gap changes with the device.
+                            params.setMargins(40, 30, 40, 0)
+                            binding.includeHeader.ivGridToggle.setImageDrawable(
+                                AppCompatResources.getDrawable(
+                                    requireActivity(),
+                                    DrawableIds.ic_grid_icon
+                                )
+                            )
+                            isFilterActive = false
+                            showMyCoursesList(this@LearnFragmentNew)
+                            viewModel.defaultPreferences.edit()
+                                .putInt("prefferedView", 1).apply()
+                        }
+                    }
+                    // The fade-in is added to the same AnimatorSet after a 100 ms start delay and
+                    // runs for 150 ms. Measured from the set's start, the container is fully
+                    // visible again at about 250 ms, after the 120 ms swap.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+                        val heightAnim =
+                            ObjectAnimator.ofFloat(binding.includeHeader.myCoursesContainer, "alpha", 0f, 1f)
+                        heightAnim.startDelay = 100L
+                        heightAnim.setDuration(150)
+                        heightAnim.interpolator = AccelerateDecelerateInterpolator()
+                        set.play(heightAnim)
+                        set.start()
+                    }
+                }
+            } else if (id == IdRes.tvViewAllRecent) {
+                viewModel.firebaseAnalytics.logEvent("Learn_Screen_RecentViewed_viewAll", null)
+                startActivity(Intent(requireActivity(), StudyActivity::class.java))
+            } else if (id == IdRes.tvViewAllRecent1) {
+                viewModel.firebaseAnalytics.logEvent("Learn_Screen_RecentViewed_viewAll", null)
+                startActivity(Intent(requireActivity(), StudyActivity::class.java))
+            } else if (id == IdRes.cvShareWithFriends) {
+                if (isAdded) {
+                    viewModel.firebaseAnalytics.logEvent(
+                        "LearnScr_share_and_earn_otheroption",
+                        null
+                    )
+                    val dialogFragment = ReferEarnDialogFragment()
+                    dialogFragment.show(
+                        childFragmentManager,
+                        "ReferEarn"
+                    )
+                }
+            } else if (id == IdRes.cvStartSurvey) {
+                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {androidx.compose.foundation.interaction.i.B(requireActivity())
+                    return
+                }
+                trackBannerClick(getString(StringRes.start_survey))
+                val obj = CommonParams.Builder()
+                obj.add("YOUR_API_KEY", "apiKey")
+                // Both `!!` calls throw when the user cache or its user data is missing, and no
+                // request is sent in that case.
+                obj.add(viewModel.userCacheManager!!.userName, "token")
+                obj.add(viewModel.userCacheManager!!.userData!!.email, "emailId")
+                obj.add(viewModel.userData?.isSubscribed, "isSubscribed")
+                val params = CommonParams(obj)
+                // The request is asynchronous. FeedbackLinkResolver receives the response after
+                // this click handler has returned.
+                RestClient.getInstance().getFeedBackLink(params.build()).enqueue(
+                    FeedbackLinkResolver(
+                        this@LearnFragmentNew, activity, params.toString()
+                    )
+                )
+            } else if (id == IdRes.cvSpeakToExperts) {
+
+                viewModel.firebaseAnalytics.logEvent(
+                    "LearnScr_schedule_call_banner",
+                    null
+                )
+                showReferralDialog()
+            } else if (id == IdRes.llGiftBanner) {
+                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    return
+                }
+                trackBannerClick(getString(StringRes.gift_valmerix_infinity))
+                viewModel.firebaseAnalytics.logEvent(
+                    "LearnScr_gift_bnr_click",
+                    null
+                )
+                // A Bundle keeps the last value written for each key. The receiving screen
+                // therefore gets "source" = "ValmeRix Pricing Learn Tab" and "courseId" = "0".
+                val bundle = Bundle()
+                bundle.putString("catId", viewModel.catIdEnrolled)
+                bundle.putString("catName", viewModel.catNameEnrolled)
+                bundle.putString("courseId", "0")
+                // This flag asks the subscription screen to open its gift dialog.
+                bundle.putBoolean("shouldOpenGiftDialog", true)
+                bundle.putString("courseId", "0")
+                bundle.putString("source", "Test limit popup")
+                bundle.putString("ad_text", "Maximum test attempt limit reached")
+                bundle.putInt("bundleId", 0)
+                bundle.putBoolean("isInfinity", viewModel.userData?.isSubscribed ?: false)
+                bundle.putString("source", "ValmeRix Pricing Learn Tab")
+                val intent = Intent(activity, SubscriptionInfinityScreen::class.java)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            } else {
+                if (id == IdRes.lWebsitePromo) {
+                    if (isAdded) {
+                        val dialogBinding = PlanListBinding.bind(
+                            LayoutInflater.from(
+                                requireActivity()
+                            ).inflate(LayoutRes.website_dialog, null, false)
+                        )
+                        val builder =
+                            AlertDialog.Builder(context).setView(dialogBinding.rootLayout)
+                        val dialog = builder.create()
+                        if (isAdded) {
+                            if (dialog.window != null) {
+                                val backgroundDrawable: Drawable =
+                                    InsetDrawable(ColorDrawable(Color.TRANSPARENT), 70)
+                                dialog.window!!.setBackgroundDrawable(backgroundDrawable)
+                            }
+                            viewModel.firebaseAnalytics.logEvent(
+                                "LearnScr_websitebnr_popup_view",
+                                null
+                            )
+                            dialog.show()
+                        }
+                        androidx.activity.b.j(
+                            this, "LearnScr_website_pr_click", null
+                        )
+                    }
+                    // onClick ends here. The branches below form a separate if chain and are never
+                    // tested for this id.
+                    return
+                }
+                if (id == IdRes.cvHowToImprove) {
+
+                    val currentTime = System.currentTimeMillis()
+                    // Clicks within one second of the last accepted click are ignored. The
+                    // timestamp moves only when a click is accepted. Example: accepted at t=0,
+                    // ignored at t=800, accepted at t=1200 because 1200 − 0 > 1000. The field
+                    // starts at 0, so the first click always passes.
+                    if (currentTime- lastHowToImproveClickTime > 1000) {
+                        lastHowToImproveClickTime = currentTime
+                        viewModel.firebaseAnalytics.logEvent(
+                            "LearnScr_otherOpt_howImprove",
+                            null
+                        )
+                        if (isAdded) {
+                            val views: View = layoutInflater.inflate(
+                                LayoutRes.dialog_how_to_improve,
+                                null,
+                                false
+                            )
+                            // Each required child view is looked up; a missing one ends in the exception below
+                            var missingId = IdRes.etUserInput
+                            val etUserInput =
+                                androidx.compose.foundation.text.modifiers.n.t(missingId, views) as EditText?
+                            if (etUserInput != null) {
+                                missingId = IdRes.llTitle
+                                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, views) as LinearLayout?) != null) {
+                                    missingId = IdRes.llbuttons
+                                    val buttonsView =
+                                        androidx.compose.foundation.text.modifiers.n.t(missingId, views) as View?
+                                    if (buttonsView != null) {
+                                        val rBind = PlanDialogBinding.bind(buttonsView)
+                                        missingId = IdRes.tvContentTitle
+                                        if ((androidx.compose.foundation.text.modifiers.n.t(missingId, views) as TextView?) != null) {
+                                            // The root of dialog_how_to_improve must be a
+                                            // RelativeLayout. Any other root type fails this cast
+                                            // with a ClassCastException, not the
+                                            // NullPointerException below.
+                                            val layout = views as RelativeLayout
+                                            val cubs = StubsLayoutBinding(layout, etUserInput, rBind)
+                                            val alertDialog1 =
+                                                AlertDialog.Builder(activity).setView(layout).setCancelable(true)
+                                                    .create()
+
+                                            try {
+                                                // The dialog is shown only while the activity is
+                                                // present and neither finishing nor destroyed. Any
+                                                // exception thrown while showing or sizing the
+                                                // window is swallowed. Even so, the click listeners
+                                                // below are still attached to the dialog's buttons.
+                                                if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
+                                                    alertDialog1.show()
+
+                                                    // Convert 20dp to pixels
+                                                    val marginPx = TypedValue.applyDimension(
+                                                        TypedValue.COMPLEX_UNIT_DIP,
+                                                        20f,
+                                                        resources.displayMetrics
+                                                    ).toInt()
+
+                                                    // Set custom layout params to the window
+                                                    if (alertDialog1.window != null) {
+                                                        val params = WindowManager.LayoutParams().apply {
+                                                            copyFrom(alertDialog1.window!!.attributes)
+                                                            width = WindowManager.LayoutParams.MATCH_PARENT
+                                                        }
+
+                                                        alertDialog1.window!!.attributes = params
+                                                        // This call replaces the MATCH_PARENT width just
+                                                        // set: the final width is the screen width minus 20
+                                                        // dp on each side. Example: 1080 px wide at density
+                                                        // 2.75 gives 20 dp = 55 px, so the dialog is 1080 −
+                                                        // 110 = 970 px wide.
+                                                        alertDialog1.window!!.setLayout(
+                                                            resources.displayMetrics.widthPixels - marginPx * 2,
+                                                            WindowManager.LayoutParams.WRAP_CONTENT
+                                                        )
+
+                                                        // Set inset to whole dialog
+                                                        val backgroundDrawable: Drawable =
+                                                            InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20)
+                                                        alertDialog1.window!!.setBackgroundDrawable(
+                                                            backgroundDrawable
+                                                        )
+                                                    }
+                                                }
+                                            } catch (exception: Exception) {
+                                            }
+                                            cubs.paymentInclude.secondaryText
+                                                .setOnClickListener(CourseClickListener(cubs, this, alertDialog1, 4))
+                                            cubs.paymentInclude.primaryText
+                                                .setOnClickListener(MultiActionClickListener(6, this, alertDialog1))
+                                            // Returning here skips the exception, which is reached
+                                            // only when one of the required views was not found.
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                            throw NullPointerException(
+                                "Missing required view with ID: " + views.resources.getResourceName(missingId)
+                            )
+                        }
+                    }
+                } else if (id == IdRes.cvUnAttemptedTest) {
+                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        return
+                    }
+
+                    viewModel.firebaseAnalytics.logEvent("LearnScr_otherOpt_explore", null)
+                    val bundle = Bundle()
+                    bundle.putBoolean("isOpenedFromExplore", true)
+                    bundle.putBoolean("default_selection", false)
+                    bundle.putBoolean("show_all_courses", true)
+                    bundle.putBoolean("show_category_courses", true)
+                    // `!!` throws if the fragment holds no context at click time.
+                    attachedContext!!.startActivity(
+                        Intent(
+                            attachedContext,
+                            JoinNewCourseActivity::class.java
+                        ).putExtras(bundle)
+                    )
+                } else if (id == IdRes.cvScheduleCall) {
+                    viewModel.firebaseAnalytics.logEvent("ScheduleCall_Learn", null)
+                    showReferralDialog()
+                } else if (id == IdRes.lldropDownsMainTitle || id == IdRes.tvUpgrade1 || id == IdRes.llUpgrade2 || id == IdRes.tv1 || id == IdRes.tv2 || id == IdRes.tv3 || id == IdRes.tv4 || id == IdRes.tv5 || id == IdRes.tv6 || id == IdRes.tv7 || id == IdRes.tv8 || id == IdRes.tv9) {
+                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        return
+                    }
+                    viewModel.firebaseAnalytics.logEvent(
+                        "LearnScr_about_infinity_section_view",
+                        null
+                    )
+                    val bundle = Bundle()
+                    bundle.putString("catId", viewModel.catIdEnrolled)
+                    bundle.putString("catName", viewModel.catNameEnrolled)
+                    bundle.putString("courseId", "0")
+                    bundle.putString("source", "ValmeRix Pricing Learn Tab")
+                    val intent = Intent(activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
+                } else if (id == IdRes.llApplyCoupon) {
+                    androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
+                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        return
+                    }
+                    val bundle = Bundle()
+                    bundle.putString("catId", viewModel.catIdEnrolled)
+                    bundle.putString("catName", viewModel.catNameEnrolled)
+                    bundle.putString("courseId", "0")
+                    // This flag asks the payment screen to open its coupon dialog directly.
+                    bundle.putBoolean("shouldOpenApplyCouponDialog", true)
+                    bundle.putString("source", "ValmeRix Pricing Learn Tab")
+                    val intent = Intent(activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
+                } else if (id == IdRes.cvViewAll1) {
+                    // The "all" filter (case-insensitive) never reads the selected category.
+                    // Segregated users get the recommended list. Everyone else gets the stored
+                    // catId and catName, with "0" when either is missing.
+                    if (this.courseAdapter != null && courseAdapter!!.selectedFilter.equals(
+                            "all",
+                            ignoreCase = true
+                        )
+                    ) {
+                        androidx.activity.b.j(
+                            this,
+                            "LearnScr_explore_all_click",
+                            null
+                        )
+                        if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            return
+                        }
+                        if (hasSegregatedCategories) {
+                            val intent = Intent(
+                                activity,
+                                RecommendedCourseActivity::class.java
+                            )
+                            val catArrayList = userCategories
+                            val sharedPreferencesEditor: SharedPreferences.Editor? =
+                                viewModel.defaultPreferences?.edit()
+                            sharedPreferencesEditor?.putString(
+                                "CAT_ARRAYLIST",
+                                Gson().toJson(catArrayList)
+                            )?.apply()
+                            startActivity(intent)
+                            return
+                        }
+                        val bundle1 = Bundle()
+                        bundle1.putString(
+                            "catId",
+                            viewModel.defaultPreferences.getString("catId", "0")
+                        )
+                        bundle1.putString(
+                            "catName",
+                            viewModel.defaultPreferences.getString("catName", "0")
+                        )
+                        val moveIntent1 = Intent(
+                            activity,
+                            CategoryCourseActivity::class.java
+                        )
+                        moveIntent1.putExtras(bundle1)
+                        startActivity(moveIntent1)
+                        return
+                    }
+                    // The selected category index comes from categoriesAdapter, and the `!!`
+                    // throws if that adapter is null.
+                    val selectedIndex =
+                        categoriesAdapter?.selectedIndex!!
+                    val bundle = Bundle()
+                    if (!hasSegregatedCategories) {
+                        bundle.putString("catId", viewModel.defaultPreferences.getString("catId", "0"))
+                        bundle.putString(
+                            "catName",
+                            viewModel.defaultPreferences.getString("catName", "0")
+                        )
+                    } else if (userCategories != null && isFilterActive && userCategories!![selectedIndex].catName.equals("All Courses", ignoreCase = true)) {
+                        val intent = Intent(
+                            activity,
+                            RecommendedCourseActivity::class.java
+                        )
+                        if (hasSegregatedCategories) {
+                            val catArrayList = userCategories
+                            val sharedPreferencesEditor: SharedPreferences.Editor? =
+                                viewModel.defaultPreferences?.edit()
+                            sharedPreferencesEditor?.putString(
+                                "CAT_ARRAYLIST",
+                                Gson().toJson(catArrayList)
+                            )?.apply()
+                        }
+                        startActivity(intent)
+                        return
+                    } else {
+                        // If the index is out of range, the bundle stays empty.
+                        // CategoryCourseActivity then starts with no catId or catName extras.
+                        if (userCategories != null && selectedIndex < userCategories!!.size) {
+                            bundle.putString(
+                                "catId",
+                                userCategories!![selectedIndex].catId.toString() + ""
+                            )
+                            bundle.putString(
+                                "catName",
+                                userCategories!![selectedIndex].catName
+                            )
+                        }
+                    }
+                    val moveIntent = Intent(activity, CategoryCourseActivity::class.java)
+                    moveIntent.putExtras(bundle)
+                    startActivity(moveIntent)
+                } else if (id == IdRes.llGiftBanner) {
+                    viewModel.firebaseAnalytics.logEvent("LearnScr_gift_bnr_click", null)
+                    // The keys here are the same as in the earlier llGiftBanner branch. For
+                    // "source", the last value written is the one delivered.
+                    val bundle = Bundle()
+                    bundle.putString("catId", viewModel.catIdEnrolled)
+                    bundle.putString("catName", viewModel.catNameEnrolled)
+                    bundle.putString("courseId", "0")
+                    bundle.putBoolean("shouldOpenGiftDialog", true)
+                    bundle.putString("courseId", "0")
+                    bundle.putString("source", "Test limit popup")
+                    bundle.putString("ad_text", "Maximum test attempt limit reached")
+                    bundle.putInt("bundleId", 0)
+                    bundle.putBoolean("isInfinity", viewModel.userData?.isSubscribed ?: false)
+                    bundle.putString("source", "ValmeRix Pricing Learn Tab")
+                    val intent = Intent(activity, SubscriptionInfinityScreen::class.java)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
+                } else if (id == IdRes.tvRefer) {
+                    inviteFriend()
+                } else if (id == IdRes.streakActivation) {
+                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        return
+                    }
+                    viewModel.firebaseAnalytics.logEvent(
+                        "Act_streaks_click", null
+                    )
+                    val intent = Intent(
+                        activity,
+                        StreakDetailActivityNew::class.java
+                    )
+                    startActivity(intent)
+                } else if (id == IdRes.viewPlans) {
+                    // lastCatName holds the token read for "payment_invite_token" and is passed on
+                    // as inviteCode. An empty string is passed when nothing is stored.
+                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    val bundle1 = Bundle()
+                    bundle1.putString("catId", viewModel.catIdEnrolled)
+                    bundle1.putString("catName", viewModel.catNameEnrolled)
+                    bundle1.putString("courseId", "0")
+                    bundle1.putString("source", "Learn Tab ValmeRix Money")
+                    // ad_text is null when bindEmoney or its text view is absent. The extra is
+                    // then stored as null.
+                    bundle1.putString("ad_text", viewModel.bindEmoney?.tvAdText?.text?.toString())
+                    bundle1.putBoolean("apply_emoney", true)
+                    bundle1.putString("inviteCode", lastCatName)
+                    bundle1.putInt("selectedPlan", 0)
+                    bundle1.putBoolean("banner", true)
+
+                    viewModel.firebaseAnalytics.logEvent("LearnScr_PW_bnr_plans_click", null)
+                    Log.d("coupon_applied", "onClick: " + lastCatName)
+                    val intent = Intent(activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle1)
+                    startActivity(intent)
+                } else if (id == IdRes.apply_text) {
+                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    val bundle1 = Bundle()
+                    bundle1.putString("catId", viewModel.catIdEnrolled)
+                    bundle1.putString("catName", viewModel.catNameEnrolled)
+                    bundle1.putString("courseId", "0")
+                    bundle1.putString("source", "Learn Tab ValmeRix Money")
+                    bundle1.putString("ad_text", viewModel.bindEmoney?.tvAdText?.text?.toString())
+                    bundle1.putBoolean("apply_emoney", true)
+                    // This branch sends the fixed code as inviteCode. The token read above only
+                    // reaches the log line.
+                    bundle1.putString("inviteCode", "VALMERIX200")
+                    bundle1.putInt("selectedPlan", 0)
+                    bundle1.putBoolean("banner", true)
+                    Log.d("coupon_applied", "onClick: " + lastCatName)
+                    val intent = Intent(activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle1)
+                    startActivity(intent)
+                } else if (id == IdRes.buyNow) {
+                    // Unlike viewPlans and apply_text, this branch leaves out the "banner" extra.
+                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    val bundle1 = Bundle()
+                    bundle1.putString("catId", viewModel.catIdEnrolled)
+                    bundle1.putString("catName", viewModel.catNameEnrolled)
+                    bundle1.putString("courseId", "0")
+                    bundle1.putString("source", "Learn Tab ValmeRix Money")
+                    bundle1.putString("ad_text", viewModel.bindEmoney?.tvAdText?.text?.toString())
+                    bundle1.putBoolean("apply_emoney", true)
+                    bundle1.putString("inviteCode", lastCatName)
+                    bundle1.putInt("selectedPlan", 0)
+                    Log.d("coupon_applied", "onClick: " + lastCatName)
+                    viewModel.firebaseAnalytics.logEvent("LearnScr_PW_bnr_buy_click", null)
+                    val intent = Intent(activity, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle1)
+                    startActivity(intent)
+                }
+            }
+    }
+
+    @JvmField
+    var fragmentBinding: StubsLayoutBinding? = null
+
+    /**
+     * Not assigned in onCreateView, so it stays null after view creation unless set by other
+     * members.
+     */
+    @JvmField
+    var sectionBinding: LearnSectionBinding? = null
+
+    // Looks up every required child view and builds the bindings; a missing view aborts with its resource name.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Returning Nothing lets this sit on the right of ?: so every lookup below has a non-null
+        // type. It throws instead of returning, and the message carries the full resource name
+        // from getResourceName, so a crash report names the missing view directly.
+        fun missingView(parent: View, id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        // No parent is passed, so the root's layout_* attributes in the XML are not resolved
+        // against any container, and the view is not attached here.
+        val root = layoutInflater.inflate(LayoutRes.fragment_learn_new, null, false)
+        // The "as ViewStub?" cast lets null through to missingView. A view that exists with a
+        // different type throws ClassCastException instead of the named NullPointerException.
+        val valmerixMoney = n.t(IdRes.valmerixMoney, root) as ViewStub? ?: missingView(root, IdRes.valmerixMoney)
+        // The result is discarded. The lookup only requires that this view exists, so removing it
+        // from the layout makes inflation fail here.
+        n.t(IdRes.examDateTimer, root) as ViewStub? ?: missingView(root, IdRes.examDateTimer)
+        // No cast here, so any view type passes. The children of this view are checked by
+        // FloatingPromoBinding.bind rather than inline.
+        val floatingPromo = n.t(IdRes.floatingPromo, root) ?: missingView(root, IdRes.floatingPromo)
+        val floatingPromoBinding = FloatingPromoBinding.bind(floatingPromo)
+        val infinityAd = n.t(IdRes.infinityAd, root) as ViewStub? ?: missingView(root, IdRes.infinityAd)
+        val infinityOldAd = n.t(IdRes.infinityOldAd, root) as ViewStub? ?: missingView(root, IdRes.infinityOldAd)
+        val lLearnEarnBanner = n.t(IdRes.lLearnEarnBanner, root) as ViewStub? ?: missingView(root, IdRes.lLearnEarnBanner)
+        val lWebsitePromo = n.t(IdRes.lWebsitePromo, root) as ViewStub? ?: missingView(root, IdRes.lWebsitePromo)
+        val llAddExamDate = n.t(IdRes.llAddExamDate, root) as ViewStub? ?: missingView(root, IdRes.llAddExamDate)
+        val llBannerAd = n.t(IdRes.llBannerAd, root) as ViewStub? ?: missingView(root, IdRes.llBannerAd)
+        val llContainer = n.t(IdRes.llContainer, root) as LinearLayout? ?: missingView(root, IdRes.llContainer)
+        val llCvOtherOption = n.t(IdRes.llCvOtherOption, root) as ViewStub? ?: missingView(root, IdRes.llCvOtherOption)
+        // This view is later cast to ConstraintLayout for EnrolledCoursesBinding, so it must stay
+        // a ConstraintLayout even though this lookup accepts any type.
+        val llEnrolledCourses = n.t(IdRes.llEnrolledCourses, root) ?: missingView(root, IdRes.llEnrolledCourses)
+
+        // Lookups from here to the EnrolledCoursesBinding call search only under
+        // llEnrolledCourses. These views must be descendants of it, not merely somewhere under
+        // root.
+        val addMoreCourses = n.t(IdRes.addMoreCourses, llEnrolledCourses)
+            ?: missingView(llEnrolledCourses, IdRes.addMoreCourses)
+        // Checked for presence only; it is not passed into CardTextBinding.
+        n.t(IdRes.tv1, addMoreCourses) as TextView? ?: missingView(addMoreCourses, IdRes.tv1)
+        val tvJoinMoreCourses = n.t(IdRes.tvJoinMoreCourses, addMoreCourses) as TextView?
+            ?: missingView(addMoreCourses, IdRes.tvJoinMoreCourses)
+        // The cast requires the view found for addMoreCourses to be a CardView.
+        val addMoreCoursesBinding = CardTextBinding(addMoreCourses as CardView, tvJoinMoreCourses, 3)
+
+        val bannerBuyClass = n.t(IdRes.bannerBuyClass, llEnrolledCourses)
+            ?: missingView(llEnrolledCourses, IdRes.bannerBuyClass)
+        val bannerBuyClassCard = bannerBuyClass as CardView
+        // Checked for presence only. The same holds for tvMovingUp below; neither goes into
+        // BuyClassBannerBinding.
+        n.t(IdRes.tvBuyPlan, bannerBuyClass) as TextView? ?: missingView(bannerBuyClass, IdRes.tvBuyPlan)
+        val tvGetAccess = n.t(IdRes.tvGetAccess, bannerBuyClass) as TextView?
+            ?: missingView(bannerBuyClass, IdRes.tvGetAccess)
+        n.t(IdRes.tvMovingUp, bannerBuyClass) as TextView? ?: missingView(bannerBuyClass, IdRes.tvMovingUp)
+        val tvToClass = n.t(IdRes.tvToClass, bannerBuyClass) as TextView?
+            ?: missingView(bannerBuyClass, IdRes.tvToClass)
+        val buyClassBinding = BuyClassBannerBinding(bannerBuyClassCard, tvGetAccess, tvToClass)
+
+        val bannerUpgradeClass = n.t(IdRes.bannerUpgradeClass, llEnrolledCourses)
+            ?: missingView(llEnrolledCourses, IdRes.bannerUpgradeClass)
+        // Same requirement as above: the view found for bannerUpgradeClass must be a
+        // ConstraintLayout, or this cast throws.
+        val upgradeClassLayout = bannerUpgradeClass as ConstraintLayout
+        val ivLogo = n.t(IdRes.ivLogo, bannerUpgradeClass) as ImageView?
+            ?: missingView(bannerUpgradeClass, IdRes.ivLogo)
+        val tvChangeClass = n.t(IdRes.tvChangeClass, bannerUpgradeClass) as TextView?
+            ?: missingView(bannerUpgradeClass, IdRes.tvChangeClass)
+        val tvUpgradeClass = n.t(IdRes.tvUpgradeClass, bannerUpgradeClass) as TextView?
+            ?: missingView(bannerUpgradeClass, IdRes.tvUpgradeClass)
+        val tvUpgradeDes = n.t(IdRes.tvUpgradeDes, bannerUpgradeClass) as TextView?
+            ?: missingView(bannerUpgradeClass, IdRes.tvUpgradeDes)
+        val upgradeClassBinding = IconTextBinding(upgradeClassLayout, ivLogo, tvChangeClass, tvUpgradeClass, tvUpgradeDes, 2)
+
+        // The barriers, rlList and tvViewAll1 are only checked for presence. They have no field in
+        // EnrolledCoursesBinding.
+        n.t(IdRes.barrier, llEnrolledCourses) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier)
+        n.t(IdRes.barrier2, llEnrolledCourses) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier2)
+        val cvViewAll1 = n.t(IdRes.cvViewAll1, llEnrolledCourses) as LinearLayout?
+            ?: missingView(llEnrolledCourses, IdRes.cvViewAll1)
+        val cvViewMore1 = n.t(IdRes.cvViewMore1, llEnrolledCourses) as LinearLayout?
+            ?: missingView(llEnrolledCourses, IdRes.cvViewMore1)
+        val ivFilter = n.t(IdRes.ivFilter, llEnrolledCourses) as ImageView?
+            ?: missingView(llEnrolledCourses, IdRes.ivFilter)
+        val ivGridToggle = n.t(IdRes.ivGridToggle, llEnrolledCourses) as ImageView?
+            ?: missingView(llEnrolledCourses, IdRes.ivGridToggle)
+        val rlLikeNightMode = n.t(IdRes.rlLikeNightMode, llEnrolledCourses) as RelativeLayout?
+            ?: missingView(llEnrolledCourses, IdRes.rlLikeNightMode)
+        n.t(IdRes.rlList, llEnrolledCourses) as RelativeLayout? ?: missingView(llEnrolledCourses, IdRes.rlList)
+        val rvCourseCategoryFilter = n.t(IdRes.rvCourseCategoryFilter, llEnrolledCourses) as RecyclerView?
+            ?: missingView(llEnrolledCourses, IdRes.rvCourseCategoryFilter)
+        val rvEnrolledCourses = n.t(IdRes.rvEnrolledCourses, llEnrolledCourses) as RecyclerView?
+            ?: missingView(llEnrolledCourses, IdRes.rvEnrolledCourses)
+        val rvSegregatedData = n.t(IdRes.rvSegregatedData, llEnrolledCourses) as RecyclerView?
+            ?: missingView(llEnrolledCourses, IdRes.rvSegregatedData)
+        val tvCoursesJoined = n.t(IdRes.tvCoursesJoined, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvCoursesJoined)
+        val tvLikeAppNightmode = n.t(IdRes.tvLikeAppNightmode, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvLikeAppNightmode)
+        val tvNightModeNo = n.t(IdRes.tvNightModeNo, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvNightModeNo)
+        val tvNightModeYes = n.t(IdRes.tvNightModeYes, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvNightModeYes)
+        n.t(IdRes.tvViewAll1, llEnrolledCourses) as TextView? ?: missingView(llEnrolledCourses, IdRes.tvViewAll1)
+        val tvViewMore1 = n.t(IdRes.tvViewMore1, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvViewMore1)
+        val tvmarked = n.t(IdRes.tvmarked, llEnrolledCourses) as TextView?
+            ?: missingView(llEnrolledCourses, IdRes.tvmarked)
+        val vsCourseLoading = n.t(IdRes.vsCourseLoading, llEnrolledCourses) as ViewStub?
+            ?: missingView(llEnrolledCourses, IdRes.vsCourseLoading)
+        // Arguments are positional and many share a type, such as the TextViews and RecyclerViews.
+        // Swapping two of them still compiles, so the order must match the constructor exactly.
+        val enrolledCoursesBinding = EnrolledCoursesBinding(
+            llEnrolledCourses as ConstraintLayout,
+            addMoreCoursesBinding, buyClassBinding, upgradeClassBinding, cvViewAll1, cvViewMore1, ivFilter,
+            ivGridToggle, rlLikeNightMode, rvCourseCategoryFilter, rvEnrolledCourses, rvSegregatedData,
+            tvCoursesJoined, tvLikeAppNightmode, tvNightModeNo, tvNightModeYes, tvViewMore1,
+            tvmarked, vsCourseLoading
+        )
+
+        val llGiftValmerixBanner = n.t(IdRes.llGiftValmerixBanner, root) as ViewStub? ?: missingView(root, IdRes.llGiftValmerixBanner)
+        val llInfinityOptions = n.t(IdRes.llInfinityOptions, root) as ViewStub? ?: missingView(root, IdRes.llInfinityOptions)
+        val llPackages = n.t(IdRes.llPackages, root) as ViewStub? ?: missingView(root, IdRes.llPackages)
+        val llPartnerCatCourse = n.t(IdRes.llPartnerCatCourse, root) as ViewStub? ?: missingView(root, IdRes.llPartnerCatCourse)
+        val llPerMonthBanner = n.t(IdRes.llPerMonthBanner, root) as ViewStub? ?: missingView(root, IdRes.llPerMonthBanner)
+        val llRecentlyViewed = n.t(IdRes.llRecentlyViewed, root) as ViewStub? ?: missingView(root, IdRes.llRecentlyViewed)
+        val llStreakProgress = n.t(IdRes.llStreakProgress, root) as ViewStub? ?: missingView(root, IdRes.llStreakProgress)
+        // llUpNext is checked for presence only and is not handed to StubsLayoutBinding.
+        n.t(IdRes.llUpNext, root) as ViewStub? ?: missingView(root, IdRes.llUpNext)
+        val llWeakTestWise = n.t(IdRes.llWeakTestWise, root) as ViewStub? ?: missingView(root, IdRes.llWeakTestWise)
+        val llWhatToDo = n.t(IdRes.llWhatToDo, root) ?: missingView(root, IdRes.llWhatToDo)
+        // Children of the llWhatToDo view are checked by WhatToDoBinding.bind rather than here.
+        val whatToDoBinding = WhatToDoBinding.bind(llWhatToDo)
+        val mScroll = n.t(IdRes.mScroll, root) as NestedScrollView? ?: missingView(root, IdRes.mScroll)
+        val otherOptionV = n.t(IdRes.otherOptionV, root) ?: missingView(root, IdRes.otherOptionV)
+        val recommendScale = n.t(IdRes.recommendScale, root) as ViewStub? ?: missingView(root, IdRes.recommendScale)
+        val referral = n.t(IdRes.referral, root) as ViewStub? ?: missingView(root, IdRes.referral)
+        val removeCategory = n.t(IdRes.removeCategory, root) as ViewStub? ?: missingView(root, IdRes.removeCategory)
+        val renew = n.t(IdRes.renew, root) as ViewStub? ?: missingView(root, IdRes.renew)
+        val streakProgress = n.t(IdRes.streakProgress, root) as ViewStub? ?: missingView(root, IdRes.streakProgress)
+        // The view found for userActivationNew is cast to ConstraintLayout further down, so it
+        // must keep that type.
+        val userActivationNew = n.t(IdRes.userActivationNew, root) ?: missingView(root, IdRes.userActivationNew)
+
+        val cvActivationComplete = n.t(IdRes.cvActivationComplete, userActivationNew) as CardView?
+            ?: missingView(userActivationNew, IdRes.cvActivationComplete)
+        // The guideline is checked for presence only; ActivationCompleteBinding takes no
+        // guideline.
+        n.t(IdRes.guideline, userActivationNew) as Guideline? ?: missingView(userActivationNew, IdRes.guideline)
+        val activationLayout = userActivationNew as ConstraintLayout
+        val pbGetStarted = n.t(IdRes.pbGetStarted, userActivationNew) as CircularProgressIndicator?
+            ?: missingView(userActivationNew, IdRes.pbGetStarted)
+        val rlProgress = n.t(IdRes.rlProgress, userActivationNew) as RelativeLayout?
+            ?: missingView(userActivationNew, IdRes.rlProgress)
+        val rvGetStartedBlock = n.t(IdRes.rvGetStartedBlock, userActivationNew) as RecyclerView?
+            ?: missingView(userActivationNew, IdRes.rvGetStartedBlock)
+        val tvGetStartedRatio = n.t(IdRes.tvGetStartedRatio, userActivationNew) as TextView?
+            ?: missingView(userActivationNew, IdRes.tvGetStartedRatio)
+        val tvSubText = n.t(IdRes.tvSubText, userActivationNew) as TextView?
+            ?: missingView(userActivationNew, IdRes.tvSubText)
+        val tvSubTitle = n.t(IdRes.tvSubTitle, userActivationNew) as TextView?
+            ?: missingView(userActivationNew, IdRes.tvSubTitle)
+        val tvTitle = n.t(IdRes.tvTitle, userActivationNew) as TextView?
+            ?: missingView(userActivationNew, IdRes.tvTitle)
+        val tvUserName = n.t(IdRes.tvUserName, userActivationNew) as TextView?
+            ?: missingView(userActivationNew, IdRes.tvUserName)
+        // Positional arguments again. The five trailing TextViews can be reordered without a
+        // compile error, so their order must follow the constructor.
+        val activationBinding = ActivationCompleteBinding(
+            activationLayout, cvActivationComplete, pbGetStarted, rlProgress, rvGetStartedBlock,
+            tvGetStartedRatio, tvSubText, tvSubTitle, tvTitle, tvUserName
+        )
+
+        val vTop1 = n.t(IdRes.vTop1, root) ?: missingView(root, IdRes.vTop1)
+        val view1 = n.t(IdRes.view1, root) ?: missingView(root, IdRes.view1)
+        val vsBannerLoading = n.t(IdRes.vsBannerLoading, root) as ViewStub? ?: missingView(root, IdRes.vsBannerLoading)
+        val waterMark = n.t(IdRes.waterMark, root) as ViewStub? ?: missingView(root, IdRes.waterMark)
+
+        // The root must be a RelativeLayout. fragmentBinding is assigned before initViews and
+        // getBinding run below, so code reading the field during setup sees these bindings.
+        fragmentBinding = StubsLayoutBinding(
+            root as RelativeLayout,
+            valmerixMoney, floatingPromoBinding, infinityAd, infinityOldAd, lLearnEarnBanner, lWebsitePromo,
+            llAddExamDate, llBannerAd, llContainer, llCvOtherOption, enrolledCoursesBinding, llGiftValmerixBanner,
+            llInfinityOptions, llPackages, llPartnerCatCourse, llPerMonthBanner, llRecentlyViewed,
+            llStreakProgress, llWeakTestWise, whatToDoBinding, mScroll, otherOptionV,
+            recommendScale, referral, removeCategory, renew, streakProgress,
+            activationBinding, vTop1, view1, vsBannerLoading, waterMark
+        )
+        initViews(getBinding())
+        return getBinding().rootView
+    }
+
+    var courseCategoryAdapter: CourseCategoryAdapter2? = null
+
+    val listActivation = ArrayList<BlockDataResponse.Block>()
+
+
+    /**
+     * Receivers are unregistered only when the context field is set.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        bannerTimer?.cancel()
+        adTimer?.cancel()
+        context?.let {
+            val bm = LocalBroadcastManager.getInstance(it)
+            bm.unregisterReceiver(activationReceiver)
+            bm.unregisterReceiver(enrolledCourseReceiver)
+        }
+        // Auto-scroll is turned off and stopped so the scroller does not keep scrolling after
+        // destroy.
+        infiniteScroller?.apply {
+            autoScrollEnabled = false
+            stopAutoScroll()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!isAdded) return
+        val firebaseAnalytics = AnalyticsLogger(getContext())
+        val savedTime =
+            viewModel.defaultPreferences.getString("SAVESHAREDPREF_API_CALL_DATE", "")
+        // A missing last-call date counts as never synced, so the sync is due.
+        val syncDue = if (TextUtils.isEmpty(savedTime)) {
+            true
+        } else {
+            val lastCallTime = viewModel.defaultPreferences?.getString("SAVESHAREDPREF_API_CALL_DATE", "").toString()
+            if (lastCallTime.isEmpty()) {
+                false
+            } else {
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
+                val savedDate = sdf.parse(lastCallTime)
+
+                val currentDate = Date()
+                val diffInMillis = currentDate.time - savedDate.time
+                // toHours truncates, so 5 h 59 min gives 5 and the sync is not yet due.
+                val hours = TimeUnit.MILLISECONDS.toHours(diffInMillis)
+                // run only if 6 hours have passed
+                hours >= 6
+            }
+        }
+        // The sync is skipped while offline or while the banner is looping, even if 6 hours have
+        // passed.
+        if (syncDue && isAdded && CommonUtil.isNetworkAvailable(requireActivity()) && !isBannerLooping) {
+            // Dependencies are read into locals on the main thread. The IO coroutine is not tied
+            // to the fragment's lifecycle and keeps running after the pause.
+            val repository = mainRepository
+            val userCacheManager = viewModel.userCacheManager!!
+            val preferences = viewModel.defaultPreferences
+            CoroutineScope(Dispatchers.IO).launch {
+                SaveActivityCount(
+                    preferences,
+                    firebaseAnalytics,
+                    userCacheManager,
+                    repository
+                ).invoke()
+            }
+        }
+        val savedTime2 =
+            viewModel.defaultPreferences.getString("COURSEPERCENTAGE_API_CALL_DATE", "")
+        // This runs when no date is stored or the stored date is before today, which gives at most
+        // one course percentage call per day once the date is saved.
+        if (savedTime2.isNullOrEmpty() || AppUtils2.isBeforeToday(
+                viewModel.defaultPreferences?.getString("COURSEPERCENTAGE_API_CALL_DATE", "").toString()
+            )
+        ) {
+            if (isAdded && CommonUtil.isNetworkAvailable(requireActivity())) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    ApiCallForCoursePercentages(
+                        this@LearnFragmentNew
+                    ).invoke()
+                }
+            }
+        }
+        // The remaining infinity timer seconds are persisted only while that timer is flagged as
+        // shown.
+        if(viewModel.defaultPreferences.getBoolean("infinity_tIMER_show", false)){
+            viewModel.defaultPreferences.edit()?.putLong("infinity_time_long", infinityTimeSeconds)?.apply()
+        }
+
+        // timers
+        bannerTimer?.cancel()
+        priceTimer?.cancel()
+        adTimer?.cancel()
+    }
+
+    /**
+     * The PayU response is not read. Only the fact that details were fetched is recorded.
+     */
+    override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
+        viewModel.defaultPreferences.edit()
+            .putBoolean("payu_date_fetched", true)
+            .apply()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Resuming clears any refresh that was pending.
+        isRefreshPending = false
+        if (viewModel.lastClickedCourse != -1) {
+            viewModel.enrolledFilterCourse.value!!
+            saveTop10CourseIds()
+        }
+        // The same list instance is resubmitted on every resume.
+        adapter?.submitList(listActivation)
+        if (listActivation.size != 0) {
+            updateActivityProgress()
+            setGreeting()
+        }
+        // Make API call if first test flag is enabled
+        if (CommonUtil.consumeFirstTestFlag(viewModel.defaultPreferences)) {
+            if (CommonUtil.isNetworkAvailable(requireActivity())) {
+                val cachedUser = viewModel.userCacheManager!!.getUserData()
+                // The request is sent when no user is cached or the cached userId is non-zero. A
+                // userId of 0 skips it.
+                if (cachedUser == null || cachedUser.userId != 0) {
+                    // The hit date is saved before the request is made, whatever the request's
+                    // outcome.
+                    viewModel.defaultPreferences.edit()
+                        .putLong("weak_topic_test_api_hit_date", System.currentTimeMillis())
+                        .apply()
+                    val builder = CommonParams.Builder()
+                    builder.add(viewModel.userCacheManager!!.getToken(), "token")
+                    builder.add("<API_KEY>", "apiKey")
+                    builder.add("0", "pageNumber")
+                    builder.add("0", "days")
+                    builder.add("0", "courseId")
+                    val params = CommonParams(builder)
+                    viewModel.getWeakTopicTest(params.map)
+                }
+            }
+        }
+        // "0" stands in for no enrolled category. catName is reloaded only while it still holds
+        // that value.
+        viewModel.catIdEnrolled =
+            viewModel.defaultPreferences.getString("catId", "0") ?: "0"
+        if (viewModel.catNameEnrolled.equals("0", ignoreCase = true)) {
+            viewModel.catNameEnrolled =
+                viewModel.defaultPreferences.getString("catName", "0") ?: "0"
+        }
+        viewModel.userData?.let {
+            if (it.subscriptions?.isNotEmpty() == true) {
+                updateRenewBanner()
+            }
+        }
+        if (CommonUtil.isNetworkAvailable(requireContext()) || !isBannerLooping) {
+            viewModel.fetchDailyDataFromDB(requireActivity().contentResolver)
+        }
+        if (activity != null) {
+            (activity as HomeActivity?)?.titleView?.visibility = View.VISIBLE
+        }
+
+        val count = viewModel.defaultPreferences?.getInt("my_course_list_click_count", 0)
+        if (count == 1) {
+            courseAdapter?.notifyDataSetChanged()
+        } else if (count == 2) {
+            courseAdapter?.notifyDataSetChanged()
+        }
+
+        viewModel.defaultPreferences.getInt("message_index", 0)
+        viewModel.userData?.let {
+            if(!it.isSubscribed) {
+                viewModel.viewModelScope.launch {
+                    loadPremiumPlans()
+                }
+            }
+        }
+        // Infinity notifications are scheduled only when "infinity_back_pressed" is unset (0), the
+        // user is unsubscribed, and notifications are not already marked as set.
+        if(viewModel.defaultPreferences?.getLong("infinity_back_pressed", 0L) == 0L) {
+            //schedule notifications
+            viewModel.userData?.let{
+                if(!it.isSubscribed) {
+                    if(viewModel.defaultPreferences?.getBoolean("infinity_notifications_set", false) == false){
+                        AppUtils2.scheduleInfinityOfferNotification(requireActivity(), viewModel.catNameEnrolled)
+                    }
+                }
+            }
+        }
+        checkUserActivations()
+
+        viewModel.userData?.let {
+            if(it.isSubscribed) {
+                // Users flagged for the seven-day challenge signup do not load recently viewed
+                // items.
+                if(!viewModel.defaultPreferences!!.getBoolean("is_signup_seven_daychallenge", false))
+                    viewModel.loadRecentlyViewed(requireActivity().contentResolver, "recently_viewed")
+                // isAdded is checked before requireActivity, which would throw if the fragment is
+                // detached.
+                if (isAdded) {
+                    viewModel.loadFromDB(requireActivity().contentResolver, "courseId_list")
+                }
+            }
+        }
+
+        // A ViewStub can be inflated only once, so the binding is created on the first resume and
+        // reused after that.
+        if(contentBinding == null)
+            contentBinding = AnswerSubscriptionBinding.bind(binding.stubTwentyThree.inflate())
+        if (viewModel.userData?.isSubscribed == true) {
+            viewModel.defaultPreferences.getInt("valmerix_tips", 1).toString()
+            contentBinding?.textSecond?.visibility = View.VISIBLE
+            contentBinding?.textThird?.visibility = View.VISIBLE
+            contentBinding?.textFifth?.visibility = View.GONE
+            contentBinding?.textFourth?.visibility = View.GONE
+            // "valmerix_tips" is stored 1-based, so the default 1 selects array index 0. The when
+            // below covers indexes 0 to 6; any other value leaves textFirst's text unchanged.
+            contentBinding?.textThird?.text = resources.getStringArray(R.array.edurevtips)[viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1]
+            val element = viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1
+            when(element) {
+                0 -> contentBinding?.textFirst?.text = getString(R.string.goto_study_planner)
+                1 -> contentBinding?.textFirst?.text = getString(R.string.enable_notification_now)
+                2 -> contentBinding?.textFirst?.text = getString(R.string.view_unattempted_tests)
+                3 -> contentBinding?.textFirst?.text = getString(R.string.check_your_streak_progres)
+                4 -> contentBinding?.textFirst?.text = getString(R.string.create_flashcards_now)
+                5 -> contentBinding?.textFirst?.text = getString(R.string.learn_with_mindmaps)
+                6 -> contentBinding?.textFirst?.text = getString(R.string.start_practice)
+            }
+            contentBinding?.textFirst?.setOnClickListener{
+                // The preference is read again at click time, so the action follows the current
+                // tip even if it changed after this resume.
+                when(viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1) {
+                    0 -> CommonUtil.findBottomNavController(this)?.navigate(R.id.plannerFragment2)
+                    1 -> startActivity(Intent(requireContext(), WebActivity2::class.java).apply {
+                        putExtra("url", "https://web.example/app/notification_preference")
+                    })
+                    2 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    3 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    4 -> activity?.launchHomeTab(HomeActivity.TAB_DOUBT)
+                    5 -> activity?.launchHomeTab(HomeActivity.TAB_LEARN)
+                    6 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                }
+            }
+        } else {
+            contentBinding?.textSecond?.visibility = View.GONE
+            contentBinding?.textThird?.visibility = View.GONE
+            contentBinding?.textFifth?.visibility = View.VISIBLE
+            contentBinding?.textFourth?.visibility = View.VISIBLE
+            // With the defaults this shows "Premium Plans starting at\n ₹99/month".
+            contentBinding?.textFourth?.text = String.format(
+                "Premium Plans starting at\n %s%s/month",
+                viewModel.defaultPreferences.getString("total_emoney_currency", "₹"),
+                viewModel.defaultPreferences.getString("per_month_cost","99"),
+            )
+            contentBinding?.layoutTitle?.setOnClickListener{
+                CommonUtil.launchFragmentToHome(requireActivity(),getString(R.string.ask_anything))
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Block types 1 to 6 and 9 copy the preference of the same key into activationStatusMap. Other
+     * types are ignored, and repeated types overwrite the same key. activationStatusMap must be
+     * non-null whenever listActivation is non-empty, or the !! throws.
+     */
+    fun fillActivationStatus() {
+        listActivation.let{
+            if(it.size != 0){
+                for(i in 0 until it.size){
+                    if(it[i].type == 1){
+                        activationStatusMap!!.put("user_activation_read_doc", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_read_doc", false))
+                    }
+                    if(it[i].type == 3){
+                        activationStatusMap!!.put("user_activation_watch_video", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_watch_video", false))
+                    }
+                    if(it[i].type == 2){
+                        activationStatusMap!!.put("user_activation_attempt_test", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_attempt_test", false))
+                    }
+                    if(it[i].type == 4){
+                        activationStatusMap!!.put("user_activation_course", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_course", false))
+                    }
+                    if(it[i].type == 5){
+                        activationStatusMap!!.put("user_activation_dynamic_test", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_dynamic_test", false))
+                    }
+                    if(it[i].type == 6){
+                        activationStatusMap!!.put("user_activation_explore_course", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_explore_course", false))
+                    }
+                    if(it[i].type == 9){
+                        activationStatusMap!!.put("user_activation_explore_offer", viewModel.defaultPreferences.getBoolean(
+                            "user_activation_explore_offer", false))
+                    }
+                }
+            }
+        }
+    }
+
+    fun showStudyPackages(packages: ArrayList<PackageItem>) {
+        packages.size
+        Objects.toString(binding.stubEleven.parent)
+        // A ViewStub loses its parent once inflated, so this section is built at most once per
+        // view. It is also skipped when the purchase state is true or still null.
+        if (binding.stubEleven.parent != null && viewModel.isCatEnrolledPurchased().value == false) {
+            val layout = binding.stubEleven.inflate() as LinearLayout
+            // Every view of the package section must be present, as with a generated binding
+            var viewId = R.id.rvStudyPackages
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(layout, viewId)
+            if (recycler != null) {
+                viewId = R.id.tvPackageLabel
+                if (ViewBindings.findChildViewById<TextView>(layout, viewId) != null) {
+                    viewId = R.id.vDemoRecommended
+                    if (ViewBindings.findChildViewById<View>(layout, viewId) != null) {
+                        recycler.layoutManager = LinearLayoutManager(
+                            activity, LinearLayoutManager.HORIZONTAL, false
+                        )
+                        recycler.isNestedScrollingEnabled = true
+                        val infinityPackage = PackageItem()
+                        infinityPackage.initTitle()
+                        infinityPackage.initPrice()
+                        infinityPackage.initValidity()
+                        // This mutates the caller's list: the infinity card always sits at index 0
+                        // and shifts every passed package right by one.
+                        packages.add(0, infinityPackage)
+                        val purchased = viewModel.isCatEnrolledPurchased().value ?: false
+                        val packageAdapter = PackageAdapter2(
+                            "LearnScr", activity, packages, purchased
+                        )
+                        recycler.adapter = packageAdapter
+                        // The size is 1 only when the caller passed an empty list. For example, 0
+                        // packages plus the inserted card gives 1, and only then is the infinity
+                        // card shown on its own.
+                        if (packages.size == 1) {
+                            packageAdapter.showInfinityCard = true
+                        }
+                        return
+                    }
+                }
+            }
+            // Reached only when a required view is missing. viewId still holds the ID that failed
+            // the last check, so the message names the first missing view in the order list,
+            // label, demo.
+            throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(viewId))
+        }
+    }
+
+  var listBinding: LearnListBinding? = null
+
+  var rowBinding: LearnRowBinding? = null
+
+  var itemBinding: LearnItemBinding? = null
+
+  var extraText: String? = null
+
+  var learnItems: List<ContentItem>? = null
+
+  var learnCourseAdapter: LearnCourseAdapter? = null
+
+  var isFirstLoad = false
+
+  var categoryName: String? = null
+
+  // Sets up the learn screen: its recycler views, promo and banner blocks,
+  // signup toast, and the live-data observers.
+  fun initViews(binding: StubsLayoutBinding) {
+    // Needs a Looper on the calling thread; on a thread without one the !! throws.
+    handler = Handler(Looper.myLooper()!!)
+    val sharedPreferences = requireActivity().getSharedPreferences("apprater", Context.MODE_PRIVATE)
+    getViewModel().launchCount = sharedPreferences.getLong("launch_count", 0L)
+    discussTabViewModel = DiscussTabViewModel(requireActivity().application)
+    isActivationComplete = getViewModel().defaultPreferences.getBoolean(
+      "USER_ACTIVATION_COMPLETE_NEW", false)
+    offlineNotificationPrefs = requireActivity().getSharedPreferences("offline_notifications", Context.MODE_PRIVATE)
+    preferences = requireActivity().getSharedPreferences("user_level", Context.MODE_PRIVATE)
+    getViewModel().defaultPreferences.getInt("prefferedView", 1)
+
+    isBannerLooping = getViewModel().defaultPreferences.getBoolean("is_signup", false)
+    // The host must be a HomeActivity. The fragment registers itself there so the activity can
+    // reach it.
+    val activity = (activity as HomeActivity?)!!
+    activity.learnFragment = this
+
+    activationStatusMap = LinkedHashMap()
+    courses = ArrayList()
+    this.userCategories = ArrayList()
+    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0, androidx.credentials.playservices.e(this, 5))
+    getBinding().includeHeader.rvCategories.isNestedScrollingEnabled=false
+
+    getBinding().includeHeader.rvCategories.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+    getBinding().includeHeader.rvCategories.adapter = categoriesAdapter
+
+    getBinding().includeHeader.rvHorizontalList.isNestedScrollingEnabled=false
+    getBinding().includeHeader.rvHorizontalList.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+
+    getBinding().includeHeader.rvVerticalList.isNestedScrollingEnabled=false
+    getBinding().includeHeader.rvVerticalList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+
+    // Offline, the enrolled courses are observed here. They can be observed again just below if
+    // the add/remove flag is also set.
+    if (!CommonUtil.isNetworkAvailable(requireActivity())) {
+      observeEnrolledCourses()
+    }
+    // The flag is cleared before use, so a course add or remove triggers the enrolled refresh only
+    // once. Otherwise the full learn data loads.
+    if (getViewModel().defaultPreferences.getBoolean("IsAddRemove", false)) {
+      getViewModel().defaultPreferences.edit().putBoolean("IsAddRemove", false).apply()
+      observeEnrolledCourses()
+    } else {
+      loadLearnData()
+    }
+
+    // catIdEnrolled must be a numeric string here, or parseInt throws. The range 18..27 is
+    // inclusive.
+    if (Integer.parseInt(getViewModel().catIdEnrolled) >= 18 && Integer.parseInt(
+        getViewModel().catIdEnrolled
+      ) <= 27
+    ) {
+      val userData = getViewModel().userData
+      // A non-null parent means the stub has not been inflated yet. ViewStub.inflate throws if
+      // called a second time.
+      if (userData != null && userData.isProUser() && getViewModel().defaultPreferences.getInt(
+          "PROMO_VISIBLE_COUNT", 0
+        ) < 5 && getBinding().promoStub.parent != null
+      ) {
+        getBinding().promoStub.inflate()
+        getViewModel().defaultPreferences.edit()
+          .putInt(
+            "PROMO_VISIBLE_COUNT",
+            getViewModel().defaultPreferences.getInt("PROMO_COUNT", 0) + 1
+          )
+          .apply()
+        getBinding().promoStub.rootView.setOnClickListener(this)
+        getViewModel().firebaseAnalytics?.logEvent("LearnScr_website_pr_view", null)
+      }
+    }
+    // View mode 2 starts with the filter active and the list icon on the toggle. The default 1
+    // keeps the layout's own icon.
+    if (getViewModel().defaultPreferences.getInt("prefferedView", 1) == 2) {
+      isFilterActive = true
+      getBinding().includeHeader.ivViewToggle.setImageDrawable(
+        AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_list_icon)
+      )
+    }
+    activationItems.size
+    adapter = GetStartedAdapter(activity, androidx.compose.ui.graphics.colorspace.u(this, 4))
+    androidx.recyclerview.widget.z().a(getBinding().includeFooter.rvGetStarted)
+    getBinding().includeFooter.rvGetStarted.isNestedScrollingEnabled=false
+    getBinding().includeFooter.rvGetStarted.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+
+    getBinding().includeFooter.rvGetStarted.adapter = adapter
+    getBinding().includeHeader.firstHeaderAction.setOnClickListener(this)
+    getBinding().includeHeader.ivViewToggle.setOnClickListener(this)
+    (getBinding().includeBody.firstBodyLink as TextView).setOnClickListener(this)
+    (getBinding().includeBody.secondBodyLink as TextView).setOnClickListener(this)
+    getBinding().includeHeader.secondHeaderAction.setOnClickListener(this)
+    getBinding().includeHeader.thirdHeaderAction.setOnClickListener(this)
+    getBinding().includeHeader.fourthHeaderAction.setOnClickListener(this)
+    getBinding().includeHeader.fifthHeaderAction.setOnClickListener(this)
+    getBinding().scrollView.setOnScrollChangeListener(androidx.compose.ui.graphics.colorspace.y(this, 7))
+
+    if (!TextUtils.isEmpty(getViewModel().catIdEnrolled) && getViewModel().catIdEnrolled
+        .equals("31", ignoreCase = true)
+    ) {
+      androidx.compose.animation.core.f.q(this, "LearnScr_Humanities", "Humanities_Learn", null)
+    }
+    if (!TextUtils.isEmpty(getViewModel().catIdEnrolled) && getViewModel().catIdEnrolled
+        .equals("136", ignoreCase = true)
+    ) {
+      androidx.compose.animation.core.f.q(this, "JAM_Phy_Learn", "JAM_Phy_Learn", null)
+    }
+
+    if (!TextUtils.isEmpty(getViewModel().catIdEnrolled) && getViewModel().catIdEnrolled
+        .equals("137", ignoreCase = true)
+    ) {
+      androidx.compose.animation.core.f.q(this, "JAM_Maths_Learn", "JAM_Maths_Learn", null)
+    }
+
+    if (CommonUtil.getDarkMode(
+        requireActivity()
+      ) == "dark_mode_yes"
+    ) {
+      androidx.compose.animation.a.c(this).putInt(
+        "drak_mode_launch_count",
+        getViewModel().defaultPreferences.getInt("drak_mode_launch_count", 0) + 1
+      ).apply()
+      // The tip appears only when the count is exactly 3, so it shows on a single launch and not
+      // after.
+      if (getViewModel().defaultPreferences.getInt("drak_mode_launch_count", 0) == 3) {
+        getBinding().includeHeader.darkModeTip.visibility = View.VISIBLE
+      }
+    }
+    searchQuery = CommonUtil.getUserFirstName(activity)
+    // Empty first names fall back to "You" for the welcome text.
+    if (TextUtils.isEmpty(searchQuery)) {
+      searchQuery = "You"
+    }
+    // The signup flag is consumed: it is cleared so the toast shows once. The signup time saved
+    // here feeds the six-day check below.
+    if (isBannerLooping) {
+      androidx.compose.animation.a.c(this).putLong("SIGNUP_DATE_TIME", System.currentTimeMillis()).apply()
+      getViewModel().defaultPreferences.edit().putBoolean("is_signup", false).apply()
+      val view =
+        LayoutInflater.from(requireActivity())
+          .inflate(R.layout.toast_signup_success, null)
+      val toast = Toast(requireActivity())
+      // The toast spans the width at the top, 200 px down.
+      toast.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP, 0, 200)
+      toast.setDuration(Toast.LENGTH_LONG)
+      toast.setView(view)
+      val tvTitle: TextView = view.findViewById(R.id.tvMessage)
+      tvTitle.text =
+        searchQuery + ", Welcome to ValmeRix"
+      toast.show()
+    }
+
+    val startDate: Long = getViewModel().defaultPreferences.getLong("LOGIN_DATE_TIME", 0)
+    val signupDate: Long = getViewModel().defaultPreferences.getLong("SIGNUP_DATE_TIME", 0)
+    // Login time older than one day (86,400,000 ms) or signup time older than six days
+    // (518,400,000 ms). A zero time means the value was never stored, so that side is skipped. &&
+    // binds tighter than ||, so each date is checked only against its own limit.
+    if (startDate != 0L && (System.currentTimeMillis() - startDate) >= 1000 * 60 * 60 * 24 || (signupDate !=0L && System.currentTimeMillis() -
+          signupDate >= 1000 * 60 * 60 * 24 * 6)
+      ) {
+        CoroutineScope(Dispatchers.Default).launch {
+        }
+      }
+    CoroutineScope(Dispatchers.IO).launch {
+    }
+    // Same guard: a stub can be inflated only once.
+    if (getBinding().stubTwentyTwo.parent != null) getBinding().stubTwentyTwo.inflate()
+    // Runs once per install. Removing the last-hit time makes the next check treat the banners as
+    // stale. The flag stops this from repeating.
+    if (!getViewModel().defaultPreferences.getBoolean("BannerUpdate", false)) {
+      getViewModel().defaultPreferences.edit().remove("banner_list_api_hit").apply()
+      getViewModel().defaultPreferences.edit().putBoolean("BannerUpdate", true).apply()
+    }
+
+    // The float round-trip saturates. With the key missing, the difference is the whole epoch
+    // time, about 1.7e12 ms. Math.round then returns Int.MAX_VALUE, which is past one day, so the
+    // banners are fetched again.
+    val t = (System.currentTimeMillis() -getViewModel().defaultPreferences.getLong("banner_list_api_hit", 0)).toFloat()
+    val dif: Int = Math.round(t)
+    getViewModel().defaultPreferences.getLong("banner_list_api_hit", 0).toString()
+    // Cached banners are used offline, right after a hit, or when the last hit was today.
+    var loadCachedBanners = true
+    // Offline, or with a zero difference, the DB cache is used and nothing is cleared.
+    if (CommonUtil.isNetworkAvailable(requireActivity()) && dif != 0) {
+      var hitToday = false
+      if (dif < 1000 * 60 * 60 * 24) {
+        val lastHit = getViewModel().defaultPreferences.getLong("banner_list_api_hit", 0)
+        val lastHitCalendar = Calendar.getInstance()
+        lastHitCalendar.timeInMillis = lastHit
+        val nowCalendar = Calendar.getInstance()
+        nowCalendar.timeInMillis = System.currentTimeMillis()
+        // Only reached when the last hit is under a day old. Same or earlier year and day-of-year
+        // here means the hit happened today.
+        hitToday = nowCalendar[Calendar.YEAR] <= lastHitCalendar[Calendar.YEAR] &&
+          nowCalendar[Calendar.DAY_OF_YEAR] <= lastHitCalendar[Calendar.DAY_OF_YEAR]
+      }
+      // The stale exam banner fields are removed before new data arrives, so old exam details are
+      // not shown with new banners.
+      if (!hitToday) {
+        loadCachedBanners = false
+        getViewModel().defaultPreferences.edit().remove("EXAMNAME").apply()
+        getViewModel().defaultPreferences.edit().remove("EXAMDATE").apply()
+        getViewModel().defaultPreferences.edit().remove("EXAMIMAGE").apply()
+        getViewModel().defaultPreferences.edit().remove("SHOW_EXAM_BANNER").apply()
+        if (CommonUtil.isNetworkAvailable(
+            requireActivity()
+          )
+        ) {
+          getViewModel().viewModelScope.launch {
+          }
+        }
+      }
+    }
+    // The banners are read from the "learn_banner_cache" store when no fresh fetch was started
+    // above.
+    if (loadCachedBanners) {
+      getViewModel().loadFromDB(
+        requireActivity()
+          .contentResolver, "learn_banner_cache"
+      )
+    }
+
+    CoroutineScope(Dispatchers.Default).launch {
+    }
+    getViewModel().paymentDataResponse?.observe(viewLifecycleOwner) {
+    }
+
+    val userData = getViewModel().userData
+    if (userData != null && !userData.isProUser() && getViewModel().defaultPreferences !=null  && getViewModel().defaultPreferences!!.getBoolean("infinity_tIMER_show", false)) {
+      val timeLong = Ref.LongRef().apply {
+        element = getViewModel().defaultPreferences.getLong("infinity_time_long", 0) * 1000
+      }
+      // The stored value is in seconds, and ×1000 turns it into ms. A missing value or one over
+      // two days (172,800,000 ms) is reset to 172,800 s, with the matching end date saved.
+      if (timeLong.element > 2 * 24 * 60 * 60 * 1000 || timeLong.element == 0L) {
+        val calender = Calendar.getInstance()
+        calender.time = Date()
+        calender.add(Calendar.DAY_OF_MONTH, 2)
+        val dateValue = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a",
+          Locale.US).format(calender.time)
+        infinityTimeSeconds = 2 * 24 * 60 * 60L
+        androidx.compose.animation.a.c(this).putLong("infinity_time_long", infinityTimeSeconds).apply()
+        getViewModel().defaultPreferences.edit().putString("infinity_time_date", dateValue).apply()
+      }
+      // Read again so the timer uses the reset value when the branch above ran.
+      timeLong.element = getViewModel().defaultPreferences.getLong("infinity_time_long", 0) * 1000
+
+      // The countdown shows only with time left and an ad binding present. Otherwise its container
+      // is hidden.
+      if (timeLong.element > 0 && getViewModel().bindInfyAd1!=null) {
+        getViewModel().bindInfyAd1!!.also {
+          it.timerContainer.visibility = View.VISIBLE
+        }
+        // Any earlier timer is cancelled first, so a second initViews call leaves only one
+        // countdown running.
+        this.bannerTimer?.cancel()
+        this.bannerTimer =
+          OfferCountDownTimer(timeLong, this)
+        this.bannerTimer!!.start()
+      } else {
+        getViewModel().bindInfyAd1?.also {
+          it.timerContainer.visibility = View.GONE
+        }
+      }
+    }
+    if (getBinding().otherOptionStub.parent != null) {
+      val view = getBinding().otherOptionStub.inflate()
+      val model = getViewModel()
+      // Binds the inflated options layout, failing on the first missing view.
+      var missingId = R.id.cvValmeRixPricing
+      // The block returns null at the first missing view. missingId then still holds that view's
+      // ID for the exception message.
+      val otherOptionBinding = run bind@{
+        val cvValmeRixPricing = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvHowToImprove
+        val cvHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        val root = view as LinearLayout
+        missingId = R.id.cvScheduleCall
+        val cvScheduleCall = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvShareWithFriends
+        val cvShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvSpeakToExperts
+        val cvSpeakToExperts = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvTelegram
+        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvTestUnattempted
+        val cvTestUnattempted = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.cvUnAttemptedTest
+        val cvUnAttemptedTest = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+          ?: return@bind null
+        missingId = R.id.ivHowToImprove
+        val ivHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+          ?: return@bind null
+        missingId = R.id.ivShareWithFriends
+        val ivShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+          ?: return@bind null
+        missingId = R.id.ivSpeakToExperts
+        val ivSpeakToExperts = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+          ?: return@bind null
+        missingId = R.id.tvValmeRixPricing
+        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+          ?: return@bind null
+        missingId = R.id.tvHowToImprove
+        val tvHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+          ?: return@bind null
+        missingId = R.id.tvShareWithFriends
+        val tvShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+          ?: return@bind null
+        missingId = R.id.tvSpeakToExperts
+        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+          ?: return@bind null
+        LayoutOtherOptionsBinding(
+          root, cvValmeRixPricing, cvHowToImprove, cvScheduleCall, cvShareWithFriends,
+          cvSpeakToExperts, cvTestUnattempted, cvUnAttemptedTest, ivHowToImprove, ivShareWithFriends,
+          ivSpeakToExperts, tvHowToImprove, tvShareWithFriends
+        )
+      } ?: throw NullPointerException(
+        "Missing required view with ID: " + view.resources.getResourceName(missingId)
+      )
+      // The binding is stored on the view model so later code can reach the options views after
+      // inflation.
+      model.bindOtherOption = otherOptionBinding
+
+      getViewModel().bindOtherOption?.also {
+        val list =
+          arrayOf("How can we improve?", "Share your feedback", "Report a problem")
+        // Cycles the prompt text 0 → 1 → 2 → 0 across launches. The next index is saved for the
+        // following launch, and any stored value above 2 wraps to 0.
+        bannerIndex = getViewModel().defaultPreferences.getInt("improveTextIndex", 0)
+        if (bannerIndex < 3)
+          it.tvHowToImprove.text = list[bannerIndex]
+        bannerIndex++
+        if (bannerIndex > 2) bannerIndex = 0
+        androidx.compose.animation.a.c(this).putInt("improveTextIndex", bannerIndex).apply()
+        val userData1 = getViewModel().userData
+        val btnContinueRetrylayout1 = it.cvSpeakToExperts
+        val btnUpdateScore = it.cvHowToImprove
+        val btnBuymonth = it.cvScheduleCall
+        val btnSubscribe = it.cvTestUnattempted
+        val btnStartLearning = it.cvValmeRixPricing
+        if (userData1 != null && userData1.isProUser()) {
+          btnStartLearning.visibility = View.GONE
+          btnSubscribe.visibility = View.VISIBLE
+
+          btnBuymonth.visibility = View.GONE
+          btnUpdateScore.visibility = View.VISIBLE
+          btnContinueRetrylayout1.visibility = View.VISIBLE
+        } else {
+          btnStartLearning.visibility = View.VISIBLE
+          btnSubscribe.visibility = View.GONE
+
+          btnUpdateScore.visibility = View.GONE
+          btnContinueRetrylayout1.visibility = View.GONE
+          btnBuymonth.visibility = View.VISIBLE
+        }
+        it.cvShareWithFriends.setOnClickListener(this)
+        btnUpdateScore.setOnClickListener(this)
+        btnContinueRetrylayout1.setOnClickListener(this)
+        it.cvUnAttemptedTest.setOnClickListener(this)
+        btnBuymonth.setOnClickListener(this)
+        // Even launch counts change the share text. Pro users get the share string, and others get
+        // an earn-money line.
+        if ((getViewModel().launchCount != 1L) && (getViewModel().launchCount % 2 == 0L)) {
+          val userData2 = getViewModel().userData
+          if (userData2 != null && userData2.isProUser()) {
+            it.tvShareWithFriends.setText(R.string.share_app)
+          } else {
+            val textEarnMoney = androidx.compose.ui.autofill.F.d(this, "converted_earn_emoney", "")
+            // Uses the converted amount when stored. Otherwise the text falls back to the default
+            // preference value "200", e.g. "Earn 200 ValmeRix Money".
+            if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(
+              arrayOf<Any>(textEarnMoney),
+              1,
+              "Earn %s ValmeRix Money",
+              it.tvShareWithFriends
+            ) else it.tvShareWithFriends.text = ("Earn " + getViewModel().defaultPreferences.getString(
+              "converted_earn_emoney",
+              "200"
+            ) + " ValmeRix Money")
+          }
+        } else it.tvShareWithFriends.text = "Share App with a Friend"
+        it.cvValmeRixPricing.setOnClickListener(androidx.media3.ui.m(this, 12))
+        it.cvTestUnattempted.setOnClickListener(androidx.media3.ui.e(this, 14))
+      }
+    }
+
+    val userData1 = getViewModel().userData
+    if (userData1 != null && !userData1.isProUser()) {
+      // Non-pro users see the share code block on even launches after the 7th, e.g. 8 and 10. On
+      // every other launch only the survey banner view is logged.
+      if ((getViewModel().launchCount > 7) && (getViewModel().launchCount != 1L) && (getViewModel()
+          .launchCount % 2 == 0L)
+      ) {
+        showShareCodeBlock()
+      } else {
+        logBannerView(getString(R.string.start_survey))
+      }
+    } else {
+      // From the 7th launch on, the NPS banner is offered until a rating has been recorded.
+      if (getViewModel().launchCount >= 7 && !getViewModel().defaultPreferences.getBoolean(
+          "recommend_rating_given", false
+        )
+      ) {
+        getViewModel().firebaseAnalytics.logEvent("LearnScr_NPS_bnr_view", null)
+        if (getBinding().npsStub.parent != null) {
+          val view = getBinding().npsStub.inflate()
+          val nps = NpsBannerBinding.bind(view)
+          nps.ivNps.setOnClickListener { }
+          nps.npsAction.setOnClickListener { }
+          nps.rgNpsRating.setOnCheckedChangeListener { _, _ -> }
+        }
+      }
+      // Odd launches, including the first, show the share block once a rating exists. Even
+      // launches show the gift banner instead.
+      if (getViewModel().launchCount == 1L || getViewModel().launchCount % 2 != 0L) {
+        if (getViewModel().defaultPreferences.getBoolean("recommend_rating_given", false)) {
+          showShareCodeBlock()
+        }
+      } else {
+        if (getBinding().giftStub.parent != null) {
+          val inflate = getBinding().giftStub.inflate()
+          val labelBinding = MixedLayoutBinding.bindItem(inflate)
+          logBannerView(getString(R.string.gift_valmerix_infinity))
+          getViewModel().firebaseAnalytics.logEvent("LearnScr_gift_bnr_view", null)
+          labelBinding.giftBannerLayout.setOnClickListener(this)
+          // API 24 and up gets the gradient drawable; older versions get the flat orange
+          // background.
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) labelBinding.giftBannerLayout.background =
+            ContextCompat.getDrawable(
+              requireActivity(),
+              R.drawable.ic_orange_gradient_without_curve
+            )
+          else labelBinding.giftBannerLayout.background = ContextCompat.getDrawable(
+            requireActivity(),
+            R.drawable.ic_orange_bg_no_gradient
+          )
+        }
+      }
+    }
+    Gson().toJson(getViewModel().userData?.getShowFutureAdCat())
+    if (getViewModel().userData?.getShowFutureAdCat() != null) {
+      val cat:ShowFutureAdCat? = getViewModel().userData?.getShowFutureAdCat()
+      Gson().toJson(cat)
+      // A non-zero catId shows the renew card whatever the show flag holds. A zero catId never
+      // shows it.
+      if (cat!!.getShow()!=0 &&cat.getCatId()!=0) {
+        showRenewCard()
+      } else if (cat.getShow()==0 &&cat.getCatId()!=0) {
+        showRenewCard()
+      }
+    }
+    getViewModel().isCatEnrolledPurchased?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().offlineNotificationResponse?.observe(viewLifecycleOwner) {
+    }
+    lifecycleScope.launch {
+    }
+
+    // The activation status is fetched only while activation is incomplete. Otherwise the
+    // get-started block is updated straight away.
+    if (!isActivationComplete) {
+      discussTabViewModel!!.loadBlockStatus("get_started_block")
+      discussTabViewModel!!.activationStatusData?.observe(viewLifecycleOwner) {
+      }
+    } else {
+      updateGetStartedBlock(false)
+    }
+    discussTabViewModel?.activationItemsData?.observe(viewLifecycleOwner) {
+    }
+    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner, androidx.navigation.internal.t(this, 1))
+
+    getViewModel().includedCourses?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().streakDataForDatesResponse?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().enrolledFilterCourse?.observe(viewLifecycleOwner) {
+    }
+    getViewModel().chainException?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner, androidx.lifecycle.m(1, this, binding))
+    getViewModel().showRemCat?.observe(viewLifecycleOwner) {
+    }
+    getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().bannerList?.observe(viewLifecycleOwner) {
+    }
+
+    getViewModel().lastStreakData?.observe(viewLifecycleOwner) {
+    }
+    getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
+    getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
+    }
+    getViewModel().userDataO?.observe(viewLifecycleOwner, androidx.navigation.internal.q(this, 3))
+    getViewModel().catName_?.observe(viewLifecycleOwner) {
+    }
+
+    // The content block is hidden only when the header and message are both gone and no card
+    // binding exists.
+    if ((binding.headerBlock.visibility == View.GONE) && (binding.includeMessage.visibility == View.GONE) && binding3 == null) binding.contentBlock.visibility =
+      View.GONE
+    getViewModel().recentlyViewedList?.observe(viewLifecycleOwner) {}
+    getViewModel().weakTopics
+  }
+
+    private var tutorIndex = 0
+
+    private var userItems: ArrayList<Course>? = null
+
+    private var blockMap: LinkedHashMap<String, Boolean>? = null
+
+
+    fun showOfferBlock(){
+        // A ViewStub can be inflated only once, so the binding is created on first use and reused
+        // by both this method and startRenewAdTimer.
+        if (blockBinding == null) {
+            blockBinding = PlanExpiryBinding.bind(binding.stubTwenty.inflate())
+        }
+        blockBinding!!.renewLayout.visibility = View.GONE
+        blockBinding!!.subscribeLayout.visibility = View.VISIBLE
+        // This takes the first course after sorting with ContentDateComparator. It is null when
+        // there is no user data or the course list is null or empty.
+        val course = viewModel.userData?.let { user ->
+            user.courseItems?.sortedWith(ContentDateComparator())?.firstOrNull()
+        }
+        blockBinding!!.subscribeLayout.setOnClickListener(
+            ActionClickListener2(
+                13,
+                this,
+                course
+            )
+        )
+    }
+
+    fun startRenewAdTimer(timeMillis: Long) {
+        if (blockBinding == null) {
+            blockBinding = PlanExpiryBinding.bind(binding.stubTwenty.inflate())
+        }
+        // Renew and subscribe share one inflated block, so each method shows its own layout and
+        // hides the other.
+        blockBinding!!.renewLayout.visibility = View.VISIBLE
+        blockBinding!!.subscribeLayout.visibility = View.GONE
+        val course = viewModel.userData?.let { user ->
+            user.courseItems?.sortedWith(ContentDateComparator())?.firstOrNull()
+        }
+        blockBinding!!.renewLayout.setOnClickListener(
+            CourseActionClickListener(3, this, course)
+        )
+        viewModel.firebaseAnalytics.logEvent("LearnScr_renew_ad_view", null)
+        // The started timer is kept in adTimer so it can be referenced after this call.
+        adTimer = SubscriptionCountDownTimer(timeMillis, this).start()
+    }
+
+
+
+    fun showGetStartedBlock(isUserActivated : Boolean){
+
+
+        if (isUserActivated){
+            binding.includeFooter.root.visibility = View.VISIBLE
+        }else{
+            // lifecycleScope cancels the delayed work if the fragment's lifecycle is destroyed
+            // within the one-second wait.
+            lifecycleScope.launch {
+                delay(1000)
+                binding.includeFooter.root.visibility=View.GONE
+                // Re-inserts the stub at position 3 of the main layout when the user has cached items
+                binding.run {
+                    // This requires userCacheManager to be set; `!!` throws otherwise.
+                    if (viewModel.userCacheManager!!.hasItems()) {
+                        // stubFourteen is moved only while stubSeven is not visible.
+                        if(stubSeven.visibility != View.VISIBLE) {
+                            // A view can have only one parent. addView throws if stubFourteen is
+                            // still attached, so it is removed first and then inserted at index 3.
+                            layoutMain.removeView(stubFourteen)
+                            binding3?.titleText?.visibility = View.GONE
+                            dividerBottom.visibility = View.GONE
+                            layoutMain.addView(stubFourteen, 3)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    fun showShareCodeBlock() {
+        // An inflated ViewStub detaches from its parent, so a null parent means the block was
+        // already built and is not set up again.
+        if (binding.stubFour.parent==null){
+            return
+        }
+        val shareCodeBinding = ReferralCodeBinding.bind(binding.stubFour.inflate());
+        shareCodeBinding.run {
+            codeText.setOnClickListener(this@LearnFragmentNew)
+            shareButton.setOnClickListener(this@LearnFragmentNew)
+        }
+        // The amount is wrapped in `<b>` and rendered by parseAsHtml. A missing preference gives
+        // an empty bold span.
+        var referText = getString(StringRes.share_your_code) + " <b>" + viewModel.defaultPreferences.getString("converted_earn_emoney", "") + "</b>" + " ${getString(StringRes.for_every_friend)}";
+        shareCodeBinding.run {
+            descriptionText.text = referText.parseAsHtml()
+        }
+    }
+
+
+
+    fun updateStudyStreak(streakData: StreakData,progress : Float) {
+        if (mainBinding == null) {
+            mainBinding =
+                StreakCardBinding.bind(binding.stubFifteen.inflate())
+
+        }
+        mainBinding?.progressLayout?.setOnClickListener(
+            LearnFragmentClickListener2(
+                this,
+                0
+            )
+        )
+        // The message alternates with the parity of launchCount.
+        if (RatingDialogHelper.launchCount%2==0){
+            mainBinding!!.studyMinutesText.text = getString(StringRes.study_10_minutes)
+        }else{
+            mainBinding!!.studyMinutesText.text = "Little progress every day adds up to big results"
+        }
+        mainBinding!!.progressBar.progress = progress.toInt()
+        mainBinding!!.timeLeftText.visibility=View.VISIBLE
+        // Only null falls back to "0". An empty or non-numeric string makes toInt throw, unlike
+        // the toLongOrNull parsing below.
+        val spentMinutes = (streakData.timeSpentSeconds()?:"0").toInt()
+        val spentHours = (streakData.bonusSeconds()?:"0").toInt()
+        // The two values are added as seconds, and integer division truncates. For example, 90 +
+        // 45 = 135, and 135 / 60 gives 2.
+        val totalMinutes = (spentMinutes + spentHours)/60
+        if (totalMinutes == 0) {
+            // No minutes studied yet
+            mainBinding!!.timeLeftText.visibility=View.VISIBLE
+            mainBinding!!.timeLeftText.text="0 mins"
+        } else if (totalMinutes == 1) {
+            // One minute, display without plural "s"
+            mainBinding!!.timeLeftText.text = "${totalMinutes} min"
+        } else {
+            // More than one minute, display with plural "s"
+            mainBinding!!.timeLeftText.text = "${totalMinutes} mins"
+        }
+        // selectedPosition holds the whole minutes shown, not a list position.
+        selectedPosition=totalMinutes
+
+        val sharedPreferences = viewModel.streakPreferences!!
+        val editor = sharedPreferences.edit()
+
+        // Save the streak values in SharedPreferences
+        editor.putString("streak_date", streakData.date()) // Save date
+
+        // Convert timeSpent to long
+        val timeSpent = streakData.timeSpentSeconds()
+        // An empty or non-numeric value is stored as 0.
+        val timeSpentLong = timeSpent?.takeIf { it.isNotEmpty() }?.toLongOrNull() ?: 0L
+        editor.putLong("streak_duration", timeSpentLong) // Save timeSpent
+        editor.putInt("CurrentStreakCount", streakData.streakCount()?.toIntOrNull() ?: 0)
+        // apply() writes asynchronously, and the in-memory values update at once.
+        editor.apply()
+    }
+
+    fun showReferralDialog() {
+        // requireActivity throws when detached. The second isAdded check guards show() after the
+        // dialog is built.
+        if (isAdded) {
+            val supportBinding = FeedbackDialogBinding.inflate(
+                requireActivity().layoutInflater
+            )
+            val dialog = BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)
+            dialog.setContentView(supportBinding.root)
+            val clickListener = IndexedClickListener(0)
+            supportBinding.editText.setOnClickListener(clickListener);
+            supportBinding.faqText.setOnClickListener(
+                ExamDialogClickListener(
+                    0,
+                    this,
+                    dialog
+                )
+            )
+            supportBinding.submitText.setOnClickListener(
+                ActionClickListener5(
+                    supportBinding,
+                    this,
+                    dialog,
+                    4
+                )
+            )
+            // The sheet opens fully expanded rather than at its peek height.
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            if (isAdded) dialog.show()
+        }
+    }
+
+    fun checkUserActivations() {
+        // Returning on an empty list keeps adapter!! from being reached.
+        if (activationItems.size == 0) {
+            return
+        }
+        val count = activationItems.size
+        var isUpdated = false
+        for (i in 0 until count) {
+            val type = activationItems[i]!!.f()
+            if (type != null && type == 1 && viewModel.defaultPreferences.getBoolean("user_activation_read_doc", false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            if (type != null && type == 3 && viewModel.defaultPreferences.getBoolean("user_activation_watch_video", false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            if (type != null && type == 2 && viewModel.defaultPreferences.getBoolean("user_activation_attempt_test", false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            if (type != null && type == 4 && viewModel.defaultPreferences.getBoolean("user_activation_course", false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            if (type != null && type == 5 && viewModel.defaultPreferences.getBoolean("user_activation_dynamic_test", false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            if (type != null && type == 6 && viewModel.defaultPreferences.getBoolean("user_activation_explore_course",false)) {
+                activationItems[i]!!.m()
+                isUpdated = true
+            }
+            // Types 7 and 9 read the preference named by the item's own key instead of a fixed
+            // one.
+            if (type != null && type == 7) {
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
+                    activationItems[i]!!.m()
+                    isUpdated = true
+                }
+            }
+            if (type != null && type == 9) {
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
+                    activationItems[i]!!.m()
+                    isUpdated = true
+                }
+            }
+        }
+        // The list is re-sorted only when an item changed. sortedWith is stable, so equal items
+        // keep their order.
+        if (isUpdated) {
+            val sortedList = activationItems.sortedWith(ChainedComparator(BooleanComparator()))
+            activationItems.clear()
+            // The contents are copied back into the same list instance that is passed to the
+            // adapter.
+            activationItems.addAll(sortedList)
+        }
+        adapter!!.setItems(activationItems)
+        adapter!!.refresh()
+    }
+
+    fun updateActivityProgress() {
+        if (!isAdded || adapter == null) return
+        val count = activationItems.size
+        // Single-element arrays act as mutable counters that are handed to the job.
+        val successCount = intArrayOf(0)
+        val finalSuccessCount = intArrayOf(0)
+        val prefCount = countCheckedPrefs()
+        if (activationItems.size != 0) {
+            for (item in activationItems) {
+                // && binds tighter than ||, so an item counts when g() is true, or when c() is
+                // non-empty and its preference flag is set.
+                if (item!!.g() || !TextUtils.isEmpty(item.c()) && viewModel.defaultPreferences.getBoolean(
+                        item.e(),
+                        false
+                    )
+                ) {
+                    successCount[0]++
+                }
+            }
+            // For example, 2 matched items plus 3 checked preferences give 5, which is stored on
+            // the first item.
+            finalSuccessCount[0] = successCount[0] + prefCount
+            activationItems[0]?.i(finalSuccessCount[0])
+            // The IO job works on a copy, so later changes to activationItems on the main thread
+            // do not affect it.
+            val list: ArrayList<BlockDataResponse.GetStartedItem?> = ArrayList(activationItems)
+            CoroutineScope(Dispatchers.IO).launch {
+                UpdateGetStartedCountJob(this@LearnFragmentNew, list, finalSuccessCount, count)
+            }
         }
     }
 }
