@@ -12,7 +12,7 @@ import com.valmerix.DrawableIds
 import com.valmerix.databinding.CourseDetailBinding
 import com.valmerix.databinding.ReferAndEarnBinding
 import com.valmerix.databinding.WalletBalanceBinding
-import com.valmerix.datamodels.StudyPackage
+import com.valmerix.datamodels.PackageItem
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.ApiHitUtil
@@ -35,7 +35,7 @@ class LearnFragmentHandler(
         when (mode) {
 
             0 -> {
-                onChanged_data0(param as ArrayList<StudyPackage>?)
+                onChanged_data0(param as ArrayList<PackageItem>?)
             }
 
             else -> {
@@ -48,8 +48,8 @@ class LearnFragmentHandler(
      * A null or empty list still reaches showStudyPackages, as an empty list. A non-empty one is
      * copied into a new list first.
      */
-    private fun onChanged_data0(studyPackageList: ArrayList<StudyPackage>?) {
-        val study = ArrayList<StudyPackage>()
+    private fun onChanged_data0(studyPackageList: ArrayList<PackageItem>?) {
+        val study = ArrayList<PackageItem>()
         if (studyPackageList != null && studyPackageList.size > 0) {
             study.addAll(studyPackageList)
         }

@@ -2351,7 +2351,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         ) {
             if (isAdded && CommonUtil.isNetworkAvailable(requireActivity())) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    ApiCallForCoursePercentages(
+                    CoursePercentagesCoroutine(
                         this@LearnFragmentNew
                     ).invoke()
                 }

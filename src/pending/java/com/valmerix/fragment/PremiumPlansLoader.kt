@@ -18,7 +18,7 @@ class PremiumPlansLoader(private val fragment: LearnFragmentNew) {
             fragment.bindingPromo = PlanDialogBinding.bind(bindingPromo1)
         }
         // Set on every run, replacing the previous listener.
-        fragment.bindingPromo?.secondaryText?.setOnClickListener(LearnFragmentNewClickListener(fragment, 1))
+        fragment.bindingPromo?.secondaryText?.setOnClickListener(LearnActionClickListener(fragment, 1))
 
         val pricePerMonth = androidx.compose.ui.autofill.F.d(fragment,"per_month_cost", "99")
         val amountCurrency = androidx.compose.ui.autofill.F.d(fragment, "total_emoney_currency", "₹")

@@ -24,6 +24,7 @@ final class LearnTabEndpoints {
     }
 
     static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("SaveSharedPreference", LearnTabEndpoints::saveSharedPreference);
         routes.put("SaveStreakData", LearnTabEndpoints::saveStreak);
         routes.put("DailyStreakdata", LearnTabEndpoints::dailyStreak);
         routes.put("getDailyStreakData", LearnTabEndpoints::dailyStreak);
@@ -35,6 +36,20 @@ final class LearnTabEndpoints {
         routes.put("getFeedBackLink", LearnTabEndpoints::feedbackLink);
         routes.put("StudyPackages", LearnTabEndpoints::studyPackages);
         routes.put("Testing_UnAttemptedTestWithCourseIdWithObject", LearnTabEndpoints::unattemptedTests);
+    }
+
+    /** token, apiKey and the settings to keep: each other field is saved on the user, for GetSharedPreference. */
+    private static Object saveSharedPreference(Request r) {
+        JsonObject user = r.user();
+        if (!user.has("preferences") || !user.get("preferences").isJsonObject()) user.add("preferences", new JsonObject());
+        JsonObject preferences = user.getAsJsonObject("preferences");
+        int saved = 0;
+        for (Map.Entry<String, String> field : r.params.entrySet()) {
+            if (field.getKey().equals("token") || field.getKey().equals("apiKey")) continue;
+            preferences.addProperty(field.getKey(), field.getValue());
+            saved++;
+        }
+        return status(200, saved + " settings saved");
     }
 
     /** The user's saved streak days, oldest first. */
