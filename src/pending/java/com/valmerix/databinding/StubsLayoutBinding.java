@@ -21,7 +21,7 @@ public final class StubsLayoutBinding implements ViewBinding {
      * later.
      */
     public final ViewStub stubOne;
-    public final RequestCancelBinding timerView;
+    public final FloatingPromoBinding timerView;
     public final ViewStub stubTwo;
     public final ViewStub stubThree;
     public final ViewStub stubFour;
@@ -30,7 +30,7 @@ public final class StubsLayoutBinding implements ViewBinding {
     public final ViewStub stubSeven;
     public final LinearLayout topBar;
     public final ViewStub stubEight;
-    public final CategoryCoursesBinding header;
+    public final EnrolledCoursesBinding header;
     public final ViewStub stubNine;
     public final ViewStub stubTen;
     public final ViewStub stubEleven;
@@ -39,7 +39,7 @@ public final class StubsLayoutBinding implements ViewBinding {
     public final ViewStub stubFourteen;
     public final ViewStub stubFifteen;
     public final ViewStub stubSixteen;
-    public final StatusFooterBinding rlFooter;
+    public final WhatToDoBinding rlFooter;
     public final NestedScrollView rv;
     public final View divider;
     public final ViewStub stubSeventeen;
@@ -47,7 +47,7 @@ public final class StubsLayoutBinding implements ViewBinding {
     public final ViewStub stubNineteen;
     public final ViewStub stubTwenty;
     public final ViewStub stubTwentyOne;
-    public final CourseInfoBinding body;
+    public final ActivationCompleteBinding body;
     public final View divider2;
     public final View divider3;
     public final ViewStub stubTwentyTwo;
@@ -57,10 +57,10 @@ public final class StubsLayoutBinding implements ViewBinding {
      * Arguments are positional, and twenty-three of them share the ViewStub type, so a swapped
      * pair compiles and binds the wrong stub. Nothing is checked for null.
      */
-    public StubsLayoutBinding(RelativeLayout rootView, ViewStub stubOne, RequestCancelBinding timerView, ViewStub stubTwo, ViewStub stubThree, ViewStub stubFour, ViewStub stubFive, ViewStub stubSix,
-            ViewStub stubSeven, LinearLayout topBar, ViewStub stubEight, CategoryCoursesBinding header, ViewStub stubNine, ViewStub stubTen, ViewStub stubEleven, ViewStub stubTwelve, ViewStub stubThirteen,
-            ViewStub stubFourteen, ViewStub stubFifteen, ViewStub stubSixteen, StatusFooterBinding rlFooter, NestedScrollView rv, View divider, ViewStub stubSeventeen, ViewStub stubEighteen, ViewStub stubNineteen,
-            ViewStub stubTwenty, ViewStub stubTwentyOne, CourseInfoBinding body, View divider2, View divider3, ViewStub stubTwentyTwo, ViewStub stubTwentyThree) {
+    public StubsLayoutBinding(RelativeLayout rootView, ViewStub stubOne, FloatingPromoBinding timerView, ViewStub stubTwo, ViewStub stubThree, ViewStub stubFour, ViewStub stubFive, ViewStub stubSix,
+            ViewStub stubSeven, LinearLayout topBar, ViewStub stubEight, EnrolledCoursesBinding header, ViewStub stubNine, ViewStub stubTen, ViewStub stubEleven, ViewStub stubTwelve, ViewStub stubThirteen,
+            ViewStub stubFourteen, ViewStub stubFifteen, ViewStub stubSixteen, WhatToDoBinding rlFooter, NestedScrollView rv, View divider, ViewStub stubSeventeen, ViewStub stubEighteen, ViewStub stubNineteen,
+            ViewStub stubTwenty, ViewStub stubTwentyOne, ActivationCompleteBinding body, View divider2, View divider3, ViewStub stubTwentyTwo, ViewStub stubTwentyThree) {
         this.rootView = rootView;
         this.stubOne = stubOne;
         this.timerView = timerView;
@@ -94,6 +94,79 @@ public final class StubsLayoutBinding implements ViewBinding {
         this.divider3 = divider3;
         this.stubTwentyTwo = stubTwentyTwo;
         this.stubTwentyThree = stubTwentyThree;
+    }
+
+    // The names LearnFragmentNew and its helpers give the included layouts and stubs of
+    // fragment_learn_new (ids in brackets).
+
+    /** [llEnrolledCourses] */
+    public EnrolledCoursesBinding getIncludeHeader() {
+        return header;
+    }
+
+    /** [llWhatToDo] */
+    public WhatToDoBinding getIncludeFooter() {
+        return rlFooter;
+    }
+
+    /** [userActivationNew] */
+    public ActivationCompleteBinding getIncludeBody() {
+        return body;
+    }
+
+    /** [mScroll] */
+    public NestedScrollView getScrollView() {
+        return rv;
+    }
+
+    /** [valmerixMoney] */
+    public ViewStub getEmoneyStub() {
+        return stubOne;
+    }
+
+    /** [llCvOtherOption] */
+    public ViewStub getOtherOptionStub() {
+        return stubEight;
+    }
+
+    /** [llGiftValmerixBanner] */
+    public ViewStub getGiftStub() {
+        return stubNine;
+    }
+
+    /** [llInfinityOptions] */
+    public ViewStub getInfinityOptionStub() {
+        return stubTen;
+    }
+
+    /** [llPerMonthBanner] */
+    public ViewStub getPromoStub() {
+        return stubThirteen;
+    }
+
+    /** [llPerMonthBanner] */
+    public ViewStub getPromoViewStub() {
+        return stubThirteen;
+    }
+
+    /** [llRecentlyViewed] */
+    public ViewStub getStubRecentlyViewed() {
+        return stubFourteen;
+    }
+
+    /** [recommendScale] */
+    public ViewStub getRecommendedScaleLayout() {
+        return stubSeventeen;
+    }
+
+    /** [referral] */
+    public ViewStub getReferralStub() {
+        return stubEighteen;
+    }
+
+    /** [removeCategory] */
+    public ViewStub getCatRemovedStub() {
+        return stubNineteen;
     }
 
     @Override

@@ -118,6 +118,7 @@ import com.valmerix.databinding.PlanListBinding
 import com.valmerix.databinding.ReferAndEarnBinding
 import com.valmerix.databinding.ReferralCodeBinding
 import com.valmerix.databinding.StreakCardBinding
+import com.valmerix.databinding.EditTextLayoutBinding
 import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TimerItemBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
@@ -186,7 +187,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     lateinit var discussTabViewModel: DiscussTabViewModel
 
-    lateinit var binding: StubsLayoutBinding
+    /** The fragment_learn_new binding that onCreateView builds. */
+    val binding: StubsLayoutBinding
+        @JvmName("binding") get() = fragmentBinding!!
+
+    fun getBinding(): StubsLayoutBinding = fragmentBinding!!
+
+    /** The activity's HomeViewModel, shared with HomeActivity; set in onCreate. */
+    val viewModel: HomeViewModel
+        @JvmName("viewModel") get() = homeViewModel
+
+    fun getViewModel(): HomeViewModel = homeViewModel
 
     private lateinit var mainBinding: StreakCardBinding
 
@@ -630,7 +641,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
     }
 
-    lateinit var learnViewModel: HomeViewModel
+    val learnViewModel: HomeViewModel
+        get() = homeViewModel
 
     var preferenceFlags: LinkedHashMap<String, Boolean>? = null
 
@@ -1764,7 +1776,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                                             // with a ClassCastException, not the
                                             // NullPointerException below.
                                             val layout = views as RelativeLayout
-                                            val cubs = StubsLayoutBinding(layout, etUserInput, rBind)
+                                            val cubs = EditTextLayoutBinding(layout, etUserInput, rBind)
                                             val alertDialog1 =
                                                 AlertDialog.Builder(activity).setView(layout).setCancelable(true)
                                                     .create()
