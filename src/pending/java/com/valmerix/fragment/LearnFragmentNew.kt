@@ -199,27 +199,27 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun getViewModel(): HomeViewModel = homeViewModel
 
-    private lateinit var mainBinding: StreakCardBinding
+    lateinit var mainBinding: StreakCardBinding
 
-    private lateinit var bannerBinding: ReferAndEarnBinding
+    lateinit var bannerBinding: ReferAndEarnBinding
 
     lateinit var contentBinding: AnswerSubscriptionBinding
 
     lateinit var binding3: ClassInviteBinding
 
-    private lateinit var dialogHelper: ExamCountDownTimer
+    lateinit var dialogHelper: ExamCountDownTimer
 
-    private lateinit var bindingGift: TimerItemBinding
+    lateinit var bindingGift: TimerItemBinding
 
     lateinit var bindingPromo: PlanDialogBinding
 
-    private lateinit var binding2: PaymentFailureBinding
+    lateinit var binding2: PaymentFailureBinding
 
-    private lateinit var blockBinding: PlanExpiryBinding
+    lateinit var blockBinding: PlanExpiryBinding
 
-    private lateinit var courseListBinding: TruecallerErrorDialogBinding
+    lateinit var courseListBinding: TruecallerErrorDialogBinding
 
-    private lateinit var enrolledBinding: CourseInfoBinding
+    lateinit var enrolledBinding: CourseInfoBinding
 
     private lateinit var context: Context
 
@@ -227,21 +227,21 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var calendar: Calendar? = null
 
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
 
-    private var pendingCatId: String = ""
+    var pendingCatId: String = ""
 
-    private var pendingCatName: String = ""
+    var pendingCatName: String = ""
 
-    private var pendingPaymentType: String = ""
+    var pendingPaymentType: String = ""
 
-    private var pendingOption: String = ""
+    var pendingOption: String = ""
 
     var searchQuery: String = ""
 
-    private var cachedCatId: String? = null
+    var cachedCatId: String? = null
 
-    private var lastCatName: String? = null
+    var lastCatName: String? = null
 
     var bannerIndex = 0
 
@@ -249,27 +249,27 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var infiniteScroller: AutoScroller? = null
 
-    private val contentList = ArrayList<Content>()
+    val contentList = ArrayList<Content>()
 
     var courses: ArrayList<Course>? = null
 
-    private var hasPendingRefresh = false
+    var hasPendingRefresh = false
 
-    private var isBannerVisible = false
+    var isBannerVisible = false
 
-    private var isBannerShown = false
+    var isBannerShown = false
 
-    private var isCardShown = false
+    var isCardShown = false
 
-    private var isInfinityBannerShown = false
+    var isInfinityBannerShown = false
 
-    private var isCoursesExpanded = false
+    var isCoursesExpanded = false
 
     var isDataLoaded = false
 
-    private var isNetworkAvailable = false
+    var isNetworkAvailable = false
 
-    private var isEnrolledLoaded = false
+    var isEnrolledLoaded = false
 
     var isActivationComplete = false
 
@@ -277,11 +277,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var hasBannerLoaded = false
 
-    private var lastHowToImproveClickTime: Long = 0
+    var lastHowToImproveClickTime: Long = 0
 
     var selectedPosition: Int = 0
 
-    private var bannerList: List<CourseItem>? = null
+    var bannerList: List<CourseItem>? = null
 
     var handler: Handler? = null
 
@@ -291,29 +291,29 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var infinityTimeSeconds: Long = 0
 
-    private var isCoursesFetched: Boolean = false
+    var isCoursesFetched: Boolean = false
 
-    private var isEnrolledEmpty: Boolean = false
+    var isEnrolledEmpty: Boolean = false
 
-    private var hasCategoryData: Boolean = false
+    var hasCategoryData: Boolean = false
 
-    private var hasSegregatedCategories: Boolean = false
+    var hasSegregatedCategories: Boolean = false
 
-    private var isCategoriesShown: Boolean = false
+    var isCategoriesShown: Boolean = false
 
-    private var isAllCoursesMode: Boolean = false
+    var isAllCoursesMode: Boolean = false
 
     var adTimer: CountDownTimer? = null
 
     var activationStatusMap: LinkedHashMap<String, Boolean>? = null
 
-    private var courseCount: Int = 0
+    var courseCount: Int = 0
 
-    private var pendingBannerCount: Int = 0
+    var pendingBannerCount: Int = 0
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
 
-    private var categorySegments = ArrayList<CourseDictionary.CatSegrationData>()
+    var categorySegments = ArrayList<CourseDictionary.CatSegrationData>()
 
     var userCategories: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = ArrayList()
 
@@ -323,31 +323,31 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var categoryAdapter: CourseAdapter? = null
 
-    private var categoryAdapter2: CategoryAdapter3? = null
+    var categoryAdapter2: CategoryAdapter3? = null
 
     var adapter: GetStartedAdapter? = null
 
-    private var emoneyAdapter: PurchasedCourseAdapter? = null
+    var emoneyAdapter: PurchasedCourseAdapter? = null
 
-    private var infinityAdapter: CourseCategoryAdapter? = null
+    var infinityAdapter: CourseCategoryAdapter? = null
 
-    private var bannerAdapter: WeakTopicAdapter? = null
+    var bannerAdapter: WeakTopicAdapter? = null
 
-    private var fragmentHelper: LearnTaskRunnable? = null
+    var fragmentHelper: LearnTaskRunnable? = null
 
-    private val courseIdMap = HashMap<String, Int>()
+    val courseIdMap = HashMap<String, Int>()
 
     val activationItems = ArrayList<BlockDataResponse.GetStartedItem>()
 
-    private val enrolledCourses = ArrayList<Any>()
+    val enrolledCourses = ArrayList<Any>()
 
-    private var isPaymentDialogShown = false
+    var isPaymentDialogShown = false
 
     /**
      * Formats with at most two decimals and no trailing zeros, e.g. 3.5 gives "3.5" and 3.456
      * gives "3.46".
      */
-    private val df = DecimalFormat("#.##")
+    val df = DecimalFormat("#.##")
 
     /**
      * Any broadcast on this receiver reloads all learn data, whatever the intent carries.
@@ -358,9 +358,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
     }
 
-    private val allCoursesList = ArrayList<Course>()
+    val allCoursesList = ArrayList<Course>()
 
-    private val userInfoReceiver = object : BroadcastReceiver() {
+    val userInfoReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // isAdded is tested first so requireActivity() is never reached while detached, where
             // it would throw.
@@ -381,7 +381,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
      * After a purchase, hides every offer and banner stub and drops the cached banner and infinity
      * preferences, so they are not shown again from stale data.
      */
-    private val purchaseReceiver = object : BroadcastReceiver() {
+    val purchaseReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The stubs below are reached through getBinding(), so nothing runs once the fragment
             // is detached.
@@ -415,11 +415,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
     }
 
-    private var pageIndex = 0
+    var pageIndex = 0
 
-    private var isEnrolledCoursesFetched: Boolean = false
+    var isEnrolledCoursesFetched: Boolean = false
 
-    private var isActivationDataFetched: Boolean = false
+    var isActivationDataFetched: Boolean = false
 
     companion object {
         /**
@@ -924,7 +924,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
     }
 
-    private fun showBannerText(str: String?) {
+    fun showBannerText(str: String?) {
 
         binding.layoutContent.tvBannerMessage.text = str
         binding.layoutContent.tvBannerMessage.visibility = View.VISIBLE
@@ -1330,7 +1330,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         this.context = context
     }
 
-    private var attachedContext: Context? = null
+    var attachedContext: Context? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -3172,11 +3172,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().weakTopics
   }
 
-    private var tutorIndex = 0
+    var tutorIndex = 0
 
-    private var userItems: ArrayList<Course>? = null
+    var userItems: ArrayList<Course>? = null
 
-    private var blockMap: LinkedHashMap<String, Boolean>? = null
+    var blockMap: LinkedHashMap<String, Boolean>? = null
 
 
     fun showOfferBlock(){
