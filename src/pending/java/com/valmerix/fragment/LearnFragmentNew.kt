@@ -208,6 +208,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     lateinit var binding3: ClassInviteBinding
 
     lateinit var dialogHelper: ExamCountDownTimer
+    var examCountDownTimer: ExamCountDownTimer? = null
 
     lateinit var bindingGift: TimerItemBinding
 
