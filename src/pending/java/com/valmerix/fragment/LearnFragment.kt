@@ -69,7 +69,7 @@ import com.valmerix.home.HomeActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.service.MyNotificationPublisher
-import com.valmerix.sqlite.ListContract
+import com.valmerix.sqlite.ContentPageContract
 import com.valmerix.sqlite.StreakContract
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
@@ -128,7 +128,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var recentlyViewedAdapter: RecentlyViewedAdapter? = null
     var mContext: Context? = null
     var bannerHandler: Handler? = null
-    var infinityTimer: InfinityOfferTimer? = null
+    var infinityTimer: OfferCountDownTimer? = null
     var bannerScroller: RecyclerView.SmoothScroller? = null
     var renewTimer: CountDownTimer? = null
     var zoomOutAnimation: Animation? = null
@@ -366,7 +366,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
             contentValues.put("list_name", name)
             contentValues.put("list_data", data)
             val projection = arrayOf("list_name")
-            val contentUri = ListContract.ListEntry.CONTENT_URI
+            val contentUri = ContentPageContract.DiscussOffline.CONTENT_URI
             val mUriPlaylist = Uri.withAppendedPath(contentUri, name)
             var cursor: Cursor? = null
             if (activity != null) cursor = activity!!.contentResolver.query(
@@ -749,7 +749,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         recentContents = ArrayList()
         activationOptions = LinkedHashMap()
         root.findViewById<NestedScrollView>(R.id.mScroll)
-        binding!!.ivGridToggle.setOnClickListener(GridToggleClickListener(this))
+        binding!!.ivGridToggle.setOnClickListener(LearnGridToggleListener(this))
         AutoScroller(binding!!.vpBanner, lifecycle, 5000L)
         binding!!.swipeRefresh.setOnRefreshListener(androidx.compose.ui.graphics.colorspace.w(this, 7))
         recommendScaleView = root.findViewById(R.id.recommend_scale)
@@ -1066,7 +1066,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
                 // Any running timer is cancelled first so that two timers never update the same
                 // view.
                 if (infinityTimer != null) infinityTimer!!.cancel()
-                infinityTimer = InfinityOfferTimer(this, endTime)
+                infinityTimer = OfferCountDownTimer(this, endTime)
                 infinityTimer!!.start()
             } else {
                 binding!!.infinity.tvTimer.visibility = View.GONE
