@@ -62,7 +62,7 @@ import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.datamodels.FeaturedContent
-import com.valmerix.datamodels.RenewalStatus
+import com.valmerix.datamodels.ExpiryInfo
 import com.valmerix.datamodels.SubscriptionComparator
 import com.valmerix.datamodels.UserData
 import com.valmerix.home.HomeActivity
@@ -449,8 +449,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
      * for a future end date fewer than 21 whole days away, and timeDiff then holds the
      * milliseconds left.
      */
-    fun getRenewalStatus(endDate: String?): RenewalStatus? {
-        val status = RenewalStatus()
+    fun getRenewalStatus(endDate: String?): ExpiryInfo? {
+        val status = ExpiryInfo()
         if (endDate != null) {
             var date: Date? = null
             try {

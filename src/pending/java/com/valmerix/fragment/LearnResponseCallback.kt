@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import com.valmerix.R
 import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.TimerItemBinding
-import com.valmerix.datamodels.CouponCodeResponse
+import com.valmerix.datamodels.FeedbackResponse
 import com.valmerix.datamodels.StreakData
-import com.valmerix.datamodels.payment.PayuPaymentData
+import com.valmerix.datamodels.payment.PayUBizData
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.`LearnUtil$paymentResponse$payUGPayCallback$1`
 import com.valmerix.util.RatingDialogHelper
@@ -190,13 +190,13 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
             1 -> {
                 val response: Response<*> = p1 as Response<*>
                 if (response.code() == 200 && fragment.isAdded) {
-                    if (!TextUtils.isEmpty((response.body() as CouponCodeResponse?)?.getCouponCode())) {
+                    if (!TextUtils.isEmpty((response.body() as FeedbackResponse?)?.getCouponCode())) {
                         androidx.compose.animation.a.c(fragment).putString(
                             "user_coupon_code",
-                            (response.body() as CouponCodeResponse?)?.getCouponCode()
+                            (response.body() as FeedbackResponse?)?.getCouponCode()
                         ).apply()
                         val shareBody =
-                            "Hey, I am using the Brightpath app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out:" + ((response.body() as CouponCodeResponse?)?.getCouponCode())
+                            "Hey, I am using the Brightpath app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out:" + ((response.body() as FeedbackResponse?)?.getCouponCode())
                         val sharingIntent: Intent =
                             Intent(Intent.ACTION_SEND)
                         sharingIntent.type = "text/plain"
@@ -220,7 +220,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
             else -> {
                 val response = p1 as Response<*>
                 if (response.code() == 200) {
-                    val paymentParams = (response.body() as PayuPaymentData?) ?: return
+                    val paymentParams = (response.body() as PayUBizData?) ?: return
                     val activity = fragment.requireActivity()
                     val mFirebaseAnalytics: FirebaseAnalytics =
                         fragment.viewModel.getFirebaseAnalytics()
