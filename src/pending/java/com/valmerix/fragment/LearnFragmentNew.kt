@@ -565,7 +565,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // With no enrolled list yet, the category filter is reset to index 0, and
             // pendingBannerCount keeps its previous value for the adapter below.
             if (list == null) {
-                lfnb.applyCategoryFilter(0)
+                lfnb.onCategoryFilterClick(0)
             } else {
                 val size = list.size
                 if (size <= 9) {
@@ -1391,7 +1391,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val id = view!!.id
             if (id == IdRes.ivFilter) {
                 viewModel.firebaseAnalytics?.logEvent("learnScr_sub_filter_icon_click", null)
-                applyCategoryFilter(categoryIndex)
+                onCategoryFilterClick(categoryIndex)
             } else if (id == IdRes.tvNightModeYes) {
                 binding.includeHeader.tvNightModeYes.visibility = View.GONE
                 binding.includeHeader.tvNightModeNo.visibility = View.GONE
@@ -1658,7 +1658,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {androidx.compose.foundation.interaction.i.B(requireActivity())
                     return
                 }
-                trackBannerClick(getString(StringRes.start_survey))
+                logBannerClick(getString(StringRes.start_survey))
                 val obj = CommonParams.Builder()
                 obj.add("YOUR_API_KEY", "apiKey")
                 // Both `!!` calls throw when the user cache or its user data is missing, and no
@@ -1686,7 +1686,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     androidx.compose.foundation.interaction.i.B(requireActivity())
                     return
                 }
-                trackBannerClick(getString(StringRes.gift_valmerix_infinity))
+                logBannerClick(getString(StringRes.gift_valmerix_infinity))
                 viewModel.firebaseAnalytics.logEvent(
                     "LearnScr_gift_bnr_click",
                     null
