@@ -69,9 +69,9 @@ public final class LearnCoursesObserver implements Observer {
                 clickListener.fragment = this.fragment;
                 clickListener.courses = courses;
                 LearnFragment learnFragment = this.fragment;
-                LearnFragment.PlanCoursesAdapter coursesAdapter = learnFragment.new PlanCoursesAdapter(courses, clickListener);
+                LearnFragment.CourseAdapter coursesAdapter = learnFragment.new CourseAdapter(courses, clickListener);
                 learnFragment.courseAdapter = coursesAdapter;
-                coursesAdapter.visibleCount = visibleCount;
+                coursesAdapter.setCount(visibleCount);
                 this.fragment.binding.layoutPlanCourses.rvPlanCourses.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
                 this.fragment.binding.layoutPlanCourses.rvPlanCourses.setAdapter(this.fragment.courseAdapter);
                 return;

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.Course.CourseActivity
-import com.valmerix.Course.FragmentClickListener
+import com.valmerix.Course.ViewClickListener
 import com.valmerix.Course.HolderClickListener
 import com.valmerix.R
 import com.valmerix.activity.StreakDetailActivityNew
@@ -756,7 +756,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         tryPromoView = root.findViewById(R.id.tryValmeRix)
         referralView = root.findViewById(R.id.referral)
         infinityView = root.findViewById(R.id.infinity)
-        binding!!.renew.root.setOnClickListener(FragmentClickListener(this, 11))
+        binding!!.renew.root.setOnClickListener(ViewClickListener(this, 11))
         // Accumulates dy, so scrolling up subtracts and the total is the net vertical offset.
         val scrolledDistance = IntArray(1)
         binding!!.rvEnrolledCourses.addOnScrollListener(object : RecyclerView.OnScrollListener() {
