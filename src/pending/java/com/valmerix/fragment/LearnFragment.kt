@@ -61,7 +61,7 @@ import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDictionary
-import com.valmerix.datamodels.FeaturedContent
+import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.ExpiryInfo
 import com.valmerix.datamodels.SubscriptionComparator
 import com.valmerix.datamodels.UserData
@@ -115,7 +115,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var youtubeLink: String? = null
     var contentLevel = 0
     var testLevel = 0
-    var featuredContentList: ArrayList<FeaturedContent>? = null
+    var featuredContentList: ArrayList<FeedItem>? = null
     var activityCallback: ActivityCallback? = null
     var catName: String? = null
     var catId: String? = null
