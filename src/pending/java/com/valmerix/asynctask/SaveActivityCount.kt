@@ -26,7 +26,7 @@ class SaveActivityCount(
             val now = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(Date())
             preferences.edit().putString("SAVESHAREDPREF_API_CALL_DATE", now).apply()
             val builder = CommonParams.Builder()
-            builder.add(userCacheManager.userName, "token")
+            builder.add(userCacheManager.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             for ((key, value) in preferences.all) {
                 if (value is Int || value is Long) builder.add(value.toString(), key)
