@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.Course.CourseActivity
-import com.valmerix.Course.FragmentClickListener
+import com.valmerix.Course.ViewClickListener
 import com.valmerix.Course.HolderClickListener
 import com.valmerix.R
 import com.valmerix.activity.StreakDetailActivityNew
@@ -61,15 +61,15 @@ import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDictionary
-import com.valmerix.datamodels.FeaturedContent
-import com.valmerix.datamodels.RenewalStatus
+import com.valmerix.datamodels.FeedItem
+import com.valmerix.datamodels.ExpiryInfo
 import com.valmerix.datamodels.SubscriptionComparator
 import com.valmerix.datamodels.UserData
 import com.valmerix.home.HomeActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.service.MyNotificationPublisher
-import com.valmerix.sqlite.ListContract
+import com.valmerix.sqlite.ContentPageContract
 import com.valmerix.sqlite.StreakContract
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
@@ -115,7 +115,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var youtubeLink: String? = null
     var contentLevel = 0
     var testLevel = 0
-    var featuredContentList: ArrayList<FeaturedContent>? = null
+    var featuredContentList: ArrayList<FeedItem>? = null
     var activityCallback: ActivityCallback? = null
     var catName: String? = null
     var catId: String? = null
@@ -128,7 +128,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var recentlyViewedAdapter: RecentlyViewedAdapter? = null
     var mContext: Context? = null
     var bannerHandler: Handler? = null
-    var infinityTimer: InfinityOfferTimer? = null
+    var infinityTimer: OfferCountDownTimer? = null
     var bannerScroller: RecyclerView.SmoothScroller? = null
     var renewTimer: CountDownTimer? = null
     var zoomOutAnimation: Animation? = null
@@ -366,7 +366,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
             contentValues.put("list_name", name)
             contentValues.put("list_data", data)
             val projection = arrayOf("list_name")
-            val contentUri = ListContract.ListEntry.CONTENT_URI
+            val contentUri = ContentPageContract.DiscussOffline.CONTENT_URI
             val mUriPlaylist = Uri.withAppendedPath(contentUri, name)
             var cursor: Cursor? = null
             if (activity != null) cursor = activity!!.contentResolver.query(
@@ -449,8 +449,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
      * for a future end date fewer than 21 whole days away, and timeDiff then holds the
      * milliseconds left.
      */
-    fun getRenewalStatus(endDate: String?): RenewalStatus? {
-        val status = RenewalStatus()
+    fun getRenewalStatus(endDate: String?): ExpiryInfo? {
+        val status = ExpiryInfo()
         if (endDate != null) {
             var date: Date? = null
             try {
@@ -749,14 +749,14 @@ class LearnFragment : Fragment(), View.OnClickListener,
         recentContents = ArrayList()
         activationOptions = LinkedHashMap()
         root.findViewById<NestedScrollView>(R.id.mScroll)
-        binding!!.ivGridToggle.setOnClickListener(GridToggleClickListener(this))
+        binding!!.ivGridToggle.setOnClickListener(LearnGridToggleListener(this))
         AutoScroller(binding!!.vpBanner, lifecycle, 5000L)
         binding!!.swipeRefresh.setOnRefreshListener(androidx.compose.ui.graphics.colorspace.w(this, 7))
         recommendScaleView = root.findViewById(R.id.recommend_scale)
         tryPromoView = root.findViewById(R.id.tryValmeRix)
         referralView = root.findViewById(R.id.referral)
         infinityView = root.findViewById(R.id.infinity)
-        binding!!.renew.root.setOnClickListener(FragmentClickListener(this, 11))
+        binding!!.renew.root.setOnClickListener(ViewClickListener(this, 11))
         // Accumulates dy, so scrolling up subtracts and the total is the net vertical offset.
         val scrolledDistance = IntArray(1)
         binding!!.rvEnrolledCourses.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1066,7 +1066,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
                 // Any running timer is cancelled first so that two timers never update the same
                 // view.
                 if (infinityTimer != null) infinityTimer!!.cancel()
-                infinityTimer = InfinityOfferTimer(this, endTime)
+                infinityTimer = OfferCountDownTimer(this, endTime)
                 infinityTimer!!.start()
             } else {
                 binding!!.infinity.tvTimer.visibility = View.GONE

@@ -35,6 +35,7 @@ public final class StubServer {
             SignInEndpoints::register,
             LearnEndpoints::register,
             HomeEndpoints::register,
+            LearnTabEndpoints::register,
             UploadEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
