@@ -26,6 +26,14 @@ public final class LoadingDialog {
         showDialog(context, null);
     }
 
+    public static void show(Context context, String message) {
+        showDialog(context, message);
+    }
+
+    public static void showDialog(Context context) {
+        showDialog(context, null);
+    }
+
     /** Shows the loader with the message under the spinner (no message when null or empty). */
     public static void showDialog(Context context, String message) {
         if (context == null) {

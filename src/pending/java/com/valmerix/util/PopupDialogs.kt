@@ -22,7 +22,7 @@ object PopupDialogs {
     val instance: PopupDialogs
         get() = this
 
-    private fun host(): Activity? = (activity ?: AppUiHelper.appContext as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed }
+    private fun host(): Activity? = (activity ?: AppUiHelper.currentActivity())?.takeIf { !it.isFinishing && !it.isDestroyed }
 
     private fun show(builder: AlertDialog.Builder): AlertDialog {
         val dialog = builder.create()
@@ -55,7 +55,8 @@ object PopupDialogs {
     fun showSavedToListPopup() = showSaveToListSheet()
 
     @JvmStatic
-    fun showSavedToListSnackbar(view: View) {
+    fun showSavedToListSnackbar(view: View?) {
+        view ?: return
         Snackbar.make(view, "Saved to My List", Snackbar.LENGTH_SHORT).show()
     }
 
