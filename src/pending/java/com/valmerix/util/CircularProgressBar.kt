@@ -19,7 +19,7 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
 
     private var viewWidth = 0
     private var viewHeight = 0
-    private var sweepAngle = DEFAULT_STATE.toFloat()
+    internal var sweepAngle = DEFAULT_STATE.toFloat()
     private val startAngle = -90f
     private val maxAngle = 360f
     private var progressWidth = 20

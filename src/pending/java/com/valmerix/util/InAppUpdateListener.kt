@@ -26,6 +26,11 @@ class InAppUpdateListener(
     val appUpdateManager: AppUpdateManager,
     val rootView: View?
 ) : (AppUpdateInfo) -> Unit {
+    companion object {
+        /** The request code of the Play update flow's result. */
+        const val UPDATE_REQUEST_CODE = 1001
+    }
+
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
         FirebaseAnalytics.getInstance(activity).logEvent("checkForUpdates_lstn", null)
 
@@ -41,7 +46,8 @@ class InAppUpdateListener(
                         appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            activity
+                            activity,
+                        UPDATE_REQUEST_CODE
                         )
                     } catch (exception: IntentSender.SendIntentException) {
                         exception.printStackTrace()
@@ -51,7 +57,8 @@ class InAppUpdateListener(
                         appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.FLEXIBLE,
-                            activity
+                            activity,
+                        UPDATE_REQUEST_CODE
                         )
                     } catch (exception: IntentSender.SendIntentException) {
                         exception.printStackTrace()
@@ -67,7 +74,8 @@ class InAppUpdateListener(
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         AppUpdateType.IMMEDIATE,
-                        activity
+                        activity,
+                        UPDATE_REQUEST_CODE
                     )
                 } catch (exception: IntentSender.SendIntentException) {
                     exception.printStackTrace()
@@ -87,10 +95,10 @@ class InAppUpdateListener(
                         "An update has just been downloaded.",
                         Snackbar.LENGTH_INDEFINITE
                     )
-                snack.addCallback(ActionClickListener4(appUpdateManager, 14))
+                snack.setAction("RESTART", ActionClickListener4(appUpdateManager, 14))
                 val color = ContextCompat.getColor(activity, ColorRes.white_white)
                 val contentLay =
-                    (snack.view.getChildAt(0) as SnackbarContentLayout).actionView
+                    ((snack.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
                 contentLay.setTextColor(color)
                 snack.show()
             }
