@@ -36,6 +36,7 @@ object EncryptedSharePref {
                 try {
                 encryptedPrefs = EncryptedSharedPreferences.create(
                     context,
+                    "encrypted_shared_prefs",
                     masterKey,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
@@ -66,7 +67,7 @@ object EncryptedSharePref {
         return null
     }
 
-    fun putInt2(value: Int, key: String) {
+    fun putInt(value: Int, key: String) {
         if (encryptedPrefs==null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
