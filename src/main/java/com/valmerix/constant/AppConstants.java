@@ -81,5 +81,40 @@ public final class AppConstants {
     public static String currentToken = "";
     public static final int maxRetryCount = 15;
 
+    /** Free AI answers before the limit sheet shows (the same limit as maxRetryCount). */
+    public static final int AI_ACCESS_LIMIT = maxRetryCount;
+    public static final String CHANGE_EXAM_VISIT_COUNT = examVisitsKey;
+    public static final SimpleDateFormat STREAK_DATE_FORMAT = dateFormatIso;
+    public static final SimpleDateFormat DISPLAY_DATE_FORMAT = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+    public static final String PINNED_COURSE_LIST = "pinned_course_list";
+    public static final String PROMO_PAYMENT_PENDING = "promo_payment_pending";
+    public static final String PAYMENT_AMOUNT = "payment_amount";
+    public static final String PAYMENT_COUPON_AMOUNT = "payment_coupon_amount";
+    public static final String DEFAULT_VALUE = "";
+    public static final String TAG = "Valmerix";
+
+    /** The open course's image and title, set when a course screen opens. */
+    public static String courseImage = "";
+    public static String courseTitle = "";
+    public static String testId = "";
+    public static long lastClickTime = 0L;
+    public static long timeEl = 0L;
+    public static int exitPopupCount = 0;
+    public static boolean offerPopupShown = false;
+    public static String configValue = "";
+    /** The SIM's carrier and country, read when the user signs up. */
+    public static String carrierName = "";
+    public static String countryCode = "";
+    public static String simOperatorName = "";
+    public static String networkCountryIso = "";
+    /** The practice set asked for: number of questions and difficulty level. */
+    public static Object practiceQuestionTotal;
+    public static Object practiceLevel;
+
+    public static void questionSendingSet(Object questionTotal, Object level) {
+        practiceQuestionTotal = questionTotal;
+        practiceLevel = level;
+    }
+
 
 }
