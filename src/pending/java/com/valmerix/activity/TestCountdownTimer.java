@@ -35,6 +35,6 @@ public final class TestCountdownTimer extends CountDownTimer {
             Object[] timeParts2 = {Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))};
             testActivity2.timeLeftText = String.format(locale2, "%02d:%02d", timeParts2);
         }
-        this.activity.binding.timerLayout.timerText.setText(String.valueOf(this.activity.timeLeftText));
+        this.activity.binding.timerText.setText(String.valueOf(this.activity.timeLeftText));
     }
 }

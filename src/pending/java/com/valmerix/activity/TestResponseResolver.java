@@ -8,7 +8,7 @@ import com.valmerix.datamodels.MarkedForReviewResponse;
 import com.valmerix.datamodels.Question;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
-import com.valmerix.testModule.adapters.QuestionGridAdapter;
+import com.valmerix.testModule.adapters.QuestionSelectionViewModel;
 import com.valmerix.testModule.adapters.QuestionPagerAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class TestResponseResolver extends ResponseResolver<MarkedForReview
         testActivity.questions = questions;
         ArrayList<Question> adapterQuestions = markedForReviewResponse.getQuestions();
         String testId = testActivity.testId;
-        QuestionGridAdapter questionGridAdapter = testActivity.questionGridAdapter;
+        QuestionSelectionViewModel questionGridAdapter = testActivity.reviewState;
         boolean isReviewMode = testActivity.isReviewMode;
         ItemClickCallback itemClickCallback = new ItemClickCallback() {
             @Override // com.valmerix.callback.ItemClickCallback

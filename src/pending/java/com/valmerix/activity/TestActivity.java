@@ -1,0 +1,485 @@
+package com.valmerix.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.callback.ItemClickCallback;
+import com.valmerix.customViews.LoadingDialog;
+import com.valmerix.databinding.ActivityTestBinding;
+import com.valmerix.databinding.OnetimeCountDialogBinding;
+import com.valmerix.datamodels.FeedbackResponse;
+import com.valmerix.datamodels.MarkedForReviewResponse;
+import com.valmerix.datamodels.Question;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.CommonResponse;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.testModule.adapters.QuestionPagerAdapter;
+import com.valmerix.testModule.adapters.QuestionSelectionViewModel;
+import com.valmerix.util.UserCacheManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * The test screen, rebuilt from its helpers (the listeners, timers and resolvers that hold a
+ * TestActivity), its binding and the extras its starters pass: it fetches the test's questions
+ * (GettestdatawithtestId), shows them in a pager with a question grid, sections and a timer, and
+ * submits the answers (TestAttempted_v1); TestEndResolver then opens the result.
+ */
+public class TestActivity extends AppCompatActivity {
+    public static final int REQUEST_CODE = 1001;
+    public static final int NO_PURPOSE = 0;
+
+    public ActivityTestBinding binding;
+    public OnetimeCountDialogBinding onetimeCountBinding;
+    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics firebaseAnalytics;
+    public SharedPreferences prefs;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public Runnable timeoutRunnable = () -> { };
+    public Runnable retryRunnable = () -> { };
+    public NestedScrollView scrollView;
+    public int y0;
+
+    // What the starters pass
+    public String courseId, subCourseId, quizId, quizGuid, quizName, courseName, fromScreen;
+    public String docsVideosList, testId, testTitle, contentName, sourceId;
+    public String dynamicId = "0";
+    public String questionTimerType = "0";
+    public int position = -1, sourceType;
+    public boolean isIncorrect, isShowFlashCard, isReviewMode, isTimed = true;
+
+    // Questions and sections; sections, questionList and questions are the one list
+    public ArrayList<Question> questions = new ArrayList<>();
+    public ArrayList<Question> questionList = questions;
+    public ArrayList<Question> sections = questions;
+    public ArrayList<String> sectionNames = new ArrayList<>();
+    public ArrayList<String> sectionOrder = sectionNames;
+    public ArrayList<String> sectionIds = sectionNames;
+    public LinkedHashMap<String, ArrayList<Question>> sectionMap = new LinkedHashMap<>();
+    public LinkedHashMap<String, ArrayList<Question>> sectionQuestionMap = sectionMap;
+    public LinkedHashMap<String, ArrayList<Question>> questionGroups = sectionMap;
+    public ArrayList<Integer> submittedSections = new ArrayList<>();
+    public ArrayList<Integer> skippedSections = new ArrayList<>();
+    public ArrayList<Integer> history = submittedSections;
+    public final HashMap<Integer, Long> timeSpent = new HashMap<>();
+    public String testInfo, testDetails, testModel;
+    public boolean sectionInfo, sectionLocked, hasQuestions, isLoaded, adapterHandler;
+    public String timeoutHandler;
+    public QuestionSelectionViewModel reviewState = new QuestionSelectionViewModel();
+    public QuestionSelectionViewModel sessionKey = reviewState;
+
+    // Adapters
+    public QuestionPagerAdapter questionAdapter, pagerAdapter, questionPagerAdapter;
+    public RecyclerView.Adapter<?> questionNumberAdapter;
+    public LinearLayoutManager numberLayoutManager;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
+
+    // Timing
+    public CountDownTimer countDownTimer, timer, sectionTimer;
+    public boolean timerEnabled = true;
+    public long startTime, endTime, startTimeMillis, lastTimeMillis, questionStartTime, questionEndTime;
+    public long sectionStartMillis, lastSwitchTimeMillis, remainingMillis, remainingSeconds, timeLeftMillis;
+    public long durationMillis;
+    public String timeText, timeLeftText;
+
+    // State
+    public int retryCount, currentPosition, startPosition, selectedPage, currentQuestionIndex, questionCount;
+    public int maxQuestions;
+    public boolean testSubmitted, quitWithoutSubmit, isPanelOpen, isSwipeDisabled, hidePreviousButton;
+    public boolean answerVisible, answerLocked;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityTestBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = analytics;
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        courseId = extras.getString("courseId");
+        subCourseId = extras.getString("subCourseId");
+        quizId = extras.getString("quizId", extras.getString("testId"));
+        quizGuid = extras.getString("quizGuid");
+        quizName = extras.getString("quizName", extras.getString("contentName"));
+        contentName = extras.getString("contentName");
+        courseName = extras.getString("courseName");
+        fromScreen = extras.getString("FROM_SCREEN");
+        docsVideosList = extras.getString("docsVideosList");
+        position = extras.getInt("position", -1);
+        sourceType = extras.getInt("sourceType");
+        sourceId = extras.getString("sourceId");
+        isIncorrect = extras.getBoolean("isIncorrect");
+        isShowFlashCard = extras.getBoolean("isShowFlashCard");
+        isReviewMode = extras.getBoolean("isReviewMode");
+        dynamicId = extras.getString("dynamicId", "0");
+        testId = quizId;
+        testTitle = quizName;
+        binding.titleView.setText(quizName);
+        numberLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        binding.questionNumberRecycler.setLayoutManager(numberLayoutManager);
+        binding.viewPager.addOnPageChangeListener(new TestPageChangeListener(this));
+        binding.nextButton.setOnClickListener(v -> {
+            int next = binding.viewPager.getCurrentItem() + 1;
+            if (next < questions.size()) {
+                saveQuestionTime(binding.viewPager.getCurrentItem(), System.currentTimeMillis() - questionStartTime);
+                binding.viewPager.setCurrentItem(next);
+            }
+        });
+        binding.previousButton.setOnClickListener(v -> {
+            int previous = binding.viewPager.getCurrentItem() - 1;
+            if (previous >= 0) binding.viewPager.setCurrentItem(previous);
+        });
+        binding.submitButton.setOnClickListener(v -> endQuiz(getString(R.string.loading), 0, startTime));
+        loadTest();
+    }
+
+    /** Asks the server for the test's questions. */
+    public void loadTest() {
+        HashMap<String, String> params = baseParams();
+        params.put("testId", quizId == null ? "" : quizId);
+        params.put("quizguid", quizGuid == null ? "" : quizGuid);
+        params.put("CourseID", TextUtils.isEmpty(courseId) ? "-1" : courseId);
+        RestClient.getApiService().getTestDataWithTestId(params).enqueue(new TestDataCallback(this, this, params.toString()));
+    }
+
+    public HashMap<String, String> baseParams() {
+        HashMap<String, String> params = new HashMap<>();
+        UserData user = UserCacheManager.getInstance(this).getUserData();
+        params.put("token", user == null || user.getToken() == null ? "" : user.getToken());
+        return params;
+    }
+
+    public static void bindTestData(TestActivity activity, MarkedForReviewResponse response, boolean startTimer) {
+        activity.setTestData(response);
+        activity.initTest();
+        if (startTimer && activity.timerEnabled && activity.hasQuestions) {
+            activity.startTimer(activity.durationMillis > 0 ? activity.durationMillis : activity.questions.size() * 2 * 60 * 1000L);
+        }
+    }
+
+    public void setTestData(MarkedForReviewResponse response) {
+        questions.clear();
+        sectionNames.clear();
+        sectionMap.clear();
+        if (response != null && response.getQuestions() != null) {
+            questions.addAll(response.getQuestions());
+            testInfo = response.getTestInfo();
+            testDetails = response.getTestDetails();
+        }
+        for (Question question : questions) {
+            String section = question.getSection();
+            if (TextUtils.isEmpty(section)) continue;
+            if (!sectionMap.containsKey(section)) {
+                sectionNames.add(section);
+                sectionMap.put(section, new ArrayList<>());
+            }
+            sectionMap.get(section).add(question);
+        }
+        questionCount = questions.size();
+        hasQuestions = !questions.isEmpty();
+    }
+
+    public void initTest() {
+        hideProgress();
+        if (!hasQuestions) {
+            binding.noDataLayout.setVisibility(View.VISIBLE);
+            binding.questionsLayout.setVisibility(View.GONE);
+            return;
+        }
+        binding.noDataLayout.setVisibility(View.GONE);
+        binding.questionsLayout.setVisibility(View.VISIBLE);
+        binding.sectionTabLayout.setVisibility(sectionNames.isEmpty() ? View.GONE : View.VISIBLE);
+        for (String section : sectionNames) {
+            binding.sectionTabLayout.addTab(binding.sectionTabLayout.newTab().setText(section));
+        }
+        ItemClickCallback callback = (position, view) -> updateNavigation(true);
+        questionAdapter = new QuestionPagerAdapter(false, this, questions, isReviewMode, quizName, false, reviewState, isReviewMode, isReviewMode, callback);
+        pagerAdapter = questionAdapter;
+        questionPagerAdapter = questionAdapter;
+        questionAdapter.listener = new TestAdapterListener(this);
+        binding.viewPager.setAdapter(questionAdapter);
+        binding.viewPager.setCurrentItem(0);
+        startTime = System.currentTimeMillis();
+        questionStartTime = startTime;
+        sectionStartMillis = startTime;
+        updateQuestionCount();
+        updateNavigation();
+    }
+
+    public void hideProgress() {
+        binding.progressLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    public void startTimer() {
+        startTimer(remainingMillis > 0 ? remainingMillis : durationMillis);
+    }
+
+    public void startTimer(long millis) {
+        if (millis <= 0) return;
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new TestSectionCountDownTimer(this, millis);
+        timer = countDownTimer;
+        sectionTimer = countDownTimer;
+        countDownTimer.start();
+    }
+
+    public static void startSectionTimer(TestActivity activity) {
+        activity.sectionStartMillis = System.currentTimeMillis();
+        activity.startTimer(activity.remainingMillis);
+    }
+
+    public void pauseTimer() {
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    public void saveElapsedTime(int index, long millis) {
+        Long before = timeSpent.get(index);
+        timeSpent.put(index, (before == null ? 0 : before) + Math.max(0, millis));
+        startTime = System.currentTimeMillis();
+    }
+
+    public void recordTime(int index, long millis) {
+        saveElapsedTime(index, millis);
+    }
+
+    public void saveQuestionTime(int index, long millis) {
+        saveElapsedTime(index, millis);
+        questionStartTime = System.currentTimeMillis();
+    }
+
+    public void saveSectionTime(int index, long millis) {
+        saveElapsedTime(index, millis);
+        sectionStartMillis = System.currentTimeMillis();
+    }
+
+    /** The last section's time ran out or it was submitted: the test ends. */
+    public void submitSection(String message, int index, long millis) {
+        saveSectionTime(index, millis);
+        endQuiz(message, 0, startTime);
+    }
+
+    public static void onSectionSwitched(TestActivity activity) {
+        startSectionTimer(activity);
+        activity.updateNavigation();
+    }
+
+    /** Sends the answers (TestAttempted_v1); TestEndResolver opens the result or retries. */
+    public void endQuiz(String message, int flags, long startTime) {
+        pauseTimer();
+        LoadingDialog.show(this, message);
+        HashMap<String, String> params = baseParams();
+        params.put("quizId", quizId == null ? "" : quizId);
+        params.put("quizguid", quizGuid == null ? "" : quizGuid);
+        params.put("CourseID", TextUtils.isEmpty(courseId) ? "-1" : courseId);
+        LinkedHashMap<String, String> answers = new LinkedHashMap<>();
+        long totalMillis = 0;
+        for (int i = 0; i < questions.size(); i++) {
+            Question question = questions.get(i);
+            String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
+            answers.put(question.getId() != null ? question.getId() : question.getQuestionId(), answer == null ? "" : answer);
+            Long spent = timeSpent.get(i);
+            totalMillis += spent == null ? 0 : spent;
+        }
+        params.put("answers", new Gson().toJson(answers));
+        params.put("timeTaken", String.valueOf(totalMillis / 1000));
+        TestEndResolver endResolver = new TestEndResolver(this, this, params.toString(), startTime, flags);
+        RestClient.getApiService().getAttemptedTestV1(params).enqueue(new ResponseResolver<CommonResponse>(this, "TestAttempted_v1", params.toString()) {
+            @Override
+            public void success(CommonResponse response) {
+                testSubmitted = true;
+                endResolver.success(new FeedbackResponse());
+            }
+
+            @Override
+            public void onError(APIError apiError) {
+                endResolver.onError(apiError);
+            }
+        });
+    }
+
+    public void updateAnsweredCount() {
+        int answered = 0;
+        for (Question question : questions) {
+            if (!TextUtils.isEmpty(question.getUserAnswer()) || !TextUtils.isEmpty(question.getSelectedAnswer())) answered++;
+        }
+        binding.tvSubHeading.setText(answered + "/" + questions.size());
+    }
+
+    public void updateQuestionCount() {
+        binding.tvHeading.setText((binding.viewPager.getCurrentItem() + 1) + "/" + questions.size());
+        updateAnsweredCount();
+    }
+
+    public void updateNavigation() {
+        updateNavigation(false);
+    }
+
+    public void updateNavigation(boolean answered) {
+        int current = binding.viewPager.getCurrentItem();
+        binding.previousButton.setVisibility(current == 0 || hidePreviousButton ? View.INVISIBLE : View.VISIBLE);
+        binding.nextButton.setVisibility(current >= questions.size() - 1 ? View.GONE : View.VISIBLE);
+        if (answered) updateAnsweredCount();
+    }
+
+    public static void refreshNavigation(TestActivity activity) {
+        activity.updateNavigation();
+    }
+
+    public void setAnswerVisibility(boolean visible) {
+        answerVisible = visible;
+    }
+
+    public void setAnswerLocked(boolean locked) {
+        answerLocked = locked;
+    }
+
+    public void refreshQuestion() {
+        updateQuestionCount();
+    }
+
+    public void refreshCurrentQuestion() {
+        updateQuestionCount();
+    }
+
+    public void refreshQuestionState() {
+        updateQuestionCount();
+        updateNavigation();
+    }
+
+    public void updateQuestionState(boolean answered) {
+        updateNavigation(answered);
+    }
+
+    public void resetQuestionState() {
+        answerVisible = false;
+    }
+
+    public void updateMarkedState(boolean marked) {
+        binding.tvMarkedForReview.setSelected(marked);
+    }
+
+    public void refreshSectionState() {
+        updateQuestionCount();
+    }
+
+    public void refreshStats() {
+        updateAnsweredCount();
+    }
+
+    public void updateHeader() {
+        binding.titleView.setText(testTitle);
+        updateQuestionCount();
+    }
+
+    public void clearState() {
+        timeSpent.clear();
+        submittedSections.clear();
+        skippedSections.clear();
+    }
+
+    public void closePanel() {
+        isPanelOpen = false;
+        binding.sidePanel.setVisibility(View.GONE);
+    }
+
+    public void setupGroups(LinkedHashMap<String, Question> groupTitles) {
+        sectionNames.clear();
+        sectionNames.addAll(groupTitles.keySet());
+    }
+
+    public void showInfinityError() {
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+    }
+
+    public static void advance(TestActivity activity) {
+        activity.binding.nextButton.performClick();
+    }
+
+    public static void handleAnswerChange(TestActivity activity) {
+        activity.updateAnsweredCount();
+        activity.updateNavigation();
+    }
+
+    public static void onQuestionAnswered(TestActivity activity) {
+        handleAnswerChange(activity);
+    }
+
+    public static void saveAnswerState(TestActivity activity) {
+        activity.saveElapsedTime(activity.binding.viewPager.getCurrentItem(), System.currentTimeMillis() - activity.startTime);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (testSubmitted) {
+            super.onBackPressed();
+        } else {
+            new ExitDialog(this).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        pauseTimer();
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** Asks before leaving an unsubmitted test (TestExitClickListener, TestFinishClickListener). */
+    public static final class ExitDialog {
+        public final TestActivity activity;
+
+        public ExitDialog(TestActivity activity) {
+            this.activity = activity;
+        }
+
+        public void show() {
+            new androidx.appcompat.app.AlertDialog.Builder(activity)
+                    .setMessage("Leave the test without submitting?")
+                    .setPositiveButton("Leave", (dialog, which) -> new TestExitClickListener(this).onClick(null))
+                    .setNegativeButton("Stay", null)
+                    .show();
+        }
+    }
+
+    /** The section list beside the questions (TestScrollListener). */
+    public static final class TestSectionBinder {
+        public final TestActivity testActivity;
+
+        public TestSectionBinder(TestActivity testActivity) {
+            this.testActivity = testActivity;
+        }
+    }
+
+    /** The grid or list of question numbers (TestGridNumberClickListener, TestListNumberClickListener). */
+    public static final class TestActivityState {
+        public final TestActivity activity;
+        public boolean listMode;
+
+        public TestActivityState(TestActivity activity, boolean listMode) {
+            this.activity = activity;
+            this.listMode = listMode;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.valmerix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.tabs.TabLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.valmerix.R;
+import com.valmerix.util.ViewPagerCustomDuration;
+
+/**
+ * View binding for activity_test (TestActivity): holds the views its callers use. viewPager and
+ * questionPager name the one question pager; progressBar and loadingBar the one progress bar.
+ */
+public final class ActivityTestBinding implements ViewBinding {
+  public final SlidingUpPanelLayout rootView;
+  public final SlidingUpPanelLayout slidingPanel;
+  public final RelativeLayout rootLayout;
+  public final TextView titleView;
+  public final TextView tvHeading;
+  public final TextView tvSubHeading;
+  public final LinearLayout timerLayout;
+  public final TextView timerText;
+  public final TextView tvHurry;
+  public final LinearLayout untimedLayout;
+  public final TabLayout sectionTabLayout;
+  public final RecyclerView questionNumberRecycler;
+  public final TextView tvMarkedForReview;
+  public final LinearLayout hintLayout;
+  public final LinearLayout questionsLayout;
+  public final ViewPagerCustomDuration viewPager;
+  public final ViewPagerCustomDuration questionPager;
+  public final LinearLayout bottomBar;
+  public final ImageView previousButton;
+  public final TextView bottomTimerText;
+  public final TextView submitButton;
+  public final TextView nextButton;
+  public final LinearLayout progressLayout;
+  public final ProgressBar progressBar;
+  public final ProgressBar loadingBar;
+  public final LinearLayout noDataLayout;
+  public final TextView emptyView;
+  public final LinearLayout sidePanel;
+  public final PieChart chart;
+  public final TextView markedQuestionsView;
+
+  private ActivityTestBinding(View root) {
+    this.rootView = (SlidingUpPanelLayout) root;
+    this.slidingPanel = (SlidingUpPanelLayout) root;
+    this.rootLayout = root.findViewById(R.id.rootLayout);
+    this.titleView = root.findViewById(R.id.titleView);
+    this.tvHeading = root.findViewById(R.id.tvHeading);
+    this.tvSubHeading = root.findViewById(R.id.tvSubHeading);
+    this.timerLayout = root.findViewById(R.id.timerLayout);
+    this.timerText = root.findViewById(R.id.timerText);
+    this.tvHurry = root.findViewById(R.id.tvHurry);
+    this.untimedLayout = root.findViewById(R.id.untimedLayout);
+    this.sectionTabLayout = root.findViewById(R.id.sectionTabLayout);
+    this.questionNumberRecycler = root.findViewById(R.id.questionNumberRecycler);
+    this.tvMarkedForReview = root.findViewById(R.id.tvMarkedForReview);
+    this.hintLayout = root.findViewById(R.id.hintLayout);
+    this.questionsLayout = root.findViewById(R.id.questionsLayout);
+    this.viewPager = root.findViewById(R.id.viewPager);
+    this.questionPager = this.viewPager;
+    this.bottomBar = root.findViewById(R.id.bottomBar);
+    this.previousButton = root.findViewById(R.id.previousButton);
+    this.bottomTimerText = root.findViewById(R.id.bottomTimerText);
+    this.submitButton = root.findViewById(R.id.submitButton);
+    this.nextButton = root.findViewById(R.id.nextButton);
+    this.progressLayout = root.findViewById(R.id.progressLayout);
+    this.progressBar = root.findViewById(R.id.progressBar);
+    this.loadingBar = this.progressBar;
+    this.noDataLayout = root.findViewById(R.id.noDataLayout);
+    this.emptyView = root.findViewById(R.id.emptyView);
+    this.sidePanel = root.findViewById(R.id.sidePanel);
+    this.chart = root.findViewById(R.id.chart);
+    this.markedQuestionsView = root.findViewById(R.id.markedQuestionsView);
+  }
+
+  @Override
+  public SlidingUpPanelLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityTestBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityTestBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_test, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityTestBinding bind(View rootView) {
+    return new ActivityTestBinding(rootView);
+  }
+}
