@@ -34,7 +34,8 @@ public final class StubServer {
     private static final List<Consumer<Map<String, Endpoint>>> PARTS = List.of(
             SignInEndpoints::register,
             LearnEndpoints::register,
-            UploadEndpoints::register);
+            UploadEndpoints::register,
+            TestEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -1,0 +1,191 @@
+// Stands in for the backend's test endpoints: starting a test (with its purchase and one-time-attempt
+// checks), fetching its questions, submitting answers (scored against the stored answers),
+// resetting an attempt and reporting a question. Attempts and reports are kept in the store.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.array;
+import static com.valmerix.stubserver.Store.bool;
+import static com.valmerix.stubserver.Store.canAccess;
+import static com.valmerix.stubserver.Store.isPaid;
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class TestEndpoints {
+    private TestEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("startQuiz", TestEndpoints::startQuiz);
+        routes.put("checkForOneTimeAttempt", TestEndpoints::checkForOneTimeAttempt);
+        routes.put("GettestdatawithtestId", TestEndpoints::testData);
+        routes.put("TestAttempted_v1", TestEndpoints::submit);
+        routes.put("TestAttempted", TestEndpoints::submit);
+        routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
+        routes.put("reportQuestion", TestEndpoints::reportQuestion);
+    }
+
+    /** The test named by quizId (or testId); 404 when there is none. */
+    private static JsonObject test(Request r) {
+        String id = r.get("quizId");
+        if (id.isEmpty()) id = r.get("testId");
+        JsonObject test = null;
+        try {
+            test = r.store.row("tests", Long.parseLong(id.trim()));
+        } catch (RuntimeException ignored) {
+        }
+        if (test == null) throw new ApiError(404, "This test is not available");
+        return test;
+    }
+
+    private static List<JsonObject> attempts(Request r, JsonObject user, JsonObject test) {
+        List<JsonObject> rows = r.store.where("attempts", "testId", str(test, "id"));
+        rows.removeIf(a -> num(a, "userId") != num(user, "id"));
+        return rows;
+    }
+
+    private static String letter(int index) {
+        return String.valueOf((char) ('A' + index));
+    }
+
+    /** StartQuiz: the test's details and whether this user may attempt it now. */
+    private static Object startQuiz(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        JsonObject course = r.store.row("courses", num(test, "courseId"));
+        boolean attempted = !attempts(r, user, test).isEmpty();
+        boolean oneTime = bool(test, "oneTimeAttempt");
+        JsonObject out = status(200, "");
+        out.addProperty("quizId", str(test, "id"));
+        out.addProperty("quizGuid", str(test, "id"));
+        out.addProperty("quizName", str(test, "name"));
+        out.addProperty("testName", str(test, "name"));
+        out.addProperty("courseId", str(test, "courseId"));
+        out.addProperty("subCourseId", str(test, "chapterId"));
+        out.addProperty("duration", num(test, "duration"));
+        out.addProperty("quizTime", num(test, "duration"));
+        out.addProperty("totalQuestions", r.store.where("questions", "testId", str(test, "id")).size());
+        out.addProperty("isPaid", course != null && isPaid(course));
+        out.addProperty("isInfinity", course != null && bool(course, "isInfinity"));
+        out.addProperty("isPurchased", course != null && isPaid(course) && canAccess(user, course));
+        out.addProperty("isAttempted", attempted);
+        out.addProperty("canAttempt", !(oneTime && attempted));
+        return out;
+    }
+
+    private static Object checkForOneTimeAttempt(Request r) {
+        JsonObject out = status(200, "");
+        out.addProperty("isFirstAttempt", attempts(r, r.user(), test(r)).isEmpty());
+        return out;
+    }
+
+    /** MarkedForReviewResponse: the questions, options as A..E, the answer letter and solution. */
+    private static Object testData(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        JsonObject course = r.store.row("courses", num(test, "courseId"));
+        if (course != null && !canAccess(user, course)) throw new ApiError(402, "Buy this course to take its tests");
+        if (bool(test, "oneTimeAttempt") && !attempts(r, user, test).isEmpty()) {
+            throw new ApiError(409, "This test can be attempted only once");
+        }
+        JsonArray questions = new JsonArray();
+        int number = 1;
+        for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(q, "id"));
+            out.addProperty("questionId", str(q, "id"));
+            out.addProperty("questionNumber", String.valueOf(number++));
+            out.addProperty("question", str(q, "question"));
+            out.addProperty("ques", str(q, "question"));
+            JsonArray options = q.getAsJsonArray("options");
+            for (int i = 0; options != null && i < options.size() && i < 5; i++) {
+                out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
+            }
+            out.addProperty("answer", letter((int) num(q, "answer")));
+            out.addProperty("sol", str(q, "explanation"));
+            out.addProperty("marks", 1);
+            out.addProperty("negative", "0");
+            out.addProperty("quizId", str(test, "id"));
+            out.addProperty("quizName", str(test, "name"));
+            questions.add(out);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("quizId", str(test, "id"));
+        info.addProperty("name", str(test, "name"));
+        info.addProperty("duration", num(test, "duration"));
+        JsonObject out = status(200, "");
+        out.add("questions", questions);
+        out.add("questionList", questions);
+        out.addProperty("testInfo", info.toString());
+        out.addProperty("testDetails", info.toString());
+        return out;
+    }
+
+    /** Scores the sent answers ({questionId: letter}) against the stored ones and keeps the attempt. */
+    private static Object submit(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        JsonObject course = r.store.row("courses", num(test, "courseId"));
+        if (course != null && !canAccess(user, course)) throw new ApiError(402, "Buy this course to take its tests");
+        if (bool(test, "oneTimeAttempt") && !attempts(r, user, test).isEmpty()) {
+            throw new ApiError(409, "This test can be attempted only once");
+        }
+        JsonObject answers = new JsonObject();
+        String sent = r.get("answers");
+        if (!sent.isEmpty()) {
+            JsonElement parsed = JsonParser.parseString(sent);
+            if (!parsed.isJsonObject()) throw new ApiError(400, "answers must be an object");
+            answers = parsed.getAsJsonObject();
+        }
+        int correct = 0, wrong = 0, total = 0;
+        for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+            total++;
+            String given = str(answers, str(q, "id")).trim();
+            if (given.isEmpty()) continue;
+            if (given.equalsIgnoreCase(letter((int) num(q, "answer")))) correct++;
+            else wrong++;
+        }
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", num(user, "id"));
+        attempt.addProperty("testId", str(test, "id"));
+        attempt.addProperty("score", correct);
+        attempt.addProperty("correct", correct);
+        attempt.addProperty("wrong", wrong);
+        attempt.addProperty("unattempted", total - correct - wrong);
+        attempt.addProperty("total", total);
+        attempt.addProperty("timeTaken", r.getLong("timeTaken"));
+        attempt.add("answers", answers);
+        r.store.insert("attempts", attempt);
+        array(user, "attemptedTests").add(num(test, "id"));
+        JsonObject out = status(200, "Test submitted");
+        for (String field : List.of("score", "correct", "wrong", "unattempted", "total")) out.add(field, attempt.get(field));
+        out.addProperty("attemptId", num(attempt, "id"));
+        return out;
+    }
+
+    /** Drops the user's attempts at a test, so it can be taken again. */
+    private static Object reset(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        for (JsonObject attempt : attempts(r, user, test)) r.store.table("attempts").remove(num(attempt, "id"));
+        return status(200, "");
+    }
+
+    private static Object reportQuestion(Request r) {
+        JsonObject user = r.user();
+        JsonObject report = new JsonObject();
+        report.addProperty("userId", num(user, "id"));
+        report.addProperty("questionId", r.require("QuestionId"));
+        report.addProperty("message", r.get("ErrorMessage"));
+        r.store.insert("questionReports", report);
+        return status(200, "Thank you for reporting");
+    }
+}
