@@ -192,7 +192,7 @@ public class DynamicTestActivity extends BaseActivity
             builder.add(deviceId, "token");
             builder.add("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = new CommonParams(builder);
-            RestClient.getInstance().getUserDynamicTestCount(commonParams.getParams()).enqueue(new UserDynamicTestCountCallback(this, this, commonParams.toString()));
+            RestClient.getInstance().getUserDynamicTestCount(commonParams.getParams()).enqueue(new PracticeStatsResolver2(this, this, commonParams.toString()));
         }
 
         binding.llInfinity.setOnClickListener(v ->

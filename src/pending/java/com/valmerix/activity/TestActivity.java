@@ -26,7 +26,6 @@ import com.valmerix.databinding.OnetimeCountDialogBinding;
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.datamodels.MarkedForReviewResponse;
 import com.valmerix.datamodels.Question;
-import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonResponse;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -165,8 +164,8 @@ public class TestActivity extends AppCompatActivity {
 
     public HashMap<String, String> baseParams() {
         HashMap<String, String> params = new HashMap<>();
-        UserData user = UserCacheManager.getInstance(this).getUserData();
-        params.put("token", user == null || user.getToken() == null ? "" : user.getToken());
+        // The app sends the cached user name as its token (see DynamicTestActivity).
+        params.put("token", UserCacheManager.getInstance(this).getUserName());
         return params;
     }
 

@@ -316,7 +316,7 @@ public class TestCourseActivity extends BaseActivity
 			builder.add(userCacheManager.getToken(), "token");
 			builder.add("YOUR_API_KEY", "apiKey");
 			CommonParams commonParams = new CommonParams(builder);
-			RestClient.getApiService().getUserDynamicTestCount(commonParams.getMap()).enqueue(new DynamicTestCountResolver(this, activity, commonParams.toString()));
+			RestClient.getApiService().getUserDynamicTestCount(commonParams.getMap()).enqueue(new PracticeStatsResolver(this, activity, commonParams.toString()));
 
 		}
 	}

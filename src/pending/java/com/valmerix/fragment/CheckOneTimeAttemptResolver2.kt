@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TestModeChooseActivity
-import com.valmerix.datamodels.CheckOneTimeAttempt
+import com.valmerix.datamodels.OneTimeAttemptResponse
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
 
@@ -13,10 +13,10 @@ import com.valmerix.retrofit2.ResponseResolver
  * Handles the one-time-attempt check for a quiz and opens the matching screen.
  */
 class CheckOneTimeAttemptResolver2(tag: String, private val courseId: String, private val fragment: MyActivityFragment, private val quizGuid: String, private val subCourseId: String, activity: FragmentActivity, params: String)
-	: ResponseResolver<CheckOneTimeAttempt>(activity, true, true, "CheckOneTimeAttempt",
+	: ResponseResolver<OneTimeAttemptResponse>(activity, true, true, "CheckOneTimeAttempt",
 	params) {
 
-	override fun success(checkOneTimeAttempt: CheckOneTimeAttempt) {
+	override fun success(checkOneTimeAttempt: OneTimeAttemptResponse) {
 		// Opens nothing if the fragment has lost its activity by the time the response arrives.
 		if (fragment.activity != null) {
 			// A first attempt goes straight to the test. Otherwise the user picks a mode first.

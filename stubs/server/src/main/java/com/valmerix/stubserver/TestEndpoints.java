@@ -31,6 +31,7 @@ final class TestEndpoints {
         routes.put("TestAttempted", TestEndpoints::submit);
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
+        routes.put("getUserDynamicTestCount", TestEndpoints::dynamicTestCount);
     }
 
     /** The test named by quizId (or testId); 404 when there is none. */
@@ -177,6 +178,18 @@ final class TestEndpoints {
         JsonObject test = test(r);
         for (JsonObject attempt : attempts(r, user, test)) r.store.table("attempts").remove(num(attempt, "id"));
         return status(200, "");
+    }
+
+    /** PracticeStats: the user's self-built tests and, without a subscription, the free ones left. */
+    private static Object dynamicTestCount(Request r) {
+        JsonObject user = r.user();
+        int used = r.store.where("dynamicTests", "userId", str(user, "id")).size();
+        long limit = num(r.store.settings(), "freeDynamicTests");
+        boolean subscribed = !array(user, "subscriptions").isEmpty();
+        JsonObject out = status(200, "");
+        out.addProperty("practiceCount", used);
+        out.addProperty("freeTestsCount", subscribed ? 0 : Math.max(0, limit - used));
+        return out;
     }
 
     private static Object reportQuestion(Request r) {
