@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.R;
 import com.valmerix.databinding.ShimmerBinding;
 import com.valmerix.datamodels.Course;
-import com.valmerix.ui.fragments.ChapterTestListener;
+import com.valmerix.ui.fragments.ChapterWiseTestsFragment.ChapterTestListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -80,12 +80,11 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 						List<Course> subCourses = ((Course) courses.get(groupPosition)).getSubCourses();
 						ChapterAdapter adapter = new ChapterAdapter();
 						adapter.context = context;
-						adapter.chapterName = chapterName;
 						adapter.courses = subCourses;
-						adapter.listener = chapterListener;
-						adapter.groupPosition = groupPosition;
+						adapter.chapterListener = chapterListener;
+						adapter.position = groupPosition;
 						// Pads numbers to two digits, e.g. 7 becomes "07" and 12 stays "12".
-						adapter.decimalFormat = new DecimalFormat("00");
+						adapter.formatter = new DecimalFormat("00");
 						rvSubList.setAdapter(adapter);
 					}
 					else

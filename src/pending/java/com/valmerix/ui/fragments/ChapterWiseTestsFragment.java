@@ -107,9 +107,7 @@ public class ChapterWiseTestsFragment extends Fragment {
             // position.
             adapter.courseList = viewModel.courseList;
             adapter.courseId = courseIdCopy;
-            adapter.chapterListener = new CourseExpandableAdapter.ChapterListener() {
-
-            };
+            adapter.chapterListener = new ChapterTestListener(this);
             ((ExpandableListView) binding.tvReminderMessage).setAdapter(adapter);
             ((ExpandableListView) binding.tvReminderMessage).setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
@@ -213,4 +211,12 @@ public class ChapterWiseTestsFragment extends Fragment {
         }
     }
 
+    /** Hands the chapter lists' taps back to this fragment (CourseClickListener reads fragment). */
+    public static final class ChapterTestListener {
+        public final ChapterWiseTestsFragment fragment;
+
+        public ChapterTestListener(ChapterWiseTestsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }
