@@ -116,7 +116,7 @@ class OptionBClickListener(
         if (adapter.showAnswersImmediately) {
             // Posted 1000 ms later on the adapter's handler, and the runnable keeps the binding
             // until then.
-            adapter.handler.postDelayed(QuizBindingRunnable(binding, 1), 1000)
+            adapter.handler.postDelayed(DelayedVisibilityRunnable(binding, 1), 1000)
         }
     }
 }

@@ -825,7 +825,7 @@ class QuestionPagerAdapter(
                             }
                             binding.llOptionDLayout.isSelected = true
                             binding.tvOptionDLabel.visibility = View.GONE
-                            handler.postDelayed(LabelRevealRunnable(binding, 0), 3000)
+                            handler.postDelayed(DelayedViewRunnable(binding, 0), 3000)
                             binding.llOptionALayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionBLayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionCLayout.setBackgroundResource(blueBgSelector)
@@ -849,7 +849,7 @@ class QuestionPagerAdapter(
                             }
                             binding.llOptionELayout.isSelected = true
                             binding.tvOptionELabel.visibility = View.GONE
-                            handler.postDelayed(LabelRestoreRunnable(binding, 0), 3000)
+                            handler.postDelayed(DelayedVisibilityRunnable(binding, 0), 3000)
                             binding.llOptionALayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionBLayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionCLayout.setBackgroundResource(blueBgSelector)
@@ -1381,7 +1381,7 @@ class QuestionPagerAdapter(
                 ivIcon.setImageResource(R.drawable.ic_pencil_rocket)
                 tvHeading.text = "Good Start!"
                 question.correctText = "Good Start!"
-                handler.postDelayed(StartQuizCallback(0), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 goodStartStage = 1
 
             }
@@ -1391,7 +1391,7 @@ class QuestionPagerAdapter(
                 tvHeading.text = "Getting Better!"
                 question.correctText = "Getting Better!"
                 llCard.setBackgroundColor(Color.parseColor("#FFEC9B"))
-                handler.postDelayed(UnAttemptedTestFragment2(0), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 gettingBetterStage = 2
 
             }
@@ -1401,7 +1401,7 @@ class QuestionPagerAdapter(
                 tvHeading.text = "Getting impressive!"
                 question.correctText = "Getting impressive!"
                 llCard.setBackgroundColor(Color.parseColor("#FFCA7F"))
-                handler.postDelayed(ImpressiveToastRunnable(), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 impressiveStage = 3
 
             }
@@ -1411,7 +1411,7 @@ class QuestionPagerAdapter(
                 tvHeading.text = "Good going, keep it up!"
                 question.correctText = "Good going, keep it up!"
                 llCard.setBackgroundColor(Color.parseColor("#D9FFD0"))
-                handler.postDelayed(GoodGoingToastRunnable(0), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 goodGoingStage = 4
 
             }
@@ -1421,7 +1421,7 @@ class QuestionPagerAdapter(
                 tvHeading.text = "Superb, you're on fire!"
                 question.correctText = "Superb, you're on fire!"
                 llCard.setBackgroundColor(Color.parseColor("#D3EB77"))
-                handler.postDelayed(OnFireToastRunnable(), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 onFireStage = 5
 
             }
@@ -1441,7 +1441,7 @@ class QuestionPagerAdapter(
                 tvHeading.text = "Getting close to Perfection!"
                 question.correctText = "Getting close to Perfection!"
                 llCard.setBackgroundColor(Color.parseColor("#FFB17E"))
-                handler.postDelayed(ToastHideRunnable(0), 600)
+                handler.postDelayed(ToastCancelRunnable(0), 600)
                 perfectionStage = 7
 
             }
@@ -1473,7 +1473,7 @@ class QuestionPagerAdapter(
                 currentToast?.duration = 0
                 currentToast?.view = layoutView2
                 currentToast?.show()
-                handler.postDelayed(ToastHideRunnable(1), 400)
+                handler.postDelayed(ToastCancelRunnable(1), 400)
             }
         }
     }
