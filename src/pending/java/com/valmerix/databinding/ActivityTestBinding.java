@@ -18,7 +18,7 @@ import com.valmerix.util.ViewPagerCustomDuration;
 
 /**
  * View binding for activity_test (TestActivity): holds the views its callers use. viewPager and
- * questionPager name the one question pager; progressBar and loadingBar the one progress bar.
+ * questionPager name the one question pager, sectionTabLayout and groupsView the section tabs; progressBar and loadingBar the one progress bar.
  */
 public final class ActivityTestBinding implements ViewBinding {
   public final SlidingUpPanelLayout rootView;
@@ -32,6 +32,7 @@ public final class ActivityTestBinding implements ViewBinding {
   public final TextView tvHurry;
   public final LinearLayout untimedLayout;
   public final TabLayout sectionTabLayout;
+  public final View groupsView;
   public final RecyclerView questionNumberRecycler;
   public final TextView tvMarkedForReview;
   public final LinearLayout hintLayout;
@@ -64,6 +65,7 @@ public final class ActivityTestBinding implements ViewBinding {
     this.tvHurry = root.findViewById(R.id.tvHurry);
     this.untimedLayout = root.findViewById(R.id.untimedLayout);
     this.sectionTabLayout = root.findViewById(R.id.sectionTabLayout);
+    this.groupsView = this.sectionTabLayout;
     this.questionNumberRecycler = root.findViewById(R.id.questionNumberRecycler);
     this.tvMarkedForReview = root.findViewById(R.id.tvMarkedForReview);
     this.hintLayout = root.findViewById(R.id.hintLayout);
