@@ -83,8 +83,8 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
                 timer.cancel()
                 adapter.countDownTimer = null
             }
-            activity.questions[currentPage].setTimeLeft(activity.questionAdapter.timeLeft)
-            activity.questionAdapter.startQuestionTimer(
+            activity.questions[currentPage].setTimeLeft(activity.questionAdapter.lastCountdownValue)
+            activity.questionAdapter.startCountdown(
                 arg0,
                 activity.questions[arg0].getTimeLeft()
             )
