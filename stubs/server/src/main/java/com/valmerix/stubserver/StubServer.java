@@ -37,6 +37,8 @@ public final class StubServer {
             HomeEndpoints::register,
             LearnTabEndpoints::register,
             UploadEndpoints::register);
+            UploadEndpoints::register,
+            TestEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
