@@ -36,7 +36,6 @@ public final class StubServer {
             LearnEndpoints::register,
             HomeEndpoints::register,
             LearnTabEndpoints::register,
-            UploadEndpoints::register);
             UploadEndpoints::register,
             TestEndpoints::register);
 
