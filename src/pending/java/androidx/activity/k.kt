@@ -77,7 +77,7 @@ class k(target: Any?, kind: Int) : Runnable {
                 val searchCourseActivity = target as SearchCourseActivity
                 // Analytics and the security hook run before the user cache manager is created.
                 searchCourseActivity.firebaseAnalytics = FirebaseAnalytics.getInstance(searchCourseActivity)
-                com.facebook.internal.security.b.g(searchCourseActivity)
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(searchCourseActivity)
                 searchCourseActivity.userCacheManager = UserCacheManager(searchCourseActivity)
             }
             7 -> {

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.compose.runtime.l1
 import androidx.compose.runtime.m0
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,19 +39,19 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                 // missingId always holds the id being checked, so the final throw names the first
                 // top-level child that is absent.
                 var missingId = R.id.cvPersonalPractice
-                if (n.t<ConstraintLayout>(missingId, view) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) != null) {
                     missingId = R.id.dynamicTest
-                    val dynamicTestView = n.t<View>(missingId, view)
+                    val dynamicTestView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId)
                     if (dynamicTestView != null) {
                         // Each card needs ivArrow, ivTarget, tv1, tv2 and tvAttempt. Each `also`
                         // records its id just before that lookup, and `||` stops at the first
                         // null, so the recorded id is the missing view.
                         var dynamicTestMissingId = R.id.ivArrow
-                        if (n.t<ImageView>(dynamicTestMissingId, dynamicTestView) == null
-                            || n.t<ImageView>(R.id.ivTarget.also { dynamicTestMissingId = it }, dynamicTestView) == null
-                            || n.t<TextView>(R.id.tv1.also { dynamicTestMissingId = it }, dynamicTestView) == null
-                            || n.t<TextView>(R.id.tv2.also { dynamicTestMissingId = it }, dynamicTestView) == null
-                            || n.t<TextView>(R.id.tvAttempt.also { dynamicTestMissingId = it }, dynamicTestView) == null
+                        if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(dynamicTestView, dynamicTestMissingId) == null
+                            || androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(dynamicTestView, R.id.ivTarget.also { dynamicTestMissingId = it }) == null
+                            || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(dynamicTestView, R.id.tv1.also { dynamicTestMissingId = it }) == null
+                            || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(dynamicTestView, R.id.tv2.also { dynamicTestMissingId = it }) == null
+                            || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(dynamicTestView, R.id.tvAttempt.also { dynamicTestMissingId = it }) == null
                         ) {
                             val resourceName = dynamicTestView.resources.getResourceName(dynamicTestMissingId)
                             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -61,40 +60,40 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                         // CardView.
                         val dynamicTestCard: View = dynamicTestView as CardView
                         missingId = R.id.easyMediumHard
-                        val easyMediumHardView = n.t<View>(missingId, view)
+                        val easyMediumHardView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId)
                         if (easyMediumHardView != null) {
                             var easyMediumHardMissingId = R.id.ivArrow
-                            if (n.t<ImageView>(easyMediumHardMissingId, easyMediumHardView) == null
-                                || n.t<ImageView>(R.id.ivTarget.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
-                                || n.t<TextView>(R.id.tv1.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
-                                || n.t<TextView>(R.id.tv2.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
-                                || n.t<TextView>(R.id.tvAttempt.also { easyMediumHardMissingId = it }, easyMediumHardView) == null
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(easyMediumHardView, easyMediumHardMissingId) == null
+                                || androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(easyMediumHardView, R.id.ivTarget.also { easyMediumHardMissingId = it }) == null
+                                || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(easyMediumHardView, R.id.tv1.also { easyMediumHardMissingId = it }) == null
+                                || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(easyMediumHardView, R.id.tv2.also { easyMediumHardMissingId = it }) == null
+                                || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(easyMediumHardView, R.id.tvAttempt.also { easyMediumHardMissingId = it }) == null
                             ) {
                                 val resourceName = easyMediumHardView.resources.getResourceName(easyMediumHardMissingId)
                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                             }
                             val easyMediumHardCard: View = easyMediumHardView as CardView
                             missingId = R.id.practiceRevise
-                            val practiceReviseView = n.t<View>(missingId, view)
+                            val practiceReviseView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId)
                             if (practiceReviseView != null) {
                                 var practiceReviseMissingId = R.id.ivArrow
-                                if (n.t<ImageView>(practiceReviseMissingId, practiceReviseView) == null
-                                    || n.t<ImageView>(R.id.ivTarget.also { practiceReviseMissingId = it }, practiceReviseView) == null
-                                    || n.t<TextView>(R.id.tv1.also { practiceReviseMissingId = it }, practiceReviseView) == null
-                                    || n.t<TextView>(R.id.tv2.also { practiceReviseMissingId = it }, practiceReviseView) == null
-                                    || n.t<TextView>(R.id.tvAttempt.also { practiceReviseMissingId = it }, practiceReviseView) == null
+                                if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(practiceReviseView, practiceReviseMissingId) == null
+                                    || androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(practiceReviseView, R.id.ivTarget.also { practiceReviseMissingId = it }) == null
+                                    || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(practiceReviseView, R.id.tv1.also { practiceReviseMissingId = it }) == null
+                                    || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(practiceReviseView, R.id.tv2.also { practiceReviseMissingId = it }) == null
+                                    || androidx.viewbinding.ViewBindings.findChildViewById<TextView>(practiceReviseView, R.id.tvAttempt.also { practiceReviseMissingId = it }) == null
                                 ) {
                                     val resourceName = practiceReviseView.resources.getResourceName(practiceReviseMissingId)
                                     throw NullPointerException("Missing required view with ID: " + resourceName)
                                 }
                                 val practiceReviseCard: View = practiceReviseView as CardView
                                 missingId = R.id.title
-                                val titleView = n.t<View>(missingId, view)
+                                val titleView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, missingId)
                                 if (titleView != null) {
                                     var titleMissingId = R.id.tv1
-                                    if (n.t<TextView>(titleMissingId, titleView) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(titleView, titleMissingId) != null) {
                                         titleMissingId = R.id.tv2
-                                        val subtitleView = n.t<TextView>(titleMissingId, titleView)
+                                        val subtitleView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(titleView, titleMissingId)
                                         if (subtitleView != null) {
                                             // The result is unused. The cast only enforces that
                                             // title is a ConstraintLayout.

@@ -245,7 +245,7 @@ class q(
             val prefs = activity.prefs!!
             val cardIds = prefs.getStringSet("flashcard_morefeedback_list", HashSet<String>())!!
             if (ratingInfo.date != RatingHelper.getRatingKey(5)) {
-                com.facebook.internal.security.b.g(activity).edit().remove("flashcard_rating_info").apply()
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("flashcard_rating_info").apply()
             }
             val ratingInfo2 = RatingHelper.getRatingInfo(activity, 5)
             Log.d("flashsss", "${Gson().toJson(cardIds)}...${activity.viewModel.contentDetails.getValue()?.getGuid()}")

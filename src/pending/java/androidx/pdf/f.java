@@ -23,6 +23,6 @@ public enum f {
     static {
         f[] values = values();
         // Built once from values(), so entry order matches the declared order.
-        $ENTRIES = androidx.compose.foundation.text.modifiers.n.s(values);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values);
     }
 }

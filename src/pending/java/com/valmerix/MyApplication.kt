@@ -85,7 +85,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
 
   override fun onCreate() {
     super.onCreate()
-    com.facebook.internal.security.b.g(this)
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
     val darkMode: String? = CommonUtil.getDarkMode(this)
     // Matching ignores case; null or any other value leaves the default night mode untouched.
     if (darkMode != null && darkMode.equals("dark_mode_no", ignoreCase = true)) {

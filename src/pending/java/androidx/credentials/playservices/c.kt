@@ -80,7 +80,7 @@ class c(
         // Offline, this returns early, so neither the bottom sheet nor the analytics event at the
         // end happens.
         if (!CommonUtil.Companion.isNetworkAvailable(context)) {
-            androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
             return
         }
 
@@ -88,12 +88,12 @@ class c(
         // logged below.
         if (fragment.getActivity() != null && position != -1 && position < fragment.tests.size) {
             val test = fragment.tests.get(position)
-            val pref = com.facebook.internal.security.b.g(fragment.requireActivity())
+            val pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity())
             // Both values default to the string "0" when they are unset.
             val catId = pref.getString("catId", "0")
             val catName = pref.getString("catName", "0")
             val bottomSheetDialog =
-                com.google.android.material.bottomsheet.h(
+                com.google.android.material.bottomsheet.BottomSheetDialog(
                     fragment.requireActivity(),
                     StyleRes.AppBottomSheetDialogTheme3,
                 )

@@ -180,7 +180,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any):Vie
                 target as FeaturedContentAdapter
                 val activity=target.activity
                 // When offline, nothing is opened or logged.
-                if (!CommonUtil.isNetworkAvailable(activity)) androidx.compose.foundation.interaction.i.B(activity)
+                if (!CommonUtil.isNetworkAvailable(activity)) com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     FirebaseAnalytics.getInstance(activity).logEvent("Discuss_category_update_click", null)
                     val data = extra as FeedItem

@@ -328,7 +328,7 @@ class ActionClickListener3(
                         dialogFragment.show(activity.supportFragmentManager, "ReferEarn")
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
             11 -> {

@@ -55,7 +55,7 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
                 val bundleId = activity.bundleId
                 // Offline clicks never reach the payment screen.
                 if (!CommonUtil.isNetworkAvailable(activity.activityContext)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activityContext)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activityContext)
                 } else {
                     val preferences = PreferenceManager.getDefaultSharedPreferences(activity.activityContext)
                     val bundle = androidx.compose.ui.modifier.f.b(
@@ -220,7 +220,7 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
                 val closeButtonId = IdRes.close_button
                 // A layout without close_button throws at once, with the resource name in the
                 // message, rather than failing later.
-                val closeButton = androidx.compose.foundation.text.modifiers.n.t(closeButtonId, helperView) as ImageView?
+                val closeButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(helperView, closeButtonId) as ImageView?
                 if (closeButton == null) {
                     val message = "Missing required view with ID: "
                         .concat(helperView.resources.getResourceName(closeButtonId))

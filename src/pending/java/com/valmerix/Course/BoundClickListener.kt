@@ -81,16 +81,16 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
             }
 
             3 -> { (target as DocViewerActivity).mContVModel.firebaseAnalytics.logEvent("Share_popup1_cancel", null)
-            (extra as com.google.android.material.bottomsheet.h).dismiss()
+            (extra as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
 
             }
 
             4 -> {
                 (target as HomeActivity).startActivity(Intent(target, FAQActivity::class.java))
-                (extra as com.google.android.material.bottomsheet.h).dismiss()
+                (extra as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
             }
 
-            5 -> {target as Ref.ObjectRef<com.google.android.material.bottomsheet.h?>
+            5 -> {target as Ref.ObjectRef<com.google.android.material.bottomsheet.BottomSheetDialog?>
             // The holder must already hold the sheet at click time, otherwise !! throws.
             target.element!!.dismiss()
             Log.e("ddddd", "2157dismissed")
@@ -102,7 +102,7 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
             6 -> {val mainImageUri = target as LoginActivity
             mainImageUri.firebaseAnalytics.logEvent("LoginScr_loginFail_otp_click",null)
             mainImageUri.startActivity(Intent(target, LoginOtpActivity::class.java))
-            (extra as com.google.android.material.bottomsheet.h).dismiss()
+            (extra as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
 
             }
 
@@ -118,7 +118,7 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
             }
 
             8 -> {
-                (target as com.google.android.material.bottomsheet.h).dismiss()
+                (target as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
                 (extra as EditProfileActivityKot).finish()
             }
 

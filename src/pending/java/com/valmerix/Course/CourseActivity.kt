@@ -251,11 +251,11 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         val modulePath = viewModelCoures.selectedTab!!
         val weakReference = WeakReference<Context>(this)
         weakReference.get()?.let { context ->
-            RatingHelper.sharedPreferences = com.facebook.internal.security.b.g(context)
+            RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             val editor = RatingHelper.getPrefs().edit()
             val count = try {
                 if (WeakReference(context).get() != null) {
-                    RatingHelper.sharedPreferences = com.facebook.internal.security.b.g(context)
+                    RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 }
                 RatingHelper.getPrefs().getInt(modulePath, 0)
             } catch (e: Exception) {

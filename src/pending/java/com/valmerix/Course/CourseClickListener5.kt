@@ -101,7 +101,7 @@ class CourseClickListener5 : View.OnClickListener {
 
                 val mActivity: Activity = activity.mActivity
                 if (!CommonUtil.isNetworkAvailable(mActivity)) {
-                    androidx.compose.foundation.interaction.i.B(activity.mActivity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.mActivity)
                 } else {
                     when {
                         // Only a value of exactly true takes the one-time-attempt check. False or
@@ -265,7 +265,7 @@ class CourseClickListener5 : View.OnClickListener {
                 // forward the click to the card's icon.
                 val activity:Activity = obj1 as Activity
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     FirebaseAnalytics.getInstance(activity)
                         .logEvent("Popup_halfScr_bnr_offer_claim_click",(obj3 as Ref.ObjectRef<Bundle>).element)

@@ -49,7 +49,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
         // When this check fails, the tap ends here: no analytics event is logged and no list is
         // touched.
         if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-            androidx.compose.foundation.interaction.i.B(activity.activity)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
             return
         }
         // Resolves to 0 when the details or their items are null, so the position check below
@@ -422,7 +422,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
                         if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                            androidx.compose.foundation.interaction.i.B(activity.activity)
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
                             val bundle2 = Bundle()
@@ -512,7 +512,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
                         if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                            androidx.compose.foundation.interaction.i.B(activity.activity)
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
                             val bundle2 = Bundle()
@@ -584,7 +584,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "searchBar" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_top_searchBar_click", null)
@@ -638,7 +638,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "relatedForum" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle5 = Bundle()
@@ -657,7 +657,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "clPay" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -677,7 +677,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvAnalysis" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_view_analysis_click", null)
@@ -703,7 +703,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "cvAnalysis" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_analysis_bnr_click", null)
@@ -749,7 +749,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvShareCourse" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_share", null)
@@ -762,7 +762,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvrelatedForum" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle3 = Bundle()
@@ -777,7 +777,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvSearchCourse" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_search_course", null)
@@ -793,7 +793,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvgooglecal" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     androidx.appcompat.graphics.drawable.d.l(activity, "course_other_calendar_click", null)
@@ -806,7 +806,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "EnrollCourse" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     // relaunchOnBack is set before enrolling, so it is set even if the enrollment
@@ -819,7 +819,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             "cvViewPlans1" -> {
                 // Unlike the other handlers, this one checks only network availability.
                 if (!CommonUtil.isNetworkAvailable(activity.context)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_ViewPlans_click", null)
@@ -848,7 +848,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "pricingPlan" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -866,7 +866,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "InfinityAd" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle7 = Bundle()
@@ -899,7 +899,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "buyNow" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_BuyNow", null)
@@ -927,7 +927,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 // tap do nothing.
                 if (activity.viewModel.purchasedFlag.value == false) {
                     if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(activity.activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                         return
                     } else {
                         val bundle =
@@ -949,7 +949,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "cvUpgrade" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -970,7 +970,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvCreateDynamic" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_Incorrect_test_click", null)
@@ -986,7 +986,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvUserName" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     // Throws if userCacheManager is null. The event is logged only for a signed-in
@@ -1003,7 +1003,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvLeaveCourse" -> {
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_leave", null)

@@ -16,7 +16,7 @@ class CourseItemClickListener2(
 ): ItemClickCallback {
     override fun onItemClick(i: Int, v: View?) {
         if(!CommonUtil.isNetworkAvailable(activity)){
-            androidx.compose.foundation.interaction.i.B(activity)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
         }else {
             // Only indexes inside contentList are opened, so -1 or stale positions are ignored.
             // contentList must be non-null here.

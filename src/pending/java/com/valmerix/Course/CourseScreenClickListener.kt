@@ -16,7 +16,7 @@ class CourseScreenClickListener(val activity: CourseActivity, val src: Int): Vie
             0 -> {
                 androidx.appcompat.graphics.drawable.d.l(activity, "Course_halfScr_popup_locked_btn_click", null)
                 if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_BuyNow",null)
                     CommonUtil.logInfinityScreenView(activity.activity,"Course Ad")

@@ -17,7 +17,7 @@ import com.valmerix.databinding.TimePickerBinding
 import com.valmerix.home.HomeActivity
 import com.valmerix.util.AppUtils
 import com.valmerix.util.FormValidator
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Locale
@@ -88,7 +88,7 @@ class DemandAndTimeClickListener(
                     // The dialog is dismissed only when the activity isn't finishing, but the
                     // search screen is started either way.
                     if (!activity.activity.isFinishing) {
-                        (data as h).dismiss()
+                        (data as BottomSheetDialog).dismiss()
                     }
                     activity.startActivity(intent)
                     return

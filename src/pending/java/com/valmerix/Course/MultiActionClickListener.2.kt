@@ -33,7 +33,7 @@ import com.valmerix.ui.ContentRatingCallback
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.FeedbackDialogUtil
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
 
 /**
@@ -48,10 +48,10 @@ class MultiActionClickListener : View.OnClickListener {
 
     /**
      * Argument order here is host, data, dialog. The other constructor takes dialog before data,
-     * and only this one types dialog as h, so callers must match the order of the constructor they
+     * and only this one types dialog as BottomSheetDialog, so callers must match the order of the constructor they
      * pick.
      */
-    constructor(host: Any?, data: Any?, dialog: h?, actionType: Int) {
+    constructor(host: Any?, data: Any?, dialog: BottomSheetDialog?, actionType: Int) {
         this.actionType = actionType
         this.host = host
         this.data = data
@@ -81,10 +81,10 @@ class MultiActionClickListener : View.OnClickListener {
                 // The network check runs before the dialog is dismissed, so an offline tap returns
                 // and leaves the dialog open.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
-                (dialog as h).dismiss()
+                (dialog as BottomSheetDialog).dismiss()
                 // A null isSubscribed counts as not subscribed and routes to the payment screen.
                 if (activity.viewModel.isSubscribed.value == true) {
                     val quizChapterData = data as QuizChapterData
@@ -148,7 +148,7 @@ class MultiActionClickListener : View.OnClickListener {
                 activity.viewModel.firebaseAnalytics.logEvent(
                     "SubCourseScr_popup_prct_atmpt", null
                 )
-                (dialog as h).dismiss()
+                (dialog as BottomSheetDialog).dismiss()
             }
             
             2 -> {
@@ -238,7 +238,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val call = RestClient.getApiService().sendFeedback(params.getMap())
                 call.enqueue(
                     SupportFeedbackCallback(
-                        dialog as h, fragment, fragment.requireActivity(),
+                        dialog as BottomSheetDialog, fragment, fragment.requireActivity(),
                         params.toString()
                     )
                 )

@@ -1678,7 +1678,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     private fun showNoInternetDialog(mActivity: Activity) {
-        androidx.compose.foundation.interaction.i.B(mActivity)
+        com.valmerix.util.CommonUtil.showNoInternetDialog(mActivity)
     }
 
     /**

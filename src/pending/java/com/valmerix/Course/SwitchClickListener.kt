@@ -26,7 +26,7 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.RatingDialogHelper
 import com.valmerix.util.UserCacheManager
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
 
@@ -44,7 +44,7 @@ class SwitchClickListener(
             0 -> {
                 val activity = target as CourseActivity
                 // The dismiss is skipped once the host activity is finishing.
-                activity.let { if (!it.activity.isFinishing) (payload as h).dismiss() }
+                activity.let { if (!it.activity.isFinishing) (payload as BottomSheetDialog).dismiss() }
             }
             1 -> {
                 val activity = target as SubscriptionPaymentActivity_Depricated
@@ -77,7 +77,7 @@ class SwitchClickListener(
                     NavigationUtil.openUserProfile(it, adapter.educators[(payload as TopEducatorAdapter.TopEducatorViewHolder).d()].userId)
                 }
             }
-            3 -> ContentDisplay_old.shareReferralViaWhatsapp(target as ContentDisplay_old, payload as h, v)
+            3 -> ContentDisplay_old.shareReferralViaWhatsapp(target as ContentDisplay_old, payload as BottomSheetDialog, v)
             4 -> {
                 val activity = target as DocViewerActivity
                 activity.let {
@@ -85,7 +85,7 @@ class SwitchClickListener(
                     // Triggers the download view's own click handling; nothing is triggered when
                     // the binding or the view is null.
                     it.contentBinding2?.downloadView?.callOnClick()
-                    (payload as h).dismiss()
+                    (payload as BottomSheetDialog).dismiss()
                 }
             }
             5 -> {
@@ -98,7 +98,7 @@ class SwitchClickListener(
                         it.homeViewModel.getDefaultPreferences()!!.edit()
                             .putBoolean("NOTIF_PERMISSION_DECLINED", true)
                             .apply()
-                        (payload as h).dismiss()
+                        (payload as BottomSheetDialog).dismiss()
                     }
                     // The backend update runs even when the activity is finishing and the dialog
                     // was left open.

@@ -96,7 +96,7 @@ class ViewClickListener : View.OnClickListener {
                     .logEvent("MySavedlist_revision_viewall_click", null)
                 // When offline, no category screen is opened.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     val bundle = Bundle()
                     // When catId or catName is missing from preferences, the string "0" is passed
@@ -231,13 +231,13 @@ class ViewClickListener : View.OnClickListener {
                 .inflate(R.layout.layout_empty_planner_header, null, false)
             // binds the sheet's views; the id of the first missing view is reported
             var viewId = R.id.ivCourseType
-            if ((androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as ImageView?) != null) {
                 viewId = R.id.rvCourseData
                 val rvCourseData =
-                    androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as RecyclerView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as RecyclerView?
                 if (rvCourseData != null) {
                     viewId = R.id.tvCourseType
-                    if ((androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as TextView?) != null) {
                         val layout = sheetView as ConstraintLayout
                         // The dialog and the filtered list are held in Ref cells, so
                         // CourseSelectListener gets the same mutable holders used here.

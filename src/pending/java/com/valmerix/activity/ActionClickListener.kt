@@ -226,7 +226,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
                 // 0 and the sheet is dismissed.
                 val activity = obj as FragmentActivity
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     val bundle = Bundle()
                     bundle.putString("catId", CommonUtil.catId)

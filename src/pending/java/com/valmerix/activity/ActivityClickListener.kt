@@ -117,7 +117,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 if (isAll) {
                     // When offline, no screen is started.
                     if (!CommonUtil.isNetworkConnected(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     } else {
                         val intent = Intent(activity, RecommendedCourseActivity::class.java)
                         // The category list is saved as JSON under CAT_ARRAYLIST only when

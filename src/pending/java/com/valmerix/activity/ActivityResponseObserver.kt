@@ -43,10 +43,10 @@ class ActivityResponseObserver(
                 // viewId is reassigned before each lookup, so the exception below names whichever
                 // required view was missing.
                 var viewId = R.id.rvCountryList
-                val rvCountryList = androidx.compose.foundation.text.modifiers.n.t(viewId, inflate) as RecyclerView?
+                val rvCountryList = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, viewId) as RecyclerView?
                 if (rvCountryList != null) {
                     viewId = R.id.tvOrderTotalLabel
-                    if (androidx.compose.foundation.text.modifiers.n.t(viewId, inflate) as TextView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, viewId) as TextView? != null) {
                         val layout = inflate as LinearLayout
                         val bottomSheetDialog1: BottomSheetDialog = BottomSheetDialog(joinActivity)
                         bottomSheetDialog1.setContentView(layout)

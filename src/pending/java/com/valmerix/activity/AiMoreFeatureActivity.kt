@@ -83,7 +83,7 @@ class AiMoreFeatureActivity : BaseActivity() {
 
         askAiViewModel = ViewModelProvider(this)[AskAiViewModel::class.java]
         askAiViewModel.userCacheManager = UserCacheManager.getInstance(this)
-        askAiViewModel.defaultPreferences = com.facebook.internal.security.b.g(this)
+        askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         createType = intent.getIntExtra("CREATE_TYPE", DEFAULT_CREATE_TYPE)
         query = intent.getStringExtra("QUERY") ?: ""
@@ -91,7 +91,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         finishOnExit = intent.getBooleanExtra("ISMIDFINISH", false)
 
         // Shared preferences and analytics
-        preferences = com.facebook.internal.security.b.g(this)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         analytics = FirebaseAnalytics.getInstance(this)
 
         // Must run before the status bar and background colours below, because it sets modeColor

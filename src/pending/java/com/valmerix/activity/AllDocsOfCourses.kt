@@ -309,7 +309,7 @@ class AllDocsOfCourses : Fragment() {
             analytics.logEvent("DocVid_hdr_popup_locked_btn_click", null)
             // With no network the click returns without opening the payment screen.
             if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return@setOnClickListener
             }
             val bundle = androidx.compose.ui.graphics.colorspace.e.h(
@@ -621,7 +621,7 @@ class AllDocsOfCourses : Fragment() {
         chapterList = ArrayList()
         binding.extraText.text = CommonUtil.getNextQuote(appContext)
         val gson = Gson()
-        preferences = com.facebook.internal.security.b.g(hostActivity)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(hostActivity)
         // These preference values are fallbacks, used when the host supplies no categories.
         catId = preferences.getString("catId", "")!!
         selectedCatId = preferences.getString("catId", "")!!

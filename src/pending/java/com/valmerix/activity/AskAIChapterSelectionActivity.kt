@@ -50,7 +50,7 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
     var isRequestProcessing = false
     var requestStartTime: Long = 0
 
-    var bottomSheet: com.google.android.material.bottomsheet.h? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var progressDialog: Dialog? = null
     var createType = 0
     val chapters = arrayListOf<ChapterItem>()
@@ -68,22 +68,22 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         // Bind the layout's required child views; the last looked-up id names the missing one
         var viewId = IdRes.clToolbar
         var boundLayout: MultiRootBinding? = null
-        if ((androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as ConstraintLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as ConstraintLayout?) != null) {
             viewId = IdRes.ivBackButton
-            val backButton = androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as ImageView?
+            val backButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as ImageView?
             if (backButton != null) {
                 viewId = IdRes.loader_animation
-                if ((androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as LottieAnimationView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as LottieAnimationView?) != null) {
                     // The root is cast without a check, so this layout's root must be a
                     // ConstraintLayout.
                     val rootLayout = inflatedView as ConstraintLayout
                     viewId = IdRes.rvTestsChapter
-                    val chapterList = androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as RecyclerView?
+                    val chapterList = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as RecyclerView?
                     if (chapterList != null) {
                         viewId = IdRes.tvLoaderText
-                        if ((androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as TextView?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as TextView?) != null) {
                             viewId = IdRes.tvTitle
-                            val titleView = androidx.compose.foundation.text.modifiers.n.t(viewId, inflatedView) as TextView?
+                            val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflatedView, viewId) as TextView?
                             if (titleView != null) {
                                 // The binding keeps only the title, root, back button and chapter
                                 // list. The toolbar, loader animation and loader text are checked
@@ -105,9 +105,9 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         setContentView(inflatedView)
         askAiViewModel = ViewModelProvider(this).get(AskAiViewModel::class.java)
         askAiViewModel.userCacheManager = UserCacheManager.getInstance(this)
-        askAiViewModel.defaultPreferences = com.facebook.internal.security.b.g(this)
+        askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        preferences = com.facebook.internal.security.b.g(this)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // Missing extras fall back to defaults: courseId and catId "0", courseName empty,
         // COURSE_TYPE "doc" and CREATE_TYPE 0. With 0, no branch in onChapterSelected runs.
         courseId = intent.getStringExtra("courseId") ?: "0"

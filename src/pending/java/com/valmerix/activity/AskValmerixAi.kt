@@ -77,7 +77,7 @@ class AskValmerixAi : BaseActivity() {
 
         // Looks up a child of the inflated layout and fails when the layout lacks it
         fun <T : View> requireChild(id: Int): T {
-            val found: View? = androidx.compose.foundation.text.modifiers.n.t(id, view)
+            val found: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
             @Suppress("UNCHECKED_CAST")
             return found as T?
                 ?: throw NullPointerException(
@@ -188,7 +188,7 @@ class AskValmerixAi : BaseActivity() {
         }
 
         userCacheManager = UserCacheManager(this)
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         if (getIntent().getExtras() != null) {
             chatGroupId = getIntent().getExtras()!!.getString("chat_group_id", "48")
             chatName = getIntent().getExtras()!!.getString("chat_name", "UPSC")

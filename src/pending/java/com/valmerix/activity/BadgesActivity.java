@@ -279,7 +279,7 @@ public class BadgesActivity extends com.valmerix.activity.BaseActivity {
   private static View requireChildView(View root, int id) {
     // Looks the id up under the inflated root, which may return null when the layout lacks that
     // view.
-    View child = androidx.compose.foundation.text.modifiers.n.t(id, root);
+    View child = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
     if (child == null) {
       // Putting the resource name in the message identifies which view is absent from the layout.
       String resourceName = root.getResources().getResourceName(id);

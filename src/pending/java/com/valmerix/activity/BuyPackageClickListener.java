@@ -23,7 +23,7 @@ public final class BuyPackageClickListener implements View.OnClickListener {
             return;
         }
         SubscriptionPaymentActivity_Depricated activity = this.activity;
-        SharedPreferences preferences = com.facebook.internal.security.b.g(activity);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Stored category id and name both fall back to "0" when absent.
         Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
         bundle.putInt("bundleId", plan.getBundleId());

@@ -18,7 +18,7 @@ public class CategoryAnalysisActivity extends AppCompatActivity {
         // view.
         View inflate = getLayoutInflater().inflate(LayoutRes.activity_category_analysis, null, false);
         int i = IdRes.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         // If the app bar is absent, fail fast with the missing id's resource name. The root must
         // be a CoordinatorLayout or the cast throws.
         if (appBarLayout != null) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.d;
 import androidx.appcompat.widget.P;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.text.font.H;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -87,45 +86,45 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
         // the first view that is absent.
         SectionBinding sectionBinding = null;
         int missingId = IdRes.cvAddClass;
-        if ((CardView) n.t(missingId, rootView) != null) {
+        if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
             missingId = IdRes.cvChangeClass;
-            CardView cvChangeClass = (CardView) n.t(missingId, rootView);
+            CardView cvChangeClass = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
             if (cvChangeClass != null) {
                 missingId = IdRes.cvExploreCourse;
-                CardView cvExploreCourse = (CardView) n.t(missingId, rootView);
+                CardView cvExploreCourse = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (cvExploreCourse != null) {
                     missingId = IdRes.cvRemoveClass;
-                    CardView cvRemoveClass = (CardView) n.t(missingId, rootView);
+                    CardView cvRemoveClass = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                     if (cvRemoveClass != null) {
                         missingId = IdRes.llRandom;
-                        if ((RelativeLayout) n.t(missingId, rootView) != null) {
+                        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
                             missingId = IdRes.mScroll;
-                            if ((NestedScrollView) n.t(missingId, rootView) != null) {
+                            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
                                 missingId = IdRes.rvEnrolled;
-                                RecyclerView rvEnrolled = (RecyclerView) n.t(missingId, rootView);
+                                RecyclerView rvEnrolled = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                 if (rvEnrolled != null) {
                                     missingId = IdRes.toolbar;
-                                    View toolbarView = n.t(missingId, rootView);
+                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                     if (toolbarView != null) {
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                         missingId = IdRes.tvAddClass;
-                                        TextView tvAddClass = (TextView) n.t(missingId, rootView);
+                                        TextView tvAddClass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                         if (tvAddClass != null) {
                                             missingId = IdRes.tvChangeClass;
-                                            TextView tvChangeClass = (TextView) n.t(missingId, rootView);
+                                            TextView tvChangeClass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                             if (tvChangeClass != null) {
                                                 missingId = IdRes.tvEnroll;
-                                                if ((TextView) n.t(missingId, rootView) != null) {
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
                                                     missingId = IdRes.tvExplorecourse;
-                                                    if ((TextView) n.t(missingId, rootView) != null) {
+                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
                                                         missingId = IdRes.tvRemoveClass;
-                                                        TextView tvRemoveClass = (TextView) n.t(missingId, rootView);
+                                                        TextView tvRemoveClass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                                         if (tvRemoveClass != null) {
                                                             missingId = IdRes.tvViewMoreExam;
-                                                            TextView tvViewMoreExam = (TextView) n.t(missingId, rootView);
+                                                            TextView tvViewMoreExam = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                                             if (tvViewMoreExam != null) {
                                                                 missingId = IdRes.video_tab;
-                                                                CardView videoTab = (CardView) n.t(missingId, rootView);
+                                                                CardView videoTab = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                                                                 if (videoTab != null) {
                                                                     sectionBinding = new SectionBinding((RelativeLayout) rootView,
                                                                             cvChangeClass, cvExploreCourse, cvRemoveClass, rvEnrolled,
@@ -154,7 +153,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
         binding = sectionBinding;
         setContentView(rootView);
         analytics = FirebaseAnalytics.getInstance(ChangeAddRemoveClassActivity.this);
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         categories = new ArrayList<>();
         userCacheManager = new UserCacheManager(this);
         // A missing key gives "0", which is not empty and contains no "Class", so it gets the exam
@@ -263,17 +262,17 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
         dialog.setContentView(LayoutRes.activity_video_watch_dialog);
         View dialogView = LayoutInflater.from(this).inflate(LayoutRes.bottom_sheet_watch_video, null, false);
         int missingDialogId = IdRes.cancel_button;
-        TextView cancelButton = (TextView) n.t(missingDialogId, dialogView);
+        TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, missingDialogId);
         if (cancelButton != null) {
             missingDialogId = IdRes.textView20;
-            TextView tutorialText = (TextView) n.t(missingDialogId, dialogView);
+            TextView tutorialText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, missingDialogId);
             if (tutorialText != null) {
                 missingDialogId = IdRes.textView7;
-                if ((TextView) n.t(missingDialogId, dialogView) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, missingDialogId) != null) {
                     missingDialogId = IdRes.textView8;
-                    if ((TextView) n.t(missingDialogId, dialogView) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, missingDialogId) != null) {
                         missingDialogId = IdRes.watch_video;
-                        TextView watchVideo = (TextView) n.t(missingDialogId, dialogView);
+                        TextView watchVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, missingDialogId);
                         if (watchVideo != null) {
                             RelativeTextBinding2 dialogBinding = new RelativeTextBinding2((RelativeLayout) dialogView,
                                     cancelButton, tutorialText, watchVideo);
@@ -385,14 +384,14 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
     public final void showConfirmDialog() {
         View sheetView = getLayoutInflater().inflate(LayoutRes.bottom_sheet_join_exam, null, false);
         int missingId = IdRes.tvJoinExamTitle;
-        if ((TextView) n.t(missingId, sheetView) != null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingId) != null) {
             missingId = IdRes.tvNo;
-            TextView tvNo = (TextView) n.t(missingId, sheetView);
+            TextView tvNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingId);
             if (tvNo != null) {
                 missingId = IdRes.tvRemoveMessage;
-                if ((TextView) n.t(missingId, sheetView) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingId) != null) {
                     missingId = IdRes.tvYes;
-                    TextView tvYes = (TextView) n.t(missingId, sheetView);
+                    TextView tvYes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingId);
                     if (tvYes != null) {
                         ConstraintLayout sheetRoot = (ConstraintLayout) sheetView;
                         BottomSheetDialog dialog = new BottomSheetDialog(this);

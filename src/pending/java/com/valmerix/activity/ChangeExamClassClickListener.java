@@ -19,7 +19,7 @@ public final class ChangeExamClassClickListener implements View.OnClickListener 
         // Without a network, it hands off and returns before any event is logged or any screen is
         // opened.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         HomeActivity_Depriicated home_activity = activity;

@@ -245,7 +245,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as MyPurchasesActivityK
                 // When offline, the method returns before any analytics event or navigation.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 val bundle: Bundle =

@@ -85,7 +85,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
   // Finds a required child view or fails with the missing view's resource name.
   @SuppressWarnings("unchecked")
   private static <T extends View> T requireView(View parent, int id) {
-    View view = androidx.compose.foundation.text.modifiers.n.t(id, parent);
+    View view = androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
     if (view == null) {
       String resourceName = parent.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -173,7 +173,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
             viewBlured);
     setContentView(root);
 
-    com.facebook.internal.security.b.g(this);
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
     userCacheManager = new UserCacheManager(this);
 

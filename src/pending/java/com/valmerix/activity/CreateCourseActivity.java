@@ -50,11 +50,11 @@ public class CreateCourseActivity extends BaseActivity {
         // throws with its resource name, so a layout change fails at start-up instead of on a
         // later click.
         for (int id : requiredIds) {
-            if (androidx.compose.foundation.text.modifiers.n.t(id, root) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             }
         }
-        View toolbarView = androidx.compose.foundation.text.modifiers.n.t(IdRes.toolbar, root);
+        View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(root, IdRes.toolbar);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(IdRes.toolbar)));
         }

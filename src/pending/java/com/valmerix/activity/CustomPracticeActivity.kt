@@ -74,7 +74,7 @@ class CustomPracticeActivity : AppCompatActivity() {
 
         userCacheManager = UserCacheManager(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        com.facebook.internal.security.b.g(this)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         binding.ivBackBtn.setOnClickListener { v: View? ->
             finish()
         }

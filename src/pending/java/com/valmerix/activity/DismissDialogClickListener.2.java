@@ -6,9 +6,9 @@ import android.view.View;
  * OnClickListener that dismisses a bottom sheet dialog.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    private final com.google.android.material.bottomsheet.h dialog;
+    private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(com.google.android.material.bottomsheet.h dialog) {
+    public DismissDialogClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the sheet it was built with and holds no other state.
  */
 public final class DismissSheetClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public DismissSheetClickListener(com.google.android.material.bottomsheet.h sheet) { this.sheet = sheet; }
+    public DismissSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet) { this.sheet = sheet; }
 
     @Override public void onClick(View view) { sheet.dismiss(); }
 }

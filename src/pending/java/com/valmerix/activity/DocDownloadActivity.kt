@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.text.modifiers.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import com.valmerix.IdRes
@@ -54,45 +53,45 @@ class DocDownloadActivity : AppCompatActivity() {
         // Bind the layout's views; missingId holds the id of the view being looked up
         var missingId = IdRes.ivBackBtn
         val inflated: ActivityPracticeReviseBinding? = run bind@{
-            val ivBackBtn = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivBackBtn = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivFive
-            val ivFive = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivFive = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivFour
-            val ivFour = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivFour = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivImage
-            val ivImage = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivOne
-            val ivOne = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivThree
-            val ivThree = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivThree = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             missingId = IdRes.ivTwo
-            val ivTwo = n.t(missingId, view) as ImageView? ?: return@bind null
+            val ivTwo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView? ?: return@bind null
             // The root view itself serves as both the binding root and the main view.
             val main = view as ConstraintLayout
             missingId = IdRes.tvComputer
             // The text views whose results are not kept are still required, and a missing one
             // fails the whole binding.
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvDownload
-            val tvDownload = n.t(missingId, view) as TextView? ?: return@bind null
+            val tvDownload = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvStep1
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvStep2
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvStep3
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvStep4
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvStep5
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvTitle
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvTitle2
-            n.t(missingId, view) as TextView? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.tvWeeklyLeft
-            val tvWeeklyLeft = n.t(missingId, view) as TextView? ?: return@bind null
+            val tvWeeklyLeft = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
             missingId = IdRes.wvDoc
-            val wvDoc = n.t(missingId, view) as CustomWebViewNew? ?: return@bind null
+            val wvDoc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CustomWebViewNew? ?: return@bind null
             ActivityPracticeReviseBinding(main, ivBackBtn, ivFive, ivFour, ivImage, ivOne, ivThree, ivTwo, main, tvDownload, tvWeeklyLeft, wvDoc)
         }
         if (inflated == null) {
@@ -104,7 +103,7 @@ class DocDownloadActivity : AppCompatActivity() {
         setContentView(binding.rootView as ConstraintLayout)
         ViewCompat.setOnApplyWindowInsetsListener(binding.main as ConstraintLayout, androidx.compose.ui.graphics.U(10))
         analytics = FirebaseAnalytics.getInstance(this)
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // Without a stored value, both the content and the title fall back to an empty string.
         htmlContent = prefs!!.getString("htmlContent", "").toString()
         htmlTitle = prefs!!.getString("htmlTitle", "").toString()

@@ -68,32 +68,32 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
         missingId:
         {
             id = IdRes.llOr;
-            LinearLayout llOr = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            LinearLayout llOr = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llOr == null) break missingId;
             id = IdRes.rvCourseTest;
-            RecyclerView rvCourseTest = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            RecyclerView rvCourseTest = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rvCourseTest == null) break missingId;
             id = IdRes.rvPracticeTest;
-            RecyclerView rvPracticeTest = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            RecyclerView rvPracticeTest = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rvPracticeTest == null) break missingId;
             id = IdRes.toolbar;
-            View toolbar = androidx.compose.foundation.text.modifiers.n.t(id, view);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break missingId;
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
             id = IdRes.tvCourseTitle;
-            TextView tvCourseTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvCourseTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvCourseTitle == null) break missingId;
             id = IdRes.tvFromAttemptQuestion;
-            TextView tvFromAttemptQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvFromAttemptQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvFromAttemptQuestion == null) break missingId;
             id = IdRes.tvPractice;
-            TextView tvPractice = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvPractice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvPractice == null) break missingId;
             id = IdRes.tvPracticeIncorrectQuestion;
-            TextView tvPracticeIncorrectQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvPracticeIncorrectQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvPracticeIncorrectQuestion == null) break missingId;
             id = IdRes.tvPracticeSaveQuestion;
-            TextView tvPracticeSaveQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvPracticeSaveQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvPracticeSaveQuestion == null) break missingId;
 
             RelativeLayout root = (RelativeLayout) view;
@@ -102,7 +102,7 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
                     tvPracticeSaveQuestion);
             setContentView(root);
             userCacheManager = new UserCacheManager(this);
-            prefs = com.facebook.internal.security.b.g(this);
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
             prefs.getString("catName", "0");
             prefs.getString("catId", "0");
@@ -127,7 +127,7 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
             RestClient.getApiService().getTopDynamicTestAndCourseData(topParams.getParams()).enqueue(new DynamicCourseResolver(this, this, topParams.toString()));
 
 
-            new com.google.android.material.bottomsheet.h(this);
+            new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             DynamicTestBottomSheetBinding.inflate(activity.getLayoutInflater());
 
             IntentFilter intentFilter = new IntentFilter("dynamic_test_started");
@@ -157,7 +157,7 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
                 adapter.context = this;
                 adapter.chapterList = chapterArrayList;
                 adapter.itemCount = chapterArrayList.size();
-                adapter.sharedPreferences = com.facebook.internal.security.b.g(this);
+                adapter.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
                 adapter.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 adapter.source = "DynamicTest";
                 ((RecyclerView) binding.rvSecondary).setAdapter(adapter);

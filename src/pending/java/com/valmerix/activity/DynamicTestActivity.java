@@ -58,7 +58,7 @@ public class DynamicTestActivity extends BaseActivity
         typeface = Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf");
         firebaseAnalytics  = FirebaseAnalytics.getInstance(this);
 
-        final SharedPreferences sharedPreferences = com.facebook.internal.security.b.g(this);
+        final SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Both values fall back to "0" when nothing is stored, and are passed unchanged to the
         // payment screen.
         catId = sharedPreferences.getString("catId", "0");

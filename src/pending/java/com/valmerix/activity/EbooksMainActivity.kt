@@ -27,7 +27,7 @@ open class EbooksMainActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(LayoutRes.activity_ebooks_main, null, false)
         val containerId = IdRes.ebookContainer
         // If the container view is missing, this throws and names the missing resource.
-        val container = androidx.compose.foundation.text.modifiers.n.t(containerId, view) as FrameLayout?
+        val container = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, containerId) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(containerId))
         val root = view as ConstraintLayout
         binding = ItemViewInsightsBinding(0, container, root)

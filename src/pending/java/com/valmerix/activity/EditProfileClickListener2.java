@@ -23,7 +23,7 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
         Context context = this.activity;
         boolean connected = CommonUtil.companion.isNetworkAvailable(context);
         if (!connected) {
-            androidx.compose.foundation.interaction.i.B(context);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(context);
             return;
         }
         context.startActivity(new Intent(context, EditProfileActivityKot.class));

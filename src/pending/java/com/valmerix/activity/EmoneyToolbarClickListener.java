@@ -18,7 +18,7 @@ public final class EmoneyToolbarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When offline, nothing is logged and no screen opens.
         if (!CommonUtil.Companion.isNetworkAvailable(this.homeActivity)) {
-            androidx.compose.foundation.interaction.i.B(this.homeActivity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.homeActivity);
             return;
         }
         this.homeActivity.firebaseAnalytics.logEvent("MyProfile_top_emoney_click", null);

@@ -11,12 +11,12 @@ public final class ExamRemoveClickListener implements View.OnClickListener {
     public final ChangeAddRemoveClassActivity activity;
     public final String examId;
     public final int position;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     /**
      * position must still index activity.categories when the click happens.
      */
-    public ExamRemoveClickListener(ChangeAddRemoveClassActivity activity, String examId, int position, com.google.android.material.bottomsheet.h dialog) {
+    public ExamRemoveClickListener(ChangeAddRemoveClassActivity activity, String examId, int position, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.examId = examId;
         this.position = position;

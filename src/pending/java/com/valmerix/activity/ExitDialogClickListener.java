@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class ExitDialogClickListener implements View.OnClickListener
 {
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TestRevisionActivity activity;
 
-    public ExitDialogClickListener(TestRevisionActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    public ExitDialogClickListener(TestRevisionActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -21,7 +21,7 @@ public final class ExploreCoursesClickListener implements View.OnClickListener {
         CommonUtil.companion.getClass();
         // When offline, it returns before logging or setting lastAction.
         if (!CommonUtil.Companion.isNetworkConnected(this.activity)) {
-            androidx.compose.foundation.interaction.i.B(this.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.activity);
             return;
         }
         this.activity.firebaseAnalytics.logEvent("sb_explore_courses", null);

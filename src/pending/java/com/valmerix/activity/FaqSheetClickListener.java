@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class FaqSheetClickListener implements View.OnClickListener {
     public final HomeActivity_Depriicated context;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public FaqSheetClickListener(HomeActivity_Depriicated homeActivity_Depriicated, com.google.android.material.bottomsheet.h bottomSheetDialog) {
+    public FaqSheetClickListener(HomeActivity_Depriicated homeActivity_Depriicated, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.context = homeActivity_Depriicated;
         this.dialog = bottomSheetDialog;
     }

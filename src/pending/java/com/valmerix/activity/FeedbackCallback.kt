@@ -7,7 +7,7 @@ import com.valmerix.retrofit2.ResponseResolver
 
 internal class FeedbackCallback(
     private val activity: ContentDisplayActivity,
-    private val dialog: com.google.android.material.bottomsheet.h,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val feedback: String,
     containerId: String
 ) : ResponseResolver<FeedbackResponse>(activity, true, true,"AddFeedback", containerId) {

@@ -25,9 +25,9 @@ import com.valmerix.util.UserCacheManager;
 public final class FeedbackSubmitClickListener2 implements View.OnClickListener {
     public final HomeActivity_Depriicated activity;
     public final FeedbackDialogBinding binding;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public FeedbackSubmitClickListener2(HomeActivity_Depriicated activity, FeedbackDialogBinding binding, com.google.android.material.bottomsheet.h dialog) {
+    public FeedbackSubmitClickListener2(HomeActivity_Depriicated activity, FeedbackDialogBinding binding, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.binding = binding;
         this.dialog = dialog;

@@ -106,76 +106,76 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         CommonUtil.Companion.setupActivity(forumActivity);
         // Bind the layout's views; a missing one ends in an exception naming its id
         View view = getLayoutInflater().inflate(LayoutRes.activity_forum1, null, false);
-        EditText etQuestion = (EditText) androidx.compose.foundation.text.modifiers.n.t(IdRes.etQuestion, view);
+        EditText etQuestion = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.etQuestion);
         if (etQuestion == null) {
             throw missingViewException(view, IdRes.etQuestion);
         }
-        ImageView ivBackButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(IdRes.ivBackButton, view);
+        ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivBackButton);
         if (ivBackButton == null) {
             throw missingViewException(view, IdRes.ivBackButton);
         }
         // These views are only checked for presence and are not kept in local variables.
-        if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.llAsk, view) == null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llAsk) == null) {
             throw missingViewException(view, IdRes.llAsk);
         }
-        LinearLayout llFilter = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.llFilter, view);
+        LinearLayout llFilter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llFilter);
         if (llFilter == null) {
             throw missingViewException(view, IdRes.llFilter);
         }
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         LinearLayout root = (LinearLayout) view;
-        if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.lrHeadingTop, view) == null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.lrHeadingTop) == null) {
             throw missingViewException(view, IdRes.lrHeadingTop);
         }
-        ProgressBar progressBar = (ProgressBar) androidx.compose.foundation.text.modifiers.n.t(IdRes.progressbarsmallnew, view);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.progressbarsmallnew);
         if (progressBar == null) {
             throw missingViewException(view, IdRes.progressbarsmallnew);
         }
-        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.rlSuggestions, view) == null) {
+        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlSuggestions) == null) {
             throw missingViewException(view, IdRes.rlSuggestions);
         }
-        RecyclerView rvQuestions = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(IdRes.rvQuestions, view);
+        RecyclerView rvQuestions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rvQuestions);
         if (rvQuestions == null) {
             throw missingViewException(view, IdRes.rvQuestions);
         }
-        RecyclerView rvSuggestions = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(IdRes.rvSuggestions, view);
+        RecyclerView rvSuggestions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rvSuggestions);
         if (rvSuggestions == null) {
             throw missingViewException(view, IdRes.rvSuggestions);
         }
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.shimmerLayout, view);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.shimmerLayout);
         if (shimmerLayout == null) {
             throw missingViewException(view, IdRes.shimmerLayout);
         }
-        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.toolbar, view) == null) {
+        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.toolbar) == null) {
             throw missingViewException(view, IdRes.toolbar);
         }
-        View transOverlay = androidx.compose.foundation.text.modifiers.n.t(IdRes.trans_overlay, view);
+        View transOverlay = androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.trans_overlay);
         if (transOverlay == null) {
             throw missingViewException(view, IdRes.trans_overlay);
         }
-        TextView tvAsk = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvAsk, view);
+        TextView tvAsk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvAsk);
         if (tvAsk == null) {
             throw missingViewException(view, IdRes.tvAsk);
         }
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvContentTitle, view) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvContentTitle) == null) {
             throw missingViewException(view, IdRes.tvContentTitle);
         }
-        TextView tvFilter = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvFilter, view);
+        TextView tvFilter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvFilter);
         if (tvFilter == null) {
             throw missingViewException(view, IdRes.tvFilter);
         }
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvQuestion, view) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvQuestion) == null) {
             throw missingViewException(view, IdRes.tvQuestion);
         }
-        TextView tvQuotes = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvQuotes, view);
+        TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvQuotes);
         if (tvQuotes == null) {
             throw missingViewException(view, IdRes.tvQuotes);
         }
-        TextView tvSubmit = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvSubmit, view);
+        TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubmit);
         if (tvSubmit == null) {
             throw missingViewException(view, IdRes.tvSubmit);
         }
-        TextView tvSubmitAi = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvSubmitAi, view);
+        TextView tvSubmitAi = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubmitAi);
         if (tvSubmitAi == null) {
             throw missingViewException(view, IdRes.tvSubmitAi);
         }
@@ -184,7 +184,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         binding = new ShimmerBinding(root, etQuestion, ivBackButton, llFilter, root, progressBar, rvQuestions,
                 rvSuggestions, shimmerLayout, transOverlay, tvAsk, tvFilter, tvQuotes, tvSubmit, tvSubmitAi);
         setContentView(root);
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Extras are optional. Without them screenName stays "", and submitQuestion then logs the
         // generic ask event.
         if (getIntent().getExtras() != null) {

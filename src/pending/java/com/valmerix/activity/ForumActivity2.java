@@ -65,20 +65,20 @@ public class ForumActivity2 extends BaseActivity {
         // Bind the required views; a missing one aborts with its resource name
         MultiLayoutBinding inflated = null;
         int viewId = IdRes.llOr;
-        LinearLayout llOr = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+        LinearLayout llOr = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (llOr != null) {
             viewId = IdRes.lvCategory;
-            ListView lvCategory = (ListView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+            ListView lvCategory = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (lvCategory != null) {
                 viewId = IdRes.toolbar;
-                View toolbar = androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (toolbar != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
                     viewId = IdRes.tvAskOnly;
-                    TextView tvAskOnly = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                    TextView tvAskOnly = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                     if (tvAskOnly != null) {
                         viewId = IdRes.tvCategoryHeader;
-                        TextView tvCategoryHeader = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                        TextView tvCategoryHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                         if (tvCategoryHeader != null) {
                             // The inflated root is cast to ScrollView, so activity_forum2 must
                             // have a ScrollView as its root element.
@@ -98,7 +98,7 @@ public class ForumActivity2 extends BaseActivity {
         setContentView(root);
         userCacheManager = new UserCacheManager(this);
         loadingDialog = new CommonDialog(this);
-        com.facebook.internal.security.b.g(this);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // The adapter below keeps this same list, so filling it and notifying the adapter updates
         // the ListView without making a new adapter.
         categoryItems = new ArrayList<>();

@@ -47,10 +47,10 @@ public final class ForumPostResponseHandler extends ResponseResolver<FeedbackRes
             if (!TextUtils.isEmpty(message) && message.contains("href")) {
                 View dialogView = activity.getLayoutInflater().inflate(LayoutRes.dialog_question_aleardy_exsist, null, false);
                 int viewId = IdRes.tvCancel;
-                TextView tvCancel = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, dialogView);
+                TextView tvCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, viewId);
                 if (tvCancel != null) {
                     viewId = IdRes.tvViewSolution;
-                    TextView tvViewSolution = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, dialogView);
+                    TextView tvViewSolution = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, viewId);
                     if (tvViewSolution != null) {
                         LinearLayout root = (LinearLayout) dialogView;
                         tvViewSolution.setOnClickListener(new View.OnClickListener() {

@@ -592,7 +592,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         adapter.chapterTitles = testTitles
                         adapter.testsByChapter = testsByTitle
                         adapter.currentBundleId = wrapper.currentBundleId.toInt()
-                        adapter.preferences = com.facebook.internal.security.b.g(this@HeaderSingleViewActivity)
+                        adapter.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this@HeaderSingleViewActivity)
                         binding.rvContent.adapter = adapter
                     }
                 }

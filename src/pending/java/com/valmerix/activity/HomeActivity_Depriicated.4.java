@@ -275,7 +275,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 public void onClick(View v) {
                     // Offline taps stop here without opening the payment screen.
                     if (!CommonUtil.Companion.isNetworkAvailable(HomeActivity_Depriicated.this)) {
-                        androidx.compose.foundation.interaction.i.B(HomeActivity_Depriicated.this);
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(HomeActivity_Depriicated.this);
                         return;
                     }
                     CommonUtil.Companion.logInfinityScreenView(HomeActivity_Depriicated.this, "Sidebar Total EMoney");

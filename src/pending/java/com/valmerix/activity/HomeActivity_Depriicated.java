@@ -353,7 +353,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
      */
     public static void startPaymentActivity(HomeActivity_Depriicated activity, String popupType, String coupon) {
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
         } else {
             CommonUtil.Companion.logInfinityScreenView(activity, popupType);
             String str = "0";

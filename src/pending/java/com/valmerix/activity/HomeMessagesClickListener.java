@@ -25,7 +25,7 @@ public final class HomeMessagesClickListener implements View.OnClickListener {
             // i.B instead and no dialog appears.
             new ConfirmationDialog(homeActivity_Depriicated).show(null, "This feature is only available on the main StudyHub app. Please switch to access", "Switch App", "Cancel", true, new OpenAppStoreCallback(homeActivity_Depriicated));
         } else {
-            androidx.compose.foundation.interaction.i.B(homeActivity_Depriicated);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(homeActivity_Depriicated);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class HomeMoneyClickListener implements View.OnClickListener
 		HomeActivity_Depriicated homeActivity = activity;
 		// When offline, the method returns before any analytics event is logged.
 		if (!CommonUtil.Companion.isNetworkAvailable(homeActivity)) {
-			androidx.compose.foundation.interaction.i.B(homeActivity);
+			com.valmerix.util.CommonUtil.showNoInternetDialog(homeActivity);
 			return;
 		}
 

@@ -22,7 +22,7 @@ public final class HomeMyAnalysisClickListener implements View.OnClickListener {
         // Without network, control goes to i.B and returns early. No event is logged and no screen
         // opens.
         if (!CommonUtil.Companion.isNetworkAvailable(homeActivity_Depriicated)) {
-            androidx.compose.foundation.interaction.i.B(homeActivity_Depriicated);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(homeActivity_Depriicated);
             return;
         }
         homeActivity_Depriicated.firebaseAnalytics.logEvent("sb_MyAnalysis", null);

@@ -36,13 +36,13 @@ public class ImageViewerActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(com.valmerix.Layouts.activity_image_viewer, null, false);
         // Bind the required views; a missing one ends in an exception naming its id
         int viewId = com.valmerix.Ids.ivClose;
-        ImageView ivClose = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+        ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (ivClose != null) {
             viewId = com.valmerix.Ids.layoutDots;
-            LinearLayout layoutDots = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+            LinearLayout layoutDots = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (layoutDots != null) {
                 viewId = com.valmerix.Ids.view_pager;
-                ViewPager viewPager = (ViewPager) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (viewPager != null) {
                     LinearLayout rootLayout = (LinearLayout) root;
                     binding = new com.valmerix.databinding.CongratulationsDialogBinding(rootLayout, ivClose, layoutDots, viewPager);

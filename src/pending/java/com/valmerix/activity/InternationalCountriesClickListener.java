@@ -10,9 +10,9 @@ import com.valmerix.retrofit2.RestClient;
  */
 public final class InternationalCountriesClickListener implements View.OnClickListener {
     private final JoinNewCourseActivity activity;
-    private final com.google.android.material.bottomsheet.h dialog;
+    private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public InternationalCountriesClickListener(JoinNewCourseActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    public InternationalCountriesClickListener(JoinNewCourseActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

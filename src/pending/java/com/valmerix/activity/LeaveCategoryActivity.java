@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,27 +76,27 @@ public class LeaveCategoryActivity extends BaseActivity {
         // missingId is moved to each view before its lookup, so if one is absent the exception
         // names exactly that view.
         int missingId = R.id.mScroll;
-        if ((NestedScrollView) n.t(missingId, root) != null) {
+        if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
             missingId = R.id.rlStatement;
-            if ((RelativeLayout) n.t(missingId, root) != null) {
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
                 missingId = R.id.rvEnrolledCategories;
-                if ((RecyclerView) n.t(missingId, root) != null) {
+                if ((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
                     missingId = R.id.rvLeaveCategories;
-                    if ((RecyclerView) n.t(missingId, root) != null) {
+                    if ((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = n.t(missingId, root);
+                        View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                         if (toolbarView != null) {
                             ToolbarBinding.bind(toolbarView);
                             missingId = R.id.tvEnroll;
-                            TextView enrollText = (TextView) n.t(missingId, root);
+                            TextView enrollText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                             if (enrollText != null) {
                                 missingId = R.id.tvLeave;
-                                if ((TextView) n.t(missingId, root) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
                                     missingId = R.id.tvProceed;
-                                    TextView proceedText = (TextView) n.t(missingId, root);
+                                    TextView proceedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                                     if (proceedText != null) {
                                         missingId = R.id.tvStatement;
-                                        if ((TextView) n.t(missingId, root) != null) {
+                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) != null) {
                                             binding = new RelativeTextBinding((RelativeLayout) root, enrollText, proceedText);
                                         }
                                     }
@@ -120,7 +119,7 @@ public class LeaveCategoryActivity extends BaseActivity {
         cacheManager = new UserCacheManager(this);
         userCategories = new ArrayList<>();
         TextView mTitle = findViewById(R.id.tvTitle);
-        pref = com.facebook.internal.security.b.g(this);
+        pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // With no stored value catName is "0". That is non-empty and holds no "Class", so the
         // title becomes change_exam; change_class_exam appears only for a stored empty string.
         catName = pref.getString("catName", "0");

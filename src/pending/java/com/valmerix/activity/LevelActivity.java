@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -176,91 +175,91 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         // Looks up every view of the layout; leaves the block at the first missing one
         findViews:
         {
-            CardView cvInfinityBonus = (CardView) n.t(viewId, rootView);
+            CardView cvInfinityBonus = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (cvInfinityBonus == null) break findViews;
             viewId = R.id.ivCorrectAnswer;
-            ImageView ivCorrectAnswer = (ImageView) n.t(viewId, rootView);
+            ImageView ivCorrectAnswer = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (ivCorrectAnswer == null) break findViews;
             viewId = R.id.ivInfinityBonus;
-            ImageView ivInfinityBonus = (ImageView) n.t(viewId, rootView);
+            ImageView ivInfinityBonus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (ivInfinityBonus == null) break findViews;
             viewId = R.id.ivJoiningBonus;
-            ImageView ivJoiningBonus = (ImageView) n.t(viewId, rootView);
+            ImageView ivJoiningBonus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (ivJoiningBonus == null) break findViews;
             viewId = R.id.ivLearning;
-            ImageView ivLearning = (ImageView) n.t(viewId, rootView);
+            ImageView ivLearning = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (ivLearning == null) break findViews;
             viewId = R.id.ivUpvotes;
-            ImageView ivUpvotes = (ImageView) n.t(viewId, rootView);
+            ImageView ivUpvotes = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (ivUpvotes == null) break findViews;
             viewId = R.id.latstAchievments;
-            View latstAchievmentsView = n.t(viewId, rootView);
+            View latstAchievmentsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (latstAchievmentsView == null) break findViews;
             LatestAchievementsBinding latstAchievments = LatestAchievementsBinding.bind(latstAchievmentsView);
             viewId = R.id.llInfinityBonus;
-            RelativeLayout llInfinityBonus = (RelativeLayout) n.t(viewId, rootView);
+            RelativeLayout llInfinityBonus = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (llInfinityBonus == null) break findViews;
             viewId = R.id.mScroll;
-            ScrollView mScroll = (ScrollView) n.t(viewId, rootView);
+            ScrollView mScroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (mScroll == null) break findViews;
             viewId = R.id.mSwipeRefreshLayout;
-            SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) n.t(viewId, rootView);
+            SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (mSwipeRefreshLayout == null) break findViews;
             viewId = R.id.placeholder;
-            View placeholderView = n.t(viewId, rootView);
+            View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (placeholderView == null) break findViews;
             PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderView);
             viewId = R.id.rlCorrectAnswer;
-            RelativeLayout rlCorrectAnswer = (RelativeLayout) n.t(viewId, rootView);
+            RelativeLayout rlCorrectAnswer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (rlCorrectAnswer == null) break findViews;
             viewId = R.id.rlJoiningBonus;
-            RelativeLayout rlJoiningBonus = (RelativeLayout) n.t(viewId, rootView);
+            RelativeLayout rlJoiningBonus = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (rlJoiningBonus == null) break findViews;
             viewId = R.id.rlLearning;
-            RelativeLayout rlLearning = (RelativeLayout) n.t(viewId, rootView);
+            RelativeLayout rlLearning = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (rlLearning == null) break findViews;
             viewId = R.id.rlUpvotes;
-            RelativeLayout rlUpvotes = (RelativeLayout) n.t(viewId, rootView);
+            RelativeLayout rlUpvotes = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (rlUpvotes == null) break findViews;
             viewId = R.id.toolbar;
-            View toolbarView = n.t(viewId, rootView);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (toolbarView == null) break findViews;
             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
             viewId = R.id.tvCorrectAnswerText;
-            TextView tvCorrectAnswerText = (TextView) n.t(viewId, rootView);
+            TextView tvCorrectAnswerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvCorrectAnswerText == null) break findViews;
             viewId = R.id.tvCorrectAnswerValue;
-            TextView tvCorrectAnswerValue = (TextView) n.t(viewId, rootView);
+            TextView tvCorrectAnswerValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvCorrectAnswerValue == null) break findViews;
             viewId = R.id.tvInfinityBonus;
-            TextView tvInfinityBonus = (TextView) n.t(viewId, rootView);
+            TextView tvInfinityBonus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvInfinityBonus == null) break findViews;
             viewId = R.id.tvInfinityValue;
-            TextView tvInfinityValue = (TextView) n.t(viewId, rootView);
+            TextView tvInfinityValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvInfinityValue == null) break findViews;
             viewId = R.id.tvInfinityValueText;
-            TextView tvInfinityValueText = (TextView) n.t(viewId, rootView);
+            TextView tvInfinityValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvInfinityValueText == null) break findViews;
             viewId = R.id.tvJoiningValue;
-            TextView tvJoiningValue = (TextView) n.t(viewId, rootView);
+            TextView tvJoiningValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvJoiningValue == null) break findViews;
             viewId = R.id.tvJoiningValueText;
-            TextView tvJoiningValueText = (TextView) n.t(viewId, rootView);
+            TextView tvJoiningValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvJoiningValueText == null) break findViews;
             viewId = R.id.tvLearningMinutesText;
-            TextView tvLearningMinutesText = (TextView) n.t(viewId, rootView);
+            TextView tvLearningMinutesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvLearningMinutesText == null) break findViews;
             viewId = R.id.tvLearningMinutesValue;
-            TextView tvLearningMinutesValue = (TextView) n.t(viewId, rootView);
+            TextView tvLearningMinutesValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvLearningMinutesValue == null) break findViews;
             viewId = R.id.tvTotalLevel;
-            TextView tvTotalLevel = (TextView) n.t(viewId, rootView);
+            TextView tvTotalLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvTotalLevel == null) break findViews;
             viewId = R.id.tvUpvoteValue;
-            TextView tvUpvoteValue = (TextView) n.t(viewId, rootView);
+            TextView tvUpvoteValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvUpvoteValue == null) break findViews;
             viewId = R.id.tvUpvoteValueText;
-            TextView tvUpvoteValueText = (TextView) n.t(viewId, rootView);
+            TextView tvUpvoteValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (tvUpvoteValueText == null) break findViews;
 
             // Arguments must follow the parameter order of the LevelBinding constructor.
@@ -283,7 +282,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         // Mode 0 is MODE_PRIVATE.
         levelPreferences = getSharedPreferences("user_level", 0);
 
-        SharedPreferences sharedpreferences = com.facebook.internal.security.b.g(this);
+        SharedPreferences sharedpreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         if (getIntent().getExtras() != null)
             userId = (getIntent().getExtras() != null) ? getIntent().getExtras().getString("userId", "") : "";

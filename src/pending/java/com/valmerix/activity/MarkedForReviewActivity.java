@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -71,83 +70,83 @@ public class MarkedForReviewActivity extends BaseActivity {
 		bindViews:
 		{
 			viewId = IdRes.cvTestName;
-			if (n.t(viewId, rootView) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId) == null) break bindViews;
 			viewId = IdRes.ivNoData;
-			ImageView ivNoData = (ImageView) n.t(viewId, rootView);
+			ImageView ivNoData = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (ivNoData == null) break bindViews;
 			viewId = IdRes.placholder;
-			View placeholder = n.t(viewId, rootView);
+			View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (placeholder == null) break bindViews;
 
 			// The ids from here on are looked up inside the placeholder, not the root.
 			searchedView = placeholder;
 			viewId = IdRes.cvViewDownloads;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.fire_animation;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.ivIcon;
-			ImageView ivIcon = (ImageView) n.t(viewId, placeholder);
+			ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId);
 			if (ivIcon == null) break bindViews;
 			viewId = IdRes.llNoInternet;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.pbtryagain;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.tvAttemptTest;
-			TextView tvAttemptTest = (TextView) n.t(viewId, placeholder);
+			TextView tvAttemptTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId);
 			if (tvAttemptTest == null) break bindViews;
 			viewId = IdRes.tvDownload;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.tvNoInternet;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.tvSubTitle;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.tvTitle;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			viewId = IdRes.tvTryAgain;
-			if (n.t(viewId, placeholder) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(placeholder, viewId) == null) break bindViews;
 			NoDataPlaceholderBinding placeholderBinding = new NoDataPlaceholderBinding((ConstraintLayout) placeholder, ivIcon, tvAttemptTest, 1);
 
 			// Back to searching the root view.
 			searchedView = rootView;
 			viewId = IdRes.rlNoData;
-			RelativeLayout rlNoData = (RelativeLayout) n.t(viewId, rootView);
+			RelativeLayout rlNoData = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (rlNoData == null) break bindViews;
 			viewId = IdRes.rlshowTest;
-			RelativeLayout rlShowTest = (RelativeLayout) n.t(viewId, rootView);
+			RelativeLayout rlShowTest = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (rlShowTest == null) break bindViews;
 			viewId = IdRes.rvCustomList;
-			RecyclerView rvCustomList = (RecyclerView) n.t(viewId, rootView);
+			RecyclerView rvCustomList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (rvCustomList == null) break bindViews;
 			viewId = IdRes.shimmerLayout;
-			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) n.t(viewId, rootView);
+			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (shimmerLayout == null) break bindViews;
 			viewId = IdRes.toolbar;
-			View toolbar = n.t(viewId, rootView);
+			View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (toolbar == null) break bindViews;
 			ToolbarBinding.bind(toolbar);
 			viewId = IdRes.tvAccessCount;
-			if (n.t(viewId, rootView) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId) == null) break bindViews;
 			viewId = IdRes.tvAllTests;
-			TextView tvAllTests = (TextView) n.t(viewId, rootView);
+			TextView tvAllTests = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (tvAllTests == null) break bindViews;
 			viewId = IdRes.tvAttempt;
-			TextView tvAttempt = (TextView) n.t(viewId, rootView);
+			TextView tvAttempt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (tvAttempt == null) break bindViews;
 			viewId = IdRes.tvQuotes;
-			TextView tvQuotes = (TextView) n.t(viewId, rootView);
+			TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (tvQuotes == null) break bindViews;
 			viewId = IdRes.tvSubtitle;
-			TextView tvSubtitle = (TextView) n.t(viewId, rootView);
+			TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
 			if (tvSubtitle == null) break bindViews;
 			viewId = IdRes.tvTestName;
-			if (n.t(viewId, rootView) == null) break bindViews;
+			if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId) == null) break bindViews;
 
 			// The inflated root must be a RelativeLayout, or this cast throws.
 			RelativeLayout rootLayout = (RelativeLayout) rootView;
 			binding = new PartnerCourseDialogBinding(rootLayout, ivNoData, placeholderBinding, rlNoData, rlShowTest,
 					rvCustomList, shimmerLayout, tvAllTests, tvAttempt, tvQuotes, tvSubtitle);
 			setContentView(rootLayout);
-			prefs = com.facebook.internal.security.b.g(this);
+			prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 			tests = new ArrayList<>();
 			testNames = new ArrayList<>();
 			// This adapter and sheetAdapter hold the same testNames list.

@@ -42,7 +42,7 @@ class MindMapsMoreActivity : Hilt_MindMapsMoreActivity() {
         val wvDoc = IdRes.wvDoc
         // The binding is built by hand, so a missing wvDoc view fails here with its resource name
         // rather than on later use.
-        val webView = androidx.compose.foundation.text.modifiers.n.t(wvDoc, view) as CustomWebViewNew?
+        val webView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, wvDoc) as CustomWebViewNew?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(wvDoc))
         binding = PaymentOptionDialogBinding(layout, webView, 0)
 
@@ -56,13 +56,13 @@ class MindMapsMoreActivity : Hilt_MindMapsMoreActivity() {
             insets
         }
 
-        com.facebook.internal.security.b.g(this)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // These fields are set before the request below, because the token is read from
         // userCacheManager.
         mContVModel.apply {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this@MindMapsMoreActivity)
             appEventsLogger = com.facebook.appevents.i(applicationContext)
-            defaultPreferences = com.facebook.internal.security.b.g(applicationContext)
+            defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext)
             userCacheManager = UserCacheManager(applicationContext)
         }
 

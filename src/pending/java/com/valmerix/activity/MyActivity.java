@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,23 +57,23 @@ public class MyActivity extends BaseActivity {
         {
             // The app bar is only checked for presence and is not kept.
             missingId = IdRes.appBarLayout;
-            if ((AppBarLayout) n.t(missingId, root) == null) break bindViews;
+            if ((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llPlaceHolder;
-            View placeholder = n.t(missingId, root);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (placeholder == null) break bindViews;
             PlaceholderBinding.bind(placeholder);
             missingId = IdRes.tabSeparator2;
-            View tabSeparator = n.t(missingId, root);
+            View tabSeparator = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tabSeparator == null) break bindViews;
             missingId = IdRes.tabs;
-            CustomTabLayout tabs = (CustomTabLayout) n.t(missingId, root);
+            CustomTabLayout tabs = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tabs == null) break bindViews;
             missingId = IdRes.toolbar;
-            View toolbar = n.t(missingId, root);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (toolbar == null) break bindViews;
             ToolbarBinding.bind(toolbar);
             missingId = IdRes.viewPager;
-            ViewPager viewPager = (ViewPager) n.t(missingId, root);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (viewPager == null) break bindViews;
             RelativeLayout rootLayout = (RelativeLayout) root;
             // Later code reads the tabs back as binding.cancelButton and the pager as
@@ -83,7 +82,7 @@ public class MyActivity extends BaseActivity {
             setContentView(rootLayout);
             // Holds this screen for use inside the listeners and callbacks below.
             activity=this;
-            preferences= com.facebook.internal.security.b.g(this);
+            preferences= androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             // onFirstOpen runs only while "asner_this_question" reads false, which is also the
             // value when the key was never stored. The key must keep this exact spelling to match

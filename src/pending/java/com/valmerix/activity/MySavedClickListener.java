@@ -17,7 +17,7 @@ public final class MySavedClickListener implements View.OnClickListener {
         // When offline, the handler stops after the helper call, so no event is logged and the
         // saved list is not opened.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
 

@@ -71,7 +71,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
 
         // looks up a required child view, failing on the first one that is missing
         fun requireChild(id: Int): View =
-            androidx.compose.foundation.text.modifiers.n.t(id, rootView)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -130,7 +130,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // been found.
         setContentView(rootLayout)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        defaultPreferences = com.facebook.internal.security.b.g(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         com.google.android.play.core.assetpacks.a0.r(binding.toolbar.ivBackButton)
 

@@ -81,7 +81,7 @@ public class NewProfileActivity extends BaseActivity {
         // Missing extras give an empty id, and an empty id skips loading further down.
         viewedUserId = getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("user_id", "");
         sourceUrl = getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("sourceUrl", "");
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Both values fall back to "0" when nothing is stored and are passed unchanged to the
         // payment screen.
         catId = prefs.getString("catId", "0");

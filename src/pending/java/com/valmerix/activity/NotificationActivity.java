@@ -74,14 +74,14 @@ public class NotificationActivity extends BaseActivity {
         // Each required view is looked up in turn. missingId always holds the id being searched
         // for, so the exception below names the first absent view.
         int missingId = IdRes.customPlaceholder;
-        View placeholderView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+        View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (placeholderView != null) {
             PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholderView);
             missingId = IdRes.rvNotifications;
-            RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = IdRes.toolbar;
-                View toolbarView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     // Built positionally, so viewPager holds the toolbar, imageView the
@@ -119,7 +119,7 @@ public class NotificationActivity extends BaseActivity {
 
         ((CardView) ((PlaceholderBinding) binding.secondaryView).viewDownloadsCard).setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         ((TextView) ((PlaceholderBinding) binding.secondaryView).tryAgainText).setOnClickListener(new SwitchClickListener2(this, 2));
         String firstName = CommonUtil.Companion.getUserFirstName(this);

@@ -71,7 +71,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
         authToken = UserCacheManager.getInstance(activityContext).getUserData()?.token
             ?: UserCacheManager.getInstance(this).getUserName()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        defaultPreferences = com.facebook.internal.security.b.g(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
 
         if (intent != null && intent.extras != null) {
@@ -223,7 +223,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                     apiCallToSaveNotifClick()
                 }
                 // The stored payload is cleared before any screen is started.
-                com.facebook.internal.security.b.g(this).edit().putString("notification_string", "").apply()
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("notification_string", "").apply()
 
                 val extras = intent.extras!!
                 val notificationId = extras.getInt("notification_id", 0)
@@ -606,7 +606,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                         )
                     ) {
                         val defaultPreferences: SharedPreferences =
-                            com.facebook.internal.security.b.g(this)
+                            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         defaultPreferences.edit().putString("notification_string", "").apply();
                         mFirebaseAnalytics.logEvent("Push_Notification_Dismissed", eventBundle)
                         finish()

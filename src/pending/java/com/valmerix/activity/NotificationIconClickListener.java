@@ -20,7 +20,7 @@ public final class NotificationIconClickListener implements View.OnClickListener
     public void onClick(View v) {
         // When offline, nothing is logged, no screen opens and the dot stays visible.
         if (!CommonUtil.Companion.isNetworkAvailable(this.homeActivity)) {
-            androidx.compose.foundation.interaction.i.B(this.homeActivity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.homeActivity);
             return;
         }
         // Pager pages 0 to 3 each log their own event. Any other index, 4 and above included, logs

@@ -39,7 +39,6 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonStringUtil
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
-import com.facebook.internal.security.b
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -357,7 +356,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
         backButton = findViewById(IdRes.ivOTPBack)
         userCacheManager = UserCacheManager(this)
         user = userCacheManager.userData
-        prefs = b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         val otpDigit1 = findViewById<EditText>(IdRes.otp_digit_1)
         val otpDigit2 = findViewById<EditText>(IdRes.otp_digit_2)
         val otpDigit3 = findViewById<EditText>(IdRes.otp_digit_3)

@@ -78,21 +78,21 @@ public class OfflineContentActivity extends BaseActivity {
                     .inflate(LayoutRes.item_view_offline_document, parent, false);
             // Each required view is checked in turn; the id of the first missing one is reported
             int missingId = ViewIds.ivIconImage;
-            RoundedImageView ivIconImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, itemView);
+            RoundedImageView ivIconImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId);
             if (ivIconImage != null) {
                 missingId = ViewIds.llContentStats;
-                if (androidx.compose.foundation.text.modifiers.n.t(missingId, itemView) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId) != null) {
                     missingId = ViewIds.mCardView;
-                    View mCardView = androidx.compose.foundation.text.modifiers.n.t(missingId, itemView);
+                    View mCardView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId);
                     if (mCardView != null) {
                         missingId = ViewIds.tvContentType;
-                        TextView tvContentType = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, itemView);
+                        TextView tvContentType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId);
                         if (tvContentType != null) {
                             missingId = ViewIds.tvTitle;
-                            TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, itemView);
+                            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId);
                             if (tvTitle != null) {
                                 missingId = ViewIds.tvTotalTime;
-                                TextView tvTotalTime = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, itemView);
+                                TextView tvTotalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, missingId);
                                 if (tvTotalTime != null) {
                                     // The row layout's root must stay a LinearLayout or this cast
                                     // throws.
@@ -184,15 +184,15 @@ public class OfflineContentActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(LayoutRes.activity_offline_content, null, false);
         // Each required view is checked in turn; the id of the first missing one is reported
         int missingId = ViewIds.lvOfflineContent;
-        if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = ViewIds.toolbar;
-            View toolbarView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (toolbarView != null) {
                 // The returned binding is not kept; the title and back button are looked up by id
                 // below.
                 ToolbarBinding.bind(toolbarView);
                 missingId = ViewIds.tvOfflineStatement;
-                if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
                     // This must run before the findViewById calls, which search the activity's
                     // content view.
                     setContentView(view);

@@ -73,7 +73,7 @@ class PracticeReviseActivity : BaseActivity() {
             }
         }
 
-        sharedPreferences = com.facebook.internal.security.b.g(this)
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         userCacheManager = UserCacheManager(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 

@@ -8,9 +8,9 @@ import com.valmerix.util.NavigationUtil;
 public final class PracticeReviseClickListener implements View.OnClickListener
 {
     public final TestRevisionActivity activity;
-    public final com.google.android.material.bottomsheet.h bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public PracticeReviseClickListener(TestRevisionActivity act, com.google.android.material.bottomsheet.h bottomSheet) {
+    public PracticeReviseClickListener(TestRevisionActivity act, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.activity = act;
         this.bottomSheet = bottomSheet;
     }

@@ -65,10 +65,10 @@ class PracticeReviseClickListener3(
                         Intent(activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     activity.startActivity(intent)
-                } else androidx.compose.foundation.interaction.i.B(activity)
+                } else com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
             } else {
                 // Without a network connection, neither the sheet nor the payment screen opens.
-                androidx.compose.foundation.interaction.i.B(activity)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
             }
         } else {
             // Subscribers bypass the counter, so practiceOpenCount is never raised on this path.

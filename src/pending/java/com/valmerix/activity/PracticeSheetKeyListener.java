@@ -12,9 +12,9 @@ public final class PracticeSheetKeyListener implements DialogInterface.OnKeyList
     public final TextView titleView;
     public final RecyclerView mainView;
     public final RecyclerView listView;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public PracticeSheetKeyListener(RecyclerView mainView, RecyclerView listView, TextView titleView, com.google.android.material.bottomsheet.h sheet) {
+    public PracticeSheetKeyListener(RecyclerView mainView, RecyclerView listView, TextView titleView, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.mainView = mainView;
         this.listView = listView;
         this.titleView = titleView;

@@ -149,7 +149,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var premiumPriceLayout: ConstraintLayout? = null
     var practiceTopicCard: CardView? = null
     var practiceTopicText: TextView? = null
-    var shareBottomSheet: com.google.android.material.bottomsheet.h? = null
+    var shareBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var topicId: String? = null
     var questionsViewedCount: Int = 0
     lateinit var questionViewCountPreferences: SharedPreferences
@@ -345,7 +345,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
         }
         safeManagedPreferences =
-            com.facebook.internal.security.b.g(this)
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         questionViewCountPreferences = getSharedPreferences("question_view_pref", MODE_PRIVATE)
         userCacheManager = UserCacheManager(this)
 
@@ -875,9 +875,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
         })
         userDefaultPreferences =
-            com.facebook.internal.security.b.g(
-                this
-            )
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         val firstCategoryId = userDefaultPreferences.getString("catId", "")
         val firstCategoryName = userDefaultPreferences.getString("catName", "")
         rvTopDocVideoData = ArrayList<TopCourseListModel>()
@@ -921,7 +919,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 layoutParams.setMarginStart(size)
                 layoutParams.setMarginEnd(size)
                 layoutParams.setMargins(size, 0, size, size)
-                shareBottomSheet = com.google.android.material.bottomsheet.h(
+                shareBottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(
                     this
                 )
                 shareBottomSheet!!.setContentView(view, layoutParams)
@@ -1025,7 +1023,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             premiumPriceLayout!!.setOnClickListener({ v: View? ->
 
                 if (!com.valmerix.util.CommonUtil.Companion.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return@setOnClickListener
                 }
                 val bundle = Bundle()
@@ -1941,7 +1939,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (imm != null) imm.showSoftInput(answerInput, InputMethodManager.SHOW_IMPLICIT)
         }, 350)
-        val dialog = com.google.android.material.bottomsheet.h(
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(
             this@QuestionActivity
         )
         val inflate = getLayoutInflater().inflate(
@@ -1950,53 +1948,53 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         // id always names the view being looked up. If a lookup fails, the code falls through to
         // the exception after the chain, which reports that id's resource name.
         var id = IdRes.etAnswers
-        val llImageOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as EditText?
+        val llImageOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as EditText?
         if (llImageOne != null) {
             id = IdRes.ivCrossOne
-            val ivImageOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+            val ivImageOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
             if (ivImageOne != null) {
                 id = IdRes.ivCrossThree
-                val llImageThree = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                val llImageThree = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                 if (llImageThree != null) {
                     id = IdRes.ivCrossTwo
-                    val tvRelatedDoc = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                    val tvRelatedDoc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                     if (tvRelatedDoc != null) {
                         id = IdRes.ivSelectedOne
-                        val ivSelectedOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                        val ivSelectedOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                         if (ivSelectedOne != null) {
                             id = IdRes.ivSelectedThree
-                            val llImagesTwoThree = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                            val llImagesTwoThree = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                             if (llImagesTwoThree != null) {
                                 id = IdRes.ivSelectedTwo
-                                val llImageTwo = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                                val llImageTwo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                                 if (llImageTwo != null) {
                                     id = IdRes.rlAnswer
                                     val llRelatedDocs =
-                                        androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                     if (llRelatedDocs != null) {
                                         id = IdRes.rlSelectedOne
                                         val llMainContent =
-                                            androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                         if (llMainContent != null) {
                                             id = IdRes.rlSelectedThree
                                             val tvStartNow =
-                                                androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                             if (tvStartNow != null) {
                                                 id = IdRes.rlSelectedTwo
                                                 val cvBackground =
-                                                    androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                                 if (cvBackground != null) {
                                                     id = IdRes.tvAttachment
                                                     val tvDisplayTitle =
-                                                        androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                     if (tvDisplayTitle != null) {
                                                         id = IdRes.tvSubmitAnswer
                                                         val tvDisplaySubtitle =
-                                                            androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                         if (tvDisplaySubtitle != null) {
                                                             id = IdRes.tvTitleAnswer
                                                             val recyclerView =
-                                                                androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                             if (recyclerView != null) {
                                                                 // The views are passed positionally and must follow
                                                                 // ReferralBinding's constructor order, whatever the
@@ -2409,16 +2407,16 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     // fall-through below reports exactly that view's resource name.
                     run limitedAccess@{
                         var id = IdRes.ivSwitchDayMode
-                        val llForegroundView = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                        val llForegroundView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                         if (llForegroundView != null) {
                             id = IdRes.tvUnlockAccess
-                            val tvUnlockAccess = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                            val tvUnlockAccess = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                             if (tvUnlockAccess != null) {
                                 id = IdRes.tvUnlockAccessDes
-                                val tvUnlockAccessDes = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                val tvUnlockAccessDes = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                 if (tvUnlockAccessDes != null) {
                                     id = IdRes.tvUpgradeNow
-                                    val tvUpgradeNow = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                    val tvUpgradeNow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                     if (tvUpgradeNow != null) {
                                         val dialogRoot = inflate as ConstraintLayout
                                         val dialogBuilder = AlertDialog.Builder(

@@ -111,7 +111,7 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 
 	// Looks up a required child of the inflated layout, failing with its resource name when absent
 	private static View requireView(View root, int id) {
-		View child = androidx.compose.foundation.text.modifiers.n.t(id, root);
+		View child = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 		// Failing here names the missing id instead of a later cast or null-pointer error.
 		if (child == null) {
 			String resourceName = root.getResources().getResourceName(id);
@@ -152,7 +152,7 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 
         analytics = FirebaseAnalytics.getInstance(this);
 		courses = new ArrayList<>();
-		prefs = com.facebook.internal.security.b.g(this);
+		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         userCacheManager = new UserCacheManager(this);
 
 		// Must follow setContentView, or findViewById returns null.
@@ -253,7 +253,7 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
         ((CardView) binding.llPlaceHolder.viewDownloadsCard).setOnClickListener(v -> startActivity(new Intent(RecommendedCourseActivity.this, OfflineContentActivity.class)));
 
 		getIntent();
-		com.facebook.internal.security.b.g(this).getString("catId", "");
+		androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("catId", "");
 		// An empty entry leaves userCategories as the initial empty list.
 		if (!prefs.getString("CAT_ARRAYLIST", "").isEmpty()) {
 			userCategories = new Gson().fromJson(prefs.getString("CAT_ARRAYLIST", ""), new CourseCategoriesTypeToken().getType());

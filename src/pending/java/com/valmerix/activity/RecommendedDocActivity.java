@@ -128,7 +128,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         setContentView(binding.getRoot());
         userCacheManager = new UserCacheManager(this);
         appEventsLogger = new com.facebook.appevents.i(this);
-        this.prefs = com.facebook.internal.security.b.g(this);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.logEvent("LearnScr_headerDocVidScr_Planner_view", null);
         // Makes the first onResume skip fetchAnalyticsCounts, because onCreate has just made that

@@ -130,7 +130,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         viewPager = binding.viewPager;
         userCacheManager = new UserCacheManager(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         appEventsLogger = new com.facebook.appevents.i(this);
         dayLiveData = new MutableLiveData<>();
         categoryLiveData = new MutableLiveData<>();

@@ -5,7 +5,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmerix.IdRes;
@@ -41,16 +40,16 @@ public final class RemoveCategoryClickListener implements View.OnClickListener {
         // i always holds the id of the view being looked up, so the exception at the end names the
         // first required view that came back null.
         int i = IdRes.tvCancel;
-        TextView textView = (TextView) n.t(i, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (textView != null) {
             i = IdRes.tvRemove;
-            TextView textView2 = (TextView) n.t(i, inflate);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (textView2 != null) {
                 i = IdRes.tvRemoveCat;
-                TextView textView3 = (TextView) n.t(i, inflate);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView3 != null) {
                     i = IdRes.tvRemoveMessage;
-                    TextView textView4 = (TextView) n.t(i, inflate);
+                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (textView4 != null) {
                         // The layout root is assumed to be a ConstraintLayout; any other root
                         // fails this cast.

@@ -82,7 +82,7 @@ public class ReplyActivity extends BaseActivity {
     replies = new ArrayList<>();
     self = this;
 
-    prefs = com.facebook.internal.security.b.g(this);
+    prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
     // The discussion info dialog appears until the "reply_a_question" preference is true.
     if(!prefs.getBoolean("reply_a_question", false)){
       CommonUtil.Companion.showDiscussionInfoDialog(self);

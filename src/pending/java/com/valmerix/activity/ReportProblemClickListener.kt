@@ -18,7 +18,7 @@ class ReportProblemClickListener private constructor(
         val binding: FoundProblemBinding,
         val useToken: Boolean,
         val activity: BaseActivity,
-        val dialog: com.google.android.material.bottomsheet.h
+        val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     ) : View.OnClickListener {
 
         /**
@@ -29,7 +29,7 @@ class ReportProblemClickListener private constructor(
             binding: FoundProblemBinding,
             useToken: Boolean,
             activity: ContentDisplayActivity,
-            dialog: com.google.android.material.bottomsheet.h
+            dialog: com.google.android.material.bottomsheet.BottomSheetDialog
         ) : this(0, binding, useToken, activity, dialog)
 
         /**
@@ -39,7 +39,7 @@ class ReportProblemClickListener private constructor(
         constructor(
             binding: FoundProblemBinding,
             useToken: Boolean,
-            dialog: com.google.android.material.bottomsheet.h,
+            dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
             activity: DocViewerActivity
         ) : this(1, binding, useToken, activity, dialog)
 

@@ -139,69 +139,69 @@ public class ScheduleCallBackActivity extends AppCompatActivity  {
         missingView:
         {
             id = IdRes.btnCallBack;
-            TextView btnCallBack = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView btnCallBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnCallBack == null) break missingView;
             // Views that are checked but not kept in the binding must still exist in the layout,
             // or binding fails here.
             id = IdRes.btnOk;
-            if ((Button) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.cvPurpose;
-            CardView cvPurpose = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            CardView cvPurpose = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cvPurpose == null) break missingView;
             id = IdRes.cvRetry;
-            if ((CardView) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.dropDown;
-            ImageView dropDown = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            ImageView dropDown = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (dropDown == null) break missingView;
             id = IdRes.etMessage;
-            EditText etMessage = (EditText) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            EditText etMessage = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (etMessage == null) break missingView;
             id = IdRes.ivBackButton;
-            ImageView ivBackButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (ivBackButton == null) break missingView;
             id = IdRes.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            ImageView ivPlaceholder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (ivPlaceholder == null) break missingView;
             id = IdRes.layoutBefore;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.lvPurpose;
-            ListView lvPurpose = (ListView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            ListView lvPurpose = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (lvPurpose == null) break missingView;
             id = IdRes.progress_wheel;
-            ProgressWheel progressWheel = (ProgressWheel) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            ProgressWheel progressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (progressWheel == null) break missingView;
             id = IdRes.progress_wheel_small;
-            if ((ProgressWheel) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.rlChange;
-            if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.rlParent;
-            LinearLayout rlParent = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            LinearLayout rlParent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (rlParent == null) break missingView;
             id = IdRes.rlPlaceholder;
-            RelativeLayout rlPlaceholder = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            RelativeLayout rlPlaceholder = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (rlPlaceholder == null) break missingView;
             id = IdRes.rlPurpose;
-            RelativeLayout rlPurpose = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            RelativeLayout rlPurpose = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (rlPurpose == null) break missingView;
             id = IdRes.tvChange;
-            TextView tvChange = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView tvChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvChange == null) break missingView;
             id = IdRes.tvMsg;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             id = IdRes.tvName;
-            TextView tvName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvName == null) break missingView;
             id = IdRes.tvPhoneNumber;
-            TextView tvPhoneNumber = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView tvPhoneNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvPhoneNumber == null) break missingView;
             id = IdRes.tvPlaceholder;
-            TextView tvPlaceholder = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView tvPlaceholder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvPlaceholder == null) break missingView;
             id = IdRes.tvPurpose;
-            TextView tvPurpose = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+            TextView tvPurpose = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvPurpose == null) break missingView;
             id = IdRes.tvRetry;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, root) == null) break missingView;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missingView;
             // The layout's root must be a LinearLayout, or this cast throws.
             return new ActivityCallBackBinding((LinearLayout) root, btnCallBack, cvPurpose, dropDown, etMessage,
                     ivBackButton, ivPlaceholder, lvPurpose, progressWheel, rlParent, rlPlaceholder, rlPurpose,
@@ -222,7 +222,7 @@ public class ScheduleCallBackActivity extends AppCompatActivity  {
         userCacheManager = new UserCacheManager(this);
         userData = userCacheManager.getUserData();
         // Must be set before any tap can reach verifyPhoneNumber, which reads it.
-        prefs  = com.facebook.internal.security.b.g(this);
+        prefs  = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         // A null userData skips the prompt, as does a verified phone.
         if (userData != null && !userData.isPhoneVerified()) {

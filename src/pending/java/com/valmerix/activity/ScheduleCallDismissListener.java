@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ScheduleCallDismissListener implements View.OnClickListener {
     public final ScheduleCallBackActivity activity;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ScheduleCallDismissListener(ScheduleCallBackActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    public ScheduleCallDismissListener(ScheduleCallBackActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -98,14 +98,14 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
                     int id = IdRes.ivLetter;
                     // Required children are checked in order. id always holds the last one looked
                     // up, so the exception names the missing view.
-                    if ((ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                    if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                         id = IdRes.tvCallUs;
-                        View tvCallUs = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                        View tvCallUs = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvCallUs != null) {
                             id = IdRes.tvMessage;
-                            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                                 id = IdRes.tvRequestSubmitted;
-                                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                                     ConstraintLayout layout = (ConstraintLayout) view;
                                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity,
                                             StyleRes.AppBottomSheetDialogTheme3);
@@ -123,14 +123,14 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
                 }
                 View view = activity.getLayoutInflater().inflate(LayoutRes.dialog_schedule_call_confirmed, null, false);
                 int id = IdRes.ivOkayGreen;
-                if ((ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                     id = IdRes.tvContentTitle;
-                    if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                         id = IdRes.tvOkay;
-                        View tvOkay = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                        View tvOkay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvOkay != null) {
                             id = IdRes.tvSubTitle;
-                            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                                 RelativeLayout layout = (RelativeLayout) view;
                                 tvOkay.setOnClickListener(new androidx.media3.ui.e(activity, 10));
                                 activity.confirmDialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(true).create();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.text.font.H;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -80,21 +79,21 @@ public class SearchResultActivity extends BaseActivity {
     // exception at the end names the first view that was absent.
     View view = getLayoutInflater().inflate(LayoutRes.activity_search_result, null, false);
     int missingId = IdRes.fragment_container_view;
-    if ((FrameLayout) n.t(missingId, view) != null) {
+    if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
       missingId = IdRes.ivAddTab;
-      ImageView ivAddTab = (ImageView) n.t(missingId, view);
+      ImageView ivAddTab = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (ivAddTab != null) {
         missingId = IdRes.llTabs;
-        if ((LinearLayout) n.t(missingId, view) != null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
           missingId = IdRes.tabs;
-          CustomTabLayout tabs = (CustomTabLayout) n.t(missingId, view);
+          CustomTabLayout tabs = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
           if (tabs != null) {
             missingId = IdRes.toolbar;
-            View toolbarView = n.t(missingId, view);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (toolbarView != null) {
               ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
               missingId = IdRes.viewPager;
-              if ((ViewPager) n.t(missingId, view) != null) {
+              if ((ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
                 // The cast requires the layout's top element to be a RelativeLayout.
                 RelativeLayout root = (RelativeLayout) view;
                 binding = new ButtonImageTextBinding(root, ivAddTab, tabs, toolbarBinding, 0);

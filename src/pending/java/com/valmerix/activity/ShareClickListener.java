@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CommonUtil.Companion.logShareClick(activity, "Test Result Top");
 
-        final SharedPreferences sharedPreferences = com.facebook.internal.security.b.g(activity);
+        final SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         LoadingDialog.show(activity, "Sharing this test...");
 
         CommonParams.Builder builder = new CommonParams.Builder();

@@ -25,7 +25,7 @@ public final class SidebarUpgradeClickListener implements View.OnClickListener {
         CommonUtil.companion.getClass();
         // When offline, nothing is logged or tracked and no screen opens.
         if (!CommonUtil.Companion.isNetworkConnected(this.activity)) {
-            androidx.compose.foundation.interaction.i.B(this.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.activity);
             return;
         } else {
             this.activity.lastAction = "sb_upgrade_new";

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.d;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmerix.R;
@@ -41,14 +40,14 @@ public final class SpecialOfferRunnable implements Runnable {
         if(HomeActivity_Depriicated.activePopup!=null)
             return;
         final View sheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_specialoffers,null,false);
-        final ImageView iv = (ImageView) n.t(R.id.ivSpecialOffer, sheetView);
-        final ImageView iv1 = (ImageView) n.t(R.id.ivSpecialOfferUnlockBlock, sheetView);
-        final TextView claimOffer = (TextView) n.t(R.id.tvClaimOffer, sheetView);
-        final TextView finalPrice = (TextView) n.t(R.id.tvFinalPrice, sheetView);
-        final TextView priceSlash = (TextView) n.t(R.id.tvPriceSlashed, sheetView);
-        final TextView strikePrice = (TextView) n.t(R.id.tvStrikePrice, sheetView);
-        final TextView unlockCourse = (TextView) n.t(R.id.tvUnlockCourse, sheetView);
-        final TextView limited = (TextView) n.t(R.id.tvlimitedTimeOffer, sheetView);
+        final ImageView iv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.ivSpecialOffer);
+        final ImageView iv1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.ivSpecialOfferUnlockBlock);
+        final TextView claimOffer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvClaimOffer);
+        final TextView finalPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvFinalPrice);
+        final TextView priceSlash = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvPriceSlashed);
+        final TextView strikePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvStrikePrice);
+        final TextView unlockCourse = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvUnlockCourse);
+        final TextView limited = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, R.id.tvlimitedTimeOffer);
         // every view of the sheet is required; report the first one that is missing
         int missingId = 0;
         if (iv == null) {

@@ -24,7 +24,7 @@ public final class StreakButtonClickListener implements View.OnClickListener {
         // With no network, only the call in this branch runs. Nothing is logged and no screen
         // opens.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         // Page 1 logs the Discuss title-bar event; every other page logs the More event.

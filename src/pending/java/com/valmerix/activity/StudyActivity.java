@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,28 +84,28 @@ public class StudyActivity extends BaseActivity {
     View view = getLayoutInflater().inflate(R.layout.activity_study, null, false);
     ActivityStudyBinding studyBinding = null;
     int id = R.id.llPlaceHolder;
-    View placeholderView = n.t(id, view);
+    View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (placeholderView != null) {
       PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholderView);
       id = R.id.lrNoSTUDY;
-      LinearLayout lrNoStudy = (LinearLayout) n.t(id, view);
+      LinearLayout lrNoStudy = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (lrNoStudy != null) {
         id = R.id.progressbarsmallnew;
-        ProgressBar progressBar = (ProgressBar) n.t(id, view);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
           id = R.id.rvStudyHistory;
-          RecyclerView rvStudyHistory = (RecyclerView) n.t(id, view);
+          RecyclerView rvStudyHistory = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (rvStudyHistory != null) {
             id = R.id.shimmerStudy;
-            View shimmerView = n.t(id, view);
+            View shimmerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (shimmerView != null) {
               QuotesBinding shimmerBinding = QuotesBinding.bind(shimmerView);
               id = R.id.toolbar;
-              View toolbarView = n.t(id, view);
+              View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
               if (toolbarView != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                 id = R.id.tvStartLearning;
-                TextView tvStartLearning = (TextView) n.t(id, view);
+                TextView tvStartLearning = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvStartLearning != null) {
                   studyBinding =
                       new ActivityStudyBinding(
@@ -147,7 +146,7 @@ public class StudyActivity extends BaseActivity {
     ((ToolbarBinding) binding.toolbar).tvTitle.setText(R.string.study_activity);
     ((ToolbarBinding) binding.toolbar).infoButton.setVisibility(View.VISIBLE);
     ((ToolbarBinding) binding.toolbar).extraButton.setVisibility(View.GONE);
-    preferences = com.facebook.internal.security.b.g(getApplicationContext());
+    preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     ((ToolbarBinding) binding.toolbar).infoButton.setOnClickListener(
         v ->
             new CommonDialog(StudyActivity.this)
@@ -454,14 +453,14 @@ public class StudyActivity extends BaseActivity {
         // it.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_offline, null, false);
         int id = R.id.tvOfflineSubTitle;
-        if ((TextView) n.t(id, dialogView) != null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id) != null) {
           id = R.id.tvOfflineTitle;
-          if ((TextView) n.t(id, dialogView) != null) {
+          if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id) != null) {
             id = R.id.tvRetry;
-            TextView tvRetry = (TextView) n.t(id, dialogView);
+            TextView tvRetry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id);
             if (tvRetry != null) {
               id = R.id.tvViewDownloads;
-              TextView tvViewDownloads = (TextView) n.t(id, dialogView);
+              TextView tvViewDownloads = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id);
               if (tvViewDownloads != null) {
                 RelativeLayout layout = (RelativeLayout) dialogView;
                 activity.offlineDialog = new Dialog(activity);

@@ -21,7 +21,7 @@ public final class StudyButtonClickListener implements View.OnClickListener {
         // With no network it calls i.B and returns, so no screen name is set, nothing is logged
         // and no navigation happens.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         activity.screenName = "sb_Study_Activity";

@@ -164,7 +164,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
                 SubscriptionViewModel.class);
         userCacheManager = UserCacheManager.Companion.factory(this);
 
-        sharedPreferences = com.facebook.internal.security.b.g(this);
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         new androidx.activity.O();
@@ -300,7 +300,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
 
     // Looks up a child view that the layout must contain; throws if it is missing.
     private static View findRequiredView(View root, int id) {
-        View found = androidx.compose.foundation.text.modifiers.n.t(id, root);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

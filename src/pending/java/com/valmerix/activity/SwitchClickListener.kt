@@ -143,7 +143,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 val myActivityFragment = target as MyActivityFragment
                 // When offline, no payment screen is opened.
                 if (!CommonUtil.isNetworkAvailable(myActivityFragment.requireActivity())) {
-                    androidx.compose.foundation.interaction.i.B(myActivityFragment.requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(myActivityFragment.requireActivity())
                 } else {
                     val bundle = Bundle()
                     bundle.putString(
@@ -171,7 +171,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 // 1 becomes a request for page 2. It advances before the network check.
                 timelineFragment.pendingCount++
                 if (!CommonUtil.isNetworkAvailable(timelineFragment.requireActivity())) {
-                    androidx.compose.foundation.interaction.i.B(timelineFragment.requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(timelineFragment.requireActivity())
                 } else {
                     (timelineFragment.binding!!.headerView as ProgressBar).visibility = View.VISIBLE
                     val builder8 = CommonParams.Builder()

@@ -103,7 +103,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         // the next request to the following page.
         fragment.attemptedCount++
         if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
-          androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+          com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
         } else {
           (fragment.binding!!.gifImage as ProgressBar).setVisibility(0)
           // Each add call takes the value first and the key second.

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.d;
 import androidx.appcompat.widget.P;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.autofill.F;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,6 @@ import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.CommonUtil;
 import com.valmerix.util.UserCacheManager;
-import com.facebook.internal.security.b;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -95,35 +93,35 @@ public class TestCourseActivity extends BaseActivity
 		// at the end of the method names the first view that is missing.
 		View view = getLayoutInflater().inflate(R.layout.activity_test_course, null,false);
 		int id = R.id.cvProceed;
-		LinearLayout cvProceed = (LinearLayout) n.t(id, view);
+		LinearLayout cvProceed = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 		if (cvProceed != null) {
 			id = R.id.llOr;
-			LinearLayout llOr = (LinearLayout) n.t(id, view);
+			LinearLayout llOr = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (llOr != null) {
 				id = R.id.rvTestsChapter;
-				RecyclerView rvTestsChapter = (RecyclerView) n.t(id, view);
+				RecyclerView rvTestsChapter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 				if (rvTestsChapter != null) {
 					id = R.id.toolbar;
-					View toolbar = n.t(id, view);
+					View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 					if (toolbar != null) {
 						ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 						id = R.id.tvFromAttemptQuestion;
-						TextView tvFromAttemptQuestion = (TextView) n.t(id, view);
+						TextView tvFromAttemptQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 						if (tvFromAttemptQuestion != null) {
 							id = R.id.tvPopularTestTitle;
-							TextView tvPopularTestTitle = (TextView) n.t(id, view);
+							TextView tvPopularTestTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 							if (tvPopularTestTitle != null) {
 								id = R.id.tvPracticeIncorrectQuestion;
-								TextView tvPracticeIncorrectQuestion = (TextView) n.t(id, view);
+								TextView tvPracticeIncorrectQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 								if (tvPracticeIncorrectQuestion != null) {
 									id = R.id.tvPracticeSaveQuestion;
-									TextView tvPracticeSaveQuestion = (TextView) n.t(id, view);
+									TextView tvPracticeSaveQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 									if (tvPracticeSaveQuestion != null) {
 										RelativeLayout root = (RelativeLayout) view;
 										binding = new ActivityTestCourseBinding(root, cvProceed, llOr, rvTestsChapter, toolbarBinding, tvFromAttemptQuestion, tvPopularTestTitle, tvPracticeIncorrectQuestion, tvPracticeSaveQuestion);
 										setContentView(root);
 										userCacheManager = new UserCacheManager(this);
-										prefs = b.g(this);
+										prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 										binding.toolbar.tvTitle.setText(R.string.select_a_chapter);
 										binding.toolbar.ivBackButton.setVisibility(View.VISIBLE);
 										binding.toolbar.ivBackButton.setOnClickListener(new SwitchClickListener2(this, 3));
@@ -210,16 +208,16 @@ public class TestCourseActivity extends BaseActivity
 														// sheet's content.
 														View bottomSheetLayout = activity.getLayoutInflater().inflate(R.layout.dynamic_test_infinity_bottom_sheet, null, false);
 														int id1 = R.id.ivinfinty;
-														ImageView ivinfinty = (ImageView) n.t(id1, bottomSheetLayout);
+														ImageView ivinfinty = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(bottomSheetLayout, id1);
 														if (ivinfinty != null) {
 															id1 = R.id.tvUpgrade;
-															TextView tvUpgrade = (TextView) n.t(id1, bottomSheetLayout);
+															TextView tvUpgrade = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(bottomSheetLayout, id1);
 															if (tvUpgrade != null) {
 																id1 = R.id.tvdynamictest;
-																TextView tvdynamicTest = (TextView) n.t(id1, bottomSheetLayout);
+																TextView tvdynamicTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(bottomSheetLayout, id1);
 																if (tvdynamicTest != null) {
 																	id1 = R.id.tvunlimited;
-																	TextView tvunlimited = (TextView) n.t(id1, bottomSheetLayout);
+																	TextView tvunlimited = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(bottomSheetLayout, id1);
 																	if (tvunlimited != null) {
 																		LinearLayout view1 = (LinearLayout) bottomSheetLayout;
 																		tvUpgrade.setOnClickListener(new DynamicTestClickListener(activity));

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,82 +122,82 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         {
             // Several views are only checked for presence here, but a missing one still aborts
             // binding. Some are looked up again with findViewById further down.
-            if ((CheckBox) n.t(missingId, root) == null) break bind;
+            if ((CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.imageView61;
-            ImageView imageView61 = (ImageView) n.t(missingId, root);
+            ImageView imageView61 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (imageView61 == null) break bind;
             missingId = IdRes.imageView62;
-            ImageView imageView62 = (ImageView) n.t(missingId, root);
+            ImageView imageView62 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (imageView62 == null) break bind;
             missingId = IdRes.ivAddToCal;
-            ImageView ivAddToCal = (ImageView) n.t(missingId, root);
+            ImageView ivAddToCal = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (ivAddToCal == null) break bind;
             missingId = IdRes.ivBackButton;
-            ImageView ivBackButton = (ImageView) n.t(missingId, root);
+            ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (ivBackButton == null) break bind;
             missingId = IdRes.ivShare2;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.rlEndingOn;
-            if ((RelativeLayout) n.t(missingId, root) == null) break bind;
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.rlLeftSideIcon;
-            RelativeLayout rlLeftSideIcon = (RelativeLayout) n.t(missingId, root);
+            RelativeLayout rlLeftSideIcon = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (rlLeftSideIcon == null) break bind;
             missingId = IdRes.rlRightSideIcon;
-            if ((LinearLayout) n.t(missingId, root) == null) break bind;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.rlStartQuiz;
-            if ((RelativeLayout) n.t(missingId, root) == null) break bind;
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.rlStartingOn;
-            if ((RelativeLayout) n.t(missingId, root) == null) break bind;
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.scheduledTest;
-            View scheduledTest = n.t(missingId, root);
+            View scheduledTest = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (scheduledTest == null) break bind;
 
             // From here to the nested binding, ids are searched only inside the scheduledTest
             // subtree, not the whole layout.
             missingParent = scheduledTest;
             missingId = IdRes.attemptTest;
-            CardView attemptTest = (CardView) n.t(missingId, scheduledTest);
+            CardView attemptTest = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (attemptTest == null) break bind;
             missingId = IdRes.cvBackToHome;
-            CardView cvBackToHome = (CardView) n.t(missingId, scheduledTest);
+            CardView cvBackToHome = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (cvBackToHome == null) break bind;
             missingId = IdRes.cvView;
-            if ((CardView) n.t(missingId, scheduledTest) == null) break bind;
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId) == null) break bind;
             missingId = IdRes.exploreCourse;
-            CardView exploreCourse = (CardView) n.t(missingId, scheduledTest);
+            CardView exploreCourse = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (exploreCourse == null) break bind;
             missingId = IdRes.ivIcon;
-            ImageView ivIcon = (ImageView) n.t(missingId, scheduledTest);
+            ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (ivIcon == null) break bind;
             missingId = IdRes.llBackToHome;
-            if ((LinearLayout) n.t(missingId, scheduledTest) == null) break bind;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId) == null) break bind;
             missingId = IdRes.llOr;
-            LinearLayout llOr = (LinearLayout) n.t(missingId, scheduledTest);
+            LinearLayout llOr = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (llOr == null) break bind;
             missingId = IdRes.llUnlockTests;
-            LinearLayout llUnlockTests = (LinearLayout) n.t(missingId, scheduledTest);
+            LinearLayout llUnlockTests = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (llUnlockTests == null) break bind;
             missingId = IdRes.rvDocsImprove;
-            RecyclerView rvDocsImprove = (RecyclerView) n.t(missingId, scheduledTest);
+            RecyclerView rvDocsImprove = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (rvDocsImprove == null) break bind;
             // The scheduledTest view must be a NestedScrollView. Any other type throws
             // ClassCastException here rather than being reported as a missing view.
             NestedScrollView scheduledTestRoot = (NestedScrollView) scheduledTest;
             missingId = IdRes.tvBackToHome;
-            if ((TextView) n.t(missingId, scheduledTest) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId) == null) break bind;
             missingId = IdRes.tvDate;
-            TextView tvDate = (TextView) n.t(missingId, scheduledTest);
+            TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (tvDate == null) break bind;
             missingId = IdRes.tvDocVids;
-            TextView tvDocVids = (TextView) n.t(missingId, scheduledTest);
+            TextView tvDocVids = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (tvDocVids == null) break bind;
             missingId = IdRes.tvUnlockQues;
-            if ((TextView) n.t(missingId, scheduledTest) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId) == null) break bind;
             missingId = IdRes.viewDoc;
-            CardView viewDoc = (CardView) n.t(missingId, scheduledTest);
+            CardView viewDoc = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (viewDoc == null) break bind;
             missingId = IdRes.watchVid;
-            CardView watchVid = (CardView) n.t(missingId, scheduledTest);
+            CardView watchVid = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(scheduledTest, missingId);
             if (watchVid == null) break bind;
             LockedCourseBottomBinding scheduledTestBinding = new LockedCourseBottomBinding(scheduledTestRoot,
                     attemptTest, cvBackToHome, exploreCourse, ivIcon, llOr, llUnlockTests, rvDocsImprove,
@@ -207,41 +206,41 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
             // The remaining ids are searched in the whole layout again.
             missingParent = root;
             missingId = IdRes.textView91;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.textView94;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.textView97;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.toolbar;
-            if ((LinearLayout) n.t(missingId, root) == null) break bind;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvContentTitle;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvEndingOn;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvEndingOnLabel;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvFour;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvOne;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvStartQuiz;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvStartingOn;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvStartingOnLabel;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvTestName;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvThree;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvTime;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvTotalMarks;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvTotalQuestions;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             missingId = IdRes.tvTwo;
-            if ((TextView) n.t(missingId, root) == null) break bind;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
             binding = new TestInstructionsBinding((RelativeLayout) root, imageView61, imageView62, ivAddToCal,
                     ivBackButton, rlLeftSideIcon, scheduledTestBinding);
         }
@@ -272,7 +271,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         self = TestInstructionsActivity.this;
         analytics = FirebaseAnalytics.getInstance(this);
         userCache = UserCacheManager.Companion.getInstance(this);
-        SharedPreferences prefs = com.facebook.internal.security.b.g(this);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         this.prefs = prefs;
         // Both default to the string "0" when no category has been saved. fetchWebUrl reads them
         // again with the same default.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.d;
 import androidx.appcompat.widget.P;
 import androidx.compose.foundation.X;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.autofill.F;
 
 import com.valmerix.R;
@@ -57,37 +56,37 @@ public class TestModeChooseActivity extends BaseActivity
 		// throw names the missing view.
 		View view = LayoutInflater.from(this).inflate(R.layout.activity_test_mode_choose, null,false);
 		int id = R.id.ivDecide;
-		ImageView ivDecide = (ImageView) n.t(id, view);
+		ImageView ivDecide = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 		if (ivDecide != null) {
 			id = R.id.lrQuestionTimeShimmer;
-			LinearLayout lrQuestionTimeShimmer = (LinearLayout) n.t(id, view);
+			LinearLayout lrQuestionTimeShimmer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (lrQuestionTimeShimmer != null) {
 				id = R.id.lrTestDetail;
-				LinearLayout lrTestDetail = (LinearLayout) n.t(id, view);
+				LinearLayout lrTestDetail = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 				if (lrTestDetail != null) {
 					id = R.id.rbPractice;
-					RadioButton rbPractice = (RadioButton) n.t(id, view);
+					RadioButton rbPractice = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 					if (rbPractice != null) {
 						id = R.id.rbTest;
-						RadioButton rbTest = (RadioButton) n.t(id, view);
+						RadioButton rbTest = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 						if (rbTest != null) {
 							id = R.id.tvStartQuiz;
-							TextView tvStartQuiz = (TextView) n.t(id, view);
+							TextView tvStartQuiz = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 							if (tvStartQuiz != null) {
 								id = R.id.tvTestName;
-								TextView tvTestName = (TextView) n.t(id, view);
+								TextView tvTestName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 								if (tvTestName != null) {
 									id = R.id.tvTime;
-									TextView tvTime = (TextView) n.t(id, view);
+									TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 									if (tvTime != null) {
 										id = R.id.tvTotalMarks;
-										TextView tvTotalMarks = (TextView) n.t(id, view);
+										TextView tvTotalMarks = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 										if (tvTotalMarks != null) {
 											id = R.id.tvTotalQuestions;
-											TextView tvTotalQuestions = (TextView) n.t(id, view);
+											TextView tvTotalQuestions = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 											if (tvTotalQuestions != null) {
 												id = R.id.vStartQuizShimmer;
-												ShimmerFrameLayout vStartQuizShimmer = (ShimmerFrameLayout) n.t(id, view);
+												ShimmerFrameLayout vStartQuizShimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 												if (vStartQuizShimmer != null) {
 													LinearLayout root = (LinearLayout) view;
 													binding = new ActivityTestModeChooseBinding(root, ivDecide, lrQuestionTimeShimmer, lrTestDetail, rbPractice, tvStartQuiz, tvTestName, tvTime, tvTotalMarks, tvTotalQuestions, vStartQuizShimmer);

@@ -254,7 +254,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
         binding.tvDone.setOnClickListener(v -> {
             analytics.logEvent("TestResultScr_view_course_btn_click", null);
             // A stored testResultCourseId takes precedence over the intent's courseId.
-            NavigationUtil.openCourse(TestResultActivity.this, com.facebook.internal.security.b.g(this).getString("testResultCourseId", courseId));
+            NavigationUtil.openCourse(TestResultActivity.this, androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getString("testResultCourseId", courseId));
         });
     }
 
@@ -283,7 +283,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
     public final void handleBack() {
         // In info mode back always leaves without asking for feedback.
         if (!isShowInfo) {
-            SharedPreferences sh = com.facebook.internal.security.b.g(TestResultActivity.this);
+            SharedPreferences sh = androidx.preference.PreferenceManager.getDefaultSharedPreferences(TestResultActivity.this);
 
             RatingHelper.RatingInfo ratingInfo = RatingHelper.getRatingInfo(TestResultActivity.this, 2);
 
@@ -293,7 +293,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             // Saved rating info whose date differs from the current rating key is removed, and the
             // re-read below reflects that removal.
             if (!ratingInfo.date.equals(RatingHelper.getRatingKey(2))) {
-                com.facebook.internal.security.b.g(TestResultActivity.this).edit().remove("test_rating_info").apply();
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(TestResultActivity.this).edit().remove("test_rating_info").apply();
             }
 
             RatingHelper.RatingInfo ratingInfo2 = RatingHelper.getRatingInfo(TestResultActivity.this, 2);

@@ -54,17 +54,17 @@ public class TestRevisionActivity extends BaseActivity {
         // i always holds the id of the view being looked up, so the exception at the end names
         // whichever required view was absent.
         int i = R.id.line;
-        View lineView = androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        View lineView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (lineView != null) {
             i = R.id.lrPreviousNext;
-            ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (lrPreviousNext != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                 i = R.id.tvNext1;
-                TextView tvNext1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                TextView tvNext1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (tvNext1 != null) {
                     i = R.id.viewPagerIncorrect;
-                    NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                    NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (viewPager != null) {
                         // Reached only when all four required views were found.
                         _binding = new ActivityTestRevisionBinding(rootLayout, lineView, lrPreviousNext, tvNext1, viewPager);
@@ -146,7 +146,7 @@ public class TestRevisionActivity extends BaseActivity {
                             @Override
                             public void b() {
                                 TtsPlayerLeaveBinding inflateLeavePractice = TtsPlayerLeaveBinding.inflateLeavePractice(getLayoutInflater());
-                                final com.google.android.material.bottomsheet.h dialog1 = new com.google.android.material.bottomsheet.h(TestRevisionActivity.this);
+                                final com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = new com.google.android.material.bottomsheet.BottomSheetDialog(TestRevisionActivity.this);
                                 dialog1.setContentView((ConstraintLayout) inflateLeavePractice.root);
                                 ((TextView) inflateLeavePractice.tvSubtitle).setOnClickListener(new ExitDialogClickListener(TestRevisionActivity.this, dialog1));
                                 // The count comes from the launching intent, not from answers

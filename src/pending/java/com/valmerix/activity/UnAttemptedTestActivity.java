@@ -137,29 +137,29 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         // id must be reassigned before each lookup. When a lookup fails, the chain stops and id
         // still holds the view that was missing.
         int id = IdRes.elvTests;
-        ExpandableListView elvTests = (ExpandableListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+        ExpandableListView elvTests = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (elvTests != null) {
             id = IdRes.lvCourses;
-            if ((ListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+            if ((ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                 id = IdRes.lvTests;
-                if ((ListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+                if ((ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                     id = IdRes.paymentFailure;
-                    View paymentFailureView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                    View paymentFailureView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (paymentFailureView != null) {
                         PaymentFailureBinding.bind(paymentFailureView);
                         id = IdRes.paymentSuccess;
-                        View paymentSuccessView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                        View paymentSuccessView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (paymentSuccessView != null) {
                             PaymentSuccessBinding paymentSuccess = PaymentSuccessBinding.bind(paymentSuccessView);
                             id = IdRes.payment_webview;
-                            WebView webView = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 id = IdRes.toolbar;
-                                View toolbarView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarView != null) {
                                     ToolbarBinding.bind(toolbarView);
                                     id = IdRes.tvChapterMenu;
-                                    TextView chapterMenu = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                    TextView chapterMenu = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (chapterMenu != null) {
                                         // binding is assigned only when every lookup above
                                         // succeeded. Any gap leaves it null for the check below.
@@ -182,7 +182,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         courses = new ArrayList<>();
         testsByTitle = new HashMap<>();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         appEventsLogger = new com.facebook.appevents.i(this);
         ImageView backView = findViewById(IdRes.ivBackButton);
         backView.setVisibility(View.VISIBLE);

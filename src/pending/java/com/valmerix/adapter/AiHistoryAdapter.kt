@@ -70,15 +70,15 @@ class AiHistoryAdapter(
         // NullPointerException naming the missing id resource.
         val view: View = inflater.inflate(R.layout.ai_history_item, parent, false)
 
-        val ivArrow = androidx.compose.foundation.text.modifiers.n.t(R.id.ivArrow, view) as ImageView?
+        val ivArrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ivArrow) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                         R.id.ivArrow)))
 
-        val tvDate = androidx.compose.foundation.text.modifiers.n.t(R.id.tvDate, view) as TextView?
+        val tvDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvDate) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                         R.id.tvDate)))
 
-        val tvQuery = androidx.compose.foundation.text.modifiers.n.t(R.id.tvQuery, view) as TextView?
+        val tvQuery = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvQuery) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                         R.id.tvQuery)))
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Drawables;
@@ -92,47 +91,47 @@ public final class AllCourseTeacherAdapter extends RecyclerView.Adapter<AllCours
     public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_all_course_teacher, parent, false);
         int missingId = IdRes.ivCourseImage;
-        RoundedImageView roundedImageView = (RoundedImageView) n.t(IdRes.ivCourseImage, view);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivCourseImage);
         if (roundedImageView != null) {
             missingId = IdRes.linearLayout;
-            if (((LinearLayout) n.t(IdRes.linearLayout, view)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.linearLayout)) != null) {
                 missingId = IdRes.llCourseStats;
-                if (((LinearLayout) n.t(IdRes.llCourseStats, view)) != null) {
+                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llCourseStats)) != null) {
                     missingId = IdRes.llDocuments;
-                    LinearLayout linearLayout = (LinearLayout) n.t(IdRes.llDocuments, view);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llDocuments);
                     if (linearLayout != null) {
                         missingId = IdRes.llLecture;
-                        LinearLayout linearLayout2 = (LinearLayout) n.t(IdRes.llLecture, view);
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llLecture);
                         if (linearLayout2 != null) {
                             missingId = IdRes.llTests;
-                            LinearLayout linearLayout3 = (LinearLayout) n.t(IdRes.llTests, view);
+                            LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llTests);
                             if (linearLayout3 != null) {
                                 CardView cardView = (CardView) view;
                                 missingId = IdRes.rlCourseItem;
-                                if (((RelativeLayout) n.t(IdRes.rlCourseItem, view)) != null) {
+                                if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlCourseItem)) != null) {
                                     missingId = IdRes.tvCost;
-                                    TextView textView = (TextView) n.t(IdRes.tvCost, view);
+                                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvCost);
                                     if (textView != null) {
                                         missingId = IdRes.tvDocumentCount;
-                                        TextView documentCountView = (TextView) n.t(IdRes.tvDocumentCount, view);
+                                        TextView documentCountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvDocumentCount);
                                         if (documentCountView != null) {
                                             missingId = IdRes.tvLabelDocuments;
-                                            TextView textView2 = (TextView) n.t(IdRes.tvLabelDocuments, view);
+                                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelDocuments);
                                             if (textView2 != null) {
                                                 missingId = IdRes.tvLabelLecture;
-                                                TextView textView3 = (TextView) n.t(IdRes.tvLabelLecture, view);
+                                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelLecture);
                                                 if (textView3 != null) {
                                                     missingId = IdRes.tvLabelTests;
-                                                    TextView textView4 = (TextView) n.t(IdRes.tvLabelTests, view);
+                                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelTests);
                                                     if (textView4 != null) {
                                                         missingId = IdRes.tvLectureCount;
-                                                        TextView textView5 = (TextView) n.t(IdRes.tvLectureCount, view);
+                                                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLectureCount);
                                                         if (textView5 != null) {
                                                             missingId = IdRes.tvTestCount;
-                                                            TextView textView6 = (TextView) n.t(IdRes.tvTestCount, view);
+                                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvTestCount);
                                                             if (textView6 != null) {
                                                                 missingId = IdRes.tvTitle;
-                                                                TextView textView7 = (TextView) n.t(IdRes.tvTitle, view);
+                                                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvTitle);
                                                                 if (textView7 != null) {
                                                                     CourseItemBinding binding = new CourseItemBinding(cardView, roundedImageView, linearLayout, linearLayout2, linearLayout3, cardView, textView, documentCountView, textView2, textView3, textView4, textView5, textView6, textView7);
                                                                     CourseViewHolder vHolder = new CourseViewHolder(cardView);

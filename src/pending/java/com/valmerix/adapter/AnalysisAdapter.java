@@ -42,7 +42,7 @@ public final class AnalysisAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.isCompact = isCompact;
         this.isFullWidth = isFullWidth;
-        SharedPreferences preferences = com.facebook.internal.security.b.g(activity);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Falls back to "0" when no category name is stored. It is shown in the "average rank"
         // subtitle.
         catName = preferences.getString("catName", "0");

@@ -60,121 +60,121 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
         missingId:
         {
             id = R.id.answerSeparator;
-            View answerSeparator = androidx.compose.foundation.text.modifiers.n.t(id, v);
+            View answerSeparator = androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (answerSeparator == null) {
                 break missingId;
             }
             id = R.id.ivMainUserImage;
-            RoundedImageView ivMainUserImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            RoundedImageView ivMainUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (ivMainUserImage == null) {
                 break missingId;
             }
             id = R.id.ivUserImage;
-            ImageView ivUserImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            ImageView ivUserImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (ivUserImage == null) {
                 break missingId;
             }
             id = R.id.llAllShare;
-            LinearLayout llAllShare = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LinearLayout llAllShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (llAllShare == null) {
                 break missingId;
             }
             id = R.id.llAnswerButton;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.llAnswerUserLayout;
-            LinearLayout llAnswerUserLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LinearLayout llAnswerUserLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (llAnswerUserLayout == null) {
                 break missingId;
             }
             id = R.id.llAskedBy;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.llButtonLayout;
-            LinearLayout llButtonLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LinearLayout llButtonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (llButtonLayout == null) {
                 break missingId;
             }
             id = R.id.llGroupChat;
-            LinearLayout llGroupChat = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LinearLayout llGroupChat = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (llGroupChat == null) {
                 break missingId;
             }
             id = R.id.llShare;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.llUpvote;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.mCardView;
-            CardView mCardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            CardView mCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (mCardView == null) {
                 break missingId;
             }
             id = R.id.tvAnswer;
-            TextView tvAnswer = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvAnswer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvAnswer == null) {
                 break missingId;
             }
             id = R.id.tvAnswerCount;
-            TextView tvAnswerCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvAnswerCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvAnswerCount == null) {
                 break missingId;
             }
             id = R.id.tvMainUserName;
-            TextView tvMainUserName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvMainUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvMainUserName == null) {
                 break missingId;
             }
             id = R.id.tvPostDate;
-            TextView tvPostDate = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvPostDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvPostDate == null) {
                 break missingId;
             }
             id = R.id.tvQuestion;
-            TextView tvQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvQuestion == null) {
                 break missingId;
             }
             id = R.id.tvSeeMore;
-            TextView tvSeeMore = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvSeeMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvSeeMore == null) {
                 break missingId;
             }
             id = R.id.tvSeeMore2;
-            TextView tvSeeMore2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvSeeMore2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvSeeMore2 == null) {
                 break missingId;
             }
             id = R.id.tvShare;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.tvUpvote;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, v) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id) == null) {
                 break missingId;
             }
             id = R.id.tvUserName;
-            TextView tvUserName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            TextView tvUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (tvUserName == null) {
                 break missingId;
             }
             id = R.id.upvoteSeparator;
-            View upvoteSeparator = androidx.compose.foundation.text.modifiers.n.t(id, v);
+            View upvoteSeparator = androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (upvoteSeparator == null) {
                 break missingId;
             }
             id = R.id.wvAnswer;
-            WebView wvAnswer = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            WebView wvAnswer = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (wvAnswer == null) {
                 break missingId;
             }
             id = R.id.wvQuestion;
-            WebView wvQuestion = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            WebView wvQuestion = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (wvQuestion == null) {
                 break missingId;
             }

@@ -50,7 +50,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         analytics = FirebaseAnalytics.getInstance(activity);
         userCache = new UserCacheManager(activity);
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         catId = prefs.getString("catId", "0");
         catName = prefs.getString("catName", "0");
         regularFont = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");

@@ -12,13 +12,13 @@ public final class AskAiClickListener implements View.OnClickListener {
 
     public final QuestionSolutionAdapter2 host;
 
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public final String quesId;
 
     public final String question;
 
-    public AskAiClickListener(QuestionSolutionAdapter2 questionSolutionAdapter2, com.google.android.material.bottomsheet.h bottomSheetDialog, String str, String str2) {
+    public AskAiClickListener(QuestionSolutionAdapter2 questionSolutionAdapter2, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, String str, String str2) {
         this.host = questionSolutionAdapter2;
         this.sheet = bottomSheetDialog;
         this.quesId = str;

@@ -12,12 +12,12 @@ import com.valmerix.util.CommonUtil;
 
 public final class AttemptClickListener implements View.OnClickListener {
     public final HiltBaseActivity host;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ContentItem2 attempt;
     public final String catId;
     public final String catName;
 
-    public AttemptClickListener(HiltBaseActivity host, com.google.android.material.bottomsheet.h dialog,
+    public AttemptClickListener(HiltBaseActivity host, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                                 ContentItem2 attempt, String catId, String catName) {
         this.host = host;
         this.dialog = dialog;

@@ -228,31 +228,31 @@ class AttemptedTestAdapter(
         var id = IdRes.ivImage
         // Each id is assigned before its lookup, so when one returns null the nesting falls
         // through with id still naming that view for the exception message.
-        val ivImage = androidx.compose.foundation.text.modifiers.n.t(id, view) as ImageView?
+        val ivImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView?
         if (ivImage != null) {
             id = IdRes.rbExam
-            val rbExam = androidx.compose.foundation.text.modifiers.n.t(id, view) as RadioButton?
+            val rbExam = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RadioButton?
             if (rbExam != null) {
                 id = IdRes.rbIncorrect
-                val rbIncorrect = androidx.compose.foundation.text.modifiers.n.t(id, view) as RadioButton?
+                val rbIncorrect = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RadioButton?
                 if (rbIncorrect != null) {
                     id = IdRes.rbPractice
-                    val rbPractice = androidx.compose.foundation.text.modifiers.n.t(id, view) as RadioButton?
+                    val rbPractice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RadioButton?
                     if (rbPractice != null) {
                         id = IdRes.rgDesignation
-                        if ((androidx.compose.foundation.text.modifiers.n.t(id, view) as RadioGroup?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RadioGroup?) != null) {
                             id = IdRes.tv1
-                            if ((androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                 id = IdRes.tv2
-                                if ((androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?) != null) {
+                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                     id = IdRes.tvCancel
-                                    val tvCancel = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+                                    val tvCancel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                     if (tvCancel != null) {
                                         id = IdRes.tvInCorrect
-                                        val tvInCorrect = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+                                        val tvInCorrect = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                         if (tvInCorrect != null) {
                                             id = IdRes.tvStart
-                                            val tvStart = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+                                            val tvStart = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                             if (tvStart != null) {
                                                 // The sheet layout root must be a ConstraintLayout,
                                                 // or this cast throws.

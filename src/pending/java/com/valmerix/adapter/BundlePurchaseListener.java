@@ -28,7 +28,7 @@ public final class BundlePurchaseListener implements ItemClickCallback {
         boolean isOnline = CommonUtil.Companion.isNetworkAvailable(fragmentActivity);
         Activity activity = feedAdapter.activity;
         if (!isOnline) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         Bundle bundle = androidx.compose.ui.graphics.colorspace.e.h(feedAdapter.analytics, "Discuss_also_purchased_click", null);

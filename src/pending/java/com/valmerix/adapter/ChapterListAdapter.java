@@ -71,21 +71,21 @@ public final class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAd
     // id always holds the last looked-up ID, so the exception names whichever required view was
     // missing.
     int id = IdRes.ivArrow;
-    ImageView ivArrow = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+    ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (ivArrow != null) {
       id = IdRes.ivallCourse;
-      ImageView ivIcon = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+      ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (ivIcon != null) {
         // The inflated root is the container itself, so it is passed to the binding twice.
         RelativeLayout itemContainer = (RelativeLayout) view;
         id = IdRes.lrAllcourse;
-        LinearLayout itemLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        LinearLayout itemLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (itemLayout != null) {
           id = IdRes.lrMainItem;
-          LinearLayout lastItemLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+          LinearLayout lastItemLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (lastItemLayout != null) {
             id = IdRes.tvCourseName;
-            TextView tvChapterName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvChapterName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvChapterName != null) {
               FilterSheetBinding binding = new FilterSheetBinding(itemContainer, ivArrow, ivIcon, itemContainer, itemLayout, lastItemLayout, tvChapterName);
               return new ChapterViewHolder(binding);

@@ -56,7 +56,7 @@ class ChapterTestAdapter(
     var extraX : Int = 0
     var extraY : Int = 0
     val securePrefs =
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
 
     init {
         // The sort runs in the constructor, before the list can ask for any view. The order is

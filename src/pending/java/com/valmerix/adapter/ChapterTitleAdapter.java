@@ -77,10 +77,10 @@ public final class ChapterTitleAdapter extends RecyclerView.Adapter<ChapterTitle
     LinearLayout root = (LinearLayout) view;
     int id = IdRes.tvContentCount;
     // id always holds the last looked-up ID, so the exception names the view that was missing.
-    TextView tvContentCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+    TextView tvContentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (tvContentCount != null) {
       id = IdRes.tvTitle;
-      TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (tvTitle != null) {
         ReminderConfirmationBinding binding = new ReminderConfirmationBinding(2, tvContentCount, root, root, tvTitle);
         ChapterTitleViewHolder holder = new ChapterTitleViewHolder(root);

@@ -58,22 +58,22 @@ public final class ClassTestAdapter extends RecyclerView.Adapter<ClassTestAdapte
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_class_common_test, viewGroup, false);
         // Look up every required child view; the first missing one is reported below.
         int id = R.id.ivIconImage;
-        ImageView ivIconImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        ImageView ivIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ivIconImage != null) {
             // The root must be a CardView. It is passed to the binding twice, once as the root and
             // once as the clickable card.
             CardView root = (CardView) view;
             id = R.id.tvDuration;
-            TextView tvDuration = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvDuration != null) {
                 id = R.id.tvQuizTitle;
-                TextView tvQuizTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvQuizTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvQuizTitle != null) {
                     id = R.id.tvScore;
                     // tvScore is only checked for presence and is not stored in the binding.
-                    if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.tvTotalQuestion;
-                        TextView tvTotalQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                        TextView tvTotalQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvTotalQuestion != null) {
                             RatingDialogBinding binding = new RatingDialogBinding(root, ivIconImage, root, tvDuration,
                                     tvQuizTitle, tvTotalQuestion, 1);

@@ -45,30 +45,30 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         int missingId = R.id.ivIconImage;
         // missingId is updated before each lookup, so the exception below names the first view
         // that is absent.
-        RoundedImageView ivIconImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+        RoundedImageView ivIconImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (ivIconImage != null) {
             missingId = R.id.ivVideoPreview;
-            RoundedImageView ivVideoPreview = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RoundedImageView ivVideoPreview = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivVideoPreview != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) view;
                 missingId = R.id.mCardView;
-                CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (cardView != null) {
                     missingId = R.id.rlVideoPreview;
-                    RelativeLayout rlVideoPreview = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                    RelativeLayout rlVideoPreview = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                     if (rlVideoPreview != null) {
                         missingId = R.id.tvContentRating;
-                        TextView tvContentRating = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                        TextView tvContentRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (tvContentRating != null) {
                             missingId = R.id.tvContentViews;
-                            TextView tvContentViews = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                            TextView tvContentViews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                             if (tvContentViews != null) {
                                 missingId = R.id.tvTitle;
-                                TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                                TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                 if (tvTitle != null) {
                                     missingId = R.id.tvUploadedBy;
-                                    TextView tvUploadedBy = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                                    TextView tvUploadedBy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                     if (tvUploadedBy != null) {
                                         // Arguments are positional. onBindViewHolder reads them
                                         // through the binding's own field names (tvContinue,

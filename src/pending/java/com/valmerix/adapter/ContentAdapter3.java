@@ -82,7 +82,7 @@ public final class ContentAdapter3 extends RecyclerView.Adapter<ContentAdapter3.
         this.topicName = str3;
         this.analytics = firebaseAnalytics;
         new LinkedHashMap();
-        sharedPrefs = com.facebook.internal.security.b.g(activity);
+        sharedPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         new com.facebook.appevents.j(activity, null);
         pageList = new ArrayList<>();
         list.forEach(content -> {

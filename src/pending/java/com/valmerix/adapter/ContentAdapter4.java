@@ -43,7 +43,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.activity = activity;
-        this.preferences = com.facebook.internal.security.b.g(activity);
+        this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.analytics = FirebaseAnalytics.getInstance(activity);
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.compose.animation.a;
 import androidx.compose.animation.core.n0;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -389,66 +388,66 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
         // i2 always holds the id of the lookup in progress, so the error below can name the view
         // that failed.
         int i2 = IdRes.ivIconImage;
-        RoundedImageView roundedImageView = (RoundedImageView) n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.ivIconTestImage;
-            RoundedImageView roundedImageView2 = (RoundedImageView) n.t(i2, inflate);
+            RoundedImageView roundedImageView2 = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (roundedImageView2 != null) {
                 i2 = IdRes.llContentStats;
-                LinearLayout linearLayout = (LinearLayout) n.t(i2, inflate);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (linearLayout != null) {
                     i2 = IdRes.llLiveStats;
-                    LinearLayout linearLayout2 = (LinearLayout) n.t(i2, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (linearLayout2 != null) {
                         i2 = IdRes.mCardView;
-                        CardView cardView = (CardView) n.t(i2, inflate);
+                        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (cardView != null) {
                             i2 = IdRes.rlVidIcon;
-                            RelativeLayout relativeLayout = (RelativeLayout) n.t(i2, inflate);
+                            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (relativeLayout != null) {
                                 i2 = IdRes.tvContentTitle;
-                                TextView textView = (TextView) n.t(i2, inflate);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (textView != null) {
                                     i2 = IdRes.tvContentType;
-                                    TextView textView2 = (TextView) n.t(i2, inflate);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                     if (textView2 != null) {
                                         i2 = IdRes.tvLive;
-                                        TextView textView3 = (TextView) n.t(i2, inflate);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (textView3 != null) {
                                             i2 = IdRes.tvLiveDate;
-                                            TextView textView4 = (TextView) n.t(i2, inflate);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView4 != null) {
                                                 i2 = IdRes.tvLiveDateSubCourse;
-                                                TextView textView5 = (TextView) n.t(i2, inflate);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView5 != null) {
                                                     i2 = IdRes.tvLiveTime;
-                                                    TextView textView6 = (TextView) n.t(i2, inflate);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView6 != null) {
                                                         i2 = IdRes.tvNumber;
-                                                        TextView textView7 = (TextView) n.t(i2, inflate);
+                                                        TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                         if (textView7 != null) {
                                                             i2 = IdRes.tvPremium;
                                                             // tvPremium must be present for inflation to succeed
                                                             // even though it is not passed to the binding.
-                                                            TextView textView8 = (TextView) n.t(i2, inflate);
+                                                            TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                             if (textView8 != null) {
                                                                 i2 = IdRes.tvQuestionCount;
-                                                                TextView textView9 = (TextView) n.t(i2, inflate);
+                                                                TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                 if (textView9 != null) {
                                                                     i2 = IdRes.tvTotalTime;
-                                                                    TextView textView10 = (TextView) n.t(i2, inflate);
+                                                                    TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                     if (textView10 != null) {
                                                                         i2 = IdRes.tvUnlock;
-                                                                        TextView textView11 = (TextView) n.t(i2, inflate);
+                                                                        TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                         if (textView11 != null) {
                                                                             i2 = IdRes.tvUnlockDynamic;
-                                                                            TextView textView12 = (TextView) n.t(i2, inflate);
+                                                                            TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                             if (textView12 != null) {
                                                                                 i2 = IdRes.tvUnlockLive;
-                                                                                TextView textView13 = (TextView) n.t(i2, inflate);
+                                                                                TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                                 if (textView13 != null) {
                                                                                     i2 = IdRes.tvViewed;
-                                                                                    TextView textView14 = (TextView) n.t(i2, inflate);
+                                                                                    TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                                     if (textView14 != null) {
                                                                                         // The layout root must be a LinearLayout, or this
                                                                                         // cast throws.

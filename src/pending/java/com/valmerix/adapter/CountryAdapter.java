@@ -75,10 +75,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         LinearLayout layout = (LinearLayout) view;
         // Each required child is looked up by id; a missing one reports that id below
         int id = R.id.ivCountry;
-        RoundedImageView flag = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        RoundedImageView flag = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (flag != null) {
             id = R.id.tvCountry;
-            TextView txtCountry = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView txtCountry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (txtCountry != null) {
                 RequestCancelBinding binding = new RequestCancelBinding(layout, layout, flag, txtCountry);
                 CountryViewHolder countryViewHolder = new CountryViewHolder(layout);

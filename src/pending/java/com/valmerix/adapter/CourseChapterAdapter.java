@@ -67,16 +67,16 @@ public final class CourseChapterAdapter extends RecyclerView.Adapter {
         CardView cardView = (CardView) inflate;
         // i2 tracks the id being checked, so the exception names the first missing child.
         int i2 = IdRes.ivNext;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (imageView != null) {
             i2 = IdRes.tvChapterName;
-            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (textView != null) {
                 i2 = IdRes.tvChapterNumber;
-                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (textView2 != null) {
                     i2 = IdRes.tvTestCount;
-                    TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (textView3 != null) {
                         FooterBinding footerBinding = new FooterBinding(cardView, cardView, imageView, textView, textView2, textView3);
                         CourseHolder courseHolder = new CourseHolder(cardView);

@@ -14,7 +14,7 @@ class CourseDetailsObserver(val holder: CourseGridAdapter, val course: Course, v
     override fun invoke(detailsObject: CourseDetailsObject?){
         if(detailsObject==null){
             if (!CommonUtil.isNetworkAvailable(holder.activity)) {
-                androidx.compose.foundation.interaction.i.B(holder.activity)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(holder.activity)
                 // observer stays registered while offline
                 return
             } else {

@@ -53,14 +53,14 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 		View childView = LayoutInflater.from(context).inflate(R.layout.item_discuss_question_child, null, false);
 		int id = R.id.rvChapterList;
 		// Each lookup first stores its id in id, so the exception below can name the missing view.
-		RecyclerView rvSubList = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, childView);
+		RecyclerView rvSubList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(childView, id);
 		if (rvSubList != null) {
 			id = R.id.shimmer;
-			View shimmer = androidx.compose.foundation.text.modifiers.n.t(id, childView);
+			View shimmer = androidx.viewbinding.ViewBindings.findChildViewById(childView, id);
 			if (shimmer != null) {
 				ShimmerBinding binding_shimmer = ShimmerBinding.bind(shimmer);
 				id = R.id.tvNotests;
-				TextView tvNoTests = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, childView);
+				TextView tvNoTests = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(childView, id);
 				if (tvNoTests != null) {
 					LinearLayout llItemHome = (LinearLayout) childView;
 
@@ -128,16 +128,16 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_discuss_question_parent, null, false);
 		int id = R.id.ivCollapse;
-		ImageView ivCollapse = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+		ImageView ivCollapse = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 		if (ivCollapse != null) {
 			id = R.id.ivmsg;
-			ImageView ivmsg = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+			ImageView ivmsg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (ivmsg != null) {
 				id = R.id.tvChapterName;
-				TextView tvChapterName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+				TextView tvChapterName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 				if (tvChapterName != null) {
 					id = R.id.tvTestCount;
-					TextView tvTestCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+					TextView tvTestCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 					if (tvTestCount != null) {
 						RelativeLayout llParent = (RelativeLayout) view;
 

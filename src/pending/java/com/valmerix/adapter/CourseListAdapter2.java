@@ -75,7 +75,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         this.activity = fragmentActivity;
         coursesById = linkedHashMap;
         this.courseIds = list;
-        prefs = com.facebook.internal.security.b.g(fragmentActivity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragmentActivity);
         // The row count is fixed from the id list's size here and does not follow later changes to
         // that list.
         this.itemCount = list.size();
@@ -214,15 +214,15 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         if (i == gridViewType) {
             View v = activity.getLayoutInflater().inflate(LayoutRes.item_enrolledcourse_grid, viewGroup, false);
             int id = IdRes.handAnimationView;
-            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (lockIconImage != null) {
                 id = IdRes.ivCourseImage;
-                RoundedImageView thumbImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                RoundedImageView thumbImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 if (thumbImage != null) {
                     // The inflated root must be a CardView, or this cast throws.
                     CardView rootLayout = (CardView) v;
                     id = IdRes.tvTitle;
-                    TextView titleText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (titleText != null) {
                         LockedContentDialogBinding binding = new LockedContentDialogBinding(rootLayout, lockIconImage, thumbImage, rootLayout, titleText);
                         GridCourseViewHolder holder = (new GridCourseViewHolder(rootLayout));
@@ -236,14 +236,14 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         } else {
             View v = activity.getLayoutInflater().inflate(LayoutRes.item_enrolledcourse, viewGroup, false);
             int id = IdRes.handAnimationView;
-            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (lockIconImage != null) {
                 id = IdRes.ivCourseImage;
-                RoundedImageView thumbImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                RoundedImageView thumbImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 if (thumbImage != null) {
                     CardView rootLayout = (CardView) v;
                     id = IdRes.tvTitle;
-                    TextView titleText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (titleText != null) {
                         return new CourseViewHolder(new DualRootViewBinding(rootLayout, lockIconImage, thumbImage, rootLayout, titleText, 1));
                     }

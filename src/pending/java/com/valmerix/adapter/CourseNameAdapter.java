@@ -92,10 +92,10 @@ public final class CourseNameAdapter extends RecyclerView.Adapter {
 
         // id is updated before each lookup, so the exception names the first missing view.
         int id = IdRes.ivCourseImage;
-        RoundedImageView ivCourseImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        RoundedImageView ivCourseImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ivCourseImage != null) {
             id = IdRes.tvCourseName;
-            TextView tvCourseName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvCourseName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvCourseName != null) {
                 // The root LinearLayout is passed twice, so the button listener set during binding
                 // covers the whole row.

@@ -68,7 +68,7 @@ public final class CourseOpenClickListener implements View.OnClickListener {
                             // Online, the course opens with the same extras as above.
                             Activity activity2 = host.activity;
                             if (!CommonUtil.Companion.isNetworkAvailable(activity2)) {
-                                androidx.compose.foundation.interaction.i.B(host.activity);
+                                com.valmerix.util.CommonUtil.showNoInternetDialog(host.activity);
                                 return;
                             }
                             Bundle bundle = new Bundle();

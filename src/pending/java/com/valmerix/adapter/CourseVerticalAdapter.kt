@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -61,16 +60,16 @@ class CourseVerticalAdapter(
 
         // Look up the layout's views; the first missing one is reported below
         var missingId = Ids.ivCourseImage
-        val courseImage = n.t(missingId, view) as RoundedImageView?
+        val courseImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RoundedImageView?
         if (courseImage != null) {
             missingId = Ids.mCardView
-            if ((n.t(missingId, view) as CardView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
                 missingId = Ids.rlCourseItem
-                if ((n.t(missingId, view) as LinearLayout?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
                     missingId = Ids.rlParent
-                    if ((n.t(missingId, view) as FrameLayout?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as FrameLayout?) != null) {
                         missingId = Ids.tvContentTitle
-                        val titleView = n.t(missingId, view) as TextView?
+                        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                         if (titleView != null) {
                             val rootLayout = view as LinearLayout
                             val binding = AskFilterDialogBinding(rootLayout, courseImage, titleView, 2)

@@ -40,11 +40,11 @@ public final class DifficultyLevelAdapter extends RecyclerView.Adapter<Difficult
         // missingId holds the id looked up most recently, so the exception names whichever view
         // was absent.
         int missingId = ViewIds.rbDifficultyLevel;
-        RadioButton button = (RadioButton) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+        RadioButton button = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (button != null) {
             missingId = ViewIds.rgLevel;
             // The radio group is only checked for presence; it is not kept in the binding.
-            if ((RadioGroup) androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+            if ((RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
                 return new DifficultyLevelViewHolder(new IconTextBinding(1, button, layout));
             }
         }

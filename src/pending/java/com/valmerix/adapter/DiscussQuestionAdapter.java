@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,17 +138,17 @@ public final class DiscussQuestionAdapter extends RecyclerView.Adapter<DiscussQu
     public DiscussQuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_discuss_question, viewGroup, false);
         int missingId = IdRes.cvFilter;
-        CardView cardView = (CardView) n.t(IdRes.cvFilter, view);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.cvFilter);
         if (cardView != null) {
             LinearLayout rootLayout = (LinearLayout) view;
             missingId = IdRes.llDiscussQuestion;
-            LinearLayout linearLayout = (LinearLayout) n.t(IdRes.llDiscussQuestion, view);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llDiscussQuestion);
             if (linearLayout != null) {
                 missingId = IdRes.vv;
-                View separator = n.t(IdRes.vv, view);
+                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.vv);
                 if (separator != null) {
                     missingId = IdRes.wvQuestion;
-                    WebView webView = (WebView) n.t(IdRes.wvQuestion, view);
+                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.wvQuestion);
                     if (webView != null) {
                         FeedbackDialogBinding binding = new FeedbackDialogBinding(rootLayout, cardView, linearLayout, separator, webView, 3);
                         return new DiscussQuestionViewHolder(binding);

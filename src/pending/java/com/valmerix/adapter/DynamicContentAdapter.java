@@ -53,7 +53,7 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
         this.subCourseId = str2;
         this.analytics = analytics;
         this.enrolled = z;
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.groupByChapter = groupByChapter;
     }
     @Override
@@ -240,22 +240,22 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
             CardView cardView = (CardView) view;
             // Type 1 looks up every view of the layout, including ones the binding does not keep.
             // The first one missing leads to the exception below with its resource name.
-            if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                 i = IdRes.ivCatIcon;
-                ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = IdRes.tv1;
-                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                         i = IdRes.tvAttemptAgain;
-                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                             i = IdRes.tvCatName;
-                            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = IdRes.tvUnlockCourses;
-                                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     i = IdRes.tvUnlockDocsVids;
-                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                                         return new BannerViewHolder(new DynamicBannerNewBinding(cardView, cardView, imageView, textView, textView2));
                                     }
                                 }
@@ -275,10 +275,10 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
         View inflate = LayoutInflater.from(activity).inflate(LayoutRes.alldocvid_chapterwise_parent_item, parent, false);
         LinearLayout linearLayout = (LinearLayout) inflate;
         int i = IdRes.rvContnt;
-        RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (recyclerView != null) {
             i = IdRes.tvChapterTitle;
-            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 return new ChapterViewHolder(new AskFilterDialogBinding(linearLayout, recyclerView, textView, 0));
             }

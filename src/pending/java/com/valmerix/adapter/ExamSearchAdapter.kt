@@ -33,10 +33,10 @@ class ExamSearchAdapter(
         // id is reassigned before each lookup, so a null result reaches the throw carrying that
         // view's id.
         var id = IdRes.ivCategoryImage
-        val ivCategoryImage = androidx.compose.foundation.text.modifiers.n.t(id, view) as ImageView?
+        val ivCategoryImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ImageView?
         if (ivCategoryImage != null) {
             id = IdRes.tvCategoryName
-            val tvCategoryName = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+            val tvCategoryName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
             if (tvCategoryName != null) {
                 // The row root is passed for both of the first two arguments.
                 return ExamSearchViewHolder(ExamSearchRowBinding(layout, layout, ivCategoryImage, tvCategoryName, 4))

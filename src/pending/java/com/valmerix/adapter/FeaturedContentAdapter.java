@@ -119,13 +119,13 @@ public final class FeaturedContentAdapter extends RecyclerView.f {
         // i2 always holds the id being looked up. If a required view is missing, the exception
         // names the first missing one.
         int i2 = IdRes.ivIconImage;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.rlParent;
-            RelativeLayout relativeLayout = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (relativeLayout != null) {
                 i2 = IdRes.tvTitle;
-                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (textView != null) {
                     return new FeaturedViewHolder(new CongratulationsDialogBinding((CardView) inflate, roundedImageView, relativeLayout, textView, 7));
                 }

@@ -31,7 +31,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -130,7 +129,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         popularUsers = ArrayList()
         groupAdapter = GroupListAdapter(activity, groups)
         FeaturedContentAdapter(activity, ArrayList<String>())
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         Typeface.createFromAsset(activity.assets, "fonts/lato_regular.ttf")
         Typeface.createFromAsset(activity.assets, "fonts/lato_bold.ttf")
         blackHex = ("#" + (ContextCompat.getColor(activity, R.color.pure_black) and 0xffffff).toString(
@@ -160,7 +159,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         groups = ArrayList()
         popularUsers = ArrayList()
         groupAdapter = GroupListAdapter(activity, groups)
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         FeaturedContentAdapter(activity, ArrayList<String>())
         GroupListAdapter2(activity, ArrayList<GroupNode>(), callback)
         this.fragment = fragment as Fragment?
@@ -630,7 +629,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             viewHolder.mCardView.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 if (!TextUtils.isEmpty(feedItem.contentType())) {
@@ -929,7 +928,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 "Explore All " + prefs.getString("catName", "") + " Courses"
             holder.binding.llOptions.tvDocsVideos.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_DocVid_hdr_click", null)
@@ -937,7 +936,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             holder.binding.llOptions.tvExploreCourses.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Explore_hdr_click", null)
@@ -973,7 +972,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.binding.llReward.rlRewards.setOnClickListener(RewardsClickListener(holder))
             holder.binding.llReward.tvEmoney.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Rewards_LearnEarn", null)
@@ -992,7 +991,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.binding.ivMore.setOnClickListener(OverflowMenuClickListener(this))
             holder.binding.llReward.tvReferCode.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Rewards_Coupon", null)
@@ -1134,7 +1133,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 holder.binding.cvVIewMoreCategories.setOnClickListener {
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
@@ -1147,7 +1146,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.binding.llPerMonthBanner.tvPerMonth.setOnClickListener {
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
@@ -1326,13 +1325,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_people_list, parent, false)
             val layout = view as LinearLayout
             var missingId = R.id.rvRecommendedPeople
-            val rvRecommendedPeople = n.t(missingId, view) as RecyclerView?
+            val rvRecommendedPeople = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
             if (rvRecommendedPeople != null) {
                 missingId = R.id.space
-                val space = n.t(missingId, view) as View?
+                val space = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                 if (space != null) {
                     missingId = R.id.tvLeaderBoard
-                    val tvLeaderBoard = n.t(missingId, view) as TextView?
+                    val tvLeaderBoard = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                     if (tvLeaderBoard != null) {
                         val binding = GiftActivationBinding(layout, layout, rvRecommendedPeople, space, tvLeaderBoard, 2)
                         val viewHolder = RecommendedPeopleViewHolder(layout)
@@ -1349,31 +1348,31 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_view_discuss_list, parent, false)
             var missingId = R.id.ivMore
-            val ivMore = n.t(missingId, view) as ImageView?
+            val ivMore = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
             if (ivMore != null) {
                 missingId = R.id.llGroups
-                if ((n.t(missingId, view) as LinearLayout?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
                     missingId = R.id.llOptions
-                    val llOptions = n.t(missingId, view) as View?
+                    val llOptions = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                     if (llOptions != null) {
                         val optionsBinding = CourseInfoBinding.bind(llOptions)
                         missingId = R.id.llReward
-                        val llReward = n.t(missingId, view) as View?
+                        val llReward = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                         if (llReward != null) {
                             val rewardBinding = NeedHelpDrawerBinding.bind(llReward)
                             missingId = R.id.lvGroups
-                            val lvGroups = n.t(missingId, view) as ListView?
+                            val lvGroups = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ListView?
                             if (lvGroups != null) {
                                 missingId = R.id.studyGroupV
-                                val studyGroupV = n.t(missingId, view) as View?
+                                val studyGroupV = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                                 if (studyGroupV != null) {
                                     missingId = R.id.tvGroupName
-                                    if ((n.t(missingId, view) as TextView?) != null) {
+                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                         missingId = R.id.tvRewards
-                                        val tvRewards = n.t(missingId, view) as TextView?
+                                        val tvRewards = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                         if (tvRewards != null) {
                                             missingId = R.id.tvViewAll
-                                            val tvViewAll = n.t(missingId, view) as TextView?
+                                            val tvViewAll = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                             if (tvViewAll != null) {
                                                 val layout = view as LinearLayout
                                                 val binding = ActivityStudyBinding(
@@ -1400,15 +1399,15 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_view_post_type, parent, false)
             var missingId = R.id.cvPostType
-            if ((n.t(missingId, view) as CardView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
                 missingId = R.id.ivUserImage
-                val ivUserImage = n.t(missingId, view) as RoundedImageView?
+                val ivUserImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RoundedImageView?
                 if (ivUserImage != null) {
                     missingId = R.id.llPost
-                    val llPost = n.t(missingId, view) as LinearLayout?
+                    val llPost = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                     if (llPost != null) {
                         missingId = R.id.llPostType
-                        val llPostType = n.t(missingId, view) as LinearLayout?
+                        val llPostType = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                         if (llPostType != null) {
                             val layout = view as LinearLayout
                             val binding = ReminderConfirmationBinding(3, llPost, layout, ivUserImage, llPostType)
@@ -1428,10 +1427,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .inflate(R.layout.layout_recommended_tests, parent, false)
             val layout = view as LinearLayout
             var missingId = R.id.rvInitialTests
-            val rvInitialTests = n.t(missingId, view) as RecyclerView?
+            val rvInitialTests = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
             if (rvInitialTests != null) {
                 missingId = R.id.tvInitialTest
-                val tvInitialTest = n.t(missingId, view) as TextView?
+                val tvInitialTest = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                 if (tvInitialTest != null) {
                     val binding = CongratulationsDialogBinding(layout, layout, rvInitialTests, tvInitialTest, 9)
                     val viewHolder = RecommendedTestsViewHolder(layout)
@@ -1446,12 +1445,12 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val view: View =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_feed_banner, parent, false)
             var missingId = R.id.cvBannerAd
-            if ((n.t(missingId, view) as CardView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
                 missingId = R.id.ivBannerAd
-                if ((n.t(missingId, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?) != null) {
                     val v = view as RelativeLayout
                     missingId = R.id.tvTimer2
-                    if ((n.t(missingId, view) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                         return BannerViewHolder(v)
                     }
                 }
@@ -1464,52 +1463,52 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_my_classes_group, parent, false)
             var missingId = R.id.cvVIewMoreCategories
-            val cvVIewMoreCategories = n.t(missingId, view) as CardView?
+            val cvVIewMoreCategories = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?
             if (cvVIewMoreCategories != null) {
                 missingId = R.id.lLearnEarnBanner
-                val lLearnEarnBanner = n.t(missingId, view) as View?
+                val lLearnEarnBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                 if (lLearnEarnBanner != null) {
                     val learnEarnBinding = ReferralCodeBinding.bind(lLearnEarnBanner)
                     missingId = R.id.llBuyTogether
-                    val llBuyTogether = n.t(missingId, view) as LinearLayout?
+                    val llBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                     if (llBuyTogether != null) {
                         missingId = R.id.llCreateGroup
-                        val llCreateGroup = n.t(missingId, view) as LinearLayout?
+                        val llCreateGroup = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                         if (llCreateGroup != null) {
                             missingId = R.id.llMyClasses
-                            if ((n.t(missingId, view) as LinearLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
                                 missingId = R.id.llPackages
-                                val llPackages = n.t(missingId, view) as LinearLayout?
+                                val llPackages = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                                 if (llPackages != null) {
                                     missingId = R.id.llPerMonthBanner
-                                    val llPerMonthBanner = n.t(missingId, view) as View?
+                                    val llPerMonthBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                                     if (llPerMonthBanner != null) {
                                         val perMonthBinding = PerMonthBannerBinding.bind(llPerMonthBanner)
                                         missingId = R.id.lrShimmer
-                                        val lrShimmer = n.t(missingId, view) as LinearLayout?
+                                        val lrShimmer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                                         if (lrShimmer != null) {
                                             missingId = R.id.lvMyClass
-                                            if ((n.t(missingId, view) as ListView?) != null) {
+                                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ListView?) != null) {
                                                 missingId = R.id.rvBuyTogether
-                                                val rvBuyTogether = n.t(missingId, view) as RecyclerView?
+                                                val rvBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
                                                 if (rvBuyTogether != null) {
                                                     missingId = R.id.rvStudyPackages
-                                                    val rvStudyPackages = n.t(missingId, view) as RecyclerView?
+                                                    val rvStudyPackages = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
                                                     if (rvStudyPackages != null) {
                                                         missingId = R.id.tvPackageLabel
-                                                        if ((n.t(missingId, view) as TextView?) != null) {
+                                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                             missingId = R.id.tvTopQuestions
-                                                            val tvTopQuestions = n.t(missingId, view) as TextView?
+                                                            val tvTopQuestions = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                                             if (tvTopQuestions != null) {
                                                                 missingId = R.id.tvVIewMoreCategories
-                                                                if ((n.t(missingId, view) as TextView?) != null) {
+                                                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                                     missingId = R.id.tvViewAllClasses
-                                                                    if ((n.t(missingId, view) as TextView?) != null) {
+                                                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                                         missingId = R.id.tvViewallBuyTogether
-                                                                        val tvViewallBuyTogether = n.t(missingId, view) as TextView?
+                                                                        val tvViewallBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                                                         if (tvViewallBuyTogether != null) {
                                                                             missingId = R.id.video_tab_1
-                                                                            val videoTab1 = n.t(missingId, view) as CardView?
+                                                                            val videoTab1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?
                                                                             if (videoTab1 != null) {
                                                                                 val layout = view as LinearLayout
                                                                                 val binding = MyClassesBinding(
@@ -1547,19 +1546,19 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_featured_content, parent, false)
             var missingId = R.id.featureContentSeparator
-            val separator = n.t(missingId, view) as View?
+            val separator = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
             if (separator != null) {
                 val layout = view as LinearLayout
                 missingId = R.id.rvFeaturedContent
-                if ((n.t(missingId, view) as RecyclerView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?) != null) {
                     missingId = R.id.tvFeaturedContent
-                    if ((n.t(missingId, view) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                         missingId = R.id.watermark
-                        val watermark = n.t(missingId, view) as View?
+                        val watermark = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                         if (watermark != null) {
                             val watermarkBinding = AnswerSubscriptionBinding.bind(watermark)
                             missingId = R.id.websiteDialog
-                            val websiteDialog = n.t(missingId, view) as View?
+                            val websiteDialog = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                             if (websiteDialog != null) {
                                 val websiteBinding = PlanListBinding.bind(websiteDialog)
                                 val binding = GenericBinding(0, separator, layout, watermarkBinding, websiteBinding)
@@ -1577,7 +1576,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_more, parent, false)
             val v = itemView as CardView
             val tvViewAll = R.id.tvViewAll
-            if ((n.t(tvViewAll, itemView) as TextView?) == null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, tvViewAll) as TextView?) == null) {
                 val resourceName = itemView.resources.getResourceName(tvViewAll)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }

@@ -50,7 +50,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 		super(DIFF_CALLBACK);
 		selectedId = 0L;
 		this.listener = callback;
-		this.prefs = com.facebook.internal.security.b.g(context);
+		this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
@@ -61,17 +61,17 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	public RecyclerView.C m(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_get_started, parent, false);
 		int i = IdRes.ivIconImage;
-		RoundedImageView ivIcon = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+		RoundedImageView ivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 		if (ivIcon != null) {
 			RelativeLayout rootView = (RelativeLayout) view;
 			i = IdRes.rlIcons;
-			RelativeLayout rlIcons = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+			RelativeLayout rlIcons = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 			if (rlIcons != null) {
 				i = IdRes.tvContentTitle;
-				TextView tvCompletedPercent = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+				TextView tvCompletedPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 				if (tvCompletedPercent != null) {
 					i = IdRes.tvExploreTitle;
-					TextView tvDialogTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+					TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 					if (tvDialogTitle != null) {
 						CompletionDialogBinding binding = new CompletionDialogBinding(rootView, ivIcon, rlIcons, tvCompletedPercent, tvDialogTitle);
 						GetStartedViewHolder holder = new GetStartedViewHolder(rootView);

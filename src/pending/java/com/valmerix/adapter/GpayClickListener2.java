@@ -14,10 +14,10 @@ import com.valmerix.util.PhoneNumberPrompt;
  */
 public final class GpayClickListener2 implements View.OnClickListener {
     public final UnattemptedTestAdapter presenter;
-    public final com.google.android.material.bottomsheet.h bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public final PaymentUtil paymentUtil;
 
-    public GpayClickListener2(UnattemptedTestAdapter presenter, com.google.android.material.bottomsheet.h bottomSheet, PaymentUtil paymentUtil) {
+    public GpayClickListener2(UnattemptedTestAdapter presenter, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, PaymentUtil paymentUtil) {
         this.presenter = presenter;
         this.bottomSheet = bottomSheet;
         this.paymentUtil = paymentUtil;

@@ -112,7 +112,7 @@ public final class GroupListAdapter extends BaseAdapter {
 
             } else {
                // Without a network connection, this call runs instead of opening the chat.
-               androidx.compose.foundation.interaction.i.B(GroupListAdapter.this.activity);
+               com.valmerix.util.CommonUtil.showNoInternetDialog(GroupListAdapter.this.activity);
             }
          }
       });

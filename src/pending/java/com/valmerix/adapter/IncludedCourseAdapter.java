@@ -112,25 +112,25 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
         // missingId is updated before each lookup, so the exception below names the first view
         // that was not found.
         int missingId = R.id.ivCourseImage;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
         if (roundedImageView != null) {
             missingId = R.id.llSpeciality;
-            LinearLayout specialityLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+            LinearLayout specialityLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
             if (specialityLayout != null) {
                 missingId = R.id.rvDescription;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                 if (recyclerView != null) {
                     missingId = R.id.tvCourseName;
-                    TextView courseNameView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                    TextView courseNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                     if (courseNameView != null) {
                         missingId = R.id.tvDescription;
-                        TextView descriptionView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                        TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                         if (descriptionView != null) {
                             missingId = R.id.tvUserLearning;
-                            TextView userLearningView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                            TextView userLearningView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                             if (userLearningView != null) {
                                 missingId = R.id.tvUserName;
-                                TextView userNameView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                                TextView userNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                                 if (userNameView != null) {
                                     LinearLayout linearLayout;
                                     DynamicTestBinding dynamicTestBinding = new DynamicTestBinding(linearLayout = (LinearLayout) inflate, roundedImageView, specialityLayout, recyclerView, courseNameView, descriptionView, userLearningView, userNameView);

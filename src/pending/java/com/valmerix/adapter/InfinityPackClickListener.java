@@ -26,7 +26,7 @@ public final class InfinityPackClickListener implements View.OnClickListener {
         // When offline, the handler returns before logging the event or opening the payment
         // screen.
         if (!CommonUtil.Companion.isNetworkAvailable(pa.activity)) {
-            androidx.compose.foundation.interaction.i.B(pa.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(pa.activity);
             return;
         }
 

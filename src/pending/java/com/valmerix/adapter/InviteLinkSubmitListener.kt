@@ -13,7 +13,7 @@ internal class InviteLinkSubmitListener(val menuListener: JoinGroupMenuItemListe
     override fun onClick(v: View) {
         // Without a network connection, nothing is submitted.
         if (!CommonUtil.isNetworkAvailable(menuListener.overflow.adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(menuListener.overflow.adapter.activity)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(menuListener.overflow.adapter.activity)
             return
         }
         FirebaseAnalytics.getInstance(menuListener.overflow.adapter.activity)

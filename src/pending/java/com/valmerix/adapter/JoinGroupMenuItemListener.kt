@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.foundation.text.modifiers.n
 import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.SubtitleTitleBinding
@@ -27,15 +26,15 @@ internal class JoinGroupMenuItemListener(val overflow: OverflowMenuClickListener
             // Holds the id of the first required view found missing. The checks run in order:
             // etInviteLink, llButtonLayout, tvCancel, tvContentTitle, tvSubmit.
             var i = 0
-            val etInviteLink = n.t(IdRes.etInviteLink, view) as EditText?
+            val etInviteLink = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.etInviteLink) as EditText?
             if (etInviteLink != null) {
-                val llButtonLayout = n.t(IdRes.llButtonLayout, view) as LinearLayout?
+                val llButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.llButtonLayout) as LinearLayout?
                 if (llButtonLayout != null) {
-                    val tvCancel = n.t(IdRes.tvCancel, view) as TextView?
+                    val tvCancel = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tvCancel) as TextView?
                     if (tvCancel != null) {
-                        val tvContentTitle = n.t(IdRes.tvContentTitle, view) as TextView?
+                        val tvContentTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tvContentTitle) as TextView?
                         if (tvContentTitle != null) {
-                            val tvSubmit = n.t(IdRes.tvSubmit, view) as TextView?
+                            val tvSubmit = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tvSubmit) as TextView?
                             if (tvSubmit != null) {
                                 // The inflated root must be a RelativeLayout. tvContentTitle is
                                 // required but not passed into the binding.

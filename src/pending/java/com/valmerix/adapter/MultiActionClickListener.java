@@ -77,19 +77,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Views are looked up in order. id2 tracks the current one so the exception names
                 // the first missing id.
                 int id2 = IdRes.ivSwitchDayMode;
-                ImageView imageView = (ImageView)androidx.compose.foundation.text.modifiers.n.t(id2,view2);
+                ImageView imageView = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view2, id2);
                 if(imageView != null) {
                     id2 = IdRes.tvCancel;
-                    TextView jButtonCancel = (TextView)androidx.compose.foundation.text.modifiers.n.t(id2,view2);
+                    TextView jButtonCancel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view2, id2);
                     if(jButtonCancel != null) {
                         id2 = IdRes.tvRemove;
-                        TextView textView = (TextView)androidx.compose.foundation.text.modifiers.n.t(id2,view2);
+                        TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view2, id2);
                         if(textView != null) {
                             id2 = IdRes.tvRemoveCat;
-                            TextView textView3 = (TextView)androidx.compose.foundation.text.modifiers.n.t(id2,view2);
+                            TextView textView3 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view2, id2);
                             if(textView3 != null) {
                                 id2 = IdRes.tvRemoveMessage;
-                                TextView jLabelTitle2 = (TextView)androidx.compose.foundation.text.modifiers.n.t(id2,view2);
+                                TextView jLabelTitle2 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view2, id2);
                                 if (jLabelTitle2 != null) {
                                     // The sheet layout root must be a ConstraintLayout.
                                     ConstraintLayout constraintLayout = (ConstraintLayout)view2;

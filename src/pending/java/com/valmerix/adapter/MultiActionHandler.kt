@@ -81,7 +81,7 @@ class MultiActionHandler(
                 val partnerCourses = argument as ArrayList<Course>
                 // When this check fails, no course is opened and no event is logged.
                 if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
                 } else if (position > -1 && position < partnerCourses.size) {
                     fragment.viewModel.firebaseAnalytics.logEvent("LearnScr_PartnerCourses_Click",null)
                     val partnerCourse = partnerCourses[position]

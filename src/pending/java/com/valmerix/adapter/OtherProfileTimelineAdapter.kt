@@ -99,7 +99,7 @@ class OtherProfileTimelineAdapter(
     init {
 
         analytics = FirebaseAnalytics.getInstance(activity)
-        sharedPreferences = com.facebook.internal.security.b.g(activity)
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         // Both values default to "0" when unset and are read once here. The share requests below
         // re-read them at click time instead.
         catId = sharedPreferences.getString("catId", "0")

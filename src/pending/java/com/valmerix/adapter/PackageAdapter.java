@@ -183,31 +183,31 @@ public final class PackageAdapter extends RecyclerView.f
         // i is reassigned before each lookup so that a failure can name the exact id that was
         // missing.
         i = IdRes.LLplans;
-        LinearLayout linearlayout = (LinearLayout)androidx.compose.foundation.text.modifiers.n.t(i, view);
+        LinearLayout linearlayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if(linearlayout != null)
         {
             i = IdRes.cardv;
-            CardView cardview = (CardView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+            CardView cardview = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if(cardview != null)
             {
                 i = IdRes.ivPackageImg;
-                RoundedImageView roundedimageview = (RoundedImageView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                RoundedImageView roundedimageview = (RoundedImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if(roundedimageview != null)
                 {
                     i = IdRes.mainCard;
-                    ConstraintLayout constraintlayout = (ConstraintLayout)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    ConstraintLayout constraintlayout = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if(constraintlayout != null)
                     {
                         i = IdRes.tvExplore;
-                        TextView textview2 = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        TextView textview2 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if(textview2 != null)
                         {
                             i = IdRes.tvPackTitle;
-                            TextView textview = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView textview = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if(textview != null)
                             {
                                 i = IdRes.tvViewPlans;
-                                TextView textview1 = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView textview1 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if(textview1 != null)
                                 {
                                     // The layout root must be a CardView, or this cast throws.

@@ -49,7 +49,7 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
 
   public void onBindViewHolder(PackageViewHolder holder, int position) {
     // Category ID and name are read on every bind and default to "0" when nothing is stored.
-    SharedPreferences securePrefs = com.facebook.internal.security.b.g(this.activity);
+    SharedPreferences securePrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.activity);
     String catId = securePrefs.getString("catId", "0");
     String catName = securePrefs.getString("catName", "0");
     PackageItem item = this.packages.get(position);

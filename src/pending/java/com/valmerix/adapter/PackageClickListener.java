@@ -32,7 +32,7 @@ public final class PackageClickListener implements View.OnClickListener
     // Without a network, nothing is logged and no payment screen opens.
     if (!CommonUtil.Companion.isNetworkAvailable(activity))
     {
-      androidx.compose.foundation.interaction.i.B(activity);
+      com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
       return;
     }
     else

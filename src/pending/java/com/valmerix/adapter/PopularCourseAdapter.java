@@ -120,51 +120,51 @@ public final class PopularCourseAdapter extends RecyclerView.Adapter<PopularCour
         int i2 = IdRes.ivCourseImage;
         // i2 is set before each lookup so that, when any check fails, the exception below names
         // the ID being checked.
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.linearLayout;
             // linearLayout, llCourseStats and rlCourseItem are only checked for presence and are
             // not kept in the binding.
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate) != null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2) != null) {
                 i2 = IdRes.llCourseStats;
-                if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate) != null) {
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2) != null) {
                     i2 = IdRes.llDocuments;
-                    LinearLayout linearLayout3 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                    LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (linearLayout3 != null) {
                         i2 = IdRes.llLecture;
-                        LinearLayout linearLayout4 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                        LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (linearLayout4 != null) {
                             i2 = IdRes.llTests;
-                            LinearLayout linearLayout5 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                            LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (linearLayout5 != null) {
                                 i2 = IdRes.mCardView;
-                                CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (cardView != null) {
                                     i2 = IdRes.rlCourseItem;
-                                    if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate) != null) {
+                                    if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2) != null) {
                                         i2 = IdRes.tvCost;
-                                        TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (textView != null) {
                                             i2 = IdRes.tvDocumentCount;
-                                            TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView2 != null) {
                                                 i2 = IdRes.tvLabelDocuments;
-                                                TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView3 != null) {
                                                     i2 = IdRes.tvLabelLecture;
-                                                    TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView4 != null) {
                                                         i2 = IdRes.tvLabelTests;
-                                                        TextView textView5 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                         if (textView5 != null) {
                                                             i2 = IdRes.tvLectureCount;
-                                                            TextView textView6 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                             if (textView6 != null) {
                                                                 i2 = IdRes.tvTestCount;
-                                                                TextView textView7 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                 if (textView7 != null) {
                                                                     i2 = IdRes.tvTitle;
-                                                                    TextView textView8 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                     if (textView8 != null) {
                                                                         // The inflated root is cast to LinearLayout, so the
                                                                         // layout's root element must be one.

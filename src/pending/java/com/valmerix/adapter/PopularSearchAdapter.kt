@@ -40,10 +40,10 @@ class PopularSearchAdapter(
         var missingId = R.id.ivCategoryImage
         // Children are looked up in order, and missingId is set before each lookup, so the
         // exception names the first child that was not found.
-        val ivCategoryImage = androidx.compose.foundation.text.modifiers.n.t<ImageView>(missingId, view)
+        val ivCategoryImage = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, missingId)
         if (ivCategoryImage != null) {
             missingId = R.id.tvCategoryName
-            val tvCategoryName = androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+            val tvCategoryName = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
             if (tvCategoryName != null) {
                 return PopularSearchViewHolder(
                     GenericBinding(2, layout, layout, ivCategoryImage, tvCategoryName)

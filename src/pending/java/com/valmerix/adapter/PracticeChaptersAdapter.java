@@ -48,7 +48,7 @@ public final class PracticeChaptersAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.subjectNames = subjectNames;
         this.testsBySubject = testsBySubject;
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.userCache = new UserCacheManager(activity);
         this.chapters = chapters;
         this.courseId = courseId;

@@ -107,7 +107,7 @@ public final class PracticeClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             }
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         // Subscribed users bypass the sheet and the attempt counter entirely. Nothing is

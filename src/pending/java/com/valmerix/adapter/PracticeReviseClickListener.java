@@ -124,7 +124,7 @@ public final class PracticeReviseClickListener implements View.OnClickListener
                 activity.startActivity(intent);
             }
             else {
-                i.B(activity);
+                com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             }
             return;
         }

@@ -129,7 +129,7 @@ public final class PracticeReviseClickListener2 implements View.OnClickListener 
                 this.holder.activity.startActivity(linkIntent);
                 return;
             }
-            androidx.compose.foundation.interaction.i.B(this.holder.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.holder.activity);
         }
     }
 }

@@ -62,13 +62,13 @@ public final class PracticeTestAdapter extends RecyclerView.Adapter<PracticeTest
       int missingId = IdRes.rvUnattemptedSub;
       // Required children are looked up in order. missingId always holds the ID last tried, so the
       // exception names the first view that came back null.
-      RecyclerView testsList = (RecyclerView)androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+      RecyclerView testsList = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if(testsList != null) {
          missingId = IdRes.tvChapterName;
-         TextView chapterName = (TextView)androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+         TextView chapterName = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
          if(chapterName != null) {
             missingId = IdRes.tvPracticeChapter;
-            TextView practiceChapter = (TextView)androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView practiceChapter = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if(practiceChapter != null) {
                ReminderDeleteBinding binding = new ReminderDeleteBinding((LinearLayout)view, testsList, chapterName, practiceChapter);
                PracticeTestAdapter.ChapterViewHolder holder = new PracticeTestAdapter.ChapterViewHolder(view);

@@ -94,7 +94,7 @@ public final class PracticeTestClickListener implements View.OnClickListener {
 		} else {
 			// Without a network, the payment screen is not opened.
 			if (!CommonUtil.Companion.isNetworkAvailable(this.adapter.activity)) {
-				androidx.compose.foundation.interaction.i.B(this.adapter.activity);
+				com.valmerix.util.CommonUtil.showNoInternetDialog(this.adapter.activity);
 				return;
 			}
 			Bundle bundle = new Bundle();

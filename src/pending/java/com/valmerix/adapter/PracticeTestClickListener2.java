@@ -96,7 +96,7 @@ public final class PracticeTestClickListener2 implements View.OnClickListener {
                 });
                 bottomSheet.show();
             } else if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-                androidx.compose.foundation.interaction.i.B(activity);
+                com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("bundleId", practiceChaptersAdapter.testsBySubject.get(practiceChaptersAdapter.subjectNames.get(position)).get(0).getBundleId());

@@ -41,7 +41,7 @@ public final class PracticeTestClickListener3 implements View.OnClickListener {
 
         // With no network, nothing is launched.
         if (!CommonUtil.Companion.isNetworkAvailable(owner.context)) {
-            androidx.compose.foundation.interaction.i.B(owner.context);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(owner.context);
             return;
         }
         Intent intent;

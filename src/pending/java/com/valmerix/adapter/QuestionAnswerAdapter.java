@@ -91,7 +91,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         analytics = FirebaseAnalytics.getInstance(activity);
         this.itemCount = items == null ? 0 : items.size();
 
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         prefs.getInt("message_index_group_chat", 0);
         Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
         Typeface.createFromAsset(activity.getAssets(), "fonts/lato_bold.ttf");

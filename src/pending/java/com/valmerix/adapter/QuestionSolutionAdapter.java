@@ -46,7 +46,7 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
     // Position 0 is the "practice incorrect" header unless marks are shown or the test was scored full
     @Override
     public final int getItemViewType(int i) {
-        boolean isFullMarks = com.facebook.internal.security.b.g(this.context).getBoolean("isFullMarks" + this.testId, false);
+        boolean isFullMarks = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("isFullMarks" + this.testId, false);
         // Type 0 builds the header in onCreateViewHolder. Every other position gets type 1 and a
         // solution row.
         return i == 0 && !this.showMarks && !isFullMarks ? 0 : 1;
@@ -197,37 +197,37 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
             int i2 = IdRes.clMain;
             // Each required child is checked in turn. i2 always holds the id being checked, so the
             // error names the first missing view.
-            if (((ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                 i2 = IdRes.divider1;
-                View findChildViewById = androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (findChildViewById != null) {
                     i2 = IdRes.divider2;
-                    View findChildViewById2 = androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                    View findChildViewById2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (findChildViewById2 != null) {
                         i2 = IdRes.ivArrowDown;
-                        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (imageView != null) {
                             i2 = IdRes.ivMarkForReview;
-                            ImageView imageView2 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (imageView2 != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 i2 = IdRes.tvQlevel;
-                                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (textView != null) {
                                     i2 = IdRes.tvQuestion;
-                                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                     if (textView2 != null) {
                                         i2 = IdRes.tvQuestionNumber;
-                                        TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (textView3 != null) {
                                             i2 = IdRes.tvQuestionState;
-                                            TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView4 != null) {
                                                 i2 = IdRes.tvTimeTaken;
-                                                TextView textView5 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView5 != null) {
                                                     i2 = IdRes.vSeparator;
-                                                    View findChildViewById3 = androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                    View findChildViewById3 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (findChildViewById3 != null) {
                                                         ItemSolutionGroupBinding itemSolutionGroupBinding = new ItemSolutionGroupBinding(constraintLayout, findChildViewById, findChildViewById2, imageView, imageView2, constraintLayout, textView, textView2, textView3, textView4, textView5, findChildViewById3);
                                                         SolutionHolder solutionHolder = new SolutionHolder(constraintLayout);

@@ -75,7 +75,7 @@ class QuestionSolutionAdapter2(
      * other position is a solution row (type 1).
      */
     override fun getItemViewType(position: Int): Int {
-        val isFullMark = com.facebook.internal.security.b.g(context).getBoolean("isFullMarks$quizId", false)
+        val isFullMark = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isFullMarks$quizId", false)
         return if (position == 0 && !reviewEnabled && !isFullMark) 0 else 1
     }
 

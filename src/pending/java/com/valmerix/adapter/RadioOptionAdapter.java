@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Course.ActionClickListener2;
@@ -51,7 +50,7 @@ public final class RadioOptionAdapter extends RecyclerView.Adapter<RadioOptionAd
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_view_radio_new, viewGroup, false);
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int missingId = IdRes.rbOption;
-        RadioButton radioButton = (RadioButton) n.t(IdRes.rbOption, view);
+        RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rbOption);
         if (radioButton != null) {
             RadioOptionViewHolder vHolder = new RadioOptionViewHolder(relativeLayout);
             ViewGroupBinding binding = new ViewGroupBinding(relativeLayout, relativeLayout, radioButton, 1);

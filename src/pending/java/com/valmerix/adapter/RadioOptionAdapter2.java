@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.IdRes;
@@ -44,10 +43,10 @@ public final class RadioOptionAdapter2 extends RecyclerView.Adapter<RadioOptionA
         LinearLayout layout = (LinearLayout) view;
         // Bind the required child views; a missing one is reported by its resource name.
         int missingId = IdRes.rbOption;
-        RadioButton radioButton = (RadioButton) n.t(missingId, view);
+        RadioButton radioButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (radioButton != null) {
             missingId = IdRes.tvOption;
-            TextView optionView = (TextView) n.t(missingId, view);
+            TextView optionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (optionView != null) {
                 // The radio button goes into the binding's imageView field and the root into
                 // secondaryView; onBindViewHolder reads them back from there.

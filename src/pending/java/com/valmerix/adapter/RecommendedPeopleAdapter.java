@@ -97,13 +97,13 @@ public final class RecommendedPeopleAdapter extends RecyclerView.Adapter {
         // view that is missing.
         int id = IdRes.ivUserImage;
 
-        RoundedImageView errorImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        RoundedImageView errorImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (errorImage != null) {
             id = IdRes.tvFollow;
-            TextView retryNumberText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView retryNumberText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (retryNumberText != null) {
                 id = IdRes.tvUserName;
-                TextView loginWithOtpText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView loginWithOtpText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (loginWithOtpText != null) {
                     TruecallerErrorDialogBinding dialogErrorBinding = new TruecallerErrorDialogBinding(3, errorImage, loginWithOtpText, (LinearLayout) view, retryNumberText);
                     PeopleViewHolder peopleViewHolder = new PeopleViewHolder((LinearLayout) view);

@@ -56,10 +56,10 @@ class RevisionSurpriseCourseAdapter(
         // missingId always holds the id of the lookup in progress, so the exception names the
         // first view not found.
         var missingId = IdRes.ivImage
-        val ivImage = androidx.compose.foundation.text.modifiers.n.t(missingId, v) as ImageView?
+        val ivImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, missingId) as ImageView?
         if (ivImage != null) {
             missingId = IdRes.tvCourseName
-            val tvCourseName = androidx.compose.foundation.text.modifiers.n.t(missingId, v) as TextView?
+            val tvCourseName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(v, missingId) as TextView?
             if (tvCourseName != null) {
                 val layout = v as ConstraintLayout
                 val binding = IconLabelBinding(layout, ivImage, tvCourseName, 1)

@@ -136,19 +136,19 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.save_doubt_items, viewGroup, false);
         int id = R.id.ivDotMenu;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (imageView != null) {
             id = R.id.tvQuestion;
-            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.tvUserName;
-                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
                     id = R.id.viewSeparator;
-                    View separator = androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                    View separator = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (separator != null) {
                         id = R.id.wvQuestion;
-                        WebView webView = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (webView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             SaveDoubtItemBinding binding = new SaveDoubtItemBinding(constraintLayout, constraintLayout, imageView, textView, textView2, separator, webView);

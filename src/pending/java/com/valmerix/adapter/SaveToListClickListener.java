@@ -38,7 +38,7 @@ public final class SaveToListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
         // Types 1341, 1340, 1, 2, 3 and 13 send Type "1" with getContentId and switch the row to

@@ -20,7 +20,7 @@ public final class SavedDocLoginClickListener implements View.OnClickListener {
 		// When offline, only i.B runs. When online, the click is forwarded to the item's
 		// actionView, whose own listener does the work.
 		if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-			androidx.compose.foundation.interaction.i.B(owner.activity);
+			com.valmerix.util.CommonUtil.showNoInternetDialog(owner.activity);
 		} else {
 			holder.binding.actionView.performClick();
 		}

@@ -387,9 +387,7 @@ class SavedDocVidListAdapter(
                             activity
                         )
                     ) {
-                        androidx.compose.foundation.interaction.i.B(
-                            activity
-                        )
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return@OnClickListener
                     }
                     val b = Bundle()
@@ -530,7 +528,7 @@ class SavedDocVidListAdapter(
         builder.a()
 
         // prefs must be set before any bind, since banner rows read from it.
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         prefs.getString("catId", "0")
         prefs.getString("catName", "0")
         Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf")

@@ -27,7 +27,7 @@ public final class SavedDoubtClickListener implements View.OnClickListener {
 
         // When offline, it calls i.B with the activity and returns without opening anything.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(owner.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(owner.activity);
             return;
         }
         // The doubt id is passed as a string, with "SavedDoubt" as the source label.

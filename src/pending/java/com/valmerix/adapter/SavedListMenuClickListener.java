@@ -34,7 +34,7 @@ public final class SavedListMenuClickListener implements View.OnClickListener {
 
         // When offline, no menu is shown, so no removal can start.
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
 

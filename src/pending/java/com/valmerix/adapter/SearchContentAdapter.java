@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,73 +81,73 @@ public final class SearchContentAdapter extends RecyclerView.Adapter {
         // child that was not found.
         lookup:
         {
-            ImageView imageViewContent = (ImageView) n.t(id, view);
+            ImageView imageViewContent = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageViewContent == null) break lookup;
             id = IdRes.imageViewRate;
-            ImageView imageViewRate = (ImageView) n.t(id, view);
+            ImageView imageViewRate = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageViewRate == null) break lookup;
             id = IdRes.ivIconImage;
-            RoundedImageView ivIconImage = (RoundedImageView) n.t(id, view);
+            RoundedImageView ivIconImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivIconImage == null) break lookup;
             id = IdRes.llCourseStats;
-            LinearLayout llCourseStats = (LinearLayout) n.t(id, view);
+            LinearLayout llCourseStats = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llCourseStats == null) break lookup;
             id = IdRes.llDocuments;
-            LinearLayout llDocuments = (LinearLayout) n.t(id, view);
+            LinearLayout llDocuments = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llDocuments == null) break lookup;
             id = IdRes.llSubCourses;
             // The sub-course views are checked for presence but are not kept in the binding.
-            if ((LinearLayout) n.t(id, view) == null) break lookup;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break lookup;
             id = IdRes.llTests;
-            LinearLayout llTests = (LinearLayout) n.t(id, view);
+            LinearLayout llTests = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llTests == null) break lookup;
             id = IdRes.llVideos;
-            LinearLayout llVideos = (LinearLayout) n.t(id, view);
+            LinearLayout llVideos = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (llVideos == null) break lookup;
             id = IdRes.mCardView;
-            CardView mCardView = (CardView) n.t(id, view);
+            CardView mCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (mCardView == null) break lookup;
             // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
             RelativeLayout root = (RelativeLayout) view;
             id = IdRes.rlRatingCommentLayout;
-            LinearLayout rlRatingCommentLayout = (LinearLayout) n.t(id, view);
+            LinearLayout rlRatingCommentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rlRatingCommentLayout == null) break lookup;
             id = IdRes.rlVidIcon;
-            RelativeLayout rlVidIcon = (RelativeLayout) n.t(id, view);
+            RelativeLayout rlVidIcon = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rlVidIcon == null) break lookup;
             id = IdRes.tvContentRating;
-            TextView tvContentRating = (TextView) n.t(id, view);
+            TextView tvContentRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvContentRating == null) break lookup;
             id = IdRes.tvContentTitle;
-            TextView tvContentTitle = (TextView) n.t(id, view);
+            TextView tvContentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvContentTitle == null) break lookup;
             id = IdRes.tvContentViews;
-            TextView tvContentViews = (TextView) n.t(id, view);
+            TextView tvContentViews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvContentViews == null) break lookup;
             id = IdRes.tvDocumentCount;
-            TextView tvDocumentCount = (TextView) n.t(id, view);
+            TextView tvDocumentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvDocumentCount == null) break lookup;
             id = IdRes.tvLabelDocuments;
-            TextView tvLabelDocuments = (TextView) n.t(id, view);
+            TextView tvLabelDocuments = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvLabelDocuments == null) break lookup;
             id = IdRes.tvLabelSubCourses;
-            if ((TextView) n.t(id, view) == null) break lookup;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break lookup;
             id = IdRes.tvLabelTests;
-            TextView tvLabelTests = (TextView) n.t(id, view);
+            TextView tvLabelTests = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvLabelTests == null) break lookup;
             id = IdRes.tvLabelVideos;
-            TextView tvLabelVideos = (TextView) n.t(id, view);
+            TextView tvLabelVideos = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvLabelVideos == null) break lookup;
             id = IdRes.tvSubCourses;
-            if ((TextView) n.t(id, view) == null) break lookup;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break lookup;
             id = IdRes.tvTestCount;
-            TextView tvTestCount = (TextView) n.t(id, view);
+            TextView tvTestCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvTestCount == null) break lookup;
             id = IdRes.tvUnlock;
-            TextView tvUnlock = (TextView) n.t(id, view);
+            TextView tvUnlock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvUnlock == null) break lookup;
             id = IdRes.tvVideoCount;
-            TextView tvVideoCount = (TextView) n.t(id, view);
+            TextView tvVideoCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvVideoCount == null) break lookup;
 
             ItemviewVerticalContentSearchBinding binding = new ItemviewVerticalContentSearchBinding(root,

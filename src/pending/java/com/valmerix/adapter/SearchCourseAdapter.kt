@@ -28,7 +28,7 @@ class SearchCourseAdapter(
     courseId: String
 ) :
     RecyclerView.Adapter<SearchCourseAdapter.CourseViewHolder>() {
-    val securePrefs = com.facebook.internal.security.b.g(activity)
+    val securePrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     /**
      * This is computed once in init from the courseId argument. Every locked item in this adapter
      * then shares the same enrolment result.

@@ -111,7 +111,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
                 // Uses the position captured when this row was bound, not the item's position at
                 // click time.
                 long conId = contents.get(position).getConId();
-                SharedPreferences prefs = com.facebook.internal.security.b.g(activity);
+                SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
                 UserCacheManager cache = UserCacheManager.companion.getInstance(activity);
                 CommonParams.Builder builder = new CommonParams.Builder();

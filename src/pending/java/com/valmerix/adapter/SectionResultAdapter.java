@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.P;
 import androidx.compose.foundation.X;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.autofill.F;
 import androidx.compose.ui.graphics.colorspace.e;
 import androidx.compose.ui.text.font.H;
@@ -230,163 +229,163 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
       // Looks up every child view; the first missing one is reported below.
       lookup: {
          id = R.id.clTopBar;
-         ConstraintLayout clTopBar = (ConstraintLayout)n.t(id, view);
+         ConstraintLayout clTopBar = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(clTopBar == null) {
             break lookup;
          }
          id = R.id.ivAccuracy;
-         ImageView ivAccuracy = (ImageView)n.t(id, view);
+         ImageView ivAccuracy = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(ivAccuracy == null) {
             break lookup;
          }
          id = R.id.ivCorrTym;
-         ImageView ivCorrTym = (ImageView)n.t(id, view);
+         ImageView ivCorrTym = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(ivCorrTym == null) {
             break lookup;
          }
          id = R.id.ivIncorrTime;
-         ImageView ivIncorrTime = (ImageView)n.t(id, view);
+         ImageView ivIncorrTime = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(ivIncorrTime == null) {
             break lookup;
          }
          id = R.id.ivPercentage;
-         ImageView ivPercentage = (ImageView)n.t(id, view);
+         ImageView ivPercentage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(ivPercentage == null) {
             break lookup;
          }
          id = R.id.ivTimeTaken;
-         ImageView ivTimeTaken = (ImageView)n.t(id, view);
+         ImageView ivTimeTaken = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(ivTimeTaken == null) {
             break lookup;
          }
          id = R.id.marks;
-         TextView marks = (TextView)n.t(id, view);
+         TextView marks = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(marks == null) {
             break lookup;
          }
          id = R.id.progressBar;
-         ProgressBar progressBar = (ProgressBar)n.t(id, view);
+         ProgressBar progressBar = (ProgressBar)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(progressBar == null) {
             break lookup;
          }
          // The rl* layouts, the tvLabel* views and tvSectionName are only checked for presence and
          // are not kept in the binding. A missing one still stops holder creation.
          id = R.id.rlAccuracy;
-         if((RelativeLayout)n.t(id, view) == null) {
+         if((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.rlCorrectTym;
-         if((RelativeLayout)n.t(id, view) == null) {
+         if((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.rlIncorrTime;
-         if((RelativeLayout)n.t(id, view) == null) {
+         if((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.rlPercentage;
-         if((RelativeLayout)n.t(id, view) == null) {
+         if((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.rlTimeTaken;
-         if((RelativeLayout)n.t(id, view) == null) {
+         if((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.separator;
-         View separator = n.t(id, view);
+         View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(separator == null) {
             break lookup;
          }
          id = R.id.strongestTag;
-         TextView strongestTag = (TextView)n.t(id, view);
+         TextView strongestTag = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(strongestTag == null) {
             break lookup;
          }
          id = R.id.testName;
-         TextView testName = (TextView)n.t(id, view);
+         TextView testName = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(testName == null) {
             break lookup;
          }
          id = R.id.tvAccuracy;
-         TextView tvAccuracy = (TextView)n.t(id, view);
+         TextView tvAccuracy = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvAccuracy == null) {
             break lookup;
          }
          id = R.id.tvCorrect;
-         TextView tvCorrect = (TextView)n.t(id, view);
+         TextView tvCorrect = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvCorrect == null) {
             break lookup;
          }
          id = R.id.tvCorrectPercentage;
-         TextView tvCorrectPercentage = (TextView)n.t(id, view);
+         TextView tvCorrectPercentage = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvCorrectPercentage == null) {
             break lookup;
          }
          id = R.id.tvCorrectTime;
-         TextView tvCorrectTime = (TextView)n.t(id, view);
+         TextView tvCorrectTime = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvCorrectTime == null) {
             break lookup;
          }
          id = R.id.tvIncorrTime;
-         TextView tvIncorrTime = (TextView)n.t(id, view);
+         TextView tvIncorrTime = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvIncorrTime == null) {
             break lookup;
          }
          id = R.id.tvIncorrect;
-         TextView tvIncorrect = (TextView)n.t(id, view);
+         TextView tvIncorrect = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvIncorrect == null) {
             break lookup;
          }
          id = R.id.tvIncorrectPercentage;
-         TextView tvIncorrectPercentage = (TextView)n.t(id, view);
+         TextView tvIncorrectPercentage = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvIncorrectPercentage == null) {
             break lookup;
          }
          id = R.id.tvLabelAccuracy;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvLabelCorrTime;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvLabelIncorrTime;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvLabelPercentage;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvLabelTimeTaken;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvPercentage;
-         TextView tvPercentage = (TextView)n.t(id, view);
+         TextView tvPercentage = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvPercentage == null) {
             break lookup;
          }
          id = R.id.tvSectionName;
-         if((TextView)n.t(id, view) == null) {
+         if((TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
             break lookup;
          }
          id = R.id.tvSectionScore;
-         TextView tvSectionScore = (TextView)n.t(id, view);
+         TextView tvSectionScore = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvSectionScore == null) {
             break lookup;
          }
          id = R.id.tvTimeTaken;
-         TextView tvTimeTaken = (TextView)n.t(id, view);
+         TextView tvTimeTaken = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvTimeTaken == null) {
             break lookup;
          }
          id = R.id.tvUnattempt;
-         TextView tvUnattempt = (TextView)n.t(id, view);
+         TextView tvUnattempt = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvUnattempt == null) {
             break lookup;
          }
          id = R.id.tvUnattemptedPercentage;
-         TextView tvUnattemptedPercentage = (TextView)n.t(id, view);
+         TextView tvUnattemptedPercentage = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if(tvUnattemptedPercentage == null) {
             break lookup;
          }

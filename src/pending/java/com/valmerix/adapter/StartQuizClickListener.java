@@ -32,7 +32,7 @@ public final class StartQuizClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!CommonUtil.Companion.isNetworkAvailable(owner.activity)) {
             FragmentActivity activity = owner.activity;
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
             return;
         }
         // Whether the test's course is among the user's courses

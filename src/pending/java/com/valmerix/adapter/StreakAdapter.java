@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,16 +51,16 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
         View view = LayoutInflater.from(activity).inflate(LayoutRes.item_attendence_streak, parent, false);
         // Bind the required child views; a missing one is reported by its resource name.
         int missingId = IdRes.cpiSTreakProgress12;
-        ProgressBar progressBar = (ProgressBar) n.t(missingId, view);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (progressBar != null) {
             // The inflated root must be a LinearLayout; it serves as both the binding root and its
             // content layout.
             LinearLayout layout = (LinearLayout) view;
             missingId = IdRes.tv_date12;
-            TextView dateView = (TextView) n.t(missingId, view);
+            TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (dateView != null) {
                 missingId = IdRes.view_complete12;
-                View completeView = n.t(missingId, view);
+                View completeView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (completeView != null) {
                     ProgressItemBinding binding = new ProgressItemBinding(layout, progressBar, layout, dateView, completeView);
                     StreakViewHolder holder = new StreakViewHolder(layout);

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +61,7 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
         // When false, the separator under the last row is hidden on bind. When true, it is left as
         // the layout has it.
         this.showFooter = showFooter;
-        this.prefs = com.facebook.internal.security.b.g(context);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
@@ -278,91 +277,91 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
         // The inflated root must be a CardView. It is both the holder's view and the binding root.
         CardView rootCard = (CardView) view;
         int missingId = IdRes.cvViewMore1;
-        CardView cvViewMore1 = (CardView) n.t(IdRes.cvViewMore1, view);
+        CardView cvViewMore1 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.cvViewMore1);
         if (cvViewMore1 != null) {
             missingId = IdRes.llContentCount;
-            LinearLayout llContentCount = (LinearLayout) n.t(IdRes.llContentCount, view);
+            LinearLayout llContentCount = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llContentCount);
             if (llContentCount != null) {
                 missingId = IdRes.llDocuments;
-                LinearLayout llDocuments = (LinearLayout) n.t(IdRes.llDocuments, view);
+                LinearLayout llDocuments = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llDocuments);
                 if (llDocuments != null) {
                     missingId = IdRes.llSubCourses;
-                    LinearLayout llSubCourses = (LinearLayout) n.t(IdRes.llSubCourses, view);
+                    LinearLayout llSubCourses = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llSubCourses);
                     if (llSubCourses != null) {
                         missingId = IdRes.llTests;
-                        LinearLayout llTests = (LinearLayout) n.t(IdRes.llTests, view);
+                        LinearLayout llTests = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llTests);
                         if (llTests != null) {
                             missingId = IdRes.llVideos;
-                            LinearLayout llVideos = (LinearLayout) n.t(IdRes.llVideos, view);
+                            LinearLayout llVideos = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llVideos);
                             if (llVideos != null) {
                                 missingId = IdRes.lrMainItemView;
-                                LinearLayout lrMainItemView = (LinearLayout) n.t(IdRes.lrMainItemView, view);
+                                LinearLayout lrMainItemView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.lrMainItemView);
                                 if (lrMainItemView != null) {
                                     missingId = IdRes.lrNoaActivity;
-                                    LinearLayout lrNoaActivity = (LinearLayout) n.t(IdRes.lrNoaActivity, view);
+                                    LinearLayout lrNoaActivity = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.lrNoaActivity);
                                     if (lrNoaActivity != null) {
                                         missingId = IdRes.lrStreakDetail;
-                                        LinearLayout lrStreakDetail = (LinearLayout) n.t(IdRes.lrStreakDetail, view);
+                                        LinearLayout lrStreakDetail = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.lrStreakDetail);
                                         if (lrStreakDetail != null) {
                                             missingId = IdRes.rlDates;
-                                            RelativeLayout rlDates = (RelativeLayout) n.t(IdRes.rlDates, view);
+                                            RelativeLayout rlDates = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlDates);
                                             if (rlDates != null) {
                                                 missingId = IdRes.rlMainItem;
-                                                RelativeLayout rlMainItem = (RelativeLayout) n.t(IdRes.rlMainItem, view);
+                                                RelativeLayout rlMainItem = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlMainItem);
                                                 if (rlMainItem != null) {
                                                     missingId = IdRes.rlNoMoreActivities;
-                                                    RelativeLayout rlNoMoreActivities = (RelativeLayout) n.t(IdRes.rlNoMoreActivities, view);
+                                                    RelativeLayout rlNoMoreActivities = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlNoMoreActivities);
                                                     if (rlNoMoreActivities != null) {
                                                         missingId = IdRes.rvChildStudy;
-                                                        RecyclerView rvChildStudy = (RecyclerView) n.t(IdRes.rvChildStudy, view);
+                                                        RecyclerView rvChildStudy = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rvChildStudy);
                                                         if (rvChildStudy != null) {
                                                             missingId = IdRes.tvContentCount;
-                                                            TextView tvContentCount = (TextView) n.t(IdRes.tvContentCount, view);
+                                                            TextView tvContentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvContentCount);
                                                             if (tvContentCount != null) {
                                                                 missingId = IdRes.tvDate;
-                                                                TextView tvDate = (TextView) n.t(IdRes.tvDate, view);
+                                                                TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvDate);
                                                                 if (tvDate != null) {
                                                                     missingId = IdRes.tvDay;
-                                                                    TextView tvDay = (TextView) n.t(IdRes.tvDay, view);
+                                                                    TextView tvDay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvDay);
                                                                     if (tvDay != null) {
                                                                         missingId = IdRes.tvDocCount;
-                                                                        TextView tvDocCount = (TextView) n.t(IdRes.tvDocCount, view);
+                                                                        TextView tvDocCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvDocCount);
                                                                         if (tvDocCount != null) {
                                                                             missingId = IdRes.tvLabelDocuments;
-                                                                            TextView tvLabelDocuments = (TextView) n.t(IdRes.tvLabelDocuments, view);
+                                                                            TextView tvLabelDocuments = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelDocuments);
                                                                             if (tvLabelDocuments != null) {
                                                                                 missingId = IdRes.tvLabelSubCourses;
-                                                                                TextView tvLabelSubCourses = (TextView) n.t(IdRes.tvLabelSubCourses, view);
+                                                                                TextView tvLabelSubCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelSubCourses);
                                                                                 if (tvLabelSubCourses != null) {
                                                                                     missingId = IdRes.tvLabelTests;
-                                                                                    TextView tvLabelTests = (TextView) n.t(IdRes.tvLabelTests, view);
+                                                                                    TextView tvLabelTests = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelTests);
                                                                                     if (tvLabelTests != null) {
                                                                                         missingId = IdRes.tvLabelVideos;
-                                                                                        TextView tvLabelVideos = (TextView) n.t(IdRes.tvLabelVideos, view);
+                                                                                        TextView tvLabelVideos = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLabelVideos);
                                                                                         if (tvLabelVideos != null) {
                                                                                             missingId = IdRes.tvNoactivity;
-                                                                                            TextView tvNoactivity = (TextView) n.t(IdRes.tvNoactivity, view);
+                                                                                            TextView tvNoactivity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvNoactivity);
                                                                                             if (tvNoactivity != null) {
                                                                                                 missingId = IdRes.tvStartLearning;
-                                                                                                TextView tvStartLearning = (TextView) n.t(IdRes.tvStartLearning, view);
+                                                                                                TextView tvStartLearning = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvStartLearning);
                                                                                                 if (tvStartLearning != null) {
                                                                                                     missingId = IdRes.tvStrk;
-                                                                                                    TextView tvStrk = (TextView) n.t(IdRes.tvStrk, view);
+                                                                                                    TextView tvStrk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvStrk);
                                                                                                     if (tvStrk != null) {
                                                                                                         missingId = IdRes.tvSubCourses;
-                                                                                                        TextView tvSubCourses = (TextView) n.t(IdRes.tvSubCourses, view);
+                                                                                                        TextView tvSubCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubCourses);
                                                                                                         if (tvSubCourses != null) {
                                                                                                             missingId = IdRes.tvTstCount;
-                                                                                                            TextView tvTstCount = (TextView) n.t(IdRes.tvTstCount, view);
+                                                                                                            TextView tvTstCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvTstCount);
                                                                                                             if (tvTstCount != null) {
                                                                                                                 missingId = IdRes.tvVidCount;
-                                                                                                                TextView tvVidCount = (TextView) n.t(IdRes.tvVidCount, view);
+                                                                                                                TextView tvVidCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvVidCount);
                                                                                                                 if (tvVidCount != null) {
                                                                                                                     missingId = IdRes.tvViewMore1;
-                                                                                                                    TextView tvViewMore1 = (TextView) n.t(IdRes.tvViewMore1, view);
+                                                                                                                    TextView tvViewMore1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvViewMore1);
                                                                                                                     if (tvViewMore1 != null) {
                                                                                                                         missingId = IdRes.vSeparator;
-                                                                                                                        View vSeparator = n.t(IdRes.vSeparator, view);
+                                                                                                                        View vSeparator = androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.vSeparator);
                                                                                                                         if (vSeparator != null) {
                                                                                                                             StudyParentBinding studyParentBinding = new StudyParentBinding(rootCard, rootCard, cvViewMore1, llDocuments, llTests, llVideos, lrNoaActivity, lrStreakDetail, rlMainItem, rlNoMoreActivities, rvChildStudy, tvContentCount, tvDate, tvDay, tvDocCount, tvLabelDocuments, tvLabelTests, tvLabelVideos, tvStartLearning, tvStrk, tvTstCount, tvVidCount, vSeparator);
                                                                                                                             StudyParentHolder studyParentHolder = new StudyParentHolder(rootCard);

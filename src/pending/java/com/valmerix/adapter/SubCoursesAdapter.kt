@@ -50,10 +50,10 @@ class SubCoursesAdapter(
         // NullPointerException naming the missing id.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.itemviewaichapter, parent, false)
 
-        val ivArrow = androidx.compose.foundation.text.modifiers.n.t(R.id.ivArrow, view) as ImageView?
+        val ivArrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ivArrow) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivArrow)))
 
-        val tvCourseName = androidx.compose.foundation.text.modifiers.n.t(R.id.tvCourseName, view) as TextView?
+        val tvCourseName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvCourseName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvCourseName)))
 
         // The layout's root must be a ConstraintLayout, or this cast throws.

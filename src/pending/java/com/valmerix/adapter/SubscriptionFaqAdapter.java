@@ -122,11 +122,11 @@ public final class SubscriptionFaqAdapter extends BaseExpandableListAdapter
     // given.
     View rootView = LayoutInflater.from(activity).inflate(R.layout.item_view_faq_group, null, false);
     int i = R.id.ivArrow;
-    if (((ImageView)androidx.compose.foundation.text.modifiers.n.t(i, rootView)) != null)
+    if (((ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i)) != null)
     {
       LinearLayout linearLayout = (LinearLayout)rootView;
       i = R.id.tvFaqQuestion;
-      if (((TextView)androidx.compose.foundation.text.modifiers.n.t(i, rootView)) != null)
+      if (((TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i)) != null)
       {
         View fView = convertView;
         if (convertView == null)

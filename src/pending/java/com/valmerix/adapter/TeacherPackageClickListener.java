@@ -30,7 +30,7 @@ public final class TeacherPackageClickListener implements View.OnClickListener {
         ContentGroup.CourseBundle courseBundle = (ContentGroup.CourseBundle) photoAdapter.photos.get(this.holder.d());
         // A bundle ID of 0 makes the click do nothing beyond the logged event.
         if (courseBundle.getBundleId().intValue() != 0) {
-            SharedPreferences preferences = com.facebook.internal.security.b.g(activity);
+            SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             // Missing category values default to "0", and courseId is always sent as "0" on this
             // path.
             Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));

@@ -71,10 +71,10 @@ public final class TestFilterAdapter extends RecyclerView.Adapter {
         // viewId tracks the lookup in progress, so the exception names whichever required view is
         // missing.
         int viewId = IdRes.ivLocked;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (imageView != null) {
             viewId = IdRes.tvTestFilter;
-            CheckedTextView checkedTextView = (CheckedTextView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+            CheckedTextView checkedTextView = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (checkedTextView != null) {
                 RelativeLayout layout = (RelativeLayout) inflate;
                 PayNowBinding payNowBinding = new PayNowBinding(layout, imageView, checkedTextView, 1);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.foundation.X;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.IdRes;
@@ -100,22 +99,22 @@ public final class TestListAdapter extends RecyclerView.Adapter {
         // missingId always holds the id being looked up, so the exception names the first view not
         // found. Lookups stop at the first null.
         int missingId = IdRes.ivIconImage;
-        ImageView ivIcon = (ImageView) n.t(missingId, inflate);
+        ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
         if (ivIcon != null) {
             missingId = IdRes.mCardView;
-            CardView cardView = (CardView) n.t(missingId, inflate);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
             if (cardView != null) {
                 missingId = IdRes.tvDuration;
-                TextView footerText = (TextView) n.t(missingId, inflate);
+                TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                 if (footerText != null) {
                     missingId = IdRes.tvQuizTitle;
-                    TextView titleText = (TextView) n.t(missingId, inflate);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                     if (titleText != null) {
                         missingId = IdRes.tvScore;
-                        TextView bodyText = (TextView) n.t(missingId, inflate);
+                        TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                         if (bodyText != null) {
                             missingId = IdRes.tvTotalQuestion;
-                            TextView subtitleText = (TextView) n.t(missingId, inflate);
+                            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                             if (subtitleText != null) {
                                 // The inflated root is cast to LinearLayout, so the layout's root
                                 // must be one.

@@ -18,11 +18,11 @@ public final class TestResultClickListener implements View.OnClickListener {
 
     public final HiltBaseActivity host;
 
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public final ContentItem2 quiz;
 
-    public TestResultClickListener(HiltBaseActivity hiltBaseActivity, com.google.android.material.bottomsheet.h bottomSheetDialog, ContentItem2 contentItem) {
+    public TestResultClickListener(HiltBaseActivity hiltBaseActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, ContentItem2 contentItem) {
         this.host = hiltBaseActivity;
         this.sheet = bottomSheetDialog;
         this.quiz = contentItem;

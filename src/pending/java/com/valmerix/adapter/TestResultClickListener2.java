@@ -31,7 +31,7 @@ public final class TestResultClickListener2 implements View.OnClickListener {
         FragmentActivity fragmentActivity = attemptedTestAdapter.activity;
         // Offline clicks return without opening anything.
         if (!CommonUtil.Companion.isNetworkAvailable(fragmentActivity)) {
-            androidx.compose.foundation.interaction.i.B(attemptedTestAdapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(attemptedTestAdapter.activity);
             return;
         }
         Test test = this.test;

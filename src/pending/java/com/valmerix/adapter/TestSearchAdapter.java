@@ -39,7 +39,7 @@ public final class TestSearchAdapter extends RecyclerView.Adapter {
         // same reference.
         this.cache = UserCacheManager.Companion.getInstance(fragmentActivity).getUserData();
         this.listener = testItemActionHandler;
-        com.facebook.internal.security.b.g(fragmentActivity);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragmentActivity);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class TextChipAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.tv_dynamic_dialog, (ViewGroup) null, false);
         int i2 = IdRes.tvEasy;
-        TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (textView != null) {
             LinearLayout layout = (LinearLayout) inflate;
             PlaystoreThankYouFeedbackBinding binding = new PlaystoreThankYouFeedbackBinding(2, textView, layout);

@@ -119,7 +119,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
 
         analytics = FirebaseAnalytics.getInstance(activity);
         userCache = new UserCacheManager(activity);
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Both default to "0" when unset and are read only once, here.
         categoryId = prefs.getString("catId", "0");
         categoryName = prefs.getString("catName", "0");
@@ -191,7 +191,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     // Offline, i.B is called with the activity and nothing opens. The same check
                     // guards every click handler in this adapter.
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     Intent intent=new Intent(activity, StudyActivity.class);
                     activity.startActivity(intent);
@@ -201,7 +201,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     Intent intent=new Intent(activity, StudyActivity.class);
                     activity.startActivity(intent);
@@ -513,7 +513,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                                 public boolean onTouch(View v, MotionEvent event) {
                                     // Offline, every event is consumed and no tap is counted.
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return true;}
                                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                         touchDownTime = System.currentTimeMillis();
@@ -581,7 +581,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                                 @Override
                                 public void onClick(View v) {
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return;}
                                     CommonUtil.Companion.logShareClick(activity, "Feed Upvote Share");
                                     analytics.logEvent("feed_answered_ques_share_btn_click", null);
@@ -844,7 +844,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     if (!TextUtils.isEmpty(feedItem.getContentType())) {
@@ -880,7 +880,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                             } else {
                                 if (feedItem.getType() == 64) {
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return;
                                     }
                                     CommonUtil.Companion.logInfinityScreenView(activity, "Timeline Ad");
@@ -911,7 +911,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View view) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.feedCard.performClick();
                 }
@@ -926,7 +926,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View view) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     // Types outside the three groups keep shareBtnType 0, an empty iid and
@@ -1031,7 +1031,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     NavigationUtil.openQuestion(activity, feedItem.getQuestionId(), false, "TimelineAdapter");
@@ -1042,7 +1042,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.forumCard.performClick();
                 }
@@ -1052,7 +1052,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.forumCard.performClick();
                 }
@@ -1062,7 +1062,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     NavigationUtil.openUserProfile(activity, item.getAnswerUserId());
                 }
@@ -1072,7 +1072,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     // The name opens the same profile as the answer image.
                     viewHolder.answerUserImage.performClick();
@@ -1083,7 +1083,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     // Opens the same question as the card, but with the flag set to true.
                     NavigationUtil.openQuestion(activity, item.getQuestionId(), true, "TimelineAdapter");
@@ -1094,7 +1094,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     CommonUtil.Companion.logShareClick(activity, "Timeline Answered Question Share");
                     LoadingDialog.show(activity,"Sharing this question...");
@@ -1179,7 +1179,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     @Override
                     public void onClick(View v) {
                         if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                        {androidx.compose.foundation.interaction.i.B(activity);
+                        {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                             return;}
                         Bundle args = new Bundle();
                         args.putString("Type", type);

@@ -92,34 +92,34 @@ public final class TopClassesAdapter extends RecyclerView.f {
         // Every id is checked even when the view is not kept, so a layout missing any of them
         // fails at inflation instead of during binding. i2 always names the id being checked.
         int i2 = IdRes.ivImage;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.llCourseStats;
-            if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                 i2 = IdRes.llDocuments;
-                if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                     i2 = IdRes.llTests;
-                    if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                         i2 = IdRes.llVideos;
-                        if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                             i2 = IdRes.tvDocumentCount;
-                            if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                 i2 = IdRes.tvLabelDocuments;
-                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                     i2 = IdRes.tvLabelTests;
-                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                         i2 = IdRes.tvLabelVideos;
-                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                             i2 = IdRes.tvPrice;
-                                            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView != null) {
                                                 i2 = IdRes.tvTestCount;
-                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                                     i2 = IdRes.tvTitle;
-                                                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView2 != null) {
                                                         i2 = IdRes.tvVideoCount;
-                                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                                             TopClassViewHolder topClassViewHolder = new TopClassViewHolder(new CardTextItemBinding((CardView) inflate, roundedImageView, textView, textView2, 1));
                                                             ((CardView) inflate).setOnClickListener(new ReviewItemClickListener(this, topClassViewHolder));
                                                             return topClassViewHolder;

@@ -89,16 +89,16 @@ public final class TopEducatorAdapter extends RecyclerView.Adapter {
         // id is updated before each lookup, so the exception names the first of the four required
         // views that is missing.
         int id = IdRes.ivUserImage;
-        RoundedImageView ivUserImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        RoundedImageView ivUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ivUserImage != null) {
             id = IdRes.tvExp;
-            TextView tvExp = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            TextView tvExp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvExp != null) {
                 id = IdRes.tvName;
-                TextView tvName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvName != null) {
                     id = IdRes.tvSubject;
-                    TextView tvSubject = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                    TextView tvSubject = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvSubject != null) {
 
                         RequestCancelBinding requestCancelBinding = new RequestCancelBinding((LinearLayout) view, ivUserImage, tvExp, tvName, 2);

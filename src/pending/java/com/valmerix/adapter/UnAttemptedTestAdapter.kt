@@ -41,7 +41,7 @@ public class UnAttemptedTestAdapter(
         val userDataString = sharedPreferences.getString("prefs_user_data", "")
         // An empty or missing string gives null without trying to parse it.
         userData = if (TextUtils.isEmpty(userDataString)) null else gson.fromJson(userDataString, object : TypeToken<UserData>() {}.type)
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     }
 
     public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

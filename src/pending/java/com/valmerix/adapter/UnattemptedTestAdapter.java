@@ -73,7 +73,7 @@ public final class UnattemptedTestAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.tests = tests;
         this.bundleId = bundleId;
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.userCache = new UserCacheManager(activity);
         this.userData = this.userCache.getUserData();
         this.analytics = FirebaseAnalytics.getInstance(activity);
@@ -156,24 +156,24 @@ public final class UnattemptedTestAdapter extends RecyclerView.Adapter {
         // Each required view is checked in turn. viewId always holds the last one tried, so the
         // exception names the first view that is missing.
         int viewId = IdRes.ivTest;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (imageView != null) {
             viewId = IdRes.llUnAttempted;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate) != null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId) != null) {
                 viewId = IdRes.mCardView;
-                CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (cardView != null) {
                     viewId = IdRes.tvQuizTitle;
-                    TextView titleView = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+                    TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                     if (titleView != null) {
                         viewId = IdRes.tvTotalQuestion;
-                        TextView questionView = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+                        TextView questionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                         if (questionView != null) {
                             viewId = IdRes.tvTotalTime;
-                            TextView timeView = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+                            TextView timeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                             if (timeView != null) {
                                 viewId = IdRes.tvUnlock;
-                                TextView unlockView = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, inflate);
+                                TextView unlockView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                                 if (unlockView != null) {
                                     LinearLayout root = (LinearLayout) inflate;
                                     MultiVariantBinding multiVariantBinding = new MultiVariantBinding(root, imageView, cardView, titleView, questionView, timeView, unlockView);

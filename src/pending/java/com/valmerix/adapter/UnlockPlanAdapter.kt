@@ -34,7 +34,7 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
         RecyclerView.ViewHolder(binding.root)
 
     init {
-        com.facebook.internal.security.b.g(context)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     /**
@@ -52,26 +52,26 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
         val layout = view as ConstraintLayout
         // Holds the id of the child view currently being looked up, reported if it is missing
         var missingId = R.id.ivCheckPlan
-        val ivCheckPlan = androidx.compose.foundation.text.modifiers.n.t<ImageView>(missingId, view)
+        val ivCheckPlan = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, missingId)
         if (ivCheckPlan != null) {
             missingId = R.id.llPlanCost
             // llPlanCost must exist, but it is not passed to the binding.
-            if (androidx.compose.foundation.text.modifiers.n.t<ConstraintLayout>(missingId, view) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) != null) {
                 missingId = R.id.tvPlanCostPrice
-                val tvPlanCostPrice = androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+                val tvPlanCostPrice = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
                 if (tvPlanCostPrice != null) {
                     missingId = R.id.tvPlanMessage
-                    val tvPlanMessage = androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+                    val tvPlanMessage = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (tvPlanMessage != null) {
                         missingId = R.id.tvPlanPerMonth
-                        val tvPlanPerMonth = androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+                        val tvPlanPerMonth = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (tvPlanPerMonth != null) {
                             missingId = R.id.tvPlanPrice
-                            val tvPlanPrice = androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+                            val tvPlanPrice = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (tvPlanPrice != null) {
                                 missingId = R.id.tvPlanShortMessage
                                 val tvPlanShortMessage =
-                                    androidx.compose.foundation.text.modifiers.n.t<TextView>(missingId, view)
+                                    androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, missingId)
                                 if (tvPlanShortMessage != null) {
                                     return UnlockPlanViewHolder(
                                         DynamicTestBinding(

@@ -266,7 +266,7 @@ public final class UpNextItemClickListener implements View.OnClickListener {
                 // One-time and practice tests first show a sheet whose two texts lead to a new
                 // attempt or to the result. Other tests go straight to TestInstructionsActivity.
                 if (content.isOneTime() || content.isPracticeTest()) {
-                    SharedPreferences pref = com.facebook.internal.security.b.g(adapter.activity);
+                    SharedPreferences pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(adapter.activity);
                     // Both fall back to "0" when the keys are missing.
                     String mCatId = pref.getString("catId", "0");
                     String mCatName = pref.getString("catName", "0");

@@ -35,7 +35,7 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
         UserData userData2 = adapter.userCache.getUserData();

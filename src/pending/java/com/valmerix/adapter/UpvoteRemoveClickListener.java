@@ -31,7 +31,7 @@ public final class UpvoteRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
 

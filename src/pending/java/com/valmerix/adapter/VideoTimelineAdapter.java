@@ -109,14 +109,14 @@ public final class VideoTimelineAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view_video_timeline, viewGroup, false);
         int missingId = R.id.ivTimelineArrow;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(R.id.ivTimelineArrow, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivTimelineArrow);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             missingId = R.id.tvVideoTimer;
-            TextView timerView = (TextView) androidx.compose.foundation.text.modifiers.n.t(R.id.tvVideoTimer, inflate);
+            TextView timerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvVideoTimer);
             if (timerView != null) {
                 missingId = R.id.tvVideoTimerTitle;
-                TextView timerTitleView = (TextView) androidx.compose.foundation.text.modifiers.n.t(R.id.tvVideoTimerTitle, inflate);
+                TextView timerTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvVideoTimerTitle);
                 if (timerTitleView != null) {
                     // The root LinearLayout is passed both as the root and as secondView, so the
                     // highlight background covers the whole row.

@@ -59,7 +59,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             PlanSelectListener selectListener) {
         this.plans = plans;
         this.courseName = courseName;
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.selectListener = selectListener;
     }
 

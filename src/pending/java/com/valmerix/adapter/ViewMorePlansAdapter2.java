@@ -40,7 +40,7 @@ public final class ViewMorePlansAdapter2 extends RecyclerView.Adapter {
         this.priceFormat = new DecimalFormat("#.#");
         this.plans = plans;
         this.courseName = courseName;
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.listener = listener;
     }
 

@@ -64,7 +64,7 @@ public final class ViewMorePlansAdapter3 extends RecyclerView.Adapter<ViewMorePl
     public ViewMorePlansAdapter3(Context context, ArrayList<PlanItem> arrayList, String str, PlansPopupState listener) {
         this.plans = arrayList;
         this.currencySymbol = str;
-        prefs = com.facebook.internal.security.b.g(context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         this.listener = listener;
     }
 
@@ -74,46 +74,40 @@ public final class ViewMorePlansAdapter3 extends RecyclerView.Adapter<ViewMorePl
                 .inflate(R.layout.item_view_moreplans_popup, viewGroup, false);
         // Look up every required child view; the first missing one is reported below.
         int id = R.id.ivCheckPlan;
-        ImageView ivCheckPlan = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+        ImageView ivCheckPlan = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ivCheckPlan != null) {
             id = R.id.ivPlanBestValue;
-            ImageView ivPlanBestValue = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+            ImageView ivPlanBestValue = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivPlanBestValue != null) {
                 // The root of item_view_moreplans_popup must be a LinearLayout, or this cast
                 // throws ClassCastException.
                 LinearLayout root = (LinearLayout) view;
                 id = R.id.llPlan;
-                LinearLayout llPlan = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llPlan = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llPlan != null) {
                     id = R.id.llPlanCost;
                     // llPlanCost and rlPlan are only checked for presence and are not kept in the
                     // binding.
-                    if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.rlPlan;
-                        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, view) != null) {
+                        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.tvPlanCostPrice;
-                            TextView tvPlanCostPrice = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                    view);
+                            TextView tvPlanCostPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (tvPlanCostPrice != null) {
                                 id = R.id.tvPlanMessage;
-                                TextView tvPlanMessage = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                        view);
+                                TextView tvPlanMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tvPlanMessage != null) {
                                     id = R.id.tvPlanPerMonth;
-                                    TextView tvPlanPerMonth = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                            view);
+                                    TextView tvPlanPerMonth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (tvPlanPerMonth != null) {
                                         id = R.id.tvPlanPrice;
-                                        TextView tvPlanPrice = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                                view);
+                                        TextView tvPlanPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (tvPlanPrice != null) {
                                             id = R.id.tvPlanShortMessage;
-                                            TextView tvPlanShortMessage = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                                    view);
+                                            TextView tvPlanShortMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (tvPlanShortMessage != null) {
                                                 id = R.id.tvPopular;
-                                                TextView tvPopular = (TextView) androidx.compose.foundation.text.modifiers.n.t(id,
-                                                        view);
+                                                TextView tvPopular = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (tvPopular != null) {
                                                     PlanItemBinding binding = new PlanItemBinding(root,
                                                             ivCheckPlan, ivPlanBestValue, llPlan, tvPlanCostPrice,

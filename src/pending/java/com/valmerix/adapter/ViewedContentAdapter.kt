@@ -71,7 +71,7 @@ class ViewedContentAdapter(
         val builder13: GsonBuilder = GsonBuilder()
         builder13.d()
         builder13.create()
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val boldTypeforNotification = Typeface.createFromAsset(
             activity.assets, "fonts/lato_regular.ttf"
         )
@@ -198,7 +198,7 @@ class ViewedContentAdapter(
                 override fun onClick(v: View) {
                     // When offline, a tap goes no further: nothing opens and no event is logged.
                     if (!CommonUtil.Companion.isOnline(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return
                     }
                     // Items with an empty contentType do nothing on tap.

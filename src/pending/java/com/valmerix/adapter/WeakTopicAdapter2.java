@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
@@ -102,27 +101,27 @@ public final class WeakTopicAdapter2 extends RecyclerView.Adapter
         int index = R.id.llLayout1;
         // Each lookup stores its id in index before checking the result, so the exception below
         // names the first missing view.
-        LinearLayout linearLayout1 = (LinearLayout) n.t(index, _view);
+        LinearLayout linearLayout1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
         if (linearLayout1 != null) {
             index = R.id.llLayout2;
-            LinearLayout linearLayout2 = (LinearLayout) n.t(index, _view);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
             if (linearLayout2 != null) {
                 // The layout root must be a CardView, or this cast throws.
                 CardView cardView = (CardView) _view;
                 index = R.id.tvLearn;
-                TextView textView1 = (TextView) n.t(index, _view);
+                TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
                 if (textView1 != null) {
                     index = R.id.tvPractice;
-                    TextView textView2 = (TextView) n.t(index, _view);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
                     if (textView2 != null) {
                         index = R.id.tvPractice1;
-                        TextView textView3 = (TextView) n.t(index, _view);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
                         if (textView3 != null) {
                             index = R.id.tvSubTitle;
-                            TextView textView4 = (TextView) n.t(index, _view);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
                             if (textView4 != null) {
                                 index = R.id.tvTitle;
-                                TextView textView5 = (TextView) n.t(index, _view);
+                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(_view, index);
                                 if (textView5 != null) {
                                     PaymentOptionsBinding binding1 = new PaymentOptionsBinding(cardView, linearLayout1, linearLayout2, textView1, textView2, textView3, textView4, textView5);
                                     WeakTopicViewHolder holder1 = new WeakTopicViewHolder(cardView);

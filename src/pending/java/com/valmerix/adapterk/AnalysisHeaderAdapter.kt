@@ -52,14 +52,14 @@ class AnalysisHeaderAdapter(private val listener: CourseItemClickAdapter) :
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.analysis_header_item, parent, false)
         // each child is looked up by id; a missing one ends in the exception below
         var id = IdRes.analysisItemTv
-        val titleView = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
         if (titleView != null) {
             id = IdRes.iconAnalysisItem
-            val iconView = androidx.compose.foundation.text.modifiers.n.t(id, view) as RoundedImageView?
+            val iconView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RoundedImageView?
             if (iconView != null) {
                 val layout = view as ConstraintLayout
                 id = IdRes.view6
-                val divider = androidx.compose.foundation.text.modifiers.n.t(id, view)
+                val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
                 if (divider != null) {
                     // bindData reads the icon through cancelText and the title through closeIcon,
                     // so the casts there depend on this argument order.

@@ -49,10 +49,10 @@ class CategoryAdapter(private val listener: ItemClickReference, ) :
         val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_category_layout, parent, false)
         // each child is looked up by id; a missing one ends in the exception below
         var id = IdRes.catTitle
-        val titleView = androidx.compose.foundation.text.modifiers.n.t(id, view) as MaterialTextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as MaterialTextView?
         if (titleView != null) {
             id = IdRes.materialRadioButton
-            val radioButton = androidx.compose.foundation.text.modifiers.n.t(id, view) as MaterialRadioButton?
+            val radioButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as MaterialRadioButton?
             if (radioButton != null) {
                 val layout = view as ConstraintLayout
                 val binding = RadioOptionBinding(layout, titleView, radioButton)

@@ -3,7 +3,6 @@ package com.valmerix.adapterk
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -44,10 +43,10 @@ class TopResultsAdapter(
         val layout = view as ConstraintLayout
         // Looks up the child views by hand; the first one missing is reported by its resource name.
         var id = IdRes.toScoreTestTitleTv
-        val titleView = n.t(id, view) as TextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
         if (titleView != null) {
             id = IdRes.topScoreMarksTv
-            val marksView = n.t(id, view) as TextView?
+            val marksView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
             if (marksView != null) {
                 // The title and marks TextViews are stored in the binding's imageView and
                 // viewPager fields, and bind casts them back to TextView.

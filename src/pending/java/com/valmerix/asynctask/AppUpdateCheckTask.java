@@ -38,7 +38,7 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
             if (weakReference.get() != null) {
                 Context context = weakReference.get();
                 if (CommonUtil.Companion.isNetworkAvailable(context)) {
-                    SharedPreferences noBackupSharedPreferences = com.facebook.internal.security.b.g(weakReference.get());
+                    SharedPreferences noBackupSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(weakReference.get());
                     // A blocking call, allowed here because doInBackground runs off the main
                     // thread.
                     Response<ForceUpdateResponse> response = RestClient.getService().checkAppUpdates(params.getMap()).execute();

@@ -83,7 +83,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 		binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(requireContext()))
 
 		userCacheManager = UserCacheManager.factory(requireContext())
-		prefs = com.facebook.internal.security.b.g(requireContext())
+		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
 		firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 		firebaseAnalytics.logEvent("Learn_FailPop_View", null)
 

@@ -107,7 +107,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(this.requireContext()))
 
         this.userCacheManager = UserCacheManager.getInstance(this.requireContext())
-        this.preferences = com.facebook.internal.security.b.g(this.requireContext())
+        this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.requireContext())
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.requireContext())
 
         try { com.facebook.appevents.j(this.requireActivity(), null) } catch (ex: Exception) {}

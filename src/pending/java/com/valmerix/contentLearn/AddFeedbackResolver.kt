@@ -5,14 +5,14 @@ import com.valmerix.datamodels.FeedbackResponse
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.util.PopupDialogs
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The bottom sheet is dismissed only on success.
  */
 class AddFeedbackResolver(
     activity: DocViewerActivity?,
-    private val dialog: h,
+    private val dialog: BottomSheetDialog,
     private val text: String,
     requestData: String?
 ) : ResponseResolver<FeedbackResponse>(activity, true,false, "AddFeedback",requestData) {

@@ -8,7 +8,7 @@ import com.valmerix.fragment.HeaderPlannerFragment
 import com.valmerix.home.HomeActivity
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.activities.EditProfileActivityKot
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * One listener shared by several bottom sheets. type decides what target is cast to: 0
@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.h
  * AnalysisFragNewKot, others EditProfileActivityKot. A mismatched target throws
  * ClassCastException.
  */
-class BottomSheetClickListener(val type: Int, val dialog: h, val target: Any) : View.OnClickListener {
+class BottomSheetClickListener(val type: Int, val dialog: BottomSheetDialog, val target: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         val b = dialog
         when (type) {

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.d
 import androidx.appcompat.widget.P
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.interaction.i
 import androidx.compose.ui.graphics.colorspace.e
 import com.valmerix.DrawableIds
 import com.valmerix.adapter.CompProfileListAdapter
@@ -146,7 +145,7 @@ class CourseViewListener : View.OnClickListener {
             else -> {
                 // When offline, nothing is logged and no payment screen opens.
                 if (!CommonUtil.isNetworkAvailable(context as Activity))
-                    i.B(context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(context)
                 else {
                     e.h(
                         FirebaseAnalytics.getInstance(context),

@@ -24,7 +24,7 @@ class DocViewerActionClickListener(val activity: DocViewerActivity, val action: 
                     // extend the 1.5 second window.
                     b.startTimeMillis = currentMillis
                     if (!CommonUtil.isNetworkAvailable(b))
-                        androidx.compose.foundation.interaction.i.B(b)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(b)
                     else {
                         // The label and both save icons are updated together so they match the
                         // saved flag.

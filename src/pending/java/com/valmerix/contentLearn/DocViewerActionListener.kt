@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import com.valmerix.activity.DocDownloadActivity
 import com.valmerix.util.CommonUtil
-import androidx.compose.foundation.interaction.i
 import androidx.compose.ui.text.font.H
 import com.valmerix.contentLearn.model.ContentDetails
 
@@ -36,7 +35,7 @@ class DocViewerActionListener(
             1 -> {
                 DocViewerActivity.defaultCode
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 activity.mContVModel.firebaseAnalytics.logEvent("DocScr_download_btn_click", null)

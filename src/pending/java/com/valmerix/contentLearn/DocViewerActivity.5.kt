@@ -392,7 +392,7 @@ class DocViewerActivity: Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.S
         // The stored doc_rating_info is dropped when its date no longer matches today's key for
         // slot 0. The count is then re-read.
         if (morefeedbackInfo.date != RatingHelper.getRatingKey(0)){
-            com.facebook.internal.security.b.g(this).edit().remove("doc_rating_info").apply()
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().remove("doc_rating_info").apply()
         }
         val feedbackKeyCount= RatingHelper.getRatingInfo(this,0)
 

@@ -89,11 +89,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         // 180_000 ms is three minutes after creation.
         handler2.postDelayed(dailyTimeRunnable, 180_000)
 
-        docPreferences = com.facebook.internal.security.b.g(this)
+        docPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         mContVModel.firebaseAnalytics = FirebaseAnalytics.getInstance(this@DocViewerActivity)
         mContVModel.appEventsLogger = com.facebook.appevents.i(applicationContext)
-        mContVModel.defaultPreferences = com.facebook.internal.security.b.g(applicationContext)
+        mContVModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext)
         mContVModel.userCacheManager = UserCacheManager(applicationContext)
 
         startTime = System.currentTimeMillis()

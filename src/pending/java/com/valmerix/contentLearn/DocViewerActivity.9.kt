@@ -20,7 +20,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -86,19 +85,19 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         val view = layoutInflater.inflate(LayoutRes.layout_download_doc_infinity, null, false)
         // Each required view fails fast with the resource name if the layout lacks it, rather than
         // failing later with a bare null.
-        val ivGroupRules = n.t(IdRes.ivGroupRules, view) as ImageView?
+        val ivGroupRules = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.ivGroupRules) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.ivGroupRules))
-        val llAsk = n.t(IdRes.llAsk, view) as LinearLayout?
+        val llAsk = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.llAsk) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.llAsk))
-        val llUpgrade = n.t(IdRes.llUpgrade, view) as LinearLayout?
+        val llUpgrade = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.llUpgrade) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.llUpgrade))
-        val tv1 = n.t(IdRes.tv1, view) as TextView?
+        val tv1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tv1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.tv1))
-        val tv2 = n.t(IdRes.tv2, view) as TextView?
+        val tv2 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tv2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.tv2))
-        val tvCanecl = n.t(IdRes.tvCanecl, view) as TextView?
+        val tvCanecl = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tvCanecl) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.tvCanecl))
-        val tvDone1 = n.t(IdRes.tvDone1, view) as TextView?
+        val tvDone1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, IdRes.tvDone1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdRes.tvDone1))
         // The layout root must be a ConstraintLayout, or this cast throws.
         val rootLayout = view as ConstraintLayout

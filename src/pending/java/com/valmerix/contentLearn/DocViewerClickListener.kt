@@ -15,8 +15,6 @@ import com.valmerix.Course.CourseActionClickListener
 import com.valmerix.Course.SwitchClickListener
 import com.valmerix.activity.MultiClickListener
 import com.valmerix.util.CommonUtil
-import androidx.compose.foundation.interaction.i
-import androidx.compose.foundation.text.modifiers.n
 import androidx.compose.ui.text.font.H
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -42,7 +40,7 @@ class DocViewerClickListener(
                 DocViewerActivity.defaultCode
                 // When offline, it returns before launching the coroutine or opening payment.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 // The block runs in the activity's lifecycle scope and is cancelled with it. The
@@ -66,24 +64,24 @@ class DocViewerClickListener(
                 var missingId = IdRes.ivDownload
                 // missingId is updated before each lookup. If a lookup returns null, it names the
                 // first missing view. All seven views must be present before the sheet is shown.
-                if ((n.t(missingId, sheetView) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as ImageView?) != null) {
                     missingId = IdRes.ivSave
-                    val ivSave = n.t(missingId, sheetView) as ImageView?
+                    val ivSave = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as ImageView?
                     if (ivSave != null) {
                         missingId = IdRes.llDisplaySetting
-                        val llDisplaySetting = n.t(missingId, sheetView) as LinearLayout?
+                        val llDisplaySetting = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as LinearLayout?
                         if (llDisplaySetting != null) {
                             missingId = IdRes.llDownload
-                            val llDownload = n.t(missingId, sheetView) as LinearLayout?
+                            val llDownload = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as LinearLayout?
                             if (llDownload != null) {
                                 missingId = IdRes.llSave
-                                val llSave = n.t(missingId, sheetView) as LinearLayout?
+                                val llSave = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as LinearLayout?
                                 if (llSave != null) {
                                     missingId = IdRes.llShare
-                                    val llShare = n.t(missingId, sheetView) as LinearLayout?
+                                    val llShare = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as LinearLayout?
                                     if (llShare != null) {
                                         missingId = IdRes.tvSave
-                                        val tvSave = n.t(missingId, sheetView) as TextView?
+                                        val tvSave = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, missingId) as TextView?
                                         if (tvSave != null) {
                                             // The sheet root must be a ConstraintLayout, or this
                                             // cast throws.

@@ -23,7 +23,7 @@ class DocViewerSetupRunnable(
                 // Stored rating info whose date differs from the current key is removed, so the
                 // count read just after this starts fresh.
                 if (ratingInfo.date != RatingHelper.getRatingKey(0)) {
-                    val edit = com.facebook.internal.security.b.g(activity).edit()
+                    val edit = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     edit.remove("doc_rating_info")
                     edit.apply()
                 }

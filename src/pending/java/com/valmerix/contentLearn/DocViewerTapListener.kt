@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.StringRes
 import com.valmerix.util.RatingHelper
 import com.valmerix.util.CommonUtil
-import androidx.compose.foundation.interaction.i
-
 /**
  * action 0 records positive feedback, 1 opens plans, and any other value scrolls the web view to
  * the top.
@@ -51,7 +49,7 @@ class DocViewerTapListener(
                 )
                 // The click is logged before the network check, so offline taps are logged too.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 activity.goToPaymentScreen("ValmeRix Pricing Content Tab")

@@ -3,7 +3,6 @@ package com.valmerix.contentLearn
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.interaction.i
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.databinding.DialogRelatedQuestionBinding
 import com.valmerix.fragment.LearnFragmentNew
@@ -53,7 +52,7 @@ class InfinityOfferClickListener(
                 // Without network nothing else runs. Otherwise the callback gets position 0 before
                 // the view is logged and the sheet is dismissed.
                 if(!CommonUtil.isNetworkAvailable(context as Activity))
-                    i.B(context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(context)
                 else {
                     ((data) as ItemClickCallback).onItemClick(0, view)
                     CommonUtil.logInfinityScreenView(context,"Learn Tab Banner Ad")

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -108,79 +107,79 @@ public final class ActivitySearchCourseBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = IdRes.cvViewAllDocs;
-      CardView cvViewAllDocs = (CardView) n.t(IdRes.cvViewAllDocs, rootView);
+      CardView cvViewAllDocs = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.cvViewAllDocs);
       if (cvViewAllDocs == null) {
         break missingId;
       }
 
       id = IdRes.cvViewAllTests;
-      CardView cvViewAllTests = (CardView) n.t(IdRes.cvViewAllTests, rootView);
+      CardView cvViewAllTests = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.cvViewAllTests);
       if (cvViewAllTests == null) {
         break missingId;
       }
 
       id = IdRes.cvViewAllVideos;
-      CardView cvViewAllVideos = (CardView) n.t(IdRes.cvViewAllVideos, rootView);
+      CardView cvViewAllVideos = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.cvViewAllVideos);
       if (cvViewAllVideos == null) {
         break missingId;
       }
 
       id = IdRes.etSearch;
-      EditText etSearch = (EditText) n.t(IdRes.etSearch, rootView);
+      EditText etSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.etSearch);
       if (etSearch == null) {
         break missingId;
       }
 
       id = IdRes.ivBackButton;
-      ImageView ivBackButton = (ImageView) n.t(IdRes.ivBackButton, rootView);
+      ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.ivBackButton);
       if (ivBackButton == null) {
         break missingId;
       }
 
       id = IdRes.ivSearch;
-      ImageView ivSearch = (ImageView) n.t(IdRes.ivSearch, rootView);
+      ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.ivSearch);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = IdRes.llHeader;
-      LinearLayout llHeader = (LinearLayout) n.t(IdRes.llHeader, rootView);
+      LinearLayout llHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llHeader);
       if (llHeader == null) {
         break missingId;
       }
 
       id = IdRes.llNoData;
-      LinearLayout llNoData = (LinearLayout) n.t(IdRes.llNoData, rootView);
+      LinearLayout llNoData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llNoData);
       if (llNoData == null) {
         break missingId;
       }
 
       id = IdRes.llOptions;
-      LinearLayout llOptions = (LinearLayout) n.t(IdRes.llOptions, rootView);
+      LinearLayout llOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llOptions);
       if (llOptions == null) {
         break missingId;
       }
 
       id = IdRes.llSearchIcon;
-      LinearLayout llSearchIcon = (LinearLayout) n.t(IdRes.llSearchIcon, rootView);
+      LinearLayout llSearchIcon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llSearchIcon);
       if (llSearchIcon == null) {
         break missingId;
       }
 
       id = IdRes.progress_wheel;
-      ProgressBar progressWheel = (ProgressBar) n.t(IdRes.progress_wheel, rootView);
+      ProgressBar progressWheel = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.progress_wheel);
       if (progressWheel == null) {
         break missingId;
       }
 
       id = IdRes.rlLayout;
-      RelativeLayout rlLayout = (RelativeLayout) n.t(IdRes.rlLayout, rootView);
+      RelativeLayout rlLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rlLayout);
       if (rlLayout == null) {
         break missingId;
       }
 
       id = IdRes.rvSuggestions;
-      RecyclerView rvSuggestions = (RecyclerView) n.t(IdRes.rvSuggestions, rootView);
+      RecyclerView rvSuggestions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rvSuggestions);
       if (rvSuggestions == null) {
         break missingId;
       }
@@ -188,43 +187,43 @@ public final class ActivitySearchCourseBinding implements ViewBinding {
       // toolbar and tvNoData must be present or inflation fails, although the binding keeps no
       // field for either.
       id = IdRes.toolbar;
-      LinearLayout toolbar = (LinearLayout) n.t(IdRes.toolbar, rootView);
+      LinearLayout toolbar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.tvDoc;
-      TextView tvDoc = (TextView) n.t(IdRes.tvDoc, rootView);
+      TextView tvDoc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvDoc);
       if (tvDoc == null) {
         break missingId;
       }
 
       id = IdRes.tvHintSearch;
-      TextView tvHintSearch = (TextView) n.t(IdRes.tvHintSearch, rootView);
+      TextView tvHintSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvHintSearch);
       if (tvHintSearch == null) {
         break missingId;
       }
 
       id = IdRes.tvNoData;
-      TextView tvNoData = (TextView) n.t(IdRes.tvNoData, rootView);
+      TextView tvNoData = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvNoData);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = IdRes.tvSearchCatName;
-      TextView tvSearchCatName = (TextView) n.t(IdRes.tvSearchCatName, rootView);
+      TextView tvSearchCatName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvSearchCatName);
       if (tvSearchCatName == null) {
         break missingId;
       }
 
       id = IdRes.tvTest;
-      TextView tvTest = (TextView) n.t(IdRes.tvTest, rootView);
+      TextView tvTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvTest);
       if (tvTest == null) {
         break missingId;
       }
 
       id = IdRes.tvVid;
-      TextView tvVid = (TextView) n.t(IdRes.tvVid, rootView);
+      TextView tvVid = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvVid);
       if (tvVid == null) {
         break missingId;
       }

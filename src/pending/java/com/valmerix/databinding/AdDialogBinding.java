@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -62,7 +61,7 @@ public final class AdDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.ivArrow;
-      ImageView ivArrow = (ImageView) n.t(id, rootView);
+      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
@@ -70,19 +69,19 @@ public final class AdDialogBinding implements ViewBinding {
       // The ids carry suffixes that the fields lack: ivHideDialog3 is stored in ivHideDialog,
       // linearLayoutAd3 in linearLayoutAd, and tvAdMainText31 in adMainText.
       id = IdRes.ivHideDialog3;
-      ImageView ivHideDialog3 = (ImageView) n.t(id, rootView);
+      ImageView ivHideDialog3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHideDialog3 == null) {
         break missingId;
       }
 
       id = IdRes.ivImage;
-      ImageView ivImage = (ImageView) n.t(id, rootView);
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = IdRes.linearLayoutAd3;
-      LinearLayout linearLayoutAd3 = (LinearLayout) n.t(id, rootView);
+      LinearLayout linearLayoutAd3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAd3 == null) {
         break missingId;
       }
@@ -90,31 +89,31 @@ public final class AdDialogBinding implements ViewBinding {
       // rlBottomAd, tvAdSubText32, tvJoinNow and tvTimer3 must exist but are not stored. A missing
       // one still throws.
       id = IdRes.rlBottomAd;
-      RelativeLayout rlBottomAd = (RelativeLayout) n.t(id, rootView);
+      RelativeLayout rlBottomAd = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlBottomAd == null) {
         break missingId;
       }
 
       id = IdRes.tvAdMainText31;
-      TextView tvAdMainText31 = (TextView) n.t(id, rootView);
+      TextView tvAdMainText31 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdMainText31 == null) {
         break missingId;
       }
 
       id = IdRes.tvAdSubText32;
-      TextView tvAdSubText32 = (TextView) n.t(id, rootView);
+      TextView tvAdSubText32 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdSubText32 == null) {
         break missingId;
       }
 
       id = IdRes.tvJoinNow;
-      TextView tvJoinNow = (TextView) n.t(id, rootView);
+      TextView tvJoinNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNow == null) {
         break missingId;
       }
 
       id = IdRes.tvTimer3;
-      TextView tvTimer3 = (TextView) n.t(id, rootView);
+      TextView tvTimer3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTimer3 == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     // ClassCastException instead of the missing-view error.
     LinearLayout rootLayout = (LinearLayout) view;
     int tvClaimOffer = IdRes.tvClaimOffer;
-    TextView tvClaimOfferView = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+    TextView tvClaimOfferView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, tvClaimOffer);
     if (tvClaimOfferView != null) {
       tvClaimOffer = IdRes.tvTip;
-      TextView tvTip = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+      TextView tvTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, tvClaimOffer);
       if (tvTip != null) {
         tvClaimOffer = IdRes.tvTipMessage;
-        TextView tvTipMessage = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+        TextView tvTipMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, tvClaimOffer);
         if (tvTipMessage != null) {
           tvClaimOffer = IdRes.tvWaterMark;
-          TextView tvWaterMark = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+          TextView tvWaterMark = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, tvClaimOffer);
           if (tvWaterMark != null) {
             tvClaimOffer = IdRes.tvWaterMarkTitle;
-            TextView tvWaterMarkTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvClaimOffer, view);
+            TextView tvWaterMarkTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, tvClaimOffer);
             if (tvWaterMarkTitle != null) {
               return new AnswerSubscriptionBinding(rootLayout, rootLayout, tvClaimOfferView, tvTip, tvTipMessage,
                   tvWaterMark, tvWaterMarkTitle);
@@ -89,22 +89,22 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
   public static AnswerSubscriptionBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(LayoutRes.dialog_answer_subscription, null, false);
     int etUserInput = IdRes.etUserInput;
-    EditText etUserInput1 = (EditText) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+    EditText etUserInput1 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
     if (etUserInput1 != null) {
       etUserInput = IdRes.ivImage;
-      ImageView ivImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
       if (ivImage != null) {
         etUserInput = IdRes.llTitle;
-        LinearLayout llTitle = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+        LinearLayout llTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
         if (llTitle != null) {
           etUserInput = IdRes.tvSkip;
-          TextView tvSkip = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+          TextView tvSkip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
           if (tvSkip != null) {
             etUserInput = IdRes.tvSubmit;
-            TextView tvSubmit = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+            TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
             if (tvSubmit != null) {
               etUserInput = IdRes.tvTitle;
-              TextView tvTitle1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(etUserInput, root);
+              TextView tvTitle1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, etUserInput);
               if (tvTitle1 != null) {
                 return new AnswerSubscriptionBinding((LinearLayout) root, etUserInput1, ivImage, llTitle, tvSkip,
                     tvSubmit, tvTitle1);

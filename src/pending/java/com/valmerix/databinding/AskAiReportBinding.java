@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -60,32 +59,32 @@ public final class AskAiReportBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.ivGroupRules;
-      ImageView ivGroupRules = (ImageView) n.t(id, rootView);
+      ImageView ivGroupRules = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGroupRules == null) {
         break missingId;
       }
 
       // llAsk must be present or inflate throws, like the other ids.
       id = IdRes.llAsk;
-      LinearLayout llAsk = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAsk = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAsk == null) {
         break missingId;
       }
 
       id = IdRes.tvDone;
-      TextView tvDone = (TextView) n.t(id, rootView);
+      TextView tvDone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = IdRes.tvSubtitle;
-      TextView tvSubtitle = (TextView) n.t(id, rootView);
+      TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = IdRes.tvTitle;
-      TextView tvTitle = (TextView) n.t(id, rootView);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -108,25 +107,25 @@ public final class AskAiReportBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.ivUserImage;
-      ImageView ivUserImage = (ImageView) n.t(id, rootView);
+      ImageView ivUserImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = IdRes.tvRank;
-      TextView tvRank = (TextView) n.t(id, rootView);
+      TextView tvRank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = IdRes.tvScore;
-      TextView tvScore = (TextView) n.t(id, rootView);
+      TextView tvScore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = IdRes.tvUserName;
-      TextView tvUserName = (TextView) n.t(id, rootView);
+      TextView tvUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

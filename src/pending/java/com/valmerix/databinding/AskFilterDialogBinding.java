@@ -70,19 +70,19 @@ public final class AskFilterDialogBinding implements ViewBinding {
     public static AskFilterDialogBinding inflate(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.dialog_ask_filter, null, false);
         int i = R.id.llButtons;
-        View findView = androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        View findView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (findView != null) {
             // llButtons is kept as a nested binding. The RelativeLayout and title TextView below
             // only have to exist and are not stored.
             PlanDialogBinding bindDialog = PlanDialogBinding.bindDialog(findView);
             i = R.id.rgDarkMode;
-            RelativeLayout relativeLayout = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (relativeLayout != null) {
                 i = R.id.rvFilterList;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     i = R.id.tvDialogTitle;
-                    TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (textView != null) {
                         // The inflated root must be a NestedScrollView, which matches the variant
                         // 1 this constructor sets.

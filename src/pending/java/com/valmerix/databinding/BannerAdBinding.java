@@ -46,29 +46,29 @@ public final class BannerAdBinding implements ViewBinding {
         // ClassCastException rather than the missing-id NullPointerException.
         CardView cardView = (CardView) view;
         int i = R.id.ivBannerAd;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ivLogo;
-            ImageView imageView2 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // llInfinityBanner must exist as a RelativeLayout but is not kept in the binding.
                 i = R.id.llInfinityBanner;
-                RelativeLayout relativeLayout = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
                     i = R.id.tvAdMainText;
-                    TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.tvAdSubText;
-                        TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.tvAdSubText2;
-                            TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 i = R.id.tvStart;
-                                TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     i = R.id.tvTimer;
-                                    TextView textView5 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                    TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (textView5 != null) {
                                         return new BannerAdBinding(cardView, cardView, imageView, imageView2, textView, textView2, textView3, textView4, textView5);
                                     }

@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.R;
@@ -62,16 +61,16 @@ public final class BottomPdfFeedackDialogBinding implements ViewBinding {
         // id tracks the last id looked up, so the exception at the end names the missing view.
         int id = R.id.etComment;
 
-        EditText commentInput = (EditText) n.t(id, root);
+        EditText commentInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
         if (commentInput != null && (id = R.id.llComment) != 0) {
-            LinearLayout commentLayout = (LinearLayout) n.t(id, root);
+            LinearLayout commentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
             if (commentLayout != null && (id = R.id.llFeedback) != 0) {
-                LinearLayout feedbackLayout = (LinearLayout) n.t(id, root);
+                LinearLayout feedbackLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                 if (feedbackLayout != null && (id = R.id.rating) != 0) {
-                    View ratingView = n.t(id, root);
+                    View ratingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                     if (ratingView != null) {
                         // The rating sub-binding is built before the remaining ids are checked. A
@@ -82,19 +81,19 @@ public final class BottomPdfFeedackDialogBinding implements ViewBinding {
                         if ((id = R.id.rbAverage) != 0) {
                             // rbAverage, rbExcellent and rbPoor, like llFeedback above, must be
                             // present but are not kept in the binding.
-                            RadioButton rbAverage = (RadioButton) n.t(id, root);
+                            RadioButton rbAverage = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                             if (rbAverage != null && (id = R.id.rbExcellent) != 0) {
-                                RadioButton rbExcellent = (RadioButton) n.t(id, root);
+                                RadioButton rbExcellent = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                                 if (rbExcellent != null && (id = R.id.rbPoor) != 0) {
-                                    RadioButton rbPoor = (RadioButton) n.t(id, root);
+                                    RadioButton rbPoor = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                                     if (rbPoor != null && (id = R.id.rgRating) != 0) {
-                                        RadioGroup ratingGroup = (RadioGroup) n.t(id, root);
+                                        RadioGroup ratingGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                                         if (ratingGroup != null && (id = R.id.tvSubmit) != 0) {
-                                            TextView submitText = (TextView) n.t(id, root);
+                                            TextView submitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 
                                             if (submitText != null) {
                                                 return new BottomPdfFeedackDialogBinding(

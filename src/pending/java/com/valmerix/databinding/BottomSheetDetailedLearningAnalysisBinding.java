@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -94,108 +93,108 @@ public final class BottomSheetDetailedLearningAnalysisBinding implements ViewBin
         // i is set to the ID before each lookup, so when a check fails the throw at the end names
         // the view that was not found. Keep each assignment ahead of its lookup.
         int i = IdRes.ivClose;
-        ImageView imageView = (ImageView) n.t(i, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = IdRes.ivCorrectAnswer;
-            ImageView imageView2 = (ImageView) n.t(i, inflate);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (imageView2 != null) {
                 i = IdRes.ivCorrectAnswers;
-                ImageView imageView3 = (ImageView) n.t(i, inflate);
+                ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (imageView3 != null) {
                     i = IdRes.ivCoupon;
-                    ImageView imageView4 = (ImageView) n.t(i, inflate);
+                    ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (imageView4 != null) {
                         i = IdRes.ivEarn;
-                        ImageView imageView5 = (ImageView) n.t(i, inflate);
+                        ImageView imageView5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                         if (imageView5 != null) {
                             i = IdRes.ivJoiningBonus;
-                            ImageView imageView6 = (ImageView) n.t(i, inflate);
+                            ImageView imageView6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                             if (imageView6 != null) {
                                 i = IdRes.ivLearningLogo;
-                                ImageView imageView7 = (ImageView) n.t(i, inflate);
+                                ImageView imageView7 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                 if (imageView7 != null) {
                                     i = IdRes.ivUpvotes;
-                                    ImageView imageView8 = (ImageView) n.t(i, inflate);
+                                    ImageView imageView8 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                     if (imageView8 != null) {
                                         // These three LinearLayouts must exist but are not passed
                                         // to the constructor. Removing one from the layout still
                                         // makes inflation fail.
                                         i = IdRes.llCorrectAnswers;
-                                        LinearLayout linearLayout = (LinearLayout) n.t(i, inflate);
+                                        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                         if (linearLayout != null) {
                                             i = IdRes.llJoiningBonus;
-                                            LinearLayout linearLayout2 = (LinearLayout) n.t(i, inflate);
+                                            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                             if (linearLayout2 != null) {
                                                 i = IdRes.llUpvotes;
-                                                LinearLayout linearLayout3 = (LinearLayout) n.t(i, inflate);
+                                                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                 if (linearLayout3 != null) {
                                                     // Of the six RelativeLayouts, only rlCouponCode,
                                                     // rlLearnShare and rlUpvotes become fields.
                                                     // rlCorrectAnswer, rlCorrectAnswers and
                                                     // rlJoiningBonus are only checked for presence.
                                                     i = IdRes.rlCorrectAnswer;
-                                                    RelativeLayout relativeLayout = (RelativeLayout) n.t(i, inflate);
+                                                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                     if (relativeLayout != null) {
                                                         i = IdRes.rlCorrectAnswers;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) n.t(i, inflate);
+                                                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                         if (relativeLayout2 != null) {
                                                             i = IdRes.rlCouponCode;
-                                                            RelativeLayout relativeLayout3 = (RelativeLayout) n.t(i, inflate);
+                                                            RelativeLayout relativeLayout3 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                             if (relativeLayout3 != null) {
                                                                 i = IdRes.rlJoiningBonus;
-                                                                RelativeLayout relativeLayout4 = (RelativeLayout) n.t(i, inflate);
+                                                                RelativeLayout relativeLayout4 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                 if (relativeLayout4 != null) {
                                                                     i = IdRes.rlLearnShare;
-                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) n.t(i, inflate);
+                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                     if (relativeLayout5 != null) {
                                                                         i = IdRes.rlUpvotes;
-                                                                        RelativeLayout relativeLayout6 = (RelativeLayout) n.t(i, inflate);
+                                                                        RelativeLayout relativeLayout6 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                         if (relativeLayout6 != null) {
                                                                             i = IdRes.tvCorrectAnswer;
-                                                                            TextView textView = (TextView) n.t(i, inflate);
+                                                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                             if (textView != null) {
                                                                                 i = IdRes.tvCorrectAnswerValue;
-                                                                                TextView textView2 = (TextView) n.t(i, inflate);
+                                                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                 if (textView2 != null) {
                                                                                     i = IdRes.tvCouponValue;
-                                                                                    TextView textView3 = (TextView) n.t(i, inflate);
+                                                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                     if (textView3 != null) {
                                                                                         // tvJoiningBonus, tvMyLearningLevel, tvRewards and
                                                                                         // tvSubName are also required but not kept, which is
                                                                                         // why the constructor call skips textView4, 7, 10
                                                                                         // and 11.
                                                                                         i = IdRes.tvJoiningBonus;
-                                                                                        TextView textView4 = (TextView) n.t(i, inflate);
+                                                                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                         if (textView4 != null) {
                                                                                             i = IdRes.tvJoiningBonusValue;
-                                                                                            TextView textView5 = (TextView) n.t(i, inflate);
+                                                                                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                             if (textView5 != null) {
                                                                                                 i = IdRes.tvLearnEarnValue;
-                                                                                                TextView textView6 = (TextView) n.t(i, inflate);
+                                                                                                TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (textView6 != null) {
                                                                                                     i = IdRes.tvMyLearningLevel;
-                                                                                                    TextView textView7 = (TextView) n.t(i, inflate);
+                                                                                                    TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (textView7 != null) {
                                                                                                         i = IdRes.tvMyLearningLevelValue;
-                                                                                                        TextView textView8 = (TextView) n.t(i, inflate);
+                                                                                                        TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (textView8 != null) {
                                                                                                             i = IdRes.tvName;
-                                                                                                            TextView textView9 = (TextView) n.t(i, inflate);
+                                                                                                            TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (textView9 != null) {
                                                                                                                 i = IdRes.tvRewards;
-                                                                                                                TextView textView10 = (TextView) n.t(i, inflate);
+                                                                                                                TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (textView10 != null) {
                                                                                                                     i = IdRes.tvSubName;
-                                                                                                                    TextView textView11 = (TextView) n.t(i, inflate);
+                                                                                                                    TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (textView11 != null) {
                                                                                                                         i = IdRes.tvUpvote;
-                                                                                                                        TextView textView12 = (TextView) n.t(i, inflate);
+                                                                                                                        TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (textView12 != null) {
                                                                                                                             i = IdRes.tvUpvoteValue;
-                                                                                                                            TextView textView13 = (TextView) n.t(i, inflate);
+                                                                                                                            TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                                             if (textView13 != null) {
                                                                                                                                 i = IdRes.tvValue;
-                                                                                                                                TextView textView14 = (TextView) n.t(i, inflate);
+                                                                                                                                TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                                                                                                 if (textView14 != null) {
                                                                                                                                     // Locals map to fields by position. relativeLayout3,
                                                                                                                                     // 5 and 6 become rlCouponCode, rlLearnShare and

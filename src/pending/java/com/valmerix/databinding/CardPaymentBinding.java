@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -82,151 +81,151 @@ public final class CardPaymentBinding implements ViewBinding {
       // id is set before each lookup so the error names the view that was absent. Reordering these
       // steps changes which id is reported when several are missing.
       id = IdRes.button_pay_now;
-      TextView buttonPayNow = (TextView) n.t(id, rootView);
+      TextView buttonPayNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonPayNow == null) {
         break missingId;
       }
 
       id = IdRes.check_box_enable_oneclick_payment;
-      CheckBox checkBoxEnableOneclickPayment = (CheckBox) n.t(id, rootView);
+      CheckBox checkBoxEnableOneclickPayment = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBoxEnableOneclickPayment == null) {
         break missingId;
       }
 
       id = IdRes.check_box_save_card;
-      CheckBox checkBoxSaveCard = (CheckBox) n.t(id, rootView);
+      CheckBox checkBoxSaveCard = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBoxSaveCard == null) {
         break missingId;
       }
 
       id = IdRes.clCard;
-      ConstraintLayout clCard = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout clCard = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clCard == null) {
         break missingId;
       }
 
       id = IdRes.edit_text_card_label;
-      EditText editTextCardLabel = (EditText) n.t(id, rootView);
+      EditText editTextCardLabel = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextCardLabel == null) {
         break missingId;
       }
 
       id = IdRes.edit_text_card_number;
-      TextInputEditText cardNumberInput = (TextInputEditText) n.t(id, rootView);
+      TextInputEditText cardNumberInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInput == null) {
         break missingId;
       }
 
       id = IdRes.header_container;
-      LinearLayout headerContainer = (LinearLayout) n.t(id, rootView);
+      LinearLayout headerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = IdRes.image_card_type;
-      ImageView cardImage = (ImageView) n.t(id, rootView);
+      ImageView cardImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = IdRes.llLabel;
-      LinearLayout llLabel = (LinearLayout) n.t(id, rootView);
+      LinearLayout llLabel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llLabel == null) {
         break missingId;
       }
 
       id = IdRes.llSaveCard;
-      LinearLayout llSaveCard = (LinearLayout) n.t(id, rootView);
+      LinearLayout llSaveCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llSaveCard == null) {
         break missingId;
       }
 
       id = IdRes.tILCvv;
-      TextInputLayout tILCvv = (TextInputLayout) n.t(id, rootView);
+      TextInputLayout tILCvv = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tILCvv == null) {
         break missingId;
       }
 
       id = IdRes.tILName;
-      TextInputLayout tILName = (TextInputLayout) n.t(id, rootView);
+      TextInputLayout tILName = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tILName == null) {
         break missingId;
       }
 
       id = IdRes.text_view_issuing_bank_down_error;
-      TextView textViewIssuingBankDownError = (TextView) n.t(id, rootView);
+      TextView textViewIssuingBankDownError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewIssuingBankDownError == null) {
         break missingId;
       }
 
       id = IdRes.tiECvv;
-      TextInputEditText tiECvv = (TextInputEditText) n.t(id, rootView);
+      TextInputEditText tiECvv = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tiECvv == null) {
         break missingId;
       }
 
       id = IdRes.tiEName;
-      TextInputEditText tiEName = (TextInputEditText) n.t(id, rootView);
+      TextInputEditText tiEName = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tiEName == null) {
         break missingId;
       }
 
       id = IdRes.tieDateR;
-      TextInputEditText tieDateR = (TextInputEditText) n.t(id, rootView);
+      TextInputEditText tieDateR = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tieDateR == null) {
         break missingId;
       }
 
       id = IdRes.tilDate;
-      TextInputLayout tilDate = (TextInputLayout) n.t(id, rootView);
+      TextInputLayout tilDate = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilDate == null) {
         break missingId;
       }
 
       id = IdRes.tvActualAmountLabel;
-      TextView tvActualAmountLabel = (TextView) n.t(id, rootView);
+      TextView tvActualAmountLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvActualAmountLabel == null) {
         break missingId;
       }
 
       id = IdRes.tvCardNumberLabel;
-      TextInputLayout tvCardNumberLabel = (TextInputLayout) n.t(id, rootView);
+      TextInputLayout tvCardNumberLabel = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumberLabel == null) {
         break missingId;
       }
 
       id = IdRes.tvOrderSummary;
-      TextView tvOrderSummary = (TextView) n.t(id, rootView);
+      TextView tvOrderSummary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSummary == null) {
         break missingId;
       }
 
       id = IdRes.tvOrderTotal;
-      TextView tvOrderTotal = (TextView) n.t(id, rootView);
+      TextView tvOrderTotal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTotal == null) {
         break missingId;
       }
 
       id = IdRes.tvOrderTotalLabel;
-      TextView tvOrderTotalLabel = (TextView) n.t(id, rootView);
+      TextView tvOrderTotalLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTotalLabel == null) {
         break missingId;
       }
 
       id = IdRes.tvPromotion;
-      TextView tvPromotion = (TextView) n.t(id, rootView);
+      TextView tvPromotion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPromotion == null) {
         break missingId;
       }
 
       id = IdRes.tvPromotionLabel;
-      TextView tvPromotionLabel = (TextView) n.t(id, rootView);
+      TextView tvPromotionLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionLabel == null) {
         break missingId;
       }
 
       id = IdRes.tvTitle;
-      TextView tvTitle = (TextView) n.t(id, rootView);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.valmerix.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -29,7 +28,7 @@ public final class CategoryFilterBinding implements ViewBinding {
   public static CategoryFilterBinding bind(View rootView) {
 
     int id = IdRes.rvCategoryFilter;
-    RecyclerView categoryFilter = (RecyclerView) n.t(id, rootView);
+    RecyclerView categoryFilter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (categoryFilter == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -85,49 +84,49 @@ public final class CategoryResultBinding implements ViewBinding {
       // cvViewResult, llBuyNow and tvAttemptAgain must exist but are not stored. A missing one
       // still throws.
       id = IdRes.cvViewResult;
-      TextView cvViewResult = (TextView) n.t(id, rootView);
+      TextView cvViewResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvViewResult == null) {
         break missingId;
       }
 
       id = IdRes.ivCatIcon;
-      ImageView ivCatIcon = (ImageView) n.t(id, rootView);
+      ImageView ivCatIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCatIcon == null) {
         break missingId;
       }
 
       id = IdRes.llBuyNow;
-      LinearLayout llBuyNow = (LinearLayout) n.t(id, rootView);
+      LinearLayout llBuyNow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBuyNow == null) {
         break missingId;
       }
 
       id = IdRes.tv1;
-      TextView tv1 = (TextView) n.t(id, rootView);
+      TextView tv1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = IdRes.tvAttemptAgain;
-      TextView tvAttemptAgain = (TextView) n.t(id, rootView);
+      TextView tvAttemptAgain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAttemptAgain == null) {
         break missingId;
       }
 
       id = IdRes.tvCatName;
-      TextView tvCatName = (TextView) n.t(id, rootView);
+      TextView tvCatName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCatName == null) {
         break missingId;
       }
 
       id = IdRes.tvUnlockCourses;
-      TextView tvUnlockCourses = (TextView) n.t(id, rootView);
+      TextView tvUnlockCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockCourses == null) {
         break missingId;
       }
 
       id = IdRes.tvUnlockDocsVids;
-      TextView tvUnlockDocsVids = (TextView) n.t(id, rootView);
+      TextView tvUnlockDocsVids = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockDocsVids == null) {
         break missingId;
       }

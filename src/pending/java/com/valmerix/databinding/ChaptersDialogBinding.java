@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +40,7 @@ public final class ChaptersDialogBinding implements ViewBinding {
     public static ChaptersDialogBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(LayoutRes.dialog_chapters, null, false);
         int id = IdRes.rvChapters;
-        RecyclerView chaptersList = (RecyclerView) n.t(id, rootView);
+        RecyclerView chaptersList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (chaptersList != null) {
             return new ChaptersDialogBinding((LinearLayout) rootView, chaptersList, 0);
         }

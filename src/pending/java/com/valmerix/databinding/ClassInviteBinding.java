@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -97,19 +96,19 @@ public final class ClassInviteBinding implements ViewBinding {
         // The id is reassigned before each lookup. On failure it holds the id of the first lookup
         // that came back null, and the exception names it.
         int ivCreateGroup = IdRes.ivCreateGroup;
-        ImageView groupIcon = (ImageView) n.t(ivCreateGroup, rootView2);
+        ImageView groupIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivCreateGroup);
         if (groupIcon != null) {
             ivCreateGroup = IdRes.tvAccept;
-            TextView tvAccept = (TextView) n.t(ivCreateGroup, rootView2);
+            TextView tvAccept = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivCreateGroup);
             if (tvAccept != null) {
                 ivCreateGroup = IdRes.tvDecline;
-                TextView tvDecline = (TextView) n.t(ivCreateGroup, rootView2);
+                TextView tvDecline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivCreateGroup);
                 if (tvDecline != null) {
                     ivCreateGroup = IdRes.tvSubText;
-                    TextView tvSubText = (TextView) n.t(ivCreateGroup, rootView2);
+                    TextView tvSubText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivCreateGroup);
                     if (tvSubText != null) {
                         ivCreateGroup = IdRes.tvTitle;
-                        TextView tvTitle = (TextView) n.t(ivCreateGroup, rootView2);
+                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivCreateGroup);
                         if (tvTitle != null) {
                             // The root cast throws ClassCastException if the layout's top element
                             // is not a ConstraintLayout.

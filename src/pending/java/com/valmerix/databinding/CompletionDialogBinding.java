@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -48,18 +47,18 @@ public final class CompletionDialogBinding implements ViewBinding {
      */
     public static CompletionDialogBinding bind(View view) {
         int i = IdRes.guideline;
-        if (((Guideline) n.t(i, view)) != null) {
+        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
             i = IdRes.tvCompletedPercent;
-            TextView textView = (TextView) n.t(i, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = IdRes.tvDialogTitle;
-                TextView textView2 = (TextView) n.t(i, view);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = IdRes.tvNo;
-                    TextView textView3 = (TextView) n.t(i, view);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         i = IdRes.tvYes;
-                        TextView textView4 = (TextView) n.t(i, view);
+                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
                             return new CompletionDialogBinding((ConstraintLayout) view, textView, textView2, textView3,
                                     textView4);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -51,16 +50,16 @@ public final class CongratulationsDialogBinding implements ViewBinding {
         // null.
         int i = R.id.llButtonLayout;
         // llButtonLayout must be present but is not stored in any field.
-        LinearLayout linearLayout = (LinearLayout) n.t(R.id.llButtonLayout, view);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llButtonLayout);
         if (linearLayout != null) {
             i = R.id.tvClassName;
-            TextView textView = (TextView) n.t(R.id.tvClassName, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClassName);
             if (textView != null) {
                 i = R.id.tvGotoGroup;
-                TextView textView2 = (TextView) n.t(R.id.tvGotoGroup, view);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvGotoGroup);
                 if (textView2 != null) {
                     i = R.id.tvTitle;
-                    TextView textView3 = (TextView) n.t(R.id.tvTitle, view);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (textView3 != null) {
                         return new CongratulationsDialogBinding((RelativeLayout) view, textView, textView2, textView3, 2);
                     }
@@ -77,13 +76,13 @@ public final class CongratulationsDialogBinding implements ViewBinding {
     public static CongratulationsDialogBinding inflateSingleButtonDialog(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_single_button, (ViewGroup) null, false);
         int i = R.id.tvDialogTitle;
-        TextView textView = (TextView) n.t(R.id.tvDialogTitle, view);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDialogTitle);
         if (textView != null) {
             i = R.id.tvMessage;
-            TextView textView2 = (TextView) n.t(R.id.tvMessage, view);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (textView2 != null) {
                 i = R.id.tvYes;
-                TextView textView3 = (TextView) n.t(R.id.tvYes, view);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvYes);
                 if (textView3 != null) {
                     return new CongratulationsDialogBinding((LinearLayout) view, textView, textView2, textView3, 3);
                 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -48,15 +47,15 @@ public final class ContactDialogBinding implements ViewBinding {
      */
     public static ContactDialogBinding bind(View view) {
         int i = IdRes.guideline;
-        if (((Guideline) n.t(i, view)) != null) {
+        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             i = IdRes.tvLearnEarn;
-            TextView textView = (TextView) n.t(i, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = IdRes.tvLikeToUSe;
-                if ((TextView) n.t(i, view) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                     i = IdRes.tvShareCode;
-                    TextView textView3 = (TextView) n.t(i, view);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         return new ContactDialogBinding(constraintLayout, constraintLayout, textView, textView3, 3);
                     }
@@ -71,13 +70,13 @@ public final class ContactDialogBinding implements ViewBinding {
         // attached to anything.
         View inflate = layoutInflater.inflate(LayoutRes.dialog_dynamic_test_demo, null, false);
         int i = IdRes.tvMessage;
-        TextView textView = (TextView) n.t(i, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (textView != null) {
             i = IdRes.tvOkay;
-            TextView textView2 = (TextView) n.t(i, inflate);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (textView2 != null) {
                 i = IdRes.tvTitle;
-                TextView textView3 = (TextView) n.t(i, inflate);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView3 != null) {
                     return new ContactDialogBinding(0, textView2, (LinearLayout) inflate, textView, textView3);
                 }
@@ -91,13 +90,13 @@ public final class ContactDialogBinding implements ViewBinding {
         // must add the returned view itself.
         View inflate = layoutInflater.inflate(LayoutRes.item_group_chat_contact_list, viewGroup, false);
         int i = IdRes.ivUserImage;
-        ImageView imageView = (ImageView) n.t(i, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
             i = IdRes.tvGroupAdmin;
-            TextView textView = (TextView) n.t(i, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = IdRes.tvUserName;
-                TextView textView2 = (TextView) n.t(i, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView2 != null) {
                     return new ContactDialogBinding((LinearLayout) inflate, imageView, textView, textView2, 2);
                 }

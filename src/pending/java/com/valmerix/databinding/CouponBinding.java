@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -104,30 +103,30 @@ public final class CouponBinding implements ViewBinding {
      */
     public static CouponBinding bind(View rootLayout) {
         int id = IdRes.clSaveUpto;
-        ConstraintLayout clSaveUpto = (ConstraintLayout) n.t(id, rootLayout);
+        ConstraintLayout clSaveUpto = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
         if (clSaveUpto != null) {
             id = IdRes.cpnExipredTv;
-            TextView cpnExipredTv = (TextView) n.t(id, rootLayout);
+            TextView cpnExipredTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
             if (cpnExipredTv != null) {
                 id = IdRes.ivOff;
-                ImageView ivOff = (ImageView) n.t(id, rootLayout);
+                ImageView ivOff = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                 if (ivOff != null) {
                     id = IdRes.llViewMoreCoupon;
-                    LinearLayout viewMore = (LinearLayout) n.t(id, rootLayout);
+                    LinearLayout viewMore = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                     if (viewMore != null) {
                         id = IdRes.tvApply;
-                        TextView tvApply = (TextView) n.t(id, rootLayout);
+                        TextView tvApply = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                         if (tvApply != null) {
                             id = IdRes.tvCouponName;
-                            TextView tvName = (TextView) n.t(id, rootLayout);
+                            TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                             if (tvName != null) {
                                 id = IdRes.tvSaveUpto;
-                                TextView tvSaveUpto = (TextView) n.t(id, rootLayout);
+                                TextView tvSaveUpto = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                                 if (tvSaveUpto != null) {
                                     id = IdRes.vvvv;
                                     // Taken as a plain View with no cast, so any view type under
                                     // this id passes.
-                                    View tvTc = n.t(id, rootLayout);
+                                    View tvTc = androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                                     if (tvTc != null) {
                                         return new CouponBinding((ConstraintLayout) rootLayout, clSaveUpto, ivOff, viewMore, tvApply, tvName, tvSaveUpto, tvTc);
                                     }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmerix.IdRes;
@@ -54,57 +53,57 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
         int i = IdRes.clUpgrade;
         // Leaving this block means a required view is missing; i then holds its ID.
         missing_block: {
-            ConstraintLayout clUpgrade = (ConstraintLayout) n.t(i, rootView);
+            ConstraintLayout clUpgrade = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (clUpgrade == null) {
                 break missing_block;
             }
             i = IdRes.ivBottom;
-            ImageView ivBottom = (ImageView) n.t(i, rootView);
+            ImageView ivBottom = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivBottom == null) {
                 break missing_block;
             }
             i = IdRes.ivClose;
-            ImageView ivClose = (ImageView) n.t(i, rootView);
+            ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivClose == null) {
                 break missing_block;
             }
             i = IdRes.ivPopupImage;
-            ImageView ivPopupImage = (ImageView) n.t(i, rootView);
+            ImageView ivPopupImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivPopupImage == null) {
                 break missing_block;
             }
             i = IdRes.offer_applied;
-            ImageView offerApplied = (ImageView) n.t(i, rootView);
+            ImageView offerApplied = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (offerApplied == null) {
                 break missing_block;
             }
             i = IdRes.tvAceYourNext;
-            TextView tvAceYourNext = (TextView) n.t(i, rootView);
+            TextView tvAceYourNext = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvAceYourNext == null) {
                 break missing_block;
             }
             i = IdRes.tvClaimOffer;
-            TextView tvClaimOffer = (TextView) n.t(i, rootView);
+            TextView tvClaimOffer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvClaimOffer == null) {
                 break missing_block;
             }
             i = IdRes.tvMockTest;
-            TextView tvMockTest = (TextView) n.t(i, rootView);
+            TextView tvMockTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvMockTest == null) {
                 break missing_block;
             }
             i = IdRes.tvNotesFromTopper;
-            TextView tvNotesFromTopper = (TextView) n.t(i, rootView);
+            TextView tvNotesFromTopper = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvNotesFromTopper == null) {
                 break missing_block;
             }
             i = IdRes.tvStructureCourse;
-            TextView tvStructureCourse = (TextView) n.t(i, rootView);
+            TextView tvStructureCourse = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvStructureCourse == null) {
                 break missing_block;
             }
             i = IdRes.tvTrustedBy;
-            TextView tvTrustedBy = (TextView) n.t(i, rootView);
+            TextView tvTrustedBy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvTrustedBy == null) {
                 break missing_block;
             }
@@ -124,37 +123,37 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
         int i = IdRes.ivBGCoupon;
         // Leaving this block means a required view is missing; i then holds its ID.
         missing_block: {
-            ImageView ivBGCoupon = (ImageView) n.t(i, inflate);
+            ImageView ivBGCoupon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (ivBGCoupon == null) {
                 break missing_block;
             }
             i = IdRes.ivCouponTop;
-            ImageView ivCouponTop = (ImageView) n.t(i, inflate);
+            ImageView ivCouponTop = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (ivCouponTop == null) {
                 break missing_block;
             }
             i = IdRes.tvApply;
-            TextView tvApply = (TextView) n.t(i, inflate);
+            TextView tvApply = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tvApply == null) {
                 break missing_block;
             }
             i = IdRes.tvCouponCode;
-            TextView tvCouponCode = (TextView) n.t(i, inflate);
+            TextView tvCouponCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tvCouponCode == null) {
                 break missing_block;
             }
             i = IdRes.tvCouponUnlocked;
-            TextView tvCouponUnlocked = (TextView) n.t(i, inflate);
+            TextView tvCouponUnlocked = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tvCouponUnlocked == null) {
                 break missing_block;
             }
             i = IdRes.tvDiscount;
-            TextView tvDiscount = (TextView) n.t(i, inflate);
+            TextView tvDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tvDiscount == null) {
                 break missing_block;
             }
             i = IdRes.tvUpgradeNow;
-            TextView tvUpgradeNow = (TextView) n.t(i, inflate);
+            TextView tvUpgradeNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tvUpgradeNow == null) {
                 break missing_block;
             }

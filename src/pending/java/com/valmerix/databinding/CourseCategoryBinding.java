@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -102,52 +101,52 @@ public final class CourseCategoryBinding implements ViewBinding {
      */
     public static CourseCategoryBinding bind(View view) {
         int i = R.id.btnContinue;
-        Button btnContinue = (Button) n.t(R.id.btnContinue, view);
+        Button btnContinue = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnContinue);
         if (btnContinue != null) {
             i = R.id.cvViewLesssCourses;
-            CardView cvViewLesssCourses = (CardView) n.t(R.id.cvViewLesssCourses, view);
+            CardView cvViewLesssCourses = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cvViewLesssCourses);
             if (cvViewLesssCourses != null) {
                 i = R.id.llCategoryCourses1;
-                if (((LinearLayout) n.t(R.id.llCategoryCourses1, view)) != null) {
+                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llCategoryCourses1)) != null) {
                     i = R.id.llGetWithPackage;
-                    if (((LinearLayout) n.t(R.id.llGetWithPackage, view)) != null) {
+                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llGetWithPackage)) != null) {
                         i = R.id.llIncludeCourse;
-                        LinearLayout llIncludeCourse = (LinearLayout) n.t(R.id.llIncludeCourse, view);
+                        LinearLayout llIncludeCourse = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llIncludeCourse);
                         if (llIncludeCourse != null) {
                             // The root cast runs only after `llIncludeCourse` is found, so earlier
                             // missing views are reported first.
                             NestedScrollView nestedScrollView = (NestedScrollView) view;
                             i = R.id.llPackageView;
-                            if (((LinearLayout) n.t(R.id.llPackageView, view)) != null) {
+                            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llPackageView)) != null) {
                                 i = R.id.llViewAll;
-                                LinearLayout llViewAll = (LinearLayout) n.t(R.id.llViewAll, view);
+                                LinearLayout llViewAll = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llViewAll);
                                 if (llViewAll != null) {
                                     i = R.id.llWhatYouGet;
-                                    if (((LinearLayout) n.t(R.id.llWhatYouGet, view)) != null) {
+                                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llWhatYouGet)) != null) {
                                         i = R.id.rvCategoryCourses1;
                                         // The view with ID `rvCategoryCourses1` is what ends up in
                                         // the `rvCategoryCourses` field.
-                                        RecyclerView rvCategoryCourses1 = (RecyclerView) n.t(R.id.rvCategoryCourses1, view);
+                                        RecyclerView rvCategoryCourses1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rvCategoryCourses1);
                                         if (rvCategoryCourses1 != null) {
                                             i = R.id.tvCategoryTitle;
-                                            TextView tvCategoryTitle = (TextView) n.t(R.id.tvCategoryTitle, view);
+                                            TextView tvCategoryTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvCategoryTitle);
                                             if (tvCategoryTitle != null) {
                                                 i = R.id.tvContinueLearning;
-                                                TextView tvContinueLearning = (TextView) n.t(R.id.tvContinueLearning, view);
+                                                TextView tvContinueLearning = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvContinueLearning);
                                                 if (tvContinueLearning != null) {
                                                     i = R.id.tvGetWithPackage;
-                                                    if (((TextView) n.t(R.id.tvGetWithPackage, view)) != null) {
+                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvGetWithPackage)) != null) {
                                                         i = R.id.tvSuccessMessage;
-                                                        TextView tvSuccessMessage = (TextView) n.t(R.id.tvSuccessMessage, view);
+                                                        TextView tvSuccessMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSuccessMessage);
                                                         if (tvSuccessMessage != null) {
                                                             i = R.id.tvSuccessStatement;
-                                                            TextView tvSuccessStatement = (TextView) n.t(R.id.tvSuccessStatement, view);
+                                                            TextView tvSuccessStatement = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSuccessStatement);
                                                             if (tvSuccessStatement != null) {
                                                                 i = R.id.tvViewAll;
-                                                                TextView tvViewAll = (TextView) n.t(R.id.tvViewAll, view);
+                                                                TextView tvViewAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvViewAll);
                                                                 if (tvViewAll != null) {
                                                                     i = R.id.tvViewAllCourses;
-                                                                    if (((TextView) n.t(R.id.tvViewAllCourses, view)) != null) {
+                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvViewAllCourses)) != null) {
                                                                         // The argument order must match the variant 1
                                                                         // constructor, since most neighbouring parameters
                                                                         // share a type.

@@ -205,141 +205,141 @@ public final class CourseDetailBinding implements ViewBinding {
       // id is reassigned before every lookup, so on failure it holds the id of the view that was
       // not found.
       int id = IdRes.aboutSeperator;
-      View aboutSeparator = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      View aboutSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aboutSeparator != null) {
           // cvViewAll is cast to LinearLayout, so the layout must declare a LinearLayout under
           // this id.
           id = IdRes.cvViewAll;
-          LinearLayout viewAllLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+          LinearLayout viewAllLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (viewAllLayout != null) {
               // The id has three s. Renaming it in the layout without changing it here makes every
               // bind fail at this step.
               id = IdRes.cvViewLesssCourses;
-              CardView viewLessCoursesCard = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+              CardView viewLessCoursesCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
               if (viewLessCoursesCard != null) {
                   // Must exist for bind to succeed. It reaches the constructor as viewMoreFaqCard.
                   id = IdRes.cvViewMoreFAQ;
-                  CardView viewMoreFaqCard = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                  CardView viewMoreFaqCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                   if (viewMoreFaqCard != null) {
                       // Cast to NonScrollExpandableListView, so the layout must use that class
                       // under this id, not a plain ExpandableListView.
                       id = IdRes.elvFrequentQuestions;
-                      NonScrollExpandableListView faqList = (NonScrollExpandableListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                      NonScrollExpandableListView faqList = (NonScrollExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                       if (faqList != null) {
                           id = IdRes.llApplyCoupon;
-                          LinearLayout applyCouponLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                          LinearLayout applyCouponLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                           if (applyCouponLayout != null) {
                               id = IdRes.llCategoryCourses;
-                              LinearLayout categoryCoursesLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                              LinearLayout categoryCoursesLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                               if (categoryCoursesLayout != null) {
                                   // llFAQ is looked up only to require its presence, and the
                                   // reference is not passed on. Removing it from the layout makes
                                   // bind throw.
                                   id = IdRes.llFAQ;
-                                  LinearLayout faqTitleRow = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                  LinearLayout faqTitleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                   if (faqTitleRow != null) {
                                       // llFAQTitle, not llFAQ, is what reaches the constructor as
                                       // faqTitleLayout.
                                       id = IdRes.llFAQTitle;
-                                      LinearLayout faqTitleLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                      LinearLayout faqTitleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                       if (faqTitleLayout != null) {
                                           id = IdRes.llGetWithPackage;
-                                          LinearLayout getWithPackageLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                          LinearLayout getWithPackageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                           if (getWithPackageLayout != null) {
                                               id = IdRes.llIncludeCourse;
-                                              LinearLayout includeCourseLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                              LinearLayout includeCourseLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                               if (includeCourseLayout != null) {
                                                   // llUpgrade2 is cast to CardView, so the layout must
                                                   // declare a CardView under this id.
                                                   id = IdRes.llUpgrade2;
-                                                  CardView upgradeCard = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                  CardView upgradeCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                   if (upgradeCard != null) {
                                                       id = IdRes.llWhatYouGet;
-                                                      LinearLayout whatYouGetLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                      LinearLayout whatYouGetLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                       if (whatYouGetLayout != null) {
                                                           // lldropDownsMainTitle is cast to TextView, so the
                                                           // layout must declare a TextView under this id.
                                                           id = IdRes.lldropDownsMainTitle;
-                                                          TextView dropDownsTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                          TextView dropDownsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                           if (dropDownsTitle != null) {
                                                               id = IdRes.rvCategoryCourses;
-                                                              RecyclerView categoryCoursesList = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                              RecyclerView categoryCoursesList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                               if (categoryCoursesList != null) {
                                                                   // rvCourseFilters is required for bind to succeed,
                                                                   // but it is not passed to the constructor.
                                                                   id = IdRes.rvCourseFilters;
-                                                                  RecyclerView rvCourseFilters = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                  RecyclerView rvCourseFilters = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                   if (rvCourseFilters != null) {
                                                                       // tv1 to tv9 are checked in numeric order and passed
                                                                       // on as tvOne to tvNine. For example, if only tv5 is
                                                                       // missing, bind stops here with id equal to
                                                                       // IdRes.tv5.
                                                                       id = IdRes.tv1;
-                                                                      TextView tvOne = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                      TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                       if (tvOne != null) {
                                                                           id = IdRes.tv2;
-                                                                          TextView tvTwo = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                          TextView tvTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                           if (tvTwo != null) {
                                                                               id = IdRes.tv3;
-                                                                              TextView tvThree = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                              TextView tvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                               if (tvThree != null) {
                                                                                   id = IdRes.tv4;
-                                                                                  TextView tvFour = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                  TextView tvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                   if (tvFour != null) {
                                                                                       id = IdRes.tv5;
-                                                                                      TextView tvFive = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                      TextView tvFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                       if (tvFive != null) {
                                                                                           id = IdRes.tv6;
-                                                                                          TextView tvSix = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                          TextView tvSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                           if (tvSix != null) {
                                                                                               id = IdRes.tv7;
-                                                                                              TextView tvSeven = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                              TextView tvSeven = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                               if (tvSeven != null) {
                                                                                                   id = IdRes.tv8;
-                                                                                                  TextView tvEight = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                  TextView tvEight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                   if (tvEight != null) {
                                                                                                       id = IdRes.tv9;
-                                                                                                      TextView tvNine = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                      TextView tvNine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                       if (tvNine != null) {
                                                                                                           // tvApplyCoupon must be present, but it is not
                                                                                                           // passed on, and applyCouponLayout comes from
                                                                                                           // llApplyCoupon instead.
                                                                                                           id = IdRes.tvApplyCoupon;
-                                                                                                          TextView tvApplyCoupon = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                          TextView tvApplyCoupon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                           if (tvApplyCoupon != null) {
                                                                                                               // tvCategory becomes the categoryText argument.
                                                                                                               id = IdRes.tvCategory;
-                                                                                                              TextView tvCategory = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                              TextView tvCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                               if (tvCategory != null) {
                                                                                                                   // tvFAQTitle must be present, but it is not passed
                                                                                                                   // on.
                                                                                                                   id = IdRes.tvFAQTitle;
-                                                                                                                  TextView tvFaqTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                  TextView tvFaqTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                   if (tvFaqTitle != null) {
                                                                                                                       // tvGetWithPackage becomes the getWithPackageText
                                                                                                                       // argument.
                                                                                                                       id = IdRes.tvGetWithPackage;
-                                                                                                                      TextView tvGetWithPackage = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                      TextView tvGetWithPackage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                       if (tvGetWithPackage != null) {
                                                                                                                           // tvUpgrade1 becomes the upgradeText argument.
                                                                                                                           id = IdRes.tvUpgrade1;
-                                                                                                                          TextView tvUpgrade1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                          TextView tvUpgrade1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                           if (tvUpgrade1 != null) {
                                                                                                                               // tvViewAll becomes the viewAllText argument. It is
                                                                                                                               // distinct from cvViewAll, which became
                                                                                                                               // viewAllLayout.
                                                                                                                               id = IdRes.tvViewAll;
-                                                                                                                              TextView tvViewAll = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                              TextView tvViewAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                               if (tvViewAll != null) {
                                                                                                                                   // tvViewAllCourses must be present, but it is not
                                                                                                                                   // passed on.
                                                                                                                                   id = IdRes.tvViewAllCourses;
-                                                                                                                                  TextView tvViewAllCourses = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                                  TextView tvViewAllCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                   if (tvViewAllCourses != null) {
                                                                                                                                       // tvViewMore1 becomes viewMoreBtn, the last
                                                                                                                                       // constructor argument.
                                                                                                                                       id = IdRes.tvViewMore1;
-                                                                                                                                      TextView tvViewMore1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                                                                                                                      TextView tvViewMore1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                       if (tvViewMore1 != null) {
                                                                                                                                           // Reached only after all 33 lookups succeed, and the
                                                                                                                                           // arguments follow the constructor's parameter order

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -209,238 +208,238 @@ public final class CourseDetailsBinding implements ViewBinding {
     // set of views reaches the return.
     missingId: {
       id = IdRes.cvViewLesssCourses;
-      CardView lessCoursesCard = n.t(id, rootView);
+      CardView lessCoursesCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lessCoursesCard == null) {
         break missingId;
       }
 
       id = IdRes.cvViewMore1;
-      CardView viewMoreCard = n.t(id, rootView);
+      CardView viewMoreCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewMoreCard == null) {
         break missingId;
       }
 
       id = IdRes.elvFrequentQuestions;
-      NonScrollExpandableListView frequentQuestionsList = n.t(id, rootView);
+      NonScrollExpandableListView frequentQuestionsList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frequentQuestionsList == null) {
         break missingId;
       }
 
       id = IdRes.ivArrow;
-      ImageView arrowIcon = n.t(id, rootView);
+      ImageView arrowIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = IdRes.llAskToPay;
-      LinearLayout askToPayLayout = n.t(id, rootView);
+      LinearLayout askToPayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (askToPayLayout == null) {
         break missingId;
       }
 
       id = IdRes.llCategoryCourses1;
-      LinearLayout categoryCoursesLayout = n.t(id, rootView);
+      LinearLayout categoryCoursesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryCoursesLayout == null) {
         break missingId;
       }
 
       id = IdRes.llChangeCurrency;
-      LinearLayout changeCurrencyLayout = n.t(id, rootView);
+      LinearLayout changeCurrencyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeCurrencyLayout == null) {
         break missingId;
       }
 
       id = IdRes.llFAQ;
-      LinearLayout faqLayout = n.t(id, rootView);
+      LinearLayout faqLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqLayout == null) {
         break missingId;
       }
 
       id = IdRes.llFAQTitle;
-      LinearLayout faqTitleLayout = n.t(id, rootView);
+      LinearLayout faqTitleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqTitleLayout == null) {
         break missingId;
       }
 
       id = IdRes.llGetWithPackage;
-      LinearLayout getWithPackageLayout = n.t(id, rootView);
+      LinearLayout getWithPackageLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (getWithPackageLayout == null) {
         break missingId;
       }
 
       id = IdRes.llGiftToSomeone;
-      LinearLayout giftLayout = n.t(id, rootView);
+      LinearLayout giftLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = IdRes.llIncludeCourse;
-      LinearLayout includeCourseLayout = n.t(id, rootView);
+      LinearLayout includeCourseLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeCourseLayout == null) {
         break missingId;
       }
 
       id = IdRes.llNeedHelp;
-      LinearLayout needHelpLayout = n.t(id, rootView);
+      LinearLayout needHelpLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (needHelpLayout == null) {
         break missingId;
       }
 
       id = IdRes.llNumbers;
-      LinearLayout numbersLayout = n.t(id, rootView);
+      LinearLayout numbersLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numbersLayout == null) {
         break missingId;
       }
 
       id = IdRes.llShortCuts;
-      LinearLayout shortcutsLayout = n.t(id, rootView);
+      LinearLayout shortcutsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortcutsLayout == null) {
         break missingId;
       }
 
       id = IdRes.llViewAll;
-      LinearLayout viewAllLayout = n.t(id, rootView);
+      LinearLayout viewAllLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewAllLayout == null) {
         break missingId;
       }
 
       id = IdRes.llViewMore;
-      LinearLayout viewMoreLayout = n.t(id, rootView);
+      LinearLayout viewMoreLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewMoreLayout == null) {
         break missingId;
       }
 
       id = IdRes.llWhatYouGet;
-      LinearLayout whatYouGetLayout = n.t(id, rootView);
+      LinearLayout whatYouGetLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whatYouGetLayout == null) {
         break missingId;
       }
 
       id = IdRes.llWhyThisPackage;
-      LinearLayout whyPackageLayout = n.t(id, rootView);
+      LinearLayout whyPackageLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whyPackageLayout == null) {
         break missingId;
       }
 
       id = IdRes.rlUserJoined;
-      LinearLayout userJoinedLayout = n.t(id, rootView);
+      LinearLayout userJoinedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userJoinedLayout == null) {
         break missingId;
       }
 
       id = IdRes.rvCategoryCourses1;
-      RecyclerView categoryCoursesRecycler = n.t(id, rootView);
+      RecyclerView categoryCoursesRecycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryCoursesRecycler == null) {
         break missingId;
       }
 
       id = IdRes.rvCourseFilters1;
-      RecyclerView courseFiltersRecycler = n.t(id, rootView);
+      RecyclerView courseFiltersRecycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseFiltersRecycler == null) {
         break missingId;
       }
 
       id = IdRes.rvWhyCourse;
-      RecyclerView whyCourseRecycler = n.t(id, rootView);
+      RecyclerView whyCourseRecycler = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whyCourseRecycler == null) {
         break missingId;
       }
 
       id = IdRes.tvAskToPay;
-      TextView askToPayText = n.t(id, rootView);
+      TextView askToPayText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (askToPayText == null) {
         break missingId;
       }
 
       id = IdRes.tvCategoryTitle;
-      TextView categoryTitleText = n.t(id, rootView);
+      TextView categoryTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryTitleText == null) {
         break missingId;
       }
 
       id = IdRes.tvChangeCurrency;
-      TextView changeCurrencyText = n.t(id, rootView);
+      TextView changeCurrencyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeCurrencyText == null) {
         break missingId;
       }
 
       id = IdRes.tvFAQTitle;
-      TextView faqTitleText = n.t(id, rootView);
+      TextView faqTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (faqTitleText == null) {
         break missingId;
       }
 
       id = IdRes.tvGetWithPackage;
-      TextView getWithPackageText = n.t(id, rootView);
+      TextView getWithPackageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (getWithPackageText == null) {
         break missingId;
       }
 
       id = IdRes.tvGiftToSomeone;
-      TextView giftToSomeoneText = n.t(id, rootView);
+      TextView giftToSomeoneText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftToSomeoneText == null) {
         break missingId;
       }
 
       // Checked for presence only: no field keeps it, yet its absence still aborts binding.
       id = IdRes.tvNeedHelp;
-      TextView tvNeedHelp = n.t(id, rootView);
+      TextView tvNeedHelp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNeedHelp == null) {
         break missingId;
       }
 
       // Same presence-only rule as tvNeedHelp.
       id = IdRes.tvNumbers;
-      TextView tvNumbers = n.t(id, rootView);
+      TextView tvNumbers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNumbers == null) {
         break missingId;
       }
 
       id = IdRes.tvUserJoined;
-      TextView userJoinedText = n.t(id, rootView);
+      TextView userJoinedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userJoinedText == null) {
         break missingId;
       }
 
       id = IdRes.tvViewAll;
-      TextView viewAllText = n.t(id, rootView);
+      TextView viewAllText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewAllText == null) {
         break missingId;
       }
 
       // Same presence-only rule as tvNeedHelp.
       id = IdRes.tvViewAllCourses;
-      TextView tvViewAllCourses = n.t(id, rootView);
+      TextView tvViewAllCourses = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllCourses == null) {
         break missingId;
       }
 
       id = IdRes.tvViewMore1;
-      TextView viewMoreText = n.t(id, rootView);
+      TextView viewMoreText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewMoreText == null) {
         break missingId;
       }
 
       id = IdRes.tvViewallSubShortcuts;
-      TextView viewAllShortcutsText = n.t(id, rootView);
+      TextView viewAllShortcutsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewAllShortcutsText == null) {
         break missingId;
       }
 
       id = IdRes.tvWhyThisCourse;
-      TextView whyThisCourseText = n.t(id, rootView);
+      TextView whyThisCourseText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whyThisCourseText == null) {
         break missingId;
       }
 
       id = IdRes.tvdropDownsMainTitle;
-      TextView dropDownsMainTitleText = n.t(id, rootView);
+      TextView dropDownsMainTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownsMainTitleText == null) {
         break missingId;
       }
 
       id = IdRes.tvdropDownsTitlePartner;
-      TextView dropDownsPartnerTitleText = n.t(id, rootView);
+      TextView dropDownsPartnerTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownsPartnerTitleText == null) {
         break missingId;
       }

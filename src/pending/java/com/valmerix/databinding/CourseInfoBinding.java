@@ -67,13 +67,13 @@ public final class CourseInfoBinding implements ViewBinding {
       // ClassCastException rather than the missing-view message.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       int id = IdRes.tvCourse;
-      TextView tvCourse = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvCourse = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCourse != null) {
       id = IdRes.tvCourse1;
-      TextView tvCourse1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvCourse1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCourse1 != null) {
       id = IdRes.tvDocVid;
-      TextView tvDocVid = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvDocVid = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDocVid != null) {
       // Always uses layoutType 2, which getRoot maps to ConstraintLayout, matching the cast at the
       // top of bind.

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -91,40 +90,40 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         // The id is reassigned before each lookup, so the exception below names the first id not
         // found.
         int banner = IdRes.banner;
-        View bannerView = n.t(banner, rootView2);
+        View bannerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
         if (bannerView != null) {
             // The nested bind runs on the banner view before any of the remaining lookups.
             ExamCountdownBinding examCountdownBinding = ExamCountdownBinding.bind(bannerView);
             banner = IdRes.etSearch;
-            TextView searchTextView = (TextView) n.t(banner, rootView2);
+            TextView searchTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
             if (searchTextView != null) {
                 banner = IdRes.ivGroupRules;
-                ImageView groupRulesImageView = (ImageView) n.t(banner, rootView2);
+                ImageView groupRulesImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                 if (groupRulesImageView != null) {
                     banner = IdRes.ivSearch;
-                    ImageView searchImageView = (ImageView) n.t(banner, rootView2);
+                    ImageView searchImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                     if (searchImageView != null) {
                         // The llAsk and tv2 views must also be present, or inflate throws.
                         banner = IdRes.llAsk;
-                        LinearLayout askLayout = (LinearLayout) n.t(banner, rootView2);
+                        LinearLayout askLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                         if (askLayout != null) {
                             banner = IdRes.rlExamDate;
-                            RelativeLayout examDateLayout = (RelativeLayout) n.t(banner, rootView2);
+                            RelativeLayout examDateLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                             if (examDateLayout != null) {
                                 banner = IdRes.tv2;
-                                TextView tv2TextView = (TextView) n.t(banner, rootView2);
+                                TextView tv2TextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                                 if (tv2TextView != null) {
                                     banner = IdRes.tvCanecl;
-                                    TextView cancelTextView = (TextView) n.t(banner, rootView2);
+                                    TextView cancelTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                                     if (cancelTextView != null) {
                                         banner = IdRes.tvDone;
-                                        TextView doneTextView = (TextView) n.t(banner, rootView2);
+                                        TextView doneTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                                         if (doneTextView != null) {
                                             banner = IdRes.tvExamDate;
-                                            TextView examDateTextView = (TextView) n.t(banner, rootView2);
+                                            TextView examDateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                                             if (examDateTextView != null) {
                                                 banner = IdRes.tvNote;
-                                                TextView noteTextView = (TextView) n.t(banner, rootView2);
+                                                TextView noteTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, banner);
                                                 if (noteTextView != null) {
                                                     // The root cast requires the sheet's top element to
                                                     // be a ConstraintLayout.

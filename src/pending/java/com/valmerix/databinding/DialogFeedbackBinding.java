@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -124,19 +123,19 @@ public final class DialogFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.etComment;
-      EditText etComment = (EditText) n.t(IdRes.etComment, rootView);
+      EditText etComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.etComment);
       if (etComment == null) {
         break missingId;
       }
 
       id = IdRes.llComment;
-      LinearLayout llComment = (LinearLayout) n.t(IdRes.llComment, rootView);
+      LinearLayout llComment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llComment);
       if (llComment == null) {
         break missingId;
       }
 
       id = IdRes.rating;
-      View rating = n.t(IdRes.rating, rootView);
+      View rating = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rating);
       if (rating == null) {
         break missingId;
       }
@@ -144,37 +143,37 @@ public final class DialogFeedbackBinding implements ViewBinding {
       // The rating child gets its own nested binding, stored as ratingBinding. rbAverage,
       // rbExcellent and rbPoor must exist but are not kept; only their group rgRating is stored.
       MixedLayoutBinding ratingBinding = MixedLayoutBinding.bindPlayStoreRating(rating);id = IdRes.rbAverage;
-      RadioButton rbAverage = (RadioButton) n.t(IdRes.rbAverage, rootView);
+      RadioButton rbAverage = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rbAverage);
       if (rbAverage == null) {
         break missingId;
       }
 
       id = IdRes.rbExcellent;
-      RadioButton rbExcellent = (RadioButton) n.t(IdRes.rbExcellent, rootView);
+      RadioButton rbExcellent = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rbExcellent);
       if (rbExcellent == null) {
         break missingId;
       }
 
       id = IdRes.rbPoor;
-      RadioButton rbPoor = (RadioButton) n.t(IdRes.rbPoor, rootView);
+      RadioButton rbPoor = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rbPoor);
       if (rbPoor == null) {
         break missingId;
       }
 
       id = IdRes.rgRating;
-      RadioGroup rgRating = (RadioGroup) n.t(IdRes.rgRating, rootView);
+      RadioGroup rgRating = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rgRating);
       if (rgRating == null) {
         break missingId;
       }
 
       id = IdRes.tvFeedbackTitle;
-      TextView tvFeedbackTitle = (TextView) n.t(IdRes.tvFeedbackTitle, rootView);
+      TextView tvFeedbackTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvFeedbackTitle);
       if (tvFeedbackTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvSubmit;
-      TextView tvSubmit = (TextView) n.t(IdRes.tvSubmit, rootView);
+      TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvSubmit);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -91,74 +90,74 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
     // first absent view.
     missingId: {
       id = IdRes.etComment;
-      EditText etComment = (EditText) n.t(IdRes.etComment, rootView);
+      EditText etComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.etComment);
       if (etComment == null) {
         break missingId;
       }
 
       id = IdRes.imR1;
-      ImageView imR1 = (ImageView) n.t(IdRes.imR1, rootView);
+      ImageView imR1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.imR1);
       if (imR1 == null) {
         break missingId;
       }
 
       id = IdRes.imR2;
-      ImageView imR2 = (ImageView) n.t(IdRes.imR2, rootView);
+      ImageView imR2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.imR2);
       if (imR2 == null) {
         break missingId;
       }
 
       id = IdRes.imR3;
-      ImageView imR3 = (ImageView) n.t(IdRes.imR3, rootView);
+      ImageView imR3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.imR3);
       if (imR3 == null) {
         break missingId;
       }
 
       id = IdRes.imR4;
-      ImageView imR4 = (ImageView) n.t(IdRes.imR4, rootView);
+      ImageView imR4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.imR4);
       if (imR4 == null) {
         break missingId;
       }
 
       id = IdRes.imR5;
-      ImageView imR5 = (ImageView) n.t(IdRes.imR5, rootView);
+      ImageView imR5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.imR5);
       if (imR5 == null) {
         break missingId;
       }
 
       id = IdRes.ivStars;
-      ImageView ivStars = (ImageView) n.t(IdRes.ivStars, rootView);
+      ImageView ivStars = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.ivStars);
       if (ivStars == null) {
         break missingId;
       }
 
       id = IdRes.llComment;
-      LinearLayout llComment = (LinearLayout) n.t(IdRes.llComment, rootView);
+      LinearLayout llComment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llComment);
       if (llComment == null) {
         break missingId;
       }
 
       id = IdRes.llLikeApp;
-      LinearLayout llLikeApp = (LinearLayout) n.t(IdRes.llLikeApp, rootView);
+      LinearLayout llLikeApp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llLikeApp);
       if (llLikeApp == null) {
         break missingId;
       }
 
       id = IdRes.llRating;
-      LinearLayout llRating = (LinearLayout) n.t(IdRes.llRating, rootView);
+      LinearLayout llRating = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llRating);
       if (llRating == null) {
         break missingId;
       }
 
       id = IdRes.llThankyou;
-      LinearLayout llThankyou = (LinearLayout) n.t(IdRes.llThankyou, rootView);
+      LinearLayout llThankyou = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llThankyou);
       if (llThankyou == null) {
         break missingId;
       }
 
       // The field ratingBar is bound to the id mRatingBar.
       id = IdRes.mRatingBar;
-      RatingBar ratingBar = (RatingBar) n.t(IdRes.mRatingBar, rootView);
+      RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.mRatingBar);
       if (ratingBar == null) {
         break missingId;
       }
@@ -166,43 +165,43 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
       // tvContentTitle, tvNo, tvSubTitle and tvYes must exist or inflation fails, though the
       // binding keeps none of them.
       id = IdRes.tvContentTitle;
-      TextView tvContentTitle = (TextView) n.t(IdRes.tvContentTitle, rootView);
+      TextView tvContentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvContentTitle);
       if (tvContentTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvNo;
-      TextView tvNo = (TextView) n.t(IdRes.tvNo, rootView);
+      TextView tvNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvNo);
       if (tvNo == null) {
         break missingId;
       }
 
       id = IdRes.tvSubTitle;
-      TextView tvSubTitle = (TextView) n.t(IdRes.tvSubTitle, rootView);
+      TextView tvSubTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvSubTitle);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvSubmit;
-      TextView tvSubmit = (TextView) n.t(IdRes.tvSubmit, rootView);
+      TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvSubmit);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = IdRes.tvThankYou;
-      TextView tvThankYou = (TextView) n.t(IdRes.tvThankYou, rootView);
+      TextView tvThankYou = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvThankYou);
       if (tvThankYou == null) {
         break missingId;
       }
 
       id = IdRes.tvThankYou1;
-      TextView tvThankYou1 = (TextView) n.t(IdRes.tvThankYou1, rootView);
+      TextView tvThankYou1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvThankYou1);
       if (tvThankYou1 == null) {
         break missingId;
       }
 
       id = IdRes.tvYes;
-      TextView tvYes = (TextView) n.t(IdRes.tvYes, rootView);
+      TextView tvYes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvYes);
       if (tvYes == null) {
         break missingId;
       }

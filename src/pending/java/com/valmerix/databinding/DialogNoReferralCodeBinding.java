@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.R;
@@ -45,11 +44,11 @@ public final class DialogNoReferralCodeBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.dialog_no_referral_code, (ViewGroup) null, false);
         // `tvContentTitle` and `tvContentTitleHeading` must exist but are not stored.
         int i = R.id.tvContentTitle;
-        if (((TextView) n.t(R.id.tvContentTitle, inflate)) != null) {
+        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvContentTitle)) != null) {
             i = R.id.tvContentTitleHeading;
-            if (((TextView) n.t(R.id.tvContentTitleHeading, inflate)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvContentTitleHeading)) != null) {
                 i = R.id.tvOk;
-                TextView tvBack = (TextView) n.t(R.id.tvOk, inflate);
+                TextView tvBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvOk);
                 if (tvBack != null) {
                     // Variant 0 pairs with the `RelativeLayout` cast in `getRoot`.
                     return new DialogNoReferralCodeBinding(0, tvBack, (RelativeLayout) inflate);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.R;
@@ -65,41 +64,41 @@ public final class DialogReferralInfoBinding implements ViewBinding {
         // `i` is updated before every lookup, so the exception names the first missing ID in this
         // order.
         int i = R.id.ivHideReferral;
-        ImageView ivHideReferral = (ImageView) n.t(R.id.ivHideReferral, inflate);
+        ImageView ivHideReferral = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivHideReferral);
         if (ivHideReferral != null) {
             i = R.id.ivImage1;
-            ImageView ivImage1 = (ImageView) n.t(R.id.ivImage1, inflate);
+            ImageView ivImage1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivImage1);
             if (ivImage1 != null) {
                 i = R.id.ivImage2;
-                ImageView ivImage2 = (ImageView) n.t(R.id.ivImage2, inflate);
+                ImageView ivImage2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivImage2);
                 if (ivImage2 != null) {
                     i = R.id.ivImage3;
-                    ImageView ivImage3 = (ImageView) n.t(R.id.ivImage3, inflate);
+                    ImageView ivImage3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivImage3);
                     if (ivImage3 != null) {
                         i = R.id.ivReferEarn;
-                        ImageView ivReferEarn = (ImageView) n.t(R.id.ivReferEarn, inflate);
+                        ImageView ivReferEarn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivReferEarn);
                         if (ivReferEarn != null) {
                             // The root is cast only after the five image views are found. A
                             // non-`RelativeLayout` root then throws `ClassCastException` instead
                             // of the missing-view exception.
                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                             i = R.id.tvAlertTitle;
-                            TextView tvAlertTitle = (TextView) n.t(R.id.tvAlertTitle, inflate);
+                            TextView tvAlertTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvAlertTitle);
                             if (tvAlertTitle != null) {
                                 i = R.id.tvValmeRixShare;
-                                TextView tvValmeRixShare = (TextView) n.t(R.id.tvValmeRixShare, inflate);
+                                TextView tvValmeRixShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvValmeRixShare);
                                 if (tvValmeRixShare != null) {
                                     // `tvText1` must exist but has no field.
                                     i = R.id.tvText1;
-                                    if (((TextView) n.t(R.id.tvText1, inflate)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvText1)) != null) {
                                         i = R.id.tvText2;
-                                        TextView tvText2 = (TextView) n.t(R.id.tvText2, inflate);
+                                        TextView tvText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvText2);
                                         if (tvText2 != null) {
                                             i = R.id.tvText3;
-                                            TextView tvText3 = (TextView) n.t(R.id.tvText3, inflate);
+                                            TextView tvText3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvText3);
                                             if (tvText3 != null) {
                                                 i = R.id.tvWhatsAppShare;
-                                                TextView tvWhatsAppShare = (TextView) n.t(R.id.tvWhatsAppShare, inflate);
+                                                TextView tvWhatsAppShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvWhatsAppShare);
                                                 if (tvWhatsAppShare != null) {
                                                     // The arguments follow the constructor's order.
                                                     // Swapping two `TextView`s would compile and

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -50,33 +49,33 @@ public final class DialogRelatedQuestionBinding implements ViewBinding {
     // i always holds the id being looked up, so the error at the end names the first one that came
     // back null.
     int i = IdRes.etQuestion;
-    EditText etQuestion = (EditText)n.t(i, view);
+    EditText etQuestion = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (etQuestion != null) {
       i = IdRes.ivClose;
-      ImageView ivClose = (ImageView)n.t(i, view);
+      ImageView ivClose = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (ivClose != null) {
         i = IdRes.ivImage;
-        ImageView ivImage = (ImageView)n.t(i, view);
+        ImageView ivImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (ivImage != null) {
           i = IdRes.llButtons;
-          View button = (View)n.t(i, view);
+          View button = (View)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (button != null) {
             // llButtons must exist; it is bound as a nested PlanDialogBinding rather than kept as
             // a plain view.
             PlanDialogBinding buttons = PlanDialogBinding.bindDialog(button);
             i = IdRes.llTitle;
-            LinearLayout llTitle = (LinearLayout)n.t(i, view);
+            LinearLayout llTitle = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (llTitle != null) {
               // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
               RelativeLayout rootView = (RelativeLayout)view;
               i = IdRes.rvSuggestions;
-              RecyclerView rvSuggestions = (RecyclerView)n.t(i, view);
+              RecyclerView rvSuggestions = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
               if (rvSuggestions != null) {
                 i = IdRes.trans_overlay;
-                View transOverlay = (View)n.t(i, view);
+                View transOverlay = (View)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (transOverlay != null) {
                   i = IdRes.tvContentTitle;
-                  TextView tvContentTitle = (TextView)n.t(i, view);
+                  TextView tvContentTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                   if (tvContentTitle != null)
                     return new DialogRelatedQuestionBinding(rootView, etQuestion, ivClose, ivImage, buttons, transOverlay);
                 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -39,19 +38,19 @@ public final class DialogReportProblemBinding implements ViewBinding {
     View view = inflater.inflate(LayoutRes.dialog_report_problem, null, false);
     // i tracks the current id so the error names the first missing view.
     int i = IdRes.ivImage;
-    ImageView ivImage = (ImageView)n.t(i, view);
+    ImageView ivImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (ivImage != null) {
       i = IdRes.llType;
-      LinearLayout llType = (LinearLayout)n.t(i, view);
+      LinearLayout llType = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (llType != null) {
         i = IdRes.tvApp;
-        TextView tvApp = (TextView)n.t(i, view);
+        TextView tvApp = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (tvApp != null) {
           i = IdRes.tvType;
-          TextView tvType = (TextView)n.t(i, view);
+          TextView tvType = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (tvType != null) {
             i = IdRes.tvVideoDocument;
-            TextView tvVideoDocument = (TextView)n.t(i, view);
+            TextView tvVideoDocument = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (tvVideoDocument != null)
               return new DialogReportProblemBinding((RelativeLayout)view, ivImage, tvApp, tvVideoDocument);
           } 

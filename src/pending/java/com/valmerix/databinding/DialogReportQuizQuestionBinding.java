@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -81,28 +80,28 @@ public final class DialogReportQuizQuestionBinding implements ViewBinding {
     View view = inflater.inflate(LayoutRes.dialog_report_quiz_question, null, false);
     // i tracks the current id so the error names the first missing view.
     int i = IdRes.cbNoSol;
-    CheckBox cbNoSol = (CheckBox)n.t(i, view);
+    CheckBox cbNoSol = (CheckBox)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (cbNoSol != null) {
       i = IdRes.cbOtherIssues;
-      CheckBox cbOtherIssues = (CheckBox)n.t(i, view);
+      CheckBox cbOtherIssues = (CheckBox)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (cbOtherIssues != null) {
         i = IdRes.cbWrongAns;
-        CheckBox cbWrongAns = (CheckBox)n.t(i, view);
+        CheckBox cbWrongAns = (CheckBox)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (cbWrongAns != null) {
           i = IdRes.cbWrongQues;
-          CheckBox cbWrongQues = (CheckBox)n.t(i, view);
+          CheckBox cbWrongQues = (CheckBox)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (cbWrongQues != null) {
             i = IdRes.etUserInput;
-            EditText etUserInput = (EditText)n.t(i, view);
+            EditText etUserInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (etUserInput != null) {
               i = IdRes.llButtonLayout;
-              LinearLayout llButtonLayout = (LinearLayout)n.t(i, view);
+              LinearLayout llButtonLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
               if (llButtonLayout != null) {
                 i = IdRes.tvCancel;
-                TextView tvCancel = (TextView)n.t(i, view);
+                TextView tvCancel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (tvCancel != null) {
                   i = IdRes.tvReport;
-                  TextView tvReport = (TextView)n.t(i, view);
+                  TextView tvReport = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                   if (tvReport != null)
                     return new DialogReportQuizQuestionBinding((NestedScrollView)view, cbNoSol, cbOtherIssues, cbWrongAns, cbWrongQues, etUserInput, tvCancel, tvReport);
                 }

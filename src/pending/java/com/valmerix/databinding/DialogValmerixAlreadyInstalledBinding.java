@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -52,16 +51,16 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
     View view = inflater.inflate(LayoutRes.dialog_valmerix_already_installed, null, false);
     // i tracks the current id so the error names the first missing view.
     int i = IdRes.tvCancel;
-    TextView tvCancel = (TextView)n.t(i, view);
+    TextView tvCancel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
     if (tvCancel != null) {
       i = IdRes.tvDescription;
-      TextView tvDescription = (TextView)n.t(i, view);
+      TextView tvDescription = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
       if (tvDescription != null) {
         i = IdRes.tvSwitchApp;
-        TextView tvSwitchApp = (TextView)n.t(i, view);
+        TextView tvSwitchApp = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (tvSwitchApp != null) {
           i = IdRes.tvTitle;
-          TextView tvTitle = (TextView)n.t(i, view);
+          TextView tvTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (tvTitle != null)
             return new DialogValmerixAlreadyInstalledBinding((LinearLayout)view, tvCancel, tvDescription, tvSwitchApp, tvTitle);
         } 

@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -81,50 +80,50 @@ public final class DialogVariantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.ivHideDialog2;
-      ImageView ivHideDialog2 = (ImageView) n.t(id, rootView);
+      ImageView ivHideDialog2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHideDialog2 == null) {
         break missingId;
       }
 
       id = IdRes.ivImage;
-      ImageView ivImage = (ImageView) n.t(id, rootView);
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       // linearLayout, llInfinity2, tvAdSubText2 and tvJoinNow must exist but are not stored.
       id = IdRes.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) n.t(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = IdRes.llInfinity2;
-      RelativeLayout llInfinity2 = (RelativeLayout) n.t(id, rootView);
+      RelativeLayout llInfinity2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llInfinity2 == null) {
         break missingId;
       }
 
       id = IdRes.tvAdMainText2;
-      TextView tvAdMainText2 = (TextView) n.t(id, rootView);
+      TextView tvAdMainText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdMainText2 == null) {
         break missingId;
       }
 
       id = IdRes.tvAdSubText2;
-      TextView tvAdSubText2 = (TextView) n.t(id, rootView);
+      TextView tvAdSubText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdSubText2 == null) {
         break missingId;
       }
 
       id = IdRes.tvJoinNow;
-      TextView tvJoinNow = (TextView) n.t(id, rootView);
+      TextView tvJoinNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNow == null) {
         break missingId;
       }
 
       id = IdRes.tvTimer2;
-      TextView tvTimer2 = (TextView) n.t(id, rootView);
+      TextView tvTimer2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTimer2 == null) {
         break missingId;
       }
@@ -145,19 +144,19 @@ public final class DialogVariantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.rbFollowSystem;
-      RadioButton rbFollowSystem = (RadioButton) n.t(id, rootView);
+      RadioButton rbFollowSystem = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbFollowSystem == null) {
         break missingId;
       }
 
       id = IdRes.rbNo;
-      RadioButton rbNo = (RadioButton) n.t(id, rootView);
+      RadioButton rbNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbNo == null) {
         break missingId;
       }
 
       id = IdRes.rbYes;
-      RadioButton rbYes = (RadioButton) n.t(id, rootView);
+      RadioButton rbYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbYes == null) {
         break missingId;
       }
@@ -167,7 +166,7 @@ public final class DialogVariantsBinding implements ViewBinding {
       RadioGroup radioGroup = (RadioGroup) rootView;
 
       id = IdRes.tvDialogTitle;
-      TextView tvDialogTitle = (TextView) n.t(id, rootView);
+      TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
@@ -187,55 +186,55 @@ public final class DialogVariantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.llTime;
-      LinearLayout llTime = (LinearLayout) n.t(id, rootView);
+      LinearLayout llTime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = IdRes.tvAmPm;
-      TextView tvAmPm = (TextView) n.t(id, rootView);
+      TextView tvAmPm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAmPm == null) {
         break missingId;
       }
 
       id = IdRes.tvDialogTitle;
-      TextView tvDialogTitle = (TextView) n.t(id, rootView);
+      TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvDisable;
-      TextView tvDisable = (TextView) n.t(id, rootView);
+      TextView tvDisable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDisable == null) {
         break missingId;
       }
 
       id = IdRes.tvHours;
-      TextView tvHours = (TextView) n.t(id, rootView);
+      TextView tvHours = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = IdRes.tvMessage;
-      TextView tvMessage = (TextView) n.t(id, rootView);
+      TextView tvMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = IdRes.tvMinutes;
-      TextView tvMinutes = (TextView) n.t(id, rootView);
+      TextView tvMinutes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMinutes == null) {
         break missingId;
       }
 
       id = IdRes.tvSet;
-      TextView tvSet = (TextView) n.t(id, rootView);
+      TextView tvSet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }
 
       id = IdRes.tvSetTime;
-      TextView tvSetTime = (TextView) n.t(id, rootView);
+      TextView tvSetTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSetTime == null) {
         break missingId;
       }

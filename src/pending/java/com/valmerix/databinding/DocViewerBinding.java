@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
@@ -354,319 +353,319 @@ public final class DocViewerBinding implements ViewBinding {
       // clOtherOp is required even though it is never stored. A layout without it makes bind fail,
       // so removing it from the layout needs this check removed as well. The same holds for every
       // other view here that is looked up but not passed to the constructor.
-      ConstraintLayout clOtherOp = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout clOtherOp = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clOtherOp == null) {
         break missingId;
       }
 
       id = R.id.cvAboutText;
-      CardView cvAboutText = (CardView) n.t(id, rootView);
+      CardView cvAboutText = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvAboutText == null) {
         break missingId;
       }
 
       id = R.id.cvTimeLine;
-      CardView cvTimeLine = (CardView) n.t(id, rootView);
+      CardView cvTimeLine = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvTimeLine == null) {
         break missingId;
       }
 
       id = R.id.cvViewAllUpNext;
-      CardView cvViewAllUpNext = (CardView) n.t(id, rootView);
+      CardView cvViewAllUpNext = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvViewAllUpNext == null) {
         break missingId;
       }
 
       id = R.id.cvViewMoreOthers;
-      CardView cvViewMoreOthers = (CardView) n.t(id, rootView);
+      CardView cvViewMoreOthers = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvViewMoreOthers == null) {
         break missingId;
       }
 
       id = R.id.ivAddToCal;
-      ImageView ivAddToCal = (ImageView) n.t(id, rootView);
+      ImageView ivAddToCal = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAddToCal == null) {
         break missingId;
       }
 
       id = R.id.ivArr;
-      ImageView ivArr = (ImageView) n.t(id, rootView);
+      ImageView ivArr = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArr == null) {
         break missingId;
       }
 
       id = R.id.ivAsk;
-      ImageView ivAsk = (ImageView) n.t(id, rootView);
+      ImageView ivAsk = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAsk == null) {
         break missingId;
       }
 
       id = R.id.ivAskVideo;
-      ImageView ivAskVideo = (ImageView) n.t(id, rootView);
+      ImageView ivAskVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAskVideo == null) {
         break missingId;
       }
 
       id = R.id.ivBackToCourseVideo;
-      ImageView ivBackToCourseVideo = (ImageView) n.t(id, rootView);
+      ImageView ivBackToCourseVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackToCourseVideo == null) {
         break missingId;
       }
 
       id = R.id.ivBookmark;
-      ImageView ivBookmark = (ImageView) n.t(id, rootView);
+      ImageView ivBookmark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) n.t(id, rootView);
+      ImageView ivDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.ivNeed;
-      ImageView ivNeed = (ImageView) n.t(id, rootView);
+      ImageView ivNeed = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivNeed == null) {
         break missingId;
       }
 
       id = R.id.ivNeedVideo;
-      ImageView ivNeedVideo = (ImageView) n.t(id, rootView);
+      ImageView ivNeedVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivNeedVideo == null) {
         break missingId;
       }
 
       id = R.id.ivRate;
-      ImageView ivRate = (ImageView) n.t(id, rootView);
+      ImageView ivRate = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRate == null) {
         break missingId;
       }
 
       id = R.id.ivReferAndEarn;
-      ImageView ivReferAndEarn = (ImageView) n.t(id, rootView);
+      ImageView ivReferAndEarn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivReferAndEarn == null) {
         break missingId;
       }
 
       id = R.id.ivReport;
-      ImageView ivReport = (ImageView) n.t(id, rootView);
+      ImageView ivReport = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
       id = R.id.ivReport2;
-      ImageView ivReport2 = (ImageView) n.t(id, rootView);
+      ImageView ivReport2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivReport2 == null) {
         break missingId;
       }
 
       id = R.id.ivSave;
-      ImageView ivSave = (ImageView) n.t(id, rootView);
+      ImageView ivSave = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = R.id.ivSaveVideo;
-      ImageView ivSaveVideo = (ImageView) n.t(id, rootView);
+      ImageView ivSaveVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSaveVideo == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = (ImageView) n.t(id, rootView);
+      ImageView ivShare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivShare1;
-      ImageView ivShare1 = (ImageView) n.t(id, rootView);
+      ImageView ivShare1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShare1 == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchPlayer;
-      ImageView ivSwitchPlayer = (ImageView) n.t(id, rootView);
+      ImageView ivSwitchPlayer = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchPlayer == null) {
         break missingId;
       }
 
       id = R.id.ivTextUserImage;
-      RoundedImageView ivTextUserImage = (RoundedImageView) n.t(id, rootView);
+      RoundedImageView ivTextUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTextUserImage == null) {
         break missingId;
       }
 
       id = R.id.ivTimeLine;
-      ImageView ivTimeLine = (ImageView) n.t(id, rootView);
+      ImageView ivTimeLine = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTimeLine == null) {
         break missingId;
       }
 
       id = R.id.ivUnlock;
-      ImageView ivUnlock = (ImageView) n.t(id, rootView);
+      ImageView ivUnlock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivUnlock == null) {
         break missingId;
       }
 
       id = R.id.llAddToCal;
-      LinearLayout llAddToCal = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAddToCal = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAddToCal == null) {
         break missingId;
       }
 
       id = R.id.llAsk;
-      LinearLayout llAsk = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAsk = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAsk == null) {
         break missingId;
       }
 
       id = R.id.llAskVideo;
-      LinearLayout llAskVideo = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAskVideo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAskVideo == null) {
         break missingId;
       }
 
       id = R.id.llAuthorData;
-      LinearLayout llAuthorData = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAuthorData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAuthorData == null) {
         break missingId;
       }
 
       id = R.id.llAuthorDetail;
-      LinearLayout llAuthorDetail = (LinearLayout) n.t(id, rootView);
+      LinearLayout llAuthorDetail = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAuthorDetail == null) {
         break missingId;
       }
 
       id = R.id.llBackToCourseVideo;
-      LinearLayout llBackToCourseVideo = (LinearLayout) n.t(id, rootView);
+      LinearLayout llBackToCourseVideo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBackToCourseVideo == null) {
         break missingId;
       }
 
       id = R.id.llBookMark;
-      LinearLayout llBookMark = (LinearLayout) n.t(id, rootView);
+      LinearLayout llBookMark = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBookMark == null) {
         break missingId;
       }
 
       id = R.id.llDisclaimer;
-      LinearLayout llDisclaimer = (LinearLayout) n.t(id, rootView);
+      LinearLayout llDisclaimer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.llDownload;
-      LinearLayout llDownload = (LinearLayout) n.t(id, rootView);
+      LinearLayout llDownload = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llDownload == null) {
         break missingId;
       }
 
       id = R.id.llNeed;
-      LinearLayout llNeed = (LinearLayout) n.t(id, rootView);
+      LinearLayout llNeed = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llNeed == null) {
         break missingId;
       }
 
       id = R.id.llNeedVideo;
-      LinearLayout llNeedVideo = (LinearLayout) n.t(id, rootView);
+      LinearLayout llNeedVideo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llNeedVideo == null) {
         break missingId;
       }
 
       id = R.id.llOtherOptions;
-      LinearLayout llOtherOptions = (LinearLayout) n.t(id, rootView);
+      LinearLayout llOtherOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llOtherOptions == null) {
         break missingId;
       }
 
       id = R.id.llPremiumPrice;
-      ConstraintLayout llPremiumPrice = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout llPremiumPrice = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPremiumPrice == null) {
         break missingId;
       }
 
       id = R.id.llRate;
-      LinearLayout llRate = (LinearLayout) n.t(id, rootView);
+      LinearLayout llRate = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRate == null) {
         break missingId;
       }
 
       id = R.id.llReferAndEarn;
-      LinearLayout llReferAndEarn = (LinearLayout) n.t(id, rootView);
+      LinearLayout llReferAndEarn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llReferAndEarn == null) {
         break missingId;
       }
 
       id = R.id.llRemainingOtherOptions;
-      LinearLayout llRemainingOtherOptions = (LinearLayout) n.t(id, rootView);
+      LinearLayout llRemainingOtherOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRemainingOtherOptions == null) {
         break missingId;
       }
 
       id = R.id.llReport;
-      LinearLayout llReport = (LinearLayout) n.t(id, rootView);
+      LinearLayout llReport = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llReport == null) {
         break missingId;
       }
 
       id = R.id.llReport2;
-      LinearLayout llReport2 = (LinearLayout) n.t(id, rootView);
+      LinearLayout llReport2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llReport2 == null) {
         break missingId;
       }
 
       id = R.id.llSave;
-      LinearLayout llSave = (LinearLayout) n.t(id, rootView);
+      LinearLayout llSave = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
       id = R.id.llSaveVideo;
-      LinearLayout llSaveVideo = (LinearLayout) n.t(id, rootView);
+      LinearLayout llSaveVideo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llSaveVideo == null) {
         break missingId;
       }
 
       id = R.id.llShare;
-      LinearLayout llShare = (LinearLayout) n.t(id, rootView);
+      LinearLayout llShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.llShareBar;
-      LinearLayout llShareBar = (LinearLayout) n.t(id, rootView);
+      LinearLayout llShareBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShareBar == null) {
         break missingId;
       }
 
       id = R.id.llShareWithFriends;
-      LinearLayout llShareWithFriends = (LinearLayout) n.t(id, rootView);
+      LinearLayout llShareWithFriends = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShareWithFriends == null) {
         break missingId;
       }
 
       id = R.id.llSwitchPlayer;
-      LinearLayout llSwitchPlayer = (LinearLayout) n.t(id, rootView);
+      LinearLayout llSwitchPlayer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llSwitchPlayer == null) {
         break missingId;
       }
 
       id = R.id.llTimeLine;
-      LinearLayout llTimeLine = (LinearLayout) n.t(id, rootView);
+      LinearLayout llTimeLine = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTimeLine == null) {
         break missingId;
       }
 
       id = R.id.llUnlockAll;
-      LinearLayout llUnlockAll = (LinearLayout) n.t(id, rootView);
+      LinearLayout llUnlockAll = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llUnlockAll == null) {
         break missingId;
       }
 
       id = R.id.lrViewPlan;
-      LinearLayout lrViewPlan = (LinearLayout) n.t(id, rootView);
+      LinearLayout lrViewPlan = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lrViewPlan == null) {
         break missingId;
       }
@@ -679,7 +678,7 @@ public final class DocViewerBinding implements ViewBinding {
       id = R.id.otherFeedback;
       // Kept as a plain View because only its children are read below, and the cast to
       // ConstraintLayout happens only once all four of them are found.
-      View otherFeedback = n.t(id, rootView);
+      View otherFeedback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherFeedback == null) {
         break missingId;
       }
@@ -691,25 +690,25 @@ public final class DocViewerBinding implements ViewBinding {
       // block, not by the outer one.
       missingFeedbackId: {
         feedbackId = R.id.guideline;
-        Guideline guideline = (Guideline) n.t(feedbackId, otherFeedback);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(otherFeedback, feedbackId);
         if (guideline == null) {
           break missingFeedbackId;
         }
 
         feedbackId = R.id.tvDialogTitle;
-        TextView tvDialogTitle = (TextView) n.t(feedbackId, otherFeedback);
+        TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(otherFeedback, feedbackId);
         if (tvDialogTitle == null) {
           break missingFeedbackId;
         }
 
         feedbackId = R.id.tvNo;
-        TextView tvNo = (TextView) n.t(feedbackId, otherFeedback);
+        TextView tvNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(otherFeedback, feedbackId);
         if (tvNo == null) {
           break missingFeedbackId;
         }
 
         feedbackId = R.id.tvYes;
-        TextView tvYes = (TextView) n.t(feedbackId, otherFeedback);
+        TextView tvYes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(otherFeedback, feedbackId);
         if (tvYes == null) {
           break missingFeedbackId;
         }
@@ -723,7 +722,7 @@ public final class DocViewerBinding implements ViewBinding {
         // breaks to the outer label. That jump skips both inner throws and reports against
         // rootView's resources.
         id = R.id.playStoreRate;
-        View playStoreRate = n.t(id, rootView);
+        View playStoreRate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (playStoreRate == null) {
           break missingId;
         }
@@ -733,13 +732,13 @@ public final class DocViewerBinding implements ViewBinding {
         // a break here falls through to the throw that names rateId.
         missingRateId: {
           rateId = R.id.etComment;
-          EditText etComment = (EditText) n.t(rateId, playStoreRate);
+          EditText etComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (etComment == null) {
             break missingRateId;
           }
 
           rateId = R.id.excellentRating;
-          View excellentRating = n.t(rateId, playStoreRate);
+          View excellentRating = androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (excellentRating == null) {
             break missingRateId;
           }
@@ -750,19 +749,19 @@ public final class DocViewerBinding implements ViewBinding {
               ExcellentRatingBinding.bind(excellentRating);
 
           rateId = R.id.llComment;
-          LinearLayout llComment = (LinearLayout) n.t(rateId, playStoreRate);
+          LinearLayout llComment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (llComment == null) {
             break missingRateId;
           }
 
           rateId = R.id.llFeedback;
-          LinearLayout llFeedback = (LinearLayout) n.t(rateId, playStoreRate);
+          LinearLayout llFeedback = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (llFeedback == null) {
             break missingRateId;
           }
 
           rateId = R.id.rating;
-          View rating = n.t(rateId, playStoreRate);
+          View rating = androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (rating == null) {
             break missingRateId;
           }
@@ -773,37 +772,37 @@ public final class DocViewerBinding implements ViewBinding {
           // rbAverage, rbExcellent and rbPoor must be present for bind to succeed, although
           // PlayStoreRateBinding only receives the RadioGroup that holds them.
           rateId = R.id.rbAverage;
-          RadioButton rbAverage = (RadioButton) n.t(rateId, playStoreRate);
+          RadioButton rbAverage = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (rbAverage == null) {
             break missingRateId;
           }
 
           rateId = R.id.rbExcellent;
-          RadioButton rbExcellent = (RadioButton) n.t(rateId, playStoreRate);
+          RadioButton rbExcellent = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (rbExcellent == null) {
             break missingRateId;
           }
 
           rateId = R.id.rbPoor;
-          RadioButton rbPoor = (RadioButton) n.t(rateId, playStoreRate);
+          RadioButton rbPoor = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (rbPoor == null) {
             break missingRateId;
           }
 
           rateId = R.id.rgRating;
-          RadioGroup rgRating = (RadioGroup) n.t(rateId, playStoreRate);
+          RadioGroup rgRating = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (rgRating == null) {
             break missingRateId;
           }
 
           rateId = R.id.tvFeedbackTitle;
-          TextView tvFeedbackTitle = (TextView) n.t(rateId, playStoreRate);
+          TextView tvFeedbackTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (tvFeedbackTitle == null) {
             break missingRateId;
           }
 
           rateId = R.id.tvSubmit;
-          TextView tvSubmit = (TextView) n.t(rateId, playStoreRate);
+          TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(playStoreRate, rateId);
           if (tvSubmit == null) {
             break missingRateId;
           }
@@ -817,235 +816,235 @@ public final class DocViewerBinding implements ViewBinding {
           // missingId, which leaves all three labeled blocks at once, so the two inner throws are
           // skipped.
           id = R.id.rvUpnext;
-          RecyclerView rvUpnext = (RecyclerView) n.t(id, rootView);
+          RecyclerView rvUpnext = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (rvUpnext == null) {
             break missingId;
           }
 
           id = R.id.rvVideoTimeline;
-          RecyclerView rvVideoTimeline = (RecyclerView) n.t(id, rootView);
+          RecyclerView rvVideoTimeline = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (rvVideoTimeline == null) {
             break missingId;
           }
 
           id = R.id.tvAddToCal;
-          TextView tvAddToCal = (TextView) n.t(id, rootView);
+          TextView tvAddToCal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvAddToCal == null) {
             break missingId;
           }
 
           id = R.id.tvAsk;
-          TextView tvAsk = (TextView) n.t(id, rootView);
+          TextView tvAsk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvAsk == null) {
             break missingId;
           }
 
           id = R.id.tvAskVideo;
-          TextView tvAskVideo = (TextView) n.t(id, rootView);
+          TextView tvAskVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvAskVideo == null) {
             break missingId;
           }
 
           id = R.id.tvAuthor;
-          TextView tvAuthor = (TextView) n.t(id, rootView);
+          TextView tvAuthor = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvAuthor == null) {
             break missingId;
           }
 
           id = R.id.tvBackToCourseVideo;
-          TextView tvBackToCourseVideo = (TextView) n.t(id, rootView);
+          TextView tvBackToCourseVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvBackToCourseVideo == null) {
             break missingId;
           }
 
           id = R.id.tvBookmark;
-          TextView tvBookmark = (TextView) n.t(id, rootView);
+          TextView tvBookmark = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvBookmark == null) {
             break missingId;
           }
 
           id = R.id.tvDisclaimer;
-          TextView tvDisclaimer = (TextView) n.t(id, rootView);
+          TextView tvDisclaimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvDisclaimer == null) {
             break missingId;
           }
 
           id = R.id.tvDisclaimerLabel;
-          TextView tvDisclaimerLabel = (TextView) n.t(id, rootView);
+          TextView tvDisclaimerLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvDisclaimerLabel == null) {
             break missingId;
           }
 
           id = R.id.tvDownload;
-          TextView tvDownload = (TextView) n.t(id, rootView);
+          TextView tvDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvDownload == null) {
             break missingId;
           }
 
           id = R.id.tvNeed;
-          TextView tvNeed = (TextView) n.t(id, rootView);
+          TextView tvNeed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvNeed == null) {
             break missingId;
           }
 
           id = R.id.tvNeedVideo;
-          TextView tvNeedVideo = (TextView) n.t(id, rootView);
+          TextView tvNeedVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvNeedVideo == null) {
             break missingId;
           }
 
           id = R.id.tvOtherOptions;
-          TextView tvOtherOptions = (TextView) n.t(id, rootView);
+          TextView tvOtherOptions = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvOtherOptions == null) {
             break missingId;
           }
 
           id = R.id.tvPerMonthCost;
-          TextView tvPerMonthCost = (TextView) n.t(id, rootView);
+          TextView tvPerMonthCost = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvPerMonthCost == null) {
             break missingId;
           }
 
           id = R.id.tvPremiumHeading;
-          TextView tvPremiumHeading = (TextView) n.t(id, rootView);
+          TextView tvPremiumHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvPremiumHeading == null) {
             break missingId;
           }
 
           id = R.id.tvRate;
-          TextView tvRate = (TextView) n.t(id, rootView);
+          TextView tvRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvRate == null) {
             break missingId;
           }
 
           id = R.id.tvRating;
-          TextView tvRating = (TextView) n.t(id, rootView);
+          TextView tvRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvRating == null) {
             break missingId;
           }
 
           id = R.id.tvReferAndEarn;
-          TextView tvReferAndEarn = (TextView) n.t(id, rootView);
+          TextView tvReferAndEarn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvReferAndEarn == null) {
             break missingId;
           }
 
           id = R.id.tvReport;
-          TextView tvReport = (TextView) n.t(id, rootView);
+          TextView tvReport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvReport == null) {
             break missingId;
           }
 
           id = R.id.tvReport2;
-          TextView tvReport2 = (TextView) n.t(id, rootView);
+          TextView tvReport2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvReport2 == null) {
             break missingId;
           }
 
           id = R.id.tvSave;
-          TextView tvSave = (TextView) n.t(id, rootView);
+          TextView tvSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvSave == null) {
             break missingId;
           }
 
           id = R.id.tvSaveVideo;
-          TextView tvSaveVideo = (TextView) n.t(id, rootView);
+          TextView tvSaveVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvSaveVideo == null) {
             break missingId;
           }
 
           id = R.id.tvShare;
-          TextView tvShare = (TextView) n.t(id, rootView);
+          TextView tvShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvShare == null) {
             break missingId;
           }
 
           id = R.id.tvShareWithFriends;
-          TextView tvShareWithFriends = (TextView) n.t(id, rootView);
+          TextView tvShareWithFriends = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvShareWithFriends == null) {
             break missingId;
           }
 
           id = R.id.tvSwitchPlayer;
-          TextView tvSwitchPlayer = (TextView) n.t(id, rootView);
+          TextView tvSwitchPlayer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvSwitchPlayer == null) {
             break missingId;
           }
 
           id = R.id.tvTextRating;
-          TextView tvTextRating = (TextView) n.t(id, rootView);
+          TextView tvTextRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvTextRating == null) {
             break missingId;
           }
 
           id = R.id.tvTextUserName;
-          TextView tvTextUserName = (TextView) n.t(id, rootView);
+          TextView tvTextUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvTextUserName == null) {
             break missingId;
           }
 
           id = R.id.tvTextViews;
-          TextView tvTextViews = (TextView) n.t(id, rootView);
+          TextView tvTextViews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvTextViews == null) {
             break missingId;
           }
 
           id = R.id.tvTimeLine;
-          TextView tvTimeLine = (TextView) n.t(id, rootView);
+          TextView tvTimeLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvTimeLine == null) {
             break missingId;
           }
 
           id = R.id.tvTimeline;
-          TextView tvTimeline = (TextView) n.t(id, rootView);
+          TextView tvTimeline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvTimeline == null) {
             break missingId;
           }
 
           id = R.id.tvUnlockAll;
-          TextView tvUnlockAll = (TextView) n.t(id, rootView);
+          TextView tvUnlockAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvUnlockAll == null) {
             break missingId;
           }
 
           id = R.id.tvUpnext;
-          TextView tvUpnext = (TextView) n.t(id, rootView);
+          TextView tvUpnext = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvUpnext == null) {
             break missingId;
           }
 
           id = R.id.tvViewMoreOthers;
-          TextView tvViewMoreOthers = (TextView) n.t(id, rootView);
+          TextView tvViewMoreOthers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvViewMoreOthers == null) {
             break missingId;
           }
 
           id = R.id.tvViewMoreTimeline;
-          TextView tvViewMoreTimeline = (TextView) n.t(id, rootView);
+          TextView tvViewMoreTimeline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvViewMoreTimeline == null) {
             break missingId;
           }
 
           id = R.id.tvViewPlans;
-          TextView tvViewPlans = (TextView) n.t(id, rootView);
+          TextView tvViewPlans = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvViewPlans == null) {
             break missingId;
           }
 
           id = R.id.tvViews;
-          TextView tvViews = (TextView) n.t(id, rootView);
+          TextView tvViews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (tvViews == null) {
             break missingId;
           }
 
           id = R.id.vvClickArea;
-          View vvClickArea = n.t(id, rootView);
+          View vvClickArea = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (vvClickArea == null) {
             break missingId;
           }
 
           id = R.id.vvarc;
-          View vvarc = n.t(id, rootView);
+          View vvarc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (vvarc == null) {
             break missingId;
           }

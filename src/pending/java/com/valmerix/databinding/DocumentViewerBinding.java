@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -90,43 +89,43 @@ public final class DocumentViewerBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.back_button;
-      ImageView backButton = (ImageView) n.t(id, rootView);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = IdRes.fabAudio;
-      ImageView fabAudio = (ImageView) n.t(id, rootView);
+      ImageView fabAudio = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fabAudio == null) {
         break missingId;
       }
 
       id = IdRes.ivDownload;
-      ImageView ivDownload = (ImageView) n.t(id, rootView);
+      ImageView ivDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = IdRes.ivFlashCards;
-      ImageView ivFlashCards = (ImageView) n.t(id, rootView);
+      ImageView ivFlashCards = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFlashCards == null) {
         break missingId;
       }
 
       id = IdRes.ivSave;
-      ImageView ivSave = (ImageView) n.t(id, rootView);
+      ImageView ivSave = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = IdRes.ivShare;
-      ImageView ivShare = (ImageView) n.t(id, rootView);
+      ImageView ivShare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = IdRes.menu;
-      ImageView menu = (ImageView) n.t(id, rootView);
+      ImageView menu = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
@@ -136,26 +135,26 @@ public final class DocumentViewerBinding implements ViewBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = IdRes.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout toolbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // topbar is required too. A missing one throws like the others.
       id = IdRes.topbar;
-      ConstraintLayout topbar = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout topbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }
 
       id = IdRes.tvContentTitle;
-      TextView tvContentTitle = (TextView) n.t(id, rootView);
+      TextView tvContentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvDocChapter;
-      TextView tvDocChapter = (TextView) n.t(id, rootView);
+      TextView tvDocChapter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDocChapter == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -36,52 +35,52 @@ public final class DynamicTestBottomSheetBinding implements ViewBinding {
         // not the first one tried.
         int id = R.id.clTopbar;
 
-        ConstraintLayout topBar = (ConstraintLayout) n.t(id, root);
+        ConstraintLayout topBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         // Resource ids are never 0, so every "!= 0" test here is true. The chain stops only on a
         // null lookup.
         if (topBar != null && (id = R.id.ivAdd) != 0) {
-            ImageView ivAdd = (ImageView) n.t(id, root);
+            ImageView ivAdd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (ivAdd != null && (id = R.id.ivExamMode) != 0) {
-                ImageView ivExamMode = (ImageView) n.t(id, root);
+                ImageView ivExamMode = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (ivExamMode != null && (id = R.id.ivdeduct) != 0) {
-                    ImageView ivdeduct = (ImageView) n.t(id, root);
+                    ImageView ivdeduct = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (ivdeduct != null && (id = R.id.lrlevel) != 0) {
-                        LinearLayout lrlevel = (LinearLayout) n.t(id, root);
+                        LinearLayout lrlevel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (lrlevel != null && (id = R.id.lvQuestionNumber) != 0) {
-                            RecyclerView lvQuestionNumber = (RecyclerView) n.t(id, root);
+                            RecyclerView lvQuestionNumber = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (lvQuestionNumber != null && (id = R.id.rbPractice) != 0) {
                                 // rbPractice and rbTest are read as TextView. The cast only
                                 // requires those layout views to be a TextView or a subclass of
                                 // it.
-                                TextView rbPractice = (TextView) n.t(id, root);
+                                TextView rbPractice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (rbPractice != null && (id = R.id.rbTest) != 0) {
-                                    TextView rbTest = (TextView) n.t(id, root);
+                                    TextView rbTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (rbTest != null && (id = R.id.rvTimeLimitQues) != 0) {
-                                        RecyclerView rvTimeLimitQues = (RecyclerView) n.t(id, root);
+                                        RecyclerView rvTimeLimitQues = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (rvTimeLimitQues != null && (id = R.id.tvEasy) != 0) {
-                                            TextView tvEasy = (TextView) n.t(id, root);
+                                            TextView tvEasy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if (tvEasy != null && (id = R.id.tvHard) != 0) {
-                                                TextView tvHard = (TextView) n.t(id, root);
+                                                TextView tvHard = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if (tvHard != null && (id = R.id.tvMedium) != 0) {
-                                                    TextView tvMedium = (TextView) n.t(id, root);
+                                                    TextView tvMedium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if (tvMedium != null && (id = R.id.tvMixed) != 0) {
-                                                        TextView tvMixed = (TextView) n.t(id, root);
+                                                        TextView tvMixed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                         if (tvMixed != null && (id = R.id.tvNumberOfQ) != 0) {
-                                                            TextView tvNumberOfQ = (TextView) n.t(id, root);
+                                                            TextView tvNumberOfQ = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                             if (tvNumberOfQ != null && (id = R.id.tvQNumber) != 0) {
-                                                                TextView tvQNumber = (TextView) n.t(id, root);
+                                                                TextView tvQNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                 if (tvQNumber != null && (id = R.id.tvSelectOwn) != 0) {
-                                                                    TextView tvSelectOwn = (TextView) n.t(id, root);
+                                                                    TextView tvSelectOwn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                     if (tvSelectOwn != null && (id = R.id.tvStartTest) != 0) {
-                                                                        TextView tvStartTest = (TextView) n.t(id, root);
+                                                                        TextView tvStartTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                         if (tvStartTest != null && (id = R.id.tvTimeLimitQue) != 0) {
-                                                                            TextView tvTimeLimitQue = (TextView) n.t(id, root);
+                                                                            TextView tvTimeLimitQue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                             if (tvTimeLimitQue != null && (id = R.id.tvUpgrade) != 0) {
-                                                                                TextView tvUpgrade = (TextView) n.t(id, root);
+                                                                                TextView tvUpgrade = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                 if (tvUpgrade != null && (id = R.id.tvfreetests) != 0) {
-                                                                                    TextView tvfreetests = (TextView) n.t(id, root);
+                                                                                    TextView tvfreetests = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                     if (tvfreetests != null && (id = R.id.tvsetdifficulty) != 0) {
-                                                                                        TextView tvsetdifficulty = (TextView) n.t(id, root);
+                                                                                        TextView tvsetdifficulty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                         if (tvsetdifficulty != null) {
                                                                                             // This is the last check. A root of any other type
                                                                                             // throws ClassCastException here, even after every

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.R;
@@ -63,7 +62,7 @@ public final class ExamCountdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivCatIcon;
-      ImageView ivCatIcon = (ImageView) n.t(id, rootView);
+      ImageView ivCatIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCatIcon == null) {
         break missingId;
       }
@@ -71,55 +70,55 @@ public final class ExamCountdownBinding implements ViewBinding {
       // tvDay, tvHours, tvMin and tvSec are required just like the fields kept below. A layout
       // lacking any of them makes bind throw.
       id = R.id.tvDay;
-      TextView tvDay = (TextView) n.t(id, rootView);
+      TextView tvDay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tvExamDay;
-      TextView tvExamDay = (TextView) n.t(id, rootView);
+      TextView tvExamDay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExamDay == null) {
         break missingId;
       }
 
       id = R.id.tvExamHour;
-      TextView tvExamHour = (TextView) n.t(id, rootView);
+      TextView tvExamHour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExamHour == null) {
         break missingId;
       }
 
       id = R.id.tvExamMin;
-      TextView tvExamMin = (TextView) n.t(id, rootView);
+      TextView tvExamMin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExamMin == null) {
         break missingId;
       }
 
       id = R.id.tvExamName;
-      TextView tvExamName = (TextView) n.t(id, rootView);
+      TextView tvExamName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExamName == null) {
         break missingId;
       }
 
       id = R.id.tvExamSec;
-      TextView tvExamSec = (TextView) n.t(id, rootView);
+      TextView tvExamSec = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExamSec == null) {
         break missingId;
       }
 
       id = R.id.tvHours;
-      TextView tvHours = (TextView) n.t(id, rootView);
+      TextView tvHours = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = R.id.tvMin;
-      TextView tvMin = (TextView) n.t(id, rootView);
+      TextView tvMin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
       id = R.id.tvSec;
-      TextView tvSec = (TextView) n.t(id, rootView);
+      TextView tvSec = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSec == null) {
         break missingId;
       }

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.wheelview.Wheel3DView;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 
@@ -86,46 +85,46 @@ public final class ExamSearchBinding implements ViewBinding {
   public static ExamSearchBinding bind(View rootView) {
 // i always holds the id being looked up, so the error names the one that was null.
 int  i = IdRes.etSearch;
-    EditText etSearch = (EditText)n.t(i, rootView);
+    EditText etSearch = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
     if (etSearch != null) {
       i =  IdRes.ivBackButton;
-      ImageView ivBackButton = (ImageView)n.t(i, rootView);
+      ImageView ivBackButton = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
       if (ivBackButton != null) {
         i = IdRes.ivNoItem;
-        ImageView ivNoItem = (ImageView)n.t(i, rootView);
+        ImageView ivNoItem = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (ivNoItem != null) {
           i =  IdRes.ivSearch;
-          ImageView ivSearch = (ImageView)n.t(i, rootView);
+          ImageView ivSearch = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
           if (ivSearch != null) {
             i =  IdRes.rlNoData;
-            RelativeLayout rlNoData = (RelativeLayout)n.t(i, rootView);
+            RelativeLayout rlNoData = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (rlNoData != null) {
               i =  IdRes.rvExamSearch;
-              RecyclerView rvExamSearch = (RecyclerView)n.t(i, rootView);
+              RecyclerView rvExamSearch = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
               if (rvExamSearch != null) {
                 i =  IdRes.rvPopularExam;
-                RecyclerView rvPopularExam = (RecyclerView)n.t(i, rootView);
+                RecyclerView rvPopularExam = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (rvPopularExam != null) {
                   i =  IdRes.toolbar;
-                  LinearLayout toolbar1 = (LinearLayout)n.t(i, rootView);
+                  LinearLayout toolbar1 = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                   if (toolbar1 != null) {
                     i =  IdRes.tvGoBackExplore;
-                    TextView tvGoBackExplore = (TextView)n.t(i, rootView);
+                    TextView tvGoBackExplore = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (tvGoBackExplore != null) {
                       i =  IdRes.tvHintSearch;
-                      TextView tvHintSearch = (TextView)n.t(i, rootView);
+                      TextView tvHintSearch = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                       if (tvHintSearch != null) {
                         i =  IdRes.tvNoResult;
-                        TextView tvNoResult = (TextView)n.t(i, rootView);
+                        TextView tvNoResult = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (tvNoResult != null) {
                           i =  IdRes.tvPopularExam;
-                          TextView tvPopularExam = (TextView)n.t(i, rootView);
+                          TextView tvPopularExam = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                           if (tvPopularExam != null) {
                             i =  IdRes.tvSearchCatName;
-                            TextView tvSearchCatName = (TextView)n.t(i, rootView);
+                            TextView tvSearchCatName = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (tvSearchCatName != null) {
                               i = IdRes.tvSearchInCat;
-                              TextView tvSearchInCat = (TextView)n.t(i, rootView);
+                              TextView tvSearchInCat = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                               if (tvSearchInCat != null)
                                 return new ExamSearchBinding((ConstraintLayout)rootView, etSearch, ivBackButton, ivNoItem, ivSearch, rlNoData, rvExamSearch, rvPopularExam, tvGoBackExplore, tvHintSearch, tvNoResult, tvPopularExam, tvSearchCatName, tvSearchInCat);
                             }

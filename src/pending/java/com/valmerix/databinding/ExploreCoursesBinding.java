@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.IdRes;
@@ -93,27 +92,27 @@ public final class ExploreCoursesBinding implements androidx.viewbinding.ViewBin
         int i = IdRes.attemptTest;
         // Leaving this block means a required view is missing; i then holds its ID.
         missing_block: {
-            CardView cardVAttemptTest = (CardView) n.t(i, rootView);
+            CardView cardVAttemptTest = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (cardVAttemptTest == null) {
                 break missing_block;
             }
             i = IdRes.cvViewAll;
-            CardView cardViewall = (CardView) n.t(i, rootView);
+            CardView cardViewall = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (cardViewall == null) {
                 break missing_block;
             }
             i = IdRes.exploreCourse;
-            CardView cvExpolrecourses = (CardView) n.t(i, rootView);
+            CardView cvExpolrecourses = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (cvExpolrecourses == null) {
                 break missing_block;
             }
             i = IdRes.iVGirl;
-            ImageView ivGirl = (ImageView) n.t(i, rootView);
+            ImageView ivGirl = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivGirl == null) {
                 break missing_block;
             }
             i = IdRes.llGiftValmerixBanner;
-            View llSubscribe = n.t(i, rootView);
+            View llSubscribe = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llSubscribe == null) {
                 break missing_block;
             }
@@ -121,82 +120,82 @@ public final class ExploreCoursesBinding implements androidx.viewbinding.ViewBin
             // view among the later IDs is reported. Its result is dropped if a later check fails.
             MixedLayoutBinding binding = MixedLayoutBinding.bindItem(llSubscribe);
             i = IdRes.llIncludedCourses;
-            LinearLayout llCourse = (LinearLayout) n.t(i, rootView);
+            LinearLayout llCourse = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llCourse == null) {
                 break missing_block;
             }
             i = IdRes.llQuickLink;
-            LinearLayout linearLayout = (LinearLayout) n.t(i, rootView);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (linearLayout == null) {
                 break missing_block;
             }
             i = IdRes.llShare1;
-            LinearLayout llShare1 = (LinearLayout) n.t(i, rootView);
+            LinearLayout llShare1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llShare1 == null) {
                 break missing_block;
             }
             i = IdRes.llWhatsApp1;
-            LinearLayout llWhatsApp1 = (LinearLayout) n.t(i, rootView);
+            LinearLayout llWhatsApp1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llWhatsApp1 == null) {
                 break missing_block;
             }
             i = IdRes.rvCategoryCourses;
-            RecyclerView rvCatCourses = (RecyclerView) n.t(i, rootView);
+            RecyclerView rvCatCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (rvCatCourses == null) {
                 break missing_block;
             }
             i = IdRes.rvCourseFilters;
-            RecyclerView rvCourseFilters = (RecyclerView) n.t(i, rootView);
+            RecyclerView rvCourseFilters = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (rvCourseFilters == null) {
                 break missing_block;
             }
             i = IdRes.tvCategory;
-            TextView tvCategory = (TextView) n.t(i, rootView);
+            TextView tvCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvCategory == null) {
                 break missing_block;
             }
             i = IdRes.tvLikeSubtitle;
-            TextView tvLikeSubtitle = (TextView) n.t(i, rootView);
+            TextView tvLikeSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvLikeSubtitle == null) {
                 break missing_block;
             }
             i = IdRes.tvLikeTitle;
-            TextView tvLikeTitle = (TextView) n.t(i, rootView);
+            TextView tvLikeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvLikeTitle == null) {
                 break missing_block;
             }
             i = IdRes.tvQuickLink;
-            TextView tvquickLink = (TextView) n.t(i, rootView);
+            TextView tvquickLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvquickLink == null) {
                 break missing_block;
             }
             i = IdRes.tvViewAll;
-            TextView tvViewAll = (TextView) n.t(i, rootView);
+            TextView tvViewAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvViewAll == null) {
                 break missing_block;
             }
             i = IdRes.vGiftSeperator;
-            View vGiftSeperator = n.t(i, rootView);
+            View vGiftSeperator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (vGiftSeperator == null) {
                 break missing_block;
             }
             i = IdRes.vQuickLinkBottom;
-            View vQuickLinkBottom = n.t(i, rootView);
+            View vQuickLinkBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (vQuickLinkBottom == null) {
                 break missing_block;
             }
             i = IdRes.vSeparatorBottom;
-            View vSeparatorBottom = n.t(i, rootView);
+            View vSeparatorBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (vSeparatorBottom == null) {
                 break missing_block;
             }
             i = IdRes.view1;
-            View view1 = n.t(i, rootView);
+            View view1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (view1 == null) {
                 break missing_block;
             }
             i = IdRes.viewDoc;
-            CardView cardViewDoc = (CardView) n.t(i, rootView);
+            CardView cardViewDoc = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (cardViewDoc == null) {
                 break missing_block;
             }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -43,18 +42,18 @@ public final class FeedbackBinding implements ViewBinding {
     public static FeedbackBinding inflateFeedback(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.bottom_dialog_feedback, (ViewGroup) null, false);
         int i = R.id.etUserInput;
-        EditText editText = (EditText) n.t(R.id.etUserInput, view);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.etUserInput);
         if (editText != null) {
             i = R.id.ivFeedback;
-            ImageView imageView = (ImageView) n.t(R.id.ivFeedback, view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivFeedback);
             if (imageView != null) {
                 i = R.id.tvCheckFAQ;
-                TextView textView = (TextView) n.t(R.id.tvCheckFAQ, view);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvCheckFAQ);
                 if (textView != null) {
                     i = R.id.tvFeedback;
-                    if (((TextView) n.t(R.id.tvFeedback, view)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvFeedback)) != null) {
                         i = R.id.tvFeedbackSubmit;
-                        TextView textView2 = (TextView) n.t(R.id.tvFeedbackSubmit, view);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvFeedbackSubmit);
                         if (textView2 != null) {
                             return new FeedbackBinding((ConstraintLayout) view, editText, imageView, textView, textView2, 0);
                         }
@@ -72,21 +71,21 @@ public final class FeedbackBinding implements ViewBinding {
     public static FeedbackBinding inflateCreateClassGroup(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.dialog_create_class_group, (ViewGroup) null, false);
         int i = R.id.etClassGroupName;
-        EditText editText = (EditText) n.t(R.id.etClassGroupName, inflate);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.etClassGroupName);
         if (editText != null) {
             i = R.id.ivCreateGroup;
-            ImageView imageView = (ImageView) n.t(R.id.ivCreateGroup, inflate);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivCreateGroup);
             if (imageView != null) {
                 i = R.id.tvCancel;
-                TextView textView = (TextView) n.t(R.id.tvCancel, inflate);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvCancel);
                 if (textView != null) {
                     i = R.id.tvCreate;
-                    TextView textView2 = (TextView) n.t(R.id.tvCreate, inflate);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvCreate);
                     if (textView2 != null) {
                         i = R.id.tvCreateGroup;
-                        if (((TextView) n.t(R.id.tvCreateGroup, inflate)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvCreateGroup)) != null) {
                             i = R.id.tvWantCreate;
-                            if (((TextView) n.t(R.id.tvWantCreate, inflate)) != null) {
+                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvWantCreate)) != null) {
                                 return new FeedbackBinding((ConstraintLayout) inflate, editText, imageView, textView, textView2, 1);
                             }
                         }

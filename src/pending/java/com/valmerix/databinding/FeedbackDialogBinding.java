@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -46,29 +45,29 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public static FeedbackDialogBinding inflateSupportFeedback(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.bottomsheet_support_dailog, null, false);
     int id = IdRes.etUserInput;
-    EditText userInput = (EditText) n.t(id, rootView);
+    EditText userInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (userInput != null) {
       id = IdRes.ivFeedback;
-      ImageView feedbackImage = (ImageView) n.t(id, rootView);
+      ImageView feedbackImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackImage != null) {
         id = IdRes.tvCheckFAQ;
-        TextView checkFaqText = (TextView) n.t(id, rootView);
+        TextView checkFaqText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (checkFaqText == null) {
         } else {
           id = IdRes.tvFeedback;
           // tvFeedback, tvOurTeam and tvReplyIn are only checked for presence and are not kept,
           // yet inflation still fails without them.
-          if (((TextView) n.t(id, rootView)) == null) {
+          if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) == null) {
           } else {
             id = IdRes.tvFeedbackSubmit;
-            TextView feedbackSubmitText = (TextView) n.t(id, rootView);
+            TextView feedbackSubmitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feedbackSubmitText == null) {
             } else {
               id = IdRes.tvOurTeam;
-              if ((TextView) n.t(id, rootView) == null) {
+              if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
               } else {
                 id = IdRes.tvReplyIn;
-                if ((TextView) n.t(id, rootView) == null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 } else
                 return new FeedbackDialogBinding((ConstraintLayout) rootView, userInput, feedbackImage, checkFaqText, feedbackSubmitText, 0);
               }
@@ -84,16 +83,16 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public static FeedbackDialogBinding inflateErrorDialog(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.dialog_class_400_error_dialog, null, false);
     int id = IdRes.llButtonLayout;
-    LinearLayout buttonLayout = (LinearLayout) n.t(id, rootView);
+    LinearLayout buttonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (buttonLayout != null) {
       id = IdRes.tvAccept;
-      TextView acceptText = (TextView) n.t(id, rootView);
+      TextView acceptText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acceptText != null) {
         id = IdRes.tvHeader;
-        TextView headerText = (TextView) n.t(id, rootView);
+        TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerText != null) {
           id = IdRes.tvTitle;
-          TextView titleText = (TextView) n.t(id, rootView);
+          TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (titleText != null) {
               // The LinearLayout second argument selects the classId 1 constructor. Here editText
               // holds the button row and feedbackIcon holds the title text.
@@ -109,16 +108,16 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public static FeedbackDialogBinding inflateShare(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.dialog_share, null, false);
     int id = IdRes.ivHideReferral;
-    ImageView hideReferralImage = (ImageView) n.t(id, rootView);
+    ImageView hideReferralImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (hideReferralImage != null) {
       id = IdRes.tvValmeRixShare;
-      TextView valmeRixShareText = (TextView) n.t(id, rootView);
+      TextView valmeRixShareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valmeRixShareText != null) {
         id = IdRes.tvShareHeader;
-        TextView shareHeaderText = (TextView) n.t(id, rootView);
+        TextView shareHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (shareHeaderText != null) {
           id = IdRes.tvWhatsAppShare;
-          TextView whatsAppShareText = (TextView) n.t(id, rootView);
+          TextView whatsAppShareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (whatsAppShareText != null) {
               // The ImageView second argument selects the classId 2 constructor. Its parameter
               // order puts the WhatsApp share text into editText.

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -48,16 +47,16 @@ public final class FeedbackInputBinding implements ViewBinding {
   public static FeedbackInputBinding inflateFeedbackInput(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.bottomsheet_feedbackinput_dvtc, null, false);
     int id = IdRes.etUserFeedback;
-    EditText userFeedback = (EditText) n.t(id, rootView);
+    EditText userFeedback = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (userFeedback != null) {
       id = IdRes.tvFeedbackCancel;
-      TextView cancelText = (TextView) n.t(id, rootView);
+      TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText != null) {
         id = IdRes.tvFeedbackShare;
-        TextView shareText = (TextView) n.t(id, rootView);
+        TextView shareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (shareText != null) {
           id = IdRes.tvFeedbackTitle;
-          if ((TextView) n.t(id, rootView) == null) {
+          if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
           }else {
               // tvFeedbackTitle must exist but is not stored.
               return new FeedbackInputBinding(1, shareText, (ConstraintLayout) rootView, userFeedback, cancelText);
@@ -71,16 +70,16 @@ public final class FeedbackInputBinding implements ViewBinding {
   public static FeedbackInputBinding inflatePhoneNumber(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.dialog_phone_number, null, false);
     int id = IdRes.cvVerify;
-    CardView verifyCard = (CardView) n.t(id, rootView);
+    CardView verifyCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (verifyCard != null) {
       id = IdRes.ivImage;
-      ImageView image = (ImageView) n.t(id, rootView);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image != null) {
         id = IdRes.tvMessage;
-        TextView messageText = (TextView) n.t(id, rootView);
+        TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (messageText != null) {
           id = IdRes.tvVerify;
-          if ((TextView) n.t(id, rootView) != null) {
+          if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
               // shareButton holds the message text and input holds the verify card. tvVerify is
               // only checked for presence.
               return new FeedbackInputBinding(2, messageText, (LinearLayout) rootView, verifyCard, image);

@@ -117,43 +117,43 @@ public final class FilterSheetBinding implements ViewBinding {
       // Every id in this block is required. A null from n.t for any of them, clMain included,
       // makes inflate throw.
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.lvList;
-      ListView lvList = (ListView) n.t(id, rootView);
+      ListView lvList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lvList == null) {
         break missingId;
       }
 
       id = R.id.rbAllTime;
-      TextView rbAllTime = (TextView) n.t(id, rootView);
+      TextView rbAllTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbAllTime == null) {
         break missingId;
       }
 
       id = R.id.rbThisMonth;
-      TextView rbThisMonth = (TextView) n.t(id, rootView);
+      TextView rbThisMonth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbThisMonth == null) {
         break missingId;
       }
 
       id = R.id.rbThisWeek;
-      TextView rbThisWeek = (TextView) n.t(id, rootView);
+      TextView rbThisWeek = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbThisWeek == null) {
         break missingId;
       }
 
       id = R.id.tvOkay;
-      TextView tvOkay = (TextView) n.t(id, rootView);
+      TextView tvOkay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOkay == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) n.t(id, rootView);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -175,13 +175,13 @@ public final class FilterSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivInfinityImage;
-      ImageView iVInfinityImage = (ImageView) n.t(id, rootView);
+      ImageView iVInfinityImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iVInfinityImage == null) {
         break missingId;
       }
 
       id = R.id.rlInfinityBanner;
-      RelativeLayout rlInfinityBanner = (RelativeLayout) n.t(id, rootView);
+      RelativeLayout rlInfinityBanner = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlInfinityBanner == null) {
         break missingId;
       }
@@ -191,25 +191,25 @@ public final class FilterSheetBinding implements ViewBinding {
       ScrollView scrollView1 = (ScrollView) rootView;
 
       id = R.id.tvGetInfinityBanner;
-      TextView tvGetInfinityBanner = (TextView) n.t(id, rootView);
+      TextView tvGetInfinityBanner = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGetInfinityBanner == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      TextView tvLater = (TextView) n.t(id, rootView);
+      TextView tvLater = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tvMainText;
-      TextView tvMainText = (TextView) n.t(id, rootView);
+      TextView tvMainText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;
       }
 
       id = R.id.tvSubText;
-      TextView tvSubText = (TextView) n.t(id, rootView);
+      TextView tvSubText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubText == null) {
         break missingId;
       }

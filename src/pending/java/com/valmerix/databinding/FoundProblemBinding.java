@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -61,38 +60,38 @@ public final class FoundProblemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etProblemMessage;
-      EditText etProblemMessage = (EditText) n.t(id, rootView);
+      EditText etProblemMessage = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etProblemMessage == null) {
         break missingId;
       }
 
       id = R.id.ivSearchError;
-      ImageView ivSearchError = (ImageView) n.t(id, rootView);
+      ImageView ivSearchError = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSearchError == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) n.t(id, rootView);
+      TextView tvCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       // tvFoundProblem is required like every id in this block. Without it, inflate throws.
       id = R.id.tvFoundProblem;
-      TextView tvFoundProblem = (TextView) n.t(id, rootView);
+      TextView tvFoundProblem = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFoundProblem == null) {
         break missingId;
       }
 
       id = R.id.tvHelpUsCorrect;
-      TextView tvHelpUsCorrect = (TextView) n.t(id, rootView);
+      TextView tvHelpUsCorrect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHelpUsCorrect == null) {
         break missingId;
       }
 
       id = R.id.tvReport;
-      TextView tvReport = (TextView) n.t(id, rootView);
+      TextView tvReport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }

@@ -82,16 +82,16 @@ public final class GiftActivationBinding implements ViewBinding {
       View root = inflater.inflate(LayoutRes.other_user_gift_activation_dg, null, false);
 
       int id = IdRes.cancelDgTv;
-      TextView cancelDgTv = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+      TextView cancelDgTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (cancelDgTv != null) {
           id = IdRes.confirmCpCode;
-          TextView confirmCpCode = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+          TextView confirmCpCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
           if (confirmCpCode != null) {
               id = IdRes.etCouponCode;
-              EditText etCouponCode = (EditText) androidx.compose.foundation.text.modifiers.n.t(id, root);
+              EditText etCouponCode = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
               if (etCouponCode != null) {
                   id = IdRes.imageView12;
-                  ImageView imageView12 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+                  ImageView imageView12 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                   if (imageView12 != null) {
                       // The root is cast here, before the last two lookups. A root that is not a
                       // ConstraintLayout throws ClassCastException even if a later view is also
@@ -100,10 +100,10 @@ public final class GiftActivationBinding implements ViewBinding {
                       // readySetStdyDesc and readySetStudyTv must both exist as MaterialTextView
                       // for inflate to succeed, though neither is kept.
                       id = IdRes.readySetStdyDesc;
-                        MaterialTextView readySetStdyDesc = (MaterialTextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+                        MaterialTextView readySetStdyDesc = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                       if (readySetStdyDesc != null) {
                           id = IdRes.readySetStudyTv;
-                            MaterialTextView readySetStudyTv = (MaterialTextView) androidx.compose.foundation.text.modifiers.n.t(id, root);
+                            MaterialTextView readySetStudyTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                           if (readySetStudyTv != null) {
                               // Argument order follows the five-argument constructor below, not
                               // the order in which the fields are declared.

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -65,62 +64,62 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
 
         // Each required ID is checked in turn. The first one missing stops inflation with a
         // NullPointerException naming its resource, and later IDs are not checked.
-        final Button button = (Button) n.t(IdRes.btnContinue, view);
+        final Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.btnContinue);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.btnContinue)));
         }
-        final ImageView image1 = (ImageView) n.t(IdRes.ivClose, view);
+        final ImageView image1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivClose);
         if (image1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.ivClose)));
         }
-        final ImageView image2 = (ImageView) n.t(IdRes.ivShare, view);
+        final ImageView image2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivShare);
         if (image2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.ivShare)));
         }
-        final ImageView image3 = (ImageView) n.t(IdRes.ivWhatsapp, view);
+        final ImageView image3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivWhatsapp);
         if (image3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.ivWhatsapp)));
         }
-        final TextView text1 = (TextView) n.t(IdRes.tvGiftedToEmail, view);
+        final TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvGiftedToEmail);
         if (text1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvGiftedToEmail)));
         }
-        final TextView text2 = (TextView) n.t(IdRes.tvGiftedToPhone, view);
+        final TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvGiftedToPhone);
         if (text2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvGiftedToPhone)));
         }
-        final TextView text3 = (TextView) n.t(IdRes.tvLoginWithEmail, view);
+        final TextView text3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvLoginWithEmail);
         if (text3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvLoginWithEmail)));
         }
-        final TextView text4 = (TextView) n.t(IdRes.tvReferralCodeArea, view);
+        final TextView text4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvReferralCodeArea);
         if (text4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvReferralCodeArea)));
         }
-        final TextView text5 = (TextView) n.t(IdRes.tvShareCode, view);
+        final TextView text5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvShareCode);
         if (text5 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvShareCode)));
         }
-        final TextView text6 = (TextView) n.t(IdRes.tvSubscriptionGiftedTo, view);
+        final TextView text6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubscriptionGiftedTo);
         if (text6 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvSubscriptionGiftedTo)));
         }
-        final TextView text7 = (TextView) n.t(IdRes.tvUseCode, view);
+        final TextView text7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvUseCode);
         if (text7 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvUseCode)));
         }
-        final TextView text8 = (TextView) n.t(IdRes.tvVisitApp, view);
+        final TextView text8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvVisitApp);
         if (text8 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvVisitApp)));

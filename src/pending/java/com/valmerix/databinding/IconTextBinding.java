@@ -53,13 +53,13 @@ public final class IconTextBinding implements ViewBinding {
   @NonNull
   public static IconTextBinding bind(@NonNull View rootView) {
       int id = IdRes.ivIcon;
-    ImageView imageview = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+    ImageView imageview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (imageview != null) {
       id = IdRes.tv1;
-      TextView textview = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView textview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textview != null) {
         id = IdRes.tvreAttempt;
-          TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+          TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
           // Always uses layoutType 2, which getRoot treats as a ConstraintLayout. The root is cast
           // here, after all three lookups have passed.

@@ -47,47 +47,47 @@ public final class InfinityBannerBinding implements ViewBinding {
     public static InfinityBannerBinding bind(View view) {
         // i is reassigned before each lookup, so on failure it holds the id that was not found.
         int i = R.id.cvInfinityBanner;
-        CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (cardView != null) {
             i = R.id.ivBannerAd;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.ivLogo;
-                ImageView imageView2 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     // llInfinityBanner, llInfinityBannerMain and llText are only checked for
                     // presence. The one local is reused for all three and none of them is kept.
                     i = R.id.llInfinityBanner;
-                    LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.llInfinityBannerMain;
-                        linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = R.id.llText;
-                            linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 i = R.id.tvAdMainText;
-                                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.tvAdSubText;
-                                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.tvAdSubText2;
-                                        TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             i = R.id.tvPrice;
-                                            TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (textView4 != null) {
                                                 i = R.id.tvStart;
-                                                TextView textView5 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (textView5 != null) {
                                                     i = R.id.tvTimer;
-                                                    TextView textView6 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (textView6 != null) {
                                                         // The separator is taken as a plain View, so a view
                                                         // of any type under this id passes the check.
                                                         i = R.id.viewSeparator1;
-                                                        View findView = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                        View findView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (findView != null) {
                                                             // The root cast runs only after all lookups succeed,
                                                             // so a missing id is reported ahead of a wrong root

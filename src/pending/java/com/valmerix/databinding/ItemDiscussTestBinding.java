@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -90,34 +89,34 @@ public final class ItemDiscussTestBinding implements ViewBinding {
         // wrong view.
         int id = R.id.cvRoot;
 
-        CardView cvRoot = (CardView) n.t(id, v);
+        CardView cvRoot = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
         ConstraintLayout feedCard;
 
         // Android resource ids are never 0, so each "!= 0" test passes. It is there only to update
         // id inside the && chain.
         if (cvRoot != null && (id = R.id.feed_card) != 0 &&
-                (feedCard = (ConstraintLayout) n.t(id, v)) != null && (id = R.id.forum_card) != 0) {
-            LinearLayout forumCard = (LinearLayout) n.t(id, v);
+                (feedCard = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.forum_card) != 0) {
+            LinearLayout forumCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (forumCard != null && (id = R.id.ivAnswerUserImage) != 0) {
-                ImageView ivAnswerUserImage = (ImageView) n.t(id, v);
+                ImageView ivAnswerUserImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 // ivCourseImage, like llAnswerButton, tvAnswerCount and the other unstored
                 // lookups, is checked but not kept. Removing any of them from the layout still
                 // makes inflate throw.
                 if (ivAnswerUserImage != null && (id = R.id.ivCourseImage) != 0 &&
-                        ((RoundedImageView) n.t(id, v)) != null && (id = R.id.ivDots) != 0) {
-                    ImageView ivDots = (ImageView) n.t(id, v);
+                        ((RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.ivDots) != 0) {
+                    ImageView ivDots = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (ivDots != null && (id = R.id.llAllShare) != 0) {
-                        LinearLayout llAllShare = (LinearLayout) n.t(id, v);
+                        LinearLayout llAllShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                         if (llAllShare != null && (id = R.id.llAnswerButton) != 0 &&
-                                ((LinearLayout) n.t(id, v)) != null && (id = R.id.llAnswerLayout) != 0) {
-                            LinearLayout llAnswerLayout = (LinearLayout) n.t(id, v);
+                                ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llAnswerLayout) != 0) {
+                            LinearLayout llAnswerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                             if (llAnswerLayout != null && (id = R.id.llButtonLayout) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null && (id = R.id.llContentStats) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null && (id = R.id.llDefaultLayout) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null && (id = R.id.llSave) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null && (id = R.id.llShare) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null && (id = R.id.llShare2) != 0 &&
-                                    ((LinearLayout) n.t(id, v)) != null) {
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llContentStats) != 0 &&
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llDefaultLayout) != 0 &&
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llSave) != 0 &&
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llShare) != 0 &&
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llShare2) != 0 &&
+                                    ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null) {
                                 // The inflated root must itself be a LinearLayout. Otherwise this
                                 // cast throws ClassCastException instead of the missing-view
                                 // error.
@@ -126,39 +125,39 @@ public final class ItemDiscussTestBinding implements ViewBinding {
                                 // the chain. The effect on id is the same as the inline
                                 // assignments.
                                 id = R.id.llTitle;
-                                if ((LinearLayout) n.t(id, v) != null && (id = R.id.llUpvote) != 0) {
-                                    LinearLayout llUpvote = (LinearLayout) n.t(id, v);
+                                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id) != null && (id = R.id.llUpvote) != 0) {
+                                    LinearLayout llUpvote = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                     if (llUpvote != null && (id = R.id.llView) != 0 &&
-                                            ((LinearLayout) n.t(id, v)) != null && (id = R.id.llVotingLayout) != 0 &&
-                                            ((LinearLayout) n.t(id, v)) != null && (id = R.id.rlImage) != 0 &&
-                                            ((RelativeLayout) n.t(id, v)) != null && (id = R.id.rlVidIcon) != 0 &&
-                                            ((RelativeLayout) n.t(id, v)) != null && (id = R.id.tvAnswer) != 0) {
-                                        TextView tvAnswer = (TextView) n.t(id, v);
+                                            ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.llVotingLayout) != 0 &&
+                                            ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.rlImage) != 0 &&
+                                            ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.rlVidIcon) != 0 &&
+                                            ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvAnswer) != 0) {
+                                        TextView tvAnswer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                         if (tvAnswer != null && (id = R.id.tvAnswerCount) != 0 &&
-                                                ((TextView) n.t(id, v)) != null && (id = R.id.tvAnswerDate) != 0 &&
-                                                ((TextView) n.t(id, v)) != null && (id = R.id.tvAnswerUserName) != 0) {
-                                            TextView tvAnswerUserName = (TextView) n.t(id, v);
+                                                ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvAnswerDate) != 0 &&
+                                                ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvAnswerUserName) != 0) {
+                                            TextView tvAnswerUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                             if (tvAnswerUserName != null && (id = R.id.tvContentTitle) != 0 &&
-                                                    ((TextView) n.t(id, v)) != null && (id = R.id.tvContentType) != 0 &&
-                                                    ((TextView) n.t(id, v)) != null && (id = R.id.tvNameAndDate) != 0 &&
-                                                    ((TextView) n.t(id, v)) != null && (id = R.id.tvPageCount) != 0 &&
-                                                    ((TextView) n.t(id, v)) != null && (id = R.id.tvQuestion) != 0) {
-                                                TextView tvQuestion = (TextView) n.t(id, v);
+                                                    ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvContentType) != 0 &&
+                                                    ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvNameAndDate) != 0 &&
+                                                    ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvPageCount) != 0 &&
+                                                    ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvQuestion) != 0) {
+                                                TextView tvQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                 if (tvQuestion != null && (id = R.id.tvSave) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvSaved) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvSeeMore) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvSeeMore2) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvShare) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvShare2) != 0 &&
-                                                        ((TextView) n.t(id, v)) != null && (id = R.id.tvUpvote) != 0) {
-                                                    TextView tvUpvote = (TextView) n.t(id, v);
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvSaved) != 0 &&
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvSeeMore) != 0 &&
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvSeeMore2) != 0 &&
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvShare) != 0 &&
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvShare2) != 0 &&
+                                                        ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.tvUpvote) != 0) {
+                                                    TextView tvUpvote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                     if (tvUpvote != null && (id = R.id.tvView) != 0 &&
-                                                            ((TextView) n.t(id, v)) != null && (id = R.id.viewSeparator) != 0) {
-                                                        View viewSeparator = n.t(id, v);
+                                                            ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id)) != null && (id = R.id.viewSeparator) != 0) {
+                                                        View viewSeparator = androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                         if (viewSeparator != null && (id = R.id.wvAnswer) != 0) {
-                                                            WebView wvAnswer = (WebView) n.t(id, v);
+                                                            WebView wvAnswer = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                             if (wvAnswer != null && (id = R.id.wvQuestion) != 0) {
-                                                                WebView wvQuestion = (WebView) n.t(id, v);
+                                                                WebView wvQuestion = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                                                                 if (wvQuestion != null) {
                                                                     return new ItemDiscussTestBinding(
                                                                             rootLayout, feedCard, forumCard,

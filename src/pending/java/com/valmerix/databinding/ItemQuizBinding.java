@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -323,104 +322,94 @@ public final class ItemQuizBinding implements ViewBinding {
             // Every lookup result is cast before the null check. An object of the wrong class
             // under a valid id throws ClassCastException here instead of reaching the missing-view
             // message. A null passes the cast and is caught by the check.
-            TextView btnCalculator = (TextView) n.t(id, rootView);
+            TextView btnCalculator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCalculator != null) {
                 id = IdRes.btnCheck;
-                TextView btnCheck = (TextView) n.t(id, rootView);
+                TextView btnCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (btnCheck != null) {
                     id = IdRes.btnMark;
-                    TextView btnMark = (TextView) n.t(id, rootView);
+                    TextView btnMark = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (btnMark != null) {
                         id = IdRes.cvSubmit;
-                        CardView cvSubmit = (CardView) n.t(id, rootView);
+                        CardView cvSubmit = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (cvSubmit != null) {
                             id = IdRes.etAnswer;
-                            EditText etAnswer = (EditText) n.t(id, rootView);
+                            EditText etAnswer = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (etAnswer != null) {
                                 id = IdRes.flQuesInfo;
-                                FrameLayout flQuesInfo = (FrameLayout) n.t(id, rootView);
+                                FrameLayout flQuesInfo = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (flQuesInfo != null) {
                                     // The id constant is spelled ivMarkFORreview while the field
                                     // is ivMarkForReview. Renaming either one does not carry over
                                     // to the other.
                                     id = IdRes.ivMarkFORreview;
-                                    ImageView ivMarkForReview = (ImageView) n.t(id, rootView);
+                                    ImageView ivMarkForReview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (ivMarkForReview != null) {
                                         id = IdRes.ivReattempt;
-                                        ImageView ivReattempt = (ImageView) n.t(id, rootView);
+                                        ImageView ivReattempt = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (ivReattempt != null) {
                                             id = IdRes.llAnswer;
-                                            LinearLayout llAnswer = (LinearLayout) n.t(id, rootView);
+                                            LinearLayout llAnswer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (llAnswer != null) {
                                                 id = IdRes.llBottomBlueBg;
-                                                LinearLayout llBottomBlueBg = (LinearLayout) n.t(
-                                                        id, rootView);
+                                                LinearLayout llBottomBlueBg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (llBottomBlueBg != null) {
                                                     id = IdRes.llMain;
-                                                    LinearLayout llMain = (LinearLayout) n.t(id, rootView);
+                                                    LinearLayout llMain = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (llMain != null) {
                                                         id = IdRes.llOneTimeButtonLayout;
                                                         LinearLayout llOneTimeButtonLayout =
-                                                                (LinearLayout) n.t(id, rootView);
+                                                                (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (llOneTimeButtonLayout != null) {
                                                             id = IdRes.llOptionALayout;
                                                             TapAwareLinearLayout llOptionALayout =
-                                                                    (TapAwareLinearLayout) n.t(id, rootView);
+                                                                    (TapAwareLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (llOptionALayout != null) {
                                                                 id = IdRes.llOptionBLayout;
                                                                 TapAwareLinearLayout llOptionBLayout =
-                                                                        (TapAwareLinearLayout) n.t(id, rootView);
+                                                                        (TapAwareLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (llOptionBLayout != null) {
                                                                     id = IdRes.llOptionCLayout;
                                                                     TapAwareLinearLayout llOptionCLayout =
-                                                                            (TapAwareLinearLayout) n.t(
-                                                                            id, rootView);
+                                                                            (TapAwareLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (llOptionCLayout != null) {
                                                                         id = IdRes.llOptionDLayout;
                                                                         TapAwareLinearLayout llOptionDLayout =
-                                                                                (TapAwareLinearLayout) n.t(
-                                                                                id, rootView);
+                                                                                (TapAwareLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (llOptionDLayout != null) {
                                                                             id = IdRes.llOptionELayout;
                                                                             TapAwareLinearLayout llOptionELayout =
-                                                                                    (TapAwareLinearLayout) n.t(
-                                                                                    id, rootView);
+                                                                                    (TapAwareLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (llOptionELayout != null) {
                                                                                 id = IdRes.llOptionLayout;
                                                                                 LinearLayout llOptionLayout =
-                                                                                        (LinearLayout) n.t(
-                                                                                        id, rootView);
+                                                                                        (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (llOptionLayout != null) {
                                                                                     id = IdRes.llPracticeButtonLayout;
                                                                                     LinearLayout llPracticeButtonLayout =
-                                                                                            (LinearLayout) n.t(
-                                                                                            id, rootView);
+                                                                                            (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (llPracticeButtonLayout != null) {
                                                                                         // This id must be present or binding fails with its
                                                                                         // name, even though the view is not one of the
                                                                                         // binding's fields.
                                                                                         id = IdRes.llQuesAnswer;
                                                                                         LinearLayout llQuesAnswer =
-                                                                                                (LinearLayout) n.t(
-                                                                                                id, rootView);
+                                                                                                (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (llQuesAnswer != null) {
                                                                                             id = IdRes.llQuestionLayout;
                                                                                             LinearLayout llQuestionLayout =
-                                                                                                    (LinearLayout) n.t(
-                                                                                                    id, rootView);
+                                                                                                    (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (llQuestionLayout != null) {
                                                                                                 id = IdRes.llSolution;
                                                                                                 LinearLayout llSolution =
-                                                                                                        (LinearLayout) n.t(
-                                                                                                        id, rootView);
+                                                                                                        (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (llSolution != null) {
                                                                                                     // Like the lookup above, this must resolve to a
                                                                                                     // non-null RelativeLayout for binding to go on. It
                                                                                                     // is not passed to the constructor.
                                                                                                     id = IdRes.rlQuestionInfo;
                                                                                                     RelativeLayout rlQuestionInfo =
-                                                                                                            (RelativeLayout) n.t(
-                                                                                                            id, rootView);
+                                                                                                            (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (rlQuestionInfo != null) {
                                                                                                         // The root is cast here, in the middle of the chain.
                                                                                                         // If rootView is not a NestedScrollView, this throws
@@ -431,172 +420,140 @@ public final class ItemQuizBinding implements ViewBinding {
 
                                                                                                         id = IdRes.space;
                                                                                                         // There is no cast, because the field type is View.
-                                                                                                        View space = n.t(id, rootView);
+                                                                                                        View space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (space != null) {
                                                                                                             id = IdRes.tvCorrectAnswer;
                                                                                                             TextView tvCorrectAnswer =
-                                                                                                                    (TextView) n.t(
-                                                                                                                    id, rootView);
+                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvCorrectAnswer != null) {
                                                                                                                 id = IdRes.tvCountDownTimer;
                                                                                                                 TextView tvCountDownTimer =
-                                                                                                                        (TextView) n.t(
-                                                                                                                        id, rootView);
+                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvCountDownTimer != null) {
                                                                                                                     id = IdRes.tvDifficultyLevel;
                                                                                                                     TextView tvDifficultyLevel =
-                                                                                                                            (TextView) n.t(
-                                                                                                                            id, rootView);
+                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvDifficultyLevel != null) {
                                                                                                                         id = IdRes.tvDiscuss;
                                                                                                                         TextView tvDiscuss =
-                                                                                                                                (TextView) n.t(
-                                                                                                                                id, rootView);
+                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvDiscuss != null) {
                                                                                                                             // This is another view required only for binding to
                                                                                                                             // succeed. It is not stored in the binding.
                                                                                                                             id = IdRes.tvLabelCorrectAnswer;
                                                                                                                             TextView tvLabelCorrectAnswer =
-                                                                                                                                    (TextView) n.t(
-                                                                                                                                    id, rootView);
+                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvLabelCorrectAnswer != null) {
                                                                                                                                 id = IdRes.tvMarksForCorrect;
                                                                                                                                 TextView tvMarksForCorrect =
-                                                                                                                                        (TextView) n.t(
-                                                                                                                                        id, rootView);
+                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvMarksForCorrect != null) {
                                                                                                                                     id = IdRes.tvMarksForIncorrect;
                                                                                                                                     TextView tvMarksForIncorrect =
-                                                                                                                                            (TextView) n.t(
-                                                                                                                                            id, rootView);
+                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tvMarksForIncorrect != null) {
                                                                                                                                         id = IdRes.tvMultipleMsg;
                                                                                                                                         TextView tvMultipleMsg =
-                                                                                                                                                (TextView) n.t(
-                                                                                                                                                id, rootView);
+                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (tvMultipleMsg != null) {
                                                                                                                                             id = IdRes.tvOptionA;
                                                                                                                                             TextView tvOptionA =
-                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                    id, rootView);
+                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (tvOptionA != null) {
                                                                                                                                                 id = IdRes.tvOptionALabel;
                                                                                                                                                 TextView tvOptionALabel =
-                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                        id, rootView);
+                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (tvOptionALabel != null) {
                                                                                                                                                     id = IdRes.tvOptionAStatus;
                                                                                                                                                     TextView tvOptionAStatus =
-                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                            id, rootView);
+                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (tvOptionAStatus != null) {
                                                                                                                                                         id = IdRes.tvOptionB;
                                                                                                                                                         TextView tvOptionB =
-                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                id, rootView);
+                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (tvOptionB != null) {
                                                                                                                                                             id = IdRes.tvOptionBLabel;
                                                                                                                                                             TextView tvOptionBLabel =
-                                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                                    id, rootView);
+                                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (tvOptionBLabel != null) {
                                                                                                                                                                 id = IdRes.tvOptionBStatus;
                                                                                                                                                                 TextView tvOptionBStatus =
-                                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                                        id, rootView);
+                                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (tvOptionBStatus != null) {
                                                                                                                                                                     id = IdRes.tvOptionC;
                                                                                                                                                                     TextView tvOptionC =
-                                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                                            id, rootView);
+                                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (tvOptionC != null) {
                                                                                                                                                                         id = IdRes.tvOptionCLabel;
                                                                                                                                                                         TextView tvOptionCLabel =
-                                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                                id, rootView);
+                                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (tvOptionCLabel != null) {
                                                                                                                                                                             id = IdRes.tvOptionCStatus;
                                                                                                                                                                             TextView tvOptionCStatus =
-                                                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                                                    id, rootView);
+                                                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (tvOptionCStatus != null) {
                                                                                                                                                                                 id = IdRes.tvOptionD;
                                                                                                                                                                                 TextView tvOptionD =
-                                                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                                                        id, rootView);
+                                                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (tvOptionD != null) {
                                                                                                                                                                                     id = IdRes.tvOptionDLabel;
                                                                                                                                                                                     TextView tvOptionDLabel =
-                                                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                                                            id, rootView);
+                                                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (tvOptionDLabel != null) {
                                                                                                                                                                                         id = IdRes.tvOptionDStatus;
                                                                                                                                                                                         TextView tvOptionDStatus =
-                                                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                                                id, rootView);
+                                                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (tvOptionDStatus != null) {
                                                                                                                                                                                             id = IdRes.tvOptionE;
                                                                                                                                                                                             TextView tvOptionE =
-                                                                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                                                                    id, rootView);
+                                                                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (tvOptionE != null) {
                                                                                                                                                                                                 id = IdRes.tvOptionELabel;
                                                                                                                                                                                                 TextView tvOptionELabel =
-                                                                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                                                                        id, rootView);
+                                                                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (tvOptionELabel != null) {
                                                                                                                                                                                                     id = IdRes.tvOptionEStatus;
                                                                                                                                                                                                     TextView tvOptionEStatus =
-                                                                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                                                                            id, rootView);
+                                                                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (tvOptionEStatus != null) {
                                                                                                                                                                                                         id = IdRes.tvQuestion;
                                                                                                                                                                                                         TextView tvQuestion =
-                                                                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                                                                id, rootView);
+                                                                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (tvQuestion != null) {
                                                                                                                                                                                                             id = IdRes.tvQuestionNo;
                                                                                                                                                                                                             TextView tvQuestionNo =
-                                                                                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                                                                                    id, rootView);
+                                                                                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (tvQuestionNo != null) {
                                                                                                                                                                                                                 id = IdRes.tvQuizSolution;
                                                                                                                                                                                                                 TextView tvQuizSolution =
-                                                                                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                                                                                        id, rootView);
+                                                                                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (tvQuizSolution != null) {
                                                                                                                                                                                                                     id = IdRes.tvReferenceData;
                                                                                                                                                                                                                     TextView tvReferenceData =
-                                                                                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                                                                                            id, rootView);
+                                                                                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (tvReferenceData != null) {
                                                                                                                                                                                                                         id = IdRes.tvReportQues;
                                                                                                                                                                                                                         TextView tvReportQues =
-                                                                                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                                                                                id, rootView);
+                                                                                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (tvReportQues != null) {
                                                                                                                                                                                                                             id = IdRes.tvSeeMore;
                                                                                                                                                                                                                             TextView tvSeeMore =
-                                                                                                                                                                                                                                    (TextView) n.t(
-                                                                                                                                                                                                                                    id, rootView);
+                                                                                                                                                                                                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (tvSeeMore != null) {
                                                                                                                                                                                                                                 // This one is also required but not stored. A layout
                                                                                                                                                                                                                                 // without this id fails binding even though no field
                                                                                                                                                                                                                                 // refers to it.
                                                                                                                                                                                                                                 id = IdRes.tvSubmit;
                                                                                                                                                                                                                                 TextView tvSubmit =
-                                                                                                                                                                                                                                        (TextView) n.t(
-                                                                                                                                                                                                                                        id, rootView);
+                                                                                                                                                                                                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (tvSubmit != null) {
                                                                                                                                                                                                                                     id = IdRes.tvmarkToast;
                                                                                                                                                                                                                                     TextView tvmarkToast =
-                                                                                                                                                                                                                                            (TextView) n.t(
-                                                                                                                                                                                                                                            id, rootView);
+                                                                                                                                                                                                                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (tvmarkToast != null) {
                                                                                                                                                                                                                                         id = IdRes.tvmarked;
                                                                                                                                                                                                                                         TextView tvmarked =
-                                                                                                                                                                                                                                                (TextView) n.t(
-                                                                                                                                                                                                                                                id, rootView);
+                                                                                                                                                                                                                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (tvmarked != null) {
                                                                                                                                                                                                                                             // This point is reached only when every check above
                                                                                                                                                                                                                                             // passed, so each argument is non-null. The root is

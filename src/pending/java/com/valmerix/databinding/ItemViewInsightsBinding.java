@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.R;
@@ -57,7 +56,7 @@ public final class ItemViewInsightsBinding implements ViewBinding {
         // `ClassCastException` first.
         LinearLayout linearLayout = (LinearLayout) inflate;
         int i = R.id.tvInsight;
-        TextView tvInsight = (TextView) n.t(R.id.tvInsight, inflate);
+        TextView tvInsight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvInsight);
         if (tvInsight != null) {
             // Variant 2 matches the `LinearLayout` cast in `getRoot`.
             return new ItemViewInsightsBinding(2, tvInsight, linearLayout);

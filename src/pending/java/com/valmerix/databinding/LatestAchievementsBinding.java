@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -65,32 +64,32 @@ public final class LatestAchievementsBinding implements ViewBinding {
         // Each lookup sets id first, so a null result throws with the name of that view and skips
         // the rest.
         int id = IdRes.badgeIV;
-        ImageView badgeImage = (ImageView) n.t(id, rootView);
+        ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (badgeImage != null) {
             id = IdRes.barrier;
             // barrier and guideline must exist but are not stored in the binding.
-            Barrier barrier = (Barrier) n.t(id, rootView);
+            Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrier != null) {
                 id = IdRes.guideline;
-                Guideline guideline = (Guideline) n.t(id, rootView);
+                Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (guideline != null) {
                     id = IdRes.tvBadgesAttempted;
-                    TextView attemptedText = (TextView) n.t(id, rootView);
+                    TextView attemptedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (attemptedText != null) {
                         id = IdRes.tvBadgesCountCenter;
-                        TextView countCenterText = (TextView) n.t(id, rootView);
+                        TextView countCenterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (countCenterText != null) {
                             id = IdRes.tvBadgesCounts;
-                            TextView countsText = (TextView) n.t(id, rootView);
+                            TextView countsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (countsText != null) {
                                 id = IdRes.tvCongratulation;
-                                TextView congratulationText = (TextView) n.t(id, rootView);
+                                TextView congratulationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (congratulationText != null) {
                                     id = IdRes.tvGotIt;
-                                    TextView gotItText = (TextView) n.t(id, rootView);
+                                    TextView gotItText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (gotItText != null) {
                                         id = IdRes.tvTest;
-                                        TextView testText = (TextView) n.t(id, rootView);
+                                        TextView testText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         // Type 0 tells getRoot to cast rootLayout back to
                                         // ConstraintLayout.
                                         if (testText != null)
@@ -119,25 +118,25 @@ public final class LatestAchievementsBinding implements ViewBinding {
         View rootView = inflater.inflate(LayoutRes.dialog_special_offer, null, false);
 
         int id = IdRes.cvClaimOffer;
-        CardView cvClaimOffer = (CardView) n.t(id, rootView);
+        CardView cvClaimOffer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (cvClaimOffer != null) {
             id = IdRes.tvClamOfferTxt;
-            TextView tvClamOfferTxt = (TextView) n.t(id, rootView);
+            TextView tvClamOfferTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvClamOfferTxt != null) {
                 id = IdRes.tvOfferDiscount;
-                TextView tvOfferDiscount = (TextView) n.t(id, rootView);
+                TextView tvOfferDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvOfferDiscount != null) {
                     id = IdRes.tvOfferHeading;
-                    TextView tvOfferHeading = (TextView) n.t(id, rootView);
+                    TextView tvOfferHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tvOfferHeading != null) {
                         id = IdRes.tvTimer;
-                        TextView tvTimer = (TextView) n.t(id, rootView);
+                        TextView tvTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (tvTimer != null) {
                             id = IdRes.tvUerName;
-                            TextView tvUerName = (TextView) n.t(id, rootView);
+                            TextView tvUerName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (tvUerName != null) {
                                 id = IdRes.tvUpgradeInfitnity;
-                                TextView tvUpgradeInfinity = (TextView) n.t(id, rootView);
+                                TextView tvUpgradeInfinity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 // getRoot has no case for type 1, so it reaches the LinearLayout
                                 // fallback, which matches this root.
                                 if (tvUpgradeInfinity != null)

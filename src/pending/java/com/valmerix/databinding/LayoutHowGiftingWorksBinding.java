@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -55,56 +54,56 @@ public final class LayoutHowGiftingWorksBinding implements ViewBinding {
       parent.addView(root);
     // i tracks the current id so the error names the first missing view.
     int i = IdRes.actIv;
-    ImageView actIv = (ImageView)n.t(i, root);
+    ImageView actIv = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
     if (actIv != null) {
       i = IdRes.constraintLayout5;
-      ConstraintLayout constraintLayout5 = (ConstraintLayout)n.t(i, root);
+      ConstraintLayout constraintLayout5 = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
       if (constraintLayout5 != null) {
         i = IdRes.constraintLayout6;
-        ConstraintLayout constraintLayout6 = (ConstraintLayout)n.t(i, root);
+        ConstraintLayout constraintLayout6 = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
         if (constraintLayout6 != null) {
           i = IdRes.constraintLayout7;
-          ConstraintLayout constraintLayout7 = (ConstraintLayout)n.t(i, root);
+          ConstraintLayout constraintLayout7 = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
           if (constraintLayout7 != null) {
             // The resource id is spelled crossGiftExpilainIv; it must match the layout, even
             // though the field name differs.
             i = IdRes.crossGiftExpilainIv;
-            ImageView crossGiftExplainIv = (ImageView)n.t(i, root);
+            ImageView crossGiftExplainIv = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
             if (crossGiftExplainIv != null) {
               i = IdRes.enterCodeTV;
               // enterCodeTV, shareLinkTV, textView14 and textView9 must be MaterialTextView in the
               // layout or their casts throw ClassCastException.
-              MaterialTextView enterCodeTV = (MaterialTextView)n.t(i, root);
+              MaterialTextView enterCodeTV = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
               if (enterCodeTV != null) {
                 i = IdRes.imageView18;
-                ImageView imageView18 = (ImageView)n.t(i, root);
+                ImageView imageView18 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                 if (imageView18 != null) {
                   i = IdRes.mainl;
-                  LinearLayout mainl = (LinearLayout)n.t(i, root);
+                  LinearLayout mainl = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                   if (mainl != null) {
                     i = IdRes.shareIv;
-                    ImageView shareIv = (ImageView)n.t(i, root);
+                    ImageView shareIv = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                     if (shareIv != null) {
                       i = IdRes.shareLinkTV;
-                      MaterialTextView shareLinkTV = (MaterialTextView)n.t(i, root);
+                      MaterialTextView shareLinkTV = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                       if (shareLinkTV != null) {
                         i = IdRes.textView12;
-                        TextView textView12 = (TextView)n.t(i, root);
+                        TextView textView12 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                         if (textView12 != null) {
                           i = IdRes.textView13;
-                          TextView textView13 = (TextView)n.t(i, root);
+                          TextView textView13 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                           if (textView13 != null) {
                             i = IdRes.textView14;
-                            MaterialTextView textView14 = (MaterialTextView)n.t(i, root);
+                            MaterialTextView textView14 = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                             if (textView14 != null) {
                               i = IdRes.textView16;
-                              TextView textView16 = (TextView)n.t(i, root);
+                              TextView textView16 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                               if (textView16 != null) {
                                 i = IdRes.textView9;
-                                MaterialTextView textView9 = (MaterialTextView)n.t(i, root);
+                                MaterialTextView textView9 = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                 if (textView9 != null) {
                                   i = IdRes.tvOkay;
-                                  TextView tvOkay = (TextView)n.t(i, root);
+                                  TextView tvOkay = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                   if (tvOkay != null)
                                     return new LayoutHowGiftingWorksBinding((RelativeLayout)root, actIv, crossGiftExplainIv, imageView18, shareIv, tvOkay);
                                 } 

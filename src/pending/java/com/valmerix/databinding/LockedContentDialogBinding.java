@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -73,16 +72,16 @@ public final class LockedContentDialogBinding implements ViewBinding {
 
         // id is updated before each lookup so the exception names the first missing view.
         int id = IdRes.ivlock;
-        ImageView lockIcon = (ImageView) n.t(id, rootView);
+        ImageView lockIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (lockIcon != null) {
             id = IdRes.tvContent;
-            TextView contentText = (TextView) n.t(id, rootView);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText != null) {
                 id = IdRes.tvContentDescription;
-                TextView contentDescriptionText = (TextView) n.t(id, rootView);
+                TextView contentDescriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (contentDescriptionText != null) {
                     id = IdRes.tvGotIt;
-                    TextView gotItText = (TextView) n.t(id, rootView);
+                    TextView gotItText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     // Type 0 matches the RelativeLayout cast of rootView and case 0 in getRoot.
                     if (gotItText != null)
                         return new LockedContentDialogBinding((RelativeLayout) rootView, lockIcon, contentText, contentDescriptionText, gotItText, 0);

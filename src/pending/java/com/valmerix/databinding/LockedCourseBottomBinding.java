@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -139,88 +138,88 @@ public final class LockedCourseBottomBinding implements ViewBinding {
       // id is set before every lookup, so the exception below names the first view that came back
       // null.
       id = R.id.barrier;
-      if ((Barrier) n.t(id, root) == null) {
+      if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.cvClaimOffer;
-      CardView cvClaimOffer = (CardView) n.t(id, root);
+      CardView cvClaimOffer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (cvClaimOffer == null) {
         break missingId;
       }
 
       id = R.id.ivBGCoupon;
-      ImageView ivBGCoupon = (ImageView) n.t(id, root);
+      ImageView ivBGCoupon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivBGCoupon == null) {
         break missingId;
       }
 
       id = R.id.ivCouponBG;
-      if ((ConstraintLayout) n.t(id, root) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.ivUnlock;
-      ImageView ivUnlock = (ImageView) n.t(id, root);
+      ImageView ivUnlock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivUnlock == null) {
         break missingId;
       }
 
         id = R.id.popupbg;
-        ConstraintLayout popupbg = (ConstraintLayout) n.t(id, root);
+        ConstraintLayout popupbg = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (popupbg == null) {
             break missingId;
         }
 
         id = R.id.rvPlans;
-        RecyclerView rvPlans = (RecyclerView) n.t(id, root);
+        RecyclerView rvPlans = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (rvPlans == null) {
             break missingId;
         }
 
       // The view with id shimmerFrameLayout is stored in the shimmerContainer field.
       id = R.id.shimmerFrameLayout;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) n.t(id, root);
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       id = R.id.tvCouponCode;
-      TextView tvCouponCode = (TextView) n.t(id, root);
+      TextView tvCouponCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvCouponCode == null) {
         break missingId;
       }
 
       id = R.id.tvDialogText;
-      TextView tvDialogText = (TextView) n.t(id, root);
+      TextView tvDialogText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvDialogText == null) {
         break missingId;
       }
 
       id = R.id.tvPayablePrice;
-      if ((TextView) n.t(id, root) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvRemove;
-      TextView tvRemove = (TextView) n.t(id, root);
+      TextView tvRemove = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvRemove == null) {
         break missingId;
       }
 
       id = R.id.tvSavedExtra;
-      TextView tvSavedExtra = (TextView) n.t(id, root);
+      TextView tvSavedExtra = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvSavedExtra == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeToUnlock;
-      if ((TextView) n.t(id, root) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvViewMorePlan;
-      TextView tvViewMorePlan = (TextView) n.t(id, root);
+      TextView tvViewMorePlan = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvViewMorePlan == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -74,19 +73,19 @@ public final class LogoutBottomSheetBinding implements ViewBinding {
     public static LogoutBottomSheetBinding inflate(LayoutInflater inflater) {
         View viewToBind = inflater.inflate(LayoutRes.logout_bottomsheet, null, false);
         int bindingId = IdRes.ivCenterIcon;
-        ImageView centerIcon = (ImageView) n.t(bindingId, viewToBind);
+        ImageView centerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
         if (centerIcon != null) {
             bindingId = IdRes.tvLogout;
-            TextView logoutTitle = (TextView) n.t(bindingId, viewToBind);
+            TextView logoutTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
             if (logoutTitle != null) {
                 bindingId = IdRes.tvLogoutDes;
-                View secondView1 = (TextView) n.t(bindingId, viewToBind);
+                View secondView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                 if (secondView1 != null) {
                     bindingId = IdRes.tvLogoutForSure;
-                    View secondView2 = (TextView) n.t(bindingId, viewToBind);
+                    View secondView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                     if (secondView2 != null) {
                         bindingId = IdRes.tvStayLogin;
-                        TextView stayLoggedInButton = (TextView) n.t(bindingId, viewToBind);
+                        TextView stayLoggedInButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                         if (stayLoggedInButton != null) {
                             // The casts to ImageView and TextView select the variant 1
                             // constructor. Without them the View-typed locals would match neither

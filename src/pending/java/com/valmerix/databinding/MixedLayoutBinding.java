@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -78,13 +77,13 @@ public final class MixedLayoutBinding implements ViewBinding {
         int bindingId;
         View viewToBind = inflater.inflate(LayoutRes.bottom_sheet_filterby_category, null, false);
         bindingId = IdRes.rvFilterCategory;
-        RecyclerView firstView = (RecyclerView) n.t(bindingId, viewToBind);
+        RecyclerView firstView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
         if (firstView != null) {
             bindingId = IdRes.tvExploreOtherCategory;
-            View secondView = (TextView) n.t(bindingId, viewToBind);
+            View secondView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
             if (secondView != null) {
                 bindingId = IdRes.tvFilterByCategory;
-                TextView secondView2 = (TextView) n.t(bindingId, viewToBind);
+                TextView secondView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                 if (secondView2 != null) {
                     return new MixedLayoutBinding((ViewGroup) (LinearLayout) viewToBind, (View) firstView, (View) secondView, 0);
                 }
@@ -100,16 +99,16 @@ public final class MixedLayoutBinding implements ViewBinding {
     public static MixedLayoutBinding bindPlayStoreRating(View viewToBind) {
         int bindingId;
         bindingId = IdRes.llPlayStoreRating;
-        LinearLayout firstView = (LinearLayout) n.t(bindingId, viewToBind);
+        LinearLayout firstView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
         if (firstView != null) {
             bindingId = IdRes.mCardView;
-            CardView secondView = (CardView) n.t(bindingId, viewToBind);
+            CardView secondView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
             if (secondView != null) {
                 bindingId = IdRes.tvNotNow;
-                View secondView2 = (TextView) n.t(bindingId, viewToBind);
+                View secondView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                 if (secondView2 != null) {
                     bindingId = IdRes.tvOkay;
-                    TextView secondView3 = (TextView) n.t(bindingId, viewToBind);
+                    TextView secondView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                     if (secondView3 != null) {
                         // The (Object) cast picks the second constructor. With a View cast the
                         // first one would run and swap the two fields.
@@ -127,16 +126,16 @@ public final class MixedLayoutBinding implements ViewBinding {
     public static MixedLayoutBinding bindImageItem(View viewToBind) {
         int bindingId;
         bindingId = IdRes.ivImg;
-        ImageView firstView = (ImageView) n.t(bindingId, viewToBind);
+        ImageView firstView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
         if (firstView != null) {
             // The root is cast before tvDesc is looked up, so a root that is not a
             // ConstraintLayout throws ClassCastException even when the other views are present.
             ConstraintLayout cl = ((ConstraintLayout) viewToBind);
             bindingId = IdRes.tvDesc;
-            View secondView = (TextView) n.t(bindingId, viewToBind);
+            View secondView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
             if (secondView != null) {
                 bindingId = IdRes.tvTitle;
-                TextView secondView2 = (TextView) n.t(bindingId, viewToBind);
+                TextView secondView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
                 if (secondView2 != null) {
                     return new MixedLayoutBinding((ViewGroup) cl, (View) firstView, (View) cl, 4);
                 }

@@ -2,7 +2,6 @@ package com.valmerix.databinding;
 
 import android.view.View;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,18 +20,18 @@ public final class MotionScrollBinding implements ViewBinding {
      */
     public static MotionScrollBinding bind(View view) {
         int i = R.id.contentScrollable;
-        View contentView = n.t(R.id.contentScrollable, view);
+        View contentView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.contentScrollable);
         if (contentView != null) {
             TtsPlayerLeaveBinding.bind(contentView);
             i = R.id.header;
-            View headerView = n.t(R.id.header, view);
+            View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header);
             if (headerView != null) {
                 DocumentViewerBinding.bind(headerView);
                 // The cast happens here, before otherOption is looked up, so a non-MotionLayout
                 // root throws ClassCastException, not NullPointerException.
                 MotionLayout motionLayout = (MotionLayout) view;
                 i = R.id.otherOption;
-                View otherOptionView = n.t(R.id.otherOption, view);
+                View otherOptionView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.otherOption);
                 if (otherOptionView != null) {
                     DocViewerBinding.bind(otherOptionView);
                     return new MotionScrollBinding(motionLayout);

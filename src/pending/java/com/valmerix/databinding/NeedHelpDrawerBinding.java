@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -112,26 +111,26 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
         // `i` is set before each lookup, so the exception names the first ID that came back null,
         // in this order.
         int i = R.id.ivImage;
-        ImageView imageView = (ImageView) n.t(R.id.ivImage, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivImage);
         if (imageView != null) {
             i = R.id.tvFaqs;
-            TextView textView = (TextView) n.t(R.id.tvFaqs, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvFaqs);
             if (textView != null) {
                 i = R.id.tvPrivacyPolicy;
-                TextView textView2 = (TextView) n.t(R.id.tvPrivacyPolicy, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPrivacyPolicy);
                 if (textView2 != null) {
                     i = R.id.tvReport;
-                    TextView textView3 = (TextView) n.t(R.id.tvReport, inflate);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvReport);
                     if (textView3 != null) {
                         i = R.id.tvScheduleCall;
-                        TextView scheduleCall = (TextView) n.t(R.id.tvScheduleCall, inflate);
+                        TextView scheduleCall = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvScheduleCall);
                         if (scheduleCall != null) {
                             i = R.id.tvSupport;
-                            TextView textView4 = (TextView) n.t(R.id.tvSupport, inflate);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvSupport);
                             if (textView4 != null) {
                                 // `tvType` must exist but is not kept in any field.
                                 i = R.id.tvType;
-                                if (((TextView) n.t(R.id.tvType, inflate)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvType)) != null) {
                                     // The root is cast to `ConstraintLayout`. Any other root type
                                     // throws `ClassCastException` here, not the missing-view
                                     // exception.
@@ -153,28 +152,28 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
      */
     public static NeedHelpDrawerBinding bind(View rootView) {
         int i = R.id.glReward;
-        if (((Guideline) n.t(R.id.glReward, rootView)) != null) {
+        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glReward)) != null) {
             i = R.id.ivMoreCoupon;
-            ImageView moreCoupon = (ImageView) n.t(R.id.ivMoreCoupon, rootView);
+            ImageView moreCoupon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivMoreCoupon);
             if (moreCoupon != null) {
                 i = R.id.llToday;
-                ConstraintLayout constraintLayout = (ConstraintLayout) n.t(R.id.llToday, rootView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llToday);
                 if (constraintLayout != null) {
                     i = R.id.rlCouponCode;
-                    RelativeLayout relativeLayout = (RelativeLayout) n.t(R.id.rlCouponCode, rootView);
+                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rlCouponCode);
                     if (relativeLayout != null) {
                         i = R.id.tvBoxCouponCode;
-                        TextView boxCouponCode = (TextView) n.t(R.id.tvBoxCouponCode, rootView);
+                        TextView boxCouponCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBoxCouponCode);
                         if (boxCouponCode != null) {
                             i = R.id.tvBoxEarn;
-                            TextView textView = (TextView) n.t(R.id.tvBoxEarn, rootView);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBoxEarn);
                             if (textView != null) {
                                 i = R.id.tvCouponCode;
-                                if (((TextView) n.t(R.id.tvCouponCode, rootView)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvCouponCode)) != null) {
                                     i = R.id.tvValmerixCoupon;
-                                    if (((TextView) n.t(R.id.tvValmerixCoupon, rootView)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvValmerixCoupon)) != null) {
                                         i = R.id.tvLearnEarn;
-                                        TextView learnEarn = (TextView) n.t(R.id.tvLearnEarn, rootView);
+                                        TextView learnEarn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLearnEarn);
                                         if (learnEarn != null) {
                                             // `llToday` becomes `rootLayout` and `rlCouponCode`
                                             // becomes `tvSupport`. The three `TextView`s fill

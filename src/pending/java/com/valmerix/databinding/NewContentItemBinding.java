@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -56,36 +55,36 @@ public final class NewContentItemBinding implements ViewBinding {
     public static NewContentItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(LayoutRes.item_view_new_content, parent, false);
         int id = IdRes.ivIconImage;
-        RoundedImageView iconImage = (RoundedImageView) n.t(id, rootView);
+        RoundedImageView iconImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = IdRes.llContentStats;
-            if (((LinearLayout) n.t(id, rootView)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                 // The inflated root must be a CardView, or this cast throws ClassCastException. It
                 // runs only after llContentStats is found.
                 CardView rootCard = (CardView) rootView;
                 id = IdRes.rlCourseItem;
-                if (((LinearLayout) n.t(id, rootView)) != null) {
+                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                     id = IdRes.rlParent;
-                    if (((FrameLayout) n.t(id, rootView)) != null) {
+                    if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = IdRes.rlVidIcon;
-                        RelativeLayout itemLayout = (RelativeLayout) n.t(id, rootView);
+                        RelativeLayout itemLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (itemLayout != null) {
                             id = IdRes.tvContentTitle;
-                            TextView titleText = (TextView) n.t(id, rootView);
+                            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = IdRes.tvContentType;
-                                TextView typeText = (TextView) n.t(id, rootView);
+                                TextView typeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (typeText != null) {
                                     id = IdRes.tvPageCount;
-                                    TextView pageCountText = (TextView) n.t(id, rootView);
+                                    TextView pageCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (pageCountText != null) {
                                         id = IdRes.tvPremium;
-                                        if (((TextView) n.t(id, rootView)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                                             id = IdRes.tvTotalTime;
-                                            TextView totalTimeText = (TextView) n.t(id, rootView);
+                                            TextView totalTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (totalTimeText != null) {
                                                 id = IdRes.tvUnlock;
-                                                TextView unlockText = (TextView) n.t(id, rootView);
+                                                TextView unlockText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (unlockText != null) {
                                                     return new NewContentItemBinding(rootCard, iconImage, rootCard, itemLayout, titleText, typeText, pageCountText, totalTimeText, unlockText);
                                                 }

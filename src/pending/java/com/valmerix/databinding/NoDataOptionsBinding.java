@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -45,37 +44,37 @@ public final class NoDataOptionsBinding implements ViewBinding {
      */
     public static NoDataOptionsBinding bind(View view) {
         int i = R.id.attemptTest;
-        if (((CardView) n.t(R.id.attemptTest, view)) != null) {
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.attemptTest)) != null) {
             i = R.id.cvExploreRecommended;
-            if (((CardView) n.t(R.id.cvExploreRecommended, view)) != null) {
+            if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cvExploreRecommended)) != null) {
                 i = R.id.exploreCourse;
-                if (((CardView) n.t(R.id.exploreCourse, view)) != null) {
+                if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.exploreCourse)) != null) {
                     i = R.id.image;
-                    ImageView imageView = (ImageView) n.t(R.id.image, view);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image);
                     if (imageView != null) {
                         i = R.id.ivEmpty;
-                        ImageView imageView2 = (ImageView) n.t(R.id.ivEmpty, view);
+                        ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivEmpty);
                         if (imageView2 != null) {
                             i = R.id.llNoData;
-                            if (((LinearLayout) n.t(R.id.llNoData, view)) != null) {
+                            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llNoData)) != null) {
                                 i = R.id.llOptions;
-                                if (((LinearLayout) n.t(R.id.llOptions, view)) != null) {
+                                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llOptions)) != null) {
                                     i = R.id.llOr;
-                                    if (((LinearLayout) n.t(R.id.llOr, view)) != null) {
+                                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.llOr)) != null) {
                                         i = R.id.tv1;
-                                        if (((TextView) n.t(R.id.tv1, view)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv1)) != null) {
                                             i = R.id.tv2;
-                                            if (((TextView) n.t(R.id.tv2, view)) != null) {
+                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv2)) != null) {
                                                 i = R.id.tvButton;
-                                                TextView textView = (TextView) n.t(R.id.tvButton, view);
+                                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvButton);
                                                 if (textView != null) {
                                                     i = R.id.tvNoData;
-                                                    TextView textView2 = (TextView) n.t(R.id.tvNoData, view);
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvNoData);
                                                     if (textView2 != null) {
                                                         i = R.id.viewDoc;
-                                                        if (((CardView) n.t(R.id.viewDoc, view)) != null) {
+                                                        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewDoc)) != null) {
                                                             i = R.id.watchVid;
-                                                            if (((CardView) n.t(R.id.watchVid, view)) != null) {
+                                                            if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.watchVid)) != null) {
                                                                 // Passing ImageView arguments picks the variant 1
                                                                 // constructor, not the all-TextView variant 0 one.
                                                                 return new NoDataOptionsBinding((LinearLayout) view, imageView, imageView2, textView, textView2);

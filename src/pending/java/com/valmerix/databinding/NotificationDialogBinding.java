@@ -51,27 +51,27 @@ public final class NotificationDialogBinding implements ViewBinding {
         int i = IdRes.barrier;
         // The barrier, guideline and tvExcellent must exist for binding to succeed, even though
         // none of them is stored.
-        if ((Barrier) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+        if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) view;
             i = IdRes.guideline;
-            if ((Guideline) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+            if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                 i = IdRes.ivThumb;
-                ImageView thumbView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ImageView thumbView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (thumbView != null) {
                     i = IdRes.tvCancel;
-                    TextView cancelView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    TextView cancelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (cancelView != null) {
                         i = IdRes.tvExcellent;
-                        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                             i = IdRes.tvOkGotIt;
-                            TextView okView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView okView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (okView != null) {
                                 i = IdRes.tvShareWithFriend;
-                                TextView shareView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView shareView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (shareView != null) {
                                     i = IdRes.tvValueFeedback;
-                                    TextView feedbackView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                    TextView feedbackView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (feedbackView != null) {
                                         // The ImageView in second place selects the layoutType 0
                                         // constructor.
@@ -96,27 +96,27 @@ public final class NotificationDialogBinding implements ViewBinding {
      */
     public static NotificationDialogBinding bindPaymentOptions(View view) {
         int i = IdRes.llGpay;
-        LinearLayout gpayLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        LinearLayout gpayLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (gpayLayout != null) {
             i = IdRes.llPhonePe;
-            LinearLayout phonePeLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+            LinearLayout phonePeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (phonePeLayout != null) {
                 i = IdRes.llUpi;
-                LinearLayout upiLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                LinearLayout upiLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (upiLayout != null) {
                     i = IdRes.tvContentTitle;
-                    if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                         i = IdRes.tvGpay;
-                        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                             i = IdRes.tvOtherOptions;
-                            TextView otherOptionsView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView otherOptionsView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (otherOptionsView != null) {
                                 i = IdRes.tvPhonePe;
-                                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                     i = IdRes.tvUpi;
-                                    if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                         i = IdRes.viewSeparator;
-                                        View separator = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                        View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (separator != null) {
                                             // The three LinearLayout arguments select the
                                             // layoutType 1 constructor. The root cast throws
@@ -146,21 +146,21 @@ public final class NotificationDialogBinding implements ViewBinding {
         // window or container.
         View view = inflater.inflate(LayoutRes.notification_permission_new, null, false);
         int i = IdRes.allowDgTv;
-        TextView allowDgTv = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        TextView allowDgTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (allowDgTv != null) {
             i = IdRes.cancelDgTv;
-            TextView cancelDgTv = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+            TextView cancelDgTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (cancelDgTv != null) {
                 i = IdRes.ivImage;
-                ImageView ivImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (ivImage != null) {
                     i = IdRes.parentReadySetGO;
-                    if ((ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                    if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                         i = IdRes.readySetStdyDesc;
-                        MaterialTextView readySetStdyDesc = (MaterialTextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        MaterialTextView readySetStdyDesc = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (readySetStdyDesc != null) {
                             i = IdRes.readySetStudyTv;
-                            TextView readySetStudyTv = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView readySetStudyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (readySetStudyTv != null) {
                                 return new NotificationDialogBinding((ConstraintLayout) view, allowDgTv, cancelDgTv, ivImage, readySetStdyDesc, readySetStudyTv);
                             }

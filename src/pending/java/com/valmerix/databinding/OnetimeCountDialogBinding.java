@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -121,63 +120,63 @@ public final class OnetimeCountDialogBinding implements ViewBinding {
         // came back null.
         int bindingId = IdRes.GridLayout1;
         // GridLayout1 is required but not stored; only GridLayout2 reaches the binding.
-        GridLayout firstView = (GridLayout) n.t(bindingId, viewToInflate);
+        GridLayout firstView = (GridLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
         if (firstView != null) {
             bindingId = IdRes.GridLayout2;
-            GridLayout secondGridLayout = (GridLayout) n.t(bindingId, viewToInflate);
+            GridLayout secondGridLayout = (GridLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
             if (secondGridLayout != null) {
                 bindingId = IdRes.tvAttemptedCount;
-                View secondView3 = (TextView) n.t(bindingId, viewToInflate);
+                View secondView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                 if (secondView3 != null) {
                     bindingId = IdRes.tvAttemptedLabel;
-                    View secondView4 = (TextView) n.t(bindingId, viewToInflate);
+                    View secondView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                     if (secondView4 != null) {
                         bindingId = IdRes.tvCancel;
-                        View secondView5 = (TextView) n.t(bindingId, viewToInflate);
+                        View secondView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                         if (secondView5 != null) {
                             bindingId = IdRes.tvCorrLabel;
-                            View secondView6 = (TextView) n.t(bindingId, viewToInflate);
+                            View secondView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                             if (secondView6 != null) {
                                 bindingId = IdRes.tvCorrectCount;
-                                View secondView7 = (TextView) n.t(bindingId, viewToInflate);
+                                View secondView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                 if (secondView7 != null) {
                                     // tvDialogTitle, tvMessage and tvUnattemptLabel are required
                                     // like the others but dropped when the binding is built.
                                     bindingId = IdRes.tvDialogTitle;
-                                    View secondView8 = (TextView) n.t(bindingId, viewToInflate);
+                                    View secondView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                     if (secondView8 != null) {
                                         bindingId = IdRes.tvIncorrLabel;
-                                        View secondView9 = (TextView) n.t(bindingId, viewToInflate);
+                                        View secondView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                         if (secondView9 != null) {
                                             bindingId = IdRes.tvIncorrectCount;
-                                            View secondView10 = (TextView) n.t(bindingId, viewToInflate);
+                                            View secondView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                             if (secondView10 != null) {
                                                 bindingId = IdRes.tvMarkedCount;
-                                                View secondView11 = (TextView) n.t(bindingId, viewToInflate);
+                                                View secondView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                 if (secondView11 != null) {
                                                     bindingId = IdRes.tvMarkedLabel;
-                                                    View secondView12 = (TextView) n.t(bindingId, viewToInflate);
+                                                    View secondView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                     if (secondView12 != null) {
                                                         bindingId = IdRes.tvMessage;
-                                                        View secondView13 = (TextView) n.t(bindingId, viewToInflate);
+                                                        View secondView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                         if (secondView13 != null) {
                                                             bindingId = IdRes.tvSubmit;
-                                                            View secondView14 = (TextView) n.t(bindingId, viewToInflate);
+                                                            View secondView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                             if (secondView14 != null) {
                                                                 bindingId = IdRes.tvTimeLeft;
-                                                                View secondView15 = (TextView) n.t(bindingId, viewToInflate);
+                                                                View secondView15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                                 if (secondView15 != null) {
                                                                     bindingId = IdRes.tvTimeLeftLabel;
-                                                                    View secondView16 = (TextView) n.t(bindingId, viewToInflate);
+                                                                    View secondView16 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                                     if (secondView16 != null) {
                                                                         bindingId = IdRes.tvUnAttemptedCount;
-                                                                        View secondView17 = (TextView) n.t(bindingId, viewToInflate);
+                                                                        View secondView17 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                                         if (secondView17 != null) {
                                                                             bindingId = IdRes.tvUnattemptLabel;
-                                                                            View secondView18 = (TextView) n.t(bindingId, viewToInflate);
+                                                                            View secondView18 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                                             if (secondView18 != null) {
                                                                                 bindingId = IdRes.tvUnseenCount;
-                                                                                View secondView19 = (TextView) n.t(bindingId, viewToInflate);
+                                                                                View secondView19 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToInflate, bindingId);
                                                                                 if (secondView19 != null) {
                                                                                     // The locals are typed View, so each is cast back to
                                                                                     // TextView. With a LinearLayout root and a

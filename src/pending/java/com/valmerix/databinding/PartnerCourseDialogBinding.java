@@ -64,34 +64,34 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
   public static PartnerCourseDialogBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(LayoutRes.dialog_partner_course, null, false);
     int ivIM3 = IdRes.ivIM3;
-    ImageView ivIM33 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+    ImageView ivIM33 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
     if (ivIM33 != null) {
       ivIM3 = IdRes.ivIconImage;
-      ImageView ivIconImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+      ImageView ivIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
       if (ivIconImage != null) {
         ivIM3 = IdRes.ivIm1;
-        ImageView ivIm1 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+        ImageView ivIm1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
         if (ivIm1 != null) {
           ivIM3 = IdRes.ivIm2;
-          ImageView ivIm2 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+          ImageView ivIm2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
           if (ivIm2 != null) {
             ivIM3 = IdRes.tvDialogTitle;
-            TextView tvDialogTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+            TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
             if (tvDialogTitle != null) {
               ivIM3 = IdRes.tvOkay;
-              TextView tvOkay = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+              TextView tvOkay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
               if (tvOkay != null) {
                 ivIM3 = IdRes.tvSubheading;
-                TextView tvSubheading = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+                TextView tvSubheading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
                 if (tvSubheading != null) {
                   ivIM3 = IdRes.tvTitle1;
-                  TextView tvTitle1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+                  TextView tvTitle1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
                   if (tvTitle1 != null) {
                     ivIM3 = IdRes.tvTitle3;
-                    TextView tvTitle3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+                    TextView tvTitle3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
                     if (tvTitle3 != null) {
                       ivIM3 = IdRes.tvtile2;
-                      TextView tvtile2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivIM3, root);
+                      TextView tvtile2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivIM3);
                       if (tvtile2 != null) {
                         return new PartnerCourseDialogBinding((LinearLayout) root, ivIM33, ivIconImage, ivIm1,
                             ivIm2, tvDialogTitle, tvOkay, tvSubheading, tvTitle1, tvTitle3, tvtile2);

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -67,13 +66,13 @@ public final class PayNowBinding implements ViewBinding {
 
     public static PayNowBinding bind(View rootLayout) {
         int id = IdRes.button_pay_now;
-        TextView buttonPayNow = (TextView) n.t(id, rootLayout);
+        TextView buttonPayNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
         if (buttonPayNow != null) {
             id = IdRes.tvVPALabel;
-            TextView tvVPALabel = (TextView) n.t(id, rootLayout);
+            TextView tvVPALabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
             if (tvVPALabel != null) {
                 id = IdRes.vpa;
-                EditText et_vpa = (EditText) n.t(id, rootLayout);
+                EditText et_vpa = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
                 if (et_vpa != null) {
                     // Variant 2 pairs with the RelativeLayout cast. The pay button goes into
                     // payNowButton and the EditText into shimmerLayout. tvVPALabel must also be
@@ -88,10 +87,10 @@ public final class PayNowBinding implements ViewBinding {
 
     public static PayNowBinding bindShimmer(View rootLayout) {
         int id2 = IdRes.shimmerFrameLayout;
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) n.t(id2, rootLayout);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id2);
         if (shimmerFrameLayout != null) {
             id2 = IdRes.tvQuotes;
-            TextView tvQuotes = (TextView) n.t(id2, rootLayout);
+            TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id2);
             if (tvQuotes != null) {
                 // tvQuotes ends up in payNowButton. The LinearLayout cast matches variant 3.
                 return new PayNowBinding((LinearLayout) rootLayout, shimmerFrameLayout, tvQuotes);
@@ -106,16 +105,16 @@ public final class PayNowBinding implements ViewBinding {
         // caller adds it.
         View root = inflater.inflate(LayoutRes.dialog_incorrect_test, null, false);
         int id = IdRes.tvAttemptTest;
-        TextView tvAttemptTest = (TextView) n.t(id, root);
+        TextView tvAttemptTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (tvAttemptTest != null) {
             id = IdRes.tvDialogTitle;
-            TextView tvDialogTitle = (TextView) n.t(id, root);
+            TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvDialogTitle != null) {
                 id = IdRes.tvMessage;
-                TextView tvMessage = (TextView) n.t(id, root);
+                TextView tvMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (tvMessage != null) {
                     id = IdRes.tvViewSolutions;
-                    TextView tvViewSolutions = (TextView) n.t(id, root);
+                    TextView tvViewSolutions = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (tvViewSolutions != null) {
                         // Variant 0 for the LinearLayout root. payNowButton gets tvAttemptTest,
                         // shimmerLayout gets tvViewSolutions, and the title and message must

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,17 +40,17 @@ public final class PaymentFailureBinding implements androidx.viewbinding.ViewBin
         int i = IdRes.btnRetry;
         // Leaving this block means a required view is missing; i then holds its ID.
         missing_block: {
-            Button btnRetry = (Button) n.t(i, rootView);
+            Button btnRetry = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (btnRetry == null) {
                 break missing_block;
             }
             i = IdRes.ivFailureImage;
-            RoundedImageView ivFailureImage = (RoundedImageView) n.t(i, rootView);
+            RoundedImageView ivFailureImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivFailureImage == null) {
                 break missing_block;
             }
             i = IdRes.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) n.t(i, rootView);
+            ImageView ivPlaceholder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ivPlaceholder == null) {
                 break missing_block;
             }
@@ -60,37 +59,37 @@ public final class PaymentFailureBinding implements androidx.viewbinding.ViewBin
             // error comes first.
             NestedScrollView scrollView = (NestedScrollView) rootView;
             i = IdRes.llPackageView;
-            LinearLayout llPackageView = (LinearLayout) n.t(i, rootView);
+            LinearLayout llPackageView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llPackageView == null) {
                 break missing_block;
             }
             i = IdRes.tvCall2;
-            TextView tvCall2 = (TextView) n.t(i, rootView);
+            TextView tvCall2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvCall2 == null) {
                 break missing_block;
             }
             i = IdRes.tvFailureAmount;
-            TextView tvFailureAmount = (TextView) n.t(i, rootView);
+            TextView tvFailureAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvFailureAmount == null) {
                 break missing_block;
             }
             i = IdRes.tvFailureStatement;
-            TextView tvFailureStatement = (TextView) n.t(i, rootView);
+            TextView tvFailureStatement = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvFailureStatement == null) {
                 break missing_block;
             }
             i = IdRes.tvFailureTitle;
-            TextView tvFailureTitle = (TextView) n.t(i, rootView);
+            TextView tvFailureTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvFailureTitle == null) {
                 break missing_block;
             }
             i = IdRes.tvFailureTxnId;
-            TextView tvFailureTxnId = (TextView) n.t(i, rootView);
+            TextView tvFailureTxnId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvFailureTxnId == null) {
                 break missing_block;
             }
             i = IdRes.tvWhatsApp2;
-            TextView tvWhatsApp2 = (TextView) n.t(i, rootView);
+            TextView tvWhatsApp2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (tvWhatsApp2 == null) {
                 break missing_block;
             }
@@ -118,12 +117,12 @@ public final class PaymentFailureBinding implements androidx.viewbinding.ViewBin
         int i = IdRes.rvWeakTests;
         // Leaving this block means a required view is missing; i then holds its ID.
         missing_block: {
-            RecyclerView viewMockTest = (RecyclerView) n.t(i, rootView);
+            RecyclerView viewMockTest = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (viewMockTest == null) {
                 break missing_block;
             }
             i = IdRes.testWiseTV1;
-            TextView viewMock = (TextView) n.t(i, rootView);
+            TextView viewMock = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (viewMock == null) {
                 break missing_block;
             }

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -103,19 +102,19 @@ public final class PaymentFailureDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.cvGpayPayment;
-      CardView cvGpayPayment = (CardView) n.t(id, rootView);
+      CardView cvGpayPayment = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvGpayPayment == null) {
         break missingId;
       }
 
       id = IdRes.cvOtherOptionPayment;
-      CardView cvOtherOptionPayment = (CardView) n.t(id, rootView);
+      CardView cvOtherOptionPayment = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvOtherOptionPayment == null) {
         break missingId;
       }
 
       id = IdRes.cvPhonePePayment;
-      CardView cvPhonePePayment = (CardView) n.t(id, rootView);
+      CardView cvPhonePePayment = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvPhonePePayment == null) {
         break missingId;
       }
@@ -123,61 +122,61 @@ public final class PaymentFailureDialogBinding implements ViewBinding {
       // ivPaymentBundleImage, llPaymentMethods, tvOtherPaymentOption and tvPhonePe are not kept by
       // the binding, but their absence still throws.
       id = IdRes.ivPaymentBundleImage;
-      RoundedImageView ivPaymentBundleImage = (RoundedImageView) n.t(id, rootView);
+      RoundedImageView ivPaymentBundleImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentBundleImage == null) {
         break missingId;
       }
 
       id = IdRes.ivPhonePe;
-      ImageView ivPhonePe = (ImageView) n.t(id, rootView);
+      ImageView ivPhonePe = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPhonePe == null) {
         break missingId;
       }
 
       id = IdRes.llPaymentMethods;
-      LinearLayout llPaymentMethods = (LinearLayout) n.t(id, rootView);
+      LinearLayout llPaymentMethods = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPaymentMethods == null) {
         break missingId;
       }
 
       id = IdRes.tvOtherPaymentOption;
-      TextView tvOtherPaymentOption = (TextView) n.t(id, rootView);
+      TextView tvOtherPaymentOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPaymentOption == null) {
         break missingId;
       }
 
       id = IdRes.tvPaymentBundleTitle;
-      TextView tvPaymentBundleTitle = (TextView) n.t(id, rootView);
+      TextView tvPaymentBundleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentBundleTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvPaymentPrice;
-      TextView tvPaymentPrice = (TextView) n.t(id, rootView);
+      TextView tvPaymentPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentPrice == null) {
         break missingId;
       }
 
       id = IdRes.tvPhonePe;
-      TextView tvPhonePe = (TextView) n.t(id, rootView);
+      TextView tvPhonePe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPhonePe == null) {
         break missingId;
       }
 
       id = IdRes.tvSubTitlePayment;
-      TextView tvSubTitlePayment = (TextView) n.t(id, rootView);
+      TextView tvSubTitlePayment = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitlePayment == null) {
         break missingId;
       }
 
       id = IdRes.tvTitle;
-      TextView tvTitle = (TextView) n.t(id, rootView);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvViewMorePlans;
-      TextView tvViewMorePlans = (TextView) n.t(id, rootView);
+      TextView tvViewMorePlans = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvViewMorePlans == null) {
         break missingId;
       }

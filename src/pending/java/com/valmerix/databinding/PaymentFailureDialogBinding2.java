@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -90,78 +89,78 @@ public final class PaymentFailureDialogBinding2 implements ViewBinding {
         // for the error below. When several views are missing, only the first one in this chain is
         // reported.
         viewId = IdRes.cvGpayFailure;
-        CardView cvGpayFailure = (CardView) n.t(viewId, root);
+        CardView cvGpayFailure = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (cvGpayFailure != null) {
             viewId = IdRes.cvOtherOptionFailure;
-            CardView cvOtherOptionFailure = (CardView) n.t(viewId, root);
+            CardView cvOtherOptionFailure = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (cvOtherOptionFailure != null) {
                 viewId = IdRes.cvPayPal;
-                CardView cvPayPal = (CardView) n.t(viewId, root);
+                CardView cvPayPal = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (cvPayPal != null) {
                     viewId = IdRes.cvPayViaCard;
-                    CardView cvPayViaCard = (CardView) n.t(viewId, root);
+                    CardView cvPayViaCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                     if (cvPayViaCard != null) {
                         viewId = IdRes.cvPhonePeFailure;
-                        CardView cvPhonePeFailure = (CardView) n.t(viewId, root);
+                        CardView cvPhonePeFailure = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                         if (cvPhonePeFailure != null) {
                             viewId = IdRes.ivPaymentBundleImage;
-                            RoundedImageView ivPaymentBundleImage = (RoundedImageView) n.t(viewId, root);
+                            RoundedImageView ivPaymentBundleImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                             if (ivPaymentBundleImage != null) {
                                 viewId = IdRes.ivPhonePe;
-                                ImageView ivPhonePe = (ImageView) n.t(viewId, root);
+                                ImageView ivPhonePe = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                 if (ivPhonePe != null) {
                                     viewId = IdRes.llHeaderSubscription;
-                                    LinearLayout llHeaderSubscription = (LinearLayout) n.t(viewId, root);
+                                    LinearLayout llHeaderSubscription = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                     if (llHeaderSubscription != null) {
                                         viewId = IdRes.llIndian;
-                                        LinearLayout llIndian = (LinearLayout) n.t(viewId, root);
+                                        LinearLayout llIndian = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                         if (llIndian != null) {
                                             viewId = IdRes.llInternational;
-                                            LinearLayout llInternational = (LinearLayout) n.t(viewId, root);
+                                            LinearLayout llInternational = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                             if (llInternational != null) {
                                                 viewId = IdRes.llPaymentMethods;
-                                                LinearLayout llPaymentMethods = (LinearLayout) n.t(viewId, root);
+                                                LinearLayout llPaymentMethods = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                 if (llPaymentMethods != null) {
                                                     viewId = IdRes.lrHeaderOther;
-                                                    LinearLayout lrHeaderOther = (LinearLayout) n.t(viewId, root);
+                                                    LinearLayout lrHeaderOther = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                     if (lrHeaderOther != null) {
                                                         viewId = IdRes.lrOtherHeading2;
-                                                        LinearLayout lrOtherHeading2 = (LinearLayout) n.t(viewId, root);
+                                                        LinearLayout lrOtherHeading2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                         if (lrOtherHeading2 != null) {
                                                             viewId = IdRes.tvContactUs;
-                                                            TextView tvContactUs = (TextView) n.t(viewId, root);
+                                                            TextView tvContactUs = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                             if (tvContactUs != null) {
                                                                 // tvFailedMessage must exist in the layout, but the
                                                                 // binding does not keep it. Removing it from the XML
                                                                 // still makes inflate throw.
                                                                 viewId = IdRes.tvFailedMessage;
-                                                                TextView tvFailedMessage = (TextView) n.t(viewId, root);
+                                                                TextView tvFailedMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                 if (tvFailedMessage != null) {
                                                                     viewId = IdRes.tvHomeHeader;
-                                                                    TextView tvHomeHeader = (TextView) n.t(viewId, root);
+                                                                    TextView tvHomeHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                     if (tvHomeHeader != null) {
                                                                         // Like tvFailedMessage, this view is required for
                                                                         // inflate to succeed but is not stored in a field.
                                                                         viewId = IdRes.tvOtherPaymentOption;
-                                                                        TextView tvOtherPaymentOption = (TextView) n.t(viewId, root);
+                                                                        TextView tvOtherPaymentOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                         if (tvOtherPaymentOption != null) {
                                                                             viewId = IdRes.tvPaymentBundleTitle;
-                                                                            TextView tvPaymentBundleTitle = (TextView) n.t(viewId, root);
+                                                                            TextView tvPaymentBundleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                             if (tvPaymentBundleTitle != null) {
                                                                                 viewId = IdRes.tvPaymentPrice;
-                                                                                TextView tvPaymentPrice = (TextView) n.t(viewId, root);
+                                                                                TextView tvPaymentPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                                 if (tvPaymentPrice != null) {
                                                                                     viewId = IdRes.tvPhonePe;
-                                                                                    TextView tvPhonePe = (TextView) n.t(viewId, root);
+                                                                                    TextView tvPhonePe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                                     if (tvPhonePe != null) {
                                                                                         viewId = IdRes.tvSubTitlePayment;
-                                                                                        TextView tvSubTitlePayment = (TextView) n.t(viewId, root);
+                                                                                        TextView tvSubTitlePayment = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                                         if (tvSubTitlePayment != null) {
                                                                                             viewId = IdRes.tvTitle;
-                                                                                            TextView tvTitle = (TextView) n.t(viewId, root);
+                                                                                            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                                             if (tvTitle != null) {
                                                                                                 viewId = IdRes.tvViewMorePlans;
-                                                                                                TextView tvViewMorePlans = (TextView) n.t(viewId, root);
+                                                                                                TextView tvViewMorePlans = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                                                                                 if (tvViewMorePlans != null) {
                                                                                                     // Arguments follow the field list, not the lookup
                                                                                                     // order, and leave out tvFailedMessage and

@@ -33,12 +33,12 @@ public final class PaymentOptionDialogBinding implements ViewBinding {
   public static PaymentOptionDialogBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(LayoutRes.dialog_payment_option, null, false);
     int rvPaymentOptions = IdRes.rvPaymentOptions;
-    RecyclerView rvPaymentOptions1 = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(rvPaymentOptions, root);
+    RecyclerView rvPaymentOptions1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, rvPaymentOptions);
     if (rvPaymentOptions1 != null) {
       // tvOrderTotalLabel must exist although no field keeps it. rvPaymentOptions holds the id
       // being checked, so the exception names the missing view.
       rvPaymentOptions = IdRes.tvOrderTotalLabel;
-      TextView tvOrderTotalLabel1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(rvPaymentOptions, root);
+      TextView tvOrderTotalLabel1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, rvPaymentOptions);
       if (tvOrderTotalLabel1 != null) {
         // Always variant 1, which matches the LinearLayout cast of the root.
         return new PaymentOptionDialogBinding((LinearLayout) root, rvPaymentOptions1, 1);

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -50,35 +49,35 @@ public final class PaymentOptionsBinding implements ViewBinding {
      */
     public static PaymentOptionsBinding bind(View view) {
         int i = IdRes.ivPaypal;
-        ImageView imageView = (ImageView) n.t(i, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = IdRes.llCardInternational;
-            LinearLayout linearLayout = (LinearLayout) n.t(i, view);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = IdRes.llInternationalOption;
                 // Presence-only check, like those for tvCardInternational, tvContentTitle and
                 // tvOtherInternational: these views are required but not kept.
-                if ((LinearLayout) n.t(i, view) != null) {
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                     i = IdRes.llPaypal;
-                    LinearLayout linearLayout3 = (LinearLayout) n.t(i, view);
+                    LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (linearLayout3 != null) {
                         i = IdRes.llStripe;
-                        LinearLayout linearLayout4 = (LinearLayout) n.t(i, view);
+                        LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (linearLayout4 != null) {
                             i = IdRes.tvCardInternational;
-                            if ((TextView) n.t(i, view) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                 i = IdRes.tvContentTitle;
-                                if ((TextView) n.t(i, view) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                     i = IdRes.tvOtherInternational;
-                                    if ((TextView) n.t(i, view) != null) {
+                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                         i = IdRes.tvOtherOptions;
-                                        TextView textView4 = (TextView) n.t(i, view);
+                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (textView4 != null) {
                                             i = IdRes.tvPaypal;
-                                            TextView textView5 = (TextView) n.t(i, view);
+                                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (textView5 != null) {
                                                 i = IdRes.viewSeparator;
-                                                View separator = n.t(i, view);
+                                                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (separator != null) {
                                                     // ivPaypal goes to paypalIcon and llStripe to
                                                     // stripeLayout. The argument order must match the

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valmerix.R;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -58,19 +57,19 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
         // `i` tracks the ID being looked up, so the exception names the first missing view in this
         // order.
         int i = R.id.ivClose;
-        ImageView btnClose = (ImageView) n.t(R.id.ivClose, inflate);
+        ImageView btnClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivClose);
         if (btnClose != null) {
             i = R.id.ivImage;
-            ImageView imageView = (ImageView) n.t(R.id.ivImage, inflate);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivImage);
             if (imageView != null) {
                 i = R.id.tvAllow;
-                TextView tvAllow = (TextView) n.t(R.id.tvAllow, inflate);
+                TextView tvAllow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvAllow);
                 if (tvAllow != null) {
                     i = R.id.tvPermissionText;
-                    TextView tvPermissionText = (TextView) n.t(R.id.tvPermissionText, inflate);
+                    TextView tvPermissionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPermissionText);
                     if (tvPermissionText != null) {
                         i = R.id.tvPermissionTitle;
-                        TextView tvPermissionTitle = (TextView) n.t(R.id.tvPermissionTitle, inflate);
+                        TextView tvPermissionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvPermissionTitle);
                         if (tvPermissionTitle != null) {
                             // The root is cast to `LinearLayout` only here, after all five views
                             // are found.
@@ -89,17 +88,17 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
      */
     public static PermissionBottomSheetBinding bind(View rootView) {
         int i = R.id.ivGoToLearnTab;
-        ImageView ivGoToLearnTab = (ImageView) n.t(R.id.ivGoToLearnTab, rootView);
+        ImageView ivGoToLearnTab = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivGoToLearnTab);
         if (ivGoToLearnTab != null) {
             LinearLayout linearLayout = (LinearLayout) rootView;
             i = R.id.tvLearnMore;
-            TextView tvLearnMore = (TextView) n.t(R.id.tvLearnMore, rootView);
+            TextView tvLearnMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLearnMore);
             if (tvLearnMore != null) {
                 i = R.id.tvLimit;
-                TextView tvLimit = (TextView) n.t(R.id.tvLimit, rootView);
+                TextView tvLimit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLimit);
                 if (tvLimit != null) {
                     i = R.id.tvLimitMessage;
-                    TextView tvLimitMessage = (TextView) n.t(R.id.tvLimitMessage, rootView);
+                    TextView tvLimitMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLimitMessage);
                     if (tvLimitMessage != null) {
                         // The root is passed twice, once as the root and once as `ivImage`.
                         // `tvLearnMore`, `tvLimit` and `tvLimitMessage` land in `tvAllow`,

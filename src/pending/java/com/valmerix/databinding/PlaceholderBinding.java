@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,13 +136,13 @@ public final class PlaceholderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOk;
-      Button okButton = (Button) n.t(id, rootView);
+      Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.circleView;
-      AnimatedCircleView circleView = (AnimatedCircleView) n.t(id, rootView);
+      AnimatedCircleView circleView = (AnimatedCircleView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleView == null) {
         break missingId;
       }
@@ -151,49 +150,49 @@ public final class PlaceholderBinding implements ViewBinding {
       // clPlaceholder, pbtryagain and tvNoInternet must be present with these types, or bind
       // throws. None of them is stored in the binding.
       id = R.id.clPlaceholder;
-      ConstraintLayout placeholderLayout = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout placeholderLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderLayout == null) {
         break missingId;
       }
 
       id = R.id.cvRetry;
-      CardView retryCard = (CardView) n.t(id, rootView);
+      CardView retryCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryCard == null) {
         break missingId;
       }
 
       id = R.id.cvViewDownloads;
-      CardView viewDownloadsCard = (CardView) n.t(id, rootView);
+      CardView viewDownloadsCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDownloadsCard == null) {
         break missingId;
       }
 
       id = R.id.ivPlaceholder;
-      ImageView placeholderImage = (ImageView) n.t(id, rootView);
+      ImageView placeholderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }
 
       id = R.id.llNoInternet;
-      LinearLayout noInternetLayout = (LinearLayout) n.t(id, rootView);
+      LinearLayout noInternetLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noInternetLayout == null) {
         break missingId;
       }
 
       id = R.id.pbtryagain;
-      ProgressBar progressBar = (ProgressBar) n.t(id, rootView);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_wheel;
-      ProgressWheel progressWheel = (ProgressWheel) n.t(id, rootView);
+      ProgressWheel progressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
       id = R.id.progress_wheel_small;
-      ProgressWheel smallProgressWheel = (ProgressWheel) n.t(id, rootView);
+      ProgressWheel smallProgressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (smallProgressWheel == null) {
         break missingId;
       }
@@ -203,37 +202,37 @@ public final class PlaceholderBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.testResultCalcylated;
-      LottieAnimationView animationView = (LottieAnimationView) n.t(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.tvDownload;
-      TextView downloadText = (TextView) n.t(id, rootView);
+      TextView downloadText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
       id = R.id.tvNoInternet;
-      TextView noInternetText = (TextView) n.t(id, rootView);
+      TextView noInternetText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noInternetText == null) {
         break missingId;
       }
 
       id = R.id.tvPlaceholder;
-      TextView placeholderText = (TextView) n.t(id, rootView);
+      TextView placeholderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderText == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView retryText = (TextView) n.t(id, rootView);
+      TextView retryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tryAgainText = (TextView) n.t(id, rootView);
+      TextView tryAgainText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tryAgainText == null) {
         break missingId;
       }

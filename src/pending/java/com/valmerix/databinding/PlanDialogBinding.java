@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -36,17 +35,17 @@ public final class PlanDialogBinding implements ViewBinding {
     public static PlanDialogBinding bindPerMonth(View rootView) {
         LinearLayout view = (LinearLayout) rootView;
 
-        final TextView text = (TextView) n.t(IdRes.tvPerMonthCost, rootView);
+        final TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvPerMonthCost);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvPerMonthCost)));
         }
-        final TextView text1 = (TextView) n.t(IdRes.tvTitleText, rootView);
+        final TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvTitleText);
         if (text1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvTitleText)));
         }
-        final TextView text2 = (TextView) n.t(IdRes.tvViewPlans, rootView);
+        final TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvViewPlans);
         if (text2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvViewPlans)));
@@ -61,12 +60,12 @@ public final class PlanDialogBinding implements ViewBinding {
      * cast in the return throws ClassCastException.
      */
     public static PlanDialogBinding bindDialog(View rootView) {
-        final TextView view1 = (TextView) n.t(IdRes.tvCancel, rootView);
+        final TextView view1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvCancel);
         if (view1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvCancel)));
         }
-        final TextView view2 = (TextView) n.t(IdRes.tvSubmit, rootView);
+        final TextView view2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvSubmit);
         if (view2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvSubmit)));

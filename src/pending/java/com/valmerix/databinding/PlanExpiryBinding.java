@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -52,62 +51,62 @@ public final class PlanExpiryBinding implements ViewBinding {
      */
     public static PlanExpiryBinding bind(View view) {
         int i = R.id.barrier;
-        if (((Barrier) n.t(R.id.barrier, view)) != null) {
+        if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
             i = R.id.cvPlanExpire;
-            CardView cardView = (CardView) n.t(R.id.cvPlanExpire, view);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cvPlanExpire);
             if (cardView != null) {
                 // The layout id is spelled cvplanTime with a lowercase p, while the field is
                 // cvPlanTime. They must be renamed separately.
                 i = R.id.cvplanTime;
-                CardView cardView2 = (CardView) n.t(R.id.cvplanTime, view);
+                CardView cardView2 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cvplanTime);
                 if (cardView2 != null) {
                     i = R.id.glDayColon;
-                    if (((Guideline) n.t(R.id.glDayColon, view)) != null) {
+                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.glDayColon)) != null) {
                         i = R.id.glHourColon;
-                        if (((Guideline) n.t(R.id.glHourColon, view)) != null) {
+                        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.glHourColon)) != null) {
                             i = R.id.glMinColon;
-                            if (((Guideline) n.t(R.id.glMinColon, view)) != null) {
+                            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.glMinColon)) != null) {
                                 i = R.id.glPlan;
-                                if (((Guideline) n.t(R.id.glPlan, view)) != null) {
+                                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.glPlan)) != null) {
                                     i = R.id.guideline;
-                                    if (((Guideline) n.t(R.id.guideline, view)) != null) {
+                                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline)) != null) {
                                         i = R.id.ivTimer;
-                                        ImageView imageView = (ImageView) n.t(R.id.ivTimer, view);
+                                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivTimer);
                                         if (imageView != null) {
                                             i = R.id.tvDayColon;
-                                            if (((TextView) n.t(R.id.tvDayColon, view)) != null) {
+                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDayColon)) != null) {
                                                 i = R.id.tvDayTitle;
-                                                if (((TextView) n.t(R.id.tvDayTitle, view)) != null) {
+                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDayTitle)) != null) {
                                                     i = R.id.tvDays;
-                                                    TextView textView = (TextView) n.t(R.id.tvDays, view);
+                                                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDays);
                                                     if (textView != null) {
                                                         // The field name tvEpired repeats the layout id's
                                                         // spelling, so renaming one without the other breaks
                                                         // this lookup.
                                                         i = R.id.tvEpired;
-                                                        TextView textView2 = (TextView) n.t(R.id.tvEpired, view);
+                                                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvEpired);
                                                         if (textView2 != null) {
                                                             i = R.id.tvExpires;
-                                                            TextView textView3 = (TextView) n.t(R.id.tvExpires, view);
+                                                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvExpires);
                                                             if (textView3 != null) {
                                                                 i = R.id.tvExtend;
-                                                                if (((TextView) n.t(R.id.tvExtend, view)) != null) {
+                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvExtend)) != null) {
                                                                     i = R.id.tvHourColon;
-                                                                    if (((TextView) n.t(R.id.tvHourColon, view)) != null) {
+                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvHourColon)) != null) {
                                                                         i = R.id.tvHours;
-                                                                        TextView textView4 = (TextView) n.t(R.id.tvHours, view);
+                                                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvHours);
                                                                         if (textView4 != null) {
                                                                             i = R.id.tvMinColon;
-                                                                            if (((TextView) n.t(R.id.tvMinColon, view)) != null) {
+                                                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMinColon)) != null) {
                                                                                 i = R.id.tvMinutes;
-                                                                                TextView textView5 = (TextView) n.t(R.id.tvMinutes, view);
+                                                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMinutes);
                                                                                 if (textView5 != null) {
                                                                                     i = R.id.tvRenew;
-                                                                                    if (((TextView) n.t(R.id.tvRenew, view)) != null) {
+                                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvRenew)) != null) {
                                                                                         i = R.id.tvRenewDes;
-                                                                                        if (((TextView) n.t(R.id.tvRenewDes, view)) != null) {
+                                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvRenewDes)) != null) {
                                                                                             i = R.id.tvSeconds;
-                                                                                            TextView textView6 = (TextView) n.t(R.id.tvSeconds, view);
+                                                                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSeconds);
                                                                                             if (textView6 != null) {
                                                                                                 // The root is cast only after every lookup succeeds.
                                                                                                 // A non-RelativeLayout root therefore throws

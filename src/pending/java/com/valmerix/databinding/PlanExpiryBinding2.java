@@ -56,19 +56,19 @@ public final class PlanExpiryBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.cvPlanExpire;
-      CardView cvPlanExpire = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      CardView cvPlanExpire = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvPlanExpire == null) {
         break missingId;
       }
 
       id = IdRes.cvplanTime;
-      CardView cvPlanTime = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      CardView cvPlanTime = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvPlanTime == null) {
         break missingId;
       }
 
       id = IdRes.tvDays;
-      TextView tvDays = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvDays = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
@@ -76,43 +76,43 @@ public final class PlanExpiryBinding2 implements ViewBinding {
       // tvEpired, tvExtend and tvRenew must exist even though no field keeps them. Removing any of
       // them from the layout makes bind throw.
       id = IdRes.tvEpired;
-      TextView tvEpired = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvEpired = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEpired == null) {
         break missingId;
       }
 
       id = IdRes.tvEpires;
-      TextView tvEpires = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvEpires = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEpires == null) {
         break missingId;
       }
 
       id = IdRes.tvExtend;
-      TextView tvExtend = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvExtend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExtend == null) {
         break missingId;
       }
 
       id = IdRes.tvHours;
-      TextView tvHours = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvHours = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = IdRes.tvMinutes;
-      TextView tvMinutes = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvMinutes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMinutes == null) {
         break missingId;
       }
 
       id = IdRes.tvRenew;
-      TextView tvRenew = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvRenew = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRenew == null) {
         break missingId;
       }
 
       id = IdRes.tvSeconds;
-      TextView tvSeconds = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+      TextView tvSeconds = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }

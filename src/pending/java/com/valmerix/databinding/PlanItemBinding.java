@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -71,19 +70,19 @@ public final class PlanItemBinding implements ViewBinding {
     // for the error message.
     missingId: {
       id = R.id.clPlan;
-      ConstraintLayout planLayout = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout planLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
       id = R.id.ivCheckPlan;
-      ImageView checkImage = (ImageView) n.t(id, rootView);
+      ImageView checkImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.ivPlanBestValue;
-      ImageView bestValueImage = (ImageView) n.t(id, rootView);
+      ImageView bestValueImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestValueImage == null) {
         break missingId;
       }
@@ -91,43 +90,43 @@ public final class PlanItemBinding implements ViewBinding {
       // llPlanCost must exist and be a ConstraintLayout, or inflate fails. It is not passed to the
       // binding.
       id = R.id.llPlanCost;
-      ConstraintLayout planCostLayout = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout planCostLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (planCostLayout == null) {
         break missingId;
       }
 
       id = R.id.tvPlanCostPrice;
-      TextView costPriceText = (TextView) n.t(id, rootView);
+      TextView costPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (costPriceText == null) {
         break missingId;
       }
 
       id = R.id.tvPlanMessage;
-      TextView messageText = (TextView) n.t(id, rootView);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tvPlanPerMonth;
-      TextView perMonthText = (TextView) n.t(id, rootView);
+      TextView perMonthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (perMonthText == null) {
         break missingId;
       }
 
       id = R.id.tvPlanPrice;
-      TextView priceText = (TextView) n.t(id, rootView);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tvPlanShortMessage;
-      TextView shortMessageText = (TextView) n.t(id, rootView);
+      TextView shortMessageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortMessageText == null) {
         break missingId;
       }
 
       id = R.id.tvPopular;
-      TextView popularText = (TextView) n.t(id, rootView);
+      TextView popularText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popularText == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -43,13 +42,13 @@ public final class PlanListBinding implements ViewBinding {
      */
     public static PlanListBinding bindViewAllPlans(View view) {
         int i = IdRes.cvViewAllPlans;
-        CardView cardView = (CardView) n.t(i, view);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (cardView != null) {
             i = IdRes.rlViewMorePlans;
-            RecyclerView recyclerView = (RecyclerView) n.t(i, view);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 i = IdRes.tvViewAllPlans;
-                if ((TextView) n.t(i, view) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                     // Casting cardView to Object leaves only the (ViewGroup, Object, RecyclerView,
                     // int) constructor applicable. Without that cast, both constructors would
                     // match and the call would not compile.
@@ -62,10 +61,10 @@ public final class PlanListBinding implements ViewBinding {
 
     public static PlanListBinding bind(View view) {
         int i = IdRes.llWebsiteView;
-        LinearLayout linearLayout = (LinearLayout) n.t(i, view);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = IdRes.llWebsiteWithText;
-            LinearLayout linearLayout2 = (LinearLayout) n.t(i, view);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout2 != null) {
                 return new PlanListBinding((LinearLayout) view, linearLayout, linearLayout2, 3);
             }

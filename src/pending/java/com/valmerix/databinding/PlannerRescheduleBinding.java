@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -102,67 +101,67 @@ public final class PlannerRescheduleBinding implements ViewBinding {
     // removed from the layout, inflate throws, even though the binding keeps none of them.
     missingId: {
       id = R.id.ivGroupRules;
-      ImageView groupRulesImage = (ImageView) n.t(id, rootView);
+      ImageView groupRulesImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupRulesImage == null) {
         break missingId;
       }
 
       id = R.id.llAsk;
-      LinearLayout ask = (LinearLayout) n.t(id, rootView);
+      LinearLayout ask = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ask == null) {
         break missingId;
       }
 
       id = R.id.rbContinue;
-      RadioButton continueRadio = (RadioButton) n.t(id, rootView);
+      RadioButton continueRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueRadio == null) {
         break missingId;
       }
 
       id = R.id.rbExtend;
-      RadioButton extendRadio = (RadioButton) n.t(id, rootView);
+      RadioButton extendRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extendRadio == null) {
         break missingId;
       }
 
       id = R.id.rbNewPlan;
-      RadioButton newPlanRadio = (RadioButton) n.t(id, rootView);
+      RadioButton newPlanRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newPlanRadio == null) {
         break missingId;
       }
 
       id = R.id.rgDesignation;
-      RadioGroup designationGroup = (RadioGroup) n.t(id, rootView);
+      RadioGroup designationGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (designationGroup == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView textView1 = (TextView) n.t(id, rootView);
+      TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView titleText = (TextView) n.t(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvCanecl;
-      TextView cancelText = (TextView) n.t(id, rootView);
+      TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvDone;
-      TextView doneText = (TextView) n.t(id, rootView);
+      TextView doneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doneText == null) {
         break missingId;
       }
 
       id = R.id.tvInCorrect;
-      TextView tvIncorrect = (TextView) n.t(id, rootView);
+      TextView tvIncorrect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvIncorrect == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -48,7 +47,7 @@ public final class PlaystoreThankYouFeedbackBinding implements ViewBinding {
     public static PlaystoreThankYouFeedbackBinding inflate(LayoutInflater inflater) {
         View viewToBind = inflater.inflate(LayoutRes.playstore_thankyou_feedback, null, false);
         int bindingId = IdRes.tvThankYou;
-        TextView secondView = (TextView) n.t(bindingId, viewToBind);
+        TextView secondView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewToBind, bindingId);
         if (secondView != null) {
             return new PlaystoreThankYouFeedbackBinding(1, secondView, (ConstraintLayout) viewToBind);
         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -39,7 +38,7 @@ public final class QuotesBinding implements ViewBinding {
      */
     public static QuotesBinding bind(View rootView) {
         int id = IdRes.tvQuotes;
-        TextView dividerView = (TextView) n.t(id, rootView);
+        TextView dividerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             return new QuotesBinding((LinearLayout) rootView, dividerView, 1);
         }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -75,61 +74,58 @@ public final class RatingDialogBinding implements ViewBinding {
         // id always holds the id tried last, so after a failed check it names the view that was
         // missing.
         int id = IdRes.etComment;
-        EditText etComment = (EditText) n.t(id, rootView);
+        EditText etComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (etComment != null) {
             id = IdRes.ivCloseRecommend;
-            ImageView ivCloseRecommend = (ImageView) n.t(id, rootView);
+            ImageView ivCloseRecommend = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivCloseRecommend != null) {
                 id = IdRes.llComment;
-                LinearLayout llComment = (LinearLayout) n.t(id, rootView);
+                LinearLayout llComment = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (llComment != null) {
                     id = IdRes.rbEight;
-                    MaterialRadioButton rbEight = (MaterialRadioButton) n.t(id, rootView);
+                    MaterialRadioButton rbEight = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (rbEight != null) {
                         id = IdRes.rbFive;
-                        MaterialRadioButton rbFive = (MaterialRadioButton) n.t(id, rootView);
+                        MaterialRadioButton rbFive = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (rbFive != null) {
                             id = IdRes.rbFour;
-                            MaterialRadioButton rbFour = (MaterialRadioButton) n.t(id, rootView);
+                            MaterialRadioButton rbFour = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (rbFour != null) {
                                 id = IdRes.rbNine;
-                                MaterialRadioButton rbNine = (MaterialRadioButton) n.t(id, rootView);
+                                MaterialRadioButton rbNine = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (rbNine != null) {
                                     id = IdRes.rbOne;
-                                    MaterialRadioButton rbOne = (MaterialRadioButton) n.t(id, rootView);
+                                    MaterialRadioButton rbOne = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (rbOne != null) {
                                         id = IdRes.rbSeven;
-                                        MaterialRadioButton rbSeven = (MaterialRadioButton) n.t(id, rootView);
+                                        MaterialRadioButton rbSeven = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (rbSeven != null) {
                                             id = IdRes.rbSix;
-                                            MaterialRadioButton rbSix = (MaterialRadioButton) n.t(id, rootView);
+                                            MaterialRadioButton rbSix = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (rbSix != null) {
                                                 id = IdRes.rbTen;
-                                                MaterialRadioButton rbTen = (MaterialRadioButton) n.t(id, rootView);
+                                                MaterialRadioButton rbTen = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (rbTen != null) {
                                                     id = IdRes.rbThree;
-                                                    MaterialRadioButton rbThree = (MaterialRadioButton) n.t(id, rootView);
+                                                    MaterialRadioButton rbThree = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (rbThree != null) {
                                                         id = IdRes.rbTwo;
-                                                        MaterialRadioButton rbTwo = (MaterialRadioButton) n.t(id, rootView);
+                                                        MaterialRadioButton rbTwo = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (rbTwo != null) {
                                                             id = IdRes.rgRecommend;
-                                                            RadioGroup rgRecommend = (RadioGroup) n.t(id, rootView);
+                                                            RadioGroup rgRecommend = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (rgRecommend != null) {
                                                                 id = IdRes.tvCommentSubmit;
-                                                                TextView tvCommentSubmit = (TextView) n.t(id, rootView);
+                                                                TextView tvCommentSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvCommentSubmit != null) {
                                                                     id = IdRes.tvNotLikely;
-                                                                    TextView tvNotLikely = (TextView) n.t(
-                                                                            id, rootView);
+                                                                    TextView tvNotLikely = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvNotLikely != null) {
                                                                         id = IdRes.tvRecommendText;
-                                                                        TextView tvRecommendText = (TextView) n.t(
-                                                                                id, rootView);
+                                                                        TextView tvRecommendText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvRecommendText != null) {
                                                                             id = IdRes.tvVeryLikely;
-                                                                            TextView tvVeryLikely = (TextView) n.t(
-                                                                                    id, rootView);
+                                                                            TextView tvVeryLikely = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvVeryLikely != null) {
                                                                                 // Variant 2 makes getRoot cast to RelativeLayout,
                                                                                 // matching the cast here. A root of another type

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -62,7 +61,7 @@ public final class ReferAndEarnBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.ivRefer;
-      ImageView ivRefer = (ImageView) n.t(id, rootView);
+      ImageView ivRefer = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRefer == null) {
         break missingId;
       }
@@ -72,25 +71,25 @@ public final class ReferAndEarnBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = IdRes.tvAlertTitle;
-      TextView tvAlertTitle = (TextView) n.t(id, rootView);
+      TextView tvAlertTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAlertTitle == null) {
         break missingId;
       }
 
       id = IdRes.tvRefer;
-      TextView tvRefer = (TextView) n.t(id, rootView);
+      TextView tvRefer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRefer == null) {
         break missingId;
       }
 
       id = IdRes.tvShareCode;
-      TextView tvShareCode = (TextView) n.t(id, rootView);
+      TextView tvShareCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;
       }
 
       id = IdRes.tvStatement;
-      TextView tvStatement = (TextView) n.t(id, rootView);
+      TextView tvStatement = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStatement == null) {
         break missingId;
       }

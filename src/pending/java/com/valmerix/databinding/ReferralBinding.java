@@ -149,31 +149,31 @@ public final class ReferralBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iVGirl;
-      ImageView ivGirl = (ImageView) n.t(id, rootView);
+      ImageView ivGirl = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGirl == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) n.t(id, rootView);
+      ImageView iv1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView iv2 = (ImageView) n.t(id, rootView);
+      ImageView iv2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView iv3 = (ImageView) n.t(id, rootView);
+      ImageView iv3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.ivBulb;
-      ImageView ivBulb = (ImageView) n.t(id, rootView);
+      ImageView ivBulb = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBulb == null) {
         break missingId;
       }
@@ -181,91 +181,91 @@ public final class ReferralBinding implements ViewBinding {
       // These checks are as strict as the rest. A layout lacking llFriendSignUp, llGetMoney,
       // llInviteYourFriend, llsubTitle, tvHowItWork or tvShareCode makes bind throw too.
       id = R.id.llFriendSignUp;
-      LinearLayout llFriendSignUp = (LinearLayout) n.t(id, rootView);
+      LinearLayout llFriendSignUp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llFriendSignUp == null) {
         break missingId;
       }
 
       id = R.id.llGetMoney;
-      LinearLayout llGetMoney = (LinearLayout) n.t(id, rootView);
+      LinearLayout llGetMoney = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llGetMoney == null) {
         break missingId;
       }
 
       id = R.id.llInviteYourFriend;
-      LinearLayout llInviteYourFriend = (LinearLayout) n.t(id, rootView);
+      LinearLayout llInviteYourFriend = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llInviteYourFriend == null) {
         break missingId;
       }
 
       id = R.id.llRefer;
-      LinearLayout llRefer = (LinearLayout) n.t(id, rootView);
+      LinearLayout llRefer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRefer == null) {
         break missingId;
       }
 
       id = R.id.llShareInviteCode;
-      LinearLayout llShareInviteCode = (LinearLayout) n.t(id, rootView);
+      LinearLayout llShareInviteCode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShareInviteCode == null) {
         break missingId;
       }
 
       id = R.id.llsubTitle;
-      LinearLayout llsubTitle = (LinearLayout) n.t(id, rootView);
+      LinearLayout llsubTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llsubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvHowItWork;
-      TextView tvHowItWork = (TextView) n.t(id, rootView);
+      TextView tvHowItWork = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWork == null) {
         break missingId;
       }
 
       id = R.id.tvInviteCode;
-      TextView tvInviteCode = (TextView) n.t(id, rootView);
+      TextView tvInviteCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCode == null) {
         break missingId;
       }
 
       id = R.id.tvReferralMessage;
-      TextView tvReferralMessage = (TextView) n.t(id, rootView);
+      TextView tvReferralMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReferralMessage == null) {
         break missingId;
       }
 
       id = R.id.tvReferralMessage1;
-      TextView tvReferralMessage1 = (TextView) n.t(id, rootView);
+      TextView tvReferralMessage1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReferralMessage1 == null) {
         break missingId;
       }
 
       id = R.id.tvReferralMessage2;
-      TextView tvReferralMessage2 = (TextView) n.t(id, rootView);
+      TextView tvReferralMessage2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReferralMessage2 == null) {
         break missingId;
       }
 
       id = R.id.tvReferralMessage3;
-      TextView tvReferralMessage3 = (TextView) n.t(id, rootView);
+      TextView tvReferralMessage3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReferralMessage3 == null) {
         break missingId;
       }
 
       id = R.id.tvReferralMessageTitle;
-      TextView tvReferralMessageTitle = (TextView) n.t(id, rootView);
+      TextView tvReferralMessageTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReferralMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.tvShareCode;
-      TextView tvShareCode = (TextView) n.t(id, rootView);
+      TextView tvShareCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;
       }
 
       id = R.id.tvShareCode2;
-      TextView tvShareCode2 = (TextView) n.t(id, rootView);
+      TextView tvShareCode2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode2 == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -50,27 +49,27 @@ public final class ReferralCodeBinding implements ViewBinding {
      */
     public static ReferralCodeBinding bind(View view) {
         int i = R.id.barrier;
-        if (((Barrier) n.t(R.id.barrier, view)) != null) {
+        if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
             i = R.id.clView;
-            if (((ConstraintLayout) n.t(R.id.clView, view)) != null) {
+            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.clView)) != null) {
                 i = R.id.guideline;
-                if (((Guideline) n.t(R.id.guideline, view)) != null) {
+                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline)) != null) {
                     i = R.id.ivIcon;
-                    ImageView imageView = (ImageView) n.t(R.id.ivIcon, view);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivIcon);
                     if (imageView != null) {
                         i = R.id.tvCopyCode;
-                        TextView textView = (TextView) n.t(R.id.tvCopyCode, view);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvCopyCode);
                         if (textView != null) {
                             i = R.id.tvLearnEarn;
-                            TextView textView2 = (TextView) n.t(R.id.tvLearnEarn, view);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvLearnEarn);
                             if (textView2 != null) {
                                 i = R.id.tvLikeToUSe;
-                                if (((TextView) n.t(R.id.tvLikeToUSe, view)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvLikeToUSe)) != null) {
                                     i = R.id.tvShareCode;
-                                    TextView textView3 = (TextView) n.t(R.id.tvShareCode, view);
+                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvShareCode);
                                     if (textView3 != null) {
                                         i = R.id.viewSeparator2;
-                                        View separator = n.t(R.id.viewSeparator2, view);
+                                        View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewSeparator2);
                                         if (separator != null) {
                                             // Having a View as the last argument picks the variant
                                             // 2 constructor. Here the share-code TextView goes to

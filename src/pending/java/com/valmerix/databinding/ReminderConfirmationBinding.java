@@ -48,13 +48,13 @@ public final class ReminderConfirmationBinding implements ViewBinding {
     // than the missing-view error.
     CardView cardView = (CardView) view;
     int ivRisingLevel = IdRes.ivRisingLevel;
-    ImageView ivRisingLevelView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivRisingLevel, view);
+    ImageView ivRisingLevelView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, ivRisingLevel);
     if (ivRisingLevelView != null) {
       ivRisingLevel = IdRes.tvAttempt;
-      TextView tvAttempt = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivRisingLevel, view);
+      TextView tvAttempt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, ivRisingLevel);
       if (tvAttempt != null) {
         ivRisingLevel = IdRes.tvQuestionsLeft;
-        TextView tvQuestionsLeft = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivRisingLevel, view);
+        TextView tvQuestionsLeft = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, ivRisingLevel);
         if (tvQuestionsLeft != null) {
           return new ReminderConfirmationBinding(cardView, cardView, ivRisingLevelView, tvQuestionsLeft);
         }
@@ -70,13 +70,13 @@ public final class ReminderConfirmationBinding implements ViewBinding {
   public static ReminderConfirmationBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(LayoutRes.bottomsheet_reminder_confirmation, null, false);
     int ivLetter = IdRes.ivLetter;
-    ImageView ivLetter1 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivLetter, root);
+    ImageView ivLetter1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivLetter);
     if (ivLetter1 != null) {
       ivLetter = IdRes.tvReminderMessage;
-      TextView tvReminderMessage1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivLetter, root);
+      TextView tvReminderMessage1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivLetter);
       if (tvReminderMessage1 != null) {
         ivLetter = IdRes.tvStudyReminder;
-        TextView tvStudyReminder = (TextView) androidx.compose.foundation.text.modifiers.n.t(ivLetter, root);
+        TextView tvStudyReminder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, ivLetter);
         if (tvStudyReminder != null) {
           return new ReminderConfirmationBinding(0, tvReminderMessage1, (ConstraintLayout) root, ivLetter1,
               tvStudyReminder);

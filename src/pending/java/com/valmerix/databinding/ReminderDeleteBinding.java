@@ -48,17 +48,17 @@ public final class ReminderDeleteBinding implements ViewBinding {
   public static ReminderDeleteBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(LayoutRes.layout_reminder_delete, null, false);
     int clDelete = IdRes.clDelete;
-    ConstraintLayout clDelete1 = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(clDelete, root);
+    ConstraintLayout clDelete1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, clDelete);
     if (clDelete1 != null) {
       clDelete = IdRes.ivCalender;
-      ImageView ivCalender = (ImageView) androidx.compose.foundation.text.modifiers.n.t(clDelete, root);
+      ImageView ivCalender = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, clDelete);
       if (ivCalender != null) {
         LinearLayout rootView = (LinearLayout) root;
         clDelete = IdRes.mCardView;
-        CardView mCardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(clDelete, root);
+        CardView mCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, clDelete);
         if (mCardView != null) {
           clDelete = IdRes.reminderDeleteMessage;
-          TextView tView = (TextView) androidx.compose.foundation.text.modifiers.n.t(clDelete, root);
+          TextView tView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, clDelete);
           if (tView != null) {
             ReminderDeleteBinding reminderDeleteBinding = new ReminderDeleteBinding(rootView, clDelete1, ivCalender,
                 tView);

@@ -46,14 +46,14 @@ public final class ReportUserDialogBinding implements ViewBinding {
         // which is cast to LinearLayout below.
         View inflate = inflater.inflate(R.layout.dialog_report_user, null, false);
         int i = R.id.etUserInput;
-        EditText editText = (EditText) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (editText != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             i = R.id.tvCancel;
-            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = R.id.tvReport;
-                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView2 != null) {
                     return new ReportUserDialogBinding(linearLayout, editText, textView, textView2, 0);
                 }

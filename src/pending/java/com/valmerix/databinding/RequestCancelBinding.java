@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -49,13 +48,13 @@ public final class RequestCancelBinding implements ViewBinding {
    */
   public static RequestCancelBinding bindPromo(View view) {
     int id = IdRes.rlPromo;
-    RelativeLayout promoLayout = (RelativeLayout) n.t(id, view);
+    RelativeLayout promoLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (promoLayout != null) {
       id = IdRes.tvPromo;
-      TextView promoText = (TextView) n.t(id, view);
+      TextView promoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (promoText != null) {
         id = IdRes.tvPromoBuyNow;
-        TextView buyNowText = (TextView) n.t(id, view);
+        TextView buyNowText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (buyNowText != null) {
             return new RequestCancelBinding((CardView) view, promoLayout, promoText, buyNowText, 0);
         }
@@ -67,20 +66,20 @@ public final class RequestCancelBinding implements ViewBinding {
   public static RequestCancelBinding inflateRequestCancel(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.requestcancel_bottomsheet, null, false);
     int id = IdRes.ivCenterIcon;
-    ImageView centerIcon = (ImageView) n.t(id, rootView);
+    ImageView centerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (centerIcon != null) {
       id = IdRes.tvGoBack;
-      TextView goBackText = (TextView) n.t(id, rootView);
+      TextView goBackText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goBackText != null) {
         id = IdRes.tvLogoutDes;
         // tvLogoutDes and tvLogoutForSure are required to exist but are not stored.
-        if ((TextView) n.t(id, rootView) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         } else {
           id = IdRes.tvLogoutForSure;
-          if ((TextView) n.t(id, rootView) == null) {
+          if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
           } else {
             id = IdRes.tvWait;
-            TextView waitText = (TextView) n.t(id, rootView);
+            TextView waitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (waitText != null) {
                 // 4 is not a case in getRoot, so it takes the default branch, which casts to
                 // ConstraintLayout as this line does. promoLayout holds the center icon, promoText

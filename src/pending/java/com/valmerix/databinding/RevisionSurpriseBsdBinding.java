@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -101,49 +100,49 @@ public final class RevisionSurpriseBsdBinding implements ViewBinding {
     // only when all eight views are present.
     missingId: {
       id = IdRes.ivGroupRules;
-      ImageView ivGroupRules = (ImageView) n.t(id, rootView);
+      ImageView ivGroupRules = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGroupRules == null) {
         break missingId;
       }
 
       id = IdRes.llButtons;
-      LinearLayout llButtons = (LinearLayout) n.t(id, rootView);
+      LinearLayout llButtons = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = IdRes.rvCourses;
-      RecyclerView rvCourses = (RecyclerView) n.t(id, rootView);
+      RecyclerView rvCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCourses == null) {
         break missingId;
       }
 
       id = IdRes.tv1;
-      TextView tv1 = (TextView) n.t(id, rootView);
+      TextView tv1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = IdRes.tv2;
-      TextView tv2 = (TextView) n.t(id, rootView);
+      TextView tv2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = IdRes.tvContinue;
-      TextView tvContinue = (TextView) n.t(id, rootView);
+      TextView tvContinue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = IdRes.tvExit;
-      TextView tvExit = (TextView) n.t(id, rootView);
+      TextView tvExit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
       id = IdRes.tvLessDate;
-      TextView tvLessDate = (TextView) n.t(id, rootView);
+      TextView tvLessDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLessDate == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -103,67 +102,67 @@ public final class SectionBinding implements ViewBinding {
      * binding with a NullPointerException that names it.
      */
     public static SectionBinding bindCoupon(View rootView) {
-        final RelativeLayout view2 = (RelativeLayout) n.t(IdRes.rlCouonDiscount, rootView);
+        final RelativeLayout view2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rlCouonDiscount);
         if (view2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.rlCouonDiscount)));
         }
-        final RelativeLayout view1 = (RelativeLayout) n.t(IdRes.rlValmerixMny, rootView);
+        final RelativeLayout view1 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rlValmerixMny);
         if (view1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.rlValmerixMny)));
         }
-        final RelativeLayout view3 = (RelativeLayout) n.t(IdRes.rlOfferDiscount, rootView);
+        final RelativeLayout view3 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rlOfferDiscount);
         if (view3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.rlOfferDiscount)));
         }
-        final RelativeLayout view4 = (RelativeLayout) n.t(IdRes.rlPackagePr, rootView);
+        final RelativeLayout view4 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rlPackagePr);
         if (view4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.rlPackagePr)));
         }
-        final TextView view5 = (TextView) n.t(IdRes.tvCouponApplied, rootView);
+        final TextView view5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvCouponApplied);
         if (view5 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvCouponApplied)));
         }
-        final TextView view6 = (TextView) n.t(IdRes.tvCouponOff, rootView);
+        final TextView view6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvCouponOff);
         if (view6 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvCouponOff)));
         }
-        final TextView view7 = (TextView) n.t(IdRes.tvEmonyOff, rootView);
+        final TextView view7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvEmonyOff);
         if (view7 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvEmonyOff)));
         }
-        final TextView view8 = (TextView) n.t(IdRes.tvOfferDiscount, rootView);
+        final TextView view8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvOfferDiscount);
         if (view8 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvOfferDiscount)));
         }
-        final TextView view9 = (TextView) n.t(IdRes.tvPackagePrice, rootView);
+        final TextView view9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvPackagePrice);
         if (view9 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvPackagePrice)));
         }
-        final TextView view10 = (TextView) n.t(IdRes.tvPackagePriceBase, rootView);
+        final TextView view10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvPackagePriceBase);
         if (view10 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvPackagePriceBase)));
         }
-        final TextView view11 = (TextView) n.t(IdRes.tvPackagePriceTitle, rootView);
+        final TextView view11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvPackagePriceTitle);
         if (view11 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvPackagePriceTitle)));
         }
-        final TextView view13 = (TextView) n.t(IdRes.tvRemoveCoupon, rootView);
+        final TextView view13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvRemoveCoupon);
         if (view13 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvRemoveCoupon)));
         }
-        final TextView view15 = (TextView) n.t(IdRes.tvTotalPrice, rootView);
+        final TextView view15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvTotalPrice);
         if (view15 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvTotalPrice)));
@@ -182,77 +181,77 @@ public final class SectionBinding implements ViewBinding {
      * written; the first missing one throws a NullPointerException naming it.
      */
     public static SectionBinding bindImprovement(View rootView) {
-        final ConstraintLayout container1 = (ConstraintLayout) n.t(IdRes.clImprovement, rootView);
+        final ConstraintLayout container1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.clImprovement);
         if (container1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.clImprovement)));
         }
-        final ConstraintLayout container2 = (ConstraintLayout) n.t(IdRes.clRevisefl, rootView);
+        final ConstraintLayout container2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.clRevisefl);
         if (container2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.clRevisefl)));
         }
-        final CardView cardContainer = (CardView) n.t(IdRes.cvViewAll, rootView);
+        final CardView cardContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.cvViewAll);
         if (cardContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.cvViewAll)));
         }
-        final LinearLayout layoutNext = (LinearLayout) n.t(IdRes.llNext, rootView);
+        final LinearLayout layoutNext = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.llNext);
         if (layoutNext == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.llNext)));
         }
-        final LinearLayout layoutShimmer = (LinearLayout) n.t(IdRes.lrShimmerLayout, rootView);
+        final LinearLayout layoutShimmer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.lrShimmerLayout);
         if (layoutShimmer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.lrShimmerLayout)));
         }
-        final RecyclerView recyclerView = (RecyclerView) n.t(IdRes.rvContent, rootView);
+        final RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rvContent);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.rvContent)));
         }
-        final TextView textView1 = (TextView) n.t(IdRes.tv1, rootView);
+        final TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tv1);
         if (textView1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tv1)));
         }
-        final TextView textView2 = (TextView) n.t(IdRes.tv2, rootView);
+        final TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tv2);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tv2)));
         }
-        final TextView textView3 = (TextView) n.t(IdRes.tv3, rootView);
+        final TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tv3);
         if (textView3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tv3)));
         }
-        final TextView textView4 = (TextView) n.t(IdRes.tv4, rootView);
+        final TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tv4);
         if (textView4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tv4)));
         }
-        final TextView textView5 = (TextView) n.t(IdRes.tv5, rootView);
+        final TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tv5);
         if (textView5 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tv5)));
         }
-        final TextView textNext = (TextView) n.t(IdRes.tvNext, rootView);
+        final TextView textNext = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvNext);
         if (textNext == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvNext)));
         }
-        final TextView textRevise = (TextView) n.t(IdRes.tvRevise, rootView);
+        final TextView textRevise = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvRevise);
         if (textRevise == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvRevise)));
         }
-        final TextView textViewReviseFlashcard = (TextView) n.t(IdRes.tvReviseFlashcard, rootView);
+        final TextView textViewReviseFlashcard = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvReviseFlashcard);
         if (textViewReviseFlashcard == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvReviseFlashcard)));
         }
-        final TextView textViewViewAll = (TextView) n.t(IdRes.tvViewAll, rootView);
+        final TextView textViewViewAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvViewAll);
         if (textViewViewAll == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.tvViewAll)));

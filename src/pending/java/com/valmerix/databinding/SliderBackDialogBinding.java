@@ -62,25 +62,25 @@ public final class SliderBackDialogBinding implements ViewBinding {
     public static SliderBackDialogBinding inflate(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.dialog_slider_back, null, false);
         int i = R.id.cvDialogGoogleButton;
-        CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (cardView != null) {
             i = R.id.cvDialogOTp;
-            LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (linearLayout != null) {
                 i = R.id.tvDialogGoogleButton;
-                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.tvExit;
-                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         // These three TextViews are checked only for presence and are not stored
                         // in the binding.
                         i = R.id.tvLoginWithOTP1;
-                        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i) != null) {
                             i = R.id.tvTryDifferentLogin;
-                            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate) != null) {
+                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i) != null) {
                                 i = R.id.tvloginLess;
-                                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i) != null) {
                                     // In variant 0, labelText gets tvDialogGoogleButton and
                                     // exitOrImage gets tvExit.
                                     return new SliderBackDialogBinding((ConstraintLayout) inflate, cardView, linearLayout, textView, textView2);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -163,82 +162,82 @@ public final class SolutionChildBinding implements ViewBinding {
         // Lookups run in the same order as the constructor parameters. A view found with the right
         // id but the wrong class fails its cast with ClassCastException rather than the
         // NullPointerException below.
-        ImageView collapseIcon = (ImageView) n.t(ivMarkForReview, rootView2);
+        ImageView collapseIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
         if (collapseIcon != null) {
             ivMarkForReview = IdRes.llBottoml;
-            LinearLayout bottomLayout = (LinearLayout) n.t(ivMarkForReview, rootView2);
+            LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
             if (bottomLayout != null) {
                 ivMarkForReview = IdRes.llContainer;
                 // Local names differ from the fields they fill. This one goes to containerLayout,
                 // and the next three go to shimmerLayout, solutionLayout and spaceLayout.
-                LinearLayout itemContainerView = (LinearLayout) n.t(ivMarkForReview, rootView2);
+                LinearLayout itemContainerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                 if (itemContainerView != null) {
                     ivMarkForReview = IdRes.llShimmerLayout;
-                    LinearLayout optionsContainerLayout = (LinearLayout) n.t(ivMarkForReview, rootView2);
+                    LinearLayout optionsContainerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                     if (optionsContainerLayout != null) {
                         ivMarkForReview = IdRes.llSolution;
-                        LinearLayout explanationContainerLayout = (LinearLayout) n.t(ivMarkForReview, rootView2);
+                        LinearLayout explanationContainerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                         if (explanationContainerLayout != null) {
                             ivMarkForReview = IdRes.llVIewSPACE;
-                            LinearLayout explanationContentLayout = (LinearLayout) n.t(ivMarkForReview, rootView2);
+                            LinearLayout explanationContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                             if (explanationContentLayout != null) {
                                 ivMarkForReview = IdRes.lrReport;
-                                TextView reportExplanationTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                TextView reportExplanationTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                 if (reportExplanationTextView != null) {
                                     ivMarkForReview = IdRes.tvAverageTimeTaken;
-                                    TextView averageTimeTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                    TextView averageTimeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                     if (averageTimeTextView != null) {
                                         ivMarkForReview = IdRes.tvCorrectAnswer;
-                                        TextView correctAnswerTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                        TextView correctAnswerTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                         if (correctAnswerTextView != null) {
                                             ivMarkForReview = IdRes.tvDiscuss;
-                                            TextView discussDetailTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                            TextView discussDetailTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                             if (discussDetailTextView != null) {
                                                 ivMarkForReview = IdRes.tvNegative;
-                                                TextView negativeMarkTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                TextView negativeMarkTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                 if (negativeMarkTextView != null) {
                                                     ivMarkForReview = IdRes.tvNext;
-                                                    TextView nextTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                    TextView nextTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                     if (nextTextView != null) {
                                                         ivMarkForReview = IdRes.tvPositive;
-                                                        TextView positiveMarkTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                        TextView positiveMarkTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                         if (positiveMarkTextView != null) {
                                                             ivMarkForReview = IdRes.tvPrevious;
-                                                            TextView previousTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                            TextView previousTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                             if (previousTextView != null) {
                                                                 ivMarkForReview = IdRes.tvQlevel;
-                                                                TextView qLevelTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                TextView qLevelTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                 if (qLevelTextView != null) {
                                                                     ivMarkForReview = IdRes.tvQuestionNumber;
-                                                                    TextView questionNumberTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                    TextView questionNumberTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                     if (questionNumberTextView != null) {
                                                                         ivMarkForReview = IdRes.tvQuestionState;
-                                                                        TextView questionStateTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                        TextView questionStateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                         if (questionStateTextView != null) {
                                                                             ivMarkForReview = IdRes.tvQuotes;
-                                                                            TextView quotesTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                            TextView quotesTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                             if (quotesTextView != null) {
                                                                                 ivMarkForReview = IdRes.tvTimeTaken;
-                                                                                TextView timeTakenTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                                TextView timeTakenTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                 if (timeTakenTextView != null) {
                                                                                     ivMarkForReview = IdRes.tvUserAnswer;
-                                                                                    TextView userAnswerTextView = (TextView) n.t(ivMarkForReview, rootView2);
+                                                                                    TextView userAnswerTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                     if (userAnswerTextView != null) {
                                                                                         ivMarkForReview = IdRes.vSeparator;
                                                                                         // The two separators are not cast, so any View
                                                                                         // subclass satisfies them.
-                                                                                        View separatorView1 = n.t(ivMarkForReview, rootView2);
+                                                                                        View separatorView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                         if (separatorView1 != null) {
                                                                                             ivMarkForReview = IdRes.view2;
-                                                                                            View separatorView2 = n.t(ivMarkForReview, rootView2);
+                                                                                            View separatorView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                             if (separatorView2 != null) {
                                                                                                 // The WebViews are looked up last, and a view of
                                                                                                 // another class with these ids fails the cast.
                                                                                                 ivMarkForReview = IdRes.wvQuestion;
-                                                                                                WebView questionWebView = (WebView) n.t(ivMarkForReview, rootView2);
+                                                                                                WebView questionWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                                 if (questionWebView != null) {
                                                                                                     ivMarkForReview = IdRes.wvSolution;
-                                                                                                    WebView solutionWebView = (WebView) n.t(ivMarkForReview, rootView2);
+                                                                                                    WebView solutionWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, ivMarkForReview);
                                                                                                     if (solutionWebView != null) {
                                                                                                         // The root cast requires the layout's top element to
                                                                                                         // be a RelativeLayout.

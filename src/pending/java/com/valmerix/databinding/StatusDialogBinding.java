@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -90,22 +89,22 @@ public final class StatusDialogBinding implements ViewBinding {
         // applied. The caller must add the view somewhere.
         View root = inflater.inflate(LayoutRes.activity_splash, null, false);
         int id = IdRes.gifImageView;
-        ImageView gifImageView = (ImageView) n.t(id, root);
+        ImageView gifImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (gifImageView != null) {
             id = IdRes.llProgressLayout;
-            LinearLayout llProgressLayout = (LinearLayout) n.t(id, root);
+            LinearLayout llProgressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (llProgressLayout != null) {
                 id = IdRes.progressWheel;
-                ProgressWheel progressWheel = (ProgressWheel) n.t(id, root);
+                ProgressWheel progressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (progressWheel != null) {
                     // This cast sits inside the chain. A root that is not a RelativeLayout throws
                     // ClassCastException before tvLoading and tvQuote are checked.
                     RelativeLayout relativeLayout = (RelativeLayout) root;
                     id = IdRes.tvLoading;
-                    TextView tvLoading = (TextView) n.t(id, root);
+                    TextView tvLoading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (tvLoading != null) {
                         id = IdRes.tvQuote;
-                        TextView tvQuote = (TextView) n.t(id, root);
+                        TextView tvQuote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (tvQuote != null) {
                             return new StatusDialogBinding(relativeLayout, gifImageView, tvLoading,
                                     tvQuote, 0);
@@ -121,16 +120,16 @@ public final class StatusDialogBinding implements ViewBinding {
     public static StatusDialogBinding inflateAttemptAgain(LayoutInflater inflater) {
         View root = inflater.inflate(LayoutRes.dialog_attempt_again, null, false);
         int id = IdRes.cvViewResult;
-        TextView cvViewResult = (TextView) n.t(id, root);
+        TextView cvViewResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (cvViewResult != null) {
             id = IdRes.tvAttemptAgain;
-            TextView tvAttemptAgain = (TextView) n.t(id, root);
+            TextView tvAttemptAgain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvAttemptAgain != null) {
                 id = IdRes.tvContentTitle;
-                TextView tvContentTitle = (TextView) n.t(id, root);
+                TextView tvContentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (tvContentTitle != null) {
                     id = IdRes.tvSubtitle;
-                    TextView tvSubtitle = (TextView) n.t(id, root);
+                    TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (tvSubtitle != null) {
                         // In this variant loadingText gets cvViewResult, quoteText gets
                         // tvAttemptAgain, and gifImage gets tvSubtitle. tvContentTitle must still

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -148,67 +147,67 @@ public final class StatusLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.btnOk;
-      Button btnOk = (Button) n.t(id, rootView);
+      Button btnOk = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = IdRes.cvRetry;
-      CardView cvRetry = (CardView) n.t(id, rootView);
+      CardView cvRetry = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvRetry == null) {
         break missingId;
       }
 
       id = IdRes.cvTryAgain;
-      CardView cvTryAgain = (CardView) n.t(id, rootView);
+      CardView cvTryAgain = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvTryAgain == null) {
         break missingId;
       }
 
       id = IdRes.ivPlaceholder;
-      ImageView ivPlaceholder = (ImageView) n.t(id, rootView);
+      ImageView ivPlaceholder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder == null) {
         break missingId;
       }
 
       id = IdRes.ivPlaceholder1;
-      LottieAnimationView ivPlaceholder1 = (LottieAnimationView) n.t(id, rootView);
+      LottieAnimationView ivPlaceholder1 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder1 == null) {
         break missingId;
       }
 
       id = IdRes.llNoInternet;
-      LinearLayout llNoInternet = (LinearLayout) n.t(id, rootView);
+      LinearLayout llNoInternet = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llNoInternet == null) {
         break missingId;
       }
 
       id = IdRes.llOr;
-      LinearLayout llOr = (LinearLayout) n.t(id, rootView);
+      LinearLayout llOr = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llOr == null) {
         break missingId;
       }
 
       id = IdRes.progress_wheel;
-      ProgressWheel progressWheel = (ProgressWheel) n.t(id, rootView);
+      ProgressWheel progressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
       id = IdRes.progress_wheel_small;
-      ProgressWheel progressWheelSmall = (ProgressWheel) n.t(id, rootView);
+      ProgressWheel progressWheelSmall = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressWheelSmall == null) {
         break missingId;
       }
 
       id = IdRes.rlLoading;
-      RelativeLayout rlLoading = (RelativeLayout) n.t(id, rootView);
+      RelativeLayout rlLoading = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
       id = IdRes.rlNoResultFound;
-      RelativeLayout rlNoResultFound = (RelativeLayout) n.t(id, rootView);
+      RelativeLayout rlNoResultFound = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlNoResultFound == null) {
         break missingId;
       }
@@ -219,43 +218,43 @@ public final class StatusLayoutBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = IdRes.tvExploreCourse;
-      TextView tvExploreCourse = (TextView) n.t(id, rootView);
+      TextView tvExploreCourse = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExploreCourse == null) {
         break missingId;
       }
 
       id = IdRes.tvNoInternet;
-      TextView tvNoInternet = (TextView) n.t(id, rootView);
+      TextView tvNoInternet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNoInternet == null) {
         break missingId;
       }
 
       id = IdRes.tvPlaceholder;
-      TextView tvPlaceholder = (TextView) n.t(id, rootView);
+      TextView tvPlaceholder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholder == null) {
         break missingId;
       }
 
       id = IdRes.tvPlaceholder1;
-      TextView tvPlaceholder1 = (TextView) n.t(id, rootView);
+      TextView tvPlaceholder1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholder1 == null) {
         break missingId;
       }
 
       id = IdRes.tvPlaceholder_Loading;
-      TextView tvPlaceholderLoading = (TextView) n.t(id, rootView);
+      TextView tvPlaceholderLoading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholderLoading == null) {
         break missingId;
       }
 
       id = IdRes.tvRetry;
-      TextView tvRetry = (TextView) n.t(id, rootView);
+      TextView tvRetry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = IdRes.tvTryAgain;
-      TextView tvTryAgain = (TextView) n.t(id, rootView);
+      TextView tvTryAgain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }
@@ -278,61 +277,61 @@ public final class StatusLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.elvFrequentQuestions;
-      NonScrollExpandableListView elvFrequentQuestions = (NonScrollExpandableListView) n.t(id, root);
+      NonScrollExpandableListView elvFrequentQuestions = (NonScrollExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (elvFrequentQuestions == null) {
         break missingId;
       }
 
       id = IdRes.etComment;
-      EditText etComment = (EditText) n.t(id, root);
+      EditText etComment = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = IdRes.etSearch;
-      EditText etSearch = (EditText) n.t(id, root);
+      EditText etSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = IdRes.ivIconImage;
-      ImageView ivIconImage = (ImageView) n.t(id, root);
+      ImageView ivIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivIconImage == null) {
         break missingId;
       }
 
       id = IdRes.llDifferentQuestion;
-      LinearLayout llDifferentQuestion = (LinearLayout) n.t(id, root);
+      LinearLayout llDifferentQuestion = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (llDifferentQuestion == null) {
         break missingId;
       }
 
       id = IdRes.tvAskDifferent;
-      TextView tvAskDifferent = (TextView) n.t(id, root);
+      TextView tvAskDifferent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvAskDifferent == null) {
         break missingId;
       }
 
       id = IdRes.tvCheckFaq;
-      TextView tvCheckFaq = (TextView) n.t(id, root);
+      TextView tvCheckFaq = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvCheckFaq == null) {
         break missingId;
       }
 
       id = IdRes.tvFaqs;
-      TextView tvFaqs = (TextView) n.t(id, root);
+      TextView tvFaqs = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvFaqs == null) {
         break missingId;
       }
 
       id = IdRes.tvHeader;
-      TextView tvHeader = (TextView) n.t(id, root);
+      TextView tvHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = IdRes.tvSubmitProblem;
-      TextView tvSubmitProblem = (TextView) n.t(id, root);
+      TextView tvSubmitProblem = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvSubmitProblem == null) {
         break missingId;
       }

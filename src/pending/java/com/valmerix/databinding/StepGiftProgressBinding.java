@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.compose.foundation.text.modifiers.n;
 
 import com.valmerix.IdRes;
 
@@ -55,7 +54,7 @@ public final class StepGiftProgressBinding implements ViewBinding {
       // constrnParentIV and tvchallenge must be present or binding fails, although neither is
       // stored.
       id = IdRes.constrnParentIV;
-      ConstraintLayout constrnParentIV = (ConstraintLayout) n.t(IdRes.constrnParentIV, rootView);
+      ConstraintLayout constrnParentIV = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.constrnParentIV);
       if (constrnParentIV == null) {
         break missingId;
       }
@@ -63,43 +62,43 @@ public final class StepGiftProgressBinding implements ViewBinding {
       // Field names differ from the ids here: progressBar comes from linearPgBarStepGift and
       // tvDays from tvdays.
       id = IdRes.linearPgBarStepGift;
-      ProgressBar progressBar = (ProgressBar) n.t(IdRes.linearPgBarStepGift, rootView);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.linearPgBarStepGift);
       if (progressBar == null) {
         break missingId;
       }
 
       id = IdRes.step1txt;
-      TextView step1txt = (TextView) n.t(IdRes.step1txt, rootView);
+      TextView step1txt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.step1txt);
       if (step1txt == null) {
         break missingId;
       }
 
       id = IdRes.step2txt;
-      TextView step2txt = (TextView) n.t(IdRes.step2txt, rootView);
+      TextView step2txt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.step2txt);
       if (step2txt == null) {
         break missingId;
       }
 
       id = IdRes.step3txt;
-      TextView step3txt = (TextView) n.t(IdRes.step3txt, rootView);
+      TextView step3txt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.step3txt);
       if (step3txt == null) {
         break missingId;
       }
 
       id = IdRes.step4txt;
-      TextView step4txt = (TextView) n.t(IdRes.step4txt, rootView);
+      TextView step4txt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.step4txt);
       if (step4txt == null) {
         break missingId;
       }
 
       id = IdRes.tvchallenge;
-      TextView tvchallenge = (TextView) n.t(IdRes.tvchallenge, rootView);
+      TextView tvchallenge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvchallenge);
       if (tvchallenge == null) {
         break missingId;
       }
 
       id = IdRes.tvdays;
-      TextView tvDays = (TextView) n.t(IdRes.tvdays, rootView);
+      TextView tvDays = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tvdays);
       if (tvDays == null) {
         break missingId;
       }

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -46,43 +45,43 @@ public final class StreakCardBinding implements ViewBinding {
    */
   public static StreakCardBinding bindStreak(View rootView) {
     int id = IdRes.cvStreak;
-    CardView streakCard = (CardView) n.t(id, rootView);
+    CardView streakCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (streakCard != null) {
       id = IdRes.fire_animation;
-      LottieAnimationView fireAnimation = (LottieAnimationView) n.t(id, rootView);
+      LottieAnimationView fireAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fireAnimation != null) {
         id = IdRes.ivBgFlames;
-        ImageView imageView = (ImageView) n.t(id, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
           id = IdRes.llProgressLayout;
-          LinearLayout innerProgressLayout = (LinearLayout) n.t(id, rootView);
+          LinearLayout innerProgressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if (innerProgressLayout != null) {
             // The root cast comes after the first four lookups, so a missing view among those is
             // reported before a wrong root type could raise ClassCastException.
             LinearLayout streakLayout = (LinearLayout) rootView;
             id = IdRes.pbStreakProgress;
-            ProgressBar progressBar = (ProgressBar) n.t(id, rootView);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
               id = IdRes.rlProgressAndText;
               // rlProgressAndText, rl_timeText and tvProgress must exist for binding to succeed
               // but are not stored.
-              if ((RelativeLayout) n.t(id, rootView) == null) {
+              if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
               } else {
                 id = IdRes.rl_timeText;
-                if ((RelativeLayout) n.t(id, rootView) == null) {
+                if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
 
                 } else {
                   id = IdRes.tvProgress;
-                  if ((TextView) n.t(id, rootView) == null) {
+                  if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                   } else {
                     id = IdRes.tvStreakDays;
-                    TextView streakDaysText = (TextView) n.t(id, rootView);
+                    TextView streakDaysText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (streakDaysText != null) {
                       id = IdRes.tvStudyMinutes;
-                      TextView studyMinutesText = (TextView) n.t(id, rootView);
+                      TextView studyMinutesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                       if (studyMinutesText != null) {
                         id = IdRes.tvTimeLeft;
-                        TextView timeLeftText = (TextView) n.t(id, rootView);
+                        TextView timeLeftText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (timeLeftText != null) {
                             return new StreakCardBinding(streakLayout,
                                     streakCard,

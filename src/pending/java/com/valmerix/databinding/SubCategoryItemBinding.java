@@ -80,7 +80,7 @@ public final class SubCategoryItemBinding implements ViewBinding {
     // still holding that id, so the exception names the view that is missing.
     missingId: {
       id = R.id.llSubCategory;
-      LinearLayout subCategoryLayout = (LinearLayout) n.t(id, rootView);
+      LinearLayout subCategoryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subCategoryLayout == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class SubCategoryItemBinding implements ViewBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.tvSubCategoryImage;
-      ImageView subCategoryImage = (ImageView) n.t(id, rootView);
+      ImageView subCategoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subCategoryImage == null) {
         break missingId;
       }
 
       id = R.id.tvSubCategoryName;
-      MaterialTextView subCategoryName = (MaterialTextView) n.t(id, rootView);
+      MaterialTextView subCategoryName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subCategoryName == null) {
         break missingId;
       }

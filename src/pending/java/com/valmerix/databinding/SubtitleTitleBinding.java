@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -51,16 +50,16 @@ public final class SubtitleTitleBinding implements ViewBinding {
         // id is set before each lookup. If a lookup returns null, the exception names that first
         // missing view and later views are not looked up.
         int id = IdRes.tvSubtitle1;
-        TextView textView1 = (TextView) n.t(id, rootView);
+        TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (textView1 != null) {
             id = IdRes.tvSubtitle2;
-            TextView textView2 = (TextView) n.t(id, rootView);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView2 != null) {
                 id = IdRes.tvSubtitle3;
-                TextView textView3 = (TextView) n.t(id, rootView);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (textView3 != null) {
                     id = IdRes.tvTitle;
-                    TextView textView4 = (TextView) n.t(id, rootView);
+                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     // All four views must be present, but only textView3 is kept. Type 2 pairs
                     // with the ConstraintLayout cast of rootView in getRoot.
                     if (textView4 != null)
@@ -74,7 +73,7 @@ public final class SubtitleTitleBinding implements ViewBinding {
     @NonNull
     public static SubtitleTitleBinding bindAdditionalSavings(@NonNull View rootView) {
         int id = IdRes.tvAdditionalSavng;
-        TextView textView = (TextView) n.t(id, rootView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (textView != null)
             return new SubtitleTitleBinding((LinearLayout) rootView, textView, 3);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -89,87 +88,87 @@ public final class TestDashboardBinding implements ViewBinding {
         // message always names the first id that came back null. A newly added lookup needs its
         // own assignment ahead of it, or a failure would report the previous id.
         int i = IdRes.challege;
-        View headerView = n.t(i, view);
+        View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (headerView != null) {
             // The header is bound as a nested binding before the remaining lookups run. Any
             // exception from StepGiftProgressBinding.bind therefore leaves this method before its
             // own throw.
             StepGiftProgressBinding headerBinding = StepGiftProgressBinding.bind(headerView);
             i = IdRes.lr3x;
-            LinearLayout linearLayout = (LinearLayout) n.t(i, view);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = IdRes.lr5x;
-                LinearLayout linearLayout2 = (LinearLayout) n.t(i, view);
+                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
                     i = IdRes.lr7x;
-                    LinearLayout linearLayout3 = (LinearLayout) n.t(i, view);
+                    LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (linearLayout3 != null) {
                         i = IdRes.lrDocadge;
-                        RelativeLayout relativeLayout = (RelativeLayout) n.t(i, view);
+                        RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (relativeLayout != null) {
                             i = IdRes.lrStreakXX;
                             // Presence-only check: this view must exist but is not kept. The cast
                             // runs before the null test, so a view of another class throws
                             // ClassCastException instead of reaching the NullPointerException
                             // below.
-                            if ((LinearLayout) n.t(i, view) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                 i = IdRes.lrTestsbadge;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) n.t(i, view);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (relativeLayout2 != null) {
                                     i = IdRes.rlDoclayout;
                                     // rlDoclayout through tt3 are likewise required but not kept.
                                     // Dropping any of them from the layout still makes the bind
                                     // fail.
-                                    if ((RelativeLayout) n.t(i, view) != null) {
+                                    if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                         i = IdRes.rlbadglayout;
-                                        if ((RelativeLayout) n.t(i, view) != null) {
+                                        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                             i = IdRes.rr1;
-                                            if ((RelativeLayout) n.t(i, view) != null) {
+                                            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                 i = IdRes.rr2;
-                                                if ((RelativeLayout) n.t(i, view) != null) {
+                                                if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                     i = IdRes.rr3;
-                                                    if ((RelativeLayout) n.t(i, view) != null) {
+                                                    if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                         i = IdRes.tt1;
-                                                        if ((TextView) n.t(i, view) != null) {
+                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                             i = IdRes.tt2;
-                                                            if ((TextView) n.t(i, view) != null) {
+                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                                 i = IdRes.tt3;
-                                                                if ((TextView) n.t(i, view) != null) {
+                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                                     i = IdRes.tvDocCount1;
-                                                                    TextView textView4 = (TextView) n.t(i, view);
+                                                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                     if (textView4 != null) {
                                                                         i = IdRes.tvDocCount2;
-                                                                        TextView textView5 = (TextView) n.t(i, view);
+                                                                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                         if (textView5 != null) {
                                                                             i = IdRes.tvStartLearning;
-                                                                            TextView textView6 = (TextView) n.t(i, view);
+                                                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                             if (textView6 != null) {
                                                                                 i = IdRes.tvTestCount1;
-                                                                                TextView textView7 = (TextView) n.t(i, view);
+                                                                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                 if (textView7 != null) {
                                                                                     i = IdRes.tvTestCount2;
-                                                                                    TextView textView8 = (TextView) n.t(i, view);
+                                                                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                     if (textView8 != null) {
                                                                                         i = IdRes.tvltsachvmntTitle;
-                                                                                        TextView textView9 = (TextView) n.t(i, view);
+                                                                                        TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                         if (textView9 != null) {
                                                                                             i = IdRes.tx3X;
-                                                                                            TextView textView10 = (TextView) n.t(i, view);
+                                                                                            TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                             if (textView10 != null) {
                                                                                                 i = IdRes.tx5X;
-                                                                                                TextView textView11 = (TextView) n.t(i, view);
+                                                                                                TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                 if (textView11 != null) {
                                                                                                     i = IdRes.tx7X;
-                                                                                                    TextView textView12 = (TextView) n.t(i, view);
+                                                                                                    TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                     if (textView12 != null) {
                                                                                                         i = IdRes.v3x;
-                                                                                                        View divider = n.t(i, view);
+                                                                                                        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                         if (divider != null) {
                                                                                                             i = IdRes.v5x;
-                                                                                                            View divider2 = n.t(i, view);
+                                                                                                            View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                             if (divider2 != null) {
                                                                                                                 i = IdRes.v7x;
-                                                                                                                View divider3 = n.t(i, view);
+                                                                                                                View divider3 = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                                                                 if (divider3 != null) {
                                                                                                                     // The argument order must match the variant 1
                                                                                                                     // constructor. The presence-only ids above are not

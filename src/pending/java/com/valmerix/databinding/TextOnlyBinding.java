@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
@@ -42,12 +41,12 @@ public final class TextOnlyBinding implements ViewBinding {
     public static TextOnlyBinding bind(View rootView) {
         RelativeLayout view = (RelativeLayout) rootView;
 
-        final TextView text1 = (TextView) n.t(IdRes.text1, rootView);
+        final TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.text1);
         if (text1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.text1)));
         }
-        final TextView text2 = (TextView) n.t(IdRes.text2, rootView);
+        final TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.text2);
         if (text2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(IdRes.text2)));
@@ -61,7 +60,7 @@ public final class TextOnlyBinding implements ViewBinding {
         // it to a container.
         View view = inflater.inflate(LayoutRes.layout_payment_pending, null, false);
 
-        final TextView text = (TextView) n.t(IdRes.tvOk, view);
+        final TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvOk);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(IdRes.tvOk)));

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -46,18 +45,18 @@ public final class TimePickerBinding implements ViewBinding {
   public static TimePickerBinding inflateTimePicker(LayoutInflater layoutInflater) {
     View rootView = layoutInflater.inflate(LayoutRes.bottomsheet_time_picker, null, false);
     int id = IdRes.reminderSuggestion;
-    View suggestionView = n.t(id, rootView);
+    View suggestionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (suggestionView != null) {
       // The included suggestion layout must hold every time-of-day option
       int childId = IdRes.llAfternoon;
       // Each assignment to childId runs only after the lookup before it succeeded, because ||
       // short-circuits. childId therefore names the first missing child. For example, with
       // llAfternoon and llEarlyMorning present and llEvening absent, the message names llEvening.
-      if ((LinearLayout) n.t(childId, suggestionView) == null
-          || (LinearLayout) n.t(childId = IdRes.llEarlyMorning, suggestionView) == null
-          || (LinearLayout) n.t(childId = IdRes.llEvening, suggestionView) == null
-          || (LinearLayout) n.t(childId = IdRes.llMorning, suggestionView) == null
-          || (LinearLayout) n.t(childId = IdRes.llNight, suggestionView) == null) {
+      if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(suggestionView, childId) == null
+          || (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(suggestionView, childId = IdRes.llEarlyMorning) == null
+          || (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(suggestionView, childId = IdRes.llEvening) == null
+          || (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(suggestionView, childId = IdRes.llMorning) == null
+          || (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(suggestionView, childId = IdRes.llNight) == null) {
         // These child lookups and the name lookup use suggestionView, not rootView.
         throw new NullPointerException("Missing required view with ID: ".concat(suggestionView.getResources().getResourceName(childId)));
       }
@@ -67,43 +66,43 @@ public final class TimePickerBinding implements ViewBinding {
       ItemViewInsightsBinding select = new ItemViewInsightsBinding(4, suggestionLayout, suggestionLayout);
       id = IdRes.tvOR;
       // tvOR and tvSuggestion are only checked for presence and are not stored.
-      if (((TextView) n.t(id, rootView)) == null) {
+      if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) == null) {
       } else {
         id = IdRes.tvQuit;
-        View quitView = n.t(id, rootView);
+        View quitView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         // The cast runs before the null test, so a view of the wrong type throws
         // ClassCastException here, not NullPointerException. The same holds for each check below.
         if ((TextView) quitView == null) {
         } else {
           id = IdRes.tvReminderMessage;
-          View messageView = n.t(id, rootView);
+          View messageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
           if ((TextView) messageView == null) {
           } else {
             id = IdRes.tvSetReminder;
-            View reminderview = n.t(id, rootView);
+            View reminderview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if ((TextView) reminderview == null) {
             } else {
               id = IdRes.tvStudyReminder;
-              View studyview = n.t(id, rootView);
+              View studyview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
               if ((TextView) studyview == null) {
               } else {
                 id = IdRes.tvSuggestion;
-                if ((TextView) n.t(id, rootView) == null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 } else {
                   id = IdRes.tvWhenWantReminder;
-                  View rem = n.t(id, rootView);
+                  View rem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                   if ((TextView) rem == null) {
                   } else {
                     id = IdRes.whReminderAMPM;
-                    View amPmview = n.t(id, rootView);
+                    View amPmview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if ((Wheel3DView) amPmview == null) {
                     } else {
                       id = IdRes.whReminderHours;
-                      View hoursview = n.t(id, rootView);
+                      View hoursview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                       if ((Wheel3DView) hoursview == null) {
                       } else {
                         id = IdRes.whReminderMinute;
-                        View minuteview = n.t(id, rootView);
+                        View minuteview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if ((Wheel3DView) minuteview == null) {
                         } else
                         return new TimePickerBinding((ConstraintLayout) rootView, select, (TextView) quitView, (TextView) messageView, (TextView) reminderview, (TextView) studyview, (TextView) rem, (Wheel3DView) amPmview, (Wheel3DView) hoursview, (Wheel3DView) minuteview);

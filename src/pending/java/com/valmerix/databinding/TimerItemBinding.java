@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -54,38 +53,38 @@ public final class TimerItemBinding implements ViewBinding {
       ConstraintLayout cons = (ConstraintLayout) rootView;
 
       id = IdRes.ivImage;
-      ImageView ivImage = (ImageView) n.t(id, rootView);
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       // tv1 must exist, but the binding does not keep it.
       id = IdRes.tv1;
-      TextView tv1 = (TextView) n.t(id, rootView);
+      TextView tv1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = IdRes.tv4;
-      TextView tv4 = (TextView) n.t(id, rootView);
+      TextView tv4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = IdRes.tvDays;
-      TextView tvDays = (TextView) n.t(id, rootView);
+      TextView tvDays = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
       id = IdRes.tvTime;
-      TextView tvTime = (TextView) n.t(id, rootView);
+      TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = IdRes.vTop;
-      View vTop = n.t(id, rootView);
+      View vTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -66,62 +65,62 @@ public final class ToolbarBinding implements ViewBinding {
     public static ToolbarBinding bind(View rootView) {
         int id = IdRes.clRotate;
         // Presence check only; this ConstraintLayout is not kept.
-        if (((ConstraintLayout) n.t(id, rootView)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
             id = IdRes.ivBackButton;
             // Each result is cast to the expected widget type. A view of another type under the
             // same id raises ClassCastException here rather than the NullPointerException below.
-            ImageView backButton = (ImageView) n.t(id, rootView);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
                 id = IdRes.ivClose;
-                ImageView closeButton = (ImageView) n.t(id, rootView);
+                ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (closeButton != null) {
                     id = IdRes.ivDone;
-                    ImageView doneButton = (ImageView) n.t(id, rootView);
+                    ImageView doneButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (doneButton != null) {
                         id = IdRes.ivInfo;
-                        ImageView infoButton = (ImageView) n.t(id, rootView);
+                        ImageView infoButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (infoButton != null) {
                             id = IdRes.ivMore;
-                            ImageView moreButton = (ImageView) n.t(id, rootView);
+                            ImageView moreButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (moreButton != null) {
                                 id = IdRes.ivNavButton;
-                                ImageView navButton = (ImageView) n.t(id, rootView);
+                                ImageView navButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (navButton != null) {
                                     id = IdRes.ivNotification;
-                                    ImageView notificationButton = (ImageView) n.t(id, rootView);
+                                    ImageView notificationButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (notificationButton != null) {
                                         id = IdRes.ivRotate;
-                                        ImageView rotateButton = (ImageView) n.t(id, rootView);
+                                        ImageView rotateButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (rotateButton != null) {
                                             id = IdRes.ivSearch;
-                                            ImageView searchButton = (ImageView) n.t(id, rootView);
+                                            ImageView searchButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (searchButton != null) {
                                                 id = IdRes.ivShare;
-                                                ImageView shareButton = (ImageView) n.t(id, rootView);
+                                                ImageView shareButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (shareButton != null) {
                                                     id = IdRes.ivUsrImg;
-                                                    ImageView userImage = (ImageView) n.t(id, rootView);
+                                                    ImageView userImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (userImage != null) {
                                                         id = IdRes.llUser;
-                                                        LinearLayout userLayout = (LinearLayout) n.t(id, rootView);
+                                                        LinearLayout userLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (userLayout != null) {
                                                             id = IdRes.rlLeftSideIcon;
-                                                            if (((RelativeLayout) n.t(id, rootView)) != null) {
+                                                            if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                 id = IdRes.rlNotification;
-                                                                RelativeLayout leftIconLayout = (RelativeLayout) n.t(id, rootView);
+                                                                RelativeLayout leftIconLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (leftIconLayout != null) {
                                                                     id = IdRes.rlRightSideIcon;
-                                                                    if (((RelativeLayout) n.t(id, rootView)) != null) {
+                                                                    if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                         // The root cast happens only after rlRightSideIcon
                                                                         // is found. A root that is not a LinearLayout fails
                                                                         // here with ClassCastException.
                                                                         LinearLayout rootLayout = (LinearLayout) rootView;
                                                                         id = IdRes.tvDone;
-                                                                        if (((TextView) n.t(id, rootView)) != null) {
+                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                             id = IdRes.tvNotificationCount;
-                                                                            if (((TextView) n.t(id, rootView)) != null) {
+                                                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                                 id = IdRes.tvTitle;
-                                                                                TextView titleText = (TextView) n.t(id, rootView);
+                                                                                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (titleText != null) {
                                                                                     return new ToolbarBinding(rootLayout, backButton, closeButton, doneButton, infoButton, moreButton, navButton, notificationButton, rotateButton, searchButton, shareButton, userImage, userLayout, leftIconLayout, titleText);
                                                                                 }

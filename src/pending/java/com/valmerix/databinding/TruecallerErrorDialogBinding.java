@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
@@ -66,19 +65,19 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
         // the first missing view. tvPhoneConnectTitle and tvSwitchModeMessage must exist but are
         // not kept.
         int id = IdRes.ivError;
-        ImageView ivError = (ImageView) n.t(id, rootView);
+        ImageView ivError = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (ivError != null) {
             id = IdRes.tvPhoneConnectTitle;
-            TextView tvPhoneConnectTitle = (TextView) n.t(id, rootView);
+            TextView tvPhoneConnectTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneConnectTitle != null) {
                 id = IdRes.tvRetryNumber;
-                TextView tvRetryNumber = (TextView) n.t(id, rootView);
+                TextView tvRetryNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvRetryNumber != null) {
                     id = IdRes.tvSwitchModeMessage;
-                    TextView tvSwitchModeMessage = (TextView) n.t(id, rootView);
+                    TextView tvSwitchModeMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tvSwitchModeMessage != null) {
                         id = IdRes.tvloginWithOTP;
-                        TextView tvLoginWithOTP = (TextView) n.t(id, rootView);
+                        TextView tvLoginWithOTP = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         // Type 5 maps to ConstraintLayout in getRoot, matching the cast of
                         // rootView here.
                         if (tvLoginWithOTP != null)

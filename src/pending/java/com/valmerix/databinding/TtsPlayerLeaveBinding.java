@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -192,13 +191,13 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.cvPlayTts;
-      ConstraintLayout cvPlayTts = (ConstraintLayout) n.t(id, rootView);
+      ConstraintLayout cvPlayTts = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvPlayTts == null) {
         break missingId;
       }
 
       id = R.id.cvTTs;
-      CardView cvTts = (CardView) n.t(id, rootView);
+      CardView cvTts = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvTts == null) {
         break missingId;
       }
@@ -206,7 +205,7 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
       // A found view is handed to TextOnlyBinding.bind, which checks that layout's own children
       // and can throw for them as well.
       id = R.id.infinityad1;
-      View infinityAdView = n.t(id, rootView);
+      View infinityAdView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       TextOnlyBinding infinityAd;
       if (infinityAdView != null) {
         infinityAd = TextOnlyBinding.bind(infinityAdView);
@@ -215,25 +214,25 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
       }
 
       id = R.id.ivCloseTTS;
-      ImageView ivCloseTts = (ImageView) n.t(id, rootView);
+      ImageView ivCloseTts = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTts == null) {
         break missingId;
       }
 
       id = R.id.ivPlayTTS;
-      ImageView ivPlayTts = (ImageView) n.t(id, rootView);
+      ImageView ivPlayTts = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPlayTts == null) {
         break missingId;
       }
 
       id = R.id.ivScroll;
-      CardView ivScroll = (CardView) n.t(id, rootView);
+      CardView ivScroll = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivScroll == null) {
         break missingId;
       }
 
       id = R.id.llimit;
-      View limitView = n.t(id, rootView);
+      View limitView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       PermissionBottomSheetBinding limitLayout;
       if (limitView != null) {
         limitLayout = PermissionBottomSheetBinding.bind(limitView);
@@ -243,7 +242,7 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
 
       // pdfViewer1 is required but only checked for presence. Its view is not kept in any field.
       id = R.id.pdfViewer1;
-      if ((PdfRendererView) n.t(id, rootView) == null) {
+      if ((PdfRendererView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
@@ -252,13 +251,13 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tvPageNumber;
-      TextView tvPageNumber = (TextView) n.t(id, rootView);
+      TextView tvPageNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPageNumber == null) {
         break missingId;
       }
 
       id = R.id.wvDoc;
-      CustomWebViewNew wvDoc = (CustomWebViewNew) n.t(id, rootView);
+      CustomWebViewNew wvDoc = (CustomWebViewNew) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wvDoc == null) {
         break missingId;
       }
@@ -284,95 +283,95 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emailTv;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.gitCongTv;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.howToActProcessTv;
-      if ((ConstraintLayout) n.t(id, root) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.howToActTv;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = (ImageView) n.t(id, root);
+      ImageView imageView15 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (imageView15 == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) n.t(id, root);
+      ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.parentDetail;
-      if ((ConstraintLayout) n.t(id, root) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.shareLinkBtn;
-      TextView shareLinkBtn = (TextView) n.t(id, root);
+      TextView shareLinkBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (shareLinkBtn == null) {
         break missingId;
       }
 
       id = R.id.tvGiftedToEmail;
-      MaterialTextView tvGiftedToEmail = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvGiftedToEmail = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvGiftedToEmail == null) {
         break missingId;
       }
 
       id = R.id.tvGiftedToPhone;
-      MaterialTextView tvGiftedToPhone = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvGiftedToPhone = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvGiftedToPhone == null) {
         break missingId;
       }
 
       id = R.id.tvLoginWithEmail;
-      MaterialTextView tvLoginWithEmail = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvLoginWithEmail = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvLoginWithEmail == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvReferralCodeArea;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvSubscriptionGiftedTo;
-      MaterialTextView tvSubscriptionGiftedTo = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvSubscriptionGiftedTo = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvSubscriptionGiftedTo == null) {
         break missingId;
       }
 
       id = R.id.tvUseCode;
-      MaterialTextView tvUseCode = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvUseCode = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvUseCode == null) {
         break missingId;
       }
 
       id = R.id.tvUseCodeTitle;
-      if ((MaterialTextView) n.t(id, root) == null) {
+      if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvVisitApp;
-      MaterialTextView tvVisitApp = (MaterialTextView) n.t(id, root);
+      MaterialTextView tvVisitApp = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvVisitApp == null) {
         break missingId;
       }
@@ -397,70 +396,70 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clCountBlock;
-      if ((ConstraintLayout) n.t(id, root) == null) {
+      if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.ivCourseImage;
-      RoundedImageView ivCourseImage = (RoundedImageView) n.t(id, root);
+      RoundedImageView ivCourseImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivCourseImage == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) n.t(id, root);
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.rlCourseItem;
-      LinearLayout rlCourseItem = (LinearLayout) n.t(id, root);
+      LinearLayout rlCourseItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (rlCourseItem == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      if ((TextView) n.t(id, root) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) n.t(id, root);
+      TextView tv2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tvContinue;
-      TextView tvContinue = (TextView) n.t(id, root);
+      TextView tvContinue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) n.t(id, root);
+      TextView tvDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDone;
-      if ((TextView) n.t(id, root) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = R.id.tvExit;
-      TextView tvExit = (TextView) n.t(id, root);
+      TextView tvExit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.id.tvNumber;
-      TextView tvNumber = (TextView) n.t(id, root);
+      TextView tvNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) n.t(id, root);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }

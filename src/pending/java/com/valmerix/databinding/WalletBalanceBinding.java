@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +50,7 @@ public final class WalletBalanceBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.clEmoneyBg;
-      ConstraintLayout walletLayout = n.t(id, rootView);
+      ConstraintLayout walletLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletLayout == null) {
         break missingId;
       }
@@ -62,26 +61,26 @@ public final class WalletBalanceBinding implements ViewBinding {
 
       // Checked for presence only: no field keeps it, but its absence still fails the bind.
       id = IdRes.tvApplyWallet;
-      TextView tvApplyWallet = n.t(id, rootView);
+      TextView tvApplyWallet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvApplyWallet == null) {
         break missingId;
       }
 
       id = IdRes.tvValmerixMoney;
-      TextView valmerixMoneyText = n.t(id, rootView);
+      TextView valmerixMoneyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valmerixMoneyText == null) {
         break missingId;
       }
 
       // Same presence-only rule as tvApplyWallet.
       id = IdRes.tvUseFree;
-      TextView tvUseFree = n.t(id, rootView);
+      TextView tvUseFree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUseFree == null) {
         break missingId;
       }
 
       id = IdRes.tvWalletAmount;
-      TextView walletAmountText = n.t(id, rootView);
+      TextView walletAmountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletAmountText == null) {
         break missingId;
       }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -51,16 +50,16 @@ public final class WeakTestsBinding implements ViewBinding {
         // are not applied.
         View root = inflater.inflate(LayoutRes.dialog_infinity_back, null, false);
         int id = IdRes.ivIconImage;
-        ImageView ivIconImage = (ImageView) n.t(id, root);
+        ImageView ivIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (ivIconImage != null) {
             id = IdRes.lvOptions;
-            ListView lvOptions = (ListView) n.t(id, root);
+            ListView lvOptions = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (lvOptions != null) {
                 id = IdRes.tvHeader;
-                TextView tvHeader = (TextView) n.t(id, root);
+                TextView tvHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (tvHeader != null) {
                     id = IdRes.tvSubHeader;
-                    TextView tvSubHeader = (TextView) n.t(id, root);
+                    TextView tvSubHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (tvSubHeader != null) {
                         // optionsView holds the icon and contentView the ListView. tvHeader and
                         // tvSubHeader must be present for this to be reached.
@@ -78,10 +77,10 @@ public final class WeakTestsBinding implements ViewBinding {
         // before any id is checked.
         LinearLayout layout = (LinearLayout) rootLayout;
         int id = IdRes.rvWeakTests;
-        RecyclerView rvWeakTests = (RecyclerView) n.t(id, rootLayout);
+        RecyclerView rvWeakTests = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
         if (rvWeakTests != null) {
             id = IdRes.testWiseTV1;
-            TextView testWiseTV1 = (TextView) n.t(id, rootLayout);
+            TextView testWiseTV1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootLayout, id);
             if (testWiseTV1 != null) {
                 // The root itself fills optionsView, and the RecyclerView goes into contentView.
                 // testWiseTV1 must exist.

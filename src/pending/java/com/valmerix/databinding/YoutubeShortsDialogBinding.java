@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -55,13 +54,13 @@ public final class YoutubeShortsDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes.pbPlayerLoad;
-      ProgressBar pbPlayerLoad = n.t(id, rootView);
+      ProgressBar pbPlayerLoad = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pbPlayerLoad == null) {
         break missingId;
       }
 
       id = IdRes.wvVideo;
-      WebView wvVideo = n.t(id, rootView);
+      WebView wvVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wvVideo == null) {
         break missingId;
       }

@@ -251,7 +251,7 @@ public final class DemoSettings {
         // The activation keys and the edit-profile key are read from this store, not from
         // show_demo. saveSettings must obtain the store the same way, or reads and writes will go
         // to different files.
-        SharedPreferences pref = com.facebook.internal.security.b.g(context);
+        SharedPreferences pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         userActivationReadDoc = pref.getBoolean("user_activation_read_doc", false);
         userActivationAttemptTest = pref.getBoolean("user_activation_attempt_test", false);
         userActivationWatchVideo = pref.getBoolean("user_activation_watch_video", false);
@@ -375,7 +375,7 @@ public final class DemoSettings {
         showDemo.edit().putBoolean("demo_profile_tab", demoProfileTab).apply();
         showDemo.edit().putBoolean("demo_have_doubt", demoHaveDoubt).apply();
 
-        final SharedPreferences activationData = com.facebook.internal.security.b.g(context);
+        final SharedPreferences activationData = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         activationData.edit().putBoolean("user_activation_read_doc", userActivationReadDoc).apply();
         activationData.edit().putBoolean("user_activation_attempt_test", userActivationAttemptTest).apply();
         activationData.edit().putBoolean("user_activation_watch_video", userActivationWatchVideo).apply();

@@ -21,7 +21,7 @@ public final class AboutCourseClickListener implements View.OnClickListener {
         CourseSubFragment courseSubFragment = this.fragment;
         // Offline clicks return before any analytics or navigation.
         if (!CommonUtil.Companion.isNetworkAvailable(courseSubFragment.requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(courseSubFragment.requireActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(courseSubFragment.requireActivity());
             return;
         }
         // The analytics event is logged only when a user id is cached.

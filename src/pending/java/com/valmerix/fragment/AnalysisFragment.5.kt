@@ -85,7 +85,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
     override fun onClick(v: View) {
         if (v.id == IdRes.tvDetailAnalysis) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_detailAnalysis_click", null)
@@ -93,7 +93,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.rlLearningLevel) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_levels_click", null)
@@ -112,7 +112,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.tvContinueLearning) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_emptyTest_attempt", null)
@@ -125,7 +125,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.cvShareProfile) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_share_profile_button", null)
@@ -299,7 +299,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.cvFilterByCourseN) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             // Course names that were already loaded are reused. The list is fetched only when it
@@ -336,7 +336,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.cvFollowers) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_followers_click", null)
@@ -351,7 +351,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         }
         if (v.id == IdRes.cvFollowing) {
             if(!CommonUtil.isNetworkAvailable(requireActivity())){
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return
             }
             analytics!!.logEvent("MyProfile_following_click", null)

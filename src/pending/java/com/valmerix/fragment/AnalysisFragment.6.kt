@@ -75,7 +75,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
             binding.walletBanner.walletCardRoot.setOnClickListener {
                 // Offline taps stop here, before any analytics or navigation.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("MyProfile_top_emoney_click", null)

@@ -150,18 +150,18 @@ public class AnswerFragment extends Fragment {
         // came back null.
         View rootView = getLayoutInflater().inflate(R.layout.fragment_difficult_question, container, false);
         int id = R.id.llPlaceHolder;
-        View placeholderView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+        View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (placeholderView != null) {
             LayoutPlaceholderBinding placeholderBinding = LayoutPlaceholderBinding.bind(placeholderView);
             id = R.id.rvDifficultQuestions;
-            RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.tvCourseQuestionH;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                     id = R.id.tvHeading;
-                    if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                         id = R.id.tvSubheading;
-                        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                             // The three header TextViews are only checked for presence and are not
                             // kept in the binding.
                             b = new MixedLayoutBinding((RelativeLayout) rootView, placeholderBinding, recyclerView, 3);
@@ -170,7 +170,7 @@ public class AnswerFragment extends Fragment {
                             // banner.
                             isSubscribed = userCacheManager.getUserData() != null && userCacheManager.getUserData().isSubscribed();
                             if(getActivity()!=null)
-                                prefs = com.facebook.internal.security.b.g(getActivity());
+                                prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
 
                             ((TextView) ((LayoutPlaceholderBinding) b.firstView).tvRetry).setOnClickListener(view -> loadQuestions());
                             ((CardView) ((LayoutPlaceholderBinding) b.firstView).cvOfflineContent).setOnClickListener(view -> startActivity(new Intent(getActivity(), OfflineContentActivity.class)));

@@ -65,7 +65,7 @@ class AskAiCourseBottomSheetFragment : HiltBottomSheetBase() {
         this.binding = binding
 
         RatingDialogHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-        preferences = com.facebook.internal.security.b.g(requireActivity())
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         userCacheManager = UserCacheManager(requireActivity())
         enrolledCoursesJson = Gson().toJson(arrayListOf<Course>())
         RatingDialogHelper.firebaseAnalytics.logEvent("AskAI_bsd_course_view", null)

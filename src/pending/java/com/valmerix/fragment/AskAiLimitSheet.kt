@@ -74,7 +74,7 @@ class AskAiLimitSheet : BottomSheetDialogFragment() {
                             builder.a()
                             analytics = FirebaseAnalytics.getInstance(requireActivity())
                             val activity = requireActivity()
-                            prefs = com.facebook.internal.security.b.g(activity)
+                            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                             // Below Android 7.0 the icon keeps whatever the layout declares.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 binding!!.ivIcon.setImageResource(DrawableIds.ic_round_ai_limit)

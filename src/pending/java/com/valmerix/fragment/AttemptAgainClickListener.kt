@@ -7,14 +7,14 @@ import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmerix.datamodels.Test
 
 /**
  * Handles "attempt again" from the bottom sheet. The sheet is dismissed before either path runs.
  */
 class AttemptAgainClickListener(
-    private val dialog: h,
+    private val dialog: BottomSheetDialog,
     private val test: Test,
     private val parentFragment: AttemptedTestsFragment,
     private val catId: String,

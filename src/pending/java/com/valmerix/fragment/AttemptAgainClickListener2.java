@@ -18,10 +18,10 @@ import com.valmerix.util.CommonUtil;
  */
 public final class AttemptAgainClickListener2 implements View.OnClickListener {
     public final CourseSubFragment fragment;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final ContentItem2 quiz;
 
-    public AttemptAgainClickListener2(CourseSubFragment fragment, com.google.android.material.bottomsheet.h sheet, ContentItem2 quiz) {
+    public AttemptAgainClickListener2(CourseSubFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog sheet, ContentItem2 quiz) {
         this.fragment = fragment;
         this.sheet = sheet;
         this.quiz = quiz;
@@ -35,7 +35,7 @@ public final class AttemptAgainClickListener2 implements View.OnClickListener {
         companion.getClass();
         // When offline, the sheet stays open and no request is made.
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(fragment.getActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.getActivity());
             return;
         }
         // The sheet is dismissed only after the network check passes.

@@ -136,7 +136,7 @@ public class AttemptedTestFragment extends Fragment {
         if (binding == null) {
             binding = FragmentAttemptedTestBinding.inflate(getLayoutInflater());
             analytics = FirebaseAnalytics.getInstance(activity = getActivity());
-            prefs = com.facebook.internal.security.b.g(getActivity());
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
             userCache = new UserCacheManager(activity);
             isSubscribed = userCache.isSubscribed();
 
@@ -175,7 +175,7 @@ public class AttemptedTestFragment extends Fragment {
                         ((DiscusQuestionsActivity) requireContext()).setCourseHeader(null, "Discuss your tests");
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity());
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity());
                 }
 
             });
@@ -376,7 +376,7 @@ public class AttemptedTestFragment extends Fragment {
         if (attemptedTestFragment.getActivity() == null || position == RecyclerView.NO_POSITION || position >= attemptedTestFragment.tests.size())
             return;
         Test test = attemptedTestFragment.tests.get(position);
-        SharedPreferences prefs = com.facebook.internal.security.b.g(attemptedTestFragment.getActivity());
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(attemptedTestFragment.getActivity());
         String catId = prefs.getString("catId", "0");
         String catName = prefs.getString("catName", "0");
 

@@ -51,21 +51,21 @@ class AttemptedTestsFragment(
         val view = inflater.inflate(LayoutRes.fragment_attempted_view_more_bottom_dialog, container, false)
         // id of the view currently looked up, reported if it is missing
         var id = IdRes.pbLoader
-        val pbLoader = androidx.compose.foundation.text.modifiers.n.t(id, view) as ProgressBar?
+        val pbLoader = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ProgressBar?
         if (pbLoader != null) {
             id = IdRes.rvAttemptTest
-            val rvAttemptTest = androidx.compose.foundation.text.modifiers.n.t(id, view) as RecyclerView?
+            val rvAttemptTest = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RecyclerView?
             if (rvAttemptTest != null) {
                 id = IdRes.tvAttemptedTest
-                if ((androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                     id = IdRes.tvViewMoreOthers
-                    val tvViewMoreOthers = androidx.compose.foundation.text.modifiers.n.t(id, view) as TextView?
+                    val tvViewMoreOthers = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                     if (tvViewMoreOthers != null) {
                         // The inflated root must be a NestedScrollView, or this cast throws.
                         binding = StatusDialogBinding(2, pbLoader, rvAttemptTest, view as NestedScrollView, tvViewMoreOthers)
                         userCacheManager = UserCacheManager(requireActivity())
                         firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-                        com.facebook.internal.security.b.g(requireActivity())
+                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         // userCacheManager was assigned just above, so the !! cannot fail here.
                         isLoggedIn = userCacheManager!!.isLoggedIn()
                         (binding!!.actionText as TextView).setOnClickListener(SwitchClickListener2(this, 6))

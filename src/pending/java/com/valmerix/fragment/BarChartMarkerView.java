@@ -17,12 +17,12 @@ import com.valmerix.util.CommonUtil;
 public final class BarChartMarkerView implements View.OnClickListener {
 
     public final AttemptedTestFragment attemptedFragment;
-    public final com.google.android.material.bottomsheet.h bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public final Test test;
     public final String catId;
     public final String catName;
 
-    public BarChartMarkerView(AttemptedTestFragment fragment, com.google.android.material.bottomsheet.h bottomSheet,
+    public BarChartMarkerView(AttemptedTestFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet,
                               Test test, String catId, String catName) {
         this.attemptedFragment = fragment;
         this.bottomSheet = bottomSheet;

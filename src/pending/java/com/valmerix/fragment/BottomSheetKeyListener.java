@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * one, and back on the primary one dismisses the sheet.
  */
 public final class BottomSheetKeyListener implements DialogInterface.OnKeyListener {
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final TextView titleView;
     public final RecyclerView primaryList;
     public final RecyclerView secondaryList;
 
-    public BottomSheetKeyListener(RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, com.google.android.material.bottomsheet.h sheet) {
+    public BottomSheetKeyListener(RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.primaryList = recyclerView;
         this.secondaryList = recyclerView2;
         this.titleView = textView;

@@ -102,18 +102,18 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                             .inflate(R.layout.sev_day_chall_complete_dialog, null, false)
                         var missingId = R.id.contLearnOnSevenDayBtn
                         val button =
-                            androidx.compose.foundation.text.modifiers.n.t(missingId, view) as Button?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as Button?
                         if (button != null) {
                             missingId = R.id.imageView12
                             val imageView =
-                                androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
                             if (imageView != null) {
                                 missingId = R.id.readySetStdyDesc
                                 val descView =
-                                    androidx.compose.foundation.text.modifiers.n.t(missingId, view) as MaterialTextView?
+                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as MaterialTextView?
                                 if (descView != null) {
                                     missingId = R.id.readySetStudyTv
-                                    if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) as MaterialTextView? != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as MaterialTextView? != null) {
                                         val binding = SevDayChallCompleteDialogBinding(
                                             view as ConstraintLayout, button, imageView, descView
                                         )

@@ -32,7 +32,7 @@ public final class CardPaymentSubmitListener implements View.OnClickListener {
         CourseSubFragment courseSubFragment = this.fragment;
         FragmentActivity activity = courseSubFragment.getActivity();
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(courseSubFragment.getActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(courseSubFragment.getActivity());
             return;
         }
         String obj = courseSubFragment.binding.cardPaymentLayout.cardHolderInput.getText().toString();

@@ -19,7 +19,7 @@ suspend fun couponNotificationJob(learnFragment: LearnFragmentNew) {
         val activity = learnFragment.requireActivity()
         Log.e("bbbb", "showNotificationForCoupon$launchCount")
         val userCacheManager = UserCacheManager(activity)
-        val preferences = com.facebook.internal.security.b.g(activity)
+        val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         // A catId of "0", the default, means no category is set, so nothing is shown.
         if (preferences.getString("catId", "0") != "0") {
             // Coupons go only to users who have not subscribed to the stored category.

@@ -24,7 +24,7 @@ public final class CourseAdClickListener implements View.OnClickListener {
         FragmentActivity requireActivity = courseSubFragment.requireActivity();
         // Offline clicks stop here, before the screen view or click event is logged.
         if (!CommonUtil.Companion.isNetworkAvailable(requireActivity)) {
-            androidx.compose.foundation.interaction.i.B(courseSubFragment.requireActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(courseSubFragment.requireActivity());
             return;
         }
         CommonUtil.Companion.logInfinityScreenView(courseSubFragment.requireActivity(), "Course Bottom Floating Ad");

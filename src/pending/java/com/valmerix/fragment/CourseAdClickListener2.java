@@ -19,7 +19,7 @@ public final class CourseAdClickListener2 implements View.OnClickListener {
         String str = courseSubFragment.courseId;
         // When offline, nothing is logged and launchAd is never called.
         if (!isNetworkAvailable) {
-            androidx.compose.foundation.interaction.i.B(courseSubFragment.requireActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(courseSubFragment.requireActivity());
             return;
         }
         CommonUtil.Companion.logInfinityScreenView(courseSubFragment.requireActivity(), "Course Bottom Floating Ad");

@@ -18,7 +18,7 @@ internal class CourseDetailsCallback2(
         if (details == null &&
             !CommonUtil.isNetworkAvailable(fragment.requireContext())
         ) {
-            androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
             return
         }
         // source is passed through unchanged.

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -65,32 +64,32 @@ public class CoursesForTestFragment extends Fragment {
             bindViews:
             {
                 missingId = R.id.llNoDataView;
-                View noDataView = n.t(missingId, rootView);
+                View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (noDataView == null)
                     break bindViews;
                 NoDataViewBinding noDataBinding = NoDataViewBinding.bind(noDataView);
                 missingId = R.id.lrMainContent;
-                LinearLayout mainContentLayout = (LinearLayout) n.t(missingId, rootView);
+                LinearLayout mainContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (mainContentLayout == null)
                     break bindViews;
                 missingId = R.id.lrShimmerLayout;
-                LinearLayout shimmerLayout = (LinearLayout) n.t(missingId, rootView);
+                LinearLayout shimmerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (shimmerLayout == null)
                     break bindViews;
                 missingId = R.id.rvCourses;
-                ListView coursesListView = (ListView) n.t(missingId, rootView);
+                ListView coursesListView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (coursesListView == null)
                     break bindViews;
                 missingId = R.id.tvCourseQuestionH;
-                TextView courseQuestionHeading = (TextView) n.t(missingId, rootView);
+                TextView courseQuestionHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (courseQuestionHeading == null)
                     break bindViews;
                 missingId = R.id.tvQuotes;
-                TextView quotesText = (TextView) n.t(missingId, rootView);
+                TextView quotesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (quotesText == null)
                     break bindViews;
                 missingId = R.id.tvsubheading;
-                TextView subheadingText = (TextView) n.t(missingId, rootView);
+                TextView subheadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
                 if (subheadingText == null)
                     break bindViews;
                 binding = new ListContentBinding((RelativeLayout) rootView, noDataBinding, mainContentLayout,

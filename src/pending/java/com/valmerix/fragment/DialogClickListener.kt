@@ -36,13 +36,13 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
     constructor(
         binding: FeedbackDialogBinding,
         activity: HomeActivity,
-        dialog: com.google.android.material.bottomsheet.h
+        dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     ) : this(dialog, binding, activity, 1)
 
     override fun onClick(v: View) {
         when (clickType) {
             0 -> {
-                (`object` as com.google.android.material.bottomsheet.h).dismiss()
+                (`object` as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
                 // If the fragment is detached, the click does nothing, since requireActivity below
                 // would throw.
                 if ((view as Fragment).activity != null) {
@@ -128,7 +128,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     call.enqueue(
                         FeedbackCallback(
                             activity,
-                            `object` as com.google.android.material.bottomsheet.h,
+                            `object` as com.google.android.material.bottomsheet.BottomSheetDialog,
                             commonParamRequestBody
                         )
                     )

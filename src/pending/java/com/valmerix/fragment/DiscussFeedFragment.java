@@ -251,18 +251,18 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         // If any lookup returns null, the exception at the end names that view's resource.
         View view = inflater.inflate(LayoutRes.fragment_feed, null, false);
         int i = IdRes.floatingPromo;
-        View t = androidx.compose.foundation.text.modifiers.n.t(i, view);
+        View t = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (t != null) {
             RequestCancelBinding promo = RequestCancelBinding.bindPromo(t);
             i = IdRes.placeholder;
-            View t2 = androidx.compose.foundation.text.modifiers.n.t(i, view);
+            View t2 = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (t2 != null) {
                 PlaceholderBinding placeholder = PlaceholderBinding.bind(t2);
                 i = IdRes.progress_bar_small_new;
-                ProgressBar progressBarSmallNew = (ProgressBar) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ProgressBar progressBarSmallNew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (progressBarSmallNew != null) {
                     i = IdRes.rvFeed;
-                    RecyclerView rvFeed = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    RecyclerView rvFeed = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (rvFeed != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         viewBinding = new FeedbackInputBinding(3, rvFeed, root, promo, placeholder);
@@ -272,7 +272,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                         allFeedList = new ArrayList<>();
                         firebaseAnalytics = FirebaseAnalytics.getInstance(hostActivity);
 
-                        sharedPreferences = com.facebook.internal.security.b.g(getActivity());
+                        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
                         userCacheManager = new UserCacheManager(hostActivity);
                         if (userCacheManager.getUserData() != null) {
                             userCacheManager.getUserData().getUserId();

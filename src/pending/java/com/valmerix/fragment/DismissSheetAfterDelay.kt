@@ -1,13 +1,13 @@
 package com.valmerix.fragment
 
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.delay
 
 /**
  * This suspends four seconds, then dismisses. If the calling scope is cancelled during the delay,
  * dismiss never runs.
  */
-private suspend fun dismissSheetAfterDelay(sheet: h) {
+private suspend fun dismissSheetAfterDelay(sheet: BottomSheetDialog) {
     delay(4000)
     sheet.dismiss()
 }

@@ -91,7 +91,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
         binding = FragmentDocVideoViewMoreBottomBinding.inflate(inflater, container, false)
         userCacheManager = UserCacheManager(requireActivity())
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-        com.facebook.internal.security.b.g(requireActivity())
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         userCacheManager!!.userId
 
         // RecyclerView layout
@@ -190,7 +190,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
                 requireActivity()
             )
         ) {
-            androidx.compose.foundation.interaction.i.B(requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
             return
         }
         binding!!.pbLoader.visibility = View.VISIBLE

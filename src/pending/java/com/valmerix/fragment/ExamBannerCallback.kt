@@ -60,22 +60,22 @@ class ExamBannerCallback(
                             // missingId always holds the ID looked up last, so the exception names
                             // the first child that was not found.
                             var missingId = R.id.buttons
-                            val buttons: LinearLayout? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                            val buttons: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                             if (buttons != null) {
                                 missingId = R.id.ivImage
-                                val image: ImageView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                 if (image != null) {
                                     missingId = R.id.tvNo
-                                    val noText: TextView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                    val noText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                     if (noText != null) {
                                         missingId = R.id.tvSubText
-                                        val subText: TextView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                        val subText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                         if (subText != null) {
                                             missingId = R.id.tvText
-                                            val text: TextView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                            val text: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                             if (text != null) {
                                                 missingId = R.id.tvYes
-                                                val yesText: TextView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                                val yesText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                                 if (yesText != null) {
                                                     fragment.enrolledBinding = CourseInfoBinding(
                                                         view1 as CardView, image, noText, yesText, 1)
@@ -160,14 +160,14 @@ class ExamBannerCallback(
                         // Inflate the stub once and make sure every required child view is present
                         val view1 = fragment.binding.bannerStub.inflate()
                         var missingId = R.id.layoutDots
-                        val dots: LinearLayout? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                        val dots: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                         if (dots != null) {
                             val root = view1 as ConstraintLayout
                             missingId = R.id.tvTimer2
-                            val timer: TextView? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                            val timer: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                             if (timer != null) {
                                 missingId = R.id.vpBanner
-                                val pager: ViewPagerCustomDuration? = androidx.compose.foundation.text.modifiers.n.t(missingId, view1)
+                                val pager: ViewPagerCustomDuration? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
                                 if (pager != null) {
                                     fragment.bannerBinding = TruecallerErrorDialogBinding(4, dots, pager, root, timer)
                                 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class ExamCountdownClickListener(
     private val binding: MultiVariantBinding,
     private val fragment: LearnFragmentNew,
-    private val dialog: com.google.android.material.bottomsheet.h,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val dateRef: Ref.ObjectRef<String>,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

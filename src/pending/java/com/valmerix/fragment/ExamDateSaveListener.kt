@@ -9,7 +9,7 @@ internal class ExamDateSaveListener(
     private val fragment: HeaderPlannerFragment,
     private val binding: DatePlannerBsdBinding,
     private val selectedDate: Ref.ObjectRef<String>,
-    private val dialog: com.google.android.material.bottomsheet.h,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val items: ArrayList<Any>,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

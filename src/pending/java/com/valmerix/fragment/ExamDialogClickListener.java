@@ -8,12 +8,12 @@ import com.valmerix.activity.FAQActivity;
 public final class ExamDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final LearnFragmentNew fragment;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     /**
      * kind 0 opens the FAQ screen, and any other value logs the close event instead.
      */
-    public ExamDialogClickListener(final int n, final LearnFragmentNew fragment, final com.google.android.material.bottomsheet.h sheet) {
+    public ExamDialogClickListener(final int n, final LearnFragmentNew fragment, final com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.kind = n;
         this.fragment = fragment;
         this.sheet = sheet;

@@ -14,9 +14,9 @@ import com.valmerix.activity.JoinNewCourseActivity;
  */
 public final class ExploreClickListener implements View.OnClickListener {
     public final SearchTestFragment fragment;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public ExploreClickListener(SearchTestFragment fragment, com.google.android.material.bottomsheet.h sheet) {
+    public ExploreClickListener(SearchTestFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.sheet = sheet;
     }

@@ -12,9 +12,9 @@ import com.valmerix.activity.JoinNewCourseActivity;
  */
 public final class ExploreDialogClickListener implements View.OnClickListener {
     public final SearchContentFragment fragment;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public ExploreDialogClickListener(final SearchContentFragment fragment, final com.google.android.material.bottomsheet.h sheet) {
+    public ExploreDialogClickListener(final SearchContentFragment fragment, final com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.sheet = sheet;
     }

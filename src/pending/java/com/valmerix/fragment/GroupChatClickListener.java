@@ -25,7 +25,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
         CourseSubFragment courseSubFragment = this.fragment;
         FragmentActivity activity = courseSubFragment.getActivity();
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(courseSubFragment.getActivity());
+            com.valmerix.util.CommonUtil.showNoInternetDialog(courseSubFragment.getActivity());
             return;
         }
         Bundle bundle = new Bundle();

@@ -67,7 +67,7 @@ class HeaderPlannerFragment : Fragment() {
         analytics = FirebaseAnalytics.getInstance(requireActivity())
         binding = FragmentHeaderPlannerBinding.inflate(layoutInflater)
         schedulePrefs = activity!!.getSharedPreferences("course_scheduler_cache", Context.MODE_PRIVATE)
-        userPrefs = com.facebook.internal.security.b.g(activity!!)
+        userPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity!!)
         activity!!.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
         val builder = GsonBuilder()
         builder.d()

@@ -28,7 +28,7 @@ internal class LearnActionClickListener(
             else -> {
                 // When offline, only i.B runs, and neither payment nor analytics is started.
                 if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
-                    androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
                     return
                 }
                 val args = Bundle()

@@ -697,7 +697,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
         offlineNotificationPreferences =
             activity!!.getSharedPreferences("offline_notifications", Context.MODE_PRIVATE)
-        defaultPreferences = com.facebook.internal.security.b.g(activity)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         streakCachePreferences = activity!!.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
         // "0" is the stored default when no category has been chosen; other code checks for it to
         // restore catName.

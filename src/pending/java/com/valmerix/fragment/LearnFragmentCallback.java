@@ -66,19 +66,19 @@ public final class LearnFragmentCallback implements Function1 {
                     final View relatedView = this.fragment.getBinding().catRemovedStub.inflate();
                     // Bind the inflated prompt; id holds the view being looked up so a missing one can be reported
                     int id = IdRes.buttons;
-                    if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, relatedView) != null) {
+                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id) != null) {
                         id = IdRes.ivImage;
-                        if ((ImageView) androidx.compose.foundation.text.modifiers.n.t(id, relatedView) != null) {
+                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id) != null) {
                             id = IdRes.tvNo;
-                            final View viewById2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, relatedView);
+                            final View viewById2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id);
                             if (viewById2 != null) {
                                 id = IdRes.tvSubText;
-                                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, relatedView) != null) {
+                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id) != null) {
                                     id = IdRes.tvText;
-                                    final TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, relatedView);
+                                    final TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id);
                                     if (textView != null) {
                                         id = IdRes.tvYes;
-                                        final View viewById3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, relatedView);
+                                        final View viewById3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(relatedView, id);
                                         if (viewById3 != null) {
                                             // The cast requires the root of the inflated layout to
                                             // be a CardView.

@@ -181,19 +181,19 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                     layoutInflater.inflate(LayoutRes.bottom_sheet_switch_day_mode, null, false)
                 // Each required child view is looked up; a missing one ends in the exception below
                 var missingId = IdRes.ivSwitchDayMode
-                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(dayModeView, missingId) as ImageView?) != null) {
                     missingId = IdRes.tvCancel
                     val tvCancel =
-                        androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?
+                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(dayModeView, missingId) as TextView?
                     if (tvCancel != null) {
                         missingId = IdRes.tvChangeMode
                         val tvChangeMode =
-                            androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(dayModeView, missingId) as TextView?
                         if (tvChangeMode != null) {
                             missingId = IdRes.tvSwitchDayMode
-                            if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(dayModeView, missingId) as TextView?) != null) {
                                 missingId = IdRes.tvSwitchModeMessage
-                                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, dayModeView) as TextView?) != null) {
+                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(dayModeView, missingId) as TextView?) != null) {
                                     val dialog =
                                         BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)
                                     // The inflated root must be a ConstraintLayout, or this cast
@@ -246,7 +246,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                 if (isAdded) {
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion))
                     {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
 
@@ -266,7 +266,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                 }
             } else if (id == IdRes.tvCourse) {
                 if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 androidx.activity.b.j(this, "LearnScr_header_courses_click", null)
@@ -425,7 +425,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                     )
                 }
             } else if (id == IdRes.cvStartSurvey) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {androidx.compose.foundation.interaction.i.B(requireActivity())
+                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 trackBannerClick(getString(StringRes.start_survey))
@@ -453,7 +453,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                 showReferralDialog()
             } else if (id == IdRes.llGiftBanner) {
                 if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 trackBannerClick(getString(StringRes.gift_valmerix_infinity))
@@ -531,17 +531,17 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                             // Each required child view is looked up; a missing one ends in the exception below
                             var missingId = IdRes.etUserInput
                             val etUserInput =
-                                androidx.compose.foundation.text.modifiers.n.t(missingId, views) as EditText?
+                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as EditText?
                             if (etUserInput != null) {
                                 missingId = IdRes.llTitle
-                                if ((androidx.compose.foundation.text.modifiers.n.t(missingId, views) as LinearLayout?) != null) {
+                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as LinearLayout?) != null) {
                                     missingId = IdRes.llbuttons
                                     val buttonsView =
-                                        androidx.compose.foundation.text.modifiers.n.t(missingId, views) as View?
+                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as View?
                                     if (buttonsView != null) {
                                         val rBind = PlanDialogBinding.bind(buttonsView)
                                         missingId = IdRes.tvContentTitle
-                                        if ((androidx.compose.foundation.text.modifiers.n.t(missingId, views) as TextView?) != null) {
+                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as TextView?) != null) {
                                             // The root of dialog_how_to_improve must be a
                                             // RelativeLayout. Any other root type fails this cast
                                             // with a ClassCastException, not the
@@ -614,7 +614,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                     }
                 } else if (id == IdRes.cvUnAttemptedTest) {
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
 
@@ -636,7 +636,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                     showReferralDialog()
                 } else if (id == IdRes.lldropDownsMainTitle || id == IdRes.tvUpgrade1 || id == IdRes.llUpgrade2 || id == IdRes.tv1 || id == IdRes.tv2 || id == IdRes.tv3 || id == IdRes.tv4 || id == IdRes.tv5 || id == IdRes.tv6 || id == IdRes.tv7 || id == IdRes.tv8 || id == IdRes.tv9) {
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
                     viewModel.firebaseAnalytics.logEvent(
@@ -654,7 +654,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                 } else if (id == IdRes.llApplyCoupon) {
                     androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
                     val bundle = Bundle()
@@ -682,7 +682,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                             null
                         )
                         if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
                         }
                         if (hasSegregatedCategories) {
@@ -783,7 +783,7 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
                     inviteFriend()
                 } else if (id == IdRes.streakActivation) {
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
                     viewModel.firebaseAnalytics.logEvent(

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.IdRes
@@ -71,101 +70,101 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
         val root = layoutInflater.inflate(LayoutRes.fragment_learn_new, null, false)
         // The "as ViewStub?" cast lets null through to missingView. A view that exists with a
         // different type throws ClassCastException instead of the named NullPointerException.
-        val valmerixMoney = n.t(IdRes.valmerixMoney, root) as ViewStub? ?: missingView(root, IdRes.valmerixMoney)
+        val valmerixMoney = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.valmerixMoney) as ViewStub? ?: missingView(root, IdRes.valmerixMoney)
         // The result is discarded. The lookup only requires that this view exists, so removing it
         // from the layout makes inflation fail here.
-        n.t(IdRes.examDateTimer, root) as ViewStub? ?: missingView(root, IdRes.examDateTimer)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.examDateTimer) as ViewStub? ?: missingView(root, IdRes.examDateTimer)
         // No cast here, so any view type passes. The children of this view are checked by
         // FloatingPromoBinding.bind rather than inline.
-        val floatingPromo = n.t(IdRes.floatingPromo, root) ?: missingView(root, IdRes.floatingPromo)
+        val floatingPromo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.floatingPromo) ?: missingView(root, IdRes.floatingPromo)
         val floatingPromoBinding = FloatingPromoBinding.bind(floatingPromo)
-        val infinityAd = n.t(IdRes.infinityAd, root) as ViewStub? ?: missingView(root, IdRes.infinityAd)
-        val infinityOldAd = n.t(IdRes.infinityOldAd, root) as ViewStub? ?: missingView(root, IdRes.infinityOldAd)
-        val lLearnEarnBanner = n.t(IdRes.lLearnEarnBanner, root) as ViewStub? ?: missingView(root, IdRes.lLearnEarnBanner)
-        val lWebsitePromo = n.t(IdRes.lWebsitePromo, root) as ViewStub? ?: missingView(root, IdRes.lWebsitePromo)
-        val llAddExamDate = n.t(IdRes.llAddExamDate, root) as ViewStub? ?: missingView(root, IdRes.llAddExamDate)
-        val llBannerAd = n.t(IdRes.llBannerAd, root) as ViewStub? ?: missingView(root, IdRes.llBannerAd)
-        val llContainer = n.t(IdRes.llContainer, root) as LinearLayout? ?: missingView(root, IdRes.llContainer)
-        val llCvOtherOption = n.t(IdRes.llCvOtherOption, root) as ViewStub? ?: missingView(root, IdRes.llCvOtherOption)
+        val infinityAd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.infinityAd) as ViewStub? ?: missingView(root, IdRes.infinityAd)
+        val infinityOldAd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.infinityOldAd) as ViewStub? ?: missingView(root, IdRes.infinityOldAd)
+        val lLearnEarnBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.lLearnEarnBanner) as ViewStub? ?: missingView(root, IdRes.lLearnEarnBanner)
+        val lWebsitePromo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.lWebsitePromo) as ViewStub? ?: missingView(root, IdRes.lWebsitePromo)
+        val llAddExamDate = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llAddExamDate) as ViewStub? ?: missingView(root, IdRes.llAddExamDate)
+        val llBannerAd = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llBannerAd) as ViewStub? ?: missingView(root, IdRes.llBannerAd)
+        val llContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llContainer) as LinearLayout? ?: missingView(root, IdRes.llContainer)
+        val llCvOtherOption = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llCvOtherOption) as ViewStub? ?: missingView(root, IdRes.llCvOtherOption)
         // This view is later cast to ConstraintLayout for EnrolledCoursesBinding, so it must stay
         // a ConstraintLayout even though this lookup accepts any type.
-        val llEnrolledCourses = n.t(IdRes.llEnrolledCourses, root) ?: missingView(root, IdRes.llEnrolledCourses)
+        val llEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llEnrolledCourses) ?: missingView(root, IdRes.llEnrolledCourses)
 
         // Lookups from here to the EnrolledCoursesBinding call search only under
         // llEnrolledCourses. These views must be descendants of it, not merely somewhere under
         // root.
-        val addMoreCourses = n.t(IdRes.addMoreCourses, llEnrolledCourses)
+        val addMoreCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.addMoreCourses)
             ?: missingView(llEnrolledCourses, IdRes.addMoreCourses)
         // Checked for presence only; it is not passed into CardTextBinding.
-        n.t(IdRes.tv1, addMoreCourses) as TextView? ?: missingView(addMoreCourses, IdRes.tv1)
-        val tvJoinMoreCourses = n.t(IdRes.tvJoinMoreCourses, addMoreCourses) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(addMoreCourses, IdRes.tv1) as TextView? ?: missingView(addMoreCourses, IdRes.tv1)
+        val tvJoinMoreCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(addMoreCourses, IdRes.tvJoinMoreCourses) as TextView?
             ?: missingView(addMoreCourses, IdRes.tvJoinMoreCourses)
         // The cast requires the view found for addMoreCourses to be a CardView.
         val addMoreCoursesBinding = CardTextBinding(addMoreCourses as CardView, tvJoinMoreCourses, 3)
 
-        val bannerBuyClass = n.t(IdRes.bannerBuyClass, llEnrolledCourses)
+        val bannerBuyClass = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.bannerBuyClass)
             ?: missingView(llEnrolledCourses, IdRes.bannerBuyClass)
         val bannerBuyClassCard = bannerBuyClass as CardView
         // Checked for presence only. The same holds for tvMovingUp below; neither goes into
         // BuyClassBannerBinding.
-        n.t(IdRes.tvBuyPlan, bannerBuyClass) as TextView? ?: missingView(bannerBuyClass, IdRes.tvBuyPlan)
-        val tvGetAccess = n.t(IdRes.tvGetAccess, bannerBuyClass) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerBuyClass, IdRes.tvBuyPlan) as TextView? ?: missingView(bannerBuyClass, IdRes.tvBuyPlan)
+        val tvGetAccess = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerBuyClass, IdRes.tvGetAccess) as TextView?
             ?: missingView(bannerBuyClass, IdRes.tvGetAccess)
-        n.t(IdRes.tvMovingUp, bannerBuyClass) as TextView? ?: missingView(bannerBuyClass, IdRes.tvMovingUp)
-        val tvToClass = n.t(IdRes.tvToClass, bannerBuyClass) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerBuyClass, IdRes.tvMovingUp) as TextView? ?: missingView(bannerBuyClass, IdRes.tvMovingUp)
+        val tvToClass = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerBuyClass, IdRes.tvToClass) as TextView?
             ?: missingView(bannerBuyClass, IdRes.tvToClass)
         val buyClassBinding = BuyClassBannerBinding(bannerBuyClassCard, tvGetAccess, tvToClass)
 
-        val bannerUpgradeClass = n.t(IdRes.bannerUpgradeClass, llEnrolledCourses)
+        val bannerUpgradeClass = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.bannerUpgradeClass)
             ?: missingView(llEnrolledCourses, IdRes.bannerUpgradeClass)
         // Same requirement as above: the view found for bannerUpgradeClass must be a
         // ConstraintLayout, or this cast throws.
         val upgradeClassLayout = bannerUpgradeClass as ConstraintLayout
-        val ivLogo = n.t(IdRes.ivLogo, bannerUpgradeClass) as ImageView?
+        val ivLogo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerUpgradeClass, IdRes.ivLogo) as ImageView?
             ?: missingView(bannerUpgradeClass, IdRes.ivLogo)
-        val tvChangeClass = n.t(IdRes.tvChangeClass, bannerUpgradeClass) as TextView?
+        val tvChangeClass = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerUpgradeClass, IdRes.tvChangeClass) as TextView?
             ?: missingView(bannerUpgradeClass, IdRes.tvChangeClass)
-        val tvUpgradeClass = n.t(IdRes.tvUpgradeClass, bannerUpgradeClass) as TextView?
+        val tvUpgradeClass = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerUpgradeClass, IdRes.tvUpgradeClass) as TextView?
             ?: missingView(bannerUpgradeClass, IdRes.tvUpgradeClass)
-        val tvUpgradeDes = n.t(IdRes.tvUpgradeDes, bannerUpgradeClass) as TextView?
+        val tvUpgradeDes = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(bannerUpgradeClass, IdRes.tvUpgradeDes) as TextView?
             ?: missingView(bannerUpgradeClass, IdRes.tvUpgradeDes)
         val upgradeClassBinding = IconTextBinding(upgradeClassLayout, ivLogo, tvChangeClass, tvUpgradeClass, tvUpgradeDes, 2)
 
         // The barriers, rlList and tvViewAll1 are only checked for presence. They have no field in
         // EnrolledCoursesBinding.
-        n.t(IdRes.barrier, llEnrolledCourses) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier)
-        n.t(IdRes.barrier2, llEnrolledCourses) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier2)
-        val cvViewAll1 = n.t(IdRes.cvViewAll1, llEnrolledCourses) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.barrier) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.barrier2) as Barrier? ?: missingView(llEnrolledCourses, IdRes.barrier2)
+        val cvViewAll1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.cvViewAll1) as LinearLayout?
             ?: missingView(llEnrolledCourses, IdRes.cvViewAll1)
-        val cvViewMore1 = n.t(IdRes.cvViewMore1, llEnrolledCourses) as LinearLayout?
+        val cvViewMore1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.cvViewMore1) as LinearLayout?
             ?: missingView(llEnrolledCourses, IdRes.cvViewMore1)
-        val ivFilter = n.t(IdRes.ivFilter, llEnrolledCourses) as ImageView?
+        val ivFilter = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.ivFilter) as ImageView?
             ?: missingView(llEnrolledCourses, IdRes.ivFilter)
-        val ivGridToggle = n.t(IdRes.ivGridToggle, llEnrolledCourses) as ImageView?
+        val ivGridToggle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.ivGridToggle) as ImageView?
             ?: missingView(llEnrolledCourses, IdRes.ivGridToggle)
-        val rlLikeNightMode = n.t(IdRes.rlLikeNightMode, llEnrolledCourses) as RelativeLayout?
+        val rlLikeNightMode = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.rlLikeNightMode) as RelativeLayout?
             ?: missingView(llEnrolledCourses, IdRes.rlLikeNightMode)
-        n.t(IdRes.rlList, llEnrolledCourses) as RelativeLayout? ?: missingView(llEnrolledCourses, IdRes.rlList)
-        val rvCourseCategoryFilter = n.t(IdRes.rvCourseCategoryFilter, llEnrolledCourses) as RecyclerView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.rlList) as RelativeLayout? ?: missingView(llEnrolledCourses, IdRes.rlList)
+        val rvCourseCategoryFilter = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.rvCourseCategoryFilter) as RecyclerView?
             ?: missingView(llEnrolledCourses, IdRes.rvCourseCategoryFilter)
-        val rvEnrolledCourses = n.t(IdRes.rvEnrolledCourses, llEnrolledCourses) as RecyclerView?
+        val rvEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.rvEnrolledCourses) as RecyclerView?
             ?: missingView(llEnrolledCourses, IdRes.rvEnrolledCourses)
-        val rvSegregatedData = n.t(IdRes.rvSegregatedData, llEnrolledCourses) as RecyclerView?
+        val rvSegregatedData = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.rvSegregatedData) as RecyclerView?
             ?: missingView(llEnrolledCourses, IdRes.rvSegregatedData)
-        val tvCoursesJoined = n.t(IdRes.tvCoursesJoined, llEnrolledCourses) as TextView?
+        val tvCoursesJoined = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvCoursesJoined) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvCoursesJoined)
-        val tvLikeAppNightmode = n.t(IdRes.tvLikeAppNightmode, llEnrolledCourses) as TextView?
+        val tvLikeAppNightmode = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvLikeAppNightmode) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvLikeAppNightmode)
-        val tvNightModeNo = n.t(IdRes.tvNightModeNo, llEnrolledCourses) as TextView?
+        val tvNightModeNo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvNightModeNo) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvNightModeNo)
-        val tvNightModeYes = n.t(IdRes.tvNightModeYes, llEnrolledCourses) as TextView?
+        val tvNightModeYes = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvNightModeYes) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvNightModeYes)
-        n.t(IdRes.tvViewAll1, llEnrolledCourses) as TextView? ?: missingView(llEnrolledCourses, IdRes.tvViewAll1)
-        val tvViewMore1 = n.t(IdRes.tvViewMore1, llEnrolledCourses) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvViewAll1) as TextView? ?: missingView(llEnrolledCourses, IdRes.tvViewAll1)
+        val tvViewMore1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvViewMore1) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvViewMore1)
-        val tvmarked = n.t(IdRes.tvmarked, llEnrolledCourses) as TextView?
+        val tvmarked = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.tvmarked) as TextView?
             ?: missingView(llEnrolledCourses, IdRes.tvmarked)
-        val vsCourseLoading = n.t(IdRes.vsCourseLoading, llEnrolledCourses) as ViewStub?
+        val vsCourseLoading = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(llEnrolledCourses, IdRes.vsCourseLoading) as ViewStub?
             ?: missingView(llEnrolledCourses, IdRes.vsCourseLoading)
         // Arguments are positional and many share a type, such as the TextViews and RecyclerViews.
         // Swapping two of them still compiles, so the order must match the constructor exactly.
@@ -177,51 +176,51 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
             tvmarked, vsCourseLoading
         )
 
-        val llGiftValmerixBanner = n.t(IdRes.llGiftValmerixBanner, root) as ViewStub? ?: missingView(root, IdRes.llGiftValmerixBanner)
-        val llInfinityOptions = n.t(IdRes.llInfinityOptions, root) as ViewStub? ?: missingView(root, IdRes.llInfinityOptions)
-        val llPackages = n.t(IdRes.llPackages, root) as ViewStub? ?: missingView(root, IdRes.llPackages)
-        val llPartnerCatCourse = n.t(IdRes.llPartnerCatCourse, root) as ViewStub? ?: missingView(root, IdRes.llPartnerCatCourse)
-        val llPerMonthBanner = n.t(IdRes.llPerMonthBanner, root) as ViewStub? ?: missingView(root, IdRes.llPerMonthBanner)
-        val llRecentlyViewed = n.t(IdRes.llRecentlyViewed, root) as ViewStub? ?: missingView(root, IdRes.llRecentlyViewed)
-        val llStreakProgress = n.t(IdRes.llStreakProgress, root) as ViewStub? ?: missingView(root, IdRes.llStreakProgress)
+        val llGiftValmerixBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llGiftValmerixBanner) as ViewStub? ?: missingView(root, IdRes.llGiftValmerixBanner)
+        val llInfinityOptions = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llInfinityOptions) as ViewStub? ?: missingView(root, IdRes.llInfinityOptions)
+        val llPackages = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llPackages) as ViewStub? ?: missingView(root, IdRes.llPackages)
+        val llPartnerCatCourse = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llPartnerCatCourse) as ViewStub? ?: missingView(root, IdRes.llPartnerCatCourse)
+        val llPerMonthBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llPerMonthBanner) as ViewStub? ?: missingView(root, IdRes.llPerMonthBanner)
+        val llRecentlyViewed = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llRecentlyViewed) as ViewStub? ?: missingView(root, IdRes.llRecentlyViewed)
+        val llStreakProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llStreakProgress) as ViewStub? ?: missingView(root, IdRes.llStreakProgress)
         // llUpNext is checked for presence only and is not handed to StubsLayoutBinding.
-        n.t(IdRes.llUpNext, root) as ViewStub? ?: missingView(root, IdRes.llUpNext)
-        val llWeakTestWise = n.t(IdRes.llWeakTestWise, root) as ViewStub? ?: missingView(root, IdRes.llWeakTestWise)
-        val llWhatToDo = n.t(IdRes.llWhatToDo, root) ?: missingView(root, IdRes.llWhatToDo)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llUpNext) as ViewStub? ?: missingView(root, IdRes.llUpNext)
+        val llWeakTestWise = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llWeakTestWise) as ViewStub? ?: missingView(root, IdRes.llWeakTestWise)
+        val llWhatToDo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.llWhatToDo) ?: missingView(root, IdRes.llWhatToDo)
         // Children of the llWhatToDo view are checked by WhatToDoBinding.bind rather than here.
         val whatToDoBinding = WhatToDoBinding.bind(llWhatToDo)
-        val mScroll = n.t(IdRes.mScroll, root) as NestedScrollView? ?: missingView(root, IdRes.mScroll)
-        val otherOptionV = n.t(IdRes.otherOptionV, root) ?: missingView(root, IdRes.otherOptionV)
-        val recommendScale = n.t(IdRes.recommendScale, root) as ViewStub? ?: missingView(root, IdRes.recommendScale)
-        val referral = n.t(IdRes.referral, root) as ViewStub? ?: missingView(root, IdRes.referral)
-        val removeCategory = n.t(IdRes.removeCategory, root) as ViewStub? ?: missingView(root, IdRes.removeCategory)
-        val renew = n.t(IdRes.renew, root) as ViewStub? ?: missingView(root, IdRes.renew)
-        val streakProgress = n.t(IdRes.streakProgress, root) as ViewStub? ?: missingView(root, IdRes.streakProgress)
+        val mScroll = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.mScroll) as NestedScrollView? ?: missingView(root, IdRes.mScroll)
+        val otherOptionV = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.otherOptionV) ?: missingView(root, IdRes.otherOptionV)
+        val recommendScale = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.recommendScale) as ViewStub? ?: missingView(root, IdRes.recommendScale)
+        val referral = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.referral) as ViewStub? ?: missingView(root, IdRes.referral)
+        val removeCategory = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.removeCategory) as ViewStub? ?: missingView(root, IdRes.removeCategory)
+        val renew = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.renew) as ViewStub? ?: missingView(root, IdRes.renew)
+        val streakProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.streakProgress) as ViewStub? ?: missingView(root, IdRes.streakProgress)
         // The view found for userActivationNew is cast to ConstraintLayout further down, so it
         // must keep that type.
-        val userActivationNew = n.t(IdRes.userActivationNew, root) ?: missingView(root, IdRes.userActivationNew)
+        val userActivationNew = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.userActivationNew) ?: missingView(root, IdRes.userActivationNew)
 
-        val cvActivationComplete = n.t(IdRes.cvActivationComplete, userActivationNew) as CardView?
+        val cvActivationComplete = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.cvActivationComplete) as CardView?
             ?: missingView(userActivationNew, IdRes.cvActivationComplete)
         // The guideline is checked for presence only; ActivationCompleteBinding takes no
         // guideline.
-        n.t(IdRes.guideline, userActivationNew) as Guideline? ?: missingView(userActivationNew, IdRes.guideline)
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.guideline) as Guideline? ?: missingView(userActivationNew, IdRes.guideline)
         val activationLayout = userActivationNew as ConstraintLayout
-        val pbGetStarted = n.t(IdRes.pbGetStarted, userActivationNew) as CircularProgressIndicator?
+        val pbGetStarted = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.pbGetStarted) as CircularProgressIndicator?
             ?: missingView(userActivationNew, IdRes.pbGetStarted)
-        val rlProgress = n.t(IdRes.rlProgress, userActivationNew) as RelativeLayout?
+        val rlProgress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.rlProgress) as RelativeLayout?
             ?: missingView(userActivationNew, IdRes.rlProgress)
-        val rvGetStartedBlock = n.t(IdRes.rvGetStartedBlock, userActivationNew) as RecyclerView?
+        val rvGetStartedBlock = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.rvGetStartedBlock) as RecyclerView?
             ?: missingView(userActivationNew, IdRes.rvGetStartedBlock)
-        val tvGetStartedRatio = n.t(IdRes.tvGetStartedRatio, userActivationNew) as TextView?
+        val tvGetStartedRatio = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.tvGetStartedRatio) as TextView?
             ?: missingView(userActivationNew, IdRes.tvGetStartedRatio)
-        val tvSubText = n.t(IdRes.tvSubText, userActivationNew) as TextView?
+        val tvSubText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.tvSubText) as TextView?
             ?: missingView(userActivationNew, IdRes.tvSubText)
-        val tvSubTitle = n.t(IdRes.tvSubTitle, userActivationNew) as TextView?
+        val tvSubTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.tvSubTitle) as TextView?
             ?: missingView(userActivationNew, IdRes.tvSubTitle)
-        val tvTitle = n.t(IdRes.tvTitle, userActivationNew) as TextView?
+        val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.tvTitle) as TextView?
             ?: missingView(userActivationNew, IdRes.tvTitle)
-        val tvUserName = n.t(IdRes.tvUserName, userActivationNew) as TextView?
+        val tvUserName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(userActivationNew, IdRes.tvUserName) as TextView?
             ?: missingView(userActivationNew, IdRes.tvUserName)
         // Positional arguments again. The five trailing TextViews can be reordered without a
         // compile error, so their order must follow the constructor.
@@ -230,10 +229,10 @@ class LearnFragmentNew : HiltFragmentBase2(), View.OnClickListener, PaymentRelat
             tvGetStartedRatio, tvSubText, tvSubTitle, tvTitle, tvUserName
         )
 
-        val vTop1 = n.t(IdRes.vTop1, root) ?: missingView(root, IdRes.vTop1)
-        val view1 = n.t(IdRes.view1, root) ?: missingView(root, IdRes.view1)
-        val vsBannerLoading = n.t(IdRes.vsBannerLoading, root) as ViewStub? ?: missingView(root, IdRes.vsBannerLoading)
-        val waterMark = n.t(IdRes.waterMark, root) as ViewStub? ?: missingView(root, IdRes.waterMark)
+        val vTop1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.vTop1) ?: missingView(root, IdRes.vTop1)
+        val view1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.view1) ?: missingView(root, IdRes.view1)
+        val vsBannerLoading = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.vsBannerLoading) as ViewStub? ?: missingView(root, IdRes.vsBannerLoading)
+        val waterMark = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, IdRes.waterMark) as ViewStub? ?: missingView(root, IdRes.waterMark)
 
         // The root must be a RelativeLayout. fragmentBinding is assigned before initViews and
         // getBinding run below, so code reading the field during setup sees these bindings.

@@ -360,50 +360,50 @@ class LearnFragmentNew : HiltFragmentBase2(),
       // The block returns null at the first missing view. missingId then still holds that view's
       // ID for the exception message.
       val otherOptionBinding = run bind@{
-        val cvValmeRixPricing = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvValmeRixPricing = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvHowToImprove
-        val cvHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvHowToImprove = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         val root = view as LinearLayout
         missingId = R.id.cvScheduleCall
-        val cvScheduleCall = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvScheduleCall = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvShareWithFriends
-        val cvShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvShareWithFriends = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvSpeakToExperts
-        val cvSpeakToExperts = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvSpeakToExperts = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvTelegram
-        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvTestUnattempted
-        val cvTestUnattempted = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvTestUnattempted = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.cvUnAttemptedTest
-        val cvUnAttemptedTest = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as LinearLayout?
+        val cvUnAttemptedTest = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
           ?: return@bind null
         missingId = R.id.ivHowToImprove
-        val ivHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+        val ivHowToImprove = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
           ?: return@bind null
         missingId = R.id.ivShareWithFriends
-        val ivShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+        val ivShareWithFriends = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
           ?: return@bind null
         missingId = R.id.ivSpeakToExperts
-        val ivSpeakToExperts = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+        val ivSpeakToExperts = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
           ?: return@bind null
         missingId = R.id.tvValmeRixPricing
-        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
           ?: return@bind null
         missingId = R.id.tvHowToImprove
-        val tvHowToImprove = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+        val tvHowToImprove = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
           ?: return@bind null
         missingId = R.id.tvShareWithFriends
-        val tvShareWithFriends = androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+        val tvShareWithFriends = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
           ?: return@bind null
         missingId = R.id.tvSpeakToExperts
-        androidx.compose.foundation.text.modifiers.n.t(missingId, view) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
           ?: return@bind null
         LayoutOtherOptionsBinding(
           root, cvValmeRixPricing, cvHowToImprove, cvScheduleCall, cvShareWithFriends,

@@ -76,19 +76,19 @@ class LearnFragmentObserver(private val fragment: Fragment, private val type: In
                         val view = fragment.binding.stubRecentlyViewed.inflate()
                         // Each required view throws with its resource name when missing.
                         // ttContinuew is checked but not kept.
-                        val rvRecentlyViewed = androidx.compose.foundation.text.modifiers.n.t(R.id.rvRecentlyViewed, view) as RecyclerView?
+                        val rvRecentlyViewed = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.rvRecentlyViewed) as RecyclerView?
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rvRecentlyViewed))
-                        androidx.compose.foundation.text.modifiers.n.t(R.id.ttContinuew, view) as TextView?
+                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ttContinuew) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ttContinuew))
-                        val ttDocsVids = androidx.compose.foundation.text.modifiers.n.t(R.id.ttDocsVids, view) as TextView?
+                        val ttDocsVids = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ttDocsVids) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ttDocsVids))
-                        val tvViewAllRecent = androidx.compose.foundation.text.modifiers.n.t(R.id.tvViewAllRecent, view) as TextView?
+                        val tvViewAllRecent = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvViewAllRecent) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvViewAllRecent))
-                        val tvViewAllRecent1 = androidx.compose.foundation.text.modifiers.n.t(R.id.tvViewAllRecent1, view) as TextView?
+                        val tvViewAllRecent1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvViewAllRecent1) as TextView?
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvViewAllRecent1))
-                        val vContinueWhereULeft = androidx.compose.foundation.text.modifiers.n.t(R.id.vContinueWhereULeft, view)
+                        val vContinueWhereULeft = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.vContinueWhereULeft)
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vContinueWhereULeft))
-                        val vTop = androidx.compose.foundation.text.modifiers.n.t(R.id.vTop, view)
+                        val vTop = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.vTop)
                             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vTop))
                         fragment.binding3=ClassInviteBinding(view as ConstraintLayout,rvRecentlyViewed,ttDocsVids,tvViewAllRecent,tvViewAllRecent1,vContinueWhereULeft,vTop)
                         ttDocsVids.visibility = View.GONE

@@ -21,7 +21,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
                 // nothing is opened. Both branches share this early return.
                 if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
                     val activity: FragmentActivity = fragment.requireActivity()
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
 
@@ -34,7 +34,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
             else -> {
                 if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
                     val activity: FragmentActivity = fragment.requireActivity()
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 CommonUtil.logInfinityScreenView(fragment.activity,"Learn Tab Total EMoney")

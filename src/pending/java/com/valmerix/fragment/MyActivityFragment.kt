@@ -145,7 +145,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
     override fun bindView(binding: FragmentMyActivityBinding) {
         scrollView = binding.scrollView
-        preferences = com.facebook.internal.security.b.g(requireActivity())
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         analytics = FirebaseAnalytics.getInstance(requireActivity())
         userCacheManager = UserCacheManager(activity)
         discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
@@ -381,7 +381,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     // The sheet receives the currently filtered list, not allTimelineItems.
                     ChatFeedFragment(userId, joiningDate, questionType, timelineItems).show(childFragmentManager, "Question")
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
                 return
             }
@@ -445,7 +445,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     bundle.putString("catName", preferences.getString("catName", ""))
                     startActivity(Intent(requireActivity(), CategoryCourseActivity::class.java).putExtras(bundle))
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
                 return
             }
@@ -564,7 +564,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     analytics.logEvent("Profile_MyActivity_detailAnalysis_click",null)
                     startActivity(Intent(activity, BaseFragActivity::class.java))
                 } else
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
             }
 
             R.id.tvMarkedForReview -> {
@@ -574,7 +574,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     analytics.logEvent("Profile_MyActivity_mark_for_review",null)
                     startActivity(Intent(requireContext(), MarkedForReviewActivity::class.java))
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
 
                 return
@@ -587,7 +587,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     analytics.logEvent("Profile_MyActivity_unattempted_tests",null)
                     CommonUtil.showEnrolledCoursesSheet(requireActivity(), preferences)
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
             }
 
@@ -605,7 +605,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     // delivered to that activity's onActivityResult, not to this fragment.
                     requireActivity().startActivityForResult(intent, 200)
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
                 return
             }
@@ -657,7 +657,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                             pageNumber = 0
                             fetchPracticeData()
                         } else {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             setTimelineEmptyState(!(timelineItems != null && timelineItems!!.size != 0))
                         }
                     } else {
@@ -725,7 +725,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                             pageNumber = 0
                             fetchPracticeData()
                         } else {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             setTimelineEmptyState(!(timelineItems != null && timelineItems!!.size != 0))
                         }
                     }
@@ -783,7 +783,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                             pageNumber = 0
                             fetchPracticeData()
                         } else {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             setTimelineEmptyState(!(timelineItems != null && timelineItems!!.size != 0))
                             binding.timelineViewMore.visibility = View.GONE
                         }
@@ -831,7 +831,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     binding.ratedTab.isSelected = true
                     binding.viewedTab.isSelected = false
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 // The first visit to the rated tab fetches from the server. Later visits reuse
@@ -936,7 +936,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     analytics.logEvent("Profile_MyActivity_study_activity",null)
                     startActivity(Intent(activity, StudyActivity::class.java))
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 }
             }
         }

@@ -139,11 +139,11 @@ public class MyAnswersFragment extends Fragment {
         // Each required view is checked in turn, and i holds the id of the one being checked so
         // the exception below can name the missing view.
         int i = IdRes.fab;
-        if (((FloatingActionButton) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+        if (((FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
             i = IdRes.mRecyclerView;
-            if (((RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+            if (((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                 i = IdRes.nodataView;
-                View findOptionalView = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                View findOptionalView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (findOptionalView != null) {
                     NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(findOptionalView);
 
@@ -159,7 +159,7 @@ public class MyAnswersFragment extends Fragment {
 
 //   BANNER CODE
                     if (getActivity() != null) {
-                        prefs = com.facebook.internal.security.b.g(getActivity());
+                        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
                     }
 
                     // userId stays null when no user is cached, and is then sent as it is in the

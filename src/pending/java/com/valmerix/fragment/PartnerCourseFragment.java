@@ -133,122 +133,119 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
     View rootView = inflater.inflate(R.layout.fragment_partner, null, false);
     int i = R.id.cvViewMore1;
     LinearLayout linearLayout =
-        (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+        (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
     if (linearLayout != null) {
       i = R.id.ivIconImage;
       ImageView ivIconImage =
-          (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
       if (ivIconImage != null) {
         i = R.id.layoutDots;
         LinearLayout layoutDots =
-            (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+            (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (layoutDots != null) {
           i = R.id.layoutOfferBanner;
           LinearLayout layoutOfferBanner =
-              (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+              (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
           if (layoutOfferBanner != null) {
             i = R.id.llBanner;
-            View llBanner = androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+            View llBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (llBanner != null) {
               CategoryResultBinding categoryResultBinding = CategoryResultBinding.bind(llBanner);
               i = R.id.llBannerAd;
               LinearLayout llBannerAd =
-                  (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                  (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
               if (llBannerAd != null) {
                 i = R.id.llBuyTogether;
                 LinearLayout llBuyTogether =
-                    (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                    (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (llBuyTogether != null) {
                   i = R.id.llContainer;
                   LinearLayout llContainer =
-                      (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                      (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                   if (llContainer != null) {
                     i = R.id.llPackages;
                     LinearLayout llPackages =
-                        (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                        (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (llPackages != null) {
                       i = R.id.llTopCourses;
                       LinearLayout llTopCourses =
-                          (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                       if (llTopCourses != null) {
                         i = R.id.llTopEducators;
                         LinearLayout llTopEducators =
-                            (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                            (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (llTopEducators != null) {
                           i = R.id.lrShimmer;
                           LinearLayout lrShimmer =
-                              (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                              (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                           if (lrShimmer != null) {
                             // The layout's root must be a NestedScrollView. It serves as both the
                             // binding root and the binding's nestedScrollView.
                             NestedScrollView nestedScrollView = (NestedScrollView) rootView;
                             i = R.id.rvBannerAd;
                             RecyclerView rvBannerAd =
-                                (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (rvBannerAd != null) {
                               i = R.id.rvBuyTogether;
                               RecyclerView rvBuyTogether =
-                                  (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                  (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                               if (rvBuyTogether != null) {
                                 i = R.id.rvStudyPackages;
                                 RecyclerView rvStudyPackages =
-                                    (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                    (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (rvStudyPackages != null) {
                                   i = R.id.rvTopCourses;
                                   RecyclerView rvTopCourses =
-                                      (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                      (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                   if (rvTopCourses != null) {
                                     i = R.id.rvTopEducators;
                                     RecyclerView rvTopEducators =
-                                        (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                        (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (rvTopEducators != null) {
                                       i = R.id.tvCouponCode;
                                       TextView tvCouponCode =
-                                          (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                       if (tvCouponCode != null) {
                                         i = R.id.tvHeader;
                                         TextView tvHeader =
-                                            (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (tvHeader != null) {
                                           i = R.id.tvPackageLabel;
                                           TextView tvPackageLabel =
-                                              (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                              (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                           if (tvPackageLabel != null) {
                                             i = R.id.tvPackageLabel1;
                                             TextView tvPackageLabel1 =
-                                                (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (tvPackageLabel1 != null) {
                                               i = R.id.tvSubHeader;
                                               TextView tvSubHeader =
-                                                  (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                  (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                               if (tvSubHeader != null) {
                                                 i = R.id.tvTopCoursesLabel;
                                                 TextView tvTopCoursesLabel =
-                                                    (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (tvTopCoursesLabel != null) {
                                                   i = R.id.tvViewAll4;
                                                   TextView tvViewAll4 =
-                                                      (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                      (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                   if (tvViewAll4 != null) {
                                                     i = R.id.tvViewMore1;
                                                     TextView tvViewMore1 =
-                                                        (TextView) androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (tvViewMore1 != null) {
                                                       i = R.id.tvViewallBuyTogether;
                                                       TextView tvViewallBuyTogether =
-                                                          (TextView) androidx.compose.foundation.text.modifiers.n.t(i,
-                                                              rootView);
+                                                          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                       if (tvViewallBuyTogether != null) {
                                                         i = R.id.vTopCourse;
-                                                        View vTopCourse = androidx.compose.foundation.text.modifiers.n.t(i,
-                                                            rootView);
+                                                        View vTopCourse = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (vTopCourse != null) {
                                                           i = R.id.vTopCourse1;
-                                                          View vTopCourse1 = androidx.compose.foundation.text.modifiers.n.t(i,
-                                                              rootView);
+                                                          View vTopCourse1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                           if (vTopCourse1 != null) {
                                                             i = R.id.watermark;
-                                                            View watermark = androidx.compose.foundation.text.modifiers.n.t(i, rootView);
+                                                            View watermark = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (watermark != null) {
                                                               AnswerSubscriptionBinding answerSubscriptionBinding = AnswerSubscriptionBinding.bind(watermark);
                                                               binding =
@@ -276,7 +273,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
                                                                         getActivity());
                                                               }
                                                               userCache = new UserCacheManager(getActivity());
-                                                              prefs = com.facebook.internal.security.b.g(getActivity());
+                                                              prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
                                                               viewModel =
                                                                   new ViewModelProvider(this)
                                                                       .get(DiscussTabViewModel.class);
@@ -321,7 +318,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
                                                                     0, 0, 0);
                                                                 binding.tvTopCoursesLabel.setClickable(false);
                                                               }
-                                                              prefs = com.facebook.internal.security.b.g(activity);
+                                                              prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
                                                               new ArrayList<>();
                                                               // The top-courses and educators lists expand inside
                                                               // the outer NestedScrollView, so they do not scroll
@@ -340,7 +337,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
                                                                           // Without a network connection, the click is handled
                                                                           // by the call below and nothing is opened.
                                                                           if (!CommonUtil.Companion.isNetworkAvailable(requireActivity())) {
-                                                                            androidx.compose.foundation.interaction.i.B(requireActivity());
+                                                                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity());
                                                                             return;
                                                                           }
                                                                           // This bounds check ignores clicks whose position no
@@ -462,7 +459,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
   @Override
   public void onResume() {
     super.onResume();
-    prefs = com.facebook.internal.security.b.g(requireContext());
+    prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
     catId = prefs.getString("catId", "0");
     String str = prefs.getString("catName", "0");
     // catName is replaced only when the stored name differs from the current one, ignoring case.

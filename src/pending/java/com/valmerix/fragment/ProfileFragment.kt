@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.text.modifiers.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -330,7 +329,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 val changePic = Intent(context, EditProfileActivityKot::class.java)
                 editProfileLauncher.launch(changePic)
             } else {
-                androidx.compose.foundation.interaction.i.B(context)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(context)
             }
         }
 
@@ -348,7 +347,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 playVideoIntent.putExtras(bundle)
                 startActivity(playVideoIntent)
             } else {
-                androidx.compose.foundation.interaction.i.B(context)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(context)
             }
         }
 
@@ -374,7 +373,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         return
                     }
                     if (!CommonUtil.isNetworkAvailable(context)) {
-                        androidx.compose.foundation.interaction.i.B(context)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(context)
                         return
                     }
                     // The bundle id is stored as a string: the "0" default gives 0, an empty
@@ -415,7 +414,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     }
                 }
             } else {
-                androidx.compose.foundation.interaction.i.B(context)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(context)
             }
         }
     }
@@ -429,50 +428,50 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         val view = layoutInflater.inflate(LayoutRes.fragment_my_profile, null, false)
         // Each required child is looked up in turn; id holds the one that was missing
         var id = IdRes.appBarLayout
-        val appBar = n.t(id, view) as AppBarLayout?
+        val appBar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as AppBarLayout?
         if (appBar != null) {
             id = IdRes.floatingPromo
-            val promoView = n.t(id, view) as View?
+            val promoView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as View?
             if (promoView != null) {
                 val promo = RequestCancelBinding.bindPromo(promoView)
                 id = IdRes.ivUserImage
-                val userImage = n.t(id, view) as RoundedImageView?
+                val userImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as RoundedImageView?
                 if (userImage != null) {
                     id = IdRes.llAbout
-                    val llAbout = n.t(id, view) as LinearLayout?
+                    val llAbout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                     if (llAbout != null) {
                         id = IdRes.llUserInfo
-                        if ((n.t(id, view) as LinearLayout?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?) != null) {
                             id = IdRes.rlUserInfo
-                            if ((n.t(id, view) as ConstraintLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ConstraintLayout?) != null) {
                                 id = IdRes.tabs
-                                val tabs = n.t(id, view) as CustomTabLayout?
+                                val tabs = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as CustomTabLayout?
                                 if (tabs != null) {
                                     id = IdRes.tvAbout
-                                    if ((n.t(id, view) as TextView?) != null) {
+                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                         id = IdRes.tvCity
-                                        if ((n.t(id, view) as TextView?) != null) {
+                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                             id = IdRes.tvDesignation
-                                            if ((n.t(id, view) as TextView?) != null) {
+                                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                                 id = IdRes.tvEditProfile
-                                                val tvEditProfile = n.t(id, view) as TextView?
+                                                val tvEditProfile = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                                 if (tvEditProfile != null) {
                                                     id = IdRes.tvInfinity
-                                                    val tvInfinity = n.t(id, view) as TextView?
+                                                    val tvInfinity = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                                     if (tvInfinity != null) {
                                                         id = IdRes.tvInstitute
-                                                        if ((n.t(id, view) as TextView?) != null) {
+                                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                                             id = IdRes.tvLabelAbout
-                                                            if ((n.t(id, view) as TextView?) != null) {
+                                                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                                                 id = IdRes.tvSeeMore
-                                                                if ((n.t(id, view) as TextView?) != null) {
+                                                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                                                     id = IdRes.tvUpgrade
-                                                                    val tvUpgrade = n.t(id, view) as TextView?
+                                                                    val tvUpgrade = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                                                     if (tvUpgrade != null) {
                                                                         id = IdRes.tvUserName
-                                                                        if ((n.t(id, view) as TextView?) != null) {
+                                                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?) != null) {
                                                                             id = IdRes.viewPager
-                                                                            val pager = n.t(id, view) as ViewPager?
+                                                                            val pager = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ViewPager?
                                                                             if (pager != null) {
                                                                                 // The binding is built only after every required
                                                                                 // view above was found. Everything that follows
@@ -491,9 +490,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                                                                 )
                                                                                 if (activity != null) {
                                                                                     prefs =
-                                                                                        com.facebook.internal.security.b.g(
-                                                                                            requireActivity()
-                                                                                        )
+                                                                                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
                                                                                 }
                                                                                 // Reads from prefs, which is assigned just above
                                                                                 // only while attached. "0" is the default when no
@@ -824,7 +821,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         // resume.
         if (activity != null) {
             refreshUserInfo()
-            prefs = com.facebook.internal.security.b.g(requireActivity())
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
             catId = prefs.getString("catId", "0")!!
             catName = prefs.getString("catName", "0")!!
         }

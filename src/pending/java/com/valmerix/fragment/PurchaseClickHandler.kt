@@ -28,7 +28,7 @@ class PurchaseClickHandler constructor(private val fragment: Fragment, private v
     override fun onPurchaseClick(position: Int, itemView: View) {
         // Offline, no payment screen is opened.
         if (!CommonUtil.isNetworkAvailable((fragment as RecommendedDocFragment).requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
             return
         }
         val catId = fragment.sharedPreferences.getString(

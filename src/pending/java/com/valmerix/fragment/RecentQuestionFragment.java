@@ -108,18 +108,18 @@ public class RecentQuestionFragment extends Fragment {
     View view = getLayoutInflater().inflate(LayoutRes.fragment_recent_question, container, false);
     // Bind the required child views; a missing one ends in the exception below.
     int missingId = IdRes.llPlaceHolder;
-    View placeholderView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+    View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
     if (placeholderView != null) {
       PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderView);
       missingId = IdRes.rvRecentQuestions;
-      RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (recyclerView != null) {
         missingId = IdRes.tvCourseQuestionH;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
           missingId = IdRes.tvHeading;
-          if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+          if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = IdRes.tvSubheading;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
               // The three TextViews are only checked for presence; only the placeholder and the
               // list go into the binding.
               binding = new PlanListBinding((RelativeLayout) view, placeholder, recyclerView, 1);
@@ -129,7 +129,7 @@ public class RecentQuestionFragment extends Fragment {
 
               // prefs stays null when no activity is attached.
               if (getActivity() != null) {
-                prefs = com.facebook.internal.security.b.g(getActivity());
+                prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
               }
               ((TextView) ((PlaceholderBinding) binding.extraView).tryAgainText).setOnClickListener(
                 new View.OnClickListener() {

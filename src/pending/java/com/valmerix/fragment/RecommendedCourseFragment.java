@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -96,55 +95,55 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     // so falling out always reaches the throw below.
     bindViews:
     {
-      CardView cvAddExam = (CardView) n.t(missingId, view);
+      CardView cvAddExam = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (cvAddExam == null) break bindViews;
       missingId = IdRes.cvFilterByCourseN;
-      if (n.t(missingId, view) == null) break bindViews;
+      if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
       missingId = IdRes.infinityOld;
-      View infinityOld = n.t(missingId, view);
+      View infinityOld = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (infinityOld == null) break bindViews;
       InfinityBannerBinding infinityOldBinding = InfinityBannerBinding.bind(infinityOld);
       missingId = IdRes.ivAddExam;
-      ImageView ivAddExam = (ImageView) n.t(missingId, view);
+      ImageView ivAddExam = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (ivAddExam == null) break bindViews;
       missingId = IdRes.llFilt;
-      if (n.t(missingId, view) == null) break bindViews;
+      if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
       missingId = IdRes.llFilter;
-      if (n.t(missingId, view) == null) break bindViews;
+      if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
       missingId = IdRes.llInfinityBanner;
-      View llInfinityBanner = n.t(missingId, view);
+      View llInfinityBanner = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (llInfinityBanner == null) break bindViews;
       BannerAdBinding infinityBannerBinding = BannerAdBinding.bind(llInfinityBanner);
       missingId = IdRes.llShimmer;
-      LinearLayout llShimmer = (LinearLayout) n.t(missingId, view);
+      LinearLayout llShimmer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (llShimmer == null) break bindViews;
       missingId = IdRes.mscroll;
-      NestedScrollView mscroll = (NestedScrollView) n.t(missingId, view);
+      NestedScrollView mscroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (mscroll == null) break bindViews;
       missingId = IdRes.placeholder;
-      View placeholder = n.t(missingId, view);
+      View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (placeholder == null) break bindViews;
       PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholder);
       missingId = IdRes.progressbarsmallnew;
-      ProgressBar progressbarsmallnew = (ProgressBar) n.t(missingId, view);
+      ProgressBar progressbarsmallnew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (progressbarsmallnew == null) break bindViews;
       missingId = IdRes.rvCategoryCourses;
-      RecyclerView rvCategoryCourses = (RecyclerView) n.t(missingId, view);
+      RecyclerView rvCategoryCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (rvCategoryCourses == null) break bindViews;
       missingId = IdRes.rvCourseCategories;
-      RecyclerView rvCourseCategories = (RecyclerView) n.t(missingId, view);
+      RecyclerView rvCourseCategories = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (rvCourseCategories == null) break bindViews;
       missingId = IdRes.tvAddExam;
-      TextView tvAddExam = (TextView) n.t(missingId, view);
+      TextView tvAddExam = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (tvAddExam == null) break bindViews;
       missingId = IdRes.tvAddExamTitle;
-      TextView tvAddExamTitle = (TextView) n.t(missingId, view);
+      TextView tvAddExamTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (tvAddExamTitle == null) break bindViews;
       missingId = IdRes.tvAllCourses;
-      TextView tvAllCourses = (TextView) n.t(missingId, view);
+      TextView tvAllCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (tvAllCourses == null) break bindViews;
       missingId = IdRes.view2;
-      View view2 = n.t(missingId, view);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (view2 == null) break bindViews;
 
       // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
@@ -155,7 +154,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
       courseList = new ArrayList<>();
       allCourseList = new ArrayList<>();
       userCacheManager = new UserCacheManager(getActivity());
-      prefs = com.facebook.internal.security.b.g(getActivity());
+      prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
       if (getActivity() != null) analytics = FirebaseAnalytics.getInstance(getActivity());
 
       courseAdapter = new CourseCardAdapter(getActivity(), new androidx.work.impl.A(this, 1), courseList);
@@ -341,17 +340,17 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
               int missingSheetId = IdRes.hadingBottom;
               bindSheet:
               {
-                if (n.t(missingSheetId, sheetView) == null) break bindSheet;
+                if (androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingSheetId) == null) break bindSheet;
                 missingSheetId = IdRes.radio_all_courses;
-                RadioButton radioAllCourses = (RadioButton) n.t(missingSheetId, sheetView);
+                RadioButton radioAllCourses = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingSheetId);
                 if (radioAllCourses == null) break bindSheet;
                 missingSheetId = IdRes.radioGroup;
-                if (n.t(missingSheetId, sheetView) == null) break bindSheet;
+                if (androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingSheetId) == null) break bindSheet;
                 missingSheetId = IdRes.radio_infinity_courses;
-                RadioButton radioInfinityCourses = (RadioButton) n.t(missingSheetId, sheetView);
+                RadioButton radioInfinityCourses = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingSheetId);
                 if (radioInfinityCourses == null) break bindSheet;
                 missingSheetId = IdRes.radio_partner_courses;
-                RadioButton radioPartnerCourses = (RadioButton) n.t(missingSheetId, sheetView);
+                RadioButton radioPartnerCourses = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, missingSheetId);
                 if (radioPartnerCourses == null) break bindSheet;
 
                 ConstraintLayout sheetRoot = (ConstraintLayout) sheetView;

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.text.font.H;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -80,75 +79,75 @@ public class RecommendedTestFragment extends Fragment {
       // i always holds the ID of the view being looked up, so the exception can name the one that
       // was missing. Assign it before each lookup.
       int i = IdRes.cvAttemptedTest;
-      CardView cvAttemptedTest = (CardView) n.t(IdRes.cvAttemptedTest, v);
+      CardView cvAttemptedTest = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.cvAttemptedTest);
       if (cvAttemptedTest != null) {
         i = IdRes.cvDynamicTestOthers;
-        CardView cvDynamicTestOthers = (CardView) n.t(IdRes.cvDynamicTestOthers, v);
+        CardView cvDynamicTestOthers = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.cvDynamicTestOthers);
         if (cvDynamicTestOthers != null) {
           i = IdRes.cvMarkedForReview;
-          CardView cvMarkedForReview = (CardView) n.t(IdRes.cvMarkedForReview, v);
+          CardView cvMarkedForReview = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.cvMarkedForReview);
           if (cvMarkedForReview != null) {
             i = IdRes.cvOtherOptions;
-            CardView cvOtherOptions = (CardView) n.t(IdRes.cvOtherOptions, v);
+            CardView cvOtherOptions = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.cvOtherOptions);
             if (cvOtherOptions != null) {
               i = IdRes.cvUnAttemptedTest;
-              CardView cvUnAttemptedTest = (CardView) n.t(IdRes.cvUnAttemptedTest, v);
+              CardView cvUnAttemptedTest = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.cvUnAttemptedTest);
               if (cvUnAttemptedTest != null) {
                 i = IdRes.llContentLayout;
-                LinearLayout llContentLayout = (LinearLayout) n.t(IdRes.llContentLayout, v);
+                LinearLayout llContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llContentLayout);
                 if (llContentLayout != null) {
                   i = IdRes.llInfinityBanner;
-                  View llInfinityBanner = n.t(IdRes.llInfinityBanner, v);
+                  View llInfinityBanner = androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llInfinityBanner);
                   if (llInfinityBanner != null) {
                     InfinityBannerBinding infinityBannerBinding = InfinityBannerBinding.bind(llInfinityBanner);
                     i = IdRes.llNoData;
-                    LinearLayout llNoData = (LinearLayout) n.t(IdRes.llNoData, v);
+                    LinearLayout llNoData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llNoData);
                     if (llNoData != null) {
                       i = IdRes.llPlaceHolder;
-                      View llPlaceHolder = n.t(IdRes.llPlaceHolder, v);
+                      View llPlaceHolder = androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llPlaceHolder);
                       if (llPlaceHolder != null) {
                         PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(llPlaceHolder);
                         i = IdRes.llPopularTests;
-                        LinearLayout llPopularTests = (LinearLayout) n.t(IdRes.llPopularTests, v);
+                        LinearLayout llPopularTests = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llPopularTests);
                         if (llPopularTests != null) {
                           i = IdRes.llRecommendedTests;
-                          LinearLayout llRecommendedTests = (LinearLayout) n.t(IdRes.llRecommendedTests, v);
+                          LinearLayout llRecommendedTests = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.llRecommendedTests);
                           if (llRecommendedTests != null) {
                             i = IdRes.lrShimmerLayout;
-                            LinearLayout lrShimmerLayout = (LinearLayout) n.t(IdRes.lrShimmerLayout, v);
+                            LinearLayout lrShimmerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.lrShimmerLayout);
                             if (lrShimmerLayout != null) {
                               // The layout root must be a RelativeLayout, or this cast throws
                               // ClassCastException.
                               RelativeLayout emptyState = (RelativeLayout) v;
                               i = IdRes.rvPopularTests;
-                              RecyclerView rvPopularTests = (RecyclerView) n.t(IdRes.rvPopularTests, v);
+                              RecyclerView rvPopularTests = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.rvPopularTests);
                               if (rvPopularTests != null) {
                                 i = IdRes.rvRecommendedTests;
-                                RecyclerView rvRecommendedTests = (RecyclerView) n.t(IdRes.rvRecommendedTests, v);
+                                RecyclerView rvRecommendedTests = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.rvRecommendedTests);
                                 if (rvRecommendedTests != null) {
                                   i = IdRes.tvAttemptedTest;
-                                  TextView tvAttemptedTest = (TextView) n.t(IdRes.tvAttemptedTest, v);
+                                  TextView tvAttemptedTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvAttemptedTest);
                                   if (tvAttemptedTest != null) {
                                     i = IdRes.tvDynamicTestOthers;
-                                    TextView tvDynamicTestOthers = (TextView) n.t(IdRes.tvDynamicTestOthers, v);
+                                    TextView tvDynamicTestOthers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvDynamicTestOthers);
                                     if (tvDynamicTestOthers != null) {
                                       i = IdRes.tvMarkedForReview;
-                                      TextView tvMarkForReview = (TextView) n.t(IdRes.tvMarkedForReview, v);
+                                      TextView tvMarkForReview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvMarkedForReview);
                                       if (tvMarkForReview != null) {
                                         i = IdRes.tvNoData;
-                                        TextView tvNoData = (TextView) n.t(IdRes.tvNoData, v);
+                                        TextView tvNoData = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvNoData);
                                         if (tvNoData != null) {
                                           i = IdRes.tvPopularTest;
-                                          TextView popularTestTitle = (TextView) n.t(IdRes.tvPopularTest, v);
+                                          TextView popularTestTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvPopularTest);
                                           if (popularTestTitle != null) {
                                             i = IdRes.tvQuotes;
-                                            TextView subtitleText = (TextView) n.t(IdRes.tvQuotes, v);
+                                            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvQuotes);
                                             if (subtitleText != null) {
                                               i = IdRes.tvRecommendedTest;
-                                              TextView tvRecommendedTest = (TextView) n.t(IdRes.tvRecommendedTest, v);
+                                              TextView tvRecommendedTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvRecommendedTest);
                                               if (tvRecommendedTest != null) {
                                                 i = IdRes.tvUnAttemptedTest;
-                                                TextView tvUnAttemptedTest = (TextView) n.t(IdRes.tvUnAttemptedTest, v);
+                                                TextView tvUnAttemptedTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, IdRes.tvUnAttemptedTest);
                                                 if (tvUnAttemptedTest != null) {
                                                 // Several views looked up above are only checked for
                                                 // presence and are not passed into the binding.
@@ -162,7 +161,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 analytics = FirebaseAnalytics.getInstance(activity);
                                                 popularTestItems = new ArrayList<>();
                                                 recommendedTestItems = new ArrayList<>();
-                                                com.facebook.internal.security.b.g(getActivity());
+                                                androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
                                                 binding.subtitleText.setText(CommonUtil.Companion.getQuote(activity));
                                                 new WeakTopicAdapter2(activity, popularTestItems, 4);
                                                 new WeakTopicAdapter(activity, recommendedTestItems, 4);
@@ -227,7 +226,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 // Missing keys default to "0", which passes the
                                                 // isEmpty checks. Only a stored empty string fails
                                                 // them.
-                                                SharedPreferences spref = com.facebook.internal.security.b.g(activity);
+                                                SharedPreferences spref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
                                                 String sCatId = spref.getString("catId", "0");
                                                 String catName = spref.getString("catName", "0");
                                                 if (!TextUtils.isEmpty(sCatId) && !TextUtils.isEmpty(catName) && userCache.getUserData()!=null && !userCache.getUserData().isSubscribed()) {

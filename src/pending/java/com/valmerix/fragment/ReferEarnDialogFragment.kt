@@ -36,7 +36,6 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
-import com.facebook.internal.security.b
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -70,7 +69,7 @@ class ReferEarnDialogFragment : BottomSheetDialogFragment() {
         binding = FragmentReferEarnBinding.bind(view)
         userCacheManager = UserCacheManager(requireActivity())
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-        preferences = b.g(requireActivity())
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         // The coupon code is requested only while none is stored. Offline, nothing is requested,
         // and copy and share then use an empty code.
         if (preferences.getString("user_coupon_code", null) == null) {

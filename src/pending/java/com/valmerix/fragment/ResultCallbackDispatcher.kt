@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,16 +47,16 @@ class ResultCallbackDispatcher(
                         // missingId always holds the id being looked up, so the exception names
                         // the view that was absent.
                         var missingId = IdRes.rvCategoryCourses
-                        val rvCategoryCourses = n.t(missingId, view) as RecyclerView?
+                        val rvCategoryCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
                         if (rvCategoryCourses != null) {
                             missingId = IdRes.tvPartnerCourse
-                            val tvPartnerCourse = n.t(missingId, view) as TextView?
+                            val tvPartnerCourse = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                             if (tvPartnerCourse != null) {
                                 missingId = IdRes.vBottomPartnerCourse
-                                val vBottomPartnerCourse = n.t(missingId, view)
+                                val vBottomPartnerCourse = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId)
                                 if (vBottomPartnerCourse != null) {
                                     missingId = IdRes.vPartnerCourse
-                                    if (n.t(missingId, view) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) != null) {
                                         // The cast requires the inflated root to be a
                                         // LinearLayout, otherwise it throws.
                                         view as LinearLayout

@@ -14,7 +14,6 @@ import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.foundation.text.modifiers.n
 import androidx.compose.ui.text.font.H
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -205,43 +204,43 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             // root must be a NestedScrollView, or the cast when building SearchContentBinding
             // throws ClassCastException.
             _binding = run bind@{
-                val categoryFilterView = n.t(missingId, view) ?: return@bind null
+                val categoryFilterView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) ?: return@bind null
                 CategoryFilterBinding.bind(categoryFilterView)
                 missingId = IdRes.llCheckBox
-                val llCheckBox = n.t(missingId, view) as LinearLayout? ?: return@bind null
+                val llCheckBox = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout? ?: return@bind null
                 missingId = IdRes.llCheckBoxAndSortBy
-                n.t(missingId, view) as LinearLayout? ?: return@bind null
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout? ?: return@bind null
                 missingId = IdRes.llEnrolledCourses
-                val llEnrolledCourses = n.t(missingId, view) as LinearLayout? ?: return@bind null
+                val llEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout? ?: return@bind null
                 missingId = IdRes.llFilters
-                n.t(missingId, view) as RelativeLayout? ?: return@bind null
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RelativeLayout? ?: return@bind null
                 missingId = IdRes.placeholder
-                val placeholderView = n.t(missingId, view) ?: return@bind null
+                val placeholderView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) ?: return@bind null
                 val placeholder = StatusLayoutBinding.bind(placeholderView)
                 missingId = IdRes.rbDocs
-                val rbDocs = n.t(missingId, view) as RadioButton? ?: return@bind null
+                val rbDocs = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RadioButton? ?: return@bind null
                 missingId = IdRes.rbVideo
-                val rbVideo = n.t(missingId, view) as RadioButton? ?: return@bind null
+                val rbVideo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RadioButton? ?: return@bind null
                 missingId = IdRes.rvEnrolledCourses
-                val rvEnrolledCourses = n.t(missingId, view) as RecyclerView? ?: return@bind null
+                val rvEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView? ?: return@bind null
                 missingId = IdRes.rvSort
-                val rvSort = n.t(missingId, view) as RelativeLayout? ?: return@bind null
+                val rvSort = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RelativeLayout? ?: return@bind null
                 missingId = IdRes.rvSubCourses
-                val rvSubCourses = n.t(missingId, view) as RecyclerView? ?: return@bind null
+                val rvSubCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView? ?: return@bind null
                 missingId = IdRes.shimmerFrameLayout
-                val shimmerFrameLayout = n.t(missingId, view) as ShimmerFrameLayout? ?: return@bind null
+                val shimmerFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ShimmerFrameLayout? ?: return@bind null
                 missingId = IdRes.tvCategoryFilter
-                val tvCategoryFilter = n.t(missingId, view) as TextView? ?: return@bind null
+                val tvCategoryFilter = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 missingId = IdRes.tvCoursesJoined
-                n.t(missingId, view) as TextView? ?: return@bind null
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 missingId = IdRes.tvFilter
-                n.t(missingId, view) as TextView? ?: return@bind null
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 missingId = IdRes.tvQuotes
-                val tvQuotes = n.t(missingId, view) as TextView? ?: return@bind null
+                val tvQuotes = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 missingId = IdRes.tvSearchContent
-                n.t(missingId, view) as TextView? ?: return@bind null
+                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 missingId = IdRes.tvSort
-                val tvSort = n.t(missingId, view) as TextView? ?: return@bind null
+                val tvSort = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView? ?: return@bind null
                 SearchContentBinding(
                     view as NestedScrollView, llCheckBox, llEnrolledCourses, placeholder,
                     rbDocs, rbVideo, rvEnrolledCourses, rvSort, rvSubCourses,
@@ -259,7 +258,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             allDocsContent = ArrayList()
             allVideosContent = ArrayList()
             // The category name falls back to "0" when none is stored under catName.
-            categoryName = com.facebook.internal.security.b.g(activity)
+            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("catName", "0")
 
             // firebaseAnalytics is set only here, so the filter and sort handlers need the

@@ -532,7 +532,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
     // Looks up a child view by id and fails the same way generated view bindings do.
     private fun <T : View> findRequiredView(id: Int, parent: View): T {
         @Suppress("UNCHECKED_CAST")
-        return androidx.compose.foundation.text.modifiers.n.t(id, parent) as T?
+        return androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(parent, id) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
             )
@@ -620,7 +620,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 tvVIewMoreCategories, tvViewAll, tvViewAllDocVid, tvViewMore, view2
             )
 
-            prefs = com.facebook.internal.security.b.g(getActivity())
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity())
             userCacheManager = UserCacheManager(activity)
             askAiViewModel =
                 ViewModelProvider(this).get(AskAiViewModel::class.java)
@@ -792,7 +792,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         // Without a network, only the notice is shown and no subscription request
                         // is made.
                         if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
                         }
 

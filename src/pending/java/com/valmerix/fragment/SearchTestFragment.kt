@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -83,11 +82,11 @@ open class SearchTestFragment : Fragment() {
               categories = arguments?.getParcelableArrayList("categoryFilterList")
             }
 
-            preferences = com.facebook.internal.security.b.g(activity)
+            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
             // When no catName is stored, the default "0" is non-empty, so an empty first result
             // still triggers the retry without a category in onNext.
-            categoryName = com.facebook.internal.security.b.g(activity)
+            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("catName", "0")!!
 
             // Inflated with no parent, so the root's XML layout params are not resolved against a
@@ -96,26 +95,26 @@ open class SearchTestFragment : Fragment() {
             // Every child view of the layout is required; a missing one is reported by its resource name
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            val gvList = n.t(R.id.gvList, view) as RecyclerView? ?: missingView(R.id.gvList)
-            val llCategoryFilter = n.t(R.id.llCategoryFilter, view) ?: missingView(R.id.llCategoryFilter)
+            val gvList = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.gvList) as RecyclerView? ?: missingView(R.id.gvList)
+            val llCategoryFilter = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.llCategoryFilter) ?: missingView(R.id.llCategoryFilter)
             LayoutCategoryFilterBinding.bind(llCategoryFilter)
-            val llEnrolledCourses = n.t(R.id.llEnrolledCourses, view) as LinearLayout?
+            val llEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.llEnrolledCourses) as LinearLayout?
                 ?: missingView(R.id.llEnrolledCourses)
-            n.t(R.id.llFilters, view) as RelativeLayout? ?: missingView(R.id.llFilters)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.llFilters) as RelativeLayout? ?: missingView(R.id.llFilters)
             // The layout root must be a NestedScrollView; the cast throws otherwise.
             val rootView = view as NestedScrollView
-            val placeholderView = n.t(R.id.placeholder, view) ?: missingView(R.id.placeholder)
+            val placeholderView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.placeholder) ?: missingView(R.id.placeholder)
             val placeholder = LayoutPlaceholderBinding.bind(placeholderView)
-            val rvEnrolledCourses = n.t(R.id.rvEnrolledCourses, view) as RecyclerView?
+            val rvEnrolledCourses = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.rvEnrolledCourses) as RecyclerView?
                 ?: missingView(R.id.rvEnrolledCourses)
-            val rvSort = n.t(R.id.rvSort, view) as RelativeLayout? ?: missingView(R.id.rvSort)
-            val shimmerFrameLayout = n.t(R.id.shimmerFrameLayout, view) as ShimmerFrameLayout?
+            val rvSort = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.rvSort) as RelativeLayout? ?: missingView(R.id.rvSort)
+            val shimmerFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.shimmerFrameLayout) as ShimmerFrameLayout?
                 ?: missingView(R.id.shimmerFrameLayout)
-            val tvCategoryFilter = n.t(R.id.tvCategoryFilter, view) as TextView?
+            val tvCategoryFilter = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvCategoryFilter) as TextView?
                 ?: missingView(R.id.tvCategoryFilter)
-            n.t(R.id.tvCoursesJoined, view) as TextView? ?: missingView(R.id.tvCoursesJoined)
-            n.t(R.id.tvSearchTest, view) as TextView? ?: missingView(R.id.tvSearchTest)
-            val tvSort = n.t(R.id.tvSort, view) as TextView? ?: missingView(R.id.tvSort)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvCoursesJoined) as TextView? ?: missingView(R.id.tvCoursesJoined)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvSearchTest) as TextView? ?: missingView(R.id.tvSearchTest)
+            val tvSort = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tvSort) as TextView? ?: missingView(R.id.tvSort)
             binding = FragmentSearchTestBinding(rootView, gvList, llEnrolledCourses, placeholder,
                 rvEnrolledCourses, rvSort, shimmerFrameLayout, tvCategoryFilter, tvSort)
 

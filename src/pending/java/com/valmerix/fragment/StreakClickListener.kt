@@ -11,7 +11,7 @@ class StreakClickListener(private val fragment: LearnFragmentNew, private val ty
 		when (type) {
 			0 -> {
 				if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
-					androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+					com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
 				} else {
 					val currentClickTime = System.currentTimeMillis()
 					// Taps within 1000 ms of the last accepted one are ignored.

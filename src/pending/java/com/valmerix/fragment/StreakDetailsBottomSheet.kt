@@ -50,7 +50,7 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
 
         userCache = UserCacheManager(requireActivity())
         analytics = FirebaseAnalytics.getInstance(requireActivity())
-        prefs = com.facebook.internal.security.b.g(requireActivity())
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         calendar = Calendar.getInstance()
         calendar!!.timeInMillis = System.currentTimeMillis()
         // The same pattern formats both the map keys and the request's start and end dates.

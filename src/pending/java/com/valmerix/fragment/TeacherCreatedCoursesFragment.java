@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,47 +68,47 @@ public class TeacherCreatedCoursesFragment extends Fragment {
         bindViews:
         {
             missingId = R.id.llAllCourses;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.llBundle;
-            LinearLayout bundleLayout = (LinearLayout) n.t(missingId, rootView);
+            LinearLayout bundleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
             if (bundleLayout == null)
                 break bindViews;
             missingId = R.id.llContainer;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.llPopular;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.lvCreatedCourses;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.mSwipeRefreshLayout;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.rvAllCourses;
-            RecyclerView allCoursesView = (RecyclerView) n.t(missingId, rootView);
+            RecyclerView allCoursesView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
             if (allCoursesView == null)
                 break bindViews;
             missingId = R.id.rvBundlePackage;
-            RecyclerView bundlePackageView = (RecyclerView) n.t(missingId, rootView);
+            RecyclerView bundlePackageView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
             if (bundlePackageView == null)
                 break bindViews;
             missingId = R.id.rvPopularCourses;
-            RecyclerView popularCoursesView = (RecyclerView) n.t(missingId, rootView);
+            RecyclerView popularCoursesView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId);
             if (popularCoursesView == null)
                 break bindViews;
             missingId = R.id.tvAllCourse;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.tvBundleName;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.tvCreatedCourse;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             missingId = R.id.tvPopularCourses;
-            if (n.t(missingId, rootView) == null)
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) == null)
                 break bindViews;
             createdBinding = new FragmentCreatedCoursesBinding((RelativeLayout) rootView, bundleLayout,
                     allCoursesView, bundlePackageView, popularCoursesView, 2);

@@ -346,16 +346,16 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                                     // Each required view is checked in turn. On the first null,
                                     // control drops to the exception below with i still holding
                                     // the id that was being looked up.
-                                    ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                     if (imageView != null) {
                                         LinearLayout linearLayout = (LinearLayout) inflate;
                                         i = R.id.mCardView;
-                                        if (((CardView) androidx.compose.foundation.text.modifiers.n.t(i, inflate)) != null) {
+                                        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i)) != null) {
                                             i = R.id.tvHeading;
-                                            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                             if (textView != null) {
                                                 i = R.id.tvSubHeading;
-                                                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                 if (textView2 != null) {
                                                     Toast toast = new Toast(context);
                                                     toast.setGravity(55, 0, 20);

@@ -15,10 +15,10 @@ import com.valmerix.datamodels.ContentItem2;
  */
 public final class TestResultClickListener implements View.OnClickListener {
     public final CourseSubFragment fragment;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final ContentItem2 quiz;
 
-    public TestResultClickListener(CourseSubFragment fragment, com.google.android.material.bottomsheet.h sheet, ContentItem2 quiz) {
+    public TestResultClickListener(CourseSubFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog sheet, ContentItem2 quiz) {
         this.fragment = fragment;
         this.sheet = sheet;
         this.quiz = quiz;

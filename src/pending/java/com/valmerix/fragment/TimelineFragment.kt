@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -141,21 +140,21 @@ class TimelineFragment(
         var viewId = IdRes.llHeader
         val inflatedBinding = run bind@{
             // This view only has to be present; it is not passed to the binding.
-            if (n.t(viewId, view) as LinearLayout? == null) return@bind null
+            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as LinearLayout? == null) return@bind null
             viewId = IdRes.pbLoader
-            val pbLoader = n.t(viewId, view) as ProgressBar? ?: return@bind null
+            val pbLoader = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as ProgressBar? ?: return@bind null
             viewId = IdRes.rvQuestion
-            val rvQuestion = n.t(viewId, view) as RecyclerView? ?: return@bind null
+            val rvQuestion = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as RecyclerView? ?: return@bind null
             viewId = IdRes.tvAnswered
-            val tvAnswered = n.t(viewId, view) as TextView? ?: return@bind null
+            val tvAnswered = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as TextView? ?: return@bind null
             viewId = IdRes.tvAsked
-            val tvAsked = n.t(viewId, view) as TextView? ?: return@bind null
+            val tvAsked = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as TextView? ?: return@bind null
             viewId = IdRes.tvQuestionViewMore
-            val tvQuestionViewMore = n.t(viewId, view) as TextView? ?: return@bind null
+            val tvQuestionViewMore = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as TextView? ?: return@bind null
             viewId = IdRes.tvQuestions
-            if (n.t(viewId, view) as TextView? == null) return@bind null
+            if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as TextView? == null) return@bind null
             viewId = IdRes.tvUpVoted
-            val tvUpVoted = n.t(viewId, view) as TextView? ?: return@bind null
+            val tvUpVoted = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, viewId) as TextView? ?: return@bind null
             ScrollContentBinding(
                 view as NestedScrollView,
                 pbLoader,
@@ -172,7 +171,7 @@ class TimelineFragment(
         userCacheManager = UserCacheManager(requireActivity())
 
         FirebaseAnalytics.getInstance(requireActivity())
-        com.facebook.internal.security.b.g(requireActivity())
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
 
         userCacheManager!!.hasItems()
 

@@ -62,7 +62,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
     override val viewModel: BaseViewModel
         get()  = groupChatViewModel
     override fun initViews(dataBinding: ViewDataBinding) {
-        sharedPreferences = com.facebook.internal.security.b.g(requireContext())
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
         userCacheManager = UserCacheManager(requireContext())
         analytics = FirebaseAnalytics.getInstance(requireContext())
         feedItems = ArrayList()

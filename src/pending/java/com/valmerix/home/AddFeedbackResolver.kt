@@ -9,7 +9,7 @@ import com.valmerix.retrofit2.ResponseResolver
  */
 class AddFeedbackResolver(
     private val activity: HomeActivity,
-    private val bottomSheet: com.google.android.material.bottomsheet.h,
+    private val bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     screenName: String
 ) : ResponseResolver<FeedbackResponse>(activity, true, true, "AddFeedback", screenName) {
 

@@ -31,7 +31,7 @@ class EmoneyUpdateListener(
                     intent.putExtras(args)
                     activity.startActivity(intent)
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
 

@@ -47,7 +47,7 @@ class ExamChangeListener(
                         Intent(activity, ChangeAddRemoveClassActivity::class.java),
                     )
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.valmerix.databinding.DatePlannerBsdBinding
 import kotlin.jvm.internal.Ref
 
-class ExamCountdownSaveListener(private val binding: DatePlannerBsdBinding,private val activity: HomeActivity, private val dialog: com.google.android.material.bottomsheet.h, private val selectedDate: Ref.ObjectRef<String>) : View.OnClickListener {
+class ExamCountdownSaveListener(private val binding: DatePlannerBsdBinding,private val activity: HomeActivity, private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog, private val selectedDate: Ref.ObjectRef<String>) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only the search field is checked; selectedDate is saved as it stands, and the exam name
         // comes from catName plus " exam".

@@ -101,7 +101,7 @@ class HelpUpgradeListener(
                         activity.startActivity(intent2)
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
         }

@@ -28,7 +28,7 @@ class HomeEmoneyClickListener(private val activity: HomeActivity, private val ac
             }
             2 -> {
                 if (!CommonUtil.isNetworkAvailable(activity))
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     activity.catName = "sb_upgrade_new"
                     activity.homeViewModel.firebaseAnalytics.logEvent(activity.catName!!, null)

@@ -22,14 +22,14 @@ class HomeMenuClickListener(val activity: HomeActivity, val action: Int) : View.
             1 -> {
                 // Without a network the profile and study screens are not opened.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     activity.startActivity(Intent(activity, EditProfileActivityKot::class.java))
                 }
             }
             2 -> {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     activity.catName = "sb_Study_Activity"
                     activity.homeViewModel.firebaseAnalytics.logEvent(activity.catName!!, null)

@@ -23,7 +23,7 @@ class HomeNavClickListener(val activity: HomeActivity, val action: Int) :
             }
             1 -> {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     androidx.compose.animation.a.j(
                         activity,

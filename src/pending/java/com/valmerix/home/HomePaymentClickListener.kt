@@ -50,7 +50,7 @@ class HomePaymentClickListener(private val activity: HomeActivity, private val a
                 // Without a network connection the payment screen is not opened; i.B is called
                 // instead.
                 if (!CommonUtil.isNetworkAvailable(activity))
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     androidx.compose.animation.a.j(activity, "MyProfile_top_emoney_click", null)
                     CommonUtil.logInfinityScreenView(activity.activeActivity, "Toolbar Total EMoney")

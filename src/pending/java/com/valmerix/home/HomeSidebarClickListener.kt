@@ -58,7 +58,7 @@ class HomeSidebarClickListener(val activity: HomeActivity, val action: Int) : Vi
             }
             3 -> {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     val defaultPreferences = activity.homeViewModel.defaultPreferences!!
                     val totalEMoney = defaultPreferences.getString(

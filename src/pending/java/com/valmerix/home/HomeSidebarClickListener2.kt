@@ -50,7 +50,7 @@ class HomeSidebarClickListener2(private val activity: HomeActivity, private val 
             2 -> {
                 // When offline, the saved list is not opened and i.B is called instead.
                 if (!CommonUtil.isNetworkAvailable(activity))
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     activity.homeViewModel.firebaseAnalytics.logEvent("sb_mysaved_list", null)
                     activity.startActivity(Intent(activity, MySavedListActivity::class.java))

@@ -27,7 +27,7 @@ class HomeToolbarClickListener(private val activity: HomeActivity, private val a
                 // Without a network connection nothing opens; i.B is called with the activity
                 // instead.
                 if (!CommonUtil.isNetworkAvailable(activity))
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     // Page 2 gets no page-specific call, but every page still opens notifications.
                     if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 0)

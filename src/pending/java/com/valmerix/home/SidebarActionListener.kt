@@ -56,7 +56,7 @@ class SidebarActionListener(
                         Intent(activity, JoinNewCourseActivity::class.java).putExtras(bundle),
                     )
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
             1 -> {
@@ -68,7 +68,7 @@ class SidebarActionListener(
 
                     activity.startActivity(Intent(activity, MyPurchasesActivityK::class.java))
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 }
             }
             else -> {

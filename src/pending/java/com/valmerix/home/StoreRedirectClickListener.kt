@@ -8,7 +8,7 @@ import com.valmerix.databinding.HomeBannerBinding
 /**
  * When openStore is true the Play listing opens; otherwise the banner's switch button is clicked.
  */
-class StoreRedirectClickListener(private val openStore: Boolean, val activity: HomeActivity, private val dialog: com.google.android.material.bottomsheet.h) : View.OnClickListener {
+class StoreRedirectClickListener(private val openStore: Boolean, val activity: HomeActivity, private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         if(openStore) {
             try {

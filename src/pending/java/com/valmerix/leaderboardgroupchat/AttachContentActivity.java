@@ -59,20 +59,20 @@ public class AttachContentActivity extends AppCompatActivity {
         CommonUtil.Companion.applyActivitySettings(this);
         View inflate = getLayoutInflater().inflate(LayoutRes.activity_attach_content, null, false);
         int id = IdRes.etSearch;
-        EditText editText = (EditText) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (editText != null) {
             id = IdRes.ivSearch2;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
             if (imageView != null) {
                 id = IdRes.tabs;
-                CustomTabLayout customTabLayout = (CustomTabLayout) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                CustomTabLayout customTabLayout = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (customTabLayout != null) {
                     id = IdRes.toolbar;
-                    View toolbarView = androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (toolbarView != null) {
                         ToolbarBinding bind = ToolbarBinding.bind(toolbarView);
                         id = IdRes.viewPager;
-                        ViewPager viewPager = (ViewPager) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (viewPager != null) {
                             this.binding = new TabPagerBinding2((LinearLayout) inflate, editText, imageView, customTabLayout, bind, viewPager);
                             setContentView(inflate);

@@ -43,21 +43,20 @@ public class AttachTestActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(LayoutRes.activity_attach_test, null, false);
         // Each required child view is looked up; the id of the first missing one is reported.
         int viewId = IdRes.etSearch;
-        EditText editText = (EditText) androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (editText != null) {
             viewId = IdRes.ivSearch2;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = IdRes.tabs;
-                CustomTabLayout tabLayout = (CustomTabLayout) androidx.compose.foundation.text.modifiers.n.t(viewId,
-                        view);
+                CustomTabLayout tabLayout = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (tabLayout != null) {
                     viewId = IdRes.toolbar;
-                    View toolbar = androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+                    View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (toolbar != null) {
                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
                         viewId = IdRes.viewPager;
-                        ViewPager viewPager = (ViewPager) androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+                        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (viewPager != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new HowThisWorksBinding(root, editText, imageView, tabLayout, toolbarBinding,

@@ -60,14 +60,14 @@ public class ClassAnswersFragment extends Fragment {
         // i is reassigned before each lookup, so if a lookup gives null the exception below names
         // the id that failed.
         int i = R.id.mSwipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (swipeRefreshLayout != null) {
             i = R.id.placeholder;
-            View placeholder = androidx.compose.foundation.text.modifiers.n.t(i, view);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (placeholder != null) {
                 PlaceholderBinding binding2 = PlaceholderBinding.bind(placeholder);
                 i = R.id.rvAnswers;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
                     // The casts below read toolbarBinding as the RecyclerView, drawerLayout as the

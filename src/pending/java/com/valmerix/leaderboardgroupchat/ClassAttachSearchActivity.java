@@ -56,24 +56,21 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(LayoutRes.activity_class_attach_search, null, false);
         // Each required child view is looked up; the id of the first missing one is reported.
         int viewId = IdRes.mSwipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.compose.foundation.text.modifiers.n.t(viewId,
-                view);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (swipeRefreshLayout != null) {
             viewId = IdRes.placeholder;
-            View placeholder = androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (placeholder != null) {
                 PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholder);
                 viewId = IdRes.rvSearchResults;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(viewId,
-                        view);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (recyclerView != null) {
                     viewId = IdRes.toolbar;
-                    View toolbar = androidx.compose.foundation.text.modifiers.n.t(viewId, view);
+                    View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (toolbar != null) {
                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
                         viewId = IdRes.tvNumber;
-                        TextView numberText = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId,
-                                view);
+                        TextView numberText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (numberText != null) {
                             // Binding field names do not match the views. closeButton is the
                             // SwipeRefreshLayout, ratingGroup the placeholder, notLikelyText the

@@ -59,14 +59,14 @@ public class ClassAttemptedTestsFragment extends Fragment {
         // Each id is stored in i before its lookup, so the exception below names whichever view
         // came back null.
         int i = R.id.mSwipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (swipeRefreshLayout != null) {
             i = R.id.placeholder;
-            View placeholder = androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (placeholder != null) {
                 PlaceholderBinding binding2 = PlaceholderBinding.bind(placeholder);
                 i = R.id.rvAttemptedTest;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) inflate;
                     // Later code casts drawerLayout to the swipe layout, navBinding to the

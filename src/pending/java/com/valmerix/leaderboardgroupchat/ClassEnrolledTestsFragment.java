@@ -61,14 +61,14 @@ public class ClassEnrolledTestsFragment extends Fragment {
         // i always holds the id being looked up, so a null result throws with that id's resource
         // name.
         i = R.id.mSwipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (swipeRefreshLayout != null) {
             i = R.id.placeholder;
-            View placeholder = androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (placeholder != null) {
                 binding2 = PlaceholderBinding.bind(placeholder);
                 i = R.id.rvEnrolledTest;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) inflate;
                     // In this binding, viewPager is used as the RecyclerView, secondaryView as the

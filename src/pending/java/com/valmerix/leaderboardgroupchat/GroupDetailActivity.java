@@ -82,51 +82,51 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
         // i is set to each id just before its lookup. After a failed lookup it still holds that
         // id, and the exception below names it.
         int i = IdRes.deleteGroup;
-        TextView deleteGroup = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+        TextView deleteGroup = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (deleteGroup != null) {
             i = IdRes.exitGroup;
-            TextView exitGroup = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+            TextView exitGroup = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (exitGroup != null) {
                 i = IdRes.ivUserImage;
-                ImageView ivUserImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                ImageView ivUserImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (ivUserImage != null) {
                     i = IdRes.ll_blocked;
-                    LinearLayout llBlocked = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    LinearLayout llBlocked = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (llBlocked != null) {
                         i = IdRes.ll_inviteLink;
-                        LinearLayout llInviteLink = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        LinearLayout llInviteLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (llInviteLink != null) {
                             i = IdRes.mScroll;
                             // mScroll and tvUserName are only checked for presence and are not
                             // kept in the binding.
-                            if ((NestedScrollView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                 i = IdRes.rvBlocked;
-                                RecyclerView rvBlocked = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                RecyclerView rvBlocked = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (rvBlocked != null) {
                                     i = IdRes.rvContacts;
-                                    RecyclerView rvContacts = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                    RecyclerView rvContacts = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (rvContacts != null) {
                                         i = IdRes.seperator;
-                                        View seperator = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                        View seperator = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (seperator != null) {
                                             i = IdRes.seperator2;
-                                            View seperator2 = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                            View seperator2 = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (seperator2 != null) {
                                                 i = IdRes.seperator3;
-                                                View seperator3 = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                View seperator3 = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (seperator3 != null) {
                                                     i = IdRes.toolbar;
-                                                    View toolbarView = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (toolbarView != null) {
                                                         ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                         i = IdRes.totalParticipants;
-                                                        TextView totalParticipants = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                        TextView totalParticipants = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (totalParticipants != null) {
                                                             i = IdRes.tv_blockedList;
-                                                            TextView tvBlockedList = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                                            TextView tvBlockedList = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                             if (tvBlockedList != null) {
                                                                 i = IdRes.tvUserName;
-                                                                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(i, view) != null) {
+                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                                                                     // The layout root must be a RelativeLayout for this
                                                                     // cast.
                                                                     RelativeLayout root = (RelativeLayout) view;
@@ -267,19 +267,19 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             exitGroupDialog.setCancelable(true);
             final View dView = getLayoutInflater().inflate(LayoutRes.dialog_exit_group, null, false);
             int i = IdRes.llButtonLayout;
-            LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
             if (linearLayout != null) {
                 i = IdRes.tvCancel;
-                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                 if (textView != null) {
                     i = IdRes.tvContentTitle;
-                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                     if (textView2 != null) {
                         i = IdRes.tvExit;
-                        TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                         if (textView3 != null) {
                             i = IdRes.tvSubText;
-                            TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                             if (textView4 != null) {
                                 exitGroupDialog.setContentView((RelativeLayout) dView);
                                 // A transparent window background means only the inflated layout's
@@ -305,19 +305,19 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             exitGroupDialog.setCancelable(true);
             final View dView = getLayoutInflater().inflate(LayoutRes.dialog_delete_group, null, false);
             int i = IdRes.llButtonLayout;
-            LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
             if (linearLayout != null) {
                 i = IdRes.tvCancel;
-                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                 if (textView != null) {
                     i = IdRes.tvContentTitle;
-                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                     if (textView2 != null) {
                         i = IdRes.tvDelete;
-                        TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                         if (textView3 != null) {
                             i = IdRes.tvSubText;
-                            TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                             if (textView4 != null) {
                                 exitGroupDialog.setContentView((RelativeLayout) dView);
                                 exitGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -358,19 +358,19 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             final View dView = getLayoutInflater().inflate(LayoutRes.dialog_edit_class_group_name, null, false);
 
             int i = IdRes.btn_create;
-            TextView btnCreate = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+            TextView btnCreate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
             if (btnCreate != null) {
                 i = IdRes.etClassGroupName;
-                EditText etGroupName = (EditText) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                EditText etGroupName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                 if (etGroupName != null) {
                     i = IdRes.llButtonLayout;
-                    LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                     if (linearLayout != null) {
                         i = IdRes.tvContentTitle;
-                        TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                         if (textView2 != null) {
                             i = IdRes.tvDecline;
-                            TextView btnCancel = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, dView);
+                            TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dView, i);
                             if (btnCancel != null) {
                                 ItemViewInsightsBinding dialogBinding = new ItemViewInsightsBinding(etGroupName, (RelativeLayout) dView, btnCreate, btnCancel);
 

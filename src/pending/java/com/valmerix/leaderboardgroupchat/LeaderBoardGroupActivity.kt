@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.text.modifiers.n
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -144,7 +143,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
 
     /** Finds a child view that the layout must contain, failing when it is missing. */
     private inline fun <reified T : View> requireChild(root: View, id: Int): T =
-        n.t(id, root) as T?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,17 +32,17 @@ public class LeaderboardResultFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = getLayoutInflater().inflate(LayoutRes.fragment_test_inner_leaderboard, (ViewGroup) null, false);
         int i = IdRes.llHeader;
-        if (((LinearLayout) n.t(i, inflate)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i)) != null) {
             i = IdRes.rvLeaderBoard;
-            RecyclerView recyclerView = (RecyclerView) n.t(i, inflate);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
                 i = IdRes.tvName;
-                if (((TextView) n.t(i, inflate)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i)) != null) {
                     i = IdRes.tvResultType;
-                    TextView textView = (TextView) n.t(i, inflate);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (textView != null) {
                         i = IdRes.tvTestCount;
-                        if (((TextView) n.t(i, inflate)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i)) != null) {
                             this.binding = new ViewGroupBinding((LinearLayout) inflate, recyclerView, textView, 0);
                             // testDetails is read back from the arguments, while resultType and
                             // isTopList are fields filled only by newInstance.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,40 +70,40 @@ public class TestDetailTableActivity extends AppCompatActivity implements View.O
         // i or childId holds the id being checked.
         View inflate = getLayoutInflater().inflate(LayoutRes.activity_test_detail_table, (ViewGroup) null, false);
         int i = IdRes.label_leaderboard;
-        TextView textView = (TextView) n.t(i, inflate);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
         i = IdRes.ll_avgTestData;
-        View avgDataView = n.t(i, inflate);
+        View avgDataView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (avgDataView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
         // These five views are looked up inside the averages block, not the root, so a failure
         // here is reported through childId.
         int childId = IdRes.mCardViewStudents;
-        if (((CardView) n.t(childId, avgDataView)) != null) {
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(avgDataView, childId)) != null) {
             childId = IdRes.tvAvgAccuracy;
-            TextView textView2 = (TextView) n.t(childId, avgDataView);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(avgDataView, childId);
             if (textView2 != null) {
                 childId = IdRes.tvAvgTime;
-                TextView textView3 = (TextView) n.t(childId, avgDataView);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(avgDataView, childId);
                 if (textView3 != null) {
                     childId = IdRes.tvQuestions;
-                    TextView textView4 = (TextView) n.t(childId, avgDataView);
+                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(avgDataView, childId);
                     if (textView4 != null) {
                         childId = IdRes.tvStudent;
-                        TextView textView5 = (TextView) n.t(childId, avgDataView);
+                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(avgDataView, childId);
                         if (textView5 != null) {
                             NoDataOptionsBinding noDataOptionsBinding = new NoDataOptionsBinding((LinearLayout) avgDataView, textView2, textView3, textView4, textView5);
                             i = IdRes.mViewPager;
-                            ViewPager viewPager = (ViewPager) n.t(i, inflate);
+                            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                             if (viewPager != null) {
                                 i = IdRes.tabs;
-                                CustomTabLayout_Stolzl stolzlTab = (CustomTabLayout_Stolzl) n.t(i, inflate);
+                                CustomTabLayout_Stolzl stolzlTab = (CustomTabLayout_Stolzl) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                 if (stolzlTab != null) {
                                     i = IdRes.toolbar;
-                                    View toolbarView = n.t(i, inflate);
+                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                     if (toolbarView != null) {
                                         this.binding = new DualRootViewBinding((RelativeLayout) inflate, noDataOptionsBinding, viewPager, stolzlTab, ToolbarBinding.bind(toolbarView), 0);
                                         setContentView(inflate);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.ui.graphics.U;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
@@ -50,14 +49,14 @@ public final class TestDetailsObserver implements Observer {
             int id = IdRes.llButtonLayout;
             // llButtonLayout and tvOk are only checked for presence; a missing one throws with its
             // id name.
-            if (((LinearLayout) n.t(id, root)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id)) != null) {
                 id = IdRes.tvClassName;
-                TextView textView = (TextView) n.t(id, root);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (textView != null) {
                     id = IdRes.tvOk;
-                    if (((TextView) n.t(id, root)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id)) != null) {
                         id = IdRes.tvTitle;
-                        TextView textView2 = (TextView) n.t(id, root);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (textView2 != null) {
                             dialog.setContentView((LinearLayout) root);
                             textView.setVisibility(View.GONE);

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.menu.d;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +46,10 @@ public final class TestListDialogObserver implements Observer<ArrayList<RadioOpt
         fragment.testListDialog = new Dialog(fragment.getActivity());
         View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_class_test_list, null, false);
         int id = R.id.lvOptions;
-        RecyclerView lvOptions = (RecyclerView) n.t(id, dialogView);
+        RecyclerView lvOptions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id);
         // Short-circuit keeps id at lvOptions when that view is missing. Otherwise id is
         // reassigned to tvHeader, so the message names the view not found.
-        if (lvOptions == null || (TextView) n.t(id = R.id.tvHeader, dialogView) == null) {
+        if (lvOptions == null || (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id = R.id.tvHeader) == null) {
           throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(id)));
         }
 

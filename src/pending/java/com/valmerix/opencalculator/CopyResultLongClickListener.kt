@@ -19,7 +19,7 @@ class CopyResultLongClickListener(@JvmField val activity: MainActivity) : View.O
         // unconsumed.
         if (activity.binding.attemptedLabel.text.toString() != "") {
             val sharedPreferences =
-                com.facebook.internal.security.b.g(activity)
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
 
             // Get values
             val theme =

@@ -15,7 +15,7 @@ public final class OpenCalcApp extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        SharedPreferences sharedPreferences = com.facebook.internal.security.b.g(this);
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         int THEME = sharedPreferences.getInt("exampledev.opencalculator.THEME", -1);
         // -100 is the marker for no night-mode choice ever saved.

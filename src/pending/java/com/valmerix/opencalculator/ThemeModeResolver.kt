@@ -29,7 +29,7 @@ class ThemeModeResolver(@JvmField val mainActivity: MainActivity) {
      */
     fun getTheme(): Int {
         val sharedPreferences =
-                com.facebook.internal.security.b.g(mainActivity)
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(mainActivity)
 
         // Get theme
         var theme =
@@ -91,7 +91,7 @@ class ThemeModeResolver(@JvmField val mainActivity: MainActivity) {
                 0
             }).also {
                 val sharedPreferences =
-                        com.facebook.internal.security.b.g(mainActivity)
+                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(mainActivity)
 
                 // Define values
                 val theme =

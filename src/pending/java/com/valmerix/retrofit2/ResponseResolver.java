@@ -19,7 +19,6 @@ import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.util.CommonUtil;
 import com.valmerix.util.UserCacheManager;
-import com.facebook.internal.security.b;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -149,7 +148,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
                 String mCarrierName = telephonyManager!=null?telephonyManager.getNetworkOperatorName():"";
                 String mode = CommonUtil.Companion.getNetworkType(weakActivity.get());
                 UserCacheManager cacheManager = new UserCacheManager(weakActivity.get());
-                SharedPreferences prefsCommon = b.g(weakActivity.get());
+                SharedPreferences prefsCommon = androidx.preference.PreferenceManager.getDefaultSharedPreferences(weakActivity.get());
                 String deviceInfo = "Model: " +
                         Build.MODEL +
                         " \n" +
@@ -264,7 +263,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             weakActivity.get().finish();
         }
         if((null != weakActivity && weakActivity.get() != null)) {
-            SharedPreferences prefsCommon = b.g(weakActivity.get());
+            SharedPreferences prefsCommon = androidx.preference.PreferenceManager.getDefaultSharedPreferences(weakActivity.get());
             boolean isDeviceRestricted = prefsCommon.getBoolean("infinity_device_restricted",false);
             // A 401 logs the user out unless the device-restricted flag is set. It clears the user
             // cache and the "phonenumber" preferences.

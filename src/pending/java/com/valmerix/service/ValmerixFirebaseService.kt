@@ -34,7 +34,6 @@ import com.valmerix.activity.NotificationHandlerActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.i
-import com.facebook.internal.security.b
 import com.facebook.l
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -93,7 +92,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
             }
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        defaultPreferences = b.g(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The foreground state is captured once per message and later reported with
         // Push_Notification_Received6.
@@ -101,7 +100,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
         // Only data payloads are handled. A message without data keys does nothing here beyond
         // initialising the fields above.
         if (remoteMessage.data.size > 0) {
-            defaultPreferences = b.g(this)
+            defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
             notificationData = remoteMessage.data
             // A missing type defaults to "0", which matches neither branch, so the message is
             // ignored. Type "3" forwards chat data as a broadcast, and type "2" builds a visible

@@ -19,7 +19,6 @@ import androidx.core.app.r;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.payment.ui.PaymentBaseActivity;
-import com.facebook.internal.security.b;
 
 import java.util.Random;
 
@@ -30,7 +29,7 @@ public class VisitAgainReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences sharedPreferences = b.g(context);
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         // Both values fall back to "0" when no category has been saved.
         String catId = sharedPreferences.getString("catId", "0");
         String catName = sharedPreferences.getString("catName", "0");

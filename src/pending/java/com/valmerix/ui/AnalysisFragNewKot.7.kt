@@ -163,7 +163,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     requireActivity()
                 )
             ) {
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return@OnClickListener
             }
             val mBundle = Bundle()

@@ -210,7 +210,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         setContentView(binding.root)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // This counts every opening of the screen. onPageSelected shows the hand hint while the
         // count is at most 2, so it shows on the first two openings only.
         prefs?.edit()?.putInt("FLASH_ANIM", prefs!!.getInt("FLASH_ANIM", 0) + 1)?.apply()
@@ -232,7 +232,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             AskAiViewModel::class.java
         )
         askAiViewModel.setUserCacheManager(UserCacheManager.getInstance(this))
-        askAiViewModel.setDefaultPreferences(com.facebook.internal.security.b.g(this))
+        askAiViewModel.setDefaultPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this))
         screenType = intent?.extras?.getInt("SCREENTYPE", 3) ?: 3
         // A missing con_ids gives an empty list, so the later conIds!! calls stay non-null.
         conIds = if (intent.hasExtra("con_ids")) intent.getStringArrayListExtra("con_ids")?.toMutableList() as ArrayList<String>? else ArrayList()

@@ -213,7 +213,7 @@ object AppUtils2 {
 
         val userCacheManager = UserCacheManager((activity))
         // This sets the shared prefs field, which the async callbacks below read later.
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         var carrierName = ""
         val telephonyManager =
             activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -384,7 +384,7 @@ object AppUtils2 {
         activity: FragmentActivity,
         course: Course?
     ) {
-        val prefs: SharedPreferences = com.facebook.internal.security.b.g(activity)
+        val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val isInitialCoursesNotificationSet =
             prefs.getBoolean("initial_course_notification", false)
         // The course alarms are cancelled only when the initial-course flag says they were set.
@@ -474,7 +474,7 @@ object AppUtils2 {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
             }
 
-            val prefs: SharedPreferences = com.facebook.internal.security.b.g(activity)
+            val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             // The flag is written only after the alarm call returns. A thrown exception leaves it
             // unset.
             prefs.edit().putBoolean("infinity_notifications_set", true).apply()
@@ -540,7 +540,7 @@ object AppUtils2 {
      * event.
      */
     fun shareReferral(option: Int, mContext: Context, firebaseAnalytics: FirebaseAnalytics, msg: String) {
-        prefs = com.facebook.internal.security.b.g(mContext)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext)
         // The fixed reward amount in the invite string is swapped for the user's converted amount,
         // which defaults to "50".
         var textToShare = mContext.getString(StringRes.invite_link).replace("₹50", prefs.getString("converted_earn_emoney","50").toString())

@@ -34,7 +34,7 @@ public class NotificationApiWorker extends Worker {
     public Result doWork() {
         Context context = getApplicationContext();
 
-        SharedPreferences preferences = com.facebook.internal.security.b.g(context);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 
         // The cached user name serves as the token, with "token" input data as fallback when it is
         // empty. When both are missing the work fails with an exception.

@@ -53,7 +53,7 @@ class PaymentUtil(
     val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
 
     init {
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     }
 
     /**
@@ -101,7 +101,7 @@ class PaymentUtil(
      * still match the scheduled ones.
      */
     fun cancelFailureAlarms() {
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             .edit()
             .putBoolean("failed_status", false)
             .apply()

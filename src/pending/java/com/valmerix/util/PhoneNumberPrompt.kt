@@ -67,7 +67,7 @@ object PhoneNumberPrompt {
     fun showVerificationDialog(activity: Activity, title: String?) {
         // Use Truecaller verification when it is available and the number is not verified yet
         try {
-            val prefs = com.facebook.internal.security.b.g(activity)
+            val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             // Returning here skips the in-app prompt. Any exception from the SDK or from the
             // FragmentActivity cast falls through to the prompt below.
             if (TcSdk.getInstance().isOAuthFlowUsable && !prefs.getBoolean("number_already_verified", false)) {

@@ -19,7 +19,7 @@ public enum PromptType {
      * Built once from values() when the class loads, so getEntries returns the same instance on
      * every call.
      */
-    private static final EnumEntries<PromptType> entries = androidx.compose.foundation.text.modifiers.n.s(values());
+    private static final EnumEntries<PromptType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PromptType> getEntries() {
         return entries;

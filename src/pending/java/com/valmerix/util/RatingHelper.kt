@@ -96,7 +96,7 @@ object RatingHelper {
         this.ratingType = ratingType
         // Preferences must be set here, before incrementRatingCount below, because that method
         // calls getDefaultPreferences() before getRatingInfo refreshes it.
-        defaultPreferences = com.facebook.internal.security.b.g(activity)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
 
         val dialogFeedbackBinding = CompletionDialogBinding.bind(LayoutInflater.from(activity).inflate(R.layout.feedback_dvtc_dialog, null,false))
         val apply = AlertDialog.Builder(activity).setView(dialogFeedbackBinding.root).create()
@@ -232,7 +232,7 @@ object RatingHelper {
         val softContextRef = WeakReference(context)
         val context1 = softContextRef.get()
         if (context1 != null) {
-            defaultPreferences = com.facebook.internal.security.b.g(context1)
+            defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context1)
         }
         val ratingInfo = when (ratingType) {
             0 -> {

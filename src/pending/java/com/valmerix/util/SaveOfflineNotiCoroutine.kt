@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 suspend fun saveOfflineNotiData(context: Context, notificationTypeID: String, notificationName: String, catId: Int, currentDate: String) {
 
     val type = object : TypeToken<ArrayList<OfflineNotiSentDataClass?>?>() {}.type
-    val appSharedPref = com.facebook.internal.security.b.g(context)
+    val appSharedPref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
     val json = appSharedPref.getString("notification_list", "[]")
     // A missing key reads as "[]"; a null parse result falls back to an empty list.
     var arrOfflineNotiDataClass = Gson().fromJson<ArrayList<OfflineNotiSentDataClass>>(json, type)

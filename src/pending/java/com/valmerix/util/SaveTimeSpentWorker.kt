@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  */
 class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     var retryCount = 0
-    val preferences = com.facebook.internal.security.b.g(context)
+    val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     override suspend fun doWork(): Result {
         // Deserialize the JSON string to a list of objects

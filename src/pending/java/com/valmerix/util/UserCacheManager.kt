@@ -153,7 +153,7 @@ class UserCacheManager(private val context: Context) {
             preferences?.edit()?.putString("prefs_user_data", gson?.toJson(data))?.apply()
             preferences?.edit()?.putString("prefs_previous_login", gson?.toJson(data))?.apply()
 
-            val reg_token_time = com.facebook.internal.security.b.g(context)
+            val reg_token_time = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             val tc = System.currentTimeMillis()
             val diff = tc.minus(reg_token_time.getLong("update_device_token_hit", 0))
 

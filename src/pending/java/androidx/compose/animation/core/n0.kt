@@ -636,7 +636,7 @@ class n0 : s, ItemClickCallback,
                                 // Attempted tests and practice tests show a two-option sheet. All
                                 // other tests go straight to the instructions screen.
                                 if (courseContentData.isAttempted || courseContentData.isPracticeTest) {
-                                    val newdata = com.facebook.internal.security.b.g(activity.getActivity() as Context?)
+                                    val newdata = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity.getActivity() as Context?)
                                     val catId = newdata.getString("catId", "0")
                                     val catName = newdata.getString("catName", "0")
                                     val bottomSheetDialog: BottomSheetDialog
@@ -895,10 +895,10 @@ class n0 : s, ItemClickCallback,
                             }
                         }
                     } else {
-                        androidx.compose.foundation.interaction.i.B(activity.getActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity.getActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
                 }
             }
         }

@@ -48,7 +48,7 @@ class AskAiFragment : HiltCourseFragment() {
     private var progressDialog: Dialog? = null
     private var mindMapPending = false
     private var mindMapRequestTime = 0L
-    private var bottomSheetDialog: com.google.android.material.bottomsheet.h? = null
+    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var quickSummaryPending = false
     private var quickSummaryRequestTime = 0L
     private var practiceTestPending = false
@@ -71,7 +71,7 @@ class AskAiFragment : HiltCourseFragment() {
         firebaseAnalytics.logEvent("SubCourseScr_allTab_view", null)
         askAiViewModel = ViewModelProvider(this)[AskAiViewModel::class.java]
         askAiViewModel.userCacheManager = UserCacheManager.newInstance(requireActivity())
-        askAiViewModel.defaultPreferences = com.facebook.internal.security.b.g(requireActivity())
+        askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         viewModel.baseCourseId.toString()
         viewModel.sortType.toString()
         viewModel.selectedTab.toString()
@@ -441,7 +441,7 @@ class AskAiFragment : HiltCourseFragment() {
         // The network check runs after the pending check, so an offline tap does not start the
         // four-minute block.
         if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
             return
         }
 

@@ -21,7 +21,7 @@ public final class ContentBlockContent implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // The fixed 385 goes through n.I on every call, whatever type and status hold.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(385);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         int status = this.status;
         kotlin.jvm.functions.Function0 onClick = this.onClick;
         ScrollableScreenKt.PlanStatus(type, status, onClick, composer, changedBits);

@@ -19,7 +19,7 @@ public final class CourseActionContent implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // Constant 1 goes through n.I on each call; only the view model differs between instances.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseScreenKt.ProgressStats(viewModel, composer, changedBits);
         return Unit.INSTANCE;
     }

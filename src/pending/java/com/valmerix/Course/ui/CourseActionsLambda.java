@@ -18,7 +18,7 @@ public final class CourseActionsLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ScrollableScreenKt.ScreenContent(viewModel, actions, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class CourseCallbacksLambda implements kotlin.jvm.functions.Functio
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseCards.RetryButton(callbacks, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

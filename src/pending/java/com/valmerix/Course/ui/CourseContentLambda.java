@@ -25,7 +25,7 @@ public final class CourseContentLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ContentItem2 content = this.content;
         boolean selected = this.selected;
         CourseEventHandler actions = this.actions;

@@ -18,7 +18,7 @@ public final class CourseFlagLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(flags | 1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         CourseComposables.LearnerCount(id, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

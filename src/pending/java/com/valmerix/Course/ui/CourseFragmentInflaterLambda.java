@@ -26,7 +26,7 @@ public final class CourseFragmentInflaterLambda implements kotlin.jvm.functions.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The constant 7 is sent on every call, so the three lowest bits are always set.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(7);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         CourseScreenKt.CourseContent(viewModel, inflater, fragment, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

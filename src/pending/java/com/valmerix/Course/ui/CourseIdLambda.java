@@ -24,7 +24,7 @@ public final class CourseIdLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The constant 1 is passed on every call, whatever the constructor received.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseComposables.CourseHeader(viewModel, actions, id, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

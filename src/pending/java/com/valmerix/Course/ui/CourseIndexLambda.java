@@ -24,7 +24,7 @@ public final class CourseIndexLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The constant 1 is passed on every call, whatever the constructor received.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseComposables.CourseOptions(viewModel, index, actions, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class CourseInflaterChangeLambda implements kotlin.jvm.functions.Fu
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The low bit of changed is set before forwarding, so 2 becomes 3 and 1 stays 1.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(changed | 1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CourseScreenKt.InflatedCourseSection(viewModel, inflater, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

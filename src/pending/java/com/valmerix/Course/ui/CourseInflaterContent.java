@@ -24,7 +24,7 @@ public final class CourseInflaterContent implements kotlin.jvm.functions.Functio
         ((Integer) object2).getClass();
         // Fixed 7 through n.I, unlike CourseViewContent, which passes 6 directly to
         // ViewedStatusSection.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(7);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         CourseScreenKt.ViewedStatusSection(viewModel, inflater, composer, changedBits);
         return Unit.INSTANCE;
     }

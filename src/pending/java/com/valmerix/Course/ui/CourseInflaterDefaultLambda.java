@@ -23,7 +23,7 @@ public final class CourseInflaterDefaultLambda implements kotlin.jvm.functions.F
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The constant 7 is sent on every call, so the three lowest bits are always set.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(7);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         CourseScreenKt.PracticeSection(viewModel, inflater, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

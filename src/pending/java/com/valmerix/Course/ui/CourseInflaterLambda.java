@@ -26,7 +26,7 @@ public final class CourseInflaterLambda implements kotlin.jvm.functions.Function
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The low bit of changed is forced on, so 0 is forwarded as 1 and 3 stays 3.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(changed | 1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CourseScreenKt.CreditsBanner(viewModel, inflater, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

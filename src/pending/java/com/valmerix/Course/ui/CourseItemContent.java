@@ -40,7 +40,7 @@ public final class CourseItemContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // Low bit forced on: changedFlags 4 becomes 5, while defaultFlags is forwarded untouched.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(changedFlags | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SubCourseCallback subCourseCallback = this.callback;
         CourseViewModeln courseViewModel = this.viewModel;
         boolean isLastItem = this.isLastItem;

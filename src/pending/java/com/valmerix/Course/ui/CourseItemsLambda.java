@@ -24,7 +24,7 @@ public final class CourseItemsLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseCards.CourseListItem(course, position, callbacks, items, expanded, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

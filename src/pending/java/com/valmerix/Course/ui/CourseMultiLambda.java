@@ -33,14 +33,14 @@ public final class CourseMultiLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CourseCards.CourseTitleSection((Course) t, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ((CardActivity) t).CheckoutScreen(composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

@@ -38,7 +38,7 @@ public final class CourseScreenLambda implements kotlin.jvm.functions.Function2 
         ((Integer) p2).getClass();
         // The low bit of changed is always set before forwarding, so 4 becomes 5. p2 is only cast,
         // and that cast throws if p2 is not an Integer.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(changed | 1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CourseScreenKt.ActionCard(title, key, startMillis, endMillis, modifier, fragment, enabled, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

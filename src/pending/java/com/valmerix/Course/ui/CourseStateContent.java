@@ -21,7 +21,7 @@ public final class CourseStateContent implements kotlin.jvm.functions.Function2 
         ((Integer) object2).intValue();
         // The low bit is always set: changedFlags 6 becomes 7 before n.I, and an odd value stays
         // as it is.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(changedFlags | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ScrollableScreenKt.AddToCourseSection(isAdded, viewModel, composer, changedBits);
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class CourseSummaryLambda implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The low bit of the stored changed is set before forwarding, so 6 becomes 7.
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(changed | 1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CourseCards.OutlinedItemBox(summary, index, actions, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class CourseSwitchContent implements kotlin.jvm.functions.Function2
         // only 1, renders CourseBottomBar.
         switch (kind) {
             case 0: {
-                int changedBits = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ScrollableScreenKt.SearchBar(viewModel, composer, changedBits);
                 break;
             }
             default: {
-                int changedBits = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ScrollableScreenKt.CourseBottomBar(viewModel, composer, changedBits);
                 break;
             }

@@ -11,7 +11,7 @@ public final class CourseTextBindLambda implements kotlin.jvm.functions.Function
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseCards.CardContainer(text, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ public final class CourseTextLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int newChanged = androidx.compose.foundation.text.modifiers.n.I(1);
+        int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CourseComposables.SectionHeading(text, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class ImageContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // Fixed 385 whatever selected, title or icon hold; all three go to MenuItem as captured.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(385);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         String sectionTitle = title;
         androidx.compose.ui.graphics.painter.b icon = this.icon;
         ScrollableScreenKt.MenuItem(selected, sectionTitle, icon, composer, changedBits);

@@ -8,7 +8,7 @@ public final class LoadingContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // Stateless; each call renders RatingSection with the same fixed argument.
-        ScrollableScreenKt.RatingSection(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+        ScrollableScreenKt.RatingSection(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

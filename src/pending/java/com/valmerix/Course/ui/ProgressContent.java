@@ -8,7 +8,7 @@ public final class ProgressContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // Stateless: every call renders CertificateCard with the same fixed argument.
-        ScrollableScreenKt.CertificateCard(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+        ScrollableScreenKt.CertificateCard(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class RetryCounter implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
                 ((Integer) object2).getClass();
-                ScrollableScreenKt.PositiveFeedbackDialog(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+                ScrollableScreenKt.PositiveFeedbackDialog(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {

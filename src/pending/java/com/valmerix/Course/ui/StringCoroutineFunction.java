@@ -18,7 +18,7 @@ public final class StringCoroutineFunction implements kotlin.jvm.functions.Funct
             case 0: {
                 androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
                 ((Integer) object2).getClass();
-                ScrollableScreenKt.RatingDialog(composer, androidx.compose.foundation.text.modifiers.n.I(1));
+                ScrollableScreenKt.RatingDialog(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default:

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.IdRes
 import com.valmerix.LayoutRes
@@ -27,17 +26,17 @@ internal class StudiedTopicLayoutFactory(
         var i = IdRes.llAsk
         // Five child ids are checked in a fixed order. The first one that is absent is the id
         // named in the exception below.
-        if (n.t<LinearLayout>(i, view) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, i) != null) {
             i = IdRes.tvCanecl
-            val textView = n.t<TextView>(i, view)
+            val textView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, i)
             if (textView != null) {
                 i = IdRes.tvDone
-                val textView2 = n.t<TextView>(i, view)
+                val textView2 = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, i)
                 if (textView2 != null) {
                     i = IdRes.tvSubtitle
-                    if (n.t<TextView>(i, view) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, i) != null) {
                         i = IdRes.tvTitle
-                        if (n.t<TextView>(i, view) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, i) != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             val layout = view as ConstraintLayout
                             val viewModel = this.viewModel

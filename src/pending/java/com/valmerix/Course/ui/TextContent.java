@@ -14,7 +14,7 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
         ((Integer) object2).getClass();
         // The fixed 55 goes through n.I on every call; the constructor's flags value is discarded.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(55);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
         ScrollableScreenKt.StatLabel(label, composer, changedBits);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.RowClickListener
@@ -38,13 +37,13 @@ class CurrencyAdapter(
 
         // Id of the view currently being looked up, reported if it is missing
         var missingId = R.id.llCurrencyOptions
-        val baseLayout = n.t(missingId, itemView) as LinearLayout?
+        val baseLayout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, missingId) as LinearLayout?
         if (baseLayout != null) {
             missingId = R.id.rbOption
-            val rbOption = n.t(missingId, itemView) as RadioButton?
+            val rbOption = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, missingId) as RadioButton?
             if (rbOption != null) {
                 missingId = R.id.tvFullName
-                val tvFullName = n.t(missingId, itemView) as TextView?
+                val tvFullName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, missingId) as TextView?
                 if (tvFullName != null) {
                     // The inflated root must itself be a LinearLayout, or this cast throws.
                     val rootView = itemView as LinearLayout

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.compose.foundation.interaction.i;
 
 import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.PackageItem;
@@ -34,7 +33,7 @@ public final class PackageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // While offline, a tap goes no further: no analytics events and no navigation.
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.activity);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public final class PackagesAdapter extends RecyclerView.Adapter {
 
         // catId is read on every bind and captured by the click listener. A later category change
         // is seen only after the row rebinds.
-        SharedPreferences sharedpreferences = com.facebook.internal.security.b.g(activity);
+        SharedPreferences sharedpreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         String catId = sharedpreferences.getString("catId", "0");
         String catName = sharedpreferences.getString("catName", "0");
         PackageItem item = packages.get(position);
@@ -102,22 +101,22 @@ public final class PackagesAdapter extends RecyclerView.Adapter {
         // i always holds the id currently being checked, so the exception can name the first
         // missing view.
         int i = R.id.cvPartnerPackage;
-        CardView card = (CardView) n.t(i, view);
+        CardView card = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if(card != null) {
             i = R.id.ivImage;
-            RoundedImageView image = (RoundedImageView) n.t(i, view);
+            RoundedImageView image = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if(image != null) {
                 i = R.id.tvTitle;
-                TextView title = (TextView) n.t(i, view);
+                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if(title != null) {
                     i = R.id.tvincludedCourses;
-                    TextView includedCourses = (TextView) n.t(i, view);
+                    TextView includedCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if(includedCourses != null) {
                         i = R.id.tvprice;
-                        TextView price = (TextView) n.t(i, view);
+                        TextView price = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if(price != null) {
                             i = R.id.tvpriceOld;
-                            TextView priceOld = (TextView) n.t(i, view);
+                            TextView priceOld = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if(priceOld != null) {
                                 ItemViewPackagesBinding binding = new ItemViewPackagesBinding((ConstraintLayout) view, card, image, title, includedCourses, price, priceOld);
                                 return new ViewHolder(binding);

@@ -2,7 +2,7 @@ package com.valmerix.payment.ui
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
 class BackKeyListener(
@@ -10,7 +10,7 @@ class BackKeyListener(
 ) : DialogInterface.OnKeyListener {
     override fun onKey(di: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
         // dialogRef.element must be an h. A null or any other type makes the cast throw.
-        if (i == KeyEvent.KEYCODE_BACK) (dialogRef.element as h).dismiss()
+        if (i == KeyEvent.KEYCODE_BACK) (dialogRef.element as BottomSheetDialog).dismiss()
         // Returning true consumes every key event, not only Back, so the dialog's default key
         // handling never runs.
         return true

@@ -1,6 +1,5 @@
 package com.valmerix.payment.ui;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -18,7 +17,7 @@ public final class CardActivityContent implements kotlin.jvm.functions.Function2
         ((Integer) o2).getClass();
         CardActivity cardActivity = activity;
         int defaultIndex = CardActivity.defaultIndex;
-        int changed = n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         cardActivity.CardHeader(composer, changed);
         return kotlin.Unit.INSTANCE;
     }

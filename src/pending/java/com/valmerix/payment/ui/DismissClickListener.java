@@ -3,10 +3,10 @@ package com.valmerix.payment.ui;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int mode;
 
-    public DismissClickListener(com.google.android.material.bottomsheet.h dialog, int mode) {
+    public DismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

@@ -152,7 +152,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     @JvmField
     var progressDialog: AlertDialog? = null
     @JvmField
-    var bottomSheet: com.google.android.material.bottomsheet.h? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     @JvmField
     var isInternational: Boolean = false
     @JvmField
@@ -324,7 +324,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         this.upiAdapter = ArrayAdapter(this, textViewListBanksWallet, upiList)
         this.bankListAdapter = ArrayAdapter(this, textViewListBanksWallet, payLaterList)
         this.walletListAdapter = ArrayAdapter(this, textViewListBanksWallet, walletList)
-        this.defaultPreferences = com.facebook.internal.security.b.g(this)
+        this.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         this.stripeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             val resultCode = activityResult.resultCode
             Log.e("stripe", "onactivity-" + Integer.valueOf(resultCode))

@@ -7,7 +7,7 @@ import android.content.DialogInterface
  */
 class PlansBackKeyListener(
     private val fragment: PlansPurchaseFragment,
-    private val dialog: com.google.android.material.bottomsheet.h
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) : DialogInterface.OnKeyListener {
     override fun onKey(
         dialogInterface: DialogInterface?,

@@ -10,9 +10,9 @@ import com.valmerix.ui.fragments.ContactSupportBottomSheet;
  */
 public final class ContactSupportClickListener implements View.OnClickListener {
     public final LoginActivity activity;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public ContactSupportClickListener(LoginActivity activity, com.google.android.material.bottomsheet.h sheet) {
+    public ContactSupportClickListener(LoginActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

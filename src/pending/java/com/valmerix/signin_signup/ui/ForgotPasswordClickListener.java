@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final LoginActivity activity;
-    public final com.google.android.material.bottomsheet.h sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public ForgotPasswordClickListener(LoginActivity activity, com.google.android.material.bottomsheet.h sheet) {
+    public ForgotPasswordClickListener(LoginActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -239,7 +239,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         userCacheManager = UserCacheManager(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        preferences = com.facebook.internal.security.b.g(this)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         clickedLink = preferences.getString("clicked_link", "")
         formValidator = FormValidator(this)
 

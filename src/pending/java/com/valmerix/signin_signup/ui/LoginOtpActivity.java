@@ -93,31 +93,31 @@ public class LoginOtpActivity extends AppBaseActivity {
         View root = getLayoutInflater().inflate(LayoutRes.activity_login_otp, null, false);
         // Bind the layout's views; the first missing one is reported below
         int viewId = IdRes.btnSend;
-        TextView btnSend = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+        TextView btnSend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (btnSend != null) {
             viewId = IdRes.ccp;
-            CountryCodePicker ccp = (CountryCodePicker) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+            CountryCodePicker ccp = (CountryCodePicker) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (ccp != null) {
                 viewId = IdRes.clLoginOtp;
-                ConstraintLayout clLoginOtp = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                ConstraintLayout clLoginOtp = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (clLoginOtp != null) {
                     viewId = IdRes.cvSendButton;
-                    RelativeLayout cvSendButton = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                    RelativeLayout cvSendButton = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                     if (cvSendButton != null) {
                         viewId = IdRes.etPhoneNumber;
-                        EditText etPhoneNumber = (EditText) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                        EditText etPhoneNumber = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                         if (etPhoneNumber != null) {
                             viewId = IdRes.ivLogo;
-                            ImageView ivLogo = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                            ImageView ivLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                             if (ivLogo != null) {
                                 viewId = IdRes.ivOTPBack;
-                                ImageView ivOTPBack = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                ImageView ivOTPBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                 if (ivOTPBack != null) {
                                     viewId = IdRes.llPhoneNumber;
-                                    LinearLayout llPhoneNumber = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                    LinearLayout llPhoneNumber = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                     if (llPhoneNumber != null) {
                                         viewId = IdRes.rlPlaceholder;
-                                        RelativeLayout rlPlaceholder = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                        RelativeLayout rlPlaceholder = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                         if (rlPlaceholder != null) {
                                             // The same root layout fills both the first and the
                                             // last constructor argument; binding.loginLayout is
@@ -127,9 +127,9 @@ public class LoginOtpActivity extends AppBaseActivity {
                                             // These two views are not kept in the binding, but the
                                             // layout must still contain them or the screen fails
                                             // to open.
-                                            if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                                 viewId = IdRes.tvSignInOTP;
-                                                if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                                if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                                     binding = new ActivityLoginOtpBinding(rootLayout, btnSend, ccp,
                                                             clLoginOtp, cvSendButton, etPhoneNumber, ivLogo, ivOTPBack,
                                                             llPhoneNumber, rlPlaceholder, rootLayout);
@@ -214,7 +214,7 @@ public class LoginOtpActivity extends AppBaseActivity {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         firebaseAnalytics = FirebaseAnalytics.getInstance(LoginOtpActivity.this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        preferences = com.facebook.internal.security.b.g(LoginOtpActivity.this);
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(LoginOtpActivity.this);
         clickedLink = preferences.getString("clicked_link", "");
 
         // Ties the picker to the phone field, so the validity callback below reacts to the text

@@ -95,7 +95,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
             }
             return;
         }
-        androidx.compose.foundation.interaction.i.B(activity);
+        com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
     }
 
     @Override

@@ -65,15 +65,15 @@ public final class PhoneCheckObserver implements Observer {
             // ivEror starts as the first required view id. Each failed lookup below overwrites it
             // with the id that was missing, and the throw at the end names that id.
             int ivEror = IdRes.ivEror;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(ivEror, view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, ivEror);
             if (imageView != null) {
-                LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.llDialog, view);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llDialog);
                 if (linearLayout != null) {
-                    TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvMessage, view);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvMessage);
                     if (textView != null) {
-                        TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvTryEmail, view);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvTryEmail);
                         if (textView2 != null) {
-                            TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvTryPhone, view);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvTryPhone);
                             if (textView3 != null) {
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
 

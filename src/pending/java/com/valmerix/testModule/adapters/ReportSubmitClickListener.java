@@ -28,11 +28,11 @@ import retrofit2.Call;
 public final class ReportSubmitClickListener implements View.OnClickListener {
     public final QuestionPagerAdapter adapter;
     public final DialogReportQuizQuestionBinding binding;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int position;
     public final View itemView;
 
-    public ReportSubmitClickListener(DialogReportQuizQuestionBinding dialogReportQuizQuestionBinding, QuestionPagerAdapter questionPagerAdapter, com.google.android.material.bottomsheet.h bottomSheetDialog, int i, View view) {
+    public ReportSubmitClickListener(DialogReportQuizQuestionBinding dialogReportQuizQuestionBinding, QuestionPagerAdapter questionPagerAdapter, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, int i, View view) {
         this.adapter = questionPagerAdapter;
         this.binding = dialogReportQuizQuestionBinding;
         this.dialog = bottomSheetDialog;

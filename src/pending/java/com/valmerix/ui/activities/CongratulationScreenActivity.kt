@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ScrollView
 import androidx.activity.viewModels
-import androidx.compose.foundation.text.modifiers.n
 import androidx.viewbinding.ViewBinding
 import com.valmerix.IdRes
 import com.valmerix.LayoutRes
@@ -33,7 +32,7 @@ class CongratulationScreenActivity : BaseActivityKot() {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_congratulation_screen, null, false)
         val pamentSuccessParent = IdRes.pamentSuccessParent
-        val childView = n.t(pamentSuccessParent, view)
+        val childView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, pamentSuccessParent)
         // Fails at once with the resource name, so a layout without the required child is easy to
         // trace.
         if (childView == null) {

@@ -49,17 +49,17 @@ public class DiscusQuestionsActivity extends BaseActivity {
         // missingId is updated before each lookup, so if a view is missing, the exception names
         // the first absent id in this order.
         int missingId = IdRes.fcvContainer;
-        if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = IdRes.ivBackButton;
-            ImageView backButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (backButton != null) {
                 missingId = IdRes.ivCourseImage;
-                ImageView courseImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                ImageView courseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (courseImage != null) {
                     missingId = IdRes.toolbar;
-                    if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) != null) {
                         missingId = IdRes.tvTitle;
-                        TextView title = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (title != null) {
                             inflated = new TruecallerErrorDialogBinding((CoordinatorLayout) view, backButton, courseImage, title, 0);
                         }

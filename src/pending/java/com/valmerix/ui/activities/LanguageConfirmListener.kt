@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class LanguageConfirmListener(
     private val selectedLanguage: Ref.IntRef,
     private val activity: EditProfileActivityKot,
-    private val dialog: com.google.android.material.bottomsheet.h,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val prefs: SharedPreferences
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

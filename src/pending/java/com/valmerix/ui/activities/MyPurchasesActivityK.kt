@@ -153,7 +153,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
     private fun onPurchasedItem(data: PurchasesData) {
         if (data.getBundleId() != "0" && !data.isCourse()) {
             if (!CommonUtil.isNetworkAvailable(this)) {
-                androidx.compose.foundation.interaction.i.B(this)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(this)
             } else {
                 val bundle = Bundle()
                 bundle.putString("catId", catId)
@@ -175,7 +175,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
      */
     private fun onExtendOrRenewClicked(data: PurchasesData) {
         if (!CommonUtil.isNetworkAvailable(this)) {
-            androidx.compose.foundation.interaction.i.B(this)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this)
         } else {
             val bundle = Bundle()
             if (data.getCatId() != null) {
@@ -348,7 +348,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                         // always indexes the accumulated list.
                         bundleAdapter = TopClassesAdapter(this@MyPurchasesActivityK, courseList) { position ->
                             if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
-                                androidx.compose.foundation.interaction.i.B(this@MyPurchasesActivityK)
+                                com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                                 return@TopClassesAdapter
                             }
                             CourseNavigation.openCourse(this@MyPurchasesActivityK, courseList[position].getId().toString())
@@ -402,7 +402,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
         when (view.id) {
             R.id.tvRenewNow -> {
                 if (!CommonUtil.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return
                 }
                 val bundle = Bundle()
@@ -412,7 +412,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             }
             R.id.tvExtend -> {
                 if (!CommonUtil.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return
                 }
                 val bundle = Bundle()
@@ -462,7 +462,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             }
             binding.root.background = background
         }
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         failedBundleTitle = prefs?.getString("failed_bundle_title", "")
         failedFinalAmount = prefs?.getString("failed_final_amount", "")
         val failedCurrencySymbol = prefs?.getString("failed_currency_symbol", "")
@@ -641,7 +641,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 enrolledCategories,
             ) { position ->
                 if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
-                    androidx.compose.foundation.interaction.i.B(this@MyPurchasesActivityK)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                 } else {
                     val bundle = Bundle()
                     bundle.putString("catId", enrolledCategories[position].getCatId())

@@ -150,7 +150,7 @@ class NewCompProfileActivity :
         ArrayList<Any>()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         userCacheManager = UserCacheManager(this)
-        defaultSharedPref = com.facebook.internal.security.b.g(this)
+        defaultSharedPref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         CommonUtil.initActivity(this)
         // This is read before userName so both come from the same cache state.
         currentUser = userCacheManager.userData

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.compose.foundation.text.modifiers.n
 import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
@@ -40,7 +39,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
         val frameBaseParent = IdRes.frameBaseParent
         // A null result for frameBaseParent throws with the resource name, so a layout without
         // that view fails here.
-        val layout = n.t(frameBaseParent, view) as FrameLayout?
+        val layout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, frameBaseParent) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(frameBaseParent))
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException.

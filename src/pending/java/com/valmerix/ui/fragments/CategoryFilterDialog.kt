@@ -79,7 +79,7 @@ class CategoryFilterDialog : UnAttemptedTestFragment2() {
         // CAT_LIST is required, because a missing argument makes this non-null cast throw.
         categories =
             arguments?.getSerializable("CAT_LIST") as ArrayList<CourseDictionary.UserCategoriesOfInterest>
-        preferences = com.facebook.internal.security.b.g(requireContext())
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
         enterTransition = TransitionInflater.from(requireContext()).inflateTransition(TransitionRes.slide_out)
     }
 

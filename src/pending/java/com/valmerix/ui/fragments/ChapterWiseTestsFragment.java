@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -62,16 +61,16 @@ public class ChapterWiseTestsFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_chapter_wise_tests, null, false);
             // Look up the layout's views; the first missing one is reported by its resource name
             int id = R.id.lrTopHeading;
-            if ((LinearLayout) n.t(id, view) != null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.nodataView;
-                View noDataView = n.t(id, view);
+                View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (noDataView != null) {
                     NoDataOptionsBinding noDataBinding = NoDataOptionsBinding.bind(noDataView);
                     id = R.id.rvChapterParentList;
-                    ExpandableListView chapterList = (ExpandableListView) n.t(id, view);
+                    ExpandableListView chapterList = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (chapterList != null) {
                         id = R.id.shimmerLayout;
-                        View shimmerView = n.t(id, view);
+                        View shimmerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (shimmerView != null) {
                             QuotesBinding shimmerBinding = QuotesBinding.bind(shimmerView);
                             binding = new ReminderConfirmationBinding(1, chapterList, (RelativeLayout) view,

@@ -148,7 +148,7 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
         binding.messageText.setOnClickListener {
             // With no network, the form stays open with its input intact and nothing is sent.
             if (!CommonUtil.isNetworkAvailable(requireContext())) {
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return@setOnClickListener
             }
             // The && chain stops at the first failing check, so only that field's error is shown

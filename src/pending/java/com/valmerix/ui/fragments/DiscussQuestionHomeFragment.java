@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -54,19 +53,19 @@ public class DiscussQuestionHomeFragment extends Fragment {
             View view = inflater.inflate(R.layout.discuss_question_home_fragment, null, false);
             // Look up the layout's views; the first missing one is reported by its resource name
             int id = R.id.tabSeparator;
-            View tabSeparator = n.t(id, view);
+            View tabSeparator = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tabSeparator != null) {
                 id = R.id.tabs;
-                CustomTabLayout tabs = (CustomTabLayout) n.t(id, view);
+                CustomTabLayout tabs = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tabs != null) {
                     id = R.id.vScrollDisable;
-                    View scrollDisableView = n.t(id, view);
+                    View scrollDisableView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (scrollDisableView != null) {
                         id = R.id.viewBlured;
-                        View blurredView = n.t(id, view);
+                        View blurredView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (blurredView != null) {
                             id = R.id.viewPager;
-                            ViewPager viewPager = (ViewPager) n.t(id, view);
+                            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (viewPager != null) {
                                 binding = new FragmentDiscussQuestionHomeBinding((CoordinatorLayout) view,
                                         tabSeparator, tabs, scrollDisableView, blurredView, viewPager);

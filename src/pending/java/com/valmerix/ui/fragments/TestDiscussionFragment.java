@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Y;
@@ -93,49 +92,49 @@ public class TestDiscussionFragment extends Fragment {
         // i always holds the id currently being checked, so the exception at the end names the
         // first required view that is absent.
         int i = IdRes.clHeading;
-        ConstraintLayout clHeading = (ConstraintLayout) n.t(i, rootView);
+        ConstraintLayout clHeading = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (clHeading != null) {
             i = IdRes.lrFilterLayout;
-            LinearLayout lrFilterLayout = (LinearLayout) n.t(i, rootView);
+            LinearLayout lrFilterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (lrFilterLayout != null) {
                 i = IdRes.lrShimmer;
-                LinearLayout lrShimmer = (LinearLayout) n.t(i, rootView);
+                LinearLayout lrShimmer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (lrShimmer != null) {
                     i = IdRes.lrUpgrade;
-                    LinearLayout lrUpgrade = (LinearLayout) n.t(i, rootView);
+                    LinearLayout lrUpgrade = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (lrUpgrade != null) {
                         i = IdRes.nodata;
-                        View nodataView = n.t(i, rootView);
+                        View nodataView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (nodataView != null) {
                             // The no-data include gets its own binding before the remaining views
                             // are checked.
                             NoDataOptionsBinding noData = NoDataOptionsBinding.bindNoDataOptions(nodataView);
                             i = IdRes.progressbarsmallnew;
-                            ProgressBar progressbarsmallnew = (ProgressBar) n.t(i, rootView);
+                            ProgressBar progressbarsmallnew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (progressbarsmallnew != null) {
                                 i = IdRes.rlList;
-                                RelativeLayout rlList = (RelativeLayout) n.t(i, rootView);
+                                RelativeLayout rlList = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (rlList != null) {
                                     i = IdRes.rlUpgradeBtn;
-                                    RelativeLayout rlUpgradeBtn = (RelativeLayout) n.t(i, rootView);
+                                    RelativeLayout rlUpgradeBtn = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (rlUpgradeBtn != null) {
                                         i = IdRes.rvDiscussions;
-                                        RecyclerView rvDiscussions = (RecyclerView) n.t(i, rootView);
+                                        RecyclerView rvDiscussions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (rvDiscussions != null) {
                                             i = IdRes.tvFilter;
-                                            TextView tvFilter = (TextView) n.t(i, rootView);
+                                            TextView tvFilter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (tvFilter != null) {
                                                 i = IdRes.tvQuotes;
-                                                TextView tvQuotes = (TextView) n.t(i, rootView);
+                                                TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (tvQuotes != null) {
                                                     i = IdRes.tvSubheadingUpgrade;
-                                                    TextView tvSubheadingUpgrade = (TextView) n.t(i, rootView);
+                                                    TextView tvSubheadingUpgrade = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (tvSubheadingUpgrade != null) {
                                                         i = IdRes.tvSubtitle;
-                                                        TextView tvSubtitle = (TextView) n.t(i, rootView);
+                                                        TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (tvSubtitle != null) {
                                                             i = IdRes.tvTestName;
-                                                            TextView tvTestName = (TextView) n.t(i, rootView);
+                                                            TextView tvTestName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (tvTestName != null) {
                                                                 // Only some of the checked views go into the
                                                                 // binding. clHeading, tvFilter, tvSubheadingUpgrade
@@ -143,7 +142,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 binding = new CourseCategoryBinding((LinearLayout) rootView, lrFilterLayout, lrShimmer, lrUpgrade, noData, progressbarsmallnew, rlList, rlUpgradeBtn, rvDiscussions, tvQuotes, tvTestName);
                                                                 userCacheManager = UserCacheManager.factory.create(requireContext());
                                                                 userData = userCacheManager.getUserData();
-                                                                preferences = com.facebook.internal.security.b.g(requireContext());
+                                                                preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
 
                                                                 // getArguments() must be non-null. courseId has no
                                                                 // default here, so a missing argument leaves it
@@ -180,16 +179,16 @@ public class TestDiscussionFragment extends Fragment {
                                                                 binding.rvDiscussions.setLayoutManager(layoutManager);
                                                                 binding.lrFilterLayout.setOnClickListener(view -> {
                                                                     firebaseAnalytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_click", null);
-                                                                    com.google.android.material.bottomsheet.h bottomSheet = new com.google.android.material.bottomsheet.h(requireContext());
+                                                                    com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext());
                                                                     bottomSheet.f().l_2 = 1800;
                                                                     bottomSheet.f().K(1500, true);
 
                                                                     View sheetView = getLayoutInflater().inflate(LayoutRes.layout_filter_resyclerv_bottomsheet, null, false);
                                                                     int sheetId = IdRes.lvList;
-                                                                    RecyclerView lvList = (RecyclerView) n.t(sheetId, sheetView);
+                                                                    RecyclerView lvList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, sheetId);
                                                                     if (lvList != null) {
                                                                         sheetId = IdRes.tvTitle;
-                                                                        TextView tvTitle = (TextView) n.t(sheetId, sheetView);
+                                                                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(sheetView, sheetId);
                                                                         if (tvTitle != null) {
                                                                             // The sheet content is set only after both of its
                                                                             // views are found. A missing one falls through to
@@ -236,7 +235,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                         intent.putExtras(bundle);
                                                                         requireActivity().startActivity(intent);
                                                                     } else
-                                                                        androidx.compose.foundation.interaction.i.B(getActivity());
+                                                                        com.valmerix.util.CommonUtil.showNoInternetDialog(getActivity());
                                                                 });
                                                                 // The adapter holds the same discussions list that
                                                                 // onNext fills, so new pages only need a change
@@ -375,10 +374,10 @@ public class TestDiscussionFragment extends Fragment {
                                 firebaseAnalytics.logEvent("Discuss_hdrQues_TestQues_atmptTest_view", null);
                                 View dialogView = getLayoutInflater().inflate(LayoutRes.dialog_unattempted_test, null, false);
                                 int viewId = IdRes.tvAttempt;
-                                TextView tvAttempt = (TextView) n.t(viewId, dialogView);
+                                TextView tvAttempt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, viewId);
                                 if (tvAttempt != null) {
                                     viewId = IdRes.tvCancel;
-                                    TextView tvCancel = (TextView) n.t(viewId, dialogView);
+                                    TextView tvCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, viewId);
                                     if (tvCancel != null) {
                                         tvAttempt.setOnClickListener(new AttemptTestClickListener(TestDiscussionFragment.this, testId, courseId));
                                         tvCancel.setOnClickListener(new CancelClickListener(TestDiscussionFragment.this));

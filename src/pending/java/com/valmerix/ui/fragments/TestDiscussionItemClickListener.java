@@ -40,7 +40,7 @@ public final class TestDiscussionItemClickListener implements ItemClickCallback 
             // Locked test: offer an upgrade instead of filtering.
             View dialogView = fragment.getLayoutInflater().inflate(J.dialog_locked_test, null, false);
             int tvUpgrade = I.tvUpgrade;
-            TextView btnCancel = (TextView) androidx.compose.foundation.text.modifiers.n.t(tvUpgrade, dialogView);
+            TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, tvUpgrade);
             // A missing upgrade view stops here with its resource name rather than failing later
             // at a less clear point.
             if (btnCancel == null) {
@@ -67,7 +67,7 @@ public final class TestDiscussionItemClickListener implements ItemClickCallback 
                     }
                     fragment.requireActivity().startActivity(intent);
                 } else {
-                    androidx.compose.foundation.interaction.i.B(fragment.getActivity());
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.getActivity());
                 }
             });
             fragment.attemptDialog = new AlertDialog.Builder(fragment.requireContext()).setView(dialogLayout).create();

@@ -52,7 +52,7 @@ class TimeFilterDialog : HiltBottomSheetBaseR(), RadioGroup.OnCheckedChangeListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = TransitionInflater.from(requireContext()).inflateTransition(TransitionRes.slide_out)
-        preferences = com.facebook.internal.security.b.g(requireContext())
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
     }
 
     override fun onCreateView(

@@ -269,7 +269,7 @@ class o(
                     val a = core
                     // Offline: shows the notice and opens nothing.
                     if (!CommonUtil.isNetworkAvailable(a)) {
-                        androidx.compose.foundation.interaction.i.B(a)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(a)
                         return
                     }
                     val bundle = Bundle()

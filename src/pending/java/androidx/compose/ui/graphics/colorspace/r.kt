@@ -75,7 +75,7 @@ class r(
                     val target = target as AllDocsOfCourses
                     val activity = target.requireActivity()
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(target.requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(target.requireActivity())
                     } else if (position > -1 && position < target.courses.size) {
                         val clicked_index = target.courses.get(position) as Course
                         val bundle = Bundle()

@@ -127,7 +127,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
         val f: AttemptedTestsFragment = target as AttemptedTestsFragment
         // Without a network, only the offline notice is shown and the click is not logged.
         if (!CommonUtil.Companion.isNetworkAvailable(f.requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(f.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(f.requireActivity())
             return
         }
         // A position of -1 or one past the list is ignored, but the click is still logged below if
@@ -137,10 +137,10 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
             && position < f.tests.size
         ) {
             val test: Test = f.tests.get(position)
-            val preferences: SharedPreferences = com.facebook.internal.security.b.g(f.requireActivity())
+            val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(f.requireActivity())
             val catId: String? = preferences.getString("catId", "0")
             val catName: String? = preferences.getString("catName", "0")
-            val dialog = com.google.android.material.bottomsheet.h(
+            val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(
                 f.requireActivity(), StyleRes.AppBottomSheetDialogTheme3
             )
             val binding: StatusDialogBinding = StatusDialogBinding.inflateAttemptAgain(

@@ -115,7 +115,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                 val frag = host as LearnFragmentNew
                 // When offline, only the message is shown; the item is not marked and nothing
                 // opens.
-                if (!CommonUtil.isNetworkAvailable(frag.requireActivity())) androidx.compose.foundation.interaction.i.B(frag.requireActivity())
+                if (!CommonUtil.isNetworkAvailable(frag.requireActivity())) com.valmerix.util.CommonUtil.showNoInternetDialog(frag.requireActivity())
                 else if (frag.isAdded && position != -1) {
                     val editor = androidx.compose.animation.a.c(frag)
                     val items = frag.activationItems as ArrayList<BlockDataResponse.GetStartedItem?>
@@ -387,7 +387,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                     val intent = Intent(activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bn)
                     activity.startActivity(intent)
-                } else androidx.compose.foundation.interaction.i.B(activity)
+                } else com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
             }
         }
     }
@@ -398,14 +398,14 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
     override fun onItemClick(position: Int) {
         val frag = host as MyActivityFragment
         if (!CommonUtil.isNetworkAvailable(frag.requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(frag.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(frag.requireActivity())
             return
         }
         // Positions outside 0 until tests.size are skipped, but the analytics event below is still
         // logged.
         if (frag.getActivity() != null && position != -1 && position < frag.tests.size) {
             val test = frag.tests[position] as Test
-            val sharedPreference = com.facebook.internal.security.b.g(frag.requireActivity())
+            val sharedPreference = androidx.preference.PreferenceManager.getDefaultSharedPreferences(frag.requireActivity())
             // A missing category id or name falls back to "0".
             val string = sharedPreference.getString("catId", "0")
             val string2 = sharedPreference.getString("catName", "0")

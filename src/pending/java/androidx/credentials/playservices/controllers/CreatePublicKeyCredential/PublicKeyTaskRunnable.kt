@@ -13,7 +13,7 @@ import androidx.work.impl.model.p
 import androidx.work.impl.o
 import com.valmerix.Course.CourseActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.j
 import org.json.JSONException
 
@@ -52,7 +52,7 @@ internal class PublicKeyTaskRunnable(private val key: Int, private val instance:
                     }
                 }
             6 ->
-                (instance as h).let {
+                (instance as BottomSheetDialog).let {
                     // Dismisses only while shown and while the activity is alive, because
                     // dismissing after its window is gone can throw.
                     if (it.isShowing && !(task as CourseActivity).isFinishing && !task.isDestroyed)

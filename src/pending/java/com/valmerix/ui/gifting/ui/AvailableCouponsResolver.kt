@@ -15,7 +15,7 @@ class AvailableCouponsResolver(
     private val contentView: TextView,
     private val couponsList: RecyclerView,
     private val fragment: SelectPlanFragment,
-    private val bottomSheet: com.google.android.material.bottomsheet.h,
+    private val bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     activity: FragmentActivity?,
     token: String?
 ) : ResponseResolver<ArrayList<Coupon>>(activity, true, "getAvailableCouponsDetails", token) {

@@ -53,7 +53,7 @@ class SelectPlanFragment :
     override fun setupViews(binding: FragmentLayputSelectPlanBinding) = with(binding) {
         plansList = arrayListOf()
         userCacheManager = UserCacheManager.getInstance(requireContext())
-        mDefaultPreferences = com.facebook.internal.security.b.g(requireContext())
+        mDefaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         rvPlansForGift.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         viewModel = ViewModelProvider(requireActivity())[SubscriptionViewModel::class.java]
