@@ -2,7 +2,6 @@ package androidx.lifecycle
 
 import android.net.Uri
 
-import androidx.compose.ui.autofill.F
 import androidx.navigation.J
 
 import com.valmerix.Course.CourseEventHandler
@@ -36,11 +35,9 @@ class DeepLinkFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
                     // "?id={a}&id={b}" throws.
                     if (queryParams.size > 1) {
                         throw IllegalArgumentException(
-                            F.e(
-                                "Query parameter ", paramName, " must only be present once in ", navDeepLink.a, ". "+
+                            StringBuilder().append("Query parameter ").append(paramName).append(" must only be present once in ").append(navDeepLink.a).append(". "+
                                         "To support repeated query parameters, use an array type for your argument and the "+
-                                        "pattern provided in your URI will be used to parse each query parameter instance."
-                            )
+                                        "pattern provided in your URI will be used to parse each query parameter instance.").toString()
                                 .toString()
                         )
                     }

@@ -42,12 +42,8 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
             builder.add(activity.giftName, "GiftName")
             builder.add(activity.giftEmail, "GiftEmail")
             builder.add(activity.giftPhone, "GiftPhn")
-            val updated = androidx.appcompat.view.menu.d.i(
-                builder,
-                "bundleid",
-                activity.subscriptionPaymentData?.getBundleId(),
-                builder
-            )
+            builder.put(activity.subscriptionPaymentData?.getBundleId(), "bundleid")
+            val updated = com.valmerix.retrofit2.CommonParams(builder)
             Objects.toString(updated.getParams())
             uc.submitTransaction(updated.getParams())
         }

@@ -3,7 +3,6 @@ package androidx.navigation.internal
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.widget.P
 import androidx.lifecycle.viewModelScope
 import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.customViews.LoadingDialog
@@ -201,7 +200,7 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
                 }
                 ArrayList<Any?>()
                 val paramsBuilder = CommonParams.Builder()
-                P.i(targetActivity.userCacheManager, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+                paramsBuilder.put(targetActivity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
                 paramsBuilder.add(targetActivity.bundleId, "bundleId")
                 paramsBuilder.add(targetActivity.prefs.getString("catId", ""), "catId")
                 paramsBuilder.add("", "couponCode")

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.P;
 
 import com.valmerix.activity.SubscriptionPaymentBaseClass;
 import com.valmerix.callback.PaymentCallback2;
@@ -93,7 +92,7 @@ public final class a implements PaymentCallback2, Callback, com.google.android.p
         String referralCode = subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue() != null && !subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString().equalsIgnoreCase("")
                 ? subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString() : "";
         CommonParams.Builder builder = new CommonParams.Builder();
-        P.i(subscriptionPaymentBaseClass.token, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(subscriptionPaymentBaseClass.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(subscriptionPaymentBaseClass.txnId, "txnid");
         builder.add(subscriptionPaymentBaseClass.courseId, "CourseId");
         // Content type and content id are always sent empty for plan purchases.

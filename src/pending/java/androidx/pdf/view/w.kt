@@ -155,7 +155,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                     // The analytics event is logged after startActivity and carries the same
                     // banner text, stored under "Ad_Text".
                     val bundle1 = Bundle()
-                    android.support.v4.media.session.f.m(this_.binding.layoutInfinityBanner.adMainText, bundle1, "Ad_Text")
+                    bundle1.putString("Ad_Text", this_.binding.layoutInfinityBanner.adMainText.getText().toString())
                     this_.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c", bundle1)
                 }
             }

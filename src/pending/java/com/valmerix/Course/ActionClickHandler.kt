@@ -66,17 +66,13 @@ class ActionClickHandler private constructor(
             0 -> {
                 val defaultCode = CourseActivity.defaultCode
                 val courseActivity = target as CourseActivity
-                androidx.appcompat.graphics.drawable.d.l(
-                    courseActivity,
-                    "CourseScr_PlannerSet",
-                    null
-                )
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(courseActivity).logEvent("CourseScr_PlannerSet", null)
                 val objectRef = payload as Ref.ObjectRef<String>
                 // An empty string means no date was picked. The sheet then stays open and only a
                 // toast is shown.
                 if (objectRef.element != "") {
                     val endDate = objectRef.element
-                    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                    val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                     builder.put(courseActivity.viewModel.selectedTab, "courseId")
                     builder.put(endDate, "endDate")
                     builder.put("", "startDate")

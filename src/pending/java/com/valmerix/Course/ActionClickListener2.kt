@@ -336,7 +336,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any):Vie
                 extra as NewCompProfileActivity
                 extra.progressDialog?.dismiss()
                 val builder = CommonParams.Builder()
-                androidx.appcompat.widget.P.i(extra.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                builder.put(extra.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 builder.add(extra.userId, "userId")
                 builder.add(comment, "comment")
                 val params = CommonParams(builder)

@@ -99,12 +99,13 @@ class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListene
                 // later page shows the empty state instead of fetching again.
                 if(fragment.ratedPage == 0 && fragment.ratedContentList!!.size == 0)
                 {
-                    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                    val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                     builder.add(fragment.userCacheManager!!.getToken(), "token")
                     builder.add(0, "page")
                     builder.add(fragment.ratedList, "conlistst")
                     builder.add(fragment.catListId, "catlistst")
-                    val commonParamsObject = androidx.appcompat.view.menu.d.i(builder, "enrolledlistst", fragment.enrollList, builder)
+                    builder.put(fragment.enrollList, "enrolledlistst")
+                    val commonParamsObject = com.valmerix.retrofit2.CommonParams(builder)
                     Gson().toJson(commonParamsObject.getMap())
                     val viewModel = fragment.viewModel
                     RestClient.getApiInterface().getRatedContentV1(commonParamsObject.getMap())

@@ -14,13 +14,14 @@ internal suspend fun SubCourseActivity.allCourseDetails() {
     }
     val filterSubTime =
         if (viewModel.defaultPreferences.getBoolean("ResetCase${viewModel.selectedTab}", false)) "" else subTime
-    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+    val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
     builder.add(subDetails.token, "token")
     builder.add(viewModel.selectedTab, "courseId")
     builder.add(filterSubTime, "lastUpdateDateTime")
     builder.add(true, "userTriggered")
     // Adds the source url and builds the parameters.
-    val params2 = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", sourceUrl, builder)
+    builder.put(sourceUrl, "sourceUrl")
+    val params2 = com.valmerix.retrofit2.CommonParams(builder)
     viewModel.startSubscriptionPayment(this, params2.getMap())
     Objects.toString(params2.getMap())
 }

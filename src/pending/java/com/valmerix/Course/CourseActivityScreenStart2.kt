@@ -1,8 +1,6 @@
 package com.valmerix.Course
 
 import android.text.TextUtils
-import androidx.appcompat.view.menu.d
-import androidx.compose.ui.autofill.F
 import com.valmerix.constant.AppConstants
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
@@ -50,12 +48,13 @@ class CourseActivityScreenStart2(private val activity: CourseActivity) {
 
             val subscriptionDetails = activity.viewModel.subscriptionDetails
             if (subscriptionDetails != null) {
-                val builder = F.c("apiKey", "YOUR_API_KEY")
+                val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                 builder.addBodyParam(subscriptionDetails.token, "token")
                 builder.addBodyParam(2, "sourceType")
                 builder.addBodyParam(activity.viewModel.selectedTab, "sourceId")
                 builder.addBodyParam(activity.viewModel.selectedTab, "courseId")
-                val params = d.i(builder, "sourceUrl", activity.sourceUrl, builder)
+                builder.put(activity.sourceUrl, "sourceUrl")
+                val params = com.valmerix.retrofit2.CommonParams(builder)
                 val call = RestClient.getInstance().saveCourseScreenVisit(params.toMap())
                 call.enqueue(CourseResponseResolver(activity, "SaveCourseScreenVisit", params.toString()))
             }

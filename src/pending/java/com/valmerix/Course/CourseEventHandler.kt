@@ -48,7 +48,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
     override fun onSelected(position: Int, column: Int) {
         // When this check fails, the tap ends here: no analytics event is logged and no list is
         // touched.
-        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
             com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
             return
         }
@@ -193,11 +193,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         ) {
                             // "c" and "v" both log the video event. Any type other than "f" logs
                             // the document event.
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Video_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Video_Click", null)
                         } else if ("f".equals(item.contentType, ignoreCase = true)) {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_FlashCard_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_FlashCard_Click", null)
                         } else {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Document_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Document_Click", null)
                         }
 
                         if ("f".equals(item.contentType, ignoreCase = true)) {
@@ -267,9 +267,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         // This check only picks the analytics event name. Both branches go on to
                         // the same flow.
                         if (item.isPracticeTest && "518400" == item.validity) {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Prctice_Test_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Prctice_Test_Click", null)
                         } else {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_OneTime_Test_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_OneTime_Test_Click", null)
                         }
                         // When the item has a quizId, pages are matched on quizId, ignoring case.
                         // Only items without one fall back to matching on conId.
@@ -421,7 +421,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         // return, so it changes even when nothing opens.
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
-                        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
@@ -511,7 +511,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         System.nanoTime()
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
-                        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
@@ -583,7 +583,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "searchBar" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
@@ -637,7 +637,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.startActivity(paymentIntent)
             }
             "relatedForum" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -656,7 +656,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.showCourseOptionsDialog()
             }
             "clPay" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -676,7 +676,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.openRecentlyViewed(activity, position)
             }
             "tvAnalysis" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -702,7 +702,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "cvAnalysis" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -748,11 +748,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 )
             }
             "tvShareCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
-                    androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_share", null)
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_share", null)
                     // A sortOrder of 2 shows the invite dialog, and any other value shows the
                     // share dialog.
                     if (AppConstants.sortOrder == 2) CourseActivity.showInviteFriendsDialog(
@@ -761,7 +761,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvrelatedForum" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -776,7 +776,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvSearchCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
@@ -792,11 +792,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.startActivity(searchIntent)
             }
             "tvgooglecal" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
-                    androidx.appcompat.graphics.drawable.d.l(activity, "course_other_calendar_click", null)
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("course_other_calendar_click", null)
                     // Without a share URL, shareCourseLink runs instead, and the calendar entry is
                     // added only when a URL is already present.
                     if (TextUtils.isEmpty(activity.shareUrl)) {
@@ -805,7 +805,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "EnrollCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -847,7 +847,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "pricingPlan" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -865,7 +865,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "InfinityAd" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -898,7 +898,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "buyNow" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -926,7 +926,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 // The tag reacts only when purchasedFlag is exactly false. True or null makes the
                 // tap do nothing.
                 if (activity.viewModel.purchasedFlag.value == false) {
-                    if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                    if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                         return
                     } else {
@@ -948,7 +948,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "cvUpgrade" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -969,7 +969,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvCreateDynamic" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -985,7 +985,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.showRaiseDemandDialog(activity)
             }
             "tvUserName" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -993,7 +993,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     // token, but the profile opens either way.
                     val cacheManager = activity.userCacheManager!!
                     if (!TextUtils.isEmpty(cacheManager.userToken)) {
-                        androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_about_course_click", null)
+                        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_about_course_click", null)
                     }
                     NavigationUtil.openUserProfile(
                         activity.activity,
@@ -1002,7 +1002,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvLeaveCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
@@ -1027,12 +1027,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                                     "apiKey",
                                     "YOUR_API_KEY"
                                 )
-                                val params = androidx.appcompat.view.menu.d.i(
-                                    builder,
-                                    "CourseId",
-                                    activity.viewModel.courseId,
-                                    builder
-                                )
+                                builder.put(activity.viewModel.courseId, "CourseId")
+                                val params = com.valmerix.retrofit2.CommonParams(builder)
                                 val call = RestClient.api().removeEnrolledCourse(params.map)
                                 // The request parameters, as a string, are handed to the resolver
                                 // along with the activity.
@@ -1122,7 +1118,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.resetDefaultRating(activity)
                 val bundle6 = Bundle()
                 bundle6.putString("Screen_Name", "Course Screen")
-                androidx.appcompat.graphics.drawable.d.l(activity, "PlayStore_Rating_Shown", bundle6)
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("PlayStore_Rating_Shown", bundle6)
                 CommonUtil.showFeedbackDialog(5.0f, activity, object : FeedbackCallback {
                     override fun onRatingMessage(message: String) {
                         activity.submitCourseRating(message, 5.0f)
@@ -1179,7 +1175,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 )
             }
             "learnMoreCertificate" -> {
-                androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_LearnMoreCert_Ad_Click", null)
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_LearnMoreCert_Ad_Click", null)
                 CommonUtil.showCertificateSheet(
                     activity.viewModel.performanceReport.value,
                     activity.viewModel.purchasedFlag.value ?: false,

@@ -14,8 +14,8 @@ class CourseScreenClickListener(val activity: CourseActivity, val src: Int): Vie
     override fun onClick(view: View?) {
         when(src){
             0 -> {
-                androidx.appcompat.graphics.drawable.d.l(activity, "Course_halfScr_popup_locked_btn_click", null)
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_halfScr_popup_locked_btn_click", null)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_BuyNow",null)

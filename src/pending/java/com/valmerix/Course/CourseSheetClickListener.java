@@ -48,7 +48,8 @@ public final class CourseSheetClickListener implements View.OnClickListener {
                 // Without cached user data the token is added as null, and the request is still
                 // sent.
                 builder.add(userData != null ? userData.getToken() : null, "token");
-                CommonParams params = androidx.appcompat.view.menu.d.i(builder, "CourseId", courseActivity.getViewModel().courseId, builder);
+                builder.put(courseActivity.getViewModel().courseId, "CourseId");
+                CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                 // Runs the certificate download request in the background.
                 kotlinx.coroutines.g.b(kotlinx.coroutines.E.a(kotlinx.coroutines.U.a), null, null,
                         new DownloadCertificateCoroutine(courseActivity, params, null), 3);

@@ -57,7 +57,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                     // queued.
                     activityInstance.progressDialog?.dismiss()
                     val commonParams = CommonParams.Builder()
-                    androidx.appcompat.widget.P.i(activityInstance.userCacheManager, commonParams, "token", "apiKey", "YOUR_API_KEY")
+                    commonParams.put(activityInstance.userCacheManager.getToken(), "token"); commonParams.put("YOUR_API_KEY", "apiKey")
                     commonParams.add(activityInstance.userId, "userId")
                     commonParams.add(comment, "comment")
                     val params = CommonParams(commonParams)
@@ -108,7 +108,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                                 for (item in activity.chapters)
                                     item.setSelected(false)
                             } else {
-                                (androidx.appcompat.view.menu.d.j(1, activity.chapters) as ChapterItem).setSelected(false)
+                                (activity.chapters.get(activity.chapters.size - 1) as ChapterItem).setSelected(false)
                                 activity.chapters[pos].setSelected(false)
                             }
                     } else {
@@ -119,7 +119,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                                 for (item in activity.chapters)
                                     item.setSelected(true)
                             else {
-                                (androidx.appcompat.view.menu.d.j(1, activity.chapters) as ChapterItem).setSelected(false)
+                                (activity.chapters.get(activity.chapters.size - 1) as ChapterItem).setSelected(false)
                                 activity.chapters[pos].setSelected(true)
                             }
                     }

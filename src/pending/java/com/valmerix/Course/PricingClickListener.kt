@@ -95,11 +95,12 @@ class PricingClickListener(val target: Any, val extra: Any, val dialog: Any, val
                 // The sheet is dismissed whether or not the network is available. When offline,
                 // the join request is skipped without a message.
                 if (CommonUtil.isNetworkAvailable(target)) {
-                    val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                    val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                     val userCacheManager = target.homeViewModel.userCacheManager
                     // A null userCacheManager adds a null token.
                     builder.add(userCacheManager?.getTokenWithType(), "token")
-                    val params = androidx.appcompat.view.menu.d.i(builder, "inviteToken", target.advertId, builder)
+                    builder.put(target.advertId, "inviteToken")
+                    val params = com.valmerix.retrofit2.CommonParams(builder)
                     RestClient.getClient().joinClassGroup(params.toMap()).enqueue(JoinClassResolver(target, extra as ClassInfo, params.toString()))
                 }
                 (dialog as BottomSheetDialog).dismiss()

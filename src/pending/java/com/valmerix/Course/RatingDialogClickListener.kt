@@ -63,7 +63,7 @@ class RatingDialogClickListener : View.OnClickListener {
                 bundle.putString("Screen_Name", "Course Screen")
                 // Order here is: log the event, ask for the store rating, then send feedback with
                 // score 5. userCacheManager must be non-null, or the !! throws.
-                androidx.appcompat.graphics.drawable.d.l(courseActivity, "PlayStore_Rating_Given", bundle)
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(courseActivity).logEvent("PlayStore_Rating_Given", bundle)
                 CommonUtil.Companion.requestAppRating(
                     courseActivity.activity,
                     courseActivity.viewModel.getDefaultPreferences()

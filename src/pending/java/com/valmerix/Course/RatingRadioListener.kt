@@ -18,7 +18,7 @@ class RatingRadioListener(
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Logged on every change, before any rating branch.
-        androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_leavecourse_rating_click", null)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_leavecourse_rating_click", null)
         
         val rbExcellent = R.id.rbExcellent
         if (checkedId == rbExcellent) {
@@ -26,7 +26,7 @@ class RatingRadioListener(
             val defaultRating = 5.0f
             activity.defaultRating = defaultRating
             val bundle = androidx.compose.ui.text.font.H.e("Screen_Name", "Course Screen")
-            androidx.appcompat.graphics.drawable.d.l(activity, "PlayStore_Rating_Shown", bundle)
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("PlayStore_Rating_Shown", bundle)
             
             val prefs2 = activity.appRaterPreferences!!
             val count = prefs2.getInt("rating_count", 0)

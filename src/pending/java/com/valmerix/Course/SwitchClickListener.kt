@@ -184,7 +184,7 @@ class SwitchClickListener(
                 // is submitted.
                 if (!TextUtils.isEmpty(etFeedback.text.toString().trim())) {
                     if (RatingDialogHelper.rateCount == 5L) {
-                        androidx.appcompat.view.menu.d.p(RatingDialogHelper.prefs, "isRate5Count", true)
+                        RatingDialogHelper.prefs.edit().putBoolean("isRate5Count", true).apply()
                     }
                     // The stored rating is always 1.0; the rating bar's value goes only to
                     // submitFeedback, truncated to an Int.

@@ -126,7 +126,7 @@ class ViewClickListener : View.OnClickListener {
             11 -> openRenewSubscription(target as LearnFragment)
             12 -> (target as GroupDetailActivity).onBackPressed()
             13 -> (target as ItemQuizBinding).let {
-                androidx.appcompat.graphics.drawable.d.k(it.tvQuestion, "maxLines", intArrayOf(500), 100L)
+                android.animation.ObjectAnimator.ofInt(it.tvQuestion, "maxLines", *intArrayOf(500)).setDuration(100L).start()
                 // After one tap the see-more link is gone, so it cannot be tapped again on this
                 // item.
                 it.tvSeeMore.visibility = View.GONE
@@ -134,7 +134,7 @@ class ViewClickListener : View.OnClickListener {
 
             14 -> reportProblem(target as FlashCardActivityNew)
             15 -> (target as AttemptTestBinding).let {
-                androidx.appcompat.graphics.drawable.d.k(it.tvContent, "maxLines", intArrayOf(500), 100L)
+                android.animation.ObjectAnimator.ofInt(it.tvContent, "maxLines", *intArrayOf(500)).setDuration(100L).start()
                 // After one tap the read-more link is gone, so it cannot be tapped again on this
                 // item.
                 it.tvReadMore.visibility = View.GONE

@@ -116,14 +116,12 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         createType = intent.getIntExtra("CREATE_TYPE", 0)
         courseType = intent.getStringExtra("COURSE_TYPE") ?: "doc"
         val courseID = courseId
-        val builder = androidx.compose.ui.autofill.F.c(
-                    "apiKey",
-                    "YOUR_API_KEY"
-                )
+        val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         // The !! relies on the userCacheManager assigned above being non-null.
         builder.add(askAiViewModel.userCacheManager!!.userName,"token")
         builder.add(courseID,"courseId")
-        val params = androidx.appcompat.view.menu.d.i(builder, "type", courseType, builder)
+        builder.put(courseType, "type")
+        val params = com.valmerix.retrofit2.CommonParams(builder)
         // The request's string form also serves as the resolver's request name.
         RestClient.getClient().getSubCoursesListWithCourseType(params.params).enqueue(
             SubCourseListResolver(

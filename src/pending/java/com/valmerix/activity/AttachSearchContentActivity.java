@@ -100,7 +100,7 @@ public class AttachSearchContentActivity extends BaseActivity
             public void onClick(View v) {
                 Bundle bundle = androidx.compose.ui.text.font.H.e("Screen_Name", "Attach Document");
                 FirebaseAnalytics.getInstance(AttachSearchContentActivity.this).logEvent("Search_Icon_Click", bundle);
-                String query = android.support.v4.media.session.f.h(searchEditText);
+                String query = searchEditText.getText().toString();
                 // An empty query sends no request and leaves the current list as it is.
                 if (!TextUtils.isEmpty(query)) {
                     // The loading placeholder appears only while no results exist, so earlier
@@ -111,7 +111,8 @@ public class AttachSearchContentActivity extends BaseActivity
                         AttachSearchContentActivity.this.progressWheel.startSpinning();
                         AttachSearchContentActivity.this.progressWheel.setVisibility(View.VISIBLE);
                     }
-                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                    builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(AttachSearchContentActivity.this.userCacheManager.getUserName(), "token");
                     builder.add(query, "query");
                     CommonParams params = new CommonParams(builder);

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.d;
 
 import com.valmerix.R;
 import com.valmerix.databinding.HomeActivityBinding;
@@ -30,9 +29,9 @@ public final class Banner2Runnable implements Runnable {
         // Unlike the bottom-sheet prompts, this runs without any check that the activity is
         // finishing, because it only changes views that are already in the layout.
         activity.activePopup=PromptType.INFINITY;
-        d.p(activity.prefs,"fullBAnnerOneViewed",false);
-        d.p(activity.prefs,"banner_special_offer",false);
-        d.p(activity.prefs,"banner_coupon_unlock",true);
+        activity.prefs.edit().putBoolean("fullBAnnerOneViewed", false).apply();
+        activity.prefs.edit().putBoolean("banner_special_offer", false).apply();
+        activity.prefs.edit().putBoolean("banner_coupon_unlock", true).apply();
         ((ScrollView) ((HomeActivityBinding) activity.binding.content).halfScreenBanner2.scrollView).setVisibility(View.VISIBLE);
         activity.firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_view", null);
         ((ScrollView) ((HomeActivityBinding) activity.binding.content).halfScreenBanner2.scrollView).setOnClickListener(new ScrollHideClickListener(activity));

@@ -3,7 +3,6 @@ package com.valmerix.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.appcompat.view.menu.d;
 
 import com.valmerix.databinding.HomeActivityBinding;
 import com.valmerix.util.PromptType;
@@ -26,9 +25,9 @@ public final class BannerAdRunnable implements Runnable {
             return;
         activity.activePopup=PromptType.INFINITY;
         // All three flags get false here, unlike the other prompts.
-        d.p(activity.prefs,"fullBAnnerOneViewed",false);
-        d.p(activity.prefs,"banner_special_offer",false);
-        d.p(activity.prefs,"banner_coupon_unlock",false);
+        activity.prefs.edit().putBoolean("fullBAnnerOneViewed", false).apply();
+        activity.prefs.edit().putBoolean("banner_special_offer", false).apply();
+        activity.prefs.edit().putBoolean("banner_coupon_unlock", false).apply();
         ((ScrollView) ((HomeActivityBinding) activity.binding.content).halfScreenBanner.scrollView).setVisibility(View.VISIBLE);
         activity.firebaseAnalytics.logEvent("half_screen_pop_banner_ad_view", null);
         ((ScrollView) ((HomeActivityBinding) activity.binding.content).halfScreenBanner.scrollView).setOnClickListener(new HomeBannerCloseListener(activity));

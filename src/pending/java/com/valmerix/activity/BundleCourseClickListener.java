@@ -28,10 +28,11 @@ public final class BundleCourseClickListener implements ItemClickCallback {
             // The request carries token, apiKey, the tapped bundleId, and the activity's main
             // bundle and category ids.
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(activity.token, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(activity.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(bundleId, "bundleId");
             builder.add(activity.mainBundleId, "bundleId_main");
-            CommonParams params = androidx.appcompat.view.menu.d.i(builder, "cat_id_main", activity.mainCategoryId, builder);
+            builder.put(activity.mainCategoryId, "cat_id_main");
+            CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
             RestClient.getApiService().getCourseListWithBundleId(params.getParams())
                     .subscribeOn(
                             io.reactivex.rxjava3.schedulers.a.d_3)

@@ -207,12 +207,13 @@ public class CategoryCourseActivity extends BaseActivity {
                 String str = CategoryCourseActivity.this.categoryName;
                 LoadingDialog.show(CategoryCourseActivity.this, "Loading");
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(CategoryCourseActivity.this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(CategoryCourseActivity.this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 // builder.add takes the value first and the key second.
                 builder.add(str, "catname");
                 builder.add("", "bundleid");
                 builder.add("", "course");
-                CommonParams params = androidx.appcompat.view.menu.d.i(builder, "catid", stringExtra, builder);
+                builder.put(stringExtra, "catid");
+                CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                 RestClient.getApiService().getSubscriptionDetails(params.getParams()).enqueue(new SubscriptionDetailsResolver(CategoryCourseActivity.this, CategoryCourseActivity.this, params.toString(), stringExtra, str));
             }
         });
@@ -301,7 +302,7 @@ public class CategoryCourseActivity extends BaseActivity {
      */
     public final void loadCourses(final String str) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(str != null ? str : "", "CategoryIds");
         final CommonParams commonParams = androidx.compose.animation.core.f.o(this.pageNumber, builder, "pageNumber", builder);
         androidx.compose.ui.text.font.H.j(commonParams).getCategoriesCoursesList_Pagination(commonParams.getParams()).enqueue(new ResponseResolver<ExploreCourseDataModel>(this, "GetCategoriesCoursesList_Pagination", commonParams.toString()) {

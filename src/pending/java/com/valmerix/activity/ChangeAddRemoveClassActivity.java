@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.d;
-import androidx.appcompat.widget.P;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.text.font.H;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -484,11 +482,11 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
      */
     public final void submitChanges() {
         if (hasChanges) {
-            d.p(prefs, "removeCategoryBannerShown", false);
-            d.p(prefs, "ISEXPLORE_API_CALL", false);
+            prefs.edit().putBoolean("removeCategoryBannerShown", false).apply();
+            prefs.edit().putBoolean("ISEXPLORE_API_CALL", false).apply();
             String removeList = removedCategoryIds;
             CommonParams.Builder builder = new CommonParams.Builder();
-            P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add("", "addcatid");
             builder.add(removeList, "removecatid");
             builder.add(0, "removeall");

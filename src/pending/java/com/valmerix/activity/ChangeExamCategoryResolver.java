@@ -33,7 +33,7 @@ public final class ChangeExamCategoryResolver extends ResponseResolver<CourseDic
 
     @Override
     public void success(CourseDictionary res) {
-        androidx.appcompat.view.menu.d.p(activity.prefs, "IsAddRemove", true);
+        activity.prefs.edit().putBoolean("IsAddRemove", true).apply();
         // The dictionary is stored before HomeActivity starts, so the new screen reads the updated
         // data.
         CommonUtil.Companion.preloadCourseDictionary(activity, res, activity.prefs);

@@ -178,9 +178,9 @@ class ChangePasswordActivity : BaseActivity() {
     class PasswordSubmitListener(private val activity: ChangePasswordActivity) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            val oldPassword = android.support.v4.media.session.f.h(activity.oldPasswordField)
-            val newPassword = android.support.v4.media.session.f.h(activity.newPasswordField)
-            val confirmPassword = android.support.v4.media.session.f.h(activity.confirmPasswordField)
+            val oldPassword = activity.oldPasswordField.getText().toString()
+            val newPassword = activity.newPasswordField.getText().toString()
+            val confirmPassword = activity.confirmPasswordField.getText().toString()
             if (oldPassword.isEmpty()) {
                 CommonDialog(activity).show(null, activity.getString(R.string.please_enter_old_password),
                         activity.getString(R.string.okay), true, DismissDialogCallback())

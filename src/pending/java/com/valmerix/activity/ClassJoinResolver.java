@@ -45,7 +45,7 @@ public final class ClassJoinResolver extends ResponseResolver<FeedbackResponse>
             dialogBinding.feedbackIcon.setText(msg);
             ErrorDialogClickListener listener = new ErrorDialogClickListener(activity);
             dialogBinding.faqText.setOnClickListener(listener);
-            androidx.appcompat.view.menu.d.o(0, activity.loadingDialog.getWindow());
+            activity.loadingDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 
             try {
                 // Showing a dialog for a finishing or destroyed activity can throw. The check

@@ -25,10 +25,7 @@ public final class CompletionPercObserver
         // Each emitted list is serialized to JSON, e.g. an empty list gives "[]". The result goes
         // with activity.prefs under "course_completion_perc".
         String json = new Gson().toJson(list);
-        androidx.appcompat.widget.P.h(
-                activity.prefs,
-                "course_completion_perc",
-                json);
+        activity.prefs.edit().putString("course_completion_perc", json).apply();
     }
 
     /**

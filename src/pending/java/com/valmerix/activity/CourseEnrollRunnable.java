@@ -30,8 +30,8 @@ public final class CourseEnrollRunnable implements Runnable {
         // A null selection deletes every row under enrolled_courses.
         activity.getContentResolver().delete(uri, null, null);
 
-        androidx.appcompat.view.menu.d.p(activity.sharedPreferences, "removeCategoryBannerShown", false);
-        androidx.appcompat.view.menu.d.p(activity.sharedPreferences, "IsAddRemove", true);
+        activity.sharedPreferences.edit().putBoolean("removeCategoryBannerShown", false).apply();
+        activity.sharedPreferences.edit().putBoolean("IsAddRemove", true).apply();
         CommonUtil.Companion.preloadCourseDictionary(activity, course, activity.sharedPreferences);
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra("IS_FROM_SIGNUP", activity.isFromSignup);
@@ -47,7 +47,7 @@ public final class CourseEnrollRunnable implements Runnable {
         String deeplink = activity.deepLink;
         if(!TextUtils.isEmpty(deeplink)) {
             CommonUtil.Companion.handleAppLink(Uri.parse(deeplink), activity, "Explore Course");
-            androidx.appcompat.graphics.drawable.d.j(activity.sharedPreferences, "clicked_link");
+            activity.sharedPreferences.edit().remove("clicked_link").apply();
         }
     }
 }

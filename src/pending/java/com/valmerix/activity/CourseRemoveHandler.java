@@ -25,7 +25,7 @@ public final class CourseRemoveHandler implements ItemClickCallback {
         if (position > -1 && position < activity.courses.size()) {
             Course course = activity.courses.get(position);
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(activity.cacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(activity.cacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(course.getCourseIdString(), "CourseId");
             CommonParams params = new CommonParams(builder);
             // The position is passed on so the resolver removes that index when the request

@@ -48,9 +48,9 @@ public final class CurrencyObserver implements Observer {
             // An empty rate is stored as "0.0", but the calculation below uses 1.0 for an empty
             // rate.
             if (!TextUtils.isEmpty(conversionRate)) {
-                androidx.appcompat.widget.P.h(this.homeActivity.prefs, "user_currency_converter", conversionRate);
+                this.homeActivity.prefs.edit().putString("user_currency_converter", conversionRate).apply();
             } else {
-                androidx.appcompat.widget.P.h(this.homeActivity.prefs, "user_currency_converter", "0.0");
+                this.homeActivity.prefs.edit().putString("user_currency_converter", "0.0").apply();
             }
 
             if (!TextUtils.isEmpty(currencyDetails.getConversionRate())) {
@@ -77,17 +77,17 @@ public final class CurrencyObserver implements Observer {
 
             // Only these keys get the currency symbol prefix. The converted_off_emoney keys store
             // the number alone.
-            homeActivity.prefs.edit().putString("converted_coupon_amount", androidx.compose.ui.autofill.F.g(symbol) + homeActivity.amountFormat.format(emoneyDivider)).apply();
-            homeActivity.prefs.edit().putString("converted_survey_earn_emoney", androidx.compose.ui.autofill.F.g(symbol) + homeActivity.amountFormat.format(surveyAmount)).apply();
+            homeActivity.prefs.edit().putString("converted_coupon_amount", new StringBuilder(symbol) + homeActivity.amountFormat.format(emoneyDivider)).apply();
+            homeActivity.prefs.edit().putString("converted_survey_earn_emoney", new StringBuilder(symbol) + homeActivity.amountFormat.format(surveyAmount)).apply();
 
-            homeActivity.prefs.edit().putString("converted_earn_emoney", androidx.compose.ui.autofill.F.g(symbol) + homeActivity.amountFormat.format(earnAmount)).apply();
+            homeActivity.prefs.edit().putString("converted_earn_emoney", new StringBuilder(symbol) + homeActivity.amountFormat.format(earnAmount)).apply();
             homeActivity.prefs.edit().putString("converted_off_emoney300", homeActivity.amountFormat.format(off300Amount)).apply();
             homeActivity.prefs.edit().putString("converted_off_emoney250", homeActivity.amountFormat.format(off250Amount)).apply();
             String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // This stores the date of the last successful call as yyyy-MM-dd. It must stay after
             // the converted_earn_emoney write, because the referral text reads that key back from
             // prefs.
-            androidx.appcompat.widget.P.h(homeActivity.prefs, "CURRENCY_API_CALL_DATE", format);
+            homeActivity.prefs.edit().putString("CURRENCY_API_CALL_DATE", format).apply();
 
             ((TextView) ((ContentHomeBinding) homeActivity.binding.contentBinding).referralSection.referralText).setText(androidx.core.text.b.a(homeActivity.getString(StringRes.share_your_code)+" <b>"+ homeActivity.prefs.getString("converted_earn_emoney", "") +"</b> "+ homeActivity.getString(StringRes.for_every_friend)));
         }

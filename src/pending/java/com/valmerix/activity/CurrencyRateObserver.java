@@ -38,7 +38,7 @@ public final class CurrencyRateObserver implements Observer {
             // The rate defaults to 1 when empty, so the amount falls back to 50 unconverted.
             double d = 1.0d;
             PhoneVerifyActivity phoneVerifyActivity = this.activity;
-            androidx.appcompat.widget.P.h(phoneVerifyActivity.prefs, "total_emoney_currency", currency);
+            phoneVerifyActivity.prefs.edit().putString("total_emoney_currency", currency).apply();
             phoneVerifyActivity.prefs.edit().putString("user_currency_converter", conversionRate).apply();
             if (!TextUtils.isEmpty(currencyDetails.getConversionRate())) {
                 // Non-numeric rate text throws NumberFormatException out of onNext.
@@ -46,7 +46,7 @@ public final class CurrencyRateObserver implements Observer {
             }
             // The value is 50 divided by the rate, formatted with "#.##" and placed after the
             // currency. For example, rate "4" gives "12.5".
-            phoneVerifyActivity.prefs.edit().putString("converted_earn_emoney", androidx.compose.ui.autofill.F.g(currency).append(decimalFormat.format(50.0d / d)).toString()).apply();
+            phoneVerifyActivity.prefs.edit().putString("converted_earn_emoney", new StringBuilder(currency).append(decimalFormat.format(50.0d / d)).toString()).apply();
         }
     }
 

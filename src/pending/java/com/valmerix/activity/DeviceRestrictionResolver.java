@@ -39,7 +39,7 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
 
     @Override
     public final void onError(APIError aPIError) {
-        androidx.appcompat.view.menu.d.p(activity.prefs, "infinity_device_restricted", false);
+        activity.prefs.edit().putBoolean("infinity_device_restricted", false).apply();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
         homeActivity.prefs.edit().putString("CHECKDEVICE_API_CALL_DATE", format).apply();
         if (j.isAllowed()) {
             ((HomeActivityBinding) homeActivity.binding.homeLayout).restrictionView.setVisibility(8);
-            androidx.appcompat.view.menu.d.p(homeActivity.prefs, "infinity_device_restricted", false);
+            homeActivity.prefs.edit().putBoolean("infinity_device_restricted", false).apply();
             return;
         }
         homeActivity.firebaseAnalytics.logEvent("App_device_restriction_triggered", null);

@@ -52,7 +52,7 @@ class DynamicTestResolver (val activity : TestActivity, testActivity: TestActivi
         if (!activity.prefs.getBoolean("user_activation_dynamic_test", false)) {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 Intent("user_activated").putExtra("option", "user_activation_dynamic_test"))
-            androidx.appcompat.view.menu.d.p(activity.prefs, "user_activation_dynamic_test", true)
+            activity.prefs.edit().putBoolean("user_activation_dynamic_test", true).apply()
         }
 
         (activity.binding.errorState.noInternetLayout as RelativeLayout).visibility = View.GONE

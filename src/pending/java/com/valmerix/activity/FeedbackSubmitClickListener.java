@@ -71,10 +71,11 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             deviceInfo.append(" Brand: ");
             deviceInfo.append(Build.BRAND);
             deviceInfo.append(" App Version: 5.5.7_bcom Android Version: ");
-            androidx.appcompat.widget.P.j(deviceInfo, Build.VERSION.RELEASE, " CarrierName: ", category, " Mode: ");
+            deviceInfo.append(Build.VERSION.RELEASE).append(" CarrierName: ").append(category).append(" Mode: ");
             String str5 = deviceInfo.append(networkType).toString();
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-            androidx.appcompat.widget.P.i(subscription_payment_activity.token, builder, "token", "message", feedbackAsString);
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(subscription_payment_activity.token.getToken(), "token"); builder.put(feedbackAsString, "message");
             builder.add(7, "rating");
             builder.add(str5, "deviceInfo");
             CommonParams feedback = androidx.compose.animation.core.f.o(557, builder, "appVersion", builder);

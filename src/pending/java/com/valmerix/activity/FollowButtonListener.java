@@ -32,7 +32,8 @@ public final class FollowButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         UserData userData = this.activity.userCacheManager.getUserData();
         if (userData != null && userData.isVerified()) {
-            CommonParams.Builder builderAddParameter = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builderAddParameter = new com.valmerix.retrofit2.CommonParams.Builder();
+            builderAddParameter.put("YOUR_API_KEY", "apiKey");
             builderAddParameter.add(this.activity.userCacheManager.getToken(), "token");
             builderAddParameter.add(this.reply.getUserId(), "PeopleUserId");
             CommonParams params = new CommonParams(builderAddParameter);

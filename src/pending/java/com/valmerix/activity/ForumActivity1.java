@@ -217,7 +217,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The flag is stored before the first-time hook runs, so the hook fires once for as long
         // as these preferences last.
         if (!prefs.getBoolean("ask_a_doubt", false)) {
-            androidx.appcompat.view.menu.d.p(prefs, "ask_a_doubt", true);
+            prefs.edit().putBoolean("ask_a_doubt", true).apply();
             CommonUtil.Companion.onFirstAskADoubt(forumActivity);
         }
         questionAdapter = new DiscussQuestionAdapter(this, questions, (position, itemView) -> {
@@ -228,7 +228,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 String questionId = questions.get(position).getQuestionId();
 
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 // The request is tied to the test chosen in the filter through testId.
                 builder.add(testId, "QuizId");
                 builder.add(questionId, "QuestionId");
@@ -304,7 +304,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         //API Call
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(userCache, builder, "UserId");
+        builder.put(userCache.getUserId(), "UserId");
         builder.add(userCache.getToken(), "token");
         CommonParams params = new CommonParams(builder);
         params.toString();

@@ -145,15 +145,16 @@ public class ForumActivity2 extends BaseActivity {
                     case 1 -> postForumQuestion(questionText, categoryName, selectedCategoryId);
                     case 2 -> {
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                         builder.add(contentId, "ContentId");
 
-                        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "QuestionText", questionText, builder);
+                        builder.put(questionText, "QuestionText");
+                        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
                         RestClient.getClient().discussContent(commonParams.toMap()).enqueue(new ForumDiscussContentResolver(ForumActivity2.this, activityRef, commonParams.toString()));
                     }
                     case 3 -> {
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                         builder.add(questionText, "Topic");
                         // A demand is sent with an empty Description and SuggestedContentId "0".
                         // Only the topic, demand type and course id vary.
@@ -213,7 +214,7 @@ public class ForumActivity2 extends BaseActivity {
      */
     public final void postForumQuestion(String finalQuestion, String grpName, String selectedId) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(finalQuestion, "Post");
         builder.add(grpName, "Tags");
         builder.add("1", "forumType");

@@ -127,7 +127,7 @@ public final class ForumPostResponseHandler extends ResponseResolver<FeedbackRes
                 String cId = data.getPostId();
 
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(activity.classId, "classId");
                 builder.add("", "message");
                 builder.add(5, "postType");

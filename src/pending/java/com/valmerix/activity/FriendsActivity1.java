@@ -95,9 +95,10 @@ public class FriendsActivity1 extends BaseActivity implements View.OnClickListen
      */
     public static void uploadContacts(final FriendsActivity1 activity, final String strContacts) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
-        final CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "contacts", strContacts, builder);
+        builder.put(strContacts, "contacts");
+        final CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getClient().saveFacebookContacts(commonParams.toMap()).enqueue(
                 new FacebookContactsResolver(activity, activity, commonParams.toString()));
     }

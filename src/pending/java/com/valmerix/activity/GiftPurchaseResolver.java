@@ -176,7 +176,7 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
 
             lBinding.closeImage.setOnClickListener(new DialogDismissListener3(giftDialog, 0));
             if (giftDialog.getWindow() != null) {
-                androidx.appcompat.view.menu.d.o(0, giftDialog.getWindow());
+                giftDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
             giftDialog.show();
         } else {

@@ -151,7 +151,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             binding.continueButton.setOnClickListener(new ActionClickListener(3, homeActivity, dialog));
             binding.closeImage.setOnClickListener(new DismissDialogListener(dialog, 0));
             if (dialog.getWindow() != null) {
-                androidx.appcompat.view.menu.d.o(0, dialog.getWindow());
+                dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
             dialog.show();
             return;
@@ -168,7 +168,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
         // progress, after the saveTxnDetails call above.
         if (transactionDetails.isSuccess()) {
             homeActivity.trackPurchase();
-            androidx.appcompat.view.menu.d.p(homeActivity.prefs, "failed_status", false);
+            homeActivity.prefs.edit().putBoolean("failed_status", false).apply();
             Toast.makeText(homeActivity, "Transaction Successful", 1).show();
             TextUtils.isEmpty(homeActivity.failedCurrencySymbol);
             TextUtils.isEmpty(null);

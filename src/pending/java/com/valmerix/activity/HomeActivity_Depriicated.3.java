@@ -192,7 +192,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         Uri uri = Uri.parse(couponCode);
                         if (!TextUtils.isEmpty(uri.getQueryParameter("referrer"))) {
                             couponCode = uri.getQueryParameter("referrer");
-                            androidx.appcompat.widget.P.h(prefs, "install_referrer", couponCode);
+                            prefs.edit().putString("install_referrer", couponCode).apply();
                         }
                     }
 
@@ -201,7 +201,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     String advertiserId = prefs.getString("AndroidAdvertiserId", "");
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "API_KEY_PLACEHOLDER");
+                    builder.put(userCacheManager.getToken(), "token"); builder.put("API_KEY_PLACEHOLDER", "apiKey");
                     builder.add(couponCode, "couponCode");
                     builder.add(advertiserId, "advertisementId");
                     builder.add(androidId, "androidId");
@@ -266,7 +266,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     break;
             }
 
-            androidx.appcompat.widget.P.h(prefs, "home_method", "");
+            prefs.edit().putString("home_method", "").apply();
 
             try {
                 // Streak reminders need a category name, because the name appears in both texts.

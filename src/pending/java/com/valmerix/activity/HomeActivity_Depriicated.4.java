@@ -160,7 +160,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // it is read.
             infinityTimeMillis = 2L * 24 * 60 * 60;
             prefs.edit().putLong("infinity_time_long", infinityTimeMillis).apply();
-            androidx.appcompat.widget.P.h(prefs, "infinity_time_date", todayDate);
+            prefs.edit().putString("infinity_time_date", todayDate).apply();
         }
 
         // Read again so the countdown starts from the reset value when the block above ran.

@@ -224,7 +224,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         View.OnClickListener onClickListener = view -> {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 firebaseAnalytics.logEvent("Popup_TurnOn_Notifs_no_click", null);
-                androidx.appcompat.view.menu.d.p(prefs, "NOTIF_PERMISSION_DECLINED", true);
+                prefs.edit().putBoolean("NOTIF_PERMISSION_DECLINED", true).apply();
                 bottomSheetDialog.dismiss();
             }
             // This backend update runs on decline even if the activity is finishing and the dialog

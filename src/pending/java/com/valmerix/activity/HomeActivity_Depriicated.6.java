@@ -603,7 +603,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // seconds later only when no prompt has claimed the launch, and only when launch_count is
         // 2.
         if (prefs.getBoolean("is_signup", false))
-            androidx.appcompat.view.menu.d.p(prefs, "is_signup_seven_daychallenge", true);
+            prefs.edit().putBoolean("is_signup_seven_daychallenge", true).apply();
 
         streakPrefs = getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE);
 
@@ -638,7 +638,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // that key is missing. When the date is stale and there is no network, neither happens.
         if (prefs.getString("CURRENCY_API_CALL_DATE", "").isEmpty() || AppUtils2.isOlderThanAWeek(prefs.getString("CURRENCY_API_CALL_DATE", ""))) {
             if (CommonUtil.Companion.isNetworkAvailable(this)) {
-                CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                builder.put("YOUR_API_KEY", "apiKey");
                 CommonParams params = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
                 // The work runs off the main thread, but results arrive on the main thread, so the
                 // observer can update views.
@@ -722,19 +723,19 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // The reset also runs when the CLEAR flag is false. That is always the case on the
             // first Monday launch, because other days reset the flag.
             if (resetAccess || !prefs.getBoolean("UNLIMITED_ACCESS_CLEAR", false)) {
-                androidx.appcompat.graphics.drawable.d.j(prefs, "unlimited_access_count");
+                prefs.edit().remove("unlimited_access_count").apply();
                 prefs.edit().remove("OPENED_QUESTION_DATA").apply();
                 String date = df.format(new Date());
                 // The date is stored as yyyy-MM-dd in the default locale. This must match the
                 // parser above, or later parses will fail.
-                androidx.appcompat.widget.P.h(prefs, "UNLIMITED_ACCESS_DATE", date);
-                androidx.appcompat.view.menu.d.p(prefs, "UNLIMITED_ACCESS_CLEAR", true);
+                prefs.edit().putString("UNLIMITED_ACCESS_DATE", date).apply();
+                prefs.edit().putBoolean("UNLIMITED_ACCESS_CLEAR", true).apply();
             }
         }
 
         // Clearing the flag on every other day lets the next Monday's reset run at least once.
         if (!(day == Calendar.MONDAY)) {
-            androidx.appcompat.view.menu.d.p(prefs, "UNLIMITED_ACCESS_CLEAR", false);
+            prefs.edit().putBoolean("UNLIMITED_ACCESS_CLEAR", false).apply();
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
@@ -769,9 +770,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (!CommonUtil.Companion.isNetworkAvailable(HomeActivity_Depriicated.this))
                         return;
 
-                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                    builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(userCacheManager.getToken(), "token");
-                    CommonParams params = androidx.appcompat.view.menu.d.i(builder, "inviteToken", deepLinkToken, builder);
+                    builder.put(deepLinkToken, "inviteToken");
+                    CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
 
                     RestClient.getService().getClassInfoByToken(params.getMap()).enqueue(new ClassInfoResponseResolver(HomeActivity_Depriicated.this, HomeActivity_Depriicated.this, params.toString()));
                 }
@@ -791,8 +794,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // reads as 557, so a fresh install never shows the update notice. Because 557 is written
         // just after, the notice runs once per upgrade.
         if (557 > prefs.getInt("prevVersionCode", 557)) {
-            androidx.appcompat.view.menu.d.p(prefs, "showappupdatenoti", true);
-            androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
+            prefs.edit().putBoolean("showappupdatenoti", true).apply();
+            prefs.edit().remove("notificationsCount").apply();
             CommonUtil.Companion.notifyAppUpdate(this, userProfile.getName());
         }
 
@@ -1019,7 +1022,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 @Override
                 public final void run() {
                     if (promptType == null)
-                        androidx.appcompat.view.menu.d.p(prefs, "is_signup_seven_daychallenge", false);
+                        prefs.edit().putBoolean("is_signup_seven_daychallenge", false).apply();
                 }
             }, 2000);
         }

@@ -277,7 +277,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         }
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(id, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -315,7 +315,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     // only re-armed, not pushed forward.
                     String string = sharedPreferences2.getString("alarm_date", format);
                     if (string.equalsIgnoreCase(format)) {
-                        androidx.appcompat.widget.P.h(sharedPreferences2, "alarm_date", format);
+                        sharedPreferences2.edit().putString("alarm_date", format).apply();
                     }
                     try {
                         long time = simpleDateFormat.parse(string).getTime();
@@ -419,7 +419,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (!TextUtils.isEmpty(this.userCacheManager.getToken())) {
                         String connectionMode = CommonUtil.Companion.getConnectionMode(this);
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                         builder.add(this.prefs.getString("AndroidAdvertiserId", ""), "androidId");
                         builder.add(Build.VERSION.RELEASE, "androidVersion");
                         builder.add("5.5.7_bcom", "appVersion");
@@ -428,7 +428,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         builder.add(Build.BRAND, "brand");
                         builder.add(Build.MODEL, "model");
                         builder.add(Build.MANUFACTURER, "manufacturer");
-                        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", this.sourceUrl, builder);
+                        builder.put(this.sourceUrl, "sourceUrl");
+                        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                         this.prefs.getString("AndroidAdvertiserId", "");
                         params.getParams().toString();
                         RestClient.getApiInterface().checkDeviceUseAllowed(params.getParams()).enqueue(new DeviceRestrictionResolver(this, this, params.toString()));
@@ -449,7 +450,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         new SimpleDateFormat("yyyy-MM-dd hh:mm a ", Locale.US).format(new Date(calendar2.getTimeInMillis()));
         Intent intent = new Intent(this.activity, AlarmReciever.class);
         if (this.prefs.getInt("study_progress_Case_id", 0) == 4) {
-            androidx.appcompat.view.menu.d.p(this.prefs, "study_progress_should_show", true);
+            this.prefs.edit().putBoolean("study_progress_should_show", true).apply();
         }
         // Flag 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT. The fixed request code 4793
         // makes every resume target one PendingIntent, so re-arming replaces the daily alarm

@@ -341,8 +341,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public static void fetchUserInfo(HomeActivity_Depriicated homeActivity, boolean skipRender, boolean isRefreshRequest) {
         CommonUtil.Companion companion = CommonUtil.Companion;
         if (companion.isNetworkAvailable(homeActivity)) {
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-            android.support.v4.media.session.f.o(homeActivity.userCacheManager, builder, "userid");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(homeActivity.userCacheManager.getUserId(), "userid");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(homeActivity.userCacheManager, builder, "token", builder);
             RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver2(homeActivity, homeActivity, commonParams.toString(), skipRender, isRefreshRequest));
         }
@@ -413,7 +414,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 ((ProgressWheel) ((HomeActivityBinding) binding.homeLayout).loadingLayout.progressWheel).setVisibility(View.VISIBLE);
                 ((HomeActivityBinding) binding.homeLayout).loadingLayout.errorLayout.setVisibility(View.GONE);
             }
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
             commonParams.getMap().toString();
             RestClient.getAlternateApiService().getTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {

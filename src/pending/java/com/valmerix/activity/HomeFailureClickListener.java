@@ -23,6 +23,6 @@ public final class HomeFailureClickListener implements View.OnClickListener {
             "Home Screen Failure Popup",
             ((HomeActivityBinding) activity.binding.value).failurePopup.messageText.getText().toString());
         ((HomeActivityBinding) activity.binding.value).failurePopup.root.setVisibility(8);
-        androidx.appcompat.view.menu.d.p(activity.prefs, "failed_status", false);
+        activity.prefs.edit().putBoolean("failed_status", false).apply();
     }
 }

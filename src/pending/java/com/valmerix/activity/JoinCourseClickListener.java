@@ -31,12 +31,12 @@ public final class JoinCourseClickListener implements View.OnClickListener {
             // SubscriptionDetailsResolver3 hides this loader, and only on success.
             LoadingDialog.showLoader(activity,"Loading");
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey",
-                    "YOUR_API_KEY");
+            builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(catName, "catname");
             builder.add("", "bundleid");
             builder.add("", "course");
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "catid", activity.footerCatId, builder);
+            builder.put(activity.footerCatId, "catid");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
             RestClient.getApiService().getSubscriptionDetails(commonParams.getMap())
                     .enqueue(new SubscriptionDetailsResolver3(activity, activity, commonParams.toString(), catId));
         }

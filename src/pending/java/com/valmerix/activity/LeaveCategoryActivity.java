@@ -195,7 +195,7 @@ public class LeaveCategoryActivity extends BaseActivity {
             // this branch allCoursesRemoved is always false, so removeall goes out as 0.
             if (isRemoveMode && selectedCategories.size() != userCategories.size()) {
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(cacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(cacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 // addcatid is sent empty; this request only removes categories.
                 builder.add("", "addcatid");
                 builder.add(listAsString, "removecatid");
@@ -227,7 +227,8 @@ public class LeaveCategoryActivity extends BaseActivity {
         } else
             b.firstText.setText(StringRes.select_category);
 
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(cacheManager.getUserId(), "UserId");
         // Progress is requested as 0 here, since the rows show only category names.
         builder.add(0, "ShowCourseProgress");

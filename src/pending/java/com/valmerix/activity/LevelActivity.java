@@ -377,7 +377,8 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         builder.add("YOUR_API_KEY", "apiKey");
         builder.add(userCacheManager.getToken(), "token");
 
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "UserId", userId, builder);
+        builder.put(userId, "UserId");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
         RestClient.getApiService().getUserLevelDetails(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {

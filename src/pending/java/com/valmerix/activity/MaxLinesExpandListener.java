@@ -14,7 +14,7 @@ public final class MaxLinesExpandListener implements View.OnClickListener {
         NewProfileActivity activity = this.activity;
         // Passes 100 where MaxLinesLayoutListener passes 3. Read more is then hidden so this click
         // cannot repeat.
-        androidx.appcompat.graphics.drawable.d.k(activity.binding.tvAbout, "maxLines", new int[]{100}, 500L);
+        android.animation.ObjectAnimator.ofInt(activity.binding.tvAbout, "maxLines", new int[]{100}).setDuration(500L).start();
         activity.binding.tvReadMore.setVisibility(View.GONE);
     }
 }

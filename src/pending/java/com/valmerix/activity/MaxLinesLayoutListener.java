@@ -22,7 +22,7 @@ public final class MaxLinesLayoutListener implements ViewTreeObserver.OnGlobalLa
             if (activity.binding.tvAbout.getLineCount() > 3) {
                 activity.binding.tvReadMore.setVisibility(View.VISIBLE);
                 // This 3 matches the line-count threshold above; change both together.
-                androidx.appcompat.graphics.drawable.d.k(activity.binding.tvAbout, "maxLines", new int[]{3}, 0L);
+                android.animation.ObjectAnimator.ofInt(activity.binding.tvAbout, "maxLines", new int[]{3}).setDuration(0L).start();
             } else {
                 activity.binding.tvReadMore.setVisibility(View.GONE);
             }

@@ -88,7 +88,7 @@ public class MyActivity extends BaseActivity {
             // value when the key was never stored. The key must keep this exact spelling to match
             // values already saved.
             if (!preferences.getBoolean("asner_this_question", false)) {
-                androidx.appcompat.view.menu.d.p(preferences, "asner_this_question", true);
+                preferences.edit().putBoolean("asner_this_question", true).apply();
                 CommonUtil.Companion.onFirstOpen(activity);
             }
             if (getIntent() != null) {

@@ -260,7 +260,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         val builder =
-            androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY").put(userCacheManager!!.getToken(), "token")
+            com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }.put(userCacheManager!!.getToken(), "token")
         val params = CommonParams(builder)
         RestClient.getClient().getDocAndVideoSavedContent(params.getMap())
             .enqueue(SavedListContentResolver(this, params.toString()))

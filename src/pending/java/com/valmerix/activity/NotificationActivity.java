@@ -243,8 +243,8 @@ public class NotificationActivity extends BaseActivity {
                     if (location >= 0) {
                         notifications.add(location, appUpdateNotification);
                     } else {
-                        androidx.appcompat.graphics.drawable.d.j(prefs, "showappupdatenoti");
-                        androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
+                        prefs.edit().remove("showappupdatenoti").apply();
+                        prefs.edit().remove("notificationsCount").apply();
                     }
                 }
 

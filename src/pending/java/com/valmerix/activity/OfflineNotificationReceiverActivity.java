@@ -65,8 +65,7 @@ public class OfflineNotificationReceiverActivity extends AppCompatActivity {
                 UserData userData = cacheManager.getUserData();
 
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(cacheManager, builder, "token", "apiKey",
-                        "YOUR_API_KEY");
+                builder.put(cacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(title, "title");
                 builder.add(desc, "description");
                 builder.add(link, "url");

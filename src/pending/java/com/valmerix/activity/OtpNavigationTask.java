@@ -36,7 +36,7 @@ public final class OtpNavigationTask implements Runnable {
                 String c = activity.userCacheManager.getToken();
                 CommonUtil.Companion.saveAppOpenLink2(activity, str3, c);
                 CommonUtil.Companion.handleAppLink(uri, activity, "");
-                androidx.appcompat.widget.P.h(activity.prefs, str2, "");
+                activity.prefs.edit().putString(str2, "").apply();
             }
         } else {
             Intent intent2 = new Intent(activity, JoinNewCourseActivity.class);

@@ -39,7 +39,8 @@ public final class OtpSyncRunnable implements Runnable {
         // Sends the same token and apiKey plus a "chapterdata" parameter. CompletionPercObserver
         // receives the result on the main thread.
         RestClient.getApiService().getChapterPercentage(
-                        androidx.appcompat.view.menu.d.i(chapterBuilder, "chapterdata", "", chapterBuilder).getParams())
+                        chapterBuilder.put("", "chapterdata");
+                        new com.valmerix.retrofit2.CommonParams(chapterBuilder).getParams())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3
                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompletionPercObserver(activity));

@@ -125,9 +125,9 @@ public final class PaymentVerificationResolver extends ResponseResolver<Transact
                     this.activity.firebaseAnalytics.logEvent("Success_Screen_Visit", bundle);
                     return;
                 }
-                androidx.appcompat.view.menu.d.p(this.activity.prefs, "failed_status", true);
+                this.activity.prefs.edit().putBoolean("failed_status", true).apply();
                 this.activity.prefs.edit().putInt("failed_bundle_id", this.activity.bundleId).apply();
-                androidx.appcompat.widget.P.h(this.activity.prefs, "failed_bundle_image", bundleImage);
+                this.activity.prefs.edit().putString("failed_bundle_image", bundleImage).apply();
                 if (bundleTitle == null || bundleTitle.isEmpty()) {
                     // Without a title, the stored and activity title becomes the valmerix_infinity
                     // string. showFailedBundle still receives the raw title, which may be "".

@@ -37,7 +37,8 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
         // The counter is reset on every reply that reaches this method, whatever its status.
         activity.retryCount = 0;
         if (response.getStatusCode() == 200) {
-            CommonParams.Builder b = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder b = new com.valmerix.retrofit2.CommonParams.Builder();
+            b.put("YOUR_API_KEY", "apiKey");
             // The activity finishes below without waiting for this currency request, whose result
             // CurrencyRateObserver writes to preferences.
             RestClient.getRxApiService().getUserCurrencyTypeAndSymbol(androidx.compose.ui.text.font.H.i(activity.userCacheManager, b, "token", b).getParams())

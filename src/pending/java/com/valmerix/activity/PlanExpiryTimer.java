@@ -37,9 +37,9 @@ public final class PlanExpiryTimer extends CountDownTimer {
         long days = TimeUnit.MILLISECONDS.toDays(endTime);
         long hrs = TimeUnit.MILLISECONDS.toHours(l) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(endTime));
         long min = TimeUnit.MILLISECONDS.toMinutes(l);
-        long mntsInHr = android.support.v4.media.session.f.c(TimeUnit.MILLISECONDS, l, TimeUnit.HOURS, min);
+        long mntsInHr = min - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l));
         long sec = TimeUnit.MILLISECONDS.toSeconds(l);
-        long secInMin = androidx.compose.ui.autofill.F.b(TimeUnit.MILLISECONDS, l, TimeUnit.MINUTES, sec);
+        long secInMin = sec - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l));
         if (days != 0) {
             activity.expiryText = days + " Days";
         } else if (hrs != 0) {

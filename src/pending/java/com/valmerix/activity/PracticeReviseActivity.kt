@@ -242,7 +242,7 @@ class PracticeReviseActivity : BaseActivity() {
     }
 
     private fun loadPracticeChapters(courseId: String, courseName: String) {
-        val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+        val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         builder.add(userCacheManager!!.getUserName(), "token")
         builder.add(courseId, "courseId")
         val params = CommonParams(builder)

@@ -196,10 +196,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
             else CommonDialogLoader.show(activity, "Sharing this question...")
 
-            val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+            val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
             builder.add(activity.userCacheManager.getUserName(), "token")
             androidx.compose.foundation.layout.O.k(builder, "Id", activity.forumId, 7, "type")
-            android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userId")
+            builder.put(activity.userCacheManager.getUserId(), "userId")
             builder.add(activity.userDefaultPreferences.getString("catId", "0"), "catId")
             builder.add(activity.userDefaultPreferences.getString("catName", "0"), "catName")
             builder.add(24, "linkType")
@@ -220,7 +220,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         @JvmStatic
         fun updateForumDetails(activity: QuestionActivity, forumPost: ForumPost) {
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(forumPost.getPostId(), "PostId")
             val params = CommonParams(builder)
             val rest = RestClient.getApiService().editForumDetails(
@@ -960,7 +960,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 )
             }, 2000)
         }
-        val paramBuilder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+        val paramBuilder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         val userCache = UserCacheManager.factory.getInstance(activityInstance)
         paramBuilder.add(userCache.getUserName(), "token")
         paramBuilder.add(
@@ -1018,7 +1018,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 userDefaultPreferences
                     .getString("total_emoney_currency", "₹")
             monthlyPriceText!!.text =
-                androidx.compose.ui.autofill.F.e(" ", currency, "", monthlyPrice, " per month")
+                StringBuilder().append(" ").append(currency).append("").append(monthlyPrice).append(" per month").toString()
 
             premiumPriceLayout!!.setOnClickListener({ v: View? ->
 
@@ -1087,9 +1087,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             noInternetLayout.visibility = View.GONE
         }
         val paramCommonBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCacheManager, paramCommonBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramCommonBuilder.put(userCacheManager.getToken(), "token"); paramCommonBuilder.put("YOUR_API_KEY", "apiKey")
         paramCommonBuilder.add(forumId, "RootPostId")
-        val params = androidx.appcompat.view.menu.d.i(paramCommonBuilder, "sourceUrl", sourceUrl, paramCommonBuilder)
+        paramCommonBuilder.put(sourceUrl, "sourceUrl")
+        val params = com.valmerix.retrofit2.CommonParams(paramCommonBuilder)
         val apiInterface = androidx.compose.ui.text.font.H.j(params)
         val forumPostCall = apiInterface.getForumPostDetails(params.toMap())
         forumPostCall.enqueue(object :
@@ -1658,7 +1659,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                 )
                             ) return true
                             val paramBuilder = CommonParams.Builder()
-                            androidx.appcompat.widget.P.i(userCacheManager, paramBuilder, "token", "apiKey", "YOUR_API_KEY")
+                            paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                             paramBuilder.add(forumPostToEdit.getRootPostId(), "RootPostId")
                             paramBuilder.add(forumPostToEdit.getPostId(), "PostId")
                             val params = CommonParams(paramBuilder)
@@ -1746,7 +1747,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     )
                 } else {
                     val paramBuilder = CommonParams.Builder()
-                    androidx.appcompat.widget.P.i(userCacheManager, paramBuilder, "token", "apiKey", "YOUR_API_KEY")
+                    paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                     paramBuilder.add(forumId, "ContentId")
                     paramBuilder.add("5", "Type")
                     val params = CommonParams(paramBuilder)
@@ -1773,9 +1774,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 // The first-answer tip shows once; the "asner_this_question" flag is set before it
                 // appears.
                 if (!userDefaultPreferences.getBoolean("asner_this_question", false)) {
-                    androidx.appcompat.view.menu.d.p(
-                        userDefaultPreferences, "asner_this_question", true
-                    )
+                    userDefaultPreferences.edit().putBoolean("asner_this_question", true).apply()
                     com.valmerix.util.CommonUtil.Companion.showFirstAnswerTip(activityInstance)
                 }
             } else PhoneNumberPrompt.showVerifyPrompt(
@@ -2043,9 +2042,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         null
                                                                     )
                                                                     val text =
-                                                                        android.support.v4.media.session.f.h(
-                                                                            bottomSheetBinding.etAnswers
-                                                                        )
+                                                                        bottomSheetBinding.etAnswers.getText().toString()
                                                                     // Blank input sends nothing and keeps the sheet
                                                                     // open.
                                                                     if (TextUtils.isEmpty(
@@ -2095,13 +2092,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         }
                                                                         val paramBuilder =
                                                                             CommonParams.Builder()
-                                                                        androidx.appcompat.widget.P.i(
-                                                                            userCacheManager,
-                                                                            paramBuilder,
-                                                                            "token",
-                                                                            "apiKey",
-                                                                            "YOUR_API_KEY"
-                                                                        )
+                                                                        paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                                                                         paramBuilder.add(
                                                                             toSend, "ForumComment"
                                                                         )
@@ -2130,13 +2121,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                     } else {
                                                                         val paramBuilder =
                                                                             CommonParams.Builder()
-                                                                        androidx.appcompat.widget.P.i(
-                                                                            userCacheManager,
-                                                                            paramBuilder,
-                                                                            "token",
-                                                                            "apiKey",
-                                                                            "YOUR_API_KEY"
-                                                                        )
+                                                                        paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                                                                         paramBuilder.add(
                                                                             encodedResult, "PostMessage"
                                                                         )
@@ -2144,12 +2129,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                             forumId, "RootPostId"
                                                                         )
                                                                         val params =
-                                                                            androidx.appcompat.view.menu.d.i(
-                                                                                paramBuilder,
-                                                                                "ParentId",
-                                                                                forumId,
-                                                                                paramBuilder
-                                                                            )
+                                                                            paramBuilder.put(forumId, "ParentId")
+                                                                            com.valmerix.retrofit2.CommonParams(paramBuilder)
                                                                         val q = RestClient.getApiService()
                                                                         val rest = q.saveForumPostReply(
                                                                             params.toMap()
@@ -2258,11 +2239,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 .edit()
                 .putLong("infinity_time_long", time)
                 .apply()
-            androidx.appcompat.widget.P.h(
-                userDefaultPreferences,
-                "infinity_time_date",
-                dateStr
-            )
+            userDefaultPreferences.edit().putString("infinity_time_date", dateStr).apply()
             timer!!.cancel()
         }
     }

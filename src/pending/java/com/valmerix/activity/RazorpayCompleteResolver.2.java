@@ -28,7 +28,7 @@ public final class RazorpayCompleteResolver extends ResponseResolver<PaymentResp
     public void success(PaymentResponse2 res) {
         RecommendedDocActivity activity = this.docActivity;
         // Runs for every reply, a null one included.
-        androidx.appcompat.widget.P.h(this.docActivity.prefs, "payment_transactionId", "");
+        this.docActivity.prefs.edit().putString("payment_transactionId", "").apply();
         if (res != null) {
             Intent intent = new Intent();
             intent.putExtra("txnId", activity.transactionId);

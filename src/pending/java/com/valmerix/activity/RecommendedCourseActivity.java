@@ -103,7 +103,8 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
         if (!CommonUtil.Companion.isNetworkAvailable(this))
             return;
 		
-		CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+		CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+		builder.put("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
         RestClient.getInstance().getUserAnalyticsCounts(commonParams.getMap())
                 .enqueue(new UserAnalyticsCountsResolver(this, this, commonParams.toString()));

@@ -333,7 +333,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public static void fetchUserInfo(RecommendedDocActivity activity, boolean updateViews, boolean showMessage) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userid");
+        builder.put(activity.userCacheManager.getUserId(), "userid");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(activity.userCacheManager, builder, "token", builder);
         RestClient.getApi().getUserInfo(commonParams.getParams())
                 .enqueue(new UserInfoResolver3(activity, activity, commonParams.toString(), updateViews, showMessage));
@@ -344,7 +344,8 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
      * resolver handles the counts that feed updateHeaderForTab.
      */
     public final void fetchAnalyticsCounts() {
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
         RestClient.getApi().getUserAnalyticsCounts(commonParams.getParams())
                 .enqueue(new UserAnalyticsCountsResolver(this, this, commonParams.toString()));
@@ -392,7 +393,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         showProgressDialog();
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(transactionId, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -407,7 +408,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public final void openSubscriptionDetails(String catName, String bundleId, String catId){
         LoadingDialog.showWithMessage(this, "Loading");
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(catName, "catname");
         builder.add("", "bundleid");
         builder.add("", "course");
@@ -493,7 +494,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                 break;
         }
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(courseId, "CourseId");
         builder.add("", "contentType");
         builder.add("", "ContentId");
@@ -505,7 +506,8 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
         androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhone, bundleId, "bundleid");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PaymentThrough", payThrough, builder);
+        builder.put(payThrough, "PaymentThrough");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApi().paySubscriptionWithRazorPay(commonParams.getParams()).enqueue(new ResponseResolver<PaymentOrder>(this, true, true, "Subscription_RazorPay", commonParams.toString()) {
             @Override
             public void success(PaymentOrder n11) {
@@ -955,11 +957,12 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
             LoadingDialog.show(this);
         }
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(txnId, "paymentId");
         builder.add(transId, "orderId");
         builder.add("", "signature");
-        CommonParams optionParam = androidx.appcompat.view.menu.d.i(builder, "transactionId", transactionId, builder);
+        builder.put(transactionId, "transactionId");
+        CommonParams optionParam = new com.valmerix.retrofit2.CommonParams(builder);
 
         RestClient.getApi().razorPayCompletePaymentApi(optionParam.getParams()).enqueue(new RazorpayCompleteResolver(this, this, optionParam.toString()));
     }

@@ -86,7 +86,7 @@ public class ReplyActivity extends BaseActivity {
     // The discussion info dialog appears until the "reply_a_question" preference is true.
     if(!prefs.getBoolean("reply_a_question", false)){
       CommonUtil.Companion.showDiscussionInfoDialog(self);
-      androidx.appcompat.view.menu.d.p(prefs, "reply_a_question", true);
+      prefs.edit().putBoolean("reply_a_question", true).apply();
     }
     Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf");
     Typeface contentTypeface =
@@ -161,7 +161,7 @@ public class ReplyActivity extends BaseActivity {
           // The button is disabled before sending so the same reply cannot be sent twice. If the
           // reply is empty it stays disabled until the text changes again.
           submitButton.setEnabled(false);
-          String reply = android.support.v4.media.session.f.h(replyInput);
+          String reply = replyInput.getText().toString();
           if (!TextUtils.isEmpty(reply)) {
             try {
               // Each blank-line pair becomes a break tag before UTF-8 URL encoding. For example,
@@ -172,7 +172,7 @@ public class ReplyActivity extends BaseActivity {
               u.printStackTrace();
             }
             CommonParams.Builder b = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(userCacheManager, b, "token", "apiKey", "YOUR_API_KEY");
+            b.put(userCacheManager.getToken(), "token"); b.put("YOUR_API_KEY", "apiKey");
             b.add(reply, "PostMessage");
             // The reply points at the thread root and uses this answer as its direct parent.
             b.add(answerPost.getRootPostId(), "RootPostId");
@@ -364,8 +364,9 @@ public class ReplyActivity extends BaseActivity {
       progressWheel.setVisibility(View.VISIBLE);
     }
     CommonParams.Builder builder = new CommonParams.Builder();
-    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
-    CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PostId", forumId, builder);
+    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+    builder.put(forumId, "PostId");
+    CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
     RestClient.getApiService()
         .getForumReplies(commonParams.getMap())

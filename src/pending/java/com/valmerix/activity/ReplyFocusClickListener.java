@@ -22,7 +22,7 @@ public final class ReplyFocusClickListener implements View.OnClickListener {
             ReplyActivity self = replyActivity.self;
             companion.getClass();
             CommonUtil.Companion.showDiscussionInfoDialog(self);
-            androidx.appcompat.view.menu.d.p(replyActivity.preferences, "reply_a_question", true);
+            replyActivity.preferences.edit().putBoolean("reply_a_question", true).apply();
         }
         replyActivity.replyInput.requestFocus();
         // Focus is requested first because showSoftInput targets the focused view. "input_method"

@@ -63,7 +63,7 @@ class ReportProblemClickListener private constructor(
                             docViewerActivity.apiCallForRating(problemField, "Problem Reported: $message", true)
                         } else {
                             // builder already holding the API key
-                            val builder: CommonParams.Builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                            val builder: CommonParams.Builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                             val userCacheManager = docViewerActivity.mContVModel.userCacheManager
                             // userCacheManager can be null, in which case the token is added as
                             // null.

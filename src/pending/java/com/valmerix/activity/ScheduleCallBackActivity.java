@@ -318,7 +318,8 @@ public class ScheduleCallBackActivity extends AppCompatActivity  {
                 // Nothing in this class sets it back.
                 if (submitEnabled) {
                     submitEnabled = false;
-                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                    builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(userCacheManager.getUserName(), "token");
                     builder.add(userName, "name");
                     builder.add(phoneNumber, "phone");

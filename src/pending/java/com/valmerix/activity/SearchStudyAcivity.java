@@ -63,7 +63,7 @@ public class SearchStudyAcivity extends BaseActivity {
       public void onClick(View view) {
         // A search needs more than three characters. Anything shorter, including empty input,
         // shows a toast instead. The keyboard search action below applies the same rule.
-        String query = android.support.v4.media.session.f.h(binding.etSearch);
+        String query = binding.etSearch.getText().toString();
         if (!query.isEmpty() && query.length() > 3) {
           if (!lastQuery.equalsIgnoreCase(query)) {
             performSearch(query);
@@ -114,7 +114,7 @@ public class SearchStudyAcivity extends BaseActivity {
         // Returning true consumes the search action even when the query is rejected. Other editor
         // actions fall through to the default handling.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-          String query = android.support.v4.media.session.f.h(binding.etSearch);
+          String query = binding.etSearch.getText().toString();
           if (!query.isEmpty() && query.length() > 3) {
             if (!lastQuery.equalsIgnoreCase(query)) {
               performSearch(query);

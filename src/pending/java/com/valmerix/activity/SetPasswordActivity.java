@@ -61,8 +61,8 @@ public class SetPasswordActivity extends BaseActivity {
         // password empty, new password under six characters, confirmation empty, confirmation
         // under six characters, mismatch. A five-character password is rejected and a
         // six-character one passes.
-        String password = android.support.v4.media.session.f.h(passwordInput);
-        String rePassword = android.support.v4.media.session.f.h(confirmPasswordInput);
+        String password = passwordInput.getText().toString();
+        String rePassword = confirmPasswordInput.getText().toString();
         if(password.isEmpty()) {
           new CommonDialog(SetPasswordActivity.this).showDialog(null,
               getString(StringRes.please_enter_new_password),
@@ -146,7 +146,8 @@ public class SetPasswordActivity extends BaseActivity {
           // The token comes from the UserData read in onCreate, not from a fresh cache read.
           builder.add(user.getToken(), "token");
           builder.add("YOUR_API_KEY", "apiKey");
-          final CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "newPassword", password, builder);
+          builder.put(password, "newPassword");
+          final CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
           RestClient.getApi().addPassword(commonParams.toMap())
               .enqueue(new ResponseResolver<FeedbackResponse>(SetPasswordActivity.this,"Add_Password",commonParams.toString()) {
                 @Override

@@ -28,9 +28,9 @@ public final class ShareClickListener implements View.OnClickListener {
         LoadingDialog.show(activity, "Sharing this test...");
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         androidx.compose.foundation.layout.O.k(builder, "Id", activity.quizId, 5, "type");
-        android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userId");
+        builder.put(activity.userCacheManager.getUserId(), "userId");
         // When no category is stored, catId and catName are both sent as "0".
         builder.add(sharedPreferences.getString("catId", "0"), "catId");
         builder.add(sharedPreferences.getString("catName", "0"), "catName");

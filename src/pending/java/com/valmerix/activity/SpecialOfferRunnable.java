@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.d;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmerix.R;
@@ -30,9 +29,9 @@ public final class SpecialOfferRunnable implements Runnable {
         // a successful show are passed instead, and the method returns.
         if(TextUtils.isEmpty(activity.prefs.getString("showingprice", "")) || TextUtils.isEmpty(activity.prefs.getString("priceAfterEmoneyApply", "")))
         {
-            d.p(activity.prefs, "fullBAnnerOneViewed", true);
-            d.p(activity.prefs, "banner_special_offer", false);
-            d.p(activity.prefs, "banner_coupon_unlock", false);
+            activity.prefs.edit().putBoolean("fullBAnnerOneViewed", true).apply();
+            activity.prefs.edit().putBoolean("banner_special_offer", false).apply();
+            activity.prefs.edit().putBoolean("banner_coupon_unlock", false).apply();
             return;
         }
 

@@ -551,7 +551,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         CommonParams.Builder builder = new CommonParams.Builder();
         // add takes the value first and the key second, as in every request here.
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(mUserCacheManager, builder, "userId");
+        builder.put(mUserCacheManager.getUserId(), "userId");
         builder.add(mUserCacheManager.getToken(), "token");
         CommonParams params = new CommonParams(builder);
 
@@ -720,7 +720,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                         // view is set directly here as well as in updateStreakViews.
                         if (!TextUtils.isEmpty(levelData1.getLongestStreak()) && !levelData1.getLongestStreak().equalsIgnoreCase("0")) {
                             int totalTestsOther = Integer.parseInt(levelData1.getLongestStreak());
-                            androidx.compose.ui.autofill.F.h(totalTestsOther, "onNext: ", "currentstreak");
+                            android.util.Log.d("currentstreak", "onNext: " + totalTestsOther);
                             if (totalTestsOther > longestStreak) {
                                 longestStreak = totalTestsOther;
                                 binding.tvLongestStreak.setText(levelData1.getLongestStreak());
@@ -1640,7 +1640,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                                             } else {
                                                                                                                                                                                                                                                                                                                 ((CardView) binding.firstDay.cardRoot).setVisibility(View.GONE);
-                                                                                                                                                                                                                                                                                                                androidx.appcompat.view.menu.d.p(prefs, "SignUpForStreak", false);
+                                                                                                                                                                                                                                                                                                                prefs.edit().putBoolean("SignUpForStreak", false).apply();
                                                                                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                                                                                             prefs.getInt("SEVEN_DAY_CHALLENGE_SELECTED_TIME", 10);
 

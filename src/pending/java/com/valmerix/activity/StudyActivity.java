@@ -293,8 +293,9 @@ public class StudyActivity extends BaseActivity {
       end = itemEndDate;
     }
 
-    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-    androidx.appcompat.widget.P.i(userCache, builder, "token", "startDate", start);
+    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+    builder.put("YOUR_API_KEY", "apiKey");
+    builder.put(userCache.getToken(), "token"); builder.put(start, "startDate");
     builder.add(end, "endDate");
     builder.add(listSize, "pageNumber");
     CommonParams params = new CommonParams(builder);
@@ -331,8 +332,7 @@ public class StudyActivity extends BaseActivity {
                         String streakStart = startDate;
                         String streakEnd = endDate;
                         CommonParams.Builder streakBuilder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(
-                            userCache, streakBuilder, "token", "apiKey", "YOUR_API_KEY");
+                        streakBuilder.put(userCache.getToken(), "token"); streakBuilder.put("YOUR_API_KEY", "apiKey");
                         streakBuilder.add(streakStart, "startDate");
                         streakBuilder.add(streakEnd, "endDate");
                         CommonParams streakParams = new CommonParams(streakBuilder);

@@ -134,7 +134,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 					if (response.showInfinityTimer())
 					{
 						long timerValue = (long) response.getInfinityTime();
-						androidx.appcompat.view.menu.d.p(subscriptionPaymentBaseClass.prefs, "infinity_tIMER_show", true);
+						subscriptionPaymentBaseClass.prefs.edit().putBoolean("infinity_tIMER_show", true).apply();
 						subscriptionPaymentBaseClass.prefs.edit().putLong("infinity_time_long", timerValue).apply();
 						SharedPreferences.Editor edit = subscriptionPaymentBaseClass.prefs.edit();
 						DateFormat dateFormat = AppConstants.dateFormatUsTime;
@@ -143,9 +143,9 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 					}
 					else
 					{
-						androidx.appcompat.view.menu.d.p(subscriptionPaymentBaseClass.prefs, "infinity_tIMER_show", false);
+						subscriptionPaymentBaseClass.prefs.edit().putBoolean("infinity_tIMER_show", false).apply();
 						subscriptionPaymentBaseClass.prefs.edit().putLong("infinity_time_long", 0L).apply();
-						androidx.appcompat.widget.P.h(subscriptionPaymentBaseClass.prefs, "infinity_time_date", "");
+						subscriptionPaymentBaseClass.prefs.edit().putString("infinity_time_date", "").apply();
 					}
 					String json = gson.toJson(response);
 					// The full response is persisted under infinity_data before it becomes the
@@ -184,8 +184,8 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 				if (response.isInfinityUser() && (response.isPlanExpired() || !response.isPlanActive()))
 				{
 					String endDate = response.getInfinityEndDate();
-					androidx.appcompat.widget.P.h(subscriptionPaymentBaseClass.prefs, "infinity_end_date", endDate);
-					androidx.appcompat.widget.P.h(subscriptionPaymentBaseClass.prefs, "day_left_expired_banner", endDate);
+					subscriptionPaymentBaseClass.prefs.edit().putString("infinity_end_date", endDate).apply();
+					subscriptionPaymentBaseClass.prefs.edit().putString("day_left_expired_banner", endDate).apply();
 				}
 				// Money is applied when requested or when an amount is known, but never on top of
 				// an offer already applied.
@@ -244,7 +244,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 									dialog.setContentView(dialogView);
 									dialog.setCancelable(true);
 									if (dialog.getWindow() != null) {
-										androidx.appcompat.view.menu.d.o(0, dialog.getWindow());
+										dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 									}
 								}
 								else

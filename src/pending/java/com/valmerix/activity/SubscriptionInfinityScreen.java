@@ -284,7 +284,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
                 if(response != null && response.code() == 200){
                     paymentViewModel.errorMessage.setValue(""+ response.body().getMessage());
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(paymentViewModel.getSubscriptionDetailData().getBundleId(),"bundleId");
                     builder.add(sharedPreferences.getString("catId",""), "catId");
                     builder.add( "", "couponCode");

@@ -31,7 +31,7 @@ public final class SubscriptionPaymentResolver2 extends ResponseResolver<Payment
         SharedPreferences sharedPreferences = unAttemptedTestActivity.preferences;
         // This runs before the null check, so it happens on every success callback, including a
         // null body.
-        androidx.appcompat.widget.P.h(sharedPreferences, "payment_transactionId", "");
+        sharedPreferences.edit().putString("payment_transactionId", "").apply();
         if (paymentResponse2 != null) {
             Intent intent = new Intent();
             intent.putExtra("txnId", unAttemptedTestActivity.transactionId);

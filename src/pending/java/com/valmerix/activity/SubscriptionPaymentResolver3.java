@@ -31,7 +31,7 @@ public final class SubscriptionPaymentResolver3 extends ResponseResolver<Payment
 
     @Override
     public void success(PaymentResponse2 response) {
-        androidx.appcompat.widget.P.h(this.activity.prefs, "payment_transactionId", "");
+        this.activity.prefs.edit().putString("payment_transactionId", "").apply();
         if (response != null) {
             new Intent().putExtra("txnId", this.activity.txnId);
             // Any status other than 200 is treated as failure. Progress is dismissed and no

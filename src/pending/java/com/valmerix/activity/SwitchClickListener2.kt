@@ -142,11 +142,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         }
         fragment.startActivity(intent)
         val bundle2 = Bundle()
-        android.support.v4.media.session.f.m(
-          (fragment.binding.layoutAd as LayoutAdBinding).tvAdText,
-          bundle2,
-          "Ad_Text_old"
-        )
+        bundle2.putString("Ad_Text_old", (fragment.binding.layoutAd as LayoutAdBinding).tvAdText.getText().toString())
         fragment.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c_o", bundle2)
       }
       8 -> {

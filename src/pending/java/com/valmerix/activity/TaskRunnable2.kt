@@ -26,7 +26,7 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
             }
             4 -> (target as DocViewerActivity.PdfDownloadTask).onPostExecute(null)
             5 -> { val f = (target as PartnerCourseFragment.TopClassesRefresher).`this$0`
-                val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                 val params = androidx.compose.ui.text.font.H.i(f.userCache, builder, "token", builder)
                 // The request runs on the given scheduler and TopClassesObserver receives the
                 // result on the main thread.

@@ -16,9 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.d;
-import androidx.appcompat.widget.P;
-import androidx.compose.ui.autofill.F;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,15 +170,17 @@ public class TestCourseActivity extends BaseActivity
 											RestClient.getApiService().getAllMarkedForReviewQuestions(commonParams.getMap()).enqueue(new MarkedQuestionsResolver2(this, this, commonParams.toString()));
 
 											CommonParams.Builder countBuilder = new CommonParams.Builder();
-											P.i(userCacheManager, countBuilder, "token", "apiKey", "YOUR_API_KEY");
-											commonParams = d.i(countBuilder, "courseId", courseId, countBuilder);
+											countBuilder.put(userCacheManager.getToken(), "token"); countBuilder.put("YOUR_API_KEY", "apiKey");
+											countBuilder.put(courseId, "courseId");
+											commonParams = new com.valmerix.retrofit2.CommonParams(countBuilder);
 
 											RestClient.getApiService().getAllIncorrectCountQuestions(commonParams.getMap()).enqueue(new InCorrectCountResolver2(this, this, commonParams.toString()));
 										}
 
 										// The chapter list is fetched in both modes; courseId is
 										// null if the intent carries no "courseId".
-										CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
+										CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+										builder.put("YOUR_API_KEY", "apiKey");
 										builder.add(userCacheManager.getToken(), "token");
 										builder.add(courseId, "courseId");
 										CommonParams commonParams = new CommonParams(builder);
@@ -277,8 +276,9 @@ public class TestCourseActivity extends BaseActivity
 												// fetched only when this is tapped.
 												LoadingDialog.showLoading(activity);
 												CommonParams.Builder builder = new CommonParams.Builder();
-												P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
-												CommonParams commonParams = d.i(builder, "courseId", courseId, builder);
+												builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+												builder.put(courseId, "courseId");
+												CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
 												RestClient.getApiService().getAllIncorrectQuestions(commonParams.getMap()).enqueue(new InCorrectQuestionsResolver(activity, activity, commonParams.toString()));
 											}

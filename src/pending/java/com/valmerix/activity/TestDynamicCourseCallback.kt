@@ -81,7 +81,7 @@ class TestDynamicCourseCallback(val testActivity: TestActivity, activity: TestAc
                 val lastPracticeIntent = Intent("user_activated")
                 lastPracticeIntent.putExtra("option", "user_activation_dynamic_test")
                 LocalBroadcastManager.getInstance(this).sendBroadcast(lastPracticeIntent)
-                androidx.appcompat.view.menu.d.p(sharedPreferences, "user_activation_dynamic_test", true)
+                sharedPreferences.edit().putBoolean("user_activation_dynamic_test", true).apply()
             }
 
             (binding.placeholderLayout.rlPlaceholder as RelativeLayout).setVisibility(View.GONE)

@@ -345,7 +345,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         // null, the tap does nothing beyond logging and the skip preference.
         startQuizLayout.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            android.support.v4.media.session.f.m(totalQuestionsView, bundle, "QuestionCount");
+            bundle.putString("QuestionCount", totalQuestionsView.getText().toString());
             analytics.logEvent("TestScr_instruction_start_test_btn",bundle);
             if(quiz != null) {
                 // Unlocked or free tests go through the timing checks. An always-available test
@@ -365,7 +365,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
                         arg.putString("quizGuid", quiz.getQuizGuid());
                         arg.putString("courseId", quiz.getCourseId());
                         arg.putBoolean("isShowFlashCard", isShowFlashCard);
-                        android.support.v4.media.session.f.m(totalQuestionsView, arg, "QuestionCount");
+                        arg.putString("QuestionCount", totalQuestionsView.getText().toString());
                         // The intent's subCourseId wins unless it is empty or "0"; in that case
                         // the quiz's own value is sent.
                         arg.putString("subCourseId", !TextUtils.isEmpty(subCourseId) && !subCourseId.equalsIgnoreCase("0") ? subCourseId : quiz.getSubCourseId());
@@ -398,7 +398,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
             // Runs after every branch, including a null quiz and the not-started or expired
             // dialogs.
             if (skipCheckBox.isChecked()) {
-                androidx.appcompat.view.menu.d.p(prefs, "skip_test_instructions", true);
+                prefs.edit().putBoolean("skip_test_instructions", true).apply();
             }
         });
 
@@ -560,9 +560,9 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         CommonUtil.Companion.logShareClick(this, "Test Instructions Screen");
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         androidx.compose.foundation.layout.O.k(builder, "Id", quizId, 3, "type");
-        android.support.v4.media.session.f.o(userCache, builder, "userId");
+        builder.put(userCache.getUserId(), "userId");
         // Category values are read from preferences again rather than from catId and catName, with
         // the same "0" default.
         builder.add(prefs.getString("catId", "0"), "catId");
@@ -590,11 +590,12 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
 
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "quizId", quizId);
+        builder.put(userCache.getToken(), "token"); builder.put(quizId, "quizId");
         builder.add(quizGuid, "quizguid");
         // An empty or null courseId is sent as "-1".
         builder.add(!TextUtils.isEmpty(courseId) ? courseId : "-1", "CourseID");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", sourceUrl, builder);
+        builder.put(sourceUrl, "sourceUrl");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().startQuiz(commonParams.toMap())
                 .enqueue(new TestStartQuizCallback(this, this, commonParams.toString(), quizId, quizGuid, courseId));
     }

@@ -9,10 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.d;
-import androidx.appcompat.widget.P;
 import androidx.compose.foundation.X;
-import androidx.compose.ui.autofill.F;
 
 import com.valmerix.R;
 import com.valmerix.commondialog.CommonDialog;
@@ -124,12 +121,14 @@ public class TestModeChooseActivity extends BaseActivity
 													if (TextUtils.isEmpty(quizId) && TextUtils.isEmpty(quizGuid)) {
 														new CommonDialog(this).showDialog(null, getString(R.string.test_removed),"OK", false, new FinishListener(this));
 													} else {
-														CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
-														P.i(userCacheManager, builder, "token", "quizId", quizId);
+														CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+														builder.put("YOUR_API_KEY", "apiKey");
+														builder.put(userCacheManager.getToken(), "token"); builder.put(quizId, "quizId");
 														builder.add(quizGuid, "quizguid");
 														// A missing course id is sent as "-1".
 														builder.add(TextUtils.isEmpty(courseId)?"-1":courseId, "CourseID");
-														CommonParams commonParams = d.i(builder, "sourceUrl", sourceUrl, builder);
+														builder.put(sourceUrl, "sourceUrl");
+														CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 														RestClient.getApiService().startQuiz(commonParams.getMap()).enqueue(new StartQuizResolver(this, this,commonParams.toString(),quizId));
 													}
 													return;

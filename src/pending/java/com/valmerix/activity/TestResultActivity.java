@@ -244,10 +244,11 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             }
         } else if (contentPages == null || contentPages.isEmpty()) {
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(courseId, "CourseId");
             // Falls back to contentId when quizId is empty.
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "ContentId", (quizId.isEmpty()) ? contentId : quizId, builder);
+            builder.put((quizId.isEmpty()) ? contentId : quizId, "ContentId");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
             androidx.compose.ui.text.font.H.j(commonParams).getUpNextContent(commonParams.getMap()).enqueue(new CourseNextContentResolver(TestResultActivity.this, this, commonParams.toString()));
         }
 

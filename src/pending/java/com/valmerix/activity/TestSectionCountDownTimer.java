@@ -65,10 +65,10 @@ public final class TestSectionCountDownTimer extends CountDownTimer {
             Locale locale = Locale.ENGLISH;
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             Long lValueOf = Long.valueOf(timeUnit.toHours(millisUntilFinished));
-            testActivity.timeText = String.format(locale, "%02d:%02d:%02d", lValueOf, android.support.v4.media.session.f.c(timeUnit, millisUntilFinished, TimeUnit.HOURS, timeUnit.toMinutes(millisUntilFinished)), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit, millisUntilFinished, TimeUnit.MINUTES, timeUnit.toSeconds(millisUntilFinished))));
+            testActivity.timeText = String.format(locale, "%02d:%02d:%02d", lValueOf, timeUnit.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(timeUnit.toHours(millisUntilFinished)), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished))));
         } else {
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            testActivity.timeText = String.format(Locale.ENGLISH, "%02d:%02d", android.support.v4.media.session.f.c(timeUnit, millisUntilFinished, TimeUnit.HOURS, timeUnit.toMinutes(millisUntilFinished)), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit, millisUntilFinished, TimeUnit.MINUTES, timeUnit.toSeconds(millisUntilFinished))));
+            testActivity.timeText = String.format(Locale.ENGLISH, "%02d:%02d", timeUnit.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(timeUnit.toHours(millisUntilFinished)), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished))));
         }
         testActivity.binding.timerText.setText(testActivity.timeText);
         // Integer division truncates, so 1,999 ms gives 1.

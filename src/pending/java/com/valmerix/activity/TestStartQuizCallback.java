@@ -73,7 +73,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
         // Course ids that are empty, "0" or "-1" skip the next/previous content lookup.
         if (!TextUtils.isEmpty(this.activity.courseId) && !this.activity.courseId.equalsIgnoreCase("0") && !this.activity.courseId.equalsIgnoreCase("-1")) {
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(this.activity.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(this.activity.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(this.activity.courseId, "CourseId");
             builder.add(this.activity.quizId, "ContentId");
             builder.add(1, "contenttype");
@@ -205,8 +205,9 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                         // with source "Attempt Again", and this screen finishes.
                         if (activity.userCache.isSubscribed()) {
                             CommonParams.Builder builder = new CommonParams.Builder();
-                            androidx.appcompat.widget.P.i(activity.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-                            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "quizId", activity.quizId, builder);
+                            builder.put(activity.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+                            builder.put(activity.quizId, "quizId");
+                            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
                             RestClient.getApiService().checkForOneTimeAttempt(commonParams.getMap()).enqueue(new OneTimeAttemptResolver(activity, activity, commonParams.toString()));
                         } else {
                             CommonUtil.Companion.logInfinityScreenView(activity, "Test Instructions attempt again");

@@ -114,7 +114,7 @@ public final class TransactionDetailsResolver extends
                     // The failed bundle's id, image and title are written to preferences before
                     // the failure view is shown.
                     host.sharedPreferences.edit().putInt("failed_bundle_id", host.bundleId).apply();
-                    androidx.appcompat.widget.P.h(host.sharedPreferences, "failed_bundle_image", bundleImg);
+                    host.sharedPreferences.edit().putString("failed_bundle_image", bundleImg).apply();
 
                     if (bundleName != null && !bundleName.isEmpty()) {
                         host.bundleTitle = bundleName;

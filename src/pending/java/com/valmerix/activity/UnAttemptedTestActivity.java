@@ -312,7 +312,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     public static void fetchUserInfo(UnAttemptedTestActivity activity, boolean fetchCourses, boolean showLoading) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userid");
+        builder.put(activity.userCacheManager.getUserId(), "userid");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(activity.userCacheManager, builder, "token", builder);
         RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver(activity, activity, commonParams.toString(), fetchCourses, showLoading));
     }
@@ -322,7 +322,8 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
      * main thread and delivered to UnAttemptedTestObserver with the course id.
      */
     public static void fetchUnAttemptedTests(UnAttemptedTestActivity activity, String courseId) {
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(activity.userCacheManager.getUserName(), "token");
         builder.add(courseId, "courseId");
         CommonParams commonParams = new CommonParams(builder);
@@ -342,7 +343,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         showProgressDialog();
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(txnId, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -395,7 +396,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(courseId, "CourseId");
         builder.add("", "contentType");
         builder.add("", "ContentId");
@@ -407,7 +408,8 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
         androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhn, bundleId, "bundleid");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PaymentThrough", payThrough, builder);
+        builder.put(payThrough, "PaymentThrough");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().paySubscriptionWithRazorPay(commonParams.getMap())
                 .enqueue(new ResponseResolver<PaymentOrder>(UnAttemptedTestActivity.this, true, true, "Subscription_RazorPay", commonParams.toString()) {
                     @Override
@@ -797,11 +799,12 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
         showProgressDialog();
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(paymentId, "paymentId");
         builder.add(orderId, "orderId");
         builder.add("", "signature");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "transactionId", transactionId, builder);
+        builder.put(transactionId, "transactionId");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().razorPayCompletePaymentApi(commonParams.getMap()).enqueue(new SubscriptionPaymentResolver2(this, this, commonParams.toString()));
     }
 

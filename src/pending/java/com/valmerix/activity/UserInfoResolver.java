@@ -43,7 +43,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData>
                 if (resp.getCourses() != null)
                     resp.getCourses().add(courseItem);
             }
-            androidx.appcompat.graphics.drawable.d.j(activity.analytics, "banner_list_api_hit");
+            activity.analytics.edit().remove("banner_list_api_hit").apply();
             activity.presenter.i(resp);
         }
     }

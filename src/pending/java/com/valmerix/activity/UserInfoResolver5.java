@@ -43,7 +43,7 @@ public final class UserInfoResolver5 extends ResponseResolver<UserData> {
             }
         }
 
-        androidx.appcompat.graphics.drawable.d.j(paymentActivity.prefs, "banner_list_api_hit");
+        paymentActivity.prefs.edit().remove("banner_list_api_hit").apply();
         paymentActivity.userLiveData.i(userData);
     }
 

@@ -19,13 +19,13 @@ public final class AnswerExpandToggleListener implements View.OnClickListener {
         if (!postHolder.isAnswerExpanded) {
             postHolder.isAnswerExpanded = true;
             int x = 100;
-            androidx.appcompat.graphics.drawable.d.k(postHolder.tvAnswer, "maxLines", new int[]{x}, 100L);
+            android.animation.ObjectAnimator.ofInt(postHolder.tvAnswer, "maxLines", new int[]{x}).setDuration(100L).start();
             postHolder.tvSeeMore2.setVisibility(View.GONE);
 
         } else {
             postHolder.isAnswerExpanded = false;
             int count = 8;
-            androidx.appcompat.graphics.drawable.d.k(postHolder.tvAnswer, "maxLines", new int[]{count}, 100L);
+            android.animation.ObjectAnimator.ofInt(postHolder.tvAnswer, "maxLines", new int[]{count}).setDuration(100L).start();
             postHolder.tvSeeMore2.setText(R.string.view_more_small);
         }
     }

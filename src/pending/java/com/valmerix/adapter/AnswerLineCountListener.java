@@ -21,7 +21,7 @@ public final class AnswerLineCountListener implements ViewTreeObserver.OnGlobalL
             if (lineCount > 8) {
                 postHolder.tvSeeMore2.setVisibility(View.VISIBLE);
                 int SEE_MORE_HEIGHT_IN_DP = 8;
-                androidx.appcompat.graphics.drawable.d.k(postHolder.tvAnswer, "maxLines", new int[]{SEE_MORE_HEIGHT_IN_DP}, 0L);
+                android.animation.ObjectAnimator.ofInt(postHolder.tvAnswer, "maxLines", new int[]{SEE_MORE_HEIGHT_IN_DP}).setDuration(0L).start();
             } else {
                 postHolder.tvSeeMore2.setVisibility(View.GONE);
             }

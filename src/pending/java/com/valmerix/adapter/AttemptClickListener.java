@@ -35,8 +35,9 @@ public final class AttemptClickListener implements View.OnClickListener {
             String quizGuid = this.attempt.getQuizGuid();
 
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(host.token, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "quizId", quizId, builder);
+            builder.put(host.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(quizId, "quizId");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
             RestClient.getApiService().checkForOneTimeAttempt(commonParams.getMap()).enqueue(new CheckOneTimeAttemptResolver(
                     this.host, this.host.activity, commonParams.toString(), quizGuid,

@@ -587,10 +587,10 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                         public void onClick(View v) {
                                             LoadingDialog.show(activity, "Sharing this answer...");
                                             CommonParams.Builder builder = new CommonParams.Builder();
-                                            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                                            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                                             builder.add(details.getQuestionId(), "Id");
                                             builder.add(7, "type");
-                                            android.support.v4.media.session.f.o(userCache, builder, "userId");
+                                            builder.put(userCache.getUserId(), "userId");
                                             builder.add(prefs.getString("catId", "0"), "catId");
                                             builder.add(prefs.getString("catName", "0"), "catName");
                                             builder.add(20, "linkType");
@@ -715,9 +715,9 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                         }
 
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                         androidx.compose.foundation.layout.O.k(builder, "Id", shareId, type, "type");
-                        android.support.v4.media.session.f.o(userCache, builder, "userId");
+                        builder.put(userCache.getUserId(), "userId");
                         builder.add(prefs.getString("catId", "0"), "catId");
                         builder.add(prefs.getString("catName", "0"), "catName");
                         builder.add(linkType, "linkType");
@@ -756,10 +756,10 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                         public void onClick(View v) {
                             LoadingDialog.show(activity, "Sharing this question...");
                             CommonParams.Builder builder = new CommonParams.Builder();
-                            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                             builder.add(details.getQuestionId(), "Id");
                             builder.add(7, "type");
-                            android.support.v4.media.session.f.o(userCache, builder, "userId");
+                            builder.put(userCache.getUserId(), "userId");
                             builder.add(prefs.getString("catId", "0"), "catId");
                             builder.add(prefs.getString("catName", "0"), "catName");
                             builder.add(48, "linkType");

@@ -37,7 +37,7 @@ public final class ClassTestAdapter extends RecyclerView.Adapter<ClassTestAdapte
         TextView textView = (TextView) holder.notLikelyText;
         textView.setText(test.getTitle());
         ((TextView) holder.veryLikelyText).setText(test.getQuestionCount() + " " + "Ques");
-        holder.submitButton.setText(androidx.appcompat.widget.P.c(test.getDuration(), " mins"));
+        holder.submitButton.setText("" + test.getDuration() + " mins");
         ((CardView) holder.ratingGroup).setOnClickListener(new ContentItemClickListener2(ClassTestAdapter.this, test));
     }
 

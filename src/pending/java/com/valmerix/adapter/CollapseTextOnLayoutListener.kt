@@ -2,7 +2,6 @@ package com.valmerix.adapter
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.appcompat.graphics.drawable.d
 import androidx.recyclerview.widget.RecyclerView
 
 public class CollapseTextOnLayoutListener(private val holder: RecyclerView.ViewHolder) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -15,12 +14,7 @@ public class CollapseTextOnLayoutListener(private val holder: RecyclerView.ViewH
             // the text to 8.
             if (feedHolder.answerText.lineCount > 10) {
                 feedHolder.seeMore2Text.setVisibility(View.VISIBLE)
-                d.k(
-                    feedHolder.answerText,
-                    "maxLines",
-                    intArrayOf(8),
-                    0L
-                )
+                android.animation.ObjectAnimator.ofInt(feedHolder.answerText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
             } else {
                 feedHolder.seeMore2Text.setVisibility(View.GONE)
             }

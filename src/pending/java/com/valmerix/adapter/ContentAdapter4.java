@@ -80,7 +80,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
 
             holder.chapterNameText.setText(object.getName());
             StringBuilder builder = new StringBuilder();
-            String percentComplete = androidx.appcompat.widget.P.d(object.completionPercentage, "% Completed", builder);
+            String percentComplete = builder.append(object.completionPercentage).append("% Completed").toString();
             holder.chapterPercentText.setText(percentComplete);
             holder.scoreText.setVisibility(View.GONE);
             holder.chapterProgress.setProgress(object.completionPercentage);

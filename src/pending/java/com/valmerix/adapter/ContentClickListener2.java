@@ -95,7 +95,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 paymentFailureBottomSheet.setCancelable(true);
                 paymentFailureBottomSheet.setCanceledOnTouchOutside(true);
                 paymentFailureBottomSheet.setContentView(popupView.rootLayout);
-                androidx.appcompat.view.menu.d.o(0, paymentFailureBottomSheet.getWindow());
+                paymentFailureBottomSheet.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                 popupView.paymentBundleTitle.setText(owner.pageLabel);
 
                 TextView paymentPrice = (TextView) popupView.paymentPrice;

@@ -17,7 +17,7 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
             // Long answers are collapsed to 8 lines with a "show more" button
             if (holder.binding.answerText.getLineCount() > 10) {
                 holder.binding.showMoreButton.setVisibility(View.VISIBLE);
-                androidx.appcompat.graphics.drawable.d.k(holder.binding.answerText, "maxLines", new int[]{8}, 0L);
+                android.animation.ObjectAnimator.ofInt(holder.binding.answerText, "maxLines", new int[]{8}).setDuration(0L).start();
             } else {
                 holder.binding.showMoreButton.setVisibility(View.GONE);
             }

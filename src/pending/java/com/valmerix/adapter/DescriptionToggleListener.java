@@ -22,11 +22,11 @@ public final class DescriptionToggleListener implements View.OnClickListener {
         // its label, so it stays hidden until something else makes it visible.
         if (!questionViewHolder.expanded) {
             questionViewHolder.expanded = true;
-            androidx.appcompat.graphics.drawable.d.k(questionViewHolder.questionText, "maxLines", new int[]{100}, 100L);
+            android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{100}).setDuration(100L).start();
             questionViewHolder.seeMore.setVisibility(8);
         } else {
             questionViewHolder.expanded = false;
-            androidx.appcompat.graphics.drawable.d.k(questionViewHolder.questionText, "maxLines", new int[]{8}, 100L);
+            android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{8}).setDuration(100L).start();
             questionViewHolder.seeMore.setText(StringRes.view_more_small);
         }
     }

@@ -20,13 +20,13 @@ public final class ExpandTextClickListener implements View.OnClickListener {
         AnswerAdapter.AnswerViewHolder anwHolder = holder;
         if (!anwHolder.isAnswerMenuOpen) {
             anwHolder.isAnswerMenuOpen = true;
-            androidx.appcompat.graphics.drawable.d.k(anwHolder.binding.answerText, "maxLines", new int[]{100}, 100L);
+            android.animation.ObjectAnimator.ofInt(anwHolder.binding.answerText, "maxLines", new int[]{100}).setDuration(100L).start();
             // Expanding hides "view more". Collapsing only resets its text and leaves its
             // visibility unchanged.
             anwHolder.binding.viewMore.setVisibility(View.GONE);
         } else {
             anwHolder.isAnswerMenuOpen = false;
-            androidx.appcompat.graphics.drawable.d.k(anwHolder.binding.answerText, "maxLines", new int[]{8}, 100L);
+            android.animation.ObjectAnimator.ofInt(anwHolder.binding.answerText, "maxLines", new int[]{8}).setDuration(100L).start();
             anwHolder.binding.viewMore.setText(R.string.view_more_small);
         }
     }

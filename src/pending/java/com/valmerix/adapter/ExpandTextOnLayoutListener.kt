@@ -2,7 +2,6 @@ package com.valmerix.adapter
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.appcompat.graphics.drawable.d
 import androidx.recyclerview.widget.RecyclerView
 
 public class ExpandTextOnLayoutListener(private val holder: RecyclerView.ViewHolder) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -15,12 +14,7 @@ public class ExpandTextOnLayoutListener(private val holder: RecyclerView.ViewHol
             // the text to 8.
             if (feedHolder.questionText.lineCount > 10) {
                 feedHolder.seeMoreText.setVisibility(View.VISIBLE)
-                d.k(
-                    feedHolder.questionText,
-                    "maxLines",
-                    intArrayOf(8),
-                    0L
-                )
+                android.animation.ObjectAnimator.ofInt(feedHolder.questionText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
             } else {
                 feedHolder.seeMoreText.setVisibility(View.GONE)
             }

@@ -25,11 +25,11 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // Collapsing only resets the view-more label's text and leaves its visibility as it was.
         if (!isOpen) {
             answerViewHolder.isQuestionMenuOpen = true;
-            androidx.appcompat.graphics.drawable.d.k(answerItemBinding.contentText, "maxLines", new int[]{100}, 100L);
+            android.animation.ObjectAnimator.ofInt(answerItemBinding.contentText, "maxLines", new int[]{100}).setDuration(100L).start();
             answerItemBinding.viewMoreText.setVisibility(8);
         } else {
             answerViewHolder.isQuestionMenuOpen = false;
-            androidx.appcompat.graphics.drawable.d.k(answerItemBinding.contentText, "maxLines", new int[]{8}, 100L);
+            android.animation.ObjectAnimator.ofInt(answerItemBinding.contentText, "maxLines", new int[]{8}).setDuration(100L).start();
             answerItemBinding.viewMoreText.setText(StringRes.view_more_small);
         }
     }

@@ -60,7 +60,7 @@ class FeedbackClickListener(
                         .append(" App Version: 5.5.7_bcom Android Version: ").append(Build.VERSION.RELEASE)
                         .append(" CarrierName: ")
                         .append(carrierName).append(" Mode: ").append(mode).toString()
-                    val params2 = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                    val params2 = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                     androidx.compose.ui.graphics.U.l(
                         owner.userCacheManager,
                         params2,

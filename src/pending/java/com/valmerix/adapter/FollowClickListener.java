@@ -38,7 +38,8 @@ public final class FollowClickListener implements View.OnClickListener{
 		// Only a cached, verified user sends the request. Otherwise the phone number prompt is
 		// shown.
 		if (userData != null && userData.isVerified()) {
-			CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+			CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+			builder.put("YOUR_API_KEY", "apiKey");
 			builder.add(adapter.userCache.getUserName(), "token");
 			builder.add(user.getUserId(), "PeopleUserId");
 			CommonParams commonParams = new CommonParams(builder);

@@ -36,7 +36,8 @@ public final class FollowClickListener2 implements View.OnClickListener {
         UserCacheManager userCacheManager = new UserCacheManager(owner.activity);
         UserData d = userCacheManager.getUserData();
         if (d != null && d.isLoggedIn()) {
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             builder.addParam(userCacheManager.getUserName(), "token");
             builder.addParam(chat.getUserId(), "PeopleUserId");
             CommonParams params = new CommonParams(builder);

@@ -115,7 +115,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
                     binding.createButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            String className = android.support.v4.media.session.f.h(binding.classNameInput);
+                            String className = binding.classNameInput.getText().toString();
                             // An empty name shows a toast and keeps the dialog open.
                             if (!className.isEmpty()) {
 

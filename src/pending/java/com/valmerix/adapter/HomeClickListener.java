@@ -17,7 +17,7 @@ public final class HomeClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, HomeActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
         intent.addFlags(603979776);
-        androidx.appcompat.view.menu.d.p(this.adapter.prefs, "isfromstartlearning", true);
+        this.adapter.prefs.edit().putBoolean("isfromstartlearning", true).apply();
         this.adapter.context.startActivity(intent);
     }
 }

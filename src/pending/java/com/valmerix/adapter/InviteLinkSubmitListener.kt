@@ -18,7 +18,7 @@ internal class InviteLinkSubmitListener(val menuListener: JoinGroupMenuItemListe
         }
         FirebaseAnalytics.getInstance(menuListener.overflow.adapter.activity)
         val tvCode = binding.etTyped as EditText
-        val inviteUrl = android.support.v4.media.session.f.h(tvCode)
+        val inviteUrl = tvCode.getText().toString()
         // The link opens only if the field passes FormValidator and the text is a valid URL.
         // Otherwise the tap does nothing.
         if (FormValidator.isValid(tvCode) && URLUtil.isValidUrl(inviteUrl)) {

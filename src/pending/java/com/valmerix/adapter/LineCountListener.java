@@ -23,7 +23,7 @@ public final class LineCountListener implements ViewTreeObserver.OnGlobalLayoutL
             // Text longer than 10 lines shows see-more; 10 lines or fewer hide it.
             if (questionViewHolder.questionText.getLineCount() > 10) {
                 questionViewHolder.seeMore.setVisibility(0);
-                androidx.appcompat.graphics.drawable.d.k(questionViewHolder.questionText, "maxLines", new int[]{8}, 0L);
+                android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{8}).setDuration(0L).start();
             } else {
                 questionViewHolder.seeMore.setVisibility(8);
             }

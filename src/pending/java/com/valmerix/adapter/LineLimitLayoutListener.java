@@ -27,7 +27,7 @@ public final class LineLimitLayoutListener implements ViewTreeObserver.OnGlobalL
             answerViewHolder.isQuestionExpanded = false;
             if (answerItemBinding.tvContent.getLineCount() > 8) {
                 answerItemBinding.tvReadMore.setVisibility(View.VISIBLE);
-                androidx.appcompat.graphics.drawable.d.k(answerItemBinding.tvContent, "maxLines", new int[]{8}, 0L);
+                android.animation.ObjectAnimator.ofInt(answerItemBinding.tvContent, "maxLines", new int[]{8}).setDuration(0L).start();
             } else {
                 answerItemBinding.tvReadMore.setVisibility(View.GONE);
             }

@@ -103,7 +103,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setContentView(binding.rootLayout);
 				Window dialogWindow = dialog.getWindow();
-				androidx.appcompat.view.menu.d.o(0, dialogWindow);
+				dialogWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 				binding.paymentBundleTitle.setText(owner.bundleTitle);
 				String documentsCount = owner.finalAmount;
 				TextView btnPriceInside = (TextView) binding.paymentPrice;

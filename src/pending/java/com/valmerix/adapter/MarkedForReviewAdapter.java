@@ -318,7 +318,7 @@ public final class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View view) {
 
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(questionObj.getQuizId(), "QuizId");
                     builder.add(questionObj.getQuestionId(), "QuestionId");
                     CommonParams commonParams = new CommonParams(builder);

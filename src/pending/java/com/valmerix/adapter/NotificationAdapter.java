@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.autofill.F;
 import androidx.compose.ui.text.font.H;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -348,7 +347,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     } else {
-                        StringBuilder textBuilder = F.g(text);
+                        StringBuilder textBuilder = new StringBuilder(text);
                         textBuilder.append(notification2.getDescription());
                         text = textBuilder.toString();
                         break;

@@ -192,7 +192,7 @@ class OtherProfileTimelineAdapter(
                 holder.joiningDateCard.setVisibility(View.VISIBLE)
                 holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
             } else if ((holder.c() == data.size - 2) && !TextUtils.isEmpty(joiningDate)) {
-                if (androidx.appcompat.view.menu.d.j(1, data) == null) {
+                if (data.get(data.size - 1) == null) {
                     holder.joiningDateCard.setVisibility(View.VISIBLE)
                     holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
                 } else {
@@ -683,10 +683,10 @@ class OtherProfileTimelineAdapter(
                                         "Sharing this answer..."
                                     )
                                     val builder = CommonParams.Builder()
-                                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+                                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                                     builder.add(item.getQuestionId(), "Id")
                                     builder.add(7, "type")
-                                    android.support.v4.media.session.f.o(userCache, builder, "userId")
+                                    builder.put(userCache.getUserId(), "userId")
                                     builder.add(sharedPreferences.getString("catId", "0"), "catId")
                                     builder.add(sharedPreferences.getString("catName", "0"), "catName")
                                     builder.add(20, "linkType")
@@ -1070,10 +1070,10 @@ class OtherProfileTimelineAdapter(
                             "Sharing this question..."
                         )
                         val builder = CommonParams.Builder()
-                        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+                        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                         builder.add(item.getQuestionId(), "Id")
                         builder.add(7, "type")
-                        android.support.v4.media.session.f.o(userCache, builder, "userId")
+                        builder.put(userCache.getUserId(), "userId")
                         builder.add(sharedPreferences.getString("catId", "0"), "catId")
                         builder.add(sharedPreferences.getString("catName", "0"), "catName")
                         builder.add(48, "linkType")
@@ -1185,7 +1185,7 @@ class OtherProfileTimelineAdapter(
                 }
             }
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(contentId, "ContentId")
             builder.add(type, "Type")
             val commonParams = CommonParams(builder)
@@ -1297,9 +1297,9 @@ class OtherProfileTimelineAdapter(
                 }
             }
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             androidx.compose.foundation.layout.O.k(builder, "Id", contentId, contentType, "type")
-            android.support.v4.media.session.f.o(adapter.userCache, builder, "userId")
+            builder.put(adapter.userCache.getUserId(), "userId")
             builder.add(adapter.sharedPreferences.getString("catId", "0"), "catId")
             builder.add(adapter.sharedPreferences.getString("catName", "0"), "catName")
             builder.add(analyticsSource, "linkType")
@@ -1590,12 +1590,7 @@ class OtherProfileTimelineAdapter(
                 // left as laid out, with no link.
                 if (vh.questionText.getLineCount() > 10) {
                     vh.seeMoreText.setVisibility(View.VISIBLE)
-                    androidx.appcompat.graphics.drawable.d.k(
-                        vh.questionText,
-                        "maxLines",
-                        intArrayOf(8),
-                        0L
-                    )
+                    android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
                 } else {
                     vh.seeMoreText.setVisibility(View.GONE)
                 }
@@ -1615,21 +1610,11 @@ class OtherProfileTimelineAdapter(
             val vh = holder as TimelineViewHolder
             if (!vh.questionExpanded) {
                 vh.questionExpanded = true
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.questionText,
-                    "maxLines",
-                    intArrayOf(100),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
                 vh.seeMoreText.setVisibility(View.GONE)
             } else {
                 vh.questionExpanded = false
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.questionText,
-                    "maxLines",
-                    intArrayOf(8),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
                 vh.seeMoreText.setText(StringRes.view_more_small)
             }
         }
@@ -1646,12 +1631,7 @@ class OtherProfileTimelineAdapter(
                 vh.answerExpandPending = false
                 if (vh.answerText.getLineCount() > 10) {
                     vh.seeMoreAnswerText.setVisibility(View.VISIBLE)
-                    androidx.appcompat.graphics.drawable.d.k(
-                        vh.answerText,
-                        "maxLines",
-                        intArrayOf(8),
-                        0L
-                    )
+                    android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
                 } else {
                     vh.seeMoreAnswerText.setVisibility(View.GONE)
                 }
@@ -1668,21 +1648,11 @@ class OtherProfileTimelineAdapter(
             val vh = holder as TimelineViewHolder
             if (!vh.answerExpanded) {
                 vh.answerExpanded = true
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.answerText,
-                    "maxLines",
-                    intArrayOf(100),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
                 vh.seeMoreAnswerText.setVisibility(View.GONE)
             } else {
                 vh.answerExpanded = false
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.answerText,
-                    "maxLines",
-                    intArrayOf(8),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
                 vh.seeMoreAnswerText.setText(StringRes.view_more_small)
             }
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.d;
 import androidx.compose.foundation.interaction.i;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,9 +48,9 @@ public final class PracticeReviseClickListener implements View.OnClickListener
     public final void onClick(View v) {
         ContentAdapter4 holder = this.holder;
         // These three preference keys are handled on every click, whatever the subscription state.
-        d.j(holder.preferences, "practiceReviseCourseId");
-        d.j(this.holder.preferences, "practiceReviseCourseName");
-        d.j(this.holder.preferences, "practiceReviseCourseImage");
+        holder.preferences.edit().remove("practiceReviseCourseId").apply();
+        this.holder.preferences.edit().remove("practiceReviseCourseName").apply();
+        this.holder.preferences.edit().remove("practiceReviseCourseImage").apply();
         holder.analytics.logEvent("Learn_PrctRev_click", null);
         Activity activity = holder.activity;
         boolean isActiveSubscription = this.isActiveSubscription;

@@ -44,9 +44,9 @@ public final class PracticeReviseClickListener2 implements View.OnClickListener 
     }
 
     public void onClick(View v) {
-        androidx.appcompat.graphics.drawable.d.j(this.holder.prefs, "practiceReviseCourseId");
-        androidx.appcompat.graphics.drawable.d.j(this.holder.prefs, "practiceReviseCourseName");
-        androidx.appcompat.graphics.drawable.d.j(this.holder.prefs, "practiceReviseCourseImage");
+        this.holder.prefs.edit().remove("practiceReviseCourseId").apply();
+        this.holder.prefs.edit().remove("practiceReviseCourseName").apply();
+        this.holder.prefs.edit().remove("practiceReviseCourseImage").apply();
 
         this.holder.analytics.logEvent(this.holder.source + "_PrctRev_click", null);
         // The sheet appears for counts 0 to 4. At 5 or more, non-subscribers fall through to the

@@ -573,9 +573,9 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                 CommonUtil.Companion.logShareClick(activity, "Question Screen Upvote Share");
                 LoadingDialog.show(activity, "Sharing this answer...");
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 androidx.compose.foundation.layout.O.k(builder, "Id", questionId, 7, "type");
-                android.support.v4.media.session.f.o(userCache, builder, "userId");
+                builder.put(userCache.getUserId(), "userId");
                 // Get catId and catName from prefs
                 builder.add(prefs.getString("catId", "0"), "catId");
                 builder.add(prefs.getString("catName", "0"), "catName");
@@ -836,10 +836,11 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         if (adapter.items.size() >= 1) {
             question = CommonUtil.Companion.stripHtmlTags(adapter.items.get(0).getContent());
         }
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(adapter.userCache.getUserName(), "token");
         androidx.compose.foundation.layout.O.k(builder, "Id", adapter.questionId, 7, "type");
-        android.support.v4.media.session.f.o(adapter.userCache, builder, "userId");
+        builder.put(adapter.userCache.getUserId(), "userId");
         // Get catId and catName from prefs
         builder.add(adapter.prefs.getString("catId", "0"), "catId");
         builder.add(adapter.prefs.getString("catName", "0"), "catName");

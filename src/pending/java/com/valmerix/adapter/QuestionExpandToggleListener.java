@@ -20,12 +20,12 @@ public final class QuestionExpandToggleListener implements View.OnClickListener 
         if (!postHolder.isQuestionExpanded) {
             postHolder.isQuestionExpanded = true;
             int x = 100;
-            androidx.appcompat.graphics.drawable.d.k(postHolder.tvQuestion, "maxLines", new int[]{x}, 100L);
+            android.animation.ObjectAnimator.ofInt(postHolder.tvQuestion, "maxLines", new int[]{x}).setDuration(100L).start();
             postHolder.tvSeeMore.setVisibility(View.GONE);
         } else {
             postHolder.isQuestionExpanded = false;
             int count = 8;
-            androidx.appcompat.graphics.drawable.d.k(postHolder.tvQuestion, "maxLines", new int[]{count}, 100L);
+            android.animation.ObjectAnimator.ofInt(postHolder.tvQuestion, "maxLines", new int[]{count}).setDuration(100L).start();
             postHolder.tvSeeMore.setText(R.string.view_more_small);
         }
 

@@ -21,7 +21,7 @@ public final class QuestionLineCountListener implements ViewTreeObserver.OnGloba
             if (lineCount > 10) {
                 postHolder.tvSeeMore.setVisibility(View.VISIBLE);
                 int SEE_MORE_HEIGHT_IN_DP = 8;
-                androidx.appcompat.graphics.drawable.d.k(postHolder.tvQuestion, "maxLines", new int[]{SEE_MORE_HEIGHT_IN_DP}, 0L);
+                android.animation.ObjectAnimator.ofInt(postHolder.tvQuestion, "maxLines", new int[]{SEE_MORE_HEIGHT_IN_DP}).setDuration(0L).start();
             } else {
                 postHolder.tvSeeMore.setVisibility(View.GONE);
             }

@@ -136,9 +136,9 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
                     if (parseLong < 60000) {
                         solutionHolder.binding.tvTimeTaken.setText(String.format("%ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong))}));
                     } else if (parseLong < 3600000) {
-                        solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(androidx.compose.ui.autofill.F.b(TimeUnit.MILLISECONDS, parseLong, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(parseLong)))}));
+                        solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                     } else if (parseLong > 3600000) {
-                        solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), android.support.v4.media.session.f.c(TimeUnit.MILLISECONDS, parseLong, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(androidx.compose.ui.autofill.F.b(TimeUnit.MILLISECONDS, parseLong, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(parseLong)))}));
+                        solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), TimeUnit.MILLISECONDS.toMinutes(parseLong) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                     }
                 }
             } else if (TextUtils.isEmpty(question.getTimeTaken()) || question.getTimeTaken().equalsIgnoreCase("0")) {
@@ -150,9 +150,9 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
                 if (parseLong < 60000) {
                     solutionHolder.binding.tvTimeTaken.setText(String.format("%ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong))}));
                 } else if (parseLong < 3600000) {
-                    solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(androidx.compose.ui.autofill.F.b(TimeUnit.MILLISECONDS, parseLong, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(parseLong)))}));
+                    solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                 } else if (parseLong > 3600000) {
-                    solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), android.support.v4.media.session.f.c(TimeUnit.MILLISECONDS, parseLong, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(androidx.compose.ui.autofill.F.b(TimeUnit.MILLISECONDS, parseLong, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(parseLong)))}));
+                    solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), TimeUnit.MILLISECONDS.toMinutes(parseLong) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                 }
             }
             // Status 5 is correct and 55 is incorrect. Status 99 reads answerStatus only when

@@ -25,12 +25,12 @@ public final class ReadMoreClickListener implements View.OnClickListener {
         // but capped at 100, so a longer text stays cut.
         if (!((TimelineAdapter.ViewHolderTimeline) holder).showSeparator) {
             ((TimelineAdapter.ViewHolderTimeline) holder).showSeparator = true;
-            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{100}, 100L);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{100}).setDuration(100L).start();
             ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.GONE);
         } else {
             ((TimelineAdapter.ViewHolderTimeline) holder).showSeparator = false;
             // Collapsing restores the same 8-line limit that ReadMoreLayoutListener applied.
-            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}, 100L);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}).setDuration(100L).start();
             ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setText(StringRes.view_more_small);
         }
 

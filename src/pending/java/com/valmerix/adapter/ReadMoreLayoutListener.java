@@ -31,7 +31,7 @@ public final class ReadMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
             if (((TimelineAdapter.ViewHolderTimeline) holder).questionText.getLineCount() > 10) {
 
                 ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.VISIBLE);
-                androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}, 0L);
+                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}).setDuration(0L).start();
 
             } else {
                 ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.GONE);

@@ -30,7 +30,8 @@ public final class RemoveFollowerClickListener implements View.OnClickListener {
 		PeopleAdapter2 peopleAdapter2 = this.adapter;
 		UserData userInfo = peopleAdapter2.userManager.getUserData();
 		if (userInfo != null && userInfo.isVerified()) {
-			CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+			CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+			builder.put("YOUR_API_KEY", "apiKey");
 			builder.add(peopleAdapter2.userManager.getToken(), "token");
 			builder.add(profile.getUserId(), "RemoveUserId");
 			final CommonParams commonParams = new CommonParams(builder);

@@ -31,7 +31,7 @@ public final class ReplyPostClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int id) {
         if (!editText.getText().toString().isEmpty()) {
             CommonParams.Builder params = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(adapter.userCache, params, "token", "apiKey", "YOUR_API_KEY");
+            params.put(adapter.userCache.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey");
             params.add(editText.getText(), "ForumComment");
             params.add(post.getRootPostId(), "RootPostId");
             params.add(post.getPostId(), "PostId");

@@ -51,7 +51,7 @@ public final class SaveClickListener implements View.OnClickListener
                     break;
             }
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(contentId, "ContentId");
             builder.add(type, "Type");
             CommonParams commonParams = new CommonParams(builder);

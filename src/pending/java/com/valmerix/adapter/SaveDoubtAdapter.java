@@ -79,7 +79,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
 
         StringBuilder builder = new StringBuilder("<span style='color:");
         String color = this.textColor;
-        String span = androidx.appcompat.view.menu.d.l(builder, color, ";'>", str, "</span>");
+        String span = builder.append(color).append(";'>").append(str).append("</span>").toString();
         String createdDate = saveDoubtList.getCreatedDate();
         String timeAgo = DateUtilsKt.timeAgo(createdDate);
         SaveDoubtItemBinding binding = holder.binding;
@@ -114,7 +114,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
                 binding.wvQuestion.setVerticalScrollBarEnabled(false);
                 binding.wvQuestion.loadUrl("about:blank");
                 WebView webView = binding.wvQuestion;
-                String html = androidx.appcompat.view.menu.d.l(new StringBuilder("<link rel='stylesheet' type='text/css' href='solution.css' /><style> body {color: ").append(color).append("; background-color: "), this.backgroundColor, ";}</style> <body style='margin: 0; padding: 0'><b>", replaceAll, "</b></body>");
+                String html = new StringBuilder("<link rel='stylesheet' type='text/css' href='solution.css' /><style> body {color: ").append(color).append("; background-color: ").append(this.backgroundColor).append(";}</style> <body style='margin: 0; padding: 0'><b>").append(replaceAll).append("</b></body>").toString();
                 webView.loadDataWithBaseURL("file:///android_asset/", html.replace("#0;", "#000;"), "text/html; charset=utf-8", "UTF-8", "");
                 binding.wvQuestion.setOnTouchListener(new TapClickListener(this, holder));
             } else {

@@ -155,7 +155,7 @@ public final class SaveToListClickListener implements View.OnClickListener {
         } else {
 
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(ContentId, "ContentId");
             builder.add(Type, "Type");
             CommonParams commonParams = new CommonParams(builder);

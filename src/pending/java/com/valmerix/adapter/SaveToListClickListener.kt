@@ -101,7 +101,7 @@ internal class SaveToListClickListener(val adapter: FeedAdapter, val item: FeedI
             }
         }
         val params = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(adapter.userCache, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(adapter.userCache.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(contentId, "ContentId")
         params.add(type, "Type")
         val commonParams = CommonParams(params)

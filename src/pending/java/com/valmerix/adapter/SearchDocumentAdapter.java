@@ -115,7 +115,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
 
                 UserCacheManager cache = UserCacheManager.companion.getInstance(activity);
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(cache, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(cache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(conId, "Id");
                 builder.add(1, "type");
                 builder.add(cache.getUserId(), "userId");

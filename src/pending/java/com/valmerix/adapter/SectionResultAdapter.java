@@ -12,9 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.P;
 import androidx.compose.foundation.X;
-import androidx.compose.ui.autofill.F;
 import androidx.compose.ui.graphics.colorspace.e;
 import androidx.compose.ui.text.font.H;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -138,10 +136,10 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
             timeTakenView.setText(String.format("%ds", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(timeTaken))));
          } else if(timeTaken < 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            timeTakenView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(timeTaken)), Long.valueOf(F.b(unit, timeTaken, TimeUnit.MINUTES, unit.toSeconds(timeTaken)))));
+            timeTakenView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(timeTaken)), Long.valueOf(unit.toSeconds(timeTaken) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeTaken)))));
          } else if(timeTaken >= 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            timeTakenView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(timeTaken)), Long.valueOf(android.support.v4.media.session.f.c(unit, timeTaken, TimeUnit.HOURS, unit.toMinutes(timeTaken))), Long.valueOf(F.b(unit, timeTaken, TimeUnit.MINUTES, unit.toSeconds(timeTaken)))));
+            timeTakenView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(timeTaken)), Long.valueOf(unit.toMinutes(timeTaken) - TimeUnit.HOURS.toMinutes(unit.toHours(timeTaken))), Long.valueOf(unit.toSeconds(timeTaken) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeTaken)))));
          }
       }
 
@@ -154,10 +152,10 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
             correctTimeView.setText(String.format("%ds", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(correctTime))));
          } else if(correctTime < 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            correctTimeView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(correctTime)), Long.valueOf(F.b(unit, correctTime, TimeUnit.MINUTES, unit.toSeconds(correctTime)))));
+            correctTimeView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(correctTime)), Long.valueOf(unit.toSeconds(correctTime) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(correctTime)))));
          } else if(correctTime >= 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            correctTimeView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(correctTime)), Long.valueOf(android.support.v4.media.session.f.c(unit, correctTime, TimeUnit.HOURS, unit.toMinutes(correctTime))), Long.valueOf(F.b(unit, correctTime, TimeUnit.MINUTES, unit.toSeconds(correctTime)))));
+            correctTimeView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(correctTime)), Long.valueOf(unit.toMinutes(correctTime) - TimeUnit.HOURS.toMinutes(unit.toHours(correctTime))), Long.valueOf(unit.toSeconds(correctTime) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(correctTime)))));
          }
       }
 
@@ -169,10 +167,10 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
             incorrectTimeView.setText(String.format("%ds", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(incorrectTime))));
          } else if(incorrectTime < 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            incorrectTimeView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(incorrectTime)), Long.valueOf(F.b(unit, incorrectTime, TimeUnit.MINUTES, unit.toSeconds(incorrectTime)))));
+            incorrectTimeView.setText(String.format("%dm %ds", Long.valueOf(unit.toMinutes(incorrectTime)), Long.valueOf(unit.toSeconds(incorrectTime) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(incorrectTime)))));
          } else if(incorrectTime >= 3600000L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            incorrectTimeView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(incorrectTime)), Long.valueOf(android.support.v4.media.session.f.c(unit, incorrectTime, TimeUnit.HOURS, unit.toMinutes(incorrectTime))), Long.valueOf(F.b(unit, incorrectTime, TimeUnit.MINUTES, unit.toSeconds(incorrectTime)))));
+            incorrectTimeView.setText(String.format("%dh %dm %ds", Long.valueOf(unit.toHours(incorrectTime)), Long.valueOf(unit.toMinutes(incorrectTime) - TimeUnit.HOURS.toMinutes(unit.toHours(incorrectTime))), Long.valueOf(unit.toSeconds(incorrectTime) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(incorrectTime)))));
          }
       }
 
@@ -209,7 +207,7 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
          int unattemptedCount = Integer.parseInt(result.getUnattemptedCount());
          // The parsed int is used here, so the label shows the number as parsed rather than the
          // raw string.
-         String unattemptedText = P.c(unattemptedCount, " Unattempted");
+         String unattemptedText = "" + unattemptedCount + " Unattempted";
          if(unattemptedCount < 10) {
             unattemptedText = e.k("0", unattemptedText);
          }

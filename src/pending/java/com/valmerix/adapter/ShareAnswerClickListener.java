@@ -40,12 +40,12 @@ public final class ShareAnswerClickListener implements View.OnClickListener {
             LoadingDialog.show(activity, "Sharing this answer...");
             CommonParams.Builder builder = new CommonParams.Builder();
             UserCacheManager userCacheManager = adapter.userCache;
-            androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             // Request fields are the answer id, fixed type and linkType values, the user fields,
             // and the stored category. A missing catId or catName is sent as "0".
             builder.add(this.answer.getId(), "Id");
             builder.add(7, "type");
-            android.support.v4.media.session.f.o(userCacheManager, builder, "userId");
+            builder.put(userCacheManager.getUserId(), "userId");
             SharedPreferences sharedPreferences = adapter.prefs;
             builder.add(sharedPreferences.getString("catId", "0"), "catId");
             builder.add(sharedPreferences.getString("catName", "0"), "catName");

@@ -25,12 +25,12 @@ public final class ShowMoreClickListener implements View.OnClickListener {
         // capped at 100, so a longer text stays cut.
         if (!((TimelineAdapter.ViewHolderTimeline) holder).showFooter) {
             ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = true;
-            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{100}, 100L);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{100}).setDuration(100L).start();
             ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.GONE);
         } else {
             ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = false;
             // Collapsing restores the same 8-line limit that ShowMoreLayoutListener applied.
-            androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}, 100L);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}).setDuration(100L).start();
             ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setText(StringRes.view_more_small);
         }
 

@@ -29,7 +29,7 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
             if (((TimelineAdapter.ViewHolderTimeline) holder).answerText.getLineCount() > 10) {
 
                 ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.VISIBLE);
-                androidx.appcompat.graphics.drawable.d.k(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}, 0L);
+                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}).setDuration(0L).start();
 
             } else {
                 ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.GONE);

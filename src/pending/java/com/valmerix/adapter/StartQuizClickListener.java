@@ -67,8 +67,9 @@ public final class StartQuizClickListener implements View.OnClickListener {
         int quizTime = test.getQuizTime();
         int contentName = test.getContentName();
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(owner.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
-        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "quizId", quizId, builder);
+        builder.put(owner.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(quizId, "quizId");
+        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         Bundle bundle = androidx.compose.ui.text.font.H.e("apiname", "apiCallToCheckOneTimeAttempt");
         bundle.putString("params", params.getMap().toString());
         owner.analytics.logEvent("UnAttemptedTestFragment", bundle);
@@ -78,10 +79,12 @@ public final class StartQuizClickListener implements View.OnClickListener {
         String quizId2 = test.getQuizId();
         String quizGuid2 = test.getQuizGuid();
         String courseId3 = test.getCourseId();
-        CommonParams.Builder createBuilder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-        androidx.appcompat.widget.P.i(owner.userCacheManager, createBuilder, "token", "quizId", quizId2);
+        CommonParams.Builder createBuilder = new com.valmerix.retrofit2.CommonParams.Builder();
+        createBuilder.put("YOUR_API_KEY", "apiKey");
+        createBuilder.put(owner.userCacheManager.getToken(), "token"); createBuilder.put(quizId2, "quizId");
         createBuilder.addParam(quizGuid2, "quizguid");
-        CommonParams params3 = androidx.appcompat.view.menu.d.i(createBuilder, "CourseID", TextUtils.isEmpty(courseId3) ? "-1" : courseId3, createBuilder);
+        createBuilder.put(TextUtils.isEmpty(courseId3) ? "-1" : courseId3, "CourseID");
+        CommonParams params3 = new com.valmerix.retrofit2.CommonParams(createBuilder);
         Call<StartQuiz> startQuiz = RestClient.getApiService().startQuiz(params3.getMap());
         String params4 = params3.toString();
         startQuiz.enqueue(new StartQuizCallback(owner, owner.activity, params4));

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.P;
 import androidx.cardview.widget.CardView;
 import androidx.compose.foundation.X;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +72,7 @@ public final class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestView
         }
 
         holder.titleView.setText(test.getTitle());
-        String value = P.c(test.getQuestionCount(), " Ques");
+        String value = "" + test.getQuestionCount() + " Ques";
         holder.questionCountView.setText(value);
         // Durations of 518400 or more are shown as having no time limit.
         if (test.isUnlimited() || test.getDuration() >= 518400) {

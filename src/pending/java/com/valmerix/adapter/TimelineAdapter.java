@@ -588,13 +588,13 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                                     LoadingDialog.show(activity,"Sharing this answer...");
 
                                     CommonParams.Builder builder = new CommonParams.Builder();
-                                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                                     builder.add(item.getQuestionId(), "Id");
                                     // Answer shares send type 7 with linkType 20; the shareButton2
                                     // share sends type 7 with linkType 48.
                                     builder.add(7, "type");
-                                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                                    builder.put(userCache.getUserId(), "userId");
                                     builder.add(prefs.getString("catId", "0"), "catId");
                                     builder.add(prefs.getString("catName", "0"), "catName");
                                     builder.add(20, "linkType");
@@ -992,11 +992,11 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     }
 
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                     builder.add(iid, "Id");
                     builder.add(shareBtnType, "type");
-                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                    builder.put(userCache.getUserId(), "userId");
                     builder.add(prefs.getString("catId", "0"), "catId");
                     builder.add(prefs.getString("catName", "0"), "catName");
                     builder.add(id, "linkType");
@@ -1100,11 +1100,11 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     LoadingDialog.show(activity,"Sharing this question...");
 
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                     builder.add(item.getQuestionId(), "Id");
                     builder.add(7, "type");
-                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                    builder.put(userCache.getUserId(), "userId");
                     builder.add(prefs.getString("catId", "0"), "catId");
                     builder.add(prefs.getString("catName", "0"), "catName");
                     builder.add(48, "linkType");

@@ -1,7 +1,6 @@
 package com.valmerix.adapter
 
 import android.view.View
-import androidx.appcompat.graphics.drawable.d
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.StringRes
 
@@ -12,21 +11,11 @@ public class ToggleExpandTextAltListener(private val holder: RecyclerView.ViewHo
         // means back to 8 lines.
         if (!feedHolder.answerUserHidden) {
             feedHolder.answerUserHidden = true
-            d.k(
-                feedHolder.answerText,
-                "maxLines",
-                intArrayOf(100),
-                100L
-            )
+            android.animation.ObjectAnimator.ofInt(feedHolder.answerText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
             feedHolder.seeMore2Text.setVisibility(View.GONE)
         } else {
             feedHolder.answerUserHidden = false
-            d.k(
-                feedHolder.answerText,
-                "maxLines",
-                intArrayOf(8),
-                100L
-            )
+            android.animation.ObjectAnimator.ofInt(feedHolder.answerText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
             feedHolder.seeMore2Text.setText(StringRes.view_more_small)
         }
     }

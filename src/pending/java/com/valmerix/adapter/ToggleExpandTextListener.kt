@@ -1,7 +1,6 @@
 package com.valmerix.adapter
 
 import android.view.View
-import androidx.appcompat.graphics.drawable.d
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.StringRes
 
@@ -12,21 +11,11 @@ public class ToggleExpandTextListener(private val holder: RecyclerView.ViewHolde
         // means back to 8 lines.
         if (!feedHolder.questionUserHidden) {
             feedHolder.questionUserHidden = true
-            d.k(
-                feedHolder.questionText,
-                "maxLines",
-                intArrayOf(100),
-                100L
-            )
+            android.animation.ObjectAnimator.ofInt(feedHolder.questionText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
             feedHolder.seeMoreText.setVisibility(View.GONE)
         } else {
             feedHolder.questionUserHidden = false
-            d.k(
-                feedHolder.questionText,
-                "maxLines",
-                intArrayOf(8),
-                100L
-            )
+            android.animation.ObjectAnimator.ofInt(feedHolder.questionText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
             feedHolder.seeMoreText.setText(StringRes.view_more_small)
         }
     }

@@ -97,7 +97,7 @@ public final class UnattemptedTestClickListener implements View.OnClickListener 
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(binding.rootLayout);
-                androidx.appcompat.view.menu.d.o(0, dialog.getWindow());
+                dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                 binding.paymentBundleTitle.setText(adapter.bundleTitle);
                 ((TextView) binding.paymentPrice).setText(adapter.finalAmount);
                 // The raw amount is shown first. A non-empty amount is then parsed as a double and

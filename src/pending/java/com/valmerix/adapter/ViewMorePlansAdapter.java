@@ -111,7 +111,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             prefs.edit().putString("priceAfterEmoneyApply",
                     CommonUtil.Companion.makeFirstCharSmall(courseName + plan.getPrice()).toString()).apply();
             prefs.edit().putString("showingprice",
-                    androidx.compose.ui.autofill.F.g(courseName).append(priceFormat.format(plan.getShowingPrice())).toString()).apply();
+                    new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString()).apply();
             double price_before_discount = plan.getShowingPrice();
             // getPrice() must parse as a double, or binding this row throws NumberFormatException.
             double price_after_discount = Double.parseDouble(plan.getPrice());
@@ -140,7 +140,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
         // final price. Otherwise costPriceText keeps the short message set above.
         if (plan.getShowingPrice().doubleValue() != Double.parseDouble("0") && plan.getShowingPrice() > plan.getFinalPrice()) {
 
-            String strikePrice = androidx.compose.ui.autofill.F.g(courseName).append(priceFormat.format(plan.getShowingPrice())).toString();
+            String strikePrice = new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString();
             SpannableString spannableString = new SpannableString(strikePrice);
 
 

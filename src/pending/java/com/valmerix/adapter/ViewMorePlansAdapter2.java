@@ -92,7 +92,7 @@ public final class ViewMorePlansAdapter2 extends RecyclerView.Adapter {
         // getCostPrice() must not be null. A zero cost price, or one not above the price, keeps
         // the short message.
         if (plan.getCostPrice().doubleValue() != 0.0D && plan.getCostPrice() > plan.getPrice()) {
-            String mess = androidx.compose.ui.autofill.F.g(this.courseName).append(this.priceFormat.format(plan.getCostPrice())).toString();
+            String mess = new StringBuilder(this.courseName).append(this.priceFormat.format(plan.getCostPrice())).toString();
             SpannableString strikeSpannable = new SpannableString(mess);
             strikeSpannable.setSpan(new StrikethroughSpan(), 0, mess.length(), 0);
             // Only the first character is scaled to 80%, while the strike covers the whole text.

@@ -173,7 +173,7 @@ public final class ViewMorePlansAdapter3 extends RecyclerView.Adapter<ViewMorePl
         // For example, original 999 and discounted 499 shows the symbol followed by "999" struck
         // out.
         if (planItem.getOriginalPrice() != 0 && planItem.getOriginalPrice() > planItem.getDiscountedPrice()) {
-            String costPrice = androidx.compose.ui.autofill.F.g(ViewMorePlansAdapter3.this.currencySymbol)
+            String costPrice = new StringBuilder(ViewMorePlansAdapter3.this.currencySymbol)
                     .append(priceFormat.format(planItem.getOriginalPrice())).toString();
             SpannableString costPriceSS = new SpannableString(costPrice);
             costPriceSS.setSpan(new StrikethroughSpan(), 0, costPrice.length(), 0);

@@ -84,17 +84,17 @@ public final class WeakTopicAdapter extends RecyclerView.Adapter {
                 str = "a minute ago";
             } else if (abs < 3000000) {
                 StringBuilder sb = new StringBuilder("  ");
-                str = android.support.v4.media.session.f.e(abs / 60000, " minutes ago", sb);
+                str = sb.append(abs / 60000).append(" minutes ago").toString();
             } else if (abs < 7200000) {
                 str = "1 hour ago";
             } else if (abs < 86400000L) {
                 StringBuilder sb2 = new StringBuilder();
-                str = android.support.v4.media.session.f.e(abs / 3600000, " hours ago", sb2);
+                str = sb2.append(abs / 3600000).append(" hours ago").toString();
             } else if (abs < 172800000) {
                 str = "yesterday";
             } else if (abs < 604800000) {
                 StringBuilder sb3 = new StringBuilder();
-                str = android.support.v4.media.session.f.e(abs / 86400000, " days ago", sb3);
+                str = sb3.append(abs / 86400000).append(" days ago").toString();
             } else {
                 // Seven to 29 days show whole weeks: 20 days gives 20 / 7 = 2, "2 weeks ago".
                 if (abs / 86400000 < 30) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import androidx.compose.ui.autofill.F;
 
 import com.valmerix.activity.BaseActivity;
 import com.valmerix.datamodels.ForceUpdateResponse;
@@ -29,7 +28,8 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
     @Override
     @SuppressLint("ApplySharedPref")
     public final Void doInBackground(Void[] voidArr) {
-        CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(557, "AppVersion");
         builder.add("32", "VendorId");
         CommonParams params = new CommonParams(builder);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.P;
 
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.CommonParams;
@@ -37,7 +36,7 @@ public final class TokenLoginTask extends AsyncTask<Void, Void, Void> {
                 // success.
                 UserCacheManager userCacheManager = new UserCacheManager(context);
                 CommonParams.Builder builder = new CommonParams.Builder();
-                P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 CommonParams params = androidx.compose.animation.core.f.o(557, builder, "AppVersion", builder);
                 Call<UserData> tokenLogin = RestClient.getService().tokenLogin(params.getMap());
                 String paramString = params.toString();

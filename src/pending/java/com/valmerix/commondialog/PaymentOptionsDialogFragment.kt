@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.widget.P
 import androidx.lifecycle.LifecycleOwner
 import com.valmerix.callback.PaymentCallback
 import com.valmerix.callback.PaymentCallback2
@@ -228,7 +227,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
     fun startGatewayPayment(i: Int) {
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(finalAmount, "amount")
         params.add(bundleId, "bundleid")
         params.add(purchasedType, "PurchasedType")
@@ -243,7 +242,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
                 this@PaymentOptionsDialogFragment.txnId = txnId
                 paymentCallback.onTransactionCreated(txnId)
                 val params = CommonParams.Builder()
-                P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+                params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
                 params.add(txnId, "txnid")
                 params.add(courseId, "CourseId")
                 params.add("", "contentType")
@@ -278,9 +277,10 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
     fun startPhonePePayment() {
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(this.userCacheManager!!.userData.phoneNumber, "phonenumber")
-        val commonParams = androidx.appcompat.view.menu.d.i(params, "amount", finalAmount, params)
+        params.put(finalAmount, "amount")
+        val commonParams = com.valmerix.retrofit2.CommonParams(params)
         commonParams.toMap().toString()
         val map = commonParams.toMap()
 
@@ -293,7 +293,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
                 val paymentMedium = CommonUtil.getPaymentThroughName(paymentOptionIndex)
                 val params = CommonParams.Builder()
-                P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+                params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
                 params.add(txnId, "txnid")
                 params.add(courseId, "CourseId")
                 params.add("", "contentType")
@@ -341,7 +341,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         }
 
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(courseId, "CourseId")
         params.add("", "contentType")
         params.add("", "ContentId")

@@ -90,10 +90,7 @@ class ContentStateObserver(
                     val currencySymbol = activity.getMContVModel().getDefaultPreferences()
                         .getString("total_emoney_currency", "\u20b9")
                     val typeface = androidx.core.content.res.g.b(activity, FontRes.lato_black)
-                    val label = androidx.compose.ui.autofill.F.e(
-                        "Premium plans starting at ", currencySymbol, "",
-                        monthlyCost, " per month"
-                    )
+                    val label = StringBuilder().append("Premium plans starting at ").append(currencySymbol).append("").append(monthlyCost).append(" per month").toString()
                     // Offset 25 is the length of "Premium plans starting at", so the span starts
                     // at its trailing space. Editing that prefix means moving the offset. Flag 33
                     // is SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -9,8 +9,6 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.view.menu.d
-import androidx.appcompat.widget.P
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.graphics.colorspace.e
 import com.valmerix.DrawableIds
@@ -91,7 +89,7 @@ class CourseViewListener : View.OnClickListener {
                 val fireAuth = UserCacheManager(activity)
                 val preferences = androidx.preference.a.a(activity)
                 val builder = CommonParams.Builder()
-                P.i(fireAuth, builder, "token", "apiKey", "YOUR_API_KEY")
+                builder.put(fireAuth.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 builder.add(preferences?.getString("AndroidAdvertiserId", ""), "androidId");
                 builder.add(Build.VERSION.RELEASE, "androidVersion");
                 builder.add("5.5.7_bcom", "appVersion");
@@ -99,7 +97,8 @@ class CourseViewListener : View.OnClickListener {
                 builder.add(connectionMode, "connectionMode");
                 builder.add(Build.BRAND, "brand");
                 builder.add(Build.MODEL, "model");
-                val params = d.i(builder, "manufacturer", Build.MANUFACTURER, builder)
+                builder.put(Build.MANUFACTURER, "manufacturer")
+                val params = com.valmerix.retrofit2.CommonParams(builder)
 
                 // The sign-out call is enqueued before logoutAndRestart, so the request is already
                 // queued when the restart begins. DefaultResponseResolver receives its result.

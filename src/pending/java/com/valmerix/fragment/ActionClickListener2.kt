@@ -70,11 +70,7 @@ class ActionClickListener2 : View.OnClickListener {
                 fragment.startActivity(intent)
 
                 val analyticBundle = Bundle()
-                android.support.v4.media.session.f.m(
-                    fragment.binding.layoutInfinityAd.tvAdText,
-                    analyticBundle,
-                    "Ad_Text_old"
-                )
+                analyticBundle.putString("Ad_Text_old", fragment.binding.layoutInfinityAd.tvAdText.getText().toString())
                 fragment.analytics.logEvent(
                     "Learn_Tab_Infinity_old_Ad_Click",
                     analyticBundle

@@ -174,7 +174,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         accuracyRecords.size
 
         val builder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(subject, "courseId")
         builder.add(courseType, "days")
         val params = CommonParams(builder)

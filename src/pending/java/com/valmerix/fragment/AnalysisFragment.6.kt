@@ -47,7 +47,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         // reset so it fires only once.
         if (prefs.getBoolean("is_new_testupadte_analysis", false)) {
             isDataLoaded = false
-            androidx.appcompat.view.menu.d.p(prefs, "is_new_testupadte_analysis", false)
+            prefs.edit().putBoolean("is_new_testupadte_analysis", false).apply()
         }
 
         catName = prefs.getString("catName", "0") ?: ""

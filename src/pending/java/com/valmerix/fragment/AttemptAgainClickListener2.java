@@ -48,8 +48,9 @@ public final class AttemptAgainClickListener2 implements View.OnClickListener {
             String courseId = fragment.courseId;
             // The request carries token, apiKey and quizId.
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(fragment.token, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "quizId", quizId, builder);
+            builder.put(fragment.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(quizId, "quizId");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
             // courseId fills two constructor slots of the resolver.
             RestClient.a().checkForOneTimeAttempt(commonParams.getMap()).enqueue(new OneTimeAttemptResponseResolver(fragment, fragment.getActivity(), commonParams.toString(), quizGuid, courseId, courseId, quizId));
             return;

@@ -351,7 +351,7 @@ public class AttemptedTestFragment extends Fragment {
         // The flag is cleared before reloading, so one update triggers one reload. Page 0 makes
         // onNext replace the list instead of appending.
         if(prefs!= null && prefs.getBoolean("is_new_testupadte_attemptedtest", false)){
-            androidx.appcompat.view.menu.d.p(prefs, "is_new_testupadte_attemptedtest", false);
+            prefs.edit().putBoolean("is_new_testupadte_attemptedtest", false).apply();
             pageIndex= 0;
             loadAttemptedTests();
         }
@@ -505,7 +505,7 @@ public class AttemptedTestFragment extends Fragment {
         FirebaseAnalytics.getInstance(context).logEvent("apiCallForAttemptedTest", null);
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(userCache, builder, "UserId");
+        builder.put(userCache.getUserId(), "UserId");
         builder.add(pageIndex, "page");
         CommonParams params = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
         Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ public final class BannerAdClickListener implements View.OnClickListener
         // The payment screen is started before the two analytics events are logged.
         fragment.startActivity(intent);
         Bundle b = new Bundle();
-        android.support.v4.media.session.f.m(fragment.adMainText, b, "Ad_Text");
+        b.putString("Ad_Text", fragment.adMainText.getText().toString());
         fragment.analytics.logEvent("OtherProfile_ComparisionTab_banner_ad", b);
         CommonUtil.Companion companion = CommonUtil.companion;
         FragmentActivity activity = fragment.getActivity();

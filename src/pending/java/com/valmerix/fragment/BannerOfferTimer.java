@@ -45,9 +45,9 @@ public final class BannerOfferTimer extends CountDownTimer
         // toHours truncates, e.g. 3,725,000 ms gives 1.
         aobj[0] = Long.valueOf(timeunit.toHours(l));
         long l1 = timeunit.toMinutes(l);
-        aobj[1] = android.support.v4.media.session.f.c(timeunit, l, TimeUnit.HOURS, l1);
+        aobj[1] = l1 - TimeUnit.HOURS.toMinutes(timeunit.toHours(l));
         l1 = timeunit.toSeconds(l);
-        aobj[2] = Long.valueOf(androidx.compose.ui.autofill.F.b(timeunit, l, TimeUnit.MINUTES, l1));
+        aobj[2] = Long.valueOf(l1 - TimeUnit.MINUTES.toSeconds(timeunit.toMinutes(l)));
         ((TextView)binding.timerText).setText(String.format(locale, "Offer ends in: %02dh %02dm %02ds", aobj));
         // The remaining milliseconds are stored under "banner_timer" on every tick.
         fragment.getViewModel().getDefaultPreferences().edit().putLong("banner_timer", l).apply();

@@ -180,9 +180,8 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                         builder.add(manager?.token, "token")
                         builder.add("YOUR_API_KEY", "apiKey")
                         builder.add(fragment.subscriptionViewModel.bundleId, "bundleid")
-                        val params = androidx.appcompat.view.menu.d.i(
-                            builder, "courseid", fragment.subscriptionViewModel.courseId, builder
-                        )
+                        builder.put(fragment.subscriptionViewModel.courseId, "courseid")
+                        val params = com.valmerix.retrofit2.CommonParams(builder)
                         Log.e("ggg", "___" + params.map.keys)
                         val requestViewModel = fragment.subscriptionViewModel
                         val map: HashMap<String, String> = params.map

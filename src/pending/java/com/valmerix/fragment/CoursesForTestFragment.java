@@ -110,7 +110,8 @@ public class CoursesForTestFragment extends Fragment {
             // Courses are fetched only when none are held yet, so a retained instance that already
             // has data does not ask again.
             if (courses.size() == 0) {
-                CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                builder.put("YOUR_API_KEY", "apiKey");
                 CommonParams params = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
                 RestClient.getInstance().getCoursesWithTests(params.toMap()).enqueue(new CourseHasTestResolver(this, activity, params.toString()));
             }

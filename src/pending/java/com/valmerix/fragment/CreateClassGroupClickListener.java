@@ -26,14 +26,15 @@ public final class CreateClassGroupClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         fragment.firebaseAnalytics.logEvent("gp_create_popup_create", null);
-        String className = android.support.v4.media.session.f.h(dialogBinding.input);
+        String className = dialogBinding.input.getText().toString();
         
         // An empty name shows a toast and leaves the sheet open. Otherwise the sheet closes right
         // after enqueueing, without waiting for the response.
         if (!className.isEmpty()) {
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(fragment.userCacheManager, builder, "token", "apiKey", "API_KEY_PLACEHOLDER");
-            CommonParams params = androidx.appcompat.view.menu.d.i(builder, "className", className, builder);
+            builder.put(fragment.userCacheManager.getToken(), "token"); builder.put("API_KEY_PLACEHOLDER", "apiKey");
+            builder.put(className, "className");
+            CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
             RestClient.getApiInterface().createClassGroup(params.getParamsMap())
                     .enqueue(new CreateClassResponseResolver(fragment, fragment.getActivity(), params.toString(), className));
             dialog.dismiss();

@@ -97,13 +97,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     sb2.append(Build.BRAND)
                     sb2.append(" App Version: ")
                     sb2.append("5.5.7_bcom Android Version: ")
-                    androidx.appcompat.widget.P.j(
-                        sb2,
-                        Build.VERSION.RELEASE,
-                        " CarrierName: ",
-                        networkOperatorName,
-                        " Mode: "
-                    )
+                    sb2.append(Build.VERSION.RELEASE).append(" CarrierName: ").append(networkOperatorName).append(" Mode: ")
                     sb2.append(networkType)
                     val deviceInfo = sb2.toString()
                     val async =

@@ -98,7 +98,8 @@ public class DocumentTabFragment extends Fragment implements SwipeRefreshLayout.
             progressWheel.setVisibility(View.VISIBLE);
         }
 
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.put(UserCacheManager.Companion.getInstance(getActivity()).getUserName(),"token");
         builder.put(userId, "userId");
         // apiType 0 sends the cursor as lastUpldDT and any other value sends lastRatedDT, but only

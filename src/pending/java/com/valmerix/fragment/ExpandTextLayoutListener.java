@@ -20,7 +20,7 @@ public final class ExpandTextLayoutListener implements ViewTreeObserver.OnGlobal
             profileFragment.isFirstLoad = false;
             if (profileFragment.aboutView.getLineCount() > 3) {
                 profileFragment.seeMoreView.setVisibility(0);
-                androidx.appcompat.graphics.drawable.d.k(profileFragment.aboutView, "maxLines", new int[]{3}, 0L);
+                android.animation.ObjectAnimator.ofInt(profileFragment.aboutView, "maxLines", new int[]{3}).setDuration(0L).start();
             } else {
                 profileFragment.seeMoreView.setVisibility(8);
             }

@@ -134,7 +134,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     // Requests the next page of courses for the selected sub category
     public static void loadCategoryCourses(ExploreCourseFragment fragment) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(fragment.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(fragment.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(fragment.subCategoryId, "CategoryId");
         CommonParams param = androidx.compose.animation.core.f.o(fragment.currentPage, builder, "pageNumber", builder);
         param.toMap().toString();
@@ -200,8 +200,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                 // Handle the 4th group (index 3)
                 if (filteredList.size() > 3) {
                     CategoryGroup fourthGroup = filteredList.get(3);
-                    String html = androidx.compose.ui.autofill.F.e("<b>", fourthGroup.getTitle(),
-                            "</b><br><small><small>", fourthGroup.getSubtitle(), "</small></small>");
+                    String html = new StringBuilder().append("<b>").append(fourthGroup.getTitle()).append("</b><br><small><small>").append(fourthGroup.getSubtitle()).append("</small></small>").toString();
                     fragment.binding.tvCategoryName3.setText(CommonUtil.Companion.fromHtmlCompat(html));
                     // visibleCategories is the same list object the main-category grid adapter
                     // holds, so refilling it here changes that adapter's contents in place.
@@ -448,7 +447,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         if (getArguments() != null && getArguments().containsKey("is_explore_api_call")) {
             isExploreApiCalled = prefs.getBoolean("ISEXPLORE_API_CALL", false);
             if (!isExploreApiCalled)
-                androidx.appcompat.view.menu.d.p(prefs, "ISEXPLORE_API_CALL", true);
+                prefs.edit().putBoolean("ISEXPLORE_API_CALL", true).apply();
         }
         binding.cvAddExam.setOnClickListener(new AddExamCardClickListener());
         if (isExploreApiCalled) {
@@ -539,8 +538,9 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
 
             mainCatName = "Graduation";
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams param = androidx.appcompat.view.menu.d.i(builder, "CategoryId", "64", builder);
+            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put("64", "CategoryId");
+            CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
             Call<ArrayList<CourseListItem>> call = RestClient.getApi().getSubCategoriesOrCoursesList(param.toMap());
             call.enqueue(new SubCategoriesOrCoursesCallback(this, getActivity(), param.toString()));
             subCategoryHint = getString(StringRes.select_a_sub_category);
@@ -575,8 +575,9 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void loadExploreCategories() {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-        CommonParams param = androidx.appcompat.view.menu.d.i(builder, "countryCode", countryCode, builder);
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(countryCode, "countryCode");
+        CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getRxApi().getExploreScreenCategories(param.toMap())
                 .doOnError(new ExploreErrorLogger(this, 0))
                 .onErrorResumeNext(new androidx.compose.foundation.layout.O(16))
@@ -590,9 +591,10 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void loadSubCategories(String categoryId) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(categoryId == null ? "" : categoryId, "MainCategoryId");
-        CommonParams param = androidx.appcompat.view.menu.d.i(builder, "countryCode", countryCode, builder);
+        builder.put(countryCode, "countryCode");
+        CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApi().getDividedSubCategoriesList(param.toMap())
                 .enqueue(new SubCategoriesCallback(this, getActivity(), param.toString()));
     }
@@ -793,7 +795,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     public final void enrollSelectedCourses(String message) {
         LoadingDialog.show(getActivity(), message);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(TextUtils.join(",", selectedCourseIds), "CourseIdListCommaSeprated");
         CommonParams param = new CommonParams(builder);
 

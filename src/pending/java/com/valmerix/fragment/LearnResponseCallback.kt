@@ -127,10 +127,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                                             toast.view = view
                                             toast.show()
                                         }
-                                        androidx.appcompat.widget.P.h(
-                                            fragment.viewModel.getDefaultPreferences(),
-                                            "STREAK_TOAST", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
-                                        )
+                                        fragment.viewModel.getDefaultPreferences().edit().putString("STREAK_TOAST", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)).apply()
                                     }
 
                                     fragment.binding.stubFifteen.visibility = View.GONE

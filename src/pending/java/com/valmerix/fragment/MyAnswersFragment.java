@@ -328,7 +328,8 @@ public class MyAnswersFragment extends Fragment {
         if (!CommonUtil.Companion.isNetworkAvailable(requireActivity())) {
             return;
         }
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.put(userCacheManager.getUserName(), "token");
         builder.put(userId, "userid");
         builder.put(pageNumber, "page");
@@ -353,7 +354,7 @@ public class MyAnswersFragment extends Fragment {
                             placeholderLayout.setVisibility(View.GONE);
                         }
                         if (timelineItems.size() > 0) {
-                            if (androidx.appcompat.view.menu.d.j(1, timelineItems) == null) {
+                            if (timelineItems.get(timelineItems.size() - 1) == null) {
                                 timelineItems.remove(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRemoved(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRangeChanged(timelineItems.size() - 1, timelineItems.size());
@@ -400,7 +401,7 @@ public class MyAnswersFragment extends Fragment {
                             }
                         } else {
                             //remove loading from last item
-                            if (androidx.appcompat.view.menu.d.j(1, timelineItems) == null) {
+                            if (timelineItems.get(timelineItems.size() - 1) == null) {
                                 timelineItems.remove(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRemoved(timelineItems.size() - 1);
                             }

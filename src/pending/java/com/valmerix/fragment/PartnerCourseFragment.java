@@ -505,8 +505,8 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
         if (TextUtils.isEmpty(prefs.getString("study_package_api_hit", ""))
             || (!TextUtils.isEmpty(prefs.getString("study_package_api_hit", ""))
                 && AppUtils2.isExpired(prefs.getString("study_package_api_hit", "")))) {
-          CommonParams.Builder builder =
-              androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+          CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+          builder.put("YOUR_API_KEY", "apiKey");
           CommonParams commonParams =
               androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
           RestClient.getService().getStudyPackages(commonParams.getParamMap())
@@ -859,8 +859,8 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
    * ReplyAdapter.
    */
   public void fetchTopClasses() {
-    CommonParams.Builder builder =
-        androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+    builder.put("YOUR_API_KEY", "apiKey");
     CommonParams commonParams =
         androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
     RestClient.getService().getDataTopClasses(commonParams.getParamMap())

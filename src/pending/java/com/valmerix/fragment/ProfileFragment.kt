@@ -737,10 +737,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                                                                     )
                                                                                 ) {
                                                                                     val builder =
-                                                                                        androidx.compose.ui.autofill.F.c(
-                                                                                            "apiKey",
-                                                                                            "YOUR_API_KEY"
-                                                                                        )
+                                                                                        com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                                                                                     builder.add(
                                                                                         userCache.getUserName(),
                                                                                         "token"

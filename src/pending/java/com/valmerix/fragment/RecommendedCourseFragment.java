@@ -290,7 +290,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
                 savedCategoryName);
 
             Bundle params = new Bundle();
-            android.support.v4.media.session.f.m(((BannerAdBinding) binding.okButton).adMainText, params, "Ad_Text");
+            params.putString("Ad_Text", ((BannerAdBinding) binding.okButton).adMainText.getText().toString());
             analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_v", params);
           } else {
             ((BannerAdBinding) binding.okButton).rootView.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
                 savedCategoryName);
 
             Bundle params = new Bundle();
-            android.support.v4.media.session.f.m(((InfinityBannerBinding) binding.infinityBanner).adMainText, params, "Ad_Text_old");
+            params.putString("Ad_Text_old", ((InfinityBannerBinding) binding.infinityBanner).adMainText.getText().toString());
             analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_v_o", params);
           }
         } else {
@@ -405,7 +405,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
               String catId = categoryIds;
               LoadingDialog.show(requireActivity(), "Loading");
             CommonParams.Builder param = new CommonParams.Builder();
-              androidx.appcompat.widget.P.i(userCacheManager, param, "token", "apiKey", "YOUR_API_KEY");
+              param.put(userCacheManager.getToken(), "token"); param.put("YOUR_API_KEY", "apiKey");
               param.add(catName, "catname");
               param.add("", "bundleid");
               param.add("", "course");
@@ -524,7 +524,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     if (!CommonUtil.Companion.isNetworkAvailable(requireContext())) return;
     binding.noInternetLayout.setVisibility(View.VISIBLE);
     CommonParams.Builder builder = new CommonParams.Builder();
-    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
     builder.add(categoryIds, "CategoryIds");
     CommonParams params = androidx.compose.animation.core.f.o(pageNumber, builder, "pageNumber", builder);
     params.getParams().toString();
@@ -586,7 +586,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
    */
   public final void loadPartnerCourses() {
    CommonParams.Builder pc = new CommonParams.Builder();
-    androidx.appcompat.widget.P.i(userCacheManager, pc, "token", "apiKey", "YOUR_API_KEY");
+    pc.put(userCacheManager.getToken(), "token"); pc.put("YOUR_API_KEY", "apiKey");
     pc.add(categoryIds, "CategoryIds");
     CommonParams params = androidx.compose.animation.core.f.o(partnerPageNumber, pc, "pageNumber", pc);
     params.getParams().toString();

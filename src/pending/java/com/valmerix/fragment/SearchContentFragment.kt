@@ -96,7 +96,8 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
         builder.add(UserCacheManager.getInstance(activity).getUserName(), "token")
         builder.add(strQuery, "query")
         builder.add(sourceUrl, "sourceUrl")
-        val params = androidx.appcompat.view.menu.d.i(builder, "catName", categoryName, builder)
+        builder.put(categoryName, "catName")
+        val params = com.valmerix.retrofit2.CommonParams(builder)
 
         RestClient.getService()
             .searchContent(params.params)

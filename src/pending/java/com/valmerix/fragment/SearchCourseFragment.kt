@@ -201,7 +201,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         builder.add(query, "query")
         builder.add(sourceUrl, "sourceUrl")
         builder.add(UserCacheManager.getInstance(activity).getToken(), "token")
-        val params = androidx.appcompat.view.menu.d.i(builder, "catName", selectedCategory, builder)
+        builder.put(selectedCategory, "catName")
+        val params = com.valmerix.retrofit2.CommonParams(builder)
         RestClient.getApiServiceV2().searchCourse(params.getMap())
             .doOnError(io.reactivex.rxjava3.functions.Consumer { _: Throwable? ->
                 analytics.logEvent(
@@ -832,7 +833,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             // Leading and trailing characters up to and including the space character are
             // stripped, the same way String.trim does it.
             params.add(searchText.trim({ it <= ' ' }), "searchtext")
-            val build = androidx.appcompat.view.menu.d.i(params, "countryCode", "", params)
+            params.put("", "countryCode")
+            val build = com.valmerix.retrofit2.CommonParams(params)
             RestClient.getApiService().getExamSearch(build.getMap())
                 .enqueue(ExamSearchResolver(
                     this@SearchCourseFragment,

@@ -140,7 +140,8 @@ open class SearchTestFragment : Fragment() {
                     builder.add("", "quizguid")
                     // A missing or empty course id is sent as "-1".
                     builder.add(if (!TextUtils.isEmpty(courseId)) courseId else "-1", "CourseID")
-                    val req = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", sourceUrl, builder)
+                    builder.put(sourceUrl, "sourceUrl")
+                    val req = com.valmerix.retrofit2.CommonParams(builder)
                     RestClient.getApiInterface().startQuiz(req.getMap())
                         .enqueue(StartQuizCallback(this, activity, req.toString(), quizId, courseId))
                 }
@@ -271,7 +272,8 @@ open class SearchTestFragment : Fragment() {
         builder.add(query, "searchText")
         builder.add(UserCacheManager.factory.getInstance(activity).getUserName(), "token")
         builder.add(sourceUrl, "sourceUrl")
-        val reqParams = androidx.appcompat.view.menu.d.i(builder, "catName", categoryName, builder)
+        builder.put(categoryName, "catName")
+        val reqParams = com.valmerix.retrofit2.CommonParams(builder)
         // The Srch_Test event is logged before the onErrorResumeNext fallback replaces the error.
         RestClient.getRxApiInterface().searchTest(reqParams.getMap()).doOnError { firebaseAnalytics!!.logEvent("Srch_Test", null)}
             .onErrorResumeNext(androidx.compose.ui.text.font.H(19)).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3).observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(object :

@@ -27,7 +27,7 @@ public final class SubscriptionClickListener implements View.OnClickListener
         prev = fragment.pendingQuery;
         LoadingDialog.show(fragment.requireActivity(), "Loading");
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(fragment.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(fragment.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.put(cur, "catname");
         builder.put("", "bundleid");
         builder.put("", "course");

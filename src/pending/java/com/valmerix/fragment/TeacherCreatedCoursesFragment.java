@@ -202,7 +202,8 @@ public class TeacherCreatedCoursesFragment extends Fragment {
         // The cached user name is what goes out as the token parameter.
         String userToken = UserCacheManager.Companion.getInstance(getActivity()).getUserName();
         builder.add(userToken, "token");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "apiKey", "YOUR_API_KEY", builder);
+        builder.put("YOUR_API_KEY", "apiKey");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getInstance().getTeacherCreatedCourse(commonParams.toMap()).enqueue(new ResponseResolver<ContentGroup>(getActivity(), "Course_Created_Teacher", commonParams.toString()) {
             @Override
             public void success(ContentGroup contentGroups) {

@@ -175,8 +175,9 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             String totalScore = quizFragment2.totalScoreText;
             quizFragment2.getClass();
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(quizFragment2.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "QuizId", quizFragment2.quizId, builder);
+            builder.put(quizFragment2.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(quizFragment2.quizId, "QuizId");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
             quizFragment2.userCacheManager.getToken();
             Call<TopScorersResponse> topScorers = RestClient.getApiService().getTestTopScorers(commonParams.getMap());
             FragmentActivity activity = quizFragment2.getActivity();
@@ -269,9 +270,9 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     int parseInt = Integer.parseInt(response.getCorrectCount());
                     int parseInt2 = Integer.parseInt(response.getTotalQuestions());
                     String str = quizFragment2.quizName;
-                    String d3 = androidx.appcompat.widget.P.d(parseInt2, " questions correct last time.", new StringBuilder("We remind you after 2 days of every test attempted to practice the questions you got incorrect so that you can improve upon your weakness.A reminder to practice your incorrect questions from ").append(str).append(". You got only ").append(parseInt).append(" out of "));
+                    String d3 = new StringBuilder("We remind you after 2 days of every test attempted to practice the questions you got incorrect so that you can improve upon your weakness.A reminder to practice your incorrect questions from ").append(str).append(". You got only ").append(parseInt).append(" out of ").append(parseInt2).append(" questions correct last time.").toString();
                     String str2 = quizFragment2.quizName;
-                    String d4 = androidx.appcompat.widget.P.d(parseInt2, " questions correct last time.", new StringBuilder("We give you a second reminder after 7 days of every test attempted to practice the questions you got incorrect so that you can strengthen your weakness.A reminder to practice your incorrect questions from ").append(str2).append(". You got only ").append(parseInt).append(" out of "));
+                    String d4 = new StringBuilder("We give you a second reminder after 7 days of every test attempted to practice the questions you got incorrect so that you can strengthen your weakness.A reminder to practice your incorrect questions from ").append(str2).append(". You got only ").append(parseInt).append(" out of ").append(parseInt2).append(" questions correct last time.").toString();
                     QuizScoreFragment.scheduleWeaknessNotification(quizFragment2, quizFragment2.getActivity(), d3, 172800000, 171);
                     QuizScoreFragment.scheduleWeaknessNotification(quizFragment2, quizFragment2.getActivity(), d4, 604800000, 172);
                 }
@@ -370,7 +371,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                                                     if (i2 == 0) {
                                                         return;
                                                     }
-                                                    textView2.setText(androidx.appcompat.view.menu.d.k("+", i2, " level for ", parseInt3, " more correct answers"));
+                                                    textView2.setText(new StringBuilder().append("+").append(i2).append(" level for ").append(parseInt3).append(" more correct answers").toString());
                                                     // streak_toast_index picks both the heading and the
                                                     // icon. The icon index is clamped to the last icon
                                                     // entry, and a failure while setting the image is
@@ -602,11 +603,11 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     } else if (parseDouble4 < 3600000L) {
                         TextView textView4 = QuizScoreFragment.getBinding(quizFragment2).timeValue;
                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                        textView4.setText(String.format("%dm %ds", new Object[]{timeUnit.toMinutes(parseDouble4), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit, parseDouble4, TimeUnit.MINUTES, timeUnit.toSeconds(parseDouble4)))}));
+                        textView4.setText(String.format("%dm %ds", new Object[]{timeUnit.toMinutes(parseDouble4), Long.valueOf(timeUnit.toSeconds(parseDouble4) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(parseDouble4)))}));
                     } else if (parseDouble4 > 3600000L) {
                         TextView textView5 = QuizScoreFragment.getBinding(quizFragment2).timeValue;
                         TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
-                        textView5.setText(String.format("%dh %dm %ds", new Object[]{timeUnit2.toHours(parseDouble4), android.support.v4.media.session.f.c(timeUnit2, parseDouble4, TimeUnit.HOURS, timeUnit2.toMinutes(parseDouble4)), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit2, parseDouble4, TimeUnit.MINUTES, timeUnit2.toSeconds(parseDouble4)))}));
+                        textView5.setText(String.format("%dh %dm %ds", new Object[]{timeUnit2.toHours(parseDouble4), timeUnit2.toMinutes(parseDouble4) - TimeUnit.HOURS.toMinutes(timeUnit2.toHours(parseDouble4)), Long.valueOf(timeUnit2.toSeconds(parseDouble4) - TimeUnit.MINUTES.toSeconds(timeUnit2.toMinutes(parseDouble4)))}));
                     }
                     // The difference from the average is truncated toward zero. Positive reads
                     // "greater", negative is shown by its absolute value as "less", and 0 hides
@@ -618,11 +619,11 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                         } else if (parseDouble5 < 3600000L) {
                             TextView textView6 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit3 = TimeUnit.MILLISECONDS;
-                            textView6.setText(String.format("Time taken by you is %dm %ds greater than the average time taken", new Object[]{timeUnit3.toMinutes(parseDouble5), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit3, parseDouble5, TimeUnit.MINUTES, timeUnit3.toSeconds(parseDouble5)))}));
+                            textView6.setText(String.format("Time taken by you is %dm %ds greater than the average time taken", new Object[]{timeUnit3.toMinutes(parseDouble5), Long.valueOf(timeUnit3.toSeconds(parseDouble5) - TimeUnit.MINUTES.toSeconds(timeUnit3.toMinutes(parseDouble5)))}));
                         } else if (parseDouble5 > 3600000L) {
                             TextView textView7 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit4 = TimeUnit.MILLISECONDS;
-                            textView7.setText(String.format("Time taken by you is %dh %dm %ds greater than the average time taken", new Object[]{timeUnit4.toHours(parseDouble5), android.support.v4.media.session.f.c(timeUnit4, parseDouble5, TimeUnit.HOURS, timeUnit4.toMinutes(parseDouble5)), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit4, parseDouble5, TimeUnit.MINUTES, timeUnit4.toSeconds(parseDouble5)))}));
+                            textView7.setText(String.format("Time taken by you is %dh %dm %ds greater than the average time taken", new Object[]{timeUnit4.toHours(parseDouble5), timeUnit4.toMinutes(parseDouble5) - TimeUnit.HOURS.toMinutes(timeUnit4.toHours(parseDouble5)), Long.valueOf(timeUnit4.toSeconds(parseDouble5) - TimeUnit.MINUTES.toSeconds(timeUnit4.toMinutes(parseDouble5)))}));
                         }
                         QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(0);
                     } else if (parseDouble5 < 0) {
@@ -632,11 +633,11 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                         } else if (abs < 3600000L) {
                             TextView textView8 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit5 = TimeUnit.MILLISECONDS;
-                            textView8.setText(String.format("Time taken by you is %dm %ds less than the average time taken", new Object[]{timeUnit5.toMinutes(abs), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit5, abs, TimeUnit.MINUTES, timeUnit5.toSeconds(abs)))}));
+                            textView8.setText(String.format("Time taken by you is %dm %ds less than the average time taken", new Object[]{timeUnit5.toMinutes(abs), Long.valueOf(timeUnit5.toSeconds(abs) - TimeUnit.MINUTES.toSeconds(timeUnit5.toMinutes(abs)))}));
                         } else if (abs > 3600000L) {
                             TextView textView9 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit6 = TimeUnit.MILLISECONDS;
-                            textView9.setText(String.format("Time taken by you is %dh %dm %ds less than the average time taken", new Object[]{timeUnit6.toHours(abs), android.support.v4.media.session.f.c(timeUnit6, abs, TimeUnit.HOURS, timeUnit6.toMinutes(abs)), Long.valueOf(androidx.compose.ui.autofill.F.b(timeUnit6, abs, TimeUnit.MINUTES, timeUnit6.toSeconds(abs)))}));
+                            textView9.setText(String.format("Time taken by you is %dh %dm %ds less than the average time taken", new Object[]{timeUnit6.toHours(abs), timeUnit6.toMinutes(abs) - TimeUnit.HOURS.toMinutes(timeUnit6.toHours(abs)), Long.valueOf(timeUnit6.toSeconds(abs) - TimeUnit.MINUTES.toSeconds(timeUnit6.toMinutes(abs)))}));
                         }
                         QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(0);
                     } else {
@@ -691,9 +692,10 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 // its result goes to TestRanksResolver.
                 quizFragment2.getClass();
                 CommonParams.Builder builder2 = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(quizFragment2.userCacheManager, builder2, "token", "apiKey", "YOUR_API_KEY");
+                builder2.put(quizFragment2.userCacheManager.getToken(), "token"); builder2.put("YOUR_API_KEY", "apiKey");
                 builder2.add(quizFragment2.quizId, "quizId");
-                CommonParams commonParams2 = androidx.appcompat.view.menu.d.i(builder2, "catId", quizFragment2.pendingTitle, builder2);
+                builder2.put(quizFragment2.pendingTitle, "catId");
+                CommonParams commonParams2 = new com.valmerix.retrofit2.CommonParams(builder2);
                 Call<TestRanksResponse> allTestRanksList = RestClient.getApiService().getAllTestRanksList(commonParams2.getMap());
                 allTestRanksList.enqueue(new TestRanksResolver(quizFragment2, quizFragment2.requireActivity()));
                 quizFragment2.loadCreatedCourses();

@@ -46,7 +46,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                 fragment.placeholderLayout.setVisibility(8);
             }
             // Drop the trailing loading placeholder (a null entry) if present
-            if (fragment.filteredItems.size() > 0 && androidx.appcompat.view.menu.d.j(1, fragment.filteredItems) == null) {
+            if (fragment.filteredItems.size() > 0 && fragment.filteredItems.get(fragment.filteredItems.size() - 1) == null) {
                 fragment.filteredItems.remove(fragment.filteredItems.size() - 1);
                 fragment.adapter.j(fragment.filteredItems.size());
                 // isLoading is reset only when a trailing null entry was removed.
@@ -102,7 +102,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                 }).start();
             }
         } else {
-            if (androidx.appcompat.view.menu.d.j(1, timelineFragment2.filteredItems) == null) {
+            if (timelineFragment2.filteredItems.get(timelineFragment2.filteredItems.size() - 1) == null) {
                 timelineFragment2.filteredItems.remove(timelineFragment2.filteredItems.size() - 1);
                 timelineFragment2.adapter.j(timelineFragment2.filteredItems.size() - 1);
             }

@@ -294,12 +294,14 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
             progressWheel.setVisibility(View.VISIBLE);
         }
 
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         // The token sent is the cached user name, and userid is the id from the fragment
         // arguments.
         builder.add(userCacheManager.getUserName(), "token");
         builder.add(userId, "userid");
-        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "EndDate", endDate, builder);
+        builder.put(endDate, "EndDate");
+        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
 
         userCacheManager.getUserName();
         // The resolver gets params.toString() along with the fragment. The map built from the same

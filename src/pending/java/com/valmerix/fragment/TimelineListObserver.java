@@ -43,7 +43,8 @@ public final class TimelineListObserver implements Observer {
         }
         // This runs whether or not the list was empty.
         if (CommonUtil.Companion.isNetworkAvailable(fragment.requireActivity())) {
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             builder.add(fragment.userCache.getToken(), "token");
             androidx.compose.foundation.layout.O.k(builder, "userid", fragment.reportTitle, 0, "page");
             CommonParams commonParams = androidx.compose.animation.core.f.o(1, builder, "type", builder);

@@ -125,8 +125,9 @@ public final class TransactionDetailsCallback extends ResponseResolver<Transacti
                     // playlist flags are handed on to UserInfoCallback.
                     boolean isStream = response.isStream();
                     boolean isPlaylist = response.isPlaylist();
-                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-                    android.support.v4.media.session.f.o(fragment.viewModel, builder, "userid");
+                    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                    builder.put("YOUR_API_KEY", "apiKey");
+                    builder.put(fragment.viewModel.getUserId(), "userid");
                     CommonParams commonParams = androidx.compose.ui.text.font.H.i(
                         fragment.viewModel, builder, "token",
                         builder);

@@ -488,7 +488,8 @@ public class UnAttemptedTestFragment extends Fragment {
             // and the result goes to CourseEnrolledResolver.
             if (courses.size() == 0) {
 
-                final CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                final CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(userCache.getUserId(), "UserId");
                 builder.add(1, "ShowCourseProgress");
 
@@ -699,7 +700,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
                     final CommonParams.Builder builder = new CommonParams.Builder();
                     builder.add("YOUR_API_KEY", "apiKey");
-                    android.support.v4.media.session.f.o(userCache, builder, "UserId");
+                    builder.put(userCache.getUserId(), "UserId");
                     builder.add(pageNumber, "page");
                     CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
 

@@ -28,8 +28,9 @@ public final class UnenrollAnimationListener implements Animator.AnimatorListene
     public final void onAnimationStart(Animator animation) {
         CourseSubFragment fragment = dialogListener.fragment;
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(fragment.userToken, builder, "token", "apiKey", "YOUR_API_KEY");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "CourseId", fragment.courseId, builder);
+        builder.put(fragment.userToken.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(fragment.courseId, "CourseId");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
         // The request goes out as soon as the fade begins, not when it ends, so it is sent even if
         // the animation is cut short.

@@ -32,10 +32,9 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
             // When offline, nothing is requested or saved, so the next run tries again.
             if (CommonUtil.isNetworkAvailable(homeActivity)) {
                 val builder: CommonParams.Builder =
-                    androidx.compose.ui.autofill.F.c("apiKey", "YOUR_CURRENCY_API_KEY")
-                val params: CommonParams = androidx.appcompat.view.menu.d.i(
-                    builder, "token", homeActivity.homeViewModel.userCacheManager?.userName, builder
-                )
+                    com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_CURRENCY_API_KEY", "apiKey") }
+                builder.put(homeActivity.homeViewModel.userCacheManager?.userName, "token")
+                val params: CommonParams = com.valmerix.retrofit2.CommonParams(builder)
                 // The request runs on a background scheduler, and QuestionObserver with code 2
                 // gets the result on the main thread.
                 RestClient.getApiInterface().getUserCurrencyTypeAndSymbol(params.map)

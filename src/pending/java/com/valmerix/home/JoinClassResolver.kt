@@ -35,7 +35,7 @@ class JoinClassResolver(
                 feedbackDialogBinding.faqText.setOnClickListener {
                     activity.openFAQs()
                 }
-                androidx.appcompat.view.menu.d.o(0, activity.dialog!!.window!!)
+                activity.dialog!!.window!!?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
                 try {
                     if (!activity.isFinishing) {
                         if (!activity.isDestroyed()){

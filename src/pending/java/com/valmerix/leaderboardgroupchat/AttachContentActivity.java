@@ -30,7 +30,7 @@ public class AttachContentActivity extends AppCompatActivity {
     public static final int DEFAULT_TYPE = 0;
 
     public static void startSearch(AttachContentActivity attachContentActivity) {
-        String query = android.support.v4.media.session.f.h(attachContentActivity.binding.searchInput);
+        String query = attachContentActivity.binding.searchInput.getText().toString();
         if (TextUtils.isEmpty(query)) {
             return;
         }

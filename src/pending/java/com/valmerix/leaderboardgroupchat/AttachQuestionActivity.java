@@ -31,7 +31,7 @@ public class AttachQuestionActivity extends AppCompatActivity {
     public static final int NO_TYPE = 0;
 
     public static void startSearch(AttachQuestionActivity attachQuestionActivity) {
-        String query = android.support.v4.media.session.f.h((EditText) attachQuestionActivity.binding.firstView);
+        String query = (EditText) attachQuestionActivity.binding.firstView.getText().toString();
         if (TextUtils.isEmpty(query)) {
             return;
         }

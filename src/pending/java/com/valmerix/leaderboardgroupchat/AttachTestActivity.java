@@ -119,7 +119,7 @@ public class AttachTestActivity extends AppCompatActivity {
      * test search.
      */
     public static void launchSearch(AttachTestActivity context) {
-        String query = android.support.v4.media.session.f.h(context.binding.editText);
+        String query = context.binding.editText.getText().toString();
         if (!TextUtils.isEmpty(query)) {
             Bundle bundle = new Bundle();
             bundle.putString("query", query);

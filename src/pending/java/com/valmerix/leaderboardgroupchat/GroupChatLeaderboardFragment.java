@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.autofill.F;
 import androidx.compose.ui.text.font.H;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -104,7 +103,8 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
             // The token is read from a fresh cache manager, which is kept on the view model for
             // this request.
             viewModel.cacheManager = new UserCacheManager(activity);
-            CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             builder.add(viewModel.cacheManager.getToken(), "token");
             builder.add(classId, "classId");
             CommonParams params = new CommonParams(builder);
@@ -177,7 +177,8 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
     if (view.getId() == R.id.cvFilterTest) {
       FragmentActivity activity = getActivity();
       viewModel.cacheManager = new UserCacheManager(activity);
-      CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
+      CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+      builder.put("YOUR_API_KEY", "apiKey");
       builder.add(viewModel.cacheManager.getToken(), "token");
       builder.add(classId, "classId");
       CommonParams params = new CommonParams(builder);

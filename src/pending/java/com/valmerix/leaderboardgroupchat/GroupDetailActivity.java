@@ -171,7 +171,8 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                                                                     // The user cache must be set before the builder
                                                                     // reads the token from it.
                                                                     groupDetailViewModel.userCache = new UserCacheManager(this);
-                                                                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                                                                    CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                                                                    builder.put("YOUR_API_KEY", "apiKey");
                                                                     // The builder takes the value first and the
                                                                     // parameter name second.
                                                                     builder.add(groupDetailViewModel.userCache.getUserName(), "token");
@@ -413,7 +414,8 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             int classId = classDetails.getClassId();
             int userId = memberData.getClassMember().get(selectedPosition).getUserId();
             viewModel.userCache = new UserCacheManager(this);
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(userId, "adminUserId");
             CommonParams params = androidx.compose.animation.core.f.o(classId, builder, "classId", builder);
@@ -445,7 +447,8 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             int classId = classDetails.getClassId();
             int userId = memberData.getBlockedUsers().get(selectedBlockedPosition).getUserId();
             viewModel.userCache = new UserCacheManager(this);
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(classId, "classId");
             CommonParams params = androidx.compose.animation.core.f.o(userId, builder, "userId", builder);
@@ -638,10 +641,12 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
     public final void leaveGroup(String str) {
         int classId = classDetails.getClassId();
         viewModel.userCache = new UserCacheManager(this);
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(viewModel.userCache.getUserName(), "token");
         builder.add(classId, "classId");
-        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "classUserType", str, builder);
+        builder.put(str, "classUserType");
+        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getService().leaveClassGroup(params.getMap()).enqueue(new LeaveGroupCallback(viewModel, this, params.toString()));
         viewModel.leaveGroupResult.observe(this, new Observer() {
             @Override
@@ -669,7 +674,8 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
     public final void deleteGroup() {
         int classId = classDetails.getClassId();
         viewModel.userCache = new UserCacheManager(this);
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(viewModel.userCache.getUserName(), "token");
         builder.add(classId, "classId");
         CommonParams params = new CommonParams(builder);

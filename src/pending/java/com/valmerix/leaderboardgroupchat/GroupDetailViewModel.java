@@ -39,8 +39,8 @@ public class GroupDetailViewModel extends AndroidViewModel {
      */
     public final MutableLiveData removeUsersFromClass(int classId, GroupDetailActivity context, String classUserType , int userId){
         userCache = new UserCacheManager(context);
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey",
-                "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         // add takes the value first and the key second.
         builder.add(userCache.getUserName(), "token");
         builder.add(classId, "classId");

@@ -133,8 +133,9 @@ public class TestDetailTableActivity extends AppCompatActivity implements View.O
                                         // The request parameters are the key, the cached token,
                                         // TestGuid and classId. Their string form also goes to the
                                         // resolver.
-                                        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-                                        androidx.appcompat.widget.P.i(testDetailsViewModel.cacheManager, builder, "token", "TestGuid", currentTestGuid);
+                                        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                                        builder.put("YOUR_API_KEY", "apiKey");
+                                        builder.put(testDetailsViewModel.cacheManager.getToken(), "token"); builder.put(currentTestGuid, "TestGuid");
                                         builder.add(currentClassId, "classId");
                                         CommonParams commonParams = new CommonParams(builder);
                                         String.valueOf(currentClassId);

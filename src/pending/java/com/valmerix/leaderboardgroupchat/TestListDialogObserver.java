@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.menu.d;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +54,7 @@ public final class TestListDialogObserver implements Observer<ArrayList<RadioOpt
 
           // The dialog layout root must be a LinearLayout, or this cast fails.
           fragment.testListDialog.setContentView((LinearLayout) dialogView);
-          d.o(0, fragment.testListDialog.getWindow());
+          fragment.testListDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
           fragment.testListDialog.setCancelable(true);
 
           RadioOptionAdapter adapter = new RadioOptionAdapter();

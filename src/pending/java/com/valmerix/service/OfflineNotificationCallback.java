@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.graphics.drawable.d;
 
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
@@ -100,7 +99,7 @@ class OfflineNotificationCallback implements Callback<OfflineNotificationObject>
     public void onFailure(Call<OfflineNotificationObject> call, Throwable t) {
         // On failure the stored list is cleared so no stale entries are scheduled.
         publisher.offlinePreferences.edit().clear().apply();
-        d.j(publisher.indexPreferences, "next_notification_index");
+        publisher.indexPreferences.edit().remove("next_notification_index").apply();
         // Network failures have no HTTP status, so they are reported with code 900.
         CommonUtil.Companion.sendErrorFeedback(context, new APIError(900, ResponseResolver.getErrorMessage(t)), "GetNotification_offline", params.toString());
     }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.P;
 
 import com.valmerix.MyApplication;
 import com.valmerix.activity.SplashScreenActivity;
@@ -38,7 +37,7 @@ public class OfflineNotificationReceiver extends BroadcastReceiver {
             UserCacheManager userCacheManager = new UserCacheManager(context);
             UserData userData = userCacheManager.getUserData();
             CommonParams.Builder builder = new CommonParams.Builder();
-            P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.put(stringExtra2, "title");
             builder.put(stringExtra3, "description");
             builder.put(stringExtra, "url");

@@ -8,8 +8,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.Keep
-import androidx.appcompat.widget.P
-import androidx.compose.ui.autofill.F
 import androidx.compose.ui.text.font.H
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.StringRes
@@ -158,7 +156,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(courseId, "courseId")
         // A null days is sent as the text "null", because Kotlin's toString on a null value
         // returns "null".
@@ -173,7 +171,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(courseId, "courseId")
         builder.add(catId, "catId")
         // Unlike observeCourseState, days is passed as an Int? here rather than as a string.
@@ -189,7 +187,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager.userId, "UserId")
         commonParams =
             CommonParams(builder)
@@ -218,7 +216,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager.userId, "UserId")
         commonParams =
             CommonParams(builder)
@@ -230,7 +228,7 @@ class AnalysisFragNewKot : BaseFragment() {
         // A null position is ignored, so no views change.
         if (position != null) {
             val itemClickOfDays: Int = position
-            F.h(itemClickOfDays, "onItemClickOfDays: ...", "AnalysisActivity")
+            android.util.Log.d("AnalysisActivity", "onItemClickOfDays: ..." + itemClickOfDays)
             shouldCallboth = false
             showNoDataView(false, 10)
             startShimmerHideView()

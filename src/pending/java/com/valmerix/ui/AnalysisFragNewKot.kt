@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import androidx.compose.ui.autofill.F
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import com.valmerix.adapterk.AnalysisHeaderAdapter
@@ -98,7 +97,7 @@ class AnalysisFragNewKot : BaseFragment() {
     private val coursePosLiveData = MutableLiveData<Int>()
 
     private fun apiCallForUserLevelDetails() {
-        val builder = F.c("apiKey", "YOUR_API_KEY")
+        val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         builder.add(userCacheManager.getUserName(), "token")
         builder.add(userCacheManager.getUserId(), "UserId")
         val commonParams = CommonParams(builder)
@@ -203,7 +202,7 @@ class AnalysisFragNewKot : BaseFragment() {
         Log.e("eeeeee", "positionFIlterTime  observing")
         if (position == null)
             return
-        F.h(position, "onItemClickOfDays: ...", TAG)
+        android.util.Log.d(TAG, "onItemClickOfDays: ..." + position)
         shouldCallboth = false
         showNoDataView(false, 10)
         startShimmerHideView()

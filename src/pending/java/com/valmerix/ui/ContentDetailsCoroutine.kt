@@ -3,7 +3,6 @@ package com.valmerix.ui
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.util.AnimatedCircleView
 import com.valmerix.util.CommonUtil
-import androidx.compose.ui.autofill.F
 import android.view.View
 
 /**
@@ -20,7 +19,7 @@ suspend fun ContentDetailsCoroutine(activity: FlashCardActivityNew) {
         }
     }
     // Each add below passes the value first and the key second.
-    val body = F.c("apiKey", "YOUR_API_KEY")
+    val body = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
     body.add(a.contentId, "conId")
     // A null contentType is sent as an empty string.
     body.add(a.contentType ?: "", "guidWithType")

@@ -226,7 +226,7 @@ object AppUtils2 {
         if (!TextUtils.isEmpty(userCacheManager.userName)) {
             val connectionType = CommonUtil.getNetworkType(activity)
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.put(prefs.getString("AndroidAdvertiserId", ""), "androidId")
             builder.put(Build.VERSION.RELEASE, "androidVersion")
             builder.put("5.5.7_bcom", "appVersion")
@@ -235,7 +235,8 @@ object AppUtils2 {
             builder.put(Build.BRAND, "brand")
             builder.put(Build.MODEL, "model")
             val commonParams: CommonParams =
-                androidx.appcompat.view.menu.d.i(builder, "manufacturer", Build.MANUFACTURER, builder)
+                builder.put(Build.MANUFACTURER, "manufacturer")
+                com.valmerix.retrofit2.CommonParams(builder)
             prefs.getString("AndroidAdvertiserId", "")
             Objects.toString(commonParams.getMap())
             val call = RestClient.getApiInterface().checkDeviceUseAllowed(commonParams.getMap())

@@ -61,7 +61,8 @@ public class NotificationApiWorker extends Worker {
 
         CommonParams.Builder builder = androidx.compose.animation.core.f.n("token", userToken,
                 "apiKey", "YOUR_API_KEY");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "jsonData", jsonData, builder);
+        builder.put(jsonData, "jsonData");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
         try
         {

@@ -144,7 +144,7 @@ class PaymentUtil(
         bundleId: Int
     ) {
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(courseId, "CourseId")
         paramsBuilder.add("", "contentType")
         paramsBuilder.add("", "ContentId")
@@ -207,7 +207,7 @@ class PaymentUtil(
         val type: String = CommonUtil.getPaymentThrough(this.paymentMethod)
 
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(courseId, "CourseId")
         paramsBuilder.add("", "contentType")
         paramsBuilder.add("", "ContentId")
@@ -327,7 +327,7 @@ class PaymentUtil(
      */
     fun notifyPaymentCancelled(message: String?, orderId: String?) {
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(orderId, "OrderId")
         paramsBuilder.add(message, "Message")
         val params = CommonParams(paramsBuilder)

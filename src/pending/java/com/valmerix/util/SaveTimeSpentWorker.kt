@@ -39,7 +39,8 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
         }
 
         val commonParams = androidx.compose.animation.core.f.n("token", token, "apiKey", "YOUR_API_KEY")
-        val params = androidx.appcompat.view.menu.d.i(commonParams, "jsonData", json, commonParams)
+        commonParams.put(json, "jsonData")
+        val params = com.valmerix.retrofit2.CommonParams(commonParams)
 
         return try {
             val response = RestClient.getInstance().contentSaveTimeSpentBulk(params.toMap()).execute()

@@ -5,7 +5,6 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.compose.ui.autofill.F;
 
 import com.valmerix.DrawableIds;
 
@@ -40,10 +39,10 @@ public final class OfferCountDownTimer extends CountDownTimer {
         Long valueOf = Long.valueOf(timeUnit.toHours(j));
         long minutes = timeUnit.toMinutes(j);
         // Minutes left within the current hour
-        Long minutesPart = android.support.v4.media.session.f.c(timeUnit, j, TimeUnit.HOURS, minutes);
+        Long minutesPart = minutes - TimeUnit.HOURS.toMinutes(timeUnit.toHours(j));
         long seconds = timeUnit.toSeconds(j);
         // Seconds left within the current minute
-        Spanned fromHtml = Html.fromHtml(String.format(locale, "Offer ends in:<b> %02d:%02d:%02d</b>", Arrays.copyOf(new Object[]{valueOf, minutesPart, Long.valueOf(F.b(timeUnit, j, TimeUnit.MINUTES, seconds))}, 3)));
+        Spanned fromHtml = Html.fromHtml(String.format(locale, "Offer ends in:<b> %02d:%02d:%02d</b>", Arrays.copyOf(new Object[]{valueOf, minutesPart, Long.valueOf(seconds - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(j)))}, 3)));
         TextView textView = this.a;
         textView.setText(fromHtml);
         // The icon and promo text appear only once the first tick has run.

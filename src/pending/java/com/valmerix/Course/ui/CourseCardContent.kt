@@ -213,7 +213,7 @@ class CourseCardContent(
             // A fresh builder is used on every call, so text from earlier calls never carries
             // over.
             val qt = StringBuilder()
-            val practiceQuestions = androidx.appcompat.widget.P.d(card.questions, "+ practice questions", qt)
+            val practiceQuestions = qt.append(card.questions).append("+ practice questions").toString()
             B0.b(
                 practiceQuestions,
                 androidx.compose.foundation.layout.B.g(

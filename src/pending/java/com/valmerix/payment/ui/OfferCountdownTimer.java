@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.compose.ui.autofill.F;
 
 import com.valmerix.datamodels.SubscriptionPaymentData;
 
@@ -38,8 +37,8 @@ public final class OfferCountdownTimer extends CountDownTimer {
                 Object[] args = new Object[3];
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 args[0] = Long.valueOf(timeUnit.toHours(millisUntilFinished));
-                args[1] = Long.valueOf(android.support.v4.media.session.f.c(timeUnit, millisUntilFinished, TimeUnit.HOURS, timeUnit.toMinutes(millisUntilFinished)));
-                args[2] = Long.valueOf(F.b(timeUnit, millisUntilFinished, TimeUnit.MINUTES, timeUnit.toSeconds(millisUntilFinished)));
+                args[1] = Long.valueOf(timeUnit.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(timeUnit.toHours(millisUntilFinished)));
+                args[2] = Long.valueOf(timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished)));
                 // Locale.ENGLISH keeps the digits Western whatever the device locale is. %02d pads
                 // single digits, so 5 prints as "05".
                 formattedText = String.format(forLanguageTag, "Offer ending in %02dh %02dm %02ds", Arrays.copyOf(args, 3));
@@ -58,8 +57,8 @@ public final class OfferCountdownTimer extends CountDownTimer {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // Hours are not capped. 120 hours prints as "120h", widening the text.
             prefixedArgs[0] = Long.valueOf(unit.toHours(millisUntilFinished));
-            prefixedArgs[1] = Long.valueOf(android.support.v4.media.session.f.c(unit, millisUntilFinished, TimeUnit.HOURS, unit.toMinutes(millisUntilFinished)));
-            prefixedArgs[2] = Long.valueOf(F.b(unit, millisUntilFinished, TimeUnit.MINUTES, unit.toSeconds(millisUntilFinished)));
+            prefixedArgs[1] = Long.valueOf(unit.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(unit.toHours(millisUntilFinished)));
+            prefixedArgs[2] = Long.valueOf(unit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(millisUntilFinished)));
             formattedText = String.format(forLanguageTag, sb.toString(), Arrays.copyOf(prefixedArgs, 3));
         }
         if (formattedText != null) {

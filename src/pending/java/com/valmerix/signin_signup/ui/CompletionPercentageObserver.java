@@ -26,7 +26,7 @@ public final class CompletionPercentageObserver implements Observer<ArrayList<?>
     @Override
     public void onNext(ArrayList<?> courseChapterList) {
         String dataAsStr = new Gson().k(courseChapterList);
-        androidx.appcompat.widget.P.h(activity.prefs,"course_completion_perc", dataAsStr);
+        activity.prefs.edit().putString("course_completion_perc", dataAsStr).apply();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CourseCompletionObserver implements Observer<ArrayList<?>> {
   public void onNext(ArrayList<?> course) {
     // Serialized as a JSON array; an empty list becomes "[]".
     String courseCompletionPerc = new Gson().toJson(course);
-    androidx.appcompat.widget.P.h(activity.preferences, "course_completion_perc", courseCompletionPerc);
+    activity.preferences.edit().putString("course_completion_perc", courseCompletionPerc).apply();
   }
 
   /**

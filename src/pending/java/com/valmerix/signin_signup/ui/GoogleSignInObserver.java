@@ -35,7 +35,7 @@ public final class GoogleSignInObserver implements Observer {
         // These preferences are written before the user id and token are checked, so they change
         // even when the response is rejected.
         activity.defaultPreferences.edit().putString("last_active_seesion", user.getLastActiveSession()).apply();
-        androidx.appcompat.view.menu.d.p(activity.defaultPreferences, "is_from_sign_in", true);
+        activity.defaultPreferences.edit().putBoolean("is_from_sign_in", true).apply();
 
         activity.defaultPreferences.edit().putLong("LOGIN_DATE_TIME",
                 System.currentTimeMillis()).apply();

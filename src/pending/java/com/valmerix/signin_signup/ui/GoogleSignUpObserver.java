@@ -45,7 +45,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
             if (userData.getUserId() > 0 && !TextUtils.isEmpty(userData.getToken())) {
                 // Code that reads this value must use this exact key.
                 activity.preferences.edit().putString("last_active_seesion", userData.getLastActiveSession()).apply();
-                androidx.appcompat.view.menu.d.p(activity.preferences, "is_from_sign_in", true);
+                activity.preferences.edit().putBoolean("is_from_sign_in", true).apply();
                 activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
                 activity.preferences.edit().putString("primary_cat_name", userData.getPrimaryCategoryName()).apply();
                 activity.runOnUiThread(new SignUpSessionRunnable(this, userData));

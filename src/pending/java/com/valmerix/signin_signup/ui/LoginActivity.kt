@@ -534,7 +534,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
 
     override fun onClick(v: View) {
         if (v.id == IdRes.cvGoogleButton) {
-            androidx.appcompat.widget.P.h(preferences, "home_method", "google")
+            preferences.edit().putString("home_method", "google").apply()
             firebaseAnalytics.logEvent("LoginScr_google_button_click", null)
             FacebookLoginHolder.activity = this;
             if (FacebookLoginHolder.loginManager.isAvailable()) {

@@ -44,7 +44,7 @@ public final class LoginContinueClickListener implements View.OnClickListener {
       if (!TextUtils.isEmpty(sliderActivity.deepLink)) {
         Uri uri = Uri.parse(sliderActivity.deepLink);
         CommonUtil.Companion.handleAppLink(uri, sliderActivity, "");
-        androidx.appcompat.graphics.drawable.d.j(sliderActivity.preferences, "clicked_link");
+        sliderActivity.preferences.edit().remove("clicked_link").apply();
       }
     }
       // Runs for both branches, so the slider never stays under the new screen.

@@ -45,7 +45,8 @@ public final class LoginDataLoadTask implements Runnable {
         // Subscribe to completion percentage
         CommonParams.Builder builder2 = androidx.compose.animation.core.f.n("token", session.getToken(), "apiKey",
                 "YOUR_API_KEY");
-        CommonParams commonParams2 = androidx.appcompat.view.menu.d.i(builder2, "chapterdata", "", builder2);
+        builder2.put("", "chapterdata");
+        CommonParams commonParams2 = new com.valmerix.retrofit2.CommonParams(builder2);
         RestClient.getInstance()
                 .getChapterPercentage(commonParams2.getParams())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)

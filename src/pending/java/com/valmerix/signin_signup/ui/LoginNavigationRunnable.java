@@ -43,7 +43,7 @@ public final class LoginNavigationRunnable implements Runnable {
                 Uri appLinkData = Uri.parse(activity.openLink);
                 CommonUtil.Companion.saveAppOpenLink2(activity, activity.openLink, activity.userCacheManager.getToken());
                 CommonUtil.Companion.handleAppLink(appLinkData, activity, "");
-                androidx.appcompat.graphics.drawable.d.j(activity.defaultPreferences, "clicked_link");
+                activity.defaultPreferences.edit().remove("clicked_link").apply();
             }
         }
         // Set before finish(), so the activity is already marked as redirected while it finishes.

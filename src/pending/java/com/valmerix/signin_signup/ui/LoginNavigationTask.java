@@ -47,7 +47,7 @@ public final class LoginNavigationTask implements Runnable {
             // response carries one.
             if(session.getSignupType() == 1){
                 if(session.getCourseDictionary() != null){
-                    androidx.appcompat.view.menu.d.p(activity.prefs, "IsAddRemove", true);
+                    activity.prefs.edit().putBoolean("IsAddRemove", true).apply();
                     CommonUtil.Companion.preloadCourseDictionary(activity, session.getCourseDictionary(), activity.prefs);
                 }
             }
@@ -59,7 +59,7 @@ public final class LoginNavigationTask implements Runnable {
             if(!TextUtils.isEmpty(activity.deepLinkUrl)){
                 Uri link = Uri.parse(activity.deepLinkUrl);
                 CommonUtil.Companion.handleAppLink(link,activity,"");
-                androidx.appcompat.graphics.drawable.d.j(activity.prefs, "clicked_link");
+                activity.prefs.edit().remove("clicked_link").apply();
             }
         }
         // Finished on both branches so Back does not return to the login screen.

@@ -46,7 +46,7 @@ public final class LoginObserver implements Observer {
             final LoginOtpActivity activity = loginOtpActivity;
 
             loginOtpActivity.preferences.edit().putString("last_active_seesion", user.getLastActiveSession()).apply();
-            androidx.appcompat.view.menu.d.p(loginOtpActivity.preferences, "is_from_sign_in", true);
+            loginOtpActivity.preferences.edit().putBoolean("is_from_sign_in", true).apply();
 
             loginOtpActivity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
             loginOtpActivity.preferences.edit().putString("primary_cat_name", user.getPrimaryCategoryName()).apply();

@@ -40,7 +40,7 @@ public final class LoginObserver2 implements Observer<UserData> {
         // response is then rejected.
         activity.binding.progressView.setVisibility(View.GONE);
         activity.prefs.edit().putString("last_active_seesion", session.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.prefs, "is_from_sign_in", true);
+        activity.prefs.edit().putBoolean("is_from_sign_in", true).apply();
         activity.prefs.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
         activity.prefs.edit().putString("primary_cat_name", session.getCategoryName()).apply();
         animator.cancel();

@@ -368,7 +368,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                     // ignored until onResume clears the flag.
                     isSubmitting = true;
                     String carrierCode = binding.ccp.getSelectedCountryCode();
-                    String number = android.support.v4.media.session.f.h(binding.etPhoneNumber);
+                    String number = binding.etPhoneNumber.getText().toString();
                     String hashKey = CommonUtil.Companion.getAppSignature(LoginOtpActivity.this);
 
                     CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "token", "");

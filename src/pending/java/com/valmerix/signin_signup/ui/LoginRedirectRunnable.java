@@ -52,7 +52,7 @@ public final class LoginRedirectRunnable implements Runnable {
             // The course dictionary is preloaded only for new users whose response carries one.
             // This happens before Home starts.
             if (user.getIsNewUser() == 1 && user.getCourseDictionary() != null) {
-                androidx.appcompat.view.menu.d.p(loginOtpActivity.preferences, "IsAddRemove", true);
+                loginOtpActivity.preferences.edit().putBoolean("IsAddRemove", true).apply();
                 CommonUtil.Companion companion = CommonUtil.INSTANCE;
                 CourseDictionary courseDictionary = user.getCourseDictionary();
                 SharedPreferences preferences = loginOtpActivity.preferences;
@@ -69,7 +69,7 @@ public final class LoginRedirectRunnable implements Runnable {
                 uri = Uri.parse(loginOtpActivity.clickedLink);
                 companion2.getClass();
                 CommonUtil.Companion.handleAppLink(uri, loginOtpActivity, "");
-                androidx.appcompat.graphics.drawable.d.j(loginOtpActivity.preferences, "clicked_link");
+                loginOtpActivity.preferences.edit().remove("clicked_link").apply();
             }
         }
         // Runs on both paths, so Back does not return to the login screen.

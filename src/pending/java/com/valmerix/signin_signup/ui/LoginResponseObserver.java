@@ -48,7 +48,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
         }
         // Session prefs are written only after the response passes the check above.
         activity.prefs.edit().putString("last_active_seesion", response.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.prefs, "is_from_sign_in", true);
+        activity.prefs.edit().putBoolean("is_from_sign_in", true).apply();
         activity.prefs.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
         activity.prefs.edit().putString("primary_cat_name", response.getCategoryName()).apply();
         activity.analytics.logEvent("LoginScr_login_successful", null);
@@ -59,7 +59,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
         // Follow-up requests start only after the session is saved.
         activity.runOnUiThread(new LoginDataLoadTask(this,session));
 
-        androidx.appcompat.widget.P.h(activity.prefs, "infinity_device_limit", ""); // Reset device limit pref
+        activity.prefs.edit().putString("infinity_device_limit", "").apply(); // Reset device limit pref
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PostLoginNavigationRunnable implements Runnable
             // Preload needs course status 1 and a non-null dictionary; home opens either way.
             if (user.getCourseStatus() == 1 && user.getCourseDictionary() != null)
             {
-                androidx.appcompat.view.menu.d.p(sliderActivity.preferences, "IsAddRemove", true);
+                sliderActivity.preferences.edit().putBoolean("IsAddRemove", true).apply();
                 CommonUtil.Companion
                     .preloadCourseDictionary(sliderActivity, user.getCourseDictionary(), sliderActivity.preferences);
             }
@@ -69,7 +69,7 @@ public final class PostLoginNavigationRunnable implements Runnable
                 CommonUtil.Companion.saveAppOpenLink2(sliderActivity, sliderActivity.deepLink,
                     user.getToken());
                 CommonUtil.Companion.handleAppLink(uri, sliderActivity, "");
-                androidx.appcompat.graphics.drawable.d.j(sliderActivity.preferences, "clicked_link");
+                sliderActivity.preferences.edit().remove("clicked_link").apply();
             }
         }
         // Finished in both branches, after the new activity is started.

@@ -40,7 +40,7 @@ public final class SignInRedirectRunnable implements Runnable {
             // dictionary preloaded. This happens before Home starts.
             if (user.getNewUserFlag() == 1) {
                 if (user.getCourseDictionary() != null) {
-                    androidx.appcompat.view.menu.d.p(parent.activity.defaultPreferences, "IsAddRemove", true);
+                    parent.activity.defaultPreferences.edit().putBoolean("IsAddRemove", true).apply();
                     CommonUtil.Companion.preloadCourseDictionary(parent.activity, user.getCourseDictionary(),
                             parent.activity.defaultPreferences);
                 }
@@ -54,7 +54,7 @@ public final class SignInRedirectRunnable implements Runnable {
             if (!TextUtils.isEmpty(parent.activity.openLink)) {
                 Uri appLinkData = Uri.parse(parent.activity.openLink);
                 CommonUtil.Companion.handleAppLink(appLinkData, parent.activity, "");
-                androidx.appcompat.graphics.drawable.d.j(parent.activity.defaultPreferences, "clicked_link");
+                parent.activity.defaultPreferences.edit().remove("clicked_link").apply();
             }
         }
         parent.activity.finish();

@@ -38,7 +38,7 @@ public final class SignUpRedirectRunnable implements Runnable {
         if (!user.isCourseJoined()) {
             // The is_signup and SignUpForStreak flags are set only when no course is joined. The
             // Home path leaves them unchanged.
-            androidx.appcompat.view.menu.d.p(newSignUpActivity.preferences, "is_signup", true);
+            newSignUpActivity.preferences.edit().putBoolean("is_signup", true).apply();
             newSignUpActivity.preferences.edit().putBoolean("SignUpForStreak", true).apply();
             Intent intent = new Intent(newSignUpActivity, JoinNewCourseActivity.class);
             // Keeps only the first space-separated word. "Ravi Kumar" becomes "Ravi". A single
@@ -58,7 +58,7 @@ public final class SignUpRedirectRunnable implements Runnable {
             // The course dictionary is preloaded only for new users whose response includes one.
             // This happens before Home starts.
             if (user.getIsNewUser() == 1 && user.getCourseDictionary() != null) {
-                androidx.appcompat.view.menu.d.p(newSignUpActivity.preferences, "IsAddRemove", true);
+                newSignUpActivity.preferences.edit().putBoolean("IsAddRemove", true).apply();
                 CommonUtil.Companion companion = CommonUtil.INSTANCE;
                 CourseDictionary courseDictionary = user.getCourseDictionary();
                 SharedPreferences preferences = newSignUpActivity.preferences;
@@ -79,7 +79,7 @@ public final class SignUpRedirectRunnable implements Runnable {
                 uri = Uri.parse(newSignUpActivity.clickedLink);
                 companion2.getClass();
                 CommonUtil.Companion.handleAppLink(uri, newSignUpActivity, "");
-                androidx.appcompat.graphics.drawable.d.j(newSignUpActivity.preferences, "clicked_link");
+                newSignUpActivity.preferences.edit().remove("clicked_link").apply();
             }
         }
         newSignUpActivity.finish();

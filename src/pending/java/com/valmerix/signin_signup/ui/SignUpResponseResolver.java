@@ -87,7 +87,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
       });
       activity.binding.signUpButton.setEnabled(true);
     } else {
-      androidx.appcompat.widget.P.h(activity.preferences, "home_method", "signup");
+      activity.preferences.edit().putString("home_method", "signup").apply();
       activity.binding.signUpButton.setEnabled(true);
 
       Calendar calendar = Calendar.getInstance();
@@ -95,7 +95,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
       // default locale formats it.
       SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
       String formattedDate = simpleDateFormat.format(calendar.getTime());
-      androidx.appcompat.widget.P.h(activity.preferences, "accountRegisteredTime", formattedDate);
+      activity.preferences.edit().putString("accountRegisteredTime", formattedDate).apply();
       // Counted for every non-500 response, even when the id and token check below fails.
       int accounts_created = activity.preferences.getInt("accounts_created", 0);
       activity.preferences.edit().putInt("accounts_created", accounts_created + 1).apply();
@@ -121,7 +121,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
           activity.vibrator.vibrate(50);
         }
 
-        androidx.appcompat.widget.P.h(activity.preferences, "infinity_device_limit", "");
+        activity.preferences.edit().putString("infinity_device_limit", "").apply();
 
         CommonUtil.Companion.cancelLoginReminder(activity);
 
@@ -137,7 +137,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
         }
 
         if (!userData.hasCourses()) {
-          androidx.appcompat.view.menu.d.p(activity.preferences, "is_signup", true);
+          activity.preferences.edit().putBoolean("is_signup", true).apply();
           activity.preferences.edit().putBoolean("SignUpForStreak", true).apply();
 
           //No course dictionary means it is first time user
@@ -153,7 +153,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
               | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           activity.startActivity(intent);
         } else {
-          androidx.appcompat.view.menu.d.p(activity.preferences, "is_signup", true);
+          activity.preferences.edit().putBoolean("is_signup", true).apply();
           activity.preferences.edit().putBoolean("SignUpForStreak", true).apply();
 
           // Has a course. Take to home activity
@@ -171,7 +171,7 @@ public final class SignUpResponseResolver extends ResponseResolver<UserData> {
             Uri uri = Uri.parse(activity.clickedLink);
             CommonUtil.Companion.saveAppOpenLink2(activity, activity.clickedLink, userData.getToken());
             CommonUtil.Companion.handleAppLink(uri, activity, "");
-            androidx.appcompat.graphics.drawable.d.j(activity.preferences, "clicked_link");
+            activity.preferences.edit().remove("clicked_link").apply();
           }
         }
 

@@ -64,7 +64,7 @@ public final class SliderLoginContinueListener implements View.OnClickListener
                 CommonUtil.Companion.saveAppOpenLink2(sliderActivity, sliderActivity.deepLink,
                     sliderActivity.userCacheManager.getUserName());
                 CommonUtil.Companion.handleAppLink(uri, sliderActivity, "");
-                androidx.appcompat.graphics.drawable.d.j(sliderActivity.preferences, "clicked_link");
+                sliderActivity.preferences.edit().remove("clicked_link").apply();
             }
         }
         sliderActivity.finish();

@@ -40,7 +40,7 @@ public final class SliderNavigator implements Runnable {
                 Uri uri = Uri.parse(activity.openLink);
                 CommonUtil.Companion.saveAppOpenLink2(this.activity, activity.openLink, activity.userCacheManager.getToken());
                 CommonUtil.Companion.handleAppLink(uri, this.activity, "");
-                androidx.appcompat.graphics.drawable.d.j(activity.defaultPreferences, "clicked_link");
+                activity.defaultPreferences.edit().remove("clicked_link").apply();
             }
         }
         activity.finish();

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.P;
 import androidx.compose.ui.text.font.H;
 
 import com.valmerix.constant.AppConstants;
@@ -63,14 +62,14 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         String reportOrigin = adapter.isPracticeRevise
                 ? ":: PracticeRevise " + adapter.practiceReviseId
                 : ":: " + AppConstants.testId;
-        String message = androidx.compose.ui.autofill.F.g(description).append(reportOrigin).toString();
+        String message = new StringBuilder(description).append(reportOrigin).toString();
         // The dialog closes and thanks the user before the request is sent. The server result is
         // handled later by ReportQuestionCallback.
         dialog.dismiss();
         Toast.makeText(adapter.activity, "Thank you for reporting. \nOur experts will review it.", 1).show();
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        P.i(adapter.tokenProvider, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(adapter.tokenProvider.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         ArrayList<Question> questions = adapter.questionList;
         Question question;
         String questionId = null;
@@ -83,7 +82,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         // Issues are joined in checkbox order. For example, Wrong Question plus Wrong Answer with
         // answers shown gives " Wrong Question ;  Wrong Answer ; ".
         builder.add(issues + " : " + message, "ErrorMessage");
-        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "source", "App Test_Screen", builder);
+        builder.put("App Test_Screen", "source");
+        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         Objects.toString(params.getMap());
         Call<FeedbackResponse> call = RestClient.getApiService(45).reportQuestion(params.getMap());
         call.enqueue(new QuestionPagerAdapter.ReportQuestionCallback(adapter, itemView, position, adapter.activity, params.toString()));

@@ -31,7 +31,7 @@ public final class ProfileLineCountListener implements ViewTreeObserver.OnGlobal
                 a0.r(activity.getBinding().readMore);
                 Log.d("NewCompProfileActivity", "onGlobalLayout: ,,,,,>3");
                 int[] iArr = new int[] { 3 };
-                androidx.appcompat.graphics.drawable.d.k(activity.getBinding().tvDescription, "maxLines", iArr, 0L);
+                android.animation.ObjectAnimator.ofInt(activity.getBinding().tvDescription, "maxLines", iArr).setDuration(0L).start();
                 return;
             }
             a0.n(activity.getBinding().readMore);

@@ -1,6 +1,5 @@
 package com.valmerix.ui.activities
 
-import androidx.appcompat.view.menu.d
 import androidx.lifecycle.viewModelScope
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.viewholderk.UserTimelineContinuation
@@ -15,7 +14,8 @@ class UserTimelineCoroutine(private val activity: NewCompProfileActivity) {
         builder.add(activity.userId, "userid")
         // EndDate is taken from activity.lastQuery, so that value must be set before run() is
         // called.
-        val commonParams: CommonParams = d.i(builder, "EndDate", activity.lastQuery, builder)
+        builder.put(activity.lastQuery, "EndDate")
+        val commonParams: CommonParams = com.valmerix.retrofit2.CommonParams(builder)
         activity.userCacheManager.getUserName()
         val viewModel = activity.viewModel
         val map = commonParams.map

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -53,7 +52,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
     }
 
     override fun onCategorySelected(type: Int, category: Int, subCategory: String?) {
-        F.h(type, "onItemClickOfCatogary: ......", "BaseActivity")
+        android.util.Log.d("BaseActivity", "onItemClickOfCatogary: ......" + type)
         filterClicks.postValue(FilterCat(type, subCategory, category))
 
     }

@@ -299,7 +299,7 @@ public class TestDiscussionFragment extends Fragment {
         // The request carries the token, course, chapter and test ids, and the page number.
         // position is not sent; it is only used to mark a filter once the response arrives.
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.put(courseId, "courseid");
         builder.put(chapterId, "chapterid");
         builder.put(testId, "testid");

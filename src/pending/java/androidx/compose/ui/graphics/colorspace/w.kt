@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.K
 import androidx.compose.foundation.lazy.layout.k0
-import androidx.compose.ui.autofill.F
 import androidx.compose.ui.text.font.H
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -114,8 +113,8 @@ class w(
                     if (data != null && data.getBooleanExtra("is_Profile_Update", false)) {
                         val activity = fragment.requireActivity()
                         if (CommonUtil.isNetworkAvailable(activity)) {
-                            val builder: CommonParams.Builder = F.c("apiKey", "YOUR_API_KEY")
-                            android.support.v4.media.session.f.o(fragment.userCacheManager, builder, "userId")
+                            val builder: CommonParams.Builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
+                            builder.put(fragment.userCacheManager.getUserId(), "userId")
                             val params: CommonParams = H.i(fragment.userCacheManager, builder, "token", builder)
                             RestClient.getApi().getUserInfo(params.toMap())
                                 .enqueue(UserInfoCallback(fragment, fragment.activity, params.toString()))

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.P
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -223,7 +222,7 @@ class y(
             for (item in list) {
                 val task = item as com.facebook.appevents.ml.c.b
                 val builder = StringBuilder().append(task.a_4).append('_')
-                val fileName = P.d(task.d, "_rule", builder)
+                val fileName = builder.append(task.d).append("_rule").toString()
                 val onRuleReady = androidx.media3.exoplayer.trackselection.k(7, task, model)
                 val ruleFile = File(com.facebook.appevents.ml.e.a(), fileName)
                 val ruleUrl = task.c_3

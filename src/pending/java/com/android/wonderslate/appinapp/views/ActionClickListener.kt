@@ -10,7 +10,6 @@ import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.P
 import com.android.wonderslate.appinapp.data.remote.ApiConstants
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.HomeActivity_Depriicated
@@ -135,7 +134,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
             8 -> {
                 val builder = CommonParams.Builder()
                 val adapter = activity as QuestionPagerAdapter
-                P.i(adapter.userSessionManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                builder.put(adapter.userSessionManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 val quizId = adapter.quizId
                 // A null quizId is sent as an empty string rather than left out.
                 builder.add(quizId ?: "", "QuizId")

@@ -1,6 +1,5 @@
 package com.payu.socketverification.socketclient.engineio.parser;
 
-import androidx.compose.ui.autofill.F;
 
 import com.payu.crashlogger.Utf8Utils;
 import com.payu.socketverification.socketclient.utf8.Utf8Exception;
@@ -92,7 +91,7 @@ public abstract class PacketParser {
             String encoded = String.valueOf(packetTypeCodes.get(packet.type));
 
             if (null != packet.data) {
-                StringBuilder encodedBuilder = F.g(encoded);
+                StringBuilder encodedBuilder = new StringBuilder(encoded);
                 String payload;
                 // Each code point becomes one char per UTF-8 byte, each char holding one byte
                 // value. For example, é (U+00E9) becomes chars 0xC3 0xA9.
