@@ -47,14 +47,14 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
                                         // All work is skipped when the crash shield reports this
                                         // class. Failures inside go to the shield instead of being
                                         // thrown.
-                                        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.eventdeactivation.a.class)) {
+                                        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.eventdeactivation.a.class)) {
                                             return;
                                         }
                                         try {
                                             com.facebook.appevents.eventdeactivation.a.b = true;
                                             com.facebook.appevents.eventdeactivation.a.a_4.a();
                                         } catch (Throwable th) {
-                                            com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.appevents.eventdeactivation.a.class);
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.eventdeactivation.a.class);
                                         }
                                 }
                                 return;

@@ -72,7 +72,7 @@ public class c(
           val instance = com.facebook.appevents.aam.a.a
           // Skipped while the crash shield has flagged this class. Any Throwable escaping below is
           // handed to the shield instead of propagating.
-          if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.aam.a::class.java)) {
+          if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.aam.a::class.java)) {
             try {
               try {
                 // An Exception from submitting the task is caught, and only the two instances are
@@ -83,7 +83,7 @@ public class c(
                 val sdkInstance = com.facebook.l.a_4
               }
             } catch (throwable: Throwable) {
-              com.facebook.internal.instrument.crashshield.a.a(throwable, com.facebook.appevents.aam.a::class.java)
+              com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, com.facebook.appevents.aam.a::class.java)
             }
           }
         }

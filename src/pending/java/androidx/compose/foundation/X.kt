@@ -140,7 +140,7 @@ class X(@JvmField val a_4: Int) :
         if (e is TimeoutException) {
             return android.support.v4.media.c.a("API request timed out")
         }
-        return io.reactivex.rxjava3.core.n.error<Any>(e)
+        return io.reactivex.rxjava3.core.Observable.error<Any>(e)
     }
 
     override fun b(): Constructor<out androidx.media3.extractor.m>? {
@@ -182,7 +182,7 @@ class X(@JvmField val a_4: Int) :
             val instance = com.facebook.appevents.integrity.f.a_4
             // Skipped when the class is flagged; errors are reported through a.a instead of
             // thrown.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.integrity.f::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.f::class.java)) {
                 try {
                     instance.a()
                     // b becomes true only if c is non-empty after a() runs.
@@ -190,7 +190,7 @@ class X(@JvmField val a_4: Int) :
                         com.facebook.appevents.integrity.f.b = true
                     }
                 } catch (e: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.integrity.f::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.integrity.f::class.java)
                 }
             }
         }

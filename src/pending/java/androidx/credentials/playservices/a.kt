@@ -111,7 +111,7 @@ class a(
             }
             else -> {
                 val button = target as LoginButton
-                if (!com.facebook.internal.instrument.crashshield.a.b(button)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(button)) {
                     val listenerRegistration = payload as q?
                     if (listenerRegistration != null) {
                         try {
@@ -121,7 +121,7 @@ class a(
                         } catch (th: Throwable) {
                             // Anything thrown is handed over with the button instead of escaping
                             // run().
-                            com.facebook.internal.instrument.crashshield.a.a(th, button)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, button)
                         }
                     }
                 }

@@ -78,14 +78,14 @@ class b(
         if (isValid) {
             // binding must be set when this callback fires; !! throws otherwise.
             val binding = activity.binding!!
-            val color = androidx.core.content.a.getColor(activity, ColorRes.white_black)
+            val color = androidx.core.content.ContextCompat.getColor(activity, ColorRes.white_black)
             (binding.continueButton as TextView).setTextColor(color)
             (activity.binding!!.continueButton as TextView)
                 .setBackgroundResource(DrawableIds.btn_common_rounded_corner_blue_4)
             return
         }
         val binding = activity.binding!!
-        val color = androidx.core.content.a.getColor(activity, ColorRes.white_only)
+        val color = androidx.core.content.ContextCompat.getColor(activity, ColorRes.white_only)
         (binding.continueButton as TextView).setTextColor(color)
         (activity.binding!!.continueButton as TextView)
             .setBackgroundResource(DrawableIds.btn_common_rounded_corner_grey_4)

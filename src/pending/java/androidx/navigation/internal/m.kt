@@ -279,16 +279,16 @@ class m(
                         (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.adapter = targetVL.purchaseAdapter
                         if (targetVL.emptyList.size == 0) {
                             Log.d("MyPurchasesActivityK", "onNext: ....0")
-                            a0.n((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                            (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
                         } else {
-                            a0.s((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                            (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.VISIBLE)
                         }
                         return Unit
                     }
                     Log.d("MyPurchasesActivityK", "onNext: .....else////")
                     // A null or empty data list ends here and makes the same a0.n call used for an
                     // empty list above.
-                    a0.n((targetVL.getBinding() as MyPurchasesBinding).contentLayout)
+                    (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
                 }
                 return Unit
             }

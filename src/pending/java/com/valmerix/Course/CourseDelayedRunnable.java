@@ -33,7 +33,7 @@ public final class CourseDelayedRunnable implements Runnable {
             }
             default:
                 // If this check returns true for the class, the rest of the branch is skipped.
-                if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.g.class)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.g.class)) {
                     return;
                 }
                 // Any Throwable here is handed to the handler below instead of propagating.
@@ -45,7 +45,7 @@ public final class CourseDelayedRunnable implements Runnable {
                         com.facebook.appevents.g.d(com.facebook.appevents.m.TIMER);
                     }
                 } catch (Throwable th) {
-                    com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.appevents.g.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.g.class);
                 }
                 return;
         }

@@ -91,7 +91,7 @@ class ActivityResponseObserver(
                     val binding = editProfileActivity.binding as ActivityEditProfileBinding
                     binding.resultText.text = "" + response.message
                     (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
-                    com.google.android.play.core.assetpacks.a0.n((editProfileActivity.binding as ActivityEditProfileBinding).saveButton)
+                    (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.GONE)
                 }
             }
         }
@@ -108,7 +108,7 @@ class ActivityResponseObserver(
             }
             else -> {
                 val editProfileActivity = activity as EditProfileActivityKot
-                com.google.android.play.core.assetpacks.a0.r((editProfileActivity.binding as ActivityEditProfileBinding).saveButton)
+                (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.VISIBLE)
                 (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
             }
         }

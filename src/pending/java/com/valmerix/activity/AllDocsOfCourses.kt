@@ -129,7 +129,7 @@ class AllDocsOfCourses : Fragment() {
                 analytics.logEvent("Er_alldocs", null)
             }
             .onErrorResumeNext(androidx.appcompat.view.menu.t(17))
-            .subscribeOn(Schedulers.b_4)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Loads the next page of documents when the list reaches the bottom and comes to rest.
  */
-public final class AllDocsScrollListener extends RecyclerView.s {
+public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
     public final AllDocsOfCourses allDocsActivity;
 
     public AllDocsScrollListener(AllDocsOfCourses allDocsActivity) {

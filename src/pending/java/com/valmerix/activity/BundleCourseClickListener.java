@@ -35,7 +35,7 @@ public final class BundleCourseClickListener implements ItemClickCallback {
             CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
             RestClient.getApiService().getCourseListWithBundleId(params.getParams())
                     .subscribeOn(
-                            io.reactivex.rxjava3.schedulers.a.d_3)
+                            io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SubscriptionPlansObserver(activity));
             // The highlight moves right away, before the course list response arrives.

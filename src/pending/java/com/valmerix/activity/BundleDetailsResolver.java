@@ -45,7 +45,7 @@ public class BundleDetailsResolver extends ResponseResolver<BundleDetails> {
             FirebaseAnalytics.getInstance(paymentActivity);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             // Creators scroll sideways in a single row.
-            linearLayoutManager.j1(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             (paymentActivity.binding.bundleLayout.rvCreators).setLayoutManager(linearLayoutManager);
             (paymentActivity.binding.bundleLayout.rvCreators).setAdapter(createdByAdapter);
         }

@@ -32,7 +32,7 @@ public final class BuyPackageClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         // The flag is set only when the permission check returns 0. setFlags replaces any flags
         // already on the intent rather than adding to them.
-        if (androidx.core.content.a.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
             intent.setFlags(131072);
         }
         activity.startActivity(intent);

@@ -44,7 +44,7 @@ public final class CategoryClickListener implements View.OnClickListener
             // bound category.
             activity.selectedCategory = activity.displayedCategories.get(adapterPosition).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             activity.binding.categoryRecycler.setLayoutManager(layoutManager);
             activity.binding.categoryRecycler.k0(adapterPosition);
             activity.binding.headerView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             // change.
             act.selectedCategoryName = act.categoryList.get(viewHolder.c()).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             act.recyclerView.setLayoutManager(layoutManager);
             act.recyclerView.k0(viewHolder.c());
             act.loadCategory(category.getId());

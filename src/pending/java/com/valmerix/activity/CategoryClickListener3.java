@@ -39,7 +39,7 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             // its sub-categories are loaded.
             adapter.activity.selectedCategoryTitle = adapter.activity.displayedCategories.get(position).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
 
             adapter.activity.binding.categoryRecyclerView.k0(position);

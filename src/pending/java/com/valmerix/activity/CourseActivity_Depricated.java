@@ -202,8 +202,8 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
       if (!TextUtils.isEmpty(getIntent().getExtras().getString("IMAGE"))
           && !isFinishing()
           && !isDestroyed()) {
-        com.squareup.picasso.w picassoRequest =
-            com.squareup.picasso.s.d().f(getIntent().getExtras().getString("IMAGE"));
+        com.squareup.picasso.RequestCreator picassoRequest =
+            com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("IMAGE"));
         picassoRequest.c_3 = true;
         picassoRequest.a();
         picassoRequest.f(binding.ivCourseImage, null);

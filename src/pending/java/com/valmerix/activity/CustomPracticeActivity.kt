@@ -87,7 +87,7 @@ class CustomPracticeActivity : AppCompatActivity() {
         val countsMap = CommonParams(builder)
         Objects.toString(countsMap.toMap())
         RestClient.getInstance().geQuestionCountForChapter(countsMap.toMap())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuestionCountObserver(this))
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class DismissOnClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.app.h dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissOnClickListener(androidx.appcompat.app.h dialog) {
+    public DismissOnClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -311,7 +311,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The request runs on a background scheduler. Results are observed on the main thread
         // because the observer updates views.
         RestClient.getRxApi().getAttemptedTestFilters(params.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AttemptedTestFiltersObserver(this));
 
@@ -341,7 +341,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         builder.add("YOUR_API_KEY", "apiKey");
         CommonParams params = new CommonParams(builder);
         RestClient.getRxApi().getAttemptedTestFiltersQuestions(params.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.rxjava3.core.Observer() {
                     @Override

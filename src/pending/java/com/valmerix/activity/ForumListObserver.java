@@ -56,7 +56,7 @@ public final class ForumListObserver implements Observer {
                 radioOptionAdapter2.selectedPosition = 0;
                 radioOptionAdapter2.f();
 
-                RecyclerView.f adapter = forumActivity.filterAdapter;
+                RecyclerView.Adapter adapter = forumActivity.filterAdapter;
                 if (adapter != null) {
                     adapter.f();
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.util.CommonUtil;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ForumPaginationListener extends RecyclerView.s {
+public final class ForumPaginationListener extends RecyclerView.OnScrollListener {
     public final ForumActivity1 activity;
 
     public ForumPaginationListener(ForumActivity1 activity) {

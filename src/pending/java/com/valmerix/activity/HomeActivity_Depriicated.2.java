@@ -123,7 +123,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     firebaseAnalytics.logEvent("AdvertiserId_Error", null);
                 })
                 .onErrorResumeNext(throwable -> Observable.empty())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FeedbackResponse>() {
 

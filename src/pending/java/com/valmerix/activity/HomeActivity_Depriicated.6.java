@@ -644,7 +644,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 // The work runs off the main thread, but results arrive on the main thread, so the
                 // observer can update views.
                 RestClient.getRxService().getUserCurrencyTypeAndSymbol(params.getMap())
-                        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CurrencyObserver(this));
             }

@@ -18,7 +18,7 @@ public final class HomeNavigationClickListener implements View.OnClickListener {
         intent.putExtra("tab_index", 0);
         // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. It is set only when REORDER_TASKS is
         // granted, which lets an existing HomeActivity come forward.
-        if (androidx.core.content.a.checkSelfPermission(host.activity, "android.permission.REORDER_TASKS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(host.activity, "android.permission.REORDER_TASKS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             intent.setFlags(131072);
         }
         host.activity.startActivity(intent);

@@ -27,7 +27,7 @@ public final class InternationalCountriesClickListener implements View.OnClickLi
             builder.add(activity.userCacheManager.getToken(), "token");
             builder.add("YOUR_API_KEY", "apiKey");
             CommonParams params = new CommonParams(builder);
-            RestClient.getApiService().getInternationalCountries(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(new ActivityResponseObserver(activity, 0));
+            RestClient.getApiService().getInternationalCountries(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ActivityResponseObserver(activity, 0));
         }
         // The dialog is dismissed on every tap, whether or not a request was sent.
         dialog.dismiss();

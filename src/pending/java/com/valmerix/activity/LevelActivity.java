@@ -318,7 +318,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
 
         // This request is sent without UserId, unlike loadLevelDetails, and runs alongside it. The
         // two responses can arrive in either order.
-        RestClient.getApiService().getLearningStatsNew(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        RestClient.getApiService().getLearningStatsNew(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LevelObserver(this));
 
         // Looked up in the content view rather than through the binding, so setContentView must
@@ -380,7 +380,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         builder.put(userId, "UserId");
         CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
-        RestClient.getApiService().getUserLevelDetails(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        RestClient.getApiService().getUserLevelDetails(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
                     // The placeholder stays over the content with the spinner stopped. Refreshing

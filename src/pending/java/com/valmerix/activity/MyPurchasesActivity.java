@@ -207,7 +207,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
             final CommonParams commonParams = new CommonParams(builder);
             commonParams.toString();
             RestClient.getApiService().getBuyTogethrContent(commonParams.toMap())
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PurchasesObserver(this));
             return;

@@ -132,7 +132,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
-        com.google.android.play.core.assetpacks.a0.r(binding.toolbar.ivBackButton)
+        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
 
         binding.toolbar.tvTitle.text = getString(StringRes.my_saved_list)
 

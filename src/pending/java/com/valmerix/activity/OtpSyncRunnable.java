@@ -30,7 +30,7 @@ public final class OtpSyncRunnable implements Runnable {
         // thread.
         RestClient.getApiService().getSharedPreferences(new CommonParams(
                         androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey", "YOUR_API_KEY")).getParams()).
-                subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).
+                subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DemoReportObserver(activity));
 
@@ -41,7 +41,7 @@ public final class OtpSyncRunnable implements Runnable {
         RestClient.getApiService().getChapterPercentage(
                         chapterBuilder.put("", "chapterdata");
                         new com.valmerix.retrofit2.CommonParams(chapterBuilder).getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()
                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompletionPercObserver(activity));
     }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PaginationScrollListener extends RecyclerView.s {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final StudyActivity activity;
 
     public PaginationScrollListener(StudyActivity activity) {

@@ -10,7 +10,7 @@ class PaymentInitialisationCallback extends PayUGPayCallback {
     public void onPaymentInitialisationFailure(int code, String message) {
         // The title carries the numeric code, so code 5 reads "Error Code: 5"; the message becomes
         // the body, with a single OKAY button.
-        androidx.appcompat.app.h.a builder = new androidx.appcompat.app.h.a(null).setTitle("Error Code: " + code);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(null).setTitle("Error Code: " + code);
         builder.c(message);
         builder.d("OKAY", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener

@@ -42,7 +42,7 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
             // The activity finishes below without waiting for this currency request, whose result
             // CurrencyRateObserver writes to preferences.
             RestClient.getRxApiService().getUserCurrencyTypeAndSymbol(androidx.compose.ui.text.font.H.i(activity.userCacheManager, b, "token", b).getParams())
-                    .subscribeOn(Schedulers.b_4)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CurrencyRateObserver(activity));
             activity.analytics.logEvent("Phone_Number_screen_verified", null);

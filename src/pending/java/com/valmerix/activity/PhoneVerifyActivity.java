@@ -102,7 +102,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 commonParamsBuilder.add(ParamEncoder.encode(selectedCountryCodeWithoutPlus), "ab_bb");
                 commonParamsBuilder.add(deviceId, "hashKey");
                 CommonParams jsonParams = new CommonParams(commonParamsBuilder);
-                RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.d_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {
+                RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {
                     @Override
                     public final void onComplete() {
                     }

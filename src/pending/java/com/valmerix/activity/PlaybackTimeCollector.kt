@@ -35,7 +35,7 @@ class PlaybackTimeCollector(
                     activity.showVideoEndView()
                 }
             } else if (playerCurrentTime < activity.durationSecond - 9 && activity.binding.videoEndLayout.visibility == View.VISIBLE) {
-                a0.n(activity.binding.videoEndLayout)
+                activity.binding.videoEndLayout.setVisibility(android.view.View.GONE)
             }
         } else if ((activity.mContVModel.contentDetails.value?.end
                 ?: 0) == playerCurrentTime.toInt() + 1
@@ -55,7 +55,7 @@ class PlaybackTimeCollector(
                     ?: 0) != playerCurrentTime.toInt() &&
                 activity.binding.videoEndLayout.visibility == View.VISIBLE
             ) {
-                a0.n(activity.binding.videoEndLayout)
+                activity.binding.videoEndLayout.setVisibility(android.view.View.GONE)
             }
             activity.mContVModel.playerStatus = 0
         }

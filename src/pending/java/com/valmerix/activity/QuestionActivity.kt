@@ -102,7 +102,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     lateinit var questionList: ArrayList<ForumPost>
     lateinit var questionAnswerList: ArrayList<ForumPost>
     lateinit var questionAnswerAdapter: QuestionAnswerAdapter
-    var answerDialog: androidx.appcompat.app.h? = null
+    var answerDialog: androidx.appcompat.app.AlertDialog? = null
     var openAnswerDialog: Boolean = false
     var shareQuestionDialog: Boolean = false
     var progressWheel: ProgressWheel? = null
@@ -251,7 +251,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     decodedResult
                 )
             )
-            val builder = androidx.appcompat.app.h.a(activity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
             builder.setTitle("Edit your post")
                 .setView(inflate)
                 .setPositiveButton(
@@ -272,7 +272,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     activity.answerDialog!!.show()
                     val button = activity.answerDialog!!.e(DialogInterface.BUTTON_NEGATIVE)
                     if (button != null) button.setTextColor(
-                        androidx.core.content.a.getColor(
+                        androidx.core.content.ContextCompat.getColor(
                             activity,
                             ColorRes.gray
                         )
@@ -382,11 +382,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         try {
             val facebookEventsLogger =
                 com.facebook.appevents.j(this, null)
-            if (!com.facebook.internal.instrument.crashshield.a.b(facebookEventsLogger)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(facebookEventsLogger)) {
                 try {
                     facebookEventsLogger.f("Question Screen View", null)
                 } catch (e: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(e, facebookEventsLogger)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, facebookEventsLogger)
                 }
             }
         } catch (ignored: Exception) {
@@ -743,11 +743,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         }
-        val manager = androidx.localbroadcastmanager.content.a.a(this)
+        val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         // onDestroy makes the same SDK check to pick the matching unregister call. The two
         // branches must stay in step, or unregistering will fail.
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.core.content.a.registerReceiver(
+            androidx.core.content.ContextCompat.registerReceiver(
                 this,
                 this.contentReceiver,
                 IntentFilter("content_attached"),
@@ -972,9 +972,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
         val params = CommonParams(paramBuilder)
         RestClient.getRxApiService().relatedContentDataQuestionPage(params.toMap()).subscribeOn(
-            io.reactivex.rxjava3.schedulers.a.d_3
+            io.reactivex.rxjava3.schedulers.Schedulers.newThread()
         )
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(RelatedContentConsumer(this, 0))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(RelatedContentConsumer(this, 0))
 
         androidx.compose.ui.modifier.f.e(count, 1, userDefaultPreferences.edit(), "questionActivityCount")
 
@@ -1063,7 +1063,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 33) {
             unregisterReceiver(this.contentReceiver)
         } else {
-            androidx.localbroadcastmanager.content.a.a(this)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
                 .d(
                     this.contentReceiver
                 )
@@ -1183,7 +1183,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     if (response.get(0).getSavedStatus() == 1) {
                         isSaved = true
                         saveImageView!!.setImageDrawable(
-                            androidx.core.content.a.getDrawable(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 activityInstance,
                                 DrawableIds.ic_doubt_saved
                             )
@@ -1191,7 +1191,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         isSaved = false
                         saveImageView!!.setImageDrawable(
-                            androidx.core.content.a.getDrawable(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 activityInstance, DrawableIds.ic_doubt_save
                             )
                         )
@@ -1203,7 +1203,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     categoryText!!.text = "$examName Exam"
                     if (!mainQuestion.getCatImage().isEmpty()) {
                         categoryImage!!.visibility = View.VISIBLE
-                        com.squareup.picasso.s.d().f(
+                        com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
                             .f(
@@ -1249,7 +1249,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                         if (mainQuestion.getCatImage() != null) if (!mainQuestion.getCatImage()
                                 .isEmpty()
-                        ) com.squareup.picasso.s.d().f(
+                        ) com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
                             .g(target)
@@ -1592,7 +1592,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         if (v.id == IdRes.ivGoToLearnTab) {
             val intent = Intent(this@QuestionActivity, HomeActivity::class.java)
             intent.putExtra("tab_index", 0) // LEARN tab
-            if (androidx.core.content.a.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this@QuestionActivity,
                     android.Manifest.permission.REORDER_TASKS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -2269,7 +2269,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // answerDialog is reused for the denial dialog, so any dialog it holds is closed
             // first.
             if (answerDialog != null && answerDialog!!.isShowing) answerDialog!!.dismiss()
-            val builder = androidx.appcompat.app.h.a(
+            val builder = androidx.appcompat.app.AlertDialog.Builder(
                 this@QuestionActivity
             )
             val alertParams = builder.a

@@ -167,7 +167,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     ChaptersDialogBinding chaptersBinding = ChaptersDialogBinding.inflate(LayoutInflater.from(fragment.activityContext));
                     builder.setView(chaptersBinding.getRoot());
-                    RecyclerView.f<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
+                    RecyclerView.Adapter<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
                             fragment.chapterDetails, fragment.activityContext, fragment.selectedChapterPosition,
                             new androidx.compose.ui.text.font.c(fragment, 4));
                     LinearLayoutManager manager = new LinearLayoutManager(1);

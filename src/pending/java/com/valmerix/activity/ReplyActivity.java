@@ -231,7 +231,7 @@ public class ReplyActivity extends BaseActivity {
     if (!TextUtils.isEmpty(answerPost.getUserImage())) {
       // The image URL is forced to https, and spaces become "+" before loading.
       String url = answerPost.getUserImage().replace("http:", "https:");
-      com.squareup.picasso.w pc = com.squareup.picasso.s.d().f(url.replace(" ", "+"));
+      com.squareup.picasso.RequestCreator pc = com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"));
       pc.i(new CircleTransform(0));
       pc.h(R.mipmap.user_icon_placeholder);
       pc.f(userImage, null);

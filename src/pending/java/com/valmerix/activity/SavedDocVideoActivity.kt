@@ -36,7 +36,7 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
 
         binding = ActivitySavedDocVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        com.google.android.play.core.assetpacks.a0.r(binding.toolbar.ivBackButton)
+        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
         val tvTitle : TextView = binding.toolbar.titleText
         // The match is case-sensitive, and a missing "TYPE" compares as not equal, so anything
         // other than "DOC" or "DOUBT" gets the video title.

@@ -33,7 +33,7 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
      */
     public void enableCodelessEvents() {
         String appId = (String) this.extra;
-        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.b.class)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.b.class)) {
             return;
         }
         com.facebook.internal.q appSettings = (com.facebook.internal.q) this.target;
@@ -42,18 +42,18 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
             boolean codelessEnabled = appSettings != null && appSettings.j;
             com.facebook.l sdk = com.facebook.l.a_4;
             com.facebook.C userSettings = com.facebook.C.a_4;
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.C.class)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.C.class)) {
                 try {
                     com.facebook.C.a_4.e();
                     userSettingEnabled = com.facebook.C.h.a();
                 } catch (Throwable th) {
-                    com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.C.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.C.class);
                 }
             }
             if (codelessEnabled && userSettingEnabled) {
                 com.facebook.appevents.codeless.b codelessManager = com.facebook.appevents.codeless.b.a_4;
                 codelessManager.getClass();
-                if (com.facebook.internal.instrument.crashshield.a.b(codelessManager)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(codelessManager)) {
                     return;
                 }
                 try {
@@ -64,11 +64,11 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
                         com.facebook.l.d().execute(new androidx.compose.ui.viewinterop.a(appId, 11));
                     }
                 } catch (Throwable th2) {
-                    com.facebook.internal.instrument.crashshield.a.a(th2, codelessManager);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, codelessManager);
                 }
             }
         } catch (Throwable th3) {
-            com.facebook.internal.instrument.crashshield.a.a(th3, com.facebook.appevents.codeless.b.class);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th3, com.facebook.appevents.codeless.b.class);
         }
     }
 

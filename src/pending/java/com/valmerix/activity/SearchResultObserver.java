@@ -59,7 +59,7 @@ public final class SearchResultObserver implements Observer
                 }
                 else if (activity.courses.size() != 0) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                    layoutManager.j1(0);
+                    layoutManager.setOrientation(0);
                     activity.binding.listView.setLayoutManager(layoutManager);
                     activity.binding.listView.k0(groupPos);
                     SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
@@ -80,7 +80,7 @@ public final class SearchResultObserver implements Observer
                 activity.selectedItems.clear();
                 activity.searchResults.clear();
                 activity.binding.noResultsView.setVisibility(View.GONE);
-                RecyclerView.f adp2;
+                RecyclerView.Adapter adp2;
                 adp2 = activity.resultsAdapter;
                 if (adp2 != null)
                     adp2.f();
@@ -102,7 +102,7 @@ public final class SearchResultObserver implements Observer
                     activity.binding.loadingView.setVisibility(View.GONE);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.j1(0);
+                layoutManager.setOrientation(0);
                 activity.binding.listView.setLayoutManager(layoutManager);
                 activity.binding.listView.k0(groupPos);
 
@@ -111,7 +111,7 @@ public final class SearchResultObserver implements Observer
                 listAdapter.f();
 
                 activity.categories.clear();
-                RecyclerView.f adp2;
+                RecyclerView.Adapter adp2;
                 adp2 = activity.categoryAdapter;
                 if (adp2 != null)
                     adp2.f();

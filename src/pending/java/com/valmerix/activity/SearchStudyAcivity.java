@@ -145,7 +145,7 @@ public class SearchStudyAcivity extends BaseActivity {
     final CommonParams commonParams = new CommonParams(builder);
 
     RestClient.getRxApi().getStudySearhResult(commonParams.toMap())
-        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Object>() {
           @Override

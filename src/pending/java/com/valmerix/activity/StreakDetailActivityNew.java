@@ -692,7 +692,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         // Results are observed on the Android main thread, which the view updates in onNext and
         // onError need.
         RestClient.getRxClient().getLearningStatsNew(params.toMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LevelData>() {
                     @Override
                     public void onSubscribe(Disposable d) {

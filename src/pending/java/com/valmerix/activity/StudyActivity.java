@@ -304,7 +304,7 @@ public class StudyActivity extends BaseActivity {
 
     RestClient.getApiInterface()
         .getStudyContent(params.getMap())
-        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer<CommonResponse>() {
@@ -338,7 +338,7 @@ public class StudyActivity extends BaseActivity {
                         CommonParams streakParams = new CommonParams(streakBuilder);
                         RestClient.getApiInterface()
                             .getStreakDataForDates(streakParams.getMap())
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new StreakDataObserver(StudyActivity.this));
                       } else {

@@ -75,7 +75,7 @@ public final class StudyProgressObserver implements Observer {
         // While paging, the existing adapter is kept and isLoading is cleared to allow the next
         // page.
         if (activity.isLoading) {
-            RecyclerView.f adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
             if (adapter != null) {
                 adapter.f();
             }
@@ -84,7 +84,7 @@ public final class StudyProgressObserver implements Observer {
         }
         activity.adapter = new StudyParentAdapter(activity, activity.studyItems, activity.dateMap, activity.analytics, studyActivity.hasMorePages);
         StudyActivity activity2 = this.studyActivity;
-        activity2.adapter.c_3 = RecyclerView.f.a.PREVENT_WHEN_EMPTY;
+        activity2.adapter.c_3 = RecyclerView.Adapter.a.PREVENT_WHEN_EMPTY;
         activity2.adapter.a_4.g();
         ((RecyclerView) activity2.binding.recyclerView).setAdapter(activity2.adapter);
     }
@@ -93,7 +93,7 @@ public final class StudyProgressObserver implements Observer {
     public void onComplete() {
         StudyActivity activity = this.studyActivity;
         if (activity.isLoading) {
-            RecyclerView.f adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
             if (adapter != null) {
                 adapter.f();
             }
@@ -102,7 +102,7 @@ public final class StudyProgressObserver implements Observer {
         }
         activity.adapter = new StudyParentAdapter(activity, activity.studyItems, activity.dateMap, activity.analytics, studyActivity.hasMorePages);
         StudyActivity activity2 = this.studyActivity;
-        activity2.adapter.c_3 = RecyclerView.f.a.PREVENT_WHEN_EMPTY;
+        activity2.adapter.c_3 = RecyclerView.Adapter.a.PREVENT_WHEN_EMPTY;
         activity2.adapter.a_4.g();
         ((RecyclerView) activity2.binding.recyclerView).setAdapter(activity2.adapter);
     }

@@ -82,7 +82,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                             binding.titleText.setOnClickListener(new ExpandableListResetListener(subscriptionFaqAdapter, binding, arrayList, arrayList2));
                             ((TextView) binding.actionText).setOnClickListener(new ActionClickListener2(6, this.activity, binding));
                             binding.subtitleText.setOnClickListener(new ClickDispatcher(binding, 2));
-                            androidx.appcompat.app.h.a builder = new androidx.appcompat.app.h.a(this.activity);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
                             builder.setView((ScrollView) binding.rootView);
                             builder.a(true);
                             this.activity.faqDialog = builder.create();
@@ -121,7 +121,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                         // long as exitOptions, or this throws ArrayIndexOutOfBoundsException.
                         String description = this.activity.exitOptionDescriptions[position];
                         answersubsBinding.textThird.setText(description);
-                        androidx.appcompat.app.h.a builder2 = new androidx.appcompat.app.h.a(this.activity);
+                        androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
                         builder2.a.l = false;
                         this.activity.exitDialog = builder2.setView(answersubsBinding.rootView).create();
 

@@ -31,14 +31,14 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
                 // The request runs on the given scheduler and TopClassesObserver receives the
                 // result on the main thread.
                 RestClient.getApiInterface().getTopClasses(params.build())
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TopClassesObserver(f))
             }
             6 -> {
                 val observer = target as com.facebook.appevents.suggestedevents.e
                 // The whole scan is skipped when this check on the class returns true.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.suggestedevents.e::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.suggestedevents.e::class.java)) {
                     try {
                         val activityReference = observer.a_4
                         try {
@@ -63,7 +63,7 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
                     } catch (t: Throwable) {
                         // Throwables that escape the inner catch are handed here with this class
                         // instead of propagating.
-                        com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.suggestedevents.e::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.suggestedevents.e::class.java)
                     }
                 }
             }

@@ -117,7 +117,7 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
             activity.binding.previousButton.setEnabled(true)
         }
 
-        activity.numberLayoutManager.j1(0)
+        activity.numberLayoutManager.setOrientation(0)
         activity.binding.questionNumberRecycler.setLayoutManager(activity.numberLayoutManager)
         // The argument is arg0 minus 2, floored at 0: page 5 gives 3, pages 0 and 1 give 0.
         if (arg0 >= 2) {

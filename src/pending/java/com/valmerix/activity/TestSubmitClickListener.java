@@ -2,7 +2,7 @@ package com.valmerix.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public final class TestSubmitClickListener implements View.OnClickListener {
     public final TestActivity testActivity;
-    public final h dialog;
+    public final AlertDialog dialog;
 
-    public TestSubmitClickListener(TestActivity testActivity, h dialog) {
+    public TestSubmitClickListener(TestActivity testActivity, AlertDialog dialog) {
         this.testActivity = testActivity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        h dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Acts only while the dialog is showing, so a repeated tap after dismissal does nothing.
         if (dialog.isShowing()) {
             dialog.dismiss();

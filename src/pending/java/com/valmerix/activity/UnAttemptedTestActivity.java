@@ -331,7 +331,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         bundleFacebook.putString("useridd", "" + activity.userCacheManager.getUserId());
         activity.firebaseAnalytics.logEvent("UnattemptedTestActivity", bundleFacebook);
         RestClient.getRxApiService().getUnAttemptedTestWithCourseId(commonParams.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnAttemptedTestObserver(activity, courseId));
     }

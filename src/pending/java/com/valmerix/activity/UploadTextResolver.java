@@ -46,7 +46,7 @@ public final class UploadTextResolver extends ResponseResolver<UploadTextRespons
         // (RESULT_OK) and closes without using the response.
         if (editorActivity.attachToAnswer)
         {
-            androidx.localbroadcastmanager.content.a broadcastManager = androidx.localbroadcastmanager.content.a.a(editorActivity);
+            androidx.localbroadcastmanager.content.a broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(editorActivity);
             broadcastManager.c(new Intent("question_deleted"));
             editorActivity.setResult(-1);
             editorActivity.finish();

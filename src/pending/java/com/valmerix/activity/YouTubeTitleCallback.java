@@ -40,7 +40,7 @@ public final class YouTubeTitleCallback extends ResponseResolver<FeedbackRespons
             activity.videoTitleEditText.setText(response.getTitle());
             // The thumbnail is fetched by videoId into videoPreview. ThumbnailLoadCallback resizes
             // the view once it loads.
-            com.squareup.picasso.w requestCreator = com.squareup.picasso.s.d().f("http://img.youtube.com/vi/" + linkDialogListener.activity.videoId + "/0.jpg");
+            com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load("http://img.youtube.com/vi/" + linkDialogListener.activity.videoId + "/0.jpg");
             requestCreator.h(Drawables.no_image_icon);
             requestCreator.f(linkDialogListener.activity.videoPreview, new ThumbnailLoadCallback(this));
         }

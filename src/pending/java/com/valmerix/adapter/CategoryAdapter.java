@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Category list in which the row at selectedPosition is drawn selected. A null categories list
  * gives no rows.
  */
-public final class CategoryAdapter extends RecyclerView.f {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 	public ArrayList<Category> categories;
 	public int selectedPosition = 0;
 	public Context context;
@@ -42,7 +42,7 @@ public final class CategoryAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public final void l(RecyclerView.C c, int position) {
+	public final void l(RecyclerView.ViewHolder c, int position) {
 		SubCategoryViewHolder viewHolder = (SubCategoryViewHolder) c;
 		Category category = this.categories.get(position);
 		viewHolder.title.setText(category.getTitle());
@@ -56,25 +56,25 @@ public final class CategoryAdapter extends RecyclerView.f {
 		// Set on every bind so a recycled row drops a selection left from its old position.
 		viewHolder.title.setSelected(position == this.selectedPosition);
 		if (category.getImageUrl() != null && !TextUtils.isEmpty(category.getImageUrl())) {
-			com.squareup.picasso.w location = com.squareup.picasso.s.d().f(category.getImageUrl());
+			com.squareup.picasso.RequestCreator location = com.squareup.picasso.Picasso.get().load(category.getImageUrl());
 			location.h(ColorRes.colorPrimaryLight);
 			location.f(viewHolder.image, null);
 		}
 		// Both image requests target the same view, so when imageUrl and iconImg are both set, the
 		// icon request is issued last.
 		if (category.getIconImg() != null && !TextUtils.isEmpty(category.getIconImg())) {
-			com.squareup.picasso.w location2 = com.squareup.picasso.s.d().f(category.getIconImg());
+			com.squareup.picasso.RequestCreator location2 = com.squareup.picasso.Picasso.get().load(category.getIconImg());
 			location2.h(ColorRes.colorPrimaryLight);
 			location2.f(viewHolder.image, null);
 		}
 	}
 
 	@Override
-	public final RecyclerView.C m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
 		return new SubCategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_sub_category, parent, false));
 	}
 
-	public final class SubCategoryViewHolder extends RecyclerView.C {
+	public final class SubCategoryViewHolder extends RecyclerView.ViewHolder {
 		public final ImageView image;
 		public final LinearLayout container;
 		public final TextView title;

@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
+public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final int pageSize = 5;
     public final ArrayList<FeedItem2> items;
@@ -85,11 +85,11 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
 
-        int tc = androidx.core.content.a.getColor(activity, ColorRes.pure_black);
+        int tc = androidx.core.content.ContextCompat.getColor(activity, ColorRes.pure_black);
         StringBuilder colorBuilder = new StringBuilder("#");
         textColorHex = androidx.compose.animation.a.e(tc & 0xffffff, colorBuilder);
 
-        int bg = androidx.core.content.a.getColor(activity, ColorRes.screen_bg_white);
+        int bg = androidx.core.content.ContextCompat.getColor(activity, ColorRes.screen_bg_white);
         colorBuilder = new StringBuilder("#");
         backgroundColorHex = androidx.compose.animation.a.e(bg & 0xffffff, colorBuilder);
 
@@ -110,7 +110,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
     }
 
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType)
     {
         if(viewType == 1){
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_view_class_chat, parent, false);
@@ -282,7 +282,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
     }
 
     @Override
-    public void l(@NonNull RecyclerView.C holder, int position)
+    public void l(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         if(holder instanceof ChatViewHolder)
         {
@@ -296,7 +296,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
 
             binding.llUserAction.setVisibility(View.VISIBLE);
             if (activity != null) {
-                com.squareup.picasso.w request = com.squareup.picasso.s.d().f(feedItem.getUserImage());
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage());
                 request.c_3 = true;
                 request.b();
                 request.h(Drawables.user_icon_placeholder);
@@ -564,13 +564,13 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                     binding.llUpvote.setClickable(false);
                                     binding.llUpvote.setFocusable(false);
                                     binding.tvUpvote.setTypeface(typeface);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.grey));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.grey));
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_grey, 0, 0, 0);
                                 } else if (details.isUpvoted()) {
                                     binding.llUpvote.setClickable(true);
                                     binding.llUpvote.setFocusable(true);
                                     binding.tvUpvote.setTypeface(typeface);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.colorPrimary));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.colorPrimary));
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_blue, 0, 0, 0);
 
                                     binding.llUpvote.setOnClickListener(new UnupvoteClickListener(holder, ClassChatAdapter.this, details, feedItem));
@@ -579,7 +579,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                     binding.llUpvote.setFocusable(true);
                                     binding.tvUpvote.setTypeface(typeface);
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_black, 0, 0, 0);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.almost_black));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.almost_black));
 
                                     binding.llUpvote.setOnClickListener(new UpvoteClickListener(holder, ClassChatAdapter.this, details, feedItem));
                                     binding.llAllShare.setOnClickListener(new View.OnClickListener() {
@@ -624,14 +624,14 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                 }
 
                                 if (!TextUtils.isEmpty(details.getAnswerUserImage())) {
-                                    com.squareup.picasso.w request2 = com.squareup.picasso.s.d().f(details.getAnswerUserImage().replace(" ", "+"));
+                                    com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(details.getAnswerUserImage().replace(" ", "+"));
                                     request2.i(new CircleTransform(0));
                                     request2.h(Drawables.user_icon_placeholder);
                                     request2.c_3 = true;
                                     request2.a();
                                     request2.f(binding.ivAnswerUserImage, null);
                                 } else if (!TextUtils.isEmpty(feedItem.getUserImage())) {
-                                    com.squareup.picasso.w request2 = com.squareup.picasso.s.d().f(feedItem.getUserImage().replace(" ", "+"));
+                                    com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage().replace(" ", "+"));
                                     request2.i(new CircleTransform(0));
                                     request2.h(Drawables.user_icon_placeholder);
                                     request2.c_3 = true;
@@ -825,7 +825,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
     }
 
     @Override
-    public void q(RecyclerView.C holder) {
+    public void q(RecyclerView.ViewHolder holder) {
         if(holder instanceof ChatViewHolder){
             AppUtils.clearCookies();
             ItemViewClassChatBinding binding = ((ChatViewHolder) holder).binding;
@@ -846,7 +846,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         }
     }
 
-    public static final class ChatViewHolder extends RecyclerView.C
+    public static final class ChatViewHolder extends RecyclerView.ViewHolder
     {
         public final ItemViewClassChatBinding binding;
         public ChatViewHolder(ItemViewClassChatBinding binding) {
@@ -855,7 +855,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         }
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.C {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public QuotesBinding binding;
         public ProgressViewHolder(View view) {
             super(view);

@@ -41,7 +41,7 @@ import java.util.Iterator;
  * is a dynamic test and 4 is a live class. Rows can be narrowed by the string filter from
  * getFilter.
  */
-final public class ContentAdapter5 extends RecyclerView.f implements Filterable {
+final public class ContentAdapter5 extends RecyclerView.Adapter implements Filterable {
     public FragmentActivity activity;
     /**
      * Full list that the filter reads from. It is never modified here.
@@ -60,7 +60,7 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      */
     public ArrayList<ContentItem2> filteredItems;
 
-    public static final class ContentViewHolder extends RecyclerView.C {
+    public static final class ContentViewHolder extends RecyclerView.ViewHolder {
         public ContentItemBinding binding;
 
         public ContentViewHolder(View view) {
@@ -131,7 +131,7 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      * a holder can still carry state from an earlier item.
      */
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
         int adapterPosition = holder.c();
         // The row is looked up by the holder's own position. The click listener below is given the
@@ -382,7 +382,7 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      * Any missing child aborts creation.
      */
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         // Inflated without a parent and not attached. The holder receives the root view directly.
         View inflate = LayoutInflater.from(activity).inflate(LayoutRes.item_content, null, false);
         // i2 always holds the id of the lookup in progress, so the error below can name the view

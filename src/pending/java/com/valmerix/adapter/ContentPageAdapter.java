@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * Shows at most three content entries. The icon, type label and counts depend on the entry's type
  * letter.
  */
-public final class ContentPageAdapter extends RecyclerView.f {
+public final class ContentPageAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ItemClickCallback callback;
     public final boolean hideSeparator;
     public final ArrayList<ContentPageList> items;
 
-    public static final class ContentPageViewHolder extends RecyclerView.C {
+    public static final class ContentPageViewHolder extends RecyclerView.ViewHolder {
         public NewContentItemBinding binding;
 
         public ContentPageViewHolder(View view) {
@@ -54,7 +54,7 @@ public final class ContentPageAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void l(RecyclerView.ViewHolder c, int i) {
         ContentPageViewHolder contentPageViewHolder = (ContentPageViewHolder) c;
         ContentPageList contentPageList = items.get(i);
         contentPageViewHolder.binding.titleText.setText(contentPageList.getTitle());
@@ -130,7 +130,7 @@ public final class ContentPageAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         NewContentItemBinding inflate = NewContentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         ContentPageViewHolder contentPageViewHolder = new ContentPageViewHolder(inflate.rootCard);
         contentPageViewHolder.binding = inflate;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists courses with counts of documents, tests, videos or live classes, and sub-courses. A course
  * with none of these shows a coming-soon tag instead of opening.
  */
-public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseViewHolder> {
+public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.CourseViewHolder> {
     public final FragmentActivity activity;
     public final String categoryName;
     public String selectedId;
@@ -33,7 +33,7 @@ public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseVi
     public final boolean isHeaderShown;
     public final int courseType;
 
-    public static final class CourseViewHolder extends RecyclerView.C {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final TextView tvNumber;
         public final TextView tvLabelVideos;

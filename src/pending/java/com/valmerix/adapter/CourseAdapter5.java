@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-public final class CourseAdapter5 extends RecyclerView.f {
+public final class CourseAdapter5 extends RecyclerView.Adapter {
 
     public static final ArrayList<String> hiddenCourseIds = new ArrayList<>();
     public int itemCountOverride = 0;
@@ -55,7 +55,7 @@ public final class CourseAdapter5 extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
         CourseViewHolder holder = (CourseViewHolder) viewHolder;
         Course course = this.courses.get(i);
         // Each activity-specific branch sets both the shown and the hidden state, because a
@@ -147,7 +147,7 @@ public final class CourseAdapter5 extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_course, viewGroup, false);
         CourseViewHolder holder = new CourseViewHolder(inflate);
         holder.space = inflate.findViewById(IdRes.space);
@@ -166,7 +166,7 @@ public final class CourseAdapter5 extends RecyclerView.f {
         return holder;
     }
 
-    public static final class CourseViewHolder extends RecyclerView.C {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public TextView enrolledCount;
         public ImageView courseImage;
         public CardView cardView;

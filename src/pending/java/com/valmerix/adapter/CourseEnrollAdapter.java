@@ -29,12 +29,12 @@ import java.util.ArrayList;
  * Adapter for the course enrollment list. Each row's look follows Course.isSelected() at bind
  * time.
  */
-public final class CourseEnrollAdapter extends RecyclerView.f {
+public final class CourseEnrollAdapter extends RecyclerView.Adapter {
     public final JoinNewCourseActivity activity;
     public final ArrayList<Course> courses;
     public final androidx.compose.animation.core.w0 emptyHelper;
 
-    public static final class CourseEnrollViewHolder extends RecyclerView.C {
+    public static final class CourseEnrollViewHolder extends RecyclerView.ViewHolder {
         public ImageView courseImage;
         public FrameLayout rootLayout;
         public TextView letsStartView;
@@ -66,7 +66,7 @@ public final class CourseEnrollAdapter extends RecyclerView.f {
     }
 
     @Override
-    public void l(RecyclerView.C viewHolder, int i) {
+    public void l(RecyclerView.ViewHolder viewHolder, int i) {
         CourseEnrollViewHolder courseEnrollViewHolder = (CourseEnrollViewHolder) viewHolder;
         Course course = this.courses.get(i);
         // TextUtils.isEmpty treats null as empty, so a missing URL also falls back to the
@@ -96,7 +96,7 @@ public final class CourseEnrollAdapter extends RecyclerView.f {
 
 
     @Override
-    public RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
 
         // Only the title, root, image and lets-start views are kept in the holder. Binding touches
         // only those.

@@ -34,7 +34,7 @@ import java.util.List;
  * Lists enrolled courses as list or grid rows. Ids give the order and the map gives the course
  * data. A filter name hides list rows whose categories do not match it.
  */
-public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
+public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final FragmentActivity activity;
     public final List<String> courseIds;
     public final LinkedHashMap<String, Course> coursesById;
@@ -54,7 +54,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     public int itemCount;
     public boolean gridMode = false;
 
-    public static final class CourseViewHolder extends RecyclerView.C {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final DualRootViewBinding binding;
 
         public CourseViewHolder(DualRootViewBinding dualRootViewBinding) {
@@ -63,7 +63,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         }
     }
 
-    public static final class GridCourseViewHolder extends RecyclerView.C {
+    public static final class GridCourseViewHolder extends RecyclerView.ViewHolder {
         public LockedContentDialogBinding gridBinding;
 
         public GridCourseViewHolder(View view) {
@@ -98,7 +98,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void l(RecyclerView.ViewHolder c, int i) {
 
         // Re-read on every bind so the hint follows the latest stored click count.
         clickCount = prefs.getInt("my_course_list_click_count", 0);
@@ -208,7 +208,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         // The grid type inflates the grid layout and every other type the list layout. Both need
         // three child views, and a missing one throws with the resource name.
         if (i == gridViewType) {

@@ -46,7 +46,7 @@ class CourseVerticalAdapter(
         (viewHolder.binding.extraView as TextView).text = item.title
         // The image load is skipped once the activity is finishing or destroyed.
         if (!(activity.isFinishing || activity.isDestroyed)) {
-            val request = com.squareup.picasso.s.d().f(item.imageUrl)
+            val request = com.squareup.picasso.Picasso.get().load(item.imageUrl)
             request.c_3 = true
             request.a()
             request.h(Images.no_image_icon)

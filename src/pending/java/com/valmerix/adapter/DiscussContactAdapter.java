@@ -59,7 +59,7 @@ public final class DiscussContactAdapter extends BaseAdapter {
 
         ChatRequest chatModel = contacts.get(position);
         if (!TextUtils.isEmpty(chatModel.getImage())) {
-            com.squareup.picasso.w picassoRequest = com.squareup.picasso.s.d().f(chatModel.getImage().replace(" ", "+"));
+            com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(chatModel.getImage().replace(" ", "+"));
             picassoRequest.c_3 = true;
             picassoRequest.a();
             picassoRequest.i(new CircleTransform(0));

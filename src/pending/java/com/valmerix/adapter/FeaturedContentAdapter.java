@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-public final class FeaturedContentAdapter extends RecyclerView.f {
+public final class FeaturedContentAdapter extends RecyclerView.Adapter {
 
     public final FragmentActivity activity;
     public final ArrayList<FeedItem> items;
@@ -44,7 +44,7 @@ public final class FeaturedContentAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
         FeaturedViewHolder holder = (FeaturedViewHolder) viewHolder;
         FeedItem feedItem = this.items.get(i);
         // The binding's field names don't match their use here. Each cast must match the view type
@@ -102,7 +102,7 @@ public final class FeaturedContentAdapter extends RecyclerView.f {
             case 1187:
                 ((TextView) binding.viewPager).setText(feedItem.getTitle());
                 if (!TextUtils.isEmpty(feedItem.getImage())) {
-                    com.squareup.picasso.w request = com.squareup.picasso.s.d().f(feedItem.getImage());
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getImage());
                     request.h(Drawables.no_image_icon);
                     request.f((RoundedImageView) binding.secondaryView, null);
                 }
@@ -114,7 +114,7 @@ public final class FeaturedContentAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_featured_content, viewGroup, false);
         // i2 always holds the id being looked up. If a required view is missing, the exception
         // names the first missing one.
@@ -135,7 +135,7 @@ public final class FeaturedContentAdapter extends RecyclerView.f {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
     }
 
-    public static final class FeaturedViewHolder extends RecyclerView.C {
+    public static final class FeaturedViewHolder extends RecyclerView.ViewHolder {
         public final CongratulationsDialogBinding binding;
 
         public FeaturedViewHolder(CongratulationsDialogBinding binding) {

@@ -211,8 +211,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 val requestCreator =
-                    com.squareup.picasso.s.d()
-                        .f(imageUrl.replace(" ", "+"))
+                    com.squareup.picasso.Picasso.get().load(imageUrl.replace(" ", "+"))
                 requestCreator.i(CircleTransform())
                 requestCreator.c_3 = true
                 requestCreator.a()
@@ -284,15 +283,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 url = url.replace("http:", "https:")
                 val requestCreator =
-                    com.squareup.picasso.s.d()
-                        .f(url.replace(" ", "+"))
+                    com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
                 requestCreator.h(R.mipmap.user_icon_placeholder)
                 requestCreator.c_3 = true
                 requestCreator.a()
                 requestCreator.e(viewHolder.ivUserImage)
                 val requestCreator1 =
-                    com.squareup.picasso.s.d()
-                        .f(url.replace(" ", "+"))
+                    com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
                 requestCreator1.h(R.mipmap.user_icon_placeholder)
                 requestCreator1.c_3 = true
                 requestCreator1.a()
@@ -523,8 +520,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     if (!TextUtils.isEmpty(feedItem.courseImage())) {
                         val requestCreator =
-                            com.squareup.picasso.s.d()
-                                .f(feedItem.courseImage())
+                            com.squareup.picasso.Picasso.get().load(feedItem.courseImage())
                         requestCreator.h(R.mipmap.no_image_icon)
                         requestCreator.e(viewHolder.ivCourseImage)
                     }
@@ -1184,7 +1180,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.binding.rvRecommended.visibility = View.VISIBLE
                     holder.binding.tvRecommended.visibility = View.VISIBLE
                     val layoutManager = LinearLayoutManager()
-                    layoutManager.j1(LinearLayoutManager.HORIZONTAL)
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
                     holder.binding.rvRecommended.layoutManager = layoutManager
                     holder.binding.rvRecommended.adapter =
                         HorizontalTestAdapter(
@@ -1653,8 +1649,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         builder.add(prefs.getString("catId", "0"), "catId")
         val params = CommonParams(builder)
         params.toString()
-        RestClient.apiServiceV2().getBuyTogethrContent(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+        RestClient.apiServiceV2().getBuyTogethrContent(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BundlesBoughtTogetherObserver(this, holder))
     }
 

@@ -17,7 +17,7 @@ import com.valmerix.datamodels.ViewMorePlansModel;
 
 import java.util.ArrayList;
 
-public final class FilterAdapter extends RecyclerView.f {
+public final class FilterAdapter extends RecyclerView.Adapter {
 
     /**
      * Every element must be a ViewMorePlansModel.Filterforcourse; l casts each one without a
@@ -47,7 +47,7 @@ public final class FilterAdapter extends RecyclerView.f {
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         String title = ((ViewMorePlansModel.Filterforcourse) this.items.get(i)).getTitle();
 
@@ -61,13 +61,13 @@ public final class FilterAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_view_course_category, viewGroup, false);
 
         return new FilterViewHolder(inflate);
     }
 
-    public final class FilterViewHolder extends RecyclerView.C {
+    public final class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ForwardClickListener implements View.OnClickListener {
-    public final RecyclerView.C holder;
-    public ForwardClickListener(RecyclerView.C holder) {
+    public final RecyclerView.ViewHolder holder;
+    public ForwardClickListener(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
     @Override

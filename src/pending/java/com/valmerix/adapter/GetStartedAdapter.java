@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Rows for the get-started list. Each item shows a title and an icon, and the icon switches to a
  * done mark once the matching task is recorded as complete.
  */
-public final class GetStartedAdapter extends androidx.recyclerview.widget.u<BlockDataResponse.GetStartedItem, RecyclerView.C> {
+public final class GetStartedAdapter extends androidx.recyclerview.widget.u<BlockDataResponse.GetStartedItem, RecyclerView.ViewHolder> {
 	public final ItemClickCallback listener;
 	public final SharedPreferences prefs;
 	public Long selectedId;
@@ -58,7 +58,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	 * the ID looked up last.
 	 */
 	@Override
-	public RecyclerView.C m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_get_started, parent, false);
 		int i = IdRes.ivIconImage;
 		RoundedImageView ivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
@@ -88,7 +88,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	}
 
 	@Override
-	public void l(RecyclerView.C c, int position) {
+	public void l(RecyclerView.ViewHolder c, int position) {
 		GetStartedViewHolder holder = (GetStartedViewHolder) c;
 		final BlockDataResponse.GetStartedItem item = s(position);
 
@@ -114,8 +114,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 				if (url.contains("http:")) {
 					url = url.replace("http:", "https:");
 				}
-				com.squareup.picasso.s.d()
-					.f(url)
+				com.squareup.picasso.Picasso.get().load(url)
 					.f((RoundedImageView) holder.binding.noButton, null);
 				((RoundedImageView) holder.binding.noButton).setVisibility(View.VISIBLE);
 			}
@@ -168,7 +167,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 		((RelativeLayout) holder.binding.rootLayout).setOnClickListener(new CourseActionListener(4, this, holder));
 	}
 
-	public static final class GetStartedViewHolder extends RecyclerView.C {
+	public static final class GetStartedViewHolder extends RecyclerView.ViewHolder {
 		public CompletionDialogBinding binding;
 
 		public GetStartedViewHolder(View itemView) {

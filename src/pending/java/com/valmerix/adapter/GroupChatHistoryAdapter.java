@@ -781,7 +781,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 RecommendedTestsViewHolder recommendedTestsViewHolder = (RecommendedTestsViewHolder) c;
                 recommendedTestsViewHolder.llInitialTests.setVisibility(View.VISIBLE);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                mLayoutManager.j1(RecyclerView.HORIZONTAL);
+                mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recommendedTestsViewHolder.rvInitialTests.setLayoutManager(mLayoutManager);
                 ItemClickCallback onItemClickListener = new ItemClickCallback() {
                     @Override

@@ -78,7 +78,7 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             // No image load starts for an activity that is finishing or destroyed. The row then
             // keeps whatever image the view already shows.
             if (!subscriptionPaymentActivity_Depricated.isFinishing() && !subscriptionPaymentActivity_Depricated.isDestroyed()) {
-                com.squareup.picasso.w request = com.squareup.picasso.s.d().f(courseCard.getImageUrl());
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(courseCard.getImageUrl());
                 request.c_3 = true;
                 request.a();
                 request.h(R.drawable.no_image_icon);
@@ -92,7 +92,7 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
                 linearLayout.setVisibility(0);
                 BulletListAdapter bulletListAdapter = new BulletListAdapter(subscriptionPaymentActivity_Depricated, courseCard.getSpecialities());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.j1(1);
+                linearLayoutManager.setOrientation(1);
                 RecyclerView recyclerView = binding.rvDescription;
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(bulletListAdapter);

@@ -15,11 +15,11 @@ import com.valmerix.datamodels.Course;
 final public class ItemClickListener9 implements View.OnClickListener
 {
     public final int mode;
-    public final RecyclerView.f target;
+    public final RecyclerView.Adapter target;
     public final Parcelable payload;
     public final int position;
 
-    public ItemClickListener9(RecyclerView.f target, Parcelable payload, int position,
+    public ItemClickListener9(RecyclerView.Adapter target, Parcelable payload, int position,
                        int mode)
     {
         this.mode = mode;

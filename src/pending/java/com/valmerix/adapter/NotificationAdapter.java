@@ -377,13 +377,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         if (notification2.getImageType() != 0) {
             if (!TextUtils.isEmpty(imageUrl.trim())) {
                 // Spaces in the URL are turned into "+" before Picasso loads it.
-                RequestCreator urlRequest = Picasso.d().load(imageUrl.replace(" ", "+"));
+                RequestCreator urlRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
                 urlRequest.h(DrawableIds.ic_edure_icon_new);
                 urlRequest.into(imageView, null);
                 return;
             }
             // The URL is blank after trimming, so the bundled icon is loaded instead.
-            RequestCreator iconRequest = Picasso.d().load(DrawableIds.ic_edure_icon_new);
+            RequestCreator iconRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
             iconRequest.c_3 = true;
             iconRequest.h(DrawableIds.ic_edure_icon_new);
             iconRequest.into(imageView, null);
@@ -393,13 +393,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // This checks the raw URL, before the https rewrite. A localhost URL gets the bundled
             // icon rather than a network load.
             if (notification2.getImageUrl().startsWith("http://localhost")) {
-                RequestCreator localRequest = Picasso.d().load(DrawableIds.ic_edure_icon_new);
+                RequestCreator localRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
                 localRequest.c_3 = true;
                 localRequest.h(DrawableIds.ic_edure_icon_new);
                 localRequest.into(imageView, null);
                 return;
             }
-            RequestCreator remoteRequest = Picasso.d().load(imageUrl.replace(" ", "+"));
+            RequestCreator remoteRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
             remoteRequest.c_3 = true;
             remoteRequest.h(DrawableIds.ic_edure_icon_new);
             remoteRequest.into(imageView, null);

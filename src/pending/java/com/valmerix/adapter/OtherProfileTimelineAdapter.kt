@@ -222,7 +222,7 @@ class OtherProfileTimelineAdapter(
                     posterImage = posterImage.replace("http:", "https:")
                 }
                 posterImage = posterImage.replace(" ", "+")
-                val creator = com.squareup.picasso.s.d().f(posterImage)
+                val creator = com.squareup.picasso.Picasso.get().load(posterImage)
                 creator.i(CircleTransform(0))
                 creator.h(Drawables.user_icon_placeholder)
                 creator.c_3 = true
@@ -741,7 +741,7 @@ class OtherProfileTimelineAdapter(
                         }
                         if (!TextUtils.isEmpty(item.getAnswerUserImage())) {
                             val image = item.getAnswerUserImage()
-                            val userImage = com.squareup.picasso.s.d().f(
+                            val userImage = com.squareup.picasso.Picasso.get().load(
                                 image.replace(" ", "+")
                             )
                             userImage.h(Drawables.user_icon_placeholder)
@@ -854,7 +854,7 @@ class OtherProfileTimelineAdapter(
                 holder.unattemptedLayout.setVisibility(View.GONE)
                 holder.ratingCommentLayout.setVisibility(View.GONE)
                 if (!TextUtils.isEmpty(item.getCourseImage())) {
-                    val creator = com.squareup.picasso.s.d().f(item.getCourseImage())
+                    val creator = com.squareup.picasso.Picasso.get().load(item.getCourseImage())
                     creator.h(Drawables.no_image_icon)
                     creator.c_3 = true
                     creator.a()

@@ -35,7 +35,7 @@ import java.util.List;
  * Adapter over purchasable packages. The list passed in is sorted in place on construction and
  * again on every setItemCount call.
  */
-public final class PackageAdapter extends RecyclerView.f
+public final class PackageAdapter extends RecyclerView.Adapter
 {
     
     /**
@@ -107,7 +107,7 @@ public final class PackageAdapter extends RecyclerView.f
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i)
+    public final void l(RecyclerView.ViewHolder c, int i)
     {
         PackageViewHolder packageviewholder = (PackageViewHolder)c;
         BundleItem bundleitem1 = packages.get(packageviewholder.c());
@@ -115,7 +115,7 @@ public final class PackageAdapter extends RecyclerView.f
         DialogFeedbackBinding dialogfeedbackbinding = packageviewholder.binding;
         ((TextView) dialogfeedbackbinding.tvPackTitle).setText(bundleitem.getTitle().trim());
         // Picasso request for the package image with the confetti drawable as placeholder
-        com.squareup.picasso.w request = com.squareup.picasso.s.d().f(bundleitem.getImageUrl());
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(bundleitem.getImageUrl());
         request.c_3 = true;
         Drawable placeholder = context.getResources().getDrawable(DrawableIds.infinity_with_confetti);
         // A placeholder drawable and a placeholder resource id cannot both be set on one request.
@@ -177,7 +177,7 @@ public final class PackageAdapter extends RecyclerView.f
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder m(ViewGroup viewgroup, int i)
     {
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_buy_together_new, viewgroup, false);
         // i is reassigned before each lookup so that a failure can name the exact id that was
@@ -238,7 +238,7 @@ public final class PackageAdapter extends RecyclerView.f
 
  
 
-    public final class PackageViewHolder extends RecyclerView.C
+    public final class PackageViewHolder extends RecyclerView.ViewHolder
     {
 
         /**

@@ -37,7 +37,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter{
         if (activity == null || activity.isFinishing() || activity.isDestroyed() || TextUtils.isEmpty(photo.getImageUrl()))
             return;
         String s = photo.getImageUrl().replace("http:", "https:");
-        com.squareup.picasso.w picassoRequest = com.squareup.picasso.s.d().f(s);
+        com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(s);
         picassoRequest.c_3 = true;
         picassoRequest.a();
         picassoRequest.h(Drawables.no_image_icon);

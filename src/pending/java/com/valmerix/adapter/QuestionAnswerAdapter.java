@@ -67,7 +67,7 @@ import java.util.Iterator;
 
 import retrofit2.Call;
 
-public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> {
+public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String backgroundColorHex;
     public final QuestionActivity activity;
     public final String textColorHex;
@@ -123,7 +123,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     }
 
     @Override
-    public void l(final RecyclerView.C holder, @SuppressLint("RecyclerView") final int position) {
+    public void l(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ForumPost forumPost = items.get(holder.d());
         if (holder instanceof QuestionViewHolder h) {
 
@@ -359,7 +359,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                 else {
                     String imgUrl = forumPost.getUserImage();
                     String profileImageUrl = imgUrl.replace("http:", "https:");
-                    com.squareup.picasso.w load = com.squareup.picasso.s.d().f(profileImageUrl.replace(" ", "+"));
+                    com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(profileImageUrl.replace(" ", "+"));
                     load.c_3 = true;
                     load.a();
                     load.h(Drawables.user_icon_placeholder);
@@ -537,7 +537,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                     g(position, forumPost);
                     CommonUtil.Companion.removeForumUpvote2(activity, forumPost.getPostId());
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.a.a(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(broadcast);
                 });
             } else {
                 h.upvoteLayout.setClickable(true);
@@ -565,7 +565,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                         PhoneNumberPrompt.showVerificationDialog(activity, "");
                     }
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.a.a(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(broadcast);
                 });
             }
 
@@ -692,8 +692,8 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     public long lastTouchTime;
 
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType) {
-        RecyclerView.C holder;
+    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         try {
             switch (viewType) {
                 case 1:
@@ -724,7 +724,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     }
 
     @Override
-    public void q(RecyclerView.C holder) {
+    public void q(RecyclerView.ViewHolder holder) {
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
             if (viewHolder.questionWebView != null) {
@@ -855,7 +855,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
 
     }
 
-    public static final class ReferralViewHolder extends RecyclerView.C {
+    public static final class ReferralViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView, statementView, referView, shareCodeView;
         public final ImageView iconView;
 
@@ -869,7 +869,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class QuestionViewHolder extends RecyclerView.C {
+    public static final class QuestionViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView, userImageView;
         public final LinearLayout noAnswerLayout, reportLayout;
         public final TextView answerButtonView, answerStatementView, questionView,
@@ -906,7 +906,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class AnswerViewHolder extends RecyclerView.C {
+    public static final class AnswerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView moreButton, userImageView;
         public final TextView answeredByView, answerView, upvoteView,
                 dateView, replyView, verifiedView, askFriendView;
@@ -947,7 +947,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class InviteViewHolder extends RecyclerView.C {
+    public static final class InviteViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView, copyCodeView, shareCodeView;
         public final CardView cardView;
 
@@ -960,7 +960,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class NoWebViewHolder extends RecyclerView.C {
+    public static final class NoWebViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public NoWebViewHolder(View view) {
             super(view);

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Shows quiz titles; a row click is passed to the callback.
  */
-public final class QuizTitleAdapter extends RecyclerView.f {
+public final class QuizTitleAdapter extends RecyclerView.Adapter {
     public final CourseItemClickListener callback;
     public final Context context;
     public final ArrayList<ContentItem2> items;
 
-    public static final class QuizTitleViewHolder extends RecyclerView.C {
+    public static final class QuizTitleViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public QuizTitleViewHolder(View view) {
@@ -48,14 +48,14 @@ public final class QuizTitleAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void l(RecyclerView.ViewHolder c, int i) {
         QuizTitleViewHolder mViewHolder = (QuizTitleViewHolder) c;
         ContentItem2 feed = items.get(i);
         mViewHolder.titleView.setText(feed.getTitle());
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.itemviewtest_new, viewGroup, false);
         QuizTitleViewHolder quizTitleViewHolder = new QuizTitleViewHolder(inflate);
         quizTitleViewHolder.titleView = inflate.findViewById(IdRes.tvQuizTitle);

@@ -70,7 +70,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         } else if (hashCode == 118) {
             if (type.equals("v")) {
                 if (!TextUtils.isEmpty(currentItem.getImage())) {
-                    com.squareup.picasso.w requestCreator = com.squareup.picasso.s.d().f(currentItem.getImage().replace(" ", "+"));
+                    com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(currentItem.getImage().replace(" ", "+"));
                     requestCreator.h(DrawableIds.icon_vimeo_video);
                     requestCreator.c_3 = true;
                     requestCreator.a();

@@ -3,7 +3,7 @@ package com.valmerix.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerScrollListener extends RecyclerView.s {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
     public final SavedDocVidListAdapter adapter;
     public final LinearLayoutManager layoutManager;

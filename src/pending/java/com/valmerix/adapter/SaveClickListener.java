@@ -20,8 +20,8 @@ public final class SaveClickListener implements View.OnClickListener
     public final ClassChatAdapter adapter;
     public final FeedItem2 feedItem;
     public final FeedItem2.FeedItemDetails details;
-    public final RecyclerView.C holder;
-    public SaveClickListener(RecyclerView.C holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
+    public final RecyclerView.ViewHolder holder;
+    public SaveClickListener(RecyclerView.ViewHolder holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
     {
         this.adapter = adapter;
         this.feedItem = feedItem;

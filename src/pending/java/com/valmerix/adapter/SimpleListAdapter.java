@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Plain text list that passes a tap on a row to callback through ItemClickListener2.
  */
-public final class SimpleListAdapter extends RecyclerView.f {
+public final class SimpleListAdapter extends RecyclerView.Adapter {
 	public final ItemClickCallback callback;
 	public final ArrayList<String> items;
 	public final FragmentActivity activity;
 
-	public static final class SimpleListViewHolder extends RecyclerView.C {
+	public static final class SimpleListViewHolder extends RecyclerView.ViewHolder {
 		public TextView title;
 
 		public SimpleListViewHolder(View view) {
@@ -43,12 +43,12 @@ public final class SimpleListAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public final void l(RecyclerView.C c, int position) {
+	public final void l(RecyclerView.ViewHolder c, int position) {
 		((SimpleListViewHolder) c).title.setText(this.items.get(position));
 	}
 
 	@Override
-	public final RecyclerView.C m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
 		// The click listener and title lookup run once per created view, not per bind, so a
 		// recycled row keeps the same listener.
 		View view = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_simple_list, parent, false);

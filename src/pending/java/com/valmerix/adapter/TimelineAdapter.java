@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
  * Adapter for a profile timeline that shows FeedItem rows as timeline cards, a banner row and a
  * progress row. e() picks the row kind for a position, m() builds the holder and l() fills it.
  */
-public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
+public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The caller's list is kept by reference, so changes the caller makes show on the next bind;
      * itemCount has to be moved in step with it.
@@ -169,7 +169,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * their data from the preferences; any other holder is cast to ProgressViewHolder.
      */
     @Override
-    public void l(final RecyclerView.C holder, int position) {
+    public void l(final RecyclerView.ViewHolder holder, int position) {
         holder.d();
         if (holder instanceof TimelineViewHolder) {
 
@@ -1169,7 +1169,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     args.putString("Type",type);
                     analytics.logEvent("Discuss_sale_banner_view",args);
 
-                    com.squareup.picasso.s.d().f(imageUrl).f(((BannerViewHolder) holder).bannerImage, null);
+                    com.squareup.picasso.Picasso.get().load(imageUrl).f(((BannerViewHolder) holder).bannerImage, null);
                 } else {
                     ((BannerViewHolder) holder).bannerLayout.setVisibility(View.GONE);
                     ((BannerViewHolder) holder).bannerImage.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * for the progress row. Any other value gives null.
      */
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View v;
             // If the layout with web views fails to inflate, the layout without them is used.
@@ -1309,7 +1309,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * find matches and SSL choices. Other holders are left untouched.
      */
     @Override
-    public void q(final RecyclerView.C holder) {
+    public void q(final RecyclerView.ViewHolder holder) {
         if (clearWebViews && holder instanceof TimelineViewHolder) {
             final TimelineViewHolder questionAnswerViewHolder = (TimelineViewHolder) holder;
             // Both web views come from the same layout, so with the layout without web views both
@@ -1344,7 +1344,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * bound to this holder. Both web views are null when the layout without web views was
      * inflated.
      */
-    public static final class TimelineViewHolder extends RecyclerView.C {
+    public static final class TimelineViewHolder extends RecyclerView.ViewHolder {
         public TextView saveText;
         public TextView questionText;
         public TextView answerText;
@@ -1416,7 +1416,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
     /**
      * Progress row; l() only sets its bar to indeterminate.
      */
-    public static final class ProgressViewHolder extends RecyclerView.C {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
@@ -1427,7 +1427,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
     /**
      * Unlike the other holders, this one looks up its own views.
      */
-    public static final class BannerViewHolder extends RecyclerView.C {
+    public static final class BannerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView bannerImage;
         public final RelativeLayout bannerLayout;
 

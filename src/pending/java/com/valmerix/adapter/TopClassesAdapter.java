@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public final class TopClassesAdapter extends RecyclerView.f {
+public final class TopClassesAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -52,7 +52,7 @@ public final class TopClassesAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
         TopClassViewHolder holder = (TopClassViewHolder) viewHolder;
         // Rows at or beyond the end of the list are left unbound. This covers an itemCount that
         // has been set larger than the list.
@@ -87,7 +87,7 @@ public final class TopClassesAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.item_view_top_classes, viewGroup, false);
         // Every id is checked even when the view is not kept, so a layout missing any of them
         // fails at inflation instead of during binding. i2 always names the id being checked.
@@ -140,7 +140,7 @@ public final class TopClassesAdapter extends RecyclerView.f {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
     }
 
-    public static final class TopClassViewHolder extends RecyclerView.C {
+    public static final class TopClassViewHolder extends RecyclerView.ViewHolder {
         public final CardTextItemBinding binding;
 
         public TopClassViewHolder(CardTextItemBinding binding) {

@@ -15,10 +15,10 @@ import com.valmerix.util.CommonUtil;
 public final class UnupvoteClickListener implements View.OnClickListener
 {
     public final ClassChatAdapter adapter;
-    public final RecyclerView.C holder;
+    public final RecyclerView.ViewHolder holder;
     public final FeedItem2 feedItem;
     public final FeedItem2.FeedItemDetails details;
-    public UnupvoteClickListener(RecyclerView.C holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
+    public UnupvoteClickListener(RecyclerView.ViewHolder holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
     {
         this.adapter = adapter;
         this.details = details;
@@ -42,7 +42,7 @@ public final class UnupvoteClickListener implements View.OnClickListener
         ItemViewClassChatBinding binding = ((ClassChatAdapter.ChatViewHolder) holder).binding;
         binding.tvUpvote.setTypeface(adapter.typeface);
         binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_black, 0, 0, 0);
-        binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(adapter.activity, ColorRes.almost_black));
+        binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.activity, ColorRes.almost_black));
         details.setUpvoted(false);
 
         adapter.g(holder.c(), feedItem);

@@ -20,8 +20,8 @@ public final class UpvoteClickListener implements View.OnClickListener
     public final ClassChatAdapter adapter;
     public final FeedItem2 feedItem;
     public final FeedItem2.FeedItemDetails details;
-    public final RecyclerView.C holder;
-    public UpvoteClickListener(RecyclerView.C holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
+    public final RecyclerView.ViewHolder holder;
+    public UpvoteClickListener(RecyclerView.ViewHolder holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
     {
         this.adapter = adapter;
         this.details = details;
@@ -48,7 +48,7 @@ public final class UpvoteClickListener implements View.OnClickListener
 
             ItemViewClassChatBinding binding = ((ClassChatAdapter.ChatViewHolder) holder).binding;
             binding.tvUpvote.setTypeface(adapter.typeface);
-            binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(adapter.activity, ColorRes.colorPrimary));
+            binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.activity, ColorRes.colorPrimary));
             binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_blue, 0, 0, 0);
             details.setUpvoted(true);
 

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Bulleted text list. A null items list shows no rows.
  */
-public final class UserInfoAdapter extends RecyclerView.f {
+public final class UserInfoAdapter extends RecyclerView.Adapter {
 	public final ArrayList<UserInfoItem> items;
 
-	public static final class UserInfoViewHolder extends RecyclerView.C {
+	public static final class UserInfoViewHolder extends RecyclerView.ViewHolder {
 		public final ItemViewInsightsBinding binding;
 
 		public UserInfoViewHolder(ItemViewInsightsBinding binding) {
@@ -38,7 +38,7 @@ public final class UserInfoAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public final void l(RecyclerView.C c, final int position) {
+	public final void l(RecyclerView.ViewHolder c, final int position) {
 		UserInfoViewHolder holder = (UserInfoViewHolder) c;
 		ArrayList<UserInfoItem> arrayList = this.items;
 		// Each row's text gets a bullet and three spaces in front, e.g. "•   " followed by the
@@ -49,7 +49,7 @@ public final class UserInfoAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public final RecyclerView.C m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
 		return new UserInfoViewHolder(ItemViewInsightsBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
 	}
 }

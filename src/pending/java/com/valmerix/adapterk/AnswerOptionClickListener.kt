@@ -90,10 +90,10 @@ class AnswerOptionClickListener(
                 // hidden.
                 if (!TextUtils.isEmpty(slide.solution)) {
                     binding.solutionLayout.visibility = View.VISIBLE
-                    a0.s(binding.solutionHeader)
+                    binding.solutionHeader.setVisibility(android.view.View.VISIBLE)
                     binding.correctAnswerText.text = slide.correctAnswer
                 } else {
-                    a0.n(binding.solutionLayout)
+                    binding.solutionLayout.setVisibility(android.view.View.GONE)
                 }
             }
         } else {

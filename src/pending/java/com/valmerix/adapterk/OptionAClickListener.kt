@@ -96,7 +96,7 @@ class OptionAClickListener(
                 binding.optionELayout.setOnClickListener(null)
                 if (!TextUtils.isEmpty(slide.solution)) {
                     binding.solutionLayout.visibility = View.VISIBLE
-                    a0.s(binding.solutionHeader)
+                    binding.solutionHeader.setVisibility(android.view.View.VISIBLE)
                     binding.correctAnswerText.text = slide.correctAnswer
                     val header = slide.solution
                     // images in the solution are limited to the width of the page

@@ -110,7 +110,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // TextUtils.isEmpty treats null and "" alike, so the panel is hidden for both.
                 if (!TextUtils.isEmpty(slide.explanation)) {
                     binding.explanationLayout.visibility = View.VISIBLE
-                    a0.s(binding.explanationAd)
+                    binding.explanationAd.setVisibility(android.view.View.VISIBLE)
                     // The label shows the answer key, and the explanation body goes to the web
                     // view.
                     binding.explanationText.text = slide.answer

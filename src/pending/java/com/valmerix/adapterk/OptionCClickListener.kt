@@ -113,7 +113,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // Null and empty explanations both hide the panel.
                 if (!TextUtils.isEmpty(slide.explanation)) {
                     holders.binding!!.explanationLayout.visibility = View.VISIBLE
-                    a0.s(holders.binding!!.explanationAd)
+                    holders.binding!!.explanationAd.setVisibility(android.view.View.VISIBLE)
                     // The text view gets the answer key, and the explanation HTML is loaded below.
                     holders.binding!!.explanationText.text = slide.answer
                     // Only lowercase "<img " tags get max-width 100% to fit the view's width.

@@ -99,7 +99,7 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // Null and empty explanations both leave the panel hidden.
                 if (TextUtils.isEmpty(slide.explanation).not()) {
                     binding.explanationLayout.visibility = View.VISIBLE
-                    a0.s(binding.explanationAd)
+                    binding.explanationAd.setVisibility(android.view.View.VISIBLE)
                     binding.explanationText.text = slide.answer
                     // Adds max-width 100% to lowercase "<img " tags so that images fit the view's
                     // width.

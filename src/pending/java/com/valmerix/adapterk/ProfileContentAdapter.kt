@@ -54,7 +54,7 @@ class ProfileContentAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: FeedItem, onCourseItemClicked: ContentItemClickHandler){
-            a0.n(binding.typeText)
+            binding.typeText.setVisibility(android.view.View.GONE)
 
             when(item.type){
                 "v"->{

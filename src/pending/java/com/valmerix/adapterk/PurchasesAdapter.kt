@@ -78,9 +78,9 @@ class PurchasesAdapter(
                             com.valmerix.R.color.red
                         )
                     )
-                    a0.r(binding.paymentStatusTv)
+                    binding.paymentStatusTv.setVisibility(android.view.View.VISIBLE)
                 } else {
-                    a0.n(binding.paymentStatusTv)
+                    binding.paymentStatusTv.setVisibility(android.view.View.GONE)
                 }
                 // Every branch sets the button's background, text colour and label, because a
                 // recycled row keeps whatever the previous item left.
@@ -107,7 +107,7 @@ class PurchasesAdapter(
                         com.valmerix.R.color.red
                     )
                 )
-                a0.r(binding.paymentStatusTv)
+                binding.paymentStatusTv.setVisibility(android.view.View.VISIBLE)
                 binding.retryNow.setBackgroundResource(com.valmerix.R.drawable.btn_common_rounded_corner_blue_4)
                 binding.retryNow.setTextColor(
                     ContextCompat.getColor(
@@ -127,7 +127,7 @@ class PurchasesAdapter(
                 binding.paymentStatusTv.setTextColor(
                     ContextCompat.getColor(binding.root.context, com.valmerix.R.color.gray)
                 )
-                a0.r(binding.paymentStatusTv)
+                binding.paymentStatusTv.setVisibility(android.view.View.VISIBLE)
                 binding.retryNow.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,

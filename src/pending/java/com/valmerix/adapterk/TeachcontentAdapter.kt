@@ -63,7 +63,7 @@ class TeachcontentAdapter(
         RecyclerView.ViewHolder(binding.rootCard) {
         fun bind(teachcontent: UploadedTeachcontent, holder: TeachcontentViewHolder) {
             with(binding) {
-                a0.n(typeText)
+                typeText.setVisibility(android.view.View.GONE)
                 // Any other conType matches no branch, so the card keeps the title, icon and texts
                 // from the row it last showed.
                 when (teachcontent.conType) {

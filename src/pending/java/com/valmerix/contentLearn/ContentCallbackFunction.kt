@@ -110,22 +110,22 @@ class ContentCallbackFunction(
                         val activity = target as NewCompProfileActivity
                         if (otherUsersTopResults.size != 0) {
                             Log.d("NewCompProfileActivity", "onCreate: ...." + otherUsersTopResults.size)
-                            com.google.android.play.core.assetpacks.a0.s((activity.getBinding() as NewCompProfileBinding).parentTopScoring)
+                            (activity.getBinding() as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.VISIBLE)
                             val adapter = activity.topResultsAdapter
                             // More than 5 results shows only the first 3 plus the view-more link.
                             // From 1 to 5 results, all are shown and the link is hidden.
                             if (otherUsersTopResults.size > 5) {
                                 adapter.t(otherUsersTopResults.take(3))
-                                com.google.android.play.core.assetpacks.a0.r((activity.getBinding() as NewCompProfileBinding).tvViewMore1)
+                                (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.VISIBLE)
                             } else {
-                                com.google.android.play.core.assetpacks.a0.n((activity.getBinding() as NewCompProfileBinding).tvViewMore1)
+                                (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.GONE)
                                 adapter.t(otherUsersTopResults)
                             }
                             // topResults receives the full list in both branches.
                             activity.topResults?.addAll(otherUsersTopResults)
                             (activity.getBinding() as NewCompProfileBinding).rvTopScorers.setAdapter(adapter)
                         } else {
-                            com.google.android.play.core.assetpacks.a0.n((activity.getBinding() as NewCompProfileBinding).parentTopScoring)
+                            (activity.getBinding() as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.GONE)
                         }
                     }
                 }

@@ -1663,7 +1663,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         if (mContVModel.isActiveSubscriptionOfCourseID.value == false && !mContVModel.unLockAdShown) {
             mContVModel.unLockAdShown = true
             val adLayout = binding.adLayout
-            com.google.android.play.core.assetpacks.a0.s(adLayout)
+            adLayout.setVisibility(android.view.View.VISIBLE)
             binding.scrollView.setPadding(0, 0, 0, 200)
             mContVModel.firebaseAnalytics.logEvent(
                 "VidScr_bottom_floating_act_ad_view",

@@ -205,7 +205,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             transition.setDuration(300)
             TransitionManager.beginDelayedTransition(rootLayout, transition)
             val imageUrl: String? = hitTestResult!!.extra
-            val requestCreator = com.squareup.picasso.s.d().f(imageUrl.toString())
+            val requestCreator = com.squareup.picasso.Picasso.get().load(imageUrl.toString())
             requestCreator.b.a(2048, 2048)
             requestCreator.b()
             requestCreator.f(imageView, null)

@@ -13,7 +13,7 @@ internal suspend fun DocViewerActivity.sendContentAttemptedBroadcast() {
     if(!sharedPreferences!!.getBoolean("user_activation_read_doc", false)){
         val popupDataModel = Intent("user_activated")
         popupDataModel.putExtra("option", "user_activation_read_doc")
-        a.a(this)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
             .c(popupDataModel)
         sharedPreferences!!.edit().putBoolean("user_activation_read_doc", true).apply()
     }

@@ -84,7 +84,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
         paramsBuilder.add(userCache.userId, "UserId")
         val commonParams = CommonParams(paramsBuilder)
         RestClient.getApiService().getCourseListOfAttemptedTest(commonParams.toMap())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AttemptedCoursesCallback(this, 1))
     }

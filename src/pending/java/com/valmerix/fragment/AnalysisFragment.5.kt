@@ -104,7 +104,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
             val commonParams = CommonParams(params)
             RestClient.getRxApiService()
                 .getUserLevelDetails(commonParams.map())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
                 )

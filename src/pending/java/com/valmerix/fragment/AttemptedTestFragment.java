@@ -522,7 +522,7 @@ public class AttemptedTestFragment extends Fragment {
                     analytics.logEvent("Er_atmptTest", null);
                 }
         ).onErrorResumeNext(new androidx.core.view.insets.c(this, 3))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -2,19 +2,19 @@ package com.valmerix.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AttemptedTestScrollListener extends RecyclerView.s {
+public final class AttemptedTestScrollListener extends RecyclerView.OnScrollListener {
     public final AttemptedTestFragment fragment;
 
     public AttemptedTestScrollListener(AttemptedTestFragment attemptedTestFragment) {
         fragment = attemptedTestFragment;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.s
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void a(int newState, RecyclerView recyclerView) {
         recyclerView.canScrollVertically(1);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.s
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void b(RecyclerView recyclerView, int dx, int dy) {
         // Only a positive dy hides the toolbar, bottom bar and floating button. Zero or negative
         // dy never shows them again here.

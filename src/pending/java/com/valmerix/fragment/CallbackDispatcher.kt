@@ -448,9 +448,9 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.studyTime == "0" && otherPoints.studyTime == "0") {
                                     binding.followToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.followToggleView)
+                                    binding.followToggleView.setVisibility(android.view.View.VISIBLE)
 
-                                com.google.android.play.core.assetpacks.a0.s(binding.followLay)
+                                binding.followLay.setVisibility(android.view.View.VISIBLE)
                                 if (myPoints.studyTime != null) {
                                     me.followingLabel = myPoints.studyTime
 
@@ -535,7 +535,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                     }
                                 }
                             } else {
-                                com.google.android.play.core.assetpacks.a0.n(binding.followLay)
+                                binding.followLay.setVisibility(android.view.View.GONE)
                             }
                             if (!TextUtils.isEmpty(myPoints.courseCount) && !TextUtils.isEmpty(
                                     otherPoints.courseCount
@@ -544,7 +544,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.courseCount == "0" && otherPoints.courseCount == "0") {
                                     binding.CourseToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.CourseToggleView)
+                                    binding.CourseToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.courseLayt.visibility = View.VISIBLE
                                 binding.courseFollowingLabel.text = myPoints.courseCount
@@ -630,7 +630,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.chapterCount == "0" && otherPoints.chapterCount == "0") {
                                     binding.ChapterToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.ChapterToggleView)
+                                    binding.ChapterToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.chapterLayt.visibility = View.VISIBLE
                                 binding.chapterFollowingLabel.text = myPoints.chapterCount
@@ -705,7 +705,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.videoCount == "0" && otherPoints.videoCount == "0") {
                                     binding.VideoToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.VideoToggleView)
+                                    binding.VideoToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.videoLayt.visibility = View.VISIBLE
                                 binding.videoFollowingLabel.text = myPoints.videoCount
@@ -831,7 +831,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                             }
                                         }
                                     }
-                                    com.google.android.play.core.assetpacks.a0.s(binding.subjectLlt)
+                                    binding.subjectLlt.setVisibility(android.view.View.VISIBLE)
                                     val categories = ArrayList<Category>()
                                     // Shared with the adapter callback and the "view all" listener
                                     val listRef = Ref.ObjectRef<ArrayList<InterestCategory>>()
@@ -884,7 +884,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                         binding.subjectLlt.visibility = View.GONE
                                     }
                                 } else {
-                                    com.google.android.play.core.assetpacks.a0.n(binding.subjectLlt)
+                                    binding.subjectLlt.setVisibility(android.view.View.GONE)
                                 }
                             }
                         }

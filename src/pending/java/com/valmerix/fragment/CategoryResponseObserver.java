@@ -52,7 +52,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             } else if (f.gridCategories.size() != 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(f.getActivity(), RecyclerView.VERTICAL,
                         false);
-                layoutManager.j1(RecyclerView.HORIZONTAL);
+                layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 f.binding.subRecycler.setLayoutManager(layoutManager);
                 f.binding.subRecycler.k0(f.requestCount);
                 f.mainCategoryAdapter.selectedPosition = f.requestCount;
@@ -86,7 +86,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(f.getActivity(),
                     RecyclerView.VERTICAL, false);
-            linearLayoutManager.j1(RecyclerView.HORIZONTAL);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             f.binding.subRecycler.setLayoutManager(linearLayoutManager);
             f.binding.subRecycler.k0(f.requestCount);
             f.binding.subRecycler.setVisibility(View.GONE);

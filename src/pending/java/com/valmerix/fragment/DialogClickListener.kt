@@ -136,7 +136,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                 val activity = `object` as HomeActivity
                 activity.handleBannerClick("Home Screen Fullscreen banner", obj)
                 activity.viewModel.firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_click", null)
-                (para4 as androidx.appcompat.app.h).dismiss()
+                (para4 as androidx.appcompat.app.AlertDialog).dismiss()
             }
 
             else -> {

@@ -141,8 +141,8 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(param.toMap())
                 .doOnError(new CourseListErrorLogger(fragment))
                 .onErrorResumeNext(new androidx.compose.ui.graphics.colorspace.e(13))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CourseListObserver(fragment));
     }
 
@@ -497,7 +497,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
 
         getActivity();
         LinearLayoutManager manager1 = new LinearLayoutManager(1);
-        manager1.j1(0);
+        manager1.setOrientation(0);
         binding.rvEnrolledCourses.setLayoutManager(manager1);
 
         requireContext();
@@ -581,8 +581,8 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         RestClient.getRxApi().getExploreScreenCategories(param.toMap())
                 .doOnError(new ExploreErrorLogger(this, 0))
                 .onErrorResumeNext(new androidx.compose.foundation.layout.O(16))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ExploreCategoriesObserver(this));
     }
 
@@ -667,7 +667,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
             binding.rvMainCategories.setLayoutManager(gridLayoutManager);
             ArrayList<Category> categories = visibleCategories;
-            RecyclerView.o layoutManager1 = binding.rvMainCategories.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager1 = binding.rvMainCategories.getLayoutManager();
             Context context = requireContext();
             // path "-1" means go back to the featured grid; any other path is a category id whose
             // sub categories get loaded. The current layout manager tells which mode the list is
@@ -680,7 +680,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         mainCatName = categoryName;
                         requireContext();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.j1(0);
+                        linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                         binding.rvMainCategories.k0(position);
                         subCategories.clear();
@@ -715,7 +715,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         mainCatName = categoryName;
                         requireContext();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.j1(0);
+                        linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                         binding.rvMainCategories.k0(position);
                         loadSubCategories(path);
@@ -752,7 +752,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             intent.putExtra("analysis", true);
             // The REORDER_TO_FRONT flag is set only when REORDER_TASKS is granted. Either way this
             // activity finishes after starting HomeActivity.
-            if (androidx.core.content.a.checkSelfPermission(getActivity(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             startActivity(intent);

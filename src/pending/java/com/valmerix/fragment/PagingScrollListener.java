@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Grows the expanded adapter by three solutions each time the list settles at its bottom edge.
  */
-public final class PagingScrollListener extends RecyclerView.s {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final QuizSolutionFragment fragment;
 
     public PagingScrollListener(QuizSolutionFragment fragment) {

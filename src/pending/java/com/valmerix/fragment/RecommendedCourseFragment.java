@@ -534,7 +534,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
         .getCategoriesCoursesList_Pagination(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))
         .onErrorResumeNext(new android.support.v4.media.c(12))
-        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer<CourseResponse>() {
@@ -593,7 +593,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     RestClient.getApi().getRecommendedPartnerCoursesList(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))
         .onErrorResumeNext(new androidx.appcompat.widget.P(15))
-        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CourseResponse>() {
           @Override

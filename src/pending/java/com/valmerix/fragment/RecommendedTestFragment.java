@@ -262,7 +262,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 RestClient.getRxApi().showDynamicTest(commonParams.getMap())
                                                     .doOnError(new DynamicTestErrorConsumer(this))
                                                     .onErrorResumeNext(new androidx.appcompat.view.menu.t(19))
-                                                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new DynamicTestConsumer(this));
                                                 // Skips the throw below, which only a missing view

@@ -112,7 +112,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             RestClient.getApiServiceV2().searchAllV1(params.getMap())
                 .doOnError(SearchAllErrorConsumer(searchCourseFragment))
                 .onErrorResumeNext(android.support.v4.media.c(13))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SearchAllObserver(searchCourseFragment, selectedCategory, query))
         }
@@ -211,7 +211,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 )
             })
             .onErrorResumeNext(androidx.appcompat.widget.P(16))
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : androidx.lifecycle.Observer<Any> {
                 override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {

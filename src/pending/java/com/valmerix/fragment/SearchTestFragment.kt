@@ -276,7 +276,7 @@ open class SearchTestFragment : Fragment() {
         val reqParams = com.valmerix.retrofit2.CommonParams(builder)
         // The Srch_Test event is logged before the onErrorResumeNext fallback replaces the error.
         RestClient.getRxApiInterface().searchTest(reqParams.getMap()).doOnError { firebaseAnalytics!!.logEvent("Srch_Test", null)}
-            .onErrorResumeNext(androidx.compose.ui.text.font.H(19)).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3).observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(object :
+            .onErrorResumeNext(androidx.compose.ui.text.font.H(19)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<ArrayList<Test>> {
                 override fun onComplete() {
                     binding!!.shimmerFrameLayout.d()

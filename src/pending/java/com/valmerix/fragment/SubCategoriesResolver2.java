@@ -63,7 +63,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.j1(0);
+                linearLayoutManager.setOrientation(0);
                 exploreCourseFragment.binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                 exploreCourseFragment.binding.rvMainCategories.k0(-1);
                 SubCategoryAdapter subCategoryAdapter = exploreCourseFragment.mainCategoryAdapter;
@@ -103,7 +103,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-                linearLayoutManager2.j1(0);
+                linearLayoutManager2.setOrientation(0);
                 exploreCourseFragment.binding.rvMainCategories.setLayoutManager(linearLayoutManager2);
                 exploreCourseFragment.binding.rvMainCategories.k0(-1);
                 SubCategoryAdapter subCategoryAdapter2 = exploreCourseFragment.mainCategoryAdapter;

@@ -713,7 +713,7 @@ public class UnAttemptedTestFragment extends Fragment {
                     // update views.
                     RestClient.getRxApi().getAttemptedTest(commonParams.getParams()).doOnError(new TestItemActionHandler(UnAttemptedTestFragment.this))
                             .onErrorResumeNext(new androidx.compose.foundation.layout.O(17))
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new UnAttemptedTestObserver(UnAttemptedTestFragment.this));
                     // Returning keeps "View more" visible while pages may remain. It is hidden

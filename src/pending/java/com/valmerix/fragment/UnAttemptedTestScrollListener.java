@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Notifies the fragment's scroll callback while its list scrolls downward.
  */
-public final class UnAttemptedTestScrollListener extends RecyclerView.s {
+public final class UnAttemptedTestScrollListener extends RecyclerView.OnScrollListener {
     public final UnAttemptedTestFragment fragment;
 
     @Override

@@ -6,9 +6,9 @@ import com.valmerix.util.PromptType;
 
 public final class AlertButtonListener implements View.OnClickListener {
     public final int action;
-    public final androidx.appcompat.app.h dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertButtonListener(androidx.appcompat.app.h dialog, int action) {
+    public AlertButtonListener(androidx.appcompat.app.AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -38,7 +38,7 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
                 // The request runs on a background scheduler, and QuestionObserver with code 2
                 // gets the result on the main thread.
                 RestClient.getApiInterface().getUserCurrencyTypeAndSymbol(params.map)
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     QuestionObserver(homeActivity, 2)
                 )

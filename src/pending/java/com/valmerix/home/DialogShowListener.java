@@ -7,9 +7,9 @@ import com.valmerix.util.PromptType;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-    public final androidx.appcompat.app.h dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogShowListener(androidx.appcompat.app.h dialog) {
+    public DialogShowListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

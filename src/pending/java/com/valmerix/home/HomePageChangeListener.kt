@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.valmerix.StringRes
 import com.valmerix.constant.AppConstants
@@ -58,7 +58,7 @@ class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.g() {
                     activity.homeViewModel.getDefaultPreferences()!!
                 if (!defaultPreferences.getBoolean("partner_tab_opened", false)) {
                     val dialogBinding = PartnerCourseDialogBinding.inflate(activity.layoutInflater)
-                    val builder = h.a(activity).setView(dialogBinding.root)
+                    val builder = AlertDialog.Builder(activity).setView(dialogBinding.root)
                     builder.a(false)
                     activity.activeDialog = builder.create()
                     if (activity.activeDialog?.window != null) {

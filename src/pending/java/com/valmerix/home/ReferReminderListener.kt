@@ -54,7 +54,7 @@ class ReferReminderListener(
                         dialogBinding.timerText.visibility = View.VISIBLE
                         dialogBinding.textLabel.visibility = View.VISIBLE
                         val dialogBuilder =
-                            androidx.appcompat.app.h
+                            androidx.appcompat.app.AlertDialog
                                 .a(activity)
                                 .setView(dialogBinding.root)
                         dialogBuilder.a(true)

@@ -227,7 +227,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
             // below may touch views.
             RestClient.getRxService()
                     .searchTest(requestParams.getMap())
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         // If the source completes right after its single item, the wheel is hidden

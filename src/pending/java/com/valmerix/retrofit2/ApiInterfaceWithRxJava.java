@@ -59,7 +59,7 @@ import com.valmerix.model.UserEnrolledData;
 import com.valmerix.model.UserProfileAnalysisV2Response;
 import com.google.gson.JsonObject;
 
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,23 +83,23 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("SignIn")
     @FormUrlEncoded
-    n<UserData> signIn(@FieldMap HashMap<String, String> map);
+    Observable<UserData> signIn(@FieldMap HashMap<String, String> map);
 
     @POST("UpdateAndroidAdvertiserId")
     @FormUrlEncoded
-    n<com.valmerix.datamodels.FeedbackResponse> updateAdvertiserId(@FieldMap HashMap<String, String> map);
+    Observable<com.valmerix.datamodels.FeedbackResponse> updateAdvertiserId(@FieldMap HashMap<String, String> map);
 
     @POST("LoginWithPhone_OTP")
     @FormUrlEncoded
-    n<UserData> loginWithPhone(@FieldMap HashMap<String, String> map);
+    Observable<UserData> loginWithPhone(@FieldMap HashMap<String, String> map);
 
     @POST("GenerateOTP_Login")
     @FormUrlEncoded
-    n<com.valmerix.datamodels.FeedbackResponse> generateOTPForLogin(@FieldMap HashMap<String, String> map);
+    Observable<com.valmerix.datamodels.FeedbackResponse> generateOTPForLogin(@FieldMap HashMap<String, String> map);
 
     @POST("ValidateOTP")
     @FormUrlEncoded
-    n<com.valmerix.datamodels.FeedbackResponse> validateOTP(@FieldMap HashMap<String, String> map);
+    Observable<com.valmerix.datamodels.FeedbackResponse> validateOTP(@FieldMap HashMap<String, String> map);
 
     /**
      * ContentViewed and ContentViewed_v1 are separate endpoints parsed into the same
@@ -108,11 +108,11 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("ContentViewed")
     @FormUrlEncoded
-    n<CommonResponse> getViewedContent(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getViewedContent(@FieldMap HashMap<String, String> map);
 
     @POST("ContentViewed_v1")
     @FormUrlEncoded
-    n<CommonResponse> getViewedContentV1(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getViewedContentV1(@FieldMap HashMap<String, String> map);
 
     /**
      * Object leaves the body untyped, so the converter picks the runtime structure and callers
@@ -120,54 +120,54 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("ContentViewed_Pagination")
     @FormUrlEncoded
-    n<Object> getViewedContent_Pagination(@FieldMap HashMap<String, String> map);
+    Observable<Object> getViewedContent_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("ContentRated_v1")
     @FormUrlEncoded
-    n<CommonResponse> getRatedContentV1(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getRatedContentV1(@FieldMap HashMap<String, String> map);
 
     @POST("Subscription_RazorPay")
     @FormUrlEncoded
-    n<PaymentOrder> paySubscriptionWithRazorPay(@FieldMap HashMap<String, String> map);
+    Observable<PaymentOrder> paySubscriptionWithRazorPay(@FieldMap HashMap<String, String> map);
 
     @POST("Subscription_RazorPay_Complete")
     @FormUrlEncoded
-    n<PaymentResponse2> razorPayCompletePaymentApi(@FieldMap HashMap<String, String> map);
+    Observable<PaymentResponse2> razorPayCompletePaymentApi(@FieldMap HashMap<String, String> map);
 
     @POST("updatechapterpercentage")
     @FormUrlEncoded
-    n<ArrayList<CourseCompletion>> getChapterPercentage(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<CourseCompletion>> getChapterPercentage(@FieldMap HashMap<String, String> map);
 
     @POST("SaveAppContentHighlightData")
     @FormUrlEncoded
-    n<CommonResponse> saveAppContentHighlightData(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> saveAppContentHighlightData(@FieldMap HashMap<String, String> map);
 
     @POST("related_ContentData_QuestionPage")
     @FormUrlEncoded
-    n<QuestionPageContentDataResponse> relatedContentDataQuestionPage(@FieldMap HashMap<String, String> map);
+    Observable<QuestionPageContentDataResponse> relatedContentDataQuestionPage(@FieldMap HashMap<String, String> map);
 
     @POST("ExploreCourseSubCategories")
     @FormUrlEncoded
-    n<SearchResponse> getExploreCourseSubcategoryCourseList(@FieldMap HashMap<String, String> map);
+    Observable<SearchResponse> getExploreCourseSubcategoryCourseList(@FieldMap HashMap<String, String> map);
 
     @POST("ExploreCourseSubCategories_Pagination")
     @FormUrlEncoded
-    n<SearchResponse> getExploreCourseSubcategoryCourseList_Pagination(@FieldMap HashMap<String, String> map);
+    Observable<SearchResponse> getExploreCourseSubcategoryCourseList_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("ExploreScreenCategories")
     @FormUrlEncoded
-    n<CategoryResponse> getExploreScreenCategories(@FieldMap HashMap<String, String> map);
+    Observable<CategoryResponse> getExploreScreenCategories(@FieldMap HashMap<String, String> map);
 
     @POST("TopEducators")
     @FormUrlEncoded
-    n<List<EducatorItem>> getTopEducators(@FieldMap HashMap<String, String> map);
+    Observable<List<EducatorItem>> getTopEducators(@FieldMap HashMap<String, String> map);
     /**
      * TopClasses is also declared as getDataTopClasses, which returns a Call of ArrayList. Both
      * parse the same reply, so a change to the server's Course shape affects both.
      */
     @POST("TopClasses")
     @FormUrlEncoded
-    n<List<Course>> getTopClasses(@FieldMap HashMap<String, String> map);
+    Observable<List<Course>> getTopClasses(@FieldMap HashMap<String, String> map);
 
     /**
      * The method names differ from the paths. This one posts to getUserViewedDetails, and the
@@ -175,11 +175,11 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("getUserViewedDetails")
     @FormUrlEncoded
-    n<CommonResponse> getStudyContent(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getStudyContent(@FieldMap HashMap<String, String> map);
 
     @POST("getUserViewedDetails_search")
     @FormUrlEncoded
-    n<SearchResultsResponse> getStudySearhResult(@FieldMap HashMap<String, String> map);
+    Observable<SearchResultsResponse> getStudySearhResult(@FieldMap HashMap<String, String> map);
 
     /**
      * Unlike most methods here, this returns a plain Retrofit Call. No request is sent until the
@@ -191,11 +191,11 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("User_WeakTopicAndTests_Pagination_v1")
     @FormUrlEncoded
-    n<TopicAnalysis> getWeakTopic_Test(@FieldMap HashMap<String, String> map);
+    Observable<TopicAnalysis> getWeakTopic_Test(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesCoursesList")
     @FormUrlEncoded
-    n<ArrayList<Course2>> getCategoriesCoursesListPertner(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Course2>> getCategoriesCoursesListPertner(@FieldMap HashMap<String, String> map);
 
     /**
      * The same path is bound again just below to SearchResponse. The JSON must deserialize into
@@ -203,11 +203,11 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
-    n<PartnerCoursesPage> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
+    Observable<PartnerCoursesPage> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
-    n<SearchResponse> getCategoriesCoursesListInfinity_Pagination(@FieldMap HashMap<String, String> map);
+    Observable<SearchResponse> getCategoriesCoursesListInfinity_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("StudyPackages")
     @FormUrlEncoded
@@ -219,35 +219,35 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("Search_All_updated_v2")
     @FormUrlEncoded
-    n<Object> searchAllV2(@FieldMap HashMap<String, String> map);
+    Observable<Object> searchAllV2(@FieldMap HashMap<String, String> map);
 
     @POST("Search_Course_MainSearch")
     @FormUrlEncoded
-    n<ArrayList<Course>> searchCourse(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Course>> searchCourse(@FieldMap HashMap<String, String> map);
 
     @POST("Search_SubCourse")
     @FormUrlEncoded
-    n<ArrayList<ChapterItem>> searchSubCourse(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<ChapterItem>> searchSubCourse(@FieldMap HashMap<String, String> map);
 
     @POST("Search_Content")
     @FormUrlEncoded
-    n<ArrayList<Content>> searchContent(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Content>> searchContent(@FieldMap HashMap<String, String> map);
 
     @POST("Search_SubCourse_And_Content")
     @FormUrlEncoded
-    n<Object> searchSubCourseAndContent(@FieldMap HashMap<String, String> map);
+    Observable<Object> searchSubCourseAndContent(@FieldMap HashMap<String, String> map);
 
     @POST("Search_Test")
     @FormUrlEncoded
-    n<ArrayList<Test>> searchTest(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Test>> searchTest(@FieldMap HashMap<String, String> map);
 
     @POST("Search_People")
     @FormUrlEncoded
-    n<ArrayList<UserProfile>> searchPeople(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<UserProfile>> searchPeople(@FieldMap HashMap<String, String> map);
 
     @POST("Search_All_updated_v1")
     @FormUrlEncoded
-    n<QuestionSearchResult> searchAllV1(@FieldMap HashMap<String, String> map);
+    Observable<QuestionSearchResult> searchAllV1(@FieldMap HashMap<String, String> map);
 
     /**
      * This uses the non-v1 path and expects a bare array. The v1 path below is bound to two
@@ -255,15 +255,15 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("GetCategoriesPartnerCoursesList_Pagination")
     @FormUrlEncoded
-    n<ArrayList<Course>> getPartnerCoursesList(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Course>> getPartnerCoursesList(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesPartnerCoursesList_Pagination_v1")
     @FormUrlEncoded
-    n<SearchResponse> getPartnerCoursesList2(@FieldMap HashMap<String, String> map);
+    Observable<SearchResponse> getPartnerCoursesList2(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesPartnerCoursesList_Pagination_v1")
     @FormUrlEncoded
-    n<PartnerCoursesPage> getRecommendedPartnerCoursesList(@FieldMap HashMap<String, String> map);
+    Observable<PartnerCoursesPage> getRecommendedPartnerCoursesList(@FieldMap HashMap<String, String> map);
 
     /**
      * signIn, loginWithPhone, socialLogin and getLastLoginFromAndroidId all parse into UserData,
@@ -271,11 +271,11 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("SocialLogin_v2")
     @FormUrlEncoded
-    n<UserData> socialLogin(@FieldMap HashMap<String, String> map);
+    Observable<UserData> socialLogin(@FieldMap HashMap<String, String> map);
 
     @POST("TestAttempted")
     @FormUrlEncoded
-    n<CommonResponse> getAttemptedTest(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getAttemptedTest(@FieldMap HashMap<String, String> map);
 
     /**
      * This is the v1 variant of TestAttempted, returned as a Call rather than through n. The older
@@ -287,7 +287,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("ResetUserTestWithOutSaving")
     @FormUrlEncoded
-    n<CommonResponse> apiToSubmitTestWithoutSaving(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> apiToSubmitTestWithoutSaving(@FieldMap HashMap<String, String> map);
 
     /**
      * Both methods post to BundlesBoughtTogether with the same response type, so they are
@@ -295,19 +295,19 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("BundlesBoughtTogether")
     @FormUrlEncoded
-    n<BundlesBoughtTogether> getBuyTogethrContent(@FieldMap HashMap<String, String> map);
+    Observable<BundlesBoughtTogether> getBuyTogethrContent(@FieldMap HashMap<String, String> map);
 
     @POST("BundlesBoughtTogether")
     @FormUrlEncoded
-    n<BundlesBoughtTogether> getDataBuyTogethrContent(@FieldMap HashMap<String, String> map);
+    Observable<BundlesBoughtTogether> getDataBuyTogethrContent(@FieldMap HashMap<String, String> map);
 
     @POST("Tests_Question_Easy_Medium_Hard")
     @FormUrlEncoded
-    n<CommonResponse> geQuestionCountForTestId(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> geQuestionCountForTestId(@FieldMap HashMap<String, String> map);
 
     @POST("Course_Chapters_Question_Easy_Medium_Hard")
     @FormUrlEncoded
-    n<CommonResponse> geQuestionCountForChapter(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> geQuestionCountForChapter(@FieldMap HashMap<String, String> map);
 
     @POST("GetUserAnalyticsCounts_v1")
     @FormUrlEncoded
@@ -319,15 +319,15 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Enroll_CategoryCourses")
     @FormUrlEncoded
-    n<FeedbackResponse> enrollCategoryCourses(@FieldMap HashMap<String, String> map);
+    Observable<FeedbackResponse> enrollCategoryCourses(@FieldMap HashMap<String, String> map);
 
     @POST("GetCatCoursesForUser")
     @FormUrlEncoded
-    n<CourseListResponse> getCatCoursesForUser(@FieldMap HashMap<String, String> map);
+    Observable<CourseListResponse> getCatCoursesForUser(@FieldMap HashMap<String, String> map);
 
     @POST("Search_Content_QuestionPage")
     @FormUrlEncoded
-    n<ArrayList<Content>> searchContentQuestion(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Content>> searchContentQuestion(@FieldMap HashMap<String, String> map);
 
     @POST("Get_UserStaticContent_CatId")
     @FormUrlEncoded
@@ -339,11 +339,11 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("CancelledPaymentByUser")
     @FormUrlEncoded
-    n<FeedbackResponse> paymentCancelledByUser(@FieldMap HashMap<String, String> map);
+    Observable<FeedbackResponse> paymentCancelledByUser(@FieldMap HashMap<String, String> map);
 
     @POST("SaveCourseScreenVisit")
     @FormUrlEncoded
-    n<FeedbackResponse> SaveCourseScreenVisit(@FieldMap HashMap<String, String> map);
+    Observable<FeedbackResponse> SaveCourseScreenVisit(@FieldMap HashMap<String, String> map);
 
     /**
      * This is the Call form of TopClasses. It parses the same reply as getTopClasses into an
@@ -363,95 +363,95 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Get_TopAnswersListWith_CatId_page")
     @FormUrlEncoded
-    n<CommonResponse> getTopAnswersWithPagination(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getTopAnswersWithPagination(@FieldMap HashMap<String, String> map);
 
     @POST("Get_TopAnswersListWith_CatSpecific_page")
     @FormUrlEncoded
-    n<CommonResponse> getTopAnswersWithPaginationCatId(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getTopAnswersWithPaginationCatId(@FieldMap HashMap<String, String> map);
 
     @POST("GetForumQuestionWithCourseIds")
     @FormUrlEncoded
-    n<DiscussResponse> getDiscuss(@FieldMap HashMap<String, String> map);
+    Observable<DiscussResponse> getDiscuss(@FieldMap HashMap<String, String> map);
 
     @POST("ForumListWithCourseId")
     @FormUrlEncoded
-    n<Object> getDiscussChapter(@FieldMap HashMap<String, String> map);
+    Observable<Object> getDiscussChapter(@FieldMap HashMap<String, String> map);
 
     @POST("UserDeviceDetailsByAndroidId")
     @FormUrlEncoded
-    n<UserData> getLastLoginFromAndroidId(@FieldMap HashMap<String, String> map);
+    Observable<UserData> getLastLoginFromAndroidId(@FieldMap HashMap<String, String> map);
 
     @POST("GetSharedPreference")
     @FormUrlEncoded
-    n<DemoEventResponse> getSharedPreferences(@FieldMap HashMap<String, String> map);
+    Observable<DemoEventResponse> getSharedPreferences(@FieldMap HashMap<String, String> map);
 
     @POST("GetStreakUserData_LeaderboardWithBadges")
     @FormUrlEncoded
-    n<LevelData> getLearningStatsNew(@FieldMap HashMap<String, String> map);
+    Observable<LevelData> getLearningStatsNew(@FieldMap HashMap<String, String> map);
 
     @POST("get_location_from_IP")
     @FormUrlEncoded
-    n<CommonResponse> getLocationFromIp(@FieldMap HashMap<String, String> map);
+    Observable<CommonResponse> getLocationFromIp(@FieldMap HashMap<String, String> map);
 
     @POST("GetInternationalCountries")
     @FormUrlEncoded
-    n<ArrayList<Country>> getInternationalCountries(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Country>> getInternationalCountries(@FieldMap HashMap<String, String> map);
 
     @POST("SimilarQuestions")
     @FormUrlEncoded
-    n<ArrayList<ForumPost>> getSimilarQuestions(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<ForumPost>> getSimilarQuestions(@FieldMap HashMap<String, String> map);
 
     @POST("GetStreakUserData")
     @FormUrlEncoded
-    n<ArrayList<StreakDay>> getStreakDataForDates(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<StreakDay>> getStreakDataForDates(@FieldMap HashMap<String, String> map);
 
     @POST("Testing_UnAttemptedTestWithCourseIdWithObject")
     @FormUrlEncoded
-    n<PracticeChaptersResponse> getUnAttemptedTestWithCourseId(@FieldMap HashMap<String, String> dataToSend);
+    Observable<PracticeChaptersResponse> getUnAttemptedTestWithCourseId(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("Testing_UnreadVideoWithCourseId")
     @FormUrlEncoded
-    n<CommonResponse> getCourseAllVideos(@FieldMap HashMap<String, String> dataToSend);
+    Observable<CommonResponse> getCourseAllVideos(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("Testing_UnreadContentWithCourseId")
     @FormUrlEncoded
-    n<CommonResponse> getCourseAllDoc(@FieldMap HashMap<String, String> dataToSend);
+    Observable<CommonResponse> getCourseAllDoc(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("Course_ListofAllUnreadContent")
     @FormUrlEncoded
-    n<CommonResponse> getCourseAllContent(@FieldMap HashMap<String, String> dataToSend);
+    Observable<CommonResponse> getCourseAllContent(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetCourseNextContent")
     @FormUrlEncoded
-    n<ArrayList<ContentPageList>> getUpNextContent(@FieldMap HashMap<String, String> dataToSend);
+    Observable<ArrayList<ContentPageList>> getUpNextContent(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GenerateCode")
     @FormUrlEncoded
-    n<FeedbackResponse> generateCode(@FieldMap HashMap<String, String> dataToSend);
+    Observable<FeedbackResponse> generateCode(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("CourseListWithBundleId")
     @FormUrlEncoded
-    n<InfinityBlanketCourseData> getCourseListWithBundleId(@FieldMap HashMap<String, String> dataToSend);
+    Observable<InfinityBlanketCourseData> getCourseListWithBundleId(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetBundleFAQForUser")
     @FormUrlEncoded
-    n<SubscriptionPaymentData> getBundleFAQForUser(@FieldMap HashMap<String, String> dataToSend);
+    Observable<SubscriptionPaymentData> getBundleFAQForUser(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetTransactionDetailsAfterPayment")
     @FormUrlEncoded
-    n<TransactionDetails> getTransactionDetailsAfterPayment(@FieldMap HashMap<String, String> dataToSend);
+    Observable<TransactionDetails> getTransactionDetailsAfterPayment(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetCurrencyTypeAndSymbol")
     @FormUrlEncoded
-    n<CurrencyDetails> getUserCurrencyTypeAndSymbol(@FieldMap HashMap<String, String> dataToSend);
+    Observable<CurrencyDetails> getUserCurrencyTypeAndSymbol(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("GetConvertionAmount")
     @FormUrlEncoded
-    n<ArrayList<CurrencyData>> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
+    Observable<ArrayList<CurrencyData>> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("ContentRated")
     @FormUrlEncoded
-    n<CommonResponse> getRatedContent(@FieldMap HashMap<String, String> datatosend);
+    Observable<CommonResponse> getRatedContent(@FieldMap HashMap<String, String> datatosend);
 
     /**
      * The PayPal and PayUBiz endpoints below all parse into PayUBizData, so that one model must
@@ -459,19 +459,19 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("Subscription_PayPal")
     @FormUrlEncoded
-    n<PayUBizData> paySubscriptionWithPayPal(@FieldMap HashMap<String, String> datatosend);
+    Observable<PayUBizData> paySubscriptionWithPayPal(@FieldMap HashMap<String, String> datatosend);
 
     @POST("Subscription_PayUBiz")
     @FormUrlEncoded
-    n<PayUBizData> paySubscriptionWithPayUBiz(@FieldMap HashMap<String, String> map);
+    Observable<PayUBizData> paySubscriptionWithPayUBiz(@FieldMap HashMap<String, String> map);
 
     @POST("PayUBizHashForPay")
     @FormUrlEncoded
-    n<PayUBizData> getPayUBizData(@FieldMap HashMap<String, String> map);
+    Observable<PayUBizData> getPayUBizData(@FieldMap HashMap<String, String> map);
 
     @POST("GetPayUBiz_transactiondata")
     @FormUrlEncoded
-    n<PayUBizData> getPayUBizTransactionID(@FieldMap HashMap<String, String> map);
+    Observable<PayUBizData> getPayUBizTransactionID(@FieldMap HashMap<String, String> map);
 
     /**
      * Wrapping the body in Response exposes the HTTP status code and headers. When the status is
@@ -479,15 +479,15 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("Subscription_PayUBiz_background")
     @FormUrlEncoded
-    n<Response<ApiResponse>> updateBackendForPaymentDetails(@FieldMap HashMap<String, String> map);
+    Observable<Response<ApiResponse>> updateBackendForPaymentDetails(@FieldMap HashMap<String, String> map);
 
     @POST("Subscription_PayTmSDK")
     @FormUrlEncoded
-    n<PayTmInitResponse> paytmSdkPayment(@FieldMap HashMap<String, String> map);
+    Observable<PayTmInitResponse> paytmSdkPayment(@FieldMap HashMap<String, String> map);
 
     @POST("SubscriptionResponseFromPayTmSDK")
     @FormUrlEncoded
-    n<FeedbackResponse> subscriptionResponseFromPayTmSDK(@FieldMap HashMap<String, String> map);
+    Observable<FeedbackResponse> subscriptionResponseFromPayTmSDK(@FieldMap HashMap<String, String> map);
 
     @POST("UserProfile_Analysis_v2")
     @FormUrlEncoded
@@ -495,43 +495,43 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("Class_GetAllMyClasses")
     @FormUrlEncoded
-    n<ArrayList<CategoryItem2>> getDataAllMyClasses(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<CategoryItem2>> getDataAllMyClasses(@FieldMap HashMap<String, String> map);
 
     @POST("DynamicTest_Show")
     @FormUrlEncoded
-    n<DynamicTestData> showDynamicTest(@FieldMap HashMap<String, String> map);
+    Observable<DynamicTestData> showDynamicTest(@FieldMap HashMap<String, String> map);
 
     @POST("UserLevelDetails_V2")
     @FormUrlEncoded
-    n<QuizStatsModel> getUserLevelDetails(@FieldMap HashMap<String, String> map);
+    Observable<QuizStatsModel> getUserLevelDetails(@FieldMap HashMap<String, String> map);
 
     @POST("Test_AllResult")
     @FormUrlEncoded
-    n<ArrayList<Test>> getAttemptedTests(@FieldMap HashMap<String, String> map);
+    Observable<ArrayList<Test>> getAttemptedTests(@FieldMap HashMap<String, String> map);
 
     @POST("viewmorepurchaseplans")
     @FormUrlEncoded
-    n<ViewMorePlansModel> getViewMorePurchasePlans(@FieldMap HashMap<String, String> map);
+    Observable<ViewMorePlansModel> getViewMorePurchasePlans(@FieldMap HashMap<String, String> map);
 
     @POST("GetAppContentHighlightData_Content")
     @FormUrlEncoded
-    n<Object> getAppContentHighlightData_Content(@FieldMap HashMap<String, String> map);
+    Observable<Object> getAppContentHighlightData_Content(@FieldMap HashMap<String, String> map);
 
     @POST("ChangeExamWithCatId_v1")
     @FormUrlEncoded
-    n<CourseDictionary> changeAddRemoveCategory(@FieldMap HashMap<String, String>map);
+    Observable<CourseDictionary> changeAddRemoveCategory(@FieldMap HashMap<String, String>map);
 
     @POST("Test_GetAttemptedQuizListId")
     @FormUrlEncoded
-    n<ForumListResponse> getAttemptedTestFilters(@FieldMap HashMap<String, String> map);
+    Observable<ForumListResponse> getAttemptedTestFilters(@FieldMap HashMap<String, String> map);
 
     @POST("Test_GetAllQuestionsList")
     @FormUrlEncoded
-    n<AttemptedTestQuestions> getAttemptedTestFiltersQuestions(@FieldMap HashMap<String, String> map);
+    Observable<AttemptedTestQuestions> getAttemptedTestFiltersQuestions(@FieldMap HashMap<String, String> map);
 
     @POST("coursesListForStatsFilter")
     @FormUrlEncoded
-    n<CourseFilterList> getCourseListOfAttemptedTest(@FieldMap HashMap<String, String> map);
+    Observable<CourseFilterList> getCourseListOfAttemptedTest(@FieldMap HashMap<String, String> map);
 
     /**
      * Unlike the rest, "pay" is not form-encoded: the JsonObject is serialized as the request
@@ -540,7 +540,7 @@ public interface ApiInterfaceWithRxJava {
      * against the base URL of the Retrofit instance that creates this interface.
      */
     @POST("pay")
-    n<PhonePePaymentResponse> initiatePhonePePayment(@Header("Content-Type") String contentType,
+    Observable<PhonePePaymentResponse> initiatePhonePePayment(@Header("Content-Type") String contentType,
                                                      @Header("X-VERIFY") String xverify,
                                                      @Body JsonObject request);
 

@@ -42,10 +42,10 @@ class ActionCallback(
                     activity.isFollowing = false
                     if (item.isBlocked) {
                         activity.showBlockedView()
-                        a0.r(activity.binding.blockedLayout)
+                        activity.binding.blockedLayout.setVisibility(android.view.View.VISIBLE)
                     } else {
                         activity.hideBlockedView()
-                        a0.n(activity.binding.blockedLayout)
+                        activity.binding.blockedLayout.setVisibility(android.view.View.GONE)
                     }
                     // shouldShowBlocked overrides the hide done in the else branch above.
                     if (activity.shouldShowBlocked) {

@@ -56,8 +56,8 @@ class AnalysisFragNewKot : BaseFragment() {
             mContext.showNoDataView(false,11)
             when (it.position) {
                 0 -> {
-                    a0.s(binding.attemptAnaParent)
-                    a0.s(binding.rlAllTimeFilter)
+                    binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
+                    binding.rlAllTimeFilter.setVisibility(android.view.View.VISIBLE)
                     binding.rlAllTimeFilter.isSelected=false
                     selectedDuration=0
                     // allTimeTist must be non-empty here, or get(0) throws; a null list leaves the
@@ -68,7 +68,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     binding.listLayout.isSelected = false
                     binding.listTitle.text = "All Exams"
                     Log.d("AnalysisActivity", "onItemClickOfCatogary: ----------")
-                    a0.s(binding.weakTestParent)
+                    binding.weakTestParent.setVisibility(android.view.View.VISIBLE)
 
                     // Earlier analysis is cleared before the new request, so old values are not
                     // shown under the new filter.
@@ -82,12 +82,12 @@ class AnalysisFragNewKot : BaseFragment() {
                     // The stored time selection is reset to 0 to match the "0",0 arguments passed
                     // below.
                     defaultPreferences?.edit()?.putInt("selctedtime",0)?.apply()
-                    a0.n(binding.attemptAnaParent)
-                    a0.n(binding.rlAllTimeFilter)
+                    binding.attemptAnaParent.setVisibility(android.view.View.GONE)
+                    binding.rlAllTimeFilter.setVisibility(android.view.View.GONE)
                     binding.listTitle.text = it.title
                     binding.listLayout.isSelected = true
                     mContext.observeCourseStateByCategory("0",0,it.catId.toString())
-                    a0.n(binding.weakTestParent)
+                    binding.weakTestParent.setVisibility(android.view.View.GONE)
 
                 }
             }
@@ -110,10 +110,10 @@ class AnalysisFragNewKot : BaseFragment() {
                                 mContext.mResponseList?.add(0, CoursesListForStatsFilterData())
                                 mContext.mHeaderAdapter.updateList(mContext.mResponseList)
                                 CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer as ShimmerFrameLayout?)
-                                a0.s(binding.recyclerFour)
+                                binding.recyclerFour.setVisibility(android.view.View.VISIBLE)
 
                             } else {
-                                a0.n(binding.recyclerFour)
+                                binding.recyclerFour.setVisibility(android.view.View.GONE)
                                 CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer as ShimmerFrameLayout?)
                             }
                         }
@@ -144,9 +144,9 @@ class AnalysisFragNewKot : BaseFragment() {
                             // A value of "0" or null hides the highlight block instead of showing
                             // a zero.
                             if (it.highlightValue == "0"|| it.highlightValue==null) {
-                                a0.n(bottomLayout)
+                                bottomLayout.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(bottomLayout)
+                                bottomLayout.setVisibility(android.view.View.VISIBLE)
                                 val accuracy = it.highlightValue + " "
                                 textFourteen.text = accuracy
                                 textTen.text = it.highlightUnit
@@ -221,7 +221,7 @@ class AnalysisFragNewKot : BaseFragment() {
                                     textSeven.text = incorrect.toString()
                                 }
                             } else {
-                                a0.n(contentLayout)
+                                contentLayout.setVisibility(android.view.View.GONE)
                             }
                             if (it.percentile != "" && it.percentile != null) {
                                 chartLabel.text = it.percentile
@@ -246,7 +246,7 @@ class AnalysisFragNewKot : BaseFragment() {
                                 goalText.text = it.studentsAhead
                                 timeText.text = it.percentile
                             } else {
-                                a0.n(chartLayout)
+                                chartLayout.setVisibility(android.view.View.GONE)
                             }
 
                             if (it.accuracy != null && it.accuracy != "") {
@@ -254,7 +254,7 @@ class AnalysisFragNewKot : BaseFragment() {
                                 accuracyText.text = it.accuracy
                                 textFifteen.text = it.highlightUnit
                             } else {
-                                a0.n(lastLayout)
+                                lastLayout.setVisibility(android.view.View.GONE)
                             }
 
                             if (!it.attemptRate.isNullOrBlank()) {
@@ -265,29 +265,29 @@ class AnalysisFragNewKot : BaseFragment() {
                                 lastSubtitle.text = "You are a quick thinker!"
                                 rankText.text = it.totalTests
                             } else {
-                                a0.n(attemptAnaParent)
+                                attemptAnaParent.setVisibility(android.view.View.GONE)
                             }
 
                             // A null insight list does not count as empty, so the layout is only
                             // hidden when both lists are present and empty.
                             if (it.badInsights?.isEmpty() == true && it.goodInsights?.isEmpty() == true) {
-                                a0.n(thirdLayout)
+                                thirdLayout.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(thirdLayout)
+                                thirdLayout.setVisibility(android.view.View.VISIBLE)
 
                             }
                             if (it.goodInsights?.isEmpty() == true) {
-                                a0.n(relativeThree)
+                                relativeThree.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(relativeThree)
+                                relativeThree.setVisibility(android.view.View.VISIBLE)
                                 // Insights are appended to the existing list, not replacing it;
                                 // the recyclers below use the response lists directly.
                                 it.goodInsights?.let { it1 -> insightGoodNew?.addAll(it1) }
                             }
                             if (it.badInsights?.isEmpty() == true) {
-                                a0.n(relativeTwo)
+                                relativeTwo.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(relativeTwo)
+                                relativeTwo.setVisibility(android.view.View.VISIBLE)
                                 it.badInsights?.let { it1 -> insightBadNew?.addAll(it1) }
                             }
                             mContext.totalAttmptedQest = it.attemptedQuestions
@@ -298,8 +298,8 @@ class AnalysisFragNewKot : BaseFragment() {
                         val isIncorrect =
                             it.incorrectCount != "0" && it.incorrectCount != "" && it.incorrectCount != null
                         if (!isCorrect && !isIncorrect) {
-                            a0.n(fifthLayout)
-                            a0.n(sixLayout)
+                            fifthLayout.setVisibility(android.view.View.GONE)
+                            sixLayout.setVisibility(android.view.View.GONE)
                         } else {
                             // unAttempted is only refreshed when percentileVariation is present,
                             // so otherwise the chart gets whatever value the field already held.
@@ -309,8 +309,8 @@ class AnalysisFragNewKot : BaseFragment() {
                                 mContext.unAttempted
 
                             )
-                            a0.s(fifthLayout)
-                            a0.r(sixLayout)
+                            fifthLayout.setVisibility(android.view.View.VISIBLE)
+                            sixLayout.setVisibility(android.view.View.VISIBLE)
                             mContext.showNoDataView(false,0)
                             }
                             // Layout managers and adapters are replaced on every successful

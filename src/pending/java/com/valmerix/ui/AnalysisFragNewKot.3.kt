@@ -65,9 +65,9 @@ class AnalysisFragNewKot : BaseFragment() {
 
                         // The filter bar is only offered to users with enough activity
                         if (isAllActive) {
-                            a0.s(binding.scrollContainer)
+                            binding.scrollContainer.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(binding.scrollContainer)
+                            binding.scrollContainer.setVisibility(android.view.View.GONE)
                         }
 
                         if (isNoNetAllZero) {
@@ -135,8 +135,8 @@ class AnalysisFragNewKot : BaseFragment() {
                         // throws. The breakdown chart needs at least one correct or incorrect
                         // answer.
                         if (correctAnswers != 0 || performanceReport.getIncorrect().toInt() != 0) {
-                            a0.s(fifthLayout)
-                            a0.r(textEleven)
+                            fifthLayout.setVisibility(android.view.View.VISIBLE)
+                            textEleven.setVisibility(android.view.View.VISIBLE)
                             showNoDataView(false, 3)
                             val correct = performanceReport.getCorrect().toInt()
                             val incorrect = performanceReport.getIncorrect().toInt()
@@ -151,8 +151,8 @@ class AnalysisFragNewKot : BaseFragment() {
                             // negative one, is passed on unchanged.
                             setupAnanlysisChart(correct, incorrect, unattempted)
                         } else {
-                            a0.n(fifthLayout)
-                            a0.n(textEleven)
+                            fifthLayout.setVisibility(android.view.View.GONE)
+                            textEleven.setVisibility(android.view.View.GONE)
                         }
                         val testList = performanceReport.getResults()
                         if (testList != null && performanceReport.getResults().size != 0) {
@@ -223,10 +223,10 @@ class AnalysisFragNewKot : BaseFragment() {
                                 )
                             }
 
-                            a0.s(headerLayout)
-                            a0.r(textSixteen)
-                            a0.s(chartsLayout)
-                            a0.r(chartsTitle)
+                            headerLayout.setVisibility(android.view.View.VISIBLE)
+                            textSixteen.setVisibility(android.view.View.VISIBLE)
+                            chartsLayout.setVisibility(android.view.View.VISIBLE)
+                            chartsTitle.setVisibility(android.view.View.VISIBLE)
 
                             if (entriesWave.size > 10) {
                                 setupWaveChart(ArrayList(entriesWave.take(10)))
@@ -259,25 +259,25 @@ class AnalysisFragNewKot : BaseFragment() {
 
                             // Hide footer layout four if the total test count is 0 and empty
                             if (performanceReport.getTotalTest() == 0 && performanceReport.getTotalTest().toString() == "") {
-                                a0.n(footerLayoutFour)
+                                footerLayoutFour.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(footerLayoutFour)
+                                footerLayoutFour.setVisibility(android.view.View.VISIBLE)
                                 textEight.text = attemptedTestsCount
                                 textTwelve.text = "/" + performanceReport.getTotalTest()
                             }
 
                             // Hide footer layout three if performanceReport.getTotalDocs() is 0
                             if (performanceReport.getTotalDocs() == 0) {
-                                a0.n(footerLayoutThree)
+                                footerLayoutThree.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(footerLayoutThree)
+                                footerLayoutThree.setVisibility(android.view.View.VISIBLE)
                                 chartValue.text = performanceReport.getDocRead().toString()
                                 textThirteen.text = "/" + performanceReport.getTotalDocs()
                             }
 
                             // Hide the bottom layout if performanceReport.getTimeTaken() is "0" or null
                             if (performanceReport.getTimeTaken() == "0" || performanceReport.getTimeTaken() == null) {
-                                a0.n(bottomLayout)
+                                bottomLayout.setVisibility(android.view.View.GONE)
                             } else {
                                 textFourteen.text = performanceReport.getTimeTaken() + " "
                             }
@@ -334,10 +334,10 @@ class AnalysisFragNewKot : BaseFragment() {
 
                             // Update the views based on `isHitOtherThanAll` condition
                             if (isHitOtherThanAll == true) {
-                                a0.n(valueText)
-                                a0.n(streakText)
-                                a0.n(titleText)
-                                a0.n(chartTitle)
+                                valueText.setVisibility(android.view.View.GONE)
+                                streakText.setVisibility(android.view.View.GONE)
+                                titleText.setVisibility(android.view.View.GONE)
+                                chartTitle.setVisibility(android.view.View.GONE)
                                 labelText.text = "Accuracy analysis"
                                 chartLabel.text = "Rank analysis"
                                 lastTitle.text = "Time analysis"
@@ -352,10 +352,10 @@ class AnalysisFragNewKot : BaseFragment() {
                                         performanceReport.getAvPercentile() + "% are scoring less than you"
                                 lastSubtitle.text = "You are taking " + performanceReport.getAvTimePerQue() + " per question!"
                             } else {
-                                a0.r(valueText)
-                                a0.r(chartTitle)
-                                a0.r(streakText)
-                                a0.r(titleText)
+                                valueText.setVisibility(android.view.View.VISIBLE)
+                                chartTitle.setVisibility(android.view.View.VISIBLE)
+                                streakText.setVisibility(android.view.View.VISIBLE)
+                                titleText.setVisibility(android.view.View.VISIBLE)
                                 labelText.text = performanceReport.getAvAccuracy() + "% "
                                 chartLabel.text = performanceReport.getAvPercentile()
                                 chartSubtitle.text = studentLessThanYou.toInt().toString() +

@@ -43,8 +43,8 @@ class AnalysisFragNewKot : BaseFragment() {
                     val tests = response.body() as ArrayList<Test>?
                     if (tests != null) {
                         if (tests.size != 0) {
-                            a0.s(analysisFragNewKot.binding.cvAccuracyChartParent)
-                            a0.s(analysisFragNewKot.binding.cvPercentageChartParent)
+                            analysisFragNewKot.binding.cvAccuracyChartParent.setVisibility(android.view.View.VISIBLE)
+                            analysisFragNewKot.binding.cvPercentageChartParent.setVisibility(android.view.View.VISIBLE)
                             // If testArrayList is null, nothing is stored, no entries are built,
                             // and both charts are set up with empty lists.
                             val currentTests = analysisFragNewKot.testArrayList
@@ -129,16 +129,16 @@ class AnalysisFragNewKot : BaseFragment() {
                             // response list.
                             return
                         }
-                        a0.n(analysisFragNewKot.binding.cvAccuracyChartParent)
-                        a0.n(analysisFragNewKot.binding.cvPercentageChartParent)
+                        analysisFragNewKot.binding.cvAccuracyChartParent.setVisibility(android.view.View.GONE)
+                        analysisFragNewKot.binding.cvPercentageChartParent.setVisibility(android.view.View.GONE)
                         return
                     }
                     // A 200 response with no body leaves both chart containers as they were.
                     return
                 }
                 // Reached only for a non-200 code. A null response changes nothing.
-                a0.n(analysisFragNewKot.binding.cvAccuracyChartParent)
-                a0.n(analysisFragNewKot.binding.cvPercentageChartParent)
+                analysisFragNewKot.binding.cvAccuracyChartParent.setVisibility(android.view.View.GONE)
+                analysisFragNewKot.binding.cvPercentageChartParent.setVisibility(android.view.View.GONE)
             }
         }
 
@@ -162,16 +162,16 @@ class AnalysisFragNewKot : BaseFragment() {
                             analysisFragNewKot.showNoDataView(true, 2)
                         } else {
                             if (performanceReport.getTestAttempted() == 0 && performanceReport.getTotalTest() != 0) {
-                                a0.s(analysisFragNewKot.binding.attemptAnaParent)
+                                analysisFragNewKot.binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
                                 analysisFragNewKot.binding.tvAttemptPercent.setText("${performanceReport.getTestAttempted() * performanceReport.getTotalTest() / 100}%")
                                 analysisFragNewKot.binding.tvQuestionsAttempted.setText("${performanceReport.getQuestionAttempted()}/${performanceReport.getQuestions()}")
                             }
                             // This is an exact text match, so only the literal "0 s" takes this
                             // branch.
                             if (performanceReport.getAvTimePerQue() == "0 s") {
-                                a0.n(analysisFragNewKot.binding.timeAnaParent)
+                                analysisFragNewKot.binding.timeAnaParent.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(analysisFragNewKot.binding.timeAnaParent)
+                                analysisFragNewKot.binding.timeAnaParent.setVisibility(android.view.View.VISIBLE)
                                 analysisFragNewKot.binding.tvAvTimePerQue.setText(performanceReport.getAvTimePerQue())
                                 analysisFragNewKot.binding.tvTimeTaken.setText(performanceReport.getTimeTaken())
                                 analysisFragNewKot.binding.tvTimePerQuestion.setText(performanceReport.getAvTimePerQue())
@@ -179,9 +179,9 @@ class AnalysisFragNewKot : BaseFragment() {
                             // This is an exact text match on "0". Text such as "0.0" shows the
                             // accuracy section.
                             if (performanceReport.getAvAccuracy() == "0") {
-                                a0.n(analysisFragNewKot.binding.accAnalysisParent)
+                                analysisFragNewKot.binding.accAnalysisParent.setVisibility(android.view.View.GONE)
                             } else {
-                                a0.s(analysisFragNewKot.binding.accAnalysisParent)
+                                analysisFragNewKot.binding.accAnalysisParent.setVisibility(android.view.View.VISIBLE)
                                 analysisFragNewKot.binding.tvAccuracy.setText("${performanceReport.getAvAccuracy()}% ")
                                 analysisFragNewKot.binding.tvAccuracyDetail.setText("You answered " + performanceReport.getCorrect() + " questions correctly out of " + performanceReport.getQuestionAttempted() + "\ntaking your accuracy to " + performanceReport.getAvAccuracy())
                                 analysisFragNewKot.binding.tvIncorrect.setText(performanceReport.getIncorrect().toString())
@@ -218,9 +218,9 @@ class AnalysisFragNewKot : BaseFragment() {
                             // These are string comparisons, so the pie chart is skipped only when
                             // both counts are exactly the text "0".
                             if (performanceReport.getCorrect().equals("0") && performanceReport.getIncorrect().equals("0")) {
-                                a0.n(analysisFragNewKot.binding.cvPieChartParent)
-                                a0.n(analysisFragNewKot.binding.viewTestSeparator)
-                                a0.n(analysisFragNewKot.binding.tvAccuracyChart)
+                                analysisFragNewKot.binding.cvPieChartParent.setVisibility(android.view.View.GONE)
+                                analysisFragNewKot.binding.viewTestSeparator.setVisibility(android.view.View.GONE)
+                                analysisFragNewKot.binding.tvAccuracyChart.setVisibility(android.view.View.GONE)
                             } else {
                                 // Both counts must hold integer text here, since toInt() throws on
                                 // anything else and nothing in this method catches it.
@@ -233,8 +233,8 @@ class AnalysisFragNewKot : BaseFragment() {
                                         .toInt() + performanceReport.getIncorrect()
                                         .toInt())
                                 )
-                                a0.s(analysisFragNewKot.binding.cvPieChartParent)
-                                a0.r(analysisFragNewKot.binding.tvAccuracyChart)
+                                analysisFragNewKot.binding.cvPieChartParent.setVisibility(android.view.View.VISIBLE)
+                                analysisFragNewKot.binding.tvAccuracyChart.setVisibility(android.view.View.VISIBLE)
                             }
                             analysisFragNewKot.binding.tvTimeSpent.setText(performanceReport.getTotalTime().toString())
                             // This is called only after every field above has been filled in.
@@ -258,11 +258,11 @@ class AnalysisFragNewKot : BaseFragment() {
                 // weakTopicLoader gets the same call whichever way availability turns out. Only
                 // tvWeakTopics depends on it.
                 if (topicAnalysis.isAnalysisAvailable()) {
-                    a0.n(analysisFragNewKot.binding.weakTopicLoader)
-                    a0.r(analysisFragNewKot.binding.tvWeakTopics)
+                    analysisFragNewKot.binding.weakTopicLoader.setVisibility(android.view.View.GONE)
+                    analysisFragNewKot.binding.tvWeakTopics.setVisibility(android.view.View.VISIBLE)
                 } else {
-                    a0.n(analysisFragNewKot.binding.weakTopicLoader)
-                    a0.n(analysisFragNewKot.binding.tvWeakTopics)
+                    analysisFragNewKot.binding.weakTopicLoader.setVisibility(android.view.View.GONE)
+                    analysisFragNewKot.binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                 }
                 val topics = topicAnalysis.getTopics()
                 if (topics != null) {
@@ -318,16 +318,16 @@ class AnalysisFragNewKot : BaseFragment() {
                         binding.viewTestSeparator.setVisibility(8)
                         binding.weakTopicContainer.setVisibility(8)
                         binding.recyclerThree.setVisibility(8)
-                        a0.n(binding.tvWeakTopics)
+                        binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                     }
                 } else {
                     val binding = analysisFragNewKot.binding
                     binding.viewTestSeparator.setVisibility(8)
-                    a0.n(binding.tvWeakTopics)
+                    binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                     binding.weakTopicContainer.setVisibility(8)
                     binding.recyclerThree.setVisibility(8)
-                    a0.n(binding.finalLayout)
-                    a0.n(binding.tvWeakTopics)
+                    binding.finalLayout.setVisibility(android.view.View.GONE)
+                    binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                 }
             }
         }
@@ -385,9 +385,9 @@ class AnalysisFragNewKot : BaseFragment() {
                         // The filter depends on having more than one category. If the category
                         // list is null, the filter's state is not changed.
                         if (categories.size > 1) {
-                            a0.s(analysisFragNewKot.binding.filterCourse)
+                            analysisFragNewKot.binding.filterCourse.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(analysisFragNewKot.binding.filterCourse)
+                            analysisFragNewKot.binding.filterCourse.setVisibility(android.view.View.GONE)
                         }
                     }
                 }
@@ -403,9 +403,9 @@ class AnalysisFragNewKot : BaseFragment() {
                 val intValue = num.toInt()
                 if (intValue == 0) {
                     Log.d("AnalysisActivity", "onCreate: /////$intValue")
-                    a0.s(analysisFragNewKot.binding.cvInsights)
+                    analysisFragNewKot.binding.cvInsights.setVisibility(android.view.View.VISIBLE)
                 } else {
-                    a0.n(analysisFragNewKot.binding.cvInsights)
+                    analysisFragNewKot.binding.cvInsights.setVisibility(android.view.View.GONE)
                 }
             }
         }

@@ -61,7 +61,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        a0.r(binding.toolbar.ivBack)
+        binding.toolbar.ivBack.setVisibility(android.view.View.VISIBLE)
         binding.toolbar.ivBack.setOnClickListener { view: View? ->
             val baseFragActivity = (activity as BaseFragActivity)
             baseFragActivity.finish()
@@ -75,7 +75,7 @@ class AnalysisFragNewKot : BaseFragment() {
         if (catName?.contains("Class") != true && catName?.contains("class") != true) {
             binding.toolbar.tvTitle.setText(ss[0] + "'s Analysis")
             binding.toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-            a0.r(binding.toolbar.tvTitle)
+            binding.toolbar.tvTitle.setVisibility(android.view.View.VISIBLE)
             binding.tvAnalysisTitle.text = getString(StringRes.learning_analysis)
         } else {
             binding.toolbar.tvTitle.text = ss[0] + "'s Report Card"
@@ -112,8 +112,8 @@ class AnalysisFragNewKot : BaseFragment() {
 
         binding.tvViewMoreWeak.setOnClickListener {
             firebaseAnalytics.logEvent("Analysis_weakness_view_more_click", null)
-            a0.r(binding.pbLoading)
-            a0.n(binding.tvViewMoreWeak)
+            binding.pbLoading.setVisibility(android.view.View.VISIBLE)
+            binding.tvViewMoreWeak.setVisibility(android.view.View.GONE)
             val viewModel = mViewModel
             // The page counter is advanced before the request, so each click loads the next page
             // and mViewModel.page keeps the last page asked for.
@@ -236,7 +236,7 @@ class AnalysisFragNewKot : BaseFragment() {
             // and 0 means all time.
             when (itemClickOfDays) {
                 0 -> {
-                    a0.s(binding.attemptAnaParent)
+                    binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
                     // Choosing "All Time" resets weak-topic paging and shows "All Exams" before
                     // the earlier analysis data is cleared and the counts are fetched again.
                     mViewModel.page = 0
@@ -257,13 +257,13 @@ class AnalysisFragNewKot : BaseFragment() {
                     val coursesData: CoursesListForStatsFilterData? =
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         // With no usable course, earlier analyses are dropped so they are not
                         // shown for course "0".
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         courseId = coursesData.couId?.toString()
                     }
                 }
@@ -276,11 +276,11 @@ class AnalysisFragNewKot : BaseFragment() {
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
 
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = coursesData.couId.toString()
                     }
@@ -293,7 +293,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     val coursesData: CoursesListForStatsFilterData? =
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
@@ -313,8 +313,8 @@ class AnalysisFragNewKot : BaseFragment() {
             // "selectedCategory" to 0 and reload course stats and weak topics. Position 0 takes
             // the analytic-count path instead.
             if (shouldCallboth == true) {
-                a0.n(binding.attemptAnaParent)
-                a0.n(binding.filterCourse)
+                binding.attemptAnaParent.setVisibility(android.view.View.GONE)
+                binding.filterCourse.setVisibility(android.view.View.GONE)
                 if (defaultPreferences != null) {
                     val edit = defaultPreferences!!.edit()
                     edit?.putInt(

@@ -411,7 +411,7 @@ class AnalysisFragNewKot() : BaseFragment() {
         // this method has returned.
         this.coursePosLiveData.postValue(position)
         this.courseName = clickedItem.title
-        a0.n(binding.filLayout.progress)
+        binding.filLayout.progress.setVisibility(android.view.View.GONE)
         startShimmerHideView()
         // The adapter is redrawn in full so that both the old and the new selected header change
         // their look.
@@ -431,41 +431,41 @@ class AnalysisFragNewKot() : BaseFragment() {
             binding.tvFilterAll.isSelected = false
             binding.tvAllCourse.text = "All Exams"
             binding.tvAllTime.text = "All Time"
-            a0.n(binding.courseText)
-            a0.s(binding.tvFilterAll)
-            a0.s(binding.tvExamAll)
-            a0.r(binding.incorrectCv)
+            binding.courseText.setVisibility(android.view.View.GONE)
+            binding.tvFilterAll.setVisibility(android.view.View.VISIBLE)
+            binding.tvExamAll.setVisibility(android.view.View.VISIBLE)
+            binding.incorrectCv.setVisibility(android.view.View.VISIBLE)
             // This flag records whether a single course, rather than "All", is currently selected.
             isHitOtherThanAll = false
-            a0.s(binding.anaTestLayout)
-            a0.r(binding.nxtLvlPopup)
-            a0.r(binding.weakLayout)
-            a0.r(binding.frQuesShadow)
-            a0.r(binding.frmTestlayout)
-            a0.n(binding.tvTimeSpend)
-            a0.s(binding.incorrectQueAttempted)
-            a0.r(binding.incorrectQueAnswered)
-            a0.r(binding.weakTopics)
-            a0.r(binding.nxtNotch)
+            binding.anaTestLayout.setVisibility(android.view.View.VISIBLE)
+            binding.nxtLvlPopup.setVisibility(android.view.View.VISIBLE)
+            binding.weakLayout.setVisibility(android.view.View.VISIBLE)
+            binding.frQuesShadow.setVisibility(android.view.View.VISIBLE)
+            binding.frmTestlayout.setVisibility(android.view.View.VISIBLE)
+            binding.tvTimeSpend.setVisibility(android.view.View.GONE)
+            binding.incorrectQueAttempted.setVisibility(android.view.View.VISIBLE)
+            binding.incorrectQueAnswered.setVisibility(android.view.View.VISIBLE)
+            binding.weakTopics.setVisibility(android.view.View.VISIBLE)
+            binding.nxtNotch.setVisibility(android.view.View.VISIBLE)
             return
         }
 
         // The heading is only set for a specific course. Position 0 handles the heading separately
         // before returning.
         binding.courseText.text = "${clickedItem.title} course analysis"
-        a0.r(binding.courseText)
-        a0.n(binding.anaTestLayout)
-        a0.n(binding.incorrectQueAttempted)
-        a0.n(binding.incorrectCv)
+        binding.courseText.setVisibility(android.view.View.VISIBLE)
+        binding.anaTestLayout.setVisibility(android.view.View.GONE)
+        binding.incorrectQueAttempted.setVisibility(android.view.View.GONE)
+        binding.incorrectCv.setVisibility(android.view.View.GONE)
         isHitOtherThanAll = true
-        a0.n(binding.tvFilterAll)
-        a0.n(binding.tvCategory)
-        a0.n(binding.tvExamAll)
-        a0.s(binding.tvTimeSpend)
+        binding.tvFilterAll.setVisibility(android.view.View.GONE)
+        binding.tvCategory.setVisibility(android.view.View.GONE)
+        binding.tvExamAll.setVisibility(android.view.View.GONE)
+        binding.tvTimeSpend.setVisibility(android.view.View.VISIBLE)
 
-        a0.n(binding.nxtNotch)
-        a0.n(binding.weakTopics)
-        a0.n(binding.incorrectQueAnswered)
+        binding.nxtNotch.setVisibility(android.view.View.GONE)
+        binding.weakTopics.setVisibility(android.view.View.GONE)
+        binding.incorrectQueAnswered.setVisibility(android.view.View.GONE)
         // A single course loads its stats and the first page of weak topics, with days 0. Both use
         // the course id as a string.
         observeCourseState(clickedItem.couId.toString(),0)

@@ -203,31 +203,31 @@ class AnalysisFragNewKot : BaseFragment() {
                 .toString()))
 
         if (shouldShow) {
-            a0.n(binding.bottomList)
-            a0.n(binding.dividerNine)
-            a0.n(binding.cardView)
-            a0.s(binding.includedSection.contentLayout)
+            binding.bottomList.setVisibility(android.view.View.GONE)
+            binding.dividerNine.setVisibility(android.view.View.GONE)
+            binding.cardView.setVisibility(android.view.View.GONE)
+            binding.includedSection.contentLayout.setVisibility(android.view.View.VISIBLE)
             // 111 is the not-enough-activity state. It uses fixed texts, and its action ends the
             // host activity instead of opening unattempted tests.
             if (daysType == 111) {
-                a0.n(binding.scrollContainer)
-                a0.n(binding.footerLayout)
-                a0.n(binding.textEighteen)
-                a0.n(binding.iconTwo)
-                a0.n(binding.statsLayout)
+                binding.scrollContainer.setVisibility(android.view.View.GONE)
+                binding.footerLayout.setVisibility(android.view.View.GONE)
+                binding.textEighteen.setVisibility(android.view.View.GONE)
+                binding.iconTwo.setVisibility(android.view.View.GONE)
+                binding.statsLayout.setVisibility(android.view.View.GONE)
 
                 binding.includedSection.headerIcon.setImageResource(DrawableIds.ic_emptystate)
                 binding.includedSection.headerText.setText("You don’t have enough activity to generate analysis")
                 binding.includedSection.actionText.setText("Continue Learning")
             } else {
-                a0.s(binding.footerLayout)
-                a0.s(binding.statsLayout)
+                binding.footerLayout.setVisibility(android.view.View.VISIBLE)
+                binding.statsLayout.setVisibility(android.view.View.VISIBLE)
 
                 binding.includedSection.headerIcon.setImageResource(DrawableIds.ic_test)
                 binding.includedSection.headerText.setText(noDataMessage)
                 binding.includedSection.actionText.setText(getString(StringRes.attempt_a_test))
             }
-            a0.r(binding.includedSection.actionText)
+            binding.includedSection.actionText.setVisibility(android.view.View.VISIBLE)
             binding.includedSection.actionText.setOnClickListener {
                 if (daysType == 111) {
                     // A null isFromMyAnalysis counts as false. The host must then be a
@@ -253,12 +253,12 @@ class AnalysisFragNewKot : BaseFragment() {
             }
 
         } else if (daysType == 11) {
-            a0.n(binding.includedSection.contentLayout)
+            binding.includedSection.contentLayout.setVisibility(android.view.View.GONE)
         } else {
-            a0.n(binding.includedSection.contentLayout)
-            a0.s(binding.footerLayout)
-            a0.r(binding.dividerNine)
-            a0.s(binding.bottomList)
+            binding.includedSection.contentLayout.setVisibility(android.view.View.GONE)
+            binding.footerLayout.setVisibility(android.view.View.VISIBLE)
+            binding.dividerNine.setVisibility(android.view.View.VISIBLE)
+            binding.bottomList.setVisibility(android.view.View.VISIBLE)
         }
     }
 
@@ -355,22 +355,22 @@ class AnalysisFragNewKot : BaseFragment() {
     }
 
     private fun startShimmerHideView() {
-        a0.n(binding.bottomList)
+        binding.bottomList.setVisibility(android.view.View.GONE)
         binding.listSection.quoteText.setText(CommonUtil.getNextQuote(requireContext()))
         CommonUtil.showShimmer(binding.listSection.shimmerLayout)
     }
 
     private fun stopShimmerAndHideVIews() {
         CommonUtil.hideShimmer(binding.listSection.shimmerLayout)
-        a0.n(binding.bottomList)
-        a0.n(binding.dividerNine)
-        a0.n(binding.footerLayout)
+        binding.bottomList.setVisibility(android.view.View.GONE)
+        binding.dividerNine.setVisibility(android.view.View.GONE)
+        binding.footerLayout.setVisibility(android.view.View.GONE)
     }
 
     private fun stopShimmerAndShowView() {
         CommonUtil.hideShimmer(binding.listSection.shimmerLayout)
-        a0.s(binding.recyclerFour)
-        a0.s(binding.bottomList)
+        binding.recyclerFour.setVisibility(android.view.View.VISIBLE)
+        binding.bottomList.setVisibility(android.view.View.VISIBLE)
     }
 
     fun getTitle(mQuizes: Float, filterType: Int): String? {

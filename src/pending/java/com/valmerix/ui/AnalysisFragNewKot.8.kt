@@ -79,8 +79,8 @@ class AnalysisFragNewKot : BaseFragment() {
 
             } else {
                 // Hosted by RecommendedTestActivity
-                a0.n(binding.toolbarSection.rootLayout)
-                a0.n(binding.appBar)
+                binding.toolbarSection.rootLayout.setVisibility(android.view.View.GONE)
+                binding.appBar.setVisibility(android.view.View.GONE)
                 (activity as RecommendedTestActivity).dayLiveData.observe(viewLifecycleOwner, Observer {
                     GetRecommendedBoxRequestOnline(true, false, mViewModel, requireView())
                 })
@@ -97,7 +97,7 @@ class AnalysisFragNewKot : BaseFragment() {
             e.printStackTrace()
 
         }
-        a0.n(binding.footerSubText)
+        binding.footerSubText.setVisibility(android.view.View.GONE)
 
         // Observers are bound to viewLifecycleOwner, so this method must run after the view exists
         // and they stop when the view is destroyed.

@@ -104,7 +104,7 @@ class AnalysisFragNewKot : BaseFragment() {
         // Results are observed on the main thread because onNext dismisses a dialog and shows a
         // popup.
         RestClient.getApiInterface().getUserLevelDetails(commonParams.toMap())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<QuizStatsModel> {
                 override fun onNext(newLevelDetail: QuizStatsModel) {
@@ -166,8 +166,8 @@ class AnalysisFragNewKot : BaseFragment() {
         when (filterCat.position) {
             0 -> {
                 binding.run {
-                    a0.s(attemptAnaParent)
-                    a0.s(rlAllTimeFilter)
+                    attemptAnaParent.setVisibility(android.view.View.VISIBLE)
+                    rlAllTimeFilter.setVisibility(android.view.View.VISIBLE)
                 }
                 binding.rlAllTimeFilter.isSelected = false
                 selectedDuration = 0
@@ -176,7 +176,7 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.filterCourse.isSelected = false
                 binding.listTitle.text = "All Exams"
                 Log.d(TAG, "onItemClickOfCatogary: ----------")
-                a0.s(binding.weakTestParent)
+                binding.weakTestParent.setVisibility(android.view.View.VISIBLE)
                 clearAnalysisPrvsData()
                 observeGetUserAnalyticCount()
                 shouldCallboth = false
@@ -187,13 +187,13 @@ class AnalysisFragNewKot : BaseFragment() {
                 // Key name must match whatever reads the saved time filter.
                 defaultPreferences?.edit()?.putInt("selctedtime", 0)?.apply()
                 binding.run {
-                    a0.n(attemptAnaParent)
-                    a0.n(rlAllTimeFilter)
+                    attemptAnaParent.setVisibility(android.view.View.GONE)
+                    rlAllTimeFilter.setVisibility(android.view.View.GONE)
                 }
                 binding.listTitle.text = filterCat.title
                 binding.filterCourse.isSelected = true
                 observeCourseStateByCategory("0", 0, filterCat.catId.toString())
-                a0.n(binding.weakTestParent)
+                binding.weakTestParent.setVisibility(android.view.View.GONE)
             }
         }
     }
@@ -210,7 +210,7 @@ class AnalysisFragNewKot : BaseFragment() {
         // is what reaches observeCourseState and observeWeakTopic.
         when (position) {
             0 -> {
-                a0.s(binding.attemptAnaParent)
+                binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
                 // Restarts paging so the all-time list reloads from its first page.
                 mViewModel.page = 0
                 binding.listTitle.text = "All Exams"
@@ -231,10 +231,10 @@ class AnalysisFragNewKot : BaseFragment() {
                 // Course entry at the chosen position, if the list has one
                 val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
                 if (data != null && !TextUtils.isEmpty(data.courseId?.toString())) {
-                    a0.n(binding.cvInsights)
+                    binding.cvInsights.setVisibility(android.view.View.GONE)
                     courseId = data.courseId?.toString()
                 } else {
-                    a0.n(binding.cvInsights)
+                    binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
                     // Falls back to "0" when no list entry exists at this position or its courseId
                     // is blank.
@@ -248,11 +248,11 @@ class AnalysisFragNewKot : BaseFragment() {
                 shouldCallboth = true
                 val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
                 if (data != null && !TextUtils.isEmpty(data.courseId?.toString())) {
-                    a0.n(binding.cvInsights)
+                    binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
                     courseId = data.courseId.toString()
                 } else {
-                    a0.n(binding.cvInsights)
+                    binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
                     courseId = "0"
                 }
@@ -267,7 +267,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     analysesArr?.clear()
                     courseId = data.courseId?.toString()
                 } else {
-                    a0.n(binding.cvInsights)
+                    binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
                     courseId = "0"
                 }
@@ -283,8 +283,8 @@ class AnalysisFragNewKot : BaseFragment() {
         // label and loads nothing.
         if (shouldCallboth == true) {
             binding.run {
-                a0.n(attemptAnaParent)
-                a0.n(filterCourse)
+                attemptAnaParent.setVisibility(android.view.View.GONE)
+                filterCourse.setVisibility(android.view.View.GONE)
             }
             // Choosing a time range stores category 0, and choosing a category stores time 0, so
             // the two saved filters never both hold non-zero values.

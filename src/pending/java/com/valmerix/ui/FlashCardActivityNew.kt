@@ -729,7 +729,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             }
             else {
                 if(position != 0)
-                    a0.r(binding.ivRetry)
+                    binding.ivRetry.setVisibility(android.view.View.VISIBLE)
                 viewModel.isLoading = false
                 binding.laFlashCard.visibility = View.GONE
                 if((prefs!!.getInt("FLASH_ANIM", 0) <= 2)

@@ -26,8 +26,8 @@ class FlashCardPageCallback(
     override fun invoke(arg: Any?) {
         when (mode) {
             0 -> { val position = arg as Int? ?: return; activity.run {
-            a0.r(binding.progressLayout)
-            a0.r(binding.pageCounter)
+            binding.progressLayout.setVisibility(android.view.View.VISIBLE)
+            binding.pageCounter.setVisibility(android.view.View.VISIBLE)
 
             if (insertIndex > 0) {
                 // The counter leaves out the two extra pages inserted at insertIndex
@@ -91,7 +91,7 @@ class FlashCardPageCallback(
                 (contentLayout as RelativeLayout).visibility = View.GONE
                 (progressBar as ProgressWheel).stopSpinning()
                 (progressBar as ProgressWheel).visibility = View.GONE
-                a0.s(binding.contentView)
+                binding.contentView.setVisibility(android.view.View.VISIBLE)
                 if (binding.bottomBar.visibility != View.VISIBLE) updateStatusBar()
                 if (viewModel.pageList != null) {
                     Log.d("added", "yojo")
@@ -136,7 +136,7 @@ class FlashCardPageCallback(
                 (contentLayout as RelativeLayout).visibility = View.GONE
                 (progressBar as ProgressWheel).stopSpinning()
                 (progressBar as ProgressWheel).visibility = View.GONE
-                a0.s(binding.contentView)
+                binding.contentView.setVisibility(android.view.View.VISIBLE)
             }
         }
             // Update read status in course

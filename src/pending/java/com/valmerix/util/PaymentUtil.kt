@@ -43,7 +43,7 @@ class PaymentUtil(
     var payuConfig: PayuConfig? = null
     var paymentParams: PaymentParams? = null
     var payuHashes: PayuHashes? = null
-    var dialog: androidx.appcompat.app.h? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var txnId: String? = null
     var category: String? = null
     var paymentMethod: Int = -1
@@ -332,8 +332,8 @@ class PaymentUtil(
         paramsBuilder.add(message, "Message")
         val params = CommonParams(paramsBuilder)
         RestClient.getRxApiService().paymentCancelledByUser(params.sortedParams())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(PaymentStatusObserver())
     }
 

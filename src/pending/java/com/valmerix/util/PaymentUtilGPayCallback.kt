@@ -7,7 +7,7 @@ class PaymentUtilGPayCallback(private val paymentUtil: PaymentUtil) : PayUGPayCa
     override fun onPaymentInitialisationFailure(errorCode: Int, errorMessage: String) {
 
         paymentUtil.run {
-            val builder = androidx.appcompat.app.h.a(activity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
                 .setTitle("Error Code: $errorCode")
             builder.c(errorMessage)
             builder.d("OKAY", ConfirmClickListener(this, 1))

@@ -126,17 +126,17 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
         if (enabled) {
             // Each block is skipped when crashshield a.b returns true for its target. Throwables
             // from the block go to crashshield a.a with that same target.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.integrity.a::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.a::class.java)) {
                 try {
                     if (!com.facebook.appevents.integrity.a.b) {
                         val manager = com.facebook.appevents.integrity.a.a_4
-                        if (!com.facebook.internal.instrument.crashshield.a.b(manager)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)) {
                             try {
                                 val settings = com.facebook.internal.s.k(com.facebook.l.b(), false)
                                 // With no settings, integrity.a.c keeps its earlier value.
                                 if (settings != null) {
                                     val standardParams = settings.v
-                                    val crashing = com.facebook.internal.instrument.crashshield.a.b(manager)
+                                    val crashing = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)
                                     var loaded: HashSet<String>? = null
                                     if (!crashing) {
                                         try {
@@ -151,19 +151,19 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
                                             }
                                             loaded = converted
                                         } catch (t: Throwable) {
-                                            com.facebook.internal.instrument.crashshield.a.a(t, manager)
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, manager)
                                         }
                                     }
                                     com.facebook.appevents.integrity.a.c = loaded
                                 }
                             } catch (t: Throwable) {
-                                com.facebook.internal.instrument.crashshield.a.a(t, manager)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, manager)
                             }
                         }
                         com.facebook.appevents.integrity.a.b = !com.facebook.appevents.integrity.a.c.isEmpty()
                     }
                 } catch (t: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.integrity.a::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.integrity.a::class.java)
                 }
             }
         }

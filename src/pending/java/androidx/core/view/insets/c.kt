@@ -96,7 +96,7 @@ class c(
         if (e is TimeoutException) {
             return android.support.v4.media.c.a("API request timed out")
         }
-        return io.reactivex.rxjava3.core.n.error<Any>(e)
+        return io.reactivex.rxjava3.core.Observable.error<Any>(e)
     }
 
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {

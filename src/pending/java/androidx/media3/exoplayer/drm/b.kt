@@ -24,7 +24,7 @@ class b(val holder: Any?, val first: Any?, val second: Any?, val kind: Int) : Ru
                 val purchaseCallback = first as p.a?
                 val context = second as Context?
                 // Skipped entirely while the crash shield has disabled this logger.
-                if (!com.facebook.internal.instrument.crashshield.a.b(e::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(e::class.java)) {
                     try {
                         (objectRef.element as f).a(
                             p.b.SUBS,
@@ -33,7 +33,7 @@ class b(val holder: Any?, val first: Any?, val second: Any?, val kind: Int) : Ru
                     } catch (th: Throwable) {
                         // Failures go to the crash shield rather than out of run, so this branch
                         // does not throw.
-                        com.facebook.internal.instrument.crashshield.a.a(th, e::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, e::class.java)
                     }
                 }
             }

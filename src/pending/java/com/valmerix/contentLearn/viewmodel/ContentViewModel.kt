@@ -16,7 +16,7 @@ import android.speech.tts.TextToSpeech
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -770,10 +770,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             true
         } else {
-            (a.checkSelfPermission(context,
+            (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
-                    && a.checkSelfPermission(context,
+                    && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
         }

@@ -99,7 +99,7 @@ class ExitPopupClickListener(private val fragment: PlansPurchaseFragment) : Adap
                             )
                         }
                         var builder =
-                            androidx.appcompat.app.h.a(fragment.requireActivity())
+                            androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
                         builder.a.l = false
                         fragment.couponDialog = builder.setView(binding.rootView).create()
                         // In both cases the first button is handled by

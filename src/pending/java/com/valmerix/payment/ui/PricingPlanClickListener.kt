@@ -54,7 +54,7 @@ class PricingPlanClickListener(
         fragment.getBinding().plansCarousel.getHitRect(mCarouselRect)
 
 
-        a0.n(fragment.getBinding().progressBar)
+        fragment.getBinding().progressBar.setVisibility(android.view.View.GONE)
 
         // Course labels change only for a plan with a description. One course and no category
         // gives the single-course text; more than one course uses the plan's count.
@@ -152,8 +152,8 @@ class PricingPlanClickListener(
 
         fragment.getSubscriptionViewModel().selectedPlanType = plans[fragment.selectedPlanIndex].getPlanType()
 
-        a0.r(fragment.getBinding().planInfoLayout)
-        a0.n(fragment.getBinding().progressBar)
+        fragment.getBinding().planInfoLayout.setVisibility(android.view.View.VISIBLE)
+        fragment.getBinding().progressBar.setVisibility(android.view.View.GONE)
         Log.e("rrrrrrrr", "rrr=" + fragment.getBinding().progressBar.visibility)
 
 

@@ -50,7 +50,7 @@ import com.valmerix.payment.datamodels.StripeIntentState;
 import com.valmerix.retrofit2.CommonResponse;
 import com.valmerix.util.OfflineNotificationObject;
 
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -382,14 +382,14 @@ public interface ValmerixApiService {
     Object courseAllDetailsTesting(@FieldMap HashMap<String, String> data, Continuation<? super Response<CourseDetailsObject>> continuation);
 
     /**
-     * Unlike the rest, the two search calls take no Continuation and return n, so they are not
-     * suspending. Retrofit can only build them if a call adapter for n is registered on the
+     * Unlike the rest, the two search calls take no Continuation and return Observable, so they are not
+     * suspending. Retrofit can only build them if a call adapter for Observable is registered on the
      * instance. The v1 and v2 search endpoints parse into different body types, so one cannot
      * stand in for the other.
      */
     @FormUrlEncoded
     @POST("Search_All_updated_v1")
-    n<QuestionSearchResult> searchAllV1(@FieldMap HashMap<String, String> data);
+    Observable<QuestionSearchResult> searchAllV1(@FieldMap HashMap<String, String> data);
 
     /**
      * The body here is parsed as a plain Object, so its runtime shape is whatever the converter
@@ -397,7 +397,7 @@ public interface ValmerixApiService {
      */
     @FormUrlEncoded
     @POST("Search_All_updated_v2")
-    n<Object> searchAllV2(@FieldMap HashMap<String, String> data);
+    Observable<Object> searchAllV2(@FieldMap HashMap<String, String> data);
 
     @FormUrlEncoded
     @POST("LastStreakdata")

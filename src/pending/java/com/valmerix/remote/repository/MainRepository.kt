@@ -6,7 +6,7 @@ import com.valmerix.datamodels.QuestionSearchResult
 import com.valmerix.remote.api.ApiService
 import com.valmerix.retrofit2.CommonParams
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Observable
 
 import java.util.HashMap
 
@@ -237,18 +237,18 @@ class MainRepository(private val apiInterface: ApiService) {
         apiInterface.getStartedBlock(map)
 
     /**
-     * Unlike the suspend wrappers, this is a plain function that returns the n value from
+     * Unlike the suspend wrappers, this is a plain function that returns the Observable value from
      * apiInterface. mCommonParams.getMap() is read once, when this method is called.
      */
-    fun getQuestionSearchResult(mCommonParams: CommonParams): n<QuestionSearchResult> {
+    fun getQuestionSearchResult(mCommonParams: CommonParams): Observable<QuestionSearchResult> {
         return apiInterface.searchAllV1(mCommonParams.getMap())
     }
 
     /**
-     * Same pattern as getQuestionSearchResult, but typed n<Any>, so callers must cast or inspect
+     * Same pattern as getQuestionSearchResult, but typed Observable<Any>, so callers must cast or inspect
      * the result themselves.
      */
-    fun getQuestionSearchResult2(mCommonParams: CommonParams): n<Any> {
+    fun getQuestionSearchResult2(mCommonParams: CommonParams): Observable<Any> {
         return apiInterface.searchAllV2(mCommonParams.getMap())
     }
 

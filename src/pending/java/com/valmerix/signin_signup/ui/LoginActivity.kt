@@ -117,7 +117,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         builder.addParam("" + AppConstants.countryCodeKey, "ER_CountryCode")
         val params = CommonParams(builder)
         RestClient.getInstance().signIn(params.params)
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginResponseObserver(this))
     }
@@ -305,7 +305,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
                                 )
                                 val commonParams = CommonParams(params)
                                 RestClient.getInstance().socialLogin(commonParams.params)
-                                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         LoginObserver2(

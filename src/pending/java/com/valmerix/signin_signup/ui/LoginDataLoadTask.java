@@ -38,7 +38,7 @@ public final class LoginDataLoadTask implements Runnable {
         // prefs.
         RestClient.getInstance()
                 .getSharedPreferences(commonParams.getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SharedPreferencesObserver(activity));
 
@@ -49,7 +49,7 @@ public final class LoginDataLoadTask implements Runnable {
         CommonParams commonParams2 = new com.valmerix.retrofit2.CommonParams(builder2);
         RestClient.getInstance()
                 .getChapterPercentage(commonParams2.getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletionPercentageObserver(activity));
     }

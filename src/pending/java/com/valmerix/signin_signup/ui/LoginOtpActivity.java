@@ -273,7 +273,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                                 // Results arrive on the main thread so LoginObserver can touch
                                 // views.
                                 RestClient.getService().socialLogin(params.getMap())
-                                        .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new LoginObserver(LoginOtpActivity.this));
 
@@ -379,7 +379,7 @@ public class LoginOtpActivity extends AppBaseActivity {
 
                     params.getMap().toString();
                     RestClient.getService().generateOTPForLogin(params.getMap())
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PhoneCheckObserver(LoginOtpActivity.this, number, carrierCode));
                 }

@@ -22,7 +22,7 @@ class SdkTaskRunnable(private val action: Int) : Runnable {
                 val inProgress = G.e
                 // Returns before running any callbacks when the crash shield check reports true
                 // for G.
-                if (com.facebook.internal.instrument.crashshield.a.b(G::class.java)) return
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(G::class.java)) return
                 var failure: Throwable? = null
                 try {
                     val iterator = G.c.iterator()
@@ -49,12 +49,12 @@ class SdkTaskRunnable(private val action: Int) : Runnable {
                     }
                 }
                 // Any captured failure is passed to the crash shield with G as its source.
-                com.facebook.internal.instrument.crashshield.a.a(failure, G::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(failure, G::class.java)
                 return
             }
 
             else -> {
-                if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.internal.instrument.anrreport.a::class.java)) return
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.instrument.anrreport.a::class.java)) return
                 // Exceptions here, including a failed cast, are dropped silently. Only throwables
                 // that are not Exceptions reach the crash shield.
                 try {
@@ -63,10 +63,7 @@ class SdkTaskRunnable(private val action: Int) : Runnable {
                     )
                 } catch (ignored: Exception) {
                 } catch (error: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(
-                        error,
-                        com.facebook.internal.instrument.anrreport.a::class.java
-                    )
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, com.facebook.internal.instrument.anrreport.a::class.java)
                 }
             }
         }

@@ -257,9 +257,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                             pageNumber = 1
                             lastPosition = 0
                             lastPurchaseResponse = response
-                            a0.s(binding.llIncludedInPackage)
+                            binding.llIncludedInPackage.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(binding.llIncludedInPackage)
+                            binding.llIncludedInPackage.setVisibility(android.view.View.GONE)
                         }
                         // The Int the adapter passes back is used as an index into this response's
                         // category list.
@@ -340,9 +340,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                         // The server's hasMore flag alone decides whether "view all" stays
                         // available.
                         if (Purchased.hasMore()) {
-                            a0.r(binding.tvViewallInclude)
+                            binding.tvViewallInclude.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(binding.tvViewallInclude)
+                            binding.tvViewallInclude.setVisibility(android.view.View.GONE)
                         }
                         // The adapter is rebuilt over the same shared courseList, so position
                         // always indexes the accumulated list.
@@ -354,11 +354,11 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                             CourseNavigation.openCourse(this@MyPurchasesActivityK, courseList[position].getId().toString())
                         }
 
-                        a0.s(binding.llIncludedInPackage)
+                        binding.llIncludedInPackage.setVisibility(android.view.View.VISIBLE)
                         binding.rvIncludedInPackage.adapter = bundleAdapter
                         bundleAdapter?.notifyDataSetChanged()
                     } else if (courseList.size == 0) {
-                        a0.n(binding.llIncludedInPackage)
+                        binding.llIncludedInPackage.setVisibility(android.view.View.GONE)
                     }
 
                     binding.tvShareValmeRix.setOnClickListener {
@@ -493,7 +493,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 failedBundleTitle = removeRepeatedUnit(failedBundleTitle!!.trim())
                 if (failedBundleTitle.toString().contains("Package", ignoreCase = true)
                 ) {
-                    a0.s(purchasedFailed)
+                    purchasedFailed.setVisibility(android.view.View.VISIBLE)
                     val s =
                         "${getString(R.string.valmerix_infinity)} $failedBundleTitle"
 
@@ -504,14 +504,14 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 }
             } else {
                 Log.d(TAG, "onCreate: //////null")
-                a0.n(purchasedFailed)
+                purchasedFailed.setVisibility(android.view.View.GONE)
             }
 
             userCacheManager = UserCacheManager(this@MyPurchasesActivityK)
             if (userCacheManager!!.isSubscribed()) {
-                a0.n(llRewardData)
+                llRewardData.setVisibility(android.view.View.GONE)
                 lifecycleScope.launch {
-                    a0.s(llBuyTogether)
+                    llBuyTogether.setVisibility(android.view.View.VISIBLE)
                 }
 
             } else {
@@ -551,9 +551,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 llReward.tvFaqs.setOnClickListener(View.OnClickListener {
 
                 })
-                a0.n(shareLL)
-                a0.n(tvPurchaseStatement)
-                a0.n(sepeOne)
+                shareLL.setVisibility(android.view.View.GONE)
+                tvPurchaseStatement.setVisibility(android.view.View.GONE)
+                sepeOne.setVisibility(android.view.View.GONE)
 
             }
 
@@ -571,10 +571,10 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             tvViewallBuyTogether.setOnClickListener {
                 if (showFullMessage) {
                     tvViewallBuyTogether.text = "Show more"
-                    a0.n(tvPurchaseStatement)
+                    tvPurchaseStatement.setVisibility(android.view.View.GONE)
                 } else {
                     tvViewallBuyTogether.text = "Show less"
-                    a0.s(tvPurchaseStatement)
+                    tvPurchaseStatement.setVisibility(android.view.View.VISIBLE)
                 }
                 showFullMessage = !showFullMessage
             }

@@ -97,7 +97,7 @@ class NewCompProfileActivity :
     private var userName: String? = null
     private var otherUserName: String? = null
     private var otherUserAbout: String? = null
-    private var progressDialog: androidx.appcompat.app.h? = null
+    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
     private var isFollowing: Boolean? = false
     private var followButtonLabel = "Follow"
     private var profileImageUrl: String? = null

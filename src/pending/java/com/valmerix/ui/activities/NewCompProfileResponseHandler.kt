@@ -75,22 +75,22 @@ class NewCompProfileResponseHandler(
                         )
                         if (onlyDisCussList != null) {
                             if (!onlyDisCussList.isEmpty()) {
-                                a0.s((activity.binding).discussionList)
+                                (activity.binding).discussionList.setVisibility(android.view.View.VISIBLE)
                                 // With five discussions, the first three go to teacherList and
                                 // discussionsMore is passed to a0.r. With three or fewer, all are
                                 // added and discussionsMore goes to a0.n.
                                 if (onlyDisCussList.size > 3) {
-                                    a0.r((activity.binding).discussionsMore)
+                                    (activity.binding).discussionsMore.setVisibility(android.view.View.VISIBLE)
                                     // teacherList is appended to, not replaced, so each processed
                                     // feed response adds its items to what is already there. A
                                     // null teacherList receives nothing.
                                     activity.teacherList?.addAll(onlyDisCussList.take(3))
                                 } else {
-                                    a0.n((activity.binding).discussionsMore)
+                                    (activity.binding).discussionsMore.setVisibility(android.view.View.GONE)
                                     activity.teacherList?.addAll(onlyDisCussList)
                                 }
                             } else {
-                                a0.n((activity.binding).discussionList)
+                                (activity.binding).discussionList.setVisibility(android.view.View.GONE)
                             }
                         }
                         // A new adapter is built over the same teacherList on every feed response.
@@ -106,23 +106,23 @@ class NewCompProfileResponseHandler(
                         // it is false.
                         if (!activity.followHidden) {
                             if (activity.disTimeLineItems?.isNotEmpty() == true) {
-                                a0.s((activity.binding).ratedSection)
+                                (activity.binding).ratedSection.setVisibility(android.view.View.VISIBLE)
 
                                 val list = activity.disTimeLineItems?.let {
                                     if (it.isNotEmpty()) {
-                                        a0.s((activity.binding).ratedSection)
+                                        (activity.binding).ratedSection.setVisibility(android.view.View.VISIBLE)
                                         // At most five rated items are submitted. For example,
                                         // seven items submit the first five.
                                         if (it.size > 5) {
                                             Log.d("NewCompProfileActivity", "onCreate: ....>5")
                                             activity.courseItemsAdapter.submitList(it.take(5))
-                                            a0.r((activity.binding).ratedMore)
+                                            (activity.binding).ratedMore.setVisibility(android.view.View.VISIBLE)
                                         } else {
                                             activity.courseItemsAdapter.submitList(it)
-                                            a0.n((activity.binding).ratedMore)
+                                            (activity.binding).ratedMore.setVisibility(android.view.View.GONE)
                                         }
                                     } else
-                                        a0.n((activity.binding).ratedSection)
+                                        (activity.binding).ratedSection.setVisibility(android.view.View.GONE)
                                     // The let block always yields courseItemsAdapter, so
                                     // ratedRecycler gets that adapter whichever list was
                                     // submitted.
@@ -130,7 +130,7 @@ class NewCompProfileResponseHandler(
                                 }
                                 (activity.binding).ratedRecycler.adapter = list
                             } else {
-                                a0.n((activity.binding).ratedSection)
+                                (activity.binding).ratedSection.setVisibility(android.view.View.GONE)
                             }
                         }
                     }
@@ -178,9 +178,9 @@ class NewCompProfileResponseHandler(
                                 // listener attached below runs after layout.
                                 Log.d("NewCompProfileActivity", "setProfileData: ....$" + (activity.binding).bioView.lineCount)
                                 if ((activity.binding).bioView.lineCount > 3) {
-                                    a0.r((activity.binding).bioMore)
+                                    (activity.binding).bioMore.setVisibility(android.view.View.VISIBLE)
                                 } else {
-                                    a0.n((activity.binding).bioMore)
+                                    (activity.binding).bioMore.setVisibility(android.view.View.GONE)
                                 }
                                 (activity.binding).bioView.viewTreeObserver.addOnGlobalLayoutListener(
                                     ProfileLineCountListener(activity)
@@ -200,9 +200,9 @@ class NewCompProfileResponseHandler(
                                 (activity.binding).bioView.visibility = View.GONE
                             }
                             if (otherUserInfo.isVerified == true) {
-                                a0.r((activity.binding).verifiedBadge)
+                                (activity.binding).verifiedBadge.setVisibility(android.view.View.VISIBLE)
                             } else {
-                                a0.n((activity.binding).verifiedBadge)
+                                (activity.binding).verifiedBadge.setVisibility(android.view.View.GONE)
                             }
                             // The follow button is shown only for a signed-in user (id above 0)
                             // viewing a profile whose userId differs from their own id, compared
@@ -229,7 +229,7 @@ class NewCompProfileResponseHandler(
                                         "Other Profile: " + CommonUtil.truncate(30, otherUserInfo.name.toString())
                                     )
                                 } else {
-                                    a0.n((activity.binding).followButton)
+                                    (activity.binding).followButton.setVisibility(android.view.View.GONE)
                                     activity.applyTopMargin()
                                 }
                             }
@@ -260,9 +260,9 @@ class NewCompProfileResponseHandler(
                             (activity.binding.loadingOverlay.wheel as ProgressWheel).visibility = View.GONE
                             // The header and content are revealed only after the loading overlay
                             // has been hidden.
-                            a0.s((activity.binding).headerLayout)
+                            (activity.binding).headerLayout.setVisibility(android.view.View.VISIBLE)
                             (activity.binding).emptyState.root.visibility = View.GONE
-                            a0.s((activity.binding).contentGroup)
+                            (activity.binding).contentGroup.setVisibility(android.view.View.VISIBLE)
 
                             (if (otherUserInfo.teacherIndex == 0) {
                                 // ------ Student Profile ------
@@ -281,8 +281,8 @@ class NewCompProfileResponseHandler(
                                 (activity.binding).headerLayout.requestLayout()
 
                                 (activity.binding).teacherSection.visibility = View.VISIBLE
-                                a0.n(activity.binding.teacherCoursesSection)
-                                a0.s(activity.binding.studentContentSection)
+                                activity.binding.teacherCoursesSection.setVisibility(android.view.View.GONE)
+                                activity.binding.studentContentSection.setVisibility(android.view.View.VISIBLE)
                                 // Both requests run in separate coroutines on the activity's
                                 // lifecycle scope, so they are cancelled when the activity is
                                 // destroyed.
@@ -298,7 +298,7 @@ class NewCompProfileResponseHandler(
                                     )
                                 }
 
-                                a0.n((activity.binding).enrolledSection)
+                                (activity.binding).enrolledSection.setVisibility(android.view.View.GONE)
                                 (activity.binding).teacherStats.visibility =
                                     View.GONE
                                 activity.refreshLayoutParams()
@@ -319,9 +319,9 @@ class NewCompProfileResponseHandler(
                                 (activity.binding).teacherSection.visibility = View.GONE
                                 ArrayList<Any>()
 
-                                a0.s((activity.binding).enrolledSection)
-                                a0.r(activity.binding.teacherCoursesSection)
-                                a0.n(activity.binding.studentContentSection)
+                                (activity.binding).enrolledSection.setVisibility(android.view.View.VISIBLE)
+                                activity.binding.teacherCoursesSection.setVisibility(android.view.View.VISIBLE)
+                                activity.binding.studentContentSection.setVisibility(android.view.View.GONE)
 
                                 // Each RecyclerView gets its own LayoutManager, because one
                                 // LayoutManager cannot be attached to two RecyclerViews. Nested
@@ -382,7 +382,7 @@ class NewCompProfileResponseHandler(
                     } else {
                         // On a non-200 profile response, the content is hidden and the loading
                         // overlay is cleared, so the spinner does not stay on screen.
-                        a0.n((activity.binding).contentGroup)
+                        (activity.binding).contentGroup.setVisibility(android.view.View.GONE)
                         (activity.binding.loadingOverlay.container as RelativeLayout).visibility = View.GONE
                         (activity.binding.loadingOverlay.wheel as ProgressWheel).stopSpinning()
                         (activity.binding.loadingOverlay.wheel as ProgressWheel).visibility = View.GONE

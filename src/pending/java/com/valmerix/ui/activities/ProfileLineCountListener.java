@@ -28,13 +28,13 @@ public final class ProfileLineCountListener implements ViewTreeObserver.OnGlobal
             // The check applies only after layout, when getLineCount is meaningful. For example, 4
             // lines take this branch and 3 lines take the one below.
             if(activity.getBinding().tvDescription.getLineCount() > 3) {
-                a0.r(activity.getBinding().readMore);
+                activity.getBinding().readMore.setVisibility(android.view.View.VISIBLE);
                 Log.d("NewCompProfileActivity", "onGlobalLayout: ,,,,,>3");
                 int[] iArr = new int[] { 3 };
                 android.animation.ObjectAnimator.ofInt(activity.getBinding().tvDescription, "maxLines", iArr).setDuration(0L).start();
                 return;
             }
-            a0.n(activity.getBinding().readMore);
+            activity.getBinding().readMore.setVisibility(android.view.View.GONE);
             Log.d("NewCompProfileActivity", "onGlobalLayout: ----else");
         }
     }

@@ -158,10 +158,10 @@ class ProfileResponseCallback(
                             // At most five courses are shown. tvViewAll goes through a0.r when
                             // there are more and through a0.n otherwise.
                             if (act.allCourses.size > 5) {
-                                a0.r(act.binding.tvViewAll)
+                                act.binding.tvViewAll.setVisibility(android.view.View.VISIBLE)
                                 act.enrolledAdapter?.itemCount = 5
                             } else {
-                                a0.n(act.binding.tvViewAll)
+                                act.binding.tvViewAll.setVisibility(android.view.View.GONE)
                                 act.enrolledAdapter?.itemCount = act.allCourses.size
                             }
                             // This also runs when allCourses was left empty, which refreshes the

@@ -48,7 +48,7 @@ public final class ResponseCallback implements Function1 {
                     final List list = (List)response.body();
                     if(list == null) return Unit.INSTANCE;
                     if(list.size() > 0) {
-                        a0.s(activity.getBinding().coursesLayout);
+                        activity.getBinding().coursesLayout.setVisibility(android.view.View.VISIBLE);
                         Log.d("NewCompProfileActivity", "onCreate: -" + list.size() + "--------jj" + list);
                         // The body must be an ArrayList, since any other List implementation fails
                         // this cast.
@@ -57,7 +57,7 @@ public final class ResponseCallback implements Function1 {
                         // The adapter shows at most 5 courses. For example, 8 courses give
                         // itemCount 5, while 3 courses give itemCount 3.
                         if(courses.size() > 5) {
-                            a0.r(activity.getBinding().viewAllCourses);
+                            activity.getBinding().viewAllCourses.setVisibility(android.view.View.VISIBLE);
                             CourseAdapter2 feedAdapter = activity.feedAdapter;
                             if(feedAdapter != null) {
                                 feedAdapter.itemCount = 5;
@@ -67,7 +67,7 @@ public final class ResponseCallback implements Function1 {
                             if(feedAdapter2 != null) {
                                 feedAdapter2.itemCount = courses.size();
                             }
-                            a0.n(activity.getBinding().viewAllCourses);
+                            activity.getBinding().viewAllCourses.setVisibility(android.view.View.GONE);
                         }
                         ArrayList arrayList1 = activity.courseList;
                         // Courses are appended rather than replaced, so repeated responses add to
@@ -80,7 +80,7 @@ public final class ResponseCallback implements Function1 {
                     } else {
                         // A 200 response with an empty list takes this branch instead of building
                         // an adapter.
-                        a0.n(activity.getBinding().coursesLayout);
+                        activity.getBinding().coursesLayout.setVisibility(android.view.View.GONE);
                     }
                 }
                 return Unit.INSTANCE;

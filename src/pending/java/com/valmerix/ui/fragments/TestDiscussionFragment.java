@@ -309,7 +309,7 @@ public class TestDiscussionFragment extends Fragment {
         // The request runs off the main thread and its result is handled on it. onError is empty,
         // so a failed request leaves the shimmer and progress bar in whatever state they were.
         RestClient.getDiscussApi().getDiscuss(commonParams.toMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

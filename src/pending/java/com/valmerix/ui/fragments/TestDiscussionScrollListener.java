@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TestDiscussionScrollListener extends RecyclerView.s {
+public final class TestDiscussionScrollListener extends RecyclerView.OnScrollListener {
     public final TestDiscussionFragment fragment;
 
     public TestDiscussionScrollListener(TestDiscussionFragment fragment) {

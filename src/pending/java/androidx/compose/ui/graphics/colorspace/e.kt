@@ -142,7 +142,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
                 // A timeout becomes a value built from a fixed message instead of an error. Every
                 // other throwable continues as an error.
                 if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
-                else io.reactivex.rxjava3.core.n.error<Any>(error)
+                else io.reactivex.rxjava3.core.Observable.error<Any>(error)
             }
             else -> DataTransportCrashlyticsReportSender.a(o1 as CrashlyticsReport?)
         }
@@ -156,11 +156,11 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
         if (enabled) {
             // This runs only while the crash shield has not flagged the class. Any throwable goes
             // to the shield and is not rethrown. Passing false does nothing here.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.gps.topics.a::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.gps.topics.a::class.java)) {
                 try {
                     com.facebook.appevents.gps.topics.a.a_4.set(true)
                 } catch (error: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(error, com.facebook.appevents.gps.topics.a::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, com.facebook.appevents.gps.topics.a::class.java)
                 }
             }
         }

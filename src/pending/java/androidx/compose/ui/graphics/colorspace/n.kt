@@ -68,7 +68,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
                 val error = o as Throwable?
                 (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
                 if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
-                else io.reactivex.rxjava3.core.n.error<Any>(error!!)
+                else io.reactivex.rxjava3.core.Observable.error<Any>(error!!)
             }
             else -> EventGDTLogger.a(b_4 as EventGDTLogger, o as SessionEvent?)
         }

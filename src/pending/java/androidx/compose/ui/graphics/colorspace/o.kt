@@ -346,7 +346,7 @@ class o(
                     target
                 )
             )
-            val a2 = androidx.appcompat.app.h.a(NewCompProfileActivity)
+            val a2 = androidx.appcompat.app.AlertDialog.Builder(NewCompProfileActivity)
                 .setView(reportBinding.rootGroup)
             a2.a(true)
             NewCompProfileActivity.progressDialog = a2.create()

@@ -98,7 +98,7 @@ class y(
         val list = this.target as ArrayList<*>
         // When crash shield has flagged the parser class, parsing is skipped entirely and no model
         // is built.
-        val isCrashing = com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.e::class.java)
+        val isCrashing = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.e::class.java)
         var tensors: HashMap<String, com.facebook.appevents.ml.a>? = null
         if (!isCrashing) {
             try {
@@ -169,18 +169,18 @@ class y(
                 }
             } catch (e: Exception) {
             } catch (t: Throwable) {
-                com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.ml.e::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.e::class.java)
             }
         }
 
         var renamedTensors: HashMap<String, com.facebook.appevents.ml.a>? = null
         if (tensors != null) {
             val keyMap: Map<*, *>? =
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.b::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.b::class.java)) {
                     try {
                         com.facebook.appevents.ml.b.m
                     } catch (t: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.ml.b::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.b::class.java)
                         null
                     }
                 } else {

@@ -65,7 +65,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                 if (error is TimeoutException) {
                     android.support.v4.media.c.a("API request timed out")
                 } else {
-                    io.reactivex.rxjava3.core.n.error<Any>(error)
+                    io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
             }
             else -> {
@@ -73,7 +73,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                 if (error is TimeoutException) {
                     android.support.v4.media.c.a("API request timed out")
                 } else {
-                    io.reactivex.rxjava3.core.n.error<Any>(error)
+                    io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
             }
         }
@@ -93,7 +93,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
             23 -> {
                 if (z) {
                     // Skipped entirely while crash shield reports that class as disabled.
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.iap.n::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.n::class.java)) {
                         try {
                             if (!com.facebook.appevents.internal.j.d()) {
                                 com.facebook.appevents.iap.m.g()
@@ -104,7 +104,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                         } catch (th2: Throwable) {
                             // Failures are handed to crash shield instead of propagating to the
                             // caller.
-                            com.facebook.internal.instrument.crashshield.a.a(th2, com.facebook.appevents.iap.n::class.java)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.iap.n::class.java)
                         }
                     }
                 }

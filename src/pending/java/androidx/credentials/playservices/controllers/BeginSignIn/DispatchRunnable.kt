@@ -61,15 +61,12 @@ class DispatchRunnable(
                 val parameters = argument as Bundle
                 // Skipped while the crash shield has disabled this class; any Throwable is
                 // reported to the shield instead of escaping run().
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.a::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.a::class.java)) {
                     try {
                         val context = com.facebook.l.a()
                         j(context, null).f(eventName, parameters)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(
-                            e,
-                            com.facebook.appevents.codeless.a::class.java
-                        )
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.a::class.java)
                     }
                 }
             }

@@ -84,7 +84,7 @@ class ResultDispatchRunnable(
             9 -> {
                 val accessTokenAppId = target as com.facebook.appevents.a
                 val event = argument as com.facebook.appevents.c
-                if (!com.facebook.internal.instrument.crashshield.a.b(g::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(g::class.java)) {
                     try {
                         val store = g.c_3
                         // The store is locked only for the add; if the lookup returns null, the
@@ -101,14 +101,14 @@ class ResultDispatchRunnable(
                             g.e_3 = g.d_3.schedule(g.f_3, 15L, TimeUnit.SECONDS)
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, g::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, g::class.java)
                     }
                 }
             }
             10 -> {
                 val manager = target as f
                 val task: TimerTask = argument as f.c
-                if (!com.facebook.internal.instrument.crashshield.a.b(f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(f::class.java)) {
                     try {
                         // Scheduling errors are logged here; the outer catch hands any other
                         // Throwable to the crash shield.
@@ -125,7 +125,7 @@ class ResultDispatchRunnable(
                             Log.e(f.e_3, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, f::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, f::class.java)
                     }
                 }
             }

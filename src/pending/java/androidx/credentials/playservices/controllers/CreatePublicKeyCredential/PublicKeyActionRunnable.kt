@@ -64,11 +64,11 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                 val appEvent = task as com.facebook.appevents.c
                 // The call runs only when crashshield.a.b returns false for this class. Any
                 // throwable goes to crashshield.a.a instead of up the stack.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.gps.ara.a::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.gps.ara.a::class.java)) {
                     try {
                         com.facebook.appevents.gps.ara.a.a_4.c(str, appEvent)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.gps.ara.a::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.gps.ara.a::class.java)
                     }
                 }
             }
@@ -77,18 +77,18 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                 val context = task as Context
                 // The same crashshield pattern applies here, keyed to
                 // com.facebook.appevents.iap.e.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.iap.e::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.e::class.java)) {
                     try {
                         com.facebook.appevents.iap.e.a_4.a(billingClientVersion, context.packageName)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.iap.e::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.iap.e::class.java)
                     }
                 }
             }
             8 -> {
                 val context = instance as Context
                 val str = task as String
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ondeviceprocessing.a::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a::class.java)) {
                     try {
                         // Mode 0 is Context.MODE_PRIVATE.
                         val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
@@ -97,7 +97,7 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                         // A missing key reads as 0, which means no ping has been recorded yet.
                         // After the first send, the stored time makes later runs skip it.
                         if (sharedPreferences.getLong(prefKey, 0L) == 0L) {
-                            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ondeviceprocessing.c::class.java)) {
+                            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.c::class.java)) {
                                 try {
                                     com.facebook.appevents.ondeviceprocessing.c.a_4.b(
                                         com.facebook.appevents.ondeviceprocessing.c.a.MOBILE_APP_INSTALL,
@@ -105,7 +105,7 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                                         emptyList()
                                     )
                                 } catch (e: Throwable) {
-                                    com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.ondeviceprocessing.c::class.java)
+                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.c::class.java)
                                 }
                             }
                             // The timestamp is written even if the send above threw, because that
@@ -117,7 +117,7 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                             editor.apply()
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
                     }
                 }
             }

@@ -76,7 +76,7 @@ class ActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnable
             6 -> {
                 val text = target as String
                 val indexer = argument as f
-                if (!com.facebook.internal.instrument.crashshield.a.b(f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(f::class.java)) {
                     // Any throwable from this block goes to the crash-shield handler instead of
                     // propagating.
                     try {
@@ -89,7 +89,7 @@ class ActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnable
                             indexer.b(f.a.a(text, token, com.facebook.l.b()), hash)
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, f::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, f::class.java)
                     }
                 }
             }

@@ -120,7 +120,7 @@ class UiActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnab
                 val fragment = target as HeaderPlannerFragment
                 val binding = fragment.binding
                 var recyclerTop: Int? = null
-                val holder: RecyclerView.C? = if (binding != null) {
+                val holder: RecyclerView.ViewHolder? = if (binding != null) {
                     (binding.recyclerView as RecyclerView).J((argument as w).a)
                 } else {
                     null
@@ -163,22 +163,22 @@ class UiActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnab
                 val event = argument as u
                 // Any throwable from the call goes to the crash-shield handler instead of
                 // propagating.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.g::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.g::class.java)) {
                     try {
                         h.a(accessTokenAppId, event)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.g::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.g::class.java)
                     }
                 }
             }
             8 -> {
                 val logger = target as o
                 val bundle = argument as Bundle
-                if (!com.facebook.internal.instrument.crashshield.a.b(o::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(o::class.java)) {
                     try {
                         logger.b.a(bundle, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(e, o::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, o::class.java)
                     }
                 }
             }
