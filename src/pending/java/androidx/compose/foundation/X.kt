@@ -116,7 +116,7 @@ class X(@JvmField val a_4: Int) :
         @JvmStatic
         fun h(
             node: androidx.compose.ui.node.m0,
-            content: kotlin.jvm.functions.p,
+            content: kotlin.jvm.functions.Function2,
             constraints: _h,
             layer: androidx.compose.ui.graphics.layer.c?,
             z: Boolean,

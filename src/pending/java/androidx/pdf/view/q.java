@@ -15,7 +15,7 @@ import kotlin.y;
  * One supplier used for unrelated jobs; kind picks the branch and also fixes which type the target
  * has to be.
  */
-public final class q implements kotlin.jvm.functions.a {
+public final class q implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final Object b;
 
@@ -24,7 +24,7 @@ public final class q implements kotlin.jvm.functions.a {
         this.b = target;
     }
 
-    @Override // kotlin.jvm.functions.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object target = this.b;
         switch (this.a) {
@@ -43,7 +43,7 @@ public final class q implements kotlin.jvm.functions.a {
             }
             // Runs the wrapped function and throws away its result.
             case 1: {
-                ((kotlin.jvm.functions.a) target).invoke();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 return y.a;
             }
             case 2: {

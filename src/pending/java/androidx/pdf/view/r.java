@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.foundation.w0;
 import androidx.compose.runtime.a1;
 
-public final class r implements kotlin.jvm.functions.a {
+public final class r implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final Object b;
 
@@ -14,7 +14,7 @@ public final class r implements kotlin.jvm.functions.a {
         this.b = target;
     }
 
-    @Override // kotlin.jvm.functions.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.a) {
             case 0:

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  * Holds the handle suppliers; no drawable is loaded until a supplier is invoked.
  */
 public final class s {
-    public final kotlin.jvm.functions.a<Drawable> a;
-    public final kotlin.jvm.functions.a<Drawable> b;
+    public final kotlin.jvm.functions.Function0<Drawable> a;
+    public final kotlin.jvm.functions.Function0<Drawable> b;
 
     public s(Context context) {
         // Loads and tints the right selection handle each time it is invoked.

@@ -6,7 +6,7 @@ import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Result callback for a feedback request. Errors are ignored, and a success only turns the

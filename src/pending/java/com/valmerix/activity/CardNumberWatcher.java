@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.valmerix.util.PaymentUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Formats the card number into groups of four digits split by single spaces. It also picks the

@@ -1,6 +1,5 @@
 package com.valmerix.activity;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -10,8 +9,8 @@ import java.util.function.Predicate;
 public final class FunctionPredicate implements Predicate
 {
     public final int kind;
-    public final kotlin.jvm.functions.l function;
-    public FunctionPredicate(int function, kotlin.jvm.functions.l functionToSearch) {
+    public final kotlin.jvm.functions.Function1 function;
+    public FunctionPredicate(int function, kotlin.jvm.functions.Function1 functionToSearch) {
         this.kind = function;
         this.function = functionToSearch;
     }
@@ -22,7 +21,7 @@ public final class FunctionPredicate implements Predicate
             case 0:
             case 1:
             default:
-                return Predicate$_CC.$default$and(this, otherPredicate);
+                return Predicate.super.and(otherPredicate);
         }
     }
 
@@ -32,7 +31,7 @@ public final class FunctionPredicate implements Predicate
             case 0:
             case 1:
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -42,7 +41,7 @@ public final class FunctionPredicate implements Predicate
             case 0:
             case 1:
             default:
-                return Predicate$_CC.$default$or(this, otherPredicate);
+                return Predicate.super.or(otherPredicate);
         }
     }
 

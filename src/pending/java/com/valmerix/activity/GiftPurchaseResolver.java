@@ -29,7 +29,7 @@ import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.sdkSingletonClasses.TruecallerSdkProvider;
 import com.valmerix.util.CommonUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.valmerix.service.DailyStudyReminder;
 import com.valmerix.wheelview.WheelView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -20,11 +20,10 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.DesugarTimeZone;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -57,7 +56,7 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
             activity.binding.resultView.setVisibility(0);
             Calendar calendar = Calendar.getInstance();
             // The Sunday check uses the IST calendar, whatever zone the device is set to.
-            calendar.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Kolkata"));
+            calendar.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
             // Office hours run from 10:00 to 19:00 IST, except on Sundays.
             boolean withinOfficeHours = false;
             if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
@@ -73,7 +72,7 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
                     withinOfficeHours = now.toLocalTime().isAfter(opening) && now.toLocalTime().isBefore(closing);
                 } else {
                     Calendar now = Calendar.getInstance();
-                    now.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Kolkata"));
+                    now.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
                     DateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                     format.setTimeZone(now.getTimeZone());
                     // The parsed times carry no date, so they are moved onto today's date before comparing.

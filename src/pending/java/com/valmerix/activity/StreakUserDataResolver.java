@@ -9,7 +9,7 @@ import com.valmerix.datamodels.StreakDay;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

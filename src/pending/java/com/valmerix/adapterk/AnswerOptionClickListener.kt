@@ -7,8 +7,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option E. If answerIndex is 1, the first pick is graded and all options are
  * locked. Any other value, including null, toggles E in selectedAnswers without grading.

@@ -8,8 +8,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option A. It follows the same single and multi rules as option E, and it also
  * loads the solution HTML when grading.

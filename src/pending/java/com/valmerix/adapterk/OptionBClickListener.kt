@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option B on one flash-card slide. A selectedState of 1 grades the pick on the
  * spot; null or any other value makes the click a toggle in a multi-answer set.

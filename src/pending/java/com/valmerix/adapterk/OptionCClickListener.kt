@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option C. It follows the same rules as B: a selectedState of 1 grades at once,
  * and null or anything else toggles.

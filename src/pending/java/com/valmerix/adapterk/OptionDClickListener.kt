@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option D. A selectedState of 1 grades immediately. Null or any other value
  * toggles D in the multi-answer set.

@@ -13,8 +13,6 @@ import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.datamodels.FeedItem
 import com.valmerix.ui.activities.NewCompProfileActivity.ContentItemClickHandler
 import com.valmerix.util.CommonUtil
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Lists a profile's content items. Rows are filled according to item.type: "v", "p"/"t" or "c".
  */

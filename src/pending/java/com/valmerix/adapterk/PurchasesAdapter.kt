@@ -12,7 +12,6 @@ import com.valmerix.databinding.ItemMyPurchaseNewBinding
 import com.valmerix.model.PurchasesData
 import com.valmerix.ui.activities.MyPurchasesActivityK.ExtendOrRenewHandler
 import com.valmerix.ui.activities.MyPurchasesActivityK.PurchasedItemHandler
-import com.google.android.play.core.assetpacks.a0
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -16,8 +16,6 @@ import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.model.UploadedTeachcontent
 import com.valmerix.ui.activities.NewCompProfileActivity.UploadedContentClickHandler
 import com.valmerix.util.CommonUtil
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Shows uploaded content as cards. Rows are matched by conId, so an item whose conId changes is
  * handled as a removal plus an insertion.

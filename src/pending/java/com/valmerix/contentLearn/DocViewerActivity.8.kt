@@ -451,7 +451,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
             mContVModel.saveContentForRecentViewedListCourseScreen(contentResolver)
         }
         val type = contentDetails?.getType()
-        val isTestPaper = type != null && s.I(type, "t", false)
+        val isTestPaper = type != null && type.contains("t", false)
         // Cleanup runs only for the test-paper type and only when TTS text exists.
         if (isTestPaper && !TextUtils.isEmpty(mContVModel.getTtsText())) {
             lifecycleScope.launch(Dispatchers.IO) {

@@ -2,7 +2,6 @@ package com.valmerix.contentLearn
 
 import android.content.Intent
 import android.util.Log
-import androidx.localbroadcastmanager.content.a
 import kotlinx.coroutines.delay
 
 internal suspend fun DocViewerActivity.sendContentAttemptedBroadcast() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.valmerix.util.CommonUtil;
 import com.valmerix.util.PaymentUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Formats the card number as typed, detects the card type once past six characters, and sizes the

@@ -6,7 +6,7 @@ import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Neither callback acts on the result; each only touches its argument, so a response changes no

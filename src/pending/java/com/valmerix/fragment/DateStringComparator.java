@@ -14,20 +14,20 @@ public final class DateStringComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         try {
             String str = (String) t;
-            if (kotlin.text.s.I(str, "(", false) && kotlin.text.s.I(str, ")", false)) {
-                str = kotlin.text.s.l0(kotlin.text.s.h0(str, "("), ")");
+            if (kotlin.text.StringsKt.contains(str, "(", false) && kotlin.text.StringsKt.contains(str, ")", false)) {
+                str = kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringAfter(str, "(", str), ")", kotlin.text.StringsKt.substringAfter(str, "(", str));
             }
-            String obj = kotlin.text.s.n0(kotlin.text.s.j0(str)).toString();
-            String obj2 = kotlin.text.s.n0(kotlin.text.s.l0(str, "-")).toString();
+            String obj = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.s.j0(str)).toString();
+            String obj2 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore(str, "-", str)).toString();
             // The pieces are joined as month and day, then year, so they must read as an English
             // month abbreviation, a day and a year.
             Date parse = new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH).parse(obj2 + " " + obj);
             String str2 = (String) t2;
-            if (kotlin.text.s.I(str2, "(", false) && kotlin.text.s.I(str2, ")", false)) {
-                str2 = kotlin.text.s.l0(kotlin.text.s.h0(str2, "("), ")");
+            if (kotlin.text.StringsKt.contains(str2, "(", false) && kotlin.text.StringsKt.contains(str2, ")", false)) {
+                str2 = kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringAfter(str2, "(", str2), ")", kotlin.text.StringsKt.substringAfter(str2, "(", str2));
             }
-            String obj3 = kotlin.text.s.n0(kotlin.text.s.j0(str2)).toString();
-            String obj4 = kotlin.text.s.n0(kotlin.text.s.l0(str2, "-")).toString();
+            String obj3 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.s.j0(str2)).toString();
+            String obj4 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore(str2, "-", str2)).toString();
             return com.payu.custombrowser.widgets.b.u(parse, new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH).parse(obj4 + " " + obj3));
         } catch (Throwable th) {
             throw rethrow(th);

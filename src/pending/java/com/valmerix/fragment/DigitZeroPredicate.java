@@ -1,6 +1,5 @@
 package com.valmerix.fragment;
 
-import j$.util.function.IntPredicate$_CC;
 
 import java.util.function.IntPredicate;
 
@@ -13,17 +12,17 @@ public final class DigitZeroPredicate
 
     public final IntPredicate and(IntPredicate intpredicate)
     {
-        return IntPredicate$_CC.$default$and(this, intpredicate);
+        return IntPredicate.super.and(intpredicate);
     }
 
     public final IntPredicate negate()
     {
-        return IntPredicate$_CC.$default$negate(this);
+        return IntPredicate.super.negate();
     }
 
     public final IntPredicate or(IntPredicate intpredicate)
     {
-        return IntPredicate$_CC.$default$or(this, intpredicate);
+        return IntPredicate.super.or(intpredicate);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
                         return;
                     }
-                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.s.n0(editText.getText().toString()).toString().length() < 10) {
+                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
                         Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                         return;
                     }
@@ -90,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
                         return;
                     }
-                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.s.n0(editText.getText().toString()).toString().length() < 10) {
+                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
                         Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                         return;
                     }
@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
                         return;
                     }
-                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.s.n0(editText.getText().toString()).toString().length() < 10) {
+                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
                         Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                         return;
                     }
@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
                         return;
                     }
-                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.s.n0(editText.getText().toString()).toString().length() < 10) {
+                    if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
                         Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                         return;
                     }
@@ -137,7 +137,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
                     return;
                 }
-                if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.s.n0(editText.getText().toString()).toString().length() < 10) {
+                if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
                     Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                     return;
                 }

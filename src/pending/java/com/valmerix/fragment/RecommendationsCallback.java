@@ -12,7 +12,7 @@ import com.valmerix.datamodels.RecommendationsResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Fills the fragment's recommendation screen from the response. Every path hides the loading

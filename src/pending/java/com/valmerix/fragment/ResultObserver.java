@@ -10,7 +10,7 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.viewmodels.DiscussTabViewModel;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * type 0 expects AnalysisFragment and CommonResponse. Any other type expects PartnerCourseFragment

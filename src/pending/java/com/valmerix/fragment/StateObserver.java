@@ -3,7 +3,7 @@ package com.valmerix.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

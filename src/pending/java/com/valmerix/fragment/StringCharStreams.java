@@ -1,16 +1,15 @@
 package com.valmerix.fragment;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public final class StringCharStreams
 {
 
     /**
-     * Wraps String.chars() in the j$ IntStream type. A null string throws NullPointerException.
+     * Returns String.chars() as an IntStream. A null string throws NullPointerException.
      */
     public static IntStream charStream(String s)
     {
-        return IntStream$VivifiedWrapper.convert(s.chars());
+        return s.chars();
     }
 }

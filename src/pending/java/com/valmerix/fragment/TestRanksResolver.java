@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

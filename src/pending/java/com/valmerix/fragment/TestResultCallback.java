@@ -40,7 +40,7 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.CustomTypefaceSpan;
 import com.valmerix.util.ProgressWheel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.valmerix.model.UserProfileAnalysisV2Response;
 import com.valmerix.util.CommonUtil;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Fills the analysis fragment from the profile response and caches the response as JSON.

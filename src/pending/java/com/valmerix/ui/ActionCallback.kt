@@ -3,7 +3,6 @@ package com.valmerix.ui
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.datamodels.FeedbackResponse
-import com.google.android.play.core.assetpacks.a0
 import com.google.gson.JsonObject
 import com.rajat.pdfviewer.PdfRendererView
 import android.widget.Toast

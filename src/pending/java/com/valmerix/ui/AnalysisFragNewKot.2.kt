@@ -16,7 +16,6 @@ import com.valmerix.model.ResponseCoursesListForStatsFilter
 import com.valmerix.model.ResponseNewAnalysis
 import com.valmerix.util.CommonUtil
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.assetpacks.a0
 import retrofit2.Response
 import java.util.ArrayList
 

@@ -10,7 +10,6 @@ import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.UserAnalyticsCounts
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
-import com.google.android.play.core.assetpacks.a0
 import java.util.regex.Pattern
 import retrofit2.Response
 

@@ -24,7 +24,6 @@ import com.valmerix.ui.fragments.BaseFragActivity
 import com.valmerix.ui.fragments.CategoryFilterDialog
 import com.valmerix.ui.fragments.TimeFilterDialog
 import com.valmerix.util.UserCacheManager
-import com.google.android.play.core.assetpacks.a0
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale

@@ -40,7 +40,6 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.ColorTemplate
-import com.google.android.play.core.assetpacks.a0
 import java.text.DecimalFormat
 import kotlin.math.max
 

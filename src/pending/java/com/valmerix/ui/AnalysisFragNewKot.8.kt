@@ -14,8 +14,6 @@ import com.valmerix.fragment.CallbackDispatcher
 import com.valmerix.ui.fragments.BaseFragActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.assetpacks.a0
-
 @Keep
 class AnalysisFragNewKot : BaseFragment() {
 

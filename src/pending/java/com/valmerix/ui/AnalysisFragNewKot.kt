@@ -24,7 +24,6 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.fragments.TimeFilterDialog
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.AnalysisViewModel
-import com.google.android.play.core.assetpacks.a0
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

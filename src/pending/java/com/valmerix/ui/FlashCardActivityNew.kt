@@ -56,7 +56,6 @@ import com.valmerix.viewmodels.ContentViewModel2
 import com.valmerix.viewmodels.DiscussTabViewModel
 import com.valmerix.adapterk.FlashCardSlidesAdapter
 import com.valmerix.utilsk.NetworkStateMonitor
-import com.google.android.play.core.assetpacks.a0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 

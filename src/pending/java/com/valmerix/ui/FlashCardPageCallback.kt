@@ -9,7 +9,6 @@ import com.valmerix.contentLearn.model.ContentDetails
 import com.valmerix.sqlite.ListStorage
 import com.valmerix.util.ProgressWheel
 import com.valmerix.viewmodels.DiscussTabViewModel
-import com.google.android.play.core.assetpacks.a0
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import retrofit2.Response

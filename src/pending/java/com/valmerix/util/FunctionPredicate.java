@@ -1,6 +1,5 @@
 package com.valmerix.util;
 
-import j$.util.function.Predicate$_CC;
 
 import com.valmerix.Course.ui.CoordinatesOrCourseFilter;
 
@@ -19,15 +18,15 @@ public final class FunctionPredicate implements Predicate {
     }
 
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate

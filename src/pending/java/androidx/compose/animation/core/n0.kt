@@ -920,11 +920,7 @@ class n0 : s, ItemClickCallback,
                     val referrerString = response.a.getString("install_referrer")
                     // Store the referrer when it points to Facebook
                     if (referrerString != null &&
-                        (kotlin.text.s.I(
-                            referrerString, "fb", false
-                        ) || kotlin.text.s.I(
-                            referrerString, "facebook", false
-                        ))
+                        (referrerString.contains("fb", false) || referrerString.contains("facebook", false))
                     ) {
                         com.facebook.appevents.j.c_3
                         val sharedPreferences =

@@ -8,8 +8,6 @@ import com.valmerix.DrawableIds
 import com.valmerix.StringRes
 import com.valmerix.adapter.ViewMorePlansAdapter
 import com.valmerix.datamodels.ViewMorePlansModel
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Applies a tapped plan to the fragment: selection, course labels, analytics, prices and coupon
  * views.

@@ -77,7 +77,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.api.client.json.gson.GsonFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import `j$`.util.Objects
+import java.util.Objects
 
 class LoginActivity : LoginActivityBase(), View.OnClickListener,
     ContactSupportBottomSheet.BottomSheetListener {

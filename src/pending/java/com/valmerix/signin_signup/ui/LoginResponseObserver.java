@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import retrofit2.HttpException;
 

@@ -41,7 +41,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String description = kotlin.text.s.n0(((EditText) binding.etDescription).getText().toString()).toString();
+        String description = kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.etDescription).getText().toString()).toString();
         // The report needs more than ten characters of explanation
         if (TextUtils.isEmpty(description) || description.length() <= 10) {
             Toast.makeText(adapter.activity, "Please give some more explanation", 0).show();

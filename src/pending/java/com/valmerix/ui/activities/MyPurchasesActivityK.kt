@@ -47,7 +47,6 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigation
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.UserViewModel
-import com.google.android.play.core.assetpacks.a0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint

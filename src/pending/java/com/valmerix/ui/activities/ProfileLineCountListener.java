@@ -3,7 +3,6 @@ package com.valmerix.ui.activities;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import com.google.android.play.core.assetpacks.a0;
 
 /**
  * Checks the description's line count once, on the first layout pass after isFirstLoad is set.

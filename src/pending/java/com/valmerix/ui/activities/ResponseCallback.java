@@ -10,7 +10,6 @@ import com.valmerix.adapter.CourseAdapter2;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.datamodels.BlockUserData;
 import com.valmerix.model.OtherUserInfoNew;
-import com.google.android.play.core.assetpacks.a0;
 
 import java.util.ArrayList;
 import java.util.List;
