@@ -38,8 +38,8 @@ public final class OtpSyncRunnable implements Runnable {
                 "YOUR_API_KEY");
         // Sends the same token and apiKey plus a "chapterdata" parameter. CompletionPercObserver
         // receives the result on the main thread.
+        chapterBuilder.put("", "chapterdata");
         RestClient.getApiService().getChapterPercentage(
-                        chapterBuilder.put("", "chapterdata");
                         new com.valmerix.retrofit2.CommonParams(chapterBuilder).getParams())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()
                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -2128,8 +2128,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         paramBuilder.add(
                                                                             forumId, "RootPostId"
                                                                         )
+                                                                        paramBuilder.put(forumId, "ParentId")
                                                                         val params =
-                                                                            paramBuilder.put(forumId, "ParentId")
                                                                             com.valmerix.retrofit2.CommonParams(paramBuilder)
                                                                         val q = RestClient.getApiService()
                                                                         val rest = q.saveForumPostReply(

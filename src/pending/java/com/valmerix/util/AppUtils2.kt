@@ -234,8 +234,8 @@ object AppUtils2 {
             builder.put(connectionType, "connectionMode")
             builder.put(Build.BRAND, "brand")
             builder.put(Build.MODEL, "model")
+            builder.put(Build.MANUFACTURER, "manufacturer")
             val commonParams: CommonParams =
-                builder.put(Build.MANUFACTURER, "manufacturer")
                 com.valmerix.retrofit2.CommonParams(builder)
             prefs.getString("AndroidAdvertiserId", "")
             Objects.toString(commonParams.getMap())
