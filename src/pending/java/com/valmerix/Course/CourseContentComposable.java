@@ -17,7 +17,7 @@ public final class CourseContentComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // For a second argument of 6, 6 & 3 == 2. If composer.r() is also true, composer.u() runs
         // and ScreenContent is not called.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.r()) {

@@ -46,7 +46,7 @@ class CourseDatePickerListener(
 
         // The day is padded to two digits, e.g. 7 becomes "07".
         if (dayOfMonth < 10) {
-            mDay = androidx.appcompat.view.menu.t.e(dayOfMonth, "0")
+            mDay = "0" + dayOfMonth
             stringBuilder.append(mDay)
         } else {
             stringBuilder.append(dayOfMonth)

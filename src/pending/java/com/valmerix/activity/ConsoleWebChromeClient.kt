@@ -9,7 +9,7 @@ import android.webkit.WebView
 
 class ConsoleWebChromeClient() : WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-        androidx.compose.foundation.layout.O.n(StringBuilder("consolemessage "), consoleMessage?.message(), "webv")
+        android.util.Log.d("webv", StringBuilder("consolemessage ").append(consoleMessage?.message()).toString())
         return super.onConsoleMessage(consoleMessage)
     }
 

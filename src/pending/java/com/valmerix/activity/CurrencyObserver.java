@@ -89,7 +89,7 @@ public final class CurrencyObserver implements Observer {
             // prefs.
             homeActivity.prefs.edit().putString("CURRENCY_API_CALL_DATE", format).apply();
 
-            ((TextView) ((ContentHomeBinding) homeActivity.binding.contentBinding).referralSection.referralText).setText(androidx.core.text.b.a(homeActivity.getString(StringRes.share_your_code)+" <b>"+ homeActivity.prefs.getString("converted_earn_emoney", "") +"</b> "+ homeActivity.getString(StringRes.for_every_friend)));
+            ((TextView) ((ContentHomeBinding) homeActivity.binding.contentBinding).referralSection.referralText).setText(androidx.core.text.HtmlCompat.fromHtml(homeActivity.getString(StringRes.share_your_code)+" <b>"+ homeActivity.prefs.getString("converted_earn_emoney", "") +"</b> "+ homeActivity.getString(StringRes.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

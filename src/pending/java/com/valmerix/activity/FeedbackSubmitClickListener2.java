@@ -66,7 +66,7 @@ public final class FeedbackSubmitClickListener2 implements View.OnClickListener 
         CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "screen_name", "SIDEBAR_SUPPORT");
         builder.add(UserCacheManager.factory.getInstance(activity).getToken(), "token");
         // The message is trimmed the same way as the emptiness check above.
-        androidx.compose.foundation.layout.O.k(builder, "message", editText.getText().toString().trim(), 1, "rating");
+        builder.put(editText.getText().toString().trim(), "message"); builder.put(1, "rating");
         builder.add(deviceInfo, "deviceInfo");
         builder.add(557, "appVersion");
         CommonParams params = new CommonParams(builder);

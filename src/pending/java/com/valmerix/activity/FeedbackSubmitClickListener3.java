@@ -60,7 +60,7 @@ public final class FeedbackSubmitClickListener3 implements View.OnClickListener 
             CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY",
                     "screen_name", "SIDEBAR_FEEDBACK");
             builder.add(UserCacheManager.companion.getInstance(activity).getToken(), "token");
-            androidx.compose.foundation.layout.O.k(builder, "message", binding.etFeedback.getText().toString().trim(), 1, "rating");
+            builder.put(binding.etFeedback.getText().toString().trim(), "message"); builder.put(1, "rating");
             builder.add(devInfo, "deviceInfo");
             builder.add(557, "appVersion");
             CommonParams params = new CommonParams(builder);

@@ -649,7 +649,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         .subscribe(new CurrencyObserver(this));
             }
         } else
-            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.b.a(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend)));
+            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         hasPendingAction = getIntent().getBooleanExtra("scrollTo", false);
 

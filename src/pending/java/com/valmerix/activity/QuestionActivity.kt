@@ -198,7 +198,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
             val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
             builder.add(activity.userCacheManager.getUserName(), "token")
-            androidx.compose.foundation.layout.O.k(builder, "Id", activity.forumId, 7, "type")
+            builder.put(activity.forumId, "Id"); builder.put(7, "type")
             builder.put(activity.userCacheManager.getUserId(), "userId")
             builder.add(activity.userDefaultPreferences.getString("catId", "0"), "catId")
             builder.add(activity.userDefaultPreferences.getString("catName", "0"), "catName")

@@ -499,13 +499,13 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         builder.add("", "contentType");
         builder.add("", "ContentId");
         builder.add(catId, "CatId");
-        androidx.compose.foundation.layout.O.k(builder, "CatName", catName, purchasedType, "PurchasedType");
+        builder.put(catName, "CatName"); builder.put(purchasedType, "PurchasedType");
         builder.add(referralCode, "ReferralCode");
         builder.add(currencyType, "currencyType");
         builder.add("IN", "counteryCode");
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
-        androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhone, bundleId, "bundleid");
+        builder.put(giftPhone, "GiftPhn"); builder.put(bundleId, "bundleid");
         builder.put(payThrough, "PaymentThrough");
         CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApi().paySubscriptionWithRazorPay(commonParams.getParams()).enqueue(new ResponseResolver<PaymentOrder>(this, true, true, "Subscription_RazorPay", commonParams.toString()) {

@@ -68,7 +68,7 @@ public class ScheduleCallBackActivity extends AppCompatActivity  {
                 String phoneNumberFromIntent = intent.getStringExtra("phone_number");
                 phoneNumber = phoneNumberFromIntent;
                 TextView tvMobileNumber = binding.tvPhoneNumber;
-                androidx.compose.foundation.layout.O.m("+", phoneNumber, tvMobileNumber);
+                tvMobileNumber.setText("+" + phoneNumber);
             }
         }
     };

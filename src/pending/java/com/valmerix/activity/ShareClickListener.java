@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-        androidx.compose.foundation.layout.O.k(builder, "Id", activity.quizId, 5, "type");
+        builder.put(activity.quizId, "Id"); builder.put(5, "type");
         builder.put(activity.userCacheManager.getUserId(), "userId");
         // When no category is stored, catId and catName are both sent as "0".
         builder.add(sharedPreferences.getString("catId", "0"), "catId");

@@ -33,7 +33,7 @@ public final class ShareResponseResolver extends ResponseResolver<FeedbackRespon
             });
         } else {
             String webUrl = "Check out this test: " + t.getUrl();
-            Intent shareIntent = androidx.appcompat.view.menu.t.c(Intent.ACTION_SEND, "text/plain", Intent.EXTRA_TEXT, webUrl);
+            Intent shareIntent = new android.content.Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, webUrl);
             listener.activity.startActivity(Intent.createChooser(shareIntent, "Share using"));
         }
     }

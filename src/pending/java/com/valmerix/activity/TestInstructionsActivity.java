@@ -561,7 +561,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
 
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-        androidx.compose.foundation.layout.O.k(builder, "Id", quizId, 3, "type");
+        builder.put(quizId, "Id"); builder.put(3, "type");
         builder.put(userCache.getUserId(), "userId");
         // Category values are read from preferences again rather than from catId and catName, with
         // the same "0" default.

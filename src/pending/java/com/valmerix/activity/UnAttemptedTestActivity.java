@@ -401,13 +401,13 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         builder.add("", "contentType");
         builder.add("", "ContentId");
         builder.add(catId, "CatId");
-        androidx.compose.foundation.layout.O.k(builder, "CatName", catName, purchasedType, "PurchasedType");
+        builder.put(catName, "CatName"); builder.put(purchasedType, "PurchasedType");
         builder.add(inviteToken, "ReferralCode");
         builder.add(currencyType, "currencyType");
         builder.add("IN", "counteryCode");
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
-        androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhn, bundleId, "bundleid");
+        builder.put(giftPhn, "GiftPhn"); builder.put(bundleId, "bundleid");
         builder.put(payThrough, "PaymentThrough");
         CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().paySubscriptionWithRazorPay(commonParams.getMap())

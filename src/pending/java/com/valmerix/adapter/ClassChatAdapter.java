@@ -604,7 +604,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                 public void success(FeedbackResponse response) {
                                                     LoadingDialog.dismiss();
                                                     if (!TextUtils.isEmpty(response.getUrl())) {
-                                                        final Intent i = androidx.appcompat.view.menu.t.c(android.content.Intent.ACTION_SEND, "text/plain", android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
+                                                        final Intent i = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
                                                         activity.startActivity(Intent.createChooser(i, "Share using"));
                                                     }
                                                 }
@@ -618,7 +618,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
 
                                 if (DateUtilsKt.timeAgo(details.getAnswerDate()) != null) {
-                                    androidx.compose.foundation.layout.O.m(" answered ", DateUtilsKt.timeAgo(details.getAnswerDate()), binding.tvAnswerDate);
+                                    binding.tvAnswerDate.setText(" answered " + DateUtilsKt.timeAgo(details.getAnswerDate()));
                                 } else {
                                     binding.tvAnswerDate.setText(" answered ".concat(DateUtilsKt.formatMonthDay(details.getAnswerDate())));
                                 }
@@ -716,7 +716,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         CommonParams.Builder builder = new CommonParams.Builder();
                         builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-                        androidx.compose.foundation.layout.O.k(builder, "Id", shareId, type, "type");
+                        builder.put(shareId, "Id"); builder.put(type, "type");
                         builder.put(userCache.getUserId(), "userId");
                         builder.add(prefs.getString("catId", "0"), "catId");
                         builder.add(prefs.getString("catName", "0"), "catName");
@@ -773,7 +773,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 public void success(FeedbackResponse response) {
                                     LoadingDialog.dismiss();
                                     if (!TextUtils.isEmpty(response.getUrl())) {
-                                        final Intent i = androidx.appcompat.view.menu.t.c(android.content.Intent.ACTION_SEND, "text/plain", android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
+                                        final Intent i = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
                                         activity.startActivity(Intent.createChooser(i, "Share using"));
                                     }
                                 }

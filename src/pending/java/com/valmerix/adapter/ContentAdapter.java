@@ -101,7 +101,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         contentViewHolder.binding.tvContinue.setText(item.getTitle());
         // A null or empty user name hides the uploader line.
         if (!TextUtils.isEmpty(item.getUserName())) {
-            androidx.compose.foundation.layout.O.m("by ", item.getUserName(), contentViewHolder.binding.tvExit);
+            contentViewHolder.binding.tvExit.setText("by " + item.getUserName());
             contentViewHolder.binding.tvExit.setVisibility(View.VISIBLE);
         } else {
             contentViewHolder.binding.tvExit.setVisibility(View.GONE);

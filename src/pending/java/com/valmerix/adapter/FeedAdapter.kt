@@ -1065,12 +1065,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 holder.binding.lLearnEarnBanner.tvCopy.text =
-                    androidx.core.text.b.a(
-                        activity.getString(R.string.share_your_code) + " <b>" +
+                    androidx.core.text.HtmlCompat.fromHtml(activity.getString(R.string.share_your_code) + " <b>" +
                                 prefs.getString("converted_earn_emoney", "") + "</b> " + activity.getString(
                             R.string.for_every_friend
-                        )
-                    )
+                        ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 holder.binding.lLearnEarnBanner.ivCopy.setOnClickListener {
                     val referal =
                         "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer=" + prefs.getString(

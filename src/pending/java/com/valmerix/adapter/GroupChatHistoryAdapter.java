@@ -1048,7 +1048,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 });
             }
         } else if (c instanceof LearnEarnViewHolder) {
-            ((LearnEarnViewHolder) c).tvLearnEarn.setText(androidx.core.text.b.a(context.getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + context.getString(R.string.for_every_friend)));
+            ((LearnEarnViewHolder) c).tvLearnEarn.setText(androidx.core.text.HtmlCompat.fromHtml(context.getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + context.getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
             ((LearnEarnViewHolder) c).tvCopyCode.setOnClickListener(new View.OnClickListener() {
                 @Override

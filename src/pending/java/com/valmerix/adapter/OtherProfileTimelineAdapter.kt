@@ -1298,7 +1298,7 @@ class OtherProfileTimelineAdapter(
             }
             val builder = CommonParams.Builder()
             builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
-            androidx.compose.foundation.layout.O.k(builder, "Id", contentId, contentType, "type")
+            builder.put(contentId, "Id"); builder.put(contentType, "type")
             builder.put(adapter.userCache.getUserId(), "userId")
             builder.add(adapter.sharedPreferences.getString("catId", "0"), "catId")
             builder.add(adapter.sharedPreferences.getString("catName", "0"), "catName")

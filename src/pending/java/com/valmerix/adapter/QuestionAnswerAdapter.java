@@ -574,7 +574,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                 LoadingDialog.show(activity, "Sharing this answer...");
                 CommonParams.Builder builder = new CommonParams.Builder();
                 builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-                androidx.compose.foundation.layout.O.k(builder, "Id", questionId, 7, "type");
+                builder.put(questionId, "Id"); builder.put(7, "type");
                 builder.put(userCache.getUserId(), "userId");
                 // Get catId and catName from prefs
                 builder.add(prefs.getString("catId", "0"), "catId");
@@ -839,7 +839,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
         CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
         builder.put("YOUR_API_KEY", "apiKey");
         builder.add(adapter.userCache.getUserName(), "token");
-        androidx.compose.foundation.layout.O.k(builder, "Id", adapter.questionId, 7, "type");
+        builder.put(adapter.questionId, "Id"); builder.put(7, "type");
         builder.put(adapter.userCache.getUserId(), "userId");
         // Get catId and catName from prefs
         builder.add(adapter.prefs.getString("catId", "0"), "catId");

@@ -109,7 +109,7 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
                     if (trim.length() > 130) {
                         trim = trim.substring(0, 129);
                     }
-                    androidx.compose.foundation.layout.O.m("", trim, solutionHolder.binding.tvQuestion);
+                    solutionHolder.binding.tvQuestion.setText("" + trim);
                 }
             } else {
                 String trim2 = Jsoup.parse(question.getQuestionText()).text().trim();

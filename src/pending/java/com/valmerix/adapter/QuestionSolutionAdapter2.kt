@@ -90,7 +90,7 @@ class QuestionSolutionAdapter2(
             holder.binding.bottomLayout.visibility = View.GONE
             holder.binding.quotesText.text = CommonUtil.getNextQuote(context)
             val question = solutions.getOrNull(position) ?: return
-            Log.e("sol", androidx.appcompat.view.menu.t.j(position, "", "__title").append(question.getQuestionText()).toString())
+            Log.e("sol", StringBuilder("").append(position).append("__title").append(question.getQuestionText()).toString())
             // Empty question text means the question has not been loaded yet, so the row fetches
             // it first. bindSolutionItem runs when the reply arrives.
             if (!TextUtils.isEmpty(question.getQuestionText())) {
@@ -526,7 +526,7 @@ class QuestionSolutionAdapter2(
             5 -> {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
                     binding.positiveText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("+", question.getPositiveMarks(), binding.positiveText)
+                    binding.positiveText.setText("+" + question.getPositiveMarks())
                 } else binding.positiveText.visibility = View.GONE
                 binding.negativeText.visibility = View.GONE
             }
@@ -534,7 +534,7 @@ class QuestionSolutionAdapter2(
             55 -> {
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
                     binding.negativeText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("-", question.getNegativeMarks(), binding.negativeText)
+                    binding.negativeText.setText("-" + question.getNegativeMarks())
                 } else binding.negativeText.visibility = View.GONE
                 binding.positiveText.visibility = View.GONE
             }
@@ -542,24 +542,24 @@ class QuestionSolutionAdapter2(
             9, 99999 -> {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
                     binding.positiveText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("+", question.getPositiveMarks(), binding.positiveText)
+                    binding.positiveText.setText("+" + question.getPositiveMarks())
                 } else binding.positiveText.visibility = View.GONE
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
                     binding.negativeText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("-", question.getNegativeMarks(), binding.negativeText)
+                    binding.negativeText.setText("-" + question.getNegativeMarks())
                 } else binding.negativeText.visibility = View.GONE
             }
 
             99 -> if (question.getRetakeState() == 5) {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
                     binding.positiveText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("+", question.getPositiveMarks(), binding.positiveText)
+                    binding.positiveText.setText("+" + question.getPositiveMarks())
                 } else binding.positiveText.visibility = View.GONE
                 binding.negativeText.visibility = View.GONE
             } else {
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
                     binding.negativeText.visibility = View.VISIBLE
-                    androidx.compose.foundation.layout.O.m("-", question.getNegativeMarks(), binding.negativeText)
+                    binding.negativeText.setText("-" + question.getNegativeMarks())
                 } else binding.negativeText.visibility = View.GONE
                 binding.positiveText.visibility = View.GONE
             }

@@ -65,7 +65,7 @@ public final class ShareAnswerClickListener implements View.OnClickListener {
                     // No chooser opens when the returned URL is null or empty, because
                     // TextUtils.isEmpty covers both cases.
                     if (!TextUtils.isEmpty(feedbackResponse.getUrl())) {
-                        Intent shareIntent = androidx.appcompat.view.menu.t.c("android.intent.action.SEND", "text/plain", "android.intent.extra.TEXT", "Check out this question: " + feedbackResponse.getUrl());
+                        Intent shareIntent = new android.content.Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", "Check out this question: " + feedbackResponse.getUrl());
                         AnswerListAdapter adapter = ShareAnswerClickListener.this.fragment;
                         Intent chooserIntent = Intent.createChooser(shareIntent, "Share using");
                         adapter.activity.startActivity(chooserIntent);

@@ -39,9 +39,7 @@ public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse
          Toast.makeText(listener.this$0.activity, StringRes.something_went_wrong, 0).show();
       } else {
          // The stored coupon is appended as the referrer value of the store link.
-         Intent intent = androidx.appcompat.view.menu.t.c("android.intent.action.SEND", "text/plain",
-                 "android.intent.extra.TEXT",
-                 "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer="
+         Intent intent = new android.content.Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer="
                  + listener.this$0.prefs.getString("user_coupon_code", ""));
          // The chooser asks the user for a target app every time, even when a default handler for
          // SEND exists.

@@ -75,7 +75,7 @@ public final class TopClassesAdapter extends RecyclerView.Adapter {
             if (context2 instanceof PaymentBaseActivity) {
                 if (!TextUtils.isEmpty(course.getOwner())) {
                     TextView titleText = binding.titleText;
-                    androidx.compose.foundation.layout.O.m("by ", course.getOwner(), titleText);
+                    titleText.setText("by " + course.getOwner());
                     binding.titleText.setVisibility(0);
                     return;
                 }

@@ -20,7 +20,7 @@ internal suspend fun DocViewerActivity.saveContentForOFfline() {
         contentCacheData?.extraDetails?.setBaseCourseId(it)
     }
 
-    O.n(StringBuilder("saveContentForOFfline  "), contentCacheData?.extraDetails?.directCourseId, TAG)
+    android.util.Log.d(TAG, StringBuilder("saveContentForOFfline  ").append(contentCacheData?.extraDetails?.directCourseId).toString())
     contentCacheData?.extraDetails?.subCourseName = mContVModel.subCouName
     mContVModel.saveContentForOffline(contentCacheData, isOfflineMode, ContentPageDbHelper(this), contentResolver)
 }

@@ -71,8 +71,8 @@ public final class BalanceUpdateObserver implements androidx.lifecycle.Observer<
             }
             // A zero bonus leaves the text as the layout defines it.
             if(quizstatsmodel.getJoiningBonus() != 0)
-                binding.joiningBonusValue.setText(androidx.appcompat.view.menu.t.e(quizstatsmodel.getJoiningBonus(), "+"));
-            binding.correctAnswerValue.setText(androidx.appcompat.view.menu.t.e(quizstatsmodel.getCorrectAnswerPoints(), "+"));
+                binding.joiningBonusValue.setText("+" + quizstatsmodel.getJoiningBonus());
+            binding.correctAnswerValue.setText("+" + quizstatsmodel.getCorrectAnswerPoints());
             // Integer division, so 95 learning minutes shows "+9" and anything under 10 shows
             // "+0".
             if(quizstatsmodel.getLearningMinutes() != 0)

@@ -348,9 +348,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                             fragment.subscriptionViewModel.defaultPreferences.edit()
                                 .putString("total_emoney", data.totalEmoney).apply()
                             Log.e("EmoneyCurrency13", "" + data.totalEmoney)
-                            androidx.compose.foundation.layout.O.n(
-                                StringBuilder(""), fragment.currencySymbol, "curencySymbol3300"
-                            )
+                            android.util.Log.d("curencySymbol3300", StringBuilder("").append(fragment.currencySymbol).toString())
                             fragment.selectedPlanId = fragment.defaultPlanId
                             val purchased = fragment.subscriptionViewModel.subscriptionData?.isPurchased()
                             if (purchased!!) {

@@ -57,7 +57,7 @@ public final class CardNumberWatcher implements TextWatcher {
             if (this.cardType == null) {
                 this.cardType = PaymentUtil.detectCardType(charSequence.toString().replace(" ", ""));
             }
-            androidx.compose.foundation.layout.O.n(new StringBuilder("isssues"), this.cardType, "sss");
+            android.util.Log.d("sss", new StringBuilder("isssues").append(this.cardType).toString());
             // str is non-null past this check, so the string switch cannot throw.
             if (this.cardType != null && this.cardType.length() > 1) {
                 courseSubFragment.binding.cardPaymentLayout.cardTypeIcon.setImageResource(PaymentUtil.getCardIconRes(this.cardType));

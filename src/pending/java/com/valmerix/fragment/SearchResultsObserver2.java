@@ -152,7 +152,7 @@ public final class SearchResultsObserver2
             {
                 fragment.binding.noDocsText.setVisibility(0);
                 // Puts "No matching docs & videos for " followed by the query into noDocsText.
-                androidx.compose.foundation.layout.O.m("No matching docs & videos for ", query, fragment.binding.noDocsText);
+                fragment.binding.noDocsText.setText("No matching docs & videos for " + query);
                 fragment.binding.docsActionLabel.setText("View related content");
                 fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerS());
             }

@@ -46,7 +46,7 @@ public final class TimelineListObserver implements Observer {
             CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
             builder.put("YOUR_API_KEY", "apiKey");
             builder.add(fragment.userCache.getToken(), "token");
-            androidx.compose.foundation.layout.O.k(builder, "userid", fragment.reportTitle, 0, "page");
+            builder.put(fragment.reportTitle, "userid"); builder.put(0, "page");
             CommonParams commonParams = androidx.compose.animation.core.f.o(1, builder, "type", builder);
             fragment.analysisViewModel.fetchData(commonParams.getMap(), fragment.requireActivity());
             fragment.analysisViewModel.fetchResult.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(fragment, 1));

@@ -48,14 +48,12 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
             // never stored.
             withContext(Dispatchers.Main){
                 ((homeActivity.binding!!.iconView as HomeBannerBinding).layoutReferral.tvReferral as TextView).setText(
-                    androidx.core.text.b.a(
-                        homeActivity.getString(StringRes.share_your_code) + " <b>" + homeActivity.homeViewModel.defaultPreferences.getString(
+                    androidx.core.text.HtmlCompat.fromHtml(homeActivity.getString(StringRes.share_your_code) + " <b>" + homeActivity.homeViewModel.defaultPreferences.getString(
                             "converted_earn_emoney",
                             ""
                         ) + "</b> " + homeActivity.getString(
                             StringRes.for_every_friend
-                        )
-                    )
+                        ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 )
             }
         }

@@ -107,8 +107,8 @@ class CurrencyUpdateCoroutine (
             // Reads converted_earn_emoney written above, so this must stay after that write.
             // apply() updates the in-memory preferences at once, so the new value is seen here.
             activity.binding!!.iconView.inviteLayout.tvInviteText.text =
-                 androidx.core.text.b.a(activity.getString(R.string.share_your_code) + " <b>" + activity.getHomeViewModel().getDefaultPreferences()!!
-                         .getString("converted_earn_emoney","") + "</b> " + activity.getString(R.string.for_every_friend))
+                 androidx.core.text.HtmlCompat.fromHtml(activity.getString(R.string.share_your_code) + " <b>" + activity.getHomeViewModel().getDefaultPreferences()!!
+                         .getString("converted_earn_emoney","") + "</b> " + activity.getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         }
     }

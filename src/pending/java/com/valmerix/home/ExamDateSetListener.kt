@@ -51,7 +51,7 @@ class ExamDateSetListener(
         val monthString = if (month < 9) "0" + (month + 1) else "" + (month + 1)
         val dateString =
             if (dayOfMonth < 10) {
-                androidx.appcompat.view.menu.t.e(dayOfMonth, "0")
+                "0" + dayOfMonth
             } else {
                 "" + dayOfMonth
             }

@@ -15,7 +15,7 @@ class PayuBizTxnIdCoroutine
                 Log.e("ggg", "  getPayuBizTxnIdVm  __apicall___called"   )
                 val response = viewModel.repository.getPayUBizTransactiondata(bundleParams)
                 // The safe call passes a null txn id when the body is null, instead of throwing.
-                O.n(StringBuilder("  getPayuBizTxnIdVm  __apicall"), response.body()?.getTxnId(), "ggg")
+                android.util.Log.d("ggg", StringBuilder("  getPayuBizTxnIdVm  __apicall").append(response.body()?.getTxnId()).toString())
                 // The whole response is posted, failures included, so observers must check the
                 // code and body themselves.
                 viewModel.paymentResult.postValue(response)

@@ -553,10 +553,7 @@ object AppUtils2 {
 $couponCode
 https://play.google.com/store/apps/details?id=com.valmerix&referrer=${prefs.getString("user_coupon_code", "")}"""
 
-        val shareIntent = t.c(
-            Intent.ACTION_SEND,
-            "text/plain", Intent.EXTRA_TEXT, if (option != 3) textToShare else msg
-        )
+        val shareIntent = android.content.Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, if (option != 3) textToShare else msg)
         val manager: PackageManager = mContext.packageManager
         val bundle = Bundle()
         bundle.putString("Screen_Name", "Learn Screen")

@@ -1,6 +1,6 @@
 package androidx.compose.ui.graphics
 
-class BlockGraphicsLayerModifier(@JvmField var o: (L) -> Unit) : androidx.compose.ui.i.c(), androidx.compose.ui.node.y {
+class BlockGraphicsLayerModifier(@JvmField var o: (L) -> Unit) : androidx.compose.ui.Modifier.Node(), androidx.compose.ui.node.y {
 
     override fun V0(): Boolean {
         return false

@@ -14,7 +14,7 @@ public final class CourseEmptyContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // The flags decide skipping only; no inflater is involved here.
         if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
             composer.u();

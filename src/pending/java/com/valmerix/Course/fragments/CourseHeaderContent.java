@@ -18,7 +18,7 @@ public final class CourseHeaderContent implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // Only flags whose low two bits are 10, such as 2 or 6, can skip; 1 or 3 always render
         // PracticeSection.
         if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {

@@ -21,7 +21,7 @@ public final class CourseScaffoldContent implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
             composer.u();
         } else {

@@ -18,7 +18,7 @@ public final class CourseScreenContent implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // When the low two bits of the flags equal 2 and composer.r() is true, composer.u() runs
         // and nothing is rendered.
         if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {

@@ -18,7 +18,7 @@ public final class ContentBlockContent implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // The fixed 385 goes through n.I on every call, whatever type and status hold.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);

@@ -16,7 +16,7 @@ public final class CourseActionContent implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Constant 1 goes through n.I on each call; only the view model differs between instances.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);

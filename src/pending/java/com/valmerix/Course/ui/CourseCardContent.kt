@@ -19,9 +19,9 @@ class CourseCardContent(
     val listener: CourseEventHandler,
     val index: Int,
     val card: CourseSummary,
-) : (androidx.compose.runtime.i, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        composer: androidx.compose.runtime.i,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Worked values: changed 2 or 6 gives 2 after masking, while 1 or 3 does not. When the
@@ -31,7 +31,7 @@ class CourseCardContent(
             composer.u()
             return
         }
-        val modifier: androidx.compose.ui.i = androidx.compose.ui.i.a.a
+        val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
         val coroutineContext =
             androidx.compose.foundation.layout.S
                 .i(
@@ -43,7 +43,7 @@ class CourseCardContent(
         // only in that case, so later calls get the same instance back, which the cast to j relies
         // on.
         var it: Any? = composer.g()
-        if (it === androidx.compose.runtime.i.a.a) {
+        if (it === androidx.compose.runtime.Composer.Empty) {
             it = androidx.compose.foundation.interaction.k()
             composer.C(it)
         }
@@ -60,7 +60,7 @@ class CourseCardContent(
         // In every other case the stored CourseRecentViewAction is reused. Because it holds
         // listener and index, rebuilding it when either changes keeps it from acting on old
         // values. The sentinel check covers the first call, when nothing is stored yet.
-        if (inputsChanged || it === androidx.compose.runtime.i.a.a) {
+        if (inputsChanged || it === androidx.compose.runtime.Composer.Empty) {
             it = CourseRecentViewAction(listener, index)
             composer.C(it)
         }

@@ -20,7 +20,7 @@ public final class CourseInflaterContent implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Fixed 7 through n.I, unlike CourseViewContent, which passes 6 directly to
         // ViewedStatusSection.

@@ -37,7 +37,7 @@ public final class CourseItemContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // The second argument must be a non-null Integer; its value is otherwise ignored.
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Low bit forced on: changedFlags 4 becomes 5, while defaultFlags is forwarded untouched.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);

@@ -18,7 +18,7 @@ public final class CourseRootContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         int number = ((Number) object2).intValue();
         if ((number & 3) == 2 && composer.r()) {
             composer.u();
@@ -26,7 +26,7 @@ public final class CourseRootContent implements kotlin.jvm.functions.Function2 {
             w0 scrollState = com.payu.custombrowser.widgets.b.F(composer);
             composer.I(-349933342);
             Object stateValue = composer.g();
-            i$a$a empty = androidx.compose.runtime.i.a.a;
+            i$a$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new false state is made only when composer.g() returns the empty marker; otherwise
             // the stored value is reused.
             if (stateValue == empty) {

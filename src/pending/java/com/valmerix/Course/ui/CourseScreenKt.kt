@@ -26,7 +26,7 @@ fun CourseContent(
     modeln: CourseViewModeln,
     inflater: LayoutInflater,
     listener: SubCourseActionListener,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composer = parentComposer.p(-1581227553)
@@ -59,7 +59,7 @@ fun CourseContent(
         // Observes chapterStatus, read below as a number to choose the completion block.
         val apiRequestCount = d1.e(d1.a(modeln.chapterStatus, composer), composer)
         d1.e(d1.a(modeln.chapterUpdates, composer), composer)
-        val companion = androidx.compose.ui.i.a.a
+        val companion = androidx.compose.ui.Modifier
         val rootModifier = com.payu.custombrowser.widgets.b.M(
             androidx.compose.ui.input.nestedscroll.e.b(
                 androidx.compose.foundation.layout.S.e(companion),
@@ -145,7 +145,7 @@ fun CourseContent(
         // Comparing with true treats a null subscription state as not subscribed. The completion
         // controls stay hidden until the state is known to be true.
         val subscribed = (isActiveSubscription.value as l1<*>).value == true
-        val emptyValue = androidx.compose.runtime.i.a.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         val centerVertically = androidx.compose.ui.c.a.k
         if (subscribed) {
             // Chooses the completion block by chapterStatus, which must be a non-null Number.
@@ -813,10 +813,10 @@ fun ActionCard(
     icon: Int,
     startColor: Long,
     endColor: Long,
-    modifier: androidx.compose.ui.i,
+    modifier: androidx.compose.ui.Modifier,
     listener: SubCourseActionListener,
     enabled: Boolean,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composer = parentComposer.p(779267254)
@@ -874,7 +874,7 @@ fun ActionCard(
         // Otherwise the lambda built on an earlier pass is reused.
         val invalid = ((0x70000 and dirty) == 131072 || (dirty and 0x40000) != 0 && composer.l(listener)) or composer.H(key)
         var onClick = composer.g()
-        if (invalid || onClick == androidx.compose.runtime.i.a.a) {
+        if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
             onClick = { listener.onSelected(key) }
             composer.C(onClick)
         }
@@ -911,7 +911,7 @@ fun ActionCard(
  */
 fun ProgressStats(
     modeln: CourseViewModeln,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composer = parentComposer.p(1462799773)
@@ -928,7 +928,7 @@ fun ProgressStats(
         val totalTests = d1.e(kotlin.jvm.internal.B.p(totalTestsData, composer), composer)
         val flow = d1.e(kotlin.jvm.internal.B.p(modeln.chapterTitle, composer), composer)
         val vAL = d1.e(kotlin.jvm.internal.B.p(modeln.progressInfo, composer), composer)
-        val companion = androidx.compose.ui.i.a.a
+        val companion = androidx.compose.ui.Modifier
         val columnModifier = androidx.compose.foundation.layout.B.g(companion, 0.0f, 10f, 0.0f, 0.0f, 13)
         val columnPolicy = androidx.compose.foundation.layout.l.a(
             androidx.compose.foundation.layout.b.c_3,
@@ -1216,7 +1216,7 @@ fun ProgressStats(
 fun ViewedStatusSection(
     modeln: CourseViewModeln,
     inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
 
@@ -1236,7 +1236,7 @@ fun ViewedStatusSection(
         val viewed = d1.e(kotlin.jvm.internal.B.p(modeln.showViewedFilter, composer), composer)
         val notViewed = d1.e(kotlin.jvm.internal.B.p(modeln.resetFilters, composer), composer)
         val nestedScrollConnection = androidx.collection.internal.d.w(composer)
-        val companion = androidx.compose.ui.i.a.a
+        val companion = androidx.compose.ui.Modifier
         val rootModifier = com.payu.custombrowser.widgets.b.M(
             androidx.compose.ui.input.nestedscroll.e.a(
                 androidx.compose.foundation.layout.S.d(companion, 1.0f), nestedScrollConnection, null
@@ -1291,7 +1291,7 @@ fun ViewedStatusSection(
         if ((viewed.value as l1<*>).value == true) {
             composer.I(-857576678)
             var viewedSource = composer.g()
-            val emptyValue = androidx.compose.runtime.i.a.a
+            val emptyValue = androidx.compose.runtime.Composer.Empty
             if (viewedSource == emptyValue) {
                 viewedSource = androidx.compose.foundation.interaction.k()
                 composer.C(viewedSource)
@@ -1465,7 +1465,7 @@ fun ViewedStatusSection(
  */
 fun CourseDetailsList(
     modeln: CourseViewModeln,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composer = parentComposer.p(-1262119825)
@@ -1479,7 +1479,7 @@ fun CourseDetailsList(
         val loading = d1.e(d1.a(modeln.coursesLoaded, composer), composer)
         val details = (courseDetailObject.value as l1<*>).value as CourseDetailsObject?
         details?.getSubCourses()?.size
-        val companion = androidx.compose.ui.i.a.a
+        val companion = androidx.compose.ui.Modifier
         val rootModifier = com.payu.custombrowser.widgets.b.M(
             androidx.compose.ui.input.nestedscroll.e.a(
                 androidx.compose.foundation.layout.S.d(companion, 1.0f), nestedScrollConnection, null
@@ -1676,7 +1676,7 @@ fun CourseDetailsList(
 fun PracticeSection(
     modeln: CourseViewModeln,
     inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
 
@@ -1697,7 +1697,7 @@ fun PracticeSection(
         val unattemptedState = d1.e(kotlin.jvm.internal.B.p(modeln.unattemptedSelected, composer), composer)
         val attemptedState = d1.e(kotlin.jvm.internal.B.p(modeln.attemptedSelected, composer), composer)
         val nestedScrollConnection = androidx.collection.internal.d.w(composer)
-        val companion = androidx.compose.ui.i.a.a
+        val companion = androidx.compose.ui.Modifier
         val rootModifier = com.payu.custombrowser.widgets.b.M(
             androidx.compose.ui.input.nestedscroll.e.a(
                 androidx.compose.foundation.layout.S.d(companion, 1.0f), nestedScrollConnection, null
@@ -1751,7 +1751,7 @@ fun PracticeSection(
         composer.I(1276086509)
         val showFilterValue = (showFilter.value as l1<*>).value
         val showChips = showFilterValue == true
-        val emptyValue = androidx.compose.runtime.i.a.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         // The chips are shown only when showAttemptFilter is exactly true.
         if (showChips) {
             composer.I(1276085214)
@@ -2031,7 +2031,7 @@ fun PracticeSection(
 fun EmbeddedView(
     modeln: CourseViewModeln,
     inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     // Hosts the already-studied view produced by modeln across the full width, with 20f above and
@@ -2057,7 +2057,7 @@ fun EmbeddedView(
         // createAlreadyStudiedView with the given inflater.
         val invalid = composer.l(inflater) or composer.l(modeln)
         var factory = composer.g()
-        if (invalid || factory == androidx.compose.runtime.i.a.a) {
+        if (invalid || factory == androidx.compose.runtime.Composer.Empty) {
             factory = { _: android.content.Context -> modeln.createAlreadyStudiedView(inflater) }
             composer.C(factory)
         }
@@ -2066,7 +2066,7 @@ fun EmbeddedView(
         androidx.compose.ui.viewinterop.i.a(
             viewFactory,
             androidx.compose.foundation.layout.B.g(
-                androidx.compose.foundation.layout.S.d(androidx.compose.ui.i.a.a, 1.0f),
+                androidx.compose.foundation.layout.S.d(androidx.compose.ui.Modifier, 1.0f),
                 0.0f, 20f, 0.0f, 40f, 5
             ), null, composer, 48
         )
@@ -2085,7 +2085,7 @@ fun EmbeddedView(
 fun CreditsBanner(
     modeln: CourseViewModeln,
     inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.i,
+    parentComposer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composer = parentComposer.p(761192967)
@@ -2117,7 +2117,7 @@ fun CreditsBanner(
             // factory runs, not when it is built.
             val invalid = ((dirty and 0x380) == 256) or (composer.l(inflater) or composer.l(modeln)) or composer.H(purchaseInfo)
             var factory = composer.g()
-            if (invalid || factory == androidx.compose.runtime.i.a.a) {
+            if (invalid || factory == androidx.compose.runtime.Composer.Empty) {
                 factory = { _: android.content.Context ->
                     modeln.createCreditsView(inflater, ((purchaseInfo.value as l1<*>).value as Number).toInt())
                 }
@@ -2128,7 +2128,7 @@ fun CreditsBanner(
             androidx.compose.ui.viewinterop.i.a(
                 viewFactory,
                 androidx.compose.foundation.layout.B.g(
-                    androidx.compose.foundation.layout.S.d(androidx.compose.ui.i.a.a, 1.0f),
+                    androidx.compose.foundation.layout.S.d(androidx.compose.ui.Modifier, 1.0f),
                     0.0f, 30f, 0.0f, 50f, 5
                 ), null, composer, 48
             )

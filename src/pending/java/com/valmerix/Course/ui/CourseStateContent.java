@@ -17,7 +17,7 @@ public final class CourseStateContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         // The low bit is always set: changedFlags 6 becomes 7 before n.I, and an odd value stays
         // as it is.

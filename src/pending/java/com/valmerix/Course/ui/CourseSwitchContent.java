@@ -19,7 +19,7 @@ public final class CourseSwitchContent implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // The second argument must be an Integer. Kind 0 renders SearchBar; every other value, not
         // only 1, renders CourseBottomBar.

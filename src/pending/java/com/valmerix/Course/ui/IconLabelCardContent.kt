@@ -16,7 +16,7 @@ class IconLabelCardContent(
         if ((changed and 17) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val outerModifier = androidx.compose.ui.i.a.a
+            val outerModifier = androidx.compose.ui.Modifier
             val fillModifier = androidx.compose.foundation.layout.S.j(androidx.compose.foundation.layout.S.c_3)
             val verticalAlignment = androidx.compose.ui.c.a.k
             // The row holds the icon-and-label column and, only when showArrow is true, the arrow

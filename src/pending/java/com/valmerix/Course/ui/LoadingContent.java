@@ -5,7 +5,7 @@ import kotlin.Unit;
 public final class LoadingContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Stateless; each call renders RatingSection with the same fixed argument.
         ScrollableScreenKt.RatingSection(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));

@@ -5,7 +5,7 @@ import kotlin.Unit;
 public final class ProgressContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Stateless: every call renders CertificateCard with the same fixed argument.
         ScrollableScreenKt.CertificateCard(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));

@@ -19,7 +19,7 @@ public final class RetryCounter implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).getClass();
                 ScrollableScreenKt.PositiveFeedbackDialog(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

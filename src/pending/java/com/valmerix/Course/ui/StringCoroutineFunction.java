@@ -16,7 +16,7 @@ public final class StringCoroutineFunction implements kotlin.jvm.functions.Funct
     public final Object invoke(Object object, Object object2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).getClass();
                 ScrollableScreenKt.RatingDialog(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

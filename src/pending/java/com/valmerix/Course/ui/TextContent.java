@@ -11,7 +11,7 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // The fixed 55 goes through n.I on every call; the constructor's flags value is discarded.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);

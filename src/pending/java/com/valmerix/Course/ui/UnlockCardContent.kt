@@ -19,7 +19,7 @@ class UnlockCardContent(
         } else {
             // Every child modifier below starts from outerModifier, so padding on one child never
             // carries over to another.
-            val outerModifier = androidx.compose.ui.i.a.a
+            val outerModifier = androidx.compose.ui.Modifier
             val mod = androidx.compose.foundation.layout.B.c(outerModifier, 20f)
             val verticalAlignment = androidx.compose.ui.c.a.k
             val rowPolicy = androidx.compose.foundation.layout.L.a(

@@ -45,7 +45,7 @@ class ActivityCardNumberWatcher(
                     charSequence.toString().replace(" ", "")
                 )
             }
-            androidx.compose.foundation.layout.O.n(StringBuilder("isssues"), cardType, "sss")
+            android.util.Log.d("sss", StringBuilder("isssues").append(cardType).toString())
             // A type of one character or less counts as unknown, leaving the icon and filters
             // unchanged. AMEX gets a 4-digit CVV limit; all other types get 3.
             if (cardType != null && cardType!!.length > 1) {

@@ -39,7 +39,7 @@ class PlansCardNumberWatcher(private val fragment: PlansPurchaseFragment): TextW
                     charSequence.toString().replace(" ", "")
                 )
             }
-            androidx.compose.foundation.layout.O.n(StringBuilder("isssues"), cardType, "sss")
+            android.util.Log.d("sss", StringBuilder("isssues").append(cardType).toString())
             // A type of one character or less counts as unknown and leaves the icon and filters as
             // they were.
             if (cardType != null && cardType!!.length > 1) {

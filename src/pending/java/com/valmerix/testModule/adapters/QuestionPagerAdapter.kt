@@ -390,13 +390,10 @@ class QuestionPagerAdapter(
             if (ques.contains("<img", ignoreCase = true)) {
                 val html = ques.replace("<p><img", "<img", ignoreCase = true)
                     .replace("/></p>", "/>", ignoreCase = true).trim()
-                val spannedHtml = androidx.core.text.b.b(
-                    html,
-                    HtmlImageGetter(binding.tvQuestion, activity, 1)
-                )
+                val spannedHtml = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvQuestion, activity, 1), null)
                 binding.tvQuestion.text = spannedHtml.trimEnd('\n')
             } else {
-                val spannedHtml = androidx.core.text.b.a(ques)
+                val spannedHtml = androidx.core.text.HtmlCompat.fromHtml(ques, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // trimEnd drops the trailing whitespace that paragraph tags leave at the end of
                 // the converted text.
                 val questionText = spannedHtml.trimEnd()
@@ -418,12 +415,9 @@ class QuestionPagerAdapter(
                 .replace("<li>", "<li style='font-size:18px;'>")
             if (solution.contains("<img", ignoreCase = true)) {
                 binding.tvQuizSolution.text =
-                    androidx.core.text.b.b(
-                        solution,
-                        HtmlImageGetter(binding.tvQuizSolution, activity, 1)
-                    )
+                    androidx.core.text.HtmlCompat.fromHtml(solution, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvQuizSolution, activity, 1), null)
             } else {
-                val spannedHtml = androidx.core.text.b.a(solution)
+                val spannedHtml = androidx.core.text.HtmlCompat.fromHtml(solution, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // Without images, the solution text gets 1.3 times line spacing and no extra font
                 // padding.
                 binding.tvQuizSolution.setIncludeFontPadding(false)
@@ -453,7 +447,7 @@ class QuestionPagerAdapter(
             textA = textA.replace("<p><img", "<img", ignoreCase = true)
                 .replace("/></p>", "/>", ignoreCase = true).trim()
 
-            val htmlAlttext = androidx.core.text.b.b(textA, HtmlImageGetter(binding.tvOptionA, activity, 0))
+            val htmlAlttext = androidx.core.text.HtmlCompat.fromHtml(textA, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvOptionA, activity, 0), null)
 
             binding.tvOptionA.text = htmlAlttext.trimEnd('\n')
 
@@ -472,10 +466,7 @@ class QuestionPagerAdapter(
             }
             textA = textA.replace("<p><img", "<img", ignoreCase = true)
                 .replace("/></p>", "/>", ignoreCase = true).trim()
-            val htmlAlttext = androidx.core.text.b.b(
-                textA,
-                HtmlImageGetter(binding.tvOptionB, activity, 0)
-            )
+            val htmlAlttext = androidx.core.text.HtmlCompat.fromHtml(textA, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvOptionB, activity, 0), null)
 
             binding.tvOptionB.text = htmlAlttext.trimEnd('\n')
         }
@@ -493,10 +484,7 @@ class QuestionPagerAdapter(
             }
             textA = textA.replace("<p><img", "<img", ignoreCase = true)
                 .replace("/></p>", "/>", ignoreCase = true).trim()
-            val htmlAlttext = androidx.core.text.b.b(
-                textA,
-                HtmlImageGetter(binding.tvOptionC, activity, 0)
-            )
+            val htmlAlttext = androidx.core.text.HtmlCompat.fromHtml(textA, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvOptionC, activity, 0), null)
 
             binding.tvOptionC.text = htmlAlttext.trimEnd('\n')
         } else {
@@ -518,10 +506,7 @@ class QuestionPagerAdapter(
             }
             textA = textA.replace("<p><img", "<img", ignoreCase = true)
                 .replace("/></p>", "/>", ignoreCase = true).trim()
-            val htmlAlttext = androidx.core.text.b.b(
-                textA,
-                HtmlImageGetter(binding.tvOptionD, activity, 0)
-            )
+            val htmlAlttext = androidx.core.text.HtmlCompat.fromHtml(textA, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvOptionD, activity, 0), null)
 
             binding.tvOptionD.text = htmlAlttext.trimEnd('\n')
         } else {
@@ -541,10 +526,7 @@ class QuestionPagerAdapter(
             }
             textA = textA.replace("<p><img", "<img", ignoreCase = true)
                 .replace("/></p>", "/>", ignoreCase = true).trim()
-            val htmlAlttext = androidx.core.text.b.b(
-                textA,
-                HtmlImageGetter(binding.tvOptionE, activity, 0)
-            )
+            val htmlAlttext = androidx.core.text.HtmlCompat.fromHtml(textA, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.tvOptionE, activity, 0), null)
 
             binding.tvOptionE.text = htmlAlttext.trimEnd('\n')
         } else {

@@ -282,10 +282,9 @@ class NewCompProfileActivity :
 
         // The stored earn value is wrapped in <b> tags, so the whole string is parsed as HTML. It
         // is read once here, so later changes to that preference need a rebuild of this text.
-        binding.r.d.text = androidx.core.text.b.a(
-            getString(StringRes.share_your_code) + " <b>" + defaultSharedPref.getString("converted_earn_emoney", "") + "</b> " + getString(
+        binding.r.d.text = androidx.core.text.HtmlCompat.fromHtml(getString(StringRes.share_your_code) + " <b>" + defaultSharedPref.getString("converted_earn_emoney", "") + "</b> " + getString(
                 StringRes.for_every_friend
-            ))
+            ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.r.c.setOnClickListener(ActionClickListener7(this,17))
 
 

@@ -203,7 +203,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
 
     companion object {
         @JvmStatic
-        fun c(value: Long, density: androidx.compose.ui.unit.c): Float {
+        fun c(value: Long, density: androidx.compose.ui.unit.Density): Float {
             // The unit of value must be the 4294967296L tag, which the message calls Sp.
             if (!androidx.compose.ui.unit.o.a(androidx.compose.ui.unit.n.b(value), 4294967296L)) {
                 androidx.compose.ui.unit.h.b("Only Sp can convert to Px")
@@ -228,7 +228,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         }
 
         @JvmStatic
-        fun d(value: Float, density: androidx.compose.ui.unit.c): Long {
+        fun d(value: Float, density: androidx.compose.ui.unit.Density): Long {
             // This is the inverse of c. In the linear case 21 at font scale 1.5 gives 14, tagged
             // with the same 4294967296L unit that c requires.
             if (!(density.l0() >= 1.03f)) {
