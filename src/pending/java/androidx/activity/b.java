@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.compose.ui.graphics.colorspace.f;
-import androidx.core.view.h0;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
@@ -21,7 +21,7 @@ import com.valmerix.fragment.LearnFragmentNew;
  * role needs its own instance.
  */
 public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.m.a,
-        androidx.core.view.t, ItemClickCallback, com.facebook.internal.o.a {
+        androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.o.a {
 
         public final int a_4;
 
@@ -65,7 +65,7 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
 
 
     @Override
-    public h0 g(View view, h0 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Type 12 handles status bar insets only; every other type installs the system bars
         // listener.
         switch (this.a_4) {

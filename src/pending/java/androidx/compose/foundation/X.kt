@@ -27,7 +27,7 @@ class X(@JvmField val a_4: Int) :
     Transition.g,
     ViewPager2.i,
     io.reactivex.rxjava3.functions.n<Any?, Any?>,
-    androidx.core.view.t,
+    androidx.core.view.OnApplyWindowInsetsListener,
     com.facebook.internal.o.a,
     com.google.android.material.internal.h.a,
     LibraryVersionComponent.VersionExtractor<Any?> {
@@ -196,10 +196,10 @@ class X(@JvmField val a_4: Int) :
         }
     }
 
-    override fun g(view: View, windowInsets: androidx.core.view.h0): androidx.core.view.h0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         // The insets are returned unchanged, so children still receive them.
-        val insets = windowInsets.a_4.g(519)
-        view.setPadding(insets.a_4, insets.b_4, insets.c, insets.d)
+        val insets = windowInsets.getInsets(519)
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
     }
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.view.h0
-import androidx.core.view.t
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.util.m
 import androidx.media3.common.v
 
@@ -41,20 +41,20 @@ class b(
     @JvmField val kind: Int,
 ) : OnSuccessListener<Any?>,
     m.a<Any?>,
-    t,
+    OnApplyWindowInsetsListener,
     CountryCodePicker.k,
     ItemClickListener,
     androidx.activity.result.a<Any?> {
-    override fun g(view: View, insets: h0): h0 {
-        val systemGestureInsets = insets.a_4.g(519)
-        val bottomInsetGesture = if (insets.a_4.q(2)) systemGestureInsets.d else 0
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemGestureInsets = insets.getInsets(519)
+        val bottomInsetGesture = if (insets.isVisible(2)) systemGestureInsets.bottom else 0
         // Horizontal padding is forced to 0, which replaces any side padding from the layout.
-        view.setPadding(0, systemGestureInsets.b_4, 0, bottomInsetGesture)
-        val statusBarWithIme = insets.a_4.g(8)
-        val navigationWithIme = insets.a_4.g(519)
+        view.setPadding(0, systemGestureInsets.top, 0, bottomInsetGesture)
+        val statusBarWithIme = insets.getInsets(8)
+        val navigationWithIme = insets.getInsets(519)
         val activity = target as AiMoreFeatureActivity
-        val statusBarBottom = statusBarWithIme.d
-        val navBottom = navigationWithIme.d
+        val statusBarBottom = statusBarWithIme.bottom
+        val navBottom = navigationWithIme.bottom
         // Lift the bottom views by the part of the keyboard that overlaps the system bars.
         if (statusBarBottom > navBottom) {
             // With bottoms of 900 and 120 px, both layouts move up by 780 px. When the first is

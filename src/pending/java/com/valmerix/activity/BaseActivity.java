@@ -43,43 +43,25 @@ public class BaseActivity extends HiltBaseActivity {
         super.onPostCreate(savedInstanceState);
         // Runs only on API 35 and above.
         if (android.os.Build.VERSION.SDK_INT > 34) {
-            androidx.core.view.Z.a(this.getWindow(), false);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
             Window window = this.getWindow();
             View decorView = this.getWindow().getDecorView();
-            androidx.core.view.A windowInsetController = new androidx.core.view.A(decorView);
-            androidx.core.view.n0.g controller;
-            if (Build.VERSION.SDK_INT >= 35)
-                controller = new androidx.core.view.n0.f(window, windowInsetController);
-            else if (Build.VERSION.SDK_INT >= 30)
-                controller = new androidx.core.view.n0.d(window, windowInsetController);
-            else if (Build.VERSION.SDK_INT >= 26)
-                controller = new androidx.core.view.n0.c(window, windowInsetController);
-            else if (Build.VERSION.SDK_INT >= 23)
-                controller = new androidx.core.view.n0.b(window, windowInsetController);
-            else
-                controller = new androidx.core.view.n0.a(window, windowInsetController);
+            androidx.core.view.SoftwareKeyboardControllerCompat windowInsetController = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
+            androidx.core.view.WindowInsetsControllerCompat controller;
+            controller = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
             CommonUtil.Companion cc = CommonUtil.Companion;
-            controller.d(!cc.isNightMode(BaseActivity.this)); // if nightMode, use light icons
+            controller.setAppearanceLightStatusBars(!cc.isNightMode(BaseActivity.this)); // if nightMode, use light icons
 
             // A second controller is built the same way and used only for the navigation-bar calls
             // below.
             View decorView2 = this.getWindow().getDecorView();
             Window window2 = this.getWindow();
-            androidx.core.view.A windowInsetController2 = new androidx.core.view.A(decorView2);
-            androidx.core.view.n0.g controller2;
-            if (Build.VERSION.SDK_INT >= 35)
-                controller2 = new androidx.core.view.n0.f(window2, windowInsetController2);
-            else if (Build.VERSION.SDK_INT >= 30)
-                controller2 = new androidx.core.view.n0.d(window2, windowInsetController2);
-            else if (Build.VERSION.SDK_INT >= 26)
-                controller2 = new androidx.core.view.n0.c(window2, windowInsetController2);
-            else if (Build.VERSION.SDK_INT >= 23)
-                controller2 = new androidx.core.view.n0.b(window2, windowInsetController2);
-            else
-                controller2 = new androidx.core.view.n0.a(window2, windowInsetController2);
+            androidx.core.view.SoftwareKeyboardControllerCompat windowInsetController2 = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView2);
+            androidx.core.view.WindowInsetsControllerCompat controller2;
+            controller2 = new androidx.core.view.WindowInsetsControllerCompat(window2, decorView2);
             // 2: navigation bars
-            controller2.f(2);
-            controller2.e();
+            controller2.setSystemBarsBehavior(2);
+            controller2.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
         }
 
 

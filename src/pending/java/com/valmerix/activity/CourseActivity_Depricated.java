@@ -263,9 +263,9 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
           // that case the placeholder stays empty.
           try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.e(IdRes.your_placeholder, courseSubFragment, null);
-            transaction.g(true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(IdRes.your_placeholder, courseSubFragment, null);
+            transaction.commitAllowingStateLoss();
           } catch (Exception e) {
             e.printStackTrace();
           }

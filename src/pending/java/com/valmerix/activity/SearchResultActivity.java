@@ -211,11 +211,11 @@ public class SearchResultActivity extends BaseActivity {
     bundle.putParcelableArrayList("categoryFilterList", activity.categoryFilterList);
     activity.fragmentArguments = bundle;
     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     Fragment fragment = new SearchCourseFragment();
     fragment.setArguments(bundle);
-    transaction.e(IdRes.fragment_container_view, fragment, null);
-    transaction.g(true);
+    transaction.replace(IdRes.fragment_container_view, fragment, null);
+    transaction.commitAllowingStateLoss();
   }
 
   /**
@@ -245,21 +245,21 @@ public class SearchResultActivity extends BaseActivity {
 
     if (page == 2) {
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+      androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       Fragment fragment = new SearchContentFragment();
       fragment.setArguments(this.fragmentArguments);
-      transaction.e(IdRes.fragment_container_view, fragment, null);
-      transaction.c(null);
-      transaction.g(false);
+      transaction.replace(IdRes.fragment_container_view, fragment, null);
+      transaction.addToBackStack(null);
+      transaction.commit();
     }
     if (page == 3) {
       FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-      androidx.fragment.app.a transaction2 = new androidx.fragment.app.a(supportFragmentManager2);
+      androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
       Fragment fragment = new SearchTestFragment();
       fragment.setArguments(this.fragmentArguments);
-      transaction2.e(IdRes.fragment_container_view, fragment, null);
-      transaction2.c(null);
-      transaction2.g(false);
+      transaction2.replace(IdRes.fragment_container_view, fragment, null);
+      transaction2.addToBackStack(null);
+      transaction2.commit();
     }
 
   }

@@ -254,17 +254,9 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
 
         Window window = getWindow();
         // Window insets controller matching the running API level
-        androidx.core.view.A rootController = new androidx.core.view.A(binding.container);
+        androidx.core.view.SoftwareKeyboardControllerCompat rootController = new androidx.core.view.SoftwareKeyboardControllerCompat(binding.container);
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35
-                ? new androidx.core.view.n0.f(window, rootController)
-                : sdkInt >= 30
-                ? new androidx.core.view.n0.d(window, rootController)
-                : sdkInt >= 26
-                ? new androidx.core.view.n0.c(window, rootController)
-                : sdkInt >= 23
-                ? new androidx.core.view.n0.b(window, rootController)
-                : new androidx.core.view.n0.a(window, rootController)).d(true);
+        new androidx.core.view.WindowInsetsControllerCompat(window, binding.container).setAppearanceLightStatusBars(true);
 
         // self serves as the Context inside the anonymous listeners below, where this refers to
         // the listener.

@@ -74,18 +74,14 @@ public class TestRevisionActivity extends BaseActivity {
                         // The status bar colour is set only below API 35. From 35 on, the root
                         // instead gets bottom padding from NavBarPaddingListener.
                         if (Build.VERSION.SDK_INT >= 35) {
-                            androidx.core.view.Z.a(window, false);
+                            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                             ConstraintLayout rootView = _binding.rootView;
                             NavBarPaddingListener listener = new NavBarPaddingListener();
-                            androidx.core.view.N.d.o(rootView, listener);
+                            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
                             View decorView = window.getDecorView();
-                            androidx.core.view.A decorViewHolder = new androidx.core.view.A(decorView);
+                            androidx.core.view.SoftwareKeyboardControllerCompat decorViewHolder = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
                             int sdkInt = Build.VERSION.SDK_INT;
-                            (sdkInt >= 35 ? new androidx.core.view.n0.f(window, decorViewHolder)
-                                    : sdkInt >= 30 ? new androidx.core.view.n0.d(window, decorViewHolder)
-                                    : sdkInt >= 26 ? new androidx.core.view.n0.c(window, decorViewHolder)
-                                    : sdkInt >= 23 ? new androidx.core.view.n0.b(window, decorViewHolder)
-                                    : new androidx.core.view.n0.a(window, decorViewHolder)).d(true);
+                            new androidx.core.view.WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
                         } else {
                             window.setStatusBarColor(Color.parseColor("#FFF5D2"));
                         }

@@ -108,29 +108,19 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
         }
         if (Build.VERSION.SDK_INT >= 35) {
             // Android 15+: let the content draw behind the system bars
-            androidx.core.view.Z.a(this.activity.getWindow(), false);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.activity.getWindow(), false);
             final View decorView = this.activity.getWindow().getDecorView();
             Window window = this.activity.getWindow();
-            androidx.core.view.A keyboardController = new androidx.core.view.A(decorView);
+            androidx.core.view.SoftwareKeyboardControllerCompat keyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
             int sdkInt = Build.VERSION.SDK_INT;
-            androidx.core.view.n0.g insetsController;
-            if (sdkInt >= 35) {
-                insetsController = new androidx.core.view.n0.f(window, keyboardController);
-            } else if (sdkInt >= 30) {
-                insetsController = new androidx.core.view.n0.d(window, keyboardController);
-            } else if (sdkInt >= 26) {
-                insetsController = new androidx.core.view.n0.c(window, keyboardController);
-            } else if (sdkInt >= 23) {
-                insetsController = new androidx.core.view.n0.b(window, keyboardController);
-            } else {
-                insetsController = new androidx.core.view.n0.a(window, keyboardController);
-            }
-            insetsController.f(2);
-            insetsController.e();
+            androidx.core.view.WindowInsetsControllerCompat insetsController;
+            insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
+            insetsController.setSystemBarsBehavior(2);
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
             RelativeLayout root = this.activity.binding.rootLayout;
             androidx.compose.foundation.layout.O insetsListener = new androidx.compose.foundation.layout.O(14);
-            androidx.core.view.N.d.o(root, insetsListener);
-            androidx.core.view.N.c.c(this.activity.binding.rootLayout);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+            androidx.core.view.ViewCompat.requestApplyInsets(this.activity.binding.rootLayout);
         } else if (Build.VERSION.SDK_INT >= 24) {
             // Below API 35 the status bar uses ECF9FF, the first gradient colour, on API 24+, and
             // white on older versions.

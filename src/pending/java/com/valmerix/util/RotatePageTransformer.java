@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class RotatePageTransformer implements ViewPager2.PageTransformer {
     @Override
     public void transformPage(@NonNull View view, float position) {
-        androidx.core.view.N.d.m(view, -Math.abs(position));
+        androidx.core.view.ViewCompat.setTranslationZ(view, -Math.abs(position));
         float remaining = 1 - Math.abs(position);
         // A large camera distance keeps the 3D rotation from stretching the page toward the
         // viewer.

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
  */
 class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>,
     MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
-    androidx.core.view.t, com.facebook.internal.o.a {
+    androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a {
 
     // The first two arguments are accepted but not kept.
     constructor(eventSource: androidx.media3.exoplayer.analytics.b.a, payload: Any?, kind: Int) : this(kind)
@@ -173,11 +173,11 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
      * Only the top inset and, when impl.q(2) holds, the bottom inset become padding. Left and
      * right padding are always reset to 0, and the insets are returned unchanged.
      */
-    override fun g(v: View, sysBarInset: androidx.core.view.h0): androidx.core.view.h0 {
-        val impl = sysBarInset.a_4
-        val insets = impl.g(519)
-        val bottom = if (impl.q(2)) insets.d else 0
-        v.setPadding(0, insets.b_4, 0, bottom)
+    override fun onApplyWindowInsets(v: View, sysBarInset: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val impl = sysBarInset
+        val insets = impl.getInsets(519)
+        val bottom = if (impl.isVisible(2)) insets.bottom else 0
+        v.setPadding(0, insets.top, 0, bottom)
         return sysBarInset
     }
 

@@ -53,7 +53,7 @@ import java.util.stream.Collectors
  * Holds one of several unrelated behaviours; [a_4] selects which one [b_4] belongs to.
  */
 class n0 : s, ItemClickCallback,
-    InstallReferrerStateListener, androidx.core.view.t,
+    InstallReferrerStateListener, androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.play.core.appupdate.internal.c,
     com.google.android.play.core.assetpacks.internal.i
 {
@@ -148,13 +148,13 @@ class n0 : s, ItemClickCallback,
 
     // Copies three values from insets into the bar, then calls g(). It returns the same insets
     // object unchanged.
-    override fun g(v: View, insets: androidx.core.view.h0): androidx.core.view.h0 {
-        val inset = insets.a()
+    override fun onApplyWindowInsets(v: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val inset = insets.getSystemWindowInsetBottom()
         (b_4 as BaseTransientBottomBar<*>).apply {
             // The fields are set before g() so that g() reads the new values.
             this.m_3 = inset
-            this.n = insets.b()
-            this.o = insets.c()
+            this.n = insets.getSystemWindowInsetLeft()
+            this.o = insets.getSystemWindowInsetRight()
             g()
         }
         return insets

@@ -41,7 +41,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.n0
 import com.valmerix.IdRes
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
@@ -194,27 +193,19 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         )
         setContentView(binding.root)
 
-        val rootKeyboardController = androidx.core.view.A(binding.root)
+        val rootKeyboardController = androidx.core.view.SoftwareKeyboardControllerCompat(binding.root)
         val sdkInt = Build.VERSION.SDK_INT
-        val rootInsetsController: n0.g = if (sdkInt >= 35) n0.f(window, rootKeyboardController)
-        else if (sdkInt >= 30) n0.d(window, rootKeyboardController)
-        else if (sdkInt >= 26) n0.c(window, rootKeyboardController)
-        else if (sdkInt >= 23) n0.b(window, rootKeyboardController)
-        else n0.a(window, rootKeyboardController)
-        rootInsetsController.d(true)
+        val rootInsetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, binding.root)
+        rootInsetsController.setAppearanceLightStatusBars(true)
         if (Build.VERSION.SDK_INT > 34) {
-            androidx.core.view.Z.a(getWindow(), false)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             val decorView: View = getWindow().decorView
             val decorWindow: Window = getWindow()
-            val decorKeyboardController = androidx.core.view.A(decorView)
+            val decorKeyboardController = androidx.core.view.SoftwareKeyboardControllerCompat(decorView)
             val decorSdkInt = Build.VERSION.SDK_INT
-            val n0Var: n0.g = if (decorSdkInt >= 35) n0.f(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 30) n0.d(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 26) n0.c(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 23) n0.b(decorWindow, decorKeyboardController)
-            else n0.a(decorWindow, decorKeyboardController)
-            n0Var.f(2)
-            n0Var.e()
+            val n0Var: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
+            n0Var.setSystemBarsBehavior(2)
+            n0Var.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"))
         } else {

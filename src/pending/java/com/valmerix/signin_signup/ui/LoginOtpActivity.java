@@ -31,7 +31,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.n0;
 
 import com.valmerix.ColorRes;
 import com.valmerix.DrawableIds;
@@ -153,15 +152,11 @@ public class LoginOtpActivity extends AppBaseActivity {
         setContentView(binding.rootView);
         /* Below codes are for updating status bar text color */
         Window window = getWindow();
-        androidx.core.view.A keyboardController = new androidx.core.view.A(binding.rootView);
+        androidx.core.view.SoftwareKeyboardControllerCompat keyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(binding.rootView);
         // Chooses a controller for the running API level: 35 and up, 30 and up, 26 and up, 23 and
         // up, or older.
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new n0.f(window, keyboardController)
-                : sdkInt >= 30 ? new n0.d(window, keyboardController)
-                : sdkInt >= 26 ? new n0.c(window, keyboardController)
-                : sdkInt >= 23 ? new n0.b(window, keyboardController)
-                : new n0.a(window, keyboardController)).d(true);
+        new androidx.core.view.WindowInsetsControllerCompat(window, binding.rootView).setAppearanceLightStatusBars(true);
 
         // Runs only on API 35 and up. Content then draws behind the system bars, and the insets
         // listener at the end of onCreate pads the layout back out.
@@ -169,22 +164,12 @@ public class LoginOtpActivity extends AppBaseActivity {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             View decorView = getWindow().getDecorView();
             Window decorWindow = getWindow();
-            androidx.core.view.A decorKeyboardController = new androidx.core.view.A(decorView);
+            androidx.core.view.SoftwareKeyboardControllerCompat decorKeyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
             int decorSdkInt = Build.VERSION.SDK_INT;
-            n0.g insetsController;
-            if (decorSdkInt >= 35) {
-                insetsController = new n0.f(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 30) {
-                insetsController = new n0.d(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 26) {
-                insetsController = new n0.c(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 23) {
-                insetsController = new n0.b(decorWindow, decorKeyboardController);
-            } else {
-                insetsController = new n0.a(decorWindow, decorKeyboardController);
-            }
-            insetsController.f(2);
-            insetsController.e();
+            androidx.core.view.WindowInsetsControllerCompat insetsController;
+            insetsController = new androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView);
+            insetsController.setSystemBarsBehavior(2);
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
         } else if (Build.VERSION.SDK_INT >= 24) {
             // For API 24-34, use the deprecated method
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));

@@ -26,9 +26,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
-import androidx.core.view.A
 import androidx.core.view.WindowCompat
-import androidx.core.view.n0
 import androidx.preference.PreferenceManager
 import com.valmerix.R
 import com.valmerix.Course.CourseActionHandler
@@ -293,17 +291,11 @@ class NewSignUpActivity: LoginActivityBase(), View.OnClickListener {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val decorView = window.decorView
             val decorWindow = window
-            val keyboardController = A(decorView)
+            val keyboardController = androidx.core.view.SoftwareKeyboardControllerCompat(decorView)
             // Insets controller implementation picked per API level
-            val insetsController: n0.g = when {
-                Build.VERSION.SDK_INT >= 35 -> n0.f(decorWindow, keyboardController)
-                Build.VERSION.SDK_INT >= 30 -> n0.d(decorWindow, keyboardController)
-                Build.VERSION.SDK_INT >= 26 -> n0.c(decorWindow, keyboardController)
-                Build.VERSION.SDK_INT >= 23 -> n0.b(decorWindow, keyboardController)
-                else -> n0.a(decorWindow, keyboardController)
-            }
-            insetsController.f(2)
-            insetsController.e()
+            val insetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
+            insetsController.setSystemBarsBehavior(2)
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
         }  else if (Build.VERSION.SDK_INT >= 24) {
             window.statusBarColor = Color.parseColor("#ECF9FF")
         } else {

@@ -66,9 +66,9 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
         // binding is already set by the base onCreate before this line runs.
         setContentView(binding.rootLayout)
         val fragmentManager: FragmentManager = supportFragmentManager
-        val fragmentTransaction = androidx.fragment.app.a(fragmentManager)
-        fragmentTransaction.e(binding.frameLayout.id, AnalysisFragNewKot(), null)
-        fragmentTransaction.g(false)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(binding.frameLayout.id, AnalysisFragNewKot(), null)
+        fragmentTransaction.commit()
     }
 
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.K
 import androidx.core.view.N
-import androidx.core.view.h0
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
@@ -54,7 +54,7 @@ class o(
     val target: Any,
     val kind: Int
 ) : j, androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>,
-    androidx.core.view.t, ItemClickCallback, NestedScrollView.d,
+    androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.d,
     androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
 
     /**
@@ -233,7 +233,7 @@ class o(
      * Top padding always follows the bar inset; bottom padding applies only when q(2) holds. The
      * insets are returned as received, so children still get them.
      */
-    override fun g(v: View, insets: h0): h0 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
             val stableBars = insets.a_4
             val systemBars = stableBars.g(519)

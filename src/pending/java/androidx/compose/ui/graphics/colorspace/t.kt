@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.core.view.h0
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.y
 import androidx.media3.exoplayer.trackselection.l
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
 public class t(public final val target: Any?, public final val kind: Int) : j, OnSuccessListener<Any?>,
-    l.h.a<l.b>, androidx.core.view.t, com.facebook.applinks.b.a, androidx.core.view.accessibility.b,
+    l.h.a<l.b>, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.applinks.b.a, androidx.core.view.accessibility.b,
     Continuation<Any?, Any?>, FirebaseInstanceIdInternal.NewTokenListener, androidx.activity.result.a<ActivityResult> {
 
     override fun a(
@@ -60,22 +60,22 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
         return builder.g()
     }
 
-    override fun g(view: View, insets: h0): h0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             3 -> {
                 val activity = target as OTPInputActivity
-                val impl: h0.m = insets.a_4
+                val impl: WindowInsetsCompat = insets
                 // The IME, navigation-bar and status-bar insets are read separately, so each can
                 // go to a different view.
-                val ime = impl.g(8)
-                val navigationBars = impl.g(2)
-                val statusBars = impl.g(1)
+                val ime = impl.getInsets(8)
+                val navigationBars = impl.getInsets(2)
+                val statusBars = impl.getInsets(1)
                 // The status bar height becomes top padding on the content root, keeping content
                 // below it.
-                activity.findViewById<View>(android.R.id.content).setPadding(0, statusBars.b_4, 0, 0)
+                activity.findViewById<View>(android.R.id.content).setPadding(0, statusBars.top, 0, 0)
                 // The bottom padding follows whichever is taller. For example, with the keyboard
                 // open ime 900 beats navigation 48; with it closed ime 0 gives 48.
-                val max = Math.max(ime.d, navigationBars.d)
+                val max = Math.max(ime.bottom, navigationBars.bottom)
                 val bottomContainer: View = activity.bottomContainer
                 bottomContainer.setPadding(
                     bottomContainer.getPaddingLeft(),
@@ -88,14 +88,14 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
             }
             else -> {
                 val activity = target as LoginOtpActivity
-                val impl: h0.m = insets.a_4
-                val ime = impl.g(8)
-                val navigationBars = impl.g(2)
-                impl.g(1)
+                val impl: WindowInsetsCompat = insets
+                val ime = impl.getInsets(8)
+                val navigationBars = impl.getInsets(2)
+                impl.getInsets(1)
                 // The root padding is cleared, so only the bottom container reacts to insets on
                 // this screen.
                 activity.binding.mainLayout.setPadding(0, 0, 0, 0)
-                val max = Math.max(ime.d, navigationBars.d)
+                val max = Math.max(ime.bottom, navigationBars.bottom)
                 val bottomContainer: View = activity.binding.bottomContainer
                 bottomContainer.setPadding(
                     bottomContainer.getPaddingLeft(),

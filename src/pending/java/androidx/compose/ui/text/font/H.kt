@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.h0
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
@@ -33,7 +33,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared callback; [a] selects which behaviour the callback methods run.
-class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.t, com.facebook.internal.o.a, Continuation<Any?, Any?> {
+class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a, Continuation<Any?, Any?> {
 
     /**
      * The event arguments are not stored; this constructor always selects kind 5.
@@ -173,7 +173,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         }
     }
 
-    override fun g(view: View, windowInsets: h0): h0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = windowInsets.a
         val systemInsets = impl.g(519)
         // The bottom padding is only applied while that inset type is visible.
