@@ -25,7 +25,7 @@ class X(@JvmField val a_4: Int) :
     androidx.media3.extractor.j.a.a_2,
     androidx.media3.extractor.metadata.id3.a.a_2,
     Transition.g,
-    ViewPager2.i,
+    ViewPager2.PageTransformer,
     io.reactivex.rxjava3.functions.n<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
     com.facebook.internal.o.a,
@@ -129,7 +129,7 @@ class X(@JvmField val a_4: Int) :
         )
     }
 
-    override fun a(view: View, f: Float) {
+    override fun transformPage(view: View, f: Float) {
         // Always resets the offset to zero, whatever f is.
         view.translationY = 0.0f
     }

@@ -24,7 +24,7 @@ import org.jsoup.select.NodeVisitor
 class d(
     val target: Any,
     val type: Int
-) : OnSuccessListener<Any?>, ListenerSet.Event<Any>, ActivityResultCallback<Any?>, NestedScrollView.d,
+) : OnSuccessListener<Any?>, ListenerSet.Event<Any>, ActivityResultCallback<Any?>, NestedScrollView.OnScrollChangeListener,
     OnFailureListener, SynchronizationGuard.CriticalSection<Any?>, com.payu.upisdk.upi.c, NodeVisitor {
 
     /**
@@ -76,7 +76,7 @@ class d(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
     }
 
-    override fun f(nestedScrollView: NestedScrollView?, i: Int, i2: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView?, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
         val fragment = target as PartnerScreenFragment
         val scrollBounds = Rect()
         fragment.binding.scrollView.getHitRect(scrollBounds)

@@ -28,7 +28,7 @@ public final class SubCourseTabObserver implements Observer {
         if (it.size() > 0) {
             // From 10 items on, the Learn tab shows the count, e.g. 12 items give "Learn (12)".
             if (it.size() >= 10) {
-                TabLayout.g gVar = this.activity.getBinding().tabLayout.j(this.viewModel.titles.indexOf("Learn"));
+                TabLayout.Tab gVar = this.activity.getBinding().tabLayout.j(this.viewModel.titles.indexOf("Learn"));
                 if (gVar != null) {
                     gVar.c("Learn (" + it.size() + ")");
                 }

@@ -224,10 +224,10 @@ public class CategoryCourseActivity extends BaseActivity {
         final int[] addExamState = {0};
         // The card state lives in a one-element array because a local captured by this listener
         // must be effectively final.
-        this.scrollView.setOnScrollChangeListener(new NestedScrollView.d() {
+        this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             @Override
-            public void f(NestedScrollView nestedScrollView, int i, int i2) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int i, int unusedOldScrollX, int i2) {
                 View lastChild = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                 // Paging fires when i grew past i2 and reached the last child's height minus the
                 // scroll view's height. For example, with 3000 px of content and a 1200 px

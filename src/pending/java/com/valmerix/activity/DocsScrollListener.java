@@ -16,7 +16,7 @@ import com.valmerix.util.CommonUtil;
  * Slides a plans card in on downward scroll and out on upward scroll. scrollState[0] is 0 while
  * the card is hidden and 1 while it is shown.
  */
-public final class DocsScrollListener implements NestedScrollView.d {
+public final class DocsScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final int[] scrollState;
     public final AllDocsOfCourses fragment;
 
@@ -25,8 +25,8 @@ public final class DocsScrollListener implements NestedScrollView.d {
         this.scrollState = iArr;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.d
-    public final void f(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
+    public final void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int scrollY, int unusedOldScrollX, int oldScrollY) {
         AllDocsOfCourses allDocsOfCourses = this.fragment;
         // Subscribed users never get the card, and the state is left unchanged for them.
         if (allDocsOfCourses.isSubscribed) {

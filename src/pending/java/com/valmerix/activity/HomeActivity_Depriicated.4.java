@@ -353,15 +353,15 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ivMoreIcon.setImageResource(DrawableIds.more_icon_selector);
         ((ContentHomeBinding) binding.navBinding).tabLayout.j(3).b(linearLayout4);
 
-        ((ContentHomeBinding) binding.navBinding).tabLayout.a(new TabLayout.d() {
+        ((ContentHomeBinding) binding.navBinding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Scrolls the current tab's content back to the top
             @Override
-            public void a(TabLayout.g tab) {
-                int pos = tab.d;
+            public void onTabReselected(TabLayout.Tab tab) {
+                int pos = tab.getPosition();
                 TabPagerAdapter adapter = (TabPagerAdapter) ((ContentHomeBinding) binding.navBinding).viewPager.getAdapter();
                 if (adapter != null) {
                     ArrayList<Fragment> fragments = adapter.fragments;
@@ -397,7 +397,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 AnimatorSet set5 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                 set5.setTarget(((ContentHomeBinding) binding.navBinding).ivMoreAnimation);
@@ -410,15 +410,15 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 }
 
                 View tab1 = tab.e;
-                // homeHeader is shown only when tab.d is 0.
-                if (tab.d == 0) {
+                // homeHeader is shown only when tab.getPosition() is 0.
+                if (tab.getPosition() == 0) {
                     ((ContentHomeBinding) binding.navBinding).homeHeader.setVisibility(View.VISIBLE);
                 } else {
                     ((ContentHomeBinding) binding.navBinding).homeHeader.setVisibility(View.GONE);
                 }
 
                 if (tab1 != null) {
-                    if (tab.d == 3) {
+                    if (tab.getPosition() == 3) {
                         tab1.performClick();
                         AnimatorSet set7 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                         set7.setTarget(ivMoreIcon);
@@ -426,7 +426,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     }
                 }
 
-                if (tab.d == 1) {
+                if (tab.getPosition() == 1) {
                     // The store icon uses the cart animation, while the other icons reuse
                     // svg_more.
                     AnimatorSet set3 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_cart);
@@ -434,13 +434,13 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     set3.start();
                 }
 
-                if (tab.d == 2) {
+                if (tab.getPosition() == 2) {
                     AnimatorSet set6 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                     set6.setTarget(ivProfileIcon);
                     set6.start();
                 }
 
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     AnimatorSet set7 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                     set7.setTarget(ivTabImage);
                     set7.start();

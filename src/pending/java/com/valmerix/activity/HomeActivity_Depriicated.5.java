@@ -526,9 +526,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             } else if (((HomeActivityBinding) binding.navBinding).contentView.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                View openDrawer = ((DrawerLayout) binding.drawerLayout).f(GravityCompat.START);
-                if (openDrawer != null ? DrawerLayout.n(openDrawer) : false) {
-                    ((DrawerLayout) binding.drawerLayout).d();
+                if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+                    ((DrawerLayout) binding.drawerLayout).closeDrawers();
                     drawerWasOpened = true;
                 } else if (((HomeActivityBinding) binding.navBinding).viewPager.getCurrentItem() != 0) {
                     ((HomeActivityBinding) binding.navBinding).viewPager.setCurrentItem(0);

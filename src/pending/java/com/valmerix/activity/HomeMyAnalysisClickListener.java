@@ -27,11 +27,8 @@ public final class HomeMyAnalysisClickListener implements View.OnClickListener {
         }
         homeActivity_Depriicated.firebaseAnalytics.logEvent("sb_MyAnalysis", null);
         // 8388611 is Gravity.START.
-        View drawer = ((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).f(8388611);
-        // A null result skips the d() call. The logged event and the navigation below still
-        // happen.
-        if (drawer != null ? DrawerLayout.n(drawer) : false) {
-            ((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).d();
+        if (((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).isDrawerOpen(8388611)) {
+            ((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).closeDrawers();
         }
         homeActivity_Depriicated.startActivity(new Intent(homeActivity_Depriicated, BaseFragActivity.class));
     }

@@ -58,9 +58,9 @@ public class ImageViewerActivity extends AppCompatActivity {
                     });
 
                     ((ViewPager) binding.viewPager).setAdapter(new ImagePagerAdapter(this, imageList));
-                    ((ViewPager) binding.viewPager).b(new ViewPager.l() {
+                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                         @Override
-                        public void d(int position) {
+                        public void onPageSelected(int position) {
                             // Redraws the dots so the dot for the selected page turns white.
                             updateDots(position);
                         }

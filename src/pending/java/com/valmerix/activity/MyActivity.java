@@ -135,19 +135,19 @@ public class MyActivity extends BaseActivity {
             ((ViewPager) binding.shareButton).setCurrentItem(0);
             ((ViewPager) binding.shareButton).setPageTransformer(false, new ScalePageTransformer());
             ((CustomTabLayout) binding.cancelButton).setupWithViewPager((ViewPager) binding.shareButton);
-            ((ViewPager) binding.shareButton).b(new ViewPager.i() {
+            ((ViewPager) binding.shareButton).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void c(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
                 @Override
-                public void b(float positionOffset, int positionOffsetPixels, int r4) {
+                public void onPageScrolled(int positionOffsetPixels, float positionOffset, int r4) {
 
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     // Positions follow the adapter order above; any other position logs nothing.
                     switch (position) {
                         case 0:
@@ -171,7 +171,7 @@ public class MyActivity extends BaseActivity {
             PagerAdapter pagerAdapter = ((ViewPager) binding.shareButton).getAdapter();
             if (pagerAdapter != null) {
                 for (int i = 0; i < ((CustomTabLayout) binding.cancelButton).getTabCount(); i++) {
-                    TabLayout.g tab = ((CustomTabLayout) binding.cancelButton).j(i);
+                    TabLayout.Tab tab = ((CustomTabLayout) binding.cancelButton).j(i);
                     if (tab != null) {
                         // With a null parent, the layout params written on the inflated root are
                         // not applied.

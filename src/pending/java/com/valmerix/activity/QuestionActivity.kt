@@ -709,8 +709,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val nestedScrollView =
             findViewById<NestedScrollView>(IdRes.nestedScrollView)
         nestedScrollView.setOnScrollChangeListener(object :
-            NestedScrollView.d {
-            override fun f(v: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+            NestedScrollView.OnScrollChangeListener {
+            override fun onScrollChange(v: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
                 val r = Rect()
                 v.getHitRect(r)
                 if (!questionText.isNullOrEmpty()) {

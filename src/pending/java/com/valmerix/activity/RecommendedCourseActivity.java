@@ -171,7 +171,7 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 		// An unset category yields "0", so the first tab reads "0" followed by the courses string.
 		catName = prefs.getString("catName", "0");
         binding.tabs.j(0).c(catName+" "+ getString(StringRes.courses));
-		TabLayout.g gVar = binding.tabs.j(1);
+		TabLayout.Tab gVar = binding.tabs.j(1);
 		View tabParent = gVar.f;
 		if (tabParent == null) {
 			throw new IllegalArgumentException("Tab not attached to a TabLayout");
@@ -201,14 +201,14 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.setPageTransformer(false, new ZoomOutPageTransformer());
         binding.shimmerLayout.setVisibility(View.GONE);
-        binding.tabs.a(new TabLayout.d() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.g tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void b(TabLayout.g tab) {
-				if (tab.d == 0) {
+			public void onTabSelected(TabLayout.Tab tab) {
+				if (tab.getPosition() == 0) {
                     binding.viewPager.setCurrentItem(0);
 				} else {
                     binding.viewPager.setCurrentItem(1);
@@ -216,23 +216,23 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 			}
 
 			@Override
-			public void c(TabLayout.g tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 		});
 
         // The explore event is logged from both b, whenever its second argument is nonzero, and d,
         // when its argument is 1, so one visit can log it more than once.
-        binding.viewPager.b(new ViewPager.i() {
-			public void b(float param1Float, int param1Int1, int param1Int2) {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			public void onPageScrolled(int param1Int1, float param1Float, int param1Int2) {
 				if (param1Int1 == 0)
 					return;
                 analytics.logEvent("LearnScr_headerExplore_exploreAll_view",null);
 			}
 			
-			public void c(int param1Int) {}
+			public void onPageScrollStateChanged(int param1Int) {}
 			
-			public void d(int param1Int) {
+			public void onPageSelected(int param1Int) {
 				// Page 0 pairs with tab 0; any other page with tab 1.
 				if (param1Int == 0) {
                     binding.tabs.j(0).a();

@@ -279,14 +279,14 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                 binding.viewPager.setCurrentItem(1);
         });
 
-        binding.viewPager.c.a.add(new ViewPager2.g() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(float position, int fpos, int i1) {
+            public void onPageScrolled(int fpos, float position, int i1) {
                 // Overscroll is turned off on the pager's first child each time this runs. The
                 // cast assumes that child is a RecyclerView.
                 View child = (RecyclerView) viewPager.getChildAt(0);
@@ -296,7 +296,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
                 // The values 0 to 3 match the positions in the fragments list. The chapter menu
                 // shows only at position 1, and only while the header is not hidden.
                 switch (state) {

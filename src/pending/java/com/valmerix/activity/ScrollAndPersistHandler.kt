@@ -15,15 +15,11 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 class ScrollAndPersistHandler(private val target: Any, private val argument: Any) : 
-    NestedScrollView.d,
+    NestedScrollView.OnScrollChangeListener,
     SynchronizationGuard.CriticalSection<Any>,
     SQLiteEventStore.Function<Any?, Any> {
 
-    override fun f(
-        view: NestedScrollView,
-        scrollY: Int,
-        oldScrollY: Int
-    ) {
+    override fun onScrollChange(view: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
         val state = target as IntArray
         val activity = argument as HeaderSingleViewActivity
         // Only moves of more than 10 px count, so small jitter is ignored. Each direction fires

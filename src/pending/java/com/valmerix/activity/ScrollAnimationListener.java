@@ -17,7 +17,7 @@ import com.valmerix.util.CommonUtil;
  * com.facebook.internal.q and an app id String. execute uses the scheduling i and a datatransport
  * d.
  */
-public final class ScrollAnimationListener implements NestedScrollView.d, com.google.android.datatransport.runtime.synchronization.a.a_2 {
+public final class ScrollAnimationListener implements NestedScrollView.OnScrollChangeListener, com.google.android.datatransport.runtime.synchronization.a.a_2 {
     public final Object extra;
     public final Object target;
 
@@ -79,7 +79,7 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
     }
 
     @Override
-    public void f(NestedScrollView nestedScrollView, int current, int previous) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int current, int unusedOldScrollX, int previous) {
         int defaultIndex = PracticeReviseActivity.DEFAULT_INDEX;
         PracticeReviseActivity practiceReviseActivity = (PracticeReviseActivity) this.target;
         // Scrolling only matters for a subscribed course without an active subscription.

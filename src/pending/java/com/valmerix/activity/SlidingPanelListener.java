@@ -5,7 +5,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 /**
  * Chart touch is off only while the panel is EXPANDED. Every other state turns it back on.
  */
-public final class SlidingPanelListener implements SlidingUpPanelLayout.d {
+public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     public final TestActivity testActivity;
 
     public SlidingPanelListener(TestActivity testActivity) {
@@ -13,8 +13,12 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.d {
     }
 
     @Override
-    public final void a(SlidingUpPanelLayout.e state) {
-        if (state == SlidingUpPanelLayout.e.EXPANDED) {
+    public final void onPanelSlide(android.view.View panel, float slideOffset) {
+    }
+
+    @Override
+    public final void onPanelStateChanged(android.view.View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState state) {
+        if (state == SlidingUpPanelLayout.PanelState.EXPANDED) {
             this.testActivity.binding.chart.setTouchEnabled(false);
         } else {
             this.testActivity.binding.chart.setTouchEnabled(true);

@@ -71,8 +71,8 @@ public final class TestGridNumberClickListener implements View.OnClickListener {
 
                 // Only an expanded or anchored panel is collapsed. A refused section switch leaves
                 // the panel as it was.
-                if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.ANCHORED)
-                    activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+                if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)
+                    activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
     } else {
             activity.endTime = System.currentTimeMillis();
@@ -89,8 +89,8 @@ public final class TestGridNumberClickListener implements View.OnClickListener {
             activity.binding.viewPager.setCurrentItem(position - 1);
 
 
-            if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.ANCHORED)
-                activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+            if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)
+                activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class TestListNumberClickListener implements View.OnClickListener {
 
         // Runs after every tap, a refused section switch included; only an expanded or anchored
         // panel is collapsed.
-        if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.ANCHORED)
-            activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        if (activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || activity.binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)
+            activity.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

@@ -9,7 +9,7 @@ import com.valmerix.ColorRes;
 /**
  * Page callback for the revision ViewPager. Only b reacts; c and d do nothing.
  */
-public final class TestRevisionPageListener implements ViewPager.i {
+public final class TestRevisionPageListener implements ViewPager.OnPageChangeListener {
     public final TestRevisionActivity activity;
 
     public TestRevisionPageListener(TestRevisionActivity activity) {
@@ -17,7 +17,7 @@ public final class TestRevisionPageListener implements ViewPager.i {
     }
 
     @Override
-    public void b(float v, int i, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // When isReady is true, the button shows the enabled "Next" state. Otherwise it reverts to
         // "View Solution" and the solution stays hidden.
         if (activity.isReady) {
@@ -39,10 +39,10 @@ public final class TestRevisionPageListener implements ViewPager.i {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void d(int i) {
+    public void onPageSelected(int i) {
     }
 }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * Tab listener for the sectioned test. Only b acts; a and c do nothing. sectionIndexMap maps a
  * section name to a question object, which is then looked up in questions.
  */
-public final class TestTabSelectedListener implements TabLayout.d {
+public final class TestTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final TestActivity activity;
     public final LinkedHashMap sectionIndexMap;
 
@@ -22,15 +22,15 @@ public final class TestTabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TestActivity testActivity = activity;
         LinkedHashMap linkedHashMap = sectionIndexMap;
         // The switch time is stamped first. Then the time since sectionStartMillis is charged to
@@ -42,7 +42,7 @@ public final class TestTabSelectedListener implements TabLayout.d {
         try {
             // Any exception from the lookup or the layout change is caught and printed, so a bad
             // tab index never stops the switch.
-            int indexOf = testActivity.questions.indexOf(linkedHashMap.get(testActivity.sectionNames.get(tab.d)));
+            int indexOf = testActivity.questions.indexOf(linkedHashMap.get(testActivity.sectionNames.get(tab.getPosition())));
             testActivity.binding.hintLayout.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) testActivity.binding.viewPager.getLayoutParams();
             // Once the hint is hidden, the pager is pinned above the line view.

@@ -18,7 +18,7 @@ import com.valmerix.util.CommonUtil;
  * Triggers next-page loading at the bottom of the scroll and slides the plans card in or out with
  * the scroll direction.
  */
-public final class ScrollAnimationListener implements NestedScrollView.d {
+public final class ScrollAnimationListener implements NestedScrollView.OnScrollChangeListener {
     public final ExploreCourseFragment fragment;
     /**
      * A single-element array so the state is shared and mutable: 0 means the card is hidden, 1

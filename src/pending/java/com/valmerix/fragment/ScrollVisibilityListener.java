@@ -13,7 +13,7 @@ import com.valmerix.util.CommonUtil;
  * For non-premium users, slides the view-plans card and its shadow in or out as scrolling moves
  * past a 10-unit margin.
  */
-public final class ScrollVisibilityListener implements NestedScrollView.d {
+public final class ScrollVisibilityListener implements NestedScrollView.OnScrollChangeListener {
     /**
      * This is a single-element flag shared with the caller: 0 means hidden and 1 means shown. Each
      * animation starts only on a change of state, so repeated scroll events do not restart it.
@@ -27,7 +27,7 @@ public final class ScrollVisibilityListener implements NestedScrollView.d {
     }
 
     @Override
-    public final void f(NestedScrollView v, int scrollX, int scrollY) {
+    public final void onScrollChange(NestedScrollView v, int unusedScrollX, int scrollX, int unusedOldScrollX, int scrollY) {
         SearchCourseFragment f = parentFragment;
         if (!f.isPremium) {
             // The card shows only when scrollX exceeds scrollY by more than 10, and hides only

@@ -12,8 +12,8 @@ import com.valmerix.viewmodels.DiscussTabViewModel
 /**
  * Sets up the viewed-content list once, the first time the doc/video heading scrolls into view.
  */
-class ViewedDocVideoScrollListener(private val binding: FragmentMyActivityBinding, private val fragment: MyActivityFragment) : NestedScrollView.d {
-    override fun f(v: NestedScrollView, scrollX: Int, scrollY: Int) {
+class ViewedDocVideoScrollListener(private val binding: FragmentMyActivityBinding, private val fragment: MyActivityFragment) : NestedScrollView.OnScrollChangeListener {
+    override fun onScrollChange(v: NestedScrollView, unusedScrollX: Int, scrollX: Int, unusedOldScrollX: Int, scrollY: Int) {
         val scrollBounds = Rect()
         fragment.binding.scrollView.getHitRect(scrollBounds)
         // getLocalVisibleRect is true only while part of tvDocVideo is on screen. isInitialized

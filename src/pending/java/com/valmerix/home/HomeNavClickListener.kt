@@ -33,8 +33,8 @@ class HomeNavClickListener(val activity: HomeActivity, val action: Int) :
                     val layout = activity.binding!!
                     // Closes the drawer only when the check on its start-side view returns true;
                     // if there is no such view it stays as is.
-                    if (((layout.secondaryText.f(Gravity.START)?.let { DrawerLayout.n(it) } == true))) {
-                        layout.secondaryText.d()
+                    if (layout.secondaryText.isDrawerOpen(Gravity.START)) {
+                        layout.secondaryText.closeDrawers()
                     }
                     activity.startActivity(
                         Intent(

@@ -18,12 +18,12 @@ import com.valmerix.util.CommonUtil
 /**
  * Sets the home header for page positions 0 to 3, then picks at most one launch-count promotion.
  */
-class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.g() {
+class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.OnPageChangeCallback() {
     /**
      * Every branch dereferences binding with !!, so this must not run while binding is null. A
      * position outside 0 to 3 matches no branch, and only the promotion block below runs.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
 
         // retryCount is overwritten with the current position on every call.
         activity.retryCount = position

@@ -24,11 +24,11 @@ class TabSelectionListener(
     private val cartIcon: ImageView?,
     private val profileIcon: ImageView?,
     private val homeIcon: ImageView?
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
 
     // Scrolls the page of the given tab back to its top
-    override fun a(tab: TabLayout.g) {
-        val position = tab.d
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        val position = tab.getPosition()
         // The casts below assume the pager positions hold LearnFragmentNew, PartnerFragment,
         // MyProfileFragment and FeedFragment in that order. Any other order throws
         // ClassCastException.
@@ -82,7 +82,7 @@ class TabSelectionListener(
     }
 
     // Plays the icon animations and shows the fab only on the first tab
-    override fun b(tab: TabLayout.g) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Always plays on moreIcon, whatever the position.
         var animatorSet = AnimatorInflater.loadAnimator(
             activity.applicationContext, DrawableIds.svg_more
@@ -111,14 +111,14 @@ class TabSelectionListener(
         val view = tab.e
 
         // The fab is shown only at position 0.
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             (activity.binding!!.primaryText as com.valmerix.databinding.HomeContentBinding).fab.visibility = View.VISIBLE
         } else {
             (activity.binding!!.primaryText as com.valmerix.databinding.HomeContentBinding).fab.visibility = View.GONE
         }
 
         // At position 3 the click listeners on view also run before the icon animation.
-        if (view != null && tab.d == 3) {
+        if (view != null && tab.getPosition() == 3) {
             view.performClick()
             val animatorSet1 = AnimatorInflater.loadAnimator(
                 activity.applicationContext, DrawableIds.svg_more
@@ -127,7 +127,7 @@ class TabSelectionListener(
             animatorSet1.start()
         }
 
-        if (tab.d == 1) {
+        if (tab.getPosition() == 1) {
             animatorSet = AnimatorInflater.loadAnimator(
                 activity.applicationContext, DrawableIds.svg_cart
             ) as AnimatorSet
@@ -135,7 +135,7 @@ class TabSelectionListener(
             animatorSet.start()
         }
 
-        if (tab.d == 2) {
+        if (tab.getPosition() == 2) {
             animatorSet = AnimatorInflater.loadAnimator(
                 activity.applicationContext, DrawableIds.svg_more
             ) as AnimatorSet
@@ -143,7 +143,7 @@ class TabSelectionListener(
             animatorSet.start()
         }
 
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             animatorSet = AnimatorInflater.loadAnimator(
                 activity.applicationContext, DrawableIds.svg_more
             ) as AnimatorSet
@@ -152,5 +152,5 @@ class TabSelectionListener(
         }
     }
 
-    override fun c(tab: TabLayout.g) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 }

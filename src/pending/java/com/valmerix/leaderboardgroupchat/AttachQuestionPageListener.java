@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Logs an analytics event when the attach-question pager changes page.
  */
-public final class AttachQuestionPageListener extends ViewPager.l {
+public final class AttachQuestionPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final AttachQuestionActivity activity;
 
@@ -14,7 +14,7 @@ public final class AttachQuestionPageListener extends ViewPager.l {
     }
 
     @Override
-    public final void d(int i2) {
+    public final void onPageSelected(int i2) {
         AttachQuestionActivity attachQuestionActivity = this.activity;
 
         // Position 0 logs the recent-tab event and 1 the difficult-tab event; other positions log

@@ -2,7 +2,7 @@ package com.valmerix.ui.fragments;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class DiscussHeaderPageChangeListener extends ViewPager.l {
+public final class DiscussHeaderPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final DiscussQuestionHomeFragment fragment;
 
     public DiscussHeaderPageChangeListener(DiscussQuestionHomeFragment fragment) {
@@ -11,7 +11,7 @@ public final class DiscussHeaderPageChangeListener extends ViewPager.l {
 
     // Logs an analytics event for header tab 0 or 1.
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         // Only pages 0 and 1 log an event, each with no parameters; any other page index logs
         // nothing.
         if (i == 0) {

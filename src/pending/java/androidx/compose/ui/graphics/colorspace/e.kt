@@ -17,7 +17,7 @@ import java.util.regex.Pattern
  * invoke, so each creator must pass the kind its call site expects.
  */
 class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.google.common.base.f<Any?, Any?>,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.i, com.facebook.internal.o.a,
+    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.o.a,
     com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
 
     /**
@@ -130,7 +130,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
     }
 
     // The page is left untransformed.
-    override fun a(page: View?, position: Float) {
+    override fun transformPage(page: View, position: Float) {
         Math.abs(position)
     }
 

@@ -52,7 +52,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
     CountryCodePicker.k, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
     com.payu.upisdk.upi.c, NodeVisitor {
 
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = b_4 as RecommendedTestActivity
         // Titles are indexed by tab position, so their order must match the pages. A position
         // above 3 throws.

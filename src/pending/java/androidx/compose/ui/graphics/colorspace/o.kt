@@ -54,7 +54,7 @@ class o(
     val target: Any,
     val kind: Int
 ) : j, androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>,
-    androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.d,
+    androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
     androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
 
     /**
@@ -192,7 +192,7 @@ class o(
      * callback logs at most one milestone, and each flag stops repeats. A zero height yields NaN
      * or infinity, which matches no branch.
      */
-    override fun f(t: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(t: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
 
             val core = target as SubscriptionPaymentActivity_Depricated
             val a = core

@@ -45,7 +45,7 @@ import okhttp3.EventListener
 public class s(public final val target: Any?, public final val kind: Int) : j,
     androidx.media3.common.util.m.a<Any?>, androidx.activity.result.a<Any?>,
     com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener,
-    NestedScrollView.d, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
+    NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
 
     // Load-error event: only the media load data is kept as the target.
     public constructor(
@@ -60,7 +60,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
      * The position indexes straight into the titles list, so the tab count must not exceed the
      * number of titles.
      */
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.c((target as TabTitles).titles.get(position))
     }
 
@@ -190,7 +190,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
     }
 
     // Loads the next page once the scroll position reaches the bottom of the content.
-    override fun f(v: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
         // This fires only when scrollY equals the maximum scroll exactly. For example, child 2400
         // and view 1800 trigger at scrollY 600.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {

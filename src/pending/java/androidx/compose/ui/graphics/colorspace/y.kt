@@ -50,7 +50,7 @@ class y(
     val target: Any,
     val kind: Int
 ) : j, OnFailureListener, androidx.media3.common.util.m.a<Any?>, CountryCodePicker.i, ItemClickCallback,
-    NestedScrollView.d, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
+    NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
      * This inverts a two-piece curve. At or above e*d it solves p0 = (b*x + c)^a + f for x, and
@@ -238,7 +238,7 @@ class y(
         }
     }
 
-    override fun f(p0: NestedScrollView?, p1: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView?, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
         when (this.kind) {
             6 -> {
                 val actualThis = this.target as LearnFragment
