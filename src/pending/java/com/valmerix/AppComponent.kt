@@ -69,7 +69,7 @@ class AppComponent(val appModule: AppModule, val contextHolder: b) : AppComponen
         val builder = Retrofit.Builder().baseUrl("https://api.app.example/appapi/")
           .client(client)
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.d()
+        gsonBuilder.setLenient()
         val service = builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build()
           .create(ApiService::class.java)
         return service as T

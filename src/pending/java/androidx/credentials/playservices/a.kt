@@ -72,7 +72,7 @@ class a(
             5 -> {
                 val callback = target as ExploreCategoriesCallback
                 val activity = callback.fragment.requireActivity()
-                val exploreScreenCategories = Gson().k(payload as ExploreCategories)
+                val exploreScreenCategories = Gson().toJson(payload as ExploreCategories)
                 // Stored under the key ExploreScreenCategories; code that reads it back must use
                 // the same key.
                 CommonUtil.Companion.savePreference(activity, "ExploreScreenCategories", exploreScreenCategories)

@@ -28,7 +28,7 @@ class CourseLiveDataObserver(
             0 -> {
                 // Kind 0 expects a list of ImproveScore whose entries may be null.
                 newData as List<ImproveScore?>
-                Gson().k(newData)
+                Gson().toJson(newData)
                 // An empty list shows nothing and leaves the stored open count untouched.
                 if (newData.size > 0) {
                     val activity = target as SubCourseActivity

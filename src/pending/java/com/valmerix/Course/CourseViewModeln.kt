@@ -59,7 +59,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     lateinit var baseCouresId: String
     lateinit var courseSchedulerPreferences: SharedPreferences
     lateinit var defaultPreferences: SharedPreferences
-    private val gson: Gson? = GsonBuilder().c().create()
+    private val gson: Gson? = GsonBuilder().serializeNulls().create()
 
     val pageTitle = MutableLiveData<String?>()
     private val loadingState = MutableStateFlow(false)

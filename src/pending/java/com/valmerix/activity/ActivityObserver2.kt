@@ -42,7 +42,7 @@ class ActivityObserver2(val target: Any, val type: Int) : Observer<Any> {
         when (type) {
             0 -> (target as JoinNewCourseActivity).let {
                 val response = t as NewCoursesResponse
-                Gson().k(response)
+                Gson().toJson(response)
                 it.isLoading = false
                 it.binding.layoutCourses.visibility = View.VISIBLE
                 it.binding.layoutBottom.visibility = View.VISIBLE

@@ -261,7 +261,7 @@ class AllDocsOfCourses : Fragment() {
                 }
             }
 
-            Gson().k(courseList)
+            Gson().toJson(courseList)
             // Course ids are deduplicated here because one course can be added more than once
             // above: the break inside the subcategory loop leaves only that inner loop, so a
             // course matching under two category entries is appended twice. The first occurrence
@@ -642,7 +642,7 @@ class AllDocsOfCourses : Fragment() {
                         AppConstants.lastAccessedCoursesIdsKey, ""
                     ), object : TypeToken<ArrayList<String?>>() {
                     }.type)
-            Gson().k(sequenceList)
+            Gson().toJson(sequenceList)
             // Reversing puts the last stored id first. With stored ids [A, B, C] and enrolled
             // courses [A, B, C, D], the result is [C, B, A, D]. Courses not in the stored list
             // keep their relative order at the end, and an id stored twice adds its course twice.

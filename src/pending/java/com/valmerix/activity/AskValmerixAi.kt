@@ -239,9 +239,9 @@ class AskValmerixAi : BaseActivity() {
                             .replace("http:", "https:")
                     )
                 requestCreator.c = true
-                requestCreator.b()
-                requestCreator.h(R.mipmap.user_icon_placeholder)
-                requestCreator.i(ImageTransformation(0))
+                requestCreator.centerInside()
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator.transform(ImageTransformation(0))
                 requestCreator.into(binding.ivUserImage, null)
             }
         }

@@ -440,8 +440,8 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
                 CourseDictionary.UserCategoriesOfInterest category = categories.get(position);
                 holder1.nameText.setText(category.getName());
                 RequestCreator requestCreator = Picasso.get().load(category.getImageUrl());
-                requestCreator.c_3 = true;
-                requestCreator.h(Drawables.user_icon_placeholder);
+                requestCreator.fit();
+                requestCreator.placeholder(Drawables.user_icon_placeholder);
                 requestCreator.into(holder1.iconImage, null);
                 // Layout params are reset on every bind: full width, height wrapped to content.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -152,7 +152,7 @@ class ChangePasswordActivity : BaseActivity() {
             // If the cached user data is missing or empty, the forgot-password screen gets an
             // empty string for user_email.
             val sp = getSharedPreferences("com.valmerix.bcomuser_data", MODE_PRIVATE)
-            val gson = GsonBuilder().d().create()
+            val gson = GsonBuilder().setLenient().create()
             var userEmail: String? = ""
             var user_data_string = sp.getString("prefs_user_data", "")
             val userData =

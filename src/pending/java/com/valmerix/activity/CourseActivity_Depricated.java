@@ -204,9 +204,9 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
           && !isDestroyed()) {
         com.squareup.picasso.RequestCreator picassoRequest =
             com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("IMAGE"));
-        picassoRequest.c_3 = true;
-        picassoRequest.a();
-        picassoRequest.f(binding.ivCourseImage, null);
+        picassoRequest.fit();
+        picassoRequest.centerCrop();
+        picassoRequest.into(binding.ivCourseImage, null);
       }
     }
 

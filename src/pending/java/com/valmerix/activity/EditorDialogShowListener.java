@@ -114,7 +114,7 @@ public final class EditorDialogShowListener implements DialogInterface.OnShowLis
                 showListener.editor.videoTitleEditText.setText(response.getData());
                 // The thumbnail address is built from the parsed video id.
                 RequestCreator creator = Picasso.get().load("http://img.youtube.com/vi/" + showListener.editor.videoId + "/0.jpg");
-                creator.h(Drawables.no_image_icon);
+                creator.placeholder(Drawables.no_image_icon);
                 creator.into(showListener.editor.videoPreview, new ThumbnailLoadCallback(this));
             }
 

@@ -158,7 +158,7 @@ public class LeaveCourseActivity extends BaseActivity {
             tvCourseTitle.setText(course.getTitle());
             RequestCreator wsq = Picasso.get()
                     .load(course.getImage());
-            wsq.h(Drawables.no_image_icon);
+            wsq.placeholder(Drawables.no_image_icon);
             wsq.into(ivCourseImage, null);
 
             // Zero progress clears the label. Otherwise, e.g., 45 shows "45% " followed by the

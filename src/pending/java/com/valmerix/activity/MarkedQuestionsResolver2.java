@@ -48,7 +48,7 @@ public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForRe
                     intent.putExtra("isForMarkedQuestions", true);
                     // The list is read at click time, not when the listener is set. Later
                     // responses that refill markedForReview are therefore included.
-                    intent.putExtra("markedQuesList", new Gson().k(markedQuestionsResolver2.activity.markedForReview));
+                    intent.putExtra("markedQuesList", new Gson().toJson(markedQuestionsResolver2.activity.markedForReview));
                     markedQuestionsResolver2.activity.startActivity(intent);
                 }
             });

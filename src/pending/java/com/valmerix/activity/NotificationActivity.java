@@ -215,7 +215,7 @@ public class NotificationActivity extends BaseActivity {
                 new Handler().post(
                         new Runnable() {
                             public void run() {
-                                saveToDb(NotificationActivity.this, gson.k(response));
+                                saveToDb(NotificationActivity.this, gson.toJson(response));
                             }
                         });
                 ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).stopSpinning();

@@ -258,8 +258,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                     binding.ivItemImage.setImageResource(Drawables.ic_infinity_newer);
                 } else if (!bundleIcon.contains(".svg")) {
                     RequestCreator requestCreator = Picasso.get().load(bundleIcon);
-                    requestCreator.c_3 = true;
-                    requestCreator.h(Drawables.no_image_icon);
+                    requestCreator.fit();
+                    requestCreator.placeholder(Drawables.no_image_icon);
                     requestCreator.into(binding.ivItemImage, null);
                 }
             }

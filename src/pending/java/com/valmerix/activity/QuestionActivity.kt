@@ -1206,7 +1206,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
-                            .f(
+                            .into(
                                 categoryImage,
                                 null
                             )
@@ -1252,7 +1252,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         ) com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
-                            .g(target)
+                            .into(target)
                     } else {
                         practiceTopicText!!.text = "Practice this topic"
                         practiceTopicText!!.setCompoundDrawablesWithIntrinsicBounds(

@@ -141,7 +141,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             isFromRecommendedCourse = getIntent().getBooleanExtra("isFromRecommendedCourse", false);
         }
         Gson gson = new Gson();
-        gson.k(new ArrayList<>());
+        gson.toJson(new ArrayList<>());
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

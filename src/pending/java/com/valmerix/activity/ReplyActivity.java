@@ -232,9 +232,9 @@ public class ReplyActivity extends BaseActivity {
       // The image URL is forced to https, and spaces become "+" before loading.
       String url = answerPost.getUserImage().replace("http:", "https:");
       com.squareup.picasso.RequestCreator pc = com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"));
-      pc.i(new CircleTransform(0));
-      pc.h(R.mipmap.user_icon_placeholder);
-      pc.f(userImage, null);
+      pc.transform(new CircleTransform(0));
+      pc.placeholder(R.mipmap.user_icon_placeholder);
+      pc.into(userImage, null);
     }
 
     //Answer Text

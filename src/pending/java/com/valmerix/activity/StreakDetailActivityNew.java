@@ -578,7 +578,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                     @Override
                     public void success(StreakData streakData) {
                         Gson mGson = new Gson();
-                        mGson.k(streakData);
+                        mGson.toJson(streakData);
 
                         // An empty or missing total days writes nothing and sends no save.
                         if (!TextUtils.isEmpty(streakData.getTotalDays())) {

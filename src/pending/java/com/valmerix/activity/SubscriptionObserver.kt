@@ -34,7 +34,7 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
                     "SubscriptionPaymentActivity_Depricated", "onNext: " +
                             "....as--isCurre"
                 )
-                gson.k(model)
+                gson.toJson(model)
                 if (LoadingDialog.isShowing()) LoadingDialog.hide()
                 // A null or empty plan list shows the no-plans state instead of an empty list.
                 if (model.getPlans() != null && !model.getPlans().isEmpty()) {

@@ -123,7 +123,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                 RequestCreator creator = Picasso.get()
                         .load(activity.profileImageUrl.replace(" ", "+"));
                 creator.transform(new CircleTransform(0));
-                creator.h(R.mipmap.user_icon_placeholder);
+                creator.placeholder(R.mipmap.user_icon_placeholder);
                 creator.into(activity.binding.ivUserImage, new androidx.appcompat.content.res.a());
             }
 

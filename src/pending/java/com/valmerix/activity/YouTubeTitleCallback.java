@@ -41,8 +41,8 @@ public final class YouTubeTitleCallback extends ResponseResolver<FeedbackRespons
             // The thumbnail is fetched by videoId into videoPreview. ThumbnailLoadCallback resizes
             // the view once it loads.
             com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load("http://img.youtube.com/vi/" + linkDialogListener.activity.videoId + "/0.jpg");
-            requestCreator.h(Drawables.no_image_icon);
-            requestCreator.f(linkDialogListener.activity.videoPreview, new ThumbnailLoadCallback(this));
+            requestCreator.placeholder(Drawables.no_image_icon);
+            requestCreator.into(linkDialogListener.activity.videoPreview, new ThumbnailLoadCallback(this));
         }
     }
 }

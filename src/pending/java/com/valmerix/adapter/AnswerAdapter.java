@@ -210,7 +210,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
                     binding.ivUserImage.setImageResource(R.drawable.user_icon_placeholder);
                 } else {
                     Picasso.get().load(item.getUserImage().replace(" ", "+"))
-                            .h(R.drawable.user_icon_placeholder)
+                            .placeholder(R.drawable.user_icon_placeholder)
                             .transform(new CircleTransform(0))
                             .into(binding.ivUserImage, null);
                 }
@@ -318,7 +318,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
                 binding.tvMainUserName.setText(CommonUtil.Companion.fromHtmlCompat(name));
                 if (!TextUtils.isEmpty(item.getUserImage())) {
                     Picasso.get().load(item.getUserImage().replace(" ", "+"))
-                            .h(R.drawable.user_icon_placeholder)
+                            .placeholder(R.drawable.user_icon_placeholder)
                             .transform(new CircleTransform(0))
                             .into(binding.ivMainUserImage, null);
                 }

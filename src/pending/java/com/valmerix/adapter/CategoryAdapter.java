@@ -57,15 +57,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 		viewHolder.title.setSelected(position == this.selectedPosition);
 		if (category.getImageUrl() != null && !TextUtils.isEmpty(category.getImageUrl())) {
 			com.squareup.picasso.RequestCreator location = com.squareup.picasso.Picasso.get().load(category.getImageUrl());
-			location.h(ColorRes.colorPrimaryLight);
-			location.f(viewHolder.image, null);
+			location.placeholder(ColorRes.colorPrimaryLight);
+			location.into(viewHolder.image, null);
 		}
 		// Both image requests target the same view, so when imageUrl and iconImg are both set, the
 		// icon request is issued last.
 		if (category.getIconImg() != null && !TextUtils.isEmpty(category.getIconImg())) {
 			com.squareup.picasso.RequestCreator location2 = com.squareup.picasso.Picasso.get().load(category.getIconImg());
-			location2.h(ColorRes.colorPrimaryLight);
-			location2.f(viewHolder.image, null);
+			location2.placeholder(ColorRes.colorPrimaryLight);
+			location2.into(viewHolder.image, null);
 		}
 	}
 

@@ -70,7 +70,7 @@ class ChapterTestAdapter(
             activity.getSharedPreferences("com.valmerix.bcomuser_data",
                 Context.MODE_PRIVATE
             )
-        val rdGson = GsonBuilder().d().create()
+        val rdGson = GsonBuilder().setLenient().create()
         val userDType = object : TypeToken<UserData>() {}.type
         val savedUserData = sharedPrefs.getString("prefs_user_data", "")
         // If nothing is saved, or the saved value is empty, userData stays null and no test counts

@@ -297,10 +297,10 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             binding.llUserAction.setVisibility(View.VISIBLE);
             if (activity != null) {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage());
-                request.c_3 = true;
-                request.b();
-                request.h(Drawables.user_icon_placeholder);
-                request.f(binding.ivUserImage, null);
+                request.fit();
+                request.centerInside();
+                request.placeholder(Drawables.user_icon_placeholder);
+                request.into(binding.ivUserImage, null);
             }
 
             if(!TextUtils.isEmpty(feedItem.getMessage())){
@@ -625,18 +625,18 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 if (!TextUtils.isEmpty(details.getAnswerUserImage())) {
                                     com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(details.getAnswerUserImage().replace(" ", "+"));
-                                    request2.i(new CircleTransform(0));
-                                    request2.h(Drawables.user_icon_placeholder);
-                                    request2.c_3 = true;
-                                    request2.a();
-                                    request2.f(binding.ivAnswerUserImage, null);
+                                    request2.transform(new CircleTransform(0));
+                                    request2.placeholder(Drawables.user_icon_placeholder);
+                                    request2.fit();
+                                    request2.centerCrop();
+                                    request2.into(binding.ivAnswerUserImage, null);
                                 } else if (!TextUtils.isEmpty(feedItem.getUserImage())) {
                                     com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage().replace(" ", "+"));
-                                    request2.i(new CircleTransform(0));
-                                    request2.h(Drawables.user_icon_placeholder);
-                                    request2.c_3 = true;
-                                    request2.a();
-                                    request2.f(binding.ivAnswerUserImage, null);
+                                    request2.transform(new CircleTransform(0));
+                                    request2.placeholder(Drawables.user_icon_placeholder);
+                                    request2.fit();
+                                    request2.centerCrop();
+                                    request2.into(binding.ivAnswerUserImage, null);
                                 }
                             } else {
                                 binding.llUpvote.setVisibility(View.GONE);

@@ -150,9 +150,9 @@ public final class ContentAdapter2 extends RecyclerView.Adapter {
             // The same drawable is loaded with Picasso for every test card, whatever the content,
             // and no callback is attached.
             RequestCreator request = Picasso.get().load(DrawableIds.ic_recom_tests);
-            request.h(DrawableIds.ic_doc_new_content_big);
-            request.c_3 = true;
-            request.b();
+            request.placeholder(DrawableIds.ic_doc_new_content_big);
+            request.fit();
+            request.centerInside();
             request.into(image, null);
         }
         // The listener is tied to this position's content object and is replaced on every bind.

@@ -85,8 +85,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 owner.sharedPrefs.getString("support_contact_number", "");
 
                 SubscriptionPaymentData.DefaultPaymentGateway defaultPaymentGateway = (SubscriptionPaymentData.DefaultPaymentGateway) new Gson()
-                        .d(SubscriptionPaymentData.DefaultPaymentGateway.class,
-                                owner.sharedPrefs.getString("payment_sahred_pref_gateway", ""));
+                        .fromJson(owner.sharedPrefs.getString("payment_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway.class);
 
                 // Payment dialog
                 PaymentUtil paymentUtil = new PaymentUtil(owner.activity);
@@ -198,7 +197,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // The whole adapter list is sent as one JSON string, so this extra grows with the
             // list.
-            String json = new Gson().k(owner.pageList);
+            String json = new Gson().toJson(owner.pageList);
             webviewIntent.putExtra("docsVideosList", json);
             webviewIntent.putExtra("videoUrl", content.getLink());
             webviewIntent.putExtra("pageNo", content.getPagesAndDuration());

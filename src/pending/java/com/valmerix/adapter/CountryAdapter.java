@@ -62,8 +62,8 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(country.getFlagUrl())) {
             RequestCreator picassoRequest = Picasso.get().load(country.getFlagUrl());
-            picassoRequest.c_3 = true;
-            picassoRequest.b();
+            picassoRequest.fit();
+            picassoRequest.centerInside();
             picassoRequest.into((RoundedImageView) countryViewHolder.binding.ivCountry, null);
         }
         ((LinearLayout) countryViewHolder.binding.llCountry).setOnClickListener(new CouponItemClickListener(this, countryViewHolder));

@@ -47,10 +47,10 @@ class CourseVerticalAdapter(
         // The image load is skipped once the activity is finishing or destroyed.
         if (!(activity.isFinishing || activity.isDestroyed)) {
             val request = com.squareup.picasso.Picasso.get().load(item.imageUrl)
-            request.c_3 = true
-            request.a()
-            request.h(Images.no_image_icon)
-            request.f(viewHolder.binding.contentView as RoundedImageView, null)
+            request.fit()
+            request.centerCrop()
+            request.placeholder(Images.no_image_icon)
+            request.into(viewHolder.binding.contentView as RoundedImageView, null)
         }
     }
 

@@ -60,11 +60,11 @@ public final class DiscussContactAdapter extends BaseAdapter {
         ChatRequest chatModel = contacts.get(position);
         if (!TextUtils.isEmpty(chatModel.getImage())) {
             com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(chatModel.getImage().replace(" ", "+"));
-            picassoRequest.c_3 = true;
-            picassoRequest.a();
-            picassoRequest.i(new CircleTransform(0));
-            picassoRequest.h(Drawables.user_icon_placeholder);
-            picassoRequest.f(ivUserImage, null);
+            picassoRequest.fit();
+            picassoRequest.centerCrop();
+            picassoRequest.transform(new CircleTransform(0));
+            picassoRequest.placeholder(Drawables.user_icon_placeholder);
+            picassoRequest.into(ivUserImage, null);
         }
         tvUserName.setText(chatModel.getName());
 

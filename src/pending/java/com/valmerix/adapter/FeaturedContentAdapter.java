@@ -103,8 +103,8 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
                 ((TextView) binding.viewPager).setText(feedItem.getTitle());
                 if (!TextUtils.isEmpty(feedItem.getImage())) {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getImage());
-                    request.h(Drawables.no_image_icon);
-                    request.f((RoundedImageView) binding.secondaryView, null);
+                    request.placeholder(Drawables.no_image_icon);
+                    request.into((RoundedImageView) binding.secondaryView, null);
                 }
                 break;
             default:

@@ -212,10 +212,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(imageUrl)) {
                 val requestCreator =
                     com.squareup.picasso.Picasso.get().load(imageUrl.replace(" ", "+"))
-                requestCreator.i(CircleTransform())
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.e(holder1.binding.ivUserImage)
+                requestCreator.transform(CircleTransform())
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.into(holder1.binding.ivUserImage)
             }
             holder1.binding.ivUserImage.setOnClickListener {
                 NavigationUtil.openUserProfile(
@@ -284,16 +284,16 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 url = url.replace("http:", "https:")
                 val requestCreator =
                     com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
-                requestCreator.h(R.mipmap.user_icon_placeholder)
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.e(viewHolder.ivUserImage)
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.into(viewHolder.ivUserImage)
                 val requestCreator1 =
                     com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
-                requestCreator1.h(R.mipmap.user_icon_placeholder)
-                requestCreator1.c_3 = true
-                requestCreator1.a()
-                requestCreator1.e(viewHolder.ivUserImageOnlyForAd)
+                requestCreator1.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator1.fit()
+                requestCreator1.centerCrop()
+                requestCreator1.into(viewHolder.ivUserImageOnlyForAd)
             }
 
             val isDiscussActivity = activity is DiscusQuestionsActivity
@@ -521,8 +521,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!TextUtils.isEmpty(feedItem.courseImage())) {
                         val requestCreator =
                             com.squareup.picasso.Picasso.get().load(feedItem.courseImage())
-                        requestCreator.h(R.mipmap.no_image_icon)
-                        requestCreator.e(viewHolder.ivCourseImage)
+                        requestCreator.placeholder(R.mipmap.no_image_icon)
+                        requestCreator.into(viewHolder.ivCourseImage)
                     }
 
                     if (!TextUtils.isEmpty(feedItem.enrolledCount()) && feedItem.enrolledCount()

@@ -85,10 +85,10 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
             // "http:" becomes "https:", and "a b.png" becomes "a+b.png".
             text = profile.getImageUrl().replace("http:", "https:");
             RequestCreator request = Picasso.get().load(text.replace(" ", "+"));
-            request.c_3 = true;
+            request.fit();
             // The placeholder shows until the image loads, and is also used below when there is no
             // URL.
-            request.h(Drawables.user_icon_placeholder);
+            request.placeholder(Drawables.user_icon_placeholder);
             request.into(holder.userImage, null);
         } else {
             holder.userImage.setImageResource(Drawables.user_icon_placeholder);

@@ -115,7 +115,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 					url = url.replace("http:", "https:");
 				}
 				com.squareup.picasso.Picasso.get().load(url)
-					.f((RoundedImageView) holder.binding.noButton, null);
+					.into((RoundedImageView) holder.binding.noButton, null);
 				((RoundedImageView) holder.binding.noButton).setVisibility(View.VISIBLE);
 			}
 		} else {

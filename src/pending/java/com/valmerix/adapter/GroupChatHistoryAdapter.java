@@ -258,7 +258,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
             if (!TextUtils.isEmpty(obj.getUserImage())) {
                 RequestCreator requestCreator = Picasso.get().load(obj.getUserImage().replace(" ", "+").replace("http:", "https:"));
-                requestCreator.h(R.mipmap.user_icon_placeholder);
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder);
                 requestCreator.into(holder.ivUserImage, null);
 
             } else {
@@ -1014,9 +1014,9 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
                     RequestCreator requestCreator = Picasso.get().load(imageUrl.replace(" ", "+"));
-                    requestCreator.i(new CircleTransform(0));
-                    requestCreator.c_3 = true;
-                    requestCreator.a();
+                    requestCreator.transform(new CircleTransform(0));
+                    requestCreator.fit();
+                    requestCreator.centerCrop();
                     requestCreator.into(((JoinedViewHolder) c).binding.ivUserImage, null);
                 }
                 ((JoinedViewHolder) c).binding.ivUserImage.setOnClickListener(new View.OnClickListener() {

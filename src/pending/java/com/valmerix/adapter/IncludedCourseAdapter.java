@@ -79,10 +79,10 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             // keeps whatever image the view already shows.
             if (!subscriptionPaymentActivity_Depricated.isFinishing() && !subscriptionPaymentActivity_Depricated.isDestroyed()) {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(courseCard.getImageUrl());
-                request.c_3 = true;
-                request.a();
-                request.h(R.drawable.no_image_icon);
-                request.f(binding.courseImage, null);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.no_image_icon);
+                request.into(binding.courseImage, null);
             }
             List<String> specialities = courseCard.getSpecialities();
             LinearLayout linearLayout = binding.specialityLayout;

@@ -93,9 +93,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 				owner.currencySymbol = prefs.getString("payment_currency_symbol", "");
 				prefs.getString("support_contact_number", "");
 				SubscriptionPaymentData.DefaultPaymentGateway gateway = new Gson()
-						.d(
-								SubscriptionPaymentData.DefaultPaymentGateway.class,
-								prefs.getString("payment_sahred_pref_gateway", ""));
+						.fromJson(prefs.getString("payment_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway.class);
 				PaymentUtil paymentUtil = new PaymentUtil(activity);
 				BottomSheetDialog dialog = new BottomSheetDialog(activity);
 				PaymentFailureDialogBinding binding = PaymentFailureDialogBinding.inflate(activity.getLayoutInflater());

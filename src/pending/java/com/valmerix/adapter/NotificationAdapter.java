@@ -378,14 +378,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(imageUrl.trim())) {
                 // Spaces in the URL are turned into "+" before Picasso loads it.
                 RequestCreator urlRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
-                urlRequest.h(DrawableIds.ic_edure_icon_new);
+                urlRequest.placeholder(DrawableIds.ic_edure_icon_new);
                 urlRequest.into(imageView, null);
                 return;
             }
             // The URL is blank after trimming, so the bundled icon is loaded instead.
             RequestCreator iconRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
-            iconRequest.c_3 = true;
-            iconRequest.h(DrawableIds.ic_edure_icon_new);
+            iconRequest.fit();
+            iconRequest.placeholder(DrawableIds.ic_edure_icon_new);
             iconRequest.into(imageView, null);
             return;
         }
@@ -394,14 +394,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // icon rather than a network load.
             if (notification2.getImageUrl().startsWith("http://localhost")) {
                 RequestCreator localRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
-                localRequest.c_3 = true;
-                localRequest.h(DrawableIds.ic_edure_icon_new);
+                localRequest.fit();
+                localRequest.placeholder(DrawableIds.ic_edure_icon_new);
                 localRequest.into(imageView, null);
                 return;
             }
             RequestCreator remoteRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
-            remoteRequest.c_3 = true;
-            remoteRequest.h(DrawableIds.ic_edure_icon_new);
+            remoteRequest.fit();
+            remoteRequest.placeholder(DrawableIds.ic_edure_icon_new);
             remoteRequest.into(imageView, null);
             return;
         }

@@ -223,11 +223,11 @@ class OtherProfileTimelineAdapter(
                 }
                 posterImage = posterImage.replace(" ", "+")
                 val creator = com.squareup.picasso.Picasso.get().load(posterImage)
-                creator.i(CircleTransform(0))
-                creator.h(Drawables.user_icon_placeholder)
-                creator.c_3 = true
-                creator.a()
-                creator.f(holder.userImage, null)
+                creator.transform(CircleTransform(0))
+                creator.placeholder(Drawables.user_icon_placeholder)
+                creator.fit()
+                creator.centerCrop()
+                creator.into(holder.userImage, null)
             }
 
             if (!TextUtils.isEmpty(item.getTag())) {
@@ -744,10 +744,10 @@ class OtherProfileTimelineAdapter(
                             val userImage = com.squareup.picasso.Picasso.get().load(
                                 image.replace(" ", "+")
                             )
-                            userImage.h(Drawables.user_icon_placeholder)
-                            userImage.c_3 = true
-                            userImage.b()
-                            userImage.f(holder.answerUserImage, null)
+                            userImage.placeholder(Drawables.user_icon_placeholder)
+                            userImage.fit()
+                            userImage.centerInside()
+                            userImage.into(holder.answerUserImage, null)
                         }
                     } else {
                         // With no answer, the whole answer block and its upvote control are
@@ -855,10 +855,10 @@ class OtherProfileTimelineAdapter(
                 holder.ratingCommentLayout.setVisibility(View.GONE)
                 if (!TextUtils.isEmpty(item.getCourseImage())) {
                     val creator = com.squareup.picasso.Picasso.get().load(item.getCourseImage())
-                    creator.h(Drawables.no_image_icon)
-                    creator.c_3 = true
-                    creator.a()
-                    creator.f(holder.courseImage, null)
+                    creator.placeholder(Drawables.no_image_icon)
+                    creator.fit()
+                    creator.centerCrop()
+                    creator.into(holder.courseImage, null)
                 }
                 // Joins the non-zero counts into one line. For example, docs 3, videos 2 and tests
                 // 4 gives "3 docs, 2 videos & 4 tests"; docs 3 and videos 2 gives "3 docs & 2

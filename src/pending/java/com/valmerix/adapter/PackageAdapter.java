@@ -116,14 +116,14 @@ public final class PackageAdapter extends RecyclerView.Adapter
         ((TextView) dialogfeedbackbinding.tvPackTitle).setText(bundleitem.getTitle().trim());
         // Picasso request for the package image with the confetti drawable as placeholder
         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(bundleitem.getImageUrl());
-        request.c_3 = true;
+        request.fit();
         Drawable placeholder = context.getResources().getDrawable(DrawableIds.infinity_with_confetti);
         // A placeholder drawable and a placeholder resource id cannot both be set on one request.
         // Setting both throws.
         if(request.d_3 != 0)
             throw new IllegalStateException("Placeholder image already set.");
         request.f = placeholder;
-        request.f((RoundedImageView) dialogfeedbackbinding.ivPackageImg, null);
+        request.into((RoundedImageView) dialogfeedbackbinding.ivPackageImg, null);
         if(showBuyNow)
             ((TextView) dialogfeedbackbinding.tvViewPlans).setText(context.getString(StringRes.buy_now));
         TextView exploreview;

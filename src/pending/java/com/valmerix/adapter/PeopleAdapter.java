@@ -135,7 +135,7 @@ public final class PeopleAdapter extends BaseAdapter {
       // is set directly.
       RequestCreator r =
           Picasso.get().load(user.getImage().replace("http:", "https:"));
-      r.h(R.mipmap.user_icon_placeholder);
+      r.placeholder(R.mipmap.user_icon_placeholder);
       r.into(ivUserImage, null);
     } else {
       ivUserImage.setImageResource(R.mipmap.user_icon_placeholder);

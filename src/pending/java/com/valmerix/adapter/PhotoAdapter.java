@@ -38,10 +38,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter{
             return;
         String s = photo.getImageUrl().replace("http:", "https:");
         com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(s);
-        picassoRequest.c_3 = true;
-        picassoRequest.a();
-        picassoRequest.h(Drawables.no_image_icon);
-        picassoRequest.f(holderView.binding.image, null);
+        picassoRequest.fit();
+        picassoRequest.centerCrop();
+        picassoRequest.placeholder(Drawables.no_image_icon);
+        picassoRequest.into(holderView.binding.image, null);
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class PopularCourseAdapter extends RecyclerView.Adapter<PopularCour
         // image.
         if (!TextUtils.isEmpty(popular.getImage())) {
             RequestCreator requestCreator = Picasso.get().load(popular.getImage());
-            requestCreator.c_3 = true;
-            requestCreator.a();
-            requestCreator.h(Drawables.no_image_icon);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.placeholder(Drawables.no_image_icon);
             requestCreator.into(holder.binding.ivCourseImage, null);
         } else {
             holder.binding.ivCourseImage.setImageResource(Drawables.no_image_icon);

@@ -78,8 +78,8 @@ public final class PracticeChaptersAdapter extends RecyclerView.Adapter {
         if (subjects != null && !subjects.isEmpty()) {
             HashMap<String, ArrayList<Test>> hashMap = this.testsBySubject;
             Gson gson = new Gson();
-            gson.k(hashMap);
-            new Gson().k(subjects);
+            gson.toJson(hashMap);
+            new Gson().toJson(subjects);
             String subjectName = (String) subjects.get(position);
             chapterViewHolder.title.setText(((String) subjects.get(position)).trim());
             Type type = new TypeToken<ArrayList<Question>>() {

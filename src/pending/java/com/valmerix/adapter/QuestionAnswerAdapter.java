@@ -360,10 +360,10 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                     String imgUrl = forumPost.getUserImage();
                     String profileImageUrl = imgUrl.replace("http:", "https:");
                     com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(profileImageUrl.replace(" ", "+"));
-                    load.c_3 = true;
-                    load.a();
-                    load.h(Drawables.user_icon_placeholder);
-                    load.f(h.userImageView, null);
+                    load.fit();
+                    load.centerCrop();
+                    load.placeholder(Drawables.user_icon_placeholder);
+                    load.into(h.userImageView, null);
                 }
             }
             if (position == items.size() - 1) {

@@ -71,10 +71,10 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             if (type.equals("v")) {
                 if (!TextUtils.isEmpty(currentItem.getImage())) {
                     com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(currentItem.getImage().replace(" ", "+"));
-                    requestCreator.h(DrawableIds.icon_vimeo_video);
-                    requestCreator.c_3 = true;
-                    requestCreator.a();
-                    requestCreator.f(holder.icon, null);
+                    requestCreator.placeholder(DrawableIds.icon_vimeo_video);
+                    requestCreator.fit();
+                    requestCreator.centerCrop();
+                    requestCreator.into(holder.icon, null);
                     holder.videoIconLayout.setVisibility(View.VISIBLE);
                     return;
                 }

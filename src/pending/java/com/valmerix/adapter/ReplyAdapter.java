@@ -45,7 +45,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(reply.getUserImage())) {
             RequestCreator ppicassoRequest = Picasso.get().load(reply.getUserImage().replace(" ", "+"));
             ppicassoRequest.transform(new CircleTransform(0));
-            ppicassoRequest.h(R.mipmap.user_icon_placeholder);
+            ppicassoRequest.placeholder(R.mipmap.user_icon_placeholder);
             ppicassoRequest.into(replyHolder.userImageView, null);
         }
         if (!TextUtils.isEmpty(reply.getPostText())) {

@@ -41,7 +41,7 @@ class SearchCourseAdapter(
                 "com.valmerix.bcomuser_data",
                 Context.MODE_PRIVATE
             )
-        val rdGson = GsonBuilder().d().create()
+        val rdGson = GsonBuilder().setLenient().create()
         val userDType = object : TypeToken<UserData>() {}.type
         val savedUserData = sharedPrefs.getString("prefs_user_data", "")
         val userData = if (!TextUtils.isEmpty(savedUserData)) {

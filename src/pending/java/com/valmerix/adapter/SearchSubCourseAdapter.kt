@@ -37,7 +37,7 @@ class SearchSubCourseAdapter(
                 "com.valmerix.bcomuser_data",
                 Context.MODE_PRIVATE
             )
-        val rdGson = GsonBuilder().d().create()
+        val rdGson = GsonBuilder().setLenient().create()
         val userDType = object : TypeToken<UserData>() {}.type
         val savedUserData = sharedPrefs.getString("prefs_user_data", "")
         userData = if (!TextUtils.isEmpty(savedUserData)) {

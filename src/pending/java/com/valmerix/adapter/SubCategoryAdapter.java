@@ -73,7 +73,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
             try {
                 RequestCreator requestCreator = Picasso.get()
                         .load(category.getImageUrl());
-                requestCreator.c_3 = true;
+                requestCreator.fit();
                 requestCreator.into(holder.image, null);
             }
             catch (Exception e){
@@ -89,7 +89,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
             try {
                 RequestCreator requestCreator = Picasso.get()
                         .load(category.getIconImg());
-                requestCreator.c_3 = true;
+                requestCreator.fit();
                 requestCreator.into(holder.image, null);
             }
             catch (Exception e){

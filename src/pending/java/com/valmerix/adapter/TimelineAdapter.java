@@ -1169,7 +1169,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     args.putString("Type",type);
                     analytics.logEvent("Discuss_sale_banner_view",args);
 
-                    com.squareup.picasso.Picasso.get().load(imageUrl).f(((BannerViewHolder) holder).bannerImage, null);
+                    com.squareup.picasso.Picasso.get().load(imageUrl).into(((BannerViewHolder) holder).bannerImage, null);
                 } else {
                     ((BannerViewHolder) holder).bannerLayout.setVisibility(View.GONE);
                     ((BannerViewHolder) holder).bannerImage.setVisibility(View.GONE);

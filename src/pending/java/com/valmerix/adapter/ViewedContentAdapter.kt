@@ -263,7 +263,7 @@ class ViewedContentAdapter(
                     // The view event is logged on every bind, so scrolling the banner back into
                     // view logs it again.
                     analytics.logEvent("Discuss_sale_banner_view", data)
-                    com.squareup.picasso.Picasso.get().load(url).f(viewHolder.bannerImage, null)
+                    com.squareup.picasso.Picasso.get().load(url).into(viewHolder.bannerImage, null)
                 } else {
                     viewHolder.bannerLayout.visibility = View.GONE
                     viewHolder.bannerImage.visibility = View.GONE

@@ -101,8 +101,8 @@ class AnalysisHeaderAdapter(private val listener: CourseItemClickAdapter) :
                 (binding.closeIcon as TextView).text = "All"
             } else {
                 val requestCreator = Picasso.get().load(data?.couIcon)
-                requestCreator.c_3 = true
-                requestCreator.a()
+                requestCreator.fit()
+                requestCreator.centerCrop()
                 requestCreator.into(binding.cancelText as RoundedImageView, null)
             }
             // Set in both directions because holders are recycled and would otherwise keep the

@@ -53,7 +53,7 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
                         if (updateResponse.getVersion() > 557) {
                             edit.putBoolean("update_found", true);
                             edit.putInt("update_version", updateResponse.getVersion());
-                            edit.putString("forceUpdateResponse", new Gson().k(updateResponse));
+                            edit.putString("forceUpdateResponse", new Gson().toJson(updateResponse));
                             edit.putBoolean("force_update", updateResponse.isForceUpdate());
                         } else {
                             edit.putBoolean("update_found", false);

@@ -164,9 +164,9 @@ class FailedPaymentDialog : BaseDialogFragment {
 					// Every "http:" in the URL is replaced, so the image always loads over https.
 					val imageURL = paymentData!!.getImageUrl().replace("http:", "https:")
 					val request = Picasso.get().load(imageURL)
-					request.c_3 = true
-					request.b()
-					request.h(DrawableIds.ic_valmerix_infinity_gold)
+					request.fit()
+					request.centerInside()
+					request.placeholder(DrawableIds.ic_valmerix_infinity_gold)
 					request.into(binding.ivPaymentBundleImage, null)
 				}
 				binding.tvPaymentBundleTitle.text = planName

@@ -155,10 +155,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
             preferences!!.getString("failed_sahred_pref_gateway", "")
         // Declared nullable because the stored JSON string may be empty.
         this.defaultPaymentGateway =
-            gson.d(
-                SubscriptionPaymentData.DefaultPaymentGateway::class.java,
-                str
-            ) as SubscriptionPaymentData.DefaultPaymentGateway?
+            gson.fromJson(str, SubscriptionPaymentData.DefaultPaymentGateway::class.java) as SubscriptionPaymentData.DefaultPaymentGateway?
 
 
         if (this.isIndianIp) {

@@ -207,8 +207,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             val imageUrl: String? = hitTestResult!!.extra
             val requestCreator = com.squareup.picasso.Picasso.get().load(imageUrl.toString())
             requestCreator.b.a(2048, 2048)
-            requestCreator.b()
-            requestCreator.f(imageView, null)
+            requestCreator.centerInside()
+            requestCreator.into(imageView, null)
 
             if (!hitTestResult?.extra.toString().contains("file:///") && !hitTestResult?.extra.toString()
                     .contains("https://www.youtube.com")

@@ -181,8 +181,8 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val userImage = userModel.userImage.replace("http:", "https:")
             val requestCreator = Picasso.get().load(userImage.replace(" ", "+"))
             requestCreator.c = true
-            requestCreator.b()
-            requestCreator.h(Drawables.user_icon_placeholder)
+            requestCreator.centerInside()
+            requestCreator.placeholder(Drawables.user_icon_placeholder)
             requestCreator.transform(CircleTransform(0))
             requestCreator.into(binding.searchInput as RoundedImageView, null)
         }

@@ -33,7 +33,7 @@ class ProfileImageFactory(private val activity: EditProfileActivityKot) {
         val timeStamp = SimpleDateFormat("yyyyMMdd").format(Date())
         val sharedPrefs = activity.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.d()
+        gsonBuilder.setLenient()
         val gson = gsonBuilder.create()
 
         // A missing or empty JSON string leaves userData null, and the file name then uses user id

@@ -32,7 +32,7 @@ class UserCacheManager(private val context: Context) {
     private val preferences =
         context.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
 
-    private val gson = GsonBuilder().d().create()
+    private val gson = GsonBuilder().setLenient().create()
 
 
     class UserCacheManagerFactory {

@@ -80,7 +80,7 @@ public final class OfflineContentViewModel extends ViewModel {
                 try {
                     loadAll.add((ContentDetails) new Gson().fromJson(string, new ContentPageViewModel$2().getType()));
                 } catch (Exception unused) {
-                    System.out.print("outt.." + (String) new Gson().d(String.class, string));
+                    System.out.print("outt.." + (String) new Gson().fromJson(string, String.class));
                 }
             }
             // If every row failed, null is set, matching the empty-table state.

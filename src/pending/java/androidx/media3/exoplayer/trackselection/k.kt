@@ -154,7 +154,7 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                         fragment.startActivity(intent)
                     } else {
                         NavigationUtil.startQuiz(
-                            fragment.activity, did, "", fragment.courseId, Gson().k(fragment.contentPages),
+                            fragment.activity, did, "", fragment.courseId, Gson().toJson(fragment.contentPages),
                             fragment.contentPages.indexOf(cpList), 3, fragment.quizId.toString()
                         )
                     }
@@ -194,7 +194,7 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                     val bundle = Bundle()
                     bundle.putLong("conId", cpList.conId)
                     bundle.putString("contentType", str)
-                    bundle.putString("docsVideosList", Gson().k(fragment.contentPages))
+                    bundle.putString("docsVideosList", Gson().toJson(fragment.contentPages))
                     // The index is looked up in fragment.contentPages, not the clicked list. It is
                     // -1 when the page is not in that list.
                     bundle.putInt("position", fragment.contentPages.indexOf(cpList))

@@ -38,7 +38,7 @@ class UpdateReadStatusCoroutine(
             cursor.close()
 
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.c()
+            gsonBuilder.serializeNulls()
             val gson = gsonBuilder.create()
             val course = gson.fromJson(
                 rCurCourseData,

@@ -25,7 +25,7 @@ public final class CompletionPercentageObserver implements Observer<ArrayList<?>
 
     @Override
     public void onNext(ArrayList<?> courseChapterList) {
-        String dataAsStr = new Gson().k(courseChapterList);
+        String dataAsStr = new Gson().toJson(courseChapterList);
         activity.prefs.edit().putString("course_completion_perc", dataAsStr).apply();
     }
 

@@ -87,7 +87,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
                 // the catch, and no dialog is shown.
                 HttpException httpException = (HttpException) throwable;
                 String resCode = httpException.response().errorBody().string();
-                new Gson().d(ErrorResponse.class, resCode);
+                new Gson().fromJson(resCode, ErrorResponse.class);
                 activity.showLoginErrorDialog();
                 return;
             } catch (Exception e) {

@@ -43,7 +43,7 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
                 (instance as JoinNewCourseActivity.CategoriesObserver).`this$0`.run {
                     // The string from Gson().k is saved under "ExploreScreenCategories" through
                     // the enclosing activity.
-                    CommonUtil.saveListData(this, "ExploreScreenCategories", Gson().k(task as CategoryResponse))
+                    CommonUtil.saveListData(this, "ExploreScreenCategories", Gson().toJson(task as CategoryResponse))
                 }
             4 -> {
                 val lines = task as Array<String>
