@@ -112,7 +112,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
                 }
                 // Written on every click so the count survives the adapter being recreated.
                 adapter.preferences.edit().putInt("my_course_list_click_count", adapter.clickCount).apply()
-                adapter.listener.onItemClick(holder.c(), view)
+                adapter.listener.onItemClick(holder.getLayoutPosition(), view)
             }
 
             5 -> {

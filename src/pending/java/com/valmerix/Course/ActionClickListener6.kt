@@ -98,7 +98,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 val adapter = target as LearnFragment.CourseAdapter
                 val holder = argument as LearnFragment.CourseAdapter.CourseViewHolder
                 val cardView: CardView = holder.cardView
-                val position = holder.d()
+                val position = holder.getAdapterPosition()
                 // The holder's card view is passed as the click source, not the view that received
                 // the click.
                 adapter.clickListener.onItemClick(position, cardView)

@@ -61,7 +61,7 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                     // CourseOptionClickListener3 uses the same key, so both course lists read and
                     // write one shared count.
                     prefs.edit().putInt("my_course_list_click_count", clickCount).apply()
-                    callback.onChildEvent(holder.c(), v)
+                    callback.onChildEvent(holder.getLayoutPosition(), v)
                 }
             }
             // Display options sheet: page theme and text size

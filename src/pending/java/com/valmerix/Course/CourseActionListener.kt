@@ -86,7 +86,7 @@ class CourseActionListener(val src: Int, val target: Any?, val data: Any?) : Vie
                 val adapter = target as CourseCategoryAdapter2
                 val holder = data as CourseCategoryAdapter2.CourseCategoryViewHolder
 
-                val pos = holder.d()
+                val pos = holder.getAdapterPosition()
                 // Skips clicks whose position is negative or past the end of categories, as from a
                 // holder that is no longer bound to a current row.
                 if (pos > -1 && pos < adapter.categories.size) {

@@ -137,7 +137,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
             5 -> {
                 val filterAdapter = bindingSetup as FilterAdapter
                 val holder = v as FilterAdapter.FilterViewHolder
-                val position = holder.d()
+                val position = holder.getAdapterPosition()
                 // A negative position is skipped, so a holder no longer bound to a row does not
                 // reach the callback.
                 if (position > -1) {

@@ -76,7 +76,7 @@ class CourseOptionClickListener3(private val _actionType: Int, private val _acti
                     }
 
                     prefs.edit().putInt("my_course_list_click_count", clickCount).apply()
-                    callback.onChildEvent(holder.c(), v)
+                    callback.onChildEvent(holder.getLayoutPosition(), v)
                 }
             }
             2 -> {

@@ -82,18 +82,18 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
             9 -> {
                 val adapter = target as PurchasedCourseAdapter
                 val holder = payload as PurchasedCourseAdapter.PurchasedCourseViewHolder
-                adapter.eventListener.onItemClick(holder.d(), holder.cardView)
+                adapter.eventListener.onItemClick(holder.getAdapterPosition(), holder.cardView)
             }
             8 -> {
                 val adapter = target as ExploreCourseAdapter
                 val holder = payload as ExploreCourseAdapter.CourseViewHolder
-                val pos = holder.d()
+                val pos = holder.getAdapterPosition()
                 adapter.callback.onItemClick(pos, v)
             }
             7 -> {
                 val adapter = target as ChapterListAdapter
                 val holder = payload as com.valmerix.adapter.ChapterListAdapter.ChapterViewHolder
-                val pos = holder.d()
+                val pos = holder.getAdapterPosition()
                 val listener = adapter.listener
                 val activity = listener as TestCourseActivity
                     activity.analytics.logEvent("DynamicTest_select_chapter_click", null)

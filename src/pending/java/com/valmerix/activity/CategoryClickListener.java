@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        int adapterPosition = this.viewHolder.d();
+        int adapterPosition = this.viewHolder.getAdapterPosition();
         JoinNewCourseActivity.CategoryAdapter parent = this.adapter;
         JoinNewCourseActivity activity = parent.activity;
         Category category = this.category;

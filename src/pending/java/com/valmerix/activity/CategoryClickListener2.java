@@ -42,14 +42,14 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         } else {
             // The title is read from categoryList before the layout manager or the list contents
             // change.
-            act.selectedCategoryName = act.categoryList.get(viewHolder.c()).getTitle();
+            act.selectedCategoryName = act.categoryList.get(viewHolder.getLayoutPosition()).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
             layoutManager.setOrientation(0);
             act.recyclerView.setLayoutManager(layoutManager);
-            act.recyclerView.k0(viewHolder.c());
+            act.recyclerView.k0(viewHolder.getLayoutPosition());
             act.loadCategory(category.getId());
             // selectedPosition is set before refreshing, so the highlight follows the tapped item.
-            act.categoryAdapter.selectedPosition = viewHolder.c();
+            act.categoryAdapter.selectedPosition = viewHolder.getLayoutPosition();
             act.categoryAdapter.f();
         }
     }

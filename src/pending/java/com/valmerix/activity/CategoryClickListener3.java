@@ -25,7 +25,7 @@ public final class CategoryClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = holder.d();
+        final int position = holder.getAdapterPosition();
 
         // The category with id "-1" restores the full category list in a two-column grid.
         if (category.getId().equalsIgnoreCase("-1")) {

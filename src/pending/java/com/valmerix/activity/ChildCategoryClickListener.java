@@ -28,17 +28,17 @@ public final class ChildCategoryClickListener implements View.OnClickListener {
         SearchActivity search_activity = parent.activity;
         search_activity.analytics.logEvent("Child_Category_Click", b);
         // In selection mode the category is selected and not opened. Both branches pass the same
-        // holder.c() value.
+        // holder.getLayoutPosition() value.
         if (search_activity.isSelectionMode) {
             String categoryId = category.getId();
             category.getTitle();
-            SearchActivity.selectCategory(search_activity, categoryId, holder.c());
+            SearchActivity.selectCategory(search_activity, categoryId, holder.getLayoutPosition());
             return;
         }
         String categoryId = category.getId();
         String categoryName = category.getTitle();
         search_activity.openCategory(
-                holder.c(),
+                holder.getLayoutPosition(),
                 categoryId,
                 categoryName
         );

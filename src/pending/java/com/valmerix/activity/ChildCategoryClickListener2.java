@@ -22,7 +22,7 @@ public final class ChildCategoryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.viewHolder.d();
+        int position = this.viewHolder.getAdapterPosition();
         Bundle bundle = new Bundle();
         bundle.putString("Cat_Name", this.category.getTitle());
         this.parentHolder.activity.firebaseAnalytics.logEvent("Child_Category_Click", bundle);

@@ -27,7 +27,7 @@ public final class SearchCategoryClickListener implements View.OnClickListener {
         activity.resultsContainer.setVisibility(0);
         // Old results are cleared only when a row other than the selected one is tapped. Tapping
         // the current row keeps what is already listed.
-        if (viewHolder.c() != activity.selection.selectedPosition) {
+        if (viewHolder.getLayoutPosition() != activity.selection.selectedPosition) {
             activity.resultList.clear();
             activity.resultAdapter.refresh();
         }
@@ -39,9 +39,9 @@ public final class SearchCategoryClickListener implements View.OnClickListener {
         if (activity.isEntranceSearch) {
             String categoryId = category.getId();
             category.getTitle();
-            SearchActivity.openCategory(activity, categoryId, viewHolder.c());
+            SearchActivity.openCategory(activity, categoryId, viewHolder.getLayoutPosition());
         } else {
-            activity.loadCategory(viewHolder.c(), category.getId(), category.getTitle());
+            activity.loadCategory(viewHolder.getLayoutPosition(), category.getId(), category.getTitle());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SubCategoryClickListener implements View.OnClickListener
         activity.binding.filterView.setVisibility(View.GONE);
         activity.binding.emptyView.setVisibility(View.INVISIBLE);
 
-        int position = this.viewHolder.d();
+        int position = this.viewHolder.getAdapterPosition();
         // All entrance-exam sub-categories report one fixed selectedCategory.
         if (subCategoryAdapter.isEntranceExam)
             activity.selectedCategory = "Entrance Exams";

@@ -197,7 +197,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
         holder.isQuestionExpanded = true;
         holder.isQuestionMenuOpen = false;
         AnswerItemBinding binding = holder.binding;
-        ForumPost item = this.answers.get(holder.d());
+        ForumPost item = this.answers.get(holder.getAdapterPosition());
 
         binding.llAllShare.setVisibility(View.GONE);
         binding.llButtonLayout.setVisibility(View.GONE);

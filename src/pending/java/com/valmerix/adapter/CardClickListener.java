@@ -13,10 +13,10 @@ public final class CardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the click to the adapter's listener with viewHolder.d() and the card's root view.
+     * Forwards the click to the adapter's listener with viewHolder.getAdapterPosition() and the card's root view.
      */
     @Override
     public final void onClick(View view) {
-        adapter.listener.onItemClick(viewHolder.d(), viewHolder.binding.rootCard);
+        adapter.listener.onItemClick(viewHolder.getAdapterPosition(), viewHolder.binding.rootCard);
     }
 }

@@ -33,7 +33,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final int c() {
+	public final int getItemCount() {
 		ArrayList<Category> arrayList = this.categories;
 		if (arrayList == null) {
 			return 0;
@@ -42,7 +42,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void l(RecyclerView.ViewHolder c, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder c, int position) {
 		SubCategoryViewHolder viewHolder = (SubCategoryViewHolder) c;
 		Category category = this.categories.get(position);
 		viewHolder.title.setText(category.getTitle());
@@ -70,7 +70,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new SubCategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_sub_category, parent, false));
 	}
 

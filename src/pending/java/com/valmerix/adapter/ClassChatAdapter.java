@@ -100,17 +100,17 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if(viewType == 1){
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_view_class_chat, parent, false);
@@ -282,7 +282,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void l(@NonNull RecyclerView.ViewHolder holder, int position)
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         if(holder instanceof ChatViewHolder)
         {
@@ -290,7 +290,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             {
                 ((ChatViewHolder) holder).binding.separator.setVisibility(View.GONE);
             }
-            FeedItem2 feedItem = items.get(holder.c());
+            FeedItem2 feedItem = items.get(holder.getLayoutPosition());
             FeedItem2.FeedItemDetails details = feedItem.getDetails();
             ItemViewClassChatBinding binding = ((ChatViewHolder) holder).binding;
 
@@ -825,7 +825,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if(holder instanceof ChatViewHolder){
             AppUtils.clearCookies();
             ItemViewClassChatBinding binding = ((ChatViewHolder) holder).binding;

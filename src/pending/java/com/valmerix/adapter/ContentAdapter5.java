@@ -72,7 +72,7 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
      * A null displayed list counts as zero rows, so nothing is bound before a list is set.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList<ContentItem2> arrayList = this.filteredItems;
         if (arrayList != null) {
             return arrayList.size();
@@ -131,9 +131,9 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
      * a holder can still carry state from an earlier item.
      */
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getLayoutPosition();
         // The row is looked up by the holder's own position. The click listener below is given the
         // same value.
         ContentItem2 contentItem2 = filteredItems.get(adapterPosition);
@@ -382,7 +382,7 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
      * Any missing child aborts creation.
      */
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent and not attached. The holder receives the root view directly.
         View inflate = LayoutInflater.from(activity).inflate(LayoutRes.item_content, null, false);
         // i2 always holds the id of the lookup in progress, so the error below can name the view

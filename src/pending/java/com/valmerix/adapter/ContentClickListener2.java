@@ -203,7 +203,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
             webviewIntent.putExtra("pageNo", content.getPagesAndDuration());
             webviewIntent.putExtra("directCourseId", owner.classId);
             webviewIntent.putExtra("cntTitle", content.getTitle());
-            webviewIntent.putExtra("position", viewHolder.c());
+            webviewIntent.putExtra("position", viewHolder.getLayoutPosition());
 
             bundle.putLong("conId", content.getConId());
             bundle.putString("contentType", content.getType());

@@ -48,13 +48,13 @@ public final class ContentPageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Caps the rows at three: a list of 5 shows 3, and a list of 2 shows 2.
         return Math.min(3, items.size());
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
         ContentPageViewHolder contentPageViewHolder = (ContentPageViewHolder) c;
         ContentPageList contentPageList = items.get(i);
         contentPageViewHolder.binding.titleText.setText(contentPageList.getTitle());
@@ -130,7 +130,7 @@ public final class ContentPageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NewContentItemBinding inflate = NewContentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         ContentPageViewHolder contentPageViewHolder = new ContentPageViewHolder(inflate.rootCard);
         contentPageViewHolder.binding = inflate;

@@ -17,9 +17,9 @@ public final class CouponClickListener implements View.OnClickListener {
         CouponAdapter couponAdapter = this.adapter;
         CouponAdapter.CouponViewHolder couponViewHolder = this.holder;
         // Vibrates for 70 ms before notifying the callback; vibrate(long) needs the VIBRATE
-        // permission, and holder.c() is read at click time.
+        // permission, and holder.getLayoutPosition() is read at click time.
         Vibrator vibrator = (Vibrator) couponAdapter.context.getSystemService("vibrator");
         vibrator.vibrate(70L);
-        couponAdapter.listener.onItemClick(couponViewHolder.c(), view);
+        couponAdapter.listener.onItemClick(couponViewHolder.getLayoutPosition(), view);
     }
 }

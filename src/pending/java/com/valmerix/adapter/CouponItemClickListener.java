@@ -5,7 +5,7 @@ import android.view.View;
 import com.valmerix.callback.ItemClickCallback;
 
 /**
- * Serves CountryAdapter despite its name: forwards holder.d(), read at click time, and the clicked
+ * Serves CountryAdapter despite its name: forwards holder.getAdapterPosition(), read at click time, and the clicked
  * view to the adapter's intlLocale callback.
  */
 public final class CouponItemClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class CouponItemClickListener implements View.OnClickListener {
         CountryAdapter countryAdapter = this.adapter;
         CountryAdapter.CountryViewHolder countryViewHolder = this.holder;
         ItemClickCallback callback = countryAdapter.intlLocale;
-        callback.onItemClick(countryViewHolder.d(), view);
+        callback.onItemClick(countryViewHolder.getAdapterPosition(), view);
     }
 }

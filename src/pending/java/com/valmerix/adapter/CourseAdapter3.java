@@ -83,13 +83,13 @@ public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.Co
     }
 
     @Override
-    public final CourseAdapter3.CourseViewHolder m(ViewGroup parent, int i) {
+    public final CourseAdapter3.CourseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_sub_course, parent, false);
         return new CourseViewHolder(view);
     }
 
     @Override
-    public final void l(CourseAdapter3.CourseViewHolder holder, int position) {
+    public final void onBindViewHolder(CourseAdapter3.CourseViewHolder holder, int position) {
         Course course = courses.get(position);
 
         // Positions are shown one-based. Numbers 1 to 9 are zero-padded, so position 0 shows "01."
@@ -168,7 +168,7 @@ public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.Co
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         return courses == null ? 0 : courses.size();
     }

@@ -47,7 +47,7 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A nonzero itemCountOverride replaces the list size. It must not exceed courses.size(),
         // or courses.get(i) in l throws IndexOutOfBoundsException.
         int i = this.itemCountOverride;
@@ -55,7 +55,7 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CourseViewHolder holder = (CourseViewHolder) viewHolder;
         Course course = this.courses.get(i);
         // Each activity-specific branch sets both the shown and the hidden state, because a
@@ -147,7 +147,7 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_course, viewGroup, false);
         CourseViewHolder holder = new CourseViewHolder(inflate);
         holder.space = inflate.findViewById(IdRes.space);

@@ -17,6 +17,6 @@ public final class CourseCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ItemClickCallback itemClickCallback = this.adapter.callback;
         PopularCourseAdapter.PopularCourseViewHolder viewHolder = this.holder;
-        itemClickCallback.onItemClick(viewHolder.d(), viewHolder.binding.cardView);
+        itemClickCallback.onItemClick(viewHolder.getAdapterPosition(), viewHolder.binding.cardView);
     }
 }

@@ -56,7 +56,7 @@ public final class CourseEnrollAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         ArrayList<Course> arrayList = this.courses;
         // A null list yields zero rows instead of throwing.
         if (arrayList == null) {
@@ -66,7 +66,7 @@ public final class CourseEnrollAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CourseEnrollViewHolder courseEnrollViewHolder = (CourseEnrollViewHolder) viewHolder;
         Course course = this.courses.get(i);
         // TextUtils.isEmpty treats null as empty, so a missing URL also falls back to the
@@ -96,7 +96,7 @@ public final class CourseEnrollAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Only the title, root, image and lets-start views are kept in the holder. Binding touches
         // only those.

@@ -83,12 +83,12 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         // Grid mode switches every row at once, so the adapter must be refreshed after changing
         // it.
         if (gridMode) {
@@ -98,7 +98,7 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
 
         // Re-read on every bind so the hint follows the latest stored click count.
         clickCount = prefs.getInt("my_course_list_click_count", 0);
@@ -208,7 +208,7 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The grid type inflates the grid layout and every other type the list layout. Both need
         // three child views, and a missing one throws with the resource name.
         if (i == gridViewType) {

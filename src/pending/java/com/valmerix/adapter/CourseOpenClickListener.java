@@ -53,8 +53,8 @@ public final class CourseOpenClickListener implements View.OnClickListener {
                                 bundle.putString("courseId", course.getCourseId());
                                 bundle.putString("baseCourseId", host.baseCourseId);
                                 bundle.putBoolean("isEnrolled", host.isEnrolled);
-                                // itemPosition is one more than holder.d().
-                                bundle.putInt("itemPosition", holder.d()+1);
+                                // itemPosition is one more than holder.getAdapterPosition().
+                                bundle.putInt("itemPosition", holder.getAdapterPosition()+1);
                                 bundle.putInt("bundleId", host.bundleId);
                                 bundle.putBoolean("isInfinity", host.isInfinity);
                                 bundle.putString("upNextMainCourseTitle", host.upNextMainCourseTitle);
@@ -76,7 +76,7 @@ public final class CourseOpenClickListener implements View.OnClickListener {
                             bundle.putString("courseId", course.getCourseId());
                             bundle.putString("baseCourseId", host.baseCourseId);
                             bundle.putBoolean("isEnrolled", host.isEnrolled);
-                            bundle.putInt("itemPosition", holder.d()+1);
+                            bundle.putInt("itemPosition", holder.getAdapterPosition()+1);
                             bundle.putInt("bundleId", host.bundleId);
                             bundle.putBoolean("isInfinity", host.isInfinity);
                             bundle.putString("upNextMainCourseTitle", host.upNextMainCourseTitle);

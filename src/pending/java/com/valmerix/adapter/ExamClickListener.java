@@ -32,7 +32,7 @@ public final class ExamClickListener implements View.OnClickListener {
         // An exam that is not purchased only reports the click to itemCallback and logs a
         // "ViewPlans" event; it opens no screen.
         if (!isPurchased) {
-            adapter.itemCallback.onItemClick(this.holder.c(), arg);
+            adapter.itemCallback.onItemClick(this.holder.getLayoutPosition(), arg);
             // searchText must be non-null, because equalsIgnoreCase is called on it. The match
             // ignores case, so "myprofile" also counts.
             if (searchText.equalsIgnoreCase("MyProfile")) {

@@ -34,7 +34,7 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null item list gives zero rows instead of an exception.
         ArrayList<FeedItem> arrayList = this.items;
         if (arrayList == null) {
@@ -44,7 +44,7 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FeaturedViewHolder holder = (FeaturedViewHolder) viewHolder;
         FeedItem feedItem = this.items.get(i);
         // The binding's field names don't match their use here. Each cast must match the view type
@@ -114,7 +114,7 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_featured_content, viewGroup, false);
         // i2 always holds the id being looked up. If a required view is missing, the exception
         // names the first missing one.

@@ -264,7 +264,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else if (position == 0) {
                 viewHolder.space.visibility = View.VISIBLE
             }
-            if (holder.d() == 6) {
+            if (holder.getAdapterPosition() == 6) {
                 viewHolder.viewSeparator.visibility = View.VISIBLE
             } else if (position == feedItems.size - 2) {
                 viewHolder.viewSeparator.visibility = View.VISIBLE
@@ -370,7 +370,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 18, 19, 20, 21, 22, 23, 43 -> {
-                    if (isDiscussActivity && holder.d() == 3) {
+                    if (isDiscussActivity && holder.getAdapterPosition() == 3) {
                         if (feedItem.type() == 59) {
                             logBannerView()
                             viewHolder.llUserActionOnlyForAd.visibility = View.VISIBLE
@@ -905,7 +905,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return
                             }
                             holder.binding.llPeople.visibility = View.GONE
-                            feedItems.removeAt(holder.c())
+                            feedItems.removeAt(holder.getLayoutPosition())
                             val runnable = RemoveItemRunnable(this)
                             recyclerView.post(runnable)
                         }
@@ -1703,7 +1703,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .enqueue(object : ResponseResolver<ArrayList<ChatList>?>(activity, "RecomendedPeople", params.toString()) {
                 override fun failure(e: APIError?) {
                     (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-                    feedItems.removeAt(holder.c())
+                    feedItems.removeAt(holder.getLayoutPosition())
                     notifyDataSetChanged()
                 }
 
@@ -1714,7 +1714,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return
                     }
                     (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-                    feedItems.removeAt(holder.c())
+                    feedItems.removeAt(holder.getLayoutPosition())
                     notifyDataSetChanged()
                 }
             })
@@ -1744,7 +1744,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return
         }
         (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-        feedItems.removeAt(holder.c())
+        feedItems.removeAt(holder.getLayoutPosition())
         notifyDataSetChanged()
     }
 

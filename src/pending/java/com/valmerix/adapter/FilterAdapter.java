@@ -36,7 +36,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list gives zero rows instead of an exception.
         ArrayList iArrayList = this.items;
         if (iArrayList == null) {
@@ -47,7 +47,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         String title = ((ViewMorePlansModel.Filterforcourse) this.items.get(i)).getTitle();
 
@@ -61,7 +61,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_view_course_category, viewGroup, false);
 
         return new FilterViewHolder(inflate);

@@ -55,7 +55,7 @@ public final class FollowClickListener2 implements View.OnClickListener {
                         ((TextView) holder.binding.tvFollow).setText(StringRes.follow);
                         chat.setIsFolow("-1");
                     }
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     owner.callback.d(null, position,1);
                 }
 

@@ -240,7 +240,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder c, int i) {
-        final int position = c.d();
+        final int position = c.getAdapterPosition();
         final ForumPost obj = items.get(position);
         if (c instanceof PostViewHolder) {
             PostViewHolder holder = (PostViewHolder) c;
@@ -546,7 +546,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                             holder.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upvote_black, 0, 0, 0);
                             holder.tvUpvote.setTextColor(ContextCompat.getColor((Context) ((Activity) context), R.color.almost_black));
                             obj.setUpvoted(false);
-                            notifyItemChanged(c.d(), obj);
+                            notifyItemChanged(c.getAdapterPosition(), obj);
                             CommonUtil.Companion.removeForumUpvote2((Activity) context, obj.getPostId());
                         }
                     });
@@ -577,7 +577,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                                 holder.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upvote_blue, 0, 0, 0);
 
                                 obj.setUpvoted(true);
-                                notifyItemChanged(c.d(), obj);
+                                notifyItemChanged(c.getAdapterPosition(), obj);
                                 CommonUtil.Companion.upvoteForumPost2((Activity) context, obj.getPostId());
                             } else {
                                 VerificationDialogUtil.showVerificationDialog((Activity) context, "");
@@ -993,7 +993,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 ((JoinedViewHolder) c).binding.llRoot.setVisibility(View.GONE);
             } else {
 
-                if (c.d() == items.size() - 1) {
+                if (c.getAdapterPosition() == items.size() - 1) {
                     LinearLayout.LayoutParams linearlayoutparams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int y = AppUtils.dpToPixels(context, 10);

@@ -23,7 +23,7 @@ public final class GroupMemberClickListener implements View.OnClickListener {
         SavedItemsAdapter savedItemsAdapter = this.holder;
         SavedItemsAdapter.SavedItemListener savedItemListener = savedItemsAdapter.listener;
         RecyclerView.ViewHolder viewHolder = this.owner;
-        int position = viewHolder.d();
+        int position = viewHolder.getAdapterPosition();
         // the listener is the group screen, which remembers the row for its context menu
         ((GroupDetailActivity) savedItemListener).selectedPosition = position;
         savedItemsAdapter.activity.openContextMenu(viewHolder.itemView);

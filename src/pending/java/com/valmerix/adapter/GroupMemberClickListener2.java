@@ -14,7 +14,7 @@ public final class GroupMemberClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.groupActivity.selectedBlockedPosition = holder.d();
+        adapter.groupActivity.selectedBlockedPosition = holder.getAdapterPosition();
         adapter.activity.openContextMenu(holder.itemView);
     }
 }

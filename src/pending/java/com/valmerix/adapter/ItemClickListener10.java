@@ -17,6 +17,6 @@ public final class ItemClickListener10 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The holder is kept instead of a position, so the value is read when the click happens.
-        this.adapter.callback.onItemClick(this.holder.d(), view);
+        this.adapter.callback.onItemClick(this.holder.getAdapterPosition(), view);
     }
 }

@@ -12,10 +12,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * holder.d() is read at click time, not when the listener was created.
+	 * holder.getAdapterPosition() is read at click time, not when the listener was created.
 	 */
 	@Override
 	public final void onClick(View view) {
-		this.adapter.callback.onItemClick(this.holder.d(), view);
+		this.adapter.callback.onItemClick(this.holder.getAdapterPosition(), view);
 	}
 }

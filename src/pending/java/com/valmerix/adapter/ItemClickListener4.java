@@ -18,7 +18,7 @@ public final class ItemClickListener4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CourseSearchAdapter courseSearchAdapter = this.adapter;
-        int position = this.holder.d();
+        int position = this.holder.getAdapterPosition();
         courseSearchAdapter.clickListener.onItemClick(position, view);
     }
 }

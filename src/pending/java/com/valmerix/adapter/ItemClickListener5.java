@@ -13,7 +13,7 @@ public final class ItemClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // holder.d() is evaluated at click time, not when the listener is created.
-        owner.listener.onItemClick(holder.d(), v);
+        // holder.getAdapterPosition() is evaluated at click time, not when the listener is created.
+        owner.listener.onItemClick(holder.getAdapterPosition(), v);
     }
 }

@@ -36,7 +36,7 @@ public final class NotificationClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         // A negative position is dropped here, so the list is never indexed with it.
         if(pos<0) return;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a tap to the adapter's listener. It passes the clicked view and the value of
- * holder.d(), read at click time rather than when this listener was created.
+ * holder.getAdapterPosition(), read at click time rather than when this listener was created.
  */
 public final class OptionClickListener2 implements View.OnClickListener {
     public final HorizontalTestAdapter adapter;
@@ -17,6 +17,6 @@ public final class OptionClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.adapter.listener.onItemClick(this.holder.d(), view);
+        this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), view);
     }
 }

@@ -17,6 +17,6 @@ public final class OptionClickListener3 implements View.OnClickListener {
 
     public final void onClick(View view) {
         RadioOptionAdapter2 radioOptionAdapter2 = this.host;
-        radioOptionAdapter2.listener.onItemClick(this.holder.c(), view);
+        radioOptionAdapter2.listener.onItemClick(this.holder.getLayoutPosition(), view);
     }
 }

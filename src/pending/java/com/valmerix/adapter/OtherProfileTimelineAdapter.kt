@@ -167,9 +167,9 @@ class OtherProfileTimelineAdapter(
             holder2.answerExpanded = false
             val holder = holder2
 
-            val item = data!![holder.d()]!!
+            val item = data!![holder.getAdapterPosition()]!!
 
-            if (holder.d() == 0 && userCache.getUserId().toString().equals(
+            if (holder.getAdapterPosition() == 0 && userCache.getUserId().toString().equals(
                     this.userId,
                     ignoreCase = true
                 )
@@ -188,10 +188,10 @@ class OtherProfileTimelineAdapter(
             // The joining-date card belongs at the bottom of the timeline. It shows on the last
             // row, or on the second-to-last row when the check below passes, and only if a joining
             // date is known.
-            if ((holder.c() == data.size - 1) && !TextUtils.isEmpty(joiningDate)) {
+            if ((holder.getLayoutPosition() == data.size - 1) && !TextUtils.isEmpty(joiningDate)) {
                 holder.joiningDateCard.setVisibility(View.VISIBLE)
                 holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
-            } else if ((holder.c() == data.size - 2) && !TextUtils.isEmpty(joiningDate)) {
+            } else if ((holder.getLayoutPosition() == data.size - 2) && !TextUtils.isEmpty(joiningDate)) {
                 if (data.get(data.size - 1) == null) {
                     holder.joiningDateCard.setVisibility(View.VISIBLE)
                     holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
@@ -619,7 +619,7 @@ class OtherProfileTimelineAdapter(
                                     // default payload handling, which rebinds the whole row. The
                                     // row is redrawn from the updated item, and the un-upvote
                                     // listener is swapped for the upvote one.
-                                    notifyItemChanged(holder.d(), item)
+                                    notifyItemChanged(holder.getAdapterPosition(), item)
                                     CommonUtil.removeForumUpvote2(activity, item.getAnswerId())
                                 }
                             } else {
@@ -666,7 +666,7 @@ class OtherProfileTimelineAdapter(
                                         // the isUpvoted branch. That branch re-enables the layout
                                         // that was just made unclickable and installs the
                                         // un-upvote listener.
-                                        notifyItemChanged(holder.c(), item)
+                                        notifyItemChanged(holder.getLayoutPosition(), item)
                                         CommonUtil.upvoteForumPost2(activity, item.getAnswerId())
                                     } else {
                                         PhoneNumberPrompt.showVerificationDialog(activity, "")

@@ -92,14 +92,14 @@ public final class PackageAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final int c()
+    public final int getItemCount()
     {
         // Row count comes from itemCount, not from the list size.
         return itemCount;
     }
 
     @Override
-    public final long d(int i)
+    public final long getItemId(int i)
     {
         // The position itself is the item id, so ids follow position rather than the package shown
         // there.
@@ -107,10 +107,10 @@ public final class PackageAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder c, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i)
     {
         PackageViewHolder packageviewholder = (PackageViewHolder)c;
-        BundleItem bundleitem1 = packages.get(packageviewholder.c());
+        BundleItem bundleitem1 = packages.get(packageviewholder.getLayoutPosition());
         BundleItem bundleitem = bundleitem1;
         DialogFeedbackBinding dialogfeedbackbinding = packageviewholder.binding;
         ((TextView) dialogfeedbackbinding.tvPackTitle).setText(bundleitem.getTitle().trim());
@@ -177,7 +177,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_buy_together_new, viewgroup, false);
         // i is reassigned before each lookup so that a failure can name the exact id that was

@@ -41,8 +41,8 @@ public final class PlanClickListener implements View.OnClickListener {
             this.plan.setSelected(true);
             // The value from c() must lie within 0..size-1 before it indexes plans. Otherwise the
             // listener is not called, though the flags are still updated.
-            if (planViewHolder.c() != -1 && planViewHolder.c() < viewMorePlansAdapter.plans.size()) {
-                viewMorePlansAdapter.selectListener.onPlanSelected(planViewHolder.binding.flPremium, planViewHolder.c(), viewMorePlansAdapter.plans.get(planViewHolder.c()).getPlanId(), true);
+            if (planViewHolder.getLayoutPosition() != -1 && planViewHolder.getLayoutPosition() < viewMorePlansAdapter.plans.size()) {
+                viewMorePlansAdapter.selectListener.onPlanSelected(planViewHolder.binding.flPremium, planViewHolder.getLayoutPosition(), viewMorePlansAdapter.plans.get(planViewHolder.getLayoutPosition()).getPlanId(), true);
             }
             viewMorePlansAdapter.f();
         }

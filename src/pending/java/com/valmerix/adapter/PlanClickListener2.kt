@@ -21,7 +21,7 @@ class PlanClickListener2(
         // has no position.
         holder.binding.planLayout.isSelected = true
         plan.isSelected=true
-        val position = holder.c()
+        val position = holder.getLayoutPosition()
         // NO_POSITION means the holder is no longer bound to a row; the index, text and adapter
         // updates are then skipped.
         if (position != RecyclerView.NO_POSITION) {

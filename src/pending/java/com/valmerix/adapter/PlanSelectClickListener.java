@@ -29,12 +29,12 @@ public final class PlanSelectClickListener implements View.OnClickListener
         this.plan.setSelected(true);
         // The row and plan are marked selected before this check, so when c() returns -1 they stay
         // marked but no position is reported.
-        if (holder.c() != -1) {
+        if (holder.getLayoutPosition() != -1) {
             ViewMorePlansAdapter2 adapter = this.adapter;
             androidx.compose.ui.graphics.colorspace.o listener = adapter.listener;
             ConstraintLayout planLayout = holder.binding.planLayout;
-            int selectedPosition = holder.c();
-            adapter.plans.get(holder.c()).getClass();
+            int selectedPosition = holder.getLayoutPosition();
+            adapter.plans.get(holder.getLayoutPosition()).getClass();
             ((SelectPlanFragment) listener.b).selectPlan(selectedPosition);
         }
     }

@@ -102,12 +102,12 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         int type;
         if (items.size() == 0 || items.get(position).getType() != 5) {
             if (position == 0) {
@@ -123,8 +123,8 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void l(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final ForumPost forumPost = items.get(holder.d());
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final ForumPost forumPost = items.get(holder.getAdapterPosition());
         if (holder instanceof QuestionViewHolder h) {
 
             if (!userCache.hasItems()) {
@@ -692,7 +692,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
     public long lastTouchTime;
 
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         try {
             switch (viewType) {
@@ -724,7 +724,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
             if (viewHolder.questionWebView != null) {

@@ -17,6 +17,6 @@ public final class QuizItemClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         QuizTitleAdapter quizTitleAdapter = this.adapter;
-        quizTitleAdapter.callback.onItemClick(this.holder.d(), view);
+        quizTitleAdapter.callback.onItemClick(this.holder.getAdapterPosition(), view);
     }
 }

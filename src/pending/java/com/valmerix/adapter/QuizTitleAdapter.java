@@ -38,7 +38,7 @@ public final class QuizTitleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList<ContentItem2> arrayList = items;
         // A null list gives zero rows instead of throwing.
         if (arrayList == null) {
@@ -48,14 +48,14 @@ public final class QuizTitleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
         QuizTitleViewHolder mViewHolder = (QuizTitleViewHolder) c;
         ContentItem2 feed = items.get(i);
         mViewHolder.titleView.setText(feed.getTitle());
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.itemviewtest_new, viewGroup, false);
         QuizTitleViewHolder quizTitleViewHolder = new QuizTitleViewHolder(inflate);
         quizTitleViewHolder.titleView = inflate.findViewById(IdRes.tvQuizTitle);

@@ -12,7 +12,7 @@ class RadioCheckedListener(
         // Unchecking the previous button also calls this, with false, and is ignored. Only the
         // newly checked button updates the selection and notifies the listener.
         if (isChecked) {
-            adapter.selectedIndex = holder.d()
+            adapter.selectedIndex = holder.getAdapterPosition()
             adapter.f()
             adapter.listener.onItemSelected(position, holder.radioButton)
         }

@@ -38,13 +38,13 @@ public final class RemoveFollowerClickListener implements View.OnClickListener {
 			RestClient.getApiService().RemoveMyFollower(commonParams.getMap()).enqueue(new ResponseResolver<String>(peopleAdapter2.activity, true, true, "RemoveMyFollower", commonParams.toString()) {
 				@Override
 				public final void success(String str) {
-					// The response body is not inspected, and nothing is removed when holder.d()
+					// The response body is not inspected, and nothing is removed when holder.getAdapterPosition()
 					// returns -1. people is shortened before its size is read, so i receives the
 					// count after removal, e.g. 9 when there were 10.
-					if (RemoveFollowerClickListener.this.holder.d() != -1) {
-						RemoveFollowerClickListener.this.adapter.people.remove(RemoveFollowerClickListener.this.holder.d());
-						RemoveFollowerClickListener.this.adapter.j(RemoveFollowerClickListener.this.holder.d());
-						RemoveFollowerClickListener.this.adapter.i(RemoveFollowerClickListener.this.holder.d(), RemoveFollowerClickListener.this.adapter.people.size());
+					if (RemoveFollowerClickListener.this.holder.getAdapterPosition() != -1) {
+						RemoveFollowerClickListener.this.adapter.people.remove(RemoveFollowerClickListener.this.holder.getAdapterPosition());
+						RemoveFollowerClickListener.this.adapter.j(RemoveFollowerClickListener.this.holder.getAdapterPosition());
+						RemoveFollowerClickListener.this.adapter.i(RemoveFollowerClickListener.this.holder.getAdapterPosition(), RemoveFollowerClickListener.this.adapter.people.size());
 					}
 				}
 

@@ -13,7 +13,7 @@ public final class ReviewItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // holder.d() is read when the click happens, not stored when the listener is created.
-      this.adapter.callback.onItemClick(this.holder.d(), view);
+      // holder.getAdapterPosition() is read when the click happens, not stored when the listener is created.
+      this.adapter.callback.onItemClick(this.holder.getAdapterPosition(), view);
    }
 }

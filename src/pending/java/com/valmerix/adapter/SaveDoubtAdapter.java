@@ -41,7 +41,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DoubtViewHolder holder = (DoubtViewHolder) viewHolder;
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getLayoutPosition();
         SaveDoubtList saveDoubtList = this.doubts.get(adapterPosition);
         String subjectName = saveDoubtList.getSubjectNames();
         SavedDocVideoActivity savedDocVideoActivity = this.activity;
@@ -99,7 +99,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
             textView2.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings2, formatMonthDay)));
         }
         binding.tvQuestion.setOnClickListener(new SavedDocLoginClickListener(this, holder));
-        if (holder.d() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             binding.viewSeparator.setVisibility(8);
         } else {
             binding.viewSeparator.setVisibility(0);

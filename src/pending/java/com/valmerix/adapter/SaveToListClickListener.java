@@ -138,8 +138,8 @@ public final class SaveToListClickListener implements View.OnClickListener {
                 public void success(FeedbackResponse downVoteResponse) {
                     // The list may have shrunk while the request was pending, and the size check
                     // keeps the removal inside the list.
-                    if (holder.d() < adapter.items.size()) {
-                        adapter.items.remove(holder.d());
+                    if (holder.getAdapterPosition() < adapter.items.size()) {
+                        adapter.items.remove(holder.getAdapterPosition());
                         adapter.f();
 
 

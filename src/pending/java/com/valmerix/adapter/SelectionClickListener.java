@@ -39,7 +39,7 @@ public final class SelectionClickListener implements View.OnClickListener
             CourseCategoryAdapter.CategoryViewHolder categoryHolder = (CourseCategoryAdapter.CategoryViewHolder)this.item;
             // The position is read from the holder at click time and must fall inside the
             // categories list, so stale or removed rows do nothing.
-            int pos = categoryHolder.d();
+            int pos = categoryHolder.getAdapterPosition();
             if(pos > -1 && pos < courseCategoryAdapter.categories.size()) {
                 int selectedPosition = courseCategoryAdapter.selectedPosition;
                 int position = this.position;

@@ -37,18 +37,18 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final int c() {
+	public final int getItemCount() {
 		ArrayList<String> arrayList = this.items;
 		return arrayList == null ? 0 : arrayList.size();
 	}
 
 	@Override
-	public final void l(RecyclerView.ViewHolder c, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder c, int position) {
 		((SimpleListViewHolder) c).title.setText(this.items.get(position));
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The click listener and title lookup run once per created view, not per bind, so a
 		// recycled row keeps the same listener.
 		View view = LayoutInflater.from(this.activity).inflate(LayoutRes.item_view_simple_list, parent, false);

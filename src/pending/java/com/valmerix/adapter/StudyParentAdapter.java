@@ -101,7 +101,7 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Date date;
         StudyParentHolder studyParentHolder = (StudyParentHolder) holder;
-        int adapterPosition = studyParentHolder.d();
+        int adapterPosition = studyParentHolder.getAdapterPosition();
         ArrayList arrayList = this.items;
         SearchResultsResponse searchResultsResponse = (SearchResultsResponse) arrayList.get(adapterPosition);
         Date date2 = new Date();

@@ -13,6 +13,6 @@ public final class SubjectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onItemClick(this.holder.d(), view);
+        this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), view);
     }
 }

@@ -3,7 +3,7 @@ package com.valmerix.adapter;
 import android.view.View;
 
 /**
- * Sends holder.d() and the clicked view to the adapter's callback; d() is evaluated at click time,
+ * Sends holder.getAdapterPosition() and the clicked view to the adapter's callback; d() is evaluated at click time,
  * not bind time.
  */
 public final class TestClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class TestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TestAdapter testAdapter = this.adapter;
         TestAdapter.TestViewHolder testViewHolder = this.holder;
-        testAdapter.listener.onItemClick(testViewHolder.d(), view);
+        testAdapter.listener.onItemClick(testViewHolder.getAdapterPosition(), view);
     }
 }

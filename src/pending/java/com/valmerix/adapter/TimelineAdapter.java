@@ -147,17 +147,17 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // Returns the viewType values m() handles: 0 for a position past the list or holding null,
         // 2 for an item of type 1006, and 1 for every other item.
         return position < items.size() && items.get(position) != null ? (items.get(position).getType() == 1006 ? 2 : 1) : 0;
@@ -169,8 +169,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * their data from the preferences; any other holder is cast to ProgressViewHolder.
      */
     @Override
-    public void l(final RecyclerView.ViewHolder holder, int position) {
-        holder.d();
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        holder.getAdapterPosition();
         if (holder instanceof TimelineViewHolder) {
 
             TimelineViewHolder viewHolder = (TimelineViewHolder) holder;
@@ -183,7 +183,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.studyActivityText.setVisibility(View.GONE);
             viewHolder.studyActivityText1.setVisibility(View.GONE);
 
-            FeedItem item = items.get(holder.d());
+            FeedItem item = items.get(holder.getAdapterPosition());
 
             viewHolder.studyActivityText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
             // The share-profile card is only kept on the first item of the user's own timeline
-            if (holder.d() != 0 || !String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId)) {
+            if (holder.getAdapterPosition() != 0 || !String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId)) {
                 viewHolder.shareProfileCard.setVisibility(View.GONE);
             }
 
@@ -383,7 +383,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case 21:
                 case 22:
                 case 23:
-                    if (holder.d() == 0) {
+                    if (holder.getAdapterPosition() == 0) {
                         viewHolder.dividerView.setVisibility(View.GONE);
                     } else {
                         viewHolder.dividerView.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * for the progress row. Any other value gives null.
      */
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View v;
             // If the layout with web views fails to inflate, the layout without them is used.
@@ -1309,7 +1309,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * find matches and SSL choices. Other holders are left untouched.
      */
     @Override
-    public void q(final RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         if (clearWebViews && holder instanceof TimelineViewHolder) {
             final TimelineViewHolder questionAnswerViewHolder = (TimelineViewHolder) holder;
             // Both web views come from the same layout, so with the layout without web views both

@@ -47,12 +47,12 @@ public final class TopClassesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.itemCount;
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TopClassViewHolder holder = (TopClassViewHolder) viewHolder;
         // Rows at or beyond the end of the list are left unbound. This covers an itemCount that
         // has been set larger than the list.
@@ -87,7 +87,7 @@ public final class TopClassesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.item_view_top_classes, viewGroup, false);
         // Every id is checked even when the view is not kept, so a layout missing any of them
         // fails at inflation instead of during binding. i2 always names the id being checked.

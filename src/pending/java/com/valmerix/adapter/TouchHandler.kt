@@ -25,7 +25,7 @@ class TouchHandler(
                     adapter.ani = System.currentTimeMillis()
                 } else if (event.action == 1 && System.currentTimeMillis() - adapter.ani <= ViewConfiguration.getTapTimeout() + 50) {
                     val holder = target as DiscussQuestionAdapter.DiscussQuestionViewHolder
-                    adapter.callback.onItemClick(holder.d(), v)
+                    adapter.callback.onItemClick(holder.getAdapterPosition(), v)
                 }
                 // Mode 0 consumes every event.
                 true

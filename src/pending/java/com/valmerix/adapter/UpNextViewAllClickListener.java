@@ -23,7 +23,7 @@ public final class UpNextViewAllClickListener implements View.OnClickListener {
         bundle.putString("courseId", adapter.courseId);
         bundle.putString("baseCourseId", adapter.baseCourseId);
         // The stored value is one more than d() returns, so 0 is sent as 1.
-        bundle.putInt("itemPosition", viewHolder.d() + 1);
+        bundle.putInt("itemPosition", viewHolder.getAdapterPosition() + 1);
         bundle.putInt("bundleId", adapter.bundleId);
         bundle.putBoolean("isInfinity", adapter.isInfinity);
         Intent intent = new Intent(adapter.activity, SubCourseActivity.class);

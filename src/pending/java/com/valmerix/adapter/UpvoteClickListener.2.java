@@ -52,7 +52,7 @@ public final class UpvoteClickListener implements View.OnClickListener
             binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_blue, 0, 0, 0);
             details.setUpvoted(true);
 
-            adapter.g(holder.c(), feedItem);
+            adapter.g(holder.getLayoutPosition(), feedItem);
 
             CommonUtil.Companion.upvoteForumPost2(adapter.activity, details.getAnswerId());
         } else {

@@ -45,7 +45,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
         holder.binding.upvoteText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_black, 0, 0, 0);
         holder.binding.upvoteText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.almost_black));
         answer.setUpvoted(false);
-        adapter.updateUpvote(holder.d(), answer);
+        adapter.updateUpvote(holder.getAdapterPosition(), answer);
         CommonUtil.Companion.removeForumUpvote2(adapter.activity, answer.getPostId());
     }
 }

@@ -32,13 +32,13 @@ public final class UserInfoAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final int c() {
+	public final int getItemCount() {
 		ArrayList<UserInfoItem> arrayList = this.items;
 		return arrayList == null ? 0 : arrayList.size();
 	}
 
 	@Override
-	public final void l(RecyclerView.ViewHolder c, final int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder c, final int position) {
 		UserInfoViewHolder holder = (UserInfoViewHolder) c;
 		ArrayList<UserInfoItem> arrayList = this.items;
 		// Each row's text gets a bullet and three spaces in front, e.g. "•   " followed by the
@@ -49,7 +49,7 @@ public final class UserInfoAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new UserInfoViewHolder(ItemViewInsightsBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
 	}
 }

@@ -83,7 +83,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
         if (selectedPosition == position){
             plans.get(selectedPosition).resetSelection();
             plans.get(selectedPosition).setSelected(true);
-            selectListener.onPlanSelected(view, holder.c(), plans.get(holder.c()).getFilterForCourse(), false);
+            selectListener.onPlanSelected(view, holder.getLayoutPosition(), plans.get(holder.getLayoutPosition()).getFilterForCourse(), false);
         }else if (plan.isDefault()){
             // Finds the first plan already marked selected. If its months differ from this default
             // plan's, another plan is already chosen and the default is left unselected.
@@ -97,7 +97,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             if (!hasSelectedPlan) {
                 plan.setSelected(true);
                 hasSelectedPlan = true;
-                selectListener.onPlanSelected(view, holder.c(), plans.get(holder.c()).getFilterForCourse(), false);
+                selectListener.onPlanSelected(view, holder.getLayoutPosition(), plans.get(holder.getLayoutPosition()).getFilterForCourse(), false);
             }
         }
 

@@ -108,9 +108,9 @@ class ViewedContentAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        viewHolder.d()
+        viewHolder.getAdapterPosition()
         if (viewHolder is FeedViewHolder) {
-            val singleItem: ViewedContent = items[viewHolder.d()]
+            val singleItem: ViewedContent = items[viewHolder.getAdapterPosition()]
             viewHolder.titleText.text = singleItem.title
             if (!TextUtils.isEmpty(singleItem.contentType)) {
                 // Blur and arrow are hidden on every bind, so a holder recycled from a video row
@@ -367,7 +367,7 @@ class ViewedContentAdapter(
         return null
     }
 
-    override fun q(viewHolder: ViewHolder) {
+    override fun onViewRecycled(viewHolder: ViewHolder) {
     }
 
     /**

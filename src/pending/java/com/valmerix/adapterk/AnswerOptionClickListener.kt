@@ -52,14 +52,14 @@ class AnswerOptionClickListener(
             // graded.
             if (binding.optionELayout.isSelected) {
                 // layout of option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = regularA
                 binding.optionELayout.isSelected = false
 
             } else {
                 // for correct and wrong answer
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = boldA
                 binding.optionELabel.setTextColor(ContextCompat.getColor(activity, ColorRes.pure_black))
@@ -98,7 +98,7 @@ class AnswerOptionClickListener(
             // option for partiel matching questions
             if (binding.optionELayout.isSelected) {
                 // applying layout on option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = regularA
                 binding.optionELayout.isSelected = false
@@ -106,7 +106,7 @@ class AnswerOptionClickListener(
                 // recorded.
                 foCon.selectedAnswers?.remove("e")
             } else {
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = boldA
                 binding.optionELabel.setTextColor(ContextCompat.getColor(activity, ColorRes.pure_black))

@@ -54,14 +54,14 @@ class OptionAClickListener(
             // is graded.
             if (binding.optionALayout.isSelected) {
                 // layout of option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionA)
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionALabel.typeface = regularA
                 binding.optionALayout.isSelected = false;
             } else {
                 // for correct and wrong answer
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionA)
                 binding.optionALabel.typeface = boldA
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -123,7 +123,7 @@ class OptionAClickListener(
             // option for partiel matching questions
             if (binding.optionALayout.isSelected) {
                 // applying layout on option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionA)
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionALabel.typeface = regularA
@@ -132,7 +132,7 @@ class OptionAClickListener(
                 // recorded.
                 foCon.selectedAnswers?.remove("a")
             } else {
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionA)
                 binding.optionALabel.typeface = boldA
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))

@@ -29,7 +29,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Toggle the option and track it in the selected answers
             if (binding.optionBContainer.isSelected) {
                 // Fires on both select and deselect, so the activity sees every toggle.
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getRegularTypeface(slide.optionB)
                 binding.optionBLabel.typeface = typeface
                 binding.optionBLabel.typeface = typeface
@@ -38,7 +38,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // view.
                 adapter.selectedAnswers?.remove("b")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getBoldTypeface(slide.optionB)
                 binding.optionBLabel.typeface = boldTypeface
                 binding.optionBLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -67,14 +67,14 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Clicking an already-selected B only clears it, with no grading, and every option
             // stays clickable.
             if (binding.optionBContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getRegularTypeface(slide.optionB)
                 binding.optionBLabel.typeface = typeface
                 binding.optionBLabel.typeface = typeface
                 binding.optionBContainer.isSelected = false
             }
             else{
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getBoldTypeface(slide.optionB)
                 binding.optionBLabel.typeface = boldTypeface
                 binding.optionBLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))

@@ -30,14 +30,14 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Toggle the option and track it in the selected answers
             if (holders?.binding!!.optionCContainer.isSelected) {
                 // Both the toggle branches and the graded branches throw here if c() returns null.
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders?.binding!!.optionCText.typeface = adapter.getRegularTypeface(slide.optionC)
                 holders.binding!!.optionCLabel.typeface = typeface
                 holders.binding!!.optionCContainer.isSelected = false
                 // When the answer set is null, the toggle only updates the view.
                 adapter.selectedAnswers?.remove("c")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getBoldTypeface(slide.optionC)
                 holders.binding!!.optionCLabel.typeface = boldTypeface
                 holders.binding!!.optionCLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -69,7 +69,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
             holders.binding!!.optionELabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
             // Clicking an already-selected C just clears it, with no grading and no lock.
             if (holders.binding!!.optionCContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getRegularTypeface(
                     recordsBean!!.optionC
                 )
@@ -78,7 +78,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 Log.d("option C", "click selected")
             } else {
                 Log.d("option C", "click selected not")
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getBoldTypeface(
                     recordsBean!!.optionC
                 )

@@ -26,14 +26,14 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
         if (slideState == null || slideState != 1) {
             // Toggle the option and track it in the selected answers
             if (binding.optionDContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
                 // The answer set is nullable; when it is null, only the view changes.
                 adapter.selectedAnswers?.remove("d")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -64,12 +64,12 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
             binding.optionELabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
             // A second click on a selected D only clears it, with no grading.
             if (binding.optionDContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))

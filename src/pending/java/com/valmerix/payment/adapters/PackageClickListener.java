@@ -45,7 +45,7 @@ public final class PackageClickListener implements View.OnClickListener {
             mFirebaseAnalytics.logEvent("Store_Packages_click", null);
         }
 
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         PackageItem item = adapter.packages.get(position);
         // The alternate image URL wins. The main image URL is used only when the alternate is
         // empty.

@@ -87,7 +87,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
                 // courses must be set by now; the !! throws on null.
                 val courses = adapter.courses!!
                 val holder = param as CourseVerticalAdapter.CourseVerticalViewHolder
-                val course = courses[holder.d()]
+                val course = courses[holder.getAdapterPosition()]
                 val courseId = course.courseId.toString()
                 val adapterActivity = adapter.activity
                 NavigationUtil.openCourse(adapterActivity, courseId)
