@@ -66,7 +66,7 @@ class e : Runnable {
                 // The list is cleared before the adapter is notified, so the adapter sees it
                 // empty.
                 activity.examList.clear()
-                adapter.f()
+                adapter.notifyDataSetChanged()
             }
             7 -> {
                 val receiver = target as HomeActivity_Depriicated.ConnectivityReceiver

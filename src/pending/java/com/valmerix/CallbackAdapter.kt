@@ -61,7 +61,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
             remove(this[pos])
         }
         PracticeNameCache.clearOnReset(fragment.list.size)
-        fragment.enrollCourseAdapter.f()
+        fragment.enrollCourseAdapter.notifyDataSetChanged()
         fragment.binding.selectedCoursesRecyclerView.k0(fragment.list.size - 1)
         // Exactly one selected id uses the singular label. Zero or several show "join N course".
         if (fragment.selectedCourseIds.size == 1) {
@@ -78,7 +78,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
                 if (PracticeNameCache.names.size != 0) {
                     PracticeNameCache.names.remove(course.getCourseIdString())
                 }
-                fragment.enrolledCourseAdapter.f()
+                fragment.enrolledCourseAdapter.notifyDataSetChanged()
             }
         }
         // An empty selection hides both the container and the join button.

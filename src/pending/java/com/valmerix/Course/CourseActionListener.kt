@@ -91,7 +91,7 @@ class CourseActionListener(val src: Int, val target: Any?, val data: Any?) : Vie
                 // holder that is no longer bound to a current row.
                 if (pos > -1 && pos < adapter.categories.size) {
                     adapter.selectedIndex = pos
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                     adapter.listener.onItemClick(pos, v)
                 }
             }

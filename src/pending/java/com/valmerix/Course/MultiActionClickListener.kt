@@ -124,7 +124,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                             }
                     }
 
-                    activity.chapterAdapter.f()
+                    activity.chapterAdapter.notifyDataSetChanged()
                     }
                 // The bar hides whenever the count is zero or below, so a negative count also
                 // hides it.

@@ -88,18 +88,18 @@ public final class BackKeyListener implements View.OnKeyListener {
                         // left.
                         if (frag.courseList.size() != 0) {
                             frag.courseList.clear();
-                            frag.courseAdapter.f();
+                            frag.courseAdapter.notifyDataSetChanged();
                             // When coming from the course list, sub-categories are dropped and
                             // only their layout is shown again.
                             if (frag.fromCourseList) {
                                 frag.subCategoryList.clear();
-                                frag.subCategoryAdapter.f();
+                                frag.subCategoryAdapter.notifyDataSetChanged();
                                 frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
                             } else if (frag.subCategoryList.size() != 0) {
                                 // -1 clears the selection, so no sub-category stays highlighted
                                 // after returning.
                                 frag.subCategoryAdapter.selectedPosition = -1;
-                                frag.subCategoryAdapter.f();
+                                frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gridLayoutManager =
                                         new GridLayoutManager(2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gridLayoutManager);
@@ -115,10 +115,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.binding.categoryLayout.setVisibility(View.VISIBLE);
                                 frag.binding.categoryRecyclerView.setVisibility(View.GONE);
                                 frag.subCategoryList.clear();
-                                frag.subCategoryAdapter.f();
+                                frag.subCategoryAdapter.notifyDataSetChanged();
                                 frag.itemList.clear();
                                 frag.itemIds.clear();
-                                frag.itemAdapter.f();
+                                frag.itemAdapter.notifyDataSetChanged();
                                 // A non-empty screenTitle wins; null or "" falls back to the
                                 // explore string.
                                 if (!TextUtils.isEmpty(frag.screenTitle)) {
@@ -138,15 +138,15 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.binding.categoryLayout.setVisibility(View.GONE);
                             }
                             frag.binding.examsLayout.setVisibility(View.GONE);
-                            frag.itemAdapter.f();
+                            frag.itemAdapter.notifyDataSetChanged();
                             if (frag.fromCourseList) {
                                 frag.subCategoryList.clear();
-                                frag.subCategoryAdapter.f();
+                                frag.subCategoryAdapter.notifyDataSetChanged();
                                 frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
                             } else {
                                 frag.subCategoryAdapter.selectedPosition = -1;
                                 frag.subCategoryAdapter.selectionReset = true;
-                                frag.subCategoryAdapter.f();
+                                frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gm2 =
                                         new GridLayoutManager(2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gm2);
@@ -157,10 +157,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                         } else if (layoutManager != null && layoutManager.p == 0) {
                             frag.binding.categoryLayout.setVisibility(View.VISIBLE);
                             frag.subCategoryList.clear();
-                            frag.subCategoryAdapter.f();
+                            frag.subCategoryAdapter.notifyDataSetChanged();
                             frag.categoryAdapter.selectedPosition = -1;
                             frag.categoryAdapter.selectionReset = true;
-                            frag.categoryAdapter.f();
+                            frag.categoryAdapter.notifyDataSetChanged();
                             GridLayoutManager gm =
                                     new GridLayoutManager(2);
                             frag.binding.categoryRecyclerView.setLayoutManager(gm);
@@ -178,10 +178,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                             frag.binding.categoryLayout.setVisibility(View.VISIBLE);
                             frag.binding.categoryRecyclerView.setVisibility(View.GONE);
                             frag.subCategoryList.clear();
-                            frag.subCategoryAdapter.f();
+                            frag.subCategoryAdapter.notifyDataSetChanged();
                             frag.itemList.clear();
                             frag.itemIds.clear();
-                            frag.itemAdapter.f();
+                            frag.itemAdapter.notifyDataSetChanged();
                             if (!TextUtils.isEmpty(frag.screenTitle)) {
                                 frag.binding.titleText.setText(frag.screenTitle);
                             } else {

@@ -41,7 +41,7 @@ public final class BundleCourseClickListener implements ItemClickCallback {
             // The highlight moves right away, before the course list response arrives.
             FilterAdapter filterAdapter = activity.filterAdapter;
             filterAdapter.selectedPosition = i;
-            filterAdapter.f();
+            filterAdapter.notifyDataSetChanged();
         }
     }
 }

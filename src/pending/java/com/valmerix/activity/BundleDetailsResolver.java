@@ -76,7 +76,7 @@ public class BundleDetailsResolver extends ResponseResolver<BundleDetails> {
 
             // The adapter is touched only if it has already been created.
             if (paymentActivity.courseAdapter != null)
-                paymentActivity.courseAdapter.f();
+                paymentActivity.courseAdapter.notifyDataSetChanged();
         }
     }
 

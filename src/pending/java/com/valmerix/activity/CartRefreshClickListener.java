@@ -17,7 +17,7 @@ public final class CartRefreshClickListener implements View.OnClickListener {
         try {
             activity.binding.refreshLayout.setVisibility(View.GONE);
             activity.cartAdapter.t(activity.cartItems.size());
-            activity.cartAdapter.f();
+            activity.cartAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public final class CategoryClickListener implements View.OnClickListener
         // Any previous selection is dropped whenever a category is tapped.
         if (activity.selectedItems.size() != 0) {
             activity.selectedItems.clear();
-            activity.selectedAdapter.f();
+            activity.selectedAdapter.notifyDataSetChanged();
         }
 
         // The check ignores case, and "-1" marks the entry that shows every category.
@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener
             activity.loadSubCategories(category.getId());
             JoinNewCourseActivity.CategoryAdapter subCategoryAdapter = activity.subCategoryAdapter;
             subCategoryAdapter.selectedPosition = adapterPosition;
-            subCategoryAdapter.f();
+            subCategoryAdapter.notifyDataSetChanged();
             activity.binding.subTitle.setText(StringRes.select_a_sub_category);
         }
         else {

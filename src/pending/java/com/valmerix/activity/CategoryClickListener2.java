@@ -29,7 +29,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         // category.
         if (act.selectedItems.size() != 0) {
             act.selectedItems.clear();
-            act.resultAdapter.f();
+            act.resultAdapter.notifyDataSetChanged();
         }
 
         // The id "-1" restores every category in a 2-column grid.
@@ -38,7 +38,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             act.recyclerView.setLayoutManager(layoutManager);
             act.categoryList.clear();
             act.categoryList.addAll(act.allCategories);
-            parentAdapter.f();
+            parentAdapter.notifyDataSetChanged();
         } else {
             // The title is read from categoryList before the layout manager or the list contents
             // change.
@@ -50,7 +50,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             act.loadCategory(category.getId());
             // selectedPosition is set before refreshing, so the highlight follows the tapped item.
             act.categoryAdapter.selectedPosition = viewHolder.getLayoutPosition();
-            act.categoryAdapter.f();
+            act.categoryAdapter.notifyDataSetChanged();
         }
     }
 }

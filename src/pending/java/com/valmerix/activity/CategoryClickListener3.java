@@ -33,7 +33,7 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
             adapter.activity.displayedCategories.clear();
             adapter.activity.displayedCategories.addAll(adapter.activity.allCategories);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             // Any other category: its title is stored, the list is scrolled to it and hidden, and
             // its sub-categories are loaded.
@@ -47,11 +47,11 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             // Old sub-categories are cleared before the new category's list is requested, so stale
             // entries are not left behind.
             adapter.activity.subCategories.clear();
-            adapter.activity.subCategoryAdapter.f();
+            adapter.activity.subCategoryAdapter.notifyDataSetChanged();
             adapter.activity.loadSubCategories(category.getId());
             // selectedPosition lets the category adapter mark the chosen cell.
             adapter.activity.categoryAdapter.selectedPosition = position;
-            adapter.activity.categoryAdapter.f();
+            adapter.activity.categoryAdapter.notifyDataSetChanged();
             adapter.activity.binding.subCategoryHeader.setText(StringRes.select_a_sub_category);
             // Logs Main_Category_Click with the chosen category's title.
             Bundle args = new Bundle();

@@ -170,7 +170,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         CategoryCourseActivity.this.courses.addAll(CategoryCourseActivity.this.allCourses);
                     }
                     CategoryCourseActivity.this.courseAdapter.courses = CategoryCourseActivity.this.courses;
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                 } else if (CategoryCourseActivity.this.courseAdapter != null) {
                     // courses is refilled from allCourses first, so the filter sees every loaded
                     // page and not an earlier filtered result.
@@ -180,7 +180,7 @@ public class CategoryCourseActivity extends BaseActivity {
                     }
                     ArrayList filtered = CategoryCourseActivity.this.removeDuplicateCourses(CategoryCourseActivity.filterCoursesByCategory(CategoryCourseActivity.this, CategoryCourseActivity.this.categoriesOfInterest.get(i).getCategoryId()));
                     CategoryCourseActivity.this.courseAdapter.courses = filtered;
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                     // too few matches on the loaded pages: fetch the next page
                     if (filtered.size() < 6 && CategoryCourseActivity.this.hasMorePages) {
                         CategoryCourseActivity.this.pageNumber++;
@@ -338,7 +338,7 @@ public class CategoryCourseActivity extends BaseActivity {
                     if (CategoryCourseActivity.this.filterAdapter.selectedPosition > 0) {
                         CategoryCourseActivity.this.courseAdapter.courses = CategoryCourseActivity.this.removeDuplicateCourses(CategoryCourseActivity.filterCoursesByCategory(CategoryCourseActivity.this, CategoryCourseActivity.this.categoriesOfInterest.get(CategoryCourseActivity.this.filterAdapter.selectedPosition).getCategoryId()));
                     }
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                     CategoryCourseActivity.this.coursesLayout.setVisibility(0);
                     // Always the whole page, whatever the isFromBuyNow setting.
                     CategoryCourseActivity.this.allCourses.addAll(exploreCourseDataModel.getCourselist());
@@ -352,7 +352,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         CategoryCourseActivity.this.categoriesOfInterest.add(userCategoriesOfInterest);
                         if (CategoryCourseActivity.this.filterAdapter != null && CategoryCourseActivity.this.categoriesOfInterest != null && CategoryCourseActivity.this.categoriesOfInterest.size() > 1) {
                             CategoryCourseActivity.this.filterAdapter.categories = CategoryCourseActivity.this.categoriesOfInterest;
-                            CategoryCourseActivity.this.filterAdapter.f();
+                            CategoryCourseActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     } else if (CategoryCourseActivity.this.pageNumber == 0) {
                         CategoryCourseActivity.this.categoriesOfInterest.clear();
@@ -372,7 +372,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         }
                         if (CategoryCourseActivity.this.filterAdapter != null && CategoryCourseActivity.this.categoriesOfInterest != null) {
                             CategoryCourseActivity.this.filterAdapter.categories = CategoryCourseActivity.this.categoriesOfInterest;
-                            CategoryCourseActivity.this.filterAdapter.f();
+                            CategoryCourseActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     }
                     CategoryCourseActivity.this.filterRecyclerView.setVisibility(0);

@@ -25,7 +25,7 @@ public final class ChatLoadMoreListener implements ErrorReportCallback
 			// A null item shows the loading row at the end of the list.
 			if (arrayList != null && arrayList.get(arrayList.size() - 1) != null) {
 				contactChatActivity.chatList.add(null);
-				contactChatActivity.chatAdapter.h(contactChatActivity.chatList.size() - 1);
+				contactChatActivity.chatAdapter.notifyItemInserted(contactChatActivity.chatList.size() - 1);
 			}
 			new Handler().postDelayed(new Runnable() {
 				@Override

@@ -33,6 +33,6 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
         final LeaveCategoryActivity act = activity;
         // Categories are appended, not replaced, so each success adds to the list again.
         act.userCategories.addAll(tmpCategories);
-        act.categoryAdapter.f();
+        act.categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public final class ExamRemoveClickListener implements View.OnClickListener {
                     activity.binding.tvViewMore.setText("View " + (activity.categories.size() - 3) + " more exams");
                 }
                 activity.binding.tvViewMore.setVisibility(View.VISIBLE);
-                activity.adapter.f();
+                activity.adapter.notifyDataSetChanged();
             }
             else {
                 // With no exams left, Done is clicked in code and then the screen closes.
@@ -66,7 +66,7 @@ public final class ExamRemoveClickListener implements View.OnClickListener {
                     // With one to three left, all are shown and the confirm dialog opens.
                     activity.adapter.visibleCount = activity.categories.size();
                     activity.binding.tvViewMore.setVisibility(View.GONE);
-                    activity.adapter.f();
+                    activity.adapter.notifyDataSetChanged();
                     activity.showConfirmDialog();
                 }
             }

@@ -207,7 +207,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 if (!TextUtils.isEmpty(binding.etQuestion.getText().toString())) {
                     binding.etQuestion.setText("");
                     suggestions.clear();
-                    suggestionAdapter.f();
+                    suggestionAdapter.notifyDataSetChanged();
                 } else {
                     onBackPressed();
                 }
@@ -242,7 +242,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 // sheet is confirmed.
                 selectedIndex = postion;
                 filterAdapter.selectedPosition = postion;
-                filterAdapter.f();
+                filterAdapter.notifyDataSetChanged();
             }
         });
         // The adapter's callbacks need no handling on this screen
@@ -281,7 +281,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     }
                 } else if (editable.length() == 0) {
                     suggestions.clear();
-                    suggestionAdapter.f();
+                    suggestionAdapter.notifyDataSetChanged();
                     binding.placeholderView.setVisibility(View.GONE);
 
                 }
@@ -368,7 +368,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                                 questions.addAll(response.getData());
                             }
                             binding.firstList.setVisibility(View.VISIBLE);
-                            questionAdapter.f();
+                            questionAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -447,7 +447,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             bind.rvOptions.setNestedScrollingEnabled(false);
             bind.footer.tvConfirm.setText(getResources().getString(com.valmerix.StringRes.confirm));
             if (filterAdapter != null) {
-                filterAdapter.f();
+                filterAdapter.notifyDataSetChanged();
             }
             bind.footer.tvConfirm.setOnClickListener(view1 -> {
                 // -1 means no option is chosen.
@@ -455,9 +455,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     bottomSheetDialog.dismiss();
                     // Each index is checked against its own list, since the label list and the
                     // option list are separate collections.
-                    if (selectedIndex < filterAdapter.c()) {
+                    if (selectedIndex < filterAdapter.getItemCount()) {
                         filterAdapter.selectedPosition = selectedIndex;
-                        filterAdapter.f();
+                        filterAdapter.notifyDataSetChanged();
                     }
                     if (selectedIndex < filterOptions.size()) {
                         // testId comes from the confirmed option's id. Every later question
@@ -496,7 +496,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // most one character was typed, otherwise ask for confirmation.
         if (suggestions.size() != 0) {
             suggestions.clear();
-            suggestionAdapter.f();
+            suggestionAdapter.notifyDataSetChanged();
             binding.placeholderView.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(binding.etQuestion.getText().toString().trim()) || binding.etQuestion.getText().toString().trim().length() <= 1) {
             super.onBackPressed();

@@ -54,11 +54,11 @@ public final class ForumListObserver implements Observer {
                 ForumActivity1 forumActivity = this.forumActivity;
                 RadioOptionAdapter2 radioOptionAdapter2 = forumActivity.filterAdapter;
                 radioOptionAdapter2.selectedPosition = 0;
-                radioOptionAdapter2.f();
+                radioOptionAdapter2.notifyDataSetChanged();
 
                 RecyclerView.Adapter adapter = forumActivity.filterAdapter;
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
 
                 this.forumActivity.testId = String.valueOf(((ForumTopic) forumListResponse.getTopics().get(0)).getId());

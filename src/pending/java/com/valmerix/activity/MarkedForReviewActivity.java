@@ -184,7 +184,7 @@ public class MarkedForReviewActivity extends BaseActivity {
 				if(position>-1 && position < testNames.size()) {
 					selectedIndex = position;
 					sheetAdapter.selectedPosition = position;
-					sheetAdapter.f();
+					sheetAdapter.notifyDataSetChanged();
 				}
 
 			});
@@ -258,7 +258,7 @@ public class MarkedForReviewActivity extends BaseActivity {
 		BottomButtonsBinding confirmDialog = (BottomButtonsBinding) sheetBinding.confirmDialog;
 		TextView tvConfirm = confirmDialog.tvBottomRight;
 		tvConfirm.setText(activity.getResources().getString(StringRes.confirm));
-		if(activity.sheetAdapter!=null) activity.sheetAdapter.f();
+		if(activity.sheetAdapter!=null) activity.sheetAdapter.notifyDataSetChanged();
 		tvConfirm.setOnClickListener(new MarkedReviewSheetClickListener(activity, sheet));
 		confirmDialog.tvBottomLeft.setOnClickListener(new SheetDismissClickListener(sheet));
 

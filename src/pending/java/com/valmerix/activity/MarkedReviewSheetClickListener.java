@@ -38,7 +38,7 @@ public final class MarkedReviewSheetClickListener implements View.OnClickListene
 
             activity.runOnUiThread(() -> {
                 activity.markedQuestions.clear();
-                activity.questionAdapter.f();
+                activity.questionAdapter.notifyDataSetChanged();
 
                 ((RecyclerView) activity.binding.tvTitle3).setVisibility(View.GONE);
                 CommonUtil.Companion.showShimmer((ShimmerFrameLayout) activity.binding.tvTitle2);

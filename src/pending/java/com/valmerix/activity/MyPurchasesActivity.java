@@ -172,7 +172,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
                     try {
                         binding.tvViewallBuyTogether.setVisibility(View.GONE);
                         adapter.setItemCount(items.size());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

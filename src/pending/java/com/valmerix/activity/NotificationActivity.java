@@ -248,7 +248,7 @@ public class NotificationActivity extends BaseActivity {
                     }
                 }
 
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.GONE);
 
             }

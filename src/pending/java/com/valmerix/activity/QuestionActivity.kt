@@ -292,7 +292,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             activity.questionList.clear()
             val adapter = activity.questionAnswerAdapter
             adapter.displayCount = 0
-            adapter.f()
+            adapter.notifyDataSetChanged()
             activity.placeholderLayout!!.visibility = View.VISIBLE
             activity.placeholderText!!.text = CommonUtil.Companion.getNextQuote(activity)
             activity.progressWheel!!.spin()
@@ -1280,7 +1280,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                         questionList.clear()
                         questionAnswerAdapter.displayCount = 0
-                        questionAnswerAdapter.f()
+                        questionAnswerAdapter.notifyDataSetChanged()
 
                         // Caches the post for offline use, keeping at most about 20 questions
                         Handler().post({
@@ -1509,7 +1509,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         // The adapter shows only displayCount items. cvViewAll later raises this
                         // to the full size.
                         questionAnswerAdapter.displayCount = answers
-                        questionAnswerAdapter.f()
+                        questionAnswerAdapter.notifyDataSetChanged()
                     }
                 } else {
                     if (retryAttempts < 2) {
@@ -1792,7 +1792,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // Showing all answers hides the link for good on this load.
             viewAllLayout!!.visibility = View.GONE
             questionAnswerAdapter.displayCount = questionList.size
-            questionAnswerAdapter.f()
+            questionAnswerAdapter.notifyDataSetChanged()
         }
         if (v.id == IdRes.cvViewSimilarContents) {
             analytics.logEvent("QuesScr_similar_doubt_click", null)

@@ -64,7 +64,7 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
             RecommendedPeopleAdapter recommendedPeopleAdapter = this.activity.peopleAdapter;
             // itemCount is set before the adapter refresh call, so the refresh uses the new count.
             recommendedPeopleAdapter.itemCount = min;
-            recommendedPeopleAdapter.f();
+            recommendedPeopleAdapter.notifyDataSetChanged();
             return;
         }
         this.activity.peopleSection.setVisibility(8);

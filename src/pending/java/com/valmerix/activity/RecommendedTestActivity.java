@@ -196,7 +196,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     }
                     rvChapters.setLayoutParams(layoutParams);
                     fragment.chaptersDialog.setOnDismissListener(new OnDialogDismissListener());
-                    chapterAdapter.f();
+                    chapterAdapter.notifyDataSetChanged();
                     fragment.chaptersDialog.show();
                     // 20 dp in pixels. At density 2.0 this is 40 px, so on a 1080 px wide screen
                     // the dialog is 1080 - 80 = 1000 px wide.

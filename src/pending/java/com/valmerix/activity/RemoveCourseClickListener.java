@@ -24,7 +24,7 @@ public final class RemoveCourseClickListener implements View.OnClickListener {
         holder.searchActivity.selectedCourseIds.remove(course.getCourseIdString());
         holder.searchActivity.courses.remove(course);
         PracticeNameCache.clearOnReset(holder.searchActivity.courses.size());
-        holder.searchActivity.courseAdapter.f();
+        holder.searchActivity.courseAdapter.notifyDataSetChanged();
         holder.searchActivity.listAdapter.k0(holder.searchActivity.courses.size() - 1);
         // Exactly one remaining id uses the singular label. Any other count builds the label from
         // the join text, the number and the course text.
@@ -41,7 +41,7 @@ public final class RemoveCourseClickListener implements View.OnClickListener {
                 if (PracticeNameCache.names.size() != 0) {
                     PracticeNameCache.names.remove(listedCourse.getCourseIdString());
                 }
-                holder.searchActivity.allCoursesAdapter.f();
+                holder.searchActivity.allCoursesAdapter.notifyDataSetChanged();
             }
         }
         if (holder.searchActivity.courses.size() == 0) {

@@ -27,7 +27,7 @@ public final class RemoveCourseClickListener2 implements View.OnClickListener {
         this.holder.activity.selectedCourses.remove(this.course);
         // clearOnReset receives the count after removal.
         PracticeNameCache.clearOnReset(this.holder.activity.selectedCourses.size());
-        this.holder.activity.selectedCoursesAdapter.f();
+        this.holder.activity.selectedCoursesAdapter.notifyDataSetChanged();
         this.holder.activity.binding.selectedCoursesRecyclerView.k0(this.holder.activity.selectedCourses.size() - 1);
         // One selected course uses join1. Any other count builds join text, count and courses
         // text, e.g. "… 3 …". A count of 0 also takes this branch before the button is hidden
@@ -49,7 +49,7 @@ public final class RemoveCourseClickListener2 implements View.OnClickListener {
                 if (arrayList.size() != 0) {
                     arrayList.remove(course.getCourseIdString());
                 }
-                this.holder.activity.coursesAdapter.f();
+                this.holder.activity.coursesAdapter.notifyDataSetChanged();
             }
         }
         // Nothing left hides the strip and join button; otherwise both are shown.

@@ -345,7 +345,7 @@ public class ReplyActivity extends BaseActivity {
    */
   public static void resetState(ReplyActivity activity) {
     activity.replies.clear();
-    activity.replyAdapter.f();
+    activity.replyAdapter.notifyDataSetChanged();
     activity.placeholderLayout.setVisibility(View.VISIBLE);
     activity.placeholderText.setText(CommonUtil.Companion.getNextQuote(activity));
     activity.progressWheel.spin();
@@ -391,11 +391,11 @@ public class ReplyActivity extends BaseActivity {
                 // Replies are replaced rather than appended, so repeated loads never duplicate
                 // entries.
                 replies.clear();
-                replyAdapter.f();
+                replyAdapter.notifyDataSetChanged();
                 answerLayout.setVisibility(View.VISIBLE);
                 if (replyList.size() != 0) {
                   replies.addAll(replyList);
-                  replyAdapter.f();
+                  replyAdapter.notifyDataSetChanged();
                 }
               }
 

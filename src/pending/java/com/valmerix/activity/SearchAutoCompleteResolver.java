@@ -38,12 +38,12 @@ public final class SearchAutoCompleteResolver extends ResponseResolver<ArrayList
                 searchActivity.suggestions.add(arrayList.get(i).getTitle());
                 i++;
             }
-            searchActivity.suggestionsAdapter.f();
+            searchActivity.suggestionsAdapter.notifyDataSetChanged();
             return;
         }
         // Empty replies and errors both clear the suggestions so earlier ones don't stay visible.
         searchActivity.suggestions.clear();
-        searchActivity.suggestionsAdapter.f();
+        searchActivity.suggestionsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class SearchAutoCompleteResolver extends ResponseResolver<ArrayList
         wheel.setVisibility(View.GONE);
         SearchActivity searchActivity = this.activity;
         searchActivity.suggestions.clear();
-        searchActivity.suggestionsAdapter.f();
+        searchActivity.suggestionsAdapter.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ public final class SearchResultObserver implements Observer
                     activity.binding.gridView.k0(groupPos);
                     adp = activity.categoryAdapter;
                     adp.selectedPosition = groupPos;
-                    adp.f();
+                    adp.notifyDataSetChanged();
                 }
                 else if (activity.courses.size() != 0) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -64,7 +64,7 @@ public final class SearchResultObserver implements Observer
                     activity.binding.listView.k0(groupPos);
                     SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
                     listAdapter.selectedPosition = groupPos;
-                    listAdapter.f();
+                    listAdapter.notifyDataSetChanged();
                 }
 
                 // categories is rebuilt from the response, one Category per item, in response
@@ -83,11 +83,11 @@ public final class SearchResultObserver implements Observer
                 RecyclerView.Adapter adp2;
                 adp2 = activity.resultsAdapter;
                 if (adp2 != null)
-                    adp2.f();
+                    adp2.notifyDataSetChanged();
                 adp = activity.categoryAdapter;
                 // A value of -1 leaves no category selected in the new list.
                 adp.selectedPosition = -1;
-                adp.f();
+                adp.notifyDataSetChanged();
                 GridLayoutManager layoutManager = new GridLayoutManager(2);
                 activity.binding.gridView.setLayoutManager(layoutManager);
                 android.support.v4.media.session.f.n(activity.binding.gridView);
@@ -98,7 +98,7 @@ public final class SearchResultObserver implements Observer
                 if (activity.hasSearchQuery) {
                     ArrayList arrayList = activity.courses;
                     arrayList.addAll(arrayList);
-                    activity.courseAdapter.f();
+                    activity.courseAdapter.notifyDataSetChanged();
                     activity.binding.loadingView.setVisibility(View.GONE);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -108,13 +108,13 @@ public final class SearchResultObserver implements Observer
 
                 SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
                 listAdapter.selectedPosition = groupPos;
-                listAdapter.f();
+                listAdapter.notifyDataSetChanged();
 
                 activity.categories.clear();
                 RecyclerView.Adapter adp2;
                 adp2 = activity.categoryAdapter;
                 if (adp2 != null)
-                    adp2.f();
+                    adp2.notifyDataSetChanged();
                 activity.binding.noResultsView.setVisibility(View.GONE);
                 activity.binding.pagePlaceholder.setVisibility(View.GONE);
                 activity.binding.noResultsView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public final class SearchResultObserver implements Observer
                 activity.searchResults.addAll(response.getResultList());
                 adp2 = activity.resultsAdapter;
                 if (adp2 != null)
-                    adp2.f();
+                    adp2.notifyDataSetChanged();
                 // Scrolls back to the top so new results start from the first item.
                 activity.binding.resultsLayout.scrollTo(0, 0);
             }

@@ -77,7 +77,7 @@ public final class StudyProgressObserver implements Observer {
         if (activity.isLoading) {
             RecyclerView.Adapter adapter = activity.adapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             activity.isLoading = false;
             return;
@@ -95,7 +95,7 @@ public final class StudyProgressObserver implements Observer {
         if (activity.isLoading) {
             RecyclerView.Adapter adapter = activity.adapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             activity.isLoading = false;
             return;

@@ -77,14 +77,14 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                     activity.selectedItems.clear();
                     activity.subItems.clear();
                 activity.emptyView.setVisibility(View.GONE);
-                activity.categoryAdapter.f();
+                activity.categoryAdapter.notifyDataSetChanged();
                 type.equalsIgnoreCase("2");
                 GridLayoutManager layoutManager = new GridLayoutManager(2);
                 activity.recyclerView.setLayoutManager(layoutManager);
                 android.support.v4.media.session.f.n(activity.recyclerView);
                 // -1 means no result is selected.
                 activity.resultAdapter.selectedPosition = -1;
-                activity.resultAdapter.f();
+                activity.resultAdapter.notifyDataSetChanged();
                 }
             }
         }

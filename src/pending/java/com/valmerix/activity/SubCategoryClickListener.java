@@ -36,7 +36,7 @@ public final class SubCategoryClickListener implements View.OnClickListener
         // Existing selections survive only when the same position is tapped again.
         if (position != activity.selectedState.position) {
             activity.selectedItems.clear();
-            activity.selectedAdapter.f();
+            activity.selectedAdapter.notifyDataSetChanged();
         }
 
         Bundle bundle = new Bundle();

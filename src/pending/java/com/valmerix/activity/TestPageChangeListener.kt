@@ -100,7 +100,7 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
         if (tag == 99999) {
             activity.questions[arg0].setStatus(9)
         }
-        activity.questionNumberAdapter.f()
+        activity.questionNumberAdapter.notifyDataSetChanged()
         activity.updateMarkedState(tag == 99)
         if (arg0 == 0) {
             activity.binding.previousButton.setVisibility(View.INVISIBLE)

@@ -771,7 +771,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
         recyclerView.setLayoutParams(layoutParams);
         popupDialog.setOnDismissListener(new ChaptersDialogDismissListener());
-        chapterTestAdapter.f();
+        chapterTestAdapter.notifyDataSetChanged();
         popupDialog.show();
 
         // The transparent 70-pixel inset background and lighter dim are applied after show, when

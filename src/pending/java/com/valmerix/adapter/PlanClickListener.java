@@ -44,6 +44,6 @@ public final class PlanClickListener implements View.OnClickListener {
             if (planViewHolder.getLayoutPosition() != -1 && planViewHolder.getLayoutPosition() < viewMorePlansAdapter.plans.size()) {
                 viewMorePlansAdapter.selectListener.onPlanSelected(planViewHolder.binding.flPremium, planViewHolder.getLayoutPosition(), viewMorePlansAdapter.plans.get(planViewHolder.getLayoutPosition()).getPlanId(), true);
             }
-            viewMorePlansAdapter.f();
+            viewMorePlansAdapter.notifyDataSetChanged();
         }
 }

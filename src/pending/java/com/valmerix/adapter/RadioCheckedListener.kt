@@ -13,7 +13,7 @@ class RadioCheckedListener(
         // newly checked button updates the selection and notifies the listener.
         if (isChecked) {
             adapter.selectedIndex = holder.getAdapterPosition()
-            adapter.f()
+            adapter.notifyDataSetChanged()
             adapter.listener.onItemSelected(position, holder.radioButton)
         }
     }

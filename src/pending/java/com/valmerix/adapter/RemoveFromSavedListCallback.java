@@ -19,7 +19,7 @@ public final class RemoveFromSavedListCallback extends ResponseResolver<Feedback
         if (menuListener.owner.holder.getAdapterPosition() < menuListener.owner.adapter.items.size()) {
             TimelineAdapter adapter = menuListener.owner.adapter;
             adapter.items.remove(menuListener.owner.holder.getAdapterPosition());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -140,7 +140,7 @@ public final class SaveToListClickListener implements View.OnClickListener {
                     // keeps the removal inside the list.
                     if (holder.getAdapterPosition() < adapter.items.size()) {
                         adapter.items.remove(holder.getAdapterPosition());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
 
 
                     }

@@ -119,7 +119,7 @@ class ContentCallbackFunction(
                                 (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.VISIBLE)
                             } else {
                                 (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.GONE)
-                                adapter.t(otherUsersTopResults)
+                                adapter.submitList(otherUsersTopResults)
                             }
                             // topResults receives the full list in both branches.
                             activity.topResults?.addAll(otherUsersTopResults)

@@ -129,7 +129,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
             }
             binding.practiceSection.practiceRoot.visibility = View.VISIBLE
             if (chapterItems.size != 0) {
-                contentAdapter.f()
+                contentAdapter.notifyDataSetChanged()
                 (binding.practiceSection.practiceList as LinearLayout).visibility = View.VISIBLE
                 analytics.logEvent("Profile_MyActivity_prac_incrct_ques_view", null)
 
@@ -409,7 +409,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
                         if (accuracyRecords.size != 0) {
                             (binding.emptyStatsView.emptyStatsRoot as ConstraintLayout).visibility = View.GONE
                             binding.rvStats.visibility = View.VISIBLE
-                            statsAdapter.f()
+                            statsAdapter.notifyDataSetChanged()
                             binding.statsLayout.visibility = View.VISIBLE
                             // answerCount decides between showing the practice prompt and the test
                             // prompt.

@@ -31,7 +31,7 @@ public final class DiscussListObserver implements Observer {
         }
         this.fragment.enrolledCourses.clear();
         this.fragment.enrolledCourses.addAll(list);
-        this.fragment.enrolledCoursesAdapter.f();
+        this.fragment.enrolledCoursesAdapter.notifyDataSetChanged();
         this.viewModel.enrolledCourses.removeObserver(this);
     }
 }

@@ -244,7 +244,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             fragment.allCourses.clear();
                             fragment.enrolledCourses.clear();
                             fragment.binding.llEmptyView.setVisibility(View.GONE);
-                            fragment.enrolledCourseAdapter.f();
+                            fragment.enrolledCourseAdapter.notifyDataSetChanged();
                             fragment.getActivity();
                             GridLayoutManager manager1 = new GridLayoutManager(2);
                             fragment.binding.rvSubCategories.setLayoutManager(manager1);
@@ -253,7 +253,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             // -1 means no item is selected; the selection is reset before the grid
                             // refreshes with new items.
                             adapter.selectedPosition = -1;
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -605,7 +605,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void showClassCategories() {
         subCategories.clear();
-        categoryListAdapter.f();
+        categoryListAdapter.notifyDataSetChanged();
         binding.mScroll.setVisibility(View.VISIBLE);
         loadSubCategories(categoryId1);
         binding.ivSearch.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void showEntranceCategories() {
         subCategories.clear();
-        categoryListAdapter.f();
+        categoryListAdapter.notifyDataSetChanged();
         binding.mScroll.setVisibility(View.VISIBLE);
         loadSubCategories(categoryId2);
         binding.ivSearch.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             binding.mScroll.setVisibility(View.VISIBLE);
             binding.separator.setVisibility(View.VISIBLE);
             gridCategories.clear();
-            mainCategoryAdapter.f();
+            mainCategoryAdapter.notifyDataSetChanged();
             binding.rvMainCategories.setVisibility(View.VISIBLE);
             getActivity();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
@@ -684,14 +684,14 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                         binding.rvMainCategories.k0(position);
                         subCategories.clear();
-                        categoryListAdapter.f();
+                        categoryListAdapter.notifyDataSetChanged();
                         binding.rvMainCategories.setVisibility(View.GONE);
                         loadSubCategories(path);
                         // subCategoryAdapter is assigned below, before the adapter can deliver any
                         // click, so it is not null here.
                         subCategoryAdapter.isGridMode=false;
                         subCategoryAdapter.selectedPosition = position;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                         Bundle bundle = new Bundle();
                         bundle.putString("Cat_Name", mainCatName);
                         analytics.logEvent("Main_Category_Click", bundle);
@@ -702,14 +702,14 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);
                         subCategoryAdapter.isGridMode=true;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     }
                 }else{
                     // In list mode, old sub categories are cleared only when there are some,
                     // before the next request fills them.
                     if (subCategories.size() != 0) {
                         subCategories.clear();
-                        categoryListAdapter.f();
+                        categoryListAdapter.notifyDataSetChanged();
                     }
                     if (!path.equalsIgnoreCase("-1")) {
                         mainCatName = categoryName;
@@ -720,14 +720,14 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         binding.rvMainCategories.k0(position);
                         loadSubCategories(path);
                         subCategoryAdapter.selectedPosition = position;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     } else {
                         requireContext();
                         GridLayoutManager manager2 = new GridLayoutManager(2);
                         binding.rvMainCategories.setLayoutManager(manager2);
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     }
                 }
 

@@ -58,7 +58,7 @@ class LearnFragmentObserver(private val fragment: Fragment, private val type: In
                         // These run after activationItems was replaced, so they see the new list.
                         fragment.fillActivationStatus()
                         fragment.updateActivityProgress()
-                        fragment.adapter?.t(fragment.activationItems)
+                        fragment.adapter?.submitList(fragment.activationItems)
                     }
                 }
                 // The observer is removed after the first delivery, even a null or empty one.

@@ -29,7 +29,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     fragment.expandedAdapter.visibleCount = i;
                 }
                 // The adapter must be notified after visibleCount changes.
-                fragment.expandedAdapter.f();
+                fragment.expandedAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -71,7 +71,7 @@ public class RecentQuestionFragment extends Fragment {
         }
       }
       // Called once after all removals rather than once per removed item.
-      RecentQuestionFragment.this.feedAdapter.f();
+      RecentQuestionFragment.this.feedAdapter.notifyDataSetChanged();
     }
   };
 

@@ -90,7 +90,7 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
                     // list.
                     recentQuestionFragment.feedItems.clear();
                     recentQuestionFragment.feedItems.addAll(arrayList);
-                    recentQuestionFragment.feedAdapter.f();
+                    recentQuestionFragment.feedAdapter.notifyDataSetChanged();
                     ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).contentLayout).setVisibility(8);
                     return;
                 }

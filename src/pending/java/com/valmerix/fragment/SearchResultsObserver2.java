@@ -131,7 +131,7 @@ public final class SearchResultsObserver2
             if (result.getCourses().size() != 0)
             {
                 fragment.relatedCourses.addAll(result.getCourses());
-                fragment.relatedCoursesAdapter.f();
+                fragment.relatedCoursesAdapter.notifyDataSetChanged();
             }
             else
             {
@@ -145,7 +145,7 @@ public final class SearchResultsObserver2
                 fragment.binding.noDocsText.setVisibility(8);
                 fragment.binding.docsSection.setVisibility(0);
                 fragment.recommendedList.addAll(result.getDocs());
-                fragment.recommendedAdapter.f();
+                fragment.recommendedAdapter.notifyDataSetChanged();
                 fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             else
@@ -161,7 +161,7 @@ public final class SearchResultsObserver2
                 fragment.binding.testsSection.setVisibility(0);
                 fragment.tests.addAll(result.getTests());
                 fragment.tests.size();
-                fragment.testAdapter.f();
+                fragment.testAdapter.notifyDataSetChanged();
             }
             else
             {

@@ -50,7 +50,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                         // the sub-category list first.
                         if (position != fragment.mainCategoryAdapter.selectedPosition) {
                             fragment.subCategories.clear();
-                            fragment.categoryListAdapter.f();
+                            fragment.categoryListAdapter.notifyDataSetChanged();
                         }
                         final Bundle createStringBundle = androidx.compose.ui.text.font.H.e("Cat_Name", displayName);
                         fragment.analytics.logEvent("LearnScr_headerCourseScr_exploreAll", createStringBundle);
@@ -97,7 +97,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 this.fragment.enrolledCourses.clear();
                 this.fragment.allCourses.clear();
                 this.fragment.binding.courseList.setVisibility(8);
-                this.fragment.enrolledCourseAdapter.f();
+                this.fragment.enrolledCourseAdapter.notifyDataSetChanged();
                 final Object gridConfig = GridLayoutManager.P_2;
                 this.fragment.getActivity();
                 final GridLayoutManager layoutManager = new GridLayoutManager(2);
@@ -108,7 +108,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 // -1 leaves no main category selected while the grid is shown.
                 mainCategoryAdapter.selectedPosition = -1;
                 mainCategoryAdapter.showIcons = true;
-                mainCategoryAdapter.f();
+                mainCategoryAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -59,7 +59,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager);
                 exploreCourseFragment.binding.rvCategoryList.k0(-1);
                 exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
-                exploreCourseFragment.categoryListAdapter.f();
+                exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -68,7 +68,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.binding.rvMainCategories.k0(-1);
                 SubCategoryAdapter subCategoryAdapter = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter.selectedPosition = -1;
-                subCategoryAdapter.f();
+                subCategoryAdapter.notifyDataSetChanged();
             }
             exploreCourseFragment.binding.placeholderView.setVisibility(8);
             // Both course lists are cleared before the refill, so a reply replaces rather than
@@ -82,7 +82,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 // counts.
                 exploreCourseFragment.allCourses.add(new Course(next.getCourseName(), next.getCourseImage(), next.getCourseId(), next.getCourseType(), next.getEnrolledCount(), next.getTestCount(), next.getVideoCount(), next.getDocCount()));
             }
-            exploreCourseFragment.enrolledCourseAdapter.f();
+            exploreCourseFragment.enrolledCourseAdapter.notifyDataSetChanged();
             // Scrolls back to the top so the new list starts in view.
             exploreCourseFragment.binding.contentScrollView.scrollTo(0, 0);
             return;
@@ -99,7 +99,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager2);
                 exploreCourseFragment.binding.rvCategoryList.k0(-1);
                 exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
-                exploreCourseFragment.categoryListAdapter.f();
+                exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
@@ -108,7 +108,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.binding.rvMainCategories.k0(-1);
                 SubCategoryAdapter subCategoryAdapter2 = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter2.selectedPosition = -1;
-                subCategoryAdapter2.f();
+                subCategoryAdapter2.notifyDataSetChanged();
             }
             // The reply replaces the subcategories, and both course lists are emptied, so only
             // categories remain.
@@ -121,11 +121,11 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             exploreCourseFragment.allCourses.clear();
             exploreCourseFragment.enrolledCourses.clear();
             exploreCourseFragment.binding.placeholderView.setVisibility(8);
-            exploreCourseFragment.enrolledCourseAdapter.f();
+            exploreCourseFragment.enrolledCourseAdapter.notifyDataSetChanged();
             // The selection is reset after the refill so that no earlier position stays
             // highlighted in the new data.
             exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
-            exploreCourseFragment.categoryListAdapter.f();
+            exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             Object layoutDefaults = GridLayoutManager.P_2;
             exploreCourseFragment.getActivity();
             GridLayoutManager gridLayoutManager3 = new GridLayoutManager(2);
@@ -138,7 +138,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.gridCategories.clear();
                 SubCategoryAdapter subCategoryAdapter3 = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter3.selectedPosition = -1;
-                subCategoryAdapter3.f();
+                subCategoryAdapter3.notifyDataSetChanged();
                 exploreCourseFragment.binding.joinPromptView.setVisibility(0);
             }
             // Without a token, a loading dialog is shown and the next step is deferred by 2

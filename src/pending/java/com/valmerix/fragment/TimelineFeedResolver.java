@@ -94,7 +94,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                             @Override
                             public final void run() {
                                 TimelineFeedResolver timelineFeedResolver = TimelineFeedResolver.this;
-                                timelineFeedResolver.fragment.adapter.f();
+                                timelineFeedResolver.fragment.adapter.notifyDataSetChanged();
                                 timelineFeedResolver.fragment.adapter.onLoadMoreListener = new androidx.compose.animation.core.o0(timelineFeedResolver.fragment, 9);
                             }
                         });
@@ -117,7 +117,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                     timelineFragment2.allItems.add((FeedItem) feedResponse.getFeedList().get(i));
                     i++;
                 }
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.adapter.isLoading = false;
             }
         }
@@ -184,34 +184,34 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             // counts, in the order doc, course, test, question, answer.
             if (timelineFragment2.filterBinding.docFilter.isSelected()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.filterByType("doc"));
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             } else if (timelineFragment2.filterBinding.courseFilter.isSelected()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.filterByType("course"));
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             } else if (timelineFragment2.filterBinding.testFilter.isSelected()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.filterByType("test"));
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             } else if (timelineFragment2.filterBinding.questionFilter.isSelected()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.filterByType("question"));
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             } else if (timelineFragment2.filterBinding.answerFilter.isSelected()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.filterByType("answer"));
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             } else if (timelineFragment2.filteredItems.size() < timelineFragment2.allItems.size()) {
                 timelineFragment2.filteredItems.clear();
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
                 timelineFragment2.filteredItems.addAll(timelineFragment2.allItems);
-                timelineFragment2.adapter.f();
+                timelineFragment2.adapter.notifyDataSetChanged();
             }
         }
         // Unlike onError, this runs without an isAdded check.

@@ -357,10 +357,10 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 // The list is cleared and refilled in place because the adapter holds this same
                 // object. Replacing it would leave the adapter showing the old list.
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // The doc/video card filters on the "doc" type only.
                 filteredItems.addAll(filterByType("doc"));
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 recyclerView.getLayoutManager().u0(0);
             } else {
                 filterBinding.tvFilterByDocVideo.setSelected(false);
@@ -369,10 +369,10 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByTest.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // Deselecting restores every loaded item, in their loaded order.
                 filteredItems.addAll(allItems);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         // These are separate checks rather than else-if. Card ids differ, so at most one block
@@ -385,9 +385,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByTest.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("course"));
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 recyclerView.getLayoutManager().u0(0);
             } else {
                 filterBinding.tvFilterByCourse.setSelected(false);
@@ -396,9 +396,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByTest.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(allItems);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         if (v.getId() == R.id.cvFilterByTest) {
@@ -409,9 +409,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("test"));
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 recyclerView.getLayoutManager().u0(0);
             } else {
                 filterBinding.tvFilterByTest.setSelected(false);
@@ -420,9 +420,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(allItems);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         if (v.getId() == R.id.cvFilterByQuestion) {
@@ -433,9 +433,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByTest.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("question"));
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 recyclerView.getLayoutManager().u0(0);
             } else {
                 filterBinding.tvFilterByQuestion.setSelected(false);
@@ -444,9 +444,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByTest.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(allItems);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         // Same toggle rules as the other four filters.
@@ -458,9 +458,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByTest.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("answer"));
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 filterBinding.tvFilterByAnswer.setSelected(false);
                 filterBinding.tvFilterByDocVideo.setSelected(false);
@@ -468,9 +468,9 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 filterBinding.tvFilterByTest.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filteredItems.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 filteredItems.addAll(allItems);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -20,7 +20,7 @@ public class TimelineRefreshTask implements Runnable {
             public void run() {
                 RecyclerView.Adapter adapter = timelineFragment.adapter;
                 if (adapter != null)
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
             }
         });
     }

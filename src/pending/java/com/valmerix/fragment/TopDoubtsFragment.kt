@@ -200,7 +200,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                     // rows plus 11 new ones give a start of 20 and a count of 11.
                     val startPosition=feedItems!!.size
                     feedItems!!.addAll(fInc)
-                    feedAdapter.i(startPosition, fInc.size)
+                    feedAdapter.notifyItemRangeInserted(startPosition, fInc.size)
                     (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.GONE
                     (binding as AbstractScreenBinding).toolbar.loader.stop()
                     (binding as AbstractScreenBinding).toolbar.loader.visibility=View.GONE

@@ -189,7 +189,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
         if (requestCode == 683) {
             if (resultCode == Activity.RESULT_OK) {
                 messages.clear();
-                chatAdapter.f();
+                chatAdapter.notifyDataSetChanged();
                 ((RelativeLayout) binding.placeholder.contentLayout).setVisibility(View.VISIBLE);
                 binding.placeholder.placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
                 ((ProgressWheel) binding.placeholder.progressBar).spin();
@@ -207,7 +207,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
         else if (requestCode == 6434) {
             if (resultCode == Activity.RESULT_OK) {
                 messages.clear();
-                chatAdapter.f();
+                chatAdapter.notifyDataSetChanged();
                 ((RelativeLayout) binding.placeholder.contentLayout).setVisibility(View.VISIBLE);
                 binding.placeholder.placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
                 ((ProgressWheel) binding.placeholder.progressBar).spin();
@@ -276,7 +276,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                     // The next request uses the date time of this page's first item.
                     lastMessageTime = resp.get(0).getDateTime();
                     messages.addAll(resp);
-                    chatAdapter.f();
+                    chatAdapter.notifyDataSetChanged();
                     // Set only after a non-empty first page; later pages reuse the same listener.
                     chatAdapter.onLoadMoreListener = () -> loadChatHistory();
                 } else {
@@ -305,7 +305,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                         int index = resp.size() - 1;
                         while (start + i <= end) {
                             messages.add(resp.get(index));
-                            chatAdapter.h(messages.size() - 1);
+                            chatAdapter.notifyItemInserted(messages.size() - 1);
                             i++;
                             index--;
                         }

@@ -80,7 +80,7 @@ public class ClassInnerLeaderboardFragment extends Fragment {
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
                                 ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                                 if (adapter != null)
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                             }
                             return (RelativeLayout) binding.container;
                         }

@@ -141,7 +141,7 @@ public class ClassQuestionsFragment extends Fragment {
                     // Replaces rather than appends, so repeated refreshes never duplicate entries.
                     questions.clear();
                     questions.addAll(resp);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     ((RelativeLayout) ((PlaceholderBinding) binding.loginWithOtpText).contentLayout).setVisibility(View.GONE);
                 } else {
                     ((PlaceholderBinding) binding.loginWithOtpText).placeholderText.setText(StringRes.no_questions_found);

@@ -64,7 +64,7 @@ public class LeaderboardResultFragment extends Fragment {
                                 getActivity();
                                 leaderBoardList.setLayoutManager(new LinearLayoutManager(1));
                                 ((RecyclerView) this.binding.divider).setAdapter(this.adapter);
-                                this.adapter.f();
+                                this.adapter.notifyDataSetChanged();
                             }
                             return (LinearLayout) this.binding.container;
                         }

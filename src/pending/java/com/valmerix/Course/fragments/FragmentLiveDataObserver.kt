@@ -43,7 +43,7 @@ class FragmentLiveDataObserver(
                         dialog.getViewModel().subsPaymentPlans.value = response.subsPaymentPlans
                         val adapter = dialog.plansAdapter
                         if (adapter != null) {
-                            adapter.f()
+                            adapter.notifyDataSetChanged()
                         }
                         // Reselected after the plan list is replaced, so the selection is applied
                         // against the new plans.

@@ -82,7 +82,7 @@ class OptionCClickListener(
                 binding.tvOptionCLabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.c() - 1) {
+        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
             adapter.listener!!
         }
         // Runs on both select and deselect, scrolling to the bottom 1000 ms after the click.

@@ -86,7 +86,7 @@ class OptionDClickListener(
                 binding.tvOptionDLabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.c() - 1) {
+        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
             adapter.listener!!
         }
         // Scrolls to the bottom one second after any click, select or deselect alike.

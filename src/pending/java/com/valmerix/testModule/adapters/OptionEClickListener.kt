@@ -80,7 +80,7 @@ class OptionEClickListener(
                 binding.tvOptionELabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.c() - 1) {
+        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
             adapter.listener!!
         }
         // Scrolls to the bottom 1000 ms after every click on E.

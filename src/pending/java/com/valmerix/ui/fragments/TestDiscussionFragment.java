@@ -364,7 +364,7 @@ public class TestDiscussionFragment extends Fragment {
                                 } else {
                                     discussions.addAll(response.getFeeds());
                                 }
-                                discussionAdapter.f();
+                                discussionAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // An unsuccessful response shows a dialog with attempt and cancel

@@ -95,7 +95,7 @@ class v(
             // a trailing null entry marks the loading row
             if (messages[messages.size - 1] != null) {
                 chatFragment.messages.add(null)
-                chatFragment.adapter.h(chatFragment.messages.size - 1)
+                chatFragment.adapter.notifyItemInserted(chatFragment.messages.size - 1)
             }
             chatFragment.loadMoreMessages()
         } catch (e: Exception) {
