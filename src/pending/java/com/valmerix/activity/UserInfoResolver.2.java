@@ -194,7 +194,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                     if (tabLayoutTab != null) {
                         Typeface externalFont = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
                         TextView text = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab_textview, null);
-                        text.setText(adapter1.e(i));
+                        text.setText(adapter1.getPageTitle(i));
                         text.setTypeface(externalFont);
                         tabLayoutTab.setCustomView(text);
                     }
