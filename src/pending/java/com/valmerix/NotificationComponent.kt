@@ -20,8 +20,8 @@ class NotificationComponent(component: AppComponent, val module: J) : BaseServic
     NotificationSwitchingProvider<PendingIntent>(component, this, 1)
   )
 
-  val notificationProvider: Provider<androidx.core.app.r> = DoubleCheck.provider(
-    NotificationSwitchingProvider<androidx.core.app.r>(component, this, 0)
+  val notificationProvider: Provider<androidx.core.app.NotificationCompat.Builder> = DoubleCheck.provider(
+    NotificationSwitchingProvider<androidx.core.app.NotificationCompat.Builder>(component, this, 0)
   )
 
   override fun attachService(service: NotificationService) {
@@ -53,22 +53,21 @@ class NotificationComponent(component: AppComponent, val module: J) : BaseServic
       // PendingIntent.
       val pendingIntent = notificationModule.pendingIntentProvider.get()
       // On API 26+ the notification appears only if a channel with this id exists.
-      val builder = androidx.core.app.r(context, "timer_not_channel")
-      builder.d(16, false)
-      builder.d(2, true)
-      builder.o = true
-      builder.p = true
-      builder.r = context.getColor(R.color.blue_lght_shade)
+      val builder = androidx.core.app.NotificationCompat.Builder(context, "timer_not_channel")
+      builder.setAutoCancel(false)
+      builder.setOngoing(true)
+      builder.setColorized(true)
+      builder.setColor(context.getColor(R.color.blue_lght_shade))
       val smallIcon = R.drawable.ic_valmerix_notification
-      builder.x.icon = smallIcon
-      builder.j = 2
-      builder.e = androidx.core.app.r.c(context.getString(R.string.app_name))
-      builder.f = androidx.core.app.r.c("00:00:00")
-      builder.f(RingtoneManager.getDefaultUri(2))
+      builder.setSmallIcon(smallIcon)
+      builder.setPriority(2)
+      builder.setContentTitle(context.getString(R.string.app_name))
+      builder.setContentText("00:00:00")
+      builder.setSound(RingtoneManager.getDefaultUri(2))
       builder.g(androidx.core.app.t())
-      builder.m = androidx.core.app.r.c("Limited Offer")
-      builder.e(BitmapFactory.decodeResource(context.resources, R.drawable.notification_large_new))
-      builder.g = pendingIntent
+      builder.setSubText("Limited Offer")
+      builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.notification_large_new))
+      builder.setContentIntent(pendingIntent)
       return builder as T
     }
   }

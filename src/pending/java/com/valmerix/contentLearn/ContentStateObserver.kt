@@ -151,7 +151,7 @@ class ContentStateObserver(
                 val manager = service.getSystemService("notification") as NotificationManager
                 service.getNotificationBuilder()
                 // Clears the builder's existing actions before the current one is added
-                val actionsField = androidx.core.app.r::class.java.getDeclaredField("mActions")
+                val actionsField = androidx.core.app.NotificationCompat.Builder::class.java.getDeclaredField("mActions")
                 // This depends on the compat builder keeping a field named mActions. If that field
                 // is renamed, getDeclaredField throws NoSuchFieldException.
                 actionsField.setAccessible(true)
@@ -160,20 +160,20 @@ class ContentStateObserver(
                 // posted.
                 if (!service.isStopped) {
                     val builder = service.baseNotificationBulider
-                    builder.a(0, "Cancel", servicePendingIntent)
+                    builder.addAction(0, "Cancel", servicePendingIntent)
                     service.currentNotificationBuilder = builder
                     service.timerValue as Long
                     if (service.notificationTitle != null) {
-                        service.getNotificationBuilder().e = androidx.core.app.r.c(service.notificationTitle)
+                        service.getNotificationBuilder().setContentTitle(service.notificationTitle)
                     }
                     if (service.notificationText != null) {
-                        service.getNotificationBuilder().m = androidx.core.app.r.c(service.notificationText)
+                        service.getNotificationBuilder().setSubText(service.notificationText)
                     }
-                    service.getNotificationBuilder().g = buttonPendingIntent
-                    service.getNotificationBuilder().x.deleteIntent = deletePendingIntent
+                    service.getNotificationBuilder().setContentIntent(buttonPendingIntent)
+                    service.getNotificationBuilder().setDeleteIntent(deletePendingIntent)
                     // The fixed id 1 replaces the previous notification instead of adding one. The
                     // random id travels only in the extras.
-                    manager.notify(1, service.getNotificationBuilder().b())
+                    manager.notify(1, service.getNotificationBuilder().build())
                 }
             }
         }

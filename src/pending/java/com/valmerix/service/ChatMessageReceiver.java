@@ -17,8 +17,6 @@ import androidx.compose.ui.autofill.m;
 import androidx.compose.ui.autofill.n;
 import androidx.compose.ui.platform.P;
 import androidx.compose.ui.platform.Q;
-import androidx.core.app.q;
-import androidx.core.app.r;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.activity.ContactChatActivity;
@@ -111,7 +109,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                                     }
                                 }
                                 String channelId = "8423";
-                                r mBuilder;
+                                androidx.core.app.NotificationCompat.Builder mBuilder;
                                 Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                                 // The channel is created only on Android 8.0 and later, and only
                                 // when it is not already enabled.
@@ -129,25 +127,25 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                                 // intent. Only a non-empty message adds the message text and the q
                                 // style.
                                 if(chatUserMessage.isEmpty()) {
-                                    mBuilder = new r(context, channelId);
-                                    mBuilder.x.icon = DrawableIds.ic_valmerix_notification;
-                                    mBuilder.e = r.c(chatUserName + " " + chatUserAction);
+                                    mBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId);
+                                    mBuilder.setSmallIcon(DrawableIds.ic_valmerix_notification);
+                                    mBuilder.setContentTitle(chatUserName + " " + chatUserAction);
                                     // 16 is the auto-cancel flag
-                                    mBuilder.d(16, true);
-                                    mBuilder.f(sound);
-                                    mBuilder.g = pendingIntent;
+                                    mBuilder.setAutoCancel(true);
+                                    mBuilder.setSound(sound);
+                                    mBuilder.setContentIntent(pendingIntent);
                                 }else{
-                                    mBuilder = new r(context, channelId);
-                                    mBuilder.x.icon = DrawableIds.ic_valmerix_notification;
-                                    mBuilder.e = r.c(chatUserName + " " + chatUserAction);
-                                    mBuilder.f = r.c(chatUserMessage);
-                                    mBuilder.d(16, true);
-                                    mBuilder.f(sound);
-                                    mBuilder.g = pendingIntent;
-                                    q bigTextStyle = new q();
-                                    bigTextStyle.j(chatUserName + " " + chatUserAction);
-                                    bigTextStyle.i(chatUserMessage);
-                                    mBuilder.g(bigTextStyle);
+                                    mBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId);
+                                    mBuilder.setSmallIcon(DrawableIds.ic_valmerix_notification);
+                                    mBuilder.setContentTitle(chatUserName + " " + chatUserAction);
+                                    mBuilder.setContentText(chatUserMessage);
+                                    mBuilder.setAutoCancel(true);
+                                    mBuilder.setSound(sound);
+                                    mBuilder.setContentIntent(pendingIntent);
+                                    androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+                                    bigTextStyle.setBigContentTitle(chatUserName + " " + chatUserAction);
+                                    bigTextStyle.bigText(chatUserMessage);
+                                    mBuilder.setStyle(bigTextStyle);
                                 }
 
                                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -155,7 +153,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                                     // A random id keeps each chat notification from replacing the
                                     // previous one. The analytics event is logged only when a
                                     // notification was posted.
-                                    notificationManager.notify(random.nextInt(), mBuilder.b());
+                                    notificationManager.notify(random.nextInt(), mBuilder.build());
                                     FirebaseAnalytics.getInstance(context).logEvent("Chat_Notification_Displayed", null);
                                 }
                             }

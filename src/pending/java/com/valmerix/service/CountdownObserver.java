@@ -3,7 +3,6 @@ package com.valmerix.service;
 import android.app.NotificationManager;
 
 import androidx.activity.T;
-import androidx.core.app.r;
 import androidx.lifecycle.Observer;
 
 /**
@@ -24,11 +23,11 @@ final class CountdownObserver implements Observer {
         // Ticks arriving after the timer has finished are ignored, so the final notification isn't
         // overwritten.
         if (service.isTimerFinished) return;
-        r notification = service.getNotificationBuilder();
+        androidx.core.app.NotificationCompat.Builder notification = service.getNotificationBuilder();
         // The value is in seconds: 90 becomes 90000 ms before formatting.
         String t = T.l(millisUntilFinished * 1000L);
-        notification.f = r.c(t);
+        notification.setContentText(t);
         // Always id 1, so each tick replaces the same notification.
-        notificationManager.notify(1, notification.b());
+        notificationManager.notify(1, notification.build());
     }
 }

@@ -2,7 +2,6 @@ package com.valmerix.service;
 
 import android.app.NotificationManager;
 
-import androidx.core.app.r;
 
 /**
  * Starts the countdown timer and stores it on the service so it stays reachable after this
@@ -13,11 +12,11 @@ class NotificationThreadStarter implements Runnable {
 
     private final long startTime;
 
-    private final r notification;
+    private final androidx.core.app.NotificationCompat.Builder notification;
 
     private final NotificationManager notificationManager;
 
-    public NotificationThreadStarter(long startTime, NotificationManager notificationManager, r notification, ValmerixFirebaseService service) {
+    public NotificationThreadStarter(long startTime, NotificationManager notificationManager, androidx.core.app.NotificationCompat.Builder notification, ValmerixFirebaseService service) {
         this.service = service;
         this.startTime = startTime;
         this.notification = notification;

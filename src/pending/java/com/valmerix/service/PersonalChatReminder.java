@@ -12,8 +12,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.core.app.q;
-import androidx.core.app.r;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.home.HomeActivity;
@@ -63,20 +61,20 @@ public class PersonalChatReminder extends BroadcastReceiver {
         String message = "Now you can also discuss your problems over direct chats on StudyHub. So say hello to a friend today!";
         String title = "Feature Update: StudyHub Chats";
 
-        r mBuilder = new r(context, "6432");
-        mBuilder.x.icon = DrawableIds.ic_valmerix_notification;
-        mBuilder.e = r.c(title);
-        mBuilder.f = r.c(message);
-        mBuilder.d(16, true);
-        mBuilder.f(defaultUri);
+        androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, "6432");
+        mBuilder.setSmallIcon(DrawableIds.ic_valmerix_notification);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(message);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(defaultUri);
         Bitmap picture = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_new);
-        mBuilder.e(picture);
-        mBuilder.g = pendingIntent;
+        mBuilder.setLargeIcon(picture);
+        mBuilder.setContentIntent(pendingIntent);
 
-        q bigTextStyle = new q();
-        bigTextStyle.j(title);
-        bigTextStyle.i(message);
-        mBuilder.g(bigTextStyle);
+        androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(message);
+        mBuilder.setStyle(bigTextStyle);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -84,7 +82,7 @@ public class PersonalChatReminder extends BroadcastReceiver {
             // Any error while posting is caught so the receiver does not crash.
             try{
                 notificationManager.cancel(notiId);
-                notificationManager.notify(notiId, mBuilder.b());
+                notificationManager.notify(notiId, mBuilder.build());
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -14,8 +14,6 @@ import android.os.Bundle;
 
 import androidx.compose.ui.graphics.colorspace.e;
 import androidx.compose.ui.modifier.f;
-import androidx.core.app.q;
-import androidx.core.app.r;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -52,21 +50,21 @@ public class VisitAgainReceiver extends BroadcastReceiver {
             String message = "Get all Tests, Videos, Notes and Analysis unlocked with StudyHub Infinity plan. Unlock now with special limited period offer.";
             String title = e.k("Get all you need for ", catName);
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            r mBuilder = new r(context, "6432");
-            mBuilder.x.icon = DrawableIds.ic_valmerix_notification;
-            mBuilder.e = r.c(title);
-            mBuilder.f = r.c(message);
-            mBuilder.d(16, true);
+            androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, "6432");
+            mBuilder.setSmallIcon(DrawableIds.ic_valmerix_notification);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
+            mBuilder.setAutoCancel(true);
             // Set directly on the builder field, unlike the chat reminder, which leaves it unset.
-            mBuilder.j = 2;
-            mBuilder.f(defaultUri);
+            mBuilder.setPriority(2);
+            mBuilder.setSound(defaultUri);
             Bitmap picture = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_new);
-            mBuilder.e(picture);
-            mBuilder.g = pendingIntent;
-            q bigTextStyle = new q();
-            bigTextStyle.j(title);
-            bigTextStyle.i(message);
-            mBuilder.g(bigTextStyle);
+            mBuilder.setLargeIcon(picture);
+            mBuilder.setContentIntent(pendingIntent);
+            androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(message);
+            mBuilder.setStyle(bigTextStyle);
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
@@ -74,7 +72,7 @@ public class VisitAgainReceiver extends BroadcastReceiver {
                     // Cancelling first means a notification already shown under the same id is
                     // replaced.
                     notificationManager.cancel(notiId);
-                    notificationManager.notify(notiId, mBuilder.b());
+                    notificationManager.notify(notiId, mBuilder.build());
                 }catch (Exception e1){
                     e1.printStackTrace();
                 }
