@@ -353,7 +353,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         calendar = Calendar.getInstance()
         viewModelCoures.firebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
-        viewModelCoures.facebookLogger = com.facebook.appevents.i(this)
+        viewModelCoures.facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         viewModelCoures.getCourseSchedulingFromCache()
         val courseOpenCount = viewModelCoures.courseSchedulerPreferences.getInt("COURSE_OPEN_COUNT" + viewModelCoures.selectedTab, 0)
         // The open counter increments only when learnPosition is between 0 and 4. The -1 default

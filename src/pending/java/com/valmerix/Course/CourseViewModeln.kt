@@ -96,7 +96,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 
     var courseId: String? = null
-    var eventsLogger: com.facebook.appevents.i? = null
+    var eventsLogger: com.facebook.appevents.AppEventsLogger? = null
     var courseName: String? = null
     var totalCount = 0
     var isFirstLoad = false

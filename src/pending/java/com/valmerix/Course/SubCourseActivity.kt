@@ -1470,7 +1470,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val logger = viewModelSubCoures.facebookLogger
         // facebookBundle and purchaseBundle are shared with logPurchaseEvent, so keys set there
         // appear in these logs too.
-        logger.b(s, facebookBundle)
+        logger.logEvent(s, facebookBundle)
         viewModelSubCoures.firebaseAnalytics.logEvent(s, purchaseBundle)
     }
 
@@ -1497,7 +1497,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val logger = viewModelSubCoures.facebookLogger
         val bigDecimal = BigDecimal.valueOf(0.0)
         val currency = Currency.getInstance("INR")
-        logger.c(bigDecimal, currency, bundle2)
+        logger.logPurchase(bigDecimal, currency, bundle2)
         viewModelSubCoures.firebaseAnalytics.logEvent("purchase", bundle)
     }
 
@@ -2086,7 +2086,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         viewModelSubCoures.isActiveSubscriptionLiveData.observe(this, SubscriptionObserver(this, 0))
         viewModelSubCoures.firebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
         viewModelSubCoures.firebaseAnalytics.logEvent("SubCourse_Screen_View", null)
-        viewModelSubCoures.facebookLogger = com.facebook.appevents.i(this)
+        viewModelSubCoures.facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         viewModelSubCoures.subCourseActivity = this
 
         viewModelSubCoures.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this)

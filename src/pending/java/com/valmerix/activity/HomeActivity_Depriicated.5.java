@@ -100,7 +100,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
     public UserCacheManager userCacheManager;
     public FirebaseAnalytics firebaseAnalytics;
-    public com.facebook.appevents.i facebookLogger;
+    public com.facebook.appevents.AppEventsLogger facebookLogger;
     public SharedPreferences prefs;
 
     public final Bundle eventParams = new Bundle();
@@ -336,7 +336,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.updatePaymentStatus(0, null);
         paymentUtil.logTransactionEvent(eventName, transactionId);
-        facebookLogger.b(eventName, facebookBundle);
+        facebookLogger.logEvent(eventName, facebookBundle);
         firebaseAnalytics.logEvent(eventName, eventParams);
     }
 
@@ -346,7 +346,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
      * accepted.
      */
     public final void trackPurchase() {
-        facebookLogger.c(BigDecimal.valueOf(Double.parseDouble(amount)), Currency.getInstance(currencyCode.toUpperCase()), facebookBundle);
+        facebookLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(amount)), Currency.getInstance(currencyCode.toUpperCase()), facebookBundle);
         firebaseAnalytics.logEvent("purchase", eventParams);
     }
 

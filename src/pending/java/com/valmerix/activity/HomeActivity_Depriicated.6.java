@@ -90,7 +90,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public UserData userProfile;
     public PayUtilUseCases payUseCases;
     public String sourceUrl;
-    public com.facebook.appevents.i facebookLogger;
+    public com.facebook.appevents.AppEventsLogger facebookLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public SharedPreferences prefs;
     public SharedPreferences appRaterPrefs;
@@ -562,7 +562,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Any exception from the constructor is swallowed, leaving facebookLogger null. Every user
         // of the field has to check for null.
         try {
-            facebookLogger = new com.facebook.appevents.i(this);
+            facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         } catch (Exception e) {
         }
 

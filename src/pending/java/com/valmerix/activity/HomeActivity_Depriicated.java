@@ -193,7 +193,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public PayUtilUseCases payUtilUseCases;
     public MainRepository mainRepository;
     public FirebaseAnalytics firebaseAnalytics;
-    public com.facebook.appevents.i facebookLogger;
+    public com.facebook.appevents.AppEventsLogger facebookLogger;
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;
     public LocalBroadcastManager localBroadcastManager;

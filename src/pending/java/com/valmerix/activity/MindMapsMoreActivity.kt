@@ -61,7 +61,7 @@ class MindMapsMoreActivity : Hilt_MindMapsMoreActivity() {
         // userCacheManager.
         mContVModel.apply {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this@MindMapsMoreActivity)
-            appEventsLogger = com.facebook.appevents.i(applicationContext)
+            appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(applicationContext)
             defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext)
             userCacheManager = UserCacheManager(applicationContext)
         }

@@ -109,7 +109,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public String currencySymbol;
     public String supportContactNumber;
     public int bundleId;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public SharedPreferences prefs;
     public WebView paymentWebView;
     public UnAttemptedTestFragment unAttemptedTestFragment;
@@ -127,7 +127,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         binding = AccuracyChartBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         userCacheManager = new UserCacheManager(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.logEvent("LearnScr_headerDocVidScr_Planner_view", null);
@@ -674,7 +674,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         paymentUtil.notifyPaymentCancelled(transactionFailed, transactionId);
         // The failure text is also the event name, so "Transaction Failed" and "Transaction
         // Cancelled" are logged as separate events.
-        this.appEventsLogger.b(transactionFailed, fbParams);
+        this.appEventsLogger.logEvent(transactionFailed, fbParams);
         this.firebaseAnalytics.logEvent(transactionFailed, purchaseParams);
 
     }
@@ -877,7 +877,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
             if (resultCode == -1) {
                 // currencyType must be an ISO 4217 code, or Currency.getInstance throws
                 // IllegalArgumentException.
-                appEventsLogger.c(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), fbParams);
+                appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), fbParams);
                 firebaseAnalytics.logEvent("purchase", purchaseParams);
                 // On API 30 and up the transaction details are fetched at once. Below that,
                 // completePayment runs after 5000 ms, that is 5 seconds, with an empty payment id.

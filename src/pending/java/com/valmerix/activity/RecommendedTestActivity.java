@@ -80,7 +80,7 @@ import org.json.JSONObject;
 public class RecommendedTestActivity extends HiltComponentActivity implements PaymentResultListener, CategoryFilterDialog.CategoryFilterListener, TimeFilterDialog.TimeFilterListener {
 
     public ActivityRecommendedTestBinding binding;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public SharedPreferences prefs;
     public UserCacheManager userCacheManager;
@@ -131,7 +131,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         userCacheManager = new UserCacheManager(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         dayLiveData = new MutableLiveData<>();
         categoryLiveData = new MutableLiveData<>();
         courseDictionaryLiveData = new MutableLiveData<>();
@@ -631,7 +631,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.saveFailedBundle(bundleId, bundleTitle);
         paymentUtil.logPaymentEvent(eventSuffix, transactionId);
-        appEventsLogger.b(eventSuffix, facebookParams);
+        appEventsLogger.logEvent(eventSuffix, facebookParams);
         firebaseAnalytics.logEvent(eventSuffix, analyticsParams);
     }
 
@@ -731,7 +731,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             // On this path finalAmount must parse as a number and currencyType must be an ISO 4217
             // code. Otherwise parseDouble or Currency.getInstance throws.
             if (resultCode == Activity.RESULT_OK) {
-                appEventsLogger.c(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), facebookParams);
+                appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), facebookParams);
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, analyticsParams);
                 // From API 30 the transaction is looked up right away. Below that, user info is
                 // fetched after a fixed 5000 ms delay while the loading dialog shows.

@@ -89,7 +89,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     public String bundleIcon, bundleTitle, currencyType;
     public String inviteToken, finalAmount;
     public Razorpay razorpay;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public Dialog progressDialog;
     public SharedPreferences prefs;
@@ -183,7 +183,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         testsByTitle = new HashMap<>();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         ImageView backView = findViewById(IdRes.ivBackButton);
         backView.setVisibility(View.VISIBLE);
         // The back arrow mirrors onBackPressed: it first returns from the tests list to the course
@@ -578,7 +578,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.scheduleFailureAlarm(bundleId, bundleTitle);
         paymentUtil.notifyPaymentCancelled(errorMsg, transactionId);
-        appEventsLogger.b(errorMsg, facebookBundle);
+        appEventsLogger.logEvent(errorMsg, facebookBundle);
         firebaseAnalytics.logEvent(errorMsg, paymentBundle);
     }
 
@@ -661,7 +661,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
                 // currency code known to java.util.Currency. An empty or unknown value throws
                 // here, before any purchase event is logged.
                 final BigDecimal bigDecimalprice = BigDecimal.valueOf(Double.parseDouble(finalAmount));
-                appEventsLogger.c(bigDecimalprice, Currency.getInstance(currencyType.toUpperCase()), facebookBundle);
+                appEventsLogger.logPurchase(bigDecimalprice, Currency.getInstance(currencyType.toUpperCase()), facebookBundle);
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, paymentBundle);
                 // From API 30 the purchase is confirmed through the transaction-details call.
                 // Older versions show the loader and refresh user info after a fixed 5000 ms

@@ -830,7 +830,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         AppUiHelper.appContext = this
         mContVModel.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mContVModel.appEventsLogger = com.facebook.appevents.i(this)
+        mContVModel.appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         val transitionView = binding.root.findViewById<View>(R.id.imageView8) as View
         ViewCompat.setTransitionName(transitionView, "detail_video")
 
@@ -861,7 +861,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             playVideoInWeb()
         }
         mContVModel.firebaseAnalytics.logEvent("VidScr_View", null)
-        mContVModel.appEventsLogger.a("Vid Screen View")
+        mContVModel.appEventsLogger.logEvent("Vid Screen View")
         mContVModel.loadSavedContent(contentResolver)
         val vm = DiscussTabViewModel(application)
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener {

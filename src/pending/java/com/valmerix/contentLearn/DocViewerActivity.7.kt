@@ -92,7 +92,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         docPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         mContVModel.firebaseAnalytics = FirebaseAnalytics.getInstance(this@DocViewerActivity)
-        mContVModel.appEventsLogger = com.facebook.appevents.i(applicationContext)
+        mContVModel.appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(applicationContext)
         mContVModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext)
         mContVModel.userCacheManager = UserCacheManager(applicationContext)
 
@@ -173,11 +173,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             )
         ) {
             mContVModel.firebaseAnalytics.logEvent("DocScr_pdf_View", null)
-            mContVModel.appEventsLogger.a("Doc Screen Pdf View")
+            mContVModel.appEventsLogger.logEvent("Doc Screen Pdf View")
         } else {
             mContVModel.firebaseAnalytics.logEvent("DocScr_View", null)
 
-            mContVModel.appEventsLogger.a("Doc Screen View")
+            mContVModel.appEventsLogger.logEvent("Doc Screen View")
         }
 
 

@@ -122,7 +122,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var categoryAdapter: CategoryAdapter? = null
     var renewalCatId: String? = null
     var renewalBundleId: String? = null
-    var appEventsLogger: com.facebook.appevents.i? = null
+    var appEventsLogger: com.facebook.appevents.AppEventsLogger? = null
     var recentContents: ArrayList<Content>? = null
     var gson: Gson? = null
     var recentlyViewedAdapter: RecentlyViewedAdapter? = null
@@ -693,7 +693,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         userLevelPreferences = activity!!.getSharedPreferences("user_level", Context.MODE_PRIVATE)
         contentLevel = userLevelPreferences!!.getInt("content", -1)
         testLevel = userLevelPreferences!!.getInt("test", -1)
-        appEventsLogger = com.facebook.appevents.i(activity!!)
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(activity!!)
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
         offlineNotificationPreferences =
             activity!!.getSharedPreferences("offline_notifications", Context.MODE_PRIVATE)

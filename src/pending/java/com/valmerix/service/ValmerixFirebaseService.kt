@@ -33,7 +33,7 @@ import com.valmerix.StringRes
 import com.valmerix.activity.NotificationHandlerActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.appevents.AppEventsConstants
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.l
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -70,7 +70,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
     private var notificationData: MutableMap<String, String?>? = null
     private val logTag = ValmerixFirebaseService::class.java.simpleName
     private var countDownTimer: CountDownTimer? = null
-    private var facebookAppEventsLogger: i? = null
+    private var facebookAppEventsLogger: AppEventsLogger? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -88,7 +88,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
 
             // create the Facebook event logger once the SDK is ready
             if (l.r.get()) {
-                facebookAppEventsLogger = i(mContext)
+                facebookAppEventsLogger = AppEventsLogger.newLogger(mContext)
             }
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -294,7 +294,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                                             val priceAmmount =
                                                 purchaseEventBundle.getDouble("price_")
                                             // Facebook analytics event
-                                            facebookAppEventsLogger?.c(
+                                            facebookAppEventsLogger?.logPurchase(
                                                 BigDecimal.valueOf(priceAmmount),
                                                 Currency.getInstance(currencyCode!!.uppercase(Locale.getDefault())),
                                                 eventBundle

@@ -26,7 +26,7 @@ import com.payu.paymentparamhelper.PaymentParams
 import com.payu.paymentparamhelper.PostData
 import com.payu.payuui.Activity.PaymentsActivity
 import com.payu.payuui.e
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 class PaymentUtil(
     val activity: Activity
 ) : PaymentRelatedDetailsListener, com.payu.india.Interfaces.b {
-    val appEventsLogger: i = i(activity)
+    val appEventsLogger: AppEventsLogger = AppEventsLogger.newLogger(activity)
     var payuResponse: PayuResponse? = null
     var payuConfig: PayuConfig? = null
     var paymentParams: PaymentParams? = null
@@ -63,35 +63,35 @@ class PaymentUtil(
     fun trackPaymentScreen() {
         if (TextUtils.isEmpty(category)) return
         when (category!!.lowercase(Locale.getDefault())) {
-            "cat" -> appEventsLogger.a("PayScr_CAT")
-            "jee" -> appEventsLogger.a("PayScr_JEE")
-            "neet" -> appEventsLogger.a("PayScr_NEET")
-            "upsc" -> appEventsLogger.a("PayScr_UPSC")
-            "commerce" -> appEventsLogger.a("PayScr_Commerce")
-            "humanities" -> appEventsLogger.a("PayScr_Humanities")
-            "gmat" -> appEventsLogger.a("PayScr_GMAT")
-            "clat" -> appEventsLogger.a("PayScr_CLAT")
-            "class 6" -> appEventsLogger.a("PayScr_C6")
-            "class 7" -> appEventsLogger.a("PayScr_C7")
-            "class 8" -> appEventsLogger.a("PayScr_C8")
-            "class 9" -> appEventsLogger.a("PayScr_C9")
-            "class 10" -> appEventsLogger.a("PayScr_C10")
-            "computer science engineering (cse)" -> appEventsLogger.a("PayScr_GATE_CSE")
-            "electrical engineering (ee)" -> appEventsLogger.a("PayScr_GATE_EEE")
+            "cat" -> appEventsLogger.logEvent("PayScr_CAT")
+            "jee" -> appEventsLogger.logEvent("PayScr_JEE")
+            "neet" -> appEventsLogger.logEvent("PayScr_NEET")
+            "upsc" -> appEventsLogger.logEvent("PayScr_UPSC")
+            "commerce" -> appEventsLogger.logEvent("PayScr_Commerce")
+            "humanities" -> appEventsLogger.logEvent("PayScr_Humanities")
+            "gmat" -> appEventsLogger.logEvent("PayScr_GMAT")
+            "clat" -> appEventsLogger.logEvent("PayScr_CLAT")
+            "class 6" -> appEventsLogger.logEvent("PayScr_C6")
+            "class 7" -> appEventsLogger.logEvent("PayScr_C7")
+            "class 8" -> appEventsLogger.logEvent("PayScr_C8")
+            "class 9" -> appEventsLogger.logEvent("PayScr_C9")
+            "class 10" -> appEventsLogger.logEvent("PayScr_C10")
+            "computer science engineering (cse)" -> appEventsLogger.logEvent("PayScr_GATE_CSE")
+            "electrical engineering (ee)" -> appEventsLogger.logEvent("PayScr_GATE_EEE")
             "electronics and communication engineering (ece)" -> appEventsLogger.a(
                 "PayScr_GATE_Elec"
             )
-            "mathematics" -> appEventsLogger.a("PayScr_JAM_Maths")
-            "physics" -> appEventsLogger.a("PayScr_JAM_Phy")
-            "chemistry" -> appEventsLogger.a("PayScr_JAM_Chem")
-            "mechanical engineering" -> appEventsLogger.a("PayScr_GATE_Mech")
-            "civil engineering (ce)" -> appEventsLogger.a("PayScr_GATE_Civil")
-            "class 1" -> appEventsLogger.a("PayScr_C1")
-            "class 2" -> appEventsLogger.a("PayScr_C2")
-            "class 3" -> appEventsLogger.a("PayScr_C3")
-            "class 4" -> appEventsLogger.a("PayScr_C4")
-            "class 5" -> appEventsLogger.a("PayScr_C5")
-            else -> appEventsLogger.a("PayScr_View")
+            "mathematics" -> appEventsLogger.logEvent("PayScr_JAM_Maths")
+            "physics" -> appEventsLogger.logEvent("PayScr_JAM_Phy")
+            "chemistry" -> appEventsLogger.logEvent("PayScr_JAM_Chem")
+            "mechanical engineering" -> appEventsLogger.logEvent("PayScr_GATE_Mech")
+            "civil engineering (ce)" -> appEventsLogger.logEvent("PayScr_GATE_Civil")
+            "class 1" -> appEventsLogger.logEvent("PayScr_C1")
+            "class 2" -> appEventsLogger.logEvent("PayScr_C2")
+            "class 3" -> appEventsLogger.logEvent("PayScr_C3")
+            "class 4" -> appEventsLogger.logEvent("PayScr_C4")
+            "class 5" -> appEventsLogger.logEvent("PayScr_C5")
+            else -> appEventsLogger.logEvent("PayScr_View")
         }
     }
 

@@ -38,7 +38,7 @@ import com.valmerix.sqlite.ContentPageContract.DiscussionForumEntry
 import com.valmerix.sqlite.ContentPageDbHelper
 import com.valmerix.util.ConnectionCallback
 import com.valmerix.util.UserCacheManager
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.youtube.player.c
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -67,7 +67,7 @@ import retrofit2.Response
 class ContentViewModel(private val mainRepository: MainRepository) : ViewModel() {
     var finalCurrentPage = 1
     var numberOfPages = "0"
-    lateinit var appEventsLogger: i
+    lateinit var appEventsLogger: AppEventsLogger
     var baseCourseID: String? = null
     var directCourseId: String? = null
     var docVideoViewCount = 0

@@ -184,7 +184,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField
-    var facebookLogger: com.facebook.appevents.i? = null
+    var facebookLogger: com.facebook.appevents.AppEventsLogger? = null
 
     fun fireFbTransaction(str: String, i: Double) {
         val bundle = Bundle()
@@ -316,7 +316,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         this.paymentWidget!!.x1 = this.paymentWidgetHolder
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         this.firebaseAnalytics!!.logEvent("PayScr_view", null)
-        this.facebookLogger = com.facebook.appevents.i(this)
+        this.facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         this.discountItems = ArrayList()
         this.userCacheManager = UserCacheManager.getInstance(this)
         this.subscriptionViewModel.userData = userCacheManager!!.getUserData()

@@ -19,7 +19,7 @@ import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.fragment.RecommendedCourseFragment
 import com.facebook.appevents.codeless.f
 import com.facebook.appevents.g
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.j
 import com.facebook.appevents.m
 import com.google.gson.Gson
@@ -95,7 +95,7 @@ class ResultDispatchRunnable(
                         // Outside EXPLICIT_ONLY, going past g.b events flushes at once; otherwise
                         // one 15-second flush is scheduled, and no other is added while g.e_3 is
                         // set.
-                        if (j.a.d() != i.b.EXPLICIT_ONLY && g.c_3.c() > g.b) {
+                        if (j.a.d() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY && g.c_3.c() > g.b) {
                             g.d(m.EVENT_THRESHOLD)
                         } else if (g.e_3 == null) {
                             g.e_3 = g.d_3.schedule(g.f_3, 15L, TimeUnit.SECONDS)
