@@ -12,7 +12,7 @@ import com.valmerix.signin_signup.ui.LoginOtpActivityInjector;
  * kind chooses which activity type this callback expects. Each cast throws ClassCastException if
  * the activity is not that type.
  */
-public final class ActivityInjector implements androidx.activity.contextaware.b {
+public final class ActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
     public final AppCompatActivity activity;
 
@@ -22,7 +22,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.b 
     }
 
     @Override
-    public final void a(ComponentActivity contextActivity) {
+    public final void onContextAvailable(android.content.Context contextActivity) {
         switch(kind) {
             // The injected flag stops a second injection if this callback fires again.
             case 0: {

@@ -12,7 +12,7 @@ import com.valmerix.ui.activities.NewCompProfileComponent;
  * Context-available hook that injects the activity picked by type. The activity must be of the
  * class that branch casts to.
  */
-public final class ActivityInjectListener implements androidx.activity.contextaware.b {
+public final class ActivityInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     // Selects which activity gets injected.
     public final int type;
     public final AppCompatActivity activity;
@@ -22,8 +22,8 @@ public final class ActivityInjectListener implements androidx.activity.contextaw
         this.activity = appCompatActivity;
     }
 
-    @Override // androidx.activity.contextaware.b
-    public final void a(ComponentActivity componentActivity) {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(android.content.Context componentActivity) {
         switch (this.type) {
             case 0:
                 ((Hilt_CourseActivity) this.activity).inject();

@@ -11,7 +11,7 @@ import com.valmerix.activity.MindMapsMoreActivity;
  * Context-available hook. Type 0 injects SubCourseActivity, and any other type handles
  * Hilt_MindMapsMoreActivity.
  */
-public final class SubCourseInjectListener implements androidx.activity.contextaware.b {
+public final class SubCourseInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     // Selects which activity gets injected.
     public final int type;
     public final AppCompatActivity activity;
@@ -21,8 +21,8 @@ public final class SubCourseInjectListener implements androidx.activity.contexta
         this.activity = appCompatActivity;
     }
 
-    @Override // androidx.activity.contextaware.b
-    public final void a(ComponentActivity componentActivity) {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(android.content.Context componentActivity) {
         switch (this.type) {
             case 0:
                 ((Hilt_SubCourseActivity) this.activity).inject();

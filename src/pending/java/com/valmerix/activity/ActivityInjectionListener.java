@@ -11,7 +11,7 @@ import com.valmerix.signin_signup.ui.LoginComponent;
  * Injection hook run when the context becomes available. Type 0 expects a
  * SubscriptionPaymentInjectBase, and any other value expects a LoginActivityBase.
  */
-public final class ActivityInjectionListener implements androidx.activity.contextaware.b {
+public final class ActivityInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final AppCompatActivity activity;
     public final int type;
 
@@ -21,7 +21,7 @@ public final class ActivityInjectionListener implements androidx.activity.contex
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(android.content.Context componentActivity) {
         switch (this.type) {
             case 0:
                 SubscriptionPaymentInjectBase subscriptionPaymentInjectBase = (SubscriptionPaymentInjectBase) this.activity;

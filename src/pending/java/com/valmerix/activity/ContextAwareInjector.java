@@ -12,7 +12,7 @@ import com.valmerix.ui.Hilt_FlashCardActivityNew;
  * If mode == 0: for com.valmerix.activity.RecommendedTestActivity
  * Otherwise: for com.valmerix.ui.FlashCardActivityNew
  */
-public final class ContextAwareInjector implements androidx.activity.contextaware.b {
+public final class ContextAwareInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final int mode;
     public final AppCompatActivity activity;
@@ -23,7 +23,7 @@ public final class ContextAwareInjector implements androidx.activity.contextawar
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         // mode must match the activity's runtime type, or the casts throw ClassCastException.
         switch (mode) {
             case 0: {

@@ -5,14 +5,14 @@ import androidx.activity.ComponentActivity;
 /**
  * Forwards each a() callback to the held activity's inject().
  */
-public final class HiltSplashContextListener implements androidx.activity.contextaware.b {
+public final class HiltSplashContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_SplashScreenActivity activity;
     public HiltSplashContextListener(Hilt_SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(ComponentActivity componentActivity) {
+    public void onContextAvailable(android.content.Context componentActivity) {
         this.activity.inject();
     }
 }

@@ -19,10 +19,10 @@ public abstract class Hilt_ContentDisplayActivity extends BaseActivity
     private void _initHiltInternal()
     {
         // The listener fires during the framework's onCreate, before subclass onCreate code runs.
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 
             @Override
-            public void a(ComponentActivity activity)
+            public void onContextAvailable(android.content.Context activity)
             {
                 inject();
             }

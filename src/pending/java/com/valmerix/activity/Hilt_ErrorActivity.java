@@ -46,10 +46,10 @@ public abstract class Hilt_ErrorActivity extends AppCompatActivity
 
     private void _initHiltInternal()
     {
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 
             @Override
-            public void a(ComponentActivity activity)
+            public void onContextAvailable(android.content.Context activity)
             {
                 inject();
             }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Performs injection when the context becomes available.
  */
-public final class InjectOnAttachListener implements androidx.activity.contextaware.b {
+public final class InjectOnAttachListener implements androidx.activity.contextaware.OnContextAvailableListener {
     private final HiltSplashBaseActivity activity;
 
     public InjectOnAttachListener(HiltSplashBaseActivity activity) {
@@ -16,7 +16,7 @@ public final class InjectOnAttachListener implements androidx.activity.contextaw
      * Called when the activity's context is available; inject() runs each time this fires.
      */
     @Override
-    public void a(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
         activity.inject();
     }
 }

@@ -11,7 +11,7 @@ import com.valmerix.ui.fragments.Hilt_BaseFragActivity;
  * Injects the activity chosen by type: 0 InjectableActivity, 1 payment base, 2 edit profile, any
  * other value base fragment activity. A wrong class throws on the cast.
  */
-public final class InjectionListener implements androidx.activity.contextaware.b {
+public final class InjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int type;
     public final AppCompatActivity activity;
 
@@ -21,7 +21,7 @@ public final class InjectionListener implements androidx.activity.contextaware.b
     }
 
     @Override
-    public void a(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
         switch (type) {
             case 0:
                 ((InjectableActivity) activity).inject();

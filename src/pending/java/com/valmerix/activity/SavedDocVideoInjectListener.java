@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Performs Hilt injection at context availability for SavedDocVideoActivity.
  */
-public final class SavedDocVideoInjectListener implements androidx.activity.contextaware.b {
+public final class SavedDocVideoInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     private final Hilt_SavedDocVideoActivity activity;
 
     public SavedDocVideoInjectListener(Hilt_SavedDocVideoActivity activity) {
@@ -16,7 +16,7 @@ public final class SavedDocVideoInjectListener implements androidx.activity.cont
      * Called when the activity's context becomes available; injection runs at that moment.
      */
     @Override
-    public void a(ComponentActivity componentActivity) {
+    public void onContextAvailable(android.content.Context componentActivity) {
         activity.inject();
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Injects the activity once its context is available. The injected flag ignores repeat calls.
  */
-public final class DocViewerContextListener implements androidx.activity.contextaware.b {
+public final class DocViewerContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_DocViewerActivity activity;
 
     public DocViewerContextListener(Hilt_DocViewerActivity activity) {
@@ -13,7 +13,7 @@ public final class DocViewerContextListener implements androidx.activity.context
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(android.content.Context componentActivity) {
         activity.inject();
     }
 }

@@ -37,9 +37,9 @@ public abstract class Hilt_ContentDisplay_old extends AppCompatActivity implemen
     private void _initHiltInternal() {
         // The listener fires while the activity is being created, so injection happens before
         // subclass code in onCreate runs.
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity context) {
+            public final void onContextAvailable(android.content.Context context) {
                 inject();
             }
         });

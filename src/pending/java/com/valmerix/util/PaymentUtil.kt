@@ -78,7 +78,7 @@ class PaymentUtil(
             "class 10" -> appEventsLogger.logEvent("PayScr_C10")
             "computer science engineering (cse)" -> appEventsLogger.logEvent("PayScr_GATE_CSE")
             "electrical engineering (ee)" -> appEventsLogger.logEvent("PayScr_GATE_EEE")
-            "electronics and communication engineering (ece)" -> appEventsLogger.a(
+            "electronics and communication engineering (ece)" -> appEventsLogger.logEvent(
                 "PayScr_GATE_Elec"
             )
             "mathematics" -> appEventsLogger.logEvent("PayScr_JAM_Maths")
