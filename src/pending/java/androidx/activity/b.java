@@ -104,19 +104,19 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
                 return;
             }
             case 8: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 // This fails with NullPointerException only when the listener is null; nothing is
                 // sent to it.
                 listener.getClass();
                 return;
             }
             case 9: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 listener.getClass();
                 return;
             }
             default: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 listener.getClass();
                 return;
             }
@@ -128,17 +128,17 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
          * These constructors ignore their arguments and keep only the type. Type 10 has no case of
          * its own, so it falls to the default branches.
          */
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  PlaybackException playbackException){
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  PlaybackException playbackException){
             this.a_4=8;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  String str, long first, long second) {
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  String str, long first, long second) {
             this.a_4=9;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime, boolean enabled) {
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, boolean enabled) {
             this.a_4=10;
         }
 

@@ -32,11 +32,11 @@ public class a(
   /**
    * Secondary constructors ignore their arguments and fix the type to 9, 8 or 7.
    */
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, value: Int) : this(9)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, value: Int) : this(9)
 
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, exception: Exception) : this(8)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, exception: Exception) : this(8)
 
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, enabled: Boolean, value: Int) : this(7)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean, value: Int) : this(7)
 
   override fun accept(value: Any?) {
     (value as C.b).b.release()
@@ -66,9 +66,9 @@ public class a(
   override fun invoke(listener: Any?) {
     when (a_4) {
       6 -> (listener as v.c).L()
-      7 -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
-      8 -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
-      else -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
+      7 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      8 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
     }
   }
 

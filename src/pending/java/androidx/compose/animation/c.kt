@@ -28,9 +28,9 @@ public class c(
   /**
    * Secondary constructors ignore their arguments and fix the type to 9 or 8.
    */
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, exception: Exception) : this(9)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, exception: Exception) : this(9)
 
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, isEnabled: Boolean) : this(8)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, isEnabled: Boolean) : this(8)
 
   override fun apply(value: Any?): Any? {
     return when (a_4) {
@@ -93,8 +93,8 @@ public class c(
 
   override fun invoke(listener: Any?) {
     when (a_4) {
-      8 -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
-      else -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
+      8 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
     }
   }
 

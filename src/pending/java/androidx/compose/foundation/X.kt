@@ -36,7 +36,7 @@ class X(@JvmField val a_4: Int) :
      * Only the case number 4 is kept; builder, index and both times are discarded.
      */
     constructor(
-        builder: androidx.media3.exoplayer.analytics.b.a,
+        builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
         index: Int,
         startMs: Long,
         endMs: Long,
@@ -45,12 +45,12 @@ class X(@JvmField val a_4: Int) :
     /**
      * Only the case number 3 is kept; builder and metadata are discarded.
      */
-    constructor(builder: androidx.media3.exoplayer.analytics.b.a, metadata: Metadata?) : this(3)
+    constructor(builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, metadata: Metadata?) : this(3)
 
     /**
      * Only the case number 5 is kept; builder and enabled are discarded.
      */
-    constructor(builder: androidx.media3.exoplayer.analytics.b.a, enabled: Boolean) : this(5)
+    constructor(builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean) : this(5)
 
     companion object {
         @JvmStatic
@@ -207,18 +207,18 @@ class X(@JvmField val a_4: Int) :
         // Every case only casts, so any obj that is not a b throws.
         when (a_4) {
             3 -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
             }
             4 -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
 
             }
             else -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
             }

@@ -31,7 +31,7 @@ class d(
      * The first argument is ignored. This builds an instance with TYPE_ANALYTICS_LISTENER and uses
      * the list as target.
      */
-    constructor(unused: androidx.media3.exoplayer.analytics.b.a, target: List<*>) : this(target, TYPE_ANALYTICS_LISTENER)
+    constructor(unused: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, target: List<*>) : this(target, TYPE_ANALYTICS_LISTENER)
 
     /**
      * invoke also handles type 2, which has no named constant here.
@@ -115,7 +115,7 @@ class d(
         when (type) {
             2 -> (listener as v.c).e0((target as B).L)
             // Only the listener's type is checked; no callback is made.
-            else -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
+            else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
         }
     }
 

@@ -23,7 +23,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
     androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a {
 
     // The first two arguments are accepted but not kept.
-    constructor(eventSource: androidx.media3.exoplayer.analytics.b.a, payload: Any?, kind: Int) : this(kind)
+    constructor(eventSource: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
 
     /**
      * When a_4 is 8, this turns a captions object into a Bundle. Any other value maps a list
@@ -183,7 +183,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
 
     override fun invoke(eventTime: Any?) {
         // Both event kinds only require a non-null listener.
-        val listener = eventTime as androidx.media3.exoplayer.analytics.b
+        val listener = eventTime as androidx.media3.exoplayer.analytics.AnalyticsListener
         // Both branches return with nothing done. The cast above still throws if eventTime is not
         // a b.
         when (a_4) {

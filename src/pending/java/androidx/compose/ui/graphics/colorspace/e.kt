@@ -23,7 +23,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
     /**
      * Only the kind is kept; eventTime and payload are dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a?, payload: Any?, kind: Int) : this(kind)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
 
     companion object {
 
@@ -171,7 +171,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
     }
 
     override fun invoke(listener: Any?) {
-        val analyticsListener = listener as androidx.media3.exoplayer.analytics.b
+        val analyticsListener = listener as androidx.media3.exoplayer.analytics.AnalyticsListener
         when (a_4) {
             5 -> analyticsListener.javaClass
             else -> analyticsListener.javaClass

@@ -61,7 +61,7 @@ class o(
      * Keeps only the error, as target with kind 4. invoke later hands it to the analytics
      * listener; eventTime is dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, error: PlaybackException) : this(error, 4)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, error: PlaybackException) : this(error, 4)
 
     /**
      * The allowed input length follows the picked country code: a code starting with "91" gets 10
@@ -304,7 +304,7 @@ class o(
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).c(target as PlaybackException)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).c(target as PlaybackException)
     }
 
     /**

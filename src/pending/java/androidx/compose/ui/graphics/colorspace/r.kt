@@ -36,7 +36,7 @@ class r(
     /**
      * Keeps only the counters, as target with kind 1; invoke hands them to the listener's b.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, counters: androidx.media3.exoplayer.f) : this(counters, 1)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, counters: androidx.media3.exoplayer.f) : this(counters, 1)
 
     override fun i(x: Double): Double {
         return f.a(
@@ -46,7 +46,7 @@ class r(
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).b(target as androidx.media3.exoplayer.f)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).b(target as androidx.media3.exoplayer.f)
     }
 
     /**

@@ -49,7 +49,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
 
     // Load-error event: only the media load data is kept as the target.
     public constructor(
-        eventLoadStarted: androidx.media3.exoplayer.analytics.b.a,
+        eventLoadStarted: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
         source: androidx.media3.exoplayer.source.n,
         mediaSource: androidx.media3.exoplayer.source.q,
         error: IOException,
@@ -220,6 +220,6 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).h(target as androidx.media3.exoplayer.source.q)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).h(target as androidx.media3.exoplayer.source.q)
     }
 }

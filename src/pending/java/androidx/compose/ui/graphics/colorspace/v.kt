@@ -199,7 +199,7 @@ class v(
                 (listener as androidx.media3.common.v.c).I(target as androidx.media3.common.text.b)
             }
             else -> {
-                (listener as androidx.media3.exoplayer.analytics.b).a(target as androidx.media3.common.E)
+                (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).a(target as androidx.media3.common.E)
             }
         }
     }

@@ -38,17 +38,17 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
     /**
      * The event arguments are not stored; this constructor always selects kind 5.
      */
-    constructor(index: Int, value: Long, eventTime: androidx.media3.exoplayer.analytics.b.a) : this(5)
+    constructor(index: Int, value: Long, eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) : this(5)
 
     /**
      * The event arguments are not stored; this constructor always selects kind 6.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, first: Int, second: Int) : this(6)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, first: Int, second: Int) : this(6)
 
     /**
      * Only kind is kept as the selector; eventTime and payload are dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, payload: Any?, kind: Int) : this(kind)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
 
     /**
      * Kinds 9 and 10 read field b of the input. Kind 18 and every other kind handle a Throwable.
@@ -185,7 +185,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
 
     override fun invoke(listener: Any?) {
         // Every kind only requires the listener to be an analytics listener.
-        listener as androidx.media3.exoplayer.analytics.b
+        listener as androidx.media3.exoplayer.analytics.AnalyticsListener
     }
 
     override fun a(view: View, position: Float) {
