@@ -138,7 +138,7 @@ class X(@JvmField val a_4: Int) :
         // Timeouts become a normal value; every other error is passed on as an error.
         val e = o as Throwable
         if (e is TimeoutException) {
-            return android.support.v4.media.c.a("API request timed out")
+            return io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         }
         return io.reactivex.rxjava3.core.Observable.error<Any>(e)
     }

@@ -87,7 +87,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(notification2.getUserNames())) {
                 text = notification2.getUserNames();
                 if (!text.contains(",")) {
-                    text = android.support.v4.media.c.c("<b>", text, "</b>");
+                    text = "<b>" + text + "</b>";
                 } else {
                     // Several users: show the first two names and count the rest
                     String[] split = text.split(",");

@@ -13,7 +13,7 @@ object TimeoutErrorMapper : Function<Throwable?, ObservableSource<*>?> {
      */
     override fun apply(throwable: Throwable?): ObservableSource<*>? {
         return if (throwable is TimeoutException)
-            android.support.v4.media.c.a("API request timed out")
+            io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         else
             Observable.error<Any?>(throwable!!)
     }

@@ -94,7 +94,7 @@ class c(
         // A timeout takes its own path with a fixed message. Every other throwable is passed on
         // unchanged as an error.
         if (e is TimeoutException) {
-            return android.support.v4.media.c.a("API request timed out")
+            return io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         }
         return io.reactivex.rxjava3.core.Observable.error<Any>(e)
     }

@@ -141,7 +141,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
                 val error = o1 as Throwable
                 // A timeout becomes a value built from a fixed message instead of an error. Every
                 // other throwable continues as an error.
-                if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
+                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 else io.reactivex.rxjava3.core.Observable.error<Any>(error)
             }
             else -> DataTransportCrashlyticsReportSender.a(o1 as CrashlyticsReport?)

@@ -67,7 +67,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
             2 -> {
                 val error = o as Throwable?
                 (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
-                if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
+                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 else io.reactivex.rxjava3.core.Observable.error<Any>(error!!)
             }
             else -> EventGDTLogger.a(b_4 as EventGDTLogger, o as SessionEvent?)

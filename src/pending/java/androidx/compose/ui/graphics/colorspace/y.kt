@@ -351,7 +351,7 @@ class y(
                                 F.d(actualThis, "PERCENTAGE_OFF", "")
                             }
                             actualThis.binding.couponBanner.offerText.setText(
-                                android.support.v4.media.c.d("FLAT ", str, " off valid till ")
+                                StringBuilder("FLAT ").append(str).append(" off valid till ")
                                     .append(AppUtils2.getTomorrowDate())
                                     .toString()
                             )

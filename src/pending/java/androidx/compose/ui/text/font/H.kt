@@ -63,7 +63,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                 // passed on through error().
                 val error = t as Throwable
                 if (error is TimeoutException) {
-                    android.support.v4.media.c.a("API request timed out")
+                    io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 } else {
                     io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
@@ -71,7 +71,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
             else -> {
                 val error = t as Throwable
                 if (error is TimeoutException) {
-                    android.support.v4.media.c.a("API request timed out")
+                    io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 } else {
                     io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
