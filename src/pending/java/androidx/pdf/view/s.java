@@ -16,7 +16,7 @@ public final class s {
         androidx.lifecycle.a secondHandleSupplier = new androidx.lifecycle.a(context, 1);
         this.a = rightHandleSupplier;
         this.b = secondHandleSupplier;
-        kotlin.g.b(new r(this, 0));
-        kotlin.g.b(new androidx.navigation.s(this, 1));
+        kotlin.LazyKt.lazy(new r(this, 0));
+        kotlin.LazyKt.lazy(new androidx.navigation.s(this, 1));
     }
 }

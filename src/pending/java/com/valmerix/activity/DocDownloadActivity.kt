@@ -213,7 +213,7 @@ class DocDownloadActivity : AppCompatActivity() {
                             "    })();", DocDownloadCheckCallback(this@DocDownloadActivity, step))
 
                     //adding the htmlTitle to the top
-                    val script: String = kotlin.text.l.s("\n" +
+                    val script: String = ("\n" +
                             "    (function() {\n" +
                             "        try {\n" +
                             "            var tblElements = document.querySelectorAll('.tbl_cntnt');\n" +
@@ -235,7 +235,7 @@ class DocDownloadActivity : AppCompatActivity() {
                             "        } catch (e) {\n" +
                             "            return false;\n" +
                             "        }\n" +
-                            "    })();\n")
+                            "    })();\n").trimIndent()
 
                     // The script hides the two table-of-contents classes and prepends the title to
                     // every content div. JSONObject.quote turns the title into a valid JS string

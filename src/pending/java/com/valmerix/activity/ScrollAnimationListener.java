@@ -110,7 +110,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
             String darkMode = CommonUtil.Companion.getDarkMode(practiceReviseActivity);
             // The shadow is shown only when the dark-mode value is neither "dark_mode_yes" nor
             // "dark_mode_system"; otherwise it is hidden.
-            if (!kotlin.text.p.z(darkMode, "dark_mode_yes", true) && !kotlin.text.p.z(darkMode, "dark_mode_system", true)) {
+            if (!kotlin.text.StringsKt.equals(darkMode, "dark_mode_yes", true) && !kotlin.text.StringsKt.equals(darkMode, "dark_mode_system", true)) {
                 ActivityPracticeReviseBinding binding = practiceReviseActivity.getBinding();
                 if (Build.VERSION.SDK_INT >= 24) {
                     binding.shadowView.setBackground(practiceReviseActivity.getDrawable(DrawableIds.add_exam_shadow));

@@ -186,8 +186,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         androidx.navigation.N navGraph = navController.b.g();
         Set<Integer> topLevelDestinationIds = new HashSet<>();
         int startDestinationId = androidx.navigation.N.h;
-        androidx.navigation.L nextDestination = (androidx.navigation.L) kotlin.sequences.k.B(
-                kotlin.sequences.m.z(new androidx.navigation.M(0), navGraph));
+        androidx.navigation.L nextDestination = (androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(navGraph, new androidx.navigation.M(0)));
         startDestinationId = nextDestination.b_4.e;
         topLevelDestinationIds.add(startDestinationId);
         // Entering addUserGiftingDetailsFragments resets the indicator to step one with the label
@@ -272,8 +271,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
             }
         });
         androidx.navigation.N currentGraph = navController.b.g();
-        int currentDestinationId = ((androidx.navigation.L) kotlin.sequences.k.B(
-                kotlin.sequences.m.z(new androidx.navigation.M(0), currentGraph))).b_4.e;
+        int currentDestinationId = ((androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(currentGraph, new androidx.navigation.M(0)))).b_4.e;
         // Only a non-null 200 response goes further. It copies the body message into errorMessage,
         // then requests plans with the bundleId, catId from preferences ("" if absent), an empty
         // couponCode and the currencyType. The body is assumed non-null for a 200.

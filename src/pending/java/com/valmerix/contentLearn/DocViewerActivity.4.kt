@@ -162,7 +162,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
 
 
                 )
-                var jsCode = kotlin.text.l.s("""
+                var jsCode = ("""
         (function() {
             var style = document.createElement('style');
             style.innerHTML = `.CorrectAnswerLabel , .CorrectAnswerLabel * { background-color: #ecfbe8 !important; }
@@ -170,7 +170,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
 .tbl_cntnt_a, .tbl_cntnt_a * { color: #0b182f !important; } , .anscntnr * , .anscntnr {background-color: #f7fcff !important;}`;
             document.head.appendChild(style);
         })();
-        """)
+        """).trimIndent()
 
                 // Each call appends a new style element. Mode 3 appends none, so overrides added
                 // earlier by mode 1 or 2 stay in the page.
@@ -190,7 +190,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
                             "'#FFFFFF');", null
                 )
 
-                var jsCode = kotlin.text.l.s("""
+                var jsCode = ("""
         (function() {
             var style = document.createElement('style');
             style.innerHTML = `.CorrectAnswerLabel , .CorrectAnswerLabel * { background-color: black !important; }
@@ -198,7 +198,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
 .tbl_cntnt_a, .tbl_cntnt_a * { color: white !important; } , .anscntnr * , .anscntnr {background-color: black !important;}`;
             document.head.appendChild(style);
         })();
-        """)
+        """).trimIndent()
 
                 webViewBinding?.webView!!.evaluateJavascript(jsCode, null)
                 bindingBottom?.motionLayout!!.setBackgroundResource(ColorRes.screen_bg_dark)
@@ -350,7 +350,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
 
 
     private fun updateHeaderTransition() {
-        if (kotlin.text.p.z(mContVModel.contentType, "t", false)) {
+        if (mContVModel.contentType.equals("t", false)) {
             // isTransitionDone is reset to false whenever this header transition is applied.
             motionLayout?.setTransition(IdRes.trHeader)
             motionLayout?.H()

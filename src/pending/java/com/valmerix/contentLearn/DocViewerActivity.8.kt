@@ -408,7 +408,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(),
             return
         }
         if (!TextUtils.isEmpty(contentDetails.getType())) {
-            p.z(contentDetails.getType(), "p", true)
+            contentDetails.getType().equals("p", true)
         }
     }
 

@@ -167,8 +167,7 @@ class UpiDialogFragment(
                                                     "Please fill a valid Upi id"
                                                 upiLayout.isErrorEnabled = true
                                                 false
-                                            } else if (upiInput.text.toString().trim().contains("@") && !kotlin.text.p.x(
-                                                    upiInput.text.toString(), "@", false)
+                                            } else if (upiInput.text.toString().trim().contains("@") && !upiInput.text.toString().endsWith("@", false)
                                             ) {
                                                 // Allows letters, digits, '.', '@', '_' and '-',
                                                 // from 2 to 50 characters, with no limit on how many

@@ -16,7 +16,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
     public void onGroupExpand(int groupPosition) {
         // Keeps one group open by collapsing the previous one. -1 means no group was open yet.
         if (fragment.selectedCouponIndex != -1 && groupPosition != fragment.selectedCouponIndex) {
-            if(groupPosition == 5 && fragment.isCourseSelected && kotlin.text.p.z(fragment.getBinding().includedToolbar.tvViewMore.getText().toString(), fragment.getString(R.string.view_more), true)) {
+            if(groupPosition == 5 && fragment.isCourseSelected && kotlin.text.StringsKt.equals(fragment.getBinding().includedToolbar.tvViewMore.getText().toString(), fragment.getString(R.string.view_more), true)) {
                 fragment.getBinding().includedToolbar.viewMoreButton.performClick();
             }
 
