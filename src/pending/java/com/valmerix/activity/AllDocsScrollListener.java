@@ -60,7 +60,7 @@ public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
         // The counters refresh only on downward scrolls.
         if (i2 > 0) {
             allDocsOfCourses.pageSize = allDocsOfCourses.layoutManager.v();
-            allDocsOfCourses.currentPage = allDocsOfCourses.layoutManager.D();
+            allDocsOfCourses.currentPage = allDocsOfCourses.layoutManager.getItemCount();
             allDocsOfCourses.totalCount = allDocsOfCourses.layoutManager.S0();
         }
     }

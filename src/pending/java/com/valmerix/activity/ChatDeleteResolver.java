@@ -33,7 +33,7 @@ public final class ChatDeleteResolver extends ResponseResolver<FeedbackResponse>
         // The broadcast is sent before finish() while the activity is still a live context for it.
         Intent intent = new Intent("chat_deleted");
         Activity activity2 = activity;
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity2).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent);
         // A duration of 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity2, "Chat deleted successfully", 1).show();
         activity2.finish();

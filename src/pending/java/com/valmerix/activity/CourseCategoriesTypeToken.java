@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * The subclass keeps the ArrayList<UserCategoriesOfInterest> type argument available at runtime
  * through its superclass.
  */
-public final class CourseCategoriesTypeToken extends com.google.common.reflect.c<ArrayList<CourseDictionary.UserCategoriesOfInterest>> {
+public final class CourseCategoriesTypeToken extends com.google.common.reflect.TypeToken<ArrayList<CourseDictionary.UserCategoriesOfInterest>> {
 }

@@ -34,7 +34,7 @@ public final class DeleteQuestionResolver extends ResponseResolver<FeedbackRespo
         // for the broadcast and toast.
         this.activity.finish();
         Intent intent = new Intent("question_deleted");
-        LocalBroadcastManager.getInstance(this.activity).c(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         // 0 equals Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "Deleted successfully", 0).show();
     }

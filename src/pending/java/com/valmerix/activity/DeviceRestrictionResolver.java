@@ -56,7 +56,7 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
         }
         homeActivity.firebaseAnalytics.logEvent("App_device_restriction_triggered", null);
         // Any dialog tracked by DialogUtil is closed before the activity finishes below.
-        androidx.appcompat.app.F openDialog = DialogUtil.currentDialog;
+        androidx.appcompat.app.AppCompatDialog openDialog = DialogUtil.currentDialog;
         if (openDialog != null) {
             openDialog.dismiss();
         }

@@ -2,7 +2,7 @@ package com.valmerix.activity;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.F;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class EditorDismissClickListener implements DialogInterface.OnClickListener {
     public final EditorActivity activity;
@@ -13,7 +13,7 @@ public final class EditorDismissClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        F dialog = this.activity.writeUpDialog;
+        AppCompatDialog dialog = this.activity.writeUpDialog;
         // Does nothing when writeUpDialog is null. The clicked dialogInterface itself is never
         // used.
         if (dialog != null) {

@@ -22,7 +22,7 @@ public final class ForumPaginationListener extends RecyclerView.OnScrollListener
         if (dy > 0) {
             ForumActivity1 forum = activity;
             forum.stepIndex = forum.layoutManager.v();
-            forum.retryCount = forum.layoutManager.D();
+            forum.retryCount = forum.layoutManager.getItemCount();
             forum.tabIndex = forum.layoutManager.S0();
         }
     }

@@ -38,7 +38,7 @@ public final class ForumReplyResolver extends ResponseResolver<FeedbackResponse>
 
         // Local listeners for "question_deleted" are notified after every posted reply.
         Intent intent = new Intent("question_deleted");
-        LocalBroadcastManager.getInstance(reply).c(intent);
+        LocalBroadcastManager.getInstance(reply).sendBroadcast(intent);
         reply.replyInput.setText("");
         Toast.makeText(reply, "Reply Posted", Toast.LENGTH_LONG).show();
 

@@ -208,10 +208,10 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
             if (!isFreeTrial && isTrial) {
                 Intent updateCourses = new Intent("partner_course_purchased");
                 updateCourses.putExtra("bundleId", activity.bundleId);
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(updateCourses);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(updateCourses);
             } else {
                 Intent updateCourses = new Intent("content_purchased");
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(updateCourses);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(updateCourses);
             }
 
             activity.hideProgress();

@@ -194,12 +194,12 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             Intent intent = new Intent("content_purchased");
             // setPackage keeps both broadcasts inside this app's package.
             intent.setPackage(this.activity.getPackageName());
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
             Intent intent2 = new Intent("partner_course_purchased");
             intent2.setPackage(this.activity.getPackageName());
             // bundleId is always 0 here.
             intent2.putExtra("bundleId", 0);
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).c(intent2);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent2);
             Bundle bundle = new Bundle();
             bundle.putString("CatName", this.activity.categoryName);
             this.activity.firebaseAnalytics.logEvent("Success_Screen_Visit", bundle);

@@ -13,7 +13,7 @@ class HeaderScrollListener(val activity: HeaderSingleViewActivity) : RecyclerVie
         // Runs only on downward scrolls.
         if (dy > 0) {
             activity.layoutManager.v()
-            activity.layoutManager.D()
+            activity.layoutManager.getItemCount()
             activity.layoutManager.S0()
         }
     }

@@ -87,7 +87,7 @@ public class LeaveCourseActivity extends BaseActivity {
     public final void onDestroy() {
         // The "enrolled_courses" intent goes to the local broadcast manager on every destroy,
         // whether or not a course was removed.
-        LocalBroadcastManager.getInstance(this).c(new Intent("enrolled_courses"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("enrolled_courses"));
         super.onDestroy();
     }
 

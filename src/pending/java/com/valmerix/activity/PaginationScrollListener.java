@@ -35,7 +35,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
         if (dy > 0) {
             StudyActivity activity = this.activity;
             activity.pageSize = activity.layoutManager.v();
-            activity.requestCount = activity.layoutManager.D();
+            activity.requestCount = activity.layoutManager.getItemCount();
             activity.totalCount = activity.layoutManager.S0();
         }
     }

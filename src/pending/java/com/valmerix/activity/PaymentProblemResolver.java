@@ -31,11 +31,11 @@ public final class PaymentProblemResolver extends ResponseResolver<FeedbackRespo
         SubscriptionPaymentActivity_Depricated activity = this.activity;
         // Both dialogs are dismissed on any server reply, before the status is checked. Either may
         // be null if it was never shown.
-        androidx.appcompat.app.F requestDialog = activity.requestDialog;
+        androidx.appcompat.app.AppCompatDialog requestDialog = activity.requestDialog;
         if (requestDialog != null) {
             requestDialog.dismiss();
         }
-        androidx.appcompat.app.F problemDialog = activity.problemDialog;
+        androidx.appcompat.app.AppCompatDialog problemDialog = activity.problemDialog;
         if (problemDialog != null) {
             problemDialog.dismiss();
         }

@@ -166,7 +166,7 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
             // alive.
             Intent intent = new Intent("test_attempted");
             intent.putExtra("AttemptedTestID", attemptedTestId);
-            LocalBroadcastManager.getInstance(activity).c(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         } else {
             TestModeChooseActivity.populateQuiz(activity, startQuiz);
         }

@@ -56,7 +56,7 @@ class TestEndResolver(val activity: TestActivity, activity1: TestActivity, strin
         // The attempted broadcast goes out whether or not the result screen opened.
         val intentFilter = Intent("test_attempted")
         intentFilter.putExtra("AttemptedTestID", activity.quizId)
-        LocalBroadcastManager.getInstance(activity).c(intentFilter)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intentFilter)
         // The timer is cancelled and cleared so it cannot fire after the quiz has ended.
         if (activity.countDownTimer != null) {
             activity.countDownTimer!!.cancel()

@@ -281,7 +281,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                 // Sent even when the sheet was not shown, carrying the test id as AttemptedTestID.
                 Intent localIntent = new Intent("test_attempted");
                 localIntent.putExtra("AttemptedTestID", this.attemptedTestId);
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).c(localIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(localIntent);
             } else {
                 // Neither startable nor attempted: the instructions are shown normally.
                 this.activity.statusLayout.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         backgroundHex = sb1.toString();
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new AnswerListScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new AnswerListScrollListener(this, linearLayoutManager));
         }
         SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         SimpleDateFormat df2 = new SimpleDateFormat("MMM dd", Locale.US);

@@ -46,7 +46,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (recyclerView.getLayoutManager() instanceof NpaLinearLayoutManager) {
             NpaLinearLayoutManager linearLayoutManager = (NpaLinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new ChatScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new ChatScrollListener(this, linearLayoutManager));
         }
     }
 

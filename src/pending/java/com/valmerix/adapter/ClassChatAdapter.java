@@ -95,7 +95,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new PagingScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager));
         }
     }
 

@@ -175,7 +175,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
             if (content.getType().equalsIgnoreCase("v")) {
                 Intent intent = new Intent("user_activated");
                 intent.putExtra("option", "user_activation_watch_video");
-                LocalBroadcastManager.getInstance(owner.activity).c(intent);
+                LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
                 owner.sharedPrefs.edit().putBoolean("user_activation_watch_video", true).apply();
             }
             

@@ -127,8 +127,8 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
             recyclerView.k(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    firstVisiblePosition = layoutManager.D();
-                    int lastVisiblePosition = layoutManager.T0();
+                    firstVisiblePosition = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     if (!isLoadingMore && firstVisiblePosition <= (lastVisiblePosition + loadMoreThreshold)) {
                         if (loadMoreCallback != null) {
                             loadMoreCallback.c();

@@ -18,8 +18,8 @@ public final class LayoutScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The results of these calls are discarded.
-        layoutManager.D();
+        layoutManager.getItemCount();
         adapter.getClass();
-        layoutManager.T0();
+        layoutManager.findLastVisibleItemPosition();
     }
 }

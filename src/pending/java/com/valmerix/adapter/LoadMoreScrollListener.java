@@ -20,11 +20,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         NpaLinearLayoutManager npaLinearLayoutManager = this.layoutManager;
-        int itemCount = npaLinearLayoutManager.D();
+        int itemCount = npaLinearLayoutManager.getItemCount();
         ChatMessageAdapter chatMessageAdapter = this.adapter;
         // selectedPosition is overwritten with the layout manager's D() on every scroll event.
         chatMessageAdapter.selectedPosition = itemCount;
-        int lastVisible = npaLinearLayoutManager.T0();
+        int lastVisible = npaLinearLayoutManager.findLastVisibleItemPosition();
         // Request more items once the list end is within five items
         if (chatMessageAdapter.isSelfView || chatMessageAdapter.selectedPosition > lastVisible + 5) {
             return;

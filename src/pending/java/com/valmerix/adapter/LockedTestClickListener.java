@@ -50,7 +50,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 		if (activity instanceof RecommendedTestActivity) {
 			Intent intent = new Intent("user_activated");
 			intent.putExtra("option", "user_activation_attempt_test");
-			LocalBroadcastManager.getInstance(activity).c(intent);
+			LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 			prefs.edit().putBoolean("user_activation_attempt_test", true).apply();
 			FirebaseAnalytics.getInstance(activity).logEvent("LearnScr_headerTestScr_unattempted_click", null);
 		}

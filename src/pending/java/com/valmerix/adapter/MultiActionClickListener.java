@@ -115,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = (Activity)tertiary;
                 activity.startActivity(new Intent(activity, PhoneInputActivity.class));
                 // The shared prompt dialog may be null. In that case there is nothing to dismiss.
-                androidx.appcompat.app.F alertDialog = PhoneNumberPrompt.dialog;
+                androidx.appcompat.app.AppCompatDialog alertDialog = PhoneNumberPrompt.dialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                     return;

@@ -122,8 +122,8 @@ class OtherProfileTimelineAdapter(
             val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    firstVisibleItem = layoutManager.D()
-                    val lastVisibleItem = layoutManager.T0()
+                    firstVisibleItem = layoutManager.getItemCount()
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     // Requests the next page once the list end is within the threshold
                     if (!isLoading && (firstVisibleItem <= lastVisibleItem + visibleThreshold)) {
                         loadMoreListener?.c()

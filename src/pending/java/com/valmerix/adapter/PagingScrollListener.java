@@ -19,11 +19,11 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener
     @Override
     public final void onScrolled(RecyclerView v, int x, int y) {
         LinearLayoutManager layoutManager = this.layoutManager;
-        int position = layoutManager.D();
+        int position = layoutManager.getItemCount();
         ClassChatAdapter pager = this.pager;
         // lastPosition is updated on every scroll event, even while a page is loading.
         pager.lastPosition = position;
-        int currentTotalCount = layoutManager.T0();
+        int currentTotalCount = layoutManager.findLastVisibleItemPosition();
         // Request the next page once, when scrolled close enough to the end.
         if(pager.isLoading || pager.lastPosition > currentTotalCount + pager.pageSize) {
             return;

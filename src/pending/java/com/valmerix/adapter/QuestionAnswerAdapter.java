@@ -537,7 +537,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                     g(position, forumPost);
                     CommonUtil.Companion.removeForumUpvote2(activity, forumPost.getPostId());
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
                 });
             } else {
                 h.upvoteLayout.setClickable(true);
@@ -565,7 +565,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                         PhoneNumberPrompt.showVerificationDialog(activity, "");
                     }
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
                 });
             }
 

@@ -18,7 +18,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void b(RecyclerView recyclerView, int i, int i2) {
-        this.layoutManager.D();
-        this.layoutManager.T0();
+        this.layoutManager.getItemCount();
+        this.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -136,7 +136,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
                         String link = result.getUrl();
                         Intent intent = new Intent("content_attached");
                         intent.putExtra("link", link);
-                        LocalBroadcastManager.getInstance(activity).c(intent);
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         activity.finish();
                     }
 

@@ -138,7 +138,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new TimelineScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new TimelineScrollListener(this, linearLayoutManager));
         }
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);

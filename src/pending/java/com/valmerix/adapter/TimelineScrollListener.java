@@ -15,10 +15,10 @@ public final class TimelineScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        adapter.listPosition = layoutManager.D();
+        adapter.listPosition = layoutManager.getItemCount();
         if(!adapter.loaded){
             // Request more items once the count is within five of the last visible position
-            if(adapter.listPosition <= layoutManager.T0()+5){
+            if(adapter.listPosition <= layoutManager.findLastVisibleItemPosition()+5){
                 if(adapter.itemCallback != null){
                     adapter.itemCallback.onLoadMore();
                     adapter.loaded = true;

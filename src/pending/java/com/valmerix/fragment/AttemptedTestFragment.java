@@ -267,7 +267,7 @@ public class AttemptedTestFragment extends Fragment {
             TextView tryAgainText = binding.getRoot().findViewById(IdRes.tvTryAgain);
             tryAgainText.setOnClickListener(v -> loadAttemptedTests());
             registerForContextMenu(binding.mRecyclerView);
-            binding.mRecyclerView.k(new AttemptedTestScrollListener(this));
+            binding.mRecyclerView.addOnScrollListener(new AttemptedTestScrollListener(this));
         }
 
         // Runs on every onCreateView, including when the retained binding is reused.

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Type argument is ArrayList<Course>, and the class declares no members.
  */
-public final class CourseListTypeToken extends com.google.common.reflect.c<ArrayList<Course>> {
+public final class CourseListTypeToken extends com.google.common.reflect.TypeToken<ArrayList<Course>> {
 }

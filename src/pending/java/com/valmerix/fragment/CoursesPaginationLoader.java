@@ -19,7 +19,7 @@ public final class CoursesPaginationLoader implements Runnable {
     @Override
     public final void run() {
         RecommendedCourseFragment recommendedCourseFragment = this.fragment;
-        this.result[0] = (CategoriesCoursesList) new Gson().fromJson(recommendedCourseFragment.prefs.getString("GetCategoriesCoursesList_Pagination", ""), new com.google.common.reflect.c<CategoriesCoursesList>() {
+        this.result[0] = (CategoriesCoursesList) new Gson().fromJson(recommendedCourseFragment.prefs.getString("GetCategoriesCoursesList_Pagination", ""), new com.google.common.reflect.TypeToken<CategoriesCoursesList>() {
         }.getType());
     }
 }

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Type argument is ArrayList<Chapter>, not FeedItem, and no members are declared.
  */
-public final class FeedItemListTypeToken extends com.google.common.reflect.c<ArrayList<Chapter>> {
+public final class FeedItemListTypeToken extends com.google.common.reflect.TypeToken<ArrayList<Chapter>> {
 }

@@ -40,7 +40,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
         if (dy > 0) {
             QuizSolutionFragment fragment = this.fragment;
             fragment.spareIntTwo = fragment.listLayoutManager.v();
-            fragment.spareIntOne = fragment.listLayoutManager.D();
+            fragment.spareIntOne = fragment.listLayoutManager.getItemCount();
             fragment.spareIntThree = fragment.listLayoutManager.S0();
         }
     }

@@ -585,7 +585,7 @@ public class UnAttemptedTestFragment extends Fragment {
                 }
             });
             this.binding.mRecyclerView.setAdapter(testAdapter);
-            this.binding.mRecyclerView.k(new UnAttemptedTestScrollListener(this));
+            this.binding.mRecyclerView.addOnScrollListener(new UnAttemptedTestScrollListener(this));
             // One-element array giving the scroll listener a mutable int that starts at 0.
             int[] previousScrollY = {0};
 

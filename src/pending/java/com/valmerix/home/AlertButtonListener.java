@@ -15,7 +15,7 @@ public final class AlertButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.F dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
                 PromptType popupType = HomeActivity.currentPopupType;

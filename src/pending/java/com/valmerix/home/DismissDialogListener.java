@@ -12,7 +12,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        androidx.appcompat.app.F dialog = this.activity.activeDialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.activity.activeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -2,7 +2,7 @@ package com.valmerix.ui.activities;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.F;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.payu.custombrowser.Bank;
 
@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // one exists.
                 EditProfileActivityKot editProfileActivity = (EditProfileActivityKot) target;
 
-                F appAlertDialog = editProfileActivity.alertDialog;
+                AppCompatDialog appAlertDialog = editProfileActivity.alertDialog;
                 if(appAlertDialog != null) {
                     appAlertDialog.dismiss();
                 }

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class that wires Hilt injection into the activity, with the component manager created
  * lazily.
  */
-public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB extends androidx.viewbinding.a> extends BaseActivityKot<VM, VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_NewCompProfileActivity<VM extends ViewModel, VB extends androidx.viewbinding.ViewBinding> extends BaseActivityKot<VM, VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.a generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -48,7 +48,7 @@ public final class TestDiscussionScrollListener extends RecyclerView.OnScrollLis
         // Upward scrolls keep the previously stored values.
         if (dy > 0) {
             fragment.pageLimit = fragment.layoutManager.v();
-            fragment.totalPages = fragment.layoutManager.D();
+            fragment.totalPages = fragment.layoutManager.getItemCount();
             fragment.pageSize = fragment.layoutManager.S0();
         }
     }
