@@ -53,7 +53,7 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
                 activity.payWithRazorPayment(6)
             } else {
                 val builder = CommonParams.Builder()
-                U.l(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 builder.add(activity.getSubscriptionViewModel().courseId, "CourseId")
                 // contentType and ContentId are always sent, and always as empty strings.
                 builder.add("", "contentType")

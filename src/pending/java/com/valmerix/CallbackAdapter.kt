@@ -29,7 +29,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
         activity.transactionId = txn
         activity.payUtilUseCases?.let { uc ->
             val builder = CommonParams.Builder()
-            U.l(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(activity.transactionId, "txnid")
             builder.add(activity.subscriptionPaymentData?.getCourseId(), "CourseId")
             builder.add("", "contentType")

@@ -57,7 +57,7 @@ class d(
                 if (isGranted) {
                     host.updateBanckendWithNotificationPermission(false)
                     host.firebaseAnalytics.logEvent("Popup_notifs_permit_allow", null)
-                    U.k(host.prefs, "NOTIF_PERMISSION_COUNT", 2)
+                    host.prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 2).apply()
                 } else {
                     host.firebaseAnalytics.logEvent("Popup_notifs_permit_reject", null)
                     host.updateBanckendWithNotificationPermission(true)

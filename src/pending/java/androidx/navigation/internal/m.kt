@@ -159,11 +159,9 @@ class m(
                                 X.o(alarmManager, pendingIntent,
                                     calendar, 0, pendingIntent)
                             else
-                                androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar,
-                                    0, pendingIntent)
+                                run { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent) }
                         } else {
-                            androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar,
-                                0, pendingIntent)
+                            run { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent) }
                         }
                     }
                 }

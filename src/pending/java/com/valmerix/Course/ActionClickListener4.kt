@@ -58,10 +58,7 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activityContext)
                 } else {
                     val preferences = PreferenceManager.getDefaultSharedPreferences(activity.activityContext)
-                    val bundle = androidx.compose.ui.modifier.f.b(
-                        "catId", preferences.getString("catId", "0"),
-                        "catName", preferences.getString("catName", "0")
-                    )
+                    val bundle = androidx.core.os.bundleOf("catId" to preferences.getString("catId", "0"), "catName" to preferences.getString("catName", "0"))
                     bundle.putInt("bundleId", bundleId)
                     val value = activity.viewModel.isInfinity.value
                     // An unset isInfinity is sent as false.

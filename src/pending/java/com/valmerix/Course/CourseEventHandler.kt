@@ -1020,13 +1020,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             // is built and shown without waiting for its result.
                             override fun onConfirm() {
                                 val builder = CommonParams.Builder()
-                                androidx.compose.ui.graphics.U.l(
-                                    activity.userCacheManager,
-                                    builder,
-                                    "token",
-                                    "apiKey",
-                                    "YOUR_API_KEY"
-                                )
+                                builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                                 builder.put(activity.viewModel.courseId, "CourseId")
                                 val params = com.valmerix.retrofit2.CommonParams(builder)
                                 val call = RestClient.api().removeEnrolledCourse(params.map)

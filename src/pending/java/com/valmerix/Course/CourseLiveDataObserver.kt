@@ -57,12 +57,7 @@ class CourseLiveDataObserver(
                         }
                         // Reached for any non-empty list while isImproveScoreShown is false,
                         // whatever the score check decided.
-                        androidx.compose.ui.modifier.f.e(
-                            openCount,
-                            1,
-                            activity.viewModel.getCourseSchedulerPreferences().edit(),
-                            "ImproveScoreOpenCount${activity.viewModel.subCourseId}"
-                        )
+                        activity.viewModel.getCourseSchedulerPreferences().edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1)
                     }
                 }
             }

@@ -49,7 +49,7 @@ class CoursesServerSuspendLambda(
             if (response.code() == 500) {
                 errorBody = viewModel.gson?.toJson(response.errorBody()!!.string())
             }
-            val apiError = androidx.compose.foundation.interaction.i.w(response)
+            val apiError = com.valmerix.retrofit2.ErrorUtils.parseError(response)
             CommonUtil.logApiError(activity, apiError, errorBody!!, "Course_AllDetails_Testing", params.toString())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -367,7 +367,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun fetchSolution(quizId: String, quesId: String) {
         val builder = CommonParams.Builder()
-        androidx.compose.ui.graphics.U.l(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(quizId, "quizId")
         builder.add(quesId, "questionId")
         val params = CommonParams(builder)
@@ -514,7 +514,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun postToForum(question: String, chatName: String, chatGroupId: String) {
         val builder = CommonParams.Builder()
-        androidx.compose.ui.graphics.U.l(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(question, "Post")
         builder.add(chatName, "Tags")
         builder.add("1", "forumType")

@@ -25,7 +25,7 @@ public final class BuyPackageClickListener implements View.OnClickListener {
         SubscriptionPaymentActivity_Depricated activity = this.activity;
         SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Stored category id and name both fall back to "0" when absent.
-        Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", preferences.getString("catId", "0")), new kotlin.Pair<>("catName", preferences.getString("catName", "0")));
         bundle.putInt("bundleId", plan.getBundleId());
         bundle.putString("courseId", "0");
         Intent intent = new Intent(activity, SubscriptionPaymentActivity_Depricated.class);

@@ -98,7 +98,7 @@ open class EbooksMainActivity : AppCompatActivity() {
 
         val yourFragment = EbooksFragment()
 
-        val bundle = androidx.compose.ui.modifier.f.b("siteId", siteId, "secret", secret)
+        val bundle = androidx.core.os.bundleOf("siteId" to siteId, "secret" to secret)
         bundle.putString("userName", userName)
         bundle.putString("userMobile", userMobile)
         bundle.putString("userEmail", userEmail)

@@ -28,7 +28,7 @@ public final class EmoneyToolbarClickListener implements View.OnClickListener {
         // Missing keys give empty strings.
         this.homeActivity.catId = this.homeActivity.prefs.getString("catId", "");
         this.homeActivity.categoryName = this.homeActivity.prefs.getString("catName", "");
-        Bundle bundle = androidx.compose.ui.modifier.f.b("courseId", "0", "source", "User Timeline");
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("courseId", "0"), new kotlin.Pair<>("source", "User Timeline"));
         bundle.putString("ad_text", "toolbar emony");
         // The bundle keeps its base values and adds the toolbar ad text and apply_emoney = true.
         bundle.putBoolean("apply_emoney", true);

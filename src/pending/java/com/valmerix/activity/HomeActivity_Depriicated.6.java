@@ -548,7 +548,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Runs only when the TIMER_NOT extra is present and non-empty. It cancels the notification
         // posted with id 6432, so that id must match the one used when posting.
         if (getIntent() != null && getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("TIMER_NOT", ""))) {
-            androidx.compose.ui.graphics.U.k(prefs, "IS_RUNNING", 1);
+            prefs.edit().putInt("IS_RUNNING", 1).apply();
             notificationManager.cancel(6432);
         }
 
@@ -799,7 +799,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             CommonUtil.Companion.notifyAppUpdate(this, userProfile.getName());
         }
 
-        androidx.compose.ui.graphics.U.k(prefs, "prevVersionCode", 557);
+        prefs.edit().putInt("prevVersionCode", 557).apply();
 
         ((HomeScreenLayoutBinding) binding.homeScreen).tvViewDownloads.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -888,14 +888,14 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     }
                     if (!enabled) {
                         if (prefs.getInt("NOTIF_PERMISSION_COUNT", 2) >= 2) {
-                            androidx.compose.ui.graphics.U.k(prefs, "NOTIF_PERMISSION_COUNT", 0);
+                            prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 0).apply();
                             showNotificationPermissionDialog(getString(R.string.turn_on_notifications), getString(R.string.turn_on_notification));
                         } else {
                             SharedPreferences.Editor editor = prefs.edit();
-                            androidx.compose.ui.modifier.f.e(prefs.getInt("NOTIF_PERMISSION_COUNT", 0), 1, editor, "NOTIF_PERMISSION_COUNT");
+                            editor.putInt("NOTIF_PERMISSION_COUNT", prefs.getInt("NOTIF_PERMISSION_COUNT", 0) + 1);
                         }
                     } else
-                        androidx.compose.ui.graphics.U.k(prefs, "NOTIF_PERMISSION_COUNT", 2);
+                        prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 2).apply();
                 }
             }
 

@@ -54,12 +54,7 @@ class PracticeReviseClickListener3(
                 } else if (CommonUtil.isNetworkAvailable(activity)) {
                     // Free attempts are used up, so the payment screen opens with these source and
                     // loader extras.
-                    val bundle = androidx.compose.ui.modifier.f.b(
-                        "source",
-                        "Attempted Tests",
-                        "loader",
-                        "Attempt Again \nFeature of Learnova Infinity Package"
-                    )
+                    val bundle = androidx.core.os.bundleOf("source" to "Attempted Tests", "loader" to "Attempt Again \nFeature of Learnova Infinity Package")
                     bundle.putBoolean("loader_icon_Invisible", true)
                     val intent =
                         Intent(activity, PaymentBaseActivity::class.java)

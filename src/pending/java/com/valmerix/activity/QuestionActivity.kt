@@ -943,12 +943,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         }
         val configValue = AppConstants.configValue
         val prefEditor = safeManagedPreferences.edit()
-        androidx.compose.ui.modifier.f.e(
-            safeManagedPreferences.getInt("special_offer_iteration_question", 0),
-            1,
-            prefEditor,
-            "special_offer_iteration_question"
-        )
+        prefEditor.putInt("special_offer_iteration_question", safeManagedPreferences.getInt("special_offer_iteration_question", 0) + 1)
         // The offer shows after 2000 ms, and only if viewBlur is still gone. By then onResume has
         // raised the blur for a blocked question, so the two dialogs never stack.
         if (!AppConstants.offerPopupShown) {
@@ -976,7 +971,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         )
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(RelatedContentConsumer(this, 0))
 
-        androidx.compose.ui.modifier.f.e(count, 1, userDefaultPreferences.edit(), "questionActivityCount")
+        userDefaultPreferences.edit().putInt("questionActivityCount", count + 1)
 
         practiceTopicCard!!.setOnClickListener(PracticeButtonListener(this))
 

@@ -22,7 +22,7 @@ public final class QuestionLimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = androidx.compose.ui.modifier.f.b("catId", String.valueOf(0), "catName", String.valueOf(0));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", String.valueOf(0)), new kotlin.Pair<>("catName", String.valueOf(0)));
         // Category, course ids and name are all sent as "0".
         bundle.putString("courseId", String.valueOf(0));
         bundle.putString("source", "Question limit popup");

@@ -36,7 +36,7 @@ class SaveNotifClickCallback(
         if(!response.isSuccessful) {
             CommonUtil.sendErrorFeedback(
                 activity.activityContext,
-                androidx.compose.foundation.interaction.i.w(response),
+                com.valmerix.retrofit2.ErrorUtils.parseError(response),
                 "SaveNotificationClick",
                 params.toString()
             )

@@ -42,7 +42,7 @@ public final class SaveNotificationCallback implements Callback<FeedbackResponse
             return;
         }
         CommonUtil.Companion companion = CommonUtil.companion;
-        APIError aPIError = androidx.compose.foundation.interaction.i.w(response);
+        APIError aPIError = com.valmerix.retrofit2.ErrorUtils.parseError(response);
         String paramsText = this.params.toString();
         companion.getClass();
         CommonUtil.Companion.sendErrorFeedback(this.activity, aPIError, "SaveNotificationClick", paramsText);

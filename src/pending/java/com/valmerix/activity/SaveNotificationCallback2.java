@@ -37,7 +37,7 @@ public final class SaveNotificationCallback2 implements Callback<FeedbackRespons
         activity.analytics.logEvent("notif_off_click", null);
         if (!response.isSuccessful()) {
             CommonUtil.Companion companion = CommonUtil.Companion;
-            companion.sendErrorFeedback(activity, androidx.compose.foundation.interaction.i.w(response), "SaveNotificationClick", params.toString());
+            companion.sendErrorFeedback(activity, com.valmerix.retrofit2.ErrorUtils.parseError(response), "SaveNotificationClick", params.toString());
         }
     }
 }

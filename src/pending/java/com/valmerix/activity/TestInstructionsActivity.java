@@ -421,7 +421,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         }
 
         SharedPreferences.Editor editor = prefs.edit();
-        androidx.compose.ui.modifier.f.e(prefs.getInt("special_offer_iteration_TEST", 0), 1, editor, "special_offer_iteration_TEST");
+        editor.putInt("special_offer_iteration_TEST", prefs.getInt("special_offer_iteration_TEST", 0) + 1);
 
         binding.scheduledTest.ivUnlock.setOnClickListener(new View.OnClickListener() {
             @Override

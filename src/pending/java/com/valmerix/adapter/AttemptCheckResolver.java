@@ -117,7 +117,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
             // test name.
             if (this.host.isVisible) {
                 if (((RadioButton) host.binding.practiceRadio).isChecked()) {
-                    Bundle bundle = androidx.compose.ui.modifier.f.b("quizId", this.quizId, "quizGuid", this.quizGuid);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("quizGuid", this.quizGuid));
                     bundle.putString("courseId", this.courseId);
                     bundle.putString("subCourseId", this.subCourseId);
                     bundle.putString("courseName", this.courseName);
@@ -131,7 +131,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
                     intent.putExtras(bundle);
                     host.activity.startActivity(intent);
                 } else if (((RadioButton) host.binding.oneTimeRadio).isChecked()) {
-                    Bundle bundle = androidx.compose.ui.modifier.f.b("quizId", this.quizId, "quizGuid", this.quizGuid);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("quizGuid", this.quizGuid));
                     bundle.putString("courseId", this.courseId);
                     bundle.putString("subCourseId", this.subCourseId);
                     host.analytics.logEvent("DynamicTest_OneTimeMode_Click", null);
@@ -145,7 +145,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
                     intent.putExtras(bundle);
                     host.activity.startActivity(intent);
                 } else {
-                    Bundle bundle = androidx.compose.ui.modifier.f.b("quizId", this.quizId, "courseId", this.courseId);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("courseId", this.courseId));
                     bundle.putString("subCourseId", this.subCourseId);
                     bundle.putBoolean("isIncorrect", true);
                     bundle.putString("name", this.testName);
@@ -173,7 +173,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
                     paymentIntent.putExtras(paymentBundle);
                     host.activity.startActivityForResult(paymentIntent, 200);
                 } else {
-                    Bundle bundle = androidx.compose.ui.modifier.f.b("quizId", this.quizId, "courseId", this.courseId);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("courseId", this.courseId));
                     bundle.putString("subCourseId", this.subCourseId);
                     bundle.putBoolean("isIncorrect", true);
                     bundle.putString("name", this.testName);

@@ -47,7 +47,7 @@ public final class CheckOneTimeAttemptResolver extends ResponseResolver<OneTimeA
             cls = TestModeChooseActivity.class;
         }
         else {
-            bundle = androidx.compose.ui.modifier.f.b("quizGuid", quizGuid, "courseId", courseId);
+            bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizGuid", quizGuid), new kotlin.Pair<>("courseId", courseId));
             bundle.putString("subCourseId", subCourseId);
             bundle.putBoolean("secondAttempt", !oneTimeAttemptResponse.isAttempted());
 

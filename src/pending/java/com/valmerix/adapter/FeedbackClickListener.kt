@@ -61,13 +61,7 @@ class FeedbackClickListener(
                         .append(" CarrierName: ")
                         .append(carrierName).append(" Mode: ").append(mode).toString()
                     val params2 = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
-                    androidx.compose.ui.graphics.U.l(
-                        owner.userCacheManager,
-                        params2,
-                        "token",
-                        "message",
-                        message
-                    )
+                    params2.put(owner.userCacheManager.getToken(), "token"); params2.put(message, "message")
                     params2.put(7, "rating")
                     params2.put(deviceInfo.toString(), "deviceInfo")
                     val commonParams2 = androidx.compose.animation.core.f.o(557, params2, "appVersion", params2)

@@ -97,7 +97,7 @@ public final class GroupListAdapter extends BaseAdapter {
                   String groupId = GroupListAdapter.this.groups.get(index).getGroupId();
                   String groupName = GroupListAdapter.this.groups.get(index).getGroupName();
                   int bundleId = GroupListAdapter.this.groups.get(index).getBundleId();
-                  Bundle bundle = androidx.compose.ui.modifier.f.b("chat_group_id", groupId, "chat_group_name", groupName);
+                  Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("chat_group_id", groupId), new kotlin.Pair<>("chat_group_name", groupName));
                   bundle.putInt("group_bundle_id", bundleId);
                   // Author fields always come from the first group, not the tapped one. Index 0
                   // exists here because index is within bounds.

@@ -33,7 +33,7 @@ public final class TeacherPackageClickListener implements View.OnClickListener {
             SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             // Missing category values default to "0", and courseId is always sent as "0" on this
             // path.
-            Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", preferences.getString("catId", "0")), new kotlin.Pair<>("catName", preferences.getString("catName", "0")));
             bundle.putBoolean("isPackage", true);
             bundle.putInt("bundleId", courseBundle.getBundleId());
             bundle.putString("courseId", "0");

@@ -23,7 +23,7 @@ public final class BannerAdClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Category and course fields are all fixed to "0" for this ad.
-        Bundle bundle = androidx.compose.ui.modifier.f.b("catId", "0", "catName", "0");
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", "0"), new kotlin.Pair<>("catName", "0"));
         bundle.putString("courseId", "0");
         bundle.putString("source", "Comparison Tab Ad");
         UserComparisonFragment fragment = this.fragment;

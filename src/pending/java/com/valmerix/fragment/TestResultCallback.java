@@ -398,9 +398,9 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                                                     // The index wraps back to 0 after the last heading;
                                                     // otherwise it advances by one for the next toast.
                                                     if (i3 == stringArray.length - 1) {
-                                                        androidx.compose.ui.graphics.U.k(quizFragment5.prefs, "streak_toast_index", 0);
+                                                        quizFragment5.prefs.edit().putInt("streak_toast_index", 0).apply();
                                                     } else {
-                                                        androidx.compose.ui.modifier.f.e(i3, 1, quizFragment5.prefs.edit(), "streak_toast_index");
+                                                        quizFragment5.prefs.edit().putInt("streak_toast_index", i3 + 1);
                                                     }
                                                     toast.show();
                                                     // Clearing showPopup means a later success on this

@@ -335,7 +335,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
                     // as a parsed object.
                     errorParser = gson.toJson(response.errorBody().string());
                 }
-                reportError(i.w(response), errorParser);
+                reportError(com.valmerix.retrofit2.ErrorUtils.parseError(response), errorParser);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ final class SaveNotificationClickCallback implements Callback<FeedbackResponse> 
         FirebaseAnalytics.getInstance(context).logEvent("notif_off_click", null);
         // A response can arrive and still be an error status, so that case is reported separately.
         if (!response.isSuccessful())
-            CommonUtil.Companion.sendErrorFeedback(context, i.w(response), "SaveNotificationClick", params.toString());
+            CommonUtil.Companion.sendErrorFeedback(context, com.valmerix.retrofit2.ErrorUtils.parseError(response), "SaveNotificationClick", params.toString());
     }
 
     /**

@@ -35,7 +35,7 @@ public class VisitAgainReceiver extends BroadcastReceiver {
         // nextInt() may give any int, negatives included.
         int notiId = new Random().nextInt();
 
-            Bundle bundle = f.b("catId", catId, "catName", catName);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", catId), new kotlin.Pair<>("catName", catName));
             bundle.putString("courseId", "0");
             bundle.putString("source", "Visit Again Notification");
             Intent bundle2 = new Intent(context, PaymentBaseActivity.class);

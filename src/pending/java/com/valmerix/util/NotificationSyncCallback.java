@@ -56,7 +56,7 @@ public final class NotificationSyncCallback implements Callback<FeedbackResponse
         {
             // Non-2xx response: the list is kept and the error is reported along with the request
             // parameters.
-            CommonUtil.companion.sendErrorFeedback(context, androidx.compose.foundation.interaction.i.w(response), "SaveNotificationSent_OfflineBulk", commonParams.toString());
+            CommonUtil.companion.sendErrorFeedback(context, com.valmerix.retrofit2.ErrorUtils.parseError(response), "SaveNotificationSent_OfflineBulk", commonParams.toString());
         }
     }
 }

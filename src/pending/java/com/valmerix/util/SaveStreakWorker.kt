@@ -43,7 +43,7 @@ class SaveStreakWorker(context: Context, workerParams: WorkerParameters) : Worke
                 // retryCount is below 2. After that the work fails.
                 if (retryCount < 2) {
                     retryCount++
-                    CommonUtil.sendErrorFeedback(applicationContext, androidx.compose.foundation.interaction.i.w(response),
+                    CommonUtil.sendErrorFeedback(applicationContext, com.valmerix.retrofit2.ErrorUtils.parseError(response),
                         "SaveStreakData", params.toString()
                     )
                     Result.retry()

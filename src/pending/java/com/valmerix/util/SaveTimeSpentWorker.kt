@@ -58,7 +58,7 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
                 // work fails.
                 if (retryCount < 2) {
                     retryCount++
-                    CommonUtil.sendErrorFeedback(applicationContext, androidx.compose.foundation.interaction.i.w(response), "Content_SaveTimeSpentBulk", params.toString())
+                    CommonUtil.sendErrorFeedback(applicationContext, com.valmerix.retrofit2.ErrorUtils.parseError(response), "Content_SaveTimeSpentBulk", params.toString())
                     Result.retry()
                 } else {
                     Result.failure()

@@ -464,10 +464,7 @@ class n0 : s, ItemClickCallback,
                                     // The count is written back only after the payment screen has
                                     // been launched.
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // This shadows the click position. It becomes the index in
@@ -594,10 +591,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // testTime is compared as a string, so only the exact text
@@ -748,10 +742,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // In this branch contentType holds a difficulty name. The match is
@@ -827,10 +818,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // Live classes are marked viewed and announced through a local

@@ -59,7 +59,7 @@ public final class PhoneCheckObserver implements Observer {
             return;
         }
         if (feedbackResponse.getStatusCode() == 400) {
-            String formatThisString = androidx.compose.ui.graphics.U.i("+", countryCode, "-", phone);
+            String formatThisString = "+" + countryCode + "-" + phone;
             int defaultIndex = LoginOtpActivity.defaultIndex;
             View view = loginOtpActivity.getLayoutInflater().inflate(LayoutRes.dialog_wrong_number, null, false);
             // ivEror starts as the first required view id. Each failed lookup below overwrites it
