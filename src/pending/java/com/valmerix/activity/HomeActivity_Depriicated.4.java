@@ -132,11 +132,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Android 12, nothing is scheduled when the manager is null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager != null && alarmManager.canScheduleExactAlarms())
-                alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
+                { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent); }
             else
                 androidx.compose.foundation.X.o(alarmManager, pendingIntent, calendar, 0, pendingIntent);
         } else if (alarmManager != null)
-            alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
+            { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent); }
     }
 
     public final void startInfinityCountdown() {

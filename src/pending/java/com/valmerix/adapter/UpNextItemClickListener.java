@@ -147,11 +147,11 @@ public final class UpNextItemClickListener implements View.OnClickListener {
                 // that, nothing is scheduled when there is no AlarmManager.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager != null && alarmManager.canScheduleExactAlarms()) {
-                        alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent);
+                        { alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent); }
                     } else
                         androidx.compose.foundation.X.o(alarmManager, pendingNotificationIntent, today, 0, pendingNotificationIntent);
                 } else if (alarmManager != null) {
-                    alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent);
+                    { alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent); }
                 }
             }
         }
