@@ -18,10 +18,10 @@ public final class CourseContentComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // For a second argument of 6, 6 & 3 == 2. If composer.r() is also true, composer.u() runs
+        // For a second argument of 6, 6 & 3 == 2. If composer.getSkipping() is also true, composer.skipToGroupEnd() runs
         // and ScreenContent is not called.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.r()) {
-            composer.u();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ScrollableScreenKt.ScreenContent(this.activity.getViewModel(), new CourseEventHandler(this.activity), composer, 0);
         }

@@ -21,8 +21,8 @@ public final class CourseHeaderContent implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // Only flags whose low two bits are 10, such as 2 or 6, can skip; 1 or 3 always render
         // PracticeSection.
-        if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
-            composer.u();
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             CourseScreenKt.PracticeSection(viewModel, inflater, composer, 6);
         }

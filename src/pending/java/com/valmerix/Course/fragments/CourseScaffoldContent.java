@@ -22,8 +22,8 @@ public final class CourseScaffoldContent implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
-            composer.u();
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Built fresh on every pass that is not skipped.
             D0 state = o0.a_4.b(null);

@@ -19,10 +19,10 @@ public final class CourseScreenContent implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        // When the low two bits of the flags equal 2 and composer.r() is true, composer.u() runs
+        // When the low two bits of the flags equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd() runs
         // and nothing is rendered.
-        if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
-            composer.u();
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             AskAiFragment askAi = fragment;
             CourseViewModeln modeln = askAi.getCourseViewModel();

@@ -22,9 +22,9 @@ public final class CourseViewContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        // Example: flags 6 gives 6 & 3 = 2, so rendering is skipped when composer.r() is true.
-        if ((((Number) object2).intValue() & 3) == 2 && composer.r()) {
-            composer.u();
+        // Example: flags 6 gives 6 & 3 = 2, so rendering is skipped when composer.getSkipping() is true.
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             CourseScreenKt.ViewedStatusSection(viewModel, inflater, composer, 6);
         }

@@ -20,32 +20,32 @@ public final class CourseRootContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         int number = ((Number) object2).intValue();
-        if ((number & 3) == 2 && composer.r()) {
-            composer.u();
+        if ((number & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             w0 scrollState = com.payu.custombrowser.widgets.b.F(composer);
-            composer.I(-349933342);
-            Object stateValue = composer.g();
-            i$a$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-            // A new false state is made only when composer.g() returns the empty marker; otherwise
+            composer.startReplaceGroup(-349933342);
+            Object stateValue = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            // A new false state is made only when composer.rememberedValue() returns the empty marker; otherwise
             // the stored value is reused.
             if (stateValue == empty) {
                 stateValue = d1.d(Boolean.FALSE);
-                composer.C(stateValue);
+                composer.updateRememberedValue(stateValue);
             }
             m0 expandedState = (m0) stateValue;
-            composer.B();
-            composer.I(-349930519);
-            boolean changedScroll = composer.H(scrollState);
-            Object effectValue = composer.g();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-349930519);
+            boolean changedScroll = composer.changed(scrollState);
+            Object effectValue = composer.rememberedValue();
             // The effect block is rebuilt when composer.H reports a changed scrollState or the
             // slot is empty, so it holds the current scroll state.
             if (changedScroll || effectValue == empty) {
                 effectValue = new LaunchedFlowCollector(scrollState, expandedState, null);
-                composer.C(effectValue);
+                composer.updateRememberedValue(effectValue);
             }
             kotlin.jvm.functions.Function2 effectBlock = (kotlin.jvm.functions.Function2) effectValue;
-            composer.B();
+            composer.endReplaceGroup();
             androidx.compose.runtime.O.d(composer, scrollState, effectBlock);
             CourseViewModeln viewModel = this.viewModel;
             ScrollableScreenKt.MainScreen(viewModel, scrollState, composer, 0);
