@@ -1,9 +1,8 @@
 package com.valmerix.Course.ui;
 
-import androidx.compose.foundation.w0;
-import androidx.compose.runtime.d1;
-import androidx.compose.runtime.i$a$a;
-import androidx.compose.runtime.m0;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 import com.valmerix.Course.CourseViewModeln;
 
@@ -23,17 +22,17 @@ public final class CourseRootContent implements kotlin.jvm.functions.Function2 {
         if ((number & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            w0 scrollState = com.payu.custombrowser.widgets.b.F(composer);
+            ScrollState scrollState = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
             composer.startReplaceGroup(-349933342);
             Object stateValue = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new false state is made only when composer.rememberedValue() returns the empty marker; otherwise
             // the stored value is reused.
             if (stateValue == empty) {
-                stateValue = d1.d(Boolean.FALSE);
+                stateValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(stateValue);
             }
-            m0 expandedState = (m0) stateValue;
+            MutableState expandedState = (MutableState) stateValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-349930519);
             boolean changedScroll = composer.changed(scrollState);
@@ -46,7 +45,7 @@ public final class CourseRootContent implements kotlin.jvm.functions.Function2 {
             }
             kotlin.jvm.functions.Function2 effectBlock = (kotlin.jvm.functions.Function2) effectValue;
             composer.endReplaceGroup();
-            androidx.compose.runtime.O.d(composer, scrollState, effectBlock);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(scrollState, effectBlock, composer, 0);
             CourseViewModeln viewModel = this.viewModel;
             ScrollableScreenKt.MainScreen(viewModel, scrollState, composer, 0);
             // CourseBottomBar appears only while expandedState is true; this method never sets it,
