@@ -6,7 +6,7 @@ import android.graphics.PorterDuffColorFilter
 
 import androidx.collection.internal.d
 import androidx.compose.animation.core.f
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.U
 import androidx.pdf.i
 import androidx.pdf.k
@@ -35,7 +35,7 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
         }
         2 -> {
             CardActivity.defaultIndex
-            (target as m0<Any?>).value = null
+            (target as MutableState<Any?>).value = null
             Unit
         }
         3 -> {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.compose.runtime.l1
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.g
 import androidx.media3.ui.h
@@ -103,7 +103,7 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                                             // A null subtitle is shown as the text "null", because
                                             // "" + null gives that string.
                                             subtitleView.text = "" + viewModel.personalizedSubtitle
-                                            (((stateHolder as m0<*>).value as l1<*>).value as Number).toInt()
+                                            (((stateHolder as MutableState<*>).value as l1<*>).value as Number).toInt()
                                             // Only an explicit false hides the card. A null value
                                             // leaves it visible.
                                             if (viewModel.dynamicTestEnabled.value == false) {

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.C
 import androidx.compose.foundation.lazy.D
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.l1
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import androidx.navigation.M
 
 import com.valmerix.Course.ui.CourseListItems
@@ -51,7 +51,7 @@ class q(
         1 -> !(b_4 as Bundle).containsKey(p1 as String)
         2 -> {
             val scope = p1 as D
-            val state = b_4 as m0<*>
+            val state = b_4 as MutableState<*>
             val items = (state.value as l1<*>).value as List<*>?
             val itemCount = items?.size ?: 0
             scope.a(itemCount, C.h, b(-749687663, CourseListItems.ItemContent(state), true))

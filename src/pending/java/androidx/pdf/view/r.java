@@ -2,7 +2,7 @@ package androidx.pdf.view;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.foundation.w0;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.a1;
 
 public final class r implements kotlin.jvm.functions.Function0 {
@@ -20,7 +20,7 @@ public final class r implements kotlin.jvm.functions.Function0 {
             case 0:
                 return (Drawable) ((s) this.b).a.invoke();
             default:
-                return ((a1) ((w0) this.b).a_4).l() > 10;
+                return ((a1) ((ScrollState) this.b).a_4).l() > 10;
         }
     }
 }

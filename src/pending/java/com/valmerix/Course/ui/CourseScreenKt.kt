@@ -6,7 +6,7 @@ import androidx.compose.material3.B0
 import androidx.compose.runtime.T0
 import androidx.compose.runtime.d1
 import androidx.compose.runtime.l1
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.z0
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.Course.fragments.SubCourseActionListener
@@ -1314,7 +1314,7 @@ fun ViewedStatusSection(
             }
             // switchState drives the Not Viewed chip and switchState2 drives the Viewed chip. Both
             // start false, and both are passed to each chip's click handler.
-            val switchState = firstState as m0<Boolean>
+            val switchState = firstState as MutableState<Boolean>
             composer.R(false)
             composer.I(-857567911)
             var secondState = composer.g()
@@ -1322,7 +1322,7 @@ fun ViewedStatusSection(
                 secondState = d1.d(false)
                 composer.C(secondState)
             }
-            val switchState2 = secondState as m0<Boolean>
+            val switchState2 = secondState as MutableState<Boolean>
             composer.R(false)
             Objects.toString((notViewed.value as l1<*>).value)
             // While resetFilters stays true, both chip states are forced back to false on every

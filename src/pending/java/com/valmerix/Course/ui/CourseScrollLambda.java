@@ -1,6 +1,6 @@
 package com.valmerix.Course.ui;
 
-import androidx.compose.foundation.w0;
+import androidx.compose.foundation.ScrollState;
 
 import com.valmerix.Course.CourseViewModeln;
 
@@ -10,8 +10,8 @@ import com.valmerix.Course.CourseViewModeln;
  */
 public final class CourseScrollLambda implements kotlin.jvm.functions.Function2 {
     public final CourseViewModeln viewModel;
-    public final w0 scrollState;
-    public CourseScrollLambda(CourseViewModeln viewModel, w0 scrollState, int dummy) {
+    public final ScrollState scrollState;
+    public CourseScrollLambda(CourseViewModeln viewModel, ScrollState scrollState, int dummy) {
         this.viewModel = viewModel;
         this.scrollState = scrollState;
     }

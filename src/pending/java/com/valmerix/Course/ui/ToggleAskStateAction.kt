@@ -1,13 +1,13 @@
 package com.valmerix.Course.ui
 
 import androidx.compose.runtime.l1
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.Course.SubCourseActivity
 
 internal class ToggleAskStateAction(
     private val viewModel: CourseViewModeln?,
-    private val state: m0<l1<Boolean?>>,
+    private val state: MutableState<l1<Boolean?>>,
 ) : Function0<Unit> {
     override operator fun invoke() {
 

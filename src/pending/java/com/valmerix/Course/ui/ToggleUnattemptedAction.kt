@@ -5,7 +5,7 @@ import com.valmerix.Course.SubCourseActivity
 
 class ToggleUnattemptedAction(
     val viewModel: CourseViewModeln,
-    val unattemptedState: androidx.compose.runtime.m0<*>
+    val unattemptedState: androidx.compose.runtime.MutableState<*>
 ) : () -> Unit {
     override fun invoke() {
         val vm = viewModel

@@ -1,6 +1,6 @@
 package com.valmerix.Course.ui;
 
-import androidx.compose.runtime.m0;
+import androidx.compose.runtime.MutableState;
 
 import com.valmerix.Course.CourseViewModeln;
 import com.valmerix.Course.SubCourseActivity;
@@ -10,10 +10,10 @@ import kotlin.Unit;
 
 public final class ViewedToggleAction implements kotlin.jvm.functions.Function0 {
     public final CourseViewModeln viewModel;
-    public final m0 menuExpandedState;
-    public final m0 notViewedState;
+    public final MutableState menuExpandedState;
+    public final MutableState notViewedState;
 
-    public ViewedToggleAction(CourseViewModeln courseViewModel, m0 menuExpandedState, m0 notViewedState) {
+    public ViewedToggleAction(CourseViewModeln courseViewModel, MutableState menuExpandedState, MutableState notViewedState) {
         this.viewModel = courseViewModel;
         this.menuExpandedState = menuExpandedState;
         this.notViewedState = notViewedState;
@@ -22,7 +22,7 @@ public final class ViewedToggleAction implements kotlin.jvm.functions.Function0 
     @Override
     public final Object invoke() {
         this.menuExpandedState.setValue(Boolean.FALSE);
-        m0 notViewedState = this.notViewedState;
+        MutableState notViewedState = this.notViewedState;
         // Flipped before it is read, so the callback receives the new state.
         notViewedState.setValue(Boolean.valueOf(!((Boolean) notViewedState.getValue()).booleanValue()));
         // The callback must be a SubCourseActivity; any other SubCourseCallback throws
