@@ -51,8 +51,7 @@ public final class CourseSheetClickListener implements View.OnClickListener {
                 builder.put(courseActivity.getViewModel().courseId, "CourseId");
                 CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                 // Runs the certificate download request in the background.
-                kotlinx.coroutines.g.b(kotlinx.coroutines.E.a(kotlinx.coroutines.U.a), null, null,
-                        new DownloadCertificateCoroutine(courseActivity, params, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadCertificateCoroutine(courseActivity, params, null));
                 sheet.dismiss();
                 return;
             }

@@ -81,7 +81,7 @@ class QuestionObserver(val activity: AppCompatActivity, val code: Int) : Observe
                 val homeActivity = activity as HomeActivity
                 // The currency update runs in a new coroutine on U.a, not on the thread that
                 // delivered onNext.
-                CoroutineScope(kotlinx.coroutines.U.a).launch {
+                CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
                     homeActivity.updateCurrencySymbol(currencyDetails)
                 }
             }

@@ -26,6 +26,6 @@ public final class BackgroundTaskLauncher {
         kotlinx.coroutines.scheduling.c defaultDispatcher = U.a;
         // Each call builds a new scope that includes this.scope and starts a ProcessListCoroutine
         // for the given list.
-        kotlinx.coroutines.g.b(E.a(kotlinx.coroutines.scheduling.b.a.plus(this.scope)), null, null, new ProcessListCoroutine(arrayList, this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.scope)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessListCoroutine(arrayList, this, null));
     }
 }

@@ -211,7 +211,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         // Reads the bundled mycompressed.txt asset inside a coroutine and publishes the result
         // through compressedText.
-        CoroutineScope(kotlinx.coroutines.U.a).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
             mContVModel.compressedText.value =
                 mContVModel.loaddata(this@DocViewerActivity.assets.open("mycompressed.txt"))
         }

@@ -52,7 +52,7 @@ public final class HighlightResultCallback implements ValueCallback {
             activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_highlight_successful", null);
             // Launched in the lifecycle scope, so the save is cancelled if the activity is
             // destroyed first.
-            kotlinx.coroutines.g.b(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DocViewerActivity.HighlightMenuListener.SaveContentJob(activity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocViewerActivity.HighlightMenuListener.SaveContentJob(activity, null));
             return;
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

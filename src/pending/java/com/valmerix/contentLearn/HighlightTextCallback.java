@@ -37,6 +37,6 @@ public final class HighlightTextCallback implements ValueCallback {
         // A null result stays null and is still passed to the save job. The log line holds both
         // the cleaned and the raw text.
         Log.e("highlight sav88", cleaned + "_" + raw);
-        kotlinx.coroutines.g.b(kotlinx.coroutines.E.a(kotlinx.coroutines.scheduling.b.a), null, null, new DocViewerActivity.OnStopSaveJob(this.activity, cleaned, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocViewerActivity.OnStopSaveJob(this.activity, cleaned, null));
     }
 }

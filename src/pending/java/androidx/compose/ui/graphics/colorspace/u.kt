@@ -147,7 +147,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                         // A copy is handed to the saver, so later changes to items do not alter
                         // the list being saved.
                         val itemsCopy = ArrayList(items)
-                        g.b(E.a(kotlinx.coroutines.scheduling.b.a), null, null, GetStartedBlockSaver(frag, itemsCopy, null), 3)
+                        g.b(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO), null, null, GetStartedBlockSaver(frag, itemsCopy, null), 3)
                         return
                     } else if (!(items[position]!!.type == 7 || items[position]!!.type == 8)) {
                         // A null type throws here.
