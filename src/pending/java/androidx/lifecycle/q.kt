@@ -102,7 +102,7 @@ class q(
                     activity.paymentParams!!.setHash(payuHashes.a)
                     val payuConfig = PayuConfig()
                     activity.payuConfig = payuConfig
-                    payuConfig.b = 0
+                    payuConfig.setEnvironment(0)
                     val selectedPaymentMode = activity.selectedPaymentMode
                     if (selectedPaymentMode == 3) {
                         activity.payuHashes = payuHashes
@@ -112,16 +112,16 @@ class q(
                         GPay.getInstance().checkForPaymentAvailability(activity, gPayCallback, activity.payuHashes!!.y, key, "default")
                         if (activity.payuConfig != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = activity.paymentParams!!.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
@@ -137,16 +137,16 @@ class q(
                         activity.paymentParams!!.getKey()
                         if (activity.payuConfig != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = activity.paymentParams!!.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
@@ -159,16 +159,16 @@ class q(
                     } else if (selectedPaymentMode == 5) {
                         activity.payuHashes = payuHashes
                         val merchantWebService = MerchantWebService()
-                        merchantWebService.b = activity.paymentParams!!.getKey()
-                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                        merchantWebService.setKey(activity.paymentParams!!.getKey())
+                        merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                         val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                             "default"
                         } else {
                             activity.paymentParams!!.getUserCredentials()
                         }
-                        merchantWebService.d = userCredentials
-                        merchantWebService.c = activity.payuHashes!!.y
-                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        merchantWebService.setVar1(userCredentials)
+                        merchantWebService.setHash(activity.payuHashes!!.y)
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         if (postData.getCode() == 0) {
                             activity.payuConfig!!.b(postData.getResult())
                             LoadingDialog.show(activity)
@@ -181,16 +181,16 @@ class q(
                         val currentPaymentParams = activity.paymentParams
                         if (currentPaymentParams != null && activity.payuHashes != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = currentPaymentParams.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(currentPaymentParams.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))

@@ -255,7 +255,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                             params.setHash(hash.a)
 
                             val payuConfig = PayuConfig()
-                            payuConfig.b = 0
+                            payuConfig.setEnvironment(0)
                             com.payu.india.Payu.a.c(activity)
                             val callback =
                                 `LearnUtil$paymentResponse$payUGPayCallback$1`()
@@ -270,12 +270,12 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                             // Build Merchant Post Params
                             val merchantWebService =
                                 MerchantWebService()
-                            merchantWebService.b = params.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(params.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             merchantWebService.d =
                                 params.getUserCredentials() ?: "default"
-                            merchantWebService.c = hash.y
-                            postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setHash(hash.y)
+                            postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             val bundle = Bundle()
@@ -284,10 +284,10 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                         }
                     }
                     val payuConfig = PayuConfig()
-                    payuConfig.b = 0
+                    payuConfig.setEnvironment(0)
                     if (postData != null && postData.getCode() == 0) {
                         // Fetch the payment related details with the built post params
-                        payuConfig.b(postData.getResult())
+                        payuConfig.setData(postData.getResult())
                         com.payu.india.Tasks.c(fragment).b(payuConfig)
                     }
                 }

@@ -59,18 +59,18 @@ public final class PaymentObserver implements Observer<Object> {
             PayuHashes payuHashes = CommonUtil.Companion.getPayuHashes(paymentParams, payUBizData.getSalt());
             paymentParams.setHash(payuHashes.a);
             PayuConfig payuConfig = new PayuConfig();
-            payuConfig.b = 0;
+            payuConfig.setEnvironment(0);
             com.payu.india.Payu.a.c(learnFragment.activity);
             LearnFragment$49$1 availabilityCallback = new LearnFragment$49$1();
             GPay.getInstance().checkForPaymentAvailability(learnFragment.activity, availabilityCallback, payuHashes.y, key, "default");
             MerchantWebService merchantWebService = new MerchantWebService();
-            merchantWebService.b = paymentParams.getKey();
-            merchantWebService.a = "payment_related_details_for_mobile_sdk";
-            merchantWebService.d = paymentParams.getUserCredentials() == null ? "default" : paymentParams.getUserCredentials();
-            merchantWebService.c = payuHashes.y;
-            PostData postData = new com.payu.india.PostParams.a(merchantWebService).l();
+            merchantWebService.setKey(paymentParams.getKey());
+            merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
+            merchantWebService.setVar1(paymentParams.getUserCredentials() == null ? "default" : paymentParams.getUserCredentials());
+            merchantWebService.setHash(payuHashes.y);
+            PostData postData = new new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
-                payuConfig.b(postData.getResult());
+                payuConfig.setData(postData.getResult());
                 new com.payu.india.Tasks.c(learnFragment).b(new PayuConfig[]{payuConfig});
             }
         } catch (Exception e) {

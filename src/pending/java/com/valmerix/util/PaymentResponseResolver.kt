@@ -65,7 +65,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
 
         // lets set the values
         val payuConfig = PayuConfig()
-        payuConfig.b = 0
+        payuConfig.setEnvironment(0)
 
         // Config, hashes and params are stored on paymentUtil first. The GPay callback and the
         // details task receive paymentUtil, not these values.
@@ -85,14 +85,14 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             )
             if (paymentUtil.payuConfig != null) {
                 val merchantWebService = MerchantWebService()
-                merchantWebService.b = paymentUtil.paymentParams!!.key
-                merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                merchantWebService.setKey(paymentUtil.paymentParams!!.key)
+                merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                 // Without userCredentials this uses "default", the same value passed to GPay
                 // above.
-                merchantWebService.d = if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default"
-                merchantWebService.c = paymentUtil.payuHashes!!.y
+                merchantWebService.setVar1(if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default")
+                merchantWebService.setHash(paymentUtil.payuHashes!!.y)
                 val postParams =
-                    com.payu.india.PostParams.a(merchantWebService).l()
+                    com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                 // Code 0 means the post params were built. Only then is the loading dialog shown
                 // and the request started. Otherwise the result text appears as a toast.
                 if (postParams.getCode() == 0) {
@@ -116,12 +116,12 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             val key = paymentUtil.paymentParams!!.key
             if (paymentUtil.payuConfig != null) {
                 val merchantWebService = MerchantWebService()
-                merchantWebService.b = paymentUtil.paymentParams!!.key
-                merchantWebService.a = "payment_related_details_for_mobile_sdk"
-                merchantWebService.d = if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default"
-                merchantWebService.c = paymentUtil.payuHashes!!.y
+                merchantWebService.setKey(paymentUtil.paymentParams!!.key)
+                merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                merchantWebService.setVar1(if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default")
+                merchantWebService.setHash(paymentUtil.payuHashes!!.y)
                 val postParams =
-                    com.payu.india.PostParams.a(merchantWebService).l()
+                    com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                 if (postParams.getCode() == 0) {
                     // ok we got the post params, let make an api call to payu to fetch the payment related details
                     paymentUtil.payuConfig!!.b(postParams.result)

@@ -305,13 +305,13 @@ class PaymentUtil(
      */
     private fun fetchVasForMobileSdk(payuResponse: PayuResponse) {
         val merchantWebService = MerchantWebService()
-        merchantWebService.b = paymentParams!!.key
-        merchantWebService.a = "vas_for_mobile_sdk"
-        merchantWebService.c = payuHashes!!.x
-        merchantWebService.d = "default"
-        merchantWebService.e = "default"
-        merchantWebService.f = "default"
-        val postParams = com.payu.india.PostParams.a(merchantWebService).l()
+        merchantWebService.setKey(paymentParams!!.key)
+        merchantWebService.setCommand("vas_for_mobile_sdk")
+        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setVar1("default")
+        merchantWebService.setVar2("default")
+        merchantWebService.setVar3("default")
+        val postParams = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postParams.code == 0) {
             Log.e("PUhello33", "hello")
             payuConfig!!.b(postParams.result)

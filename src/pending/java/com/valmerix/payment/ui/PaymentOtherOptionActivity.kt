@@ -1154,13 +1154,13 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             }
         }
         val merchantWebService = MerchantWebService()
-        merchantWebService.b = paymentParams!!.getKey()
-        merchantWebService.a = "vas_for_mobile_sdk"
-        merchantWebService.c = payuHashes!!.x
-        merchantWebService.d = "default"
-        merchantWebService.e = "default"
-        merchantWebService.f = "default"
-        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+        merchantWebService.setKey(paymentParams!!.getKey())
+        merchantWebService.setCommand("vas_for_mobile_sdk")
+        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setVar1("default")
+        merchantWebService.setVar2("default")
+        merchantWebService.setVar3("default")
+        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postData.getCode() == 0) {
             payuConfig!!.b(postData.getResult())
             com.payu.india.Tasks.d(this).b(arrayOf(payuConfig))
