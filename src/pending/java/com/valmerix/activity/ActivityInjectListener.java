@@ -22,7 +22,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(android.content.Context componentActivity) {
         // Mode 0 expects a BaseInjectActivity, and any other value expects a
         // Hilt_CongratulationScreenActivity. A mismatched activity throws ClassCastException.
         switch (this.mode) {

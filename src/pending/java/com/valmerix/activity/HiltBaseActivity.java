@@ -43,7 +43,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
     private void _initHiltInternal() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(android.content.Context activity) {
                 HiltBaseActivity.this.inject();
             }
         });

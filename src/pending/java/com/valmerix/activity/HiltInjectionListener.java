@@ -29,7 +29,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         switch (this.kind) {
             case 0:
                 InjectableAppCompatActivity injectableAppCompatActivity = (InjectableAppCompatActivity) this.activity;

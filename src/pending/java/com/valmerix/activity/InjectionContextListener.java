@@ -22,7 +22,7 @@ public final class InjectionContextListener implements OnContextAvailableListene
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(android.content.Context componentActivity) {
         switch (this.type) {
             case 0:
                 ((InjectableActivity2) this.activity).inject();

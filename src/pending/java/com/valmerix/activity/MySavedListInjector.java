@@ -11,7 +11,7 @@ public final class MySavedListInjector implements OnContextAvailableListener {
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         // All injection logic stays in Hilt_MySavedListActivity.inject. This listener only
         // triggers it once the context is available.
         this.activity.inject();

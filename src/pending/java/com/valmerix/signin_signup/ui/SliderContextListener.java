@@ -11,7 +11,7 @@ public final class SliderContextListener implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(android.content.Context activity) {
         owner.inject();
     }
 }
