@@ -41,7 +41,7 @@ public final class CourseDelayedRunnable implements Runnable {
                     com.facebook.appevents.g.e_3 = null;
                     String ignored = com.facebook.appevents.j.c_3;
                     // Under EXPLICIT_ONLY the TIMER call is skipped, but e_3 is still cleared.
-                    if (com.facebook.appevents.j.a.d() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                    if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                         com.facebook.appevents.g.d(com.facebook.appevents.m.TIMER);
                     }
                 } catch (Throwable th) {

@@ -225,8 +225,8 @@ class MultiActionClickListener2(
                     // still runs.
                     if (!CrashShieldHandler.isObjectCrashing(this@apply)) {
                         try {
-                            val appEventsLogger = com.facebook.appevents.j(buttonContext, null)
-                            if (com.facebook.C.c()) {
+                            val appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(buttonContext)
+                            if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                                 appEventsLogger.i(null, b_4)
                             }
                         }

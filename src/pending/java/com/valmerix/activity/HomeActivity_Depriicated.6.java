@@ -552,7 +552,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             notificationManager.cancel(6432);
         }
 
-        if (!com.facebook.l.r.get()) {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
             FirebaseApp.initializeApp(this);
             com.facebook.l.v = true;
             com.facebook.l.l();

@@ -381,7 +381,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val count = safeManagedPreferences.getInt("questionActivityCount", 0)
         try {
             val facebookEventsLogger =
-                com.facebook.appevents.j(this, null)
+                com.facebook.appevents.AppEventsLogger.newLogger(this)
             if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(facebookEventsLogger)) {
                 try {
                     facebookEventsLogger.f("Question Screen View", null)

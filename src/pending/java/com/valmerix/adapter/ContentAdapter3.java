@@ -83,7 +83,7 @@ public final class ContentAdapter3 extends RecyclerView.Adapter<ContentAdapter3.
         this.analytics = firebaseAnalytics;
         new LinkedHashMap();
         sharedPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
-        new com.facebook.appevents.j(activity, null);
+        com.facebook.appevents.AppEventsLogger.newLogger(activity);
         pageList = new ArrayList<>();
         list.forEach(content -> {
             String iconLink = content.getIconLink();

@@ -88,7 +88,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 		firebaseAnalytics.logEvent("Learn_FailPop_View", null)
 
 		try {
-			val appEventsLogger = com.facebook.appevents.j(requireActivity(), null)
+			val appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(requireActivity())
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}

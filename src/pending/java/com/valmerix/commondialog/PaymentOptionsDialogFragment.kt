@@ -109,7 +109,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.requireContext())
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.requireContext())
 
-        try { com.facebook.appevents.j(this.requireActivity(), null) } catch (ex: Exception) {}
+        try { com.facebook.appevents.AppEventsLogger.newLogger(this.requireActivity()) } catch (ex: Exception) {}
 
         this.preferences!!.getBoolean("failed_payment_ip", true)
         failedPopupShownCount++;

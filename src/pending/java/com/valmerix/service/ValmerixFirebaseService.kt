@@ -80,14 +80,14 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
         CoroutineScope(Dispatchers.Default).launch {
 
             // make sure the Facebook SDK is initialized
-            if (!l.r.get()) {
+            if (!com.facebook.FacebookSdk.isInitialized()) {
                 l.v = true
                 l.l()
-                if (l.r.get()) l.m()
+                if (com.facebook.FacebookSdk.isInitialized()) l.m()
             }
 
             // create the Facebook event logger once the SDK is ready
-            if (l.r.get()) {
+            if (com.facebook.FacebookSdk.isInitialized()) {
                 facebookAppEventsLogger = AppEventsLogger.newLogger(mContext)
             }
         }

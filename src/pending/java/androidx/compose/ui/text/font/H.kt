@@ -114,7 +114,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                     // Holding this lock means at most one handler is installed, even with
                     // concurrent calls.
                     synchronized(com.facebook.internal.instrument.crashreport.c.b) {
-                        if (com.facebook.C.c()) {
+                        if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                             com.facebook.internal.instrument.crashreport.c.a.a()
                         }
                         // A repeated enable only logs a warning and keeps the handler already
@@ -132,7 +132,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                     }
                     if (com.facebook.internal.o.b(com.facebook.internal.o.b.CrashShield)) {
                         com.facebook.internal.instrument.b.a = true
-                        if (com.facebook.C.c() && !P.x()) {
+                        if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !P.x()) {
                             val directory = com.facebook.internal.instrument.g.b()
                             val listFiles: Array<File> = if (directory == null) {
                                 arrayOf()
