@@ -106,7 +106,7 @@ class q(
                     val selectedPaymentMode = activity.selectedPaymentMode
                     if (selectedPaymentMode == 3) {
                         activity.payuHashes = payuHashes
-                        com.payu.india.Payu.a.c(activity)
+                        com.payu.india.Payu.Payu.setInstance(activity)
                         val key = activity.paymentParams!!.getKey()
                         val gPayCallback = `PaymentOtherOptionActivity$makePaymentByGPay$payUGPayCallback$1`(activity)
                         GPay.getInstance().checkForPaymentAvailability(activity, gPayCallback, activity.payuHashes!!.y, key, "default")
@@ -125,7 +125,7 @@ class q(
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -133,7 +133,7 @@ class q(
                         }
                     } else if (selectedPaymentMode == 4) {
                         activity.payuHashes = payuHashes
-                        com.payu.india.Payu.a.c(activity)
+                        com.payu.india.Payu.Payu.setInstance(activity)
                         activity.paymentParams!!.getKey()
                         if (activity.payuConfig != null) {
                             val merchantWebService = MerchantWebService()
@@ -150,7 +150,7 @@ class q(
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -172,7 +172,7 @@ class q(
                         if (postData.getCode() == 0) {
                             activity.payuConfig!!.b(postData.getResult())
                             LoadingDialog.show(activity)
-                            com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
                         } else {
                             Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                             LoadingDialog.dismiss()
@@ -193,7 +193,7 @@ class q(
                             val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
                             }
                         }
                         if (activity.selectedPaymentMode == 2) {

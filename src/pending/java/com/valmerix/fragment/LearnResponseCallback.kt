@@ -256,7 +256,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
 
                             val payuConfig = PayuConfig()
                             payuConfig.setEnvironment(0)
-                            com.payu.india.Payu.a.c(activity)
+                            com.payu.india.Payu.Payu.setInstance(activity)
                             val callback =
                                 `LearnUtil$paymentResponse$payUGPayCallback$1`()
                             GPay.getInstance().checkForPaymentAvailability(
@@ -288,7 +288,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                     if (postData != null && postData.getCode() == 0) {
                         // Fetch the payment related details with the built post params
                         payuConfig.setData(postData.getResult())
-                        com.payu.india.Tasks.c(fragment).b(payuConfig)
+                        com.payu.india.Tasks.GetPaymentRelatedDetailsTask(fragment).execute(payuConfig)
                     }
                 }
             }

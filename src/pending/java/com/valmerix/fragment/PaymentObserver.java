@@ -60,7 +60,7 @@ public final class PaymentObserver implements Observer<Object> {
             paymentParams.setHash(payuHashes.a);
             PayuConfig payuConfig = new PayuConfig();
             payuConfig.setEnvironment(0);
-            com.payu.india.Payu.a.c(learnFragment.activity);
+            com.payu.india.Payu.Payu.setInstance(learnFragment.activity);
             LearnFragment$49$1 availabilityCallback = new LearnFragment$49$1();
             GPay.getInstance().checkForPaymentAvailability(learnFragment.activity, availabilityCallback, payuHashes.y, key, "default");
             MerchantWebService merchantWebService = new MerchantWebService();
@@ -71,7 +71,7 @@ public final class PaymentObserver implements Observer<Object> {
             PostData postData = new new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
                 payuConfig.setData(postData.getResult());
-                new com.payu.india.Tasks.c(learnFragment).b(new PayuConfig[]{payuConfig});
+                new com.payu.india.Tasks.GetPaymentRelatedDetailsTask(learnFragment).execute(new PayuConfig[]{payuConfig});
             }
         } catch (Exception e) {
             e.printStackTrace();

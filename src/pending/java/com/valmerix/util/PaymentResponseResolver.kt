@@ -74,7 +74,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             paymentUtil.payuHashes = payuHashes
             paymentUtil.paymentParams = paymentParams
             val activity = paymentUtil.activity
-            com.payu.india.Payu.a.c(activity)
+            com.payu.india.Payu.Payu.setInstance(activity)
             val key = paymentUtil.paymentParams!!.key
             val listener = PayUGPayCallback(paymentUtil)
             GPay.getInstance().checkForPaymentAvailability(
@@ -99,7 +99,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
                     // ok we got the post params, let make an api call to payu to fetch the payment related details
                     paymentUtil.payuConfig!!.b(postParams.result)
                     LoadingDialog.showDialog(paymentUtil.activity)
-                    com.payu.india.Tasks.c(paymentUtil).b(
+                    com.payu.india.Tasks.GetPaymentRelatedDetailsTask(paymentUtil).execute(
                         paymentUtil.payuConfig
                     )
                 } else {
@@ -112,7 +112,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             paymentUtil.payuHashes = payuHashes
             paymentUtil.paymentParams = paymentParams
             val activity = paymentUtil.activity
-            com.payu.india.Payu.a.c(activity)
+            com.payu.india.Payu.Payu.setInstance(activity)
             val key = paymentUtil.paymentParams!!.key
             if (paymentUtil.payuConfig != null) {
                 val merchantWebService = MerchantWebService()
@@ -127,7 +127,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
                     paymentUtil.payuConfig!!.b(postParams.result)
                     LoadingDialog.showDialog(paymentUtil.activity)
                     Log.e("PUhello00","hello")
-                    com.payu.india.Tasks.c(paymentUtil).b(
+                    com.payu.india.Tasks.GetPaymentRelatedDetailsTask(paymentUtil).execute(
                         paymentUtil.payuConfig
                     )
                     Log.e("PUhello11","hello")

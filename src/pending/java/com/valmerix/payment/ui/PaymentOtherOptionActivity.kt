@@ -304,7 +304,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         }
         this.subscriptionViewModel = SubscriptionViewModel(mainRepository)
         this.payUtilUseCases = PayUtilUseCases(this, this.subscriptionViewModel, this)
-        com.payu.india.Payu.a.c(this)
+        com.payu.india.Payu.Payu.setInstance(this)
         var countryCode: String? = ""
         this.subscriptionViewModel.referralCode = ""
         try {
