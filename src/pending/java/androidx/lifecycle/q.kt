@@ -125,7 +125,7 @@ class q(
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -150,7 +150,7 @@ class q(
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -172,7 +172,7 @@ class q(
                         if (postData.getCode() == 0) {
                             activity.payuConfig!!.b(postData.getResult())
                             LoadingDialog.show(activity)
-                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                         } else {
                             Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                             LoadingDialog.dismiss()
@@ -193,7 +193,7 @@ class q(
                             val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
-                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             }
                         }
                         if (activity.selectedPaymentMode == 2) {
