@@ -13,9 +13,9 @@ import com.valmerix.datamodels.DemoSettings;
  */
 public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final SplashActivity activity;
-    public final com.android.installreferrer.api.a referrerClient;
+    public final com.android.installreferrer.api.InstallReferrerClient referrerClient;
 
-    public InstallReferrerListener(SplashActivity splashActivity, com.android.installreferrer.api.a client) {
+    public InstallReferrerListener(SplashActivity splashActivity, com.android.installreferrer.api.InstallReferrerClient client) {
         this.activity = splashActivity;
         this.referrerClient = client;
     }
@@ -27,7 +27,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     @Override
     public final void onInstallReferrerSetupFinished(int i) {
         SplashActivity splashActivity = this.activity;
-        com.android.installreferrer.api.a client = this.referrerClient;
+        com.android.installreferrer.api.InstallReferrerClient client = this.referrerClient;
         // 0 is the install referrer OK code. Any other code goes straight to closing the client.
         if (i == 0) {
             try {

@@ -9,7 +9,7 @@ import com.valmerix.datamodels.DemoSettings
 /**
  * install referrer listener
  */
-class InstallReferrerListener2(private val referrerClient: com.android.installreferrer.api.a,
+class InstallReferrerListener2(private val referrerClient: com.android.installreferrer.api.InstallReferrerClient,
 private val activity: SplashScreenActivity
 ): InstallReferrerStateListener
 {
@@ -19,7 +19,7 @@ private val activity: SplashScreenActivity
             0
             -> {
                 try {
-                    activity.installReferrer = referrerClient.b().a.getString("install_referrer")
+                    activity.installReferrer = referrerClient.getInstallReferrer().getInstallReferrer()
 
                     // The flag makes makeFirstApiCall run once per prefs store; it is set after
                     // the call, so a throw there leaves it unset.
@@ -60,7 +60,7 @@ private val activity: SplashScreenActivity
             }
         }
         // Called after every response code, including when the try block throws.
-        referrerClient.a()
+        referrerClient.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected() {

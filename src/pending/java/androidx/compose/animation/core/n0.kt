@@ -74,7 +74,7 @@ class n0 : s, ItemClickCallback,
         b_4 = data
     }
 
-    constructor(client: com.android.installreferrer.api.a, callback: com.facebook.appevents.`j$a$a`) {
+    constructor(client: com.android.installreferrer.api.InstallReferrerClient, callback: com.facebook.appevents.`j$a$a`) {
         a_4 = 6
         b_4 = client
     }
@@ -898,14 +898,14 @@ class n0 : s, ItemClickCallback,
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
-        val referrerClient = b_4 as com.android.installreferrer.api.a
+        val referrerClient = b_4 as com.android.installreferrer.api.InstallReferrerClient
         try {
             // In the Install Referrer API, 0 is OK and 2 is FEATURE_NOT_SUPPORTED. Both mark the
             // referrer as updated. Every other code only reaches the call below.
             when (responseCode) {
                 0 -> try {
-                    val response = referrerClient.b()
-                    val referrerString = response.a.getString("install_referrer")
+                    val response = referrerClient.getInstallReferrer()
+                    val referrerString = response.getInstallReferrer()
                     // Store the referrer when it points to Facebook
                     if (referrerString != null &&
                         (referrerString.contains("fb", false) || referrerString.contains("facebook", false))
@@ -947,7 +947,7 @@ class n0 : s, ItemClickCallback,
             try {
                 // Runs after every handled or unhandled response code except the RemoteException
                 // return. Any failure it throws is ignored.
-                referrerClient.a()
+                referrerClient.endConnection()
             } catch (e: Exception) {
             }
         } catch (th: Throwable) {
