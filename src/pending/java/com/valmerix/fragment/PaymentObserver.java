@@ -68,7 +68,7 @@ public final class PaymentObserver implements Observer<Object> {
             merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
             merchantWebService.setVar1(paymentParams.getUserCredentials() == null ? "default" : paymentParams.getUserCredentials());
             merchantWebService.setHash(payuHashes.y);
-            PostData postData = new new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams();
+            PostData postData = new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
                 payuConfig.setData(postData.getResult());
                 new com.payu.india.Tasks.GetPaymentRelatedDetailsTask(learnFragment).execute(new PayuConfig[]{payuConfig});
