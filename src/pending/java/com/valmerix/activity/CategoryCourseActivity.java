@@ -265,7 +265,7 @@ public class CategoryCourseActivity extends BaseActivity {
                             if (sdkInt >= 24) {
                                 CategoryCourseActivity.this.addExamShadowView.setBackground(CategoryCourseActivity.this.getDrawable(DrawableIds.add_exam_shadow));
                             } else {
-                                CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.a.A(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));
+                                CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));
                             }
                             CategoryCourseActivity.this.addExamShadowView.setVisibility(0);
                         } else {

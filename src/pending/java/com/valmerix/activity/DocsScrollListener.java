@@ -61,7 +61,7 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((View) allDocsOfCourses.binding.viewShadow).setBackground(allDocsOfCourses.getActivity().getDrawable(DrawableIds.add_exam_shadow));
                 } else {
-                    ((View) allDocsOfCourses.binding.viewShadow).setBackground(androidx.appcompat.content.res.a.A(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));
+                    ((View) allDocsOfCourses.binding.viewShadow).setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));
                 }
                 ((View) allDocsOfCourses.binding.viewShadow).setVisibility(0);
             }

@@ -115,7 +115,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
                 if (Build.VERSION.SDK_INT >= 24) {
                     binding.shadowView.setBackground(practiceReviseActivity.getDrawable(DrawableIds.add_exam_shadow));
                 } else {
-                    binding.shadowView.setBackground(androidx.appcompat.content.res.a.A(practiceReviseActivity, DrawableIds.add_exam_shadow));
+                    binding.shadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(practiceReviseActivity, DrawableIds.add_exam_shadow));
                 }
                 practiceReviseActivity.getBinding().shadowView.setVisibility(0);
             } else {

@@ -250,7 +250,7 @@ public class UnAttemptedTestFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.icon.setImageResource(DrawableIds.ic_flash_sale);
             } else {
-                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.a.A(requireActivity(), DrawableIds.ic_flash_sale));
+                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), DrawableIds.ic_flash_sale));
             }
         }
         // Checked after the flash-sale timer, so when both timers are non-zero the LPS icon is the
@@ -259,7 +259,7 @@ public class UnAttemptedTestFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.icon.setImageResource(DrawableIds.ic_lps);
             } else {
-                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.a.A(requireActivity(), DrawableIds.ic_lps));
+                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), DrawableIds.ic_lps));
             }
         }
 
