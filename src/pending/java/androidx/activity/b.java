@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.compose.ui.graphics.colorspace.f;
-import androidx.core.view.h0;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
@@ -21,7 +21,7 @@ import com.valmerix.fragment.LearnFragmentNew;
  * role needs its own instance.
  */
 public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.m.a,
-        androidx.core.view.t, ItemClickCallback, com.facebook.internal.o.a {
+        androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.o.a {
 
         public final int a_4;
 
@@ -47,14 +47,14 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
                                         // All work is skipped when the crash shield reports this
                                         // class. Failures inside go to the shield instead of being
                                         // thrown.
-                                        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.eventdeactivation.a.class)) {
+                                        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.eventdeactivation.a.class)) {
                                             return;
                                         }
                                         try {
                                             com.facebook.appevents.eventdeactivation.a.b = true;
                                             com.facebook.appevents.eventdeactivation.a.a_4.a();
                                         } catch (Throwable th) {
-                                            com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.appevents.eventdeactivation.a.class);
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.eventdeactivation.a.class);
                                         }
                                 }
                                 return;
@@ -65,7 +65,7 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
 
 
     @Override
-    public h0 g(View view, h0 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Type 12 handles status bar insets only; every other type installs the system bars
         // listener.
         switch (this.a_4) {
@@ -104,19 +104,19 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
                 return;
             }
             case 8: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 // This fails with NullPointerException only when the listener is null; nothing is
                 // sent to it.
                 listener.getClass();
                 return;
             }
             case 9: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 listener.getClass();
                 return;
             }
             default: {
-                androidx.media3.exoplayer.analytics.b listener = (androidx.media3.exoplayer.analytics.b) event;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) event;
                 listener.getClass();
                 return;
             }
@@ -128,17 +128,17 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
          * These constructors ignore their arguments and keep only the type. Type 10 has no case of
          * its own, so it falls to the default branches.
          */
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  PlaybackException playbackException){
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  PlaybackException playbackException){
             this.a_4=8;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime,  String str, long first, long second) {
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  String str, long first, long second) {
             this.a_4=9;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.b.a eventTime, boolean enabled) {
+        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, boolean enabled) {
             this.a_4=10;
         }
 

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.C
 import androidx.compose.foundation.lazy.D
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.l1
-import androidx.compose.runtime.m0
+import androidx.compose.runtime.MutableState
 import androidx.navigation.M
 
 import com.valmerix.Course.ui.CourseListItems
@@ -51,7 +51,7 @@ class q(
         1 -> !(b_4 as Bundle).containsKey(p1 as String)
         2 -> {
             val scope = p1 as D
-            val state = b_4 as m0<*>
+            val state = b_4 as MutableState<*>
             val items = (state.value as l1<*>).value as List<*>?
             val itemCount = items?.size ?: 0
             scope.a(itemCount, C.h, b(-749687663, CourseListItems.ItemContent(state), true))
@@ -102,30 +102,30 @@ class q(
                     activity.paymentParams!!.setHash(payuHashes.a)
                     val payuConfig = PayuConfig()
                     activity.payuConfig = payuConfig
-                    payuConfig.b = 0
+                    payuConfig.setEnvironment(0)
                     val selectedPaymentMode = activity.selectedPaymentMode
                     if (selectedPaymentMode == 3) {
                         activity.payuHashes = payuHashes
-                        com.payu.india.Payu.a.c(activity)
+                        com.payu.india.Payu.Payu.setInstance(activity)
                         val key = activity.paymentParams!!.getKey()
                         val gPayCallback = `PaymentOtherOptionActivity$makePaymentByGPay$payUGPayCallback$1`(activity)
                         GPay.getInstance().checkForPaymentAvailability(activity, gPayCallback, activity.payuHashes!!.y, key, "default")
                         if (activity.payuConfig != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = activity.paymentParams!!.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -133,24 +133,24 @@ class q(
                         }
                     } else if (selectedPaymentMode == 4) {
                         activity.payuHashes = payuHashes
-                        com.payu.india.Payu.a.c(activity)
+                        com.payu.india.Payu.Payu.setInstance(activity)
                         activity.paymentParams!!.getKey()
                         if (activity.payuConfig != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = activity.paymentParams!!.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
                                 LoadingDialog.show(activity)
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             } else {
                                 Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                                 LoadingDialog.dismiss()
@@ -159,20 +159,20 @@ class q(
                     } else if (selectedPaymentMode == 5) {
                         activity.payuHashes = payuHashes
                         val merchantWebService = MerchantWebService()
-                        merchantWebService.b = activity.paymentParams!!.getKey()
-                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                        merchantWebService.setKey(activity.paymentParams!!.getKey())
+                        merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                         val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                             "default"
                         } else {
                             activity.paymentParams!!.getUserCredentials()
                         }
-                        merchantWebService.d = userCredentials
-                        merchantWebService.c = activity.payuHashes!!.y
-                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        merchantWebService.setVar1(userCredentials)
+                        merchantWebService.setHash(activity.payuHashes!!.y)
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         if (postData.getCode() == 0) {
                             activity.payuConfig!!.b(postData.getResult())
                             LoadingDialog.show(activity)
-                            com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                         } else {
                             Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
                             LoadingDialog.dismiss()
@@ -181,19 +181,19 @@ class q(
                         val currentPaymentParams = activity.paymentParams
                         if (currentPaymentParams != null && activity.payuHashes != null) {
                             val merchantWebService = MerchantWebService()
-                            merchantWebService.b = currentPaymentParams.getKey()
-                            merchantWebService.a = "payment_related_details_for_mobile_sdk"
+                            merchantWebService.setKey(currentPaymentParams.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                             val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
                                 "default"
                             } else {
                                 activity.paymentParams!!.getUserCredentials()
                             }
-                            merchantWebService.d = userCredentials
-                            merchantWebService.c = activity.payuHashes!!.y
-                            val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.y)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                             if (postData.getCode() == 0) {
                                 activity.payuConfig!!.b(postData.getResult())
-                                com.payu.india.Tasks.c(activity).b(arrayOf(activity.payuConfig))
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
                             }
                         }
                         if (activity.selectedPaymentMode == 2) {
@@ -245,7 +245,7 @@ class q(
             val prefs = activity.prefs!!
             val cardIds = prefs.getStringSet("flashcard_morefeedback_list", HashSet<String>())!!
             if (ratingInfo.date != RatingHelper.getRatingKey(5)) {
-                com.facebook.internal.security.b.g(activity).edit().remove("flashcard_rating_info").apply()
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("flashcard_rating_info").apply()
             }
             val ratingInfo2 = RatingHelper.getRatingInfo(activity, 5)
             Log.d("flashsss", "${Gson().toJson(cardIds)}...${activity.viewModel.contentDetails.getValue()?.getGuid()}")

@@ -95,7 +95,7 @@ class AppComponent(val appModule: AppModule, val contextHolder: ApplicationConte
         val builder = Retrofit.Builder().baseUrl(baseUrl())
           .client(client)
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.d()
+        gsonBuilder.setLenient()
         val service = builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build()
           .create(ApiService::class.java)
         return service as T

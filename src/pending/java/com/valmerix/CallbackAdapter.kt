@@ -29,7 +29,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
         activity.transactionId = txn
         activity.payUtilUseCases?.let { uc ->
             val builder = CommonParams.Builder()
-            U.l(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(activity.transactionId, "txnid")
             builder.add(activity.subscriptionPaymentData?.getCourseId(), "CourseId")
             builder.add("", "contentType")
@@ -42,12 +42,8 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
             builder.add(activity.giftName, "GiftName")
             builder.add(activity.giftEmail, "GiftEmail")
             builder.add(activity.giftPhone, "GiftPhn")
-            val updated = androidx.appcompat.view.menu.d.i(
-                builder,
-                "bundleid",
-                activity.subscriptionPaymentData?.getBundleId(),
-                builder
-            )
+            builder.put(activity.subscriptionPaymentData?.getBundleId(), "bundleid")
+            val updated = com.valmerix.retrofit2.CommonParams(builder)
             Objects.toString(updated.getParams())
             uc.submitTransaction(updated.getParams())
         }
@@ -65,7 +61,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
             remove(this[pos])
         }
         PracticeNameCache.clearOnReset(fragment.list.size)
-        fragment.enrollCourseAdapter.f()
+        fragment.enrollCourseAdapter.notifyDataSetChanged()
         fragment.binding.selectedCoursesRecyclerView.k0(fragment.list.size - 1)
         // Exactly one selected id uses the singular label. Zero or several show "join N course".
         if (fragment.selectedCourseIds.size == 1) {
@@ -82,7 +78,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
                 if (PracticeNameCache.names.size != 0) {
                     PracticeNameCache.names.remove(course.getCourseIdString())
                 }
-                fragment.enrolledCourseAdapter.f()
+                fragment.enrolledCourseAdapter.notifyDataSetChanged()
             }
         }
         // An empty selection hides both the container and the join button.

@@ -28,9 +28,9 @@ public class c(
   /**
    * Secondary constructors ignore their arguments and fix the type to 9 or 8.
    */
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, exception: Exception) : this(9)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, exception: Exception) : this(9)
 
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, isEnabled: Boolean) : this(8)
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, isEnabled: Boolean) : this(8)
 
   override fun apply(value: Any?): Any? {
     return when (a_4) {
@@ -72,7 +72,7 @@ public class c(
           val instance = com.facebook.appevents.aam.a.a
           // Skipped while the crash shield has flagged this class. Any Throwable escaping below is
           // handed to the shield instead of propagating.
-          if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.aam.a::class.java)) {
+          if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.aam.a::class.java)) {
             try {
               try {
                 // An Exception from submitting the task is caught, and only the two instances are
@@ -83,7 +83,7 @@ public class c(
                 val sdkInstance = com.facebook.l.a_4
               }
             } catch (throwable: Throwable) {
-              com.facebook.internal.instrument.crashshield.a.a(throwable, com.facebook.appevents.aam.a::class.java)
+              com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, com.facebook.appevents.aam.a::class.java)
             }
           }
         }
@@ -93,8 +93,8 @@ public class c(
 
   override fun invoke(listener: Any?) {
     when (a_4) {
-      8 -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
-      else -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
+      8 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
     }
   }
 

@@ -25,9 +25,9 @@ class X(@JvmField val a_4: Int) :
     androidx.media3.extractor.j.a.a_2,
     androidx.media3.extractor.metadata.id3.a.a_2,
     Transition.g,
-    ViewPager2.i,
+    ViewPager2.PageTransformer,
     io.reactivex.rxjava3.functions.n<Any?, Any?>,
-    androidx.core.view.t,
+    androidx.core.view.OnApplyWindowInsetsListener,
     com.facebook.internal.o.a,
     com.google.android.material.internal.h.a,
     LibraryVersionComponent.VersionExtractor<Any?> {
@@ -36,7 +36,7 @@ class X(@JvmField val a_4: Int) :
      * Only the case number 4 is kept; builder, index and both times are discarded.
      */
     constructor(
-        builder: androidx.media3.exoplayer.analytics.b.a,
+        builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
         index: Int,
         startMs: Long,
         endMs: Long,
@@ -45,12 +45,12 @@ class X(@JvmField val a_4: Int) :
     /**
      * Only the case number 3 is kept; builder and metadata are discarded.
      */
-    constructor(builder: androidx.media3.exoplayer.analytics.b.a, metadata: Metadata?) : this(3)
+    constructor(builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, metadata: Metadata?) : this(3)
 
     /**
      * Only the case number 5 is kept; builder and enabled are discarded.
      */
-    constructor(builder: androidx.media3.exoplayer.analytics.b.a, enabled: Boolean) : this(5)
+    constructor(builder: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean) : this(5)
 
     companion object {
         @JvmStatic
@@ -116,7 +116,7 @@ class X(@JvmField val a_4: Int) :
         @JvmStatic
         fun h(
             node: androidx.compose.ui.node.m0,
-            content: kotlin.jvm.functions.p,
+            content: kotlin.jvm.functions.Function2,
             constraints: _h,
             layer: androidx.compose.ui.graphics.layer.c?,
             z: Boolean,
@@ -129,7 +129,7 @@ class X(@JvmField val a_4: Int) :
         )
     }
 
-    override fun a(view: View, f: Float) {
+    override fun transformPage(view: View, f: Float) {
         // Always resets the offset to zero, whatever f is.
         view.translationY = 0.0f
     }
@@ -138,9 +138,9 @@ class X(@JvmField val a_4: Int) :
         // Timeouts become a normal value; every other error is passed on as an error.
         val e = o as Throwable
         if (e is TimeoutException) {
-            return android.support.v4.media.c.a("API request timed out")
+            return io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         }
-        return io.reactivex.rxjava3.core.n.error<Any>(e)
+        return io.reactivex.rxjava3.core.Observable.error<Any>(e)
     }
 
     override fun b(): Constructor<out androidx.media3.extractor.m>? {
@@ -182,7 +182,7 @@ class X(@JvmField val a_4: Int) :
             val instance = com.facebook.appevents.integrity.f.a_4
             // Skipped when the class is flagged; errors are reported through a.a instead of
             // thrown.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.integrity.f::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.f::class.java)) {
                 try {
                     instance.a()
                     // b becomes true only if c is non-empty after a() runs.
@@ -190,16 +190,16 @@ class X(@JvmField val a_4: Int) :
                         com.facebook.appevents.integrity.f.b = true
                     }
                 } catch (e: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.integrity.f::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.integrity.f::class.java)
                 }
             }
         }
     }
 
-    override fun g(view: View, windowInsets: androidx.core.view.h0): androidx.core.view.h0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         // The insets are returned unchanged, so children still receive them.
-        val insets = windowInsets.a_4.g(519)
-        view.setPadding(insets.a_4, insets.b_4, insets.c, insets.d)
+        val insets = windowInsets.getInsets(519)
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
     }
 
@@ -207,18 +207,18 @@ class X(@JvmField val a_4: Int) :
         // Every case only casts, so any obj that is not a b throws.
         when (a_4) {
             3 -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
             }
             4 -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
 
             }
             else -> {
-                val listener = obj as androidx.media3.exoplayer.analytics.b
+                val listener = obj as androidx.media3.exoplayer.analytics.AnalyticsListener
                 listener.javaClass
 
             }

@@ -24,14 +24,14 @@ import org.jsoup.select.NodeVisitor
 class d(
     val target: Any,
     val type: Int
-) : OnSuccessListener<Any?>, ListenerSet.Event<Any>, ActivityResultCallback<Any?>, NestedScrollView.d,
+) : OnSuccessListener<Any?>, ListenerSet.Event<Any>, ActivityResultCallback<Any?>, NestedScrollView.OnScrollChangeListener,
     OnFailureListener, SynchronizationGuard.CriticalSection<Any?>, com.payu.upisdk.upi.c, NodeVisitor {
 
     /**
      * The first argument is ignored. This builds an instance with TYPE_ANALYTICS_LISTENER and uses
      * the list as target.
      */
-    constructor(unused: androidx.media3.exoplayer.analytics.b.a, target: List<*>) : this(target, TYPE_ANALYTICS_LISTENER)
+    constructor(unused: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, target: List<*>) : this(target, TYPE_ANALYTICS_LISTENER)
 
     /**
      * invoke also handles type 2, which has no named constant here.
@@ -57,7 +57,7 @@ class d(
                 if (isGranted) {
                     host.updateBanckendWithNotificationPermission(false)
                     host.firebaseAnalytics.logEvent("Popup_notifs_permit_allow", null)
-                    U.k(host.prefs, "NOTIF_PERMISSION_COUNT", 2)
+                    host.prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 2).apply()
                 } else {
                     host.firebaseAnalytics.logEvent("Popup_notifs_permit_reject", null)
                     host.updateBanckendWithNotificationPermission(true)
@@ -76,7 +76,7 @@ class d(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
     }
 
-    override fun f(nestedScrollView: NestedScrollView?, i: Int, i2: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView?, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
         val fragment = target as PartnerScreenFragment
         val scrollBounds = Rect()
         fragment.binding.scrollView.getHitRect(scrollBounds)
@@ -115,7 +115,7 @@ class d(
         when (type) {
             2 -> (listener as v.c).e0((target as B).L)
             // Only the listener's type is checked; no callback is made.
-            else -> (listener as androidx.media3.exoplayer.analytics.b).javaClass
+            else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
         }
     }
 

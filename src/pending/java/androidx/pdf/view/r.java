@@ -2,10 +2,10 @@ package androidx.pdf.view;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.foundation.w0;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.a1;
 
-public final class r implements kotlin.jvm.functions.a {
+public final class r implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final Object b;
 
@@ -14,13 +14,13 @@ public final class r implements kotlin.jvm.functions.a {
         this.b = target;
     }
 
-    @Override // kotlin.jvm.functions.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.a) {
             case 0:
                 return (Drawable) ((s) this.b).a.invoke();
             default:
-                return ((a1) ((w0) this.b).a_4).l() > 10;
+                return ((a1) ((ScrollState) this.b).a_4).l() > 10;
         }
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  * Holds the handle suppliers; no drawable is loaded until a supplier is invoked.
  */
 public final class s {
-    public final kotlin.jvm.functions.a<Drawable> a;
-    public final kotlin.jvm.functions.a<Drawable> b;
+    public final kotlin.jvm.functions.Function0<Drawable> a;
+    public final kotlin.jvm.functions.Function0<Drawable> b;
 
     public s(Context context) {
         // Loads and tints the right selection handle each time it is invoked.
@@ -16,7 +16,7 @@ public final class s {
         androidx.lifecycle.a secondHandleSupplier = new androidx.lifecycle.a(context, 1);
         this.a = rightHandleSupplier;
         this.b = secondHandleSupplier;
-        kotlin.g.b(new r(this, 0));
-        kotlin.g.b(new androidx.navigation.s(this, 1));
+        kotlin.LazyKt.lazy(new r(this, 0));
+        kotlin.LazyKt.lazy(new androidx.navigation.s(this, 1));
     }
 }

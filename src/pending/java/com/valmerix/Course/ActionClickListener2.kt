@@ -180,7 +180,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any):Vie
                 target as FeaturedContentAdapter
                 val activity=target.activity
                 // When offline, nothing is opened or logged.
-                if (!CommonUtil.isNetworkAvailable(activity)) androidx.compose.foundation.interaction.i.B(activity)
+                if (!CommonUtil.isNetworkAvailable(activity)) com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
                     FirebaseAnalytics.getInstance(activity).logEvent("Discuss_category_update_click", null)
                     val data = extra as FeedItem
@@ -336,7 +336,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any):Vie
                 extra as NewCompProfileActivity
                 extra.progressDialog?.dismiss()
                 val builder = CommonParams.Builder()
-                androidx.appcompat.widget.P.i(extra.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                builder.put(extra.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 builder.add(extra.userId, "userId")
                 builder.add(comment, "comment")
                 val params = CommonParams(builder)

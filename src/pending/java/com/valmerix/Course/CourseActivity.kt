@@ -251,11 +251,11 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         val modulePath = viewModelCoures.selectedTab!!
         val weakReference = WeakReference<Context>(this)
         weakReference.get()?.let { context ->
-            RatingHelper.sharedPreferences = com.facebook.internal.security.b.g(context)
+            RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             val editor = RatingHelper.getPrefs().edit()
             val count = try {
                 if (WeakReference(context).get() != null) {
-                    RatingHelper.sharedPreferences = com.facebook.internal.security.b.g(context)
+                    RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 }
                 RatingHelper.getPrefs().getInt(modulePath, 0)
             } catch (e: Exception) {
@@ -353,7 +353,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         calendar = Calendar.getInstance()
         viewModelCoures.firebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
-        viewModelCoures.facebookLogger = com.facebook.appevents.i(this)
+        viewModelCoures.facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         viewModelCoures.getCourseSchedulingFromCache()
         val courseOpenCount = viewModelCoures.courseSchedulerPreferences.getInt("COURSE_OPEN_COUNT" + viewModelCoures.selectedTab, 0)
         // The open counter increments only when learnPosition is between 0 and 4. The -1 default

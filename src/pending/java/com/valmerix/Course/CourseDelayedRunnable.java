@@ -33,7 +33,7 @@ public final class CourseDelayedRunnable implements Runnable {
             }
             default:
                 // If this check returns true for the class, the rest of the branch is skipped.
-                if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.g.class)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.g.class)) {
                     return;
                 }
                 // Any Throwable here is handed to the handler below instead of propagating.
@@ -41,11 +41,11 @@ public final class CourseDelayedRunnable implements Runnable {
                     com.facebook.appevents.g.e_3 = null;
                     String ignored = com.facebook.appevents.j.c_3;
                     // Under EXPLICIT_ONLY the TIMER call is skipped, but e_3 is still cleared.
-                    if (com.facebook.appevents.j.a.d() != com.facebook.appevents.i.b.EXPLICIT_ONLY) {
+                    if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                         com.facebook.appevents.g.d(com.facebook.appevents.m.TIMER);
                     }
                 } catch (Throwable th) {
-                    com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.appevents.g.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.g.class);
                 }
                 return;
         }

@@ -48,8 +48,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
     override fun onSelected(position: Int, column: Int) {
         // When this check fails, the tap ends here: no analytics event is logged and no list is
         // touched.
-        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-            androidx.compose.foundation.interaction.i.B(activity.activity)
+        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
             return
         }
         // Resolves to 0 when the details or their items are null, so the position check below
@@ -193,11 +193,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         ) {
                             // "c" and "v" both log the video event. Any type other than "f" logs
                             // the document event.
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Video_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Video_Click", null)
                         } else if ("f".equals(item.contentType, ignoreCase = true)) {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_FlashCard_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_FlashCard_Click", null)
                         } else {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Document_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Document_Click", null)
                         }
 
                         if ("f".equals(item.contentType, ignoreCase = true)) {
@@ -267,9 +267,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         // This check only picks the analytics event name. Both branches go on to
                         // the same flow.
                         if (item.isPracticeTest && "518400" == item.validity) {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_Prctice_Test_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_Prctice_Test_Click", null)
                         } else {
-                            androidx.appcompat.graphics.drawable.d.l(activity, "Course_Screen_OneTime_Test_Click", null)
+                            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_Screen_OneTime_Test_Click", null)
                         }
                         // When the item has a quizId, pages are matched on quizId, ignoring case.
                         // Only items without one fall back to matching on conId.
@@ -421,8 +421,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         // return, so it changes even when nothing opens.
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
-                        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                            androidx.compose.foundation.interaction.i.B(activity.activity)
+                        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
                             val bundle2 = Bundle()
@@ -511,8 +511,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         System.nanoTime()
                         AppConstants.lastUpdatedTime = System.currentTimeMillis()
 
-                        if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                            androidx.compose.foundation.interaction.i.B(activity.activity)
+                        if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                             return
                         } else {
                             val bundle2 = Bundle()
@@ -583,8 +583,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "searchBar" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.context)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_top_searchBar_click", null)
@@ -637,8 +637,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.startActivity(paymentIntent)
             }
             "relatedForum" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle5 = Bundle()
@@ -656,8 +656,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.showCourseOptionsDialog()
             }
             "clPay" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -676,8 +676,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.openRecentlyViewed(activity, position)
             }
             "tvAnalysis" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_view_analysis_click", null)
@@ -702,8 +702,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "cvAnalysis" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_analysis_bnr_click", null)
@@ -748,11 +748,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 )
             }
             "tvShareCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
-                    androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_share", null)
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_share", null)
                     // A sortOrder of 2 shows the invite dialog, and any other value shows the
                     // share dialog.
                     if (AppConstants.sortOrder == 2) CourseActivity.showInviteFriendsDialog(
@@ -761,8 +761,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvrelatedForum" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle3 = Bundle()
@@ -776,8 +776,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvSearchCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.context)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_search_course", null)
@@ -792,11 +792,11 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.startActivity(searchIntent)
             }
             "tvgooglecal" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
-                    androidx.appcompat.graphics.drawable.d.l(activity, "course_other_calendar_click", null)
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("course_other_calendar_click", null)
                     // Without a share URL, shareCourseLink runs instead, and the calendar entry is
                     // added only when a URL is already present.
                     if (TextUtils.isEmpty(activity.shareUrl)) {
@@ -805,8 +805,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "EnrollCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     // relaunchOnBack is set before enrolling, so it is set even if the enrollment
@@ -819,7 +819,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             "cvViewPlans1" -> {
                 // Unlike the other handlers, this one checks only network availability.
                 if (!CommonUtil.isNetworkAvailable(activity.context)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_ViewPlans_click", null)
@@ -847,8 +847,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "pricingPlan" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -865,8 +865,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "InfinityAd" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     val bundle7 = Bundle()
@@ -898,8 +898,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "buyNow" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_BuyNow", null)
@@ -926,8 +926,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 // The tag reacts only when purchasedFlag is exactly false. True or null makes the
                 // tap do nothing.
                 if (activity.viewModel.purchasedFlag.value == false) {
-                    if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                        androidx.compose.foundation.interaction.i.B(activity.activity)
+                    if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                         return
                     } else {
                         val bundle =
@@ -948,8 +948,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "cvUpgrade" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     CommonUtil.logInfinityScreenView(activity.activity, "Course Bottom Floating Ad")
@@ -969,8 +969,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvCreateDynamic" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_Incorrect_test_click", null)
@@ -985,15 +985,15 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.showRaiseDemandDialog(activity)
             }
             "tvUserName" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     // Throws if userCacheManager is null. The event is logged only for a signed-in
                     // token, but the profile opens either way.
                     val cacheManager = activity.userCacheManager!!
                     if (!TextUtils.isEmpty(cacheManager.userToken)) {
-                        androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_about_course_click", null)
+                        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_about_course_click", null)
                     }
                     NavigationUtil.openUserProfile(
                         activity.activity,
@@ -1002,8 +1002,8 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvLeaveCourse" -> {
-                if (!androidx.appcompat.widget.P.k(activity, CommonUtil.Companion)) {
-                    androidx.compose.foundation.interaction.i.B(activity.activity)
+                if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)
                     return
                 } else {
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_leave", null)
@@ -1020,19 +1020,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             // is built and shown without waiting for its result.
                             override fun onConfirm() {
                                 val builder = CommonParams.Builder()
-                                androidx.compose.ui.graphics.U.l(
-                                    activity.userCacheManager,
-                                    builder,
-                                    "token",
-                                    "apiKey",
-                                    "YOUR_API_KEY"
-                                )
-                                val params = androidx.appcompat.view.menu.d.i(
-                                    builder,
-                                    "CourseId",
-                                    activity.viewModel.courseId,
-                                    builder
-                                )
+                                builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+                                builder.put(activity.viewModel.courseId, "CourseId")
+                                val params = com.valmerix.retrofit2.CommonParams(builder)
                                 val call = RestClient.api().removeEnrolledCourse(params.map)
                                 // The request parameters, as a string, are handed to the resolver
                                 // along with the activity.
@@ -1122,7 +1112,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 CourseActivity.resetDefaultRating(activity)
                 val bundle6 = Bundle()
                 bundle6.putString("Screen_Name", "Course Screen")
-                androidx.appcompat.graphics.drawable.d.l(activity, "PlayStore_Rating_Shown", bundle6)
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("PlayStore_Rating_Shown", bundle6)
                 CommonUtil.showFeedbackDialog(5.0f, activity, object : FeedbackCallback {
                     override fun onRatingMessage(message: String) {
                         activity.submitCourseRating(message, 5.0f)
@@ -1179,7 +1169,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 )
             }
             "learnMoreCertificate" -> {
-                androidx.appcompat.graphics.drawable.d.l(activity, "CourseScr_LearnMoreCert_Ad_Click", null)
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_LearnMoreCert_Ad_Click", null)
                 CommonUtil.showCertificateSheet(
                     activity.viewModel.performanceReport.value,
                     activity.viewModel.purchasedFlag.value ?: false,

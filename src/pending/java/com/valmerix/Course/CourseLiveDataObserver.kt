@@ -28,7 +28,7 @@ class CourseLiveDataObserver(
             0 -> {
                 // Kind 0 expects a list of ImproveScore whose entries may be null.
                 newData as List<ImproveScore?>
-                Gson().k(newData)
+                Gson().toJson(newData)
                 // An empty list shows nothing and leaves the stored open count untouched.
                 if (newData.size > 0) {
                     val activity = target as SubCourseActivity
@@ -57,12 +57,7 @@ class CourseLiveDataObserver(
                         }
                         // Reached for any non-empty list while isImproveScoreShown is false,
                         // whatever the score check decided.
-                        androidx.compose.ui.modifier.f.e(
-                            openCount,
-                            1,
-                            activity.viewModel.getCourseSchedulerPreferences().edit(),
-                            "ImproveScoreOpenCount${activity.viewModel.subCourseId}"
-                        )
+                        activity.viewModel.getCourseSchedulerPreferences().edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1)
                     }
                 }
             }

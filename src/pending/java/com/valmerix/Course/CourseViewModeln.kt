@@ -59,7 +59,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     lateinit var baseCouresId: String
     lateinit var courseSchedulerPreferences: SharedPreferences
     lateinit var defaultPreferences: SharedPreferences
-    private val gson: Gson? = GsonBuilder().c().create()
+    private val gson: Gson? = GsonBuilder().serializeNulls().create()
 
     val pageTitle = MutableLiveData<String?>()
     private val loadingState = MutableStateFlow(false)
@@ -96,7 +96,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 
     var courseId: String? = null
-    var eventsLogger: com.facebook.appevents.i? = null
+    var eventsLogger: com.facebook.appevents.AppEventsLogger? = null
     var courseName: String? = null
     var totalCount = 0
     var isFirstLoad = false

@@ -57,7 +57,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                     // queued.
                     activityInstance.progressDialog?.dismiss()
                     val commonParams = CommonParams.Builder()
-                    androidx.appcompat.widget.P.i(activityInstance.userCacheManager, commonParams, "token", "apiKey", "YOUR_API_KEY")
+                    commonParams.put(activityInstance.userCacheManager.getToken(), "token"); commonParams.put("YOUR_API_KEY", "apiKey")
                     commonParams.add(activityInstance.userId, "userId")
                     commonParams.add(comment, "comment")
                     val params = CommonParams(commonParams)
@@ -82,18 +82,18 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
             9 -> {
                 val adapter = target as PurchasedCourseAdapter
                 val holder = payload as PurchasedCourseAdapter.PurchasedCourseViewHolder
-                adapter.eventListener.onItemClick(holder.d(), holder.cardView)
+                adapter.eventListener.onItemClick(holder.getAdapterPosition(), holder.cardView)
             }
             8 -> {
                 val adapter = target as ExploreCourseAdapter
                 val holder = payload as ExploreCourseAdapter.CourseViewHolder
-                val pos = holder.d()
+                val pos = holder.getAdapterPosition()
                 adapter.callback.onItemClick(pos, v)
             }
             7 -> {
                 val adapter = target as ChapterListAdapter
                 val holder = payload as com.valmerix.adapter.ChapterListAdapter.ChapterViewHolder
-                val pos = holder.d()
+                val pos = holder.getAdapterPosition()
                 val listener = adapter.listener
                 val activity = listener as TestCourseActivity
                     activity.analytics.logEvent("DynamicTest_select_chapter_click", null)
@@ -108,7 +108,7 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                                 for (item in activity.chapters)
                                     item.setSelected(false)
                             } else {
-                                (androidx.appcompat.view.menu.d.j(1, activity.chapters) as ChapterItem).setSelected(false)
+                                (activity.chapters.get(activity.chapters.size - 1) as ChapterItem).setSelected(false)
                                 activity.chapters[pos].setSelected(false)
                             }
                     } else {
@@ -119,12 +119,12 @@ class MultiActionClickListener(private val actionType: Int, private val target: 
                                 for (item in activity.chapters)
                                     item.setSelected(true)
                             else {
-                                (androidx.appcompat.view.menu.d.j(1, activity.chapters) as ChapterItem).setSelected(false)
+                                (activity.chapters.get(activity.chapters.size - 1) as ChapterItem).setSelected(false)
                                 activity.chapters[pos].setSelected(true)
                             }
                     }
 
-                    activity.chapterAdapter.f()
+                    activity.chapterAdapter.notifyDataSetChanged()
                     }
                 // The bar hides whenever the count is zero or below, so a negative count also
                 // hides it.

@@ -96,7 +96,7 @@ class ViewClickListener : View.OnClickListener {
                     .logEvent("MySavedlist_revision_viewall_click", null)
                 // When offline, no category screen is opened.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     val bundle = Bundle()
                     // When catId or catName is missing from preferences, the string "0" is passed
@@ -126,7 +126,7 @@ class ViewClickListener : View.OnClickListener {
             11 -> openRenewSubscription(target as LearnFragment)
             12 -> (target as GroupDetailActivity).onBackPressed()
             13 -> (target as ItemQuizBinding).let {
-                androidx.appcompat.graphics.drawable.d.k(it.tvQuestion, "maxLines", intArrayOf(500), 100L)
+                android.animation.ObjectAnimator.ofInt(it.tvQuestion, "maxLines", *intArrayOf(500)).setDuration(100L).start()
                 // After one tap the see-more link is gone, so it cannot be tapped again on this
                 // item.
                 it.tvSeeMore.visibility = View.GONE
@@ -134,7 +134,7 @@ class ViewClickListener : View.OnClickListener {
 
             14 -> reportProblem(target as FlashCardActivityNew)
             15 -> (target as AttemptTestBinding).let {
-                androidx.appcompat.graphics.drawable.d.k(it.tvContent, "maxLines", intArrayOf(500), 100L)
+                android.animation.ObjectAnimator.ofInt(it.tvContent, "maxLines", *intArrayOf(500)).setDuration(100L).start()
                 // After one tap the read-more link is gone, so it cannot be tapped again on this
                 // item.
                 it.tvReadMore.visibility = View.GONE
@@ -231,13 +231,13 @@ class ViewClickListener : View.OnClickListener {
                 .inflate(R.layout.layout_empty_planner_header, null, false)
             // binds the sheet's views; the id of the first missing view is reported
             var viewId = R.id.ivCourseType
-            if ((androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as ImageView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as ImageView?) != null) {
                 viewId = R.id.rvCourseData
                 val rvCourseData =
-                    androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as RecyclerView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as RecyclerView?
                 if (rvCourseData != null) {
                     viewId = R.id.tvCourseType
-                    if ((androidx.compose.foundation.text.modifiers.n.t(viewId, sheetView) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(sheetView, viewId) as TextView?) != null) {
                         val layout = sheetView as ConstraintLayout
                         // The dialog and the filtered list are held in Ref cells, so
                         // CourseSelectListener gets the same mutable holders used here.

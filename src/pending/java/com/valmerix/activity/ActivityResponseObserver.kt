@@ -43,10 +43,10 @@ class ActivityResponseObserver(
                 // viewId is reassigned before each lookup, so the exception below names whichever
                 // required view was missing.
                 var viewId = R.id.rvCountryList
-                val rvCountryList = androidx.compose.foundation.text.modifiers.n.t(viewId, inflate) as RecyclerView?
+                val rvCountryList = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, viewId) as RecyclerView?
                 if (rvCountryList != null) {
                     viewId = R.id.tvOrderTotalLabel
-                    if (androidx.compose.foundation.text.modifiers.n.t(viewId, inflate) as TextView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, viewId) as TextView? != null) {
                         val layout = inflate as LinearLayout
                         val bottomSheetDialog1: BottomSheetDialog = BottomSheetDialog(joinActivity)
                         bottomSheetDialog1.setContentView(layout)
@@ -91,7 +91,7 @@ class ActivityResponseObserver(
                     val binding = editProfileActivity.binding as ActivityEditProfileBinding
                     binding.resultText.text = "" + response.message
                     (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
-                    com.google.android.play.core.assetpacks.a0.n((editProfileActivity.binding as ActivityEditProfileBinding).saveButton)
+                    (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.GONE)
                 }
             }
         }
@@ -108,7 +108,7 @@ class ActivityResponseObserver(
             }
             else -> {
                 val editProfileActivity = activity as EditProfileActivityKot
-                com.google.android.play.core.assetpacks.a0.r((editProfileActivity.binding as ActivityEditProfileBinding).saveButton)
+                (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.VISIBLE)
                 (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
             }
         }

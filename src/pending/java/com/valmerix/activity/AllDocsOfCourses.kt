@@ -129,7 +129,7 @@ class AllDocsOfCourses : Fragment() {
                 analytics.logEvent("Er_alldocs", null)
             }
             .onErrorResumeNext(androidx.appcompat.view.menu.t(17))
-            .subscribeOn(Schedulers.b_4)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
@@ -261,7 +261,7 @@ class AllDocsOfCourses : Fragment() {
                 }
             }
 
-            Gson().k(courseList)
+            Gson().toJson(courseList)
             // Course ids are deduplicated here because one course can be added more than once
             // above: the break inside the subcategory loop leaves only that inner loop, so a
             // course matching under two category entries is appended twice. The first occurrence
@@ -309,7 +309,7 @@ class AllDocsOfCourses : Fragment() {
             analytics.logEvent("DocVid_hdr_popup_locked_btn_click", null)
             // With no network the click returns without opening the payment screen.
             if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-                androidx.compose.foundation.interaction.i.B(requireActivity())
+                com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                 return@setOnClickListener
             }
             val bundle = androidx.compose.ui.graphics.colorspace.e.h(
@@ -621,7 +621,7 @@ class AllDocsOfCourses : Fragment() {
         chapterList = ArrayList()
         binding.extraText.text = CommonUtil.getNextQuote(appContext)
         val gson = Gson()
-        preferences = com.facebook.internal.security.b.g(hostActivity)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(hostActivity)
         // These preference values are fallbacks, used when the host supplies no categories.
         catId = preferences.getString("catId", "")!!
         selectedCatId = preferences.getString("catId", "")!!
@@ -642,7 +642,7 @@ class AllDocsOfCourses : Fragment() {
                         AppConstants.lastAccessedCoursesIdsKey, ""
                     ), object : TypeToken<ArrayList<String?>>() {
                     }.type)
-            Gson().k(sequenceList)
+            Gson().toJson(sequenceList)
             // Reversing puts the last stored id first. With stored ids [A, B, C] and enrolled
             // courses [A, B, C, D], the result is [C, B, A, D]. Courses not in the stored list
             // keep their relative order at the end, and an id stored twice adds its course twice.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Loads the next page of documents when the list reaches the bottom and comes to rest.
  */
-public final class AllDocsScrollListener extends RecyclerView.s {
+public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
     public final AllDocsOfCourses allDocsActivity;
 
     public AllDocsScrollListener(AllDocsOfCourses allDocsActivity) {
@@ -60,7 +60,7 @@ public final class AllDocsScrollListener extends RecyclerView.s {
         // The counters refresh only on downward scrolls.
         if (i2 > 0) {
             allDocsOfCourses.pageSize = allDocsOfCourses.layoutManager.v();
-            allDocsOfCourses.currentPage = allDocsOfCourses.layoutManager.D();
+            allDocsOfCourses.currentPage = allDocsOfCourses.layoutManager.getItemCount();
             allDocsOfCourses.totalCount = allDocsOfCourses.layoutManager.S0();
         }
     }

@@ -77,7 +77,7 @@ class AskValmerixAi : BaseActivity() {
 
         // Looks up a child of the inflated layout and fails when the layout lacks it
         fun <T : View> requireChild(id: Int): T {
-            val found: View? = androidx.compose.foundation.text.modifiers.n.t(id, view)
+            val found: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
             @Suppress("UNCHECKED_CAST")
             return found as T?
                 ?: throw NullPointerException(
@@ -188,7 +188,7 @@ class AskValmerixAi : BaseActivity() {
         }
 
         userCacheManager = UserCacheManager(this)
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         if (getIntent().getExtras() != null) {
             chatGroupId = getIntent().getExtras()!!.getString("chat_group_id", "48")
             chatName = getIntent().getExtras()!!.getString("chat_name", "UPSC")
@@ -239,9 +239,9 @@ class AskValmerixAi : BaseActivity() {
                             .replace("http:", "https:")
                     )
                 requestCreator.c = true
-                requestCreator.b()
-                requestCreator.h(R.mipmap.user_icon_placeholder)
-                requestCreator.i(ImageTransformation(0))
+                requestCreator.centerInside()
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator.transform(ImageTransformation(0))
                 requestCreator.into(binding.ivUserImage, null)
             }
         }
@@ -367,7 +367,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun fetchSolution(quizId: String, quesId: String) {
         val builder = CommonParams.Builder()
-        androidx.compose.ui.graphics.U.l(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(quizId, "quizId")
         builder.add(quesId, "questionId")
         val params = CommonParams(builder)
@@ -514,7 +514,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun postToForum(question: String, chatName: String, chatGroupId: String) {
         val builder = CommonParams.Builder()
-        androidx.compose.ui.graphics.U.l(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(question, "Post")
         builder.add(chatName, "Tags")
         builder.add("1", "forumType")

@@ -23,16 +23,16 @@ public final class BuyPackageClickListener implements View.OnClickListener {
             return;
         }
         SubscriptionPaymentActivity_Depricated activity = this.activity;
-        SharedPreferences preferences = com.facebook.internal.security.b.g(activity);
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Stored category id and name both fall back to "0" when absent.
-        Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", preferences.getString("catId", "0")), new kotlin.Pair<>("catName", preferences.getString("catName", "0")));
         bundle.putInt("bundleId", plan.getBundleId());
         bundle.putString("courseId", "0");
         Intent intent = new Intent(activity, SubscriptionPaymentActivity_Depricated.class);
         intent.putExtras(bundle);
         // The flag is set only when the permission check returns 0. setFlags replaces any flags
         // already on the intent rather than adding to them.
-        if (androidx.core.content.a.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
             intent.setFlags(131072);
         }
         activity.startActivity(intent);

@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        int adapterPosition = this.viewHolder.d();
+        int adapterPosition = this.viewHolder.getAdapterPosition();
         JoinNewCourseActivity.CategoryAdapter parent = this.adapter;
         JoinNewCourseActivity activity = parent.activity;
         Category category = this.category;
@@ -35,7 +35,7 @@ public final class CategoryClickListener implements View.OnClickListener
         // Any previous selection is dropped whenever a category is tapped.
         if (activity.selectedItems.size() != 0) {
             activity.selectedItems.clear();
-            activity.selectedAdapter.f();
+            activity.selectedAdapter.notifyDataSetChanged();
         }
 
         // The check ignores case, and "-1" marks the entry that shows every category.
@@ -44,14 +44,14 @@ public final class CategoryClickListener implements View.OnClickListener
             // bound category.
             activity.selectedCategory = activity.displayedCategories.get(adapterPosition).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             activity.binding.categoryRecycler.setLayoutManager(layoutManager);
             activity.binding.categoryRecycler.k0(adapterPosition);
             activity.binding.headerView.setVisibility(View.GONE);
             activity.loadSubCategories(category.getId());
             JoinNewCourseActivity.CategoryAdapter subCategoryAdapter = activity.subCategoryAdapter;
             subCategoryAdapter.selectedPosition = adapterPosition;
-            subCategoryAdapter.f();
+            subCategoryAdapter.notifyDataSetChanged();
             activity.binding.subTitle.setText(StringRes.select_a_sub_category);
         }
         else {

@@ -29,7 +29,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         // category.
         if (act.selectedItems.size() != 0) {
             act.selectedItems.clear();
-            act.resultAdapter.f();
+            act.resultAdapter.notifyDataSetChanged();
         }
 
         // The id "-1" restores every category in a 2-column grid.
@@ -38,19 +38,19 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             act.recyclerView.setLayoutManager(layoutManager);
             act.categoryList.clear();
             act.categoryList.addAll(act.allCategories);
-            parentAdapter.f();
+            parentAdapter.notifyDataSetChanged();
         } else {
             // The title is read from categoryList before the layout manager or the list contents
             // change.
-            act.selectedCategoryName = act.categoryList.get(viewHolder.c()).getTitle();
+            act.selectedCategoryName = act.categoryList.get(viewHolder.getLayoutPosition()).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             act.recyclerView.setLayoutManager(layoutManager);
-            act.recyclerView.k0(viewHolder.c());
+            act.recyclerView.k0(viewHolder.getLayoutPosition());
             act.loadCategory(category.getId());
             // selectedPosition is set before refreshing, so the highlight follows the tapped item.
-            act.categoryAdapter.selectedPosition = viewHolder.c();
-            act.categoryAdapter.f();
+            act.categoryAdapter.selectedPosition = viewHolder.getLayoutPosition();
+            act.categoryAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class CategoryClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = holder.d();
+        final int position = holder.getAdapterPosition();
 
         // The category with id "-1" restores the full category list in a two-column grid.
         if (category.getId().equalsIgnoreCase("-1")) {
@@ -33,13 +33,13 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
             adapter.activity.displayedCategories.clear();
             adapter.activity.displayedCategories.addAll(adapter.activity.allCategories);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             // Any other category: its title is stored, the list is scrolled to it and hidden, and
             // its sub-categories are loaded.
             adapter.activity.selectedCategoryTitle = adapter.activity.displayedCategories.get(position).getTitle();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.j1(0);
+            layoutManager.setOrientation(0);
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
 
             adapter.activity.binding.categoryRecyclerView.k0(position);
@@ -47,11 +47,11 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             // Old sub-categories are cleared before the new category's list is requested, so stale
             // entries are not left behind.
             adapter.activity.subCategories.clear();
-            adapter.activity.subCategoryAdapter.f();
+            adapter.activity.subCategoryAdapter.notifyDataSetChanged();
             adapter.activity.loadSubCategories(category.getId());
             // selectedPosition lets the category adapter mark the chosen cell.
             adapter.activity.categoryAdapter.selectedPosition = position;
-            adapter.activity.categoryAdapter.f();
+            adapter.activity.categoryAdapter.notifyDataSetChanged();
             adapter.activity.binding.subCategoryHeader.setText(StringRes.select_a_sub_category);
             // Logs Main_Category_Click with the chosen category's title.
             Bundle args = new Bundle();

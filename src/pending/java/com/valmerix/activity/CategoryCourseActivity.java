@@ -170,7 +170,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         CategoryCourseActivity.this.courses.addAll(CategoryCourseActivity.this.allCourses);
                     }
                     CategoryCourseActivity.this.courseAdapter.courses = CategoryCourseActivity.this.courses;
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                 } else if (CategoryCourseActivity.this.courseAdapter != null) {
                     // courses is refilled from allCourses first, so the filter sees every loaded
                     // page and not an earlier filtered result.
@@ -180,7 +180,7 @@ public class CategoryCourseActivity extends BaseActivity {
                     }
                     ArrayList filtered = CategoryCourseActivity.this.removeDuplicateCourses(CategoryCourseActivity.filterCoursesByCategory(CategoryCourseActivity.this, CategoryCourseActivity.this.categoriesOfInterest.get(i).getCategoryId()));
                     CategoryCourseActivity.this.courseAdapter.courses = filtered;
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                     // too few matches on the loaded pages: fetch the next page
                     if (filtered.size() < 6 && CategoryCourseActivity.this.hasMorePages) {
                         CategoryCourseActivity.this.pageNumber++;
@@ -207,12 +207,13 @@ public class CategoryCourseActivity extends BaseActivity {
                 String str = CategoryCourseActivity.this.categoryName;
                 LoadingDialog.show(CategoryCourseActivity.this, "Loading");
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(CategoryCourseActivity.this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(CategoryCourseActivity.this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 // builder.add takes the value first and the key second.
                 builder.add(str, "catname");
                 builder.add("", "bundleid");
                 builder.add("", "course");
-                CommonParams params = androidx.appcompat.view.menu.d.i(builder, "catid", stringExtra, builder);
+                builder.put(stringExtra, "catid");
+                CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                 RestClient.getApiService().getSubscriptionDetails(params.getParams()).enqueue(new SubscriptionDetailsResolver(CategoryCourseActivity.this, CategoryCourseActivity.this, params.toString(), stringExtra, str));
             }
         });
@@ -223,10 +224,10 @@ public class CategoryCourseActivity extends BaseActivity {
         final int[] addExamState = {0};
         // The card state lives in a one-element array because a local captured by this listener
         // must be effectively final.
-        this.scrollView.setOnScrollChangeListener(new NestedScrollView.d() {
+        this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             @Override
-            public void f(NestedScrollView nestedScrollView, int i, int i2) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int i, int unusedOldScrollX, int i2) {
                 View lastChild = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                 // Paging fires when i grew past i2 and reached the last child's height minus the
                 // scroll view's height. For example, with 3000 px of content and a 1200 px
@@ -264,7 +265,7 @@ public class CategoryCourseActivity extends BaseActivity {
                             if (sdkInt >= 24) {
                                 CategoryCourseActivity.this.addExamShadowView.setBackground(CategoryCourseActivity.this.getDrawable(DrawableIds.add_exam_shadow));
                             } else {
-                                CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.a.A(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));
+                                CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));
                             }
                             CategoryCourseActivity.this.addExamShadowView.setVisibility(0);
                         } else {
@@ -301,7 +302,7 @@ public class CategoryCourseActivity extends BaseActivity {
      */
     public final void loadCourses(final String str) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(str != null ? str : "", "CategoryIds");
         final CommonParams commonParams = androidx.compose.animation.core.f.o(this.pageNumber, builder, "pageNumber", builder);
         androidx.compose.ui.text.font.H.j(commonParams).getCategoriesCoursesList_Pagination(commonParams.getParams()).enqueue(new ResponseResolver<ExploreCourseDataModel>(this, "GetCategoriesCoursesList_Pagination", commonParams.toString()) {
@@ -337,7 +338,7 @@ public class CategoryCourseActivity extends BaseActivity {
                     if (CategoryCourseActivity.this.filterAdapter.selectedPosition > 0) {
                         CategoryCourseActivity.this.courseAdapter.courses = CategoryCourseActivity.this.removeDuplicateCourses(CategoryCourseActivity.filterCoursesByCategory(CategoryCourseActivity.this, CategoryCourseActivity.this.categoriesOfInterest.get(CategoryCourseActivity.this.filterAdapter.selectedPosition).getCategoryId()));
                     }
-                    CategoryCourseActivity.this.courseAdapter.f();
+                    CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
                     CategoryCourseActivity.this.coursesLayout.setVisibility(0);
                     // Always the whole page, whatever the isFromBuyNow setting.
                     CategoryCourseActivity.this.allCourses.addAll(exploreCourseDataModel.getCourselist());
@@ -351,7 +352,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         CategoryCourseActivity.this.categoriesOfInterest.add(userCategoriesOfInterest);
                         if (CategoryCourseActivity.this.filterAdapter != null && CategoryCourseActivity.this.categoriesOfInterest != null && CategoryCourseActivity.this.categoriesOfInterest.size() > 1) {
                             CategoryCourseActivity.this.filterAdapter.categories = CategoryCourseActivity.this.categoriesOfInterest;
-                            CategoryCourseActivity.this.filterAdapter.f();
+                            CategoryCourseActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     } else if (CategoryCourseActivity.this.pageNumber == 0) {
                         CategoryCourseActivity.this.categoriesOfInterest.clear();
@@ -371,7 +372,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         }
                         if (CategoryCourseActivity.this.filterAdapter != null && CategoryCourseActivity.this.categoriesOfInterest != null) {
                             CategoryCourseActivity.this.filterAdapter.categories = CategoryCourseActivity.this.categoriesOfInterest;
-                            CategoryCourseActivity.this.filterAdapter.f();
+                            CategoryCourseActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     }
                     CategoryCourseActivity.this.filterRecyclerView.setVisibility(0);

@@ -85,7 +85,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
   // Finds a required child view or fails with the missing view's resource name.
   @SuppressWarnings("unchecked")
   private static <T extends View> T requireView(View parent, int id) {
-    View view = androidx.compose.foundation.text.modifiers.n.t(id, parent);
+    View view = androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
     if (view == null) {
       String resourceName = parent.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -173,7 +173,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
             viewBlured);
     setContentView(root);
 
-    com.facebook.internal.security.b.g(this);
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
     userCacheManager = new UserCacheManager(this);
 
@@ -202,11 +202,11 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
       if (!TextUtils.isEmpty(getIntent().getExtras().getString("IMAGE"))
           && !isFinishing()
           && !isDestroyed()) {
-        com.squareup.picasso.w picassoRequest =
-            com.squareup.picasso.s.d().f(getIntent().getExtras().getString("IMAGE"));
-        picassoRequest.c_3 = true;
-        picassoRequest.a();
-        picassoRequest.f(binding.ivCourseImage, null);
+        com.squareup.picasso.RequestCreator picassoRequest =
+            com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("IMAGE"));
+        picassoRequest.fit();
+        picassoRequest.centerCrop();
+        picassoRequest.into(binding.ivCourseImage, null);
       }
     }
 
@@ -263,9 +263,9 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
           // that case the placeholder stays empty.
           try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.e(IdRes.your_placeholder, courseSubFragment, null);
-            transaction.g(true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(IdRes.your_placeholder, courseSubFragment, null);
+            transaction.commitAllowingStateLoss();
           } catch (Exception e) {
             e.printStackTrace();
           }

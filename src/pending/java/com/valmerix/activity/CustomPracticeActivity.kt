@@ -74,7 +74,7 @@ class CustomPracticeActivity : AppCompatActivity() {
 
         userCacheManager = UserCacheManager(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        com.facebook.internal.security.b.g(this)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         binding.ivBackBtn.setOnClickListener { v: View? ->
             finish()
         }
@@ -87,7 +87,7 @@ class CustomPracticeActivity : AppCompatActivity() {
         val countsMap = CommonParams(builder)
         Objects.toString(countsMap.toMap())
         RestClient.getInstance().geQuestionCountForChapter(countsMap.toMap())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuestionCountObserver(this))
     }

@@ -106,76 +106,76 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         CommonUtil.Companion.setupActivity(forumActivity);
         // Bind the layout's views; a missing one ends in an exception naming its id
         View view = getLayoutInflater().inflate(LayoutRes.activity_forum1, null, false);
-        EditText etQuestion = (EditText) androidx.compose.foundation.text.modifiers.n.t(IdRes.etQuestion, view);
+        EditText etQuestion = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.etQuestion);
         if (etQuestion == null) {
             throw missingViewException(view, IdRes.etQuestion);
         }
-        ImageView ivBackButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(IdRes.ivBackButton, view);
+        ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.ivBackButton);
         if (ivBackButton == null) {
             throw missingViewException(view, IdRes.ivBackButton);
         }
         // These views are only checked for presence and are not kept in local variables.
-        if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.llAsk, view) == null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llAsk) == null) {
             throw missingViewException(view, IdRes.llAsk);
         }
-        LinearLayout llFilter = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.llFilter, view);
+        LinearLayout llFilter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.llFilter);
         if (llFilter == null) {
             throw missingViewException(view, IdRes.llFilter);
         }
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         LinearLayout root = (LinearLayout) view;
-        if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.lrHeadingTop, view) == null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.lrHeadingTop) == null) {
             throw missingViewException(view, IdRes.lrHeadingTop);
         }
-        ProgressBar progressBar = (ProgressBar) androidx.compose.foundation.text.modifiers.n.t(IdRes.progressbarsmallnew, view);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.progressbarsmallnew);
         if (progressBar == null) {
             throw missingViewException(view, IdRes.progressbarsmallnew);
         }
-        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.rlSuggestions, view) == null) {
+        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rlSuggestions) == null) {
             throw missingViewException(view, IdRes.rlSuggestions);
         }
-        RecyclerView rvQuestions = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(IdRes.rvQuestions, view);
+        RecyclerView rvQuestions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rvQuestions);
         if (rvQuestions == null) {
             throw missingViewException(view, IdRes.rvQuestions);
         }
-        RecyclerView rvSuggestions = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(IdRes.rvSuggestions, view);
+        RecyclerView rvSuggestions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.rvSuggestions);
         if (rvSuggestions == null) {
             throw missingViewException(view, IdRes.rvSuggestions);
         }
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.shimmerLayout, view);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.shimmerLayout);
         if (shimmerLayout == null) {
             throw missingViewException(view, IdRes.shimmerLayout);
         }
-        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(IdRes.toolbar, view) == null) {
+        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.toolbar) == null) {
             throw missingViewException(view, IdRes.toolbar);
         }
-        View transOverlay = androidx.compose.foundation.text.modifiers.n.t(IdRes.trans_overlay, view);
+        View transOverlay = androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.trans_overlay);
         if (transOverlay == null) {
             throw missingViewException(view, IdRes.trans_overlay);
         }
-        TextView tvAsk = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvAsk, view);
+        TextView tvAsk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvAsk);
         if (tvAsk == null) {
             throw missingViewException(view, IdRes.tvAsk);
         }
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvContentTitle, view) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvContentTitle) == null) {
             throw missingViewException(view, IdRes.tvContentTitle);
         }
-        TextView tvFilter = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvFilter, view);
+        TextView tvFilter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvFilter);
         if (tvFilter == null) {
             throw missingViewException(view, IdRes.tvFilter);
         }
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvQuestion, view) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvQuestion) == null) {
             throw missingViewException(view, IdRes.tvQuestion);
         }
-        TextView tvQuotes = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvQuotes, view);
+        TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvQuotes);
         if (tvQuotes == null) {
             throw missingViewException(view, IdRes.tvQuotes);
         }
-        TextView tvSubmit = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvSubmit, view);
+        TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubmit);
         if (tvSubmit == null) {
             throw missingViewException(view, IdRes.tvSubmit);
         }
-        TextView tvSubmitAi = (TextView) androidx.compose.foundation.text.modifiers.n.t(IdRes.tvSubmitAi, view);
+        TextView tvSubmitAi = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, IdRes.tvSubmitAi);
         if (tvSubmitAi == null) {
             throw missingViewException(view, IdRes.tvSubmitAi);
         }
@@ -184,7 +184,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         binding = new ShimmerBinding(root, etQuestion, ivBackButton, llFilter, root, progressBar, rvQuestions,
                 rvSuggestions, shimmerLayout, transOverlay, tvAsk, tvFilter, tvQuotes, tvSubmit, tvSubmitAi);
         setContentView(root);
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Extras are optional. Without them screenName stays "", and submitQuestion then logs the
         // generic ask event.
         if (getIntent().getExtras() != null) {
@@ -207,7 +207,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 if (!TextUtils.isEmpty(binding.etQuestion.getText().toString())) {
                     binding.etQuestion.setText("");
                     suggestions.clear();
-                    suggestionAdapter.f();
+                    suggestionAdapter.notifyDataSetChanged();
                 } else {
                     onBackPressed();
                 }
@@ -217,7 +217,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The flag is stored before the first-time hook runs, so the hook fires once for as long
         // as these preferences last.
         if (!prefs.getBoolean("ask_a_doubt", false)) {
-            androidx.appcompat.view.menu.d.p(prefs, "ask_a_doubt", true);
+            prefs.edit().putBoolean("ask_a_doubt", true).apply();
             CommonUtil.Companion.onFirstAskADoubt(forumActivity);
         }
         questionAdapter = new DiscussQuestionAdapter(this, questions, (position, itemView) -> {
@@ -228,7 +228,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 String questionId = questions.get(position).getQuestionId();
 
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 // The request is tied to the test chosen in the filter through testId.
                 builder.add(testId, "QuizId");
                 builder.add(questionId, "QuestionId");
@@ -242,7 +242,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 // sheet is confirmed.
                 selectedIndex = postion;
                 filterAdapter.selectedPosition = postion;
-                filterAdapter.f();
+                filterAdapter.notifyDataSetChanged();
             }
         });
         // The adapter's callbacks need no handling on this screen
@@ -281,7 +281,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     }
                 } else if (editable.length() == 0) {
                     suggestions.clear();
-                    suggestionAdapter.f();
+                    suggestionAdapter.notifyDataSetChanged();
                     binding.placeholderView.setVisibility(View.GONE);
 
                 }
@@ -304,14 +304,14 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         //API Call
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(userCache, builder, "UserId");
+        builder.put(userCache.getUserId(), "UserId");
         builder.add(userCache.getToken(), "token");
         CommonParams params = new CommonParams(builder);
         params.toString();
         // The request runs on a background scheduler. Results are observed on the main thread
         // because the observer updates views.
         RestClient.getRxApi().getAttemptedTestFilters(params.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AttemptedTestFiltersObserver(this));
 
@@ -341,7 +341,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         builder.add("YOUR_API_KEY", "apiKey");
         CommonParams params = new CommonParams(builder);
         RestClient.getRxApi().getAttemptedTestFiltersQuestions(params.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.rxjava3.core.Observer() {
                     @Override
@@ -368,7 +368,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                                 questions.addAll(response.getData());
                             }
                             binding.firstList.setVisibility(View.VISIBLE);
-                            questionAdapter.f();
+                            questionAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -447,7 +447,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             bind.rvOptions.setNestedScrollingEnabled(false);
             bind.footer.tvConfirm.setText(getResources().getString(com.valmerix.StringRes.confirm));
             if (filterAdapter != null) {
-                filterAdapter.f();
+                filterAdapter.notifyDataSetChanged();
             }
             bind.footer.tvConfirm.setOnClickListener(view1 -> {
                 // -1 means no option is chosen.
@@ -455,9 +455,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     bottomSheetDialog.dismiss();
                     // Each index is checked against its own list, since the label list and the
                     // option list are separate collections.
-                    if (selectedIndex < filterAdapter.c()) {
+                    if (selectedIndex < filterAdapter.getItemCount()) {
                         filterAdapter.selectedPosition = selectedIndex;
-                        filterAdapter.f();
+                        filterAdapter.notifyDataSetChanged();
                     }
                     if (selectedIndex < filterOptions.size()) {
                         // testId comes from the confirmed option's id. Every later question
@@ -496,7 +496,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // most one character was typed, otherwise ask for confirmation.
         if (suggestions.size() != 0) {
             suggestions.clear();
-            suggestionAdapter.f();
+            suggestionAdapter.notifyDataSetChanged();
             binding.placeholderView.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(binding.etQuestion.getText().toString().trim()) || binding.etQuestion.getText().toString().trim().length() <= 1) {
             super.onBackPressed();

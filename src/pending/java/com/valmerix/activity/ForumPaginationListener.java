@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.util.CommonUtil;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ForumPaginationListener extends RecyclerView.s {
+public final class ForumPaginationListener extends RecyclerView.OnScrollListener {
     public final ForumActivity1 activity;
 
     public ForumPaginationListener(ForumActivity1 activity) {
@@ -22,7 +22,7 @@ public final class ForumPaginationListener extends RecyclerView.s {
         if (dy > 0) {
             ForumActivity1 forum = activity;
             forum.stepIndex = forum.layoutManager.v();
-            forum.retryCount = forum.layoutManager.D();
+            forum.retryCount = forum.layoutManager.getItemCount();
             forum.tabIndex = forum.layoutManager.S0();
         }
     }

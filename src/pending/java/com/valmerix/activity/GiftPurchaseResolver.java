@@ -29,7 +29,7 @@ import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.sdkSingletonClasses.TruecallerSdkProvider;
 import com.valmerix.util.CommonUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -176,7 +176,7 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
 
             lBinding.closeImage.setOnClickListener(new DialogDismissListener3(giftDialog, 0));
             if (giftDialog.getWindow() != null) {
-                androidx.appcompat.view.menu.d.o(0, giftDialog.getWindow());
+                giftDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
             giftDialog.show();
         } else {
@@ -208,10 +208,10 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
             if (!isFreeTrial && isTrial) {
                 Intent updateCourses = new Intent("partner_course_purchased");
                 updateCourses.putExtra("bundleId", activity.bundleId);
-                androidx.localbroadcastmanager.content.a.a(activity).c(updateCourses);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(updateCourses);
             } else {
                 Intent updateCourses = new Intent("content_purchased");
-                androidx.localbroadcastmanager.content.a.a(activity).c(updateCourses);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(updateCourses);
             }
 
             activity.hideProgress();

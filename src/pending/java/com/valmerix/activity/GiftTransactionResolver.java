@@ -151,7 +151,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             binding.continueButton.setOnClickListener(new ActionClickListener(3, homeActivity, dialog));
             binding.closeImage.setOnClickListener(new DismissDialogListener(dialog, 0));
             if (dialog.getWindow() != null) {
-                androidx.appcompat.view.menu.d.o(0, dialog.getWindow());
+                dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
             dialog.show();
             return;
@@ -168,7 +168,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
         // progress, after the saveTxnDetails call above.
         if (transactionDetails.isSuccess()) {
             homeActivity.trackPurchase();
-            androidx.appcompat.view.menu.d.p(homeActivity.prefs, "failed_status", false);
+            homeActivity.prefs.edit().putBoolean("failed_status", false).apply();
             Toast.makeText(homeActivity, "Transaction Successful", 1).show();
             TextUtils.isEmpty(homeActivity.failedCurrencySymbol);
             TextUtils.isEmpty(null);
@@ -194,12 +194,12 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             Intent intent = new Intent("content_purchased");
             // setPackage keeps both broadcasts inside this app's package.
             intent.setPackage(this.activity.getPackageName());
-            androidx.localbroadcastmanager.content.a.a(this.activity).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
             Intent intent2 = new Intent("partner_course_purchased");
             intent2.setPackage(this.activity.getPackageName());
             // bundleId is always 0 here.
             intent2.putExtra("bundleId", 0);
-            androidx.localbroadcastmanager.content.a.a(this.activity).c(intent2);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent2);
             Bundle bundle = new Bundle();
             bundle.putString("CatName", this.activity.categoryName);
             this.activity.firebaseAnalytics.logEvent("Success_Screen_Visit", bundle);

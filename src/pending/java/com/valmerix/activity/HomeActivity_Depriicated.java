@@ -302,7 +302,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public PayUtilUseCases payUtilUseCases;
     public MainRepository mainRepository;
     public FirebaseAnalytics firebaseAnalytics;
-    public com.facebook.appevents.i facebookLogger;
+    public com.facebook.appevents.AppEventsLogger facebookLogger;
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;
     public LocalBroadcastManager localBroadcastManager;
@@ -450,8 +450,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public static void fetchUserInfo(HomeActivity_Depriicated homeActivity, boolean skipRender, boolean isRefreshRequest) {
         CommonUtil.Companion companion = CommonUtil.Companion;
         if (companion.isNetworkAvailable(homeActivity)) {
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
-            android.support.v4.media.session.f.o(homeActivity.userCacheManager, builder, "userid");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(homeActivity.userCacheManager.getUserId(), "userid");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(homeActivity.userCacheManager, builder, "token", builder);
             RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver2(homeActivity, homeActivity, commonParams.toString(), skipRender, isRefreshRequest));
         }
@@ -462,7 +463,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
      */
     public static void startPaymentActivity(HomeActivity_Depriicated activity, String popupType, String coupon) {
         if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-            androidx.compose.foundation.interaction.i.B(activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
         } else {
             CommonUtil.Companion.logInfinityScreenView(activity, popupType);
             String str = "0";
@@ -522,7 +523,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 ((ProgressWheel) ((HomeActivityBinding) binding.homeLayout).loadingLayout.progressWheel).setVisibility(View.VISIBLE);
                 ((HomeActivityBinding) binding.homeLayout).loadingLayout.errorLayout.setVisibility(View.GONE);
             }
-            CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+            CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
             commonParams.getMap().toString();
             RestClient.getAlternateApiService().getTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {
@@ -640,7 +642,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     firebaseAnalytics.logEvent("AdvertiserId_Error", null);
                 })
                 .onErrorResumeNext(throwable -> Observable.empty())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FeedbackResponse>() {
 
@@ -874,7 +876,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         Uri uri = Uri.parse(couponCode);
                         if (!TextUtils.isEmpty(uri.getQueryParameter("referrer"))) {
                             couponCode = uri.getQueryParameter("referrer");
-                            androidx.appcompat.widget.P.h(prefs, "install_referrer", couponCode);
+                            prefs.edit().putString("install_referrer", couponCode).apply();
                         }
                     }
 
@@ -883,7 +885,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     String advertiserId = prefs.getString("AndroidAdvertiserId", "");
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "API_KEY_PLACEHOLDER");
+                    builder.put(userCacheManager.getToken(), "token"); builder.put("API_KEY_PLACEHOLDER", "apiKey");
                     builder.add(couponCode, "couponCode");
                     builder.add(advertiserId, "advertisementId");
                     builder.add(androidId, "androidId");
@@ -948,7 +950,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     break;
             }
 
-            androidx.appcompat.widget.P.h(prefs, "home_method", "");
+            prefs.edit().putString("home_method", "").apply();
 
             try {
                 // Streak reminders need a category name, because the name appears in both texts.
@@ -1325,11 +1327,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Android 12, nothing is scheduled when the manager is null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager != null && alarmManager.canScheduleExactAlarms())
-                androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar, 0, pendingIntent);
+                { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent); }
             else
                 androidx.compose.foundation.X.o(alarmManager, pendingIntent, calendar, 0, pendingIntent);
         } else if (alarmManager != null)
-            androidx.compose.ui.graphics.U.j(alarmManager, pendingIntent, calendar, 0, pendingIntent);
+            { alarmManager.cancel(pendingIntent); alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent); }
     }
 
     public final void startInfinityCountdown() {
@@ -1353,7 +1355,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // it is read.
             infinityTimeMillis = 2L * 24 * 60 * 60;
             prefs.edit().putLong("infinity_time_long", infinityTimeMillis).apply();
-            androidx.appcompat.widget.P.h(prefs, "infinity_time_date", todayDate);
+            prefs.edit().putString("infinity_time_date", todayDate).apply();
         }
 
         // Read again so the countdown starts from the reset value when the block above ran.
@@ -1468,7 +1470,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 public void onClick(View v) {
                     // Offline taps stop here without opening the payment screen.
                     if (!CommonUtil.Companion.isNetworkAvailable(HomeActivity_Depriicated.this)) {
-                        androidx.compose.foundation.interaction.i.B(HomeActivity_Depriicated.this);
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(HomeActivity_Depriicated.this);
                         return;
                     }
                     CommonUtil.Companion.logInfinityScreenView(HomeActivity_Depriicated.this, "Sidebar Total EMoney");
@@ -1546,15 +1548,15 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ivMoreIcon.setImageResource(DrawableIds.more_icon_selector);
         ((ContentHomeBinding) binding.navBinding).tabLayout.j(3).b(linearLayout4);
 
-        ((ContentHomeBinding) binding.navBinding).tabLayout.a(new TabLayout.d() {
+        ((ContentHomeBinding) binding.navBinding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Scrolls the current tab's content back to the top
             @Override
-            public void a(TabLayout.g tab) {
-                int pos = tab.d;
+            public void onTabReselected(TabLayout.Tab tab) {
+                int pos = tab.getPosition();
                 TabPagerAdapter adapter = (TabPagerAdapter) ((ContentHomeBinding) binding.navBinding).viewPager.getAdapter();
                 if (adapter != null) {
                     ArrayList<Fragment> fragments = adapter.fragments;
@@ -1590,7 +1592,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 AnimatorSet set5 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                 set5.setTarget(((ContentHomeBinding) binding.navBinding).ivMoreAnimation);
@@ -1603,15 +1605,15 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 }
 
                 View tab1 = tab.e;
-                // homeHeader is shown only when tab.d is 0.
-                if (tab.d == 0) {
+                // homeHeader is shown only when tab.getPosition() is 0.
+                if (tab.getPosition() == 0) {
                     ((ContentHomeBinding) binding.navBinding).homeHeader.setVisibility(View.VISIBLE);
                 } else {
                     ((ContentHomeBinding) binding.navBinding).homeHeader.setVisibility(View.GONE);
                 }
 
                 if (tab1 != null) {
-                    if (tab.d == 3) {
+                    if (tab.getPosition() == 3) {
                         tab1.performClick();
                         AnimatorSet set7 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                         set7.setTarget(ivMoreIcon);
@@ -1619,7 +1621,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     }
                 }
 
-                if (tab.d == 1) {
+                if (tab.getPosition() == 1) {
                     // The store icon uses the cart animation, while the other icons reuse
                     // svg_more.
                     AnimatorSet set3 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_cart);
@@ -1627,13 +1629,13 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     set3.start();
                 }
 
-                if (tab.d == 2) {
+                if (tab.getPosition() == 2) {
                     AnimatorSet set6 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                     set6.setTarget(ivProfileIcon);
                     set6.start();
                 }
 
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     AnimatorSet set7 = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), DrawableIds.svg_more);
                     set7.setTarget(ivTabImage);
                     set7.start();
@@ -3352,7 +3354,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         }
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(id, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -3390,7 +3392,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     // only re-armed, not pushed forward.
                     String string = sharedPreferences2.getString("alarm_date", format);
                     if (string.equalsIgnoreCase(format)) {
-                        androidx.appcompat.widget.P.h(sharedPreferences2, "alarm_date", format);
+                        sharedPreferences2.edit().putString("alarm_date", format).apply();
                     }
                     try {
                         long time = simpleDateFormat.parse(string).getTime();
@@ -3494,7 +3496,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (!TextUtils.isEmpty(this.userCacheManager.getToken())) {
                         String connectionMode = CommonUtil.Companion.getConnectionMode(this);
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(this.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                        builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                         builder.add(this.prefs.getString("AndroidAdvertiserId", ""), "androidId");
                         builder.add(Build.VERSION.RELEASE, "androidVersion");
                         builder.add("5.5.7_bcom", "appVersion");
@@ -3503,7 +3505,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         builder.add(Build.BRAND, "brand");
                         builder.add(Build.MODEL, "model");
                         builder.add(Build.MANUFACTURER, "manufacturer");
-                        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "sourceUrl", this.sourceUrl, builder);
+                        builder.put(this.sourceUrl, "sourceUrl");
+                        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
                         this.prefs.getString("AndroidAdvertiserId", "");
                         params.getParams().toString();
                         RestClient.getApiInterface().checkDeviceUseAllowed(params.getParams()).enqueue(new DeviceRestrictionResolver(this, this, params.toString()));
@@ -3524,7 +3527,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         new SimpleDateFormat("yyyy-MM-dd hh:mm a ", Locale.US).format(new Date(calendar2.getTimeInMillis()));
         Intent intent = new Intent(this.activity, AlarmReciever.class);
         if (this.prefs.getInt("study_progress_Case_id", 0) == 4) {
-            androidx.appcompat.view.menu.d.p(this.prefs, "study_progress_should_show", true);
+            this.prefs.edit().putBoolean("study_progress_should_show", true).apply();
         }
         // Flag 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT. The fixed request code 4793
         // makes every resume target one PendingIntent, so re-arming replaces the daily alarm

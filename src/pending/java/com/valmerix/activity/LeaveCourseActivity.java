@@ -87,7 +87,7 @@ public class LeaveCourseActivity extends BaseActivity {
     public final void onDestroy() {
         // The "enrolled_courses" intent goes to the local broadcast manager on every destroy,
         // whether or not a course was removed.
-        LocalBroadcastManager.getInstance(this).c(new Intent("enrolled_courses"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("enrolled_courses"));
         super.onDestroy();
     }
 
@@ -158,7 +158,7 @@ public class LeaveCourseActivity extends BaseActivity {
             tvCourseTitle.setText(course.getTitle());
             RequestCreator wsq = Picasso.get()
                     .load(course.getImage());
-            wsq.h(Drawables.no_image_icon);
+            wsq.placeholder(Drawables.no_image_icon);
             wsq.into(ivCourseImage, null);
 
             // Zero progress clears the label. Otherwise, e.g., 45 shows "45% " followed by the

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,23 +57,23 @@ public class MyActivity extends BaseActivity {
         {
             // The app bar is only checked for presence and is not kept.
             missingId = IdRes.appBarLayout;
-            if ((AppBarLayout) n.t(missingId, root) == null) break bindViews;
+            if ((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llPlaceHolder;
-            View placeholder = n.t(missingId, root);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (placeholder == null) break bindViews;
             PlaceholderBinding.bind(placeholder);
             missingId = IdRes.tabSeparator2;
-            View tabSeparator = n.t(missingId, root);
+            View tabSeparator = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tabSeparator == null) break bindViews;
             missingId = IdRes.tabs;
-            CustomTabLayout tabs = (CustomTabLayout) n.t(missingId, root);
+            CustomTabLayout tabs = (CustomTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tabs == null) break bindViews;
             missingId = IdRes.toolbar;
-            View toolbar = n.t(missingId, root);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (toolbar == null) break bindViews;
             ToolbarBinding.bind(toolbar);
             missingId = IdRes.viewPager;
-            ViewPager viewPager = (ViewPager) n.t(missingId, root);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (viewPager == null) break bindViews;
             RelativeLayout rootLayout = (RelativeLayout) root;
             // Later code reads the tabs back as binding.cancelButton and the pager as
@@ -83,13 +82,13 @@ public class MyActivity extends BaseActivity {
             setContentView(rootLayout);
             // Holds this screen for use inside the listeners and callbacks below.
             activity=this;
-            preferences= com.facebook.internal.security.b.g(this);
+            preferences= androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             // onFirstOpen runs only while "asner_this_question" reads false, which is also the
             // value when the key was never stored. The key must keep this exact spelling to match
             // values already saved.
             if (!preferences.getBoolean("asner_this_question", false)) {
-                androidx.appcompat.view.menu.d.p(preferences, "asner_this_question", true);
+                preferences.edit().putBoolean("asner_this_question", true).apply();
                 CommonUtil.Companion.onFirstOpen(activity);
             }
             if (getIntent() != null) {
@@ -136,19 +135,19 @@ public class MyActivity extends BaseActivity {
             ((ViewPager) binding.shareButton).setCurrentItem(0);
             ((ViewPager) binding.shareButton).setPageTransformer(false, new ScalePageTransformer());
             ((CustomTabLayout) binding.cancelButton).setupWithViewPager((ViewPager) binding.shareButton);
-            ((ViewPager) binding.shareButton).b(new ViewPager.i() {
+            ((ViewPager) binding.shareButton).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void c(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
                 @Override
-                public void b(float positionOffset, int positionOffsetPixels, int r4) {
+                public void onPageScrolled(int positionOffsetPixels, float positionOffset, int r4) {
 
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     // Positions follow the adapter order above; any other position logs nothing.
                     switch (position) {
                         case 0:
@@ -172,7 +171,7 @@ public class MyActivity extends BaseActivity {
             PagerAdapter pagerAdapter = ((ViewPager) binding.shareButton).getAdapter();
             if (pagerAdapter != null) {
                 for (int i = 0; i < ((CustomTabLayout) binding.cancelButton).getTabCount(); i++) {
-                    TabLayout.g tab = ((CustomTabLayout) binding.cancelButton).j(i);
+                    TabLayout.Tab tab = ((CustomTabLayout) binding.cancelButton).j(i);
                     if (tab != null) {
                         // With a null parent, the layout params written on the inflated root are
                         // not applied.

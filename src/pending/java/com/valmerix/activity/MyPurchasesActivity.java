@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -65,85 +64,85 @@ public class MyPurchasesActivity extends AppCompatActivity {
             // Many of these views are only checked for presence; only the ones passed to
             // MyPurchasesBinding2 are kept.
             missingId = IdRes.btnOk;
-            if ((Button) n.t(missingId, root) == null) break bindViews;
+            if ((Button) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.cvRetry;
-            if ((CardView) n.t(missingId, root) == null) break bindViews;
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.cvUnlock;
-            if ((CardView) n.t(missingId, root) == null) break bindViews;
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.ivBundleImage;
-            if ((RoundedImageView) n.t(missingId, root) == null) break bindViews;
+            if ((RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.ivMultipleImage;
-            if ((RoundedImageView) n.t(missingId, root) == null) break bindViews;
+            if ((RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) n.t(missingId, root);
+            ImageView ivPlaceholder = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (ivPlaceholder == null) break bindViews;
             missingId = IdRes.llBuyTogether;
-            LinearLayout llBuyTogether = (LinearLayout) n.t(missingId, root);
+            LinearLayout llBuyTogether = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (llBuyTogether == null) break bindViews;
             missingId = IdRes.llCongratulations;
-            if ((LinearLayout) n.t(missingId, root) == null) break bindViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llIncludedInPackage;
-            if ((LinearLayout) n.t(missingId, root) == null) break bindViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llMainLayout;
-            LinearLayout llMainLayout = (LinearLayout) n.t(missingId, root);
+            LinearLayout llMainLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (llMainLayout == null) break bindViews;
             NestedScrollView rootView = (NestedScrollView) root;
             missingId = IdRes.llMultiplePackageView;
-            if ((LinearLayout) n.t(missingId, root) == null) break bindViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llMyPurchases;
-            if ((LinearLayout) n.t(missingId, root) == null) break bindViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.llPackageView;
-            if ((LinearLayout) n.t(missingId, root) == null) break bindViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.lrShimmer;
-            LinearLayout lrShimmer = (LinearLayout) n.t(missingId, root);
+            LinearLayout lrShimmer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (lrShimmer == null) break bindViews;
             missingId = IdRes.progress_wheel;
-            ProgressWheel progressWheel = (ProgressWheel) n.t(missingId, root);
+            ProgressWheel progressWheel = (ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (progressWheel == null) break bindViews;
             missingId = IdRes.progress_wheel_small;
-            if ((ProgressWheel) n.t(missingId, root) == null) break bindViews;
+            if ((ProgressWheel) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.rlPlaceholder;
-            RelativeLayout rlPlaceholder = (RelativeLayout) n.t(missingId, root);
+            RelativeLayout rlPlaceholder = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (rlPlaceholder == null) break bindViews;
             missingId = IdRes.rvBuyTogether;
-            RecyclerView rvBuyTogether = (RecyclerView) n.t(missingId, root);
+            RecyclerView rvBuyTogether = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (rvBuyTogether == null) break bindViews;
             missingId = IdRes.rvIncludedInPackage;
-            if ((RecyclerView) n.t(missingId, root) == null) break bindViews;
+            if ((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.rvMyPurchases;
-            if ((RecyclerView) n.t(missingId, root) == null) break bindViews;
+            if ((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvCourseName;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvExtend;
-            TextView tvExtend = (TextView) n.t(missingId, root);
+            TextView tvExtend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tvExtend == null) break bindViews;
             missingId = IdRes.tvMyPurchases;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvPackageDescription;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvPlaceholder;
-            TextView tvPlaceholder = (TextView) n.t(missingId, root);
+            TextView tvPlaceholder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tvPlaceholder == null) break bindViews;
             missingId = IdRes.tvPurchaseStatement;
-            TextView tvPurchaseStatement = (TextView) n.t(missingId, root);
+            TextView tvPurchaseStatement = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tvPurchaseStatement == null) break bindViews;
             missingId = IdRes.tvRenewNow;
-            TextView tvRenewNow = (TextView) n.t(missingId, root);
+            TextView tvRenewNow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tvRenewNow == null) break bindViews;
             missingId = IdRes.tvRetry;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvShareValmeRix;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvShareHeader;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvShareWhatsApp;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvSuccessTitle;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvValidTill;
-            if ((TextView) n.t(missingId, root) == null) break bindViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bindViews;
             missingId = IdRes.tvViewallBuyTogether;
-            TextView tvViewallBuyTogether = (TextView) n.t(missingId, root);
+            TextView tvViewallBuyTogether = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (tvViewallBuyTogether == null) break bindViews;
 
             // The argument order must match MyPurchasesBinding2's constructor. The fields it fills
@@ -154,7 +153,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
             CommonUtil.Companion.setStatusBarStyle(this);
             setContentView(binding.root);
             userCacheManager = new UserCacheManager(this);
-            preferences = com.facebook.internal.security.b.g(this);
+            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             // With no stored category, "0" is used, and that value is sent as catId in the request
             // below.
             catId = preferences.getString("catId", "0");
@@ -173,7 +172,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
                     try {
                         binding.tvViewallBuyTogether.setVisibility(View.GONE);
                         adapter.setItemCount(items.size());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -208,7 +207,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
             final CommonParams commonParams = new CommonParams(builder);
             commonParams.toString();
             RestClient.getApiService().getBuyTogethrContent(commonParams.toMap())
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PurchasesObserver(this));
             return;

@@ -71,7 +71,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
 
         // looks up a required child view, failing on the first one that is missing
         fun requireChild(id: Int): View =
-            androidx.compose.foundation.text.modifiers.n.t(id, rootView)
+            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -130,9 +130,9 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // been found.
         setContentView(rootLayout)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        defaultPreferences = com.facebook.internal.security.b.g(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
-        com.google.android.play.core.assetpacks.a0.r(binding.toolbar.ivBackButton)
+        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
 
         binding.toolbar.tvTitle.text = getString(StringRes.my_saved_list)
 
@@ -260,7 +260,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         val builder =
-            androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY").put(userCacheManager!!.getToken(), "token")
+            com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }.put(userCacheManager!!.getToken(), "token")
         val params = CommonParams(builder)
         RestClient.getClient().getDocAndVideoSavedContent(params.getMap())
             .enqueue(SavedListContentResolver(this, params.toString()))

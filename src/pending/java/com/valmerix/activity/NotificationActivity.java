@@ -74,14 +74,14 @@ public class NotificationActivity extends BaseActivity {
         // Each required view is looked up in turn. missingId always holds the id being searched
         // for, so the exception below names the first absent view.
         int missingId = IdRes.customPlaceholder;
-        View placeholderView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+        View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (placeholderView != null) {
             PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholderView);
             missingId = IdRes.rvNotifications;
-            RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = IdRes.toolbar;
-                View toolbarView = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     // Built positionally, so viewPager holds the toolbar, imageView the
@@ -119,7 +119,7 @@ public class NotificationActivity extends BaseActivity {
 
         ((CardView) ((PlaceholderBinding) binding.secondaryView).viewDownloadsCard).setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         ((TextView) ((PlaceholderBinding) binding.secondaryView).tryAgainText).setOnClickListener(new SwitchClickListener2(this, 2));
         String firstName = CommonUtil.Companion.getUserFirstName(this);
@@ -215,7 +215,7 @@ public class NotificationActivity extends BaseActivity {
                 new Handler().post(
                         new Runnable() {
                             public void run() {
-                                saveToDb(NotificationActivity.this, gson.k(response));
+                                saveToDb(NotificationActivity.this, gson.toJson(response));
                             }
                         });
                 ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).stopSpinning();
@@ -243,12 +243,12 @@ public class NotificationActivity extends BaseActivity {
                     if (location >= 0) {
                         notifications.add(location, appUpdateNotification);
                     } else {
-                        androidx.appcompat.graphics.drawable.d.j(prefs, "showappupdatenoti");
-                        androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
+                        prefs.edit().remove("showappupdatenoti").apply();
+                        prefs.edit().remove("notificationsCount").apply();
                     }
                 }
 
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.GONE);
 
             }

@@ -30,7 +30,7 @@ public final class OtpSyncRunnable implements Runnable {
         // thread.
         RestClient.getApiService().getSharedPreferences(new CommonParams(
                         androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey", "YOUR_API_KEY")).getParams()).
-                subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).
+                subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DemoReportObserver(activity));
 
@@ -38,9 +38,10 @@ public final class OtpSyncRunnable implements Runnable {
                 "YOUR_API_KEY");
         // Sends the same token and apiKey plus a "chapterdata" parameter. CompletionPercObserver
         // receives the result on the main thread.
+        chapterBuilder.put("", "chapterdata");
         RestClient.getApiService().getChapterPercentage(
-                        androidx.appcompat.view.menu.d.i(chapterBuilder, "chapterdata", "", chapterBuilder).getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3
+                        new com.valmerix.retrofit2.CommonParams(chapterBuilder).getParams())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()
                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompletionPercObserver(activity));
     }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PaginationScrollListener extends RecyclerView.s {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final StudyActivity activity;
 
     public PaginationScrollListener(StudyActivity activity) {
@@ -35,7 +35,7 @@ public final class PaginationScrollListener extends RecyclerView.s {
         if (dy > 0) {
             StudyActivity activity = this.activity;
             activity.pageSize = activity.layoutManager.v();
-            activity.requestCount = activity.layoutManager.D();
+            activity.requestCount = activity.layoutManager.getItemCount();
             activity.totalCount = activity.layoutManager.S0();
         }
     }

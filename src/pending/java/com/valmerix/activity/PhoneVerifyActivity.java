@@ -102,7 +102,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 commonParamsBuilder.add(CommonStringUtil.encode(selectedCountryCodeWithoutPlus), "ab_bb");
                 commonParamsBuilder.add(deviceId, "hashKey");
                 CommonParams jsonParams = new CommonParams(commonParamsBuilder);
-                RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.d_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {
+                RestClient.getRxApi().generateCode(jsonParams.toMap()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedbackResponse>() {
                     @Override
                     public final void onComplete() {
                     }
@@ -258,8 +258,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                     binding.ivItemImage.setImageResource(Drawables.ic_infinity_newer);
                 } else if (!bundleIcon.contains(".svg")) {
                     RequestCreator requestCreator = Picasso.get().load(bundleIcon);
-                    requestCreator.c_3 = true;
-                    requestCreator.h(Drawables.no_image_icon);
+                    requestCreator.fit();
+                    requestCreator.placeholder(Drawables.no_image_icon);
                     requestCreator.into(binding.ivItemImage, null);
                 }
             }

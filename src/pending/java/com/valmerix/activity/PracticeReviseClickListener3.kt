@@ -54,21 +54,16 @@ class PracticeReviseClickListener3(
                 } else if (CommonUtil.isNetworkAvailable(activity)) {
                     // Free attempts are used up, so the payment screen opens with these source and
                     // loader extras.
-                    val bundle = androidx.compose.ui.modifier.f.b(
-                        "source",
-                        "Attempted Tests",
-                        "loader",
-                        "Attempt Again \nFeature of Learnova Infinity Package"
-                    )
+                    val bundle = androidx.core.os.bundleOf("source" to "Attempted Tests", "loader" to "Attempt Again \nFeature of Learnova Infinity Package")
                     bundle.putBoolean("loader_icon_Invisible", true)
                     val intent =
                         Intent(activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     activity.startActivity(intent)
-                } else androidx.compose.foundation.interaction.i.B(activity)
+                } else com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
             } else {
                 // Without a network connection, neither the sheet nor the payment screen opens.
-                androidx.compose.foundation.interaction.i.B(activity)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
             }
         } else {
             // Subscribers bypass the counter, so practiceOpenCount is never raised on this path.

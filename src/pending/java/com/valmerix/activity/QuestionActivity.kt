@@ -102,7 +102,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     lateinit var questionList: ArrayList<ForumPost>
     lateinit var questionAnswerList: ArrayList<ForumPost>
     lateinit var questionAnswerAdapter: QuestionAnswerAdapter
-    var answerDialog: androidx.appcompat.app.h? = null
+    var answerDialog: androidx.appcompat.app.AlertDialog? = null
     var openAnswerDialog: Boolean = false
     var shareQuestionDialog: Boolean = false
     var progressWheel: ProgressWheel? = null
@@ -149,7 +149,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var premiumPriceLayout: ConstraintLayout? = null
     var practiceTopicCard: CardView? = null
     var practiceTopicText: TextView? = null
-    var shareBottomSheet: com.google.android.material.bottomsheet.h? = null
+    var shareBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var topicId: String? = null
     var questionsViewedCount: Int = 0
     lateinit var questionViewCountPreferences: SharedPreferences
@@ -196,10 +196,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
             else CommonDialogLoader.show(activity, "Sharing this question...")
 
-            val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+            val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
             builder.add(activity.userCacheManager.getUserName(), "token")
-            androidx.compose.foundation.layout.O.k(builder, "Id", activity.forumId, 7, "type")
-            android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userId")
+            builder.put(activity.forumId, "Id"); builder.put(7, "type")
+            builder.put(activity.userCacheManager.getUserId(), "userId")
             builder.add(activity.userDefaultPreferences.getString("catId", "0"), "catId")
             builder.add(activity.userDefaultPreferences.getString("catName", "0"), "catName")
             builder.add(24, "linkType")
@@ -220,7 +220,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         @JvmStatic
         fun updateForumDetails(activity: QuestionActivity, forumPost: ForumPost) {
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(activity.userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(forumPost.getPostId(), "PostId")
             val params = CommonParams(builder)
             val rest = RestClient.getApiService().editForumDetails(
@@ -251,7 +251,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     decodedResult
                 )
             )
-            val builder = androidx.appcompat.app.h.a(activity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
             builder.setTitle("Edit your post")
                 .setView(inflate)
                 .setPositiveButton(
@@ -272,7 +272,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     activity.answerDialog!!.show()
                     val button = activity.answerDialog!!.e(DialogInterface.BUTTON_NEGATIVE)
                     if (button != null) button.setTextColor(
-                        androidx.core.content.a.getColor(
+                        androidx.core.content.ContextCompat.getColor(
                             activity,
                             ColorRes.gray
                         )
@@ -292,7 +292,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             activity.questionList.clear()
             val adapter = activity.questionAnswerAdapter
             adapter.displayCount = 0
-            adapter.f()
+            adapter.notifyDataSetChanged()
             activity.placeholderLayout!!.visibility = View.VISIBLE
             activity.placeholderText!!.text = CommonUtil.Companion.getNextQuote(activity)
             activity.progressWheel!!.spin()
@@ -345,7 +345,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
         }
         safeManagedPreferences =
-            com.facebook.internal.security.b.g(this)
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         questionViewCountPreferences = getSharedPreferences("question_view_pref", MODE_PRIVATE)
         userCacheManager = UserCacheManager(this)
 
@@ -381,12 +381,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val count = safeManagedPreferences.getInt("questionActivityCount", 0)
         try {
             val facebookEventsLogger =
-                com.facebook.appevents.j(this, null)
-            if (!com.facebook.internal.instrument.crashshield.a.b(facebookEventsLogger)) {
+                com.facebook.appevents.AppEventsLogger.newLogger(this)
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(facebookEventsLogger)) {
                 try {
                     facebookEventsLogger.f("Question Screen View", null)
                 } catch (e: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(e, facebookEventsLogger)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, facebookEventsLogger)
                 }
             }
         } catch (ignored: Exception) {
@@ -709,8 +709,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val nestedScrollView =
             findViewById<NestedScrollView>(IdRes.nestedScrollView)
         nestedScrollView.setOnScrollChangeListener(object :
-            NestedScrollView.d {
-            override fun f(v: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+            NestedScrollView.OnScrollChangeListener {
+            override fun onScrollChange(v: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
                 val r = Rect()
                 v.getHitRect(r)
                 if (!questionText.isNullOrEmpty()) {
@@ -743,11 +743,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         }
-        val manager = androidx.localbroadcastmanager.content.a.a(this)
+        val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         // onDestroy makes the same SDK check to pick the matching unregister call. The two
         // branches must stay in step, or unregistering will fail.
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.core.content.a.registerReceiver(
+            androidx.core.content.ContextCompat.registerReceiver(
                 this,
                 this.contentReceiver,
                 IntentFilter("content_attached"),
@@ -875,9 +875,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             )
         })
         userDefaultPreferences =
-            com.facebook.internal.security.b.g(
-                this
-            )
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         val firstCategoryId = userDefaultPreferences.getString("catId", "")
         val firstCategoryName = userDefaultPreferences.getString("catName", "")
         rvTopDocVideoData = ArrayList<TopCourseListModel>()
@@ -921,7 +919,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 layoutParams.setMarginStart(size)
                 layoutParams.setMarginEnd(size)
                 layoutParams.setMargins(size, 0, size, size)
-                shareBottomSheet = com.google.android.material.bottomsheet.h(
+                shareBottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(
                     this
                 )
                 shareBottomSheet!!.setContentView(view, layoutParams)
@@ -945,12 +943,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         }
         val configValue = AppConstants.configValue
         val prefEditor = safeManagedPreferences.edit()
-        androidx.compose.ui.modifier.f.e(
-            safeManagedPreferences.getInt("special_offer_iteration_question", 0),
-            1,
-            prefEditor,
-            "special_offer_iteration_question"
-        )
+        prefEditor.putInt("special_offer_iteration_question", safeManagedPreferences.getInt("special_offer_iteration_question", 0) + 1)
         // The offer shows after 2000 ms, and only if viewBlur is still gone. By then onResume has
         // raised the blur for a blocked question, so the two dialogs never stack.
         if (!AppConstants.offerPopupShown) {
@@ -962,7 +955,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 )
             }, 2000)
         }
-        val paramBuilder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+        val paramBuilder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         val userCache = UserCacheManager.factory.getInstance(activityInstance)
         paramBuilder.add(userCache.getUserName(), "token")
         paramBuilder.add(
@@ -974,11 +967,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
         val params = CommonParams(paramBuilder)
         RestClient.getRxApiService().relatedContentDataQuestionPage(params.toMap()).subscribeOn(
-            io.reactivex.rxjava3.schedulers.a.d_3
+            io.reactivex.rxjava3.schedulers.Schedulers.newThread()
         )
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a()).subscribe(RelatedContentConsumer(this, 0))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(RelatedContentConsumer(this, 0))
 
-        androidx.compose.ui.modifier.f.e(count, 1, userDefaultPreferences.edit(), "questionActivityCount")
+        userDefaultPreferences.edit().putInt("questionActivityCount", count + 1)
 
         practiceTopicCard!!.setOnClickListener(PracticeButtonListener(this))
 
@@ -1020,12 +1013,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 userDefaultPreferences
                     .getString("total_emoney_currency", "₹")
             monthlyPriceText!!.text =
-                androidx.compose.ui.autofill.F.e(" ", currency, "", monthlyPrice, " per month")
+                StringBuilder().append(" ").append(currency).append("").append(monthlyPrice).append(" per month").toString()
 
             premiumPriceLayout!!.setOnClickListener({ v: View? ->
 
                 if (!com.valmerix.util.CommonUtil.Companion.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return@setOnClickListener
                 }
                 val bundle = Bundle()
@@ -1065,7 +1058,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 33) {
             unregisterReceiver(this.contentReceiver)
         } else {
-            androidx.localbroadcastmanager.content.a.a(this)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
                 .d(
                     this.contentReceiver
                 )
@@ -1089,9 +1082,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             noInternetLayout.visibility = View.GONE
         }
         val paramCommonBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCacheManager, paramCommonBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramCommonBuilder.put(userCacheManager.getToken(), "token"); paramCommonBuilder.put("YOUR_API_KEY", "apiKey")
         paramCommonBuilder.add(forumId, "RootPostId")
-        val params = androidx.appcompat.view.menu.d.i(paramCommonBuilder, "sourceUrl", sourceUrl, paramCommonBuilder)
+        paramCommonBuilder.put(sourceUrl, "sourceUrl")
+        val params = com.valmerix.retrofit2.CommonParams(paramCommonBuilder)
         val apiInterface = androidx.compose.ui.text.font.H.j(params)
         val forumPostCall = apiInterface.getForumPostDetails(params.toMap())
         forumPostCall.enqueue(object :
@@ -1184,7 +1178,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     if (response.get(0).getSavedStatus() == 1) {
                         isSaved = true
                         saveImageView!!.setImageDrawable(
-                            androidx.core.content.a.getDrawable(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 activityInstance,
                                 DrawableIds.ic_doubt_saved
                             )
@@ -1192,7 +1186,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         isSaved = false
                         saveImageView!!.setImageDrawable(
-                            androidx.core.content.a.getDrawable(
+                            androidx.core.content.ContextCompat.getDrawable(
                                 activityInstance, DrawableIds.ic_doubt_save
                             )
                         )
@@ -1204,10 +1198,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     categoryText!!.text = "$examName Exam"
                     if (!mainQuestion.getCatImage().isEmpty()) {
                         categoryImage!!.visibility = View.VISIBLE
-                        com.squareup.picasso.s.d().f(
+                        com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
-                            .f(
+                            .into(
                                 categoryImage,
                                 null
                             )
@@ -1250,10 +1244,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                         if (mainQuestion.getCatImage() != null) if (!mainQuestion.getCatImage()
                                 .isEmpty()
-                        ) com.squareup.picasso.s.d().f(
+                        ) com.squareup.picasso.Picasso.get().load(
                             mainQuestion.getCatImage()
                         )
-                            .g(target)
+                            .into(target)
                     } else {
                         practiceTopicText!!.text = "Practice this topic"
                         practiceTopicText!!.setCompoundDrawablesWithIntrinsicBounds(
@@ -1281,7 +1275,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                         questionList.clear()
                         questionAnswerAdapter.displayCount = 0
-                        questionAnswerAdapter.f()
+                        questionAnswerAdapter.notifyDataSetChanged()
 
                         // Caches the post for offline use, keeping at most about 20 questions
                         Handler().post({
@@ -1510,7 +1504,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         // The adapter shows only displayCount items. cvViewAll later raises this
                         // to the full size.
                         questionAnswerAdapter.displayCount = answers
-                        questionAnswerAdapter.f()
+                        questionAnswerAdapter.notifyDataSetChanged()
                     }
                 } else {
                     if (retryAttempts < 2) {
@@ -1593,7 +1587,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         if (v.id == IdRes.ivGoToLearnTab) {
             val intent = Intent(this@QuestionActivity, HomeActivity::class.java)
             intent.putExtra("tab_index", 0) // LEARN tab
-            if (androidx.core.content.a.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this@QuestionActivity,
                     android.Manifest.permission.REORDER_TASKS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -1660,7 +1654,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                 )
                             ) return true
                             val paramBuilder = CommonParams.Builder()
-                            androidx.appcompat.widget.P.i(userCacheManager, paramBuilder, "token", "apiKey", "YOUR_API_KEY")
+                            paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                             paramBuilder.add(forumPostToEdit.getRootPostId(), "RootPostId")
                             paramBuilder.add(forumPostToEdit.getPostId(), "PostId")
                             val params = CommonParams(paramBuilder)
@@ -1748,7 +1742,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     )
                 } else {
                     val paramBuilder = CommonParams.Builder()
-                    androidx.appcompat.widget.P.i(userCacheManager, paramBuilder, "token", "apiKey", "YOUR_API_KEY")
+                    paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                     paramBuilder.add(forumId, "ContentId")
                     paramBuilder.add("5", "Type")
                     val params = CommonParams(paramBuilder)
@@ -1775,9 +1769,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 // The first-answer tip shows once; the "asner_this_question" flag is set before it
                 // appears.
                 if (!userDefaultPreferences.getBoolean("asner_this_question", false)) {
-                    androidx.appcompat.view.menu.d.p(
-                        userDefaultPreferences, "asner_this_question", true
-                    )
+                    userDefaultPreferences.edit().putBoolean("asner_this_question", true).apply()
                     com.valmerix.util.CommonUtil.Companion.showFirstAnswerTip(activityInstance)
                 }
             } else PhoneNumberPrompt.showVerifyPrompt(
@@ -1795,7 +1787,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // Showing all answers hides the link for good on this load.
             viewAllLayout!!.visibility = View.GONE
             questionAnswerAdapter.displayCount = questionList.size
-            questionAnswerAdapter.f()
+            questionAnswerAdapter.notifyDataSetChanged()
         }
         if (v.id == IdRes.cvViewSimilarContents) {
             analytics.logEvent("QuesScr_similar_doubt_click", null)
@@ -1941,7 +1933,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (imm != null) imm.showSoftInput(answerInput, InputMethodManager.SHOW_IMPLICIT)
         }, 350)
-        val dialog = com.google.android.material.bottomsheet.h(
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(
             this@QuestionActivity
         )
         val inflate = getLayoutInflater().inflate(
@@ -1950,53 +1942,53 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         // id always names the view being looked up. If a lookup fails, the code falls through to
         // the exception after the chain, which reports that id's resource name.
         var id = IdRes.etAnswers
-        val llImageOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as EditText?
+        val llImageOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as EditText?
         if (llImageOne != null) {
             id = IdRes.ivCrossOne
-            val ivImageOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+            val ivImageOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
             if (ivImageOne != null) {
                 id = IdRes.ivCrossThree
-                val llImageThree = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                val llImageThree = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                 if (llImageThree != null) {
                     id = IdRes.ivCrossTwo
-                    val tvRelatedDoc = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                    val tvRelatedDoc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                     if (tvRelatedDoc != null) {
                         id = IdRes.ivSelectedOne
-                        val ivSelectedOne = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                        val ivSelectedOne = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                         if (ivSelectedOne != null) {
                             id = IdRes.ivSelectedThree
-                            val llImagesTwoThree = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                            val llImagesTwoThree = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                             if (llImagesTwoThree != null) {
                                 id = IdRes.ivSelectedTwo
-                                val llImageTwo = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                                val llImageTwo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                                 if (llImageTwo != null) {
                                     id = IdRes.rlAnswer
                                     val llRelatedDocs =
-                                        androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                     if (llRelatedDocs != null) {
                                         id = IdRes.rlSelectedOne
                                         val llMainContent =
-                                            androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                         if (llMainContent != null) {
                                             id = IdRes.rlSelectedThree
                                             val tvStartNow =
-                                                androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                             if (tvStartNow != null) {
                                                 id = IdRes.rlSelectedTwo
                                                 val cvBackground =
-                                                    androidx.compose.foundation.text.modifiers.n.t(id, inflate) as RelativeLayout?
+                                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as RelativeLayout?
                                                 if (cvBackground != null) {
                                                     id = IdRes.tvAttachment
                                                     val tvDisplayTitle =
-                                                        androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                     if (tvDisplayTitle != null) {
                                                         id = IdRes.tvSubmitAnswer
                                                         val tvDisplaySubtitle =
-                                                            androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                         if (tvDisplaySubtitle != null) {
                                                             id = IdRes.tvTitleAnswer
                                                             val recyclerView =
-                                                                androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                             if (recyclerView != null) {
                                                                 // The views are passed positionally and must follow
                                                                 // ReferralBinding's constructor order, whatever the
@@ -2045,9 +2037,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         null
                                                                     )
                                                                     val text =
-                                                                        android.support.v4.media.session.f.h(
-                                                                            bottomSheetBinding.etAnswers
-                                                                        )
+                                                                        bottomSheetBinding.etAnswers.getText().toString()
                                                                     // Blank input sends nothing and keeps the sheet
                                                                     // open.
                                                                     if (TextUtils.isEmpty(
@@ -2097,13 +2087,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         }
                                                                         val paramBuilder =
                                                                             CommonParams.Builder()
-                                                                        androidx.appcompat.widget.P.i(
-                                                                            userCacheManager,
-                                                                            paramBuilder,
-                                                                            "token",
-                                                                            "apiKey",
-                                                                            "YOUR_API_KEY"
-                                                                        )
+                                                                        paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                                                                         paramBuilder.add(
                                                                             toSend, "ForumComment"
                                                                         )
@@ -2132,26 +2116,16 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                     } else {
                                                                         val paramBuilder =
                                                                             CommonParams.Builder()
-                                                                        androidx.appcompat.widget.P.i(
-                                                                            userCacheManager,
-                                                                            paramBuilder,
-                                                                            "token",
-                                                                            "apiKey",
-                                                                            "YOUR_API_KEY"
-                                                                        )
+                                                                        paramBuilder.put(userCacheManager.getToken(), "token"); paramBuilder.put("YOUR_API_KEY", "apiKey")
                                                                         paramBuilder.add(
                                                                             encodedResult, "PostMessage"
                                                                         )
                                                                         paramBuilder.add(
                                                                             forumId, "RootPostId"
                                                                         )
+                                                                        paramBuilder.put(forumId, "ParentId")
                                                                         val params =
-                                                                            androidx.appcompat.view.menu.d.i(
-                                                                                paramBuilder,
-                                                                                "ParentId",
-                                                                                forumId,
-                                                                                paramBuilder
-                                                                            )
+                                                                            com.valmerix.retrofit2.CommonParams(paramBuilder)
                                                                         val q = RestClient.getApiService()
                                                                         val rest = q.saveForumPostReply(
                                                                             params.toMap()
@@ -2260,11 +2234,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 .edit()
                 .putLong("infinity_time_long", time)
                 .apply()
-            androidx.appcompat.widget.P.h(
-                userDefaultPreferences,
-                "infinity_time_date",
-                dateStr
-            )
+            userDefaultPreferences.edit().putString("infinity_time_date", dateStr).apply()
             timer!!.cancel()
         }
     }
@@ -2294,7 +2264,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // answerDialog is reused for the denial dialog, so any dialog it holds is closed
             // first.
             if (answerDialog != null && answerDialog!!.isShowing) answerDialog!!.dismiss()
-            val builder = androidx.appcompat.app.h.a(
+            val builder = androidx.appcompat.app.AlertDialog.Builder(
                 this@QuestionActivity
             )
             val alertParams = builder.a
@@ -2409,16 +2379,16 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     // fall-through below reports exactly that view's resource name.
                     run limitedAccess@{
                         var id = IdRes.ivSwitchDayMode
-                        val llForegroundView = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as ImageView?
+                        val llForegroundView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as ImageView?
                         if (llForegroundView != null) {
                             id = IdRes.tvUnlockAccess
-                            val tvUnlockAccess = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                            val tvUnlockAccess = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                             if (tvUnlockAccess != null) {
                                 id = IdRes.tvUnlockAccessDes
-                                val tvUnlockAccessDes = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                val tvUnlockAccessDes = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                 if (tvUnlockAccessDes != null) {
                                     id = IdRes.tvUpgradeNow
-                                    val tvUpgradeNow = androidx.compose.foundation.text.modifiers.n.t(id, inflate) as TextView?
+                                    val tvUpgradeNow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                     if (tvUpgradeNow != null) {
                                         val dialogRoot = inflate as ConstraintLayout
                                         val dialogBuilder = AlertDialog.Builder(

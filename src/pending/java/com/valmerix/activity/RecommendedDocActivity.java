@@ -109,7 +109,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public String currencySymbol;
     public String supportContactNumber;
     public int bundleId;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public SharedPreferences prefs;
     public WebView paymentWebView;
     public UnAttemptedTestFragment unAttemptedTestFragment;
@@ -127,8 +127,8 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         binding = AccuracyChartBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         userCacheManager = new UserCacheManager(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
-        this.prefs = com.facebook.internal.security.b.g(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.logEvent("LearnScr_headerDocVidScr_Planner_view", null);
         // Makes the first onResume skip fetchAnalyticsCounts, because onCreate has just made that
@@ -299,7 +299,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                         if (this.prefs.getString("RECOMMENDED_API_RESPONSE", "").isEmpty()) {
                             fetchRecommendations();
                         } else {
-                            RecommendationsResponse n1 = (RecommendationsResponse) new Gson().d(RecommendationsResponse.class, this.prefs.getString("RECOMMENDED_API_RESPONSE", ""));
+                            RecommendationsResponse n1 = (RecommendationsResponse) new Gson().fromJson(this.prefs.getString("RECOMMENDED_API_RESPONSE", ""), RecommendationsResponse.class);
 
                             // A cached response with no contents leaves the list as it is and
                             // starts no fetch.
@@ -333,7 +333,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public static void fetchUserInfo(RecommendedDocActivity activity, boolean updateViews, boolean showMessage) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userid");
+        builder.put(activity.userCacheManager.getUserId(), "userid");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(activity.userCacheManager, builder, "token", builder);
         RestClient.getApi().getUserInfo(commonParams.getParams())
                 .enqueue(new UserInfoResolver3(activity, activity, commonParams.toString(), updateViews, showMessage));
@@ -344,7 +344,8 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
      * resolver handles the counts that feed updateHeaderForTab.
      */
     public final void fetchAnalyticsCounts() {
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
         RestClient.getApi().getUserAnalyticsCounts(commonParams.getParams())
                 .enqueue(new UserAnalyticsCountsResolver(this, this, commonParams.toString()));
@@ -392,7 +393,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         showProgressDialog();
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(transactionId, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -407,7 +408,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     public final void openSubscriptionDetails(String catName, String bundleId, String catId){
         LoadingDialog.showWithMessage(this, "Loading");
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(catName, "catname");
         builder.add("", "bundleid");
         builder.add("", "course");
@@ -493,19 +494,20 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                 break;
         }
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(courseId, "CourseId");
         builder.add("", "contentType");
         builder.add("", "ContentId");
         builder.add(catId, "CatId");
-        androidx.compose.foundation.layout.O.k(builder, "CatName", catName, purchasedType, "PurchasedType");
+        builder.put(catName, "CatName"); builder.put(purchasedType, "PurchasedType");
         builder.add(referralCode, "ReferralCode");
         builder.add(currencyType, "currencyType");
         builder.add("IN", "counteryCode");
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
-        androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhone, bundleId, "bundleid");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PaymentThrough", payThrough, builder);
+        builder.put(giftPhone, "GiftPhn"); builder.put(bundleId, "bundleid");
+        builder.put(payThrough, "PaymentThrough");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApi().paySubscriptionWithRazorPay(commonParams.getParams()).enqueue(new ResponseResolver<PaymentOrder>(this, true, true, "Subscription_RazorPay", commonParams.toString()) {
             @Override
             public void success(PaymentOrder n11) {
@@ -672,7 +674,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         paymentUtil.notifyPaymentCancelled(transactionFailed, transactionId);
         // The failure text is also the event name, so "Transaction Failed" and "Transaction
         // Cancelled" are logged as separate events.
-        this.appEventsLogger.b(transactionFailed, fbParams);
+        this.appEventsLogger.logEvent(transactionFailed, fbParams);
         this.firebaseAnalytics.logEvent(transactionFailed, purchaseParams);
 
     }
@@ -875,7 +877,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
             if (resultCode == -1) {
                 // currencyType must be an ISO 4217 code, or Currency.getInstance throws
                 // IllegalArgumentException.
-                appEventsLogger.c(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), fbParams);
+                appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), fbParams);
                 firebaseAnalytics.logEvent("purchase", purchaseParams);
                 // On API 30 and up the transaction details are fetched at once. Below that,
                 // completePayment runs after 5000 ms, that is 5 seconds, with an empty payment id.
@@ -955,11 +957,12 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
             LoadingDialog.show(this);
         }
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(txnId, "paymentId");
         builder.add(transId, "orderId");
         builder.add("", "signature");
-        CommonParams optionParam = androidx.appcompat.view.menu.d.i(builder, "transactionId", transactionId, builder);
+        builder.put(transactionId, "transactionId");
+        CommonParams optionParam = new com.valmerix.retrofit2.CommonParams(builder);
 
         RestClient.getApi().razorPayCompletePaymentApi(optionParam.getParams()).enqueue(new RazorpayCompleteResolver(this, this, optionParam.toString()));
     }

@@ -80,7 +80,7 @@ import org.json.JSONObject;
 public class RecommendedTestActivity extends HiltComponentActivity implements PaymentResultListener, CategoryFilterDialog.CategoryFilterListener, TimeFilterDialog.TimeFilterListener {
 
     public ActivityRecommendedTestBinding binding;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public SharedPreferences prefs;
     public UserCacheManager userCacheManager;
@@ -130,8 +130,8 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         viewPager = binding.viewPager;
         userCacheManager = new UserCacheManager(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        prefs = com.facebook.internal.security.b.g(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         dayLiveData = new MutableLiveData<>();
         categoryLiveData = new MutableLiveData<>();
         courseDictionaryLiveData = new MutableLiveData<>();
@@ -141,7 +141,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             isFromRecommendedCourse = getIntent().getBooleanExtra("isFromRecommendedCourse", false);
         }
         Gson gson = new Gson();
-        gson.k(new ArrayList<>());
+        gson.toJson(new ArrayList<>());
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -167,7 +167,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     ChaptersDialogBinding chaptersBinding = ChaptersDialogBinding.inflate(LayoutInflater.from(fragment.activityContext));
                     builder.setView(chaptersBinding.getRoot());
-                    RecyclerView.f<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
+                    RecyclerView.Adapter<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
                             fragment.chapterDetails, fragment.activityContext, fragment.selectedChapterPosition,
                             new androidx.compose.ui.text.font.c(fragment, 4));
                     LinearLayoutManager manager = new LinearLayoutManager(1);
@@ -196,7 +196,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     }
                     rvChapters.setLayoutParams(layoutParams);
                     fragment.chaptersDialog.setOnDismissListener(new OnDialogDismissListener());
-                    chapterAdapter.f();
+                    chapterAdapter.notifyDataSetChanged();
                     fragment.chaptersDialog.show();
                     // 20 dp in pixels. At density 2.0 this is 40 px, so on a 1080 px wide screen
                     // the dialog is 1080 - 80 = 1000 px wide.
@@ -279,14 +279,14 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                 binding.viewPager.setCurrentItem(1);
         });
 
-        binding.viewPager.c.a.add(new ViewPager2.g() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(float position, int fpos, int i1) {
+            public void onPageScrolled(int fpos, float position, int i1) {
                 // Overscroll is turned off on the pager's first child each time this runs. The
                 // cast assumes that child is a RecyclerView.
                 View child = (RecyclerView) viewPager.getChildAt(0);
@@ -296,7 +296,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
                 // The values 0 to 3 match the positions in the fragments list. The chapter menu
                 // shows only at position 1, and only while the header is not hidden.
                 switch (state) {
@@ -631,7 +631,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.saveFailedBundle(bundleId, bundleTitle);
         paymentUtil.logPaymentEvent(eventSuffix, transactionId);
-        appEventsLogger.b(eventSuffix, facebookParams);
+        appEventsLogger.logEvent(eventSuffix, facebookParams);
         firebaseAnalytics.logEvent(eventSuffix, analyticsParams);
     }
 
@@ -731,7 +731,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             // On this path finalAmount must parse as a number and currencyType must be an ISO 4217
             // code. Otherwise parseDouble or Currency.getInstance throws.
             if (resultCode == Activity.RESULT_OK) {
-                appEventsLogger.c(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), facebookParams);
+                appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(finalAmount)), Currency.getInstance(currencyType.toUpperCase()), facebookParams);
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, analyticsParams);
                 // From API 30 the transaction is looked up right away. Below that, user info is
                 // fetched after a fixed 5000 ms delay while the loading dialog shows.

@@ -82,11 +82,11 @@ public class ReplyActivity extends BaseActivity {
     replies = new ArrayList<>();
     self = this;
 
-    prefs = com.facebook.internal.security.b.g(this);
+    prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
     // The discussion info dialog appears until the "reply_a_question" preference is true.
     if(!prefs.getBoolean("reply_a_question", false)){
       CommonUtil.Companion.showDiscussionInfoDialog(self);
-      androidx.appcompat.view.menu.d.p(prefs, "reply_a_question", true);
+      prefs.edit().putBoolean("reply_a_question", true).apply();
     }
     Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf");
     Typeface contentTypeface =
@@ -161,7 +161,7 @@ public class ReplyActivity extends BaseActivity {
           // The button is disabled before sending so the same reply cannot be sent twice. If the
           // reply is empty it stays disabled until the text changes again.
           submitButton.setEnabled(false);
-          String reply = android.support.v4.media.session.f.h(replyInput);
+          String reply = replyInput.getText().toString();
           if (!TextUtils.isEmpty(reply)) {
             try {
               // Each blank-line pair becomes a break tag before UTF-8 URL encoding. For example,
@@ -172,7 +172,7 @@ public class ReplyActivity extends BaseActivity {
               u.printStackTrace();
             }
             CommonParams.Builder b = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(userCacheManager, b, "token", "apiKey", "YOUR_API_KEY");
+            b.put(userCacheManager.getToken(), "token"); b.put("YOUR_API_KEY", "apiKey");
             b.add(reply, "PostMessage");
             // The reply points at the thread root and uses this answer as its direct parent.
             b.add(answerPost.getRootPostId(), "RootPostId");
@@ -231,10 +231,10 @@ public class ReplyActivity extends BaseActivity {
     if (!TextUtils.isEmpty(answerPost.getUserImage())) {
       // The image URL is forced to https, and spaces become "+" before loading.
       String url = answerPost.getUserImage().replace("http:", "https:");
-      com.squareup.picasso.w pc = com.squareup.picasso.s.d().f(url.replace(" ", "+"));
-      pc.i(new CircleTransform(0));
-      pc.h(R.mipmap.user_icon_placeholder);
-      pc.f(userImage, null);
+      com.squareup.picasso.RequestCreator pc = com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"));
+      pc.transform(new CircleTransform(0));
+      pc.placeholder(R.mipmap.user_icon_placeholder);
+      pc.into(userImage, null);
     }
 
     //Answer Text
@@ -345,7 +345,7 @@ public class ReplyActivity extends BaseActivity {
    */
   public static void resetState(ReplyActivity activity) {
     activity.replies.clear();
-    activity.replyAdapter.f();
+    activity.replyAdapter.notifyDataSetChanged();
     activity.placeholderLayout.setVisibility(View.VISIBLE);
     activity.placeholderText.setText(CommonUtil.Companion.getNextQuote(activity));
     activity.progressWheel.spin();
@@ -364,8 +364,9 @@ public class ReplyActivity extends BaseActivity {
       progressWheel.setVisibility(View.VISIBLE);
     }
     CommonParams.Builder builder = new CommonParams.Builder();
-    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
-    CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PostId", forumId, builder);
+    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+    builder.put(forumId, "PostId");
+    CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
     RestClient.getApiService()
         .getForumReplies(commonParams.getMap())
@@ -390,11 +391,11 @@ public class ReplyActivity extends BaseActivity {
                 // Replies are replaced rather than appended, so repeated loads never duplicate
                 // entries.
                 replies.clear();
-                replyAdapter.f();
+                replyAdapter.notifyDataSetChanged();
                 answerLayout.setVisibility(View.VISIBLE);
                 if (replyList.size() != 0) {
                   replies.addAll(replyList);
-                  replyAdapter.f();
+                  replyAdapter.notifyDataSetChanged();
                 }
               }
 

@@ -17,7 +17,7 @@ import com.valmerix.util.CommonUtil;
  * com.facebook.internal.q and an app id String. execute uses the scheduling i and a datatransport
  * d.
  */
-public final class ScrollAnimationListener implements NestedScrollView.d, com.google.android.datatransport.runtime.synchronization.a.a_2 {
+public final class ScrollAnimationListener implements NestedScrollView.OnScrollChangeListener, com.google.android.datatransport.runtime.synchronization.a.a_2 {
     public final Object extra;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
      */
     public void enableCodelessEvents() {
         String appId = (String) this.extra;
-        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.b.class)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.b.class)) {
             return;
         }
         com.facebook.internal.q appSettings = (com.facebook.internal.q) this.target;
@@ -42,18 +42,18 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
             boolean codelessEnabled = appSettings != null && appSettings.j;
             com.facebook.l sdk = com.facebook.l.a_4;
             com.facebook.C userSettings = com.facebook.C.a_4;
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.C.class)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.C.class)) {
                 try {
                     com.facebook.C.a_4.e();
                     userSettingEnabled = com.facebook.C.h.a();
                 } catch (Throwable th) {
-                    com.facebook.internal.instrument.crashshield.a.a(th, com.facebook.C.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.C.class);
                 }
             }
             if (codelessEnabled && userSettingEnabled) {
                 com.facebook.appevents.codeless.b codelessManager = com.facebook.appevents.codeless.b.a_4;
                 codelessManager.getClass();
-                if (com.facebook.internal.instrument.crashshield.a.b(codelessManager)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(codelessManager)) {
                     return;
                 }
                 try {
@@ -64,11 +64,11 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
                         com.facebook.l.d().execute(new androidx.compose.ui.viewinterop.a(appId, 11));
                     }
                 } catch (Throwable th2) {
-                    com.facebook.internal.instrument.crashshield.a.a(th2, codelessManager);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, codelessManager);
                 }
             }
         } catch (Throwable th3) {
-            com.facebook.internal.instrument.crashshield.a.a(th3, com.facebook.appevents.codeless.b.class);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th3, com.facebook.appevents.codeless.b.class);
         }
     }
 
@@ -79,7 +79,7 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
     }
 
     @Override
-    public void f(NestedScrollView nestedScrollView, int current, int previous) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int current, int unusedOldScrollX, int previous) {
         int defaultIndex = PracticeReviseActivity.DEFAULT_INDEX;
         PracticeReviseActivity practiceReviseActivity = (PracticeReviseActivity) this.target;
         // Scrolling only matters for a subscribed course without an active subscription.
@@ -110,12 +110,12 @@ public final class ScrollAnimationListener implements NestedScrollView.d, com.go
             String darkMode = CommonUtil.Companion.getDarkMode(practiceReviseActivity);
             // The shadow is shown only when the dark-mode value is neither "dark_mode_yes" nor
             // "dark_mode_system"; otherwise it is hidden.
-            if (!kotlin.text.p.z(darkMode, "dark_mode_yes", true) && !kotlin.text.p.z(darkMode, "dark_mode_system", true)) {
+            if (!kotlin.text.StringsKt.equals(darkMode, "dark_mode_yes", true) && !kotlin.text.StringsKt.equals(darkMode, "dark_mode_system", true)) {
                 ActivityPracticeReviseBinding binding = practiceReviseActivity.getBinding();
                 if (Build.VERSION.SDK_INT >= 24) {
                     binding.shadowView.setBackground(practiceReviseActivity.getDrawable(DrawableIds.add_exam_shadow));
                 } else {
-                    binding.shadowView.setBackground(androidx.appcompat.content.res.a.A(practiceReviseActivity, DrawableIds.add_exam_shadow));
+                    binding.shadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(practiceReviseActivity, DrawableIds.add_exam_shadow));
                 }
                 practiceReviseActivity.getBinding().shadowView.setVisibility(0);
             } else {

@@ -74,7 +74,7 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -551,7 +551,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         CommonParams.Builder builder = new CommonParams.Builder();
         // add takes the value first and the key second, as in every request here.
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(mUserCacheManager, builder, "userId");
+        builder.put(mUserCacheManager.getUserId(), "userId");
         builder.add(mUserCacheManager.getToken(), "token");
         CommonParams params = new CommonParams(builder);
 
@@ -578,7 +578,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                     @Override
                     public void success(StreakData streakData) {
                         Gson mGson = new Gson();
-                        mGson.k(streakData);
+                        mGson.toJson(streakData);
 
                         // An empty or missing total days writes nothing and sends no save.
                         if (!TextUtils.isEmpty(streakData.getTotalDays())) {
@@ -692,7 +692,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         // Results are observed on the Android main thread, which the view updates in onNext and
         // onError need.
         RestClient.getRxClient().getLearningStatsNew(params.toMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LevelData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -720,7 +720,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                         // view is set directly here as well as in updateStreakViews.
                         if (!TextUtils.isEmpty(levelData1.getLongestStreak()) && !levelData1.getLongestStreak().equalsIgnoreCase("0")) {
                             int totalTestsOther = Integer.parseInt(levelData1.getLongestStreak());
-                            androidx.compose.ui.autofill.F.h(totalTestsOther, "onNext: ", "currentstreak");
+                            android.util.Log.d("currentstreak", "onNext: " + totalTestsOther);
                             if (totalTestsOther > longestStreak) {
                                 longestStreak = totalTestsOther;
                                 binding.tvLongestStreak.setText(levelData1.getLongestStreak());
@@ -885,7 +885,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         // below and passed to setContentView.
         View root = getLayoutInflater().inflate(LayoutRes.activity_streak_details, null, false);
         int i = IdRes.applause;
-        View t = androidx.compose.foundation.text.modifiers.n.t(i, root);
+        View t = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
         // Each required view comes from a call that takes its id and a parent view, and the result
         // is checked for null in turn. The id variable is set before each call: i for root-level
         // views, and i2, i3 or i4 inside the applause, firstDay and reactivateStreak includes.
@@ -894,231 +894,231 @@ public class StreakDetailActivityNew extends BaseActivity {
         bindViews:
         if (t != null) {
             int i2 = IdRes.ivapllause;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i2, t);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(t, i2);
             // If imageView is null the condition short-circuits, and i2 still names ivapllause.
             // Otherwise i2 is reassigned to tvText before its check, so the message names
             // whichever view is absent. tvText is checked but not kept in ContainerBinding.
             if (imageView == null
-                    || (TextView) androidx.compose.foundation.text.modifiers.n.t(i2 = IdRes.tvText, t) == null) {
+                    || (TextView) androidx.viewbinding.ViewBindings.findChildViewById(t, i2 = IdRes.tvText) == null) {
                 String resourceName = t.getResources().getResourceName(i2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) t, imageView, 1);
             i = IdRes.cvLearningStats;
-            CardView cardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
             if (cardView != null) {
                 i = IdRes.cvStreakLeaderBoard;
-                CardView cardView2 = (CardView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                CardView cardView2 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                 if (cardView2 != null) {
                     i = IdRes.doviewtext;
-                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                     if (textView2 != null) {
                         i = IdRes.fire_animation;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                         if (lottieAnimationView != null) {
                             i = IdRes.firstDay;
-                            View t2 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                            View t2 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                             if (t2 != null) {
                                 // Inside the firstDay include, ids are checked against t2 and
                                 // reported through i3.
                                 int i3 = IdRes.clFirstDaybg;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i3, t2);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(t2, i3);
                                 if (constraintLayout != null) {
                                     i3 = IdRes.cvStartLarning;
-                                    TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i3, t2);
+                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(t2, i3);
                                     if (textView3 != null) {
                                         i3 = IdRes.tvFirstDay;
                                         // tvFirstDay and tvSubtext must exist but are not passed
                                         // to the binding.
-                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i3, t2)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(t2, i3)) != null) {
                                             i3 = IdRes.tvSubtext;
-                                            if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i3, t2)) != null) {
+                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(t2, i3)) != null) {
                                                 LineChartLayoutBinding lineChartLayoutBinding = new LineChartLayoutBinding((CardView) t2, constraintLayout, textView3, 0);
                                                 i = IdRes.gridLayout;
                                                 // gridLayout, header, llOptions, pbStreakProgress,
                                                 // rlProgressAndText, rl_timeText and several text
                                                 // views are only checked for presence. They are not
                                                 // stored in the binding.
-                                                if (((GridLayout) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                if (((GridLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                     i = IdRes.header;
-                                                    if (((CardView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                    if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                         i = IdRes.ivBackButton;
-                                                        ImageView imageView2 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                        ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                         if (imageView2 != null) {
                                                             i = IdRes.ivInfo;
-                                                            ImageView imageView3 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                            ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                             if (imageView3 != null) {
                                                                 i = IdRes.ivtotalDays;
-                                                                ImageView imageView4 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                 if (imageView4 != null) {
                                                                     i = IdRes.ivtotalTest;
-                                                                    ImageView imageView5 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                    ImageView imageView5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                     if (imageView5 != null) {
                                                                         i = IdRes.ivtotaltime;
-                                                                        ImageView imageView6 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                        ImageView imageView6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                         if (imageView6 != null) {
                                                                             i = IdRes.latst_achievments;
-                                                                            View t3 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                            View t3 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                             if (t3 != null) {
                                                                                 TestDashboardBinding bind = TestDashboardBinding.bind(t3);
                                                                                 i = IdRes.llDocVideoViewed;
-                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                 if (constraintLayout2 != null) {
                                                                                     i = IdRes.llLearningTime;
-                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                     if (constraintLayout3 != null) {
                                                                                         i = IdRes.llOptions;
-                                                                                        if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                             i = IdRes.llRecommendedContent;
-                                                                                            LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                             if (linearLayout != null) {
                                                                                                 i = IdRes.llRecommendedTests;
-                                                                                                LinearLayout linearLayout2 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                 if (linearLayout2 != null) {
                                                                                                     i = IdRes.llTestAttempted;
-                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                     if (constraintLayout4 != null) {
                                                                                                         i = IdRes.mScroll;
-                                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                        NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                         if (nestedScrollView != null) {
                                                                                                             i = IdRes.pbStreakProgress;
-                                                                                                            if (((ProgressBar) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                            if (((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                 i = IdRes.reactivateStreak;
-                                                                                                                View t4 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                View t4 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                 if (t4 != null) {
                                                                                                                     // reactivateStreak reuses the child ids
                                                                                                                     // cvStartLarning, tvFirstDay and tvSubtext from
                                                                                                                     // firstDay. They are checked against t4, so the two
                                                                                                                     // includes do not clash.
                                                                                                                     int i4 = IdRes.clReactiveBG;
-                                                                                                                    ConstraintLayout constraintLayout5 = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i4, t4);
+                                                                                                                    ConstraintLayout constraintLayout5 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(t4, i4);
                                                                                                                     if (constraintLayout5 != null) {
                                                                                                                         i4 = IdRes.cvStartLarning;
-                                                                                                                        TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i4, t4);
+                                                                                                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(t4, i4);
                                                                                                                         if (textView4 != null) {
                                                                                                                             i4 = IdRes.tvFirstDay;
-                                                                                                                            if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i4, t4)) != null) {
+                                                                                                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(t4, i4)) != null) {
                                                                                                                                 i4 = IdRes.tvSubtext;
-                                                                                                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i4, t4)) != null) {
+                                                                                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(t4, i4)) != null) {
                                                                                                                                     RadioOptionBinding radioOptionBinding = new RadioOptionBinding((CardView) t4, constraintLayout5, textView4);
                                                                                                                                     i = IdRes.rlProgressAndText;
-                                                                                                                                    if (((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                    if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                         // Cast of the root inflated above; any other root
                                                                                                                                         // type would throw ClassCastException here.
                                                                                                                                         RelativeLayout relativeLayout = (RelativeLayout) root;
                                                                                                                                         i = IdRes.rl_timeText;
-                                                                                                                                        if (((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                        if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                             i = IdRes.rvAttendenceDays;
-                                                                                                                                            RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                             if (recyclerView != null) {
                                                                                                                                                 i = IdRes.rvRecommendedContent;
-                                                                                                                                                RecyclerView recyclerView2 = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                 if (recyclerView2 != null) {
                                                                                                                                                     i = IdRes.rvRecommendedTests;
-                                                                                                                                                    RecyclerView recyclerView3 = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                    RecyclerView recyclerView3 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                     if (recyclerView3 != null) {
                                                                                                                                                         i = IdRes.rvStreakLeaderBoard;
-                                                                                                                                                        RecyclerView recyclerView4 = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                        RecyclerView recyclerView4 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                         if (recyclerView4 != null) {
                                                                                                                                                             i = IdRes.streakProgress;
-                                                                                                                                                            View t5 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                            View t5 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                             if (t5 != null) {
                                                                                                                                                                 StreakCardBinding bindStreak = StreakCardBinding.bindStreak(t5);
                                                                                                                                                                 i = IdRes.testtext;
-                                                                                                                                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                     i = IdRes.tvDaysStreak;
-                                                                                                                                                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                         i = IdRes.tv_fri;
-                                                                                                                                                                        TextView textView5 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                         if (textView5 != null) {
                                                                                                                                                                             i = IdRes.tvHeading;
-                                                                                                                                                                            TextView textView6 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                             if (textView6 != null) {
                                                                                                                                                                                 i = IdRes.tvLabelDocuments;
-                                                                                                                                                                                TextView textView7 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                 if (textView7 != null) {
                                                                                                                                                                                     i = IdRes.tvLabelTests;
-                                                                                                                                                                                    TextView textView8 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                     if (textView8 != null) {
                                                                                                                                                                                         i = IdRes.tvLongestStreak;
-                                                                                                                                                                                        TextView textView9 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                        TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                         if (textView9 != null) {
                                                                                                                                                                                             i = IdRes.tv_mon;
-                                                                                                                                                                                            TextView textView10 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                            TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                             if (textView10 != null) {
                                                                                                                                                                                                 i = IdRes.tvRecommendedContent;
-                                                                                                                                                                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                     i = IdRes.tvRecommendedTest;
-                                                                                                                                                                                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                         i = IdRes.tvRemainingStreak;
-                                                                                                                                                                                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                             i = IdRes.tv_sat;
-                                                                                                                                                                                                            TextView textView11 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                            TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                             if (textView11 != null) {
                                                                                                                                                                                                                 i = IdRes.tvStreakCount;
-                                                                                                                                                                                                                TextView textView12 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                 if (textView12 != null) {
                                                                                                                                                                                                                     i = IdRes.tvStreakProgress;
-                                                                                                                                                                                                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                                         i = IdRes.tv_sun;
-                                                                                                                                                                                                                        TextView textView13 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                        TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                         if (textView13 != null) {
                                                                                                                                                                                                                             i = IdRes.tv_thu;
-                                                                                                                                                                                                                            TextView textView14 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                            TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                             if (textView14 != null) {
                                                                                                                                                                                                                                 i = IdRes.tvTimeLeft;
-                                                                                                                                                                                                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                                                     i = IdRes.tvTitle;
-                                                                                                                                                                                                                                    TextView textView15 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                    TextView textView15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                     if (textView15 != null) {
                                                                                                                                                                                                                                         i = IdRes.tvTodayMin;
-                                                                                                                                                                                                                                        TextView textView16 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                        TextView textView16 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                         if (textView16 != null) {
                                                                                                                                                                                                                                             i = IdRes.tvTotalDays;
-                                                                                                                                                                                                                                            TextView textView17 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                            TextView textView17 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                             if (textView17 != null) {
                                                                                                                                                                                                                                                 i = IdRes.tvTotalDocs;
-                                                                                                                                                                                                                                                TextView textView18 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                TextView textView18 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                 if (textView18 != null) {
                                                                                                                                                                                                                                                     i = IdRes.tvTotalMinutes;
-                                                                                                                                                                                                                                                    TextView textView19 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                    TextView textView19 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                     if (textView19 != null) {
                                                                                                                                                                                                                                                         i = IdRes.tvTotalMinutestext;
-                                                                                                                                                                                                                                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                                                                             i = IdRes.tvTotalTests;
-                                                                                                                                                                                                                                                            TextView textView20 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                            TextView textView20 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                             if (textView20 != null) {
                                                                                                                                                                                                                                                                 i = IdRes.tv_tue;
-                                                                                                                                                                                                                                                                TextView textView21 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                TextView textView21 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                 if (textView21 != null) {
                                                                                                                                                                                                                                                                     i = IdRes.tvViewAll1;
-                                                                                                                                                                                                                                                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i, root)) != null) {
+                                                                                                                                                                                                                                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i)) != null) {
                                                                                                                                                                                                                                                                         i = IdRes.tv_wed;
-                                                                                                                                                                                                                                                                        TextView textView22 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                        TextView textView22 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                         if (textView22 != null) {
                                                                                                                                                                                                                                                                             i = IdRes.tvnDays;
-                                                                                                                                                                                                                                                                            TextView textView23 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                            TextView textView23 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                             if (textView23 != null) {
                                                                                                                                                                                                                                                                                 i = IdRes.v_fri;
-                                                                                                                                                                                                                                                                                View t6 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                View t6 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                 if (t6 != null) {
                                                                                                                                                                                                                                                                                     i = IdRes.v_mon;
-                                                                                                                                                                                                                                                                                    View t7 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                    View t7 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                     if (t7 != null) {
                                                                                                                                                                                                                                                                                         i = IdRes.v_sat;
-                                                                                                                                                                                                                                                                                        View t8 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                        View t8 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                         if (t8 != null) {
                                                                                                                                                                                                                                                                                             i = IdRes.v_sun;
-                                                                                                                                                                                                                                                                                            View t9 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                            View t9 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                             if (t9 != null) {
                                                                                                                                                                                                                                                                                                 i = IdRes.v_thus;
-                                                                                                                                                                                                                                                                                                View t10 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                                View t10 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                                 if (t10 != null) {
                                                                                                                                                                                                                                                                                                     i = IdRes.v_tue;
-                                                                                                                                                                                                                                                                                                    View t11 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                                    View t11 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                                     if (t11 != null) {
                                                                                                                                                                                                                                                                                                         i = IdRes.v_wed;
-                                                                                                                                                                                                                                                                                                        View t12 = androidx.compose.foundation.text.modifiers.n.t(i, root);
+                                                                                                                                                                                                                                                                                                        View t12 = androidx.viewbinding.ViewBindings.findChildViewById(root, i);
                                                                                                                                                                                                                                                                                                         if (t12 != null) {
                                                                                                                                                                                                                                                                                                             // The argument order must match the
                                                                                                                                                                                                                                                                                                             // ActivityStreakBinding constructor exactly. Views
@@ -1169,7 +1169,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                             streakPrefs = getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE);
 
                                                                                                                                                                                                                                                                                                             firebaseAnalytics = FirebaseAnalytics.getInstance(StreakDetailActivityNew.this);
-                                                                                                                                                                                                                                                                                                            prefs = com.facebook.internal.security.b.g(StreakDetailActivityNew.this);
+                                                                                                                                                                                                                                                                                                            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(StreakDetailActivityNew.this);
 
 
                                                                                                                                                                                                                                                                                                             mUserCacheManager = new UserCacheManager(StreakDetailActivityNew.this);
@@ -1379,14 +1379,14 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                             final int startColor = getResources().getColor(ColorRes.status_bar_color); // Initial color
                                                                                                                                                                                                                                                                                                             final int startColor1 = getResources().getColor(ColorRes.status_bar_color1);
                                                                                                                                                                                                                                                                                                             final int endColor = getResources().getColor(ColorRes.screen_bg_white); // White color
-                                                                                                                                                                                                                                                                                                            binding.mScroll.setOnScrollChangeListener(new NestedScrollView.d() {
+                                                                                                                                                                                                                                                                                                            binding.mScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                                                                                                                                                                                                                                                                                                                 // Scroll distance in pixels over which the status
                                                                                                                                                                                                                                                                                                                 // bar colour changes. scrollY 150 gives a fraction
                                                                                                                                                                                                                                                                                                                 // of 0.25, and 600 gives 1.
                                                                                                                                                                                                                                                                                                                 float scrollRange = 600.0f;
 
                                                                                                                                                                                                                                                                                                                 @Override
-                                                                                                                                                                                                                                                                                                                public void f(NestedScrollView v, int scrollY, int oldScrollY) {
+                                                                                                                                                                                                                                                                                                                public void onScrollChange(NestedScrollView v, int unusedScrollX, int scrollY, int unusedOldScrollX, int oldScrollY) {
 
                                                                                                                                                                                                                                                                                                                     // getLocalVisibleRect reports whether any part of a
                                                                                                                                                                                                                                                                                                                     // section is on screen. It writes into scrollBounds,
@@ -1640,7 +1640,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                                             } else {
                                                                                                                                                                                                                                                                                                                 ((CardView) binding.firstDay.cardRoot).setVisibility(View.GONE);
-                                                                                                                                                                                                                                                                                                                androidx.appcompat.view.menu.d.p(prefs, "SignUpForStreak", false);
+                                                                                                                                                                                                                                                                                                                prefs.edit().putBoolean("SignUpForStreak", false).apply();
                                                                                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                                                                                             prefs.getInt("SEVEN_DAY_CHALLENGE_SELECTED_TIME", 10);
 

@@ -164,7 +164,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
                 SubscriptionViewModel.class);
         userCacheManager = UserCacheManager.Companion.factory(this);
 
-        sharedPreferences = com.facebook.internal.security.b.g(this);
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         new androidx.activity.O();
@@ -186,8 +186,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         androidx.navigation.N navGraph = navController.b.g();
         Set<Integer> topLevelDestinationIds = new HashSet<>();
         int startDestinationId = androidx.navigation.N.h;
-        androidx.navigation.L nextDestination = (androidx.navigation.L) kotlin.sequences.k.B(
-                kotlin.sequences.m.z(new androidx.navigation.M(0), navGraph));
+        androidx.navigation.L nextDestination = (androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(navGraph, new androidx.navigation.M(0)));
         startDestinationId = nextDestination.b_4.e;
         topLevelDestinationIds.add(startDestinationId);
         // Entering addUserGiftingDetailsFragments resets the indicator to step one with the label
@@ -272,8 +271,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
             }
         });
         androidx.navigation.N currentGraph = navController.b.g();
-        int currentDestinationId = ((androidx.navigation.L) kotlin.sequences.k.B(
-                kotlin.sequences.m.z(new androidx.navigation.M(0), currentGraph))).b_4.e;
+        int currentDestinationId = ((androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(currentGraph, new androidx.navigation.M(0)))).b_4.e;
         // Only a non-null 200 response goes further. It copies the body message into errorMessage,
         // then requests plans with the bundleId, catId from preferences ("" if absent), an empty
         // couponCode and the currencyType. The body is assumed non-null for a 200.
@@ -284,7 +282,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
                 if(response != null && response.code() == 200){
                     paymentViewModel.errorMessage.setValue(""+ response.body().getMessage());
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(paymentViewModel.getSubscriptionDetailData().getBundleId(),"bundleId");
                     builder.add(sharedPreferences.getString("catId",""), "catId");
                     builder.add( "", "couponCode");
@@ -300,7 +298,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
 
     // Looks up a child view that the layout must contain; throws if it is missing.
     private static View findRequiredView(View root, int id) {
-        View found = androidx.compose.foundation.text.modifiers.n.t(id, root);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

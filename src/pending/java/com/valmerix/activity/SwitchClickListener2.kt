@@ -103,7 +103,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         // the next request to the following page.
         fragment.attemptedCount++
         if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
-          androidx.compose.foundation.interaction.i.B(fragment.requireActivity())
+          com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
         } else {
           (fragment.binding!!.gifImage as ProgressBar).setVisibility(0)
           // Each add call takes the value first and the key second.
@@ -142,11 +142,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         }
         fragment.startActivity(intent)
         val bundle2 = Bundle()
-        android.support.v4.media.session.f.m(
-          (fragment.binding.layoutAd as LayoutAdBinding).tvAdText,
-          bundle2,
-          "Ad_Text_old"
-        )
+        bundle2.putString("Ad_Text_old", (fragment.binding.layoutAd as LayoutAdBinding).tvAdText.getText().toString())
         fragment.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c_o", bundle2)
       }
       8 -> {

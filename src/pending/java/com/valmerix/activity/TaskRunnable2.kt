@@ -26,19 +26,19 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
             }
             4 -> (target as DocViewerActivity.PdfDownloadTask).onPostExecute(null)
             5 -> { val f = (target as PartnerCourseFragment.TopClassesRefresher).`this$0`
-                val builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
+                val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                 val params = androidx.compose.ui.text.font.H.i(f.userCache, builder, "token", builder)
                 // The request runs on the given scheduler and TopClassesObserver receives the
                 // result on the main thread.
                 RestClient.getApiInterface().getTopClasses(params.build())
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TopClassesObserver(f))
             }
             6 -> {
                 val observer = target as com.facebook.appevents.suggestedevents.e
                 // The whole scan is skipped when this check on the class returns true.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.suggestedevents.e::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.suggestedevents.e::class.java)) {
                     try {
                         val activityReference = observer.a_4
                         try {
@@ -63,7 +63,7 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
                     } catch (t: Throwable) {
                         // Throwables that escape the inner catch are handed here with this class
                         // instead of propagating.
-                        com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.suggestedevents.e::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.suggestedevents.e::class.java)
                     }
                 }
             }

@@ -54,17 +54,17 @@ public class TestRevisionActivity extends BaseActivity {
         // i always holds the id of the view being looked up, so the exception at the end names
         // whichever required view was absent.
         int i = R.id.line;
-        View lineView = androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+        View lineView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (lineView != null) {
             i = R.id.lrPreviousNext;
-            ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+            ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (lrPreviousNext != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                 i = R.id.tvNext1;
-                TextView tvNext1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                TextView tvNext1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (tvNext1 != null) {
                     i = R.id.viewPagerIncorrect;
-                    NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.compose.foundation.text.modifiers.n.t(i, inflate);
+                    NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (viewPager != null) {
                         // Reached only when all four required views were found.
                         _binding = new ActivityTestRevisionBinding(rootLayout, lineView, lrPreviousNext, tvNext1, viewPager);
@@ -74,18 +74,14 @@ public class TestRevisionActivity extends BaseActivity {
                         // The status bar colour is set only below API 35. From 35 on, the root
                         // instead gets bottom padding from NavBarPaddingListener.
                         if (Build.VERSION.SDK_INT >= 35) {
-                            androidx.core.view.Z.a(window, false);
+                            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                             ConstraintLayout rootView = _binding.rootView;
                             NavBarPaddingListener listener = new NavBarPaddingListener();
-                            androidx.core.view.N.d.o(rootView, listener);
+                            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
                             View decorView = window.getDecorView();
-                            androidx.core.view.A decorViewHolder = new androidx.core.view.A(decorView);
+                            androidx.core.view.SoftwareKeyboardControllerCompat decorViewHolder = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
                             int sdkInt = Build.VERSION.SDK_INT;
-                            (sdkInt >= 35 ? new androidx.core.view.n0.f(window, decorViewHolder)
-                                    : sdkInt >= 30 ? new androidx.core.view.n0.d(window, decorViewHolder)
-                                    : sdkInt >= 26 ? new androidx.core.view.n0.c(window, decorViewHolder)
-                                    : sdkInt >= 23 ? new androidx.core.view.n0.b(window, decorViewHolder)
-                                    : new androidx.core.view.n0.a(window, decorViewHolder)).d(true);
+                            new androidx.core.view.WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
                         } else {
                             window.setStatusBarColor(Color.parseColor("#FFF5D2"));
                         }
@@ -146,7 +142,7 @@ public class TestRevisionActivity extends BaseActivity {
                             @Override
                             public void b() {
                                 TtsPlayerLeaveBinding inflateLeavePractice = TtsPlayerLeaveBinding.inflateLeavePractice(getLayoutInflater());
-                                final com.google.android.material.bottomsheet.h dialog1 = new com.google.android.material.bottomsheet.h(TestRevisionActivity.this);
+                                final com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = new com.google.android.material.bottomsheet.BottomSheetDialog(TestRevisionActivity.this);
                                 dialog1.setContentView((ConstraintLayout) inflateLeavePractice.root);
                                 ((TextView) inflateLeavePractice.tvSubtitle).setOnClickListener(new ExitDialogClickListener(TestRevisionActivity.this, dialog1));
                                 // The count comes from the launching intent, not from answers

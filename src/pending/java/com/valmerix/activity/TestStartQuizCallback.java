@@ -73,7 +73,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
         // Course ids that are empty, "0" or "-1" skip the next/previous content lookup.
         if (!TextUtils.isEmpty(this.activity.courseId) && !this.activity.courseId.equalsIgnoreCase("0") && !this.activity.courseId.equalsIgnoreCase("-1")) {
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(this.activity.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(this.activity.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(this.activity.courseId, "CourseId");
             builder.add(this.activity.quizId, "ContentId");
             builder.add(1, "contenttype");
@@ -108,29 +108,19 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
         }
         if (Build.VERSION.SDK_INT >= 35) {
             // Android 15+: let the content draw behind the system bars
-            androidx.core.view.Z.a(this.activity.getWindow(), false);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.activity.getWindow(), false);
             final View decorView = this.activity.getWindow().getDecorView();
             Window window = this.activity.getWindow();
-            androidx.core.view.A keyboardController = new androidx.core.view.A(decorView);
+            androidx.core.view.SoftwareKeyboardControllerCompat keyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
             int sdkInt = Build.VERSION.SDK_INT;
-            androidx.core.view.n0.g insetsController;
-            if (sdkInt >= 35) {
-                insetsController = new androidx.core.view.n0.f(window, keyboardController);
-            } else if (sdkInt >= 30) {
-                insetsController = new androidx.core.view.n0.d(window, keyboardController);
-            } else if (sdkInt >= 26) {
-                insetsController = new androidx.core.view.n0.c(window, keyboardController);
-            } else if (sdkInt >= 23) {
-                insetsController = new androidx.core.view.n0.b(window, keyboardController);
-            } else {
-                insetsController = new androidx.core.view.n0.a(window, keyboardController);
-            }
-            insetsController.f(2);
-            insetsController.e();
+            androidx.core.view.WindowInsetsControllerCompat insetsController;
+            insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
+            insetsController.setSystemBarsBehavior(2);
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
             RelativeLayout root = this.activity.binding.rootLayout;
             androidx.compose.foundation.layout.O insetsListener = new androidx.compose.foundation.layout.O(14);
-            androidx.core.view.N.d.o(root, insetsListener);
-            androidx.core.view.N.c.c(this.activity.binding.rootLayout);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+            androidx.core.view.ViewCompat.requestApplyInsets(this.activity.binding.rootLayout);
         } else if (Build.VERSION.SDK_INT >= 24) {
             // Below API 35 the status bar uses ECF9FF, the first gradient colour, on API 24+, and
             // white on older versions.
@@ -205,8 +195,9 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                         // with source "Attempt Again", and this screen finishes.
                         if (activity.userCache.isSubscribed()) {
                             CommonParams.Builder builder = new CommonParams.Builder();
-                            androidx.appcompat.widget.P.i(activity.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-                            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "quizId", activity.quizId, builder);
+                            builder.put(activity.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+                            builder.put(activity.quizId, "quizId");
+                            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
                             RestClient.getApiService().checkForOneTimeAttempt(commonParams.getMap()).enqueue(new OneTimeAttemptResolver(activity, activity, commonParams.toString()));
                         } else {
                             CommonUtil.Companion.logInfinityScreenView(activity, "Test Instructions attempt again");
@@ -290,7 +281,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                 // Sent even when the sheet was not shown, carrying the test id as AttemptedTestID.
                 Intent localIntent = new Intent("test_attempted");
                 localIntent.putExtra("AttemptedTestID", this.attemptedTestId);
-                androidx.localbroadcastmanager.content.a.a(this.activity).c(localIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(localIntent);
             } else {
                 // Neither startable nor attempted: the instructions are shown normally.
                 this.activity.statusLayout.setVisibility(View.GONE);

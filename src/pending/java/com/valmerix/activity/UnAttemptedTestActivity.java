@@ -89,7 +89,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     public String bundleIcon, bundleTitle, currencyType;
     public String inviteToken, finalAmount;
     public Razorpay razorpay;
-    public com.facebook.appevents.i appEventsLogger;
+    public com.facebook.appevents.AppEventsLogger appEventsLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public Dialog progressDialog;
     public SharedPreferences prefs;
@@ -137,29 +137,29 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         // id must be reassigned before each lookup. When a lookup fails, the chain stops and id
         // still holds the view that was missing.
         int id = IdRes.elvTests;
-        ExpandableListView elvTests = (ExpandableListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+        ExpandableListView elvTests = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (elvTests != null) {
             id = IdRes.lvCourses;
-            if ((ListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+            if ((ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                 id = IdRes.lvTests;
-                if ((ListView) androidx.compose.foundation.text.modifiers.n.t(id, rootView) != null) {
+                if ((ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) != null) {
                     id = IdRes.paymentFailure;
-                    View paymentFailureView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                    View paymentFailureView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (paymentFailureView != null) {
                         PaymentFailureBinding.bind(paymentFailureView);
                         id = IdRes.paymentSuccess;
-                        View paymentSuccessView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                        View paymentSuccessView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (paymentSuccessView != null) {
                             PaymentSuccessBinding paymentSuccess = PaymentSuccessBinding.bind(paymentSuccessView);
                             id = IdRes.payment_webview;
-                            WebView webView = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 id = IdRes.toolbar;
-                                View toolbarView = androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarView != null) {
                                     ToolbarBinding.bind(toolbarView);
                                     id = IdRes.tvChapterMenu;
-                                    TextView chapterMenu = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, rootView);
+                                    TextView chapterMenu = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (chapterMenu != null) {
                                         // binding is assigned only when every lookup above
                                         // succeeded. Any gap leaves it null for the check below.
@@ -182,8 +182,8 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         courses = new ArrayList<>();
         testsByTitle = new HashMap<>();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        prefs = com.facebook.internal.security.b.g(this);
-        appEventsLogger = new com.facebook.appevents.i(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         ImageView backView = findViewById(IdRes.ivBackButton);
         backView.setVisibility(View.VISIBLE);
         // The back arrow mirrors onBackPressed: it first returns from the tests list to the course
@@ -312,7 +312,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     public static void fetchUserInfo(UnAttemptedTestActivity activity, boolean fetchCourses, boolean showLoading) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(activity.userCacheManager, builder, "userid");
+        builder.put(activity.userCacheManager.getUserId(), "userid");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(activity.userCacheManager, builder, "token", builder);
         RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver(activity, activity, commonParams.toString(), fetchCourses, showLoading));
     }
@@ -322,7 +322,8 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
      * main thread and delivered to UnAttemptedTestObserver with the course id.
      */
     public static void fetchUnAttemptedTests(UnAttemptedTestActivity activity, String courseId) {
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(activity.userCacheManager.getUserName(), "token");
         builder.add(courseId, "courseId");
         CommonParams commonParams = new CommonParams(builder);
@@ -330,7 +331,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         bundleFacebook.putString("useridd", "" + activity.userCacheManager.getUserId());
         activity.firebaseAnalytics.logEvent("UnattemptedTestActivity", bundleFacebook);
         RestClient.getRxApiService().getUnAttemptedTestWithCourseId(commonParams.getMap())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnAttemptedTestObserver(activity, courseId));
     }
@@ -342,7 +343,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         showProgressDialog();
         LoadingDialog.show(this);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(txnId, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
@@ -395,19 +396,20 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(courseId, "CourseId");
         builder.add("", "contentType");
         builder.add("", "ContentId");
         builder.add(catId, "CatId");
-        androidx.compose.foundation.layout.O.k(builder, "CatName", catName, purchasedType, "PurchasedType");
+        builder.put(catName, "CatName"); builder.put(purchasedType, "PurchasedType");
         builder.add(inviteToken, "ReferralCode");
         builder.add(currencyType, "currencyType");
         builder.add("IN", "counteryCode");
         builder.add(giftName, "GiftName");
         builder.add(giftEmail, "GiftEmail");
-        androidx.compose.foundation.layout.O.k(builder, "GiftPhn", giftPhn, bundleId, "bundleid");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "PaymentThrough", payThrough, builder);
+        builder.put(giftPhn, "GiftPhn"); builder.put(bundleId, "bundleid");
+        builder.put(payThrough, "PaymentThrough");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().paySubscriptionWithRazorPay(commonParams.getMap())
                 .enqueue(new ResponseResolver<PaymentOrder>(UnAttemptedTestActivity.this, true, true, "Subscription_RazorPay", commonParams.toString()) {
                     @Override
@@ -576,7 +578,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.scheduleFailureAlarm(bundleId, bundleTitle);
         paymentUtil.notifyPaymentCancelled(errorMsg, transactionId);
-        appEventsLogger.b(errorMsg, facebookBundle);
+        appEventsLogger.logEvent(errorMsg, facebookBundle);
         firebaseAnalytics.logEvent(errorMsg, paymentBundle);
     }
 
@@ -659,7 +661,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
                 // currency code known to java.util.Currency. An empty or unknown value throws
                 // here, before any purchase event is logged.
                 final BigDecimal bigDecimalprice = BigDecimal.valueOf(Double.parseDouble(finalAmount));
-                appEventsLogger.c(bigDecimalprice, Currency.getInstance(currencyType.toUpperCase()), facebookBundle);
+                appEventsLogger.logPurchase(bigDecimalprice, Currency.getInstance(currencyType.toUpperCase()), facebookBundle);
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, paymentBundle);
                 // From API 30 the purchase is confirmed through the transaction-details call.
                 // Older versions show the loader and refresh user info after a fixed 5000 ms
@@ -769,7 +771,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
         recyclerView.setLayoutParams(layoutParams);
         popupDialog.setOnDismissListener(new ChaptersDialogDismissListener());
-        chapterTestAdapter.f();
+        chapterTestAdapter.notifyDataSetChanged();
         popupDialog.show();
 
         // The transparent 70-pixel inset background and lighter dim are applied after show, when
@@ -797,11 +799,12 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         }
         showProgressDialog();
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(paymentId, "paymentId");
         builder.add(orderId, "orderId");
         builder.add("", "signature");
-        CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "transactionId", transactionId, builder);
+        builder.put(transactionId, "transactionId");
+        CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApiService().razorPayCompletePaymentApi(commonParams.getMap()).enqueue(new SubscriptionPaymentResolver2(this, this, commonParams.toString()));
     }
 

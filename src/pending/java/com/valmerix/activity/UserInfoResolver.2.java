@@ -123,7 +123,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                 RequestCreator creator = Picasso.get()
                         .load(activity.profileImageUrl.replace(" ", "+"));
                 creator.transform(new CircleTransform(0));
-                creator.h(R.mipmap.user_icon_placeholder);
+                creator.placeholder(R.mipmap.user_icon_placeholder);
                 creator.into(activity.binding.ivUserImage, new androidx.appcompat.content.res.a());
             }
 
@@ -194,7 +194,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                     if (tabLayoutTab != null) {
                         Typeface externalFont = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
                         TextView text = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab_textview, null);
-                        text.setText(adapter1.e(i));
+                        text.setText(adapter1.getPageTitle(i));
                         text.setTypeface(externalFont);
                         tabLayoutTab.setCustomView(text);
                     }

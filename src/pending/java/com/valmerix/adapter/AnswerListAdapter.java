@@ -50,7 +50,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         analytics = FirebaseAnalytics.getInstance(activity);
         userCache = new UserCacheManager(activity);
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         catId = prefs.getString("catId", "0");
         catName = prefs.getString("catName", "0");
         regularFont = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
@@ -63,7 +63,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         backgroundHex = sb1.toString();
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new AnswerListScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new AnswerListScrollListener(this, linearLayoutManager));
         }
         SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         SimpleDateFormat df2 = new SimpleDateFormat("MMM dd", Locale.US);

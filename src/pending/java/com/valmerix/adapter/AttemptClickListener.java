@@ -12,12 +12,12 @@ import com.valmerix.util.CommonUtil;
 
 public final class AttemptClickListener implements View.OnClickListener {
     public final HiltBaseActivity host;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ContentItem2 attempt;
     public final String catId;
     public final String catName;
 
-    public AttemptClickListener(HiltBaseActivity host, com.google.android.material.bottomsheet.h dialog,
+    public AttemptClickListener(HiltBaseActivity host, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                                 ContentItem2 attempt, String catId, String catName) {
         this.host = host;
         this.dialog = dialog;
@@ -35,8 +35,9 @@ public final class AttemptClickListener implements View.OnClickListener {
             String quizGuid = this.attempt.getQuizGuid();
 
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(host.token, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams commonParams = androidx.appcompat.view.menu.d.i(builder, "quizId", quizId, builder);
+            builder.put(host.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(quizId, "quizId");
+            CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
             RestClient.getApiService().checkForOneTimeAttempt(commonParams.getMap()).enqueue(new CheckOneTimeAttemptResolver(
                     this.host, this.host.activity, commonParams.toString(), quizGuid,

@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
+public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final int pageSize = 5;
     public final ArrayList<FeedItem2> items;
@@ -82,35 +82,35 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         this.sourceName = sourceName;
 
         userCache = new UserCacheManager(activity);
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
 
-        int tc = androidx.core.content.a.getColor(activity, ColorRes.pure_black);
+        int tc = androidx.core.content.ContextCompat.getColor(activity, ColorRes.pure_black);
         StringBuilder colorBuilder = new StringBuilder("#");
         textColorHex = androidx.compose.animation.a.e(tc & 0xffffff, colorBuilder);
 
-        int bg = androidx.core.content.a.getColor(activity, ColorRes.screen_bg_white);
+        int bg = androidx.core.content.ContextCompat.getColor(activity, ColorRes.screen_bg_white);
         colorBuilder = new StringBuilder("#");
         backgroundColorHex = androidx.compose.animation.a.e(bg & 0xffffff, colorBuilder);
 
         if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new PagingScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager));
         }
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if(viewType == 1){
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_view_class_chat, parent, false);
@@ -118,138 +118,138 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
             int id;
             missingView: {
                 id = ViewIds.feed_card;
-                LinearLayout feedCard = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout feedCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (feedCard == null) break missingView;
                 id = ViewIds.forum_card;
-                LinearLayout forumCard = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout forumCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (forumCard == null) break missingView;
                 id = ViewIds.ivAnswerUserImage;
-                RoundedImageView ivAnswerUserImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                RoundedImageView ivAnswerUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (ivAnswerUserImage == null) break missingView;
                 id = ViewIds.ivCourseImage;
-                ImageView ivCourseImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                ImageView ivCourseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (ivCourseImage == null) break missingView;
                 id = ViewIds.ivUserImage;
-                RoundedImageView ivUserImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                RoundedImageView ivUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (ivUserImage == null) break missingView;
                 id = ViewIds.llAllShare;
-                LinearLayout llAllShare = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llAllShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llAllShare == null) break missingView;
                 id = ViewIds.llAnswerButton;
-                LinearLayout llAnswerButton = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llAnswerButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llAnswerButton == null) break missingView;
                 id = ViewIds.llAnswerLayout;
-                LinearLayout llAnswerLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llAnswerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llAnswerLayout == null) break missingView;
                 id = ViewIds.llContentLayout;
-                LinearLayout llContentLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llContentLayout == null) break missingView;
                 id = ViewIds.llCountLayout;
-                LinearLayout llCountLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llCountLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llCountLayout == null) break missingView;
                 id = ViewIds.llDefaultLayout;
-                if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.llQuestionAnswerLayout;
-                LinearLayout llQuestionAnswerLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llQuestionAnswerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llQuestionAnswerLayout == null) break missingView;
                 id = ViewIds.llSave;
-                LinearLayout llSave = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llSave = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llSave == null) break missingView;
                 id = ViewIds.llShare;
-                LinearLayout llShare = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llShare == null) break missingView;
                 id = ViewIds.llShare2;
-                LinearLayout llShare2 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llShare2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llShare2 == null) break missingView;
                 id = ViewIds.llUnAttempted;
-                LinearLayout llUnAttempted = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llUnAttempted = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llUnAttempted == null) break missingView;
                 id = ViewIds.llUpvote;
-                LinearLayout llUpvote = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llUpvote = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llUpvote == null) break missingView;
                 id = ViewIds.llUserAction;
-                LinearLayout llUserAction = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llUserAction = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llUserAction == null) break missingView;
                 id = ViewIds.llView;
-                LinearLayout llView = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llView == null) break missingView;
                 id = ViewIds.llVotingLayout;
-                if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.llWhatToDo;
-                LinearLayout llWhatToDo = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                LinearLayout llWhatToDo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (llWhatToDo == null) break missingView;
                 id = ViewIds.rlRatingCommentLayout;
-                if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.separator;
-                View separator = androidx.compose.foundation.text.modifiers.n.t(id, view);
+                View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (separator == null) break missingView;
                 id = ViewIds.tvAnswer;
-                TextView tvAnswer = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvAnswer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvAnswer == null) break missingView;
                 id = ViewIds.tvAnswerDate;
-                TextView tvAnswerDate = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvAnswerDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvAnswerDate == null) break missingView;
                 id = ViewIds.tvAnswerUserName;
-                TextView tvAnswerUserName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvAnswerUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvAnswerUserName == null) break missingView;
                 id = ViewIds.tvContentCount;
-                TextView tvContentCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvContentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvContentCount == null) break missingView;
                 id = ViewIds.tvContentRating;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvContentViews;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvDate;
-                TextView tvDate = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvDate == null) break missingView;
                 id = ViewIds.tvEnrolledCount;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvMessage;
-                TextView tvMessage = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvMessage == null) break missingView;
                 id = ViewIds.tvQuestion;
-                TextView tvQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvQuestion == null) break missingView;
                 id = ViewIds.tvQuizCount;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvSave;
-                TextView tvSave = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvSave == null) break missingView;
                 id = ViewIds.tvSeeMore;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvSeeMore2;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvShare;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvShare2;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvTitle;
-                TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvTitle == null) break missingView;
                 id = ViewIds.tvTotalQuestion;
-                TextView tvTotalQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvTotalQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvTotalQuestion == null) break missingView;
                 id = ViewIds.tvTotalTime;
-                TextView tvTotalTime = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvTotalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvTotalTime == null) break missingView;
                 id = ViewIds.tvUploadedBy;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvUpvote;
-                TextView tvUpvote = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvUpvote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvUpvote == null) break missingView;
                 id = ViewIds.tvUserName;
-                TextView tvUserName = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvUserName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvUserName == null) break missingView;
                 id = ViewIds.tvVideoCount;
-                if ((TextView) androidx.compose.foundation.text.modifiers.n.t(id, view) == null) break missingView;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) break missingView;
                 id = ViewIds.tvView;
-                TextView tvView = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                TextView tvView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (tvView == null) break missingView;
                 id = ViewIds.wvAnswer;
-                WebView wvAnswer = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                WebView wvAnswer = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (wvAnswer == null) break missingView;
                 id = ViewIds.wvQuestion;
-                WebView wvQuestion = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, view);
+                WebView wvQuestion = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (wvQuestion == null) break missingView;
 
                 ItemViewClassChatBinding binding = new ItemViewClassChatBinding((LinearLayout) view,
@@ -268,7 +268,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         }else{
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_view_progress_bar, parent, false);
             int progressBarId = ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) androidx.compose.foundation.text.modifiers.n.t(progressBarId, view);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, progressBarId);
             if (progressBar == null) {
                 String resourceName = view.getResources().getResourceName(progressBarId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -282,7 +282,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
     }
 
     @Override
-    public void l(@NonNull RecyclerView.C holder, int position)
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         if(holder instanceof ChatViewHolder)
         {
@@ -290,17 +290,17 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
             {
                 ((ChatViewHolder) holder).binding.separator.setVisibility(View.GONE);
             }
-            FeedItem2 feedItem = items.get(holder.c());
+            FeedItem2 feedItem = items.get(holder.getLayoutPosition());
             FeedItem2.FeedItemDetails details = feedItem.getDetails();
             ItemViewClassChatBinding binding = ((ChatViewHolder) holder).binding;
 
             binding.llUserAction.setVisibility(View.VISIBLE);
             if (activity != null) {
-                com.squareup.picasso.w request = com.squareup.picasso.s.d().f(feedItem.getUserImage());
-                request.c_3 = true;
-                request.b();
-                request.h(Drawables.user_icon_placeholder);
-                request.f(binding.ivUserImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage());
+                request.fit();
+                request.centerInside();
+                request.placeholder(Drawables.user_icon_placeholder);
+                request.into(binding.ivUserImage, null);
             }
 
             if(!TextUtils.isEmpty(feedItem.getMessage())){
@@ -564,13 +564,13 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                     binding.llUpvote.setClickable(false);
                                     binding.llUpvote.setFocusable(false);
                                     binding.tvUpvote.setTypeface(typeface);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.grey));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.grey));
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_grey, 0, 0, 0);
                                 } else if (details.isUpvoted()) {
                                     binding.llUpvote.setClickable(true);
                                     binding.llUpvote.setFocusable(true);
                                     binding.tvUpvote.setTypeface(typeface);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.colorPrimary));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.colorPrimary));
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_blue, 0, 0, 0);
 
                                     binding.llUpvote.setOnClickListener(new UnupvoteClickListener(holder, ClassChatAdapter.this, details, feedItem));
@@ -579,7 +579,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                     binding.llUpvote.setFocusable(true);
                                     binding.tvUpvote.setTypeface(typeface);
                                     binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_black, 0, 0, 0);
-                                    binding.tvUpvote.setTextColor(androidx.core.content.a.getColor(activity, ColorRes.almost_black));
+                                    binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.almost_black));
 
                                     binding.llUpvote.setOnClickListener(new UpvoteClickListener(holder, ClassChatAdapter.this, details, feedItem));
                                     binding.llAllShare.setOnClickListener(new View.OnClickListener() {
@@ -587,10 +587,10 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                         public void onClick(View v) {
                                             LoadingDialog.show(activity, "Sharing this answer...");
                                             CommonParams.Builder builder = new CommonParams.Builder();
-                                            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                                            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                                             builder.add(details.getQuestionId(), "Id");
                                             builder.add(7, "type");
-                                            android.support.v4.media.session.f.o(userCache, builder, "userId");
+                                            builder.put(userCache.getUserId(), "userId");
                                             builder.add(prefs.getString("catId", "0"), "catId");
                                             builder.add(prefs.getString("catName", "0"), "catName");
                                             builder.add(20, "linkType");
@@ -604,7 +604,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                                 public void success(FeedbackResponse response) {
                                                     LoadingDialog.dismiss();
                                                     if (!TextUtils.isEmpty(response.getUrl())) {
-                                                        final Intent i = androidx.appcompat.view.menu.t.c(android.content.Intent.ACTION_SEND, "text/plain", android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
+                                                        final Intent i = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
                                                         activity.startActivity(Intent.createChooser(i, "Share using"));
                                                     }
                                                 }
@@ -618,25 +618,25 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                 }
 
                                 if (DateUtilsKt.timeAgo(details.getAnswerDate()) != null) {
-                                    androidx.compose.foundation.layout.O.m(" answered ", DateUtilsKt.timeAgo(details.getAnswerDate()), binding.tvAnswerDate);
+                                    binding.tvAnswerDate.setText(" answered " + DateUtilsKt.timeAgo(details.getAnswerDate()));
                                 } else {
                                     binding.tvAnswerDate.setText(" answered ".concat(DateUtilsKt.formatMonthDay(details.getAnswerDate())));
                                 }
 
                                 if (!TextUtils.isEmpty(details.getAnswerUserImage())) {
-                                    com.squareup.picasso.w request2 = com.squareup.picasso.s.d().f(details.getAnswerUserImage().replace(" ", "+"));
-                                    request2.i(new CircleTransform(0));
-                                    request2.h(Drawables.user_icon_placeholder);
-                                    request2.c_3 = true;
-                                    request2.a();
-                                    request2.f(binding.ivAnswerUserImage, null);
+                                    com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(details.getAnswerUserImage().replace(" ", "+"));
+                                    request2.transform(new CircleTransform(0));
+                                    request2.placeholder(Drawables.user_icon_placeholder);
+                                    request2.fit();
+                                    request2.centerCrop();
+                                    request2.into(binding.ivAnswerUserImage, null);
                                 } else if (!TextUtils.isEmpty(feedItem.getUserImage())) {
-                                    com.squareup.picasso.w request2 = com.squareup.picasso.s.d().f(feedItem.getUserImage().replace(" ", "+"));
-                                    request2.i(new CircleTransform(0));
-                                    request2.h(Drawables.user_icon_placeholder);
-                                    request2.c_3 = true;
-                                    request2.a();
-                                    request2.f(binding.ivAnswerUserImage, null);
+                                    com.squareup.picasso.RequestCreator request2 = com.squareup.picasso.Picasso.get().load(feedItem.getUserImage().replace(" ", "+"));
+                                    request2.transform(new CircleTransform(0));
+                                    request2.placeholder(Drawables.user_icon_placeholder);
+                                    request2.fit();
+                                    request2.centerCrop();
+                                    request2.into(binding.ivAnswerUserImage, null);
                                 }
                             } else {
                                 binding.llUpvote.setVisibility(View.GONE);
@@ -715,9 +715,9 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                         }
 
                         CommonParams.Builder builder = new CommonParams.Builder();
-                        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-                        androidx.compose.foundation.layout.O.k(builder, "Id", shareId, type, "type");
-                        android.support.v4.media.session.f.o(userCache, builder, "userId");
+                        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+                        builder.put(shareId, "Id"); builder.put(type, "type");
+                        builder.put(userCache.getUserId(), "userId");
                         builder.add(prefs.getString("catId", "0"), "catId");
                         builder.add(prefs.getString("catName", "0"), "catName");
                         builder.add(linkType, "linkType");
@@ -756,10 +756,10 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                         public void onClick(View v) {
                             LoadingDialog.show(activity, "Sharing this question...");
                             CommonParams.Builder builder = new CommonParams.Builder();
-                            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                             builder.add(details.getQuestionId(), "Id");
                             builder.add(7, "type");
-                            android.support.v4.media.session.f.o(userCache, builder, "userId");
+                            builder.put(userCache.getUserId(), "userId");
                             builder.add(prefs.getString("catId", "0"), "catId");
                             builder.add(prefs.getString("catName", "0"), "catName");
                             builder.add(48, "linkType");
@@ -773,7 +773,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
                                 public void success(FeedbackResponse response) {
                                     LoadingDialog.dismiss();
                                     if (!TextUtils.isEmpty(response.getUrl())) {
-                                        final Intent i = androidx.appcompat.view.menu.t.c(android.content.Intent.ACTION_SEND, "text/plain", android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
+                                        final Intent i = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "Check out this question: " + response.getUrl());
                                         activity.startActivity(Intent.createChooser(i, "Share using"));
                                     }
                                 }
@@ -825,7 +825,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
     }
 
     @Override
-    public void q(RecyclerView.C holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if(holder instanceof ChatViewHolder){
             AppUtils.clearCookies();
             ItemViewClassChatBinding binding = ((ChatViewHolder) holder).binding;
@@ -846,7 +846,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         }
     }
 
-    public static final class ChatViewHolder extends RecyclerView.C
+    public static final class ChatViewHolder extends RecyclerView.ViewHolder
     {
         public final ItemViewClassChatBinding binding;
         public ChatViewHolder(ItemViewClassChatBinding binding) {
@@ -855,7 +855,7 @@ public final class ClassChatAdapter extends RecyclerView.f<RecyclerView.C>
         }
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.C {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public QuotesBinding binding;
         public ProgressViewHolder(View view) {
             super(view);

@@ -150,9 +150,9 @@ public final class ContentAdapter2 extends RecyclerView.Adapter {
             // The same drawable is loaded with Picasso for every test card, whatever the content,
             // and no callback is attached.
             RequestCreator request = Picasso.get().load(DrawableIds.ic_recom_tests);
-            request.h(DrawableIds.ic_doc_new_content_big);
-            request.c_3 = true;
-            request.b();
+            request.placeholder(DrawableIds.ic_doc_new_content_big);
+            request.fit();
+            request.centerInside();
             request.into(image, null);
         }
         // The listener is tied to this position's content object and is replaced on every bind.
@@ -168,32 +168,32 @@ public final class ContentAdapter2 extends RecyclerView.Adapter {
         // Each required view is looked up in turn, and i2 always holds the id of the latest
         // lookup. The exception below therefore names the first view that was not found.
         int i2 = IdRes.ivTest;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.ivTestIcon;
-            ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (imageView != null) {
                 i2 = IdRes.llUnAttempted;
-                LinearLayout linearLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (linearLayout != null) {
                     CardView cardView = (CardView) inflate;
                     i2 = IdRes.rlImgIcon;
-                    RelativeLayout relativeLayout = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (relativeLayout != null) {
                         i2 = IdRes.rlVidIcon;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (relativeLayout2 != null) {
                             i2 = IdRes.tvQuizTitle;
-                            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (textView != null) {
                                 i2 = IdRes.tvTotalQuestion;
-                                LatoRegularText latoRegularText = (LatoRegularText) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                LatoRegularText latoRegularText = (LatoRegularText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (latoRegularText != null) {
                                     i2 = IdRes.tvTotalTime;
-                                    LatoRegularText latoRegularText2 = (LatoRegularText) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                    LatoRegularText latoRegularText2 = (LatoRegularText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                     if (latoRegularText2 != null) {
                                         i2 = IdRes.vDivider;
-                                        View findView = androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                        View findView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (findView != null) {
                                             PaymentFailureDialogBinding paymentFailureDialogBinding = new PaymentFailureDialogBinding(cardView, roundedImageView, imageView, cardView, relativeLayout, relativeLayout2, textView, latoRegularText, latoRegularText2, findView);
                                             ContentViewHolder contentViewHolder = new ContentViewHolder(cardView);

@@ -82,8 +82,8 @@ public final class ContentAdapter3 extends RecyclerView.Adapter<ContentAdapter3.
         this.topicName = str3;
         this.analytics = firebaseAnalytics;
         new LinkedHashMap();
-        sharedPrefs = com.facebook.internal.security.b.g(activity);
-        new com.facebook.appevents.j(activity, null);
+        sharedPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+        com.facebook.appevents.AppEventsLogger.newLogger(activity);
         pageList = new ArrayList<>();
         list.forEach(content -> {
             String iconLink = content.getIconLink();

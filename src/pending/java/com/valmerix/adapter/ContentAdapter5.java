@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.compose.animation.a;
 import androidx.compose.animation.core.n0;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,7 @@ import java.util.Iterator;
  * is a dynamic test and 4 is a live class. Rows can be narrowed by the string filter from
  * getFilter.
  */
-final public class ContentAdapter5 extends RecyclerView.f implements Filterable {
+final public class ContentAdapter5 extends RecyclerView.Adapter implements Filterable {
     public FragmentActivity activity;
     /**
      * Full list that the filter reads from. It is never modified here.
@@ -61,7 +60,7 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      */
     public ArrayList<ContentItem2> filteredItems;
 
-    public static final class ContentViewHolder extends RecyclerView.C {
+    public static final class ContentViewHolder extends RecyclerView.ViewHolder {
         public ContentItemBinding binding;
 
         public ContentViewHolder(View view) {
@@ -73,7 +72,7 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      * A null displayed list counts as zero rows, so nothing is bound before a list is set.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList<ContentItem2> arrayList = this.filteredItems;
         if (arrayList != null) {
             return arrayList.size();
@@ -132,9 +131,9 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      * a holder can still carry state from an earlier item.
      */
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getLayoutPosition();
         // The row is looked up by the holder's own position. The click listener below is given the
         // same value.
         ContentItem2 contentItem2 = filteredItems.get(adapterPosition);
@@ -383,72 +382,72 @@ final public class ContentAdapter5 extends RecyclerView.f implements Filterable 
      * Any missing child aborts creation.
      */
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent and not attached. The holder receives the root view directly.
         View inflate = LayoutInflater.from(activity).inflate(LayoutRes.item_content, null, false);
         // i2 always holds the id of the lookup in progress, so the error below can name the view
         // that failed.
         int i2 = IdRes.ivIconImage;
-        RoundedImageView roundedImageView = (RoundedImageView) n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.ivIconTestImage;
-            RoundedImageView roundedImageView2 = (RoundedImageView) n.t(i2, inflate);
+            RoundedImageView roundedImageView2 = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (roundedImageView2 != null) {
                 i2 = IdRes.llContentStats;
-                LinearLayout linearLayout = (LinearLayout) n.t(i2, inflate);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (linearLayout != null) {
                     i2 = IdRes.llLiveStats;
-                    LinearLayout linearLayout2 = (LinearLayout) n.t(i2, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (linearLayout2 != null) {
                         i2 = IdRes.mCardView;
-                        CardView cardView = (CardView) n.t(i2, inflate);
+                        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (cardView != null) {
                             i2 = IdRes.rlVidIcon;
-                            RelativeLayout relativeLayout = (RelativeLayout) n.t(i2, inflate);
+                            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (relativeLayout != null) {
                                 i2 = IdRes.tvContentTitle;
-                                TextView textView = (TextView) n.t(i2, inflate);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (textView != null) {
                                     i2 = IdRes.tvContentType;
-                                    TextView textView2 = (TextView) n.t(i2, inflate);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                     if (textView2 != null) {
                                         i2 = IdRes.tvLive;
-                                        TextView textView3 = (TextView) n.t(i2, inflate);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (textView3 != null) {
                                             i2 = IdRes.tvLiveDate;
-                                            TextView textView4 = (TextView) n.t(i2, inflate);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView4 != null) {
                                                 i2 = IdRes.tvLiveDateSubCourse;
-                                                TextView textView5 = (TextView) n.t(i2, inflate);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView5 != null) {
                                                     i2 = IdRes.tvLiveTime;
-                                                    TextView textView6 = (TextView) n.t(i2, inflate);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView6 != null) {
                                                         i2 = IdRes.tvNumber;
-                                                        TextView textView7 = (TextView) n.t(i2, inflate);
+                                                        TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                         if (textView7 != null) {
                                                             i2 = IdRes.tvPremium;
                                                             // tvPremium must be present for inflation to succeed
                                                             // even though it is not passed to the binding.
-                                                            TextView textView8 = (TextView) n.t(i2, inflate);
+                                                            TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                             if (textView8 != null) {
                                                                 i2 = IdRes.tvQuestionCount;
-                                                                TextView textView9 = (TextView) n.t(i2, inflate);
+                                                                TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                 if (textView9 != null) {
                                                                     i2 = IdRes.tvTotalTime;
-                                                                    TextView textView10 = (TextView) n.t(i2, inflate);
+                                                                    TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                     if (textView10 != null) {
                                                                         i2 = IdRes.tvUnlock;
-                                                                        TextView textView11 = (TextView) n.t(i2, inflate);
+                                                                        TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                         if (textView11 != null) {
                                                                             i2 = IdRes.tvUnlockDynamic;
-                                                                            TextView textView12 = (TextView) n.t(i2, inflate);
+                                                                            TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                             if (textView12 != null) {
                                                                                 i2 = IdRes.tvUnlockLive;
-                                                                                TextView textView13 = (TextView) n.t(i2, inflate);
+                                                                                TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                                 if (textView13 != null) {
                                                                                     i2 = IdRes.tvViewed;
-                                                                                    TextView textView14 = (TextView) n.t(i2, inflate);
+                                                                                    TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                                                     if (textView14 != null) {
                                                                                         // The layout root must be a LinearLayout, or this
                                                                                         // cast throws.

@@ -85,8 +85,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 owner.sharedPrefs.getString("support_contact_number", "");
 
                 SubscriptionPaymentData.DefaultPaymentGateway defaultPaymentGateway = (SubscriptionPaymentData.DefaultPaymentGateway) new Gson()
-                        .d(SubscriptionPaymentData.DefaultPaymentGateway.class,
-                                owner.sharedPrefs.getString("payment_sahred_pref_gateway", ""));
+                        .fromJson(owner.sharedPrefs.getString("payment_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway.class);
 
                 // Payment dialog
                 PaymentUtil paymentUtil = new PaymentUtil(owner.activity);
@@ -95,7 +94,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 paymentFailureBottomSheet.setCancelable(true);
                 paymentFailureBottomSheet.setCanceledOnTouchOutside(true);
                 paymentFailureBottomSheet.setContentView(popupView.rootLayout);
-                androidx.appcompat.view.menu.d.o(0, paymentFailureBottomSheet.getWindow());
+                paymentFailureBottomSheet.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                 popupView.paymentBundleTitle.setText(owner.pageLabel);
 
                 TextView paymentPrice = (TextView) popupView.paymentPrice;
@@ -176,7 +175,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
             if (content.getType().equalsIgnoreCase("v")) {
                 Intent intent = new Intent("user_activated");
                 intent.putExtra("option", "user_activation_watch_video");
-                LocalBroadcastManager.getInstance(owner.activity).c(intent);
+                LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(intent);
                 owner.sharedPrefs.edit().putBoolean("user_activation_watch_video", true).apply();
             }
             
@@ -198,13 +197,13 @@ public final class ContentClickListener2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // The whole adapter list is sent as one JSON string, so this extra grows with the
             // list.
-            String json = new Gson().k(owner.pageList);
+            String json = new Gson().toJson(owner.pageList);
             webviewIntent.putExtra("docsVideosList", json);
             webviewIntent.putExtra("videoUrl", content.getLink());
             webviewIntent.putExtra("pageNo", content.getPagesAndDuration());
             webviewIntent.putExtra("directCourseId", owner.classId);
             webviewIntent.putExtra("cntTitle", content.getTitle());
-            webviewIntent.putExtra("position", viewHolder.c());
+            webviewIntent.putExtra("position", viewHolder.getLayoutPosition());
 
             bundle.putLong("conId", content.getConId());
             bundle.putString("contentType", content.getType());

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * Shows at most three content entries. The icon, type label and counts depend on the entry's type
  * letter.
  */
-public final class ContentPageAdapter extends RecyclerView.f {
+public final class ContentPageAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ItemClickCallback callback;
     public final boolean hideSeparator;
     public final ArrayList<ContentPageList> items;
 
-    public static final class ContentPageViewHolder extends RecyclerView.C {
+    public static final class ContentPageViewHolder extends RecyclerView.ViewHolder {
         public NewContentItemBinding binding;
 
         public ContentPageViewHolder(View view) {
@@ -48,13 +48,13 @@ public final class ContentPageAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Caps the rows at three: a list of 5 shows 3, and a list of 2 shows 2.
         return Math.min(3, items.size());
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
         ContentPageViewHolder contentPageViewHolder = (ContentPageViewHolder) c;
         ContentPageList contentPageList = items.get(i);
         contentPageViewHolder.binding.titleText.setText(contentPageList.getTitle());
@@ -130,7 +130,7 @@ public final class ContentPageAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         NewContentItemBinding inflate = NewContentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         ContentPageViewHolder contentPageViewHolder = new ContentPageViewHolder(inflate.rootCard);
         contentPageViewHolder.binding = inflate;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists courses with counts of documents, tests, videos or live classes, and sub-courses. A course
  * with none of these shows a coming-soon tag instead of opening.
  */
-public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseViewHolder> {
+public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.CourseViewHolder> {
     public final FragmentActivity activity;
     public final String categoryName;
     public String selectedId;
@@ -33,7 +33,7 @@ public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseVi
     public final boolean isHeaderShown;
     public final int courseType;
 
-    public static final class CourseViewHolder extends RecyclerView.C {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final TextView tvNumber;
         public final TextView tvLabelVideos;
@@ -83,13 +83,13 @@ public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseVi
     }
 
     @Override
-    public final CourseAdapter3.CourseViewHolder m(ViewGroup parent, int i) {
+    public final CourseAdapter3.CourseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_sub_course, parent, false);
         return new CourseViewHolder(view);
     }
 
     @Override
-    public final void l(CourseAdapter3.CourseViewHolder holder, int position) {
+    public final void onBindViewHolder(CourseAdapter3.CourseViewHolder holder, int position) {
         Course course = courses.get(position);
 
         // Positions are shown one-based. Numbers 1 to 9 are zero-padded, so position 0 shows "01."
@@ -168,7 +168,7 @@ public final class CourseAdapter3 extends RecyclerView.f<CourseAdapter3.CourseVi
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         return courses == null ? 0 : courses.size();
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Lists enrolled courses as list or grid rows. Ids give the order and the map gives the course
  * data. A filter name hides list rows whose categories do not match it.
  */
-public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
+public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final FragmentActivity activity;
     public final List<String> courseIds;
     public final LinkedHashMap<String, Course> coursesById;
@@ -54,7 +54,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     public int itemCount;
     public boolean gridMode = false;
 
-    public static final class CourseViewHolder extends RecyclerView.C {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final DualRootViewBinding binding;
 
         public CourseViewHolder(DualRootViewBinding dualRootViewBinding) {
@@ -63,7 +63,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         }
     }
 
-    public static final class GridCourseViewHolder extends RecyclerView.C {
+    public static final class GridCourseViewHolder extends RecyclerView.ViewHolder {
         public LockedContentDialogBinding gridBinding;
 
         public GridCourseViewHolder(View view) {
@@ -75,7 +75,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         this.activity = fragmentActivity;
         coursesById = linkedHashMap;
         this.courseIds = list;
-        prefs = com.facebook.internal.security.b.g(fragmentActivity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragmentActivity);
         // The row count is fixed from the id list's size here and does not follow later changes to
         // that list.
         this.itemCount = list.size();
@@ -83,12 +83,12 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         // Grid mode switches every row at once, so the adapter must be refreshed after changing
         // it.
         if (gridMode) {
@@ -98,7 +98,7 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
 
         // Re-read on every bind so the hint follows the latest stored click count.
         clickCount = prefs.getInt("my_course_list_click_count", 0);
@@ -208,21 +208,21 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The grid type inflates the grid layout and every other type the list layout. Both need
         // three child views, and a missing one throws with the resource name.
         if (i == gridViewType) {
             View v = activity.getLayoutInflater().inflate(LayoutRes.item_enrolledcourse_grid, viewGroup, false);
             int id = IdRes.handAnimationView;
-            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (lockIconImage != null) {
                 id = IdRes.ivCourseImage;
-                RoundedImageView thumbImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                RoundedImageView thumbImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 if (thumbImage != null) {
                     // The inflated root must be a CardView, or this cast throws.
                     CardView rootLayout = (CardView) v;
                     id = IdRes.tvTitle;
-                    TextView titleText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (titleText != null) {
                         LockedContentDialogBinding binding = new LockedContentDialogBinding(rootLayout, lockIconImage, thumbImage, rootLayout, titleText);
                         GridCourseViewHolder holder = (new GridCourseViewHolder(rootLayout));
@@ -236,14 +236,14 @@ public final class CourseListAdapter2 extends RecyclerView.f<RecyclerView.C> {
         } else {
             View v = activity.getLayoutInflater().inflate(LayoutRes.item_enrolledcourse, viewGroup, false);
             int id = IdRes.handAnimationView;
-            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+            LottieAnimationView lockIconImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
             if (lockIconImage != null) {
                 id = IdRes.ivCourseImage;
-                RoundedImageView thumbImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                RoundedImageView thumbImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                 if (thumbImage != null) {
                     CardView rootLayout = (CardView) v;
                     id = IdRes.tvTitle;
-                    TextView titleText = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, v);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(v, id);
                     if (titleText != null) {
                         return new CourseViewHolder(new DualRootViewBinding(rootLayout, lockIconImage, thumbImage, rootLayout, titleText, 1));
                     }

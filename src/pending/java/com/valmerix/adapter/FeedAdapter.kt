@@ -31,7 +31,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.text.modifiers.n
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -130,7 +129,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         popularUsers = ArrayList()
         groupAdapter = GroupListAdapter(activity, groups)
         FeaturedContentAdapter(activity, ArrayList<String>())
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         Typeface.createFromAsset(activity.assets, "fonts/lato_regular.ttf")
         Typeface.createFromAsset(activity.assets, "fonts/lato_bold.ttf")
         blackHex = ("#" + (ContextCompat.getColor(activity, R.color.pure_black) and 0xffffff).toString(
@@ -160,7 +159,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         groups = ArrayList()
         popularUsers = ArrayList()
         groupAdapter = GroupListAdapter(activity, groups)
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         FeaturedContentAdapter(activity, ArrayList<String>())
         GroupListAdapter2(activity, ArrayList<GroupNode>(), callback)
         this.fragment = fragment as Fragment?
@@ -212,12 +211,11 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 val requestCreator =
-                    com.squareup.picasso.s.d()
-                        .f(imageUrl.replace(" ", "+"))
-                requestCreator.i(CircleTransform())
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.e(holder1.binding.ivUserImage)
+                    com.squareup.picasso.Picasso.get().load(imageUrl.replace(" ", "+"))
+                requestCreator.transform(CircleTransform())
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.into(holder1.binding.ivUserImage)
             }
             holder1.binding.ivUserImage.setOnClickListener {
                 NavigationUtil.openUserProfile(
@@ -266,7 +264,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else if (position == 0) {
                 viewHolder.space.visibility = View.VISIBLE
             }
-            if (holder.d() == 6) {
+            if (holder.getAdapterPosition() == 6) {
                 viewHolder.viewSeparator.visibility = View.VISIBLE
             } else if (position == feedItems.size - 2) {
                 viewHolder.viewSeparator.visibility = View.VISIBLE
@@ -285,19 +283,17 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 url = url.replace("http:", "https:")
                 val requestCreator =
-                    com.squareup.picasso.s.d()
-                        .f(url.replace(" ", "+"))
-                requestCreator.h(R.mipmap.user_icon_placeholder)
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.e(viewHolder.ivUserImage)
+                    com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.into(viewHolder.ivUserImage)
                 val requestCreator1 =
-                    com.squareup.picasso.s.d()
-                        .f(url.replace(" ", "+"))
-                requestCreator1.h(R.mipmap.user_icon_placeholder)
-                requestCreator1.c_3 = true
-                requestCreator1.a()
-                requestCreator1.e(viewHolder.ivUserImageOnlyForAd)
+                    com.squareup.picasso.Picasso.get().load(url.replace(" ", "+"))
+                requestCreator1.placeholder(R.mipmap.user_icon_placeholder)
+                requestCreator1.fit()
+                requestCreator1.centerCrop()
+                requestCreator1.into(viewHolder.ivUserImageOnlyForAd)
             }
 
             val isDiscussActivity = activity is DiscusQuestionsActivity
@@ -374,7 +370,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 18, 19, 20, 21, 22, 23, 43 -> {
-                    if (isDiscussActivity && holder.d() == 3) {
+                    if (isDiscussActivity && holder.getAdapterPosition() == 3) {
                         if (feedItem.type() == 59) {
                             logBannerView()
                             viewHolder.llUserActionOnlyForAd.visibility = View.VISIBLE
@@ -524,10 +520,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     if (!TextUtils.isEmpty(feedItem.courseImage())) {
                         val requestCreator =
-                            com.squareup.picasso.s.d()
-                                .f(feedItem.courseImage())
-                        requestCreator.h(R.mipmap.no_image_icon)
-                        requestCreator.e(viewHolder.ivCourseImage)
+                            com.squareup.picasso.Picasso.get().load(feedItem.courseImage())
+                        requestCreator.placeholder(R.mipmap.no_image_icon)
+                        requestCreator.into(viewHolder.ivCourseImage)
                     }
 
                     if (!TextUtils.isEmpty(feedItem.enrolledCount()) && feedItem.enrolledCount()
@@ -630,7 +625,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             viewHolder.mCardView.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 if (!TextUtils.isEmpty(feedItem.contentType())) {
@@ -910,7 +905,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return
                             }
                             holder.binding.llPeople.visibility = View.GONE
-                            feedItems.removeAt(holder.c())
+                            feedItems.removeAt(holder.getLayoutPosition())
                             val runnable = RemoveItemRunnable(this)
                             recyclerView.post(runnable)
                         }
@@ -929,7 +924,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 "Explore All " + prefs.getString("catName", "") + " Courses"
             holder.binding.llOptions.tvDocsVideos.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_DocVid_hdr_click", null)
@@ -937,7 +932,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             holder.binding.llOptions.tvExploreCourses.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Explore_hdr_click", null)
@@ -973,7 +968,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.binding.llReward.rlRewards.setOnClickListener(RewardsClickListener(holder))
             holder.binding.llReward.tvEmoney.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Rewards_LearnEarn", null)
@@ -992,7 +987,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.binding.ivMore.setOnClickListener(OverflowMenuClickListener(this))
             holder.binding.llReward.tvReferCode.setOnClickListener {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("More_Rewards_Coupon", null)
@@ -1070,12 +1065,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 holder.binding.lLearnEarnBanner.tvCopy.text =
-                    androidx.core.text.b.a(
-                        activity.getString(R.string.share_your_code) + " <b>" +
+                    androidx.core.text.HtmlCompat.fromHtml(activity.getString(R.string.share_your_code) + " <b>" +
                                 prefs.getString("converted_earn_emoney", "") + "</b> " + activity.getString(
                             R.string.for_every_friend
-                        )
-                    )
+                        ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 holder.binding.lLearnEarnBanner.ivCopy.setOnClickListener {
                     val referal =
                         "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer=" + prefs.getString(
@@ -1134,7 +1127,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 holder.binding.cvVIewMoreCategories.setOnClickListener {
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
@@ -1147,7 +1140,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.binding.llPerMonthBanner.tvPerMonth.setOnClickListener {
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
@@ -1185,7 +1178,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.binding.rvRecommended.visibility = View.VISIBLE
                     holder.binding.tvRecommended.visibility = View.VISIBLE
                     val layoutManager = LinearLayoutManager()
-                    layoutManager.j1(LinearLayoutManager.HORIZONTAL)
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
                     holder.binding.rvRecommended.layoutManager = layoutManager
                     holder.binding.rvRecommended.adapter =
                         HorizontalTestAdapter(
@@ -1326,13 +1319,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_people_list, parent, false)
             val layout = view as LinearLayout
             var missingId = R.id.rvRecommendedPeople
-            val rvRecommendedPeople = n.t(missingId, view) as RecyclerView?
+            val rvRecommendedPeople = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
             if (rvRecommendedPeople != null) {
                 missingId = R.id.space
-                val space = n.t(missingId, view) as View?
+                val space = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                 if (space != null) {
                     missingId = R.id.tvLeaderBoard
-                    val tvLeaderBoard = n.t(missingId, view) as TextView?
+                    val tvLeaderBoard = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                     if (tvLeaderBoard != null) {
                         val binding = GiftActivationBinding(layout, layout, rvRecommendedPeople, space, tvLeaderBoard, 2)
                         val viewHolder = RecommendedPeopleViewHolder(layout)
@@ -1349,31 +1342,31 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_view_discuss_list, parent, false)
             var missingId = R.id.ivMore
-            val ivMore = n.t(missingId, view) as ImageView?
+            val ivMore = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
             if (ivMore != null) {
                 missingId = R.id.llGroups
-                if ((n.t(missingId, view) as LinearLayout?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
                     missingId = R.id.llOptions
-                    val llOptions = n.t(missingId, view) as View?
+                    val llOptions = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                     if (llOptions != null) {
                         val optionsBinding = CourseInfoBinding.bind(llOptions)
                         missingId = R.id.llReward
-                        val llReward = n.t(missingId, view) as View?
+                        val llReward = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                         if (llReward != null) {
                             val rewardBinding = NeedHelpDrawerBinding.bind(llReward)
                             missingId = R.id.lvGroups
-                            val lvGroups = n.t(missingId, view) as ListView?
+                            val lvGroups = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ListView?
                             if (lvGroups != null) {
                                 missingId = R.id.studyGroupV
-                                val studyGroupV = n.t(missingId, view) as View?
+                                val studyGroupV = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                                 if (studyGroupV != null) {
                                     missingId = R.id.tvGroupName
-                                    if ((n.t(missingId, view) as TextView?) != null) {
+                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                         missingId = R.id.tvRewards
-                                        val tvRewards = n.t(missingId, view) as TextView?
+                                        val tvRewards = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                         if (tvRewards != null) {
                                             missingId = R.id.tvViewAll
-                                            val tvViewAll = n.t(missingId, view) as TextView?
+                                            val tvViewAll = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                             if (tvViewAll != null) {
                                                 val layout = view as LinearLayout
                                                 val binding = ActivityStudyBinding(
@@ -1400,15 +1393,15 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_view_post_type, parent, false)
             var missingId = R.id.cvPostType
-            if ((n.t(missingId, view) as CardView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
                 missingId = R.id.ivUserImage
-                val ivUserImage = n.t(missingId, view) as RoundedImageView?
+                val ivUserImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RoundedImageView?
                 if (ivUserImage != null) {
                     missingId = R.id.llPost
-                    val llPost = n.t(missingId, view) as LinearLayout?
+                    val llPost = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                     if (llPost != null) {
                         missingId = R.id.llPostType
-                        val llPostType = n.t(missingId, view) as LinearLayout?
+                        val llPostType = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                         if (llPostType != null) {
                             val layout = view as LinearLayout
                             val binding = ReminderConfirmationBinding(3, llPost, layout, ivUserImage, llPostType)
@@ -1428,10 +1421,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .inflate(R.layout.layout_recommended_tests, parent, false)
             val layout = view as LinearLayout
             var missingId = R.id.rvInitialTests
-            val rvInitialTests = n.t(missingId, view) as RecyclerView?
+            val rvInitialTests = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
             if (rvInitialTests != null) {
                 missingId = R.id.tvInitialTest
-                val tvInitialTest = n.t(missingId, view) as TextView?
+                val tvInitialTest = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                 if (tvInitialTest != null) {
                     val binding = CongratulationsDialogBinding(layout, layout, rvInitialTests, tvInitialTest, 9)
                     val viewHolder = RecommendedTestsViewHolder(layout)
@@ -1446,12 +1439,12 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val view: View =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_feed_banner, parent, false)
             var missingId = R.id.cvBannerAd
-            if ((n.t(missingId, view) as CardView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
                 missingId = R.id.ivBannerAd
-                if ((n.t(missingId, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?) != null) {
                     val v = view as RelativeLayout
                     missingId = R.id.tvTimer2
-                    if ((n.t(missingId, view) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                         return BannerViewHolder(v)
                     }
                 }
@@ -1464,52 +1457,52 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_my_classes_group, parent, false)
             var missingId = R.id.cvVIewMoreCategories
-            val cvVIewMoreCategories = n.t(missingId, view) as CardView?
+            val cvVIewMoreCategories = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?
             if (cvVIewMoreCategories != null) {
                 missingId = R.id.lLearnEarnBanner
-                val lLearnEarnBanner = n.t(missingId, view) as View?
+                val lLearnEarnBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                 if (lLearnEarnBanner != null) {
                     val learnEarnBinding = ReferralCodeBinding.bind(lLearnEarnBanner)
                     missingId = R.id.llBuyTogether
-                    val llBuyTogether = n.t(missingId, view) as LinearLayout?
+                    val llBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                     if (llBuyTogether != null) {
                         missingId = R.id.llCreateGroup
-                        val llCreateGroup = n.t(missingId, view) as LinearLayout?
+                        val llCreateGroup = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                         if (llCreateGroup != null) {
                             missingId = R.id.llMyClasses
-                            if ((n.t(missingId, view) as LinearLayout?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
                                 missingId = R.id.llPackages
-                                val llPackages = n.t(missingId, view) as LinearLayout?
+                                val llPackages = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                                 if (llPackages != null) {
                                     missingId = R.id.llPerMonthBanner
-                                    val llPerMonthBanner = n.t(missingId, view) as View?
+                                    val llPerMonthBanner = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                                     if (llPerMonthBanner != null) {
                                         val perMonthBinding = PerMonthBannerBinding.bind(llPerMonthBanner)
                                         missingId = R.id.lrShimmer
-                                        val lrShimmer = n.t(missingId, view) as LinearLayout?
+                                        val lrShimmer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?
                                         if (lrShimmer != null) {
                                             missingId = R.id.lvMyClass
-                                            if ((n.t(missingId, view) as ListView?) != null) {
+                                            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ListView?) != null) {
                                                 missingId = R.id.rvBuyTogether
-                                                val rvBuyTogether = n.t(missingId, view) as RecyclerView?
+                                                val rvBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
                                                 if (rvBuyTogether != null) {
                                                     missingId = R.id.rvStudyPackages
-                                                    val rvStudyPackages = n.t(missingId, view) as RecyclerView?
+                                                    val rvStudyPackages = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?
                                                     if (rvStudyPackages != null) {
                                                         missingId = R.id.tvPackageLabel
-                                                        if ((n.t(missingId, view) as TextView?) != null) {
+                                                        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                             missingId = R.id.tvTopQuestions
-                                                            val tvTopQuestions = n.t(missingId, view) as TextView?
+                                                            val tvTopQuestions = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                                             if (tvTopQuestions != null) {
                                                                 missingId = R.id.tvVIewMoreCategories
-                                                                if ((n.t(missingId, view) as TextView?) != null) {
+                                                                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                                     missingId = R.id.tvViewAllClasses
-                                                                    if ((n.t(missingId, view) as TextView?) != null) {
+                                                                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                                                                         missingId = R.id.tvViewallBuyTogether
-                                                                        val tvViewallBuyTogether = n.t(missingId, view) as TextView?
+                                                                        val tvViewallBuyTogether = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                                                                         if (tvViewallBuyTogether != null) {
                                                                             missingId = R.id.video_tab_1
-                                                                            val videoTab1 = n.t(missingId, view) as CardView?
+                                                                            val videoTab1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?
                                                                             if (videoTab1 != null) {
                                                                                 val layout = view as LinearLayout
                                                                                 val binding = MyClassesBinding(
@@ -1547,19 +1540,19 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_featured_content, parent, false)
             var missingId = R.id.featureContentSeparator
-            val separator = n.t(missingId, view) as View?
+            val separator = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
             if (separator != null) {
                 val layout = view as LinearLayout
                 missingId = R.id.rvFeaturedContent
-                if ((n.t(missingId, view) as RecyclerView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RecyclerView?) != null) {
                     missingId = R.id.tvFeaturedContent
-                    if ((n.t(missingId, view) as TextView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?) != null) {
                         missingId = R.id.watermark
-                        val watermark = n.t(missingId, view) as View?
+                        val watermark = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                         if (watermark != null) {
                             val watermarkBinding = AnswerSubscriptionBinding.bind(watermark)
                             missingId = R.id.websiteDialog
-                            val websiteDialog = n.t(missingId, view) as View?
+                            val websiteDialog = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as View?
                             if (websiteDialog != null) {
                                 val websiteBinding = PlanListBinding.bind(websiteDialog)
                                 val binding = GenericBinding(0, separator, layout, watermarkBinding, websiteBinding)
@@ -1577,7 +1570,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater.from(parent.context).inflate(R.layout.item_view_more, parent, false)
             val v = itemView as CardView
             val tvViewAll = R.id.tvViewAll
-            if ((n.t(tvViewAll, itemView) as TextView?) == null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, tvViewAll) as TextView?) == null) {
                 val resourceName = itemView.resources.getResourceName(tvViewAll)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
@@ -1654,8 +1647,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         builder.add(prefs.getString("catId", "0"), "catId")
         val params = CommonParams(builder)
         params.toString()
-        RestClient.apiServiceV2().getBuyTogethrContent(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+        RestClient.apiServiceV2().getBuyTogethrContent(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BundlesBoughtTogetherObserver(this, holder))
     }
 
@@ -1710,7 +1703,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .enqueue(object : ResponseResolver<ArrayList<ChatList>?>(activity, "RecomendedPeople", params.toString()) {
                 override fun failure(e: APIError?) {
                     (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-                    feedItems.removeAt(holder.c())
+                    feedItems.removeAt(holder.getLayoutPosition())
                     notifyDataSetChanged()
                 }
 
@@ -1721,7 +1714,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         return
                     }
                     (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-                    feedItems.removeAt(holder.c())
+                    feedItems.removeAt(holder.getLayoutPosition())
                     notifyDataSetChanged()
                 }
             })
@@ -1751,7 +1744,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return
         }
         (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
-        feedItems.removeAt(holder.c())
+        feedItems.removeAt(holder.getLayoutPosition())
         notifyDataSetChanged()
     }
 

@@ -60,14 +60,8 @@ class FeedbackClickListener(
                         .append(" App Version: 5.5.7_bcom Android Version: ").append(Build.VERSION.RELEASE)
                         .append(" CarrierName: ")
                         .append(carrierName).append(" Mode: ").append(mode).toString()
-                    val params2 = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY")
-                    androidx.compose.ui.graphics.U.l(
-                        owner.userCacheManager,
-                        params2,
-                        "token",
-                        "message",
-                        message
-                    )
+                    val params2 = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
+                    params2.put(owner.userCacheManager.getToken(), "token"); params2.put(message, "message")
                     params2.put(7, "rating")
                     params2.put(deviceInfo.toString(), "deviceInfo")
                     val commonParams2 = androidx.compose.animation.core.f.o(557, params2, "appVersion", params2)

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Rows for the get-started list. Each item shows a title and an icon, and the icon switches to a
  * done mark once the matching task is recorded as complete.
  */
-public final class GetStartedAdapter extends androidx.recyclerview.widget.u<BlockDataResponse.GetStartedItem, RecyclerView.C> {
+public final class GetStartedAdapter extends androidx.recyclerview.widget.u<BlockDataResponse.GetStartedItem, RecyclerView.ViewHolder> {
 	public final ItemClickCallback listener;
 	public final SharedPreferences prefs;
 	public Long selectedId;
@@ -50,7 +50,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 		super(DIFF_CALLBACK);
 		selectedId = 0L;
 		this.listener = callback;
-		this.prefs = com.facebook.internal.security.b.g(context);
+		this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
@@ -58,20 +58,20 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	 * the ID looked up last.
 	 */
 	@Override
-	public RecyclerView.C m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_get_started, parent, false);
 		int i = IdRes.ivIconImage;
-		RoundedImageView ivIcon = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+		RoundedImageView ivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 		if (ivIcon != null) {
 			RelativeLayout rootView = (RelativeLayout) view;
 			i = IdRes.rlIcons;
-			RelativeLayout rlIcons = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(i, view);
+			RelativeLayout rlIcons = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 			if (rlIcons != null) {
 				i = IdRes.tvContentTitle;
-				TextView tvCompletedPercent = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+				TextView tvCompletedPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 				if (tvCompletedPercent != null) {
 					i = IdRes.tvExploreTitle;
-					TextView tvDialogTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(i, view);
+					TextView tvDialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 					if (tvDialogTitle != null) {
 						CompletionDialogBinding binding = new CompletionDialogBinding(rootView, ivIcon, rlIcons, tvCompletedPercent, tvDialogTitle);
 						GetStartedViewHolder holder = new GetStartedViewHolder(rootView);
@@ -88,7 +88,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	}
 
 	@Override
-	public void l(RecyclerView.C c, int position) {
+	public void l(RecyclerView.ViewHolder c, int position) {
 		GetStartedViewHolder holder = (GetStartedViewHolder) c;
 		final BlockDataResponse.GetStartedItem item = s(position);
 
@@ -114,9 +114,8 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 				if (url.contains("http:")) {
 					url = url.replace("http:", "https:");
 				}
-				com.squareup.picasso.s.d()
-					.f(url)
-					.f((RoundedImageView) holder.binding.noButton, null);
+				com.squareup.picasso.Picasso.get().load(url)
+					.into((RoundedImageView) holder.binding.noButton, null);
 				((RoundedImageView) holder.binding.noButton).setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -168,7 +167,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 		((RelativeLayout) holder.binding.rootLayout).setOnClickListener(new CourseActionListener(4, this, holder));
 	}
 
-	public static final class GetStartedViewHolder extends RecyclerView.C {
+	public static final class GetStartedViewHolder extends RecyclerView.ViewHolder {
 		public CompletionDialogBinding binding;
 
 		public GetStartedViewHolder(View itemView) {

@@ -114,7 +114,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
         this.joinedCount = joinedCount;
         userCache = new UserCacheManager(context);
         analytics = FirebaseAnalytics.getInstance(context);
-        prefs = com.facebook.internal.security.b.g(context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         messageIndex = prefs.getInt("message_index_group_chat", 0);
 
         regularFont = Typeface.createFromAsset(context.getAssets(), "fonts/lato_regular.ttf");
@@ -127,8 +127,8 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
             recyclerView.k(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    firstVisiblePosition = layoutManager.D();
-                    int lastVisiblePosition = layoutManager.T0();
+                    firstVisiblePosition = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     if (!isLoadingMore && firstVisiblePosition <= (lastVisiblePosition + loadMoreThreshold)) {
                         if (loadMoreCallback != null) {
                             loadMoreCallback.c();
@@ -240,7 +240,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder c, int i) {
-        final int position = c.d();
+        final int position = c.getAdapterPosition();
         final ForumPost obj = items.get(position);
         if (c instanceof PostViewHolder) {
             PostViewHolder holder = (PostViewHolder) c;
@@ -258,7 +258,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
             if (!TextUtils.isEmpty(obj.getUserImage())) {
                 RequestCreator requestCreator = Picasso.get().load(obj.getUserImage().replace(" ", "+").replace("http:", "https:"));
-                requestCreator.h(R.mipmap.user_icon_placeholder);
+                requestCreator.placeholder(R.mipmap.user_icon_placeholder);
                 requestCreator.into(holder.ivUserImage, null);
 
             } else {
@@ -546,7 +546,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                             holder.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upvote_black, 0, 0, 0);
                             holder.tvUpvote.setTextColor(ContextCompat.getColor((Context) ((Activity) context), R.color.almost_black));
                             obj.setUpvoted(false);
-                            notifyItemChanged(c.d(), obj);
+                            notifyItemChanged(c.getAdapterPosition(), obj);
                             CommonUtil.Companion.removeForumUpvote2((Activity) context, obj.getPostId());
                         }
                     });
@@ -577,7 +577,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                                 holder.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upvote_blue, 0, 0, 0);
 
                                 obj.setUpvoted(true);
-                                notifyItemChanged(c.d(), obj);
+                                notifyItemChanged(c.getAdapterPosition(), obj);
                                 CommonUtil.Companion.upvoteForumPost2((Activity) context, obj.getPostId());
                             } else {
                                 VerificationDialogUtil.showVerificationDialog((Activity) context, "");
@@ -781,7 +781,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 RecommendedTestsViewHolder recommendedTestsViewHolder = (RecommendedTestsViewHolder) c;
                 recommendedTestsViewHolder.llInitialTests.setVisibility(View.VISIBLE);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                mLayoutManager.j1(RecyclerView.HORIZONTAL);
+                mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recommendedTestsViewHolder.rvInitialTests.setLayoutManager(mLayoutManager);
                 ItemClickCallback onItemClickListener = new ItemClickCallback() {
                     @Override
@@ -993,7 +993,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 ((JoinedViewHolder) c).binding.llRoot.setVisibility(View.GONE);
             } else {
 
-                if (c.d() == items.size() - 1) {
+                if (c.getAdapterPosition() == items.size() - 1) {
                     LinearLayout.LayoutParams linearlayoutparams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int y = AppUtils.dpToPixels(context, 10);
@@ -1014,9 +1014,9 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
                     RequestCreator requestCreator = Picasso.get().load(imageUrl.replace(" ", "+"));
-                    requestCreator.i(new CircleTransform(0));
-                    requestCreator.c_3 = true;
-                    requestCreator.a();
+                    requestCreator.transform(new CircleTransform(0));
+                    requestCreator.fit();
+                    requestCreator.centerCrop();
                     requestCreator.into(((JoinedViewHolder) c).binding.ivUserImage, null);
                 }
                 ((JoinedViewHolder) c).binding.ivUserImage.setOnClickListener(new View.OnClickListener() {
@@ -1048,7 +1048,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 });
             }
         } else if (c instanceof LearnEarnViewHolder) {
-            ((LearnEarnViewHolder) c).tvLearnEarn.setText(androidx.core.text.b.a(context.getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + context.getString(R.string.for_every_friend)));
+            ((LearnEarnViewHolder) c).tvLearnEarn.setText(androidx.core.text.HtmlCompat.fromHtml(context.getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + context.getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
             ((LearnEarnViewHolder) c).tvCopyCode.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1297,69 +1297,69 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
         } else if (n == 4) {
             View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_infinity_with_user_joined, viewGroup, false);
             int id = R.id.cvJoinInfinity;
-            CardView cvJoinInfinity = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+            CardView cvJoinInfinity = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
             if (cvJoinInfinity != null) {
                 id = R.id.feed_card;
-                LinearLayout llJoinInfinity = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                LinearLayout llJoinInfinity = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                 if (llJoinInfinity != null) {
                     id = R.id.ivCourseImage;
-                    ImageView ivCourseImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                    ImageView ivCourseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                     if (ivCourseImage != null) {
                         id = R.id.ivUserImage;
-                        RoundedImageView ivUserImage = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                        RoundedImageView ivUserImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                         if (ivUserImage != null) {
                             id = R.id.llCountLayout;
-                            LinearLayout llCountLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                            LinearLayout llCountLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                             if (llCountLayout != null) {
                                 id = R.id.llUnAttempted;
-                                LinearLayout llUnAttempted = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                LinearLayout llUnAttempted = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                 if (llUnAttempted != null) {
                                     id = R.id.llUserAction;
-                                    RelativeLayout llUserAction = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                    RelativeLayout llUserAction = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                     if (llUserAction != null) {
                                         View view3 = view2;
                                         LinearLayout linearLayout = (LinearLayout) view3;
                                         id = R.id.mCardView;
-                                        CardView mCardView = (CardView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                        CardView mCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                         if (mCardView != null) {
                                             id = R.id.rlRatingCommentLayout;
-                                            RelativeLayout rlRatingCommentLayout = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                            RelativeLayout rlRatingCommentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                             if (rlRatingCommentLayout != null) {
                                                 id = R.id.tvContentCount;
-                                                TextView tvContentCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                TextView tvContentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                 if (tvContentCount != null) {
                                                     id = R.id.tvContentRating;
-                                                    TextView tvContentRating = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                    TextView tvContentRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                     if (tvContentRating != null) {
                                                         id = R.id.tvContentViews;
-                                                        TextView tvContentViews = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                        TextView tvContentViews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                         if (tvContentViews != null) {
                                                             id = R.id.tvEnrolledCount;
-                                                            TextView tvEnrolledCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                            TextView tvEnrolledCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                             if (tvEnrolledCount != null) {
                                                                 id = R.id.tvNameAndAction;
-                                                                TextView tvNameAndAction = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                TextView tvNameAndAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                 if (tvNameAndAction != null) {
                                                                     id = R.id.tvQuizCount;
-                                                                    TextView tvQuizCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                    TextView tvQuizCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                     if (tvQuizCount != null) {
                                                                         id = R.id.tvTitle;
-                                                                        TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                         if (tvTitle != null) {
                                                                             id = R.id.tvTotalQuestion;
-                                                                            TextView tvTotalQuestion = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                            TextView tvTotalQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                             if (tvTotalQuestion != null) {
                                                                                 id = R.id.tvTotalTime;
-                                                                                TextView tvTotalTime = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                                TextView tvTotalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                                 if (tvTotalTime != null) {
                                                                                     id = R.id.tvUploadedBy;
-                                                                                    TextView tvUploadedBy = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                                    TextView tvUploadedBy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                                     if (tvUploadedBy != null) {
                                                                                         id = R.id.tvVideoCount;
-                                                                                        TextView tvVideoCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                                        TextView tvVideoCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                                         if (tvVideoCount != null) {
                                                                                             id = R.id.viewSeparator;
-                                                                                            View viewSeparator = androidx.compose.foundation.text.modifiers.n.t(id, view2);
+                                                                                            View viewSeparator = androidx.viewbinding.ViewBindings.findChildViewById(view2, id);
                                                                                             if (viewSeparator != null) {
                                                                                                 JoinedViewHolder joinedViewHolder = new JoinedViewHolder(view3);
                                                                                                 LayoutInfinityWithUserJoinedBinding binding = new LayoutInfinityWithUserJoinedBinding((LinearLayout)view3, ivCourseImage, ivUserImage, llUserAction, linearLayout, mCardView, tvNameAndAction, tvTitle, viewSeparator);

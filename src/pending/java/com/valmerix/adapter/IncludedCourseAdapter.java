@@ -78,11 +78,11 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             // No image load starts for an activity that is finishing or destroyed. The row then
             // keeps whatever image the view already shows.
             if (!subscriptionPaymentActivity_Depricated.isFinishing() && !subscriptionPaymentActivity_Depricated.isDestroyed()) {
-                com.squareup.picasso.w request = com.squareup.picasso.s.d().f(courseCard.getImageUrl());
-                request.c_3 = true;
-                request.a();
-                request.h(R.drawable.no_image_icon);
-                request.f(binding.courseImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(courseCard.getImageUrl());
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.no_image_icon);
+                request.into(binding.courseImage, null);
             }
             List<String> specialities = courseCard.getSpecialities();
             LinearLayout linearLayout = binding.specialityLayout;
@@ -92,7 +92,7 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
                 linearLayout.setVisibility(0);
                 BulletListAdapter bulletListAdapter = new BulletListAdapter(subscriptionPaymentActivity_Depricated, courseCard.getSpecialities());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.j1(1);
+                linearLayoutManager.setOrientation(1);
                 RecyclerView recyclerView = binding.rvDescription;
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(bulletListAdapter);
@@ -112,25 +112,25 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
         // missingId is updated before each lookup, so the exception below names the first view
         // that was not found.
         int missingId = R.id.ivCourseImage;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
         if (roundedImageView != null) {
             missingId = R.id.llSpeciality;
-            LinearLayout specialityLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+            LinearLayout specialityLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
             if (specialityLayout != null) {
                 missingId = R.id.rvDescription;
-                RecyclerView recyclerView = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                 if (recyclerView != null) {
                     missingId = R.id.tvCourseName;
-                    TextView courseNameView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                    TextView courseNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                     if (courseNameView != null) {
                         missingId = R.id.tvDescription;
-                        TextView descriptionView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                        TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                         if (descriptionView != null) {
                             missingId = R.id.tvUserLearning;
-                            TextView userLearningView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                            TextView userLearningView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                             if (userLearningView != null) {
                                 missingId = R.id.tvUserName;
-                                TextView userNameView = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, inflate);
+                                TextView userNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                                 if (userNameView != null) {
                                     LinearLayout linearLayout;
                                     DynamicTestBinding dynamicTestBinding = new DynamicTestBinding(linearLayout = (LinearLayout) inflate, roundedImageView, specialityLayout, recyclerView, courseNameView, descriptionView, userLearningView, userNameView);

@@ -13,12 +13,12 @@ internal class InviteLinkSubmitListener(val menuListener: JoinGroupMenuItemListe
     override fun onClick(v: View) {
         // Without a network connection, nothing is submitted.
         if (!CommonUtil.isNetworkAvailable(menuListener.overflow.adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(menuListener.overflow.adapter.activity)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(menuListener.overflow.adapter.activity)
             return
         }
         FirebaseAnalytics.getInstance(menuListener.overflow.adapter.activity)
         val tvCode = binding.etTyped as EditText
-        val inviteUrl = android.support.v4.media.session.f.h(tvCode)
+        val inviteUrl = tvCode.getText().toString()
         // The link opens only if the field passes FormValidator and the text is a valid URL.
         // Otherwise the tap does nothing.
         if (FormValidator.isValid(tvCode) && URLUtil.isValidUrl(inviteUrl)) {

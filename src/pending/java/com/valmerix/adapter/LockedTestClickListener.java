@@ -50,7 +50,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 		if (activity instanceof RecommendedTestActivity) {
 			Intent intent = new Intent("user_activated");
 			intent.putExtra("option", "user_activation_attempt_test");
-			LocalBroadcastManager.getInstance(activity).c(intent);
+			LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 			prefs.edit().putBoolean("user_activation_attempt_test", true).apply();
 			FirebaseAnalytics.getInstance(activity).logEvent("LearnScr_headerTestScr_unattempted_click", null);
 		}
@@ -93,9 +93,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 				owner.currencySymbol = prefs.getString("payment_currency_symbol", "");
 				prefs.getString("support_contact_number", "");
 				SubscriptionPaymentData.DefaultPaymentGateway gateway = new Gson()
-						.d(
-								SubscriptionPaymentData.DefaultPaymentGateway.class,
-								prefs.getString("payment_sahred_pref_gateway", ""));
+						.fromJson(prefs.getString("payment_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway.class);
 				PaymentUtil paymentUtil = new PaymentUtil(activity);
 				BottomSheetDialog dialog = new BottomSheetDialog(activity);
 				PaymentFailureDialogBinding binding = PaymentFailureDialogBinding.inflate(activity.getLayoutInflater());
@@ -103,7 +101,7 @@ public final class LockedTestClickListener implements View.OnClickListener {
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setContentView(binding.rootLayout);
 				Window dialogWindow = dialog.getWindow();
-				androidx.appcompat.view.menu.d.o(0, dialogWindow);
+				dialogWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 				binding.paymentBundleTitle.setText(owner.bundleTitle);
 				String documentsCount = owner.finalAmount;
 				TextView btnPriceInside = (TextView) binding.paymentPrice;

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.autofill.F;
 import androidx.compose.ui.text.font.H;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +87,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(notification2.getUserNames())) {
                 text = notification2.getUserNames();
                 if (!text.contains(",")) {
-                    text = android.support.v4.media.c.c("<b>", text, "</b>");
+                    text = "<b>" + text + "</b>";
                 } else {
                     // Several users: show the first two names and count the rest
                     String[] split = text.split(",");
@@ -348,7 +347,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     } else {
-                        StringBuilder textBuilder = F.g(text);
+                        StringBuilder textBuilder = new StringBuilder(text);
                         textBuilder.append(notification2.getDescription());
                         text = textBuilder.toString();
                         break;
@@ -378,15 +377,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         if (notification2.getImageType() != 0) {
             if (!TextUtils.isEmpty(imageUrl.trim())) {
                 // Spaces in the URL are turned into "+" before Picasso loads it.
-                RequestCreator urlRequest = Picasso.d().load(imageUrl.replace(" ", "+"));
-                urlRequest.h(DrawableIds.ic_edure_icon_new);
+                RequestCreator urlRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
+                urlRequest.placeholder(DrawableIds.ic_edure_icon_new);
                 urlRequest.into(imageView, null);
                 return;
             }
             // The URL is blank after trimming, so the bundled icon is loaded instead.
-            RequestCreator iconRequest = Picasso.d().load(DrawableIds.ic_edure_icon_new);
-            iconRequest.c_3 = true;
-            iconRequest.h(DrawableIds.ic_edure_icon_new);
+            RequestCreator iconRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
+            iconRequest.fit();
+            iconRequest.placeholder(DrawableIds.ic_edure_icon_new);
             iconRequest.into(imageView, null);
             return;
         }
@@ -394,15 +393,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // This checks the raw URL, before the https rewrite. A localhost URL gets the bundled
             // icon rather than a network load.
             if (notification2.getImageUrl().startsWith("http://localhost")) {
-                RequestCreator localRequest = Picasso.d().load(DrawableIds.ic_edure_icon_new);
-                localRequest.c_3 = true;
-                localRequest.h(DrawableIds.ic_edure_icon_new);
+                RequestCreator localRequest = Picasso.get().load(DrawableIds.ic_edure_icon_new);
+                localRequest.fit();
+                localRequest.placeholder(DrawableIds.ic_edure_icon_new);
                 localRequest.into(imageView, null);
                 return;
             }
-            RequestCreator remoteRequest = Picasso.d().load(imageUrl.replace(" ", "+"));
-            remoteRequest.c_3 = true;
-            remoteRequest.h(DrawableIds.ic_edure_icon_new);
+            RequestCreator remoteRequest = Picasso.get().load(imageUrl.replace(" ", "+"));
+            remoteRequest.fit();
+            remoteRequest.placeholder(DrawableIds.ic_edure_icon_new);
             remoteRequest.into(imageView, null);
             return;
         }

@@ -99,7 +99,7 @@ class OtherProfileTimelineAdapter(
     init {
 
         analytics = FirebaseAnalytics.getInstance(activity)
-        sharedPreferences = com.facebook.internal.security.b.g(activity)
+        sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         // Both values default to "0" when unset and are read once here. The share requests below
         // re-read them at click time instead.
         catId = sharedPreferences.getString("catId", "0")
@@ -122,8 +122,8 @@ class OtherProfileTimelineAdapter(
             val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    firstVisibleItem = layoutManager.D()
-                    val lastVisibleItem = layoutManager.T0()
+                    firstVisibleItem = layoutManager.getItemCount()
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     // Requests the next page once the list end is within the threshold
                     if (!isLoading && (firstVisibleItem <= lastVisibleItem + visibleThreshold)) {
                         loadMoreListener?.c()
@@ -167,9 +167,9 @@ class OtherProfileTimelineAdapter(
             holder2.answerExpanded = false
             val holder = holder2
 
-            val item = data!![holder.d()]!!
+            val item = data!![holder.getAdapterPosition()]!!
 
-            if (holder.d() == 0 && userCache.getUserId().toString().equals(
+            if (holder.getAdapterPosition() == 0 && userCache.getUserId().toString().equals(
                     this.userId,
                     ignoreCase = true
                 )
@@ -188,11 +188,11 @@ class OtherProfileTimelineAdapter(
             // The joining-date card belongs at the bottom of the timeline. It shows on the last
             // row, or on the second-to-last row when the check below passes, and only if a joining
             // date is known.
-            if ((holder.c() == data.size - 1) && !TextUtils.isEmpty(joiningDate)) {
+            if ((holder.getLayoutPosition() == data.size - 1) && !TextUtils.isEmpty(joiningDate)) {
                 holder.joiningDateCard.setVisibility(View.VISIBLE)
                 holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
-            } else if ((holder.c() == data.size - 2) && !TextUtils.isEmpty(joiningDate)) {
-                if (androidx.appcompat.view.menu.d.j(1, data) == null) {
+            } else if ((holder.getLayoutPosition() == data.size - 2) && !TextUtils.isEmpty(joiningDate)) {
+                if (data.get(data.size - 1) == null) {
                     holder.joiningDateCard.setVisibility(View.VISIBLE)
                     holder.joiningDateText.setText("Joined StudyApp on " + formatMonthDay(joiningDate!!))
                 } else {
@@ -222,12 +222,12 @@ class OtherProfileTimelineAdapter(
                     posterImage = posterImage.replace("http:", "https:")
                 }
                 posterImage = posterImage.replace(" ", "+")
-                val creator = com.squareup.picasso.s.d().f(posterImage)
-                creator.i(CircleTransform(0))
-                creator.h(Drawables.user_icon_placeholder)
-                creator.c_3 = true
-                creator.a()
-                creator.f(holder.userImage, null)
+                val creator = com.squareup.picasso.Picasso.get().load(posterImage)
+                creator.transform(CircleTransform(0))
+                creator.placeholder(Drawables.user_icon_placeholder)
+                creator.fit()
+                creator.centerCrop()
+                creator.into(holder.userImage, null)
             }
 
             if (!TextUtils.isEmpty(item.getTag())) {
@@ -619,7 +619,7 @@ class OtherProfileTimelineAdapter(
                                     // default payload handling, which rebinds the whole row. The
                                     // row is redrawn from the updated item, and the un-upvote
                                     // listener is swapped for the upvote one.
-                                    notifyItemChanged(holder.d(), item)
+                                    notifyItemChanged(holder.getAdapterPosition(), item)
                                     CommonUtil.removeForumUpvote2(activity, item.getAnswerId())
                                 }
                             } else {
@@ -666,7 +666,7 @@ class OtherProfileTimelineAdapter(
                                         // the isUpvoted branch. That branch re-enables the layout
                                         // that was just made unclickable and installs the
                                         // un-upvote listener.
-                                        notifyItemChanged(holder.c(), item)
+                                        notifyItemChanged(holder.getLayoutPosition(), item)
                                         CommonUtil.upvoteForumPost2(activity, item.getAnswerId())
                                     } else {
                                         PhoneNumberPrompt.showVerificationDialog(activity, "")
@@ -683,10 +683,10 @@ class OtherProfileTimelineAdapter(
                                         "Sharing this answer..."
                                     )
                                     val builder = CommonParams.Builder()
-                                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+                                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                                     builder.add(item.getQuestionId(), "Id")
                                     builder.add(7, "type")
-                                    android.support.v4.media.session.f.o(userCache, builder, "userId")
+                                    builder.put(userCache.getUserId(), "userId")
                                     builder.add(sharedPreferences.getString("catId", "0"), "catId")
                                     builder.add(sharedPreferences.getString("catName", "0"), "catName")
                                     builder.add(20, "linkType")
@@ -741,13 +741,13 @@ class OtherProfileTimelineAdapter(
                         }
                         if (!TextUtils.isEmpty(item.getAnswerUserImage())) {
                             val image = item.getAnswerUserImage()
-                            val userImage = com.squareup.picasso.s.d().f(
+                            val userImage = com.squareup.picasso.Picasso.get().load(
                                 image.replace(" ", "+")
                             )
-                            userImage.h(Drawables.user_icon_placeholder)
-                            userImage.c_3 = true
-                            userImage.b()
-                            userImage.f(holder.answerUserImage, null)
+                            userImage.placeholder(Drawables.user_icon_placeholder)
+                            userImage.fit()
+                            userImage.centerInside()
+                            userImage.into(holder.answerUserImage, null)
                         }
                     } else {
                         // With no answer, the whole answer block and its upvote control are
@@ -854,11 +854,11 @@ class OtherProfileTimelineAdapter(
                 holder.unattemptedLayout.setVisibility(View.GONE)
                 holder.ratingCommentLayout.setVisibility(View.GONE)
                 if (!TextUtils.isEmpty(item.getCourseImage())) {
-                    val creator = com.squareup.picasso.s.d().f(item.getCourseImage())
-                    creator.h(Drawables.no_image_icon)
-                    creator.c_3 = true
-                    creator.a()
-                    creator.f(holder.courseImage, null)
+                    val creator = com.squareup.picasso.Picasso.get().load(item.getCourseImage())
+                    creator.placeholder(Drawables.no_image_icon)
+                    creator.fit()
+                    creator.centerCrop()
+                    creator.into(holder.courseImage, null)
                 }
                 // Joins the non-zero counts into one line. For example, docs 3, videos 2 and tests
                 // 4 gives "3 docs, 2 videos & 4 tests"; docs 3 and videos 2 gives "3 docs & 2
@@ -1070,10 +1070,10 @@ class OtherProfileTimelineAdapter(
                             "Sharing this question..."
                         )
                         val builder = CommonParams.Builder()
-                        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+                        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                         builder.add(item.getQuestionId(), "Id")
                         builder.add(7, "type")
-                        android.support.v4.media.session.f.o(userCache, builder, "userId")
+                        builder.put(userCache.getUserId(), "userId")
                         builder.add(sharedPreferences.getString("catId", "0"), "catId")
                         builder.add(sharedPreferences.getString("catName", "0"), "catName")
                         builder.add(48, "linkType")
@@ -1185,7 +1185,7 @@ class OtherProfileTimelineAdapter(
                 }
             }
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.add(contentId, "ContentId")
             builder.add(type, "Type")
             val commonParams = CommonParams(builder)
@@ -1297,9 +1297,9 @@ class OtherProfileTimelineAdapter(
                 }
             }
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY")
-            androidx.compose.foundation.layout.O.k(builder, "Id", contentId, contentType, "type")
-            android.support.v4.media.session.f.o(adapter.userCache, builder, "userId")
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+            builder.put(contentId, "Id"); builder.put(contentType, "type")
+            builder.put(adapter.userCache.getUserId(), "userId")
             builder.add(adapter.sharedPreferences.getString("catId", "0"), "catId")
             builder.add(adapter.sharedPreferences.getString("catName", "0"), "catName")
             builder.add(analyticsSource, "linkType")
@@ -1590,12 +1590,7 @@ class OtherProfileTimelineAdapter(
                 // left as laid out, with no link.
                 if (vh.questionText.getLineCount() > 10) {
                     vh.seeMoreText.setVisibility(View.VISIBLE)
-                    androidx.appcompat.graphics.drawable.d.k(
-                        vh.questionText,
-                        "maxLines",
-                        intArrayOf(8),
-                        0L
-                    )
+                    android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
                 } else {
                     vh.seeMoreText.setVisibility(View.GONE)
                 }
@@ -1615,21 +1610,11 @@ class OtherProfileTimelineAdapter(
             val vh = holder as TimelineViewHolder
             if (!vh.questionExpanded) {
                 vh.questionExpanded = true
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.questionText,
-                    "maxLines",
-                    intArrayOf(100),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
                 vh.seeMoreText.setVisibility(View.GONE)
             } else {
                 vh.questionExpanded = false
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.questionText,
-                    "maxLines",
-                    intArrayOf(8),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.questionText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
                 vh.seeMoreText.setText(StringRes.view_more_small)
             }
         }
@@ -1646,12 +1631,7 @@ class OtherProfileTimelineAdapter(
                 vh.answerExpandPending = false
                 if (vh.answerText.getLineCount() > 10) {
                     vh.seeMoreAnswerText.setVisibility(View.VISIBLE)
-                    androidx.appcompat.graphics.drawable.d.k(
-                        vh.answerText,
-                        "maxLines",
-                        intArrayOf(8),
-                        0L
-                    )
+                    android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(8)).setDuration(0L).start()
                 } else {
                     vh.seeMoreAnswerText.setVisibility(View.GONE)
                 }
@@ -1668,21 +1648,11 @@ class OtherProfileTimelineAdapter(
             val vh = holder as TimelineViewHolder
             if (!vh.answerExpanded) {
                 vh.answerExpanded = true
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.answerText,
-                    "maxLines",
-                    intArrayOf(100),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(100)).setDuration(100L).start()
                 vh.seeMoreAnswerText.setVisibility(View.GONE)
             } else {
                 vh.answerExpanded = false
-                androidx.appcompat.graphics.drawable.d.k(
-                    vh.answerText,
-                    "maxLines",
-                    intArrayOf(8),
-                    100L
-                )
+                android.animation.ObjectAnimator.ofInt(vh.answerText, "maxLines", *intArrayOf(8)).setDuration(100L).start()
                 vh.seeMoreAnswerText.setText(StringRes.view_more_small)
             }
         }

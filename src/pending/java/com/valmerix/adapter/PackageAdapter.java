@@ -35,7 +35,7 @@ import java.util.List;
  * Adapter over purchasable packages. The list passed in is sorted in place on construction and
  * again on every setItemCount call.
  */
-public final class PackageAdapter extends RecyclerView.f
+public final class PackageAdapter extends RecyclerView.Adapter
 {
     
     /**
@@ -92,14 +92,14 @@ public final class PackageAdapter extends RecyclerView.f
     }
 
     @Override
-    public final int c()
+    public final int getItemCount()
     {
         // Row count comes from itemCount, not from the list size.
         return itemCount;
     }
 
     @Override
-    public final long d(int i)
+    public final long getItemId(int i)
     {
         // The position itself is the item id, so ids follow position rather than the package shown
         // there.
@@ -107,23 +107,23 @@ public final class PackageAdapter extends RecyclerView.f
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i)
     {
         PackageViewHolder packageviewholder = (PackageViewHolder)c;
-        BundleItem bundleitem1 = packages.get(packageviewholder.c());
+        BundleItem bundleitem1 = packages.get(packageviewholder.getLayoutPosition());
         BundleItem bundleitem = bundleitem1;
         DialogFeedbackBinding dialogfeedbackbinding = packageviewholder.binding;
         ((TextView) dialogfeedbackbinding.tvPackTitle).setText(bundleitem.getTitle().trim());
         // Picasso request for the package image with the confetti drawable as placeholder
-        com.squareup.picasso.w request = com.squareup.picasso.s.d().f(bundleitem.getImageUrl());
-        request.c_3 = true;
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(bundleitem.getImageUrl());
+        request.fit();
         Drawable placeholder = context.getResources().getDrawable(DrawableIds.infinity_with_confetti);
         // A placeholder drawable and a placeholder resource id cannot both be set on one request.
         // Setting both throws.
         if(request.d_3 != 0)
             throw new IllegalStateException("Placeholder image already set.");
         request.f = placeholder;
-        request.f((RoundedImageView) dialogfeedbackbinding.ivPackageImg, null);
+        request.into((RoundedImageView) dialogfeedbackbinding.ivPackageImg, null);
         if(showBuyNow)
             ((TextView) dialogfeedbackbinding.tvViewPlans).setText(context.getString(StringRes.buy_now));
         TextView exploreview;
@@ -177,37 +177,37 @@ public final class PackageAdapter extends RecyclerView.f
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_buy_together_new, viewgroup, false);
         // i is reassigned before each lookup so that a failure can name the exact id that was
         // missing.
         i = IdRes.LLplans;
-        LinearLayout linearlayout = (LinearLayout)androidx.compose.foundation.text.modifiers.n.t(i, view);
+        LinearLayout linearlayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if(linearlayout != null)
         {
             i = IdRes.cardv;
-            CardView cardview = (CardView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+            CardView cardview = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if(cardview != null)
             {
                 i = IdRes.ivPackageImg;
-                RoundedImageView roundedimageview = (RoundedImageView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                RoundedImageView roundedimageview = (RoundedImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if(roundedimageview != null)
                 {
                     i = IdRes.mainCard;
-                    ConstraintLayout constraintlayout = (ConstraintLayout)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                    ConstraintLayout constraintlayout = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if(constraintlayout != null)
                     {
                         i = IdRes.tvExplore;
-                        TextView textview2 = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                        TextView textview2 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if(textview2 != null)
                         {
                             i = IdRes.tvPackTitle;
-                            TextView textview = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                            TextView textview = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if(textview != null)
                             {
                                 i = IdRes.tvViewPlans;
-                                TextView textview1 = (TextView)androidx.compose.foundation.text.modifiers.n.t(i, view);
+                                TextView textview1 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if(textview1 != null)
                                 {
                                     // The layout root must be a CardView, or this cast throws.
@@ -238,7 +238,7 @@ public final class PackageAdapter extends RecyclerView.f
 
  
 
-    public final class PackageViewHolder extends RecyclerView.C
+    public final class PackageViewHolder extends RecyclerView.ViewHolder
     {
 
         /**

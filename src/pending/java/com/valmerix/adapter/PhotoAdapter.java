@@ -37,11 +37,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter{
         if (activity == null || activity.isFinishing() || activity.isDestroyed() || TextUtils.isEmpty(photo.getImageUrl()))
             return;
         String s = photo.getImageUrl().replace("http:", "https:");
-        com.squareup.picasso.w picassoRequest = com.squareup.picasso.s.d().f(s);
-        picassoRequest.c_3 = true;
-        picassoRequest.a();
-        picassoRequest.h(Drawables.no_image_icon);
-        picassoRequest.f(holderView.binding.image, null);
+        com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(s);
+        picassoRequest.fit();
+        picassoRequest.centerCrop();
+        picassoRequest.placeholder(Drawables.no_image_icon);
+        picassoRequest.into(holderView.binding.image, null);
     }
 
     @Override

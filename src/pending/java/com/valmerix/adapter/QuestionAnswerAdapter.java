@@ -67,7 +67,7 @@ import java.util.Iterator;
 
 import retrofit2.Call;
 
-public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> {
+public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String backgroundColorHex;
     public final QuestionActivity activity;
     public final String textColorHex;
@@ -91,7 +91,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         analytics = FirebaseAnalytics.getInstance(activity);
         this.itemCount = items == null ? 0 : items.size();
 
-        this.prefs = com.facebook.internal.security.b.g(activity);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         prefs.getInt("message_index_group_chat", 0);
         Typeface.createFromAsset(activity.getAssets(), "fonts/lato_regular.ttf");
         Typeface.createFromAsset(activity.getAssets(), "fonts/lato_bold.ttf");
@@ -102,12 +102,12 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         int type;
         if (items.size() == 0 || items.get(position).getType() != 5) {
             if (position == 0) {
@@ -123,8 +123,8 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     }
 
     @Override
-    public void l(final RecyclerView.C holder, @SuppressLint("RecyclerView") final int position) {
-        final ForumPost forumPost = items.get(holder.d());
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final ForumPost forumPost = items.get(holder.getAdapterPosition());
         if (holder instanceof QuestionViewHolder h) {
 
             if (!userCache.hasItems()) {
@@ -359,11 +359,11 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                 else {
                     String imgUrl = forumPost.getUserImage();
                     String profileImageUrl = imgUrl.replace("http:", "https:");
-                    com.squareup.picasso.w load = com.squareup.picasso.s.d().f(profileImageUrl.replace(" ", "+"));
-                    load.c_3 = true;
-                    load.a();
-                    load.h(Drawables.user_icon_placeholder);
-                    load.f(h.userImageView, null);
+                    com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(profileImageUrl.replace(" ", "+"));
+                    load.fit();
+                    load.centerCrop();
+                    load.placeholder(Drawables.user_icon_placeholder);
+                    load.into(h.userImageView, null);
                 }
             }
             if (position == items.size() - 1) {
@@ -537,7 +537,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                     g(position, forumPost);
                     CommonUtil.Companion.removeForumUpvote2(activity, forumPost.getPostId());
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.a.a(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
                 });
             } else {
                 h.upvoteLayout.setClickable(true);
@@ -565,7 +565,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                         PhoneNumberPrompt.showVerificationDialog(activity, "");
                     }
                     Intent broadcast = new Intent("upvote_updated");
-                    androidx.localbroadcastmanager.content.a.a(activity).c(broadcast);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
                 });
             }
 
@@ -573,9 +573,9 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
                 CommonUtil.Companion.logShareClick(activity, "Question Screen Upvote Share");
                 LoadingDialog.show(activity, "Sharing this answer...");
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-                androidx.compose.foundation.layout.O.k(builder, "Id", questionId, 7, "type");
-                android.support.v4.media.session.f.o(userCache, builder, "userId");
+                builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+                builder.put(questionId, "Id"); builder.put(7, "type");
+                builder.put(userCache.getUserId(), "userId");
                 // Get catId and catName from prefs
                 builder.add(prefs.getString("catId", "0"), "catId");
                 builder.add(prefs.getString("catName", "0"), "catName");
@@ -692,8 +692,8 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     public long lastTouchTime;
 
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType) {
-        RecyclerView.C holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         try {
             switch (viewType) {
                 case 1:
@@ -724,7 +724,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
     }
 
     @Override
-    public void q(RecyclerView.C holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
             if (viewHolder.questionWebView != null) {
@@ -836,10 +836,11 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         if (adapter.items.size() >= 1) {
             question = CommonUtil.Companion.stripHtmlTags(adapter.items.get(0).getContent());
         }
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(adapter.userCache.getUserName(), "token");
-        androidx.compose.foundation.layout.O.k(builder, "Id", adapter.questionId, 7, "type");
-        android.support.v4.media.session.f.o(adapter.userCache, builder, "userId");
+        builder.put(adapter.questionId, "Id"); builder.put(7, "type");
+        builder.put(adapter.userCache.getUserId(), "userId");
         // Get catId and catName from prefs
         builder.add(adapter.prefs.getString("catId", "0"), "catId");
         builder.add(adapter.prefs.getString("catName", "0"), "catName");
@@ -854,7 +855,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
 
     }
 
-    public static final class ReferralViewHolder extends RecyclerView.C {
+    public static final class ReferralViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView, statementView, referView, shareCodeView;
         public final ImageView iconView;
 
@@ -868,7 +869,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class QuestionViewHolder extends RecyclerView.C {
+    public static final class QuestionViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView, userImageView;
         public final LinearLayout noAnswerLayout, reportLayout;
         public final TextView answerButtonView, answerStatementView, questionView,
@@ -905,7 +906,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class AnswerViewHolder extends RecyclerView.C {
+    public static final class AnswerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView moreButton, userImageView;
         public final TextView answeredByView, answerView, upvoteView,
                 dateView, replyView, verifiedView, askFriendView;
@@ -946,7 +947,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class InviteViewHolder extends RecyclerView.C {
+    public static final class InviteViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView, copyCodeView, shareCodeView;
         public final CardView cardView;
 
@@ -959,7 +960,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.f<RecyclerView.C> 
         }
     }
 
-    public static final class NoWebViewHolder extends RecyclerView.C {
+    public static final class NoWebViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public NoWebViewHolder(View view) {
             super(view);

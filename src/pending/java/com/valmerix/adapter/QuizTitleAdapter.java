@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Shows quiz titles; a row click is passed to the callback.
  */
-public final class QuizTitleAdapter extends RecyclerView.f {
+public final class QuizTitleAdapter extends RecyclerView.Adapter {
     public final CourseItemClickListener callback;
     public final Context context;
     public final ArrayList<ContentItem2> items;
 
-    public static final class QuizTitleViewHolder extends RecyclerView.C {
+    public static final class QuizTitleViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public QuizTitleViewHolder(View view) {
@@ -38,7 +38,7 @@ public final class QuizTitleAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList<ContentItem2> arrayList = items;
         // A null list gives zero rows instead of throwing.
         if (arrayList == null) {
@@ -48,14 +48,14 @@ public final class QuizTitleAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.C c, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
         QuizTitleViewHolder mViewHolder = (QuizTitleViewHolder) c;
         ContentItem2 feed = items.get(i);
         mViewHolder.titleView.setText(feed.getTitle());
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.itemviewtest_new, viewGroup, false);
         QuizTitleViewHolder quizTitleViewHolder = new QuizTitleViewHolder(inflate);
         quizTitleViewHolder.titleView = inflate.findViewById(IdRes.tvQuizTitle);

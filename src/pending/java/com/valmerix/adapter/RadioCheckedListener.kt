@@ -12,8 +12,8 @@ class RadioCheckedListener(
         // Unchecking the previous button also calls this, with false, and is ignored. Only the
         // newly checked button updates the selection and notifies the listener.
         if (isChecked) {
-            adapter.selectedIndex = holder.d()
-            adapter.f()
+            adapter.selectedIndex = holder.getAdapterPosition()
+            adapter.notifyDataSetChanged()
             adapter.listener.onItemSelected(position, holder.radioButton)
         }
     }

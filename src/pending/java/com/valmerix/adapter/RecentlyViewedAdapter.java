@@ -70,11 +70,11 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         } else if (hashCode == 118) {
             if (type.equals("v")) {
                 if (!TextUtils.isEmpty(currentItem.getImage())) {
-                    com.squareup.picasso.w requestCreator = com.squareup.picasso.s.d().f(currentItem.getImage().replace(" ", "+"));
-                    requestCreator.h(DrawableIds.icon_vimeo_video);
-                    requestCreator.c_3 = true;
-                    requestCreator.a();
-                    requestCreator.f(holder.icon, null);
+                    com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(currentItem.getImage().replace(" ", "+"));
+                    requestCreator.placeholder(DrawableIds.icon_vimeo_video);
+                    requestCreator.fit();
+                    requestCreator.centerCrop();
+                    requestCreator.into(holder.icon, null);
                     holder.videoIconLayout.setVisibility(View.VISIBLE);
                     return;
                 }

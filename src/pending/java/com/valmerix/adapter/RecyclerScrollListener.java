@@ -3,7 +3,7 @@ package com.valmerix.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerScrollListener extends RecyclerView.s {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
     public final SavedDocVidListAdapter adapter;
     public final LinearLayoutManager layoutManager;
@@ -18,7 +18,7 @@ public final class RecyclerScrollListener extends RecyclerView.s {
 
     @Override
     public final void b(RecyclerView recyclerView, int i, int i2) {
-        this.layoutManager.D();
-        this.layoutManager.T0();
+        this.layoutManager.getItemCount();
+        this.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -20,8 +20,8 @@ public final class SaveClickListener implements View.OnClickListener
     public final ClassChatAdapter adapter;
     public final FeedItem2 feedItem;
     public final FeedItem2.FeedItemDetails details;
-    public final RecyclerView.C holder;
-    public SaveClickListener(RecyclerView.C holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
+    public final RecyclerView.ViewHolder holder;
+    public SaveClickListener(RecyclerView.ViewHolder holder, final ClassChatAdapter adapter, final FeedItem2.FeedItemDetails details, final FeedItem2 feedItem)
     {
         this.adapter = adapter;
         this.feedItem = feedItem;
@@ -51,7 +51,7 @@ public final class SaveClickListener implements View.OnClickListener
                     break;
             }
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(contentId, "ContentId");
             builder.add(type, "Type");
             CommonParams commonParams = new CommonParams(builder);

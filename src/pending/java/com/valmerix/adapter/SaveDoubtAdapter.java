@@ -41,7 +41,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DoubtViewHolder holder = (DoubtViewHolder) viewHolder;
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getLayoutPosition();
         SaveDoubtList saveDoubtList = this.doubts.get(adapterPosition);
         String subjectName = saveDoubtList.getSubjectNames();
         SavedDocVideoActivity savedDocVideoActivity = this.activity;
@@ -79,7 +79,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
 
         StringBuilder builder = new StringBuilder("<span style='color:");
         String color = this.textColor;
-        String span = androidx.appcompat.view.menu.d.l(builder, color, ";'>", str, "</span>");
+        String span = builder.append(color).append(";'>").append(str).append("</span>").toString();
         String createdDate = saveDoubtList.getCreatedDate();
         String timeAgo = DateUtilsKt.timeAgo(createdDate);
         SaveDoubtItemBinding binding = holder.binding;
@@ -99,7 +99,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
             textView2.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings2, formatMonthDay)));
         }
         binding.tvQuestion.setOnClickListener(new SavedDocLoginClickListener(this, holder));
-        if (holder.d() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             binding.viewSeparator.setVisibility(8);
         } else {
             binding.viewSeparator.setVisibility(0);
@@ -114,7 +114,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
                 binding.wvQuestion.setVerticalScrollBarEnabled(false);
                 binding.wvQuestion.loadUrl("about:blank");
                 WebView webView = binding.wvQuestion;
-                String html = androidx.appcompat.view.menu.d.l(new StringBuilder("<link rel='stylesheet' type='text/css' href='solution.css' /><style> body {color: ").append(color).append("; background-color: "), this.backgroundColor, ";}</style> <body style='margin: 0; padding: 0'><b>", replaceAll, "</b></body>");
+                String html = new StringBuilder("<link rel='stylesheet' type='text/css' href='solution.css' /><style> body {color: ").append(color).append("; background-color: ").append(this.backgroundColor).append(";}</style> <body style='margin: 0; padding: 0'><b>").append(replaceAll).append("</b></body>").toString();
                 webView.loadDataWithBaseURL("file:///android_asset/", html.replace("#0;", "#000;"), "text/html; charset=utf-8", "UTF-8", "");
                 binding.wvQuestion.setOnTouchListener(new TapClickListener(this, holder));
             } else {
@@ -136,19 +136,19 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.save_doubt_items, viewGroup, false);
         int id = R.id.ivDotMenu;
-        ImageView imageView = (ImageView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (imageView != null) {
             id = R.id.tvQuestion;
-            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 id = R.id.tvUserName;
-                TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
                     id = R.id.viewSeparator;
-                    View separator = androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                    View separator = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (separator != null) {
                         id = R.id.wvQuestion;
-                        WebView webView = (WebView) androidx.compose.foundation.text.modifiers.n.t(id, inflate);
+                        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (webView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             SaveDoubtItemBinding binding = new SaveDoubtItemBinding(constraintLayout, constraintLayout, imageView, textView, textView2, separator, webView);

@@ -38,7 +38,7 @@ public final class SaveToListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
         // Types 1341, 1340, 1, 2, 3 and 13 send Type "1" with getContentId and switch the row to
@@ -138,9 +138,9 @@ public final class SaveToListClickListener implements View.OnClickListener {
                 public void success(FeedbackResponse downVoteResponse) {
                     // The list may have shrunk while the request was pending, and the size check
                     // keeps the removal inside the list.
-                    if (holder.d() < adapter.items.size()) {
-                        adapter.items.remove(holder.d());
-                        adapter.f();
+                    if (holder.getAdapterPosition() < adapter.items.size()) {
+                        adapter.items.remove(holder.getAdapterPosition());
+                        adapter.notifyDataSetChanged();
 
 
                     }
@@ -155,7 +155,7 @@ public final class SaveToListClickListener implements View.OnClickListener {
         } else {
 
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(adapter.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(adapter.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.add(ContentId, "ContentId");
             builder.add(Type, "Type");
             CommonParams commonParams = new CommonParams(builder);

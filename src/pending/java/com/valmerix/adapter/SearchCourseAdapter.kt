@@ -28,7 +28,7 @@ class SearchCourseAdapter(
     courseId: String
 ) :
     RecyclerView.Adapter<SearchCourseAdapter.CourseViewHolder>() {
-    val securePrefs = com.facebook.internal.security.b.g(activity)
+    val securePrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     /**
      * This is computed once in init from the courseId argument. Every locked item in this adapter
      * then shares the same enrolment result.
@@ -41,7 +41,7 @@ class SearchCourseAdapter(
                 "com.valmerix.bcomuser_data",
                 Context.MODE_PRIVATE
             )
-        val rdGson = GsonBuilder().d().create()
+        val rdGson = GsonBuilder().setLenient().create()
         val userDType = object : TypeToken<UserData>() {}.type
         val savedUserData = sharedPrefs.getString("prefs_user_data", "")
         val userData = if (!TextUtils.isEmpty(savedUserData)) {

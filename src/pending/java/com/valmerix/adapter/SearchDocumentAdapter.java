@@ -111,11 +111,11 @@ public final class SearchDocumentAdapter extends BaseAdapter {
                 // Uses the position captured when this row was bound, not the item's position at
                 // click time.
                 long conId = contents.get(position).getConId();
-                SharedPreferences prefs = com.facebook.internal.security.b.g(activity);
+                SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
                 UserCacheManager cache = UserCacheManager.companion.getInstance(activity);
                 CommonParams.Builder builder = new CommonParams.Builder();
-                androidx.appcompat.widget.P.i(cache, builder, "token", "apiKey", "YOUR_API_KEY");
+                builder.put(cache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(conId, "Id");
                 builder.add(1, "type");
                 builder.add(cache.getUserId(), "userId");
@@ -136,7 +136,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
                         String link = result.getUrl();
                         Intent intent = new Intent("content_attached");
                         intent.putExtra("link", link);
-                        LocalBroadcastManager.getInstance(activity).c(intent);
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                         activity.finish();
                     }
 

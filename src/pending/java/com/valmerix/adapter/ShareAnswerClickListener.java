@@ -40,12 +40,12 @@ public final class ShareAnswerClickListener implements View.OnClickListener {
             LoadingDialog.show(activity, "Sharing this answer...");
             CommonParams.Builder builder = new CommonParams.Builder();
             UserCacheManager userCacheManager = adapter.userCache;
-            androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             // Request fields are the answer id, fixed type and linkType values, the user fields,
             // and the stored category. A missing catId or catName is sent as "0".
             builder.add(this.answer.getId(), "Id");
             builder.add(7, "type");
-            android.support.v4.media.session.f.o(userCacheManager, builder, "userId");
+            builder.put(userCacheManager.getUserId(), "userId");
             SharedPreferences sharedPreferences = adapter.prefs;
             builder.add(sharedPreferences.getString("catId", "0"), "catId");
             builder.add(sharedPreferences.getString("catName", "0"), "catName");
@@ -65,7 +65,7 @@ public final class ShareAnswerClickListener implements View.OnClickListener {
                     // No chooser opens when the returned URL is null or empty, because
                     // TextUtils.isEmpty covers both cases.
                     if (!TextUtils.isEmpty(feedbackResponse.getUrl())) {
-                        Intent shareIntent = androidx.appcompat.view.menu.t.c("android.intent.action.SEND", "text/plain", "android.intent.extra.TEXT", "Check out this question: " + feedbackResponse.getUrl());
+                        Intent shareIntent = new android.content.Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", "Check out this question: " + feedbackResponse.getUrl());
                         AnswerListAdapter adapter = ShareAnswerClickListener.this.fragment;
                         Intent chooserIntent = Intent.createChooser(shareIntent, "Share using");
                         adapter.activity.startActivity(chooserIntent);

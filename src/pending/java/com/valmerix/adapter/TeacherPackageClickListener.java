@@ -27,13 +27,13 @@ public final class TeacherPackageClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(activity).logEvent("TeacherProfile_Packages", null);
         // Each element of photos must be a CourseBundle. A null bundle ID throws
         // NullPointerException when unboxed below.
-        ContentGroup.CourseBundle courseBundle = (ContentGroup.CourseBundle) photoAdapter.photos.get(this.holder.d());
+        ContentGroup.CourseBundle courseBundle = (ContentGroup.CourseBundle) photoAdapter.photos.get(this.holder.getAdapterPosition());
         // A bundle ID of 0 makes the click do nothing beyond the logged event.
         if (courseBundle.getBundleId().intValue() != 0) {
-            SharedPreferences preferences = com.facebook.internal.security.b.g(activity);
+            SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             // Missing category values default to "0", and courseId is always sent as "0" on this
             // path.
-            Bundle bundle = androidx.compose.ui.modifier.f.b("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("catId", preferences.getString("catId", "0")), new kotlin.Pair<>("catName", preferences.getString("catName", "0")));
             bundle.putBoolean("isPackage", true);
             bundle.putInt("bundleId", courseBundle.getBundleId());
             bundle.putString("courseId", "0");

@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
  * Adapter for a profile timeline that shows FeedItem rows as timeline cards, a banner row and a
  * progress row. e() picks the row kind for a position, m() builds the holder and l() fills it.
  */
-public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
+public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The caller's list is kept by reference, so changes the caller makes show on the next bind;
      * itemCount has to be moved in step with it.
@@ -119,7 +119,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
 
         analytics = FirebaseAnalytics.getInstance(activity);
         userCache = new UserCacheManager(activity);
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Both default to "0" when unset and are read only once, here.
         categoryId = prefs.getString("catId", "0");
         categoryName = prefs.getString("catName", "0");
@@ -138,7 +138,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager =
                     (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new TimelineScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new TimelineScrollListener(this, linearLayoutManager));
         }
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
@@ -147,17 +147,17 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // Returns the viewType values m() handles: 0 for a position past the list or holding null,
         // 2 for an item of type 1006, and 1 for every other item.
         return position < items.size() && items.get(position) != null ? (items.get(position).getType() == 1006 ? 2 : 1) : 0;
@@ -169,8 +169,8 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * their data from the preferences; any other holder is cast to ProgressViewHolder.
      */
     @Override
-    public void l(final RecyclerView.C holder, int position) {
-        holder.d();
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        holder.getAdapterPosition();
         if (holder instanceof TimelineViewHolder) {
 
             TimelineViewHolder viewHolder = (TimelineViewHolder) holder;
@@ -183,7 +183,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
             viewHolder.studyActivityText.setVisibility(View.GONE);
             viewHolder.studyActivityText1.setVisibility(View.GONE);
 
-            FeedItem item = items.get(holder.d());
+            FeedItem item = items.get(holder.getAdapterPosition());
 
             viewHolder.studyActivityText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -191,7 +191,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     // Offline, i.B is called with the activity and nothing opens. The same check
                     // guards every click handler in this adapter.
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     Intent intent=new Intent(activity, StudyActivity.class);
                     activity.startActivity(intent);
@@ -201,14 +201,14 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     Intent intent=new Intent(activity, StudyActivity.class);
                     activity.startActivity(intent);
                 }
             });
             // The share-profile card is only kept on the first item of the user's own timeline
-            if (holder.d() != 0 || !String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId)) {
+            if (holder.getAdapterPosition() != 0 || !String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId)) {
                 viewHolder.shareProfileCard.setVisibility(View.GONE);
             }
 
@@ -383,7 +383,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 case 21:
                 case 22:
                 case 23:
-                    if (holder.d() == 0) {
+                    if (holder.getAdapterPosition() == 0) {
                         viewHolder.dividerView.setVisibility(View.GONE);
                     } else {
                         viewHolder.dividerView.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                                 public boolean onTouch(View v, MotionEvent event) {
                                     // Offline, every event is consumed and no tap is counted.
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return true;}
                                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                         touchDownTime = System.currentTimeMillis();
@@ -581,20 +581,20 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                                 @Override
                                 public void onClick(View v) {
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return;}
                                     CommonUtil.Companion.logShareClick(activity, "Feed Upvote Share");
                                     analytics.logEvent("feed_answered_ques_share_btn_click", null);
                                     LoadingDialog.show(activity,"Sharing this answer...");
 
                                     CommonParams.Builder builder = new CommonParams.Builder();
-                                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                                     builder.add(item.getQuestionId(), "Id");
                                     // Answer shares send type 7 with linkType 20; the shareButton2
                                     // share sends type 7 with linkType 48.
                                     builder.add(7, "type");
-                                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                                    builder.put(userCache.getUserId(), "userId");
                                     builder.add(prefs.getString("catId", "0"), "catId");
                                     builder.add(prefs.getString("catName", "0"), "catName");
                                     builder.add(20, "linkType");
@@ -844,7 +844,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     if (!TextUtils.isEmpty(feedItem.getContentType())) {
@@ -880,7 +880,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                             } else {
                                 if (feedItem.getType() == 64) {
                                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                                    {androidx.compose.foundation.interaction.i.B(activity);
+                                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                                         return;
                                     }
                                     CommonUtil.Companion.logInfinityScreenView(activity, "Timeline Ad");
@@ -911,7 +911,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View view) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.feedCard.performClick();
                 }
@@ -926,7 +926,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View view) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     // Types outside the three groups keep shareBtnType 0, an empty iid and
@@ -992,11 +992,11 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     }
 
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                     builder.add(iid, "Id");
                     builder.add(shareBtnType, "type");
-                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                    builder.put(userCache.getUserId(), "userId");
                     builder.add(prefs.getString("catId", "0"), "catId");
                     builder.add(prefs.getString("catName", "0"), "catName");
                     builder.add(id, "linkType");
@@ -1031,7 +1031,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     FeedItem feedItem = item;
                     NavigationUtil.openQuestion(activity, feedItem.getQuestionId(), false, "TimelineAdapter");
@@ -1042,7 +1042,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.forumCard.performClick();
                 }
@@ -1052,7 +1052,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     viewHolder.forumCard.performClick();
                 }
@@ -1062,7 +1062,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     NavigationUtil.openUserProfile(activity, item.getAnswerUserId());
                 }
@@ -1072,7 +1072,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     // The name opens the same profile as the answer image.
                     viewHolder.answerUserImage.performClick();
@@ -1083,7 +1083,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     // Opens the same question as the card, but with the flag set to true.
                     NavigationUtil.openQuestion(activity, item.getQuestionId(), true, "TimelineAdapter");
@@ -1094,17 +1094,17 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                 @Override
                 public void onClick(View v) {
                     if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                    {androidx.compose.foundation.interaction.i.B(activity);
+                    {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                         return;}
                     CommonUtil.Companion.logShareClick(activity, "Timeline Answered Question Share");
                     LoadingDialog.show(activity,"Sharing this question...");
 
                     CommonParams.Builder builder = new CommonParams.Builder();
-                    androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+                    builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
 
                     builder.add(item.getQuestionId(), "Id");
                     builder.add(7, "type");
-                    android.support.v4.media.session.f.o(userCache, builder, "userId");
+                    builder.put(userCache.getUserId(), "userId");
                     builder.add(prefs.getString("catId", "0"), "catId");
                     builder.add(prefs.getString("catName", "0"), "catName");
                     builder.add(48, "linkType");
@@ -1169,7 +1169,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     args.putString("Type",type);
                     analytics.logEvent("Discuss_sale_banner_view",args);
 
-                    com.squareup.picasso.s.d().f(imageUrl).f(((BannerViewHolder) holder).bannerImage, null);
+                    com.squareup.picasso.Picasso.get().load(imageUrl).into(((BannerViewHolder) holder).bannerImage, null);
                 } else {
                     ((BannerViewHolder) holder).bannerLayout.setVisibility(View.GONE);
                     ((BannerViewHolder) holder).bannerImage.setVisibility(View.GONE);
@@ -1179,7 +1179,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
                     @Override
                     public void onClick(View v) {
                         if(!CommonUtil.Companion.isNetworkAvailable(activity))
-                        {androidx.compose.foundation.interaction.i.B(activity);
+                        {com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
                             return;}
                         Bundle args = new Bundle();
                         args.putString("Type", type);
@@ -1214,7 +1214,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * for the progress row. Any other value gives null.
      */
     @Override
-    public RecyclerView.C m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View v;
             // If the layout with web views fails to inflate, the layout without them is used.
@@ -1309,7 +1309,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * find matches and SSL choices. Other holders are left untouched.
      */
     @Override
-    public void q(final RecyclerView.C holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         if (clearWebViews && holder instanceof TimelineViewHolder) {
             final TimelineViewHolder questionAnswerViewHolder = (TimelineViewHolder) holder;
             // Both web views come from the same layout, so with the layout without web views both
@@ -1344,7 +1344,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
      * bound to this holder. Both web views are null when the layout without web views was
      * inflated.
      */
-    public static final class TimelineViewHolder extends RecyclerView.C {
+    public static final class TimelineViewHolder extends RecyclerView.ViewHolder {
         public TextView saveText;
         public TextView questionText;
         public TextView answerText;
@@ -1416,7 +1416,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
     /**
      * Progress row; l() only sets its bar to indeterminate.
      */
-    public static final class ProgressViewHolder extends RecyclerView.C {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
@@ -1427,7 +1427,7 @@ public final class TimelineAdapter extends RecyclerView.f<RecyclerView.C> {
     /**
      * Unlike the other holders, this one looks up its own views.
      */
-    public static final class BannerViewHolder extends RecyclerView.C {
+    public static final class BannerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView bannerImage;
         public final RelativeLayout bannerLayout;
 

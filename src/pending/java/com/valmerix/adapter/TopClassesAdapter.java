@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public final class TopClassesAdapter extends RecyclerView.f {
+public final class TopClassesAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -47,12 +47,12 @@ public final class TopClassesAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.itemCount;
     }
 
     @Override
-    public final void l(RecyclerView.C viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TopClassViewHolder holder = (TopClassViewHolder) viewHolder;
         // Rows at or beyond the end of the list are left unbound. This covers an itemCount that
         // has been set larger than the list.
@@ -75,7 +75,7 @@ public final class TopClassesAdapter extends RecyclerView.f {
             if (context2 instanceof PaymentBaseActivity) {
                 if (!TextUtils.isEmpty(course.getOwner())) {
                     TextView titleText = binding.titleText;
-                    androidx.compose.foundation.layout.O.m("by ", course.getOwner(), titleText);
+                    titleText.setText("by " + course.getOwner());
                     binding.titleText.setVisibility(0);
                     return;
                 }
@@ -87,39 +87,39 @@ public final class TopClassesAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.C m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.item_view_top_classes, viewGroup, false);
         // Every id is checked even when the view is not kept, so a layout missing any of them
         // fails at inflation instead of during binding. i2 always names the id being checked.
         int i2 = IdRes.ivImage;
-        RoundedImageView roundedImageView = (RoundedImageView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (roundedImageView != null) {
             i2 = IdRes.llCourseStats;
-            if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                 i2 = IdRes.llDocuments;
-                if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                     i2 = IdRes.llTests;
-                    if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                         i2 = IdRes.llVideos;
-                        if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                             i2 = IdRes.tvDocumentCount;
-                            if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                 i2 = IdRes.tvLabelDocuments;
-                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                     i2 = IdRes.tvLabelTests;
-                                    if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                         i2 = IdRes.tvLabelVideos;
-                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                             i2 = IdRes.tvPrice;
-                                            TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView != null) {
                                                 i2 = IdRes.tvTestCount;
-                                                if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                                     i2 = IdRes.tvTitle;
-                                                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView2 != null) {
                                                         i2 = IdRes.tvVideoCount;
-                                                        if (((TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                                                             TopClassViewHolder topClassViewHolder = new TopClassViewHolder(new CardTextItemBinding((CardView) inflate, roundedImageView, textView, textView2, 1));
                                                             ((CardView) inflate).setOnClickListener(new ReviewItemClickListener(this, topClassViewHolder));
                                                             return topClassViewHolder;
@@ -140,7 +140,7 @@ public final class TopClassesAdapter extends RecyclerView.f {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
     }
 
-    public static final class TopClassViewHolder extends RecyclerView.C {
+    public static final class TopClassViewHolder extends RecyclerView.ViewHolder {
         public final CardTextItemBinding binding;
 
         public TopClassViewHolder(CardTextItemBinding binding) {

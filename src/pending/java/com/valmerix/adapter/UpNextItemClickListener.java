@@ -147,11 +147,11 @@ public final class UpNextItemClickListener implements View.OnClickListener {
                 // that, nothing is scheduled when there is no AlarmManager.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager != null && alarmManager.canScheduleExactAlarms()) {
-                        androidx.compose.ui.graphics.U.j(alarmManager, pendingNotificationIntent, today, 0, pendingNotificationIntent);
+                        { alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent); }
                     } else
                         androidx.compose.foundation.X.o(alarmManager, pendingNotificationIntent, today, 0, pendingNotificationIntent);
                 } else if (alarmManager != null) {
-                    androidx.compose.ui.graphics.U.j(alarmManager, pendingNotificationIntent, today, 0, pendingNotificationIntent);
+                    { alarmManager.cancel(pendingNotificationIntent); alarmManager.setExact(0, today.getTimeInMillis(), pendingNotificationIntent); }
                 }
             }
         }
@@ -266,7 +266,7 @@ public final class UpNextItemClickListener implements View.OnClickListener {
                 // One-time and practice tests first show a sheet whose two texts lead to a new
                 // attempt or to the result. Other tests go straight to TestInstructionsActivity.
                 if (content.isOneTime() || content.isPracticeTest()) {
-                    SharedPreferences pref = com.facebook.internal.security.b.g(adapter.activity);
+                    SharedPreferences pref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(adapter.activity);
                     // Both fall back to "0" when the keys are missing.
                     String mCatId = pref.getString("catId", "0");
                     String mCatName = pref.getString("catName", "0");

@@ -35,7 +35,7 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
         UserData userData2 = adapter.userCache.getUserData();
@@ -68,7 +68,7 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
             // The button is made unclickable and unfocusable above, so the row cannot send a
             // second upvote. The flag and the server call follow the visible change.
             item.setUpvoted(true);
-            adapter.g(holder.d(), item);
+            adapter.g(holder.getAdapterPosition(), item);
             CommonUtil.Companion.upvoteForumPost2(adapter.activity, item.getPostId());
 
         }

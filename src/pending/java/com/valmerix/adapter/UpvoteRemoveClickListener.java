@@ -31,7 +31,7 @@ public final class UpvoteRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (!CommonUtil.Companion.isNetworkAvailable(adapter.activity)) {
-            androidx.compose.foundation.interaction.i.B(adapter.activity);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(adapter.activity);
             return;
         }
 
@@ -55,7 +55,7 @@ public final class UpvoteRemoveClickListener implements View.OnClickListener {
 
             // The flag reset and the server call run even when the count was left unchanged.
             item.setUpvoted(false);
-            adapter.g(holder.d(), item);
+            adapter.g(holder.getAdapterPosition(), item);
 
             CommonUtil.Companion.removeForumUpvote2(adapter.activity, item.getPostId());
         }

@@ -59,7 +59,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             PlanSelectListener selectListener) {
         this.plans = plans;
         this.courseName = courseName;
-        prefs = com.facebook.internal.security.b.g(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         this.selectListener = selectListener;
     }
 
@@ -83,7 +83,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
         if (selectedPosition == position){
             plans.get(selectedPosition).resetSelection();
             plans.get(selectedPosition).setSelected(true);
-            selectListener.onPlanSelected(view, holder.c(), plans.get(holder.c()).getFilterForCourse(), false);
+            selectListener.onPlanSelected(view, holder.getLayoutPosition(), plans.get(holder.getLayoutPosition()).getFilterForCourse(), false);
         }else if (plan.isDefault()){
             // Finds the first plan already marked selected. If its months differ from this default
             // plan's, another plan is already chosen and the default is left unselected.
@@ -97,7 +97,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             if (!hasSelectedPlan) {
                 plan.setSelected(true);
                 hasSelectedPlan = true;
-                selectListener.onPlanSelected(view, holder.c(), plans.get(holder.c()).getFilterForCourse(), false);
+                selectListener.onPlanSelected(view, holder.getLayoutPosition(), plans.get(holder.getLayoutPosition()).getFilterForCourse(), false);
             }
         }
 
@@ -111,7 +111,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             prefs.edit().putString("priceAfterEmoneyApply",
                     CommonUtil.Companion.makeFirstCharSmall(courseName + plan.getPrice()).toString()).apply();
             prefs.edit().putString("showingprice",
-                    androidx.compose.ui.autofill.F.g(courseName).append(priceFormat.format(plan.getShowingPrice())).toString()).apply();
+                    new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString()).apply();
             double price_before_discount = plan.getShowingPrice();
             // getPrice() must parse as a double, or binding this row throws NumberFormatException.
             double price_after_discount = Double.parseDouble(plan.getPrice());
@@ -140,7 +140,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
         // final price. Otherwise costPriceText keeps the short message set above.
         if (plan.getShowingPrice().doubleValue() != Double.parseDouble("0") && plan.getShowingPrice() > plan.getFinalPrice()) {
 
-            String strikePrice = androidx.compose.ui.autofill.F.g(courseName).append(priceFormat.format(plan.getShowingPrice())).toString();
+            String strikePrice = new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString();
             SpannableString spannableString = new SpannableString(strikePrice);
 
 

@@ -71,7 +71,7 @@ class ViewedContentAdapter(
         val builder13: GsonBuilder = GsonBuilder()
         builder13.d()
         builder13.create()
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val boldTypeforNotification = Typeface.createFromAsset(
             activity.assets, "fonts/lato_regular.ttf"
         )
@@ -108,9 +108,9 @@ class ViewedContentAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        viewHolder.d()
+        viewHolder.getAdapterPosition()
         if (viewHolder is FeedViewHolder) {
-            val singleItem: ViewedContent = items[viewHolder.d()]
+            val singleItem: ViewedContent = items[viewHolder.getAdapterPosition()]
             viewHolder.titleText.text = singleItem.title
             if (!TextUtils.isEmpty(singleItem.contentType)) {
                 // Blur and arrow are hidden on every bind, so a holder recycled from a video row
@@ -198,7 +198,7 @@ class ViewedContentAdapter(
                 override fun onClick(v: View) {
                     // When offline, a tap goes no further: nothing opens and no event is logged.
                     if (!CommonUtil.Companion.isOnline(activity)) {
-                        androidx.compose.foundation.interaction.i.B(activity)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                         return
                     }
                     // Items with an empty contentType do nothing on tap.
@@ -263,7 +263,7 @@ class ViewedContentAdapter(
                     // The view event is logged on every bind, so scrolling the banner back into
                     // view logs it again.
                     analytics.logEvent("Discuss_sale_banner_view", data)
-                    com.squareup.picasso.s.d().f(url).f(viewHolder.bannerImage, null)
+                    com.squareup.picasso.Picasso.get().load(url).into(viewHolder.bannerImage, null)
                 } else {
                     viewHolder.bannerLayout.visibility = View.GONE
                     viewHolder.bannerImage.visibility = View.GONE
@@ -367,7 +367,7 @@ class ViewedContentAdapter(
         return null
     }
 
-    override fun q(viewHolder: ViewHolder) {
+    override fun onViewRecycled(viewHolder: ViewHolder) {
     }
 
     /**

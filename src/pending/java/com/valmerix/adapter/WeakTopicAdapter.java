@@ -84,17 +84,17 @@ public final class WeakTopicAdapter extends RecyclerView.Adapter {
                 str = "a minute ago";
             } else if (abs < 3000000) {
                 StringBuilder sb = new StringBuilder("  ");
-                str = android.support.v4.media.session.f.e(abs / 60000, " minutes ago", sb);
+                str = sb.append(abs / 60000).append(" minutes ago").toString();
             } else if (abs < 7200000) {
                 str = "1 hour ago";
             } else if (abs < 86400000L) {
                 StringBuilder sb2 = new StringBuilder();
-                str = android.support.v4.media.session.f.e(abs / 3600000, " hours ago", sb2);
+                str = sb2.append(abs / 3600000).append(" hours ago").toString();
             } else if (abs < 172800000) {
                 str = "yesterday";
             } else if (abs < 604800000) {
                 StringBuilder sb3 = new StringBuilder();
-                str = android.support.v4.media.session.f.e(abs / 86400000, " days ago", sb3);
+                str = sb3.append(abs / 86400000).append(" days ago").toString();
             } else {
                 // Seven to 29 days show whole weeks: 20 days gives 20 / 7 = 2, "2 weeks ago".
                 if (abs / 86400000 < 30) {
@@ -130,23 +130,23 @@ public final class WeakTopicAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.item_view_weak_topic_test_wise, viewGroup, false);
         // i2 tracks the id being checked, so the exception names the first missing child.
         int i2 = IdRes.llCard;
-        if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
             i2 = IdRes.llLayout1;
-            if (((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(i2, inflate)) != null) {
+            if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2)) != null) {
                 i2 = IdRes.tvPracticeIncorrect;
-                TextView textView = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (textView != null) {
                     i2 = IdRes.tvReAttempt;
-                    TextView textView2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (textView2 != null) {
                         i2 = IdRes.tvSubTitleTestWise;
-                        TextView textView3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (textView3 != null) {
                             i2 = IdRes.tvTitleTestWise;
-                            TextView textView4 = (TextView) androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (textView4 != null) {
                                 i2 = IdRes.vLine;
-                                View findChildViewById = androidx.compose.foundation.text.modifiers.n.t(i2, inflate);
+                                View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (findChildViewById != null) {
                                     MultiLayoutBinding multiLayoutBinding = new MultiLayoutBinding((RelativeLayout) inflate, textView, textView2, textView3, textView4, findChildViewById, 2);
                                     WeakTopicHolder weakTopicHolder = new WeakTopicHolder((RelativeLayout) inflate);

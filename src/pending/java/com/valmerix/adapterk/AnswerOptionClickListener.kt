@@ -7,8 +7,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option E. If answerIndex is 1, the first pick is graded and all options are
  * locked. Any other value, including null, toggles E in selectedAnswers without grading.
@@ -54,14 +52,14 @@ class AnswerOptionClickListener(
             // graded.
             if (binding.optionELayout.isSelected) {
                 // layout of option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = regularA
                 binding.optionELayout.isSelected = false
 
             } else {
                 // for correct and wrong answer
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = boldA
                 binding.optionELabel.setTextColor(ContextCompat.getColor(activity, ColorRes.pure_black))
@@ -90,17 +88,17 @@ class AnswerOptionClickListener(
                 // hidden.
                 if (!TextUtils.isEmpty(slide.solution)) {
                     binding.solutionLayout.visibility = View.VISIBLE
-                    a0.s(binding.solutionHeader)
+                    binding.solutionHeader.setVisibility(android.view.View.VISIBLE)
                     binding.correctAnswerText.text = slide.correctAnswer
                 } else {
-                    a0.n(binding.solutionLayout)
+                    binding.solutionLayout.setVisibility(android.view.View.GONE)
                 }
             }
         } else {
             // option for partiel matching questions
             if (binding.optionELayout.isSelected) {
                 // applying layout on option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = regularA
                 binding.optionELayout.isSelected = false
@@ -108,7 +106,7 @@ class AnswerOptionClickListener(
                 // recorded.
                 foCon.selectedAnswers?.remove("e")
             } else {
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionEText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionE)
                 binding.optionELabel.typeface = boldA
                 binding.optionELabel.setTextColor(ContextCompat.getColor(activity, ColorRes.pure_black))

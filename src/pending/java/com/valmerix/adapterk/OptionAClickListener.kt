@@ -8,8 +8,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option A. It follows the same single and multi rules as option E, and it also
  * loads the solution HTML when grading.
@@ -56,14 +54,14 @@ class OptionAClickListener(
             // is graded.
             if (binding.optionALayout.isSelected) {
                 // layout of option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionA)
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionALabel.typeface = regularA
                 binding.optionALayout.isSelected = false;
             } else {
                 // for correct and wrong answer
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionA)
                 binding.optionALabel.typeface = boldA
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -96,7 +94,7 @@ class OptionAClickListener(
                 binding.optionELayout.setOnClickListener(null)
                 if (!TextUtils.isEmpty(slide.solution)) {
                     binding.solutionLayout.visibility = View.VISIBLE
-                    a0.s(binding.solutionHeader)
+                    binding.solutionHeader.setVisibility(android.view.View.VISIBLE)
                     binding.correctAnswerText.text = slide.correctAnswer
                     val header = slide.solution
                     // images in the solution are limited to the width of the page
@@ -125,7 +123,7 @@ class OptionAClickListener(
             // option for partiel matching questions
             if (binding.optionALayout.isSelected) {
                 // applying layout on option
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getRegularTypeface(foCon, slide.optionA)
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionALabel.typeface = regularA
@@ -134,7 +132,7 @@ class OptionAClickListener(
                 // recorded.
                 foCon.selectedAnswers?.remove("a")
             } else {
-                foCon.activityHolder?.onOptionSelected(holder.c())
+                foCon.activityHolder?.onOptionSelected(holder.getLayoutPosition())
                 binding.optionAText.typeface = FlashCardSlidesAdapter.getBoldTypeface(foCon, slide.optionA)
                 binding.optionALabel.typeface = boldA
                 binding.optionALabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))

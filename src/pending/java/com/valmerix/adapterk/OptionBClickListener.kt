@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option B on one flash-card slide. A selectedState of 1 grades the pick on the
  * spot; null or any other value makes the click a toggle in a multi-answer set.
@@ -31,7 +29,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Toggle the option and track it in the selected answers
             if (binding.optionBContainer.isSelected) {
                 // Fires on both select and deselect, so the activity sees every toggle.
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getRegularTypeface(slide.optionB)
                 binding.optionBLabel.typeface = typeface
                 binding.optionBLabel.typeface = typeface
@@ -40,7 +38,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // view.
                 adapter.selectedAnswers?.remove("b")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getBoldTypeface(slide.optionB)
                 binding.optionBLabel.typeface = boldTypeface
                 binding.optionBLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -69,14 +67,14 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Clicking an already-selected B only clears it, with no grading, and every option
             // stays clickable.
             if (binding.optionBContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getRegularTypeface(slide.optionB)
                 binding.optionBLabel.typeface = typeface
                 binding.optionBLabel.typeface = typeface
                 binding.optionBContainer.isSelected = false
             }
             else{
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getBoldTypeface(slide.optionB)
                 binding.optionBLabel.typeface = boldTypeface
                 binding.optionBLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -110,7 +108,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // TextUtils.isEmpty treats null and "" alike, so the panel is hidden for both.
                 if (!TextUtils.isEmpty(slide.explanation)) {
                     binding.explanationLayout.visibility = View.VISIBLE
-                    a0.s(binding.explanationAd)
+                    binding.explanationAd.setVisibility(android.view.View.VISIBLE)
                     // The label shows the answer key, and the explanation body goes to the web
                     // view.
                     binding.explanationText.text = slide.answer

@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option C. It follows the same rules as B: a selectedState of 1 grades at once,
  * and null or anything else toggles.
@@ -32,14 +30,14 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Toggle the option and track it in the selected answers
             if (holders?.binding!!.optionCContainer.isSelected) {
                 // Both the toggle branches and the graded branches throw here if c() returns null.
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders?.binding!!.optionCText.typeface = adapter.getRegularTypeface(slide.optionC)
                 holders.binding!!.optionCLabel.typeface = typeface
                 holders.binding!!.optionCContainer.isSelected = false
                 // When the answer set is null, the toggle only updates the view.
                 adapter.selectedAnswers?.remove("c")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getBoldTypeface(slide.optionC)
                 holders.binding!!.optionCLabel.typeface = boldTypeface
                 holders.binding!!.optionCLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -71,7 +69,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
             holders.binding!!.optionELabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
             // Clicking an already-selected C just clears it, with no grading and no lock.
             if (holders.binding!!.optionCContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getRegularTypeface(
                     recordsBean!!.optionC
                 )
@@ -80,7 +78,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 Log.d("option C", "click selected")
             } else {
                 Log.d("option C", "click selected not")
-                adapter.activityHolder?.onOptionClicked(holder.c()!!)
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders.binding!!.optionCText.typeface = adapter.getBoldTypeface(
                     recordsBean!!.optionC
                 )
@@ -113,7 +111,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // Null and empty explanations both hide the panel.
                 if (!TextUtils.isEmpty(slide.explanation)) {
                     holders.binding!!.explanationLayout.visibility = View.VISIBLE
-                    a0.s(holders.binding!!.explanationAd)
+                    holders.binding!!.explanationAd.setVisibility(android.view.View.VISIBLE)
                     // The text view gets the answer key, and the explanation HTML is loaded below.
                     holders.binding!!.explanationText.text = slide.answer
                     // Only lowercase "<img " tags get max-width 100% to fit the view's width.

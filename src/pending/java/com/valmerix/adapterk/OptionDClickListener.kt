@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.model.FlashCardSlidesRecord
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Click handler for option D. A selectedState of 1 grades immediately. Null or any other value
  * toggles D in the multi-answer set.
@@ -28,14 +26,14 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
         if (slideState == null || slideState != 1) {
             // Toggle the option and track it in the selected answers
             if (binding.optionDContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
                 // The answer set is nullable; when it is null, only the view changes.
                 adapter.selectedAnswers?.remove("d")
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -66,12 +64,12 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
             binding.optionELabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
             // A second click on a selected D only clears it, with no grading.
             if (binding.optionDContainer.isSelected) {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
             } else {
-                adapter.activityHolder?.onOptionClicked(holder.c())
+                adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -99,7 +97,7 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 // Null and empty explanations both leave the panel hidden.
                 if (TextUtils.isEmpty(slide.explanation).not()) {
                     binding.explanationLayout.visibility = View.VISIBLE
-                    a0.s(binding.explanationAd)
+                    binding.explanationAd.setVisibility(android.view.View.VISIBLE)
                     binding.explanationText.text = slide.answer
                     // Adds max-width 100% to lowercase "<img " tags so that images fit the view's
                     // width.

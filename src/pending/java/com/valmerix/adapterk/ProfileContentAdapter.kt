@@ -13,8 +13,6 @@ import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.datamodels.FeedItem
 import com.valmerix.ui.activities.NewCompProfileActivity.ContentItemClickHandler
 import com.valmerix.util.CommonUtil
-import com.google.android.play.core.assetpacks.a0
-
 /**
  * Lists a profile's content items. Rows are filled according to item.type: "v", "p"/"t" or "c".
  */
@@ -54,7 +52,7 @@ class ProfileContentAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: FeedItem, onCourseItemClicked: ContentItemClickHandler){
-            a0.n(binding.typeText)
+            binding.typeText.setVisibility(android.view.View.GONE)
 
             when(item.type){
                 "v"->{

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import androidx.compose.ui.autofill.F;
 
 import com.valmerix.activity.BaseActivity;
 import com.valmerix.datamodels.ForceUpdateResponse;
@@ -29,7 +28,8 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
     @Override
     @SuppressLint("ApplySharedPref")
     public final Void doInBackground(Void[] voidArr) {
-        CommonParams.Builder builder = F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.add(557, "AppVersion");
         builder.add("32", "VendorId");
         CommonParams params = new CommonParams(builder);
@@ -38,7 +38,7 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
             if (weakReference.get() != null) {
                 Context context = weakReference.get();
                 if (CommonUtil.Companion.isNetworkAvailable(context)) {
-                    SharedPreferences noBackupSharedPreferences = com.facebook.internal.security.b.g(weakReference.get());
+                    SharedPreferences noBackupSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(weakReference.get());
                     // A blocking call, allowed here because doInBackground runs off the main
                     // thread.
                     Response<ForceUpdateResponse> response = RestClient.getService().checkAppUpdates(params.getMap()).execute();
@@ -53,7 +53,7 @@ public final class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
                         if (updateResponse.getVersion() > 557) {
                             edit.putBoolean("update_found", true);
                             edit.putInt("update_version", updateResponse.getVersion());
-                            edit.putString("forceUpdateResponse", new Gson().k(updateResponse));
+                            edit.putString("forceUpdateResponse", new Gson().toJson(updateResponse));
                             edit.putBoolean("force_update", updateResponse.isForceUpdate());
                         } else {
                             edit.putBoolean("update_found", false);

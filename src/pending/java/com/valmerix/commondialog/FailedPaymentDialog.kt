@@ -83,12 +83,12 @@ class FailedPaymentDialog : BaseDialogFragment {
 		binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(requireContext()))
 
 		userCacheManager = UserCacheManager.factory(requireContext())
-		prefs = com.facebook.internal.security.b.g(requireContext())
+		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
 		firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 		firebaseAnalytics.logEvent("Learn_FailPop_View", null)
 
 		try {
-			val appEventsLogger = com.facebook.appevents.j(requireActivity(), null)
+			val appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(requireActivity())
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
@@ -164,9 +164,9 @@ class FailedPaymentDialog : BaseDialogFragment {
 					// Every "http:" in the URL is replaced, so the image always loads over https.
 					val imageURL = paymentData!!.getImageUrl().replace("http:", "https:")
 					val request = Picasso.get().load(imageURL)
-					request.c_3 = true
-					request.b()
-					request.h(DrawableIds.ic_valmerix_infinity_gold)
+					request.fit()
+					request.centerInside()
+					request.placeholder(DrawableIds.ic_valmerix_infinity_gold)
 					request.into(binding.ivPaymentBundleImage, null)
 				}
 				binding.tvPaymentBundleTitle.text = planName

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.widget.P
 import androidx.lifecycle.LifecycleOwner
 import com.valmerix.callback.PaymentCallback
 import com.valmerix.callback.PaymentCallback2
@@ -107,10 +106,10 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(this.requireContext()))
 
         this.userCacheManager = UserCacheManager.getInstance(this.requireContext())
-        this.preferences = com.facebook.internal.security.b.g(this.requireContext())
+        this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.requireContext())
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.requireContext())
 
-        try { com.facebook.appevents.j(this.requireActivity(), null) } catch (ex: Exception) {}
+        try { com.facebook.appevents.AppEventsLogger.newLogger(this.requireActivity()) } catch (ex: Exception) {}
 
         this.preferences!!.getBoolean("failed_payment_ip", true)
         failedPopupShownCount++;
@@ -156,10 +155,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
             preferences!!.getString("failed_sahred_pref_gateway", "")
         // Declared nullable because the stored JSON string may be empty.
         this.defaultPaymentGateway =
-            gson.d(
-                SubscriptionPaymentData.DefaultPaymentGateway::class.java,
-                str
-            ) as SubscriptionPaymentData.DefaultPaymentGateway?
+            gson.fromJson(str, SubscriptionPaymentData.DefaultPaymentGateway::class.java) as SubscriptionPaymentData.DefaultPaymentGateway?
 
 
         if (this.isIndianIp) {
@@ -228,7 +224,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
     fun startGatewayPayment(i: Int) {
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(finalAmount, "amount")
         params.add(bundleId, "bundleid")
         params.add(purchasedType, "PurchasedType")
@@ -243,7 +239,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
                 this@PaymentOptionsDialogFragment.txnId = txnId
                 paymentCallback.onTransactionCreated(txnId)
                 val params = CommonParams.Builder()
-                P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+                params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
                 params.add(txnId, "txnid")
                 params.add(courseId, "CourseId")
                 params.add("", "contentType")
@@ -278,9 +274,10 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
     fun startPhonePePayment() {
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(this.userCacheManager!!.userData.phoneNumber, "phonenumber")
-        val commonParams = androidx.appcompat.view.menu.d.i(params, "amount", finalAmount, params)
+        params.put(finalAmount, "amount")
+        val commonParams = com.valmerix.retrofit2.CommonParams(params)
         commonParams.toMap().toString()
         val map = commonParams.toMap()
 
@@ -293,7 +290,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
                 val paymentMedium = CommonUtil.getPaymentThroughName(paymentOptionIndex)
                 val params = CommonParams.Builder()
-                P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+                params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
                 params.add(txnId, "txnid")
                 params.add(courseId, "CourseId")
                 params.add("", "contentType")
@@ -341,7 +338,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         }
 
         val params = CommonParams.Builder()
-        P.i(userCacheManager, params, "token", "apiKey", "YOUR_API_KEY")
+        params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
         params.add(courseId, "CourseId")
         params.add("", "contentType")
         params.add("", "ContentId")

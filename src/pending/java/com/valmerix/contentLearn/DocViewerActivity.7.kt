@@ -89,11 +89,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         // 180_000 ms is three minutes after creation.
         handler2.postDelayed(dailyTimeRunnable, 180_000)
 
-        docPreferences = com.facebook.internal.security.b.g(this)
+        docPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         mContVModel.firebaseAnalytics = FirebaseAnalytics.getInstance(this@DocViewerActivity)
-        mContVModel.appEventsLogger = com.facebook.appevents.i(applicationContext)
-        mContVModel.defaultPreferences = com.facebook.internal.security.b.g(applicationContext)
+        mContVModel.appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(applicationContext)
+        mContVModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext)
         mContVModel.userCacheManager = UserCacheManager(applicationContext)
 
         startTime = System.currentTimeMillis()
@@ -173,11 +173,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             )
         ) {
             mContVModel.firebaseAnalytics.logEvent("DocScr_pdf_View", null)
-            mContVModel.appEventsLogger.a("Doc Screen Pdf View")
+            mContVModel.appEventsLogger.logEvent("Doc Screen Pdf View")
         } else {
             mContVModel.firebaseAnalytics.logEvent("DocScr_View", null)
 
-            mContVModel.appEventsLogger.a("Doc Screen View")
+            mContVModel.appEventsLogger.logEvent("Doc Screen View")
         }
 
 
@@ -211,7 +211,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         // Reads the bundled mycompressed.txt asset inside a coroutine and publishes the result
         // through compressedText.
-        CoroutineScope(kotlinx.coroutines.U.a).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
             mContVModel.compressedText.value =
                 mContVModel.loaddata(this@DocViewerActivity.assets.open("mycompressed.txt"))
         }

@@ -129,7 +129,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
             }
             binding.practiceSection.practiceRoot.visibility = View.VISIBLE
             if (chapterItems.size != 0) {
-                contentAdapter.f()
+                contentAdapter.notifyDataSetChanged()
                 (binding.practiceSection.practiceList as LinearLayout).visibility = View.VISIBLE
                 analytics.logEvent("Profile_MyActivity_prac_incrct_ques_view", null)
 
@@ -174,7 +174,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         accuracyRecords.size
 
         val builder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(subject, "courseId")
         builder.add(courseType, "days")
         val params = CommonParams(builder)
@@ -409,7 +409,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
                         if (accuracyRecords.size != 0) {
                             (binding.emptyStatsView.emptyStatsRoot as ConstraintLayout).visibility = View.GONE
                             binding.rvStats.visibility = View.VISIBLE
-                            statsAdapter.f()
+                            statsAdapter.notifyDataSetChanged()
                             binding.statsLayout.visibility = View.VISIBLE
                             // answerCount decides between showing the practice prompt and the test
                             // prompt.

@@ -47,7 +47,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
         // reset so it fires only once.
         if (prefs.getBoolean("is_new_testupadte_analysis", false)) {
             isDataLoaded = false
-            androidx.appcompat.view.menu.d.p(prefs, "is_new_testupadte_analysis", false)
+            prefs.edit().putBoolean("is_new_testupadte_analysis", false).apply()
         }
 
         catName = prefs.getString("catName", "0") ?: ""
@@ -75,7 +75,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
             binding.walletBanner.walletCardRoot.setOnClickListener {
                 // Offline taps stop here, before any analytics or navigation.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
                 analytics.logEvent("MyProfile_top_emoney_click", null)

@@ -136,7 +136,7 @@ public class AttemptedTestFragment extends Fragment {
         if (binding == null) {
             binding = FragmentAttemptedTestBinding.inflate(getLayoutInflater());
             analytics = FirebaseAnalytics.getInstance(activity = getActivity());
-            prefs = com.facebook.internal.security.b.g(getActivity());
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
             userCache = new UserCacheManager(activity);
             isSubscribed = userCache.isSubscribed();
 
@@ -175,7 +175,7 @@ public class AttemptedTestFragment extends Fragment {
                         ((DiscusQuestionsActivity) requireContext()).setCourseHeader(null, "Discuss your tests");
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(requireActivity());
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity());
                 }
 
             });
@@ -267,7 +267,7 @@ public class AttemptedTestFragment extends Fragment {
             TextView tryAgainText = binding.getRoot().findViewById(IdRes.tvTryAgain);
             tryAgainText.setOnClickListener(v -> loadAttemptedTests());
             registerForContextMenu(binding.mRecyclerView);
-            binding.mRecyclerView.k(new AttemptedTestScrollListener(this));
+            binding.mRecyclerView.addOnScrollListener(new AttemptedTestScrollListener(this));
         }
 
         // Runs on every onCreateView, including when the retained binding is reused.
@@ -351,7 +351,7 @@ public class AttemptedTestFragment extends Fragment {
         // The flag is cleared before reloading, so one update triggers one reload. Page 0 makes
         // onNext replace the list instead of appending.
         if(prefs!= null && prefs.getBoolean("is_new_testupadte_attemptedtest", false)){
-            androidx.appcompat.view.menu.d.p(prefs, "is_new_testupadte_attemptedtest", false);
+            prefs.edit().putBoolean("is_new_testupadte_attemptedtest", false).apply();
             pageIndex= 0;
             loadAttemptedTests();
         }
@@ -376,7 +376,7 @@ public class AttemptedTestFragment extends Fragment {
         if (attemptedTestFragment.getActivity() == null || position == RecyclerView.NO_POSITION || position >= attemptedTestFragment.tests.size())
             return;
         Test test = attemptedTestFragment.tests.get(position);
-        SharedPreferences prefs = com.facebook.internal.security.b.g(attemptedTestFragment.getActivity());
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(attemptedTestFragment.getActivity());
         String catId = prefs.getString("catId", "0");
         String catName = prefs.getString("catName", "0");
 
@@ -505,7 +505,7 @@ public class AttemptedTestFragment extends Fragment {
         FirebaseAnalytics.getInstance(context).logEvent("apiCallForAttemptedTest", null);
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
-        android.support.v4.media.session.f.o(userCache, builder, "UserId");
+        builder.put(userCache.getUserId(), "UserId");
         builder.add(pageIndex, "page");
         CommonParams params = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
         Bundle bundle = new Bundle();
@@ -522,7 +522,7 @@ public class AttemptedTestFragment extends Fragment {
                     analytics.logEvent("Er_atmptTest", null);
                 }
         ).onErrorResumeNext(new androidx.core.view.insets.c(this, 3))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {

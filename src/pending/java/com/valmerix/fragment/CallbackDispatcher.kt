@@ -102,18 +102,18 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                             .inflate(R.layout.sev_day_chall_complete_dialog, null, false)
                         var missingId = R.id.contLearnOnSevenDayBtn
                         val button =
-                            androidx.compose.foundation.text.modifiers.n.t(missingId, view) as Button?
+                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as Button?
                         if (button != null) {
                             missingId = R.id.imageView12
                             val imageView =
-                                androidx.compose.foundation.text.modifiers.n.t(missingId, view) as ImageView?
+                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as ImageView?
                             if (imageView != null) {
                                 missingId = R.id.readySetStdyDesc
                                 val descView =
-                                    androidx.compose.foundation.text.modifiers.n.t(missingId, view) as MaterialTextView?
+                                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as MaterialTextView?
                                 if (descView != null) {
                                     missingId = R.id.readySetStudyTv
-                                    if (androidx.compose.foundation.text.modifiers.n.t(missingId, view) as MaterialTextView? != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as MaterialTextView? != null) {
                                         val binding = SevDayChallCompleteDialogBinding(
                                             view as ConstraintLayout, button, imageView, descView
                                         )
@@ -180,9 +180,8 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                         builder.add(manager?.token, "token")
                         builder.add("YOUR_API_KEY", "apiKey")
                         builder.add(fragment.subscriptionViewModel.bundleId, "bundleid")
-                        val params = androidx.appcompat.view.menu.d.i(
-                            builder, "courseid", fragment.subscriptionViewModel.courseId, builder
-                        )
+                        builder.put(fragment.subscriptionViewModel.courseId, "courseid")
+                        val params = com.valmerix.retrofit2.CommonParams(builder)
                         Log.e("ggg", "___" + params.map.keys)
                         val requestViewModel = fragment.subscriptionViewModel
                         val map: HashMap<String, String> = params.map
@@ -349,9 +348,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                             fragment.subscriptionViewModel.defaultPreferences.edit()
                                 .putString("total_emoney", data.totalEmoney).apply()
                             Log.e("EmoneyCurrency13", "" + data.totalEmoney)
-                            androidx.compose.foundation.layout.O.n(
-                                StringBuilder(""), fragment.currencySymbol, "curencySymbol3300"
-                            )
+                            android.util.Log.d("curencySymbol3300", StringBuilder("").append(fragment.currencySymbol).toString())
                             fragment.selectedPlanId = fragment.defaultPlanId
                             val purchased = fragment.subscriptionViewModel.subscriptionData?.isPurchased()
                             if (purchased!!) {
@@ -449,9 +446,9 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.studyTime == "0" && otherPoints.studyTime == "0") {
                                     binding.followToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.followToggleView)
+                                    binding.followToggleView.setVisibility(android.view.View.VISIBLE)
 
-                                com.google.android.play.core.assetpacks.a0.s(binding.followLay)
+                                binding.followLay.setVisibility(android.view.View.VISIBLE)
                                 if (myPoints.studyTime != null) {
                                     me.followingLabel = myPoints.studyTime
 
@@ -536,7 +533,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                     }
                                 }
                             } else {
-                                com.google.android.play.core.assetpacks.a0.n(binding.followLay)
+                                binding.followLay.setVisibility(android.view.View.GONE)
                             }
                             if (!TextUtils.isEmpty(myPoints.courseCount) && !TextUtils.isEmpty(
                                     otherPoints.courseCount
@@ -545,7 +542,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.courseCount == "0" && otherPoints.courseCount == "0") {
                                     binding.CourseToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.CourseToggleView)
+                                    binding.CourseToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.courseLayt.visibility = View.VISIBLE
                                 binding.courseFollowingLabel.text = myPoints.courseCount
@@ -631,7 +628,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.chapterCount == "0" && otherPoints.chapterCount == "0") {
                                     binding.ChapterToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.ChapterToggleView)
+                                    binding.ChapterToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.chapterLayt.visibility = View.VISIBLE
                                 binding.chapterFollowingLabel.text = myPoints.chapterCount
@@ -706,7 +703,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                 if (myPoints.videoCount == "0" && otherPoints.videoCount == "0") {
                                     binding.VideoToggleView.visibility = View.INVISIBLE
                                 } else
-                                    com.google.android.play.core.assetpacks.a0.r(binding.VideoToggleView)
+                                    binding.VideoToggleView.setVisibility(android.view.View.VISIBLE)
 
                                 binding.videoLayt.visibility = View.VISIBLE
                                 binding.videoFollowingLabel.text = myPoints.videoCount
@@ -832,7 +829,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                             }
                                         }
                                     }
-                                    com.google.android.play.core.assetpacks.a0.s(binding.subjectLlt)
+                                    binding.subjectLlt.setVisibility(android.view.View.VISIBLE)
                                     val categories = ArrayList<Category>()
                                     // Shared with the adapter callback and the "view all" listener
                                     val listRef = Ref.ObjectRef<ArrayList<InterestCategory>>()
@@ -885,7 +882,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                         binding.subjectLlt.visibility = View.GONE
                                     }
                                 } else {
-                                    com.google.android.play.core.assetpacks.a0.n(binding.subjectLlt)
+                                    binding.subjectLlt.setVisibility(android.view.View.GONE)
                                 }
                             }
                         }

@@ -36,13 +36,13 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
     constructor(
         binding: FeedbackDialogBinding,
         activity: HomeActivity,
-        dialog: com.google.android.material.bottomsheet.h
+        dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     ) : this(dialog, binding, activity, 1)
 
     override fun onClick(v: View) {
         when (clickType) {
             0 -> {
-                (`object` as com.google.android.material.bottomsheet.h).dismiss()
+                (`object` as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
                 // If the fragment is detached, the click does nothing, since requireActivity below
                 // would throw.
                 if ((view as Fragment).activity != null) {
@@ -97,13 +97,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     sb2.append(Build.BRAND)
                     sb2.append(" App Version: ")
                     sb2.append("5.5.7_bcom Android Version: ")
-                    androidx.appcompat.widget.P.j(
-                        sb2,
-                        Build.VERSION.RELEASE,
-                        " CarrierName: ",
-                        networkOperatorName,
-                        " Mode: "
-                    )
+                    sb2.append(Build.VERSION.RELEASE).append(" CarrierName: ").append(networkOperatorName).append(" Mode: ")
                     sb2.append(networkType)
                     val deviceInfo = sb2.toString()
                     val async =
@@ -128,7 +122,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     call.enqueue(
                         FeedbackCallback(
                             activity,
-                            `object` as com.google.android.material.bottomsheet.h,
+                            `object` as com.google.android.material.bottomsheet.BottomSheetDialog,
                             commonParamRequestBody
                         )
                     )
@@ -142,7 +136,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                 val activity = `object` as HomeActivity
                 activity.handleBannerClick("Home Screen Fullscreen banner", obj)
                 activity.viewModel.firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_click", null)
-                (para4 as androidx.appcompat.app.h).dismiss()
+                (para4 as androidx.appcompat.app.AlertDialog).dismiss()
             }
 
             else -> {

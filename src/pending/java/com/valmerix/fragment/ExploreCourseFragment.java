@@ -65,7 +65,7 @@ import com.valmerix.util.UserCacheManager;
 import com.valmerix.viewmodels.DiscussTabViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,15 +134,15 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     // Requests the next page of courses for the selected sub category
     public static void loadCategoryCourses(ExploreCourseFragment fragment) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(fragment.userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(fragment.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(fragment.subCategoryId, "CategoryId");
         CommonParams param = androidx.compose.animation.core.f.o(fragment.currentPage, builder, "pageNumber", builder);
         param.toMap().toString();
         RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(param.toMap())
                 .doOnError(new CourseListErrorLogger(fragment))
                 .onErrorResumeNext(new androidx.compose.ui.graphics.colorspace.e(13))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CourseListObserver(fragment));
     }
 
@@ -200,8 +200,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                 // Handle the 4th group (index 3)
                 if (filteredList.size() > 3) {
                     CategoryGroup fourthGroup = filteredList.get(3);
-                    String html = androidx.compose.ui.autofill.F.e("<b>", fourthGroup.getTitle(),
-                            "</b><br><small><small>", fourthGroup.getSubtitle(), "</small></small>");
+                    String html = new StringBuilder().append("<b>").append(fourthGroup.getTitle()).append("</b><br><small><small>").append(fourthGroup.getSubtitle()).append("</small></small>").toString();
                     fragment.binding.tvCategoryName3.setText(CommonUtil.Companion.fromHtmlCompat(html));
                     // visibleCategories is the same list object the main-category grid adapter
                     // holds, so refilling it here changes that adapter's contents in place.
@@ -245,7 +244,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             fragment.allCourses.clear();
                             fragment.enrolledCourses.clear();
                             fragment.binding.llEmptyView.setVisibility(View.GONE);
-                            fragment.enrolledCourseAdapter.f();
+                            fragment.enrolledCourseAdapter.notifyDataSetChanged();
                             fragment.getActivity();
                             GridLayoutManager manager1 = new GridLayoutManager(2);
                             fragment.binding.rvSubCategories.setLayoutManager(manager1);
@@ -254,7 +253,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             // -1 means no item is selected; the selection is reset before the grid
                             // refreshes with new items.
                             adapter.selectedPosition = -1;
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -274,123 +273,123 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         // views are only checked for presence and are not passed to the binding.
         findViews:
         {
-            Button btnViewCourses = (Button) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            Button btnViewCourses = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnViewCourses == null) break findViews;
             missingId = IdRes.cvAddExam;
-            CardView cvAddExam = (CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            CardView cvAddExam = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cvAddExam == null) break findViews;
             missingId = IdRes.cvContainer1;
-            CardView cvContainer1 = (CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            CardView cvContainer1 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cvContainer1 == null) break findViews;
             missingId = IdRes.cvContainer2;
-            CardView cvContainer2 = (CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            CardView cvContainer2 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cvContainer2 == null) break findViews;
             missingId = IdRes.cvExploreAllCourses;
-            CardView cvExploreAllCourses = (CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            CardView cvExploreAllCourses = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cvExploreAllCourses == null) break findViews;
             missingId = IdRes.cvJoinLeave;
-            if ((CardView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.elvEntranceExams1;
-            NonScrollExpandableListView elvEntranceExams1 = (NonScrollExpandableListView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            NonScrollExpandableListView elvEntranceExams1 = (NonScrollExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (elvEntranceExams1 == null) break findViews;
             missingId = IdRes.elvEntranceExams2;
-            NonScrollExpandableListView elvEntranceExams2 = (NonScrollExpandableListView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            NonScrollExpandableListView elvEntranceExams2 = (NonScrollExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (elvEntranceExams2 == null) break findViews;
             missingId = IdRes.ivAddExam;
-            ImageView ivAddExam = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ImageView ivAddExam = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivAddExam == null) break findViews;
             missingId = IdRes.ivClose;
-            ImageView ivClose = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivClose == null) break findViews;
             missingId = IdRes.ivIconImage3;
-            ImageView ivIconImage3 = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ImageView ivIconImage3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivIconImage3 == null) break findViews;
             missingId = IdRes.ivSearch;
-            ImageView ivSearch = (ImageView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivSearch == null) break findViews;
             missingId = IdRes.llContainer3;
-            LinearLayout llContainer3 = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            LinearLayout llContainer3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (llContainer3 == null) break findViews;
             missingId = IdRes.llEmptyView;
-            LinearLayout llEmptyView = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            LinearLayout llEmptyView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (llEmptyView == null) break findViews;
             missingId = IdRes.llOr;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.llRandom;
-            if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.mScroll;
-            NestedScrollView mScroll = (NestedScrollView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            NestedScrollView mScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (mScroll == null) break findViews;
             missingId = IdRes.mScroll2;
-            NestedScrollView mScroll2 = (NestedScrollView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            NestedScrollView mScroll2 = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (mScroll2 == null) break findViews;
             missingId = IdRes.placeholder;
-            View placeholder = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (placeholder == null) break findViews;
             PlaceholderBinding.bind(placeholder);
             missingId = IdRes.progressbarsmallnew;
-            ProgressBar progressbarsmallnew = (ProgressBar) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            ProgressBar progressbarsmallnew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (progressbarsmallnew == null) break findViews;
             missingId = IdRes.rvCategoryCourses;
-            RecyclerView rvCategoryCourses = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView rvCategoryCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvCategoryCourses == null) break findViews;
             missingId = IdRes.rvChildCategories;
-            RecyclerView rvChildCategories = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView rvChildCategories = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvChildCategories == null) break findViews;
             missingId = IdRes.rvEnrolledCourses;
-            RecyclerView rvEnrolledCourses = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView rvEnrolledCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvEnrolledCourses == null) break findViews;
             missingId = IdRes.rvMainCategories;
-            RecyclerView rvMainCategories = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView rvMainCategories = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvMainCategories == null) break findViews;
             missingId = IdRes.rvSubCategories;
-            RecyclerView rvSubCategories = (RecyclerView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            RecyclerView rvSubCategories = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvSubCategories == null) break findViews;
             missingId = IdRes.separator;
-            View separator = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (separator == null) break findViews;
             missingId = IdRes.toolbar;
-            if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.tvAddExam;
-            TextView tvAddExam = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvAddExam = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvAddExam == null) break findViews;
             missingId = IdRes.tvAddExamTitle;
-            TextView tvAddExamTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvAddExamTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvAddExamTitle == null) break findViews;
             missingId = IdRes.tvArrange;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.tvCategory1;
-            TextView tvCategory1 = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvCategory1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvCategory1 == null) break findViews;
             missingId = IdRes.tvCategory2;
-            TextView tvCategory2 = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvCategory2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvCategory2 == null) break findViews;
             missingId = IdRes.tvCategoryName3;
-            TextView tvCategoryName3 = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvCategoryName3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvCategoryName3 == null) break findViews;
             missingId = IdRes.tvCategorySubText3;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.tvEmptyView;
-            if ((EditText) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.tvEnrollHeader;
-            TextView tvEnrollHeader = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvEnrollHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvEnrollHeader == null) break findViews;
             missingId = IdRes.tvExploreAllCourses;
-            TextView tvExploreAllCourses = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvExploreAllCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvExploreAllCourses == null) break findViews;
             missingId = IdRes.tvExploreOtherCourses;
-            if ((TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view) == null) break findViews;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break findViews;
             missingId = IdRes.tvJoinLeave;
-            TextView tvJoinLeave = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvJoinLeave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvJoinLeave == null) break findViews;
             missingId = IdRes.tvProceed;
-            TextView tvProceed = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvProceed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvProceed == null) break findViews;
             missingId = IdRes.tvWelcomeBack;
-            TextView tvWelcomeBack = (TextView) androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            TextView tvWelcomeBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvWelcomeBack == null) break findViews;
             missingId = IdRes.view2;
-            View view2 = androidx.compose.foundation.text.modifiers.n.t(missingId, view);
+            View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (view2 == null) break findViews;
             // The layout root must be a RelativeLayout, or this cast throws.
             viewBinding = new FragmentExploreCourseBinding((RelativeLayout) view,
@@ -412,7 +411,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         // next line.
         if (getActivity() != null) {
             analytics = FirebaseAnalytics.getInstance(getActivity());
-            prefs = com.facebook.internal.security.b.g(getActivity());
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
         }
         clickedLink = prefs.getString("clicked_link", "");
         // Handlers built without a looper use the calling thread's looper. This is the main thread
@@ -448,7 +447,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         if (getArguments() != null && getArguments().containsKey("is_explore_api_call")) {
             isExploreApiCalled = prefs.getBoolean("ISEXPLORE_API_CALL", false);
             if (!isExploreApiCalled)
-                androidx.appcompat.view.menu.d.p(prefs, "ISEXPLORE_API_CALL", true);
+                prefs.edit().putBoolean("ISEXPLORE_API_CALL", true).apply();
         }
         binding.cvAddExam.setOnClickListener(new AddExamCardClickListener());
         if (isExploreApiCalled) {
@@ -498,7 +497,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
 
         getActivity();
         LinearLayoutManager manager1 = new LinearLayoutManager(1);
-        manager1.j1(0);
+        manager1.setOrientation(0);
         binding.rvEnrolledCourses.setLayoutManager(manager1);
 
         requireContext();
@@ -539,8 +538,9 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
 
             mainCatName = "Graduation";
             CommonParams.Builder builder = new CommonParams.Builder();
-            androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-            CommonParams param = androidx.appcompat.view.menu.d.i(builder, "CategoryId", "64", builder);
+            builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put("64", "CategoryId");
+            CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
             Call<ArrayList<CourseListItem>> call = RestClient.getApi().getSubCategoriesOrCoursesList(param.toMap());
             call.enqueue(new SubCategoriesOrCoursesCallback(this, getActivity(), param.toString()));
             subCategoryHint = getString(StringRes.select_a_sub_category);
@@ -575,13 +575,14 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void loadExploreCategories() {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
-        CommonParams param = androidx.appcompat.view.menu.d.i(builder, "countryCode", countryCode, builder);
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(countryCode, "countryCode");
+        CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getRxApi().getExploreScreenCategories(param.toMap())
                 .doOnError(new ExploreErrorLogger(this, 0))
                 .onErrorResumeNext(new androidx.compose.foundation.layout.O(16))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ExploreCategoriesObserver(this));
     }
 
@@ -590,9 +591,10 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void loadSubCategories(String categoryId) {
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(categoryId == null ? "" : categoryId, "MainCategoryId");
-        CommonParams param = androidx.appcompat.view.menu.d.i(builder, "countryCode", countryCode, builder);
+        builder.put(countryCode, "countryCode");
+        CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getApi().getDividedSubCategoriesList(param.toMap())
                 .enqueue(new SubCategoriesCallback(this, getActivity(), param.toString()));
     }
@@ -603,7 +605,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void showClassCategories() {
         subCategories.clear();
-        categoryListAdapter.f();
+        categoryListAdapter.notifyDataSetChanged();
         binding.mScroll.setVisibility(View.VISIBLE);
         loadSubCategories(categoryId1);
         binding.ivSearch.setVisibility(View.VISIBLE);
@@ -616,7 +618,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      */
     public final void showEntranceCategories() {
         subCategories.clear();
-        categoryListAdapter.f();
+        categoryListAdapter.notifyDataSetChanged();
         binding.mScroll.setVisibility(View.VISIBLE);
         loadSubCategories(categoryId2);
         binding.ivSearch.setVisibility(View.VISIBLE);
@@ -659,13 +661,13 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             binding.mScroll.setVisibility(View.VISIBLE);
             binding.separator.setVisibility(View.VISIBLE);
             gridCategories.clear();
-            mainCategoryAdapter.f();
+            mainCategoryAdapter.notifyDataSetChanged();
             binding.rvMainCategories.setVisibility(View.VISIBLE);
             getActivity();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
             binding.rvMainCategories.setLayoutManager(gridLayoutManager);
             ArrayList<Category> categories = visibleCategories;
-            RecyclerView.o layoutManager1 = binding.rvMainCategories.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager1 = binding.rvMainCategories.getLayoutManager();
             Context context = requireContext();
             // path "-1" means go back to the featured grid; any other path is a category id whose
             // sub categories get loaded. The current layout manager tells which mode the list is
@@ -678,18 +680,18 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         mainCatName = categoryName;
                         requireContext();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.j1(0);
+                        linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                         binding.rvMainCategories.k0(position);
                         subCategories.clear();
-                        categoryListAdapter.f();
+                        categoryListAdapter.notifyDataSetChanged();
                         binding.rvMainCategories.setVisibility(View.GONE);
                         loadSubCategories(path);
                         // subCategoryAdapter is assigned below, before the adapter can deliver any
                         // click, so it is not null here.
                         subCategoryAdapter.isGridMode=false;
                         subCategoryAdapter.selectedPosition = position;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                         Bundle bundle = new Bundle();
                         bundle.putString("Cat_Name", mainCatName);
                         analytics.logEvent("Main_Category_Click", bundle);
@@ -700,32 +702,32 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);
                         subCategoryAdapter.isGridMode=true;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     }
                 }else{
                     // In list mode, old sub categories are cleared only when there are some,
                     // before the next request fills them.
                     if (subCategories.size() != 0) {
                         subCategories.clear();
-                        categoryListAdapter.f();
+                        categoryListAdapter.notifyDataSetChanged();
                     }
                     if (!path.equalsIgnoreCase("-1")) {
                         mainCatName = categoryName;
                         requireContext();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.j1(0);
+                        linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
                         binding.rvMainCategories.k0(position);
                         loadSubCategories(path);
                         subCategoryAdapter.selectedPosition = position;
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     } else {
                         requireContext();
                         GridLayoutManager manager2 = new GridLayoutManager(2);
                         binding.rvMainCategories.setLayoutManager(manager2);
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);
-                        subCategoryAdapter.f();
+                        subCategoryAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -750,7 +752,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             intent.putExtra("analysis", true);
             // The REORDER_TO_FRONT flag is set only when REORDER_TASKS is granted. Either way this
             // activity finishes after starting HomeActivity.
-            if (androidx.core.content.a.checkSelfPermission(getActivity(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             startActivity(intent);
@@ -793,7 +795,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     public final void enrollSelectedCourses(String message) {
         LoadingDialog.show(getActivity(), message);
         CommonParams.Builder builder = new CommonParams.Builder();
-        androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(TextUtils.join(",", selectedCourseIds), "CourseIdListCommaSeprated");
         CommonParams param = new CommonParams(builder);
 

@@ -139,11 +139,11 @@ public class MyAnswersFragment extends Fragment {
         // Each required view is checked in turn, and i holds the id of the one being checked so
         // the exception below can name the missing view.
         int i = IdRes.fab;
-        if (((FloatingActionButton) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+        if (((FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
             i = IdRes.mRecyclerView;
-            if (((RecyclerView) androidx.compose.foundation.text.modifiers.n.t(i, view)) != null) {
+            if (((RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i)) != null) {
                 i = IdRes.nodataView;
-                View findOptionalView = androidx.compose.foundation.text.modifiers.n.t(i, view);
+                View findOptionalView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (findOptionalView != null) {
                     NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(findOptionalView);
 
@@ -159,7 +159,7 @@ public class MyAnswersFragment extends Fragment {
 
 //   BANNER CODE
                     if (getActivity() != null) {
-                        prefs = com.facebook.internal.security.b.g(getActivity());
+                        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
                     }
 
                     // userId stays null when no user is cached, and is then sent as it is in the
@@ -328,7 +328,8 @@ public class MyAnswersFragment extends Fragment {
         if (!CommonUtil.Companion.isNetworkAvailable(requireActivity())) {
             return;
         }
-        CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+        builder.put("YOUR_API_KEY", "apiKey");
         builder.put(userCacheManager.getUserName(), "token");
         builder.put(userId, "userid");
         builder.put(pageNumber, "page");
@@ -353,7 +354,7 @@ public class MyAnswersFragment extends Fragment {
                             placeholderLayout.setVisibility(View.GONE);
                         }
                         if (timelineItems.size() > 0) {
-                            if (androidx.appcompat.view.menu.d.j(1, timelineItems) == null) {
+                            if (timelineItems.get(timelineItems.size() - 1) == null) {
                                 timelineItems.remove(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRemoved(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRangeChanged(timelineItems.size() - 1, timelineItems.size());
@@ -400,7 +401,7 @@ public class MyAnswersFragment extends Fragment {
                             }
                         } else {
                             //remove loading from last item
-                            if (androidx.appcompat.view.menu.d.j(1, timelineItems) == null) {
+                            if (timelineItems.get(timelineItems.size() - 1) == null) {
                                 timelineItems.remove(timelineItems.size() - 1);
                                 timelineAdapter.notifyItemRemoved(timelineItems.size() - 1);
                             }

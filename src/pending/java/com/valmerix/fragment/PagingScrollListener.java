@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Grows the expanded adapter by three solutions each time the list settles at its bottom edge.
  */
-public final class PagingScrollListener extends RecyclerView.s {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final QuizSolutionFragment fragment;
 
     public PagingScrollListener(QuizSolutionFragment fragment) {
@@ -29,7 +29,7 @@ public final class PagingScrollListener extends RecyclerView.s {
                     fragment.expandedAdapter.visibleCount = i;
                 }
                 // The adapter must be notified after visibleCount changes.
-                fragment.expandedAdapter.f();
+                fragment.expandedAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -40,7 +40,7 @@ public final class PagingScrollListener extends RecyclerView.s {
         if (dy > 0) {
             QuizSolutionFragment fragment = this.fragment;
             fragment.spareIntTwo = fragment.listLayoutManager.v();
-            fragment.spareIntOne = fragment.listLayoutManager.D();
+            fragment.spareIntOne = fragment.listLayoutManager.getItemCount();
             fragment.spareIntThree = fragment.listLayoutManager.S0();
         }
     }

@@ -112,7 +112,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             RestClient.getApiServiceV2().searchAllV1(params.getMap())
                 .doOnError(SearchAllErrorConsumer(searchCourseFragment))
                 .onErrorResumeNext(android.support.v4.media.c(13))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SearchAllObserver(searchCourseFragment, selectedCategory, query))
         }
@@ -201,7 +201,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         builder.add(query, "query")
         builder.add(sourceUrl, "sourceUrl")
         builder.add(UserCacheManager.getInstance(activity).getToken(), "token")
-        val params = androidx.appcompat.view.menu.d.i(builder, "catName", selectedCategory, builder)
+        builder.put(selectedCategory, "catName")
+        val params = com.valmerix.retrofit2.CommonParams(builder)
         RestClient.getApiServiceV2().searchCourse(params.getMap())
             .doOnError(io.reactivex.rxjava3.functions.Consumer { _: Throwable? ->
                 analytics.logEvent(
@@ -210,7 +211,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 )
             })
             .onErrorResumeNext(androidx.appcompat.widget.P(16))
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : androidx.lifecycle.Observer<Any> {
                 override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
@@ -532,7 +533,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
     // Looks up a child view by id and fails the same way generated view bindings do.
     private fun <T : View> findRequiredView(id: Int, parent: View): T {
         @Suppress("UNCHECKED_CAST")
-        return androidx.compose.foundation.text.modifiers.n.t(id, parent) as T?
+        return androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(parent, id) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
             )
@@ -620,7 +621,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 tvVIewMoreCategories, tvViewAll, tvViewAllDocVid, tvViewMore, view2
             )
 
-            prefs = com.facebook.internal.security.b.g(getActivity())
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity())
             userCacheManager = UserCacheManager(activity)
             askAiViewModel =
                 ViewModelProvider(this).get(AskAiViewModel::class.java)
@@ -792,7 +793,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         // Without a network, only the notice is shown and no subscription request
                         // is made.
                         if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-                            androidx.compose.foundation.interaction.i.B(requireActivity())
+                            com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
                         }
 
@@ -832,7 +833,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             // Leading and trailing characters up to and including the space character are
             // stripped, the same way String.trim does it.
             params.add(searchText.trim({ it <= ' ' }), "searchtext")
-            val build = androidx.appcompat.view.menu.d.i(params, "countryCode", "", params)
+            params.put("", "countryCode")
+            val build = com.valmerix.retrofit2.CommonParams(params)
             RestClient.getApiService().getExamSearch(build.getMap())
                 .enqueue(ExamSearchResolver(
                     this@SearchCourseFragment,

@@ -131,7 +131,7 @@ public final class SearchResultsObserver2
             if (result.getCourses().size() != 0)
             {
                 fragment.relatedCourses.addAll(result.getCourses());
-                fragment.relatedCoursesAdapter.f();
+                fragment.relatedCoursesAdapter.notifyDataSetChanged();
             }
             else
             {
@@ -145,14 +145,14 @@ public final class SearchResultsObserver2
                 fragment.binding.noDocsText.setVisibility(8);
                 fragment.binding.docsSection.setVisibility(0);
                 fragment.recommendedList.addAll(result.getDocs());
-                fragment.recommendedAdapter.f();
+                fragment.recommendedAdapter.notifyDataSetChanged();
                 fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             else
             {
                 fragment.binding.noDocsText.setVisibility(0);
                 // Puts "No matching docs & videos for " followed by the query into noDocsText.
-                androidx.compose.foundation.layout.O.m("No matching docs & videos for ", query, fragment.binding.noDocsText);
+                fragment.binding.noDocsText.setText("No matching docs & videos for " + query);
                 fragment.binding.docsActionLabel.setText("View related content");
                 fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerS());
             }
@@ -161,7 +161,7 @@ public final class SearchResultsObserver2
                 fragment.binding.testsSection.setVisibility(0);
                 fragment.tests.addAll(result.getTests());
                 fragment.tests.size();
-                fragment.testAdapter.f();
+                fragment.testAdapter.notifyDataSetChanged();
             }
             else
             {

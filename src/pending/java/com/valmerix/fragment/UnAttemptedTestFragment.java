@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -251,7 +250,7 @@ public class UnAttemptedTestFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.icon.setImageResource(DrawableIds.ic_flash_sale);
             } else {
-                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.a.A(requireActivity(), DrawableIds.ic_flash_sale));
+                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), DrawableIds.ic_flash_sale));
             }
         }
         // Checked after the flash-sale timer, so when both timers are non-zero the LPS icon is the
@@ -260,7 +259,7 @@ public class UnAttemptedTestFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.icon.setImageResource(DrawableIds.ic_lps);
             } else {
-                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.a.A(requireActivity(), DrawableIds.ic_lps));
+                binding.llBanner.icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireActivity(), DrawableIds.ic_lps));
             }
         }
 
@@ -305,107 +304,107 @@ public class UnAttemptedTestFragment extends Fragment {
             // view that was absent.
             bind:
             {
-                CardView cvAddExam = (CardView) n.t(missingId, root);
+                CardView cvAddExam = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (cvAddExam == null) break bind;
                 missingId = IdRes.cvDynamicTestOthers;
-                CardView cvDynamicTestOthers = (CardView) n.t(missingId, root);
+                CardView cvDynamicTestOthers = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (cvDynamicTestOthers == null) break bind;
                 missingId = IdRes.cvMarkedForReview;
-                CardView cvMarkedForReview = (CardView) n.t(missingId, root);
+                CardView cvMarkedForReview = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (cvMarkedForReview == null) break bind;
                 missingId = IdRes.cvOtherOptions;
-                CardView cvOtherOptions = (CardView) n.t(missingId, root);
+                CardView cvOtherOptions = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (cvOtherOptions == null) break bind;
                 missingId = IdRes.cvPracticeNdRevise;
-                CardView cvPracticeNdRevise = (CardView) n.t(missingId, root);
+                CardView cvPracticeNdRevise = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (cvPracticeNdRevise == null) break bind;
                 missingId = IdRes.elvTests;
-                RecyclerView elvTests = (RecyclerView) n.t(missingId, root);
+                RecyclerView elvTests = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (elvTests == null) break bind;
                 missingId = IdRes.freeTag;
-                ImageView freeTag = (ImageView) n.t(missingId, root);
+                ImageView freeTag = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (freeTag == null) break bind;
                 missingId = IdRes.infinityOld;
-                View infinityOld = n.t(missingId, root);
+                View infinityOld = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (infinityOld == null) break bind;
                 InfinityOldBinding.bind(infinityOld);
                 missingId = IdRes.ivAddExam;
-                ImageView ivAddExam = (ImageView) n.t(missingId, root);
+                ImageView ivAddExam = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (ivAddExam == null) break bind;
                 missingId = IdRes.llBanner;
-                View llBannerView = n.t(missingId, root);
+                View llBannerView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (llBannerView == null) break bind;
                 BannerAdBinding llBanner = BannerAdBinding.bind(llBannerView);
                 missingId = IdRes.llInfinityBanner;
-                View llInfinityBanner = n.t(missingId, root);
+                View llInfinityBanner = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (llInfinityBanner == null) break bind;
                 InfinityBannerBinding.bind(llInfinityBanner);
                 missingId = IdRes.llPlaceHolder;
-                View llPlaceHolderView = n.t(missingId, root);
+                View llPlaceHolderView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (llPlaceHolderView == null) break bind;
                 PlaceholderBinding llPlaceHolder = PlaceholderBinding.bind(llPlaceHolderView);
                 missingId = IdRes.lrMainContent;
-                LinearLayout lrMainContent = (LinearLayout) n.t(missingId, root);
+                LinearLayout lrMainContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (lrMainContent == null) break bind;
                 missingId = IdRes.lrShimmerLayout;
-                LinearLayout lrShimmerLayout = (LinearLayout) n.t(missingId, root);
+                LinearLayout lrShimmerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (lrShimmerLayout == null) break bind;
                 missingId = IdRes.lvCourses;
-                RecyclerView lvCourses = (RecyclerView) n.t(missingId, root);
+                RecyclerView lvCourses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (lvCourses == null) break bind;
                 missingId = IdRes.mRecyclerView;
-                RecyclerView mRecyclerView = (RecyclerView) n.t(missingId, root);
+                RecyclerView mRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (mRecyclerView == null) break bind;
                 missingId = IdRes.nodataView;
-                View nodataViewView = n.t(missingId, root);
+                View nodataViewView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (nodataViewView == null) break bind;
                 NoDataOptionsBinding nodataView = NoDataOptionsBinding.bind(nodataViewView);
                 missingId = IdRes.nsvScroller;
-                NestedScrollView nsvScroller = (NestedScrollView) n.t(missingId, root);
+                NestedScrollView nsvScroller = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (nsvScroller == null) break bind;
                 missingId = IdRes.reattempt_test;
-                View reattemptTestView = n.t(missingId, root);
+                View reattemptTestView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (reattemptTestView == null) break bind;
                 ReattemptTestBinding reattemptTest = ReattemptTestBinding.bind(reattemptTestView);
                 missingId = IdRes.rlAttempted;
-                RelativeLayout rlAttempted = (RelativeLayout) n.t(missingId, root);
+                RelativeLayout rlAttempted = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (rlAttempted == null) break bind;
                 missingId = IdRes.rvCourseCategories;
-                RecyclerView rvCourseCategories = (RecyclerView) n.t(missingId, root);
+                RecyclerView rvCourseCategories = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (rvCourseCategories == null) break bind;
                 missingId = IdRes.tvAddExam;
-                TextView tvAddExam = (TextView) n.t(missingId, root);
+                TextView tvAddExam = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvAddExam == null) break bind;
                 missingId = IdRes.tvAddExamTitle;
-                TextView tvAddExamTitle = (TextView) n.t(missingId, root);
+                TextView tvAddExamTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvAddExamTitle == null) break bind;
                 missingId = IdRes.tvAttempted;
-                TextView tvAttempted = (TextView) n.t(missingId, root);
+                TextView tvAttempted = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvAttempted == null) break bind;
                 missingId = IdRes.tvChapterMenu;
                 // These four views must exist in the layout, but they are not passed into the
                 // binding.
-                if ((TextView) n.t(missingId, root) == null) break bind;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
                 missingId = IdRes.tvDynamicTestOthers;
-                if ((TextView) n.t(missingId, root) == null) break bind;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
                 missingId = IdRes.tvMarkedForReview;
-                if ((TextView) n.t(missingId, root) == null) break bind;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
                 missingId = IdRes.tvPracticeNdRevise;
-                if ((TextView) n.t(missingId, root) == null) break bind;
+                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) break bind;
                 missingId = IdRes.tvQuotes;
-                TextView tvQuotes = (TextView) n.t(missingId, root);
+                TextView tvQuotes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvQuotes == null) break bind;
                 missingId = IdRes.tvUnattempted;
-                TextView tvUnattempted = (TextView) n.t(missingId, root);
+                TextView tvUnattempted = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvUnattempted == null) break bind;
                 missingId = IdRes.tvVIewMore;
-                TextView tvVIewMore = (TextView) n.t(missingId, root);
+                TextView tvVIewMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (tvVIewMore == null) break bind;
                 missingId = IdRes.vTop;
-                View vTop = n.t(missingId, root);
+                View vTop = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (vTop == null) break bind;
                 missingId = IdRes.view2;
-                View view2 = n.t(missingId, root);
+                View view2 = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (view2 == null) break bind;
 
                 binding = new UnAttemptedTestBinding((RelativeLayout) root, cvAddExam, cvDynamicTestOthers,
@@ -489,7 +488,8 @@ public class UnAttemptedTestFragment extends Fragment {
             // and the result goes to CourseEnrolledResolver.
             if (courses.size() == 0) {
 
-                final CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                final CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
+                builder.put("YOUR_API_KEY", "apiKey");
                 builder.add(userCache.getUserId(), "UserId");
                 builder.add(1, "ShowCourseProgress");
 
@@ -585,7 +585,7 @@ public class UnAttemptedTestFragment extends Fragment {
                 }
             });
             this.binding.mRecyclerView.setAdapter(testAdapter);
-            this.binding.mRecyclerView.k(new UnAttemptedTestScrollListener(this));
+            this.binding.mRecyclerView.addOnScrollListener(new UnAttemptedTestScrollListener(this));
             // One-element array giving the scroll listener a mutable int that starts at 0.
             int[] previousScrollY = {0};
 
@@ -700,7 +700,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
                     final CommonParams.Builder builder = new CommonParams.Builder();
                     builder.add("YOUR_API_KEY", "apiKey");
-                    android.support.v4.media.session.f.o(userCache, builder, "UserId");
+                    builder.put(userCache.getUserId(), "UserId");
                     builder.add(pageNumber, "page");
                     CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
 
@@ -713,7 +713,7 @@ public class UnAttemptedTestFragment extends Fragment {
                     // update views.
                     RestClient.getRxApi().getAttemptedTest(commonParams.getParams()).doOnError(new TestItemActionHandler(UnAttemptedTestFragment.this))
                             .onErrorResumeNext(new androidx.compose.foundation.layout.O(17))
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new UnAttemptedTestObserver(UnAttemptedTestFragment.this));
                     // Returning keeps "View more" visible while pages may remain. It is hidden

@@ -32,14 +32,13 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
             // When offline, nothing is requested or saved, so the next run tries again.
             if (CommonUtil.isNetworkAvailable(homeActivity)) {
                 val builder: CommonParams.Builder =
-                    androidx.compose.ui.autofill.F.c("apiKey", "YOUR_CURRENCY_API_KEY")
-                val params: CommonParams = androidx.appcompat.view.menu.d.i(
-                    builder, "token", homeActivity.homeViewModel.userCacheManager?.userName, builder
-                )
+                    com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_CURRENCY_API_KEY", "apiKey") }
+                builder.put(homeActivity.homeViewModel.userCacheManager?.userName, "token")
+                val params: CommonParams = com.valmerix.retrofit2.CommonParams(builder)
                 // The request runs on a background scheduler, and QuestionObserver with code 2
                 // gets the result on the main thread.
                 RestClient.getApiInterface().getUserCurrencyTypeAndSymbol(params.map)
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     QuestionObserver(homeActivity, 2)
                 )
@@ -49,14 +48,12 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
             // never stored.
             withContext(Dispatchers.Main){
                 ((homeActivity.binding!!.iconView as HomeBannerBinding).layoutReferral.tvReferral as TextView).setText(
-                    androidx.core.text.b.a(
-                        homeActivity.getString(StringRes.share_your_code) + " <b>" + homeActivity.homeViewModel.defaultPreferences.getString(
+                    androidx.core.text.HtmlCompat.fromHtml(homeActivity.getString(StringRes.share_your_code) + " <b>" + homeActivity.homeViewModel.defaultPreferences.getString(
                             "converted_earn_emoney",
                             ""
                         ) + "</b> " + homeActivity.getString(
                             StringRes.for_every_friend
-                        )
-                    )
+                        ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                 )
             }
         }

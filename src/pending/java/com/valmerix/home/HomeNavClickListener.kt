@@ -23,7 +23,7 @@ class HomeNavClickListener(val activity: HomeActivity, val action: Int) :
             }
             1 -> {
                 if (!CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.foundation.interaction.i.B(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
                     androidx.compose.animation.a.j(
                         activity,
@@ -33,8 +33,8 @@ class HomeNavClickListener(val activity: HomeActivity, val action: Int) :
                     val layout = activity.binding!!
                     // Closes the drawer only when the check on its start-side view returns true;
                     // if there is no such view it stays as is.
-                    if (((layout.secondaryText.f(Gravity.START)?.let { DrawerLayout.n(it) } == true))) {
-                        layout.secondaryText.d()
+                    if (layout.secondaryText.isDrawerOpen(Gravity.START)) {
+                        layout.secondaryText.closeDrawers()
                     }
                     activity.startActivity(
                         Intent(

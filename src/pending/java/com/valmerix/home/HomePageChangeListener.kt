@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.valmerix.StringRes
 import com.valmerix.constant.AppConstants
@@ -18,12 +18,12 @@ import com.valmerix.util.CommonUtil
 /**
  * Sets the home header for page positions 0 to 3, then picks at most one launch-count promotion.
  */
-class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.g() {
+class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.OnPageChangeCallback() {
     /**
      * Every branch dereferences binding with !!, so this must not run while binding is null. A
      * position outside 0 to 3 matches no branch, and only the promotion block below runs.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
 
         // retryCount is overwritten with the current position on every call.
         activity.retryCount = position
@@ -58,7 +58,7 @@ class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.g() {
                     activity.homeViewModel.getDefaultPreferences()!!
                 if (!defaultPreferences.getBoolean("partner_tab_opened", false)) {
                     val dialogBinding = PartnerCourseDialogBinding.inflate(activity.layoutInflater)
-                    val builder = h.a(activity).setView(dialogBinding.root)
+                    val builder = AlertDialog.Builder(activity).setView(dialogBinding.root)
                     builder.a(false)
                     activity.activeDialog = builder.create()
                     if (activity.activeDialog?.window != null) {

@@ -33,8 +33,7 @@ import com.valmerix.StringRes
 import com.valmerix.activity.NotificationHandlerActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.appevents.AppEventsConstants
-import com.facebook.appevents.i
-import com.facebook.internal.security.b
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.l
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -71,7 +70,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
     private var notificationData: MutableMap<String, String?>? = null
     private val logTag = ValmerixFirebaseService::class.java.simpleName
     private var countDownTimer: CountDownTimer? = null
-    private var facebookAppEventsLogger: i? = null
+    private var facebookAppEventsLogger: AppEventsLogger? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -81,19 +80,19 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
         CoroutineScope(Dispatchers.Default).launch {
 
             // make sure the Facebook SDK is initialized
-            if (!l.r.get()) {
+            if (!com.facebook.FacebookSdk.isInitialized()) {
                 l.v = true
                 l.l()
-                if (l.r.get()) l.m()
+                if (com.facebook.FacebookSdk.isInitialized()) l.m()
             }
 
             // create the Facebook event logger once the SDK is ready
-            if (l.r.get()) {
-                facebookAppEventsLogger = i(mContext)
+            if (com.facebook.FacebookSdk.isInitialized()) {
+                facebookAppEventsLogger = AppEventsLogger.newLogger(mContext)
             }
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        defaultPreferences = b.g(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The foreground state is captured once per message and later reported with
         // Push_Notification_Received6.
@@ -101,7 +100,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
         // Only data payloads are handled. A message without data keys does nothing here beyond
         // initialising the fields above.
         if (remoteMessage.data.size > 0) {
-            defaultPreferences = b.g(this)
+            defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
             notificationData = remoteMessage.data
             // A missing type defaults to "0", which matches neither branch, so the message is
             // ignored. Type "3" forwards chat data as a broadcast, and type "2" builds a visible
@@ -295,7 +294,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                                             val priceAmmount =
                                                 purchaseEventBundle.getDouble("price_")
                                             // Facebook analytics event
-                                            facebookAppEventsLogger?.c(
+                                            facebookAppEventsLogger?.logPurchase(
                                                 BigDecimal.valueOf(priceAmmount),
                                                 Currency.getInstance(currencyCode!!.uppercase(Locale.getDefault())),
                                                 eventBundle

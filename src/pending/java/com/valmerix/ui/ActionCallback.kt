@@ -3,7 +3,6 @@ package com.valmerix.ui
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.datamodels.FeedbackResponse
-import com.google.android.play.core.assetpacks.a0
 import com.google.gson.JsonObject
 import com.rajat.pdfviewer.PdfRendererView
 import android.widget.Toast
@@ -42,10 +41,10 @@ class ActionCallback(
                     activity.isFollowing = false
                     if (item.isBlocked) {
                         activity.showBlockedView()
-                        a0.r(activity.binding.blockedLayout)
+                        activity.binding.blockedLayout.setVisibility(android.view.View.VISIBLE)
                     } else {
                         activity.hideBlockedView()
-                        a0.n(activity.binding.blockedLayout)
+                        activity.binding.blockedLayout.setVisibility(android.view.View.GONE)
                     }
                     // shouldShowBlocked overrides the hide done in the else branch above.
                     if (activity.shouldShowBlocked) {

@@ -8,8 +8,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.Keep
-import androidx.appcompat.widget.P
-import androidx.compose.ui.autofill.F
 import androidx.compose.ui.text.font.H
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.StringRes
@@ -26,7 +24,6 @@ import com.valmerix.ui.fragments.BaseFragActivity
 import com.valmerix.ui.fragments.CategoryFilterDialog
 import com.valmerix.ui.fragments.TimeFilterDialog
 import com.valmerix.util.UserCacheManager
-import com.google.android.play.core.assetpacks.a0
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -63,7 +60,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        a0.r(binding.toolbar.ivBack)
+        binding.toolbar.ivBack.setVisibility(android.view.View.VISIBLE)
         binding.toolbar.ivBack.setOnClickListener { view: View? ->
             val baseFragActivity = (activity as BaseFragActivity)
             baseFragActivity.finish()
@@ -77,7 +74,7 @@ class AnalysisFragNewKot : BaseFragment() {
         if (catName?.contains("Class") != true && catName?.contains("class") != true) {
             binding.toolbar.tvTitle.setText(ss[0] + "'s Analysis")
             binding.toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-            a0.r(binding.toolbar.tvTitle)
+            binding.toolbar.tvTitle.setVisibility(android.view.View.VISIBLE)
             binding.tvAnalysisTitle.text = getString(StringRes.learning_analysis)
         } else {
             binding.toolbar.tvTitle.text = ss[0] + "'s Report Card"
@@ -114,8 +111,8 @@ class AnalysisFragNewKot : BaseFragment() {
 
         binding.tvViewMoreWeak.setOnClickListener {
             firebaseAnalytics.logEvent("Analysis_weakness_view_more_click", null)
-            a0.r(binding.pbLoading)
-            a0.n(binding.tvViewMoreWeak)
+            binding.pbLoading.setVisibility(android.view.View.VISIBLE)
+            binding.tvViewMoreWeak.setVisibility(android.view.View.GONE)
             val viewModel = mViewModel
             // The page counter is advanced before the request, so each click loads the next page
             // and mViewModel.page keeps the last page asked for.
@@ -158,7 +155,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(courseId, "courseId")
         // A null days is sent as the text "null", because Kotlin's toString on a null value
         // returns "null".
@@ -173,7 +170,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(courseId, "courseId")
         builder.add(catId, "catId")
         // Unlike observeCourseState, days is passed as an Int? here rather than as a string.
@@ -189,7 +186,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager.userId, "UserId")
         commonParams =
             CommonParams(builder)
@@ -218,7 +215,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
-        P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager.userId, "UserId")
         commonParams =
             CommonParams(builder)
@@ -230,7 +227,7 @@ class AnalysisFragNewKot : BaseFragment() {
         // A null position is ignored, so no views change.
         if (position != null) {
             val itemClickOfDays: Int = position
-            F.h(itemClickOfDays, "onItemClickOfDays: ...", "AnalysisActivity")
+            android.util.Log.d("AnalysisActivity", "onItemClickOfDays: ..." + itemClickOfDays)
             shouldCallboth = false
             showNoDataView(false, 10)
             startShimmerHideView()
@@ -238,7 +235,7 @@ class AnalysisFragNewKot : BaseFragment() {
             // and 0 means all time.
             when (itemClickOfDays) {
                 0 -> {
-                    a0.s(binding.attemptAnaParent)
+                    binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
                     // Choosing "All Time" resets weak-topic paging and shows "All Exams" before
                     // the earlier analysis data is cleared and the counts are fetched again.
                     mViewModel.page = 0
@@ -259,13 +256,13 @@ class AnalysisFragNewKot : BaseFragment() {
                     val coursesData: CoursesListForStatsFilterData? =
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         // With no usable course, earlier analyses are dropped so they are not
                         // shown for course "0".
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         courseId = coursesData.couId?.toString()
                     }
                 }
@@ -278,11 +275,11 @@ class AnalysisFragNewKot : BaseFragment() {
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
 
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = coursesData.couId.toString()
                     }
@@ -295,7 +292,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     val coursesData: CoursesListForStatsFilterData? =
                         if (itemClickOfDays != -1 && itemClickOfDays < mResponseList!!.size) mResponseList!![itemClickOfDays] else null
                     if (coursesData == null || TextUtils.isEmpty(coursesData.couId?.toString())) {
-                        a0.n(binding.cvInsights)
+                        binding.cvInsights.setVisibility(android.view.View.GONE)
                         analysesArr?.clear()
                         courseId = "0"
                     } else {
@@ -315,8 +312,8 @@ class AnalysisFragNewKot : BaseFragment() {
             // "selectedCategory" to 0 and reload course stats and weak topics. Position 0 takes
             // the analytic-count path instead.
             if (shouldCallboth == true) {
-                a0.n(binding.attemptAnaParent)
-                a0.n(binding.filterCourse)
+                binding.attemptAnaParent.setVisibility(android.view.View.GONE)
+                binding.filterCourse.setVisibility(android.view.View.GONE)
                 if (defaultPreferences != null) {
                     val edit = defaultPreferences!!.edit()
                     edit?.putInt(

@@ -213,7 +213,7 @@ object AppUtils2 {
 
         val userCacheManager = UserCacheManager((activity))
         // This sets the shared prefs field, which the async callbacks below read later.
-        prefs = com.facebook.internal.security.b.g(activity)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         var carrierName = ""
         val telephonyManager =
             activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -226,7 +226,7 @@ object AppUtils2 {
         if (!TextUtils.isEmpty(userCacheManager.userName)) {
             val connectionType = CommonUtil.getNetworkType(activity)
             val builder = CommonParams.Builder()
-            androidx.appcompat.widget.P.i(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
             builder.put(prefs.getString("AndroidAdvertiserId", ""), "androidId")
             builder.put(Build.VERSION.RELEASE, "androidVersion")
             builder.put("5.5.7_bcom", "appVersion")
@@ -234,8 +234,9 @@ object AppUtils2 {
             builder.put(connectionType, "connectionMode")
             builder.put(Build.BRAND, "brand")
             builder.put(Build.MODEL, "model")
+            builder.put(Build.MANUFACTURER, "manufacturer")
             val commonParams: CommonParams =
-                androidx.appcompat.view.menu.d.i(builder, "manufacturer", Build.MANUFACTURER, builder)
+                com.valmerix.retrofit2.CommonParams(builder)
             prefs.getString("AndroidAdvertiserId", "")
             Objects.toString(commonParams.getMap())
             val call = RestClient.getApiInterface().checkDeviceUseAllowed(commonParams.getMap())
@@ -384,7 +385,7 @@ object AppUtils2 {
         activity: FragmentActivity,
         course: Course?
     ) {
-        val prefs: SharedPreferences = com.facebook.internal.security.b.g(activity)
+        val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val isInitialCoursesNotificationSet =
             prefs.getBoolean("initial_course_notification", false)
         // The course alarms are cancelled only when the initial-course flag says they were set.
@@ -474,7 +475,7 @@ object AppUtils2 {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
             }
 
-            val prefs: SharedPreferences = com.facebook.internal.security.b.g(activity)
+            val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             // The flag is written only after the alarm call returns. A thrown exception leaves it
             // unset.
             prefs.edit().putBoolean("infinity_notifications_set", true).apply()
@@ -540,7 +541,7 @@ object AppUtils2 {
      * event.
      */
     fun shareReferral(option: Int, mContext: Context, firebaseAnalytics: FirebaseAnalytics, msg: String) {
-        prefs = com.facebook.internal.security.b.g(mContext)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext)
         // The fixed reward amount in the invite string is swapped for the user's converted amount,
         // which defaults to "50".
         var textToShare = mContext.getString(StringRes.invite_link).replace("₹50", prefs.getString("converted_earn_emoney","50").toString())
@@ -552,10 +553,7 @@ object AppUtils2 {
 $couponCode
 https://play.google.com/store/apps/details?id=com.valmerix&referrer=${prefs.getString("user_coupon_code", "")}"""
 
-        val shareIntent = t.c(
-            Intent.ACTION_SEND,
-            "text/plain", Intent.EXTRA_TEXT, if (option != 3) textToShare else msg
-        )
+        val shareIntent = android.content.Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, if (option != 3) textToShare else msg)
         val manager: PackageManager = mContext.packageManager
         val bundle = Bundle()
         bundle.putString("Screen_Name", "Learn Screen")

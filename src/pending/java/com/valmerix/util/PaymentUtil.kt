@@ -26,7 +26,7 @@ import com.payu.paymentparamhelper.PaymentParams
 import com.payu.paymentparamhelper.PostData
 import com.payu.payuui.Activity.PaymentsActivity
 import com.payu.payuui.e
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
@@ -38,12 +38,12 @@ import java.util.regex.Pattern
 class PaymentUtil(
     val activity: Activity
 ) : PaymentRelatedDetailsListener, com.payu.india.Interfaces.b {
-    val appEventsLogger: i = i(activity)
+    val appEventsLogger: AppEventsLogger = AppEventsLogger.newLogger(activity)
     var payuResponse: PayuResponse? = null
     var payuConfig: PayuConfig? = null
     var paymentParams: PaymentParams? = null
     var payuHashes: PayuHashes? = null
-    var dialog: androidx.appcompat.app.h? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var txnId: String? = null
     var category: String? = null
     var paymentMethod: Int = -1
@@ -53,7 +53,7 @@ class PaymentUtil(
     val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
 
     init {
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     }
 
     /**
@@ -63,35 +63,35 @@ class PaymentUtil(
     fun trackPaymentScreen() {
         if (TextUtils.isEmpty(category)) return
         when (category!!.lowercase(Locale.getDefault())) {
-            "cat" -> appEventsLogger.a("PayScr_CAT")
-            "jee" -> appEventsLogger.a("PayScr_JEE")
-            "neet" -> appEventsLogger.a("PayScr_NEET")
-            "upsc" -> appEventsLogger.a("PayScr_UPSC")
-            "commerce" -> appEventsLogger.a("PayScr_Commerce")
-            "humanities" -> appEventsLogger.a("PayScr_Humanities")
-            "gmat" -> appEventsLogger.a("PayScr_GMAT")
-            "clat" -> appEventsLogger.a("PayScr_CLAT")
-            "class 6" -> appEventsLogger.a("PayScr_C6")
-            "class 7" -> appEventsLogger.a("PayScr_C7")
-            "class 8" -> appEventsLogger.a("PayScr_C8")
-            "class 9" -> appEventsLogger.a("PayScr_C9")
-            "class 10" -> appEventsLogger.a("PayScr_C10")
-            "computer science engineering (cse)" -> appEventsLogger.a("PayScr_GATE_CSE")
-            "electrical engineering (ee)" -> appEventsLogger.a("PayScr_GATE_EEE")
-            "electronics and communication engineering (ece)" -> appEventsLogger.a(
+            "cat" -> appEventsLogger.logEvent("PayScr_CAT")
+            "jee" -> appEventsLogger.logEvent("PayScr_JEE")
+            "neet" -> appEventsLogger.logEvent("PayScr_NEET")
+            "upsc" -> appEventsLogger.logEvent("PayScr_UPSC")
+            "commerce" -> appEventsLogger.logEvent("PayScr_Commerce")
+            "humanities" -> appEventsLogger.logEvent("PayScr_Humanities")
+            "gmat" -> appEventsLogger.logEvent("PayScr_GMAT")
+            "clat" -> appEventsLogger.logEvent("PayScr_CLAT")
+            "class 6" -> appEventsLogger.logEvent("PayScr_C6")
+            "class 7" -> appEventsLogger.logEvent("PayScr_C7")
+            "class 8" -> appEventsLogger.logEvent("PayScr_C8")
+            "class 9" -> appEventsLogger.logEvent("PayScr_C9")
+            "class 10" -> appEventsLogger.logEvent("PayScr_C10")
+            "computer science engineering (cse)" -> appEventsLogger.logEvent("PayScr_GATE_CSE")
+            "electrical engineering (ee)" -> appEventsLogger.logEvent("PayScr_GATE_EEE")
+            "electronics and communication engineering (ece)" -> appEventsLogger.logEvent(
                 "PayScr_GATE_Elec"
             )
-            "mathematics" -> appEventsLogger.a("PayScr_JAM_Maths")
-            "physics" -> appEventsLogger.a("PayScr_JAM_Phy")
-            "chemistry" -> appEventsLogger.a("PayScr_JAM_Chem")
-            "mechanical engineering" -> appEventsLogger.a("PayScr_GATE_Mech")
-            "civil engineering (ce)" -> appEventsLogger.a("PayScr_GATE_Civil")
-            "class 1" -> appEventsLogger.a("PayScr_C1")
-            "class 2" -> appEventsLogger.a("PayScr_C2")
-            "class 3" -> appEventsLogger.a("PayScr_C3")
-            "class 4" -> appEventsLogger.a("PayScr_C4")
-            "class 5" -> appEventsLogger.a("PayScr_C5")
-            else -> appEventsLogger.a("PayScr_View")
+            "mathematics" -> appEventsLogger.logEvent("PayScr_JAM_Maths")
+            "physics" -> appEventsLogger.logEvent("PayScr_JAM_Phy")
+            "chemistry" -> appEventsLogger.logEvent("PayScr_JAM_Chem")
+            "mechanical engineering" -> appEventsLogger.logEvent("PayScr_GATE_Mech")
+            "civil engineering (ce)" -> appEventsLogger.logEvent("PayScr_GATE_Civil")
+            "class 1" -> appEventsLogger.logEvent("PayScr_C1")
+            "class 2" -> appEventsLogger.logEvent("PayScr_C2")
+            "class 3" -> appEventsLogger.logEvent("PayScr_C3")
+            "class 4" -> appEventsLogger.logEvent("PayScr_C4")
+            "class 5" -> appEventsLogger.logEvent("PayScr_C5")
+            else -> appEventsLogger.logEvent("PayScr_View")
         }
     }
 
@@ -101,7 +101,7 @@ class PaymentUtil(
      * still match the scheduled ones.
      */
     fun cancelFailureAlarms() {
-        com.facebook.internal.security.b.g(activity)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             .edit()
             .putBoolean("failed_status", false)
             .apply()
@@ -144,7 +144,7 @@ class PaymentUtil(
         bundleId: Int
     ) {
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(courseId, "CourseId")
         paramsBuilder.add("", "contentType")
         paramsBuilder.add("", "ContentId")
@@ -207,7 +207,7 @@ class PaymentUtil(
         val type: String = CommonUtil.getPaymentThrough(this.paymentMethod)
 
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(courseId, "CourseId")
         paramsBuilder.add("", "contentType")
         paramsBuilder.add("", "ContentId")
@@ -305,13 +305,13 @@ class PaymentUtil(
      */
     private fun fetchVasForMobileSdk(payuResponse: PayuResponse) {
         val merchantWebService = MerchantWebService()
-        merchantWebService.b = paymentParams!!.key
-        merchantWebService.a = "vas_for_mobile_sdk"
-        merchantWebService.c = payuHashes!!.x
-        merchantWebService.d = "default"
-        merchantWebService.e = "default"
-        merchantWebService.f = "default"
-        val postParams = com.payu.india.PostParams.a(merchantWebService).l()
+        merchantWebService.setKey(paymentParams!!.key)
+        merchantWebService.setCommand("vas_for_mobile_sdk")
+        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setVar1("default")
+        merchantWebService.setVar2("default")
+        merchantWebService.setVar3("default")
+        val postParams = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postParams.code == 0) {
             Log.e("PUhello33", "hello")
             payuConfig!!.b(postParams.result)
@@ -327,13 +327,13 @@ class PaymentUtil(
      */
     fun notifyPaymentCancelled(message: String?, orderId: String?) {
         val paramsBuilder = CommonParams.Builder()
-        androidx.appcompat.widget.P.i(userCache, paramsBuilder, "token", "apiKey", "YOUR_API_KEY")
+        paramsBuilder.put(userCache.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(orderId, "OrderId")
         paramsBuilder.add(message, "Message")
         val params = CommonParams(paramsBuilder)
         RestClient.getRxApiService().paymentCancelledByUser(params.sortedParams())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(PaymentStatusObserver())
     }
 

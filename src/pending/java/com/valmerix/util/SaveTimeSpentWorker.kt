@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  */
 class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     var retryCount = 0
-    val preferences = com.facebook.internal.security.b.g(context)
+    val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     override suspend fun doWork(): Result {
         // Deserialize the JSON string to a list of objects
@@ -39,7 +39,8 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
         }
 
         val commonParams = androidx.compose.animation.core.f.n("token", token, "apiKey", "YOUR_API_KEY")
-        val params = androidx.appcompat.view.menu.d.i(commonParams, "jsonData", json, commonParams)
+        commonParams.put(json, "jsonData")
+        val params = com.valmerix.retrofit2.CommonParams(commonParams)
 
         return try {
             val response = RestClient.getInstance().contentSaveTimeSpentBulk(params.toMap()).execute()
@@ -57,7 +58,7 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
                 // work fails.
                 if (retryCount < 2) {
                     retryCount++
-                    CommonUtil.sendErrorFeedback(applicationContext, androidx.compose.foundation.interaction.i.w(response), "Content_SaveTimeSpentBulk", params.toString())
+                    CommonUtil.sendErrorFeedback(applicationContext, com.valmerix.retrofit2.ErrorUtils.parseError(response), "Content_SaveTimeSpentBulk", params.toString())
                     Result.retry()
                 } else {
                     Result.failure()

@@ -20,10 +20,10 @@ import java.io.ByteArrayOutputStream
  */
 class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>,
     MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
-    androidx.core.view.t, com.facebook.internal.o.a {
+    androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a {
 
     // The first two arguments are accepted but not kept.
-    constructor(eventSource: androidx.media3.exoplayer.analytics.b.a, payload: Any?, kind: Int) : this(kind)
+    constructor(eventSource: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
 
     /**
      * When a_4 is 8, this turns a captions object into a Bundle. Any other value maps a list
@@ -126,17 +126,17 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
         if (enabled) {
             // Each block is skipped when crashshield a.b returns true for its target. Throwables
             // from the block go to crashshield a.a with that same target.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.integrity.a::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.integrity.a::class.java)) {
                 try {
                     if (!com.facebook.appevents.integrity.a.b) {
                         val manager = com.facebook.appevents.integrity.a.a_4
-                        if (!com.facebook.internal.instrument.crashshield.a.b(manager)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)) {
                             try {
                                 val settings = com.facebook.internal.s.k(com.facebook.l.b(), false)
                                 // With no settings, integrity.a.c keeps its earlier value.
                                 if (settings != null) {
                                     val standardParams = settings.v
-                                    val crashing = com.facebook.internal.instrument.crashshield.a.b(manager)
+                                    val crashing = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(manager)
                                     var loaded: HashSet<String>? = null
                                     if (!crashing) {
                                         try {
@@ -151,19 +151,19 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
                                             }
                                             loaded = converted
                                         } catch (t: Throwable) {
-                                            com.facebook.internal.instrument.crashshield.a.a(t, manager)
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, manager)
                                         }
                                     }
                                     com.facebook.appevents.integrity.a.c = loaded
                                 }
                             } catch (t: Throwable) {
-                                com.facebook.internal.instrument.crashshield.a.a(t, manager)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, manager)
                             }
                         }
                         com.facebook.appevents.integrity.a.b = !com.facebook.appevents.integrity.a.c.isEmpty()
                     }
                 } catch (t: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.integrity.a::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.integrity.a::class.java)
                 }
             }
         }
@@ -173,17 +173,17 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
      * Only the top inset and, when impl.q(2) holds, the bottom inset become padding. Left and
      * right padding are always reset to 0, and the insets are returned unchanged.
      */
-    override fun g(v: View, sysBarInset: androidx.core.view.h0): androidx.core.view.h0 {
-        val impl = sysBarInset.a_4
-        val insets = impl.g(519)
-        val bottom = if (impl.q(2)) insets.d else 0
-        v.setPadding(0, insets.b_4, 0, bottom)
+    override fun onApplyWindowInsets(v: View, sysBarInset: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val impl = sysBarInset
+        val insets = impl.getInsets(519)
+        val bottom = if (impl.isVisible(2)) insets.bottom else 0
+        v.setPadding(0, insets.top, 0, bottom)
         return sysBarInset
     }
 
     override fun invoke(eventTime: Any?) {
         // Both event kinds only require a non-null listener.
-        val listener = eventTime as androidx.media3.exoplayer.analytics.b
+        val listener = eventTime as androidx.media3.exoplayer.analytics.AnalyticsListener
         // Both branches return with nothing done. The cast above still throws if eventTime is not
         // a b.
         when (a_4) {

@@ -53,7 +53,7 @@ import java.util.stream.Collectors
  * Holds one of several unrelated behaviours; [a_4] selects which one [b_4] belongs to.
  */
 class n0 : s, ItemClickCallback,
-    InstallReferrerStateListener, androidx.core.view.t,
+    InstallReferrerStateListener, androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.play.core.appupdate.internal.c,
     com.google.android.play.core.assetpacks.internal.i
 {
@@ -74,7 +74,7 @@ class n0 : s, ItemClickCallback,
         b_4 = data
     }
 
-    constructor(client: com.android.installreferrer.api.a, callback: com.facebook.appevents.`j$a$a`) {
+    constructor(client: com.android.installreferrer.api.InstallReferrerClient, callback: com.facebook.appevents.`j$a$a`) {
         a_4 = 6
         b_4 = client
     }
@@ -148,13 +148,13 @@ class n0 : s, ItemClickCallback,
 
     // Copies three values from insets into the bar, then calls g(). It returns the same insets
     // object unchanged.
-    override fun g(v: View, insets: androidx.core.view.h0): androidx.core.view.h0 {
-        val inset = insets.a()
+    override fun onApplyWindowInsets(v: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+        val inset = insets.getSystemWindowInsetBottom()
         (b_4 as BaseTransientBottomBar<*>).apply {
             // The fields are set before g() so that g() reads the new values.
             this.m_3 = inset
-            this.n = insets.b()
-            this.o = insets.c()
+            this.n = insets.getSystemWindowInsetLeft()
+            this.o = insets.getSystemWindowInsetRight()
             g()
         }
         return insets
@@ -464,10 +464,7 @@ class n0 : s, ItemClickCallback,
                                     // The count is written back only after the payment screen has
                                     // been launched.
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // This shadows the click position. It becomes the index in
@@ -594,10 +591,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // testTime is compared as a string, so only the exact text
@@ -636,7 +630,7 @@ class n0 : s, ItemClickCallback,
                                 // Attempted tests and practice tests show a two-option sheet. All
                                 // other tests go straight to the instructions screen.
                                 if (courseContentData.isAttempted || courseContentData.isPracticeTest) {
-                                    val newdata = com.facebook.internal.security.b.g(activity.getActivity() as Context?)
+                                    val newdata = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity.getActivity() as Context?)
                                     val catId = newdata.getString("catId", "0")
                                     val catName = newdata.getString("catName", "0")
                                     val bottomSheetDialog: BottomSheetDialog
@@ -748,10 +742,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // In this branch contentType holds a difficulty name. The match is
@@ -827,10 +818,7 @@ class n0 : s, ItemClickCallback,
                                     i.putExtras(bundle)
                                     activity.startActivityForResult(i, 200)
                                     openCount++
-                                    androidx.compose.ui.graphics.U.k(
-                                        activity.preferences, "infinityOpenCount",
-                                        openCount
-                                    )
+                                    activity.preferences.edit().putInt("infinityOpenCount", openCount).apply()
                                 }
                             } else {
                                 // Live classes are marked viewed and announced through a local
@@ -895,10 +883,10 @@ class n0 : s, ItemClickCallback,
                             }
                         }
                     } else {
-                        androidx.compose.foundation.interaction.i.B(activity.getActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
                     }
                 } else {
-                    androidx.compose.foundation.interaction.i.B(activity.getActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
                 }
             }
         }
@@ -910,21 +898,17 @@ class n0 : s, ItemClickCallback,
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
-        val referrerClient = b_4 as com.android.installreferrer.api.a
+        val referrerClient = b_4 as com.android.installreferrer.api.InstallReferrerClient
         try {
             // In the Install Referrer API, 0 is OK and 2 is FEATURE_NOT_SUPPORTED. Both mark the
             // referrer as updated. Every other code only reaches the call below.
             when (responseCode) {
                 0 -> try {
-                    val response = referrerClient.b()
-                    val referrerString = response.a.getString("install_referrer")
+                    val response = referrerClient.getInstallReferrer()
+                    val referrerString = response.getInstallReferrer()
                     // Store the referrer when it points to Facebook
                     if (referrerString != null &&
-                        (kotlin.text.s.I(
-                            referrerString, "fb", false
-                        ) || kotlin.text.s.I(
-                            referrerString, "facebook", false
-                        ))
+                        (referrerString.contains("fb", false) || referrerString.contains("facebook", false))
                     ) {
                         com.facebook.appevents.j.c_3
                         val sharedPreferences =
@@ -963,7 +947,7 @@ class n0 : s, ItemClickCallback,
             try {
                 // Runs after every handled or unhandled response code except the RemoteException
                 // return. Any failure it throws is ignored.
-                referrerClient.a()
+                referrerClient.endConnection()
             } catch (e: Exception) {
             }
         } catch (th: Throwable) {

@@ -20,11 +20,11 @@ public final class CourseInflaterContent implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // Fixed 7 through n.I, unlike CourseViewContent, which passes 6 directly to
         // ViewedStatusSection.
-        int changedBits = androidx.compose.foundation.text.modifiers.n.I(7);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         CourseScreenKt.ViewedStatusSection(viewModel, inflater, composer, changedBits);
         return Unit.INSTANCE;
     }

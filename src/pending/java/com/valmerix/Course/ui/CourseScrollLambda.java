@@ -1,6 +1,6 @@
 package com.valmerix.Course.ui;
 
-import androidx.compose.foundation.w0;
+import androidx.compose.foundation.ScrollState;
 
 import com.valmerix.Course.CourseViewModeln;
 
@@ -10,8 +10,8 @@ import com.valmerix.Course.CourseViewModeln;
  */
 public final class CourseScrollLambda implements kotlin.jvm.functions.Function2 {
     public final CourseViewModeln viewModel;
-    public final w0 scrollState;
-    public CourseScrollLambda(CourseViewModeln viewModel, w0 scrollState, int dummy) {
+    public final ScrollState scrollState;
+    public CourseScrollLambda(CourseViewModeln viewModel, ScrollState scrollState, int dummy) {
         this.viewModel = viewModel;
         this.scrollState = scrollState;
     }
@@ -19,7 +19,7 @@ public final class CourseScrollLambda implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
-        int changed = androidx.compose.foundation.text.modifiers.n.I(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ScrollableScreenKt.MainScreen(viewModel, scrollState, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -19,18 +19,18 @@ public final class CourseSwitchContent implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).getClass();
         // The second argument must be an Integer. Kind 0 renders SearchBar; every other value, not
         // only 1, renders CourseBottomBar.
         switch (kind) {
             case 0: {
-                int changedBits = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ScrollableScreenKt.SearchBar(viewModel, composer, changedBits);
                 break;
             }
             default: {
-                int changedBits = androidx.compose.foundation.text.modifiers.n.I(1);
+                int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ScrollableScreenKt.CourseBottomBar(viewModel, composer, changedBits);
                 break;
             }

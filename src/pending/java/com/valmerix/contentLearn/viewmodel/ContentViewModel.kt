@@ -16,7 +16,7 @@ import android.speech.tts.TextToSpeech
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,7 +38,7 @@ import com.valmerix.sqlite.ContentPageContract.DiscussionForumEntry
 import com.valmerix.sqlite.ContentPageDbHelper
 import com.valmerix.util.ConnectionCallback
 import com.valmerix.util.UserCacheManager
-import com.facebook.appevents.i
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.youtube.player.c
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -67,7 +67,7 @@ import retrofit2.Response
 class ContentViewModel(private val mainRepository: MainRepository) : ViewModel() {
     var finalCurrentPage = 1
     var numberOfPages = "0"
-    lateinit var appEventsLogger: i
+    lateinit var appEventsLogger: AppEventsLogger
     var baseCourseID: String? = null
     var directCourseId: String? = null
     var docVideoViewCount = 0
@@ -770,10 +770,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             true
         } else {
-            (a.checkSelfPermission(context,
+            (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
-                    && a.checkSelfPermission(context,
+                    && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
         }

@@ -152,7 +152,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     @JvmField
     var progressDialog: AlertDialog? = null
     @JvmField
-    var bottomSheet: com.google.android.material.bottomsheet.h? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     @JvmField
     var isInternational: Boolean = false
     @JvmField
@@ -184,7 +184,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField
-    var facebookLogger: com.facebook.appevents.i? = null
+    var facebookLogger: com.facebook.appevents.AppEventsLogger? = null
 
     fun fireFbTransaction(str: String, i: Double) {
         val bundle = Bundle()
@@ -304,7 +304,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         }
         this.subscriptionViewModel = SubscriptionViewModel(mainRepository)
         this.payUtilUseCases = PayUtilUseCases(this, this.subscriptionViewModel, this)
-        com.payu.india.Payu.a.c(this)
+        com.payu.india.Payu.Payu.setInstance(this)
         var countryCode: String? = ""
         this.subscriptionViewModel.referralCode = ""
         try {
@@ -316,7 +316,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         this.paymentWidget!!.x1 = this.paymentWidgetHolder
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         this.firebaseAnalytics!!.logEvent("PayScr_view", null)
-        this.facebookLogger = com.facebook.appevents.i(this)
+        this.facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         this.discountItems = ArrayList()
         this.userCacheManager = UserCacheManager.getInstance(this)
         this.subscriptionViewModel.userData = userCacheManager!!.getUserData()
@@ -324,7 +324,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         this.upiAdapter = ArrayAdapter(this, textViewListBanksWallet, upiList)
         this.bankListAdapter = ArrayAdapter(this, textViewListBanksWallet, payLaterList)
         this.walletListAdapter = ArrayAdapter(this, textViewListBanksWallet, walletList)
-        this.defaultPreferences = com.facebook.internal.security.b.g(this)
+        this.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         this.stripeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             val resultCode = activityResult.resultCode
             Log.e("stripe", "onactivity-" + Integer.valueOf(resultCode))
@@ -1154,13 +1154,13 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             }
         }
         val merchantWebService = MerchantWebService()
-        merchantWebService.b = paymentParams!!.getKey()
-        merchantWebService.a = "vas_for_mobile_sdk"
-        merchantWebService.c = payuHashes!!.x
-        merchantWebService.d = "default"
-        merchantWebService.e = "default"
-        merchantWebService.f = "default"
-        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+        merchantWebService.setKey(paymentParams!!.getKey())
+        merchantWebService.setCommand("vas_for_mobile_sdk")
+        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setVar1("default")
+        merchantWebService.setVar2("default")
+        merchantWebService.setVar3("default")
+        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postData.getCode() == 0) {
             payuConfig!!.b(postData.getResult())
             com.payu.india.Tasks.d(this).b(arrayOf(payuConfig))

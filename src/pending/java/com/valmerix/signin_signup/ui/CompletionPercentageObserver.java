@@ -25,8 +25,8 @@ public final class CompletionPercentageObserver implements Observer<ArrayList<?>
 
     @Override
     public void onNext(ArrayList<?> courseChapterList) {
-        String dataAsStr = new Gson().k(courseChapterList);
-        androidx.appcompat.widget.P.h(activity.preferences,"course_completion_perc", dataAsStr);
+        String dataAsStr = new Gson().toJson(courseChapterList);
+        activity.preferences.edit().putString("course_completion_perc", dataAsStr).apply();
     }
 
     @Override

@@ -41,7 +41,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.n0
 import com.valmerix.IdRes
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
@@ -77,7 +76,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.api.client.json.gson.GsonFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import `j$`.util.Objects
+import java.util.Objects
 
 class LoginActivity : LoginActivityBase(), View.OnClickListener,
     ContactSupportBottomSheet.BottomSheetListener {
@@ -119,7 +118,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         builder.put("" + AppConstants.countryCodeKey, "ER_CountryCode")
         val params = CommonParams(builder)
         RestClient.getInstance().signIn(params.params)
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginResponseObserver(this))
     }
@@ -196,27 +195,19 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         )
         setContentView(binding.root)
 
-        val rootKeyboardController = androidx.core.view.A(binding.root)
+        val rootKeyboardController = androidx.core.view.SoftwareKeyboardControllerCompat(binding.root)
         val sdkInt = Build.VERSION.SDK_INT
-        val rootInsetsController: n0.g = if (sdkInt >= 35) n0.f(window, rootKeyboardController)
-        else if (sdkInt >= 30) n0.d(window, rootKeyboardController)
-        else if (sdkInt >= 26) n0.c(window, rootKeyboardController)
-        else if (sdkInt >= 23) n0.b(window, rootKeyboardController)
-        else n0.a(window, rootKeyboardController)
-        rootInsetsController.d(true)
+        val rootInsetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, binding.root)
+        rootInsetsController.setAppearanceLightStatusBars(true)
         if (Build.VERSION.SDK_INT > 34) {
-            androidx.core.view.Z.a(getWindow(), false)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             val decorView: View = getWindow().decorView
             val decorWindow: Window = getWindow()
-            val decorKeyboardController = androidx.core.view.A(decorView)
+            val decorKeyboardController = androidx.core.view.SoftwareKeyboardControllerCompat(decorView)
             val decorSdkInt = Build.VERSION.SDK_INT
-            val n0Var: n0.g = if (decorSdkInt >= 35) n0.f(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 30) n0.d(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 26) n0.c(decorWindow, decorKeyboardController)
-            else if (decorSdkInt >= 23) n0.b(decorWindow, decorKeyboardController)
-            else n0.a(decorWindow, decorKeyboardController)
-            n0Var.f(2)
-            n0Var.e()
+            val n0Var: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
+            n0Var.setSystemBarsBehavior(2)
+            n0Var.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"))
         } else {
@@ -241,7 +232,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         userCacheManager = UserCacheManager(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        preferences = com.facebook.internal.security.b.g(this)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         clickedLink = preferences.getString("clicked_link", "")
         formValidator = FormValidator(this)
 
@@ -307,7 +298,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
                                 )
                                 val commonParams = CommonParams(params)
                                 RestClient.getInstance().socialLogin(commonParams.params)
-                                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         LoginObserver2(
@@ -536,7 +527,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
 
     override fun onClick(v: View) {
         if (v.id == IdRes.cvGoogleButton) {
-            androidx.appcompat.widget.P.h(preferences, "home_method", "google")
+            preferences.edit().putString("home_method", "google").apply()
             firebaseAnalytics.logEvent("LoginScr_google_button_click", null)
             FacebookLoginHolder.activity = this;
             if (FacebookLoginHolder.loginManager.isAvailable()) {

@@ -38,17 +38,18 @@ public final class LoginDataLoadTask implements Runnable {
         // prefs.
         RestClient.getInstance()
                 .getSharedPreferences(commonParams.getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginDemoObserver(activity));
 
         // Subscribe to completion percentage
         CommonParams.Builder builder2 = androidx.compose.animation.core.f.n("token", session.getToken(), "apiKey",
                 "YOUR_API_KEY");
-        CommonParams commonParams2 = androidx.appcompat.view.menu.d.i(builder2, "chapterdata", "", builder2);
+        builder2.put("", "chapterdata");
+        CommonParams commonParams2 = new com.valmerix.retrofit2.CommonParams(builder2);
         RestClient.getInstance()
                 .getChapterPercentage(commonParams2.getParams())
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletionPercentageObserver(activity));
     }

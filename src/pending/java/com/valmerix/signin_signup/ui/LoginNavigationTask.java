@@ -47,7 +47,7 @@ public final class LoginNavigationTask implements Runnable {
             // response carries one.
             if(session.getSignupType() == 1){
                 if(session.getCourseDictionary() != null){
-                    androidx.appcompat.view.menu.d.p(activity.preferences, "IsAddRemove", true);
+                    activity.preferences.edit().putBoolean("IsAddRemove", true).apply();
                     CommonUtil.Companion.preloadCourseDictionary(activity, session.getCourseDictionary(), activity.preferences);
                 }
             }
@@ -59,7 +59,7 @@ public final class LoginNavigationTask implements Runnable {
             if(!TextUtils.isEmpty(activity.clickedLink)){
                 Uri link = Uri.parse(activity.clickedLink);
                 CommonUtil.Companion.handleAppLink(link,activity,"");
-                androidx.appcompat.graphics.drawable.d.j(activity.preferences, "clicked_link");
+                activity.preferences.edit().remove("clicked_link").apply();
             }
         }
         // Finished on both branches so Back does not return to the login screen.

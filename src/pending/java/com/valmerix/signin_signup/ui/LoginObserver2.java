@@ -40,7 +40,7 @@ public final class LoginObserver2 implements Observer<UserData> {
         // response is then rejected.
         activity.binding.rlPlaceholder.setVisibility(View.GONE);
         activity.preferences.edit().putString("last_active_seesion", session.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.preferences, "is_from_sign_in", true);
+        activity.preferences.edit().putBoolean("is_from_sign_in", true).apply();
         activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
         activity.preferences.edit().putString("primary_cat_name", session.getCategoryName()).apply();
         animator.cancel();

@@ -31,7 +31,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.n0;
 
 import com.valmerix.ColorRes;
 import com.valmerix.DrawableIds;
@@ -93,31 +92,31 @@ public class LoginOtpActivity extends AppBaseActivity {
         View root = getLayoutInflater().inflate(LayoutRes.activity_login_otp, null, false);
         // Bind the layout's views; the first missing one is reported below
         int viewId = IdRes.btnSend;
-        TextView btnSend = (TextView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+        TextView btnSend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (btnSend != null) {
             viewId = IdRes.ccp;
-            CountryCodePicker ccp = (CountryCodePicker) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+            CountryCodePicker ccp = (CountryCodePicker) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (ccp != null) {
                 viewId = IdRes.clLoginOtp;
-                ConstraintLayout clLoginOtp = (ConstraintLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                ConstraintLayout clLoginOtp = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (clLoginOtp != null) {
                     viewId = IdRes.cvSendButton;
-                    RelativeLayout cvSendButton = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                    RelativeLayout cvSendButton = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                     if (cvSendButton != null) {
                         viewId = IdRes.etPhoneNumber;
-                        EditText etPhoneNumber = (EditText) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                        EditText etPhoneNumber = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                         if (etPhoneNumber != null) {
                             viewId = IdRes.ivLogo;
-                            ImageView ivLogo = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                            ImageView ivLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                             if (ivLogo != null) {
                                 viewId = IdRes.ivOTPBack;
-                                ImageView ivOTPBack = (ImageView) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                ImageView ivOTPBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                 if (ivOTPBack != null) {
                                     viewId = IdRes.llPhoneNumber;
-                                    LinearLayout llPhoneNumber = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                    LinearLayout llPhoneNumber = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                     if (llPhoneNumber != null) {
                                         viewId = IdRes.rlPlaceholder;
-                                        RelativeLayout rlPlaceholder = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(viewId, root);
+                                        RelativeLayout rlPlaceholder = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                                         if (rlPlaceholder != null) {
                                             // The same root layout fills both the first and the
                                             // last constructor argument; binding.loginLayout is
@@ -127,9 +126,9 @@ public class LoginOtpActivity extends AppBaseActivity {
                                             // These two views are not kept in the binding, but the
                                             // layout must still contain them or the screen fails
                                             // to open.
-                                            if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                                 viewId = IdRes.tvSignInOTP;
-                                                if (androidx.compose.foundation.text.modifiers.n.t(viewId, root) != null) {
+                                                if (androidx.viewbinding.ViewBindings.findChildViewById(root, viewId) != null) {
                                                     binding = new ActivityLoginOtpBinding(rootLayout, btnSend, ccp,
                                                             clLoginOtp, cvSendButton, etPhoneNumber, ivLogo, ivOTPBack,
                                                             llPhoneNumber, rlPlaceholder, rootLayout);
@@ -153,15 +152,11 @@ public class LoginOtpActivity extends AppBaseActivity {
         setContentView(binding.rootView);
         /* Below codes are for updating status bar text color */
         Window window = getWindow();
-        androidx.core.view.A keyboardController = new androidx.core.view.A(binding.rootView);
+        androidx.core.view.SoftwareKeyboardControllerCompat keyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(binding.rootView);
         // Chooses a controller for the running API level: 35 and up, 30 and up, 26 and up, 23 and
         // up, or older.
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new n0.f(window, keyboardController)
-                : sdkInt >= 30 ? new n0.d(window, keyboardController)
-                : sdkInt >= 26 ? new n0.c(window, keyboardController)
-                : sdkInt >= 23 ? new n0.b(window, keyboardController)
-                : new n0.a(window, keyboardController)).d(true);
+        new androidx.core.view.WindowInsetsControllerCompat(window, binding.rootView).setAppearanceLightStatusBars(true);
 
         // Runs only on API 35 and up. Content then draws behind the system bars, and the insets
         // listener at the end of onCreate pads the layout back out.
@@ -169,22 +164,12 @@ public class LoginOtpActivity extends AppBaseActivity {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             View decorView = getWindow().getDecorView();
             Window decorWindow = getWindow();
-            androidx.core.view.A decorKeyboardController = new androidx.core.view.A(decorView);
+            androidx.core.view.SoftwareKeyboardControllerCompat decorKeyboardController = new androidx.core.view.SoftwareKeyboardControllerCompat(decorView);
             int decorSdkInt = Build.VERSION.SDK_INT;
-            n0.g insetsController;
-            if (decorSdkInt >= 35) {
-                insetsController = new n0.f(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 30) {
-                insetsController = new n0.d(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 26) {
-                insetsController = new n0.c(decorWindow, decorKeyboardController);
-            } else if (decorSdkInt >= 23) {
-                insetsController = new n0.b(decorWindow, decorKeyboardController);
-            } else {
-                insetsController = new n0.a(decorWindow, decorKeyboardController);
-            }
-            insetsController.f(2);
-            insetsController.e();
+            androidx.core.view.WindowInsetsControllerCompat insetsController;
+            insetsController = new androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView);
+            insetsController.setSystemBarsBehavior(2);
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
         } else if (Build.VERSION.SDK_INT >= 24) {
             // For API 24-34, use the deprecated method
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));
@@ -214,7 +199,7 @@ public class LoginOtpActivity extends AppBaseActivity {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         firebaseAnalytics = FirebaseAnalytics.getInstance(LoginOtpActivity.this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        preferences = com.facebook.internal.security.b.g(LoginOtpActivity.this);
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(LoginOtpActivity.this);
         clickedLink = preferences.getString("clicked_link", "");
 
         // Ties the picker to the phone field, so the validity callback below reacts to the text
@@ -273,7 +258,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                                 // Results arrive on the main thread so LoginObserver can touch
                                 // views.
                                 RestClient.getService().socialLogin(params.getMap())
-                                        .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new LoginObserver(LoginOtpActivity.this));
 
@@ -368,7 +353,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                     // ignored until onResume clears the flag.
                     isSubmitting = true;
                     String carrierCode = binding.ccp.getSelectedCountryCode();
-                    String number = android.support.v4.media.session.f.h(binding.etPhoneNumber);
+                    String number = binding.etPhoneNumber.getText().toString();
                     String hashKey = CommonUtil.Companion.getAppSignature(LoginOtpActivity.this);
 
                     CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "token", "");
@@ -379,7 +364,7 @@ public class LoginOtpActivity extends AppBaseActivity {
 
                     params.getMap().toString();
                     RestClient.getService().generateOTPForLogin(params.getMap())
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.a.d)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PhoneCheckObserver(LoginOtpActivity.this, number, carrierCode));
                 }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import retrofit2.HttpException;
 
@@ -48,7 +48,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
         }
         // Session prefs are written only after the response passes the check above.
         activity.preferences.edit().putString("last_active_seesion", response.getSessionId()).apply();
-        androidx.appcompat.view.menu.d.p(activity.preferences, "is_from_sign_in", true);
+        activity.preferences.edit().putBoolean("is_from_sign_in", true).apply();
         activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
         activity.preferences.edit().putString("primary_cat_name", response.getCategoryName()).apply();
         activity.firebaseAnalytics.logEvent("LoginScr_login_successful", null);
@@ -59,7 +59,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
         // Follow-up requests start only after the session is saved.
         activity.runOnUiThread(new LoginDataLoadTask(this,session));
 
-        androidx.appcompat.widget.P.h(activity.preferences, "infinity_device_limit", ""); // Reset device limit pref
+        activity.preferences.edit().putString("infinity_device_limit", "").apply(); // Reset device limit pref
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
                 // the catch, and no dialog is shown.
                 HttpException httpException = (HttpException) throwable;
                 String resCode = httpException.response().errorBody().string();
-                new Gson().d(ErrorResponse.class, resCode);
+                new Gson().fromJson(resCode, ErrorResponse.class);
                 activity.showLoginErrorDialog();
                 return;
             } catch (Exception e) {
@@ -95,7 +95,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
             }
             return;
         }
-        androidx.compose.foundation.interaction.i.B(activity);
+        com.valmerix.util.CommonUtil.showNoInternetDialog(activity);
     }
 
     @Override

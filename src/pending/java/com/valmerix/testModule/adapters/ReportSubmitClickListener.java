@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.P;
 import androidx.compose.ui.text.font.H;
 
 import com.valmerix.constant.AppConstants;
@@ -28,11 +27,11 @@ import retrofit2.Call;
 public final class ReportSubmitClickListener implements View.OnClickListener {
     public final QuestionPagerAdapter adapter;
     public final DialogReportQuizQuestionBinding binding;
-    public final com.google.android.material.bottomsheet.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int position;
     public final View itemView;
 
-    public ReportSubmitClickListener(DialogReportQuizQuestionBinding dialogReportQuizQuestionBinding, QuestionPagerAdapter questionPagerAdapter, com.google.android.material.bottomsheet.h bottomSheetDialog, int i, View view) {
+    public ReportSubmitClickListener(DialogReportQuizQuestionBinding dialogReportQuizQuestionBinding, QuestionPagerAdapter questionPagerAdapter, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, int i, View view) {
         this.adapter = questionPagerAdapter;
         this.binding = dialogReportQuizQuestionBinding;
         this.dialog = bottomSheetDialog;
@@ -42,7 +41,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String description = kotlin.text.s.n0(((EditText) binding.etDescription).getText().toString()).toString();
+        String description = kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.etDescription).getText().toString()).toString();
         // The report needs more than ten characters of explanation
         if (TextUtils.isEmpty(description) || description.length() <= 10) {
             Toast.makeText(adapter.activity, "Please give some more explanation", 0).show();
@@ -63,14 +62,14 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         String reportOrigin = adapter.isPracticeRevise
                 ? ":: PracticeRevise " + adapter.practiceReviseId
                 : ":: " + AppConstants.testId;
-        String message = androidx.compose.ui.autofill.F.g(description).append(reportOrigin).toString();
+        String message = new StringBuilder(description).append(reportOrigin).toString();
         // The dialog closes and thanks the user before the request is sent. The server result is
         // handled later by ReportQuestionCallback.
         dialog.dismiss();
         Toast.makeText(adapter.activity, "Thank you for reporting. \nOur experts will review it.", 1).show();
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        P.i(adapter.tokenProvider, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.put(adapter.tokenProvider.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         ArrayList<Question> questions = adapter.questionList;
         Question question;
         String questionId = null;
@@ -83,7 +82,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         // Issues are joined in checkbox order. For example, Wrong Question plus Wrong Answer with
         // answers shown gives " Wrong Question ;  Wrong Answer ; ".
         builder.add(issues + " : " + message, "ErrorMessage");
-        CommonParams params = androidx.appcompat.view.menu.d.i(builder, "source", "App Test_Screen", builder);
+        builder.put("App Test_Screen", "source");
+        CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         Objects.toString(params.getMap());
         Call<FeedbackResponse> call = RestClient.getApiService(45).reportQuestion(params.getMap());
         call.enqueue(new QuestionPagerAdapter.ReportQuestionCallback(adapter, itemView, position, adapter.activity, params.toString()));

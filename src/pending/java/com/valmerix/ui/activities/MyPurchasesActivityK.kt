@@ -47,7 +47,6 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigation
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.UserViewModel
-import com.google.android.play.core.assetpacks.a0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -153,7 +152,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
     private fun onPurchasedItem(data: PurchasesData) {
         if (data.getBundleId() != "0" && !data.isCourse()) {
             if (!CommonUtil.isNetworkAvailable(this)) {
-                androidx.compose.foundation.interaction.i.B(this)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(this)
             } else {
                 val bundle = Bundle()
                 bundle.putString("catId", catId)
@@ -175,7 +174,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
      */
     private fun onExtendOrRenewClicked(data: PurchasesData) {
         if (!CommonUtil.isNetworkAvailable(this)) {
-            androidx.compose.foundation.interaction.i.B(this)
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this)
         } else {
             val bundle = Bundle()
             if (data.getCatId() != null) {
@@ -257,9 +256,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                             pageNumber = 1
                             lastPosition = 0
                             lastPurchaseResponse = response
-                            a0.s(binding.llIncludedInPackage)
+                            binding.llIncludedInPackage.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(binding.llIncludedInPackage)
+                            binding.llIncludedInPackage.setVisibility(android.view.View.GONE)
                         }
                         // The Int the adapter passes back is used as an index into this response's
                         // category list.
@@ -340,25 +339,25 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                         // The server's hasMore flag alone decides whether "view all" stays
                         // available.
                         if (Purchased.hasMore()) {
-                            a0.r(binding.tvViewallInclude)
+                            binding.tvViewallInclude.setVisibility(android.view.View.VISIBLE)
                         } else {
-                            a0.n(binding.tvViewallInclude)
+                            binding.tvViewallInclude.setVisibility(android.view.View.GONE)
                         }
                         // The adapter is rebuilt over the same shared courseList, so position
                         // always indexes the accumulated list.
                         bundleAdapter = TopClassesAdapter(this@MyPurchasesActivityK, courseList) { position ->
                             if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
-                                androidx.compose.foundation.interaction.i.B(this@MyPurchasesActivityK)
+                                com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                                 return@TopClassesAdapter
                             }
                             CourseNavigation.openCourse(this@MyPurchasesActivityK, courseList[position].getId().toString())
                         }
 
-                        a0.s(binding.llIncludedInPackage)
+                        binding.llIncludedInPackage.setVisibility(android.view.View.VISIBLE)
                         binding.rvIncludedInPackage.adapter = bundleAdapter
                         bundleAdapter?.notifyDataSetChanged()
                     } else if (courseList.size == 0) {
-                        a0.n(binding.llIncludedInPackage)
+                        binding.llIncludedInPackage.setVisibility(android.view.View.GONE)
                     }
 
                     binding.tvShareValmeRix.setOnClickListener {
@@ -402,7 +401,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
         when (view.id) {
             R.id.tvRenewNow -> {
                 if (!CommonUtil.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return
                 }
                 val bundle = Bundle()
@@ -412,7 +411,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             }
             R.id.tvExtend -> {
                 if (!CommonUtil.isNetworkAvailable(this)) {
-                    androidx.compose.foundation.interaction.i.B(this)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this)
                     return
                 }
                 val bundle = Bundle()
@@ -462,7 +461,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             }
             binding.root.background = background
         }
-        prefs = com.facebook.internal.security.b.g(this)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         failedBundleTitle = prefs?.getString("failed_bundle_title", "")
         failedFinalAmount = prefs?.getString("failed_final_amount", "")
         val failedCurrencySymbol = prefs?.getString("failed_currency_symbol", "")
@@ -493,7 +492,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 failedBundleTitle = removeRepeatedUnit(failedBundleTitle!!.trim())
                 if (failedBundleTitle.toString().contains("Package", ignoreCase = true)
                 ) {
-                    a0.s(purchasedFailed)
+                    purchasedFailed.setVisibility(android.view.View.VISIBLE)
                     val s =
                         "${getString(R.string.valmerix_infinity)} $failedBundleTitle"
 
@@ -504,14 +503,14 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 }
             } else {
                 Log.d(TAG, "onCreate: //////null")
-                a0.n(purchasedFailed)
+                purchasedFailed.setVisibility(android.view.View.GONE)
             }
 
             userCacheManager = UserCacheManager(this@MyPurchasesActivityK)
             if (userCacheManager!!.isSubscribed()) {
-                a0.n(llRewardData)
+                llRewardData.setVisibility(android.view.View.GONE)
                 lifecycleScope.launch {
-                    a0.s(llBuyTogether)
+                    llBuyTogether.setVisibility(android.view.View.VISIBLE)
                 }
 
             } else {
@@ -551,9 +550,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 llReward.tvFaqs.setOnClickListener(View.OnClickListener {
 
                 })
-                a0.n(shareLL)
-                a0.n(tvPurchaseStatement)
-                a0.n(sepeOne)
+                shareLL.setVisibility(android.view.View.GONE)
+                tvPurchaseStatement.setVisibility(android.view.View.GONE)
+                sepeOne.setVisibility(android.view.View.GONE)
 
             }
 
@@ -571,10 +570,10 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
             tvViewallBuyTogether.setOnClickListener {
                 if (showFullMessage) {
                     tvViewallBuyTogether.text = "Show more"
-                    a0.n(tvPurchaseStatement)
+                    tvPurchaseStatement.setVisibility(android.view.View.GONE)
                 } else {
                     tvViewallBuyTogether.text = "Show less"
-                    a0.s(tvPurchaseStatement)
+                    tvPurchaseStatement.setVisibility(android.view.View.VISIBLE)
                 }
                 showFullMessage = !showFullMessage
             }
@@ -641,7 +640,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
                 enrolledCategories,
             ) { position ->
                 if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
-                    androidx.compose.foundation.interaction.i.B(this@MyPurchasesActivityK)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                 } else {
                     val bundle = Bundle()
                     bundle.putString("catId", enrolledCategories[position].getCatId())

@@ -97,7 +97,7 @@ class NewCompProfileActivity :
     private var userName: String? = null
     private var otherUserName: String? = null
     private var otherUserAbout: String? = null
-    private var progressDialog: androidx.appcompat.app.h? = null
+    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
     private var isFollowing: Boolean? = false
     private var followButtonLabel = "Follow"
     private var profileImageUrl: String? = null
@@ -150,7 +150,7 @@ class NewCompProfileActivity :
         ArrayList<Any>()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         userCacheManager = UserCacheManager(this)
-        defaultSharedPref = com.facebook.internal.security.b.g(this)
+        defaultSharedPref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         CommonUtil.initActivity(this)
         // This is read before userName so both come from the same cache state.
         currentUser = userCacheManager.userData
@@ -282,10 +282,9 @@ class NewCompProfileActivity :
 
         // The stored earn value is wrapped in <b> tags, so the whole string is parsed as HTML. It
         // is read once here, so later changes to that preference need a rebuild of this text.
-        binding.r.d.text = androidx.core.text.b.a(
-            getString(StringRes.share_your_code) + " <b>" + defaultSharedPref.getString("converted_earn_emoney", "") + "</b> " + getString(
+        binding.r.d.text = androidx.core.text.HtmlCompat.fromHtml(getString(StringRes.share_your_code) + " <b>" + defaultSharedPref.getString("converted_earn_emoney", "") + "</b> " + getString(
                 StringRes.for_every_friend
-            ))
+            ), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.r.c.setOnClickListener(ActionClickListener7(this,17))
 
 

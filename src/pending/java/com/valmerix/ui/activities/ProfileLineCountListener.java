@@ -3,7 +3,6 @@ package com.valmerix.ui.activities;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import com.google.android.play.core.assetpacks.a0;
 
 /**
  * Checks the description's line count once, on the first layout pass after isFirstLoad is set.
@@ -28,13 +27,13 @@ public final class ProfileLineCountListener implements ViewTreeObserver.OnGlobal
             // The check applies only after layout, when getLineCount is meaningful. For example, 4
             // lines take this branch and 3 lines take the one below.
             if(activity.getBinding().tvDescription.getLineCount() > 3) {
-                a0.r(activity.getBinding().readMore);
+                activity.getBinding().readMore.setVisibility(android.view.View.VISIBLE);
                 Log.d("NewCompProfileActivity", "onGlobalLayout: ,,,,,>3");
                 int[] iArr = new int[] { 3 };
-                androidx.appcompat.graphics.drawable.d.k(activity.getBinding().tvDescription, "maxLines", iArr, 0L);
+                android.animation.ObjectAnimator.ofInt(activity.getBinding().tvDescription, "maxLines", iArr).setDuration(0L).start();
                 return;
             }
-            a0.n(activity.getBinding().readMore);
+            activity.getBinding().readMore.setVisibility(android.view.View.GONE);
             Log.d("NewCompProfileActivity", "onGlobalLayout: ----else");
         }
     }

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.compose.foundation.text.modifiers.n
-import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -40,7 +38,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
         val frameBaseParent = IdRes.frameBaseParent
         // A null result for frameBaseParent throws with the resource name, so a layout without
         // that view fails here.
-        val layout = n.t(frameBaseParent, view) as FrameLayout?
+        val layout = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, frameBaseParent) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(frameBaseParent))
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException.
@@ -54,7 +52,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
     }
 
     override fun onCategorySelected(type: Int, category: Int, subCategory: String?) {
-        F.h(type, "onItemClickOfCatogary: ......", "BaseActivity")
+        android.util.Log.d("BaseActivity", "onItemClickOfCatogary: ......" + type)
         filterClicks.postValue(FilterCat(type, subCategory, category))
 
     }
@@ -68,9 +66,9 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
         // binding is already set by the base onCreate before this line runs.
         setContentView(binding.rootLayout)
         val fragmentManager: FragmentManager = supportFragmentManager
-        val fragmentTransaction = androidx.fragment.app.a(fragmentManager)
-        fragmentTransaction.e(binding.frameLayout.id, AnalysisFragNewKot(), null)
-        fragmentTransaction.g(false)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(binding.frameLayout.id, AnalysisFragNewKot(), null)
+        fragmentTransaction.commit()
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TestDiscussionScrollListener extends RecyclerView.s {
+public final class TestDiscussionScrollListener extends RecyclerView.OnScrollListener {
     public final TestDiscussionFragment fragment;
 
     public TestDiscussionScrollListener(TestDiscussionFragment fragment) {
@@ -48,7 +48,7 @@ public final class TestDiscussionScrollListener extends RecyclerView.s {
         // Upward scrolls keep the previously stored values.
         if (dy > 0) {
             fragment.pageLimit = fragment.layoutManager.v();
-            fragment.totalPages = fragment.layoutManager.D();
+            fragment.totalPages = fragment.layoutManager.getItemCount();
             fragment.pageSize = fragment.layoutManager.S0();
         }
     }

@@ -17,13 +17,13 @@ import java.util.regex.Pattern
  * invoke, so each creator must pass the kind its call site expects.
  */
 class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.google.common.base.f<Any?, Any?>,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.i, com.facebook.internal.o.a,
+    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.o.a,
     com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
 
     /**
      * Only the kind is kept; eventTime and payload are dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a?, payload: Any?, kind: Int) : this(kind)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
 
     companion object {
 
@@ -130,7 +130,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
     }
 
     // The page is left untransformed.
-    override fun a(page: View?, position: Float) {
+    override fun transformPage(page: View, position: Float) {
         Math.abs(position)
     }
 
@@ -141,8 +141,8 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
                 val error = o1 as Throwable
                 // A timeout becomes a value built from a fixed message instead of an error. Every
                 // other throwable continues as an error.
-                if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
-                else io.reactivex.rxjava3.core.n.error<Any>(error)
+                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
+                else io.reactivex.rxjava3.core.Observable.error<Any>(error)
             }
             else -> DataTransportCrashlyticsReportSender.a(o1 as CrashlyticsReport?)
         }
@@ -156,11 +156,11 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
         if (enabled) {
             // This runs only while the crash shield has not flagged the class. Any throwable goes
             // to the shield and is not rethrown. Passing false does nothing here.
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.gps.topics.a::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.gps.topics.a::class.java)) {
                 try {
                     com.facebook.appevents.gps.topics.a.a_4.set(true)
                 } catch (error: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(error, com.facebook.appevents.gps.topics.a::class.java)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, com.facebook.appevents.gps.topics.a::class.java)
                 }
             }
         }
@@ -171,7 +171,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.m.a<Any?>, com.
     }
 
     override fun invoke(listener: Any?) {
-        val analyticsListener = listener as androidx.media3.exoplayer.analytics.b
+        val analyticsListener = listener as androidx.media3.exoplayer.analytics.AnalyticsListener
         when (a_4) {
             5 -> analyticsListener.javaClass
             else -> analyticsListener.javaClass

@@ -52,7 +52,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
     CountryCodePicker.k, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
     com.payu.upisdk.upi.c, NodeVisitor {
 
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = b_4 as RecommendedTestActivity
         // Titles are indexed by tab position, so their order must match the pages. A position
         // above 3 throws.
@@ -67,8 +67,8 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
             2 -> {
                 val error = o as Throwable?
                 (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
-                if (error is TimeoutException) android.support.v4.media.c.a("API request timed out")
-                else io.reactivex.rxjava3.core.n.error<Any>(error!!)
+                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
+                else io.reactivex.rxjava3.core.Observable.error<Any>(error!!)
             }
             else -> EventGDTLogger.a(b_4 as EventGDTLogger, o as SessionEvent?)
         }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.K
 import androidx.core.view.N
-import androidx.core.view.h0
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
@@ -54,14 +54,14 @@ class o(
     val target: Any,
     val kind: Int
 ) : j, androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>,
-    androidx.core.view.t, ItemClickCallback, NestedScrollView.d,
+    androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
     androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
 
     /**
      * Keeps only the error, as target with kind 4. invoke later hands it to the analytics
      * listener; eventTime is dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, error: PlaybackException) : this(error, 4)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, error: PlaybackException) : this(error, 4)
 
     /**
      * The allowed input length follows the picked country code: a code starting with "91" gets 10
@@ -192,7 +192,7 @@ class o(
      * callback logs at most one milestone, and each flag stops repeats. A zero height yields NaN
      * or infinity, which matches no branch.
      */
-    override fun f(t: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(t: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
 
             val core = target as SubscriptionPaymentActivity_Depricated
             val a = core
@@ -233,7 +233,7 @@ class o(
      * Top padding always follows the bar inset; bottom padding applies only when q(2) holds. The
      * insets are returned as received, so children still get them.
      */
-    override fun g(v: View, insets: h0): h0 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
             val stableBars = insets.a_4
             val systemBars = stableBars.g(519)
@@ -269,7 +269,7 @@ class o(
                     val a = core
                     // Offline: shows the notice and opens nothing.
                     if (!CommonUtil.isNetworkAvailable(a)) {
-                        androidx.compose.foundation.interaction.i.B(a)
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(a)
                         return
                     }
                     val bundle = Bundle()
@@ -304,7 +304,7 @@ class o(
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).c(target as PlaybackException)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).c(target as PlaybackException)
     }
 
     /**
@@ -346,7 +346,7 @@ class o(
                     target
                 )
             )
-            val a2 = androidx.appcompat.app.h.a(NewCompProfileActivity)
+            val a2 = androidx.appcompat.app.AlertDialog.Builder(NewCompProfileActivity)
                 .setView(reportBinding.rootGroup)
             a2.a(true)
             NewCompProfileActivity.progressDialog = a2.create()

@@ -36,7 +36,7 @@ class r(
     /**
      * Keeps only the counters, as target with kind 1; invoke hands them to the listener's b.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, counters: androidx.media3.exoplayer.f) : this(counters, 1)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, counters: androidx.media3.exoplayer.f) : this(counters, 1)
 
     override fun i(x: Double): Double {
         return f.a(
@@ -46,7 +46,7 @@ class r(
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).b(target as androidx.media3.exoplayer.f)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).b(target as androidx.media3.exoplayer.f)
     }
 
     /**
@@ -75,7 +75,7 @@ class r(
                     val target = target as AllDocsOfCourses
                     val activity = target.requireActivity()
                     if (!CommonUtil.isNetworkAvailable(activity)) {
-                        androidx.compose.foundation.interaction.i.B(target.requireActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(target.requireActivity())
                     } else if (position > -1 && position < target.courses.size) {
                         val clicked_index = target.courses.get(position) as Course
                         val bundle = Bundle()

@@ -45,11 +45,11 @@ import okhttp3.EventListener
 public class s(public final val target: Any?, public final val kind: Int) : j,
     androidx.media3.common.util.m.a<Any?>, androidx.activity.result.a<Any?>,
     com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener,
-    NestedScrollView.d, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
+    NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
 
     // Load-error event: only the media load data is kept as the target.
     public constructor(
-        eventLoadStarted: androidx.media3.exoplayer.analytics.b.a,
+        eventLoadStarted: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
         source: androidx.media3.exoplayer.source.n,
         mediaSource: androidx.media3.exoplayer.source.q,
         error: IOException,
@@ -60,7 +60,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
      * The position indexes straight into the titles list, so the tab count must not exceed the
      * number of titles.
      */
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.c((target as TabTitles).titles.get(position))
     }
 
@@ -127,7 +127,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
         val f: AttemptedTestsFragment = target as AttemptedTestsFragment
         // Without a network, only the offline notice is shown and the click is not logged.
         if (!CommonUtil.Companion.isNetworkAvailable(f.requireActivity())) {
-            androidx.compose.foundation.interaction.i.B(f.requireActivity())
+            com.valmerix.util.CommonUtil.showNoInternetDialog(f.requireActivity())
             return
         }
         // A position of -1 or one past the list is ignored, but the click is still logged below if
@@ -137,10 +137,10 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
             && position < f.tests.size
         ) {
             val test: Test = f.tests.get(position)
-            val preferences: SharedPreferences = com.facebook.internal.security.b.g(f.requireActivity())
+            val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(f.requireActivity())
             val catId: String? = preferences.getString("catId", "0")
             val catName: String? = preferences.getString("catName", "0")
-            val dialog = com.google.android.material.bottomsheet.h(
+            val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(
                 f.requireActivity(), StyleRes.AppBottomSheetDialogTheme3
             )
             val binding: StatusDialogBinding = StatusDialogBinding.inflateAttemptAgain(
@@ -190,7 +190,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
     }
 
     // Loads the next page once the scroll position reaches the bottom of the content.
-    override fun f(v: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
         // This fires only when scrollY equals the maximum scroll exactly. For example, child 2400
         // and view 1800 trigger at scrollY 600.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
@@ -220,6 +220,6 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
     }
 
     override fun invoke(p1: Any?) {
-        (p1 as androidx.media3.exoplayer.analytics.b).h(target as androidx.media3.exoplayer.source.q)
+        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).h(target as androidx.media3.exoplayer.source.q)
     }
 }

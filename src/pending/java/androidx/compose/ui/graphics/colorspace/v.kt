@@ -95,7 +95,7 @@ class v(
             // a trailing null entry marks the loading row
             if (messages[messages.size - 1] != null) {
                 chatFragment.messages.add(null)
-                chatFragment.adapter.h(chatFragment.messages.size - 1)
+                chatFragment.adapter.notifyItemInserted(chatFragment.messages.size - 1)
             }
             chatFragment.loadMoreMessages()
         } catch (e: Exception) {
@@ -199,7 +199,7 @@ class v(
                 (listener as androidx.media3.common.v.c).I(target as androidx.media3.common.text.b)
             }
             else -> {
-                (listener as androidx.media3.exoplayer.analytics.b).a(target as androidx.media3.common.E)
+                (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).a(target as androidx.media3.common.E)
             }
         }
     }

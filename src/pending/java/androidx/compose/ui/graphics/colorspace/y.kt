@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.P
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -51,7 +50,7 @@ class y(
     val target: Any,
     val kind: Int
 ) : j, OnFailureListener, androidx.media3.common.util.m.a<Any?>, CountryCodePicker.i, ItemClickCallback,
-    NestedScrollView.d, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
+    NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
      * This inverts a two-piece curve. At or above e*d it solves p0 = (b*x + c)^a + f for x, and
@@ -99,7 +98,7 @@ class y(
         val list = this.target as ArrayList<*>
         // When crash shield has flagged the parser class, parsing is skipped entirely and no model
         // is built.
-        val isCrashing = com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.e::class.java)
+        val isCrashing = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.e::class.java)
         var tensors: HashMap<String, com.facebook.appevents.ml.a>? = null
         if (!isCrashing) {
             try {
@@ -170,18 +169,18 @@ class y(
                 }
             } catch (e: Exception) {
             } catch (t: Throwable) {
-                com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.ml.e::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.e::class.java)
             }
         }
 
         var renamedTensors: HashMap<String, com.facebook.appevents.ml.a>? = null
         if (tensors != null) {
             val keyMap: Map<*, *>? =
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.b::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.b::class.java)) {
                     try {
                         com.facebook.appevents.ml.b.m
                     } catch (t: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(t, com.facebook.appevents.ml.b::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.b::class.java)
                         null
                     }
                 } else {
@@ -223,7 +222,7 @@ class y(
             for (item in list) {
                 val task = item as com.facebook.appevents.ml.c.b
                 val builder = StringBuilder().append(task.a_4).append('_')
-                val fileName = P.d(task.d, "_rule", builder)
+                val fileName = builder.append(task.d).append("_rule").toString()
                 val onRuleReady = androidx.media3.exoplayer.trackselection.k(7, task, model)
                 val ruleFile = File(com.facebook.appevents.ml.e.a(), fileName)
                 val ruleUrl = task.c_3
@@ -239,7 +238,7 @@ class y(
         }
     }
 
-    override fun f(p0: NestedScrollView?, p1: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView?, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
         when (this.kind) {
             6 -> {
                 val actualThis = this.target as LearnFragment
@@ -352,7 +351,7 @@ class y(
                                 F.d(actualThis, "PERCENTAGE_OFF", "")
                             }
                             actualThis.binding.couponBanner.offerText.setText(
-                                android.support.v4.media.c.d("FLAT ", str, " off valid till ")
+                                StringBuilder("FLAT ").append(str).append(" off valid till ")
                                     .append(AppUtils2.getTomorrowDate())
                                     .toString()
                             )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.h0
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
@@ -33,22 +33,22 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared callback; [a] selects which behaviour the callback methods run.
-class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.t, com.facebook.internal.o.a, Continuation<Any?, Any?> {
+class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a, Continuation<Any?, Any?> {
 
     /**
      * The event arguments are not stored; this constructor always selects kind 5.
      */
-    constructor(index: Int, value: Long, eventTime: androidx.media3.exoplayer.analytics.b.a) : this(5)
+    constructor(index: Int, value: Long, eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) : this(5)
 
     /**
      * The event arguments are not stored; this constructor always selects kind 6.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, first: Int, second: Int) : this(6)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, first: Int, second: Int) : this(6)
 
     /**
      * Only kind is kept as the selector; eventTime and payload are dropped.
      */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.b.a, payload: Any?, kind: Int) : this(kind)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
 
     /**
      * Kinds 9 and 10 read field b of the input. Kind 18 and every other kind handle a Throwable.
@@ -63,17 +63,17 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                 // passed on through error().
                 val error = t as Throwable
                 if (error is TimeoutException) {
-                    android.support.v4.media.c.a("API request timed out")
+                    io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 } else {
-                    io.reactivex.rxjava3.core.n.error<Any>(error)
+                    io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
             }
             else -> {
                 val error = t as Throwable
                 if (error is TimeoutException) {
-                    android.support.v4.media.c.a("API request timed out")
+                    io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
                 } else {
-                    io.reactivex.rxjava3.core.n.error<Any>(error)
+                    io.reactivex.rxjava3.core.Observable.error<Any>(error)
                 }
             }
         }
@@ -93,7 +93,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
             23 -> {
                 if (z) {
                     // Skipped entirely while crash shield reports that class as disabled.
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.iap.n::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.n::class.java)) {
                         try {
                             if (!com.facebook.appevents.internal.j.d()) {
                                 com.facebook.appevents.iap.m.g()
@@ -104,7 +104,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                         } catch (th2: Throwable) {
                             // Failures are handed to crash shield instead of propagating to the
                             // caller.
-                            com.facebook.internal.instrument.crashshield.a.a(th2, com.facebook.appevents.iap.n::class.java)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.iap.n::class.java)
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                     // Holding this lock means at most one handler is installed, even with
                     // concurrent calls.
                     synchronized(com.facebook.internal.instrument.crashreport.c.b) {
-                        if (com.facebook.C.c()) {
+                        if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                             com.facebook.internal.instrument.crashreport.c.a.a()
                         }
                         // A repeated enable only logs a warning and keeps the handler already
@@ -132,7 +132,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
                     }
                     if (com.facebook.internal.o.b(com.facebook.internal.o.b.CrashShield)) {
                         com.facebook.internal.instrument.b.a = true
-                        if (com.facebook.C.c() && !P.x()) {
+                        if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !P.x()) {
                             val directory = com.facebook.internal.instrument.g.b()
                             val listFiles: Array<File> = if (directory == null) {
                                 arrayOf()
@@ -173,7 +173,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         }
     }
 
-    override fun g(view: View, windowInsets: h0): h0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = windowInsets.a
         val systemInsets = impl.g(519)
         // The bottom padding is only applied while that inset type is visible.
@@ -185,7 +185,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
 
     override fun invoke(listener: Any?) {
         // Every kind only requires the listener to be an analytics listener.
-        listener as androidx.media3.exoplayer.analytics.b
+        listener as androidx.media3.exoplayer.analytics.AnalyticsListener
     }
 
     override fun a(view: View, position: Float) {
@@ -203,7 +203,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
 
     companion object {
         @JvmStatic
-        fun c(value: Long, density: androidx.compose.ui.unit.c): Float {
+        fun c(value: Long, density: androidx.compose.ui.unit.Density): Float {
             // The unit of value must be the 4294967296L tag, which the message calls Sp.
             if (!androidx.compose.ui.unit.o.a(androidx.compose.ui.unit.n.b(value), 4294967296L)) {
                 androidx.compose.ui.unit.h.b("Only Sp can convert to Px")
@@ -228,7 +228,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         }
 
         @JvmStatic
-        fun d(value: Float, density: androidx.compose.ui.unit.c): Long {
+        fun d(value: Float, density: androidx.compose.ui.unit.Density): Long {
             // This is the inverse of c. In the linear case 21 at font scale 1.5 gives 14, tagged
             // with the same 4294967296L unit that c requires.
             if (!(density.l0() >= 1.03f)) {
