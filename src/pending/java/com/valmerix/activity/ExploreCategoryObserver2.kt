@@ -64,7 +64,7 @@ class ExploreCategoryObserver2(
                     val currentDate = fragment.prefs.getString("EXPLORESCREENCATEGORY_API_CALL_DATE", "").toString()
 
                     if (currentDate.isEmpty()) {
-                        ExploreCourseFragment.applyCategoryResponse(fragment, response)
+                        ExploreCourseFragment.handleExploreCategories(fragment, response)
                         return
                     }
 
@@ -74,7 +74,7 @@ class ExploreCategoryObserver2(
                     val difference = TimeUnit.MILLISECONDS.toHours(second)
 
                     if (difference < 6) {
-                        ExploreCourseFragment.applyCategoryResponse(fragment, response)
+                        ExploreCourseFragment.handleExploreCategories(fragment, response)
                         return
                     }
                 }

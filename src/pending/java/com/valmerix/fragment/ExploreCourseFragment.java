@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valmerix.CourseSelectionCallback;
+import com.valmerix.CallbackAdapter;
 import com.valmerix.DrawableIds;
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
@@ -139,11 +139,11 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         CommonParams param = androidx.compose.animation.core.f.o(fragment.currentPage, builder, "pageNumber", builder);
         param.toMap().toString();
         RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(param.toMap())
-                .doOnError(new CourseListErrorLogger(fragment))
+                .doOnError(new ErrorLogConsumer(fragment))
                 .onErrorResumeNext(new androidx.compose.ui.graphics.colorspace.e(13))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.a.a())
-                .subscribe(new CourseListObserver(fragment));
+                .subscribe(new CategoryResponseObserver(fragment));
     }
 
     /**
@@ -502,7 +502,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         binding.rvEnrolledCourses.setLayoutManager(manager1);
 
         requireContext();
-        enrollCourseAdapter = new CourseAdapter4(courseList, new CourseSelectionCallback(this));
+        enrollCourseAdapter = new CourseAdapter4(courseList, new CallbackAdapter(this));
         binding.rvEnrolledCourses.setAdapter(enrollCourseAdapter);
 
         binding.cvContainer1.setOnClickListener(this);
@@ -542,7 +542,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             androidx.appcompat.widget.P.i(userCache, builder, "token", "apiKey", "YOUR_API_KEY");
             CommonParams param = androidx.appcompat.view.menu.d.i(builder, "CategoryId", "64", builder);
             Call<ArrayList<CourseListItem>> call = RestClient.getApi().getSubCategoriesOrCoursesList(param.toMap());
-            call.enqueue(new SubCategoriesOrCoursesCallback(this, getActivity(), param.toString()));
+            call.enqueue(new SubCategoriesResolver2(this, getActivity(), param.toString()));
             subCategoryHint = getString(StringRes.select_a_sub_category);
         } else {
             binding.ivSearch.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         builder.add(categoryId == null ? "" : categoryId, "MainCategoryId");
         CommonParams param = androidx.appcompat.view.menu.d.i(builder, "countryCode", countryCode, builder);
         RestClient.getApi().getDividedSubCategoriesList(param.toMap())
-                .enqueue(new SubCategoriesCallback(this, getActivity(), param.toString()));
+                .enqueue(new SubCategoriesResolver(this, getActivity(), param.toString()));
     }
 
     /**
@@ -801,7 +801,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         timeoutHandler.postDelayed(timeoutRunnable, LONG_LOADING_THRESHOLD_MS);
 
         RestClient.getApi().enrollMultipleCourses(param.toMap())
-                .enqueue(new EnrollCoursesCallback(this, getActivity(), param.toString()));
+                .enqueue(new EnrollMultipleCoursesResolver(this, getActivity(), param.toString()));
     }
 
     // Delay before the long-loading notice is posted

@@ -271,7 +271,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getDividedSubCategoriesList")
-    Call<ArrayList<CategoryItem>> getDividedSubCategoriesList(@FieldMap Map<String, String> data);
+    Call<ArrayList<com.valmerix.datamodels.CategoryGroup>> getDividedSubCategoriesList(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getDocAndVideoSavedContent")
