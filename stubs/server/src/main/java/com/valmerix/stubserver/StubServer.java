@@ -34,6 +34,7 @@ public final class StubServer {
     private static final List<Consumer<Map<String, Endpoint>>> PARTS = List.of(
             SignInEndpoints::register,
             LearnEndpoints::register,
+            CourseDiscoveryEndpoints::register,
             UploadEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
