@@ -279,8 +279,8 @@ public class CategoryCourseActivity extends BaseActivity {
                     // card and shadow move down by one card height over 400 ms.
                     if (i < i2 && i2 - i > 10 && addExamState[0] == 1) {
                         addExamState[0] = 0;
-                        CategoryCourseActivity.this.addExamCard.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamCardEndAction(this)).start();
-                        CategoryCourseActivity.this.addExamShadowView.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamShadowEndAction(this)).start();
+                        CategoryCourseActivity.this.addExamCard.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamCardEndAction(CategoryCourseActivity.this)).start();
+                        CategoryCourseActivity.this.addExamShadowView.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamShadowEndAction(CategoryCourseActivity.this)).start();
                     }
                 }
             }
