@@ -1,0 +1,24 @@
+package com.valmerix.fragment;
+
+import android.view.View;
+
+import com.valmerix.databinding.BottomSheetViewBinding;
+
+/** The filter sheet's "partner courses" choice: lists them from the first page of the selected category. */
+public final class PartnerCourseTabListener implements View.OnClickListener {
+    public final RecommendedCourseFragment fragment;
+    public final BottomSheetViewBinding sheet;
+
+    public PartnerCourseTabListener(RecommendedCourseFragment fragment, BottomSheetViewBinding sheet) {
+        this.fragment = fragment;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.bottomSheet.dismiss();
+        if (fragment.listType == 2) return;
+        fragment.listType = 2;
+        fragment.selectCategory(Math.max(fragment.selectedIndex, 0));
+    }
+}
