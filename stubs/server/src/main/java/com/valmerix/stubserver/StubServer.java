@@ -36,6 +36,7 @@ public final class StubServer {
             LearnEndpoints::register,
             HomeEndpoints::register,
             LearnTabEndpoints::register,
+            CourseDiscoveryEndpoints::register,
             UploadEndpoints::register,
             TestEndpoints::register);
 
