@@ -13,10 +13,24 @@ import com.valmerix.utilsk.FlashCardNavKt;
 public final class ContentClickListener implements View.OnClickListener {
     public final ContentAdapter2 adapter;
     public final Content content;
+    public final ContentAdapter6 adapter6;
+    public final int position;
 
     public ContentClickListener(ContentAdapter2 adapter, Content content) {
         this.adapter = adapter;
         this.content = content;
+        this.adapter6 = null;
+        this.position = -1;
+    }
+
+    /**
+     * Reports a card click with the position captured at bind time, not the holder's current one.
+     */
+    public ContentClickListener(ContentAdapter6 adapter, int position) {
+        this.adapter = null;
+        this.content = null;
+        this.adapter6 = adapter;
+        this.position = position;
     }
 
     /**
@@ -25,6 +39,10 @@ public final class ContentClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
+        if (this.adapter6 != null) {
+            adapter6.listener.onItemClick(position, view);
+            return;
+        }
         if (this.adapter.isRecommended) {
             this.adapter.analytics.logEvent("StudyScr_search_result_click", null);
         } else {
