@@ -1153,7 +1153,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // empty value hides the banner.
             String json = prefs.getString("banner_data", "");
             if (!TextUtils.isEmpty(json)) {
-                BannerData bannerData = (BannerData) new Gson().e(json, (new BannerDataTypeToken(0).getType()));
+                BannerData bannerData = (BannerData) new Gson().fromJson(json, (new BannerDataTypeToken(0).getType()));
                 String adText = bannerData.getAdText();
                 String inviteCode = bannerData.getInviteCode();
                 String type = bannerData.getType();

@@ -33,7 +33,7 @@ import com.valmerix.datamodels.BannerData
 import com.valmerix.datamodels.ViewedContent
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.util.CommonUtil
-import com.valmerix.utilsk.FlashCardUtil
+import com.valmerix.utilsk.openFlashCard
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -206,8 +206,7 @@ class ViewedContentAdapter(
                         // Flash cards open by conId and courseId as strings. Every other type is
                         // launched with the extras below.
                         if (singleItem.contentType == "f") {
-                            FlashCardUtil.openFlashCard(
-                                activity,
+                            activity.openFlashCard(
                                 singleItem.conId.toString(), singleItem.courseId.toString()
                             )
                         } else {
