@@ -18,7 +18,7 @@ class ContentDisplayClickListener3 (
             else -> {
                 // Only an explicit false counts as offline. A null value takes the retry path.
                 if (activity.mContVModel.isConnected.value == false) {
-                    activity.mContVModel.viewModelScope.launch { com.valmerix.activity.ShowRetryVideoPlayCoroutine() }
+                    activity.mContVModel.viewModelScope.launch { showRetryVideoPlayCoroutine(activity) }
                 } else {
                     activity.showVideoLoading()
                     if (activity.binding.webView.visibility == 0) {
