@@ -162,7 +162,7 @@ final class LearnEndpoints {
     }
 
     /** A content item as the app's Content model reads it; a locked one keeps its link back. */
-    private static JsonObject content(JsonObject content, JsonObject course, JsonObject user) {
+    static JsonObject content(JsonObject content, JsonObject course, JsonObject user) {
         JsonObject out = content.deepCopy();
         boolean open = canAccess(user, course);
         out.addProperty("conId", num(content, "id"));

@@ -1,0 +1,171 @@
+// Stands in for the backend's content endpoints of the viewers (part P09): the user's viewed and
+// rated documents and videos, a course's unread documents by chapter, saving to the user's list
+// and share links. Views are the ids in the user's "viewedContents" (the content-details answer
+// adds them); ratings are "ratings" rows {userId, contentId, rating}; saved items "savedContents".
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.array;
+import static com.valmerix.stubserver.Store.ids;
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class ContentEndpoints {
+    private static final int PAGE_SIZE = 10;
+    private static final int CHAPTERS_A_PAGE = 5;
+
+    private ContentEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("ContentViewed", ContentEndpoints::viewed);
+        routes.put("ContentViewed_v1", ContentEndpoints::viewed);
+        routes.put("ContentRated", ContentEndpoints::rated);
+        routes.put("ContentRated_v1", ContentEndpoints::rated);
+        routes.put("Testing_UnreadContentWithCourseId", ContentEndpoints::unreadDocs);
+        routes.put("addToSavedList", ContentEndpoints::addToSavedList);
+        routes.put("createWebUrl", ContentEndpoints::createWebUrl);
+    }
+
+    /** A content row as the app's ViewedContent reads it. */
+    private static JsonObject viewedContent(JsonObject content) {
+        JsonObject out = new JsonObject();
+        out.addProperty("conId", num(content, "id"));
+        out.addProperty("title", str(content, "title"));
+        out.addProperty("contentType", str(content, "type"));
+        out.addProperty("pageCount", str(content, "pagesAndDuration"));
+        out.addProperty("courseId", String.valueOf(num(content, "courseId")));
+        if ("video".equals(str(content, "type"))) out.addProperty("videoUrl", str(content, "link"));
+        return out;
+    }
+
+    /** One page ("page", from 1) of the given content ids, newest first, as {content, data, isLoadMore}. */
+    private static JsonObject page(Request r, List<Long> contentIds) {
+        List<Long> newest = new ArrayList<>(contentIds);
+        Collections.reverse(newest);
+        int page = (int) Math.max(1, r.getLong("page"));
+        int from = Math.min(newest.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(newest.size(), from + PAGE_SIZE);
+        JsonArray items = new JsonArray();
+        for (long id : newest.subList(from, to)) {
+            JsonObject content = r.store.row("contents", id);
+            if (content != null) items.add(viewedContent(content));
+        }
+        JsonObject out = status(200, "");
+        out.add("content", items);
+        out.add("data", items);
+        out.addProperty("isLoadMore", to < newest.size());
+        return out;
+    }
+
+    /** token, page: the documents and videos the user opened. */
+    private static Object viewed(Request r) {
+        return page(r, ids(r.user(), "viewedContents"));
+    }
+
+    /** token, page: the documents and videos the user rated. */
+    private static Object rated(Request r) {
+        JsonObject user = r.user();
+        List<Long> rated = new ArrayList<>();
+        for (JsonObject row : r.store.where("ratings", "userId", String.valueOf(num(user, "id")))) {
+            rated.add(num(row, "contentId"));
+        }
+        return page(r, rated);
+    }
+
+    /**
+     * token, courseId, lastchapterid ("0" for the first page): the next chapters of the course after
+     * lastchapterid, each with its documents the user has not opened yet (locked ones keep their
+     * link back); chapterCount counts all chapters with unread documents.
+     */
+    private static Object unreadDocs(Request r) {
+        JsonObject user = r.user();
+        JsonObject course = r.store.row("courses", r.getLong("courseId"));
+        if (course == null) throw new ApiError(404, "This course is not available");
+        List<Long> viewed = ids(user, "viewedContents");
+        List<JsonObject> chapters = new ArrayList<>(r.store.where("chapters", "courseId", String.valueOf(num(course, "id"))));
+        chapters.sort(Comparator.comparingLong((JsonObject c) -> num(c, "sortOrder")).thenComparingLong(c -> num(c, "id")));
+        JsonArray chapterList = new JsonArray();
+        int withUnread = 0;
+        boolean after = r.getLong("lastchapterid") == 0;
+        boolean more = false;
+        for (JsonObject chapter : chapters) {
+            JsonArray docs = new JsonArray();
+            for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) {
+                if ("doc".equals(str(content, "type")) && !viewed.contains(num(content, "id"))) {
+                    docs.add(LearnEndpoints.content(content, course, user));
+                }
+            }
+            if (docs.isEmpty()) continue;
+            withUnread++;
+            if (!after) {
+                after = num(chapter, "id") == r.getLong("lastchapterid");
+                continue;
+            }
+            if (chapterList.size() == CHAPTERS_A_PAGE) {
+                more = true;
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(num(chapter, "id")));
+            item.addProperty("chapterId", String.valueOf(num(chapter, "id")));
+            item.addProperty("title", str(chapter, "name"));
+            item.add("contents", docs);
+            chapterList.add(item);
+        }
+        JsonObject out = status(200, "");
+        out.add("chapterList", chapterList);
+        out.addProperty("chapterCount", withUnread);
+        out.addProperty("isLoadMore", more);
+        return out;
+    }
+
+    /** token, ContentId, Type: keeps the item on the user's saved list (once). */
+    private static Object addToSavedList(Request r) {
+        JsonObject user = r.user();
+        long contentId = Long.parseLong(r.require("ContentId"));
+        JsonArray saved = array(user, "savedContents");
+        JsonPrimitive id = new JsonPrimitive(contentId);
+        if (saved.contains(id)) return status(200, "Already in your saved list");
+        saved.add(id);
+        JsonObject kind = new JsonObject();
+        kind.addProperty("userId", num(user, "id"));
+        kind.addProperty("contentId", contentId);
+        kind.addProperty("type", r.get("Type"));
+        r.store.insert("savedItems", kind);
+        return status(200, "Saved to your list");
+    }
+
+    /** token, Id, type, linkType: a share link to the item, kept so that it answers the same each time. */
+    private static Object createWebUrl(Request r) {
+        JsonObject user = r.user();
+        String id = r.require("Id");
+        String key = r.get("type") + "/" + id;
+        for (JsonObject link : r.store.where("webUrls", "key", key)) {
+            JsonObject out = status(200, "");
+            out.addProperty("url", str(link, "url"));
+            out.addProperty("webUrl", str(link, "url"));
+            return out;
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("key", key);
+        link.addProperty("userId", num(user, "id"));
+        link = r.store.insert("webUrls", link);
+        String url = r.store.settings().has("webBaseUrl") ? str(r.store.settings(), "webBaseUrl") : "https://app.example/s/";
+        link.addProperty("url", url + num(link, "id"));
+        JsonObject out = status(200, "");
+        out.addProperty("url", str(link, "url"));
+        out.addProperty("webUrl", str(link, "url"));
+        return out;
+    }
+}
