@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.wonderslate.appinapp.PdfBitmapCache
 import com.android.wonderslate.appinapp.data.remote.ApiEndpoints
 import com.android.wonderslate.appinapp.views.EbooksFragment
+import com.valmerix.AppComponent
 import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.ItemViewInsightsBinding
@@ -35,7 +36,7 @@ open class EbooksMainActivity : AppCompatActivity() {
 
         val preference = getSharedPreferences("com.valmerix.bcomuser_data", MODE_PRIVATE)
         val builder = GsonBuilder()
-        builder.d()
+        builder.setLenient()
         val gson = builder.create()
         val json = preference.getString("prefs_user_data", "")
         // An absent or empty stored JSON leaves userData null. loadFragment requires it to be
@@ -78,7 +79,8 @@ open class EbooksMainActivity : AppCompatActivity() {
             ApiEndpoints.Environment2.STAGING -> ApiEndpoints.baseUrl = "https://staging.wonderslate.com/"
             ApiEndpoints.Environment2.PUBLISH -> ApiEndpoints.baseUrl = "https://publish.wonderslate.com/"
             ApiEndpoints.Environment2.LIVE -> ApiEndpoints.baseUrl = "https://www.wonderslate.com/"
-            ApiEndpoints.Environment2.LOCAL -> ApiEndpoints.baseUrl = "http://192.168.0.119:8080/"
+            // LOCAL takes the one base-URL setting (a run points it at this machine), never a fixed address.
+            ApiEndpoints.Environment2.LOCAL -> ApiEndpoints.baseUrl = AppComponent.baseUrl()
             else -> {}
         }
 
