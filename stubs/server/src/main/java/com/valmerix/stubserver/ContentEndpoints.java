@@ -35,6 +35,8 @@ final class ContentEndpoints {
         routes.put("Testing_UnreadContentWithCourseId", ContentEndpoints::unreadDocs);
         routes.put("addToSavedList", ContentEndpoints::addToSavedList);
         routes.put("createWebUrl", ContentEndpoints::createWebUrl);
+        routes.put("Content_v1_Details", ContentEndpoints::details);
+        routes.put("Content_v1_OthersData", ContentEndpoints::otherData);
     }
 
     /** A content row as the app's ViewedContent reads it. */
@@ -65,6 +67,51 @@ final class ContentEndpoints {
         out.add("content", items);
         out.add("data", items);
         out.addProperty("isLoadMore", to < newest.size());
+        return out;
+    }
+
+    private static JsonObject contentRow(Request r) {
+        JsonObject content = r.store.row("contents", Long.parseLong(r.require("conId")));
+        if (content == null) throw new ApiError(404, "This content is not available");
+        return content;
+    }
+
+    /**
+     * token, conId: the ContentDetails of a document or video, with its link in "content" and
+     * "webUrl" when the user may open it (the view is then recorded); a paid course's content
+     * without a purchase has permission false and no link.
+     */
+    private static Object details(Request r) {
+        JsonObject user = r.user();
+        JsonObject content = contentRow(r);
+        JsonObject course = r.store.row("courses", num(content, "courseId"));
+        boolean open = course == null || Store.canAccess(user, course);
+        JsonObject out = status(200, "");
+        out.addProperty("conId", String.valueOf(num(content, "id")));
+        out.addProperty("title", str(content, "title"));
+        out.addProperty("type", str(content, "type"));
+        out.addProperty("guid", str(content, "type") + "_" + num(content, "id"));
+        out.addProperty("permission", open);
+        out.addProperty("isPurchaseable", !open);
+        if (open) {
+            out.addProperty("content", str(content, "link"));
+            out.addProperty("webUrl", str(content, "link"));
+            JsonArray viewed = array(user, "viewedContents");
+            JsonPrimitive id = new JsonPrimitive(num(content, "id"));
+            viewed.remove(id);
+            viewed.add(id);
+        } else {
+            out.addProperty("errorMessage", "Buy this course to open this content");
+        }
+        return out;
+    }
+
+    /** token, conId: the ContentExtraDetails: the content's course. */
+    private static Object otherData(Request r) {
+        r.user();
+        JsonObject content = contentRow(r);
+        JsonObject out = status(200, "");
+        out.addProperty("baseCouId", String.valueOf(num(content, "courseId")));
         return out;
     }
 
