@@ -69,7 +69,7 @@ class ViewedContentAdapter(
             Context.MODE_PRIVATE
         )
         val builder13: GsonBuilder = GsonBuilder()
-        builder13.d()
+        builder13.setLenient()
         builder13.create()
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val boldTypeforNotification = Typeface.createFromAsset(
@@ -301,7 +301,7 @@ class ViewedContentAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         // Type 1 inflates viewedlist_parent. If that throws InflateException, saved_parent_nowebv
         // is used instead with the same lookups, so both layouts must carry these IDs.
         if (i == 1) return try {
@@ -362,8 +362,8 @@ class ViewedContentAdapter(
             viewHolder.progressBar = view.findViewById(Ids.progressBar)
             return viewHolder
         }
-        // An unknown view type yields no holder.
-        return null
+        // An unknown view type has no holder; RecyclerView would fail on a null one.
+        error("Unknown view type: $i")
     }
 
     override fun onViewRecycled(viewHolder: ViewHolder) {

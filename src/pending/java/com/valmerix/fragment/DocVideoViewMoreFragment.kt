@@ -106,12 +106,12 @@ class DocVideoViewMoreFragment : BaseFragment() {
         dedupeContentList(1)
         dedupeContentList(2)
 
-        viewedContentAdapter = ViewedContentAdapter(activity, viewedContentList)
-        ratedContentAdapter = ViewedContentAdapter(activity, ratedContentList)
+        viewedContentAdapter = ViewedContentAdapter(requireActivity(), viewedContentList!!)
+        ratedContentAdapter = ViewedContentAdapter(requireActivity(), ratedContentList)
         binding!!.rvDocVideo.adapter = viewedContentAdapter
 
         // The starting count comes from the deduped viewed list.
-        viewedContentAdapter!!.listSize = viewedContentList!!.size
+        viewedContentAdapter!!.itemCount = viewedContentList!!.size
         binding!!.tvViewed.isSelected = true
 
         // In view-more mode the view-more button is hidden.
@@ -178,7 +178,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
         ) { viewedContentResponse ->
             viewedContentResponse.data
                 ?.let { viewedContentList!!.addAll(it) }
-            viewedContentAdapter!!.listSize = viewedContentList!!.size
+            viewedContentAdapter!!.itemCount = viewedContentList!!.size
             viewedContentAdapter!!.notifyDataSetChanged()
             binding!!.pbLoader.visibility = View.GONE
         }
