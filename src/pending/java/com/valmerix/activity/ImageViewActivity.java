@@ -30,14 +30,14 @@ public class ImageViewActivity extends AppCompatActivity {
 
   public final Target loadCallback = new Target() {
     @Override
-    public final void a() {
-      // a and b both hide the dialog that c shows.
+    public final void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+      // Failure and load both hide the dialog that onPrepareLoad shows.
       LoadingDialog.hide();
       zoomView.setImageResource(com.valmerix.Drawables.no_image_icon);
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
       // Replaces the whole layout with a new zoom view on a black background, with zoom up to 4x.
       // The view found in onCreate is no longer on screen after this.
       AppCompatActivity activity = ImageViewActivity.this;
@@ -50,7 +50,7 @@ public class ImageViewActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void c() {
+    public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
       LoadingDialog.show(ImageViewActivity.this);
     }
   };

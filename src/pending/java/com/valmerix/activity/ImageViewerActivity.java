@@ -115,12 +115,12 @@ public class ImageViewerActivity extends AppCompatActivity {
 
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public Object g(ViewPager container, int position) {
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
             View view = LayoutInflater.from(ImageViewerActivity.this).inflate(com.valmerix.Layouts.item_full_image, container, false);
             ImageView ivImage = view.findViewById(com.valmerix.Ids.ivImage);
             ProgressBar progressBar = view.findViewById(com.valmerix.Ids.progress_bar);
             // The page view itself is returned as the key object. isViewFromObject can then
-            // compare by identity, and a() can cast it back to a View.
+            // compare by identity, and destroyItem can cast it back to a View.
             container.addView(view);
 
             // Each page gets its own load callback holding that page's progress bar.
@@ -139,7 +139,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewPager container, int position, Object object) {
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
