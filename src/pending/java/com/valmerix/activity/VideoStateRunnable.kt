@@ -18,7 +18,7 @@ class VideoStateRunnable(private val activity: ContentDisplayActivity, private v
                 {
                     // For -1, which is logged as unstarted, a retry check starts only after the
                     // user has pressed play.
-                    if (activity.mContVModel.isPLayerPlayBtnClickedToPlay())
+                    if (activity.mContVModel.isPLayerPlayBtnClickedToPlay)
                     {
                         activity.showVideoLoading()
                         Log.e("call showing retrying ", "unstarted state")
@@ -46,7 +46,7 @@ class VideoStateRunnable(private val activity: ContentDisplayActivity, private v
                 {
                     activity.hideThumbnail()
                     activity.hideRetryVideo()
-                    if (activity.mContVModel.isConnected().value == true)
+                    if (activity.mContVModel.isConnected.value == true)
                     {
                         Log.e("call showing retrying ", "buffering state")
                         activity.checkForRetry()

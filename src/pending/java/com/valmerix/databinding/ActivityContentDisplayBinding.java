@@ -38,6 +38,8 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
 
   public final View videoOverlay;
 
+  public final ImageView ivPlayPause;
+
   public final ContentLoadingProgressBar loadingView;
 
   public final ProgressBar progressBar;
@@ -54,7 +56,7 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
 
   public final ContentLimitReachedBinding limitReachedLayout;
 
-  public ActivityContentDisplayBinding(View rootView, TextView titleText, FrameLayout playerContainer, WebView webView, WebView alternateWebView, VideoView videoView, FrameLayout playerView, FrameLayout youtubePlayerView, ImageView thumbnailImage, View videoOverlay, ContentLoadingProgressBar loadingView, ProgressBar progressBar, ProgressBar videoProgress, ContentVideoLayoutBinding videoLayout, LinearLayout retryLayout, TextView internetErrorText, LinearLayout videoEndLayout, ContentLimitReachedBinding limitReachedLayout) {
+  public ActivityContentDisplayBinding(View rootView, TextView titleText, FrameLayout playerContainer, WebView webView, WebView alternateWebView, VideoView videoView, FrameLayout playerView, FrameLayout youtubePlayerView, ImageView thumbnailImage, View videoOverlay, ImageView ivPlayPause, ContentLoadingProgressBar loadingView, ProgressBar progressBar, ProgressBar videoProgress, ContentVideoLayoutBinding videoLayout, LinearLayout retryLayout, TextView internetErrorText, LinearLayout videoEndLayout, ContentLimitReachedBinding limitReachedLayout) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.playerContainer = playerContainer;
@@ -65,6 +67,7 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
     this.youtubePlayerView = youtubePlayerView;
     this.thumbnailImage = thumbnailImage;
     this.videoOverlay = videoOverlay;
+    this.ivPlayPause = ivPlayPause;
     this.loadingView = loadingView;
     this.progressBar = progressBar;
     this.videoProgress = videoProgress;
@@ -141,6 +144,11 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
       if (videoOverlay == null) {
         break missingId;
       }
+      id = R.id.ivPlayPause;
+      ImageView ivPlayPause = rootView.findViewById(id);
+      if (ivPlayPause == null) {
+        break missingId;
+      }
       id = R.id.loadingView;
       ContentLoadingProgressBar loadingView = rootView.findViewById(id);
       if (loadingView == null) {
@@ -183,7 +191,7 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
         break missingId;
       }
       ContentLimitReachedBinding limitReachedLayout = ContentLimitReachedBinding.bind(limitReachedLayoutView);
-      return new ActivityContentDisplayBinding(rootView, titleText, playerContainer, webView, alternateWebView, videoView, playerView, youtubePlayerView, thumbnailImage, videoOverlay, loadingView, progressBar, videoProgress, videoLayout, retryLayout, internetErrorText, videoEndLayout, limitReachedLayout);
+      return new ActivityContentDisplayBinding(rootView, titleText, playerContainer, webView, alternateWebView, videoView, playerView, youtubePlayerView, thumbnailImage, videoOverlay, ivPlayPause, loadingView, progressBar, videoProgress, videoLayout, retryLayout, internetErrorText, videoEndLayout, limitReachedLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
