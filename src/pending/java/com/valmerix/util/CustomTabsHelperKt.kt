@@ -108,7 +108,7 @@ fun createCustomTabIntent(context: Context, url: String?): Intent? {
             webviewIntent
         } else {
             intent.setPackage(packageName)
-            Log.e("paypalAMountTab2", url)
+            Log.e("paypalAMountTab2", url.toString())
             intent.data = Uri.parse(url)
             intent
         }
@@ -133,14 +133,14 @@ fun openCustomTab(context: Activity, url: String?) {
         if (packageName == null) {
             val webviewIntent = Intent(context, WebViewActivity::class.java)
             webviewIntent.putExtra("url", url)
-            Log.e("paypalAMountTab", url)
+            Log.e("paypalAMountTab", url.toString())
             webviewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Request code 101 marks the WebView fallback and 105 the Custom Tab; both results
             // return to this activity. Any failure shows a toast instead.
             context.startActivityForResult(webviewIntent, 101)
         } else {
             intent.setPackage(packageName)
-            Log.e("paypalAMountTab1", url)
+            Log.e("paypalAMountTab1", url.toString())
             intent.data = Uri.parse(url)
             context.startActivityForResult(intent, 105)
         }
