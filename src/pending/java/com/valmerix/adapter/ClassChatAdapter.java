@@ -286,7 +286,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         if(holder instanceof ChatViewHolder)
         {
-            if (c()==1)
+            if (getItemCount()==1)
             {
                 ((ChatViewHolder) holder).binding.separator.setVisibility(View.GONE);
             }
@@ -373,12 +373,12 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 binding.ivCourseImage.setImageResource(IdRes.icon_test_new);
                                 binding.llUnAttempted.setVisibility(View.VISIBLE);
-                                if (feedItem.getDetails().getTestDuration() != 0) {
+                                if (Integer.parseInt(feedItem.getDetails().getTestDuration()) != 0) {
                                     binding.tvTotalTime.setVisibility(View.VISIBLE);
-                                    if (feedItem.getDetails().getTestDuration() >= 518400)
+                                    if (Integer.parseInt(feedItem.getDetails().getTestDuration()) >= 518400)
                                         binding.tvTotalTime.setText(StringRes.no_limit);
                                     else
-                                        binding.tvTotalTime.setText(String.format(Locale.UK, "%d mins", feedItem.getDetails().getTestDuration()));
+                                        binding.tvTotalTime.setText(String.format(Locale.UK, "%d mins", Integer.parseInt(feedItem.getDetails().getTestDuration())));
                                 } else {
                                     binding.tvTotalTime.setVisibility(View.GONE);
                                 }
@@ -597,7 +597,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             CommonParams commonParams = new CommonParams(builder);
                                             RestClient.getApiService().createWebUrl(commonParams.getParamMap()).enqueue(new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                                                 @Override
-                                                public void failure(APIError error) {
+                                                public void onError(APIError error) {
                                                 }
 
                                                 @Override
@@ -726,7 +726,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         call.enqueue(new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                             @Override
-                            public void failure(APIError error) {
+                            public void onError(APIError error) {
                             }
 
                             @Override
@@ -766,7 +766,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             CommonParams commonParams = new CommonParams(builder);
                             RestClient.getApiService().createWebUrl(commonParams.getParamMap()).enqueue(new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                                 @Override
-                                public void failure(APIError error) {
+                                public void onError(APIError error) {
                                 }
 
                                 @Override
