@@ -145,7 +145,7 @@ class AllDocsOfCourses : Fragment() {
                     // Only the first page switches the visible list to secondList. Later pages
                     // just append.
                     if (lastChapterId.equals("0", ignoreCase = true)) {
-                        binding.firstList.d()
+                        binding.firstList.stopShimmer()
                         binding.firstList.visibility = View.GONE
                         binding.secondList.visibility = View.VISIBLE
                         binding.thirdList.visibility = View.GONE
@@ -176,7 +176,7 @@ class AllDocsOfCourses : Fragment() {
                 // The empty state is shown only when nothing has loaded yet. A failure on a later
                 // page keeps the chapters already shown.
                 override fun onError(e: Throwable) {
-                    binding.firstList.d()
+                    binding.firstList.stopShimmer()
                     binding.firstList.visibility = View.GONE
                     if (chapterList.size == 0) {
                         showEmptyState(true)
@@ -187,7 +187,7 @@ class AllDocsOfCourses : Fragment() {
                     if (chapterList.size == 0) {
                         showEmptyState(true)
                     }
-                    binding.firstList.d()
+                    binding.firstList.stopShimmer()
                     binding.firstList.visibility = View.GONE
                 }
             })
@@ -388,7 +388,7 @@ class AllDocsOfCourses : Fragment() {
      */
     fun showEmptyState(b: Boolean) {
         if (b) {
-            binding.firstList.d()
+            binding.firstList.stopShimmer()
             binding.firstList.visibility = View.GONE
             binding.thirdList.visibility = View.GONE
             binding.secondList.visibility = View.GONE
@@ -776,7 +776,7 @@ class AllDocsOfCourses : Fragment() {
             if (courses.size > 7)
                 courses[7].setRowEnabled(true)
             docsAdapter.notifyDataSetChanged()
-            binding.firstList.d()
+            binding.firstList.stopShimmer()
             binding.firstList.visibility = View.GONE
         } else {
             binding.firstList.c()

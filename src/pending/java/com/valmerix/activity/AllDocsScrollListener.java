@@ -17,7 +17,7 @@ public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(int i, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AllDocsOfCourses allDocsOfCourses = allDocsActivity;
         // canScrollVertically(1) is false at the bottom, and state 0 is idle, so this fires once
         // scrolling stops.
@@ -55,13 +55,13 @@ public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         AllDocsOfCourses allDocsOfCourses = allDocsActivity;
         // The counters refresh only on downward scrolls.
         if (i2 > 0) {
-            allDocsOfCourses.pageSize = allDocsOfCourses.layoutManager.v();
+            allDocsOfCourses.pageSize = allDocsOfCourses.layoutManager.getChildCount();
             allDocsOfCourses.currentPage = allDocsOfCourses.layoutManager.getItemCount();
-            allDocsOfCourses.totalCount = allDocsOfCourses.layoutManager.S0();
+            allDocsOfCourses.totalCount = allDocsOfCourses.layoutManager.findFirstVisibleItemPosition();
         }
     }
 }

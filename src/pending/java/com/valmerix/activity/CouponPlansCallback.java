@@ -81,10 +81,10 @@ public final class CouponPlansCallback implements Callback<SubscriptionPaymentDa
             binding.rvPlans.setVisibility(View.VISIBLE);
             ((TextView) binding.tvViewMorePlan).setVisibility(View.VISIBLE);
             ((ShimmerFrameLayout) binding.popupLayout).setVisibility(View.GONE);
-            ((ShimmerFrameLayout) binding.popupLayout).d();
+            ((ShimmerFrameLayout) binding.popupLayout).stopShimmer();
             // The currency symbol falls back to "₹" when none is stored.
             UnlockPlanAdapter adapter1 = new UnlockPlanAdapter(activity, list, courses.preferences.getString("failed_currency_symbol", "₹"));
-            binding.rvPlans.setLayoutManager(new LinearLayoutManager(1));
+            binding.rvPlans.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             binding.rvPlans.setAdapter(adapter1);
             binding.rvPlans.setNestedScrollingEnabled(false);
         }

@@ -40,7 +40,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
     public void onError(APIError aPIError) {
         // The shimmer is stopped and hidden on both outcomes before anything else.
         AllDocsOfCourses fragment = this.fragment;
-        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).d();
+        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).stopShimmer();
         ((ShimmerFrameLayout) fragment.binding.shimmerLayout).setVisibility(View.GONE);
         // Only while the fragment is attached: ErrorActivity opens with the code, message, screen,
         // API name and the request params as JSON, and the host finishes. A detached fragment only
@@ -54,7 +54,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
     @Override
     public void success(CourseDictionary courseDictionary) {
         AllDocsOfCourses fragment = this.fragment;
-        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).d();
+        ((ShimmerFrameLayout) fragment.binding.shimmerLayout).stopShimmer();
         ((ShimmerFrameLayout) fragment.binding.shimmerLayout).setVisibility(View.GONE);
         // A null dictionary or a detached fragment leaves the course list untouched.
         if (fragment.isAdded() && courseDictionary != null) {

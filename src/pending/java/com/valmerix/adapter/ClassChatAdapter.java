@@ -383,8 +383,8 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     binding.tvTotalTime.setVisibility(View.GONE);
                                 }
 
-                                if (feedItem.getDetails().getTestQuestionCount() != 0) {
-                                    binding.tvTotalQuestion.setText(String.format(Locale.UK, "%d Ques", feedItem.getDetails().getTestQuestionCount()));
+                                if (Integer.parseInt(feedItem.getDetails().getTestQuestionCount()) != 0) {
+                                    binding.tvTotalQuestion.setText(String.format(Locale.UK, "%d Ques", Integer.parseInt(feedItem.getDetails().getTestQuestionCount())));
                                     binding.tvTotalQuestion.setVisibility(View.VISIBLE);
                                 } else {
                                     binding.tvTotalQuestion.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
         final Content object = items.get(position);
         final int completionPercentage = object.completionPercentage;
         // Types are compared case-insensitively. A null type skips all three special branches.
-        if (object.getContentType() != null && object.getContentType().equalsIgnoreCase("Chapter")) {
+        if (object.getType() != null && object.getType().equalsIgnoreCase("Chapter")) {
             // The other two sections are hidden because holders are recycled across card kinds and
             // could still show a previous card.
             holder.chapterLayout.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
             holder.chapterProgress.setProgress(object.completionPercentage);
             holder.chapterLayout.setOnClickListener(new CourseOpenClickListener2(this, object));
             return;
-        } else if (object.getContentType() != null && object.getContentType().equalsIgnoreCase("PRACTICE")) {
+        } else if (object.getType() != null && object.getType().equalsIgnoreCase("PRACTICE")) {
             // The background is set on every bind because the incorrect-practice branch puts a
             // different drawable on the same view.
             holder.practiceLayout.setBackgroundResource(R.drawable.card_ciew_round_corner_4dp);
@@ -118,7 +118,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
             }
             holder.continueText.setOnClickListener(new PracticeReviseClickListener(this, isActiveSubscriptionOfCourseId, wdQues, object, currentBundleId, currentCatName, currentCatId));
             return;
-        } else if (object.getContentType() != null && object.getContentType().equalsIgnoreCase("INCORRECT_PRACTICE")) {
+        } else if (object.getType() != null && object.getType().equalsIgnoreCase("INCORRECT_PRACTICE")) {
             // The incorrect-practice card uses fixed texts. Only its background and click target
             // differ from the practice card.
             holder.practiceLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
         holder.videoIconLayout.setVisibility(View.GONE);
         // "v" is labelled Video, "p" and "t" Doc, "f" Flash Card and "c" Audio. Any other code
         // changes no icon or label.
-        switch (object.getContentType()) {
+        switch (object.getType()) {
             case "v":
                 // Without a link the static video icon is shown. Otherwise a thumbnail is loaded
                 // from the link and the play overlay appears.
@@ -179,7 +179,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
                     String str3 = object.getLink();
                     String str4 = object.getLink();
                     ImageView imageView2 = holder.iconImage;
-                    companion.loadThumbnail(activity, imageView2, str3, str4, object.getContentType(), true);
+                    companion.loadThumbnail(activity, imageView2, str3, str4, object.getType(), true);
                 } else {
                     holder.iconImage.setImageResource(R.drawable.ic_doc_icon);
                 }
@@ -209,7 +209,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
                     String str5 = object.getLink();
                     String str6 = object.getLink();
                     ImageView imageView3 = holder.iconImage;
-                    companion.loadThumbnail(activity, imageView3, str5, str6, object.getContentType(), true);
+                    companion.loadThumbnail(activity, imageView3, str5, str6, object.getType(), true);
                 } else {
                     holder.iconImage.setImageResource(R.drawable.icon_vimeo_video);
                 }

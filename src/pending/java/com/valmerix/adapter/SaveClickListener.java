@@ -59,7 +59,7 @@ public final class SaveClickListener implements View.OnClickListener
 
             call.enqueue(new ResponseResolver<FeedbackResponse>(adapter.activity, false, true, "AddToUsersSavedList", commonParams.toString()) {
                 @Override
-                public void failure(APIError error) {
+                public void onError(APIError error) {
                 }
 
                 @Override

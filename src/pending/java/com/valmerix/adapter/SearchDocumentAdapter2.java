@@ -82,7 +82,7 @@ public final class SearchDocumentAdapter2 extends RecyclerView.Adapter<SearchDoc
             case "t":
                 // Without an activity or a URL, the document icon is used instead of a thumbnail.
                 if(activity!=null && !TextUtils.isEmpty(add.getUrl())) {
-                    String itemId = add.getContentId();
+                    String itemId = String.valueOf(add.getContentId());
                     String uri = add.getUrl();
                     FragmentActivity activity = this.activity;
                     ImageView imageView = holder.typeIcon;
@@ -94,7 +94,7 @@ public final class SearchDocumentAdapter2 extends RecyclerView.Adapter<SearchDoc
             // Unlike "p" and "t", this case has no fallback icon and passes the activity and URL
             // as they are.
             case "v": {
-                String itemId = add.getContentId();
+                String itemId = String.valueOf(add.getContentId());
                 String uri = add.getUrl();
                 FragmentActivity activity = this.activity;
                 ImageView imageView = holder.typeIcon;

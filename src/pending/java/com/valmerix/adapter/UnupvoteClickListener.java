@@ -45,7 +45,7 @@ public final class UnupvoteClickListener implements View.OnClickListener
         binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(adapter.activity, ColorRes.almost_black));
         details.setUpvoted(false);
 
-        adapter.g(holder.getLayoutPosition(), feedItem);
+        adapter.notifyItemChanged(holder.getLayoutPosition(), feedItem);
 
         CommonUtil.Companion.removeForumUpvote2(adapter.activity, details.getAnswerId());
     }

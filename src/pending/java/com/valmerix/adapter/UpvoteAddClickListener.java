@@ -68,7 +68,7 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
             // The button is made unclickable and unfocusable above, so the row cannot send a
             // second upvote. The flag and the server call follow the visible change.
             item.setUpvoted(true);
-            adapter.g(holder.getAdapterPosition(), item);
+            adapter.notifyItemChanged(holder.getAdapterPosition(), item);
             CommonUtil.Companion.upvoteForumPost2(adapter.activity, item.getPostId());
 
         }

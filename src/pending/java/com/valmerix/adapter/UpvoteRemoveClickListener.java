@@ -55,7 +55,7 @@ public final class UpvoteRemoveClickListener implements View.OnClickListener {
 
             // The flag reset and the server call run even when the count was left unchanged.
             item.setUpvoted(false);
-            adapter.g(holder.getAdapterPosition(), item);
+            adapter.notifyItemChanged(holder.getAdapterPosition(), item);
 
             CommonUtil.Companion.removeForumUpvote2(adapter.activity, item.getPostId());
         }

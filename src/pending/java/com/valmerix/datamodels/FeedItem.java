@@ -177,6 +177,8 @@ public class FeedItem {
         return isUpvoted;
     }
 
+    public void setUpvoted(boolean upvoted) { this.isUpvoted = upvoted; }
+
     public String getUserId() {
         return userId;
     }

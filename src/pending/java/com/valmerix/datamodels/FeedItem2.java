@@ -132,6 +132,8 @@ public class FeedItem2 {
             return isUpvoted;
         }
 
+        public void setUpvoted(boolean upvoted) { this.isUpvoted = upvoted; }
+
         public String getAnswerUserId() {
             return answerUserId;
         }
