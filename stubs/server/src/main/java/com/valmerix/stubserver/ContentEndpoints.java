@@ -37,6 +37,7 @@ final class ContentEndpoints {
         routes.put("createWebUrl", ContentEndpoints::createWebUrl);
         routes.put("Content_v1_Details", ContentEndpoints::details);
         routes.put("Content_v1_OthersData", ContentEndpoints::otherData);
+        routes.put("getSubscriptionDetailsv3", ContentEndpoints::subscriptionDetails);
     }
 
     /** A content row as the app's ViewedContent reads it. */
@@ -112,6 +113,44 @@ final class ContentEndpoints {
         JsonObject content = contentRow(r);
         JsonObject out = status(200, "");
         out.addProperty("baseCouId", String.valueOf(num(content, "courseId")));
+        return out;
+    }
+
+    /**
+     * token, course (name), catid: the paid course of that name (else the exam's first paid one)
+     * with its plan at the course's price; isPlanActive only when the user bought it.
+     */
+    private static Object subscriptionDetails(Request r) {
+        JsonObject user = r.user();
+        JsonObject course = null;
+        for (JsonObject c : r.store.where("courses", "name", r.get("course"))) {
+            if (Store.isPaid(c)) course = c;
+        }
+        if (course == null) {
+            for (JsonObject c : r.store.where("courses", "catId", r.get("catid"))) {
+                if (course == null && Store.isPaid(c)) course = c;
+            }
+        }
+        if (course == null) throw new ApiError(404, "No plan is sold for this course");
+        JsonObject out = status(200, "");
+        out.addProperty("courseId", String.valueOf(num(course, "id")));
+        out.addProperty("bundleId", String.valueOf(num(course, "id")));
+        out.addProperty("title", str(course, "name"));
+        out.addProperty("packageName", str(course, "name"));
+        out.addProperty("categoryId", num(course, "catId"));
+        out.addProperty("isPlanActive", Store.canAccess(user, course));
+        JsonObject plan = new JsonObject();
+        plan.addProperty("courseId", String.valueOf(num(course, "id")));
+        plan.addProperty("title", "12 months");
+        plan.addProperty("months", 12);
+        plan.addProperty("price", String.valueOf(num(course, "price")));
+        plan.addProperty("finalPrice", num(course, "price"));
+        plan.addProperty("showingPrice", num(course, "price"));
+        plan.addProperty("perMonthCost", num(course, "price") / 12.0);
+        plan.addProperty("isDefault", true);
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        out.add("plans", plans);
         return out;
     }
 
