@@ -33,7 +33,7 @@ import com.valmerix.datamodels.BannerData
 import com.valmerix.datamodels.ViewedContent
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.util.CommonUtil
-import com.valmerix.utilsk.FlashCardUtil
+import com.valmerix.utilsk.openFlashCard
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -69,7 +69,7 @@ class ViewedContentAdapter(
             Context.MODE_PRIVATE
         )
         val builder13: GsonBuilder = GsonBuilder()
-        builder13.d()
+        builder13.setLenient()
         builder13.create()
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val boldTypeforNotification = Typeface.createFromAsset(
@@ -206,8 +206,7 @@ class ViewedContentAdapter(
                         // Flash cards open by conId and courseId as strings. Every other type is
                         // launched with the extras below.
                         if (singleItem.contentType == "f") {
-                            FlashCardUtil.openFlashCard(
-                                activity,
+                            activity.openFlashCard(
                                 singleItem.conId.toString(), singleItem.courseId.toString()
                             )
                         } else {
@@ -302,7 +301,7 @@ class ViewedContentAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         // Type 1 inflates viewedlist_parent. If that throws InflateException, saved_parent_nowebv
         // is used instead with the same lookups, so both layouts must carry these IDs.
         if (i == 1) return try {
@@ -363,8 +362,8 @@ class ViewedContentAdapter(
             viewHolder.progressBar = view.findViewById(Ids.progressBar)
             return viewHolder
         }
-        // An unknown view type yields no holder.
-        return null
+        // An unknown view type has no holder; RecyclerView would fail on a null one.
+        error("Unknown view type: $i")
     }
 
     override fun onViewRecycled(viewHolder: ViewHolder) {

@@ -38,7 +38,8 @@ public final class StubServer {
             LearnTabEndpoints::register,
             CourseDiscoveryEndpoints::register,
             UploadEndpoints::register,
-            TestEndpoints::register);
+            TestEndpoints::register,
+            ContentEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
