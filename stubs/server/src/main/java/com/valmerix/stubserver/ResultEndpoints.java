@@ -1,0 +1,306 @@
+// Stands in for the backend's result and review endpoints: ranks, top scorers and the comparison with
+// the topper and the average (from the attempts TestEndpoints keeps), questions marked for review,
+// discussing a question in the forum, and recommended tests.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static com.valmerix.stubserver.Store.canAccess;
+import static com.valmerix.stubserver.Store.ids;
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class ResultEndpoints {
+    private ResultEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("getAllTestRanksList", ResultEndpoints::ranks);
+        routes.put("getTestTopScorers", ResultEndpoints::topScorers);
+        routes.put("markForReview", ResultEndpoints::markForReview);
+        routes.put("getMarkedForReviewTestList", ResultEndpoints::markedTests);
+        routes.put("getMarkedForReviewQuestionPerQuiz", ResultEndpoints::markedPerQuiz);
+        routes.put("getAllMarkedForReviewQuestions", ResultEndpoints::allMarked);
+        routes.put("discussQuestion", ResultEndpoints::discussQuestion);
+        routes.put("getRecommendations", r -> recommendations(r, false));
+        routes.put("getOldRecommendations", r -> recommendations(r, true));
+    }
+
+    /** The test named by QuizId / quizId / quizid; 404 when there is none. */
+    private static JsonObject test(Request r) {
+        for (String field : List.of("QuizId", "quizId", "quizid")) {
+            JsonObject test = r.store.row("tests", r.getLong(field));
+            if (test != null) return test;
+        }
+        throw new ApiError(404, "This test is not available");
+    }
+
+    /** Each user's latest attempt at the test, best score first. */
+    private static List<JsonObject> latestAttempts(Request r, JsonObject test) {
+        Map<Long, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject attempt : r.store.where("attempts", "testId", str(test, "id"))) {
+            latest.put(num(attempt, "userId"), attempt);
+        }
+        List<JsonObject> rows = new ArrayList<>(latest.values());
+        rows.sort(Comparator.comparingLong((JsonObject a) -> num(a, "score")).reversed()
+                .thenComparingLong(a -> num(a, "timeTaken")));
+        return rows;
+    }
+
+    /** TestRanksResponse: rank and marks of every user, and how many users got each mark. */
+    private static Object ranks(Request r) {
+        r.user();
+        List<JsonObject> attempts = latestAttempts(r, test(r));
+        JsonArray rankList = new JsonArray();
+        Map<Long, Integer> students = new TreeMap<>();
+        for (int i = 0; i < attempts.size(); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("rank", String.valueOf(i + 1));
+            row.addProperty("marks", str(attempts.get(i), "score"));
+            rankList.add(row);
+            students.merge(num(attempts.get(i), "score"), 1, Integer::sum);
+        }
+        JsonArray graphList = new JsonArray();
+        students.forEach((marks, count) -> {
+            JsonObject point = new JsonObject();
+            point.addProperty("label", String.valueOf(marks));
+            point.addProperty("studentCount", String.valueOf(count));
+            graphList.add(point);
+        });
+        JsonObject out = new JsonObject();
+        out.add("rankList", rankList);
+        out.add("graphList", graphList);
+        return out;
+    }
+
+    private static JsonObject leaderRow(Request r, JsonObject attempt, int rank) {
+        JsonObject user = r.store.row("users", num(attempt, "userId"));
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", str(attempt, "userId"));
+        row.addProperty("name", str(user, "fullName"));
+        row.addProperty("image", str(user, "profileImage"));
+        row.addProperty("score", str(attempt, "score"));
+        row.addProperty("rank", String.valueOf(rank));
+        return row;
+    }
+
+    /** One column of the comparison: the sums of the given attempts divided by their number. */
+    private static JsonObject section(List<JsonObject> attempts) {
+        double score = 0, correct = 0, wrong = 0, total = 0, time = 0;
+        for (JsonObject a : attempts) {
+            score += num(a, "score");
+            correct += num(a, "correct");
+            wrong += num(a, "wrong");
+            total += num(a, "total");
+            time += num(a, "timeTaken");
+        }
+        int n = Math.max(1, attempts.size());
+        JsonObject out = new JsonObject();
+        out.addProperty("score", score / n);
+        out.addProperty("correct", correct / n);
+        out.addProperty("incorrect", wrong / n);
+        out.addProperty("attempted", (correct + wrong) / n);
+        out.addProperty("accuracy", correct + wrong == 0 ? 0 : 100 * correct / (correct + wrong));
+        out.addProperty("percentage", total == 0 ? 0 : 100 * score / total);
+        out.addProperty("time", String.valueOf((long) (time / n)));
+        return out;
+    }
+
+    /** TopScorersResponse: the ten best, the user's classmates, and the user beside the topper and the average. */
+    private static Object topScorers(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> attempts = latestAttempts(r, test(r));
+        List<Long> classmates = new ArrayList<>();
+        for (JsonObject group : r.store.table("classes").values()) {
+            if (ids(group, "members").contains(num(user, "id"))) classmates.addAll(ids(group, "members"));
+        }
+        JsonArray leaderboard = new JsonArray();
+        JsonArray friends = new JsonArray();
+        JsonObject mine = null;
+        for (int i = 0; i < attempts.size(); i++) {
+            JsonObject attempt = attempts.get(i);
+            long userId = num(attempt, "userId");
+            if (i < 10) leaderboard.add(leaderRow(r, attempt, i + 1));
+            if (userId != num(user, "id") && classmates.contains(userId)) friends.add(leaderRow(r, attempt, i + 1));
+            if (userId == num(user, "id")) mine = attempt;
+        }
+        JsonObject scoreData = new JsonObject();
+        if (mine != null) scoreData.add("yourScore", section(List.of(mine)));
+        if (!attempts.isEmpty()) {
+            scoreData.add("topperScore", section(List.of(attempts.get(0))));
+            scoreData.add("averageScore", section(attempts));
+        }
+        JsonObject out = new JsonObject();
+        out.add("leaderboard", leaderboard);
+        out.add("friendsLeaderboard", friends);
+        out.add("scoreData", scoreData);
+        return out;
+    }
+
+    /** quizid, QuestionId, selectedValue (1 marks, 0 unmarks). */
+    private static Object markForReview(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        String questionId = r.require("QuestionId");
+        for (JsonObject row : r.store.where("markedQuestions", "questionId", questionId)) {
+            if (num(row, "userId") == num(user, "id")) r.store.table("markedQuestions").remove(num(row, "id"));
+        }
+        String value = r.get("selectedValue").trim();
+        if (!value.equals("1") && !value.equalsIgnoreCase("true")) {
+            return status(200, "Removed from review");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(user, "id"));
+        row.addProperty("testId", str(test, "id"));
+        row.addProperty("questionId", questionId);
+        r.store.insert("markedQuestions", row);
+        return status(200, "Marked for review");
+    }
+
+    private static List<JsonObject> marked(Request r, JsonObject user) {
+        List<JsonObject> rows = r.store.where("markedQuestions", "userId", str(user, "id"));
+        rows.removeIf(m -> r.store.row("questions", num(m, "questionId")) == null);
+        return rows;
+    }
+
+    /** The marked questions as the app's Question: options a..e, the answer letter, the user's last answer. */
+    private static JsonObject markedResponse(Request r, JsonObject user, List<JsonObject> rows) {
+        JsonArray questions = new JsonArray();
+        for (JsonObject m : rows) {
+            JsonObject q = r.store.row("questions", num(m, "questionId"));
+            JsonObject test = r.store.row("tests", num(q, "testId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("questionId", str(q, "id"));
+            out.addProperty("quizId", str(q, "testId"));
+            out.addProperty("quizName", str(test, "name"));
+            out.addProperty("question", str(q, "question"));
+            JsonArray options = q.getAsJsonArray("options");
+            for (int i = 0; options != null && i < options.size() && i < 5; i++) {
+                out.addProperty(String.valueOf((char) ('a' + i)), options.get(i).getAsString());
+            }
+            out.addProperty("answer", String.valueOf((char) ('A' + num(q, "answer"))));
+            out.addProperty("sol", str(q, "explanation"));
+            out.addProperty("markForReview", "1");
+            for (JsonObject attempt : r.store.where("attempts", "testId", str(q, "testId"))) {
+                if (num(attempt, "userId") == num(user, "id")) {
+                    out.addProperty("userAnswer", str(attempt.getAsJsonObject("answers"), str(q, "id")));
+                }
+            }
+            questions.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("questions", questions);
+        out.add("questionList", questions);
+        out.add("markedQuestions", questions);
+        return out;
+    }
+
+    /** The tests in which the user marked questions, with the number marked. */
+    private static Object markedTests(Request r) {
+        JsonObject user = r.user();
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject m : marked(r, user)) counts.merge(num(m, "testId"), 1, Integer::sum);
+        JsonArray tests = new JsonArray();
+        counts.forEach((testId, count) -> {
+            JsonObject test = r.store.row("tests", testId);
+            if (test == null) return;
+            JsonObject item = new JsonObject();
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("testId", str(test, "id"));
+            item.addProperty("quizName", str(test, "name"));
+            item.addProperty("testName", str(test, "name"));
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("courseId", str(test, "courseId"));
+            item.addProperty("questionCount", count);
+            tests.add(item);
+        });
+        return tests;
+    }
+
+    private static Object markedPerQuiz(Request r) {
+        JsonObject user = r.user();
+        String testId = str(test(r), "id");
+        List<JsonObject> rows = marked(r, user);
+        rows.removeIf(m -> !testId.equals(str(m, "testId")));
+        return markedResponse(r, user, rows);
+    }
+
+    private static Object allMarked(Request r) {
+        JsonObject user = r.user();
+        return markedResponse(r, user, marked(r, user));
+    }
+
+    /** QuizId, QuestionId: opens (once) a forum post on the question in the test's course; postId answers. */
+    private static Object discussQuestion(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        JsonObject question = r.store.row("questions", r.getLong("QuestionId"));
+        if (question == null || num(question, "testId") != num(test, "id")) throw new ApiError(404, "This question is not available");
+        JsonObject post = null;
+        for (JsonObject p : r.store.where("forumPosts", "questionId", str(question, "id"))) post = p;
+        boolean exists = post != null;
+        if (!exists) {
+            JsonObject course = r.store.row("courses", num(test, "courseId"));
+            post = new JsonObject();
+            post.addProperty("userId", num(user, "id"));
+            post.addProperty("courseId", num(test, "courseId"));
+            post.addProperty("catId", num(course, "catId"));
+            post.addProperty("questionId", num(question, "id"));
+            post.addProperty("title", str(question, "question"));
+            post.addProperty("body", str(question, "question"));
+            post.addProperty("createdAt", java.time.Instant.now().toString());
+            r.store.insert("forumPosts", post);
+        }
+        JsonObject out = status(200, exists ? "This question is already in discussion" : "Question posted for discussion");
+        out.addProperty("success", true);
+        out.addProperty("alreadyExist", exists);
+        out.addProperty("postId", str(post, "id"));
+        out.addProperty("forumId", str(post, "id"));
+        return out;
+    }
+
+    /**
+     * RecommendationsResponse: tests of the user's courses not yet attempted (old: the ones attempted,
+     * to revise), locked where the course is not open to the user; list holds the same tests.
+     */
+    private static Object recommendations(Request r, boolean attemptedOnes) {
+        JsonObject user = r.user();
+        List<String> attempted = new ArrayList<>();
+        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) attempted.add(str(attempt, "testId"));
+        JsonArray tests = new JsonArray();
+        for (long courseId : ids(user, "courses")) {
+            JsonObject course = r.store.row("courses", courseId);
+            if (course == null) continue;
+            for (JsonObject test : r.store.where("tests", "courseId", String.valueOf(courseId))) {
+                if (attempted.contains(str(test, "id")) != attemptedOnes) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("quizId", str(test, "id"));
+                item.addProperty("testId", str(test, "id"));
+                item.addProperty("title", str(test, "name"));
+                item.addProperty("quizName", str(test, "name"));
+                item.addProperty("courseId", str(course, "id"));
+                item.addProperty("courseName", str(course, "name"));
+                item.addProperty("subCourseId", str(test, "chapterId"));
+                item.addProperty("duration", num(test, "duration"));
+                item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+                item.addProperty("isPaid", Store.isPaid(course));
+                item.addProperty("isLocked", !canAccess(user, course));
+                tests.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("tests", tests);
+        out.add("list", tests);
+        out.add("contents", new JsonArray());
+        return out;
+    }
+}
