@@ -567,7 +567,7 @@ public class AttemptedTestFragment extends Fragment {
                             tests.clear();
                         }
                         tests.addAll(commonResponse.test);
-                        Collections.sort(tests, new TestListComparator());
+                        Collections.sort(tests, new TestDateComparator());
                         if (tests.size() > 0 && !isSubscribed) {
                             binding.tvAttempTestTv.setVisibility(View.VISIBLE);
                         } else if (calledFrom != 3) {
