@@ -325,7 +325,7 @@ public class RecommendedTestFragment extends Fragment {
 
   /**
    * Same as loadRecommendations, but calls the old-recommendations endpoint and uses
-   * OldRecommendationsResolver.
+   * RecommendationsCallback.
    */
   public final void loadOldRecommendations() {
     CommonParams.Builder builder = new CommonParams.Builder();
@@ -335,7 +335,7 @@ public class RecommendedTestFragment extends Fragment {
     CommonParams commonParams = new CommonParams(builder);
     Bundle bundle = H.e("apiname", "apiCallForOldRecommendations");
     analytics.logEvent("RecommendedTestFragment", bundle);
-    RestClient.getApi().getOldRecommendations(commonParams.getMap()).enqueue(new OldRecommendationsResolver(this, activity, commonParams.toString()));
+    RestClient.getApi().getOldRecommendations(commonParams.getMap()).enqueue(new RecommendationsCallback(this, activity, commonParams.toString()));
   }
 
 }

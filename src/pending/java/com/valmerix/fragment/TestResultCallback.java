@@ -182,7 +182,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             Call<TopScorersResponse> topScorers = RestClient.getApiService().getTestTopScorers(commonParams.getMap());
             FragmentActivity activity = quizFragment2.getActivity();
             String paramsString = commonParams.toString();
-            topScorers.enqueue(new TopScorersResolver(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
+            topScorers.enqueue(new TopScorersCallback(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
         }
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).stopSpinning();
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).setVisibility(8);
