@@ -33,6 +33,8 @@ final class ResultEndpoints {
         routes.put("discussQuestion", ResultEndpoints::discussQuestion);
         routes.put("getRecommendations", r -> recommendations(r, false));
         routes.put("getOldRecommendations", r -> recommendations(r, true));
+        routes.put("Test_AllResult", ResultEndpoints::attemptedTests);
+        routes.put("Test_InCorrectQuesCount", ResultEndpoints::incorrectCount);
     }
 
     /** The test named by QuizId / quizId / quizid; 404 when there is none. */
@@ -301,6 +303,56 @@ final class ResultEndpoints {
         out.add("tests", tests);
         out.add("list", tests);
         out.add("contents", new JsonArray());
+        return out;
+    }
+
+    /** The user's attempts, latest first, as the app's Test: score, percentage, accuracy and percentile of each. */
+    private static Object attemptedTests(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> mine = r.store.where("attempts", "userId", str(user, "id"));
+        JsonArray tests = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject attempt = mine.get(i);
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            if (test == null) continue;
+            List<JsonObject> all = latestAttempts(r, test);
+            long below = all.stream().filter(a -> num(a, "score") < num(attempt, "score")).count();
+            long answered = num(attempt, "correct") + num(attempt, "wrong");
+            JsonObject item = new JsonObject();
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("testId", str(test, "id"));
+            item.addProperty("quizName", str(test, "name"));
+            item.addProperty("testName", str(test, "name"));
+            item.addProperty("courseId", str(test, "courseId"));
+            item.addProperty("subCourseId", str(test, "chapterId"));
+            item.addProperty("score", num(attempt, "score"));
+            item.addProperty("maxScore", num(attempt, "total"));
+            item.addProperty("percentage", String.valueOf(num(attempt, "total") == 0 ? 0 : 100 * num(attempt, "score") / num(attempt, "total")));
+            item.addProperty("accuracy", String.valueOf(answered == 0 ? 0 : 100 * num(attempt, "correct") / answered));
+            item.addProperty("percentile", String.valueOf(100 * below / Math.max(1, all.size())));
+            tests.add(item);
+        }
+        return tests;
+    }
+
+    /** token, courseId: how many questions of the course's tests the user last answered wrongly. */
+    private static Object incorrectCount(Request r) {
+        JsonObject user = r.user();
+        String courseId = r.get("courseId");
+        Map<String, String> lastAnswers = new LinkedHashMap<>();
+        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            if (test == null || (!courseId.isEmpty() && !courseId.equals(str(test, "courseId")))) continue;
+            JsonObject answers = attempt.getAsJsonObject("answers");
+            for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+                String given = str(answers, str(q, "id")).trim();
+                if (!given.isEmpty()) lastAnswers.put(str(q, "id"), given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? "right" : "wrong");
+            }
+        }
+        long wrong = lastAnswers.values().stream().filter("wrong"::equals).count();
+        JsonObject out = new JsonObject();
+        out.addProperty("hasQues", wrong > 0);
+        out.addProperty("qCount", wrong);
         return out;
     }
 }
