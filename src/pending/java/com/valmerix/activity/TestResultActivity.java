@@ -131,6 +131,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
         };
         // Only a perfect score shows the flame animation. Both branches keep the line and the tabs
         // hidden.
+        QuizScoreFragment.resultListener = new QuizScoreResultListener(this);
         QuizScoreFragment.perfectScoreListener = perfectScore -> {
             if (perfectScore) {
                 binding.lavFlame.setVisibility(View.VISIBLE);

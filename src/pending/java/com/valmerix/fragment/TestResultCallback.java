@@ -54,10 +54,10 @@ import retrofit2.Call;
  */
 public final class TestResultCallback extends ResponseResolver<PerformanceStats> {
 
-    public final androidx.viewpager2.adapter.c scrollRunnable;
+    public final Runnable scrollRunnable;
     public final QuizScoreFragment quizFragment;
 
-    public TestResultCallback(QuizScoreFragment fragment, FragmentActivity activity, String requestParams, androidx.viewpager2.adapter.c scrollRunnable) {
+    public TestResultCallback(QuizScoreFragment fragment, FragmentActivity activity, String requestParams, Runnable scrollRunnable) {
         super(activity, "Test_Result", requestParams);
         this.quizFragment = fragment;
         this.scrollRunnable = scrollRunnable;

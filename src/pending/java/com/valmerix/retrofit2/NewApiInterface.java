@@ -34,6 +34,7 @@ import com.valmerix.datamodels.MarkedForReviewResponse;
 import com.valmerix.datamodels.Notification2;
 import com.valmerix.datamodels.OneTimeAttemptResponse;
 import com.valmerix.datamodels.PerformanceReport;
+import com.valmerix.datamodels.PerformanceStats;
 import com.valmerix.datamodels.PracticeChaptersResponse;
 import com.valmerix.datamodels.PracticeStats;
 import com.valmerix.datamodels.ProfileCounts;
@@ -180,6 +181,10 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @FormUrlEncoded
     @POST("getAllMarkedForReviewQuestions")
     Call<MarkedForReviewResponse> getAllMarkedForReviewQuestions(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Test_Result")
+    Call<PerformanceStats> getTestResult(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getAllTestRanksList")
