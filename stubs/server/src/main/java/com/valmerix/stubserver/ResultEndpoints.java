@@ -34,6 +34,7 @@ final class ResultEndpoints {
         routes.put("getRecommendations", r -> recommendations(r, false));
         routes.put("getOldRecommendations", r -> recommendations(r, true));
         routes.put("Test_AllResult", ResultEndpoints::attemptedTests);
+        routes.put("Test_Result", ResultEndpoints::result);
         routes.put("Test_InCorrectQuesCount", ResultEndpoints::incorrectCount);
     }
 
@@ -353,6 +354,73 @@ final class ResultEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("hasQues", wrong > 0);
         out.addProperty("qCount", wrong);
+        return out;
+    }
+
+    /**
+     * PerformanceStats of the user's latest attempt at the test: score, rank and percentile among the
+     * test's users, time and accuracy beside their averages, the course and exam; one section, the
+     * test's chapter. No attempt: 404.
+     */
+    private static Object result(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = test(r);
+        List<JsonObject> all = latestAttempts(r, test);
+        JsonObject mine = null;
+        for (JsonObject a : all) if (num(a, "userId") == num(user, "id")) mine = a;
+        if (mine == null) throw new ApiError(404, "You have not attempted this test");
+        JsonObject course = r.store.row("courses", num(test, "courseId"));
+        JsonObject category = course == null ? null : r.store.row("categories", num(course, "catId"));
+        JsonObject chapter = r.store.row("chapters", num(test, "chapterId"));
+        JsonObject average = section(all);
+        long correct = num(mine, "correct"), wrong = num(mine, "wrong"), total = num(mine, "total");
+        final long score = num(mine, "score");
+        int rank = 1;
+        while (rank <= all.size() && num(all.get(rank - 1), "userId") != num(user, "id")) rank++;
+        long below = all.stream().filter(a -> num(a, "score") < score).count();
+        double percentage = total == 0 ? 0 : 100.0 * score / total;
+        double accuracy = correct + wrong == 0 ? 0 : 100.0 * correct / (correct + wrong);
+        JsonObject out = new JsonObject();
+        out.addProperty("totalQuestions", String.valueOf(total));
+        out.addProperty("correctCount", String.valueOf(correct));
+        out.addProperty("incorrectCount", String.valueOf(wrong));
+        out.addProperty("totalScore", String.valueOf(score));
+        out.addProperty("maxScore", String.valueOf(total));
+        out.addProperty("scorePercentage", String.format("%.2f", percentage));
+        out.addProperty("averagePercentage", String.format("%.2f", average.get("percentage").getAsDouble()));
+        out.addProperty("rank", String.valueOf(rank));
+        out.addProperty("totalStudents", String.valueOf(all.size()));
+        out.addProperty("percentile", String.format("%.2f", 100.0 * below / all.size()));
+        out.addProperty("timeTaken", str(mine, "timeTaken"));
+        out.addProperty("averageTime", str(average, "time"));
+        out.addProperty("accuracy", String.format("%.2f", accuracy));
+        out.addProperty("averageAccuracy", String.format("%.2f", average.get("accuracy").getAsDouble()));
+        out.addProperty("cutOff", "");
+        out.addProperty("catId", str(course, "catId"));
+        out.addProperty("examName", str(category, "catName"));
+        out.addProperty("emptyText", str(test, "chapterId"));
+        out.addProperty("courseName", str(course, "name"));
+        out.addProperty("courseImageUrl", str(course, "image"));
+        out.addProperty("subCourseName", str(chapter, "name"));
+        out.addProperty("topicName", str(test, "courseId"));
+        out.addProperty("bundleId", num(course, "id"));
+        out.addProperty("infinity", course != null && Store.bool(course, "isInfinity"));
+        out.addProperty("resultDeclared", true);
+        out.addProperty("resultPending", false);
+        out.addProperty("rated", false);
+        JsonObject section = new JsonObject();
+        section.addProperty("sectionName", chapter == null ? str(test, "name") : str(chapter, "name"));
+        section.addProperty("accuracy", String.format("%.2f", accuracy));
+        section.addProperty("percentage", String.format("%.2f", percentage));
+        section.addProperty("correctCount", String.valueOf(correct));
+        section.addProperty("incorrectCount", String.valueOf(wrong));
+        section.addProperty("unattemptedCount", String.valueOf(total - correct - wrong));
+        section.addProperty("score", String.valueOf(score));
+        section.addProperty("totalMarks", String.valueOf(total));
+        section.addProperty("timeTaken", str(mine, "timeTaken"));
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        out.add("sections", sections);
         return out;
     }
 }
