@@ -170,7 +170,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     RecyclerView.Adapter<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
                             fragment.chapterDetails, fragment.activityContext, fragment.selectedChapterPosition,
                             new androidx.compose.ui.text.font.c(fragment, 4));
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(fragment.activityContext, 1, false);
                     RecyclerView rvChapters = chaptersBinding.rvChapters;
                     rvChapters.setLayoutManager(manager);
                     chapterAdapter.r();

@@ -747,7 +747,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
                 popupDialog.dismiss();
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = binding.chaptersList;
         recyclerView.setLayoutManager(layoutManager);
         chapterTestAdapter.r();

@@ -243,6 +243,7 @@ public final class FragmentQuizScoreBinding implements ViewBinding {
     }
 
     public static final class ScoreSection {
+        public final TextView attemptedPrefix;
         public final TextView cutOffText;
         public final TextView levelText;
         public final TextView obtainedMarks;
@@ -251,6 +252,7 @@ public final class FragmentQuizScoreBinding implements ViewBinding {
         public final TextView totalMarks;
 
         ScoreSection(View root) {
+            attemptedPrefix = root.findViewById(R.id.attemptedPrefix);
             cutOffText = root.findViewById(R.id.cutOffText);
             levelText = root.findViewById(R.id.levelText);
             obtainedMarks = root.findViewById(R.id.obtainedMarks);

@@ -58,7 +58,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
         unAttemptedTestFragment.binding.progressBar.setVisibility(8);
         unAttemptedTestFragment.binding.contentView.setVisibility(0);
         if (unAttemptedTestFragment.isAdded() && courseDictionary != null) {
-            unAttemptedTestFragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            unAttemptedTestFragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(unAttemptedTestFragment.getActivity(), 1, false));
             // courses holds the filtered list. The adapter and itemCount are both built from it,
             // so they stay the same size.
             unAttemptedTestFragment.courses = unAttemptedTestFragment.filterCourses(courseDictionary.getCourses());

@@ -34,7 +34,7 @@ import com.valmerix.LayoutRes;
 import com.valmerix.R;
 import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.databinding.FragmentQuizScoreBinding;
-import com.valmerix.datamodels.ContentPageList;
+import com.valmerix.datamodels.contentPage.ContentPageList;
 import com.valmerix.datamodels.LeaderboardItem;
 import com.valmerix.datamodels.PerformanceStats;
 import com.valmerix.retrofit2.CommonParams;
@@ -86,6 +86,9 @@ public class QuizScoreFragment extends Fragment {
     public FirebaseAnalytics analytics;
     public UserCacheManager userCacheManager;
     public SharedPreferences prefs;
+    /** The level's store: correct answers summed over the results seen. */
+    public SharedPreferences levelPrefs;
+    public int correctAnswers;
     public AskAiViewModel askAiViewModel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BottomSheetDialog bottomSheet;
@@ -177,6 +180,8 @@ public class QuizScoreFragment extends Fragment {
         analytics = FirebaseAnalytics.getInstance(hostActivity);
         userCacheManager = UserCacheManager.getInstance(hostActivity);
         prefs = PreferenceManager.getDefaultSharedPreferences(hostActivity);
+        levelPrefs = hostActivity.getSharedPreferences("level_prefs", Context.MODE_PRIVATE);
+        correctAnswers = levelPrefs.getInt("correct_answers", 0);
         Bundle args = getArguments();
         if (args != null) {
             quizId = args.getString("quizId", "");

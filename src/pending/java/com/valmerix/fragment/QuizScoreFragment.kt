@@ -50,7 +50,7 @@ class AttemptButtonListener(val quizFragment: QuizScoreFragment, val practiceOpe
         } else if (!quizFragment.hasUnlimitedAccess) {
             // Free attempts are used up: offer the upgrade when online
             if (!CommonUtil.isNetworkAvailable(quizFragment.activity)) {
-                com.valmerix.util.CommonUtil.showNoInternetDialog(quizFragment.activity)
+                com.valmerix.util.CommonUtil.showNoInternetDialog(quizFragment.requireActivity())
             } else {
                 val bundle = Bundle()
                 bundle.putString("catId", quizFragment.catId)

@@ -47,7 +47,7 @@ public final class RecommendationsCallback extends ResponseResolver<Recommendati
             fragment.binding.resultsLayout.setVisibility(View.VISIBLE);
             fragment.binding.bottomLayout.setVisibility(View.VISIBLE);
             fragment.binding.loadingLayout.setVisibility(View.GONE);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.getActivity(), 1, false);
             fragment.binding.recyclerView.setLayoutManager(mLayoutManager);
             // The adapter is backed by the response list itself, not by popularTests.
             TestAdapter adapter = new TestAdapter(

@@ -210,7 +210,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 // one triggers a fetch.
                                                 if (popularTests.size() != 0) {
                                                   binding.scrollView.setVisibility(View.VISIBLE);
-                                                  LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                                  LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
                                                   binding.firstList.setLayoutManager(layoutManager);
                                                   binding.firstList.setAdapter(new TestAdapter(activity, popularTests, new androidx.work.impl.A(this, 2)));
                                                 } else

@@ -69,7 +69,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
      * screen.
      */
     @Override
-    public final void failure(APIError aPIError) {
+    public final void onError(APIError aPIError) {
         int pageIndex = this.quizFragment.pageIndex;
         QuizScoreFragment fragment = this.quizFragment;
         if (pageIndex < 2) {
@@ -95,7 +95,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 fragment.binding.loadingSection.retryLayout.setVisibility(0);
                 return;
             }
-            fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(aPIError.getErrorCode()));
+            fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
             fragment.binding.loadingSection.retryLayout.setVisibility(8);
             return;
         }
@@ -103,7 +103,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             if (aPIError.isRetryable()) {
                 fragment.binding.loadingSection.retryLayout.setVisibility(0);
             } else {
-                fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(aPIError.getErrorCode()));
+                fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
                 fragment.binding.loadingSection.retryLayout.setVisibility(8);
             }
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).stopSpinning();
@@ -228,7 +228,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     QuizScoreFragment.getBinding(quizFragment2).upNextSection.setVisibility(0);
                     RecyclerView upNextRecycler = QuizScoreFragment.getBinding(quizFragment2).upNextRecycler;
                     quizFragment2.getActivity();
-                    upNextRecycler.setLayoutManager(new LinearLayoutManager(0));
+                    upNextRecycler.setLayoutManager(new LinearLayoutManager(quizFragment2.getActivity(), 0, false));
                     double d = 101.0d;
                     int i = 0;
                     int i2 = 0;
