@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class SubjectClickListener implements View.OnClickListener {
     public final UnAttemptedTestAdapter adapter;
-    public final UnAttemptedTestAdapter.UnAttemptedTestViewHolder holder;
+    public final UnAttemptedTestViewHolder holder;
 
-    public SubjectClickListener(UnAttemptedTestAdapter unAttemptedTestAdapter, UnAttemptedTestAdapter.UnAttemptedTestViewHolder unAttemptedTestViewHolder) {
+    public SubjectClickListener(UnAttemptedTestAdapter unAttemptedTestAdapter, UnAttemptedTestViewHolder unAttemptedTestViewHolder) {
         this.adapter = unAttemptedTestAdapter;
         this.holder = unAttemptedTestViewHolder;
     }

@@ -36,7 +36,7 @@ public class UnAttemptedTestAdapter(
     init {
         val sharedPreferences = activity.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
         val builder = GsonBuilder()
-        builder.d()
+        builder.setLenient()
         val gson = builder.create()
         val userDataString = sharedPreferences.getString("prefs_user_data", "")
         // An empty or missing string gives null without trying to parse it.
