@@ -54,10 +54,10 @@ import retrofit2.Call;
  */
 public final class TestResultCallback extends ResponseResolver<PerformanceStats> {
 
-    public final androidx.viewpager2.adapter.c scrollRunnable;
+    public final Runnable scrollRunnable;
     public final QuizScoreFragment quizFragment;
 
-    public TestResultCallback(QuizScoreFragment fragment, FragmentActivity activity, String requestParams, androidx.viewpager2.adapter.c scrollRunnable) {
+    public TestResultCallback(QuizScoreFragment fragment, FragmentActivity activity, String requestParams, Runnable scrollRunnable) {
         super(activity, "Test_Result", requestParams);
         this.quizFragment = fragment;
         this.scrollRunnable = scrollRunnable;
@@ -69,7 +69,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
      * screen.
      */
     @Override
-    public final void failure(APIError aPIError) {
+    public final void onError(APIError aPIError) {
         int pageIndex = this.quizFragment.pageIndex;
         QuizScoreFragment fragment = this.quizFragment;
         if (pageIndex < 2) {
@@ -95,7 +95,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 fragment.binding.loadingSection.retryLayout.setVisibility(0);
                 return;
             }
-            fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(aPIError.getErrorCode()));
+            fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
             fragment.binding.loadingSection.retryLayout.setVisibility(8);
             return;
         }
@@ -103,7 +103,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             if (aPIError.isRetryable()) {
                 fragment.binding.loadingSection.retryLayout.setVisibility(0);
             } else {
-                fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(aPIError.getErrorCode()));
+                fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
                 fragment.binding.loadingSection.retryLayout.setVisibility(8);
             }
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).stopSpinning();
@@ -182,7 +182,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             Call<TopScorersResponse> topScorers = RestClient.getApiService().getTestTopScorers(commonParams.getMap());
             FragmentActivity activity = quizFragment2.getActivity();
             String paramsString = commonParams.toString();
-            topScorers.enqueue(new TopScorersResolver(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
+            topScorers.enqueue(new TopScorersCallback(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
         }
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).stopSpinning();
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).setVisibility(8);
@@ -228,7 +228,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     QuizScoreFragment.getBinding(quizFragment2).upNextSection.setVisibility(0);
                     RecyclerView upNextRecycler = QuizScoreFragment.getBinding(quizFragment2).upNextRecycler;
                     quizFragment2.getActivity();
-                    upNextRecycler.setLayoutManager(new LinearLayoutManager(0));
+                    upNextRecycler.setLayoutManager(new LinearLayoutManager(quizFragment2.getActivity(), 0, false));
                     double d = 101.0d;
                     int i = 0;
                     int i2 = 0;

@@ -39,7 +39,8 @@ public final class StubServer {
             CourseDiscoveryEndpoints::register,
             UploadEndpoints::register,
             TestEndpoints::register,
-            ContentEndpoints::register);
+            ContentEndpoints::register,
+            ResultEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
