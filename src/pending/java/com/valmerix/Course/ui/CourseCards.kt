@@ -1,3 +1,5 @@
+@file:JvmName("CourseCards")
+
 package com.valmerix.Course.ui
 
 import androidx.compose.foundation.Image
@@ -47,16 +49,16 @@ import com.valmerix.util.AppUtils2
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
-private val latoRegularFont = FontFamily(
+val latoRegularFont = FontFamily(
     Font(R.font.lato_regular, FontWeight.Normal)
 )
 private val latoRegularAltFont = FontFamily(
     Font(R.font.lato_regular, FontWeight.g)
 )
-private val latoBoldFont = FontFamily(
+val latoBoldFont = FontFamily(
     Font(R.font.lato_bold, FontWeight.Normal)
 )
-private val latoBlackFont = FontFamily(
+val latoBlackFont = FontFamily(
     Font(R.font.lato_black, FontWeight.Normal)
 )
 

@@ -23,7 +23,7 @@ class CourseListItems(private val rememberedCourses: MutableState<State<List<Cou
             return
         }
         val courseSummary = rememberedCourses.value.value?.get(index)!!
-        CourseCards.OutlinedItemBox(
+        OutlinedItemBox(
             courseSummary,
             index,
             clickCallback,

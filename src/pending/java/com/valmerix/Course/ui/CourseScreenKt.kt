@@ -1,3 +1,5 @@
+@file:JvmName("CourseScreenKt")
+
 package com.valmerix.Course.ui
 
 import android.view.LayoutInflater

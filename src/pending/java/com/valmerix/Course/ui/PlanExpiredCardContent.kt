@@ -64,14 +64,14 @@ internal val PlanExpiredCardContent: @Composable ColumnScope.() -> Unit = {
                     text = stringResource(id = StringRes.your_plan_has_expire),
                     color = colorResource(id = ColorRes.red_title2),
                     fontSize = 17.sp,
-                    fontFamily = CourseCards.latoBlackFont
+                    fontFamily = latoBlackFont
                 )
                 Text(
                     text = stringResource(id = StringRes.renew_today_for_best_learning),
                     modifier = Modifier.padding(top = 7.dp),
                     color = colorResource(id = ColorRes.other_option_color),
                     fontSize = 14.sp,
-                    fontFamily = CourseCards.latoRegularFont,
+                    fontFamily = latoRegularFont,
                     letterSpacing = 0.1.sp,
                     lineHeight = 18.sp
                 )
@@ -92,7 +92,7 @@ internal val PlanExpiredCardContent: @Composable ColumnScope.() -> Unit = {
                         modifier = Modifier.padding(start = 26.dp, end = 26.dp),
                         color = colorResource(id = ColorRes.white_white),
                         fontSize = 14.sp,
-                        fontFamily = CourseCards.latoBoldFont,
+                        fontFamily = latoBoldFont,
                         textAlign = TextAlign.Center
                     )
                 }

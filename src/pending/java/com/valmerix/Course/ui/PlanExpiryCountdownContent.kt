@@ -38,7 +38,7 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
                 text = stringResource(id = StringRes.your_plan_expire_in),
                 color = colorResource(id = ColorRes.red_title),
                 fontSize = 15.sp,
-                fontFamily = CourseCards.latoBoldFont
+                fontFamily = latoBoldFont
             )
             // Days, Hrs, Min and Sec are split by three identical colon Texts; a style change to
             // the separator has to be made in all three.
@@ -49,7 +49,7 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
                     modifier = Modifier.padding(start = 10.dp, end = 10.dp),
                     color = colorResource(id = ColorRes.pure_black),
                     fontSize = 18.sp,
-                    fontFamily = CourseCards.latoBlackFont,
+                    fontFamily = latoBlackFont,
                     textAlign = TextAlign.Center
                 )
                 CountdownUnit("Hrs")
@@ -58,7 +58,7 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
                     modifier = Modifier.padding(start = 10.dp, end = 10.dp),
                     color = colorResource(id = ColorRes.pure_black),
                     fontSize = 18.sp,
-                    fontFamily = CourseCards.latoBlackFont,
+                    fontFamily = latoBlackFont,
                     textAlign = TextAlign.Center
                 )
                 CountdownUnit("Min")
@@ -67,7 +67,7 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
                     modifier = Modifier.padding(start = 10.dp, end = 10.dp),
                     color = colorResource(id = ColorRes.pure_black),
                     fontSize = 18.sp,
-                    fontFamily = CourseCards.latoBlackFont,
+                    fontFamily = latoBlackFont,
                     textAlign = TextAlign.Center
                 )
                 CountdownUnit("Sec")
@@ -87,7 +87,7 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
                     .padding(top = 26.dp),
                 color = colorResource(id = ColorRes.white),
                 fontSize = 14.sp,
-                fontFamily = CourseCards.latoBoldFont
+                fontFamily = latoBoldFont
             )
         }
         // Weight 0.5 against the column's 1 gives the image one third of the width; unlike the

@@ -43,7 +43,7 @@ internal val SearchTopicCardContent: @Composable ColumnScope.() -> Unit = {
                 id = ColorRes.brownishgreywhite
             ),
             fontSize = 14.sp,
-            fontFamily = CourseCards.latoRegularFont,
+            fontFamily = latoRegularFont,
             letterSpacing = 0.sp
         )
     }
