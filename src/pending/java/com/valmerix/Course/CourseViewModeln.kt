@@ -22,11 +22,11 @@ import com.valmerix.datamodels.CourseCompletion
 import com.valmerix.datamodels.CourseContent
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDetailsState
-import com.valmerix.datamodels.CourseSubscription
-import com.valmerix.datamodels.PlanItem
-import com.valmerix.datamodels.ScheduledCourse
+import com.valmerix.datamodels.UserData
+import com.valmerix.datamodels.CourseSummary
+import com.valmerix.datamodels.CourseScheduleItem
 import com.valmerix.datamodels.SubscriptionPaymentData
-import com.valmerix.datamodels.TodayNextCourse
+import com.valmerix.datamodels.CoursePlannerHeaderModel
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.service.MyNotificationPublisher
 import com.valmerix.sqlite.CourseContract
@@ -87,7 +87,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val isRefreshing = MutableStateFlow(false)
     private val searchQuery = MutableStateFlow("")
     val isEmptyLiveData = MutableLiveData<Boolean>()
-    var subscriptionDetails: CourseSubscription? = null
+    var subscriptionDetails: UserData? = null
     val progressLiveData = MutableLiveData<Float>()
     val percentageLiveData = MutableLiveData<Float>(0f)
     private val completedCountLiveData = MutableLiveData<Int>(0)
@@ -136,7 +136,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
         subCoursesLiveData.value
     )
 
-    private val plannerDataLiveData = MutableLiveData<ArrayList<ScheduledCourse>>()
+    val plannerDataLiveData = MutableLiveData<ArrayList<CourseScheduleItem>>()
 
 
     val timeFlow = MutableStateFlow(0L)
@@ -170,7 +170,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
     val subscriptionLiveData = MutableLiveData<Boolean>()
 
-    val planListLiveData = MutableLiveData<List<PlanItem>>()
+    val planListLiveData = MutableLiveData<List<CourseSummary>>()
 
     val isSyncingLiveData = MutableLiveData(false)
     private val isMarkedCompletedLiveData =
@@ -393,7 +393,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
         if (courseCompletionJson != "" && !storedCompletionData && hasSubCourses) {
             CoroutineScope(Dispatchers.IO).launch {
-                CheckForCachedPercentage(
+                checkForCachedPercentage(
                     courseCompletionJson,
                     data,
                     this@CourseViewModeln
@@ -678,7 +678,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                             todayNextPref,
                             type
                         ) as MutableMap<String?, Any>? ?: LinkedHashMap()
-                    val todayNextItem = TodayNextCourse(
+                    val todayNextItem = CoursePlannerHeaderModel(
                         course.courseId,
                         course.title,
                         course.startDate,
@@ -697,8 +697,8 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                     )
                     // Entries are grouped under baseCouresId, which must be initialised. A course
                     // already in the list is replaced in place; otherwise it is appended.
-                    var courseList: ArrayList<TodayNextCourse>? =
-                        todayNextMap[baseCouresId] as ArrayList<TodayNextCourse>?
+                    var courseList: ArrayList<CoursePlannerHeaderModel>? =
+                        todayNextMap[baseCouresId] as ArrayList<CoursePlannerHeaderModel>?
 
                     if (courseList == null) {
                         courseList = ArrayList()
@@ -706,7 +706,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                     }
                     var isUpdated = false
                     for (i in courseList.indices) {
-                        val cour: TodayNextCourse = courseList[i]
+                        val cour: CoursePlannerHeaderModel = courseList[i]
                         if (cour.courseId == course.courseId) {
                             isUpdated = true
                             courseList[i] = todayNextItem

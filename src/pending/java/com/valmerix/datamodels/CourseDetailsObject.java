@@ -25,7 +25,7 @@ public class CourseDetailsObject {
     public ArrayList<ContentItem2> contents;
     public String date;
     public int visitCount;
-    public ArrayList contentList;
+    public ArrayList<CourseContent> contentList;
     public String data;
 
     public String getLastUpdated() {
@@ -140,7 +140,7 @@ public class CourseDetailsObject {
         return visitCount;
     }
 
-    public ArrayList getContentList() {
+    public ArrayList<CourseContent> getContentList() {
         return contentList;
     }
 
