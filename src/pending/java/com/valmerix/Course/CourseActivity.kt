@@ -448,7 +448,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         // extras bundle forces the id to "0".
         if (intent.extras != null) {
             sourceUrl = intent.extras?.getString("sourceUrl", "")
-            viewModelCoures.selectedTab = intent.extras?.getString("courseId", "0")
+            viewModelCoures.selectedTab = intent.extras?.getString("courseId", "0") ?: "0"
             isFromLeaveActivity = intent.extras?.getBoolean("isFromLeaveActivity", false) ?: false
             isFromExploreCourse = intent.extras?.getBoolean("isFromExploreCourse", false) ?: false
         } else {

@@ -172,6 +172,101 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
     val planListLiveData = MutableLiveData<List<CourseSummary>>()
 
+    // What CourseActivity keeps here: its intent's extras, the planner and expiry state, and the
+    // counts the Compose screen draws.
+    var courseActivity: CourseActivity? = null
+    var facebookLogger: com.facebook.appevents.AppEventsLogger? = null
+    var courseTitle: String = ""
+    var originalTitle: String = ""
+    var initialCourseId: String = "0"
+    var courseImage: String? = null
+    var catName: String? = null
+    var catId: String? = null
+    var learnPosition = -1
+    var includedText: String? = null
+    var daysLeft = 0
+    val isActiveSubscriptionLiveData get() = isActiveSubscriptionOfCourseID
+    val isValmeRixCourseLiveData = MutableLiveData<Boolean>()
+    val plannerApiHitRecently = MutableLiveData<Boolean>()
+    val recentlyViewedLiveData = MutableLiveData<List<com.valmerix.datamodels.Content>>()
+    val studentsLearningThisWeek = MutableLiveData<Any?>()
+    val expiryState = MutableLiveData<Int>(0)
+    val ratingPopupState = MutableLiveData<Int>(0)
+    val courseScheduleLiveData get() = plannerDataLiveData
+    val plansLiveData = MutableLiveData<com.valmerix.datamodels.ViewMorePlansModel?>()
+    val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<String>()
+
+    /** The cached copy of the course is shown first; the activity asks the server for the current one. */
+    fun loadCourseData(activity: CourseActivity) = loadCourseFromDb(activity)
+
+    fun getAllCourseDetails(activity: Activity, map: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = mainRepository.getAllCourseDetails(map)
+                val details = response.body()
+                if (response.isSuccessful && details != null) {
+                    saveCourseToDb(details, activity.contentResolver)
+                    processCourseDetails(details)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun saveCourseDetails(details: CourseDetailsObject?) {
+        courseDetailsLiveData.postValue(details)
+        courseActivity?.let { saveCourseToDb(details, it.contentResolver) }
+    }
+
+    fun updateEnrollment(enrolled: Boolean) {
+        courseDetailsLiveData.value?.getCourse()?.setEnrolled(enrolled)
+    }
+
+    fun loadPlans(map: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = mainRepository.getSusbscriptionPlans(map)
+                if (response.isSuccessful) plansLiveData.postValue(response.body())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** The planner saved for this course ("courseSchedule" + course id), until the server answers. */
+    fun getCourseSchedulingFromCache() {
+        val json = courseSchedulerPreferences.getString("courseSchedule$selectedTab", "") ?: ""
+        if (json.isNotEmpty()) {
+            plannerDataLiveData.value = Gson().fromJson(json, CourseScheduleItemListType().type)
+        }
+    }
+
+    fun getCourseKey(): String = if (::baseCouresId.isInitialized) baseCouresId else selectedTab
+
+    /** Removes this course's entries from the planner header ("HEADER_COURSE_PLANNER_DATA"). */
+    fun deleteCoursesForHeader(key: String) {
+        val json = courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", "") ?: ""
+        if (json.isEmpty()) return
+        val type = object : TypeToken<LinkedHashMap<String, Any?>>() {}.type
+        val map: LinkedHashMap<String, Any?> = Gson().fromJson(json, type) ?: return
+        map.remove(key)
+        courseSchedulerPreferences.edit().putString("HEADER_COURSE_PLANNER_DATA", Gson().toJson(map)).apply()
+    }
+
+    fun clearPlannerData() {
+        plannerDataLiveData.value = null
+        plannerApiHitRecently.value = false
+    }
+
+    suspend fun deleteStudyPlanner(map: HashMap<String, String>) {
+        try {
+            mainRepository.getCourseDeleting(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     val isSyncingLiveData = MutableLiveData(false)
     private val isMarkedCompletedLiveData =
         MutableLiveData<Boolean?>()
