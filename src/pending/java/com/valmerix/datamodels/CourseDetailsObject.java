@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class CourseDetailsObject {
     public String lastUpdated;
     public ArrayList<Course> courses;
-    public boolean course;
+    public Course course;
     public ArrayList<ContentItem2> upNextList;
     public String chapterName;
     public String courseInfo;
@@ -28,6 +28,8 @@ public class CourseDetailsObject {
     public ArrayList<CourseContent> contentList;
     public String data;
 
+    public String getLastUpdateDateTime() { return lastUpdated; }
+
     public String getLastUpdated() {
         return lastUpdated;
     }
@@ -40,7 +42,7 @@ public class CourseDetailsObject {
         return courses;
     }
 
-    public boolean getCourse() {
+    public Course getCourse() {
         return course;
     }
 
