@@ -607,7 +607,7 @@ class CourseCardContent(
             dispose2.c = card.c()
             // getTypeIconRes receives the same card.f() that chose this branch, so here it never
             // sees "PRACTICE" or "Chapter".
-            dispose2.m = CourseItemCards.getTypeIconRes(card.f())
+            dispose2.m = getTypeIconRes(card.f())
             dispose2.b()
             // fillModifier is the base for the icon, title and arrow modifiers, so changing it
             // affects all three.

@@ -1,3 +1,5 @@
+@file:JvmName("CourseComposables")
+
 package com.valmerix.Course.ui
 
 import android.os.Build

@@ -1,3 +1,5 @@
+@file:JvmName("CourseItemCards")
+
 package com.valmerix.Course.ui
 
 import androidx.compose.foundation.Image
