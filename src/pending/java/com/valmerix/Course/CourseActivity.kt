@@ -137,6 +137,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     @Inject
     lateinit var mainRepository: MainRepository
     lateinit var viewModelCoures: CourseViewModeln
+    /** The screen's helpers read the view model as viewModel. */
+    val viewModel: CourseViewModeln get() = viewModelCoures
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
