@@ -87,6 +87,9 @@ class UserCacheManager(private val context: Context) {
         }
     }
 
+    /** The signed-in user's session token, "" when no user is stored. */
+    fun getToken(): String = getUserData()?.getToken() ?: ""
+
     fun getPreviousLogin(): UserData? {
         val json = preferences?.getString("prefs_previous_login", "")
         return if (TextUtils.isEmpty(json)) null else gson?.fromJson(
