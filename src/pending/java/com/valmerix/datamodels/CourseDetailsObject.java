@@ -102,6 +102,8 @@ public class CourseDetailsObject {
         this.visited = visited;
     }
 
+    public void setVisited(boolean visited) { this.isVisited = visited; }
+
     public boolean isVisited() {
         return isVisited;
     }
