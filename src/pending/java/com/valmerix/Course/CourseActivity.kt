@@ -137,6 +137,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     @Inject
     lateinit var mainRepository: MainRepository
     lateinit var viewModelCoures: CourseViewModeln
+    /** The screen's helpers read the view model as viewModel. */
+    val viewModel: CourseViewModeln get() = viewModelCoures
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
@@ -448,7 +450,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         // extras bundle forces the id to "0".
         if (intent.extras != null) {
             sourceUrl = intent.extras?.getString("sourceUrl", "")
-            viewModelCoures.selectedTab = intent.extras?.getString("courseId", "0")
+            viewModelCoures.selectedTab = intent.extras?.getString("courseId", "0") ?: "0"
             isFromLeaveActivity = intent.extras?.getBoolean("isFromLeaveActivity", false) ?: false
             isFromExploreCourse = intent.extras?.getBoolean("isFromExploreCourse", false) ?: false
         } else {

@@ -22,11 +22,11 @@ import com.valmerix.datamodels.CourseCompletion
 import com.valmerix.datamodels.CourseContent
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDetailsState
-import com.valmerix.datamodels.CourseSubscription
-import com.valmerix.datamodels.PlanItem
-import com.valmerix.datamodels.ScheduledCourse
+import com.valmerix.datamodels.UserData
+import com.valmerix.datamodels.CourseSummary
+import com.valmerix.datamodels.CourseScheduleItem
 import com.valmerix.datamodels.SubscriptionPaymentData
-import com.valmerix.datamodels.TodayNextCourse
+import com.valmerix.datamodels.CoursePlannerHeaderModel
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.service.MyNotificationPublisher
 import com.valmerix.sqlite.CourseContract
@@ -87,7 +87,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val isRefreshing = MutableStateFlow(false)
     private val searchQuery = MutableStateFlow("")
     val isEmptyLiveData = MutableLiveData<Boolean>()
-    var subscriptionDetails: CourseSubscription? = null
+    var subscriptionDetails: UserData? = null
     val progressLiveData = MutableLiveData<Float>()
     val percentageLiveData = MutableLiveData<Float>(0f)
     private val completedCountLiveData = MutableLiveData<Int>(0)
@@ -136,7 +136,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
         subCoursesLiveData.value
     )
 
-    private val plannerDataLiveData = MutableLiveData<ArrayList<ScheduledCourse>>()
+    val plannerDataLiveData = MutableLiveData<ArrayList<CourseScheduleItem>>()
 
 
     val timeFlow = MutableStateFlow(0L)
@@ -170,7 +170,102 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
     val subscriptionLiveData = MutableLiveData<Boolean>()
 
-    val planListLiveData = MutableLiveData<List<PlanItem>>()
+    val planListLiveData = MutableLiveData<List<CourseSummary>>()
+
+    // What CourseActivity keeps here: its intent's extras, the planner and expiry state, and the
+    // counts the Compose screen draws.
+    var courseActivity: CourseActivity? = null
+    var facebookLogger: com.facebook.appevents.AppEventsLogger? = null
+    var courseTitle: String = ""
+    var originalTitle: String = ""
+    var initialCourseId: String = "0"
+    var courseImage: String? = null
+    var catName: String? = null
+    var catId: String? = null
+    var learnPosition = -1
+    var includedText: String? = null
+    var daysLeft = 0
+    val isActiveSubscriptionLiveData get() = isActiveSubscriptionOfCourseID
+    val isValmeRixCourseLiveData = MutableLiveData<Boolean>()
+    val plannerApiHitRecently = MutableLiveData<Boolean>()
+    val recentlyViewedLiveData = MutableLiveData<List<com.valmerix.datamodels.Content>>()
+    val studentsLearningThisWeek = MutableLiveData<Any?>()
+    val expiryState = MutableLiveData<Int>(0)
+    val ratingPopupState = MutableLiveData<Int>(0)
+    val courseScheduleLiveData get() = plannerDataLiveData
+    val plansLiveData = MutableLiveData<com.valmerix.datamodels.ViewMorePlansModel?>()
+    val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<String>()
+
+    /** The cached copy of the course is shown first; the activity asks the server for the current one. */
+    fun loadCourseData(activity: CourseActivity) = loadCourseFromDb(activity)
+
+    fun getAllCourseDetails(activity: Activity, map: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = mainRepository.getAllCourseDetails(map)
+                val details = response.body()
+                if (response.isSuccessful && details != null) {
+                    saveCourseToDb(details, activity.contentResolver)
+                    processCourseDetails(details)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun saveCourseDetails(details: CourseDetailsObject?) {
+        courseDetailsLiveData.postValue(details)
+        courseActivity?.let { saveCourseToDb(details, it.contentResolver) }
+    }
+
+    fun updateEnrollment(enrolled: Boolean) {
+        courseDetailsLiveData.value?.getCourse()?.setEnrolled(enrolled)
+    }
+
+    fun loadPlans(map: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = mainRepository.getSusbscriptionPlans(map)
+                if (response.isSuccessful) plansLiveData.postValue(response.body())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** The planner saved for this course ("courseSchedule" + course id), until the server answers. */
+    fun getCourseSchedulingFromCache() {
+        val json = courseSchedulerPreferences.getString("courseSchedule$selectedTab", "") ?: ""
+        if (json.isNotEmpty()) {
+            plannerDataLiveData.value = Gson().fromJson(json, CourseScheduleItemListType().type)
+        }
+    }
+
+    fun getCourseKey(): String = if (::baseCouresId.isInitialized) baseCouresId else selectedTab
+
+    /** Removes this course's entries from the planner header ("HEADER_COURSE_PLANNER_DATA"). */
+    fun deleteCoursesForHeader(key: String) {
+        val json = courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", "") ?: ""
+        if (json.isEmpty()) return
+        val type = object : TypeToken<LinkedHashMap<String, Any?>>() {}.type
+        val map: LinkedHashMap<String, Any?> = Gson().fromJson(json, type) ?: return
+        map.remove(key)
+        courseSchedulerPreferences.edit().putString("HEADER_COURSE_PLANNER_DATA", Gson().toJson(map)).apply()
+    }
+
+    fun clearPlannerData() {
+        plannerDataLiveData.value = null
+        plannerApiHitRecently.value = false
+    }
+
+    suspend fun deleteStudyPlanner(map: HashMap<String, String>) {
+        try {
+            mainRepository.getCourseDeleting(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     val isSyncingLiveData = MutableLiveData(false)
     private val isMarkedCompletedLiveData =
@@ -393,7 +488,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
         if (courseCompletionJson != "" && !storedCompletionData && hasSubCourses) {
             CoroutineScope(Dispatchers.IO).launch {
-                CheckForCachedPercentage(
+                checkForCachedPercentage(
                     courseCompletionJson,
                     data,
                     this@CourseViewModeln
@@ -678,7 +773,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                             todayNextPref,
                             type
                         ) as MutableMap<String?, Any>? ?: LinkedHashMap()
-                    val todayNextItem = TodayNextCourse(
+                    val todayNextItem = CoursePlannerHeaderModel(
                         course.courseId,
                         course.title,
                         course.startDate,
@@ -697,8 +792,8 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                     )
                     // Entries are grouped under baseCouresId, which must be initialised. A course
                     // already in the list is replaced in place; otherwise it is appended.
-                    var courseList: ArrayList<TodayNextCourse>? =
-                        todayNextMap[baseCouresId] as ArrayList<TodayNextCourse>?
+                    var courseList: ArrayList<CoursePlannerHeaderModel>? =
+                        todayNextMap[baseCouresId] as ArrayList<CoursePlannerHeaderModel>?
 
                     if (courseList == null) {
                         courseList = ArrayList()
@@ -706,7 +801,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
                     }
                     var isUpdated = false
                     for (i in courseList.indices) {
-                        val cour: TodayNextCourse = courseList[i]
+                        val cour: CoursePlannerHeaderModel = courseList[i]
                         if (cour.courseId == course.courseId) {
                             isUpdated = true
                             courseList[i] = todayNextItem

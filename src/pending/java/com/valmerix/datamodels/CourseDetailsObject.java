@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class CourseDetailsObject {
     public String lastUpdated;
     public ArrayList<Course> courses;
-    public boolean course;
+    public Course course;
     public ArrayList<ContentItem2> upNextList;
     public String chapterName;
     public String courseInfo;
@@ -25,8 +25,10 @@ public class CourseDetailsObject {
     public ArrayList<ContentItem2> contents;
     public String date;
     public int visitCount;
-    public ArrayList contentList;
+    public ArrayList<CourseContent> contentList;
     public String data;
+
+    public String getLastUpdateDateTime() { return lastUpdated; }
 
     public String getLastUpdated() {
         return lastUpdated;
@@ -40,7 +42,7 @@ public class CourseDetailsObject {
         return courses;
     }
 
-    public boolean getCourse() {
+    public Course getCourse() {
         return course;
     }
 
@@ -100,6 +102,8 @@ public class CourseDetailsObject {
         this.visited = visited;
     }
 
+    public void setVisited(boolean visited) { this.isVisited = visited; }
+
     public boolean isVisited() {
         return isVisited;
     }
@@ -140,7 +144,7 @@ public class CourseDetailsObject {
         return visitCount;
     }
 
-    public ArrayList getContentList() {
+    public ArrayList<CourseContent> getContentList() {
         return contentList;
     }
 

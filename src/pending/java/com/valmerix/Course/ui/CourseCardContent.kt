@@ -196,7 +196,7 @@ class CourseCardContent(
                 ),
                 androidx.compose.ui.res.a.a(composer, ColorRes.almost_black),
                 androidx.compose.runtime.internal.m.m(15),
-                CourseCards.latoBoldFont,
+                latoBoldFont,
                 androidx.compose.runtime.internal.m.l(0.2),
                 null,
                 0L,
@@ -230,7 +230,7 @@ class CourseCardContent(
                 ),
                 androidx.compose.ui.res.a.a(composer, ColorRes.gray_text2),
                 androidx.compose.runtime.internal.m.m(13),
-                CourseCards.latoRegularFont,
+                latoRegularFont,
                 0L,
                 null,
                 0L,
@@ -274,7 +274,7 @@ class CourseCardContent(
                 ),
                 androidx.compose.ui.res.a.a(composer, ColorRes.white_black),
                 androidx.compose.runtime.internal.m.m(12),
-                CourseCards.latoBoldFont,
+                latoBoldFont,
                 androidx.compose.runtime.internal.m.l(0.2),
                 androidx.compose.ui.text.style.h(3),
                 0L,
@@ -387,7 +387,7 @@ class CourseCardContent(
                 ),
                 androidx.compose.ui.res.a.a(composer, ColorRes.almost_black),
                 androidx.compose.runtime.internal.m.m(15),
-                CourseCards.latoBoldFont,
+                latoBoldFont,
                 androidx.compose.runtime.internal.m.l(0.2),
                 null,
                 0L,
@@ -457,7 +457,7 @@ class CourseCardContent(
                 null,
                 androidx.compose.ui.res.a.a(composer, ColorRes.percentage_blue),
                 androidx.compose.runtime.internal.m.m(12),
-                CourseCards.latoRegularFont,
+                latoRegularFont,
                 0L,
                 null,
                 0L,
@@ -502,7 +502,7 @@ class CourseCardContent(
                 ),
                 androidx.compose.ui.res.a.a(composer, ColorRes.colorAccent),
                 androidx.compose.runtime.internal.m.m(12),
-                CourseCards.latoBoldFont,
+                latoBoldFont,
                 androidx.compose.runtime.internal.m.l(0.2),
                 androidx.compose.ui.text.style.h(3),
                 0L,
@@ -607,7 +607,7 @@ class CourseCardContent(
             dispose2.c = card.c()
             // getTypeIconRes receives the same card.f() that chose this branch, so here it never
             // sees "PRACTICE" or "Chapter".
-            dispose2.m = CourseItemCards.getTypeIconRes(card.f())
+            dispose2.m = getTypeIconRes(card.f())
             dispose2.b()
             // fillModifier is the base for the icon, title and arrow modifiers, so changing it
             // affects all three.
@@ -641,7 +641,7 @@ class CourseCardContent(
                 bottomSheetCountryText1,
                 androidx.compose.ui.res.a.a(composer, ColorRes.almost_black),
                 androidx.compose.runtime.internal.m.m(15),
-                CourseCards.latoBoldFont,
+                latoBoldFont,
                 androidx.compose.runtime.internal.m.l(0.2),
                 null,
                 0L,

@@ -40,7 +40,8 @@ public final class StubServer {
             UploadEndpoints::register,
             TestEndpoints::register,
             ContentEndpoints::register,
-            ResultEndpoints::register);
+            ResultEndpoints::register,
+            CourseEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
