@@ -90,12 +90,12 @@ class CourseLiveDataObserver(
                                 if (catIdList.isNotEmpty()) {
                                     bundle.putString("catId", catIdList.first().toString())
                                 } else {
-                                    bundle.putString("catId", fragment.getSubCourseViewModel().catId)
+                                    bundle.putString("catId", fragment.viewModel.catId)
                                 }
-                                if (fragment.getSubCourseViewModel().isCourse) {
-                                    bundle.putString("courseId", fragment.getSubCourseViewModel().getPurchaseCourseId())
+                                if (fragment.viewModel.isCourse) {
+                                    bundle.putString("courseId", fragment.viewModel.getPurchaseCourseId())
                                 } else {
-                                    bundle.putString("courseId", fragment.getSubCourseViewModel().subCourseId)
+                                    bundle.putString("courseId", fragment.viewModel.subCourseId)
                                 }
                                 bundle.putString("loader", "Locked Document \nPart of Studora Infinity Package")
                                 val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
@@ -103,7 +103,7 @@ class CourseLiveDataObserver(
                                 fragment.startActivity(intent)
                                 // This return skips the removal at the end, so observers must be
                                 // removed here too.
-                                fragment.getAskAiViewModel().getFlashCardCreateLiveData.removeObservers(fragment)
+                                fragment.askAiViewModel.getFlashCardCreateLiveData.removeObservers(fragment)
                                 return
                             }
                         }
@@ -119,14 +119,14 @@ class CourseLiveDataObserver(
                     fragment.startActivity(intent)
                     val conIdStr = newData.getRelevantData()?.getConId()?.toString()
                     if (conIdStr != null) {
-                        fragment.getAskAiViewModel().checkAndUpdate(conIdStr)
+                        fragment.askAiViewModel.checkAndUpdate(conIdStr)
                     }
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(fragment.requireActivity(), "No Data found", 0).show()
                 }
                 // Removing the fragment's observers makes this a one-shot response handler.
-                fragment.getAskAiViewModel().getFlashCardCreateLiveData.removeObservers(fragment)
+                fragment.askAiViewModel.getFlashCardCreateLiveData.removeObservers(fragment)
             }
             2 -> {
                 // A null list is ignored.

@@ -35,12 +35,12 @@ import com.valmerix.activity.PhoneVerifyActivity
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TestInstructionsActivity
 import com.valmerix.adapter.RecommendedTestAdapter
-import com.valmerix.asynctask.GoogleLoginTask
+import com.valmerix.asynctask.GoogleTokenTask
 import com.valmerix.callback.PaymentCallback
 import com.valmerix.commondialog.PaymentDialog
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.customViews.ProgressLoader
+import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.AttemptAgainBinding
 import com.valmerix.databinding.DialogMarkcompleteBinding
 import com.valmerix.databinding.DialogSignInBinding
@@ -65,10 +65,10 @@ import com.valmerix.service.MyNotificationPublisher
 import com.valmerix.sqlite.CourseContract
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.FeedbackUtil
+import com.valmerix.util.RatingHelper
 import com.valmerix.util.PayUtilUseCases
 import com.valmerix.util.PaymentUtil
-import com.valmerix.util.TimeUtil
+import com.valmerix.util.isWithinNightHours
 import com.valmerix.util.UserCacheManager
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.identity.Identity
@@ -118,6 +118,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     lateinit var mContext: SubCourseActivity
 
     lateinit var viewModelSubCoures: CourseViewModeln
+    val viewModel: CourseViewModeln get() = viewModelSubCoures
+    fun getBinding(): SubcourseNewBinding = binding
 
     lateinit var razorpay: Razorpay
     var isFromHeader: Boolean = false
@@ -189,7 +191,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     fun fetchTransactionDetails(transactionId: String?) {
-        ProgressLoader.show(this)
+        LoadingDialog.show(this)
         val requestBuilder = CommonParams.Builder()
         requestBuilder.add(API_KEY, "apiKey")
         requestBuilder.add(userCacheManager?.getUserData()?.getToken(), "token")
@@ -198,7 +200,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val commonParams = CommonParams(requestBuilder)
         val call = RestClient.getApiInterface().getTransactionDetailsAfterPayment(commonParams.getMap())
         call.enqueue(
-            TransactionDetailsCallback(
+            TransactionDetailsResolver(
                 this,
                 transactionId,
                 mActivity,
@@ -697,7 +699,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
             val call = RestClient.getApiInterface().getQuestionTypeCount(commonParams.getMap())
             call.enqueue(
-                QuestionTypeCountCallback(
+                SubCourseQuestionsCountResolver(
                     this,
                     filter,
                     mActivity,
@@ -846,7 +848,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         // a 23:15 fire time is formatted as "11:15:00".
         val time = SimpleDateFormat("hh:mm:ss").format(calendar.time)
         try {
-            if (TimeUtil.isNightTime(time)) {
+            if (isWithinNightHours(time)) {
                 // Move the reminder to 8 AM of the next day
                 val c = Calendar.getInstance()
                 c.time
@@ -1271,8 +1273,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                     activity.binding.paymentWebview.visibility = View.GONE
 
                     try {
-                        if (!activity.isFinishing && !activity.isDestroyed && ProgressLoader.isShowing()) {
-                            ProgressLoader.dismiss()
+                        if (!activity.isFinishing && !activity.isDestroyed && LoadingDialog.isShowing()) {
+                            LoadingDialog.dismiss()
                         }
                         // With a transaction on record, the order is still reported to the server
                         // with an empty payment id. orderId must already be set, or the !! throws
@@ -1288,8 +1290,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 override fun onPaymentSuccess(razorpayPaymentId: String) {
                     val activity = this@SubCourseActivity
                     activity.binding.paymentWebview.visibility = View.GONE
-                    if (!activity.isFinishing && !activity.isDestroyed && ProgressLoader.isShowing()) {
-                        ProgressLoader.dismiss()
+                    if (!activity.isFinishing && !activity.isDestroyed && LoadingDialog.isShowing()) {
+                        LoadingDialog.dismiss()
                     }
                     // orderId has to be set by onRazorpayInitiated, onOrderCreated or
                     // onRazorpayRetry first; a null throws here, as nothing catches it.
@@ -1773,7 +1775,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             fetchTransactionDetails(transactionId)
                         } else {
-                            ProgressLoader.show(mActivity)
+                            LoadingDialog.show(mActivity)
                             Handler().postDelayed({
                                 fetchTransactionDetails(transactionId)
                             }, 5000)
@@ -1837,11 +1839,11 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                     // of showing the generic error.
                     if (signInResult.status.statusCode == 12501) {
                         Toast.makeText(this, R.string.google_login_cancelled, Toast.LENGTH_LONG).show()
-                        ProgressLoader.dismiss()
+                        LoadingDialog.dismiss()
                         return
                     }
                     Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
-                    ProgressLoader.dismiss()
+                    LoadingDialog.dismiss()
                 }
             }
             REQ_ONE_TAP -> {
@@ -1852,11 +1854,11 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                     val googleIdToken = credential.googleIdToken
                     val username = credential.id
                     val password = credential.password
-                    // An ID token signs in through GoogleLoginTask, while a saved password goes to
+                    // An ID token signs in through GoogleTokenTask, while a saved password goes to
                     // phone login. A credential with neither does nothing.
                     when {
                         googleIdToken != null -> {
-                            GoogleLoginTask(this, googleIdToken).execute()
+                            GoogleTokenTask(this, googleIdToken).execute()
                         }
                         password != null -> {
                             CommonUtil.showPhoneLogin(this, username, password)
@@ -1954,13 +1956,13 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
      */
     override fun onBackPressed() {
         savedRecentlyViewedChapter()
-        val b = FeedbackUtil.getRatingInfo(this, 4)
+        val b = RatingHelper.getRatingInfo(this, 4)
         val uniqueChapter =
             viewModelSubCoures.defaultPreferences.getStringSet("chapter_morefeedback_list", HashSet())!!
-        if (b.key != FeedbackUtil.getRatingKey(4)) {
+        if (b.date != RatingHelper.getRatingKey(4)) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().remove("chapter_rating_info").apply()
         }
-        val a = FeedbackUtil.getRatingInfo(this, 4)
+        val a = RatingHelper.getRatingInfo(this, 4)
         // startDate comes only from the launch extras; a missing or null value becomes "". With
         // "", the header percentage and revision saving are both skipped.
         if (startDate != "" && viewModelSubCoures.courseDetailsLiveData.value != null &&
@@ -1987,15 +1989,15 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             }
         }
         // The rating dialog needs a score of at least 50, no earlier showing in this instance, a
-        // chapter not in "chapter_morefeedback_list", and shownCount <= 3. When it shows, this
+        // chapter not in "chapter_morefeedback_list", and count <= 3. When it shows, this
         // back press stays on the screen, and the next one leaves.
         if ((viewModelSubCoures.scoreLiveData.value ?: 0f) >= 50f && canShowChapterFeedback
-            && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.shownCount <= 3
+            && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.count <= 3
         ) {
-            FeedbackUtil.chapterId = viewModelSubCoures.selectedTab.toString()
-            FeedbackUtil.chapterName = viewModelSubCoures.courseName
+            RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
+            RatingHelper.chapterName = viewModelSubCoures.courseName
 
-            FeedbackUtil.showRatingDialog(
+            RatingHelper.showFeedbackDialog(
                 this, 4, UserCacheManager.getInstance(
                     mActivity
                 ).getUserId(), viewModelSubCoures.getBaseCourseId(), 0L,
@@ -2073,14 +2075,14 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         }
         System.currentTimeMillis()
         viewModelSubCoures.loadCourseFromDb(this)
-        val adapter = SubCoursePagerAdapter(supportFragmentManager, lifecycle)
-        viewModelSubCoures.pageTitle.observe(this@SubCourseActivity, PageTitleObserver(adapter, this))
+        val adapter = TabTitles(this)
+        viewModelSubCoures.pageTitle.observe(this@SubCourseActivity, SubCourseTabsObserver(adapter, this))
         CoroutineScope(Dispatchers.Default).launch {
             viewModelSubCoures.searchQuery.collectLatest { query ->
                 collectSearchQuery(query)
             }
         }
-        viewModelSubCoures.courseDetailsLiveData.observe(this, CourseDetailsObserver(this, 0))
+        viewModelSubCoures.courseDetailsLiveData.observe(this, CourseObserverDispatcher(this, 0))
         viewModelSubCoures.scoreLiveData.observe(this) { }
 
         viewModelSubCoures.isActiveSubscriptionLiveData.observe(this, SubscriptionObserver(this, 0))
@@ -2199,16 +2201,16 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     savedRecentlyViewedChapter()
-                    val b = FeedbackUtil.getRatingInfo(this@SubCourseActivity, 4)
+                    val b = RatingHelper.getRatingInfo(this@SubCourseActivity, 4)
                     val uniqueChapter = viewModelSubCoures.defaultPreferences.getStringSet(
                         "chapter_morefeedback_list",
                         HashSet()
                     )!!
-                    if (b.key != FeedbackUtil.getRatingKey(4)) {
+                    if (b.date != RatingHelper.getRatingKey(4)) {
                         PreferenceManager.getDefaultSharedPreferences(this@SubCourseActivity).edit()
                             .remove("chapter_rating_info").apply()
                     }
-                    val a = FeedbackUtil.getRatingInfo(this@SubCourseActivity, 4)
+                    val a = RatingHelper.getRatingInfo(this@SubCourseActivity, 4)
                     if (startDate != "" && viewModelSubCoures.courseDetailsLiveData.value != null
                         && viewModelSubCoures.courseDetailsLiveData.value!!.getCourse() != null
                     ) {
@@ -2230,12 +2232,12 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         }
                     }
                     if ((viewModelSubCoures.scoreLiveData.value ?: 0f) >= 50f && canShowChapterFeedback
-                        && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.shownCount <= 3
+                        && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.count <= 3
                     ) {
-                        FeedbackUtil.chapterId = viewModelSubCoures.selectedTab.toString()
-                        FeedbackUtil.chapterName = viewModelSubCoures.courseName
+                        RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
+                        RatingHelper.chapterName = viewModelSubCoures.courseName
 
-                        FeedbackUtil.showRatingDialog(
+                        RatingHelper.showFeedbackDialog(
                             this@SubCourseActivity, 4, UserCacheManager.getInstance(
                                 mActivity
                             ).getUserId(), viewModelSubCoures.getBaseCourseId(), 0L,
@@ -2319,7 +2321,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         requestBuilder.add(transactionId, "transactionId")
         val commonParams = CommonParams(requestBuilder)
         val call = RestClient.getApiInterface().razorPayCompletePaymentApi(commonParams.getMap())
-        call.enqueue(RazorpayCompletionCallback(this, commonParams.toString()))
+        call.enqueue(SubCoursePaymentResolver(this, commonParams.toString()))
     }
 
     /**

@@ -24,7 +24,7 @@ import com.valmerix.util.CommonUtil
  */
 class TransactionDetailsResolver(
         private val activity: SubCourseActivity,
-        transactionId: String,
+        transactionId: String?,
         activity1: Activity,
         callerClassName: String
 ) : ResponseResolver<TransactionDetails?>(activity1, false, true, "GetTransactionDetailsAfterPayment", callerClassName) {
@@ -85,7 +85,7 @@ class TransactionDetailsResolver(
                 activity.userCacheManager!!.saveUser(user)
             }
             // This runs on the main looper five seconds later.
-            Handler(Looper.getMainLooper()).postDelayed(PaymentSuccessRunnable(0), 5000)
+            Handler(Looper.getMainLooper()).postDelayed(CourseDelayedRunnable(0), 5000)
 
             val params = Bundle()
             params.putString("CatName", null)

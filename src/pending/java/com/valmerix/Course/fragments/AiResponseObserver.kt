@@ -41,10 +41,10 @@ class AiResponseObserver(
                         val bundle = Bundle()
                         // Course mode sends only courseId. Otherwise subCourseId goes under catId
                         // and courseId is "0".
-                        if (fragment.getSubCourseViewModel().isCourse) {
-                            bundle.putString("courseId", fragment.getSubCourseViewModel().getPurchaseCourseId())
+                        if (fragment.viewModel.isCourse) {
+                            bundle.putString("courseId", fragment.viewModel.getPurchaseCourseId())
                         } else {
-                            bundle.putString("catId", fragment.getSubCourseViewModel().subCourseId)
+                            bundle.putString("catId", fragment.viewModel.subCourseId)
                             bundle.putString("courseId", "0")
                         }
                         bundle.putString("loader", "Locked Document \nPart of Studora Infinity Package")
@@ -71,7 +71,7 @@ class AiResponseObserver(
                 // the call.
                 val lastId = catNames.firstOrNull()
                 if (lastId != null) {
-                    fragment.getAskAiViewModel().checkAndUpdate(lastId)
+                    fragment.askAiViewModel.checkAndUpdate(lastId)
                 }
             }
         } else {
@@ -81,6 +81,6 @@ class AiResponseObserver(
         fragment.dismissProgressDialog()
         fragment.bottomSheetDialog?.hide()
         // Removing the fragment's observers makes this a one-shot handler.
-        fragment.getAskAiViewModel().getFlashCardCreateLiveData.removeObservers(fragment)
+        fragment.askAiViewModel.getFlashCardCreateLiveData.removeObservers(fragment)
     }
 }

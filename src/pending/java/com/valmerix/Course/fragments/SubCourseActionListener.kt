@@ -22,34 +22,34 @@ class SubCourseActionListener(
         val fragment = fragment
         when (action) {
             "upgrade" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_crdt_left_click", null)
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_crdt_left_click", null)
                 val bundle = Bundle()
                 // catId goes in first in both modes; the non-course branch writes the same key
                 // again.
-                bundle.putString("catId", fragment.getSubCourseViewModel().catId)
+                bundle.putString("catId", fragment.viewModel.catId)
                 // Course mode sends the purchase course id. Otherwise bundleId, isInfinity (null
                 // treated as false) and courseId are sent.
-                if (fragment.getSubCourseViewModel().isCourse) {
-                    bundle.putString("courseId", fragment.getSubCourseViewModel().getPurchaseCourseId())
+                if (fragment.viewModel.isCourse) {
+                    bundle.putString("courseId", fragment.viewModel.getPurchaseCourseId())
                 } else {
-                    bundle.putString("catId", fragment.getSubCourseViewModel().catId)
-                    bundle.putInt("bundleId", fragment.getSubCourseViewModel().bundleId)
-                    bundle.putBoolean("isInfinity", fragment.getSubCourseViewModel().isInfinity.value ?: false)
-                    bundle.putString("courseId", fragment.getSubCourseViewModel().courseId)
+                    bundle.putString("catId", fragment.viewModel.catId)
+                    bundle.putInt("bundleId", fragment.viewModel.bundleId)
+                    bundle.putBoolean("isInfinity", fragment.viewModel.isInfinity.value ?: false)
+                    bundle.putString("courseId", fragment.viewModel.courseId)
                 }
-                bundle.putString("catName", fragment.getSubCourseViewModel().catName)
+                bundle.putString("catName", fragment.viewModel.catName)
                 val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
                 intent.putExtras(bundle)
                 fragment.startActivity(intent)
             }
             "upgrade_d" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_upgrade_click", null)
-                val bundleId = fragment.getSubCourseViewModel().bundleId
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_upgrade_click", null)
+                val bundleId = fragment.viewModel.bundleId
                 // catName is required here; a null value throws before the sheet is built.
-                val catName = fragment.getSubCourseViewModel().catName!!
+                val catName = fragment.viewModel.catName!!
                 // Outside course mode the sheet receives an empty course_id.
-                val courseId = if (fragment.getSubCourseViewModel().isCourse) {
-                    fragment.getSubCourseViewModel().getPurchaseCourseId()
+                val courseId = if (fragment.viewModel.isCourse) {
+                    fragment.viewModel.getPurchaseCourseId()
                 } else {
                     ""
                 }
@@ -62,23 +62,23 @@ class SubCourseActionListener(
                 limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
             }
             "Flashcards" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_flashcard_click", null)
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_flashcard_click", null)
                 // Only a value of exactly true counts as access; null and false both go through
                 // the free-use limit.
-                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
-                    fragment.getSubCourseViewModel()
+                    fragment.viewModel
                     AskAiFragment.openFlashCardsOrPayment(fragment)
                 } else {
                     // Free use is capped by ai_access_count in the default preferences, which is
                     // only read here. At or above AppConstants.maxRetryCount the limit sheet is
                     // shown instead of the feature.
-                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
-                        val bundleId = fragment.getSubCourseViewModel().bundleId
-                        val catName = fragment.getSubCourseViewModel().catName!!
-                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
-                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        val bundleId = fragment.viewModel.bundleId
+                        val catName = fragment.viewModel.catName!!
+                        val courseId = if (fragment.viewModel.isCourse) {
+                            fragment.viewModel.getPurchaseCourseId()
                         } else {
                             ""
                         }
@@ -91,25 +91,25 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        fragment.getSubCourseViewModel()
+                        fragment.viewModel
                         AskAiFragment.openFlashCardsOrPayment(fragment)
                     }
                 }
             }
             "Mindmaps" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_mindmap_click", null)
-                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_mindmap_click", null)
+                val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // selectedContent is read at click time, so the request uses whatever content
                     // is currently selected.
-                    AskAiFragment.requestMindMap(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    AskAiFragment.requestMindMap(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
-                        val bundleId = fragment.getSubCourseViewModel().bundleId
-                        val catName = fragment.getSubCourseViewModel().catName!!
-                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
-                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        val bundleId = fragment.viewModel.bundleId
+                        val catName = fragment.viewModel.catName!!
+                        val courseId = if (fragment.viewModel.isCourse) {
+                            fragment.viewModel.getPurchaseCourseId()
                         } else {
                             ""
                         }
@@ -121,24 +121,24 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestMindMap(fragment, fragment.getSubCourseViewModel().selectedContent)
+                        AskAiFragment.requestMindMap(fragment, fragment.viewModel.selectedContent)
                     }
                 }
             }
             "practice" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_prc_test_click", null)
-                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_prc_test_click", null)
+                val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // Same access gate as flashcards and mind maps, then a practice test for the
                     // selected content.
-                    AskAiFragment.requestPracticeTest(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    AskAiFragment.requestPracticeTest(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
-                        val bundleId = fragment.getSubCourseViewModel().bundleId
-                        val catName = fragment.getSubCourseViewModel().catName!!
-                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
-                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        val bundleId = fragment.viewModel.bundleId
+                        val catName = fragment.viewModel.catName!!
+                        val courseId = if (fragment.viewModel.isCourse) {
+                            fragment.viewModel.getPurchaseCourseId()
                         } else {
                             ""
                         }
@@ -150,23 +150,23 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestPracticeTest(fragment, fragment.getSubCourseViewModel().selectedContent)
+                        AskAiFragment.requestPracticeTest(fragment, fragment.viewModel.selectedContent)
                     }
                 }
             }
             "Summary" -> {
-                fragment.getSubCourseViewModel().getFirebaseAnalytics().logEvent("SubCourseScr_summary_click", null)
-                val isPaid = fragment.getSubCourseViewModel().hasAiAccess.value == true
+                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_summary_click", null)
+                val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // Same access gate, then a quick summary for the selected content.
-                    AskAiFragment.requestQuickSummary(fragment, fragment.getSubCourseViewModel().selectedContent)
+                    AskAiFragment.requestQuickSummary(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.getSubCourseViewModel().getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
-                        val bundleId = fragment.getSubCourseViewModel().bundleId
-                        val catName = fragment.getSubCourseViewModel().catName!!
-                        val courseId = if (fragment.getSubCourseViewModel().isCourse) {
-                            fragment.getSubCourseViewModel().getPurchaseCourseId()
+                        val bundleId = fragment.viewModel.bundleId
+                        val catName = fragment.viewModel.catName!!
+                        val courseId = if (fragment.viewModel.isCourse) {
+                            fragment.viewModel.getPurchaseCourseId()
                         } else {
                             ""
                         }
@@ -178,7 +178,7 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestQuickSummary(fragment, fragment.getSubCourseViewModel().selectedContent)
+                        AskAiFragment.requestQuickSummary(fragment, fragment.viewModel.selectedContent)
                     }
                 }
             }
