@@ -53,8 +53,8 @@ class CourseObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> 
                     val strCourseIdParent = courseObject.courseIdDirectParent
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        activity.checkRevisionFeature(
-                            strBaseCourseId,
+                        checkRevisionFeature(
+                            activity, strBaseCourseId, activity,
                             courseDetailsObj, revisionCallback
                         )
                     }

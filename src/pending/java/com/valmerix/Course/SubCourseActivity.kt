@@ -37,7 +37,7 @@ import com.valmerix.activity.TestInstructionsActivity
 import com.valmerix.adapter.RecommendedTestAdapter
 import com.valmerix.asynctask.GoogleTokenTask
 import com.valmerix.callback.PaymentCallback
-import com.valmerix.commondialog.PaymentDialog
+import com.valmerix.commondialog.PaymentOptionsDialogFragment
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
@@ -1200,13 +1200,13 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val status = viewModelSubCoures.defaultPreferences.getBoolean("failed_payment_ip", true)
         viewModelSubCoures.defaultPreferences.edit().putInt("infinityOpenCount", 0).apply()
 
-        // A new WebView is attached to paymentWebview each time and handed to PaymentDialog.
+        // A new WebView is attached to paymentWebview each time and handed to PaymentOptionsDialogFragment.
         val webview = WebView(this)
         binding.paymentWebview.addView(webview)
-        val paymentDialog = PaymentDialog(
+        val paymentDialog = PaymentOptionsDialogFragment(
             bundleId,
-            type,
-            payUtilUseCases,
+            type ?: "",
+            payUtilUseCases!!,
             this,
             webview,
             object : PaymentCallback {
