@@ -28,7 +28,7 @@ import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.signin_signup.ui.LoginActivity
-import com.valmerix.ui.activities.ApiResponseCallback
+import com.valmerix.util.DefaultResponseResolver
 import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NotificationApiWorker
@@ -238,7 +238,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
                 // The request is asynchronous, so the local sign-out below runs without waiting
                 // for the server's reply.
                 RestClient.getInstance().signOut(check.map)
-                    .enqueue(ApiResponseCallback(activity, "SignOut", check.toString()))
+                    .enqueue(DefaultResponseResolver(activity, "SignOut", check.toString()))
                 activity.signOut()
             }
 

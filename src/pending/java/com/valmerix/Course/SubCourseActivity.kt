@@ -53,7 +53,7 @@ import com.valmerix.databinding.SubcourseNewBinding
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.PaymentOrder
-import com.valmerix.datamodels.PlannerData
+import com.valmerix.datamodels.ScheduledCourse
 import com.valmerix.datamodels.SubCourseContent
 import com.valmerix.payment.PaymentRepository
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -143,10 +143,10 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     private val purchaseBundle: Bundle = Bundle()
     private val facebookBundle: Bundle = Bundle()
 
-    private val upNextList: ArrayList<SubCourseContent> = ArrayList()
+    val upNextList: ArrayList<SubCourseContent> = ArrayList()
 
     var isImproveScoreShown: Boolean = false
-    private val selectedIds: ArrayList<String> = arrayListOf()
+    val selectedIds: ArrayList<String> = arrayListOf()
 
     var upNextListHolder: Int = 0
 
@@ -164,13 +164,13 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
      */
     private var canShowChapterFeedback = true
     lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
-    private var lastCourseId: String? = ""
+    var lastCourseId: String? = ""
 
     var startDate: String? = ""
 
     var endDate: String? = ""
 
-    private var mainBaseCourseId: String? = ""
+    var mainBaseCourseId: String? = ""
 
     var localBroadcastManager: LocalBroadcastManager? = null
 
@@ -2068,7 +2068,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                     viewModelSubCoures.courseSchedulerPreferences.getString(
                         "courseSchedule" + viewModelSubCoures.getBaseCourseId(), ""
                     ),
-                    object : TypeToken<ArrayList<PlannerData>>() {}.type
+                    object : TypeToken<ArrayList<ScheduledCourse>>() {}.type
                 )
             } catch (ex: Exception) {
             }
