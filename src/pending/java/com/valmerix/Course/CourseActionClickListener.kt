@@ -142,10 +142,10 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                     failureDialog!!.dismiss()
                     val binding = _data as PaymentFailureDialogBinding
                     if(binding.tvPhonePe.text.toString().equals("PhonePe", true)){
-                        CommonUtil.showPhoneNumberDialog(viewModel.getDefaultPreferences(),userCacheManager,requireActivity()) {
+                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
                             // The saved "PhoneNumber" preference wins; the cached contact number
                             // is only the fallback.
-                            val phoneNo = viewModel.getDefaultPreferences().getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
+                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
                             CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(2,phoneNo,viewModel.getSubscriptionPaymentData()))
                             openWebViewForPayPhone(0)
                         }
@@ -154,15 +154,15 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                         // paymentMethod2 is set only for UPI and card. For PhonePe and Paytm, the
                         // event below logs whatever value it already held.
                         paymentMethod2 = "UPI"
-                        CommonUtil.showPhoneNumberDialog(viewModel.getDefaultPreferences(),userCacheManager,requireActivity()) {
-                            val phoneNo = viewModel.getDefaultPreferences().getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
+                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
+                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
                             CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(17,phoneNo,viewModel.getSubscriptionPaymentData()))
                             openWebViewForPayPhone(0)
                         }
 
                     } else if(binding.tvPhonePe.text.toString().equals("Paytm", true)){
-                        CommonUtil.showPhoneNumberDialog(viewModel.getDefaultPreferences(),userCacheManager,requireActivity()) {
-                            val phoneNo = viewModel.getDefaultPreferences().getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
+                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
+                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
                             CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(3,phoneNo,viewModel.getSubscriptionPaymentData()))
                             openWebViewForPayPhone(0)
                         }
@@ -178,8 +178,8 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                             it.getDefaultPaymentGateway()?.let {
                                 it.getId()?.let {
                                     if(it == 8){
-                                        CommonUtil.showPhoneNumberDialog(viewModel.getDefaultPreferences(),userCacheManager,requireActivity()) {
-                                            val phoneNo = viewModel.getDefaultPreferences().getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
+                                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
+                                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
                                             CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getSamraddhGatewayInfo(8,phoneNo,viewModel.getSubscriptionPaymentData()))
                                             openWebViewForPayPhone(0)
                                         }

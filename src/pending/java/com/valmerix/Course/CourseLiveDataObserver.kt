@@ -35,7 +35,7 @@ class CourseLiveDataObserver(
                     if (!activity.isImproveScoreShown) {
                         // The counter is kept per sub-course: the key is the prefix plus
                         // subCourseId, and it defaults to 0 when absent.
-                        val openCount = activity.viewModel.getCourseSchedulerPreferences().getInt("ImproveScoreOpenCount" + activity.viewModel.subCourseId, 0)
+                        val openCount = activity.viewModel.courseSchedulerPreferences.getInt("ImproveScoreOpenCount" + activity.viewModel.subCourseId, 0)
                         openCount.toString()
                         // The dialog is considered only on every third counted open. Counts 0, 3
                         // and 6 qualify; a count of 4 does not.
@@ -57,7 +57,7 @@ class CourseLiveDataObserver(
                         }
                         // Reached for any non-empty list while isImproveScoreShown is false,
                         // whatever the score check decided.
-                        activity.viewModel.getCourseSchedulerPreferences().edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1)
+                        activity.viewModel.courseSchedulerPreferences.edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1)
                     }
                 }
             }

@@ -32,7 +32,7 @@ class TransactionDetailsResolver(
         LoadingDialog.hide()
         // The saved transaction id is cleared for every response that reaches success, even when
         // isSuccessful is false. onError leaves it in place.
-        activity.viewModel.getDefaultPreferences().edit().putString("payment_transactionId", "")
+        activity.viewModel.defaultPreferences.edit().putString("payment_transactionId", "")
                 .apply()
 
         var percent = 0f
@@ -89,12 +89,12 @@ class TransactionDetailsResolver(
 
             val params = Bundle()
             params.putString("CatName", null)
-            activity.viewModel.getFirebaseAnalytics().logEvent("Success_Screen_Visit", params)
+            activity.viewModel.firebaseAnalytics.logEvent("Success_Screen_Visit", params)
             val userData = activity.userCacheManager!!.userData
             // The phone prompt is shown only if the user is unverified and number_already_verified
             // is unset. When Truecaller OAuth is usable, only the view event is logged.
             if ((userData == null || !userData.isPhoneVerified)
-                    && !activity.viewModel.getDefaultPreferences()
+                    && !activity.viewModel.defaultPreferences
                             .getBoolean("number_already_verified", false)
             )
                 if (!TruecallerSdkProvider.getInstance(activity.getActivity()).isOAuthFlowUsable) {
@@ -109,7 +109,7 @@ class TransactionDetailsResolver(
                     }
                     activity.startActivity(phoneIntent)
                 } else {
-                    activity.viewModel.getFirebaseAnalytics()
+                    activity.viewModel.firebaseAnalytics
                             .logEvent("Phone_truecaller_view", null)
                 }
         }

@@ -22,7 +22,7 @@ class SubCourseActionListener(
         val fragment = fragment
         when (action) {
             "upgrade" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_crdt_left_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_crdt_left_click", null)
                 val bundle = Bundle()
                 // catId goes in first in both modes; the non-course branch writes the same key
                 // again.
@@ -43,7 +43,7 @@ class SubCourseActionListener(
                 fragment.startActivity(intent)
             }
             "upgrade_d" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_upgrade_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_upgrade_click", null)
                 val bundleId = fragment.viewModel.bundleId
                 // catName is required here; a null value throws before the sheet is built.
                 val catName = fragment.viewModel.catName!!
@@ -62,7 +62,7 @@ class SubCourseActionListener(
                 limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
             }
             "Flashcards" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_flashcard_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_flashcard_click", null)
                 // Only a value of exactly true counts as access; null and false both go through
                 // the free-use limit.
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
@@ -73,7 +73,7 @@ class SubCourseActionListener(
                     // Free use is capped by ai_access_count in the default preferences, which is
                     // only read here. At or above AppConstants.maxRetryCount the limit sheet is
                     // shown instead of the feature.
-                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
                         val bundleId = fragment.viewModel.bundleId
                         val catName = fragment.viewModel.catName!!
@@ -97,14 +97,14 @@ class SubCourseActionListener(
                 }
             }
             "Mindmaps" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_mindmap_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_mindmap_click", null)
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // selectedContent is read at click time, so the request uses whatever content
                     // is currently selected.
                     AskAiFragment.requestMindMap(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
                         val bundleId = fragment.viewModel.bundleId
                         val catName = fragment.viewModel.catName!!
@@ -126,14 +126,14 @@ class SubCourseActionListener(
                 }
             }
             "practice" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_prc_test_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_prc_test_click", null)
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // Same access gate as flashcards and mind maps, then a practice test for the
                     // selected content.
                     AskAiFragment.requestPracticeTest(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
                         val bundleId = fragment.viewModel.bundleId
                         val catName = fragment.viewModel.catName!!
@@ -155,13 +155,13 @@ class SubCourseActionListener(
                 }
             }
             "Summary" -> {
-                fragment.viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_summary_click", null)
+                fragment.viewModel.firebaseAnalytics.logEvent("SubCourseScr_summary_click", null)
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // Same access gate, then a quick summary for the selected content.
                     AskAiFragment.requestQuickSummary(fragment, fragment.viewModel.selectedContent)
                 } else {
-                    val aiAccessCount = fragment.viewModel.getDefaultPreferences().getInt("ai_access_count", 0)
+                    val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
                         val bundleId = fragment.viewModel.bundleId
                         val catName = fragment.viewModel.catName!!
