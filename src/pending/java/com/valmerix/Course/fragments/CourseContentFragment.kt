@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.o0
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +17,7 @@ import com.valmerix.LayoutRes
 import com.valmerix.constant.AppConstants
 import java.util.Objects
 
+@OptIn(ExperimentalFoundationApi::class)
 class CourseContentFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -26,9 +29,9 @@ class CourseContentFragment : Fragment() {
         val viewModel = ViewModelProvider(requireActivity())[CourseViewModeln::class.java]
         Objects.toString(viewModel.pageTitle)
         val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
-        composeView.setContent {
-            CompositionLocalProvider(o0.a_4 provides null) {
-                CourseEmptyContent(viewModel)
+        composeView!!.setContent {
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+                CourseEmptyContent(viewModel).invoke(currentComposer, 0)
             }
         }
         return view

@@ -2,9 +2,10 @@ package com.valmerix.Course.fragments;
 
 import android.view.LayoutInflater;
 
-import androidx.compose.foundation.o0;
-import androidx.compose.runtime.A;
-import androidx.compose.runtime.D0;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.valmerix.Course.CourseViewModeln;
 
@@ -26,12 +27,12 @@ public final class CourseScaffoldContent implements kotlin.jvm.functions.Functio
             composer.skipToGroupEnd();
         } else {
             // Built fresh on every pass that is not skipped.
-            D0 state = o0.a_4.b(null);
+            ProvidedValue<?> state = OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration().provides(null);
             CourseViewModeln viewModel = this.viewModel;
             LayoutInflater inflater = this.inflater;
             // Wraps a new CourseViewContent with the same inflater and view model, so
             // ViewedStatusSection renders through A.a with this state.
-            A.a(state, androidx.compose.runtime.internal.c.b(836500158, new CourseViewContent(inflater, viewModel), composer), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(state, ComposableLambdaKt.composableLambda(composer, 836500158, true, new CourseViewContent(inflater, viewModel)), composer, 56);
         }
         return Unit.INSTANCE;
     }

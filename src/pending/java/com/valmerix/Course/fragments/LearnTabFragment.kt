@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.Course.CourseViewModeln
@@ -26,9 +27,9 @@ class LearnTabFragment : HiltListenerFragment() {
 
         Objects.toString(viewModel.pageTitle)
         val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
-        composeView.setContent {
+        composeView!!.setContent {
             MaterialTheme {
-                CourseScaffoldContent(inflater, viewModel)
+                CourseScaffoldContent(inflater, viewModel).invoke(currentComposer, 0)
             }
         }
         return view

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.o0
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +17,7 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import java.util.Objects
 
+@OptIn(ExperimentalFoundationApi::class)
 class TestsTabFragment : Fragment() {
 
     override fun onCreateView(
@@ -28,10 +31,10 @@ class TestsTabFragment : Fragment() {
         viewModel.firebaseAnalytics.logEvent("SubCourseScr_testsTab_view", null)
         Objects.toString(viewModel.pageTitle)
         val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
-        composeView.setContent {
-            val providedValue: ProvidedValue<*> = o0.a_4 provides null
+        composeView!!.setContent {
+            val providedValue: ProvidedValue<*> = LocalOverscrollConfiguration provides null
             CompositionLocalProvider(providedValue) {
-                CourseHeaderContent(inflater, viewModel)
+                CourseHeaderContent(inflater, viewModel).invoke(currentComposer, 0)
             }
         }
         return view
