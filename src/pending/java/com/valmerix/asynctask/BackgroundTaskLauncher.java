@@ -5,9 +5,7 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kotlinx.coroutines.A;
-import kotlinx.coroutines.E;
-import kotlinx.coroutines.U;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class BackgroundTaskLauncher {
     public final String accountName;
@@ -18,12 +16,11 @@ public final class BackgroundTaskLauncher {
         this.accountName = accountName;
         // Held weakly so the launcher does not keep the activity alive.
         this.activityRef = new WeakReference<>(activity);
-        A.a handlerKey = A.a.a;
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         this.scope = new ExceptionHandler(handlerKey);
     }
 
     public final void processList(ArrayList arrayList) {
-        kotlinx.coroutines.scheduling.c defaultDispatcher = U.a;
         // Each call builds a new scope that includes this.scope and starts a ProcessListCoroutine
         // for the given list.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.scope)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessListCoroutine(arrayList, this, null));
