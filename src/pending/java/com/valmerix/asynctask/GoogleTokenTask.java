@@ -19,8 +19,8 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
     /**
      * Shared by all tasks; both are created once when the class loads.
      */
-    public static final com.google.api.client.json.gson.a jsonFactory = com.google.api.client.json.gson.a.a_2.a;
-    public static final com.google.api.client.http.javanet.d httpTransport = new com.google.api.client.http.javanet.d(null);
+    public static final com.google.api.client.json.gson.GsonFactory jsonFactory = com.google.api.client.json.gson.GsonFactory.getDefaultInstance();
+    public static final com.google.api.client.http.javanet.NetHttpTransport httpTransport = new com.google.api.client.http.javanet.NetHttpTransport();
     public final WeakReference<Activity> activityRef;
     public final String accountName;
 
@@ -34,11 +34,11 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
         WeakReference<Activity> weakReference = this.activityRef;
         // With no live activity the web client id cannot be read, so the verifier step is skipped.
         if (weakReference != null && weakReference.get() != null) {
-            com.google.api.client.googleapis.auth.oauth2.b.a builder = new com.google.api.client.googleapis.auth.oauth2.b.a(httpTransport, jsonFactory);
-            builder.b = Collections.singletonList(weakReference.get().getString(Strings.default_web_client_id));
-            com.google.api.client.googleapis.auth.oauth2.b verifier = new com.google.api.client.googleapis.auth.oauth2.b(builder);
+            com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier.Builder builder = new com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier.Builder(httpTransport, jsonFactory);
+            builder.setAudience(Collections.singletonList(weakReference.get().getString(Strings.default_web_client_id)));
+            com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier verifier = builder.build();
             try {
-                verifier.a(this.accountName);
+                verifier.verify(this.accountName);
             } catch (GeneralSecurityException | IOException e) {
                 e.getLocalizedMessage();
                 e.printStackTrace();
