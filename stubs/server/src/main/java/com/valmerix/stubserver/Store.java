@@ -134,6 +134,9 @@ public final class Store {
         return token;
     }
 
+    /** Ends a session: the token no longer signs anyone in. */
+    public void dropToken(String token) { if (token != null) tokens.remove(token); }
+
     public JsonObject userByToken(String token) {
         Long id = token == null ? null : tokens.get(token);
         return id == null ? null : row("users", id);

@@ -37,7 +37,8 @@ public final class StubServer {
             HomeEndpoints::register,
             LearnTabEndpoints::register,
             UploadEndpoints::register,
-            TestEndpoints::register);
+            TestEndpoints::register,
+            SubCourseEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
