@@ -157,7 +157,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
 
 
-        binding.rvContent.k(HeaderScrollListener(this))
+        binding.rvContent.addOnScrollListener(HeaderScrollListener(this))
 
         if (!hasActiveSubscription) {
             if (categoryId.isNotEmpty() && categoryName.isNotEmpty()) {
@@ -177,7 +177,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         }
 
         // Start loading
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
         binding.shimmerLayout.visibility = View.VISIBLE
         binding.rvContent.visibility = View.GONE
 
@@ -251,7 +251,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     // The empty state only appears when nothing has loaded yet. A failing later
                     // page keeps the rows already shown.
@@ -263,7 +263,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     if(chapters!!.size==0)
                         setEmptyStateVisible(true)
 
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                 }
 
@@ -320,7 +320,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     // The shimmer is hidden and the list revealed only while the first page is
                     // shown.
                     if (lastChapterId.equals("0", ignoreCase = true)) {
-                        binding.shimmerLayout.d()
+                        binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.visibility = View.GONE
                         binding.rvContent.visibility = View.VISIBLE
                     }
@@ -440,7 +440,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                             binding.progressBar.visibility = View.GONE
 
                             if (lastChapterId.equals("0", ignoreCase = true)) {
-                                binding.shimmerLayout.d()
+                                binding.shimmerLayout.stopShimmer()
                                 binding.shimmerLayout.visibility = View.GONE
                                 binding.rvContent.visibility = View.VISIBLE
                             }
@@ -499,7 +499,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     if(chapters!!.size==0)
                         setEmptyStateVisible(true)
 
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
 
                 }
@@ -540,7 +540,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
                 override fun onNext(data: Any) {
                     val wrapper=data as PracticeChaptersResponse
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     // A single response holds every test, so no further pages are expected.
                     hasMorePages = false
@@ -621,7 +621,7 @@ class HeaderSingleViewActivity : BaseActivity() {
     fun setEmptyStateVisible(value: Boolean) {
 
         if (value) {
-            binding.shimmerLayout.d()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
             binding.rvContent.visibility = View.GONE
             binding.nodataView.root.visibility = View.VISIBLE
@@ -726,7 +726,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
 
                     // As in loadAllContent, the empty state is shown only when no rows have loaded
@@ -739,7 +739,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     if(chapters!!.size==0)
                         setEmptyStateVisible(true)
 
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                 }
 
@@ -787,7 +787,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     hasMorePages = response.isLoadMore
 
                     if (lastChapterId.equals("0", ignoreCase = true)) {
-                        binding.shimmerLayout.d()
+                        binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.visibility = View.GONE
                         binding.rvContent.visibility = View.VISIBLE
                     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valmerix.R;
@@ -19,9 +20,9 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
 
   public final ShimmerFrameLayout shimmerLayout;
 
-  public final Object rvContent;
+  public final RecyclerView rvContent;
 
-  public final Object nodataView;
+  public final LayoutNoDataBinding nodataView;
 
   public final ToolbarBinding toolbar;
 
@@ -55,7 +56,7 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
 
   public final View practiceIncorrect;
 
-  public ActivityHeaderSingleViewBinding(View rootView, ShimmerFrameLayout shimmerLayout, Object rvContent, Object nodataView, ToolbarBinding toolbar, View tabs, View progressBar, View progressBArr, TextView tvAddExam, TextView tvChapterMenu, TextView tvAll, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, NestedScrollView scrollView, View totalQues, TextView tvFree, TextView subText, TextView tvContinue, View practiceIncorrect) {
+  public ActivityHeaderSingleViewBinding(View rootView, ShimmerFrameLayout shimmerLayout, RecyclerView rvContent, LayoutNoDataBinding nodataView, ToolbarBinding toolbar, View tabs, View progressBar, View progressBArr, TextView tvAddExam, TextView tvChapterMenu, TextView tvAll, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, NestedScrollView scrollView, View totalQues, TextView tvFree, TextView subText, TextView tvContinue, View practiceIncorrect) {
     this.rootView = rootView;
     this.shimmerLayout = shimmerLayout;
     this.rvContent = rvContent;
@@ -105,15 +106,16 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.rvContent;
-      View rvContent = rootView.findViewById(id);
+      RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;
       }
       id = R.id.nodataView;
-      View nodataView = rootView.findViewById(id);
-      if (nodataView == null) {
+      View nodataViewRootView = rootView.findViewById(id);
+      if (nodataViewRootView == null) {
         break missingId;
       }
+      LayoutNoDataBinding nodataView = LayoutNoDataBinding.bind(nodataViewRootView);
       id = R.id.toolbar;
       View toolbarRootView = rootView.findViewById(id);
       if (toolbarRootView == null) {
