@@ -21,7 +21,7 @@ class HeaderScrollListener(val activity: HeaderSingleViewActivity) : RecyclerVie
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
-                val scrollView = activity.binding.nestedScrollView
+                val scrollView = activity.binding.scrollView
                 val totalHeight = scrollView.getChildAt(0).height
                 val scrollViewHeight = scrollView.height
                 // Example: a 3000 px child in a 1200 px view reaches its bottom at scrollY 1800.
@@ -36,7 +36,7 @@ class HeaderScrollListener(val activity: HeaderSingleViewActivity) : RecyclerVie
                     // An empty or null chapters list throws here, and the catch below swallows it.
                     activity.lastChapterId =
                         activity.chapters!![activity.chapters!!.size - 1].id
-                    activity.binding.loadMoreProgress.visibility = View.VISIBLE
+                    activity.binding.progressBArr.visibility = View.VISIBLE
                     // The content type is matched ignoring case. Any other type starts no load.
                     when {
                         activity.contentType.equals("DOC", ignoreCase = true) -> activity.loadAllDocs(activity.courseId)

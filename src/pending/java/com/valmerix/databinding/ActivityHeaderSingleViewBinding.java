@@ -56,7 +56,13 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
 
   public final View practiceIncorrect;
 
-  public ActivityHeaderSingleViewBinding(View rootView, ShimmerFrameLayout shimmerLayout, RecyclerView rvContent, LayoutNoDataBinding nodataView, ToolbarBinding toolbar, View tabs, View progressBar, View progressBArr, TextView tvAddExam, TextView tvChapterMenu, TextView tvAll, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, NestedScrollView scrollView, View totalQues, TextView tvFree, TextView subText, TextView tvContinue, View practiceIncorrect) {
+  public final CardView viewPlansCard;
+
+  public final TextView viewPlansButton;
+
+  public final View shadowView;
+
+  public ActivityHeaderSingleViewBinding(View rootView, ShimmerFrameLayout shimmerLayout, RecyclerView rvContent, LayoutNoDataBinding nodataView, ToolbarBinding toolbar, View tabs, View progressBar, View progressBArr, TextView tvAddExam, TextView tvChapterMenu, TextView tvAll, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, NestedScrollView scrollView, View totalQues, TextView tvFree, TextView subText, TextView tvContinue, View practiceIncorrect, CardView viewPlansCard, TextView viewPlansButton, View shadowView) {
     this.rootView = rootView;
     this.shimmerLayout = shimmerLayout;
     this.rvContent = rvContent;
@@ -77,6 +83,9 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
     this.subText = subText;
     this.tvContinue = tvContinue;
     this.practiceIncorrect = practiceIncorrect;
+    this.viewPlansCard = viewPlansCard;
+    this.viewPlansButton = viewPlansButton;
+    this.shadowView = shadowView;
   }
 
   @Override
@@ -197,7 +206,22 @@ public final class ActivityHeaderSingleViewBinding implements ViewBinding {
       if (practiceIncorrect == null) {
         break missingId;
       }
-      return new ActivityHeaderSingleViewBinding(rootView, shimmerLayout, rvContent, nodataView, toolbar, tabs, progressBar, progressBArr, tvAddExam, tvChapterMenu, tvAll, tvAddExamTitle, ivAddExam, cvAddExam, scrollView, totalQues, tvFree, subText, tvContinue, practiceIncorrect);
+      id = R.id.viewPlansCard;
+      CardView viewPlansCard = rootView.findViewById(id);
+      if (viewPlansCard == null) {
+        break missingId;
+      }
+      id = R.id.viewPlansButton;
+      TextView viewPlansButton = rootView.findViewById(id);
+      if (viewPlansButton == null) {
+        break missingId;
+      }
+      id = R.id.shadowView;
+      View shadowView = rootView.findViewById(id);
+      if (shadowView == null) {
+        break missingId;
+      }
+      return new ActivityHeaderSingleViewBinding(rootView, shimmerLayout, rvContent, nodataView, toolbar, tabs, progressBar, progressBArr, tvAddExam, tvChapterMenu, tvAll, tvAddExamTitle, ivAddExam, cvAddExam, scrollView, totalQues, tvFree, subText, tvContinue, practiceIncorrect, viewPlansCard, viewPlansButton, shadowView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
