@@ -589,10 +589,11 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // Create and set a custom adapter for this data
                         val adapter = UnattemptedChaptersAdapter()
                         adapter.activity = this@HeaderSingleViewActivity
-                        adapter.chapterTitles = testTitles
-                        adapter.testsByChapter = testsByTitle
-                        adapter.currentBundleId = wrapper.currentBundleId.toInt()
-                        adapter.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this@HeaderSingleViewActivity)
+                        adapter.chapterNames = testTitles
+                        adapter.chapterTests = testsByTitle
+                        adapter.selectedIndex = wrapper.currentBundleId.toInt()
+                        adapter.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this@HeaderSingleViewActivity)
+                        adapter.isActiveSubscription = hasActiveSubscription
                         binding.rvContent.adapter = adapter
                     }
                 }
