@@ -62,10 +62,10 @@ public final class ProcessListCoroutine implements kotlin.jvm.functions.Function
                 CourseDetailsObject data = (!TextUtils.isEmpty(token)
                         ? RestClient.getApiService().getAllCourseDetails(params.toMap())
                         : RestClient.getApiService().getCourseDetailsLogout(params.toMap())).execute().body();
-                if (data == null || data.getCourse() == null) continue;
+                if (data == null) continue;
                 String lastUpdated = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date());
                 ContentValues values = new ContentValues();
-                values.put("course_id", data.getCourse().getCourseIdString());
+                values.put("course_id", courseId);
                 values.put("course_string", new Gson().toJson(data));
                 values.put("course_date", lastUpdated);
                 activity.getContentResolver().insert(CourseContract.Courses.contentUri, values);

@@ -32,7 +32,7 @@ public final class CourseScaffoldContent implements kotlin.jvm.functions.Functio
             LayoutInflater inflater = this.inflater;
             // Wraps a new CourseViewContent with the same inflater and view model, so
             // ViewedStatusSection renders through A.a with this state.
-            CompositionLocalKt.CompositionLocalProvider(state, ComposableLambdaKt.composableLambda(composer, 836500158, true, new CourseViewContent(inflater, viewModel)), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(state, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 836500158, true, new CourseViewContent(inflater, viewModel)), composer, 56);
         }
         return Unit.INSTANCE;
     }
