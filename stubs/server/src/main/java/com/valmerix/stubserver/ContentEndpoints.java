@@ -1,5 +1,5 @@
 // Stands in for the backend's content endpoints of the viewers (part P09): the user's viewed and
-// rated documents and videos, a course's unread documents by chapter, saving to the user's list
+// rated documents and videos, saving to the user's list
 // and share links. Views are the ids in the user's "viewedContents" (the content-details answer
 // adds them); ratings are "ratings" rows {userId, contentId, rating}; saved items "savedContents".
 package com.valmerix.stubserver;
@@ -32,7 +32,6 @@ final class ContentEndpoints {
         routes.put("ContentViewed_v1", ContentEndpoints::viewed);
         routes.put("ContentRated", ContentEndpoints::rated);
         routes.put("ContentRated_v1", ContentEndpoints::rated);
-        routes.put("Testing_UnreadContentWithCourseId", ContentEndpoints::unreadDocs);
         routes.put("addToSavedList", ContentEndpoints::addToSavedList);
         routes.put("createWebUrl", ContentEndpoints::createWebUrl);
         routes.put("Content_v1_Details", ContentEndpoints::details);
@@ -167,53 +166,6 @@ final class ContentEndpoints {
             rated.add(num(row, "contentId"));
         }
         return page(r, rated);
-    }
-
-    /**
-     * token, courseId, lastchapterid ("0" for the first page): the next chapters of the course after
-     * lastchapterid, each with its documents the user has not opened yet (locked ones keep their
-     * link back); chapterCount counts all chapters with unread documents.
-     */
-    private static Object unreadDocs(Request r) {
-        JsonObject user = r.user();
-        JsonObject course = r.store.row("courses", r.getLong("courseId"));
-        if (course == null) throw new ApiError(404, "This course is not available");
-        List<Long> viewed = ids(user, "viewedContents");
-        List<JsonObject> chapters = new ArrayList<>(r.store.where("chapters", "courseId", String.valueOf(num(course, "id"))));
-        chapters.sort(Comparator.comparingLong((JsonObject c) -> num(c, "sortOrder")).thenComparingLong(c -> num(c, "id")));
-        JsonArray chapterList = new JsonArray();
-        int withUnread = 0;
-        boolean after = r.getLong("lastchapterid") == 0;
-        boolean more = false;
-        for (JsonObject chapter : chapters) {
-            JsonArray docs = new JsonArray();
-            for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) {
-                if ("doc".equals(str(content, "type")) && !viewed.contains(num(content, "id"))) {
-                    docs.add(LearnEndpoints.content(content, course, user));
-                }
-            }
-            if (docs.isEmpty()) continue;
-            withUnread++;
-            if (!after) {
-                after = num(chapter, "id") == r.getLong("lastchapterid");
-                continue;
-            }
-            if (chapterList.size() == CHAPTERS_A_PAGE) {
-                more = true;
-                continue;
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", String.valueOf(num(chapter, "id")));
-            item.addProperty("chapterId", String.valueOf(num(chapter, "id")));
-            item.addProperty("title", str(chapter, "name"));
-            item.add("contents", docs);
-            chapterList.add(item);
-        }
-        JsonObject out = status(200, "");
-        out.add("chapterList", chapterList);
-        out.addProperty("chapterCount", withUnread);
-        out.addProperty("isLoadMore", more);
-        return out;
     }
 
     /** token, ContentId, Type: keeps the item on the user's saved list (once). */

@@ -41,7 +41,8 @@ public final class StubServer {
             TestEndpoints::register,
             ContentEndpoints::register,
             ResultEndpoints::register,
-            CourseEndpoints::register);
+            CourseEndpoints::register,
+            SubCourseEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
