@@ -79,7 +79,7 @@ class ActionClickHandler private constructor(
                     val cacheManager = courseActivity.userCacheManager
                     // userCacheManager must be non-null here, or the !! throws before the request
                     // is made.
-                    builder.put(cacheManager!!.userName, "token")
+                    builder.put(cacheManager!!.getUserName(), "token")
                     val params = CommonParams(builder)
                     courseActivity.viewModel.getCourseScheduling(
                         params.map,

@@ -123,7 +123,7 @@ class ClickDispatcher(
                 activity.disableButtonClick(v)
                 // The user data is copied before either payment path below runs. This throws if
                 // userCacheManager is null.
-                activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.userData
+                activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.getUserData()
                 activity.paymentOptionString = "Pay via Card"
                 activity.firebaseAnalytics!!
                     .logEvent("Sub_intnational_pay_card_click", null)

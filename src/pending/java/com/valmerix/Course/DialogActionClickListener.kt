@@ -103,7 +103,7 @@ class DialogActionClickListener(
                 if (CommonUtil.isNetworkAvailable(this)) {
                     val builder = CommonParams.Builder()
                     builder.add("YOUR_API_KEY", "apiKey")
-                    builder.add(userCacheManager.userName, "token")
+                    builder.add(userCacheManager.getUserName(), "token")
                     builder.add(inviteToken, "inviteToken")
                     val queryParams = CommonParams(builder)
                     RestClient.getApiService().joinClassGroup(queryParams.getParams()).enqueue(

@@ -69,7 +69,7 @@ class MultiActionClickListener2(
                 firbaseAnalitics.logEvent("MySavedList_prac_inc_strip_click", null)
                 LoadingDialog.show(activity)
                 val builder = CommonParams.Builder()
-                builder.add(activity.userCacheManager!!.userName, "token")
+                builder.add(activity.userCacheManager!!.getUserName(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 val queryParams = CommonParams(builder)
                 RestClient.getApiService().getAllIncorrectQuestions(queryParams.getParams()).enqueue(
@@ -158,7 +158,7 @@ class MultiActionClickListener2(
                         // has no such check.
                         if (!TextUtils.isEmpty(contentId)) {
                             val builder = CommonParams.Builder()
-                            builder.add(userCacheManager.userName, "token")
+                            builder.add(userCacheManager.getUserName(), "token")
                             builder.add("YOUR_API_KEY", "apiKey")
                             builder.add(contentId, "ContentId")
                             builder.add(1, "Type")
@@ -176,7 +176,7 @@ class MultiActionClickListener2(
                         // This branch sends the same token, ContentId and Type values as the save
                         // branch, so both requests address the same item.
                         val builder = CommonParams.Builder()
-                        builder.add(userCacheManager.userName, "token")
+                        builder.add(userCacheManager.getUserName(), "token")
                         builder.add("YOUR_API_KEY", "apiKey")
                         builder.add(contentId, "ContentId")
                         builder.add(1, "Type")

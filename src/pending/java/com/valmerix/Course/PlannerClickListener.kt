@@ -48,7 +48,7 @@ class PlannerClickListener(
                         builder.add(days, "days")
                         // This throws if userCacheManager is null, after the stored schedule has
                         // already been removed.
-                        builder.add(fragment.userCacheManager!!.userName, "token")
+                        builder.add(fragment.userCacheManager!!.getUserName(), "token")
                         val params = CommonParams(builder)
                         val viewModel = fragment.viewModel
                         val map = params.map

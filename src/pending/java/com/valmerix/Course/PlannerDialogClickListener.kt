@@ -36,7 +36,7 @@ class PlannerDialogClickListener : View.OnClickListener {
                 val defaultCode = CourseActivity.defaultCode
                 val applicationContext: Activity = courseActivity.activity
                 val userCacheManager = courseActivity.userCacheManager
-                val userName = userCacheManager!!.userName
+                val userName = userCacheManager!!.getUserName()
                 val appStoreId = "PlayStore_Rate_No"
                 // Records the refusal with score 1, while RatingDialogClickListener sends
                 // "PlayStore_Rate_Yes" with 5. userCacheManager must be non-null.

@@ -70,7 +70,7 @@ class RatingDialogClickListener : View.OnClickListener {
                 )
                 CommonUtil.Companion.sendFeedback2(
                     courseActivity.activity,
-                    courseActivity.userCacheManager!!.userName,
+                    courseActivity.userCacheManager!!.getUserName(),
                     "PlayStore_Rate_Yes",
                     5
                 )

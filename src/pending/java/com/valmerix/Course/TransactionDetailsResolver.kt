@@ -79,7 +79,7 @@ class TransactionDetailsResolver(
             Toast.makeText(activity.getActivity(), "Transaction Successful", Toast.LENGTH_LONG).show()
             val user = m.userData
             if (user != null) {
-                if (activity.userCacheManager!!.userData != null) activity.userCacheManager!!.saveUserData()
+                if (activity.userCacheManager!!.getUserData() != null) activity.userCacheManager!!.saveUserData()
                 // The cached user never keeps the phone number from this response.
                 if (user.phoneNumber != null) user.phoneNumber = null
                 activity.userCacheManager!!.saveUser(user)
@@ -90,7 +90,7 @@ class TransactionDetailsResolver(
             val params = Bundle()
             params.putString("CatName", null)
             activity.viewModel.firebaseAnalytics.logEvent("Success_Screen_Visit", params)
-            val userData = activity.userCacheManager!!.userData
+            val userData = activity.userCacheManager!!.getUserData()
             // The phone prompt is shown only if the user is unverified and number_already_verified
             // is unset. When Truecaller OAuth is usable, only the view event is logged.
             if ((userData == null || !userData.isPhoneVerified)

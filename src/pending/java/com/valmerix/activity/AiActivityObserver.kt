@@ -52,7 +52,7 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                             )
                             intent.putExtra(
                                 "courseId",
-                                activity.askAiViewModel.userCacheManager?.userData?.courses
+                                activity.askAiViewModel.userCacheManager?.getUserData()?.courses
                                     ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId.toString()
                             )
                             intent.putExtra("TITLE", resp.relevantData?.title)
@@ -90,7 +90,7 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                         )
                         intent.putExtra(
                             "courseId",
-                            activity.askAiViewModel.userCacheManager?.userData?.courses
+                            activity.askAiViewModel.userCacheManager?.getUserData()?.courses
                                 ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId.toString()
                         )
                         intent.putExtra("TITLE", resp.relevantData?.title)

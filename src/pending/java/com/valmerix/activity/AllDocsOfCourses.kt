@@ -121,7 +121,7 @@ class AllDocsOfCourses : Fragment() {
         showEmptyState(false)
         val commonParams = CommonParams.Builder()
         commonParams.add("YOUR_API_KEY", "apiKey")
-        commonParams.add(userCache!!.userName, "token")
+        commonParams.add(userCache!!.getUserName(), "token")
         commonParams.add(type, "courseId")
         commonParams.add(lastChapterId, "lastchapterid")
         RestClient.getRxApiInterface().getCourseAllDoc(CommonParams(commonParams).map)
@@ -202,7 +202,7 @@ class AllDocsOfCourses : Fragment() {
         activity: FragmentActivity, bottomSheet: BottomSheetDialog?
     ) {
         @SuppressLint("DefaultLocale") val commonParams = CommonParams.Builder()
-        commonParams.add(userCache?.userName, "token")
+        commonParams.add(userCache?.getUserName(), "token")
         commonParams.add("YOUR_API_KEY", "apiKey")
         commonParams.add(categoryId, "catid")
         commonParams.add(categoryName, "catname")
@@ -702,9 +702,9 @@ class AllDocsOfCourses : Fragment() {
                     val subscribedBundles = selectedCatId
                     var foundMatch = false
                     try {
-                        if (userCache!!.userData != null) {
+                        if (userCache!!.getUserData() != null) {
                             if (userCache!!.hasSubscriptions()) {
-                                downloadedItems = userCache!!.userData.subscriptions
+                                downloadedItems = userCache!!.getUserData().subscriptions
                                 for (i in 0 until downloadedItems!!.size) {
                                     if (downloadedItems!![i].categoryId.toString()
                                             .equals(subscribedBundles, ignoreCase = true)
@@ -782,9 +782,9 @@ class AllDocsOfCourses : Fragment() {
             binding.firstList.c()
             val commonParams = CommonParams.Builder()
             commonParams.add("YOUR_API_KEY", "apiKey")
-            commonParams.add(userCache!!.userId, "UserId")
+            commonParams.add(userCache!!.getUserId(), "UserId")
             commonParams.add(1, "ShowCourseProgress")
-            commonParams.add(userCache!!.userName, "token")
+            commonParams.add(userCache!!.getUserName(), "token")
             val params = CommonParams(commonParams)
             val call: Call<CourseDictionary> = RestClient.getApiInterface()
                 .getEnrolledCourses(params.map)

@@ -118,7 +118,7 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         val courseID = courseId
         val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         // The !! relies on the userCacheManager assigned above being non-null.
-        builder.add(askAiViewModel.userCacheManager!!.userName,"token")
+        builder.add(askAiViewModel.userCacheManager!!.getUserName(),"token")
         builder.add(courseID,"courseId")
         builder.put(courseType, "type")
         val params = com.valmerix.retrofit2.CommonParams(builder)

@@ -82,7 +82,7 @@ class CustomPracticeActivity : AppCompatActivity() {
         val cids = if (TextUtils.isEmpty(chapterIds)) subCourseId else chapterIds
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.userName, "token")
+        builder.add(userCacheManager.getUserName(), "token")
         builder.add(cids, "Ids")
         val countsMap = CommonParams(builder)
         Objects.toString(countsMap.toMap())

@@ -275,7 +275,7 @@ class FAQActivity : BaseActivity() {
             okButton.visibility = View.GONE
         }
         val builder = CommonParams.Builder()
-        builder.add(userCache.token, "token")
+        builder.add(userCache.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(builder)
         val call = RestClient.getApiInterface().getFaqCategories(params.map)
@@ -329,7 +329,7 @@ class FAQActivity : BaseActivity() {
                             titleView.text =
                                 String.format(getString(R.string.faqs) + ": %s", items[index])
                             val builder = CommonParams.Builder()
-                            builder.add(userCache.token, "token")
+                            builder.add(userCache.getToken(), "token")
                             builder.add(
                                 "YOUR_API_KEY",
                                 "apiKey"

@@ -232,7 +232,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         setEmptyStateVisible(false)
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache!!.token, "token")
+        builder.add(userCache!!.getToken(), "token")
         builder.add(courseId, "courseId")
         builder.add(lastChapterId, "lastchapterid")
         val commonParams = CommonParams(builder)
@@ -381,7 +381,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         setEmptyStateVisible(false)
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache!!.token, "token")
+        builder.add(userCache!!.getToken(), "token")
         builder.add(courseId, "courseId")
         builder.add(lastChapterId, "lastchapterid")
         val p = CommonParams(builder)
@@ -518,14 +518,14 @@ class HeaderSingleViewActivity : BaseActivity() {
 
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache!!.token, "token")
+        builder.add(userCache!!.getToken(), "token")
         builder.add(b, "courseId")
         val p = CommonParams(builder)
 
 
         val bundle = Bundle()
         bundle.putString("apiname", "getUnAttemptedTestWithCourseId")
-        bundle.putString("userid", "" + userCache!!.userId)
+        bundle.putString("userid", "" + userCache!!.getUserId())
         analytics!!.logEvent("UnAttemptedTestFragment", bundle)
 
         RestClient.getApiClient().getUnAttemptedTestWithCourseId(p.map)
@@ -710,7 +710,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         setEmptyStateVisible(false)
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache!!.token, "token")
+        builder.add(userCache!!.getToken(), "token")
         builder.add(courseid, "courseId")
         builder.add(lastChapterId, "lastchapterid")
         val commonParams = CommonParams(builder)

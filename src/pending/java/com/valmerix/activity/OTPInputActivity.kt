@@ -200,7 +200,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                         val builder = CommonParams.Builder()
                         // This path sends the cached userName under "token" and does not send the
                         // phone number.
-                        builder.put(userCacheManager.userName, "token")
+                        builder.put(userCacheManager.getUserName(), "token")
                         builder.put("YOUR_API_KEY", "apiKey")
                         builder.put(otp, "otp")
                         builder.put(securityCode, "securityKey")
@@ -250,7 +250,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                 val codeObserver: Observable<FeedbackResponse> = if (forgotPassword) {
                     val builder = CommonParams.Builder()
                     builder.put("YOUR_API_KEY", "apiKey")
-                    builder.put(userCacheManager.userName, "token")
+                    builder.put(userCacheManager.getUserName(), "token")
                     builder.put(phoneNumber, "phoneNumber")
                     builder.put(countryCode, "countryCode")
                     // The app signature goes out as hashKey so the SMS Retriever API can match the
@@ -261,7 +261,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     val builder = CommonParams.Builder()
                     builder.put("YOUR_API_KEY", "apiKey")
-                    builder.put(userCacheManager.userName, "token")
+                    builder.put(userCacheManager.getUserName(), "token")
                     // Unlike the forgotPassword path, the phone and country code pass through
                     // CommonStringUtil.encode and use different parameter names.
                     builder.put(CommonStringUtil.encode(phoneNumber), "ab_aa")
@@ -355,7 +355,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
 
         backButton = findViewById(IdRes.ivOTPBack)
         userCacheManager = UserCacheManager(this)
-        user = userCacheManager.userData
+        user = userCacheManager.getUserData()
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         val otpDigit1 = findViewById<EditText>(IdRes.otp_digit_1)
         val otpDigit2 = findViewById<EditText>(IdRes.otp_digit_2)

@@ -67,7 +67,7 @@ class ReportProblemClickListener private constructor(
                             val userCacheManager = docViewerActivity.mContVModel.userCacheManager
                             // userCacheManager can be null, in which case the token is added as
                             // null.
-                            builder.add(userCacheManager?.userName, "token")
+                            builder.add(userCacheManager?.getUserName(), "token")
                             builder.add("Problem Reported: $message", "message")
                             builder.add(0, "rating")
                             val params = CommonParams(builder)

@@ -99,7 +99,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 )
                 val builder195 = CommonParams.Builder()
                 builder195.add(
-                    practiceReviseActivity.userCacheManager.token,
+                    practiceReviseActivity.userCacheManager.getToken(),
                     "token"
                 )
                 builder195.add("YOUR_API_KEY", "apiKey")
@@ -176,7 +176,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                     (timelineFragment.binding!!.headerView as ProgressBar).visibility = View.VISIBLE
                     val builder8 = CommonParams.Builder()
                     builder8.add("YOUR_API_KEY", "apiKey")
-                    builder8.add(timelineFragment.userCacheManager!!.token, "token")
+                    builder8.add(timelineFragment.userCacheManager!!.getToken(), "token")
                     builder8.add(timelineFragment.userId, "userid")
                     builder8.add(timelineFragment.pendingCount, "page")
                     builder8.add(1, "type")

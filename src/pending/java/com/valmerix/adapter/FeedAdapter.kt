@@ -206,8 +206,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val holder1 = holder
             holder1.binding.llUser.visibility = View.VISIBLE
             var imageUrl = ""
-            if (userCache.userData() != null) {
-                imageUrl = userCache.userData().profileImage()
+            if (userCache.getUserData() != null) {
+                imageUrl = userCache.getUserData().profileImage()
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 val requestCreator =
@@ -220,7 +220,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder1.binding.ivUserImage.setOnClickListener {
                 NavigationUtil.openUserProfile(
                     activity,
-                    userCache.userId().toString()
+                    userCache.getUserId().toString()
                 )
             }
             holder1.binding.llPostType.setOnClickListener {
@@ -753,11 +753,11 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         }
                         val builder = CommonParams.Builder()
-                        builder.add(userCache.token(), "token")
+                        builder.add(userCache.getToken(), "token")
                         builder.add("YOUR_API_KEY", "apiKey")
                         builder.add(shareId, "Id")
                         builder.add(type, "type")
-                        builder.add(userCache.userId().toString(), "userId")
+                        builder.add(userCache.getUserId().toString(), "userId")
                         builder.add(prefs.getString("catId", "0"), "catId")
                         builder.add(prefs.getString("catName", "0"), "catName")
                         builder.add(linkType, "linkType")
@@ -772,7 +772,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.putExtra(
                                     Intent.EXTRA_TEXT,
-                                    userCache.userData().fullName() + " shared " + i!!.webUrl()
+                                    userCache.getUserData().fullName() + " shared " + i!!.webUrl()
                                 )
                                 shareIntent.type = "text/plain"
                                 val chooser = Intent.createChooser(shareIntent, "Share using")
@@ -857,7 +857,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.tvShareCode.setMovementMethod(LinkMovementMethod.getInstance())
                 }
 
-                val isPrimeUser = userCache.userData() != null && userCache.userData().isPrime()
+                val isPrimeUser = userCache.getUserData() != null && userCache.getUserData().isPrime()
                 CommonUtil.bindReferralAd(
                     activity,
                     viewHolder.tvAlertTitle,
@@ -1088,7 +1088,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (TextUtils.isEmpty(prefs.getString("user_coupon_code", ""))) {
                             val builder = CommonParams.Builder()
-                            builder.add(userCache.token(), "token")
+                            builder.add(userCache.getToken(), "token")
                             builder.add("YOUR_API_KEY", "apiKey")
                             val params = CommonParams(builder)
                             RestClient.apiService().getUserSpecificCouponCode(params.toMap()).enqueue(CouponShareResolver(this, activity))
@@ -1643,7 +1643,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun loadBuyTogether(holder: RecyclerView.ViewHolder) {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache.token(), "token")
+        builder.add(userCache.getToken(), "token")
         builder.add(prefs.getString("catId", "0"), "catId")
         val params = CommonParams(builder)
         params.toString()
@@ -1653,12 +1653,12 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     fun loadChatGroups(holder: RecyclerView.ViewHolder) {
-        if (TextUtils.isEmpty(userCache.token())) {
+        if (TextUtils.isEmpty(userCache.getToken())) {
             return
         }
         (holder as GroupsViewHolder).binding.tvViewAll.visibility = View.GONE
         val builder = CommonParams.Builder()
-        builder.add(userCache.token(), "token")
+        builder.add(userCache.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(builder)
         val dataChatGroupList: Call<ArrayList<CategoryItem>> =
@@ -1685,7 +1685,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun loadStudyPackages(holder: RecyclerView.ViewHolder) {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCache.token(), "token")
+        builder.add(userCache.getToken(), "token")
         val params = CommonParams(builder)
         val studyPackages: Call<ArrayList<PackageItem>> = RestClient.apiServiceV2().getStudyPackages(params.toMap())
         studyPackages
@@ -1694,7 +1694,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun loadRecommendedPeople(holder: RecyclerView.ViewHolder) {
         val builder = CommonParams.Builder()
-        builder.add(userCache.token(), "token")
+        builder.add(userCache.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(builder)
         val dataRecommendedPeople: Call<ArrayList<ChatList>> =

@@ -215,7 +215,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         var needsNumber = true
         try{
             // Caches the user data in the field after the first lookup.
-            if (this.userInfo == null) this.userInfo = this.userCacheManager!!.userData
+            if (this.userInfo == null) this.userInfo = this.userCacheManager!!.getUserData()
             needsNumber = !this.userInfo!!.isVerified && TextUtils.isEmpty(this.userInfo!!.phoneNumber)
         } catch(e: Exception){e.printStackTrace()}
 
@@ -275,7 +275,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
     fun startPhonePePayment() {
         val params = CommonParams.Builder()
         params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
-        params.add(this.userCacheManager!!.userData.phoneNumber, "phonenumber")
+        params.add(this.userCacheManager!!.getUserData().phoneNumber, "phonenumber")
         params.put(finalAmount, "amount")
         val commonParams = com.valmerix.retrofit2.CommonParams(params)
         commonParams.toMap().toString()

@@ -187,7 +187,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     private fun addToUserSavedList(view: View) {
         if (TextUtils.isEmpty(mContVModel.contentDetails.value?.guid)) return
         val builder = CommonParams.Builder()
-        builder.add(mContVModel.userCacheManager?.userName, "token")
+        builder.add(mContVModel.userCacheManager?.getUserName(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(mContVModel.contentDetails.value?.conId, "ContentId")
             .add(1, "Type")
@@ -268,11 +268,11 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             )
         }
         val builder = CommonParams.Builder()
-        builder.add(mContVModel.userCacheManager?.userName, "token")
+        builder.add(mContVModel.userCacheManager?.getUserName(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(mContVModel.conId , "Id")
             .add(12, "type")
-            .add(mContVModel.userCacheManager?.userId , "userId")
+            .add(mContVModel.userCacheManager?.getUserId() , "userId")
             .add(mContVModel.defaultPreferences.getString("catId",""), "catId")
             .add(mContVModel.defaultPreferences.getString("catName",""), "catName")
             .add(callbackFrom, "linkType")
@@ -316,7 +316,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         mContVModel.firebaseAnalytics.logEvent("Rating_Given", bundle)
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY","apiKey")
-            .add(mContVModel.userCacheManager?.userName,"token")
+            .add(mContVModel.userCacheManager?.getUserName(),"token")
             .add(mContVModel.contentDetails.value?.guid,"fileGuid")
             .add(mContVModel.contentRating,"rating")
             .add(feedback,"feedback")
@@ -614,7 +614,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                 binding.thumbnailImage.visibility = View.GONE
                 mContVModel.seekTime = mContVModel.scrollPosition
                 Log.e(tag, "url=" + isUpdate + "__" + mContVModel.scrollPosition )
-                val userData = mContVModel.userCacheManager?.userData
+                val userData = mContVModel.userCacheManager?.getUserData()
                 if (userData != null && !userData.isVerified) {
                     PhoneNumberPrompt.showPhoneDialogIfEligible(this@ContentDisplay_old)
                 }
@@ -675,7 +675,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             builder.add("YOUR_API_KEY", "apiKey")
                 .add(mContVModel.conId, "conId")
                 .add(mContVModel.guid, "guidWithType")
-                .add(mContVModel.userCacheManager?.userName, "token")
+                .add(mContVModel.userCacheManager?.getUserName(), "token")
             val params = CommonParams(builder)
             // the token is left out of the log
             Log.e("eeeeee", "__" + params.map.filterKeys { it != "token" })
@@ -689,7 +689,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             builder.add("YOUR_API_KEY", "apiKey")
                 .add(mContVModel.conId, "conId")
                 .add(mContVModel.guid, "guidWithType")
-                .add(mContVModel.userCacheManager?.userName, "token")
+                .add(mContVModel.userCacheManager?.getUserName(), "token")
                 .add(false, "forceOpen")
                 .add("", "lastUpdateTime")
                 .add("", "click_src")
@@ -709,7 +709,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     fun getUpNext(courseId: String?) {
         lifecycleScope.launch {
             val builder = CommonParams.Builder()
-            builder.add(mContVModel.userCacheManager?.userName, "token")
+            builder.add(mContVModel.userCacheManager?.getUserName(), "token")
                 .add("YOUR_API_KEY", "apiKey")
                 .add(courseId, "CourseId")
                 .add(mContVModel.contentDetails.value?.conId, "ContentId")
@@ -1055,7 +1055,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     private fun onAskQuestionClick() {
         var dialog = BottomSheetDialog(this)
-        val userData = mContVModel.userCacheManager?.userData
+        val userData = mContVModel.userCacheManager?.getUserData()
         if (userData != null && userData.isVerified) {
             mContVModel.firebaseAnalytics.logEvent("DocScr_ask_ques_click", null)
             if (dialog.isShowing) {
@@ -1111,7 +1111,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     private fun onReportProblemClick() {
         SdkSingleton.initialize(this)
-        val userData = mContVModel.userCacheManager?.userData
+        val userData = mContVModel.userCacheManager?.getUserData()
         if (userData != null && userData.isVerified) {
             mContVModel.firebaseAnalytics.logEvent("VidScr_report_problem_click", null)
             showReportDialog()
@@ -1328,7 +1328,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     private fun removeFromSavedList() {
         val builder = CommonParams.Builder()
-        builder.add(mContVModel.userCacheManager?.userName, "token")
+        builder.add(mContVModel.userCacheManager?.getUserName(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(mContVModel.conId, "ContentId")
             .add(1, "Type")
@@ -1630,7 +1630,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             return
         }
         val builder = CommonParams.Builder()
-        builder.add(userCacheManager.userName, "token")
+        builder.add(userCacheManager.getUserName(), "token")
             .add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(builder)
         val call = RestClient.getClient().getUserSpecificCouponCode(params.map)
@@ -1984,7 +1984,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             }
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
-                .add(mContVModel.userCacheManager?.userName, "token")
+                .add(mContVModel.userCacheManager?.getUserName(), "token")
                 .add("Problem Reported: $problem", "message")
                 .add(0, "rating")
             val params = CommonParams(builder)

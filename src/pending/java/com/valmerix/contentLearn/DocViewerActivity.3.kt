@@ -114,7 +114,7 @@ class DocViewerActivity : BaseActivity(), ScreenshotHost, BackPressListener {
                 builder.put(mContVModel.conId, "conId")
                 builder.put(mContVModel.guid, "guidWithType")
                 builder.put(true, "forceOpen")
-                builder.put(mContVModel.userCacheManager?.token, "token")
+                builder.put(mContVModel.userCacheManager?.getToken(), "token")
                 val request = CommonParams(builder)
                 Log.e(
                     logTag,

@@ -30,11 +30,11 @@ class DocViewerAskQuestionClickListener(val activity: DocViewerActivity, private
                     var dialogRelatedQuestion = Ref.ObjectRef<BottomSheetDialog>()
                     dialogRelatedQuestion.element = BottomSheetDialog(this)
 
-                    mContVModel.userCacheManager?.userData
+                    mContVModel.userCacheManager?.getUserData()
                     val preferences: SharedPreferences = mDocPreferences!!
 
 
-                    var userCache = mContVModel.userCacheManager?.userData;
+                    var userCache = mContVModel.userCacheManager?.getUserData();
                     // Only users who are neither guest nor anonymous get the time-gated prompt.
                     if (userCache != null && !userCache.isGuest && !userCache.isAnonymous) {
                         val savedTime = preferences.getLong("phonenumber_skip_time", 0)

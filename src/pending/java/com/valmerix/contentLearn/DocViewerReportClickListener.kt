@@ -21,7 +21,7 @@ class DocViewerReportClickListener (val activity: DocViewerActivity, private val
                     val createOAuthFlowInstance =
                         TruecallerSdkProvider.getInstance(this) // pass the context
 
-                    val userData = mContVModel.userCacheManager?.userData
+                    val userData = mContVModel.userCacheManager?.getUserData()
 
                     // Users who are neither guest nor anonymous go to phone verification instead
                     // of the report sheet. They get the Truecaller flow when it is usable and the

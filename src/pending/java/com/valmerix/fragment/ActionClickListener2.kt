@@ -87,7 +87,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val builder = CommonParams.Builder()
                 // add takes the value first and then the key, so the cached user name is sent as
                 // "token".
-                builder.add(fragment.viewModel.userCacheManager!!.userName, "token")
+                builder.add(fragment.viewModel.userCacheManager!!.getUserName(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 builder.add(obj1 as String?, "catId")
                 builder.add(0, "removeall")

@@ -79,9 +79,9 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
 
     fun fetchAttemptedCourses() {
         val paramsBuilder = CommonParams.Builder()
-        paramsBuilder.add(userCache.userName, "token")
+        paramsBuilder.add(userCache.getUserName(), "token")
         paramsBuilder.add("YOUR_API_KEY", "apiKey")
-        paramsBuilder.add(userCache.userId, "UserId")
+        paramsBuilder.add(userCache.getUserId(), "UserId")
         val commonParams = CommonParams(paramsBuilder)
         RestClient.getApiService().getCourseListOfAttemptedTest(commonParams.toMap())
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -92,7 +92,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
     fun fetchViewedContent() {
         val paramsBuilder = CommonParams.Builder()
         paramsBuilder.add("YOUR_API_KEY", "apiKey")
-        paramsBuilder.add(userCache.userName, "token")
+        paramsBuilder.add(userCache.getUserName(), "token")
         paramsBuilder.add(0, "page")
         paramsBuilder.add(contentIds, "conlistst")
         paramsBuilder.add(categoryBuilder, "catlistst")
@@ -112,7 +112,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
 
     fun fetchWeakTopics() {
         val paramsBuilder = CommonParams.Builder()
-        paramsBuilder.add(userCache.userName, "token")
+        paramsBuilder.add(userCache.getUserName(), "token")
         paramsBuilder.add("YOUR_API_KEY", "apiKey")
         paramsBuilder.add(0, "pageNumber")
         paramsBuilder.add(0, "days")
@@ -201,7 +201,7 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
         docsList = ArrayList()
         var viewedDocIds = ArrayList<String?>()
 
-        val userData = userCache.userData
+        val userData = userCache.getUserData()
 
         if (userData != null) {
             userData.javaClass
@@ -514,9 +514,9 @@ class AnalysisFragment : Fragment(), View.OnClickListener,
                 fragment.analysisViewModel.testAttempted.setValue(response.testattempted!!.attempted)
 
                 val paramsBuilder = CommonParams.Builder()
-                paramsBuilder.add(fragment.userCache.userName, "token")
+                paramsBuilder.add(fragment.userCache.getUserName(), "token")
                 paramsBuilder.add("YOUR_API_KEY", "apiKey")
-                paramsBuilder.add(fragment.userCache.userId, "UserId")
+                paramsBuilder.add(fragment.userCache.getUserId(), "UserId")
                 paramsBuilder.add(0, "page")
                 // List.toString with the brackets stripped gives "3, 7" for [3, 7], with a space
                 // after each comma.

@@ -34,7 +34,7 @@ class AttemptAgainClickListener(
             val courseId: String = t.courseId
             val subCourseId: String = t.subCourseId
             val params = CommonParams.Builder()
-                .add("token", c.userCacheManager.token)
+                .add("token", c.userCacheManager.getToken())
                 .add("apiKey", "<API_KEY>")
                 .add("quizId", quizId)
                 .build()

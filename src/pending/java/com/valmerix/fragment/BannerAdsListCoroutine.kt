@@ -12,7 +12,7 @@ class BannerAdsListCoroutine(
         fragment.viewModel.defaultPreferences.edit().putLong("banner_list_api_hit", System.currentTimeMillis()).apply()
         // Builder takes the value first, then the parameter name.
         val parms =
-            CommonParams.Builder().add(fragment.viewModel.userCacheManager!!.userName, "token")
+            CommonParams.Builder().add(fragment.viewModel.userCacheManager!!.getUserName(), "token")
                 .add("1", "getexadate")
                 .add("YOUR_API_KEY", "apiKey").build()
         fragment.viewModel.showLearnTabBannerAdsList(fragment.requireActivity().contentResolver, parms.map)

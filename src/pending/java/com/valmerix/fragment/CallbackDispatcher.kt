@@ -96,7 +96,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                         fragment.commonViewModel.defaultPreferences.edit()
                             .putString("POP_SHOWN_DATE", fragment.latestPopShownDate).apply()
                         val userCacheManager = fragment.commonViewModel.userCacheManager!!
-                        val ss = userCacheManager.userName.split("\\s+".toRegex())
+                        val ss = userCacheManager.getUserName().split("\\s+".toRegex())
                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                         val view = LayoutInflater.from(fragment.requireActivity())
                             .inflate(R.layout.sev_day_chall_complete_dialog, null, false)

@@ -25,7 +25,7 @@ class CoursePercentagesCoroutine(private val fragment: LearnFragmentNew) {
             if (coursePercentageMap != null) {
                 val jsonString = Gson().toJson(coursePercentageMap.values)
                 val builder = CommonParams.Builder()
-                builder.add(fragment.viewModel.userCacheManager!!.userName, "token")
+                builder.add(fragment.viewModel.userCacheManager!!.getUserName(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 // Only the map's values are sent, as a JSON array; the keys are dropped.
                 builder.add(Gson().toJson(coursePercentageMap.values), "chapterdata")

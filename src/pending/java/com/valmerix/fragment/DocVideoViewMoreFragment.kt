@@ -92,13 +92,13 @@ class DocVideoViewMoreFragment : BaseFragment() {
         userCacheManager = UserCacheManager(requireActivity())
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
-        userCacheManager!!.userId
+        userCacheManager!!.getUserId()
 
         // RecyclerView layout
         binding!!.rvDocVideo.layoutManager = WrapContentLinearLayoutManager(1)
 
-        if (userCacheManager!!.userData != null) {
-            userCacheManager!!.userData!!
+        if (userCacheManager!!.getUserData() != null) {
+            userCacheManager!!.getUserData()!!
         }
 
         // Deduping must run before the adapters are built, because it replaces each list with a
@@ -167,7 +167,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
         binding!!.pbLoader.visibility = View.VISIBLE
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager!!.token, "token")
+        builder.add(userCacheManager!!.getToken(), "token")
         val params: CommonParams = androidx.compose.animation.core.f.o(viewedPage, builder, "page", builder)
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getViewedContent(map)
@@ -196,9 +196,9 @@ class DocVideoViewMoreFragment : BaseFragment() {
         binding!!.pbLoader.visibility = View.VISIBLE
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager!!.token, "token")
+        builder.add(userCacheManager!!.getToken(), "token")
         val params: CommonParams = androidx.compose.animation.core.f.o(ratedPage, builder, "page", builder)
-        userCacheManager!!.token
+        userCacheManager!!.getToken()
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getRatedContent(map)
             .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ class EnrolledCoursesCoroutine(
         val enrolledParams =
             CommonParams.Builder()
                 .add("YOUR_API_KEY", "apiKey")
-                .add(fragment.viewModel.userCacheManager!!.userId, "UserId")
+                .add(fragment.viewModel.userCacheManager!!.getUserId(), "UserId")
                 .add(1, "ShowCourseProgress")
                 .add(fragment.viewModel.userData?.accessToken, "token")
                 .build()

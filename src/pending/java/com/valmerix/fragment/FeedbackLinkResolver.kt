@@ -40,7 +40,7 @@ class FeedbackLinkResolver(
         // When detached, nothing opens, because startActivity needs an attached fragment.
         if (fragment.isAdded) {
             val userId =
-                fragment.viewModel.userCacheManager!!.userId
+                fragment.viewModel.userCacheManager!!.getUserId()
             val fallbackUrl = "https://feedback.example?userId=$userId"
             fragment.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl))

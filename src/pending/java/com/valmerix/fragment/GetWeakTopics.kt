@@ -16,7 +16,7 @@ private suspend fun  MyActivityFragment.getWeakTopics() {
     // time of the hit is stored in preferences.
     if (CommonUtil.consumeFirstTestFlag(preferences!!) && isAdded) {
         val params = CommonParams(CommonParams.Builder().apply {
-            add(userCacheManager.token, "token")
+            add(userCacheManager.getToken(), "token")
             add("YOUR_API_KEY", "apiKey")
             add(0, "pageNumber")
             add(0, "days")

@@ -368,8 +368,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // CommonParams.Builder.add takes the value first and the key second.
                 val builder = CommonParams.Builder()
                 builder.add("YOUR_API_KEY", "apiKey")
-                builder.add(getViewModel().userCacheManager!!.userId, "userid")
-                builder.add(getViewModel().userCacheManager!!.token, "token")
+                builder.add(getViewModel().userCacheManager!!.getUserId(), "userid")
+                builder.add(getViewModel().userCacheManager!!.getToken(), "token")
                 val params = CommonParams(builder)
                 getViewModel()
                 getViewModel().getUserInfo(params.map)
@@ -625,7 +625,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
          */
         fun fetchPayUBizData(lfnb: LearnFragmentNew) {
             val builder = CommonParams.Builder()
-            builder.add(lfnb.getViewModel().userCacheManager!!.token, "token")
+            builder.add(lfnb.getViewModel().userCacheManager!!.getToken(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add("0", "CourseId")
             builder.add("", "contentType")
@@ -715,7 +715,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
         val builder = CommonParams.Builder()
         val userCacheManager = learnViewModel.userCacheManager!!
-        builder.key(userCacheManager.userName, "token")
+        builder.key(userCacheManager.getUserName(), "token")
         builder.key("YOUR_API_KEY", "apiKey")
         builder.key("0", "catId")
         val params = CommonParams(builder)
@@ -731,7 +731,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
         val builder = CommonParams.Builder()
         val userCacheManager = learnViewModel.userCacheManager!!
-        builder.key(userCacheManager.userName, "token")
+        builder.key(userCacheManager.getUserName(), "token")
         builder.key("YOUR_API_KEY", "apiKey")
         builder.key(rating, "rating")
         builder.key(feedback, "message")
@@ -750,7 +750,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val builder = CommonParams.Builder()
         builder.key("YOUR_API_KEY", "apiKey")
         val userCacheManager = learnViewModel.userCacheManager!!
-        builder.key(userCacheManager.userName, "token")
+        builder.key(userCacheManager.getUserName(), "token")
         builder.key(courseId, "courseId")
         val params = CommonParams(builder)
 
@@ -758,7 +758,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
         val bundle = Bundle()
         bundle.putString("apiname", "getUnAttemptedTestWithCourseId")
-        bundle.putString("userid", "" + learnViewModel.userCacheManager!!.userId)
+        bundle.putString("userid", "" + learnViewModel.userCacheManager!!.getUserId())
         learnViewModel.firebaseAnalytics.logEvent("UnAttemptedTestFragment", bundle)
 
         // onErrorResumeNext re-emits the same error, and onError ignores it, so a failed request
@@ -803,7 +803,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
         val builder = CommonParams.Builder()
         val userCacheManager = learnViewModel.userCacheManager!!
-        builder.key(userCacheManager.userName, "token")
+        builder.key(userCacheManager.getUserName(), "token")
         builder.key("YOUR_API_KEY", "apiKey")
         builder.key(startDate, "startDate")
         builder.key(endDate, "endDate")
@@ -1098,7 +1098,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
             val builder = CommonParams.Builder()
             val userCacheManager = learnViewModel.userCacheManager!!
-            builder.key(userCacheManager.userName, "token")
+            builder.key(userCacheManager.getUserName(), "token")
             builder.key("YOUR_API_KEY", "apiKey")
             val params = CommonParams(builder)
             learnViewModel.getUserSpecificCouponInstallLink(params.map)
@@ -1662,8 +1662,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 obj.add("YOUR_API_KEY", "apiKey")
                 // Both `!!` calls throw when the user cache or its user data is missing, and no
                 // request is sent in that case.
-                obj.add(viewModel.userCacheManager!!.userName, "token")
-                obj.add(viewModel.userCacheManager!!.userData!!.email, "emailId")
+                obj.add(viewModel.userCacheManager!!.getUserName(), "token")
+                obj.add(viewModel.userCacheManager!!.getUserData()!!.email, "emailId")
                 obj.add(viewModel.userData?.isSubscribed, "isSubscribed")
                 val params = CommonParams(obj)
                 // The request is asynchronous. FeedbackLinkResolver receives the response after
@@ -2410,7 +2410,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val cachedUser = viewModel.userCacheManager!!.getUserData()
                 // The request is sent when no user is cached or the cached userId is non-zero. A
                 // userId of 0 skips it.
-                if (cachedUser == null || cachedUser.userId != 0) {
+                if (cachedUser == null || cachedUser.getUserId() != 0) {
                     // The hit date is saved before the request is made, whatever the request's
                     // outcome.
                     viewModel.defaultPreferences.edit()

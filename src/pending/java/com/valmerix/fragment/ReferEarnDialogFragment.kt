@@ -75,7 +75,7 @@ class ReferEarnDialogFragment : BottomSheetDialogFragment() {
         if (preferences.getString("user_coupon_code", null) == null) {
             if (CommonUtil.isNetworkAvailable(requireActivity())) {
                 val builder = CommonParams.Builder()
-                builder.add(userCacheManager.userName, "token")
+                builder.add(userCacheManager.getUserName(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 val commonParams = CommonParams(builder)
                 RestClient.getService().getUserSpecificCouponCode(commonParams.toMap())

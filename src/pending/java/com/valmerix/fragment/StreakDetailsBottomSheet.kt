@@ -103,7 +103,7 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
         // Without a network, no request is made and the grid keeps the seven default days.
         if(CommonUtil.isNetworkAvailable(requireContext())){
             val builder = CommonParams.Builder()
-            builder.add(userCache!!.token, "token")
+            builder.add(userCache!!.getToken(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(strStartDate, "startDate")
             builder.add(strEndDate, "endDate")
@@ -139,7 +139,7 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
 
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
-            builder.add(userCache!!.token, "token")
+            builder.add(userCache!!.getToken(), "token")
             val params = CommonParams(builder)
 
             // Results are observed on the main thread because the observer's results end up on
@@ -152,8 +152,8 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
 
             val profileBuilder = CommonParams.Builder()
             profileBuilder.add("YOUR_API_KEY", "apiKey")
-            profileBuilder.add(userCache!!.userId, "userId")
-            profileBuilder.add(userCache!!.token, "token")
+            profileBuilder.add(userCache!!.getUserId(), "userId")
+            profileBuilder.add(userCache!!.getToken(), "token")
             val profileParams = CommonParams(profileBuilder)
 
             RestClient.getApi().getOtherProfileBasicCounts(profileParams.toMap())

@@ -27,7 +27,7 @@ class ViewedDocVideoScrollListener(private val binding: FragmentMyActivityBindin
             fragment.viewedContents = ArrayList()
             fragment.ratedContents = ArrayList()
             fragment.binding.rvViewedContent.layoutManager = WrapContentLinearLayoutManager(1)
-            fragment.userName = if (fragment.userCacheManager!!.userData == null) "Examplia User" else fragment.userCacheManager!!.userData!!.name
+            fragment.userName = if (fragment.userCacheManager!!.getUserData() == null) "Examplia User" else fragment.userCacheManager!!.getUserData()!!.name
             fragment.viewedAdapter = ViewedContentAdapter(
                 fragment.activity,
                 fragment.viewedContents

@@ -33,7 +33,7 @@ class CountryCodeLoadTask(private val homeActivity: HomeActivity) {
             if (CommonUtil.isNetworkAvailable(homeActivity)) {
                 val builder: CommonParams.Builder =
                     com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_CURRENCY_API_KEY", "apiKey") }
-                builder.put(homeActivity.homeViewModel.userCacheManager?.userName, "token")
+                builder.put(homeActivity.homeViewModel.userCacheManager?.getUserName(), "token")
                 val params: CommonParams = com.valmerix.retrofit2.CommonParams(builder)
                 // The request runs on a background scheduler, and QuestionObserver with code 2
                 // gets the result on the main thread.

@@ -151,7 +151,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
     private fun observeCourseState(courseId: String?, days: Int?) {
         // Course stats are not requested at all while no user name is cached.
-        if (TextUtils.isEmpty(userCacheManager.userName)) return
+        if (TextUtils.isEmpty(userCacheManager.getUserName())) return
         val commonParams: CommonParams
         val builder =
             CommonParams.Builder()
@@ -187,7 +187,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val builder =
             CommonParams.Builder()
         builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.userId, "UserId")
+        builder.add(userCacheManager.getUserId(), "UserId")
         commonParams =
             CommonParams(builder)
         mViewModel.getCourseListOfAttemptedTestViewModel(commonParams.map)
@@ -216,7 +216,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val builder =
             CommonParams.Builder()
         builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.userId, "UserId")
+        builder.add(userCacheManager.getUserId(), "UserId")
         commonParams =
             CommonParams(builder)
         mViewModel.getAttemptTestVm(commonParams.map)

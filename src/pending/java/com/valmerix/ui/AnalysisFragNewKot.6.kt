@@ -68,7 +68,7 @@ class AnalysisFragNewKot() : BaseFragment() {
     private fun observeWeakTopic(courseId: String, days: Int?, page: Int) {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.token, "token")
+        builder.add(userCacheManager.getToken(), "token")
         builder.add(courseId, "courseId")
         // days may be null. Course clicks always pass 0 here.
         builder.add(days, "days")
@@ -85,8 +85,8 @@ class AnalysisFragNewKot() : BaseFragment() {
     private fun observerAnalysisNewData(){
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.token, "token")
-        builder.add(userCacheManager.userId, "userid")
+        builder.add(userCacheManager.getToken(), "token")
+        builder.add(userCacheManager.getUserId(), "userid")
         val params = CommonParams(builder)
         mViewModel.getAnalysisViewModelNew(params.map)
     }
@@ -94,9 +94,9 @@ class AnalysisFragNewKot() : BaseFragment() {
     private fun observerEnrolledCourse(){
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.userId, "UserId")
+        builder.add(userCacheManager.getUserId(), "UserId")
         builder.add(1, "ShowCourseProgress")
-        builder.add(userCacheManager.token, "token")
+        builder.add(userCacheManager.getToken(), "token")
         val params = CommonParams(builder)
         mViewModel.getEnrolledCourse(params.map)
     }

@@ -33,7 +33,7 @@ suspend fun ContentDetailsCoroutine(activity: FlashCardActivityNew) {
     body.add(0, "showTableOfContent")
     body.add(true, "showNewYTPlayer")
     body.add("", "sourceUrl")
-    body.add(a.userCacheManager.token, "token")
+    body.add(a.userCacheManager.getToken(), "token")
     val params = CommonParams(body)
     val viewModel = a.viewModel
     val params1 = params.map

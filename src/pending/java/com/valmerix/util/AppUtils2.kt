@@ -223,7 +223,7 @@ object AppUtils2 {
             AppConstants.countryCodeKey = telephonyManager.networkCountryIso
         }
         // Only signed-in users, those with a cached user name, are checked.
-        if (!TextUtils.isEmpty(userCacheManager.userName)) {
+        if (!TextUtils.isEmpty(userCacheManager.getUserName())) {
             val connectionType = CommonUtil.getNetworkType(activity)
             val builder = CommonParams.Builder()
             builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
@@ -518,7 +518,7 @@ object AppUtils2 {
             if (missingCourses.size != 0) {
                 val backgroundTaskLauncher = BackgroundTaskLauncher(
                     activity,
-                    userCacheManager.userName
+                    userCacheManager.getUserName()
                 )
                 val courseIds =
                     missingCourses.toTypedArray().copyOf()

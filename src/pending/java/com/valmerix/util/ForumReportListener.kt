@@ -19,7 +19,7 @@ class ForumReportListener(
         val position = (dialog as AlertDialog).listView.checkedItemPosition
         if (position >= 0) {
             val builder = CommonParams.Builder()
-            builder.add(userCacheManager.token, "token")
+            builder.add(userCacheManager.getToken(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(forumId, "ForumId")
             // The position indexes reportReasons directly, so the dialog's items must be listed in

@@ -26,6 +26,9 @@ class UserCacheManager(private val context: Context) {
         @JvmField
         val factory: UserCacheManagerFactory = UserCacheManagerFactory()
 
+        @JvmStatic
+        fun getInstance(context: Context): UserCacheManager = factory.getInstance(context)
+
         //endregion
     }
 

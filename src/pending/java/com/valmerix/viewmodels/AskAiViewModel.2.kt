@@ -60,7 +60,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
       apiCallJob=  viewModelScope.launch {
             val builder = CommonParams.Builder()
             // Builder.add takes the value first and the key second.
-            builder.add(userCacheManager!!.userName, "token")
+            builder.add(userCacheManager!!.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(query, "query")
             builder.add(courseID, "courseId")
@@ -136,7 +136,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
         val startTime = System.currentTimeMillis()
         apiCallJob = viewModelScope.launch {
             val builder = CommonParams.Builder()
-            builder.add(userCacheManager?.userName, "token")
+            builder.add(userCacheManager?.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(query, "query")
             builder.add(courseID, "courseId")
@@ -196,14 +196,14 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
             return
         }
         val message = "\n--Name: ${userCacheManager!!.userIdentifier}" +
-            " \n--UserId: ${userCacheManager!!.userId}" +
+            " \n--UserId: ${userCacheManager!!.getUserId()}" +
             " \n--ANDROID_ADVERTISER_ID: ${defaultPreferences.getString("AndroidAdvertiserId", "")}" +
             " \n--Error: $apiError" +
             " \n--ApiName: $apiname" +
             " \n--ApiParams: $apiParams"
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager?.userName, "token")
+        builder.add(userCacheManager?.getUserName(), "token")
         builder.add(message, "message")
         builder.add(6, "rating")
         builder.add("deviceInfo", "deviceInfo")
@@ -230,7 +230,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
     ) {
         apiCallJob = viewModelScope.launch {
             val builder = CommonParams.Builder()
-            builder.add(userCacheManager?.userName, "token")
+            builder.add(userCacheManager?.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(query, "query")
             builder.add(courseID, "courseId")
@@ -295,7 +295,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
     ) {
         apiCallJob =    viewModelScope.launch {
             val builder = CommonParams.Builder()
-            builder.add(userCacheManager?.userName, "token")
+            builder.add(userCacheManager?.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(courseID, "courseId")
             builder.add(chapterID, "chapterId")
@@ -405,7 +405,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
         viewModelScope.launch {
 
                 val builder = CommonParams.Builder()
-                builder.add(userCacheManager?.userName, "token")
+                builder.add(userCacheManager?.getUserName(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 builder.add(courseID, "courseId")
                 builder.add(chapterID, "chapterId")

@@ -64,7 +64,7 @@ class AskAiViewModel(application: Application) : AndroidViewModel(application) {
             val commonParams = CommonParams.Builder()
             // userCacheManager must be set before any API call; the !! throws inside the launched
             // coroutine otherwise.
-            commonParams.a(userCacheManager!!.userName, "token")
+            commonParams.a(userCacheManager!!.getUserName(), "token")
             commonParams.a("YOUR_API_KEY", "apiKey")
             commonParams.a(query, "query")
             commonParams.a(courseID, "courseId")
@@ -135,7 +135,7 @@ class AskAiViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         viewModelScope.launch {
             val commonParams = CommonParams.Builder()
-            commonParams.a(userCacheManager!!.userName, "token")
+            commonParams.a(userCacheManager!!.getUserName(), "token")
             commonParams.a("YOUR_API_KEY", "apiKey")
             commonParams.a(ask_ai_history_api_type, "type")
             commonParams.a(page_number, "pagenumber")
@@ -197,7 +197,7 @@ class AskAiViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         viewModelScope.launch {
             val commonParams = CommonParams.Builder()
-            commonParams.a(userCacheManager!!.userName, "token")
+            commonParams.a(userCacheManager!!.getUserName(), "token")
             commonParams.a("YOUR_API_KEY", "apiKey")
             commonParams.a(courseID, "courseId")
             commonParams.a(chapterId, "chapterId")

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.retryWhen
         val builder = CommonParams.Builder()
         // userCacheManager must be non-null; the `!!` runs before the try, so its exception
         // reaches the caller.
-        builder.add(model.userCacheManager!!.userName, "token")
+        builder.add(model.userCacheManager!!.getUserName(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(query, "query")
         builder.add(courseId, "courseId")

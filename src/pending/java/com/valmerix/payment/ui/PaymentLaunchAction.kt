@@ -21,7 +21,7 @@ class PaymentLaunchAction(private val activity: PaymentOtherOptionActivity, priv
             else -> {
                 val paramsBuilder = CommonParams.Builder()
                 paramsBuilder.put(activity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
-                paramsBuilder.add(activity.userCacheManager?.userData?.phoneNumber, "phonenumber")
+                paramsBuilder.add(activity.userCacheManager?.getUserData()?.phoneNumber, "phonenumber")
                 // finalAmount is truncated to an Int before it is passed in.
                 val params = androidx.compose.animation.core.f.o(activity.finalAmount.toInt(), paramsBuilder, "amount", paramsBuilder)
                 Objects.toString(params.requestParams)

@@ -17,7 +17,7 @@ class PaymentMethodClickListener(private val activity: PaymentOtherOptionActivit
         position: Int,
         id: Long
     ) {
-        activity.userCacheManager!!.userData
+        activity.userCacheManager!!.getUserData()
         activity.subOptionsAdapter!!.notifyDataSetChanged()
         activity.selectedOption = position
         when (position) {

@@ -10,7 +10,7 @@ class PaymentOtherMethodsClickListener(private val activity: PaymentOtherOptionA
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.userData
+                activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.getUserData()
 
                 activity.paymentOptionString = "Other Payment Methods"
                 activity.firebaseAnalytics!!.logEvent("Sub_intnational_pay_otherMethods_click", null)

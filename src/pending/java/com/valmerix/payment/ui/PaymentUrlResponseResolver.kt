@@ -27,7 +27,7 @@ class PaymentUrlResponseResolver(
         // a phone number first.
         if (!TextUtils.isEmpty(p0.url)) activity.openCustomTab(p0.url!!)
         else {
-            activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.userData
+            activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.getUserData()
             activity.paymentOptionString = "Pay via Card"
             activity.firebaseAnalytics!!.logEvent("PayScr_DebitCredit", null)
             CommonUtil.showPhoneNumberDialog(

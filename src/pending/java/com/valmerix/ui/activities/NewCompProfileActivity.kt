@@ -153,13 +153,13 @@ class NewCompProfileActivity :
         defaultSharedPref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         CommonUtil.initActivity(this)
         // This is read before userName so both come from the same cache state.
-        currentUser = userCacheManager.userData
+        currentUser = userCacheManager.getUserData()
 
         // Fall back to a generic name when no user is cached
-        userName = if (userCacheManager.userData == null) {
+        userName = if (userCacheManager.getUserData() == null) {
             "Example User"
         } else {
-            userCacheManager.userData?.name
+            userCacheManager.getUserData()?.name
         }
 
         // With no extras at all, userId becomes an empty string rather than null. This keeps the
