@@ -3,6 +3,20 @@
 package com.valmerix.Course.ui
 
 import android.view.LayoutInflater
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.material3.B0
 import androidx.compose.runtime.T0
@@ -810,6 +824,7 @@ fun CourseContent(
  * a corner of 12. Tapping anywhere on the card reports the key derived from title to
  * listener.onSelected.
  */
+@Composable
 fun ActionCard(
     title: String,
     icon: Int,
@@ -817,93 +832,27 @@ fun ActionCard(
     endColor: Long,
     modifier: androidx.compose.ui.Modifier,
     listener: SubCourseActionListener,
-    enabled: Boolean,
-    parentComposer: androidx.compose.runtime.Composer,
-    changed: Int
+    enabled: Boolean
 ) {
-    val composer = parentComposer.p(779267254)
-    var dirty: Int
-    // Each slot is checked only when the caller left its bits at zero; otherwise the caller's bits
-    // are kept. The pairs are: title 4/2, icon 32/16, startColor 256/128, endColor 2048/1024,
-    // modifier 16384/8192, listener 131072/65536, enabled 1048576/524288.
-    if ((changed and 6) == 0) {
-        dirty = (if (composer.H(title)) 4 else 2) or changed
+    val key = if (title == "Quick Summary") {
+        "Summary"
+    } else if (title == "Mindmaps") {
+        "Mindmaps"
+    } else if (title == "Flashcards") {
+        "Flashcards"
     } else {
-        dirty = changed
+        "practice"
     }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.i(icon)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.j(startColor)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.j(endColor)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.H(modifier)) 16384 else 8192)
-    }
-    if ((0x30000 and changed) == 0) {
-        // Bit 0x40000 from the caller switches the listener check from composer.H to composer.l.
-        dirty = dirty or (if (if ((changed and 0x40000) == 0) composer.H(listener) else composer.l(listener)) 131072 else 65536)
-    }
-    if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.d(enabled)) 1048576 else 524288)
-    }
-    // 599186 is 0x92492, which equals 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288. The body is
-    // bypassed only with bit 0 clear, every one of the seven slots at its lower value, and
-    // composer.r() true.
-    if ((0x92493 and dirty) == 599186 && composer.r()) {
-        composer.u()
-    } else {
-        // Maps the card title to the key handed to onSelected. Any title not listed, including
-        // "Practice Tests", maps to "practice". For example, "Quick Summary" sends "Summary".
-        // Renaming a card title without updating this mapping changes the key the listener
-        // receives.
-        val key = if (title == "Quick Summary") {
-            "Summary"
-        } else if (title == "Mindmaps") {
-            "Mindmaps"
-        } else if (title == "Flashcards") {
-            "Flashcards"
-        } else {
-            "practice"
-        }
-        composer.I(951087378)
-        // The click lambda is rebuilt in three cases. The first is when the listener slot reads
-        // 0x20000 within 0x70000. The second is when the caller set bit 0x40000 and
-        // composer.l(listener) returns true. The third is when the check on key returns true.
-        // Otherwise the lambda built on an earlier pass is reused.
-        val invalid = ((0x70000 and dirty) == 131072 || (dirty and 0x40000) != 0 && composer.l(listener)) or composer.H(key)
-        var onClick = composer.g()
-        if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
-            onClick = { listener.onSelected(key) }
-            composer.C(onClick)
-        }
-        val clickAction = onClick as () -> Unit
-        composer.R(false)
-        val clickableModifier = androidx.compose.foundation.A.c(modifier, clickAction)
-        val corner = 12f
-        val borderedModifier = androidx.compose.foundation.r.a(
-            1f, startColor, clickableModifier,
-            androidx.compose.foundation.shape.f.b(corner)
-        )
-        // (dirty shr 9) and 0xe moves endColor's bits (0xc00) down into bits 1 to 3. For example,
-        // 0x800 becomes 0x4.
-        val cardColors = androidx.collection.c.r(endColor, composer, (dirty shr 9) and 0xe)
-        androidx.compose.material3.E.a(
-            borderedModifier, androidx.compose.foundation.shape.f.b(corner), cardColors, null,
-            androidx.compose.runtime.internal.c.b(1897374632, { _, contentComposer, contentChanged ->
-                CourseWidgets.actionCardContent(icon, title, enabled, contentComposer, contentChanged)
-            }, composer), composer, 196608, 24
-        )
-    }
-    val scope = composer.T()
-    // Same bit-0 rule as CourseContent: a re-entered call always runs its body.
-    if (scope != null) {
-        scope.d = { nextComposer, _ ->
-            ActionCard(title, icon, startColor, endColor, modifier, listener, enabled, nextComposer, changed or 1)
-        }
+    // The click reports the key derived from title; it is rebuilt when listener or key changes.
+    val clickAction = remember(listener, key) { { listener.onSelected(key) } }
+    val clickableModifier = modifier.clickable(onClick = clickAction)
+    val corner = 12f
+    val borderedModifier = clickableModifier.border(1.dp, Color(startColor.toULong()), RoundedCornerShape(corner.dp))
+    val cardColors = CardDefaults.cardColors(containerColor = Color(endColor.toULong()))
+    Card(
+        modifier = borderedModifier, shape = RoundedCornerShape(corner.dp), colors = cardColors
+    ) {
+        CourseWidgets.actionCardContent(icon, title, enabled)
     }
 }
 
@@ -2030,115 +1979,46 @@ fun PracticeSection(
 }
 
 // --- Embedded XML View ---
+@Composable
 fun EmbeddedView(
     modeln: CourseViewModeln,
-    inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.Composer,
-    changed: Int
+    inflater: LayoutInflater
 ) {
     // Hosts the already-studied view produced by modeln across the full width, with 20f above and
-    // 40f below.
-    val composer = parentComposer.p(2021763807)
-    var dirty: Int
-    if ((changed and 6) == 0) {
-        dirty = (if (composer.l(modeln)) 4 else 2) or changed
-    } else {
-        dirty = changed
+    // 40f below. The factory captures inflater and modeln, so it is rebuilt when either changes.
+    // The Context argument is ignored; the view comes from createAlreadyStudiedView with the given
+    // inflater.
+    val viewFactory = remember(inflater, modeln) {
+        { _: android.content.Context -> modeln.createAlreadyStudiedView(inflater) }
     }
-    // Each slot is checked only when the caller left its bits at zero: modeln 4/2, inflater 32/16.
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.l(inflater)) 32 else 16)
-    }
-    // 18 under mask 0x13 needs bit 0 clear and both slots at their lower values.
-    if ((dirty and 0x13) == 18 && composer.r()) {
-        composer.u()
-    } else {
-        composer.I(1887452971)
-        // The factory captures inflater and modeln, so it is rebuilt when the check on either
-        // returns true. The Context argument is ignored; the view comes from
-        // createAlreadyStudiedView with the given inflater.
-        val invalid = composer.l(inflater) or composer.l(modeln)
-        var factory = composer.g()
-        if (invalid || factory == androidx.compose.runtime.Composer.Empty) {
-            factory = { _: android.content.Context -> modeln.createAlreadyStudiedView(inflater) }
-            composer.C(factory)
-        }
-        val viewFactory = factory as (android.content.Context) -> android.view.View
-        composer.R(false)
-        androidx.compose.ui.viewinterop.i.a(
-            viewFactory,
-            androidx.compose.foundation.layout.B.g(
-                androidx.compose.foundation.layout.S.d(androidx.compose.ui.Modifier, 1.0f),
-                0.0f, 20f, 0.0f, 40f, 5
-            ), null, composer, 48
-        )
-    }
-    val scope = composer.T()
-    // Same bit-0 rule: a re-entered call always runs its body.
-    if (scope != null) {
-        scope.d = { nextComposer, _ -> EmbeddedView(modeln, inflater, nextComposer, changed or 1) }
-    }
+    AndroidView(
+        factory = viewFactory,
+        modifier = Modifier.fillMaxWidth(1.0f).padding(top = 20.dp, bottom = 40.dp)
+    )
 }
 
 
 /**
  * Shows the credits view built by modeln, but only while studyCredits is above 0.
  */
+@Composable
 fun CreditsBanner(
     modeln: CourseViewModeln,
-    inflater: LayoutInflater,
-    parentComposer: androidx.compose.runtime.Composer,
-    changed: Int
+    inflater: LayoutInflater
 ) {
-    val composer = parentComposer.p(761192967)
-    var dirty: Int
-    if ((changed and 6) == 0) {
-        dirty = (if (composer.l(modeln)) 4 else 2) or changed
-    } else {
-        dirty = changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.l(inflater)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        // This third slot checks the constant 0, not a parameter. CourseContent passes 0x180,
-        // which skips this check.
-        dirty = dirty or (if (composer.i(0)) 256 else 128)
-    }
-    // 146 equals 2 + 16 + 128: bit 0 clear and all three slots at their lower values.
-    if ((dirty and 0x93) == 146 && composer.r()) {
-        composer.u()
-    } else {
-        val purchaseInfo = d1.e(d1.a(modeln.studyCredits, composer), composer)
-        ((purchaseInfo.value as l1<*>).value as Number).toInt()
-        // studyCredits must hold a non-null Number here. A value of 0 or less draws nothing.
-        if (((purchaseInfo.value as l1<*>).value as Number).toInt() > 0) {
-            composer.I(427583815)
-            // The factory is rebuilt when the third slot reads 256, or when the checks on
-            // inflater, modeln or purchaseInfo return true. The credit count is read when the
-            // factory runs, not when it is built.
-            val invalid = ((dirty and 0x380) == 256) or (composer.l(inflater) or composer.l(modeln)) or composer.H(purchaseInfo)
-            var factory = composer.g()
-            if (invalid || factory == androidx.compose.runtime.Composer.Empty) {
-                factory = { _: android.content.Context ->
-                    modeln.createCreditsView(inflater, ((purchaseInfo.value as l1<*>).value as Number).toInt())
-                }
-                composer.C(factory)
+    val purchaseInfo = modeln.studyCredits.collectAsState()
+    // studyCredits must hold a non-null Number here. A value of 0 or less draws nothing.
+    if ((purchaseInfo.value as Number).toInt() > 0) {
+        // The factory is rebuilt when inflater, modeln or purchaseInfo change. The credit count
+        // is read when the factory runs, not when it is built.
+        val viewFactory = remember(inflater, modeln, purchaseInfo) {
+            { _: android.content.Context ->
+                modeln.createCreditsView(inflater, (purchaseInfo.value as Number).toInt())
             }
-            val viewFactory = factory as (android.content.Context) -> android.view.View
-            composer.R(false)
-            androidx.compose.ui.viewinterop.i.a(
-                viewFactory,
-                androidx.compose.foundation.layout.B.g(
-                    androidx.compose.foundation.layout.S.d(androidx.compose.ui.Modifier, 1.0f),
-                    0.0f, 30f, 0.0f, 50f, 5
-                ), null, composer, 48
-            )
         }
-    }
-    val scope = composer.T()
-    // Same bit-0 rule: a re-entered call always runs its body.
-    if (scope != null) {
-        scope.d = { nextComposer, _ -> CreditsBanner(modeln, inflater, nextComposer, changed or 1) }
+        AndroidView(
+            factory = viewFactory,
+            modifier = Modifier.fillMaxWidth(1.0f).padding(top = 30.dp, bottom = 50.dp)
+        )
     }
 }
