@@ -1,6 +1,6 @@
 package com.microsoft.clarity.retry
 
-import androidx.work.s
+import androidx.work.ListenableWorker
 import com.microsoft.clarity.workers.BaseWorker
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +8,7 @@ internal class WorkerFailureResult(private val result: Ref.ObjectRef<Any>, priva
   Function1<Exception, Unit> {
   override fun invoke(exception: Exception) {
     // The result is set first, so it holds even if onError throws.
-    result.element = s.a.b()
+    result.element = ListenableWorker.Result.retry()
     worker.onError(exception)
   }
 }

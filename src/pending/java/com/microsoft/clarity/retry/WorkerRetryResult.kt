@@ -1,6 +1,6 @@
 package com.microsoft.clarity.retry
 
-import androidx.work.s
+import androidx.work.ListenableWorker
 import com.microsoft.clarity.workers.BaseWorker
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ internal class WorkerRetryResult(private val result: Ref.ObjectRef<Any>, private
     // After more than three attempts the work is not run again
     result.element = if (worker.runAttemptCount + 1 > 3) {
       // Reached when runAttemptCount is 3 or more, since 3 + 1 > 3.
-      s.a.a()
+      ListenableWorker.Result.failure()
     } else {
       worker.performWork()
     }

@@ -39,7 +39,7 @@ import com.valmerix.sqlite.ContentPageDbHelper
 import com.valmerix.util.ConnectionCallback
 import com.valmerix.util.UserCacheManager
 import com.facebook.appevents.AppEventsLogger
-import com.google.android.youtube.player.c
+import com.google.android.youtube.player.YouTubePlayer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -87,7 +87,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var isActiveSubscriptionOfCourseID: MutableLiveData<Boolean> = MutableLiveData()
 
     lateinit var gson: Gson
-    lateinit var mYtPlayer: c
+    lateinit var mYtPlayer: YouTubePlayer
     lateinit var audioManager: AudioManager
     lateinit var playbackAttributes: AudioAttributes
     var tts: TextToSpeech? = null

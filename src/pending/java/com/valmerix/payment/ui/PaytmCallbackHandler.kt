@@ -6,20 +6,20 @@ import com.valmerix.StringRes
 import com.valmerix.commondialog.CommonDialog
 
 /**
- * Turns each gateway callback into feedback on the activity. Only d and f pass a result back
+ * Turns each gateway callback into feedback on the activity. Only onTransactionResponse and clientAuthenticationFailed pass a result back
  * through submitPayTmResponse.
  */
 class PaytmCallbackHandler(
     val activity: PaymentOtherOptionActivity
-) : com.paytm.pgsdk.g {
-    override fun a(error: String, s1: String) {
+) : com.paytm.pgsdk.PaytmPaymentTransactionCallback {
+    override fun onErrorLoadingWebPage(errorCode: Int, error: String, s1: String) {
         Toast.makeText(
             activity,
             "Unable to load webpage $error", Toast.LENGTH_LONG
         ).show()
     }
 
-    override fun b() {
+    override fun someUIErrorOccurred(errorMessage: String) {
         Toast.makeText(
             activity, "UI Error " +
                     "Some error occured while initializing UI of Payment Gateway Activity", Toast.LENGTH_LONG
@@ -27,7 +27,7 @@ class PaytmCallbackHandler(
             .show()
     }
 
-    override fun c() {
+    override fun networkNotAvailable() {
         Toast.makeText(
             activity, "Network connection error: Check your internet connectivity",
             Toast.LENGTH_LONG
@@ -37,13 +37,13 @@ class PaytmCallbackHandler(
     /**
      * A null bundle is dropped silently, so the activity receives no response from this path.
      */
-    override fun d(bundle: Bundle?) {
+    override fun onTransactionResponse(bundle: Bundle?) {
         bundle?.let {
             activity.submitPayTmResponse(it)
         }
     }
 
-    override fun e() {
+    override fun onBackPressedCancelTransaction() {
         // The button callback is empty; the dialog only informs and the activity stays as it is.
         CommonDialog(activity).showDialog(
             activity.getString(StringRes.error),
@@ -55,7 +55,7 @@ class PaytmCallbackHandler(
         )
     }
 
-    override fun f(message: String?) {
+    override fun clientAuthenticationFailed(message: String?) {
         Toast.makeText(
             activity,
             message, Toast.LENGTH_LONG

@@ -19,13 +19,13 @@ class PaytmPaymentObserver(
         LoadingDialog.dismissDialog()
 
         try {
-            val paytmOrder = com.paytm.pgsdk.b(
+            val paytmOrder = com.paytm.pgsdk.PaytmOrder(
                 newPaymentData.getOrderId(), newPaymentData.getMid(),
                 newPaymentData.PaytmResponse.body.getTxnToken(),
                 newPaymentData.getAmount(), newPaymentData.getCallbackUrl()
             )
-            val transactionManager = com.paytm.pgsdk.n(paytmOrder, PaytmCallbackHandler(activity))
-            transactionManager.c(activity)
+            val transactionManager = com.paytm.pgsdk.TransactionManager(paytmOrder, PaytmCallbackHandler(activity))
+            transactionManager.startTransaction(activity, 1001)
         } catch (e: Exception) {
             LoadingDialog.dismissDialog()
             val samplebund = Bundle()

@@ -22,16 +22,16 @@ class PlansPaymentResolver(
      */
     override fun success(response: PayTmInitResponse?) {
         fragment.subscriptionViewModel.planName = response?.getOrderId()
-        val paytmOrder = com.paytm.pgsdk.b(
+        val paytmOrder = com.paytm.pgsdk.PaytmOrder(
             response?.getOrderId(), response?.getMid(),
             response?.PaytmResponse?.body?.getTxnToken(), response?.getAmount(), response?.getCallbackUrl()
         )
-        val transactionManager = com.paytm.pgsdk.n(paytmOrder,
+        val transactionManager = com.paytm.pgsdk.TransactionManager(paytmOrder,
             PlansPaymentCallback(fragment))
         // The transaction starts only while the host activity is alive, otherwise the built order
         // is discarded. requireActivity throws if the fragment is detached.
         if(!fragment.requireActivity().isDestroyed && !fragment.requireActivity().isFinishing)
-            transactionManager.c(fragment.requireActivity())
+            transactionManager.startTransaction(fragment.requireActivity(), 1001)
 
     }
 
@@ -44,16 +44,16 @@ class PlansPaymentResolver(
      * Same handling as PaytmCallbackHandler, but it reports to the fragment. Every call uses
      * requireActivity, which throws if the fragment is detached.
      */
-    class PlansPaymentCallback(val fragment: PlansPurchaseFragment) : com.paytm.pgsdk.g {
+    class PlansPaymentCallback(val fragment: PlansPurchaseFragment) : com.paytm.pgsdk.PaytmPaymentTransactionCallback {
 
-        override fun a(error: String, s1: String) {
+        override fun onErrorLoadingWebPage(errorCode: Int, error: String, s1: String) {
             Toast.makeText(
                 fragment.requireActivity(),
                 "Unable to load webpage $error", Toast.LENGTH_LONG
             ).show()
         }
 
-        override fun b() {
+        override fun someUIErrorOccurred(errorMessage: String) {
             Toast.makeText(
                 fragment.requireActivity(),
                 "UI Error " +
@@ -62,7 +62,7 @@ class PlansPaymentResolver(
             ).show()
         }
 
-        override fun c() {
+        override fun networkNotAvailable() {
             Toast.makeText(
                 fragment.requireActivity(),
                 "Network connection error: Check your internet connectivity",
@@ -73,13 +73,13 @@ class PlansPaymentResolver(
         /**
          * A null bundle is dropped silently, and submitPaytmResponse is not called.
          */
-        override fun d(bundle: Bundle?) {
+        override fun onTransactionResponse(bundle: Bundle?) {
             bundle?.let {
                 fragment.submitPaytmResponse(it)
             }
         }
 
-        override fun e() {
+        override fun onBackPressedCancelTransaction() {
             CommonDialog(fragment.requireActivity()).showDialog(
                 fragment.getString(StringRes.error),
                 "Please retry with valid parameters",
@@ -89,7 +89,7 @@ class PlansPaymentResolver(
             )
         }
 
-        override fun f(message: String?) {
+        override fun clientAuthenticationFailed(message: String?) {
             Toast.makeText(
                 fragment.requireActivity(),
                 message,
