@@ -54,7 +54,7 @@ import java.util.Date
  * listener d.
  */
 class AnalysisFragment : Fragment(), View.OnClickListener,
-    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.d {
+    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     lateinit var analysisViewModel: AnalysisViewModel
     lateinit var discussViewModel: DiscussTabViewModel
     lateinit var binding: FragmentProfileAnalysisBinding

@@ -33,7 +33,7 @@ import java.util.Objects
 import java.util.ArrayList
 
 open class AnalysisFragment : Fragment(), View.OnClickListener,
-    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.d {
+    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     lateinit var binding: FragmentProfileAnalysisBinding
     lateinit var accuracyRecords: ArrayList<UserInfoItem>
     lateinit var insightItems: ArrayList<UserInfoItem>
@@ -89,75 +89,75 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         Objects.toString(yVals2[0])
 
         // Render Data
-        var accuracySet = com.github.mikephil.charting.data.b(
-            "Accuracy", yVals1
+        var accuracySet = com.github.mikephil.charting.data.BarDataSet(
+            yVals1, "Accuracy"
         )
-        accuracySet.D0(ContextCompat.getColor(hostActivity, ColorRes.colorPrimary))
-        accuracySet.k_2 = false
-        accuracySet.e_3 = true
-        accuracySet.y = 40
-        accuracySet.u = ContextCompat.getColor(hostActivity, ColorRes.barchart_blue_selected)
-        var percentileSet = com.github.mikephil.charting.data.b(
-            "Percentile", yVals2
+        accuracySet.setColor(ContextCompat.getColor(hostActivity, ColorRes.colorPrimary))
+        accuracySet.setDrawValues(false)
+        accuracySet.setHighlightEnabled(true)
+        accuracySet.setHighLightAlpha(40)
+        accuracySet.setHighLightColor(ContextCompat.getColor(hostActivity, ColorRes.barchart_blue_selected))
+        var percentileSet = com.github.mikephil.charting.data.BarDataSet(
+            yVals2, "Percentile"
         )
-        percentileSet.D0(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
-        percentileSet.k_2 = false
-        percentileSet.e_3 = true
-        percentileSet.y = 40
+        percentileSet.setColor(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
+        percentileSet.setDrawValues(false)
+        percentileSet.setHighlightEnabled(true)
+        percentileSet.setHighLightAlpha(40)
         // activity!! throws if the fragment is not attached to an activity. The same holds for the
         // other activity!! and fragmentContext!! reads below.
-        percentileSet.u =
-            ContextCompat.getColor(activity!!, ColorRes.barchrt_red_selected)
+        percentileSet.setHighLightColor(
+            ContextCompat.getColor(activity!!, ColorRes.barchrt_red_selected))
         val data = BarData(accuracySet, percentileSet)
-        data.k(com.github.mikephil.charting.formatter.d())
-        data.l(tf)
-        data.n()
+        data.setValueFormatter(com.github.mikephil.charting.formatter.LargeValueFormatter())
+        data.setValueTypeface(tf)
+        data.setDrawValues(false)
         binding.barChart.data = data
 
         binding.barChart.legend.apply {
             // modify the legend ...
-            i = Legend.LegendVerticalAlignment.BOTTOM
-            h = Legend.LegendHorizontalAlignment.LEFT
-            j = Legend.LegendOrientation.HORIZONTAL;
-            f = ContextCompat.getColor(activity!!, ColorRes.almost_black)
-            d = tf
-            b(10f)
-            b_4 = com.github.mikephil.charting.utils.i.c(10f)
-            p = 10f
-            a(12f)
+            setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+            setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+            setOrientation(Legend.LegendOrientation.HORIZONTAL)
+            setTextColor(ContextCompat.getColor(activity!!, ColorRes.almost_black))
+            setTypeface(tf)
+            setYOffset(10f)
+            setXOffset(10f)
+            setYEntrySpace(10f)
+            setTextSize(12f)
         }
 
         binding.barChart.xAxis.apply {
-            d = tf
-            p = 1f
-            q = true
-            r = false
-            w = true
-            t = false
-            // The x-axis upper bound grows with the longer data set: it is the data's m() value
-            // times that length, plus 0.2. With m() at 1 and 5 entries, the bound is 5.2.
-            i(binding.barChart.barData.m() * maxDatasetsLength + 0.2f)
-            H = XAxis.XAxisPosition.BOTTOM
-            h(1.8f)
-            j = ContextCompat.getColor(activity!!, ColorRes.bar_xaxisline_color);
+            setTypeface(tf)
+            setGranularity(1f)
+            // setGranularity also enables granularity
+            setLabelCount(6, false)
+            setDrawLimitLinesBehindData(true)
+            setDrawAxisLine(false)
+            // The x-axis upper bound grows with the longer data set: it is the data's group width
+            // times that length, plus 0.2. With a group width of 1 and 5 entries, the bound is 5.2.
+            setAxisMaximum(binding.barChart.barData.getGroupWidth(0f, 0f) * maxDatasetsLength + 0.2f)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setGridLineWidth(1.8f)
+            setAxisLineColor(ContextCompat.getColor(activity!!, ColorRes.bar_xaxisline_color))
         }
 
         binding.barChart.axisLeft.apply {
-            g = com.github.mikephil.charting.formatter.d()
-            s = false
-            r = true
-            h(2.0f)
+            setValueFormatter(com.github.mikephil.charting.formatter.LargeValueFormatter())
+            setDrawGridLines(false)
+            setLabelCount(6, true)
+            setGridLineWidth(2.0f)
             // Dashed grid lines are drawn as 10 px on, 11 px off, starting at phase 0.
-            u = DashPathEffect(floatArrayOf(10f, 11f), 0f)
-            x = true
-            H = 35f
-            j(0.0f)
-            f = ContextCompat.getColor(fragmentContext!!, ColorRes.almost_black)
+            enableGridDashedLine(10f, 11f, 0f)
+            setDrawGridLinesBehindData(true)
+            setSpaceTop(35f)
+            setAxisMinimum(0.0f)
+            setTextColor(ContextCompat.getColor(fragmentContext!!, ColorRes.almost_black))
         }
 
-        binding.barChart.axisRight.a_4 = false
-        binding.barChart.description.a_4 = false
-        binding.barChart.l()
+        binding.barChart.axisRight.setEnabled(false)
+        binding.barChart.description.setEnabled(false)
+        binding.barChart.notifyDataSetChanged()
         binding.barChart.invalidate()
         binding.barChart.visibility
     }
@@ -175,71 +175,71 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         binding.lineChart.setScaleEnabled(true)
 
         // create a dataset and give it a type
-        val set1 = com.github.mikephil.charting.data.m(
-            "Percentage", yVals
+        val set1 = com.github.mikephil.charting.data.LineDataSet(
+            yVals, "Percentage"
         )
-        set1.D0(ContextCompat.getColor(hostActivity, ColorRes.colorPrimary))
-        set1.C = com.github.mikephil.charting.data.m.a.CUBIC_BEZIER
-        set1.H = 0.2f
-        set1.B = true
-        set1.J = true
-        set1.K0()
-        set1.M0();
-        set1.E = ContextCompat.getColor(hostActivity, ColorRes.barchrt_red)
-        set1.L0(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
-        set1.E0(ContextCompat.getColor(hostActivity, ColorRes.pure_black))
-        set1.F0(10f)
-        set1.k_2 = false
+        set1.setColor(ContextCompat.getColor(hostActivity, ColorRes.colorPrimary))
+        set1.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
+        set1.setCubicIntensity(0.2f)
+        set1.setDrawFilled(true)
+        set1.setDrawCircles(true)
+        set1.setCircleRadius(4f)
+        set1.setCircleHoleRadius(2f)
+        set1.setCircleHoleColor(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
+        set1.setCircleColor(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
+        set1.setValueTextColor(ContextCompat.getColor(hostActivity, ColorRes.pure_black))
+        set1.setValueTextSize(10f)
+        set1.setDrawValues(false)
 
-        set1.g = tfRegular;
-        set1.y = ColorRes.barchrt_red;
-        set1.z = 15;
-        set1.v = false;
-        set1.w = false;
-        set1.I = androidx.compose.ui.graphics.drawscope.b(this, 4)
-        set1.f = FragmentValueFormatter(this)
+        set1.setValueTypeface(tfRegular)
+        set1.setFillColor(ColorRes.barchrt_red)
+        set1.setFillAlpha(15)
+        set1.setDrawVerticalHighlightIndicator(false)
+        set1.setDrawHorizontalHighlightIndicator(false)
+        set1.setFillFormatter(androidx.compose.ui.graphics.drawscope.b(this, 4))
+        set1.setValueFormatter(FragmentValueFormatter(this))
 
         binding.lineChart.legend.apply {
-            f = ContextCompat.getColor(hostActivity, ColorRes.almost_black)
-            q = 10f
-            d = tfRegular
+            setTextColor(ContextCompat.getColor(hostActivity, ColorRes.almost_black))
+            setFormToTextSpace(10f)
+            setTypeface(tfRegular)
         }
 
-        val ll = com.github.mikephil.charting.components.g()
-        ll.c(1.2f)
-        ll.h = ContextCompat.getColor(hostActivity, ColorRes.grey_new_1)
-        ll.k = com.github.mikephil.charting.components.g.a.RIGHT_BOTTOM
-        binding.lineChart.axisLeft.c(ll)
+        val ll = com.github.mikephil.charting.components.LimitLine(1.2f)
+        ll.setLineWidth(1.2f)
+        ll.setLineColor(ContextCompat.getColor(hostActivity, ColorRes.grey_new_1))
+        ll.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
+        binding.lineChart.axisLeft.addLimitLine(ll)
 
         binding.lineChart.xAxis.apply {
-            r = false
-            h(1.0f)
-            H = XAxis.XAxisPosition.BOTTOM_INSIDE
-            t = false
-            a(10f);
-            d = tfRegular;
-            s = false
-            j = ContextCompat.getColor(hostActivity, ColorRes.grey_new_1);
+            setLabelCount(6, false)
+            setGridLineWidth(1.0f)
+            setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE)
+            setDrawAxisLine(false)
+            setTextSize(10f)
+            setTypeface(tfRegular)
+            setDrawGridLines(false)
+            setAxisLineColor(ContextCompat.getColor(hostActivity, ColorRes.grey_new_1))
         }
 
         binding.lineChart.axisLeft.apply {
-            I = -2.0f
-            s = true
-            t = true
-            i(110f)
-            j(-5f)
-            r = true
-            J = YAxis.YAxisLabelPosition.OUTSIDE_CHART
-            j = ContextCompat.getColor(hostActivity, ColorRes.grey_new_1)
-            h(1.0f)
-            d = tfRegular;
-            f = ContextCompat.getColor(hostActivity, ColorRes.almost_black)
+            setSpaceBottom(-2.0f)
+            setDrawGridLines(true)
+            setDrawAxisLine(true)
+            setAxisMaximum(110f)
+            setAxisMinimum(-5f)
+            setLabelCount(6, true)
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            setAxisLineColor(ContextCompat.getColor(hostActivity, ColorRes.grey_new_1))
+            setGridLineWidth(1.0f)
+            setTypeface(tfRegular)
+            setTextColor(ContextCompat.getColor(hostActivity, ColorRes.almost_black))
         }
 
         binding.lineChart.axisRight.apply {
-            d = tfRegular;
-            f = ContextCompat.getColor(hostActivity, ColorRes.almost_black)
-            a_4 = false
+            setTypeface(tfRegular)
+            setTextColor(ContextCompat.getColor(hostActivity, ColorRes.almost_black))
+            setEnabled(false)
         }
 
         binding.lineChart.setDrawGridBackground(false)

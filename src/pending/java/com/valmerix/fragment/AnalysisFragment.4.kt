@@ -52,7 +52,7 @@ private const val NUMBER_PATTERN =
  * for the latest tests, and lists practice items.
  */
 class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelectedListener,
-    com.github.mikephil.charting.listener.d {
+    com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     lateinit var fragmentActivity: FragmentActivity
     lateinit var recentTests: ArrayList<Test>
@@ -83,7 +83,9 @@ class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSel
      * A null entry is ignored. The entry is cast to BarEntry, so this listener expects bar-chart
      * selections only; any other Entry type throws ClassCastException.
      */
-    override fun d(e: Entry?) {
+    override fun onNothingSelected() {}
+
+    override fun onValueSelected(e: Entry?, h: com.github.mikephil.charting.highlight.Highlight?) {
         if (e == null)
             return
         binding.barChart.getBarBounds(e as BarEntry, chartBounds)

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * control in turn. The ids are distinct, so at most one branch runs per click.
  */
 class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelectedListener,
-    com.github.mikephil.charting.listener.d {
+    com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     var binding: FragmentProfileAnalysisBinding? = null
     var prefs: SharedPreferences? = null
     var userCache: UserCacheManager? = null

@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 
 class AnalysisFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelectedListener,
-    com.github.mikephil.charting.listener.d {
+    com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     var hideEmoney: Boolean = false
     val purchaseReceiver = PurchaseReceiver()
 

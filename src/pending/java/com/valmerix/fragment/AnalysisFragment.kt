@@ -56,7 +56,7 @@ import kotlin.math.min
  * data and take the fragment as an argument.
  */
 open class AnalysisFragment : Fragment(), View.OnClickListener,
-    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.d {
+    AdapterView.OnItemSelectedListener, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     lateinit var binding: FragmentProfileAnalysisBinding
     lateinit var sv: NestedScrollView
