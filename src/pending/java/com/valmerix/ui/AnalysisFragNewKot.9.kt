@@ -108,14 +108,14 @@ class AnalysisFragNewKot : BaseFragment() {
         val subtitleView = findViewById<TextView>(R.id.tvSubTitle)
 
         override fun refreshContent(e: Entry, highlight: Highlight?) {
-            e.b()
+            e.x
 
-            // Throws if highlight is null. An f of 0 uses title mode 1; any other value uses mode
+            // Throws if highlight is null. A data set index of 0 uses title mode 1; any other value uses mode
             // 2.
-            var title = if (highlight!!.f == 0) {
-                getTitle(e.a()?.plus(0F)!!, 1)
+            var title = if (highlight!!.dataSetIndex == 0) {
+                getTitle(e.y?.plus(0F)!!, 1)
             } else {
-                getTitle(e.a()?.plus(0F)!!, 2)
+                getTitle(e.y?.plus(0F)!!, 2)
             }
 
             // Titles over 30 characters are split at half their length. For example, 41 characters
@@ -131,11 +131,11 @@ class AnalysisFragNewKot : BaseFragment() {
 
             }
             titleView.text = title
-            // Only f == 1 shows "Percentile"; every other value shows "Accuracy".
-            if(highlight!!.f == 1) {
-                subtitleView.text = String.format("Percentile: %s", e.a())
+            // Only data set index 1 shows "Percentile"; every other value shows "Accuracy".
+            if(highlight!!.dataSetIndex == 1) {
+                subtitleView.text = String.format("Percentile: %s", e.y)
             }else {
-                subtitleView.text = String.format("Accuracy: %s", e.a())
+                subtitleView.text = String.format("Accuracy: %s", e.y)
             }
             super.refreshContent(e, highlight)
         }
@@ -154,9 +154,9 @@ class AnalysisFragNewKot : BaseFragment() {
         val subtitleView: TextView = findViewById(R.id.tvSubTitle)
 
         override fun refreshContent(e: Entry, highlight: Highlight?) {
-            // Uses e.b() minus one as the index, so 1 selects the first element. A null list gives
+            // Uses e.x minus one as the index, so 1 selects the first element. A null list gives
             // an empty title.
-            var title = testArrayListReversed?.get((e.b() - 1).toInt())?.title ?: ""
+            var title = testArrayListReversed?.get((e.x - 1).toInt())?.title ?: ""
             val half = title?.length?.div(2)
             if(title!= null && title.length > 30){
                 title =  "\n" +
@@ -169,7 +169,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
             }
             titleView.text=title
-            subtitleView.text = String.format("Percentage: %s", e.a())
+            subtitleView.text = String.format("Percentage: %s", e.y)
             super.refreshContent(e, highlight)
         }
 
