@@ -119,7 +119,7 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
         binding = ActivityJoinNewCourseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-        userCacheManager = UserCacheManager.Companion.getInstance(this);
+        userCacheManager = UserCacheManager.getInstance(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         analytics = firebaseAnalytics;
 
