@@ -20,6 +20,7 @@ import com.valmerix.home.HomeActivityInjector;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.remote.repository.MainRepository;
+import com.valmerix.signin_signup.ui.ForgotPasswordComponent;
 import com.valmerix.signin_signup.ui.SignUpInjector;
 import com.valmerix.ui.activities.MyPurchasesActivityKInjector;
 
@@ -41,7 +42,7 @@ import dagger.internal.LazyClassKeyMap;
 public final class ActivityComponent extends BaseActivity2 implements dagger.hilt.android.components.ActivityComponent,
         ContentDisplayActivity_GeneratedInjector, ErrorComponent, SavedDocVideoActivity_GeneratedInjector,
         SplashScreenActivity_GeneratedInjector, Hilt_MySavedListActivity_GeneratedInjector, HomeActivityInjector,
-        SignUpInjector, MyPurchasesActivityKInjector {
+        SignUpInjector, MyPurchasesActivityKInjector, ForgotPasswordComponent {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
     public final Activity activity;

@@ -5,4 +5,7 @@ package com.valmerix;
  */
 public interface PaymentCardsCallback {
     void onPaymentCards(PaymentCardsActivity paymentCardsActivity);
+
+    /** The name Hilt_PaymentCardsActivity's injection listener calls. */
+    default void injectPaymentCardsActivity(PaymentCardsActivity paymentCardsActivity) { onPaymentCards(paymentCardsActivity); }
 }

@@ -97,9 +97,9 @@ public class CommonParams {
          * The value comes first and the key second. A null value is skipped, so the key is absent
          * rather than sent as "null".
          */
-        public final void put(@Nullable Object data, String header) {
-            if (data == null) return;
-            map.put(header, String.valueOf(data));
+        public final Builder put(@Nullable Object data, String header) {
+            if (data != null) map.put(header, String.valueOf(data));
+            return this;
         }
 
         public final Builder add(@Nullable Object data, String header) {
@@ -108,6 +108,15 @@ public class CommonParams {
         }
 
         public final Builder addParam(@Nullable Object data, String header) {
+            return add(data, header);
+        }
+
+        // Other callers' spellings of add, in the same (value, key) order.
+        public final Builder key(@Nullable Object data, String header) {
+            return add(data, header);
+        }
+
+        public final Builder a(@Nullable Object data, String header) {
             return add(data, header);
         }
 
