@@ -2,7 +2,7 @@ package com.valmerix
 
 import com.valmerix.di.AppModule
 import com.valmerix.remote.api.ApiService
-import com.google.common.collect.W
+import com.google.common.collect.ImmutableMap
 import android.app.Service
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -36,8 +36,8 @@ class AppComponent(val appModule: AppModule, val contextHolder: ApplicationConte
 
   val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(AppSwitchingProvider<OkHttpClient>(this, 1))
 
-  override fun provideEmptyMap(): W<*, *> {
-    return W.j
+  override fun provideEmptyMap(): ImmutableMap<*, *> {
+    return ImmutableMap.of<Any, Any>()
   }
 
   override fun getViewConfiguration(): ActivityRetainedComponentBuilder {

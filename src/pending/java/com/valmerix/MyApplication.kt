@@ -69,7 +69,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver {
       exception.printStackTrace()
     }
     FirebaseAnalytics.getInstance(applicationContext).logEvent("application_134", null)
-    com.facebook.appevents.j.a.b(this, null)
+    com.facebook.appevents.AppEventsLogger.activateApp(this, null)
     FirebaseAnalytics.getInstance(applicationContext).logEvent("application_136", null)
     try {
       ProcessLifecycleOwner.get().lifecycle.addObserver(this)

@@ -124,7 +124,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         // One filter instance is shared by all three fields; setFilters replaces any filters
         // already on a field.
-        val filters = AppUtils.passwordFilter
+        val filters = AppUtils.specialCharFilter
         with(oldPasswordField) {
             setFilters(arrayOf<InputFilter>(filters))
 
@@ -216,7 +216,7 @@ class ChangePasswordActivity : BaseActivity() {
             }
             // builder.add takes the value first and then the key.
             val builder = CommonParams.Builder()
-            val um = UserCacheManager.get(activity)
+            val um = UserCacheManager.getInstance(activity)
             // The cached userName is sent as the token.
             builder.add(um.userName, "token")
             builder.add("YOUR_API_KEY", "apiKey")

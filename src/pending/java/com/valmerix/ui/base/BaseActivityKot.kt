@@ -40,7 +40,7 @@ abstract class BaseActivityKot<VM : ViewModel, VB : ViewBinding> : AppCompatActi
                             and Configuration.UI_MODE_NIGHT_MASK
                             == Configuration.UI_MODE_NIGHT_YES)
                 }
-                androidx.compose.ui.graphics.d.k(window)
+                window.isNavigationBarContrastEnforced = false
             }
         }
     }
