@@ -17,13 +17,13 @@ import com.valmerix.R;
 public final class ActivityNewSignUpBinding implements ViewBinding {
   public final View rootView;
 
-  public final Object etPassword;
+  public final EditText etPassword;
 
   public final EditText etFirstName;
 
   public final TextView btnSignUp;
 
-  public final Object etEmail;
+  public final EditText etEmail;
 
   public final NestedScrollView svSignUp;
 
@@ -43,7 +43,7 @@ public final class ActivityNewSignUpBinding implements ViewBinding {
 
   public final ImageView ivSignUpBack;
 
-  public ActivityNewSignUpBinding(View rootView, Object etPassword, EditText etFirstName, TextView btnSignUp, Object etEmail, NestedScrollView svSignUp, RelativeLayout rlGoogleButton, CheckBox cbTerms, ImageView ivShow, TextView tvTerms, ConstraintLayout clSignupBG, TextView tvGoogleButton, RelativeLayout rlPlaceholder, ImageView ivSignUpBack) {
+  public ActivityNewSignUpBinding(View rootView, EditText etPassword, EditText etFirstName, TextView btnSignUp, EditText etEmail, NestedScrollView svSignUp, RelativeLayout rlGoogleButton, CheckBox cbTerms, ImageView ivShow, TextView tvTerms, ConstraintLayout clSignupBG, TextView tvGoogleButton, RelativeLayout rlPlaceholder, ImageView ivSignUpBack) {
     this.rootView = rootView;
     this.etPassword = etPassword;
     this.etFirstName = etFirstName;
@@ -70,7 +70,7 @@ public final class ActivityNewSignUpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etPassword;
-      View etPassword = rootView.findViewById(id);
+      EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ActivityNewSignUpBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.etEmail;
-      View etEmail = rootView.findViewById(id);
+      EditText etEmail = rootView.findViewById(id);
       if (etEmail == null) {
         break missingId;
       }

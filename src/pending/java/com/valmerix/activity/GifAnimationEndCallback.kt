@@ -3,13 +3,13 @@ package com.valmerix.activity
 import android.graphics.drawable.Drawable
 
 class GifAnimationEndCallback(
-    val gifDrawable: com.bumptech.glide.load.resource.gif.c,
+    val gifDrawable: com.bumptech.glide.load.resource.gif.GifDrawable,
     val activity: SplashScreenActivity
-) : androidx.vectordrawable.graphics.drawable.c() {
-    override fun a(drawable: Drawable) {
-        // Stops the GIF and clears its k before continueAfterSplash runs.
+) : androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable) {
+        // Stops the GIF and clears its callbacks before continueAfterSplash runs.
         gifDrawable.stop()
-        gifDrawable.k?.clear()
+        gifDrawable.clearAnimationCallbacks()
         activity.continueAfterSplash()
     }
 }

@@ -69,19 +69,14 @@ class ThemeModeResolver(@JvmField val mainActivity: MainActivity) {
             theme = (if (sdkInt >= 31) {
                 // API 31 and 32 go through the device checks below. API 33 and above always get 2.
                 if (sdkInt < 33) {
-                    // On API 32, a true result from androidx.core.os.a.a("Tiramisu") selects 2
+                    // On API 32, a Tiramisu preview build (BuildCompat.isAtLeastT) selects 2
                     // without the device lookup.
-                    if (sdkInt >= 32 && androidx.core.os.a.a("Tiramisu")) {
+                    if (sdkInt >= 32 && androidx.core.os.BuildCompat.isAtLeastT()) {
                         2
                     } else {
-                        // Looks up the manufacturer first and falls back to the brand. Locale.ROOT
-                        // keeps the lowercasing independent of the device language.
-                        var condition = com.google.android.material.color.a.a[Build.MANUFACTURER.lowercase(Locale.ROOT)]
-                        if (condition == null) {
-                            condition = com.google.android.material.color.a.b[Build.BRAND.lowercase(Locale.ROOT)]
-                        }
-                        // Without an entry, or when the entry's a() is false, the default is 0.
-                        if (condition == null || !condition.a()) 0 else 2
+                        // Material's own table of manufacturers and brands with dynamic colors
+                        // decides; without an entry the default is 0.
+                        if (com.google.android.material.color.DynamicColors.isDynamicColorAvailable()) 2 else 0
                     }
                 } else {
                     2

@@ -5,12 +5,15 @@ import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Checks form fields (text views or Material text inputs). A failed check puts its message on
  * the field as an error and answers false; a passed one clears the error.
  */
-class FormValidator(private val context: Context) {
+class FormValidator(val context: Context) {
+
+    val analytics: FirebaseAnalytics? by lazy { FirebaseAnalytics.getInstance(context) }
 
     companion object {
         private fun textOf(view: View?): String = when (view) {

@@ -63,6 +63,7 @@ import com.valmerix.signin_signup.utils.GoogleSigninClass
 import com.valmerix.ui.fragments.ContactSupportBottomSheet
 import com.valmerix.util.AppUiHelper
 import com.valmerix.util.AppUtils
+import com.valmerix.util.InputFilters
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.FacebookLoginHolder
 import com.valmerix.util.FormValidator
@@ -87,7 +88,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
 
         init {
             GsonFactory.getDefaultInstance()
-            com.google.api.client.http.javanet.d(null)
+            com.google.api.client.http.javanet.NetHttpTransport()
         }
     }
 
@@ -134,7 +135,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
     @JvmField var canSubmit = true
     var passwordVisible = false
     lateinit var googleButtonText: TextView
-    lateinit var credentialManager: androidx.credentials.m
+    lateinit var credentialManager: androidx.credentials.CredentialManager
     lateinit var signInHelper: GoogleSigninClass
 
     private fun missingView(root: View, id: Int): NullPointerException =
@@ -240,23 +241,23 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         val code = intent.getStringExtra("code")
 
         googleButtonText = findViewById<TextView>(IdRes.tvGoogleButton)!!
-        credentialManager = androidx.credentials.m()
+        credentialManager = androidx.credentials.CredentialManager.create(this)
 
         signInHelper =
             GoogleSigninClass(getString(StringRes.default_web_client_id),
                 credentialManager,
                 this@LoginActivity, object : GoogleSignInCallback {
-                    override fun onCredentialReceived(result: com.google.android.libraries.identity.googleid.c) {
+                    override fun onCredentialReceived(result: com.google.android.libraries.identity.googleid.GoogleIdTokenCredential) {
                         runOnUiThread {
                             // Process the result on the UI thread
-                            val picture = result.g?.toString() ?: ""
+                            val picture = result.profilePictureUri?.toString() ?: ""
 
-                            val userId = result.d
+                            val userId = result.idToken
 
-                            val userEmail = result.c
+                            val userEmail = result.id
 
-                            val firstName = result.f
-                            val lastName = result.e
+                            val firstName = result.givenName
+                            val lastName = result.familyName
 
                             try {
                                 binding.rlPlaceholder.visibility = View.VISIBLE
@@ -327,9 +328,9 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         darkmodeenable.equals("dark_mode_yes", ignoreCase = true)
 
         binding.etEmail.filters =
-            arrayOf<InputFilter>(AppUtils.pasteApiModel, AppUtils.updateInGoogleWidget)
+            arrayOf<InputFilter>(InputFilters.emailFilter, InputFilters.textFilter)
         binding.etPassword.filters =
-            arrayOf<InputFilter>(AppUtils.updateInGoogleWidget)
+            arrayOf<InputFilter>(InputFilters.textFilter)
 
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(code)) {
             binding.etEmail.setText(email)

@@ -71,7 +71,7 @@ public class LoginOtpActivity extends AppBaseActivity {
 
     public String clickedLink;
     public TelephonyManager telephonyManager;
-    public androidx.credentials.m credentialManager;
+    public androidx.credentials.CredentialManager credentialManager;
     public GoogleSigninClass googleIdHelper;
 
     public Vibrator vibrator;
@@ -206,25 +206,25 @@ public class LoginOtpActivity extends AppBaseActivity {
         // typed there.
         binding.ccp.registerCarrierNumberEditText(binding.etPhoneNumber);
 
-        credentialManager = new androidx.credentials.m();
+        credentialManager = androidx.credentials.CredentialManager.create(this);
         googleIdHelper = new GoogleSigninClass(
                 getString(StringRes.default_web_client_id),
                 credentialManager,
                 this,
                 new GoogleSignInCallback() {
                     @Override
-                    public void onCredentialReceived(com.google.android.libraries.identity.googleid.c idTokenCredential) {
+                    public void onCredentialReceived(com.google.android.libraries.identity.googleid.GoogleIdTokenCredential idTokenCredential) {
                         // Views are updated here, so the work runs on the UI thread whatever
                         // thread delivers the credential.
                         runOnUiThread(() -> {
-                            final String email = idTokenCredential.c;
-                            final String firstName = idTokenCredential.f;
-                            final String lastName = idTokenCredential.e;
+                            final String email = idTokenCredential.getId();
+                            final String firstName = idTokenCredential.getGivenName();
+                            final String lastName = idTokenCredential.getFamilyName();
                             // A missing photo is sent as an empty string rather than null.
-                            final String photoUrl = idTokenCredential.g != null
-                                    ? idTokenCredential.g.toString()
+                            final String photoUrl = idTokenCredential.getProfilePictureUri() != null
+                                    ? idTokenCredential.getProfilePictureUri().toString()
                                     : "";
-                            final String userId = idTokenCredential.d;
+                            final String userId = idTokenCredential.getIdToken();
 
                             // A failure while building the request is only logged, and the
                             // placeholder shown on the next line stays visible.

@@ -59,7 +59,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityNewSignUpBinding
-    private var credentialManager: androidx.credentials.m? = null
+    private var credentialManager: androidx.credentials.CredentialManager? = null
     private var signInHelper: GoogleSigninClass? = null
     private var formValidator: FormValidator? = null
     @JvmField var vibrator: Vibrator? = null
@@ -135,8 +135,8 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
         } else if (v.id == R.id.btnSignUp) {
             CommonUtil.hideKeyboard(this, v)
             val fnValidation = formValidator ?: return
-            if (fnValidation.isNameValid(binding.etFirstName)) {
-                if (fnValidation.isEmailValid(binding.etEmail)) {
+            if (fnValidation.validateName(binding.etFirstName)) {
+                if (fnValidation.validateEmail(binding.etEmail)) {
                     val etPassword = binding.etPassword
                     val passwordInput = etPassword.text.toString().trim { it <= ' ' }
                     val validatorContext = fnValidation.context
@@ -338,10 +338,10 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
         googleButtonText = findViewById<TextView>(R.id.tvGoogleButton)
         val tvLogin = findViewById<TextView>(R.id.tvLogin)!!
 
-        credentialManager = androidx.credentials.m()
+        credentialManager = androidx.credentials.CredentialManager.create(this)
         signInHelper = GoogleSigninClass(
             getString(R.string.default_web_client_id),
-            credentialManager,
+            credentialManager!!,
             this,
             object : GoogleSignInCallback {
                 override fun onCredentialReceived(response: GoogleIdTokenCredential) {
