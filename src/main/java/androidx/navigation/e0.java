@@ -1,28 +1,18 @@
 package androidx.navigation;
 
+/**
+ * The library's styleable attributes: each field reads androidx.navigation.R.styleable, so the indices and attr ids
+ * follow the served library.
+ */
 public final class e0 {
-    /**
-     * Each small number indexes the matching array below, for example ActivityNavigator[2] for
-     * data.
-     */
-    public static int ActivityNavigator_action = 1;
-    /**
-     * With no initializer this is 0, the first slot; the same holds for NavHost_navGraph and
-     * NavInclude_graph.
-     */
-    public static int ActivityNavigator_android_name;
-    public static int ActivityNavigator_data = 2;
-    public static int ActivityNavigator_dataPattern = 3;
-    public static int ActivityNavigator_targetPackage = 4;
-    public static int NavHost_navGraph;
-    public static int NavInclude_graph;
-    public static int[] ActivityNavigator = {
-            16842755, 2130968579, 2130969063, 2130969064, 2130970117
-    };
-    public static int[] NavHost = {
-            2130969709
-    };
-    public static int[] NavInclude = {
-            2130969282
-    };
+    public static int ActivityNavigator_action = R.styleable.ActivityNavigator_action;
+    public static int ActivityNavigator_android_name = R.styleable.ActivityNavigator_android_name;
+    public static int ActivityNavigator_data = R.styleable.ActivityNavigator_data;
+    public static int ActivityNavigator_dataPattern = R.styleable.ActivityNavigator_dataPattern;
+    public static int ActivityNavigator_targetPackage = R.styleable.ActivityNavigator_targetPackage;
+    public static int NavHost_navGraph = R.styleable.NavHost_navGraph;
+    public static int NavInclude_graph = R.styleable.NavInclude_graph;
+    public static int[] ActivityNavigator = R.styleable.ActivityNavigator;
+    public static int[] NavHost = R.styleable.NavHost;
+    public static int[] NavInclude = R.styleable.NavInclude;
 }

@@ -1,48 +1,30 @@
 package androidx.pdf;
 
+/**
+ * The library's styleable attributes: each field reads androidx.pdf.R.styleable, so the indices and attr ids
+ * follow the served library.
+ */
 public final class o {
-    /**
-     * Fields without an initializer are 0, the first slot of their array.
-     */
-    public static int FastScrollView_scrollbarMarginBottom;
-    public static int FastScrollView_scrollbarMarginTop = 1;
-    public static int FindInFile_customColor;
-    public static int PdfView_fastScrollPageIndicatorBackgroundDrawable;
-    public static int PdfView_fastScrollPageIndicatorMarginEnd = 1;
-    public static int PdfView_fastScrollVerticalThumbDrawable = 2;
-    public static int PdfView_fastScrollVerticalThumbMarginEnd = 3;
-    public static int PdfView_isFormFillingEnabled = 4;
-    /**
-     * Each index selects the entry at that position in the same-named array, so maxZoom reads
-     * PdfView[5] and minZoom PdfView[6], the last of seven.
-     */
-    public static int PdfView_maxZoom = 5;
-    public static int PdfView_minZoom = 6;
-    public static int SelectionModeDrawables_actionModeCopyDrawable;
-    public static int SelectionModeDrawables_actionModeCutDrawable = 1;
-    public static int SelectionModeDrawables_actionModePasteDrawable = 2;
-    public static int SelectionModeDrawables_actionModeSelectAllDrawable = 3;
-    public static int ZoomView_maximumZoom;
-    public static int ZoomView_minimumZoom = 1;
-    public static int ZoomView_saveState = 2;
-    /**
-     * These arrays have 2, 1, 7, 4 and 3 entries; their order must stay in step with the index
-     * fields above.
-     */
-    public static int[] FastScrollView = {
-            2130969912, 2130969913
-    };
-    public static int[] FindInFile = {
-            2130969052
-    };
-    public static int[] PdfView = {
-            2130969197, 2130969198, 2130969199, 2130969200, 2130969355,
-            2130969608, 2130969653
-    };
-    public static int[] SelectionModeDrawables = {
-            2130968600, 2130968601, 2130968603, 2130968605
-    };
-    public static int[] ZoomView = {
-            2130969610, 2130969655, 2130969901
-    };
+    public static int FastScrollView_scrollbarMarginBottom = R.styleable.FastScrollView_scrollbarMarginBottom;
+    public static int FastScrollView_scrollbarMarginTop = R.styleable.FastScrollView_scrollbarMarginTop;
+    public static int FindInFile_customColor = R.styleable.FindInFile_customColor;
+    public static int PdfView_fastScrollPageIndicatorBackgroundDrawable = R.styleable.PdfView_fastScrollPageIndicatorBackgroundDrawable;
+    public static int PdfView_fastScrollPageIndicatorMarginEnd = R.styleable.PdfView_fastScrollPageIndicatorMarginEnd;
+    public static int PdfView_fastScrollVerticalThumbDrawable = R.styleable.PdfView_fastScrollVerticalThumbDrawable;
+    public static int PdfView_fastScrollVerticalThumbMarginEnd = R.styleable.PdfView_fastScrollVerticalThumbMarginEnd;
+    public static int PdfView_isFormFillingEnabled = R.styleable.PdfView_isFormFillingEnabled;
+    public static int PdfView_maxZoom = R.styleable.PdfView_maxZoom;
+    public static int PdfView_minZoom = R.styleable.PdfView_minZoom;
+    public static int SelectionModeDrawables_actionModeCopyDrawable = R.styleable.SelectionModeDrawables_actionModeCopyDrawable;
+    public static int SelectionModeDrawables_actionModeCutDrawable = R.styleable.SelectionModeDrawables_actionModeCutDrawable;
+    public static int SelectionModeDrawables_actionModePasteDrawable = R.styleable.SelectionModeDrawables_actionModePasteDrawable;
+    public static int SelectionModeDrawables_actionModeSelectAllDrawable = R.styleable.SelectionModeDrawables_actionModeSelectAllDrawable;
+    public static int ZoomView_maximumZoom = R.styleable.ZoomView_maximumZoom;
+    public static int ZoomView_minimumZoom = R.styleable.ZoomView_minimumZoom;
+    public static int ZoomView_saveState = R.styleable.ZoomView_saveState;
+    public static int[] FastScrollView = R.styleable.FastScrollView;
+    public static int[] FindInFile = R.styleable.FindInFile;
+    public static int[] PdfView = R.styleable.PdfView;
+    public static int[] SelectionModeDrawables = R.styleable.SelectionModeDrawables;
+    public static int[] ZoomView = R.styleable.ZoomView;
 }

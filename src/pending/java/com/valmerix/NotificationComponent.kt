@@ -64,7 +64,7 @@ class NotificationComponent(component: AppComponent, val module: J) : BaseServic
       builder.setContentTitle(context.getString(R.string.app_name))
       builder.setContentText("00:00:00")
       builder.setSound(RingtoneManager.getDefaultUri(2))
-      builder.g(androidx.core.app.t())
+      builder.setStyle(androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
       builder.setSubText("Limited Offer")
       builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.notification_large_new))
       builder.setContentIntent(pendingIntent)

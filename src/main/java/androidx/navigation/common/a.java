@@ -1,57 +1,36 @@
 package androidx.navigation.common;
 
+/**
+ * The library's styleable attributes: each field reads androidx.navigation.common.R.styleable, so the indices and attr ids
+ * follow the served library.
+ */
 public final class a {
-    /**
-     * Fields without an initializer are 0, the first slot of their array.
-     */
-    public static int NavAction_android_id;
-    /**
-     * Each index selects the entry at that position in the same-named array, for example
-     * NavAction[7] for popUpTo.
-     */
-    public static int NavAction_destination = 1;
-    public static int NavAction_enterAnim = 2;
-    public static int NavAction_exitAnim = 3;
-    public static int NavAction_launchSingleTop = 4;
-    public static int NavAction_popEnterAnim = 5;
-    public static int NavAction_popExitAnim = 6;
-    public static int NavAction_popUpTo = 7;
-    public static int NavAction_popUpToInclusive = 8;
-    public static int NavAction_popUpToSaveState = 9;
-    public static int NavAction_restoreState = 10;
-    public static int NavArgument_android_defaultValue = 1;
-    public static int NavArgument_android_name;
-    public static int NavArgument_argType = 2;
-    public static int NavArgument_nullable = 3;
-    public static int NavDeepLink_action = 1;
-    public static int NavDeepLink_android_autoVerify;
-    public static int NavDeepLink_mimeType = 2;
-    public static int NavDeepLink_uri = 3;
-    public static int NavGraphNavigator_startDestination;
-    /**
-     * In Navigator, label is slot 0, id slot 1 and route slot 2.
-     */
-    public static int Navigator_android_id = 1;
-    public static int Navigator_android_label;
-    public static int Navigator_route = 2;
-    /**
-     * These arrays have 11, 4, 4, 1 and 3 entries, so NavAction indices run 0 to 10.
-     */
-    public static int[] NavAction = {
-            16842960, 2130969081, 2130969146, 2130969162, 2130969407,
-            2130969827, 2130969828, 2130969829, 2130969830, 2130969831,
-            2130969881
-    };
-    public static int[] NavArgument = {
-            16842755, 16843245, 2130968652, 2130969720
-    };
-    public static int[] NavDeepLink = {
-            16844014, 2130968579, 2130969646, 2130970305
-    };
-    public static int[] NavGraphNavigator = {
-            2130970037
-    };
-    public static int[] Navigator = {
-            16842753, 16842960, 2130969899
-    };
+    public static int NavAction_android_id = R.styleable.NavAction_android_id;
+    public static int NavAction_destination = R.styleable.NavAction_destination;
+    public static int NavAction_enterAnim = R.styleable.NavAction_enterAnim;
+    public static int NavAction_exitAnim = R.styleable.NavAction_exitAnim;
+    public static int NavAction_launchSingleTop = R.styleable.NavAction_launchSingleTop;
+    public static int NavAction_popEnterAnim = R.styleable.NavAction_popEnterAnim;
+    public static int NavAction_popExitAnim = R.styleable.NavAction_popExitAnim;
+    public static int NavAction_popUpTo = R.styleable.NavAction_popUpTo;
+    public static int NavAction_popUpToInclusive = R.styleable.NavAction_popUpToInclusive;
+    public static int NavAction_popUpToSaveState = R.styleable.NavAction_popUpToSaveState;
+    public static int NavAction_restoreState = R.styleable.NavAction_restoreState;
+    public static int NavArgument_android_defaultValue = R.styleable.NavArgument_android_defaultValue;
+    public static int NavArgument_android_name = R.styleable.NavArgument_android_name;
+    public static int NavArgument_argType = R.styleable.NavArgument_argType;
+    public static int NavArgument_nullable = R.styleable.NavArgument_nullable;
+    public static int NavDeepLink_action = R.styleable.NavDeepLink_action;
+    public static int NavDeepLink_android_autoVerify = R.styleable.NavDeepLink_android_autoVerify;
+    public static int NavDeepLink_mimeType = R.styleable.NavDeepLink_mimeType;
+    public static int NavDeepLink_uri = R.styleable.NavDeepLink_uri;
+    public static int NavGraphNavigator_startDestination = R.styleable.NavGraphNavigator_startDestination;
+    public static int Navigator_android_id = R.styleable.Navigator_android_id;
+    public static int Navigator_android_label = R.styleable.Navigator_android_label;
+    public static int Navigator_route = R.styleable.Navigator_route;
+    public static int[] NavAction = R.styleable.NavAction;
+    public static int[] NavArgument = R.styleable.NavArgument;
+    public static int[] NavDeepLink = R.styleable.NavDeepLink;
+    public static int[] NavGraphNavigator = R.styleable.NavGraphNavigator;
+    public static int[] Navigator = R.styleable.Navigator;
 }

@@ -103,7 +103,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 GridLayoutManager gridLayoutManager =
                                         new GridLayoutManager(2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gridLayoutManager);
-                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                                 frag.binding.titleText.setText(StringRes.select_a_sub_category);
                             } else {
@@ -150,7 +150,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 GridLayoutManager gm2 =
                                         new GridLayoutManager(2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gm2);
-                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                             }
                             frag.binding.titleText.setText(StringRes.select_a_sub_category);
@@ -164,7 +164,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                             GridLayoutManager gm =
                                     new GridLayoutManager(2);
                             frag.binding.categoryRecyclerView.setLayoutManager(gm);
-                            android.support.v4.media.session.f.n(frag.binding.categoryRecyclerView);
+                            frag.binding.categoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             frag.binding.titleText.setText(StringRes.explore);
                             frag.binding.categoryRecyclerView.setVisibility(View.VISIBLE);
                         } else if (frag.showDefaultCategory && frag.getActivity() != null) {

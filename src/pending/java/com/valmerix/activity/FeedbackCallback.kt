@@ -17,7 +17,7 @@ internal class FeedbackCallback(
     override fun success(response: FeedbackResponse?) {
         dialog.dismiss()
         if (!TextUtils.isEmpty(feedback))
-            androidx.compose.foundation.interaction.i.q(activity)
+            android.widget.Toast.makeText(activity, com.valmerix.StringRes.feedback_success_message, android.widget.Toast.LENGTH_LONG).show()
     }
 
     override fun onError(error: APIError) {

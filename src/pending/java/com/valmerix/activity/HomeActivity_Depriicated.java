@@ -1997,7 +1997,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     // tried first, then payu_response: its top-level "txnId", then the one inside
                     // "result".
                     if (!(intent.getExtras() == null || !TextUtils.isEmpty(transactionId))) {
-                        if (!(intent.getExtras().getString("txnId", "") == null || androidx.compose.ui.modifier.f.h(intent, "txnId", ""))) {
+                        if (!(intent.getExtras().getString("txnId", "") == null || intent.getExtras().getString("txnId", "").equals(""))) {
                             transactionId = intent.getExtras().getString("txnId", "");
                         } else {
                             try {

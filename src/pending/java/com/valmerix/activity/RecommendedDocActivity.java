@@ -816,7 +816,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
             if (result != null) {
                 if (result.getExtras() != null) {
                     if (result.getExtras().getString("txnId", "") != null
-                            && !androidx.compose.ui.modifier.f.h(result, "txnId", "")) {
+                            && !result.getExtras().getString("txnId", "").equals("")) {
                         transactionId = result.getExtras().getString("txnId", "");
                     } else {
                         // PayU response

@@ -90,7 +90,7 @@ public final class SearchResultObserver implements Observer
                 adp.notifyDataSetChanged();
                 GridLayoutManager layoutManager = new GridLayoutManager(2);
                 activity.binding.gridView.setLayoutManager(layoutManager);
-                android.support.v4.media.session.f.n(activity.binding.gridView);
+                activity.binding.gridView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             }
             else if (response.getResultList() != null && response.getResultList().size() != 0) {
                 if (activity.binding.resultsLayout.getVisibility() == View.GONE)

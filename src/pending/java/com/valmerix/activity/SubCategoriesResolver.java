@@ -81,7 +81,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 type.equalsIgnoreCase("2");
                 GridLayoutManager layoutManager = new GridLayoutManager(2);
                 activity.recyclerView.setLayoutManager(layoutManager);
-                android.support.v4.media.session.f.n(activity.recyclerView);
+                activity.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 // -1 means no result is selected.
                 activity.resultAdapter.selectedPosition = -1;
                 activity.resultAdapter.notifyDataSetChanged();

@@ -618,7 +618,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
 
             // transactionId changes only when the result carries a txnId extra. Otherwise the
             // value already in the field is reported.
-            if ((data != null && data.getExtras() != null) && data.getExtras().getString("txnId", "") != null && !androidx.compose.ui.modifier.f.h(data, "txnId", "")) {
+            if ((data != null && data.getExtras() != null) && data.getExtras().getString("txnId", "") != null && !data.getExtras().getString("txnId", "").equals("")) {
                 transactionId = data.getExtras().getString("txnId", "");
             }
 

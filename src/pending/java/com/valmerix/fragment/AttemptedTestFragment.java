@@ -181,7 +181,7 @@ public class AttemptedTestFragment extends Fragment {
             });
             layoutManager = new LinearLayoutManager(getActivity());
             testList.setLayoutManager(layoutManager);
-            android.support.v4.media.session.f.n(testList);
+            testList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             testList.setAdapter(adapter);
 
             TextView retryText = binding.getRoot().findViewById(IdRes.tvRetry);

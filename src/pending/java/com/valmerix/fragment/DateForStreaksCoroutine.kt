@@ -60,9 +60,7 @@ fun LearnFragmentNew.getDateForStreaks() {
         }
     } else {
 
-        val popShownCatId = androidx.compose.ui.autofill.F.d(
-            this,
-            "POP_SHOWN_DATE",
+        val popShownCatId = this.viewModel.defaultPreferences!!.getString("POP_SHOWN_DATE",
             "0"
         )
 

@@ -50,7 +50,7 @@ class ExamBannerCallback(
                     } else false
                 } else false
                 if (fragment.viewModel.userCacheManager!!.hasItems()) {
-                    val hasCountdownScheduled = androidx.compose.ui.autofill.F.d(fragment, "EXAMDATE", "")
+                    val hasCountdownScheduled = fragment.viewModel.defaultPreferences!!.getString("EXAMDATE", "")
                     if (hasCountdownScheduled != null && hasCountdownScheduled.length > 0) {
                         // A ViewStub can be inflated only once, so later deliveries reuse the
                         // binding stored on the fragment.

@@ -248,7 +248,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             fragment.getActivity();
                             GridLayoutManager manager1 = new GridLayoutManager(2);
                             fragment.binding.rvSubCategories.setLayoutManager(manager1);
-                            android.support.v4.media.session.f.n(fragment.binding.rvSubCategories);
+                            fragment.binding.rvSubCategories.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             SubCategoryAdapter adapter = fragment.mainCategoryAdapter;
                             // -1 means no item is selected; the selection is reset before the grid
                             // refreshes with new items.

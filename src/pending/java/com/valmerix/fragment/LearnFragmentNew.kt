@@ -2026,7 +2026,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.viewPlans) {
                     // lastCatName holds the token read for "payment_invite_token" and is passed on
                     // as inviteCode. An empty string is passed when nothing is stored.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2046,7 +2046,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle1)
                     startActivity(intent)
                 } else if (id == IdRes.apply_text) {
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2065,7 +2065,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 } else if (id == IdRes.buyNow) {
                     // Unlike viewPlans and apply_text, this branch leaves out the "banner" extra.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -3030,7 +3030,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
           if (userData2 != null && userData2.isProUser()) {
             it.tvShareWithFriends.setText(R.string.share_app)
           } else {
-            val textEarnMoney = androidx.compose.ui.autofill.F.d(this, "converted_earn_emoney", "")
+            val textEarnMoney = this.viewModel.defaultPreferences!!.getString("converted_earn_emoney", "")
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(

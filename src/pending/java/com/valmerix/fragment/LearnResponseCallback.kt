@@ -80,7 +80,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                                 val progress: Float = timeSpent / 6
                                 if (timeSpent / 3600 >= 0.5f) {
                                     val lastNotificationShowDate =
-                                        androidx.compose.ui.autofill.F.d(fragment, "dayStoredFor1HourStreak", "")
+                                        fragment.viewModel.defaultPreferences!!.getString("dayStoredFor1HourStreak", "")
                                     if (lastNotificationShowDate != currentDateString.toString()) {
                                         var context: Context = fragment.requireContext()
                                         CoroutineScope(Dispatchers.Default).launch {

@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         FirebaseAnalytics.getInstance(activity).logEvent("flashcard_fdbck_bad_click", null);
                     }
-                    androidx.compose.foundation.interaction.i.q(activity);
+                    Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
                     // Types 0 and 1 send a content rating. The rating value is fixed at 2 for
                     // every feedback type.
                     RatingHelper.sendContentRating(2, activity, editText.getText().toString());
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     }
                     FirebaseAnalytics.getInstance(activity).logEvent("TestResultScr_fdbck_bad_click", null);
-                    androidx.compose.foundation.interaction.i.q(activity);
+                    Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
                     RatingHelper.sendTestRating(2, activity, editText.getText().toString());
                     return;
                 }
@@ -110,7 +110,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     }
                     FirebaseAnalytics.getInstance(activity).logEvent("CoursSCR_fdbck_bad_click", null);
-                    androidx.compose.foundation.interaction.i.q(activity);
+                    Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
                     RatingHelper.sendCourseRating(2, activity, editText.getText().toString());
                     return;
                 }
@@ -124,7 +124,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
                         return;
                     }
-                    androidx.compose.foundation.interaction.i.q(activity);
+                    Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
                     RatingHelper.sendCourseRating(2, activity, editText.getText().toString());
                     return;
                 }
@@ -142,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 FirebaseAnalytics.getInstance(activity).logEvent("flashcard_fdbck_bad_click", null);
-                androidx.compose.foundation.interaction.i.q(activity);
+                Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
                 RatingHelper.sendContentRating(2, activity, editText.getText().toString());
                 return;
         }

@@ -20,8 +20,8 @@ class PremiumPlansLoader(private val fragment: LearnFragmentNew) {
         // Set on every run, replacing the previous listener.
         fragment.bindingPromo?.secondaryText?.setOnClickListener(LearnActionClickListener(fragment, 1))
 
-        val pricePerMonth = androidx.compose.ui.autofill.F.d(fragment,"per_month_cost", "99")
-        val amountCurrency = androidx.compose.ui.autofill.F.d(fragment, "total_emoney_currency", "₹")
+        val pricePerMonth = fragment.viewModel.defaultPreferences!!.getString("per_month_cost", "99")
+        val amountCurrency = fragment.viewModel.defaultPreferences!!.getString("total_emoney_currency", "₹")
 
         fragment.bindingPromo?.let {
             androidx.compose.ui.graphics.colorspace.e.n(

@@ -102,7 +102,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 this.fragment.getActivity();
                 final GridLayoutManager layoutManager = new GridLayoutManager(2);
                 this.fragment.binding.categoryGrid.setLayoutManager(layoutManager);
-                android.support.v4.media.session.f.n(this.fragment.binding.categoryGrid);
+                this.fragment.binding.categoryGrid.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 this.fragment.binding.categoryGrid.setVisibility(0);
                 final SubCategoryAdapter mainCategoryAdapter = this.fragment.mainCategoryAdapter;
                 // -1 leaves no main category selected while the grid is shown.

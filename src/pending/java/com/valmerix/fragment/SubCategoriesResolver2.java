@@ -130,7 +130,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             exploreCourseFragment.getActivity();
             GridLayoutManager gridLayoutManager3 = new GridLayoutManager(2);
             exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager3);
-            android.support.v4.media.session.f.n(exploreCourseFragment.binding.rvCategoryList);
+            exploreCourseFragment.binding.rvCategoryList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         } else if (arrayList.get(0).getStatusCode() == 200) {
             // When a join is pending and no subcategories exist, the main categories are emptied
             // and the join prompt is shown.

@@ -1,6 +1,6 @@
 package androidx.navigation;
 
-public abstract class f<T> extends U<T> {
+public abstract class f<T> extends NavType<T> {
 
     /**
      * Subclasses must supply g(); nullable goes to U unchanged.
