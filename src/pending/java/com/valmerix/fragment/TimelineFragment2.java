@@ -345,7 +345,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
         if (!isAdded() || getActivity() == null) return;
         analytics.logEvent("OtherProfile_Timeline_filter_click", null);
         // Cleared on every filter tap, because the displayed list is replaced below.
-        adapter.loadMoreRequested = false;
+        adapter.setLoading(false);
 
         if (v.getId() == R.id.cvFilterByDocVideo) {
             if (!filterBinding.tvFilterByDocVideo.isSelected()) {

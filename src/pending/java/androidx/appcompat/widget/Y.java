@@ -1,0 +1,47 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import com.valmerix.activity.PracticeReviseActivity;
+import com.valmerix.activity.SubscriptionPaymentResolver3;
+import com.valmerix.customViews.LoadingDialog;
+import com.valmerix.fragment.ExploreCourseFragment;
+
+/**
+ * The app's delayed and end-of-animation actions that the shrinker merged under this name (not an
+ * appcompat class): {@code id} picks the action, {@code host} is what it acts on. The cases are taken
+ * from the callers.
+ */
+public final class Y implements Runnable {
+    public final Object host;
+    public final int id;
+
+    public Y(Object host, int id) {
+        this.host = host;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 12:
+                // The plans card has slid below the screen: it is hidden until the next show.
+                ((PracticeReviseActivity) host).getBinding().plansCard.setVisibility(View.GONE);
+                break;
+            case 13: {
+                // Five seconds after a purchase on older Androids: the wait ends and the transaction
+                // details are fetched, as API 30+ does at once.
+                SubscriptionPaymentResolver3 resolver = (SubscriptionPaymentResolver3) host;
+                LoadingDialog.dismiss();
+                resolver.activity.fetchTransactionDetails(resolver.activity.txnId, resolver.activity.finalAmount);
+                break;
+            }
+            case 16:
+                // Joining without a token waits two seconds, then enrols.
+                ((ExploreCourseFragment) host).enrollSelectedCourses("Setting up your courses...");
+                break;
+            default:
+                break;
+        }
+    }
+}

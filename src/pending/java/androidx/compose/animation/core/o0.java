@@ -1,0 +1,82 @@
+package androidx.compose.animation.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valmerix.activity.JoinNewCourseActivity2;
+import com.valmerix.callback.CategoryClickListener;
+import com.valmerix.callback.ItemClickCallback;
+import com.valmerix.datamodels.BundleItem;
+import com.valmerix.fragment.ExploreCourseFragment;
+import com.valmerix.fragment.PartnerCourseFragment;
+import com.valmerix.fragment.SearchContentFragment;
+import com.valmerix.fragment.TimelineFragment2;
+import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.util.CommonUtil;
+import com.valmerix.util.NavigationUtil;
+
+/**
+ * The app's list callbacks that the shrinker merged under this name (not a Compose class): {@code id}
+ * picks the callback, {@code host} is the screen it acts on. The cases are taken from the callers.
+ */
+public final class o0 implements ItemClickCallback, CategoryClickListener {
+    public final Object host;
+    public final int id;
+
+    public o0(Object host, int id) {
+        this.host = host;
+        this.id = id;
+    }
+
+    /** Explore: a category inside an expanded group opens the join screen for it. */
+    @Override
+    public void onCategoryClicked(String categoryId, int groupPosition, String name, String imageUrl) {
+        if (id != 6) return;
+        ExploreCourseFragment fragment = (ExploreCourseFragment) host;
+        Bundle bundle = new Bundle();
+        bundle.putString("catId", categoryId);
+        bundle.putString("catName", name);
+        bundle.putString("mainCatName", fragment.mainCatName);
+        Intent intent = new Intent(fragment.getActivity(), JoinNewCourseActivity2.class);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        switch (id) {
+            case 7: {
+                // Store: a bundle bought together opens its payment screen.
+                PartnerCourseFragment fragment = (PartnerCourseFragment) host;
+                if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
+                    CommonUtil.showNoInternetDialog(fragment.requireActivity());
+                    return;
+                }
+                if (position < 0 || position >= fragment.topCourseItems.size()) return;
+                BundleItem item = fragment.topCourseItems.get(position);
+                Bundle args = new Bundle();
+                args.putString("catId", fragment.catId);
+                args.putString("catName", item.getCatName());
+                args.putInt("bundleId", Integer.parseInt(item.getBundleId()));
+                args.putString("courseId", "0");
+                fragment.startActivity(new Intent(fragment.getActivity(), PaymentBaseActivity.class).putExtras(args));
+                break;
+            }
+            case 8: {
+                // Search: an enrolled course card opens the course.
+                SearchContentFragment fragment = (SearchContentFragment) host;
+                if (position < 0 || position >= fragment.enrolledCourses.size()) return;
+                NavigationUtil.openCourse(fragment.getActivity(), fragment.enrolledCourses.get(position).getCourseIdString());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** Timeline: the list end asks for the next page. */
+    public void c() {
+        if (id == 9) ((TimelineFragment2) host).loadTimeline();
+    }
+}
