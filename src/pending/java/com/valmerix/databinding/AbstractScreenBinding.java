@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.c;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for screen bindings that share a scroll view, placeholder, progress bar, list and card.
  */
-public abstract class AbstractScreenBinding extends c {
+public abstract class AbstractScreenBinding extends ViewDataBinding {
   public final CardView cardView;
 
   public final PlaceholderBinding placeHolder;
@@ -25,7 +25,7 @@ public abstract class AbstractScreenBinding extends c {
   /**
    * rootView goes only to the superclass constructor; this class stores the five child views.
    */
-  public AbstractScreenBinding(View rootView, NestedScrollView scrollView, PlaceholderBinding placeHolder, ProgressBar progressBar, RecyclerView recyclerView, CardView cardView) {super(rootView);
+  public AbstractScreenBinding(View rootView, NestedScrollView scrollView, PlaceholderBinding placeHolder, ProgressBar progressBar, RecyclerView recyclerView, CardView cardView) {super((Object) null, rootView, 0);
     this.scrollView = scrollView;
     this.placeHolder = placeHolder;
     this.progressBar = progressBar;

@@ -5,7 +5,8 @@ package com.valmerix.datamodels;
 public class ContentData {
 
     public static class Item {
-
+        /** LearnFilterFunction keeps the items of type 1 and 3. */
+        public int type;
     }
 
 }

@@ -22,7 +22,7 @@ class LearnFilterFunction(private val type: Int) : Function1<Any?, Any?> {
 				p1
 			}
 			else -> {
-				p1 as? kotlinx.coroutines.z
+				p1 as? kotlinx.coroutines.CoroutineDispatcher
 			}
 		}
 	}

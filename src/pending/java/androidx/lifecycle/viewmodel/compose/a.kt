@@ -6,10 +6,10 @@ import com.valmerix.Course.ui.clickCallback
 class a(val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        // Kind 0 returns the view model store owner value; kind 1 reports enrolment, and every
+        // Kind 0 is the LocalViewModelStoreOwner default (no owner); kind 1 reports enrolment, and every
         // other kind reports the plans click.
         when (kind) {
-            0 -> return LocalViewModelStoreOwner.a()
+            0 -> return null // the CompositionLocal default owner
             1 -> {
                 clickCallback.onStatusChanged(0, -1, "EnrollCourse")
                 return Unit
