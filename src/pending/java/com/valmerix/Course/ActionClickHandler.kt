@@ -120,13 +120,13 @@ class ActionClickHandler private constructor(
                 if (learnFragNew.isAdded) {
                     val editor = androidx.compose.animation.a.c(learnFragNew)
                     editor.putString("EXAMNAME", learnFragNew.viewModel.getCatNameEnrolled() + " exam").apply()
-                    learnFragNew.viewModel.getDefaultPreferences().edit().putString("EXAMDATE", payload as String).apply()
+                    learnFragNew.viewModel.defaultPreferences.edit().putString("EXAMDATE", payload as String).apply()
                     dialog!!.dismiss()
                     // Hidden here, and SHOW_EXAM_BANNER is also stored as false, after the date is
                     // saved.
                     learnFragNew.binding.examBanner.setVisibility(View.GONE)
                     Toast.makeText(learnFragNew.requireActivity(), "Countdown set! Your exam date has been saved.", Toast.LENGTH_LONG).show()
-                    learnFragNew.viewModel.getDefaultPreferences().edit().putBoolean("SHOW_EXAM_BANNER", false).apply()
+                    learnFragNew.viewModel.defaultPreferences.edit().putBoolean("SHOW_EXAM_BANNER", false).apply()
                 }
             }
             else -> {

@@ -31,7 +31,7 @@ fun checkForCachedPercentage(string: String, courseDetails: CourseDetailsObject?
             }
         }
         // The key is the course id with the suffix appended, e.g. "42PercentagesChecked".
-        viewModel.getCourseSchedulerPreferences()
+        viewModel.courseSchedulerPreferences
             .edit().putBoolean(courseDetails.getCourse().getCourseId()+"PercentagesChecked", true).apply()
         courseDetails.getCourse().getCourseId()
         courseDetails.getCourse().getCourseName()

@@ -17,7 +17,7 @@ suspend fun getCourseExtending(
             .body() as ArrayList<CourseExtendingObj?>?)!!.size > 0
     ) {
         // The schedule is cached per selected tab, for example under "courseSchedule2" for tab 2.
-        courseViewModeln.getCourseSchedulerPreferences().edit()
+        courseViewModeln.courseSchedulerPreferences.edit()
             .putString(
                 "courseSchedule" + courseViewModeln.selectedTab,
                 Gson().toJson(course_extending

@@ -43,7 +43,7 @@ class CourseOptionClickListener3(private val _actionType: Int, private val _acti
                     scheduledIds.remove(courseId)
                     // commit() writes synchronously, so the stored id list is updated before the
                     // toast shows and the alarm is cancelled.
-                    viewModel.getDefaultPreferences().edit().putString("course_scheduled_id", Gson().toJson(scheduledIds)).commit()
+                    viewModel.defaultPreferences.edit().putString("course_scheduled_id", Gson().toJson(scheduledIds)).commit()
 
                     val binding = ReminderDeleteBinding.inflate(layoutInflater)
                     val toast = Toast(_activity)

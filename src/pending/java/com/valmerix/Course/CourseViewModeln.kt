@@ -19,7 +19,7 @@ import com.valmerix.R
 import com.valmerix.activity.BaseActivity
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseCompletion
-import com.valmerix.datamodels.CourseContent
+import com.valmerix.datamodels.ContentItem2
 import com.valmerix.datamodels.CourseDetailsObject
 import com.valmerix.datamodels.CourseDetailsState
 import com.valmerix.datamodels.UserData
@@ -55,14 +55,14 @@ import kotlinx.coroutines.launch
 import org.apache.http.util.TextUtils
 import retrofit2.Response
 
-class CourseViewModeln constructor(private val mainRepository: MainRepository) : ViewModel() {
+class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewModel() {
     lateinit var baseCouresId: String
     lateinit var courseSchedulerPreferences: SharedPreferences
     lateinit var defaultPreferences: SharedPreferences
-    private val gson: Gson? = GsonBuilder().serializeNulls().create()
+    val gson: Gson? = GsonBuilder().serializeNulls().create()
 
     val pageTitle = MutableLiveData<String?>()
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     var courseCount = 0
 
     var isActive = false
@@ -84,16 +84,16 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     val showErrorLiveData = MutableLiveData<Boolean>(false)
     var courseUri: Uri? = null
     var loadState = 0
-    private val isRefreshing = MutableStateFlow(false)
-    private val searchQuery = MutableStateFlow("")
+    val isRefreshing = MutableStateFlow(false)
+    val searchQuery = MutableStateFlow("")
     val isEmptyLiveData = MutableLiveData<Boolean>()
     var subscriptionDetails: UserData? = null
     val progressLiveData = MutableLiveData<Float>()
     val percentageLiveData = MutableLiveData<Float>(0f)
-    private val completedCountLiveData = MutableLiveData<Int>(0)
-    private val scoreLiveData = MutableLiveData<Int>(0)
-    private val tabFlow = MutableStateFlow(0)
-    private val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
+    val completedCountLiveData = MutableLiveData<Int>(0)
+    val scoreLiveData = MutableLiveData<Int>(0)
+    val tabFlow = MutableStateFlow(0)
+    val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 
     var courseId: String? = null
     var eventsLogger: com.facebook.appevents.AppEventsLogger? = null
@@ -104,35 +104,35 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
     val courseDetailsLiveData = MutableLiveData<CourseDetailsObject?>()
 
-    private val courseDetailsFlow =
+    val courseDetailsFlow =
         MutableStateFlow(CourseDetailsState())
 
     var selectedPosition = 0
-    private val isPlannerVisible = MutableStateFlow(false)
+    val isPlannerVisible = MutableStateFlow(false)
     var progressCount = 0
-    val subCoursesFlow = MutableStateFlow(listOf<CourseContent>())
+    val subCoursesFlow = MutableStateFlow(listOf<ContentItem2>())
 
-    private val filteredCoursesFlow =
+    val filteredCoursesFlow =
         MutableStateFlow(subCoursesFlow.value)
-    private val selectedTabLiveData = MutableLiveData<Int>(0)
-    private val subscriptionResponseLiveData = MutableLiveData<Response<SubscriptionPaymentData>?>()
+    val selectedTabLiveData = MutableLiveData<Int>(0)
+    val subscriptionResponseLiveData = MutableLiveData<Response<SubscriptionPaymentData>?>()
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    private val subCourseListLiveData = MutableLiveData<List<CourseContent>>(
+    val subCourseListLiveData = MutableLiveData<List<ContentItem2>>(
         emptyList()
     )
-    val subCourseListFilteredLiveData = MutableLiveData<List<CourseContent>?>(
+    val subCourseListFilteredLiveData = MutableLiveData<List<ContentItem2>?>(
         subCourseListLiveData.value
     )
 
-    private val subCoursesLiveData = MutableLiveData<List<CourseContent>>(
+    val subCoursesLiveData = MutableLiveData<List<ContentItem2>>(
         emptyList()
     )
 
-    private val courseListLiveData = MutableLiveData<List<CourseContent>>(
+    val courseListLiveData = MutableLiveData<List<ContentItem2>>(
         ArrayList()
     )
 
-    val filteredCourseListLiveData = MutableLiveData<List<CourseContent>?>(
+    val filteredCourseListLiveData = MutableLiveData<List<ContentItem2>?>(
         subCoursesLiveData.value
     )
 
@@ -140,12 +140,12 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
 
 
     val timeFlow = MutableStateFlow(0L)
-    private val maxRetryFlow = MutableStateFlow(3)
+    val maxRetryFlow = MutableStateFlow(3)
     val refreshFlow = MutableStateFlow(0)
-    private val subCourseCountMap = HashMap<Int, CourseContent>()
+    val subCourseCountMap = HashMap<Int, ContentItem2>()
 
 
-    private val selectedTabFlow = MutableStateFlow("0")
+    val selectedTabFlow = MutableStateFlow("0")
 
 
     var paymentSource: String? = ""
@@ -154,17 +154,17 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     var sortType = "0"
     var lastDate: String? = ""
     var lastSubCourseId: String? = ""
-    private var currentIndex = -1
+    var currentIndex = -1
     /**
      * Refers to the same flow instance as selectedTabFlow, not a copy.
      */
-    private val selectedTabFlowCopy = selectedTabFlow
+    val selectedTabFlowCopy = selectedTabFlow
 
     val messageLiveData = MutableLiveData<String?>()
     val isVisibleLiveData = MutableLiveData<Boolean>(true)
     var parentCoursIdToStore = ""
-    private val paymentErrorLiveData = MutableLiveData<Boolean>()
-    private val paymentStatusLiveData = MutableLiveData<Boolean?>()
+    val paymentErrorLiveData = MutableLiveData<Boolean>()
+    val paymentStatusLiveData = MutableLiveData<Boolean?>()
     val isActiveSubscriptionOfCourseID =
         MutableLiveData<Boolean>()
 
@@ -195,6 +195,147 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     val courseScheduleLiveData get() = plannerDataLiveData
     val plansLiveData = MutableLiveData<com.valmerix.datamodels.ViewMorePlansModel?>()
     val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<String>()
+
+    // Names the course and sub-course screens read: each points at the state above that holds it.
+    val courseDetails get() = courseDetailsLiveData
+    val courseDetailsState get() = courseDetailsLiveData
+    val infinityFlag = MutableLiveData<Boolean>()
+    val infinityState get() = infinityFlag
+    val isInfinity get() = infinityFlag
+    val infinityLiveData get() = infinityFlag
+    val purchasedFlag = MutableLiveData<Boolean>()
+    val isPlanPurchasedLiveData get() = purchasedFlag
+    val isPurchased get() = purchasedFlag
+    val isCompleteCoursePurchasedLiveData = MutableLiveData<Boolean>()
+    val hasAiAccess = MutableLiveData<Boolean>()
+    val isActiveSubscription get() = isActiveSubscriptionOfCourseID
+    val isEnrolled = MutableLiveData<Boolean>()
+    var categoryName: String?
+        get() = catName
+        set(value) { catName = value }
+    var categoryId: String?
+        get() = catId
+        set(value) { catId = value }
+    var parentCategoryId: String? = null
+    var parentCourseId: String? = null
+    var examId: String? = null
+    var subCourseId: String? = null
+    var subCourseName: String? = null
+    var currentCourseId: String?
+        get() = selectedTab
+        set(value) { selectedTab = value ?: "0" }
+    var baseCourseId: String
+        get() = getCourseKey()
+        set(value) { baseCouresId = value }
+    val mainBaseCourseId get() = baseCourseId
+    var isCourse = false
+    var bundleId = 0
+    var isShowFlashCard = false
+    var selectedContent = ""
+    var positionSelectPlan = 0
+    var retryCount = 0
+    var lastUpdatedTime: String? = null
+    var shouldFetchScheduling = false
+    var isLoaded = false
+    var learnCount = 0
+    var subCourseActivity: SubCourseActivity? = null
+    var courseIconUrl: String? = null
+    val logger get() = facebookLogger!!
+    val ratingState get() = ratingPopupState
+    val showMoreOptions = MutableLiveData<Boolean>(false)
+    val isOptionsExpandedLiveData get() = showMoreOptions
+    val isCourseCompleted = MutableStateFlow(false)
+    val courseStatsFlow = MutableStateFlow(com.valmerix.datamodels.PerformanceReport())
+    val performanceReport get() = courseStatsFlow
+    val averageScore get() = percentageLiveData
+    val loadingLiveData get() = isMarkedCompletedLiveData
+    val _subCoursesFlow get() = subCoursesFlow
+    val _filteredCoursesFlow get() = filteredCoursesFlow
+    val courseContents get() = subCoursesLiveData
+    val secondTabContents get() = subCourseListFilteredLiveData
+    val thirdTabContents get() = filteredCourseListLiveData
+    val courseErrorFlow = MutableStateFlow<String?>(null)
+    val courseLoadFailed = MutableStateFlow(false)
+    val isLearnViewedLiveData = MutableLiveData<Boolean>()
+    val isTestAttemptedLiveData = MutableLiveData<Boolean>()
+    /** 1 shows the already-studied view, 2 hides the completion controls, 3 is marked studied. */
+    val chapterStatus = MutableStateFlow(0)
+    val studyStatus get() = chapterStatus
+    val studiedStatusFlow get() = chapterStatus
+    val lockStatus = MutableLiveData<Boolean>()
+    val levelContents = HashMap<Int, com.valmerix.datamodels.ContentItem2>()
+    val questionCount = MutableLiveData<Int>()
+    val testCount = MutableLiveData<Int>(0)
+    val testsCountLiveData get() = testCount
+    val tabLiveData = MutableLiveData<Any?>()
+    val responseLiveData get() = planListLiveData
+    val courseLiveData = MutableLiveData<Any?>()
+    val isLoadingLiveData get() = showProgressLiveData
+    val chapterNameLiveData get() = pageTitle
+    val contentStatusLiveData get() = courseStatusLiveData
+    val contentOpenedLiveData = MutableLiveData<Boolean>()
+    val testOpenedLiveData = MutableLiveData<Boolean>()
+    val testResumedLiveData = MutableLiveData<Boolean>()
+
+    fun getCatNameEnrolled(): String? = catName
+    fun getCatIdEnrolled(): String? = catId
+    fun getPurchaseCourseId(): String? = if (isCourse) baseCourseId else subCourseId
+    fun getUserData(): UserData? = subscriptionDetails
+    fun getSubscriptionData(): SubscriptionPaymentData? = subscriptionResponseLiveData.value?.body()
+    fun getCourseErrorMessage(): String = "Unable to load this course. Please try again."
+    fun setCourseEnrolled(enrolled: Boolean) {
+        isEnrolled.value = enrolled
+        updateEnrollment(enrolled)
+    }
+    fun updatePageTitle() = pageTitle.postValue(courseDetailsLiveData.value?.chapterName ?: courseTitle)
+
+    fun getCoursesServer(activity: Activity, params: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) { CoursesServerSuspendLambda(this@CourseViewModeln, params, activity).invoke(this) }
+    }
+
+    fun getCourseScheduling(params: HashMap<String, String>, context: Context?) {
+        viewModelScope.launch(Dispatchers.IO) { getCourseScheduling(this@CourseViewModeln, params, ArrayList()) }
+    }
+
+    fun fetchCourseScheduling() {
+        shouldFetchScheduling = false
+        val builder = com.valmerix.retrofit2.CommonParams.Builder()
+        builder.add(subscriptionDetails?.getToken(), "token")
+        builder.add(baseCourseId, "courseId")
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchCourseScheduling(this@CourseViewModeln, com.valmerix.retrofit2.CommonParams(builder), kotlin.jvm.internal.Ref.BooleanRef(), ArrayList())
+        }
+    }
+
+    suspend fun downloadCertificate(map: HashMap<String, String>, onCertificateUrl: (Any?) -> Any?) {
+        try {
+            val link = mainRepository.getCertificateDownloadLink(map).body()?.getDownloadLink()
+            if (!link.isNullOrEmpty()) kotlinx.coroutines.withContext(Dispatchers.Main) { onCertificateUrl(link) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    suspend fun assignCourseContentToOfflineUser(map: HashMap<String, String>) {
+        try {
+            mainRepository.assignCourseContentToOfflineUser(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun sendSubCourseVisit(params: HashMap<String, String>) = SaveSubcourseVisitSuspend(this, params).saveSubcourseVisit()
+
+    /** Marks this course studied in the stored copy and carries its share up to the parents. */
+    suspend fun markComplete(resolver: ContentResolver, completed: Boolean) {
+        val details = getCourseFromDb(resolver, baseCourseId) ?: return
+        details.course?.setMarkedCompleted(completed)
+        saveCourseToDb(details, resolver)
+        if (completed) updateCoursePercentage(details, resolver, 100f, 0)
+        isMarkedCompletedLiveData.postValue(completed)
+    }
+
+    suspend fun getPractice_LearnListFiltered(): List<ContentItem2>? = filteredCourseListLiveData.value
 
     /** The cached copy of the course is shown first; the activity asks the server for the current one. */
     fun loadCourseData(activity: CourseActivity) = loadCourseFromDb(activity)
@@ -268,15 +409,15 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     }
 
     val isSyncingLiveData = MutableLiveData(false)
-    private val isMarkedCompletedLiveData =
+    val isMarkedCompletedLiveData =
         MutableLiveData<Boolean?>()
-    private val courseStatusLiveData = MutableLiveData<String>()
+    val courseStatusLiveData = MutableLiveData<String>()
 
 
-    private val isDownloadingFlow = MutableStateFlow(false)
+    val isDownloadingFlow = MutableStateFlow(false)
 
 
-    private val retryCountFlow =
+    val retryCountFlow =
         MutableStateFlow(0)
 
 
@@ -284,52 +425,59 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
         MutableLiveData<Boolean>()
 
 
-    private val progressFlow = MutableStateFlow(0)
+    val progressFlow = MutableStateFlow(0)
 
 
-    fun formatCourseDate(date: String): String {
-        val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val outputFormat: DateFormat = SimpleDateFormat("MMM dd", Locale.getDefault())
-        val parsedDate: Date? = inputFormat.parse(date)
-        // Takes yyyy-MM-dd and returns the abbreviated month and two-digit day, both in the device
-        // locale. Input that does not match the pattern throws ParseException.
-        return outputFormat.format(parsedDate!!)
-    }
-
-    fun getCourseFromDb(contentResolver: ContentResolver?, courseId: String): CourseDetailsObject? {
-        val courseItemUri = Uri.withAppendedPath(
-            CourseContract.Courses.contentUri,
-            courseId
-        )
-        val projection = arrayOf(
-            "_id",
-            "course_id",
-            "course_date",
-            "course_string",
-            "course_visit_count"
-        )
-        var courseItem: CourseDetailsObject? = null
-        val courseCursor = contentResolver?.query(
-            courseItemUri,
-            projection,
-            null,
-            null,
-            null
-        )
-        if (courseCursor != null && courseCursor.count >= 1 && courseCursor.moveToFirst()) {
-            val courseString =
-                courseCursor.getString(courseCursor.getColumnIndex("course_string"))
-            val parsedCourse = Gson().fromJson<CourseDetailsObject>(
-                courseString,
-                object : TypeToken<CourseDetailsObject?>() {}.type
-            )
-            // Column 4 is course_visit_count only because of the order in projection. Reordering
-            // projection changes which column is read here.
-            parsedCourse.setVisited(courseCursor.getInt(4) > 0)
-            courseItem = parsedCourse
-            courseCursor.close()
+    companion object {
+        @JvmStatic
+        fun formatCourseDate(date: String): String {
+            val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val outputFormat: DateFormat = SimpleDateFormat("MMM dd", Locale.getDefault())
+            val parsedDate: Date? = inputFormat.parse(date)
+            // Takes yyyy-MM-dd and returns the abbreviated month and two-digit day, both in the device
+            // locale. Input that does not match the pattern throws ParseException.
+            return outputFormat.format(parsedDate!!)
         }
-        return courseItem
+
+        @JvmStatic
+        fun getCourseFromDb(contentResolver: ContentResolver?, courseId: String): CourseDetailsObject? {
+            val courseItemUri = Uri.withAppendedPath(
+                CourseContract.Courses.contentUri,
+                courseId
+            )
+            val projection = arrayOf(
+                "_id",
+                "course_id",
+                "course_date",
+                "course_string",
+                "course_visit_count"
+            )
+            var courseItem: CourseDetailsObject? = null
+            val courseCursor = contentResolver?.query(
+                courseItemUri,
+                projection,
+                null,
+                null,
+                null
+            )
+            if (courseCursor != null && courseCursor.count >= 1 && courseCursor.moveToFirst()) {
+                val courseString =
+                    courseCursor.getString(courseCursor.getColumnIndex("course_string"))
+                val parsedCourse = Gson().fromJson<CourseDetailsObject>(
+                    courseString,
+                    object : TypeToken<CourseDetailsObject?>() {}.type
+                )
+                // Column 4 is course_visit_count only because of the order in projection. Reordering
+                // projection changes which column is read here.
+                parsedCourse.setVisited(courseCursor.getInt(4) > 0)
+                courseItem = parsedCourse
+                courseCursor.close()
+            }
+            return courseItem
+        }
+
+        @JvmStatic
+        fun formatDate(date: String): String = formatCourseDate(date)
     }
 
     fun setMarkedCompleted(value: Boolean) {
@@ -537,8 +685,8 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     suspend fun prepareCourseList(): String {
         var searchKey = pageTitle.value ?: ""
 
-        val subCourseList: ArrayList<CourseContent> = ArrayList()
-        val courseList: ArrayList<CourseContent> = ArrayList()
+        val subCourseList: ArrayList<ContentItem2> = ArrayList()
+        val courseList: ArrayList<ContentItem2> = ArrayList()
         for (subCourseItem in (courseDetailsLiveData.value?.contentList ?: ArrayList())) {
             if (subCourseItem.type == 2)
                 subCourseList.add(subCourseItem)

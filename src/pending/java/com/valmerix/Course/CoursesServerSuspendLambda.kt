@@ -23,7 +23,7 @@ class CoursesServerSuspendLambda(
                         val date = Date(System.currentTimeMillis())
                         viewModel.lastUpdatedTime = viewModel.dateFormat.format(date)
                         // Fresh details clear this course's ResetCase flag.
-                        viewModel.getDefaultPreferences().edit()
+                        viewModel.defaultPreferences.edit()
                             .putBoolean("ResetCase" + response.body()!!.getCourse().getId(), false)
                             .apply()
                         response.body()?.setLastUpdated(viewModel.lastUpdatedTime)

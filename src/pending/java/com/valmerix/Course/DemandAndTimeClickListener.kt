@@ -40,7 +40,7 @@ class DemandAndTimeClickListener(
             0 -> {
                 val activity = target as CourseActivity
                 var dType: Int
-                activity.viewModel.getFirebaseAnalytics()
+                activity.viewModel.firebaseAnalytics
                     .logEvent("Raise_Demand_Submit", secondary as Bundle)
                 val radioGroup = first as RadioGroup
                 // There is no return here, so the topic check below still runs and both messages
@@ -73,7 +73,7 @@ class DemandAndTimeClickListener(
                     } else {
                         dType
                     }
-                    activity.viewModel.getFirebaseAnalytics()
+                    activity.viewModel.firebaseAnalytics
                         .logEvent("CourseScr_improve_raise_demand_click", null)
                     val bundle = Bundle()
                     bundle.putString(

@@ -49,7 +49,7 @@ class DialogActionClickListener(
                     viewModel.subCourseId
                 )
                 intentTestActivity.putExtra(
-                    "courseId", viewModel.getCourseId()
+                    "courseId", viewModel.courseId
                 )
                 intentTestActivity.putExtra("query", viewModel.subCourseName)
                 intentTestActivity.putExtra(

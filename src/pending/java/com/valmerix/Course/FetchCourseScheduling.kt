@@ -18,7 +18,7 @@ suspend fun fetchCourseScheduling(viewModel: CourseViewModeln, commonParams: Com
     if (response.body() != null && response.body()!!.size > 0) {
         val courseSchedule = response.body()
         // The raw schedule is cached per tab under "courseSchedule" plus selectedTab.
-        viewModel.getCourseSchedulerPreferences().edit().putString("courseSchedule" + viewModel.selectedTab, Gson().toJson(courseSchedule)).apply()
+        viewModel.courseSchedulerPreferences.edit().putString("courseSchedule" + viewModel.selectedTab, Gson().toJson(courseSchedule)).apply()
 
         val courseList = viewModel.courseDetailsLiveData.value
         var index = Ref.IntRef()
@@ -41,7 +41,7 @@ suspend fun fetchCourseScheduling(viewModel: CourseViewModeln, commonParams: Com
                         // This is set by any named entry whatever its status. Only status 0
                         // headers are collected.
                         isNewCourse.element = true
-                        val header = CoursePlannerHeaderModel(courseScheduled.getCourseId(), courseScheduled.getCourseName(), courseScheduled.getStartDate(), courseScheduled.getEndDate(), viewModel.courseDetailsLiveData.value!!.getCourse().getTitle(), 0.0f, 0.0f, courseScheduled.getDuration(), courseScheduled.getTotalUnits(), courseScheduled.getCompletedUnits(), courseScheduled.getStatus(), viewModel.getBaseCourseId(), false, 0, 0)
+                        val header = CoursePlannerHeaderModel(courseScheduled.getCourseId(), courseScheduled.getCourseName(), courseScheduled.getStartDate(), courseScheduled.getEndDate(), viewModel.courseDetailsLiveData.value!!.getCourse().getTitle(), 0.0f, 0.0f, courseScheduled.getDuration(), courseScheduled.getTotalUnits(), courseScheduled.getCompletedUnits(), courseScheduled.getStatus(), viewModel.baseCourseId, false, 0, 0)
                         if (courseScheduled.getStatus() == 0) {
                             if (!courseSchedulingNewApi.contains(header)) {
                                 courseSchedulingNewApi.add(header)
@@ -72,17 +72,17 @@ suspend fun fetchCourseScheduling(viewModel: CourseViewModeln, commonParams: Com
         // stored string parses to null and starts a fresh map. A parse failure is caught and
         // nothing is written.
         if (isNewCourse.element) {
-            viewModel.getCourseSchedulerPreferences().edit().putBoolean("SchedulerNewApi" + viewModel.getBaseCourseId(), true).apply()
+            viewModel.courseSchedulerPreferences.edit().putBoolean("SchedulerNewApi" + viewModel.baseCourseId, true).apply()
             try {
                 val gson = Gson()
-                val newSchedulerString = viewModel.getCourseSchedulerPreferences().getString("HEADER_COURSE_PLANNER_DATA", "")
+                val newSchedulerString = viewModel.courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", "")
                 val listType1: Type = FetchCourseSchedulingType1().type
                 var courseSchedulerMap = gson.fromJson<MutableMap<String, ArrayList<CoursePlannerHeaderModel>>?>(newSchedulerString, listType1)
                 if (courseSchedulerMap == null) {
                     courseSchedulerMap = LinkedHashMap<String, ArrayList<CoursePlannerHeaderModel>>()
                 }
-                courseSchedulerMap[viewModel.getBaseCourseId()] = courseSchedulingNewApi
-                viewModel.getCourseSchedulerPreferences()
+                courseSchedulerMap[viewModel.baseCourseId] = courseSchedulingNewApi
+                viewModel.courseSchedulerPreferences
                     .edit().putString("HEADER_COURSE_PLANNER_DATA", gson.toJson(courseSchedulerMap)).apply()
             } catch (e: Exception) {
                 e.printStackTrace()

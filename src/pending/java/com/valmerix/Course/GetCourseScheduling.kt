@@ -18,7 +18,7 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
     if (response.body() != null && response.body()!!.size > 0) {
         val scheduling = response.body()
         // The raw schedule is cached per tab under "courseSchedule" plus selectedTab.
-        viewModel.getCourseSchedulerPreferences().edit().putString("courseSchedule" + viewModel.selectedTab, Gson().toJson(scheduling)).apply()
+        viewModel.courseSchedulerPreferences.edit().putString("courseSchedule" + viewModel.selectedTab, Gson().toJson(scheduling)).apply()
 
         val courseList = viewModel.courseDetailsLiveData.value
         val index = Ref.IntRef()
@@ -49,7 +49,7 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
                             courseScheduled.getTotalUnits(),
                             courseScheduled.getCompletedUnits(),
                             courseScheduled.getStatus(),
-                            viewModel.getBaseCourseId(),
+                            viewModel.baseCourseId,
                             false,
                             0,
                             0
@@ -83,16 +83,16 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
         // This runs for any non-empty response. So a response without named entries stores an
         // empty header list for this base course, replacing the earlier one.
         try {
-            viewModel.getCourseSchedulerPreferences().edit().putBoolean("SchedulerNewApi" + viewModel.getBaseCourseId(), true).apply()
+            viewModel.courseSchedulerPreferences.edit().putBoolean("SchedulerNewApi" + viewModel.baseCourseId, true).apply()
             val gson = Gson()
-            val newSchedulerString = viewModel.getCourseSchedulerPreferences().getString("HEADER_COURSE_PLANNER_DATA", "")
+            val newSchedulerString = viewModel.courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", "")
             val listType1: Type = GetCourseSchedulingType1().type
             var courseSchedulerMap = gson.fromJson<MutableMap<String, ArrayList<CoursePlannerHeaderModel>>?>(newSchedulerString, listType1)
             if (courseSchedulerMap == null) {
                 courseSchedulerMap = LinkedHashMap()
             }
-            courseSchedulerMap[viewModel.getBaseCourseId()] = courseSchedulingNewApi
-            viewModel.getCourseSchedulerPreferences().edit().putString("HEADER_COURSE_PLANNER_DATA", gson.toJson(courseSchedulerMap)).apply()
+            courseSchedulerMap[viewModel.baseCourseId] = courseSchedulingNewApi
+            viewModel.courseSchedulerPreferences.edit().putString("HEADER_COURSE_PLANNER_DATA", gson.toJson(courseSchedulerMap)).apply()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }

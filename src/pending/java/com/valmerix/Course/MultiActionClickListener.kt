@@ -240,7 +240,7 @@ class MultiActionClickListener : View.OnClickListener {
                     ).show()
                     return
                 }
-                fragment.viewModel.getFirebaseAnalytics()
+                fragment.viewModel.firebaseAnalytics
                     .logEvent("Support_Popup_Submit", null)
                 val telephonyManager =
                     fragment.requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?

@@ -59,7 +59,7 @@ class PlansCouponObserver(
             tvRemove.setText("Remove")
             // Both texts use the stored converted_coupon_amount, falling back to "200" when unset.
             tvDiscount.setText(
-                "You saved extra " + courseActivity.viewModel.getDefaultPreferences().getString(
+                "You saved extra " + courseActivity.viewModel.defaultPreferences.getString(
                     "converted_coupon_amount",
                     "200"
                 )
@@ -68,7 +68,7 @@ class PlansCouponObserver(
             tvCouponCode.setText("VALMERIX200")
             tvRemove.setText("Apply")
             tvDiscount.setText(
-                "Save upto " + courseActivity.viewModel.getDefaultPreferences().getString(
+                "Save upto " + courseActivity.viewModel.defaultPreferences.getString(
                     "converted_coupon_amount",
                     "200"
                 )
@@ -82,7 +82,7 @@ class PlansCouponObserver(
         popupLayout.setVisibility(View.GONE)
         popupLayout.d()
         // Falls back to the rupee sign (U+20B9) when no symbol is stored.
-        val currencySymbol = courseActivity.viewModel.getDefaultPreferences().getString("failed_currency_symbol", "\u20b9")!!
+        val currencySymbol = courseActivity.viewModel.defaultPreferences.getString("failed_currency_symbol", "\u20b9")!!
         val adapter = UnlockPlanAdapter(activity, planList, currencySymbol)
         rvPlans.setLayoutManager(LinearLayoutManager(1))
         rvPlans.setAdapter(adapter)

@@ -66,7 +66,7 @@ class RatingDialogClickListener : View.OnClickListener {
                 com.google.firebase.analytics.FirebaseAnalytics.getInstance(courseActivity).logEvent("PlayStore_Rating_Given", bundle)
                 CommonUtil.Companion.requestAppRating(
                     courseActivity.activity,
-                    courseActivity.viewModel.getDefaultPreferences()
+                    courseActivity.viewModel.defaultPreferences
                 )
                 CommonUtil.Companion.sendFeedback2(
                     courseActivity.activity,

@@ -201,7 +201,7 @@ class ReminderSaveClickListener(
         Log.d("Scheduled id", Gson().toJson(scheduleMap))
 
         val scheduledIds = Gson().toJson(scheduleMap)
-        activity.viewModel.getDefaultPreferences().edit()
+        activity.viewModel.defaultPreferences.edit()
             .putString("course_scheduled_id", scheduledIds)
             .commit()
 
@@ -215,7 +215,7 @@ class ReminderSaveClickListener(
         scheduledTimesMap[courseId] = "$hours|$minutes|$amPmValue"
         Log.d("Scheduled times", Gson().toJson(scheduledTimesMap))
 
-        activity.viewModel.getDefaultPreferences().edit()
+        activity.viewModel.defaultPreferences.edit()
             .putString("course_scheduled_times", Gson().toJson(scheduledTimesMap))
             .commit()
 

@@ -54,7 +54,7 @@ import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.PaymentOrder
 import com.valmerix.datamodels.ScheduledCourse
-import com.valmerix.datamodels.SubCourseContent
+import com.valmerix.datamodels.ContentItem2
 import com.valmerix.payment.PaymentRepository
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.remote.repository.MainRepository
@@ -143,7 +143,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     private val purchaseBundle: Bundle = Bundle()
     private val facebookBundle: Bundle = Bundle()
 
-    val upNextList: ArrayList<SubCourseContent> = ArrayList()
+    val upNextList: ArrayList<ContentItem2> = ArrayList()
 
     var isImproveScoreShown: Boolean = false
     val selectedIds: ArrayList<String> = arrayListOf()
@@ -236,7 +236,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
      * Non-subscribers are sent to the payment flow. Subscribers open TestActivity at the
      * difficulty named by the content type: Easy 1, Medium 2, Hard 3, otherwise 0.
      */
-    fun onDynamicTestClick(subCourseContent: SubCourseContent?) {
+    fun onDynamicTestClick(subCourseContent: ContentItem2?) {
         if (viewModelSubCoures.isActiveSubscriptionLiveData.value == false) {
 
             val previousBundle = viewModelSubCoures.defaultPreferences.getInt("payment_bundle_id", 0)
@@ -260,7 +260,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 CommonUtil.logInfinityScreenView(mActivity, "Paid Test")
 
                 val bundle1 = Bundle()
-                bundle1.putString("courseId", viewModelSubCoures.getBaseCourseId())
+                bundle1.putString("courseId", viewModelSubCoures.baseCourseId)
                 bundle1.putString("catId", viewModelSubCoures.categoryId)
                 bundle1.putString("catName", viewModelSubCoures.categoryName)
                 bundle1.putString("source", "Paid Test")
@@ -286,7 +286,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             bundle.putString("Type", subCourseContent?.getContentType())
             viewModelSubCoures.firebaseAnalytics.logEvent("SubCourseScr_content_dynamic_test_click", bundle)
             val testIntent = Intent(mActivity, TestActivity::class.java)
-            testIntent.putExtra("courseId", viewModelSubCoures.getBaseCourseId())
+            testIntent.putExtra("courseId", viewModelSubCoures.baseCourseId)
             testIntent.putExtra("subCourseId", viewModelSubCoures.selectedTab)
             testIntent.putExtra("count", subCourseContent?.getQues()?.toInt())
             testIntent.putExtra("name", viewModelSubCoures.paymentSource)
@@ -297,7 +297,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     // Up to three items that follow the clicked one, taken from the given list or the full chapter list
-    fun getUpNextList(position: Int, courseContentList: List<SubCourseContent>): ArrayList<SubCourseContent> {
+    fun getUpNextList(position: Int, courseContentList: List<ContentItem2>): ArrayList<ContentItem2> {
         // Worked example: position 2 in a list of 10 gives end 5, so items 3, 4 and 5 are taken.
         // If the given list is too short but the full chapter list is long enough, the same
         // positions are read from the full list.
@@ -337,7 +337,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 showNoInternetDialog(mActivity)
                 return
             }
-            val list: List<SubCourseContent>? = when (tabType) {
+            val list: List<ContentItem2>? = when (tabType) {
                 0 -> viewModelSubCoures.subCoursesFlow.value
                 2 -> viewModelSubCoures.secondTabContents.value
                 3 -> viewModelSubCoures.thirdTabContents.value
@@ -369,7 +369,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                             // forced true and no bundleId; otherwise it targets the current course
                             // and bundle.
                             if (isFromHeader) {
-                                bundle.putString("courseId", viewModelSubCoures.getBaseCourseId())
+                                bundle.putString("courseId", viewModelSubCoures.baseCourseId)
                                 bundle.putString("source", "Paid Content")
                                 bundle.putBoolean("isInfinity", true)
                             } else {
@@ -489,7 +489,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                             CommonUtil.logInfinityScreenView(mActivity, "Paid Test")
                             val bundle = Bundle()
                             if (isFromHeader) {
-                                bundle.putString("courseId", viewModelSubCoures.getBaseCourseId())
+                                bundle.putString("courseId", viewModelSubCoures.baseCourseId)
                                 bundle.putBoolean("isInfinity", true)
                             } else {
                                 bundle.putString("courseId", viewModelSubCoures.currentCourseId)
@@ -723,7 +723,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 val content = Content(
                     viewModelSubCoures.messageLiveData.value,
                     viewModelSubCoures.selectedTab!!.toLong(),
-                    viewModelSubCoures.getBaseCourseId(),
+                    viewModelSubCoures.baseCourseId,
                     viewModelSubCoures.messageLiveData.value,
                     viewModelSubCoures.scoreLiveData.value!!.roundToInt(),
                     viewModelSubCoures.contentStatusLiveData.value.toString()
@@ -752,7 +752,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
                 // Same list kept per base course
                 val oldJson2 = viewModelSubCoures.defaultPreferences.getString(
-                    viewModelSubCoures.getBaseCourseId().plus("recentviwedchapter"), ""
+                    viewModelSubCoures.baseCourseId.plus("recentviwedchapter"), ""
                 )
                 var oldArrayList2: ArrayList<Content>? =
                     Gson().fromJson(oldJson2, object : TypeToken<ArrayList<Content>?>() {}.type)
@@ -771,10 +771,10 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 }
                 Gson().toJson(oldArrayList2)
                 viewModelSubCoures.defaultPreferences.edit().putString(
-                    viewModelSubCoures.getBaseCourseId().plus("recentviwedchapter"),
+                    viewModelSubCoures.baseCourseId.plus("recentviwedchapter"),
                     Gson().toJson(oldArrayList2)
                 ).apply()
-                viewModelSubCoures.getBaseCourseId()
+                viewModelSubCoures.baseCourseId
             }
         }
     }
@@ -787,7 +787,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     fun scheduleNotification(
         activity: SubCourseActivity,
         delay: Int,
-        contentItem: SubCourseContent,
+        contentItem: ContentItem2,
         id: Int
     ) {
         val notificationIntent = Intent(activity, MyNotificationPublisher::class.java)
@@ -896,7 +896,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
      */
     fun schedulePlannerNotification(
         context: Context,
-        contentItem: SubCourseContent,
+        contentItem: ContentItem2,
         chapterID: Int,
         bool: Boolean
     ) {
@@ -1079,7 +1079,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             } else {
                 val testIntent = Intent(mActivity, TestActivity::class.java)
                 testIntent.putExtra("subCourseId", viewModelSubCoures.selectedTab)
-                testIntent.putExtra("courseId", viewModelSubCoures.getBaseCourseId())
+                testIntent.putExtra("courseId", viewModelSubCoures.baseCourseId)
                 testIntent.putExtra("query", viewModelSubCoures.paymentSource)
                 testIntent.putExtra("ChapterIdPracticeTest", viewModelSubCoures.selectedTab)
                 testIntent.putExtra("ChapterNamePracticeTest", viewModelSubCoures.paymentSource)
@@ -1148,7 +1148,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 viewModelSubCoures.providesPreferences.setTestStartTime(5, 0L)
                 viewModelSubCoures.paymentSource?.let { title ->
                     viewModelSubCoures.selectedTab?.let { courseId ->
-                        viewModelSubCoures.getBaseCourseId()?.let { baseCourseId ->
+                        viewModelSubCoures.baseCourseId?.let { baseCourseId ->
                             viewModelSubCoures.sortType?.let { parentCourseId ->
                                 viewModelSubCoures.markItemComplete(title, courseId, parentCourseId, baseCourseId, true)
                             }
@@ -1158,7 +1158,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             } else {
                 viewModelSubCoures.paymentSource?.let { title ->
                     viewModelSubCoures.selectedTab?.let { courseId ->
-                        viewModelSubCoures.getBaseCourseId()?.let { baseCourseId ->
+                        viewModelSubCoures.baseCourseId?.let { baseCourseId ->
                             viewModelSubCoures.sortType?.let { parentCourseId ->
                                 viewModelSubCoures.markItemComplete(title, courseId, parentCourseId, baseCourseId, false)
                             }
@@ -1349,7 +1349,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         bottomSheet.show()
     }
 
-    fun showImproveScoreDialog(recommendedlist: List<SubCourseContent>) {
+    fun showImproveScoreDialog(recommendedlist: List<ContentItem2>) {
         val gson = Gson()
         gson.toJson(recommendedlist)
         viewModelSubCoures.firebaseAnalytics.logEvent("SubCourseScr_Improve_view", null)
@@ -1360,7 +1360,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         // adapter's list is a shallow copy, so setSelected on these items is visible to it.
         val nextList = ArrayList(recommendedlist)
         val adapter = RecommendedTestAdapter(mContext, ArrayList(nextList))
-        { selectedItem: SubCourseContent ->
+        { selectedItem: ContentItem2 ->
             upNextList.clear()
             selectedIds.clear()
             for (item in nextList) {
@@ -1385,7 +1385,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         viewModelSubCoures.showErrorLiveData.removeObservers(this)
     }
 
-    fun showRetakeDialog(item: SubCourseContent) {
+    fun showRetakeDialog(item: ContentItem2) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
 
         prefs.getString("catId", "0")
@@ -1627,7 +1627,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         } else {
                             val testIntent = Intent(mActivity, TestActivity::class.java)
                             testIntent.putExtra("subCourseId", viewModelSubCoures.selectedTab)
-                            testIntent.putExtra("courseId", viewModelSubCoures.getBaseCourseId())
+                            testIntent.putExtra("courseId", viewModelSubCoures.baseCourseId)
                             testIntent.putExtra("query", viewModelSubCoures.paymentSource)
                             testIntent.putExtra("ChapterIdPracticeTest", viewModelSubCoures.selectedTab)
                             testIntent.putExtra("ChapterNamePracticeTest", viewModelSubCoures.paymentSource)
@@ -1724,7 +1724,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
             extraBundle.putString("courseId", baseCourse.getCourseId())
             extraBundle.putString("baseCourseId", viewModelSubCoures.selectedTab)
-            extraBundle.putString("mainBaseCourseId", viewModelSubCoures.getBaseCourseId())
+            extraBundle.putString("mainBaseCourseId", viewModelSubCoures.baseCourseId)
             extraBundle.putString("ParentCouresId", viewModelSubCoures.sortType)
             extraBundle.putBoolean(
                 "isEnrolled",
@@ -1992,7 +1992,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         // chapter not in "chapter_morefeedback_list", and count <= 3. When it shows, this
         // back press stays on the screen, and the next one leaves.
         if ((viewModelSubCoures.scoreLiveData.value ?: 0f) >= 50f && canShowChapterFeedback
-            && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.count <= 3
+            && !uniqueChapter.contains(viewModelSubCoures.baseCourseId.toString()) && a.count <= 3
         ) {
             RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
             RatingHelper.chapterName = viewModelSubCoures.courseName
@@ -2000,7 +2000,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             RatingHelper.showFeedbackDialog(
                 this, 4, UserCacheManager.getInstance(
                     mActivity
-                ).getUserId(), viewModelSubCoures.getBaseCourseId(), 0L,
+                ).getUserId(), viewModelSubCoures.baseCourseId, 0L,
                 "You’ve completed " + viewModelSubCoures.scoreLiveData.value!!.toInt() + "% of this chapter!"
             )
             canShowChapterFeedback = false
@@ -2066,7 +2066,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 // parses to null, and malformed JSON is ignored.
                 viewModelSubCoures.plannerDataLiveData.value = Gson().fromJson(
                     viewModelSubCoures.courseSchedulerPreferences.getString(
-                        "courseSchedule" + viewModelSubCoures.getBaseCourseId(), ""
+                        "courseSchedule" + viewModelSubCoures.baseCourseId, ""
                     ),
                     object : TypeToken<ArrayList<ScheduledCourse>>() {}.type
                 )
@@ -2109,7 +2109,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                             || subsItem.getCourseId().toString().equals(viewModelSubCoures.sortType, true)
                             || (subsItem.getBundleIds() != null
                                     && subsItem.getBundleIds().toString().contains(bundleId.toString(), false))
-                            || subsItem.getCourseId().toString().equals(viewModelSubCoures.getBaseCourseId(), true)
+                            || subsItem.getCourseId().toString().equals(viewModelSubCoures.baseCourseId, true)
                             || isActiveSubHeader
                         ) {
                             isActiveSubscription = true
@@ -2232,7 +2232,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         }
                     }
                     if ((viewModelSubCoures.scoreLiveData.value ?: 0f) >= 50f && canShowChapterFeedback
-                        && !uniqueChapter.contains(viewModelSubCoures.getBaseCourseId().toString()) && a.count <= 3
+                        && !uniqueChapter.contains(viewModelSubCoures.baseCourseId.toString()) && a.count <= 3
                     ) {
                         RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
                         RatingHelper.chapterName = viewModelSubCoures.courseName
@@ -2240,7 +2240,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         RatingHelper.showFeedbackDialog(
                             this@SubCourseActivity, 4, UserCacheManager.getInstance(
                                 mActivity
-                            ).getUserId(), viewModelSubCoures.getBaseCourseId(), 0L,
+                            ).getUserId(), viewModelSubCoures.baseCourseId, 0L,
                             "You’ve completed " + viewModelSubCoures.scoreLiveData.value!!.toInt() + "% of this chapter!"
                         )
                         canShowChapterFeedback = false

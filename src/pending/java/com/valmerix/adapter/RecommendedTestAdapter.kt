@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.valmerix.datamodels.SubCourseContent
+import com.valmerix.datamodels.ContentItem2
 
 /**
  * The tests offered in the improve-score sheet: one row a test, with a radio mark on the selected
@@ -14,8 +14,8 @@ import com.valmerix.datamodels.SubCourseContent
  */
 class RecommendedTestAdapter(
     private val context: Context,
-    private val items: ArrayList<SubCourseContent>,
-    private val onSelect: (SubCourseContent) -> Unit
+    private val items: ArrayList<ContentItem2>,
+    private val onSelect: (ContentItem2) -> Unit
 ) : RecyclerView.Adapter<RecommendedTestAdapter.TestViewHolder>() {
 
     class TestViewHolder(val row: CheckedTextView) : RecyclerView.ViewHolder(row)

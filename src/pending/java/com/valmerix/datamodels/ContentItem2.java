@@ -188,4 +188,26 @@ public class ContentItem2 {
         isViewed = true;
     }
 
+
+    // What the sub-course screen reads of a chapter's content item (its one content model).
+    public String startDate;
+    public String attemptDate;
+    public String videoUrl;
+    public String contentUrl;
+    public String difficulty;
+    public boolean isSelected;
+    public boolean isRandom;
+    public boolean isAvailable;
+
+    public long getConId() { return contentId; }
+    public String getStartDate() { return startDate; }
+    public String getQues() { return questionCount; }
+    public String getTestDuration() { return timeLimit; }
+    public String getAttemptDate() { return attemptDate; }
+    public String getVideoUrl() { return videoUrl; }
+    public String getContentUrl() { return contentUrl; }
+    public boolean isSelected() { return isSelected; }
+    public void setSelected(boolean selected) { isSelected = selected; }
+    public void setRandom() { isRandom = true; }
+    public void setAvailable() { isAvailable = true; }
 }

@@ -25,7 +25,7 @@ public class CourseDetailsObject {
     public ArrayList<ContentItem2> contents;
     public String date;
     public int visitCount;
-    public ArrayList<CourseContent> contentList;
+    public ArrayList<ContentItem2> contentList;
     public String data;
 
     public String getLastUpdateDateTime() { return lastUpdated; }
@@ -144,7 +144,7 @@ public class CourseDetailsObject {
         return visitCount;
     }
 
-    public ArrayList<CourseContent> getContentList() {
+    public ArrayList<ContentItem2> getContentList() {
         return contentList;
     }
 

@@ -48,8 +48,8 @@ class AskAiFragment : HiltCourseFragment() {
     private var progressDialog: Dialog? = null
     private var mindMapPending = false
     private var mindMapRequestTime = 0L
-    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
-    private var quickSummaryPending = false
+    var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    var quickSummaryPending = false
     private var quickSummaryRequestTime = 0L
     private var practiceTestPending = false
     private var practiceTestRequestTime = 0L
@@ -58,7 +58,7 @@ class AskAiFragment : HiltCourseFragment() {
      * has its own pending flag and start time.
      */
     private val FOUR_MINUTES_MS = 4 * 60 * 1000L
-    private val addedCourseIds = ArrayList<Int>()
+    val addedCourseIds = ArrayList<Int>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -167,7 +167,7 @@ class AskAiFragment : HiltCourseFragment() {
         }
     }
 
-    private fun requestMindMap(prompt: String) {
+    fun requestMindMap(prompt: String) {
         // Only one generation request is handled at a time
         if (mindMapPending) {
             // Worked example: 90000 ms after the request, remaining is 150000 ms, or 150 s. That
@@ -352,7 +352,7 @@ class AskAiFragment : HiltCourseFragment() {
         }
     }
 
-    private fun requestQuickSummary(prompt: String) {
+    fun requestQuickSummary(prompt: String) {
         if (quickSummaryPending) {
             val elapsed = System.currentTimeMillis() - quickSummaryRequestTime
             val remaining = FOUR_MINUTES_MS - elapsed
@@ -421,7 +421,7 @@ class AskAiFragment : HiltCourseFragment() {
         }
     }
 
-    private fun requestPracticeTest(prompt: String) {
+    fun requestPracticeTest(prompt: String) {
         if (practiceTestPending) {
             val elapsed = System.currentTimeMillis() - practiceTestRequestTime
             val remaining = FOUR_MINUTES_MS - elapsed

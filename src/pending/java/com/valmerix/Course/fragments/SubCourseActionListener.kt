@@ -102,7 +102,7 @@ class SubCourseActionListener(
                 if (isPaid) {
                     // selectedContent is read at click time, so the request uses whatever content
                     // is currently selected.
-                    AskAiFragment.requestMindMap(fragment, fragment.viewModel.selectedContent)
+                    fragment.requestMindMap(fragment.viewModel.selectedContent)
                 } else {
                     val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
@@ -121,7 +121,7 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestMindMap(fragment, fragment.viewModel.selectedContent)
+                        fragment.requestMindMap(fragment.viewModel.selectedContent)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class SubCourseActionListener(
                 if (isPaid) {
                     // Same access gate as flashcards and mind maps, then a practice test for the
                     // selected content.
-                    AskAiFragment.requestPracticeTest(fragment, fragment.viewModel.selectedContent)
+                    fragment.requestPracticeTest(fragment.viewModel.selectedContent)
                 } else {
                     val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
@@ -150,7 +150,7 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestPracticeTest(fragment, fragment.viewModel.selectedContent)
+                        fragment.requestPracticeTest(fragment.viewModel.selectedContent)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class SubCourseActionListener(
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     // Same access gate, then a quick summary for the selected content.
-                    AskAiFragment.requestQuickSummary(fragment, fragment.viewModel.selectedContent)
+                    fragment.requestQuickSummary(fragment.viewModel.selectedContent)
                 } else {
                     val aiAccessCount = fragment.viewModel.defaultPreferences.getInt("ai_access_count", 0)
                     if (aiAccessCount >= AppConstants.maxRetryCount) {
@@ -178,7 +178,7 @@ class SubCourseActionListener(
                         limitSheet.arguments = bundle
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
-                        AskAiFragment.requestQuickSummary(fragment, fragment.viewModel.selectedContent)
+                        fragment.requestQuickSummary(fragment.viewModel.selectedContent)
                     }
                 }
             }

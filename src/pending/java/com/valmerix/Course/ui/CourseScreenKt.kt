@@ -170,7 +170,7 @@ fun CourseContent(
             // through to the mark-complete row. Status 2 shows nothing. Any other status shows the
             // mark-complete row.
             if (((apiRequestCount.value as l1<*>).value as Number).toInt() == 1 &&
-                !modeln.getCourseSchedulerPreferences()
+                !modeln.courseSchedulerPreferences
                     .getBoolean("AlreadyStudiedMarked" + modeln.getChapterId(), false)
             ) {
                 composer.I(-201001183)
