@@ -154,7 +154,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     var dialog: AlertDialog? = null
     var appRaterPreferences: SharedPreferences? = null
     var commonDialog: CommonDialog? = null
-    val courseItems: ArrayList<CourseItem> = ArrayList()
+    val courseItems: ArrayList<com.valmerix.datamodels.ContentItem2> = ArrayList()
     var tempItems: ArrayList<String> = ArrayList()
     val contentPages: ArrayList<ContentPageList> = ArrayList()
     val lazyUri: Uri by lazy { Uri.EMPTY }

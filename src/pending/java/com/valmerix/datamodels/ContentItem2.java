@@ -210,4 +210,10 @@ public class ContentItem2 {
     public void setSelected(boolean selected) { isSelected = selected; }
     public void setRandom() { isRandom = true; }
     public void setAvailable() { isAvailable = true; }
+    public String redirectUrl;
+    public String validity;
+
+    public int getItemType() { return type; }
+    public String getQuesCount() { return questionCount; }
+    public boolean isLocked() { return "1".equals(lockStatus) || "true".equalsIgnoreCase(lockStatus); }
 }

@@ -687,4 +687,52 @@ public class Course implements Parcelable {
     public final int getLevel() {
         return level;
     }
+
+    // Progress, planner and flags the course screens read and write on a course.
+    private float percentage;
+    private int subCourseCount;
+    private int position;
+    private int completedCount;
+    private float totalScore;
+    private int testCount;
+    private long totalTime;
+    private int subTopicCount;
+    private String section = "";
+    private int courseGroupId;
+    private float userRating;
+    private boolean isOfflineAvailable;
+    private boolean isValmerixCourse;
+    private boolean isPurchased;
+    public boolean isPaid;
+    public boolean isPlannerEnabled;
+    public boolean isVisible = true;
+    public boolean isCompleted;
+    public String lastSubCourseId;
+    public String lastDate;
+    public String bannerImage;
+    public int planCount;
+    public boolean isCertificateAvailable;
+
+    public final float getPercentage() { return percentage; }
+    public final void setPercentage(float percentage) { this.percentage = percentage; }
+    public final int getSubCourseCount() { return subCourseCount; }
+    public final int getPosition() { return position; }
+    public final void setPosition(int position) { this.position = position; }
+    public final int getCompletedCount() { return completedCount; }
+    public final float getTotalScore() { return totalScore; }
+    public final int getTestCount() { return testCount; }
+    public final long getTotalTime() { return totalTime; }
+    public final int getSubTopicCount() { return subTopicCount; }
+    public final String getSection() { return section == null ? "" : section; }
+    public final int getCourseGroupId() { return courseGroupId; }
+    public final float getUserRating() { return userRating; }
+    public final boolean isOfflineAvailable() { return isOfflineAvailable; }
+    public final boolean isValmerixCourse() { return isValmerixCourse; }
+    public final boolean isPurchased() { return isPurchased; }
+    public final void setMarkedCompleted(boolean markedCompleted) { isMarkedCompleted = markedCompleted; }
+    public final void setStartDateText(String text) { startDateFormated = text; }
+    public final void setEndDateText(String text) { endDateFormated = text; }
+    public final void setFormattedStartDate(String text) { startDateFormated = text; }
+    public final void setFormattedEndDate(String text) { endDateFormated = text; }
+    public final void setReadPercentage(float percentage) { this.percentage = percentage; }
 }

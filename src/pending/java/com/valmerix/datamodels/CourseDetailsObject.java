@@ -152,4 +152,16 @@ public class CourseDetailsObject {
         return data;
     }
 
+
+    // The course screen's names: rows (contents), up-next rows, parent courses and the flags it sets.
+    public boolean isInfinity;
+    public int bundleId;
+    public boolean isPurchased;
+    public ArrayList<ContentItem2> flashCardItems;
+
+    public ArrayList<ContentItem2> getItems() { return contents; }
+    public ArrayList<ContentItem2> getUpNextItems() { return upNextList; }
+    public void setUpNextItems(ArrayList<ContentItem2> upNextItems) { upNextList = upNextItems; }
+    public ArrayList<Course> getParentCourses() { return courses; }
+    public ArrayList<ContentItem2> getFlashCardItems() { return flashCardItems; }
 }
