@@ -277,6 +277,79 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val testOpenedLiveData = MutableLiveData<Boolean>()
     val testResumedLiveData = MutableLiveData<Boolean>()
 
+    // What the chapter tabs (CourseScreenKt) draw: rows, filters, counts and the revision features.
+    val chapterContents get() = subCoursesFlow
+    val filteredContents get() = filteredCourseListLiveData
+    val testList get() = subCourseListFilteredLiveData
+    val contentUnlocked = MutableLiveData<Boolean>(false)
+    val chapterCompleted = MutableStateFlow(false)
+    val chapterUpdates = MutableStateFlow(0)
+    val summaries = MutableLiveData<List<Any?>>()
+    val percentComplete get() = progressLiveData
+    val testScore get() = percentageLiveData
+    val chapterTitle get() = pageTitle
+    val progressInfo = MutableLiveData<String?>()
+    val scheduleList get() = plannerDataLiveData
+    val freeCredits = MutableStateFlow("0")
+    val studyCredits = MutableStateFlow(0)
+    val totalContent = MutableLiveData<Int>(0)
+    val totalTests = MutableLiveData<Int>(0)
+    var viewedCount = 0
+    var attemptedTests = 0
+    var hasFlashcards = false
+    var hasPracticeTests = false
+    var hasMindmaps = false
+    var darkMode = ""
+    val coursesLoaded = MutableStateFlow(false)
+    val showViewedFilter = MutableLiveData<Boolean>(false)
+    val resetFilters = MutableLiveData<Boolean>(false)
+    val showAttemptFilter = MutableLiveData<Boolean>(false)
+    val attemptedSelected = MutableLiveData<Boolean>(false)
+    val unattemptedSelected = MutableLiveData<Boolean>(false)
+
+    /** The screen's click handler: the sub-course activity when it owns this model, else the course screen's. */
+    fun getCallback(): com.valmerix.Course.callbacks.SubCourseCallback =
+        if (::clickCallbackSub.isInitialized) clickCallbackSub else CourseEventHandler(courseActivity!!)
+
+    fun getChapterId(): String = selectedTab
+    fun onMarkCompletedClick() = getCallback().onStatusChanged(0, -1, "markComplete")
+    fun onPracticeClick() = getCallback().onStatusChanged(0, 0, "Practice_Attempt")
+
+    // Filter chips: position 0 applies the filter, any other restores the full list.
+    fun onViewedFilterClick(viewed: androidx.compose.runtime.MutableState<Boolean>, notViewed: androidx.compose.runtime.MutableState<Boolean>) {
+        viewed.value = !viewed.value
+        notViewed.value = false
+        resetFilters.value = false
+        getCallback().onStatusChanged(if (viewed.value) 0 else 1, 0, "Viewed")
+    }
+
+    fun onNotViewedFilterClick(viewed: androidx.compose.runtime.MutableState<Boolean>, notViewed: androidx.compose.runtime.MutableState<Boolean>) {
+        notViewed.value = !notViewed.value
+        viewed.value = false
+        resetFilters.value = false
+        getCallback().onStatusChanged(if (notViewed.value) 0 else 1, 0, "Not_Viewed")
+    }
+
+    fun onAttemptedFilterClick(state: androidx.compose.runtime.State<Boolean?>) {
+        val selected = state.value != true
+        attemptedSelected.value = selected
+        unattemptedSelected.value = false
+        getCallback().onStatusChanged(if (selected) 0 else 1, 0, "Attempted")
+    }
+
+    fun onUnattemptedFilterClick(state: androidx.compose.runtime.State<Boolean?>) {
+        val selected = state.value != true
+        unattemptedSelected.value = selected
+        attemptedSelected.value = false
+        getCallback().onStatusChanged(if (selected) 0 else 1, 0, "UnAttempted")
+    }
+
+    fun createAlreadyStudiedView(inflater: android.view.LayoutInflater): android.view.View =
+        com.valmerix.Course.ui.StudiedTopicLayoutFactory(inflater, this).invoke(inflater.context)
+
+    fun createCreditsView(inflater: android.view.LayoutInflater, credits: Int): android.view.View =
+        android.widget.TextView(inflater.context).apply { text = "$credits free credits left" }
+
     fun getCatNameEnrolled(): String? = catName
     fun getCatIdEnrolled(): String? = catId
     fun getPurchaseCourseId(): String? = if (isCourse) baseCourseId else subCourseId

@@ -216,4 +216,9 @@ public class ContentItem2 {
     public int getItemType() { return type; }
     public String getQuesCount() { return questionCount; }
     public boolean isLocked() { return "1".equals(lockStatus) || "true".equalsIgnoreCase(lockStatus); }
+    public boolean purchasedThis;
+
+    public boolean isUnlocked() { return !isLocked(); }
+    public boolean getPurchasedThis() { return purchasedThis; }
+    public String getIsViewed() { return viewed; }
 }

@@ -735,4 +735,6 @@ public class Course implements Parcelable {
     public final void setFormattedStartDate(String text) { startDateFormated = text; }
     public final void setFormattedEndDate(String text) { endDateFormated = text; }
     public final void setReadPercentage(float percentage) { this.percentage = percentage; }
+    public final String getStartDateLabel() { return startDateFormated; }
+    public final String getEndDateLabel() { return endDateFormated; }
 }

@@ -164,4 +164,5 @@ public class CourseDetailsObject {
     public void setUpNextItems(ArrayList<ContentItem2> upNextItems) { upNextList = upNextItems; }
     public ArrayList<Course> getParentCourses() { return courses; }
     public ArrayList<ContentItem2> getFlashCardItems() { return flashCardItems; }
+    public ArrayList<Course> getLinkedCourses() { return courseList; }
 }
