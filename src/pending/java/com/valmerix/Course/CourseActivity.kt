@@ -139,6 +139,11 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     lateinit var viewModelCoures: CourseViewModeln
     /** The screen's helpers read the view model as viewModel. */
     val viewModel: CourseViewModeln get() = viewModelCoures
+    val activity: Activity get() = mActivity
+    val context: Context get() = mContext
+    var selectedCourseId: String? = null
+
+    fun fetchCourseDetails() = apicallGetAllCourseDetails()
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
@@ -204,6 +209,13 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The course screen on display, for the listeners that reach it statically. */
+        @JvmStatic
+        lateinit var defaultCode: CourseActivity
+
+        @JvmStatic
+        fun getDateOffsetString(days: Int): String = getDateAfterDays(days)
 
         @JvmStatic
         fun getDateAfterDays(days: Int): String {
@@ -327,6 +339,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        defaultCode = this
         CommonUtil.setStatusBarStyle(this)
         mActivity = this
         mContext = this

@@ -55,9 +55,9 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
             if (it.course.isPaid && isActiveSubscriptionLiveData.value == false) {
                 getFirebaseAnalytics().logEvent("Course_halfScr_popup_locked_view", null)
                 val bottomSheet =
-                    LockedCourseBottomBinding.inflate(LayoutInflater.from(activity.getActivity()))
+                    LockedCourseBottomBinding.inflate(LayoutInflater.from(activity.activity))
                 activity.bottomSheetDialog =
-                    BottomSheetDialog(activity.getActivity(), R.style.AppBottomSheetDialogTheme3)
+                    BottomSheetDialog(activity.activity, R.style.AppBottomSheetDialogTheme3)
                 // Set initial state
                 val behavior = activity.bottomSheetDialog!!.behavior
                 behavior?.L(BottomSheetBehavior.STATE_EXPANDED)

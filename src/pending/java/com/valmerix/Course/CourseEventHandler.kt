@@ -669,7 +669,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     payBundle.putString("id", "cid=" + activity.viewModel.courseId)
                     payBundle.putInt("bundleId", activity.courseGroupId)
                     payBundle.putBoolean("isInfinity", activity.viewModel.infinityFlag.value ?: true)
-                    CourseActivity.startPaymentActivity(activity, payBundle)
+                    activity.startPaymentActivity(payBundle)
                 }
             }
             "recentView" -> {
@@ -843,7 +843,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     }
                     courseBundle1.putString("id", "cid=" + activity.viewModel.parentCourseId)
                     courseBundle1.putString("catId", activity.viewModel.parentCategoryId)
-                    CourseActivity.startPaymentActivity(activity, courseBundle1)
+                    activity.startPaymentActivity(courseBundle1)
                 }
             }
             "pricingPlan" -> {
@@ -861,7 +861,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     planBundle.putInt("bundleId", activity.courseGroupId)
                     planBundle.putBoolean("isInfinity", activity.viewModel.infinityFlag.value ?: true)
                     activity.viewModel.firebaseAnalytics.logEvent("CourseScr_otherOpt_pricingPlan", null)
-                    CourseActivity.startPaymentActivity(activity, planBundle)
+                    activity.startPaymentActivity(planBundle)
                 }
             }
             "InfinityAd" -> {
@@ -888,7 +888,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         "bundleId",
                         activity.viewModel.courseDetails.value?.course?.bundleId ?: 0
                     )
-                    CourseActivity.startPaymentActivity(activity, bundle7)
+                    activity.startPaymentActivity(bundle7)
                     val bundle8 = Bundle()
                     bundle8.putString("Ad_Text", null)
                     activity.viewModel.firebaseAnalytics.logEvent(
@@ -919,7 +919,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     courseBundle2.putString("ad_text", null)
                     courseBundle2.putString("catId", activity.viewModel.parentCategoryId)
                     courseBundle2.putString("id", "cid=" + activity.viewModel.parentCourseId)
-                    CourseActivity.startPaymentActivity(activity, courseBundle2)
+                    activity.startPaymentActivity(courseBundle2)
                 }
             }
             "tvCourseTypeTag" -> {
@@ -943,7 +943,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             "isInfinity",
                             activity.viewModel.infinityFlag.value ?: true
                         )
-                        CourseActivity.startPaymentActivity(activity, bundle)
+                        activity.startPaymentActivity(bundle)
                     }
                 }
             }
@@ -961,7 +961,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     bundle5.putString("catId", activity.viewModel.parentCategoryId)
                     bundle5.putInt("bundleId", activity.courseGroupId)
                     bundle5.putBoolean("isInfinity", activity.viewModel.infinityState.value ?: true)
-                    CourseActivity.startPaymentActivity(activity, bundle5)
+                    activity.startPaymentActivity(bundle5)
                     activity.viewModel.firebaseAnalytics.logEvent(
                         "CourseScr_bottom_floating_act_ad_click",
                         null
@@ -1122,7 +1122,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                                 "rating_count",
                                 0
                             ) >= 2
-                        ) CourseActivity.rateOnPlayStore(activity)
+                        ) activity.onPlayStoreRatingGiven()
                     }
                 })
             }
@@ -1147,7 +1147,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     activity.viewModel.ratingState.value = 0
                 } else {
                     activity.viewModel.ratingState.value = 0
-                    CourseActivity.rateOnPlayStore(activity)
+                    activity.onPlayStoreRatingGiven()
                 }
             }
             "tvViewMore" -> {

@@ -23,7 +23,7 @@ class CourseItemClickListener2(
             if (i > -1 && i < activity.contentList?.size!!) {
                 val content = activity.contentList?.get(i)
                 CommonUtil.logDocOrVideoView(
-                    activity.getActivity(),
+                    activity.activity,
                     "Course Screen raise demand",
                     content?.type ?: ""
                 )
@@ -43,9 +43,9 @@ class CourseItemClickListener2(
                         "p", ignoreCase = true
                     ) == true
                 ) {
-                    Intent(activity.getActivity(), DocViewerActivity::class.java)
+                    Intent(activity.activity, DocViewerActivity::class.java)
                 } else {
-                    Intent(activity.getActivity(), ContentDisplayActivity::class.java)
+                    Intent(activity.activity, ContentDisplayActivity::class.java)
                 }
                 i1.putExtras(bundle)
                 activity.startActivity(i1)

@@ -18,9 +18,9 @@ class CourseSearchTextWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         if(s.toString().trim().isNotEmpty()){
-            binding.tvSubmit.background = ContextCompat.getDrawable(activity.getActivity(), R.drawable.btn_common_rounded_corner_blue_4)
+            binding.tvSubmit.background = ContextCompat.getDrawable(activity.activity, R.drawable.btn_common_rounded_corner_blue_4)
         }else{
-            binding.tvSubmit.background = ContextCompat.getDrawable(activity.getActivity(), R.drawable.btn_common_rounded_corner_grey_4)
+            binding.tvSubmit.background = ContextCompat.getDrawable(activity.activity, R.drawable.btn_common_rounded_corner_grey_4)
         }
     }
 

@@ -21,10 +21,10 @@ class SubcourseClickJob(
             }
 
             val userName = UserCacheManager.factory
-                .getInstance(activity.getActivity())
+                .getInstance(activity.activity)
                 .getUserName()
 
-            BackgroundTaskLauncher(activity.getActivity(), userName)
+            BackgroundTaskLauncher(activity.activity, userName)
                 .processList(userIds)
         }
     }

@@ -74,9 +74,9 @@ class TransactionDetailsResolver(
                     bundleTitle,
                     headerBinding,
                     ArrayList(),
-                    activity.getActivity()
+                    activity.mActivity
             )
-            Toast.makeText(activity.getActivity(), "Transaction Successful", Toast.LENGTH_LONG).show()
+            Toast.makeText(activity.mActivity, "Transaction Successful", Toast.LENGTH_LONG).show()
             val user = m.userData
             if (user != null) {
                 if (activity.userCacheManager!!.getUserData() != null) activity.userCacheManager!!.saveUserData()
@@ -97,8 +97,8 @@ class TransactionDetailsResolver(
                     && !activity.viewModel.defaultPreferences
                             .getBoolean("number_already_verified", false)
             )
-                if (!TruecallerSdkProvider.getInstance(activity.getActivity()).isOAuthFlowUsable) {
-                    val phoneIntent = Intent(activity.getActivity(), PhoneVerifyActivity::class.java).apply {
+                if (!TruecallerSdkProvider.getInstance(activity.mActivity).isOAuthFlowUsable) {
+                    val phoneIntent = Intent(activity.mActivity, PhoneVerifyActivity::class.java).apply {
                         putExtra("isSuccess", true)
                         putExtra(
                                 "header",
