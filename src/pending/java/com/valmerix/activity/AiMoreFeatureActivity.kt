@@ -38,11 +38,11 @@ class AiMoreFeatureActivity : BaseActivity() {
          */
         const val DEFAULT_CREATE_TYPE = 0
     }
-    private lateinit var binding: AiMoreFeatureBinding
+    lateinit var binding: AiMoreFeatureBinding
     private var createType: Int = DEFAULT_CREATE_TYPE
 
     lateinit var askAiViewModel: AskAiViewModel
-    private var preferences: SharedPreferences? = null
+    var preferences: SharedPreferences? = null
     private var analytics: FirebaseAnalytics? = null
     private var isLoading = false
     private var historyOffset = 0
@@ -51,16 +51,16 @@ class AiMoreFeatureActivity : BaseActivity() {
      * them at once.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private var finishOnExit = false
+    var finishOnExit = false
 
     private var query = ""
     private var modeColor = "#ECF9FF"
     private lateinit var historyAdapter: AiHistoryAdapter
     private var loadingSteps: ArrayList<String>? = null
     private var pendingCount = 0
-    private val selectedCourseIds = ArrayList<Int>()
+    val selectedCourseIds = ArrayList<Int>()
     private val historyList = ArrayList<UserAskQuery>()
-    private var submitEnabled: Boolean = true
+    var submitEnabled: Boolean = true
     private var lastActionTime: Long = 0L
 
     var groupId = ""
@@ -248,7 +248,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun applyCreateTypeUi() {
+    fun applyCreateTypeUi() {
         when (createType) {
             1 -> {
                 binding.tvTitle.text = getString(R.string.get_flashcard)

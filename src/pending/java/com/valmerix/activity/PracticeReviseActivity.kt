@@ -46,7 +46,7 @@ class PracticeReviseActivity : BaseActivity() {
     private var testsByChapterId: HashMap<String, ArrayList<Test>>? = null
     private var chapterIds: ArrayList<String>? = null
     private var adapter: PracticeChaptersAdapter? = null
-    private var courseId: String = ""
+    var courseId: String = ""
     private var courseName: String = ""
     var nextPageToken: String = ""
     private var practiceOpenCount = 0

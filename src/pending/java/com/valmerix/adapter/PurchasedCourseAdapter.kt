@@ -18,7 +18,7 @@ import com.valmerix.util.CommonUtil
 class PurchasedCourseAdapter(
     private val activity: FragmentActivity,
     private val courses: List<Course>,
-    private val eventListener: androidx.media3.exoplayer.analytics.c
+    val eventListener: androidx.media3.exoplayer.analytics.c
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList
 class SubCoursesAdapter(
     activity: Activity,
     private val subCourses: ArrayList<ChapterItem>,
-    private val listener: SubCourseClickListener
+    val listener: SubCourseClickListener
 ) : RecyclerView.Adapter<SubCoursesAdapter.SubCourseViewHolder>() {
 
     /**

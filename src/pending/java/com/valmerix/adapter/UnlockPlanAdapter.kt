@@ -28,7 +28,7 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
      * "1299.5".
      */
     private val priceFormat = DecimalFormat("#.#")
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     inner class UnlockPlanViewHolder(val binding: DynamicTestBinding) :
         RecyclerView.ViewHolder(binding.root)

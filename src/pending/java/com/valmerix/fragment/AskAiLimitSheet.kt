@@ -26,10 +26,10 @@ import com.google.gson.GsonBuilder
  */
 class AskAiLimitSheet : BottomSheetDialogFragment() {
 
-    private var bundleId: Int = 0
+    var bundleId: Int = 0
     var binding: IconLabelBinding?=null
-    private var catName: String = ""
-    private var courseId: String = ""
+    var catName: String = ""
+    var courseId: String = ""
     private var analytics: FirebaseAnalytics? = null
     private lateinit var prefs: SharedPreferences
 

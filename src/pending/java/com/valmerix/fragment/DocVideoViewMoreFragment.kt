@@ -23,17 +23,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class DocVideoViewMoreFragment : BaseFragment() {
 
-    private var binding: FragmentDocVideoViewMoreBottomBinding? = null
+    var binding: FragmentDocVideoViewMoreBottomBinding? = null
     private var userCacheManager: UserCacheManager? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var viewedContentList: ArrayList<ViewedContent>? = null
     private var isViewedMore: Boolean = false
     private var viewedContentAdapter: ViewedContentAdapter? = null
     private var viewedPage = 0
-    private var ratedPage = 0
-    private var ratedContentAdapter: ViewedContentAdapter? = null
+    var ratedPage = 0
+    var ratedContentAdapter: ViewedContentAdapter? = null
     private val viewModel: MyActivityViewModel by viewModels()
-    private var ratedContentList: ArrayList<ViewedContent> = arrayListOf()
+    var ratedContentList: ArrayList<ViewedContent> = arrayListOf()
     private var catListId: StringBuilder? = StringBuilder()
     private var enrollList: String = ""
     private var ratedList: String = ""

@@ -36,7 +36,7 @@ class HeaderPlannerFragment : Fragment() {
 
     var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var binding: FragmentHeaderPlannerBinding
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
     lateinit var schedulePrefs : SharedPreferences
     lateinit var userPrefs : SharedPreferences
     private var top10CourseIds: List<String>? = null

@@ -27,15 +27,15 @@ class TimelineFragment(
     source: String?,
     timeLineListData: ArrayList<FeedItem>
 ) : HiltBottomSheetBase2() {
-    private var binding: ScrollContentBinding? = null
+    var binding: ScrollContentBinding? = null
     private var userCacheManager: UserCacheManager?=null
 
 
     private var pendingCount = 0
-    private var timelineAdapter: TimelineAdapter? = null
-    private var isFirstLoad = false
-    private var isUpvoting = false
-    private var isFiltering = false
+    var timelineAdapter: TimelineAdapter? = null
+    var isFirstLoad = false
+    var isUpvoting = false
+    var isFiltering = false
 
     private var userId: String = user_id
     private val viewModel: MyActivityViewModel by viewModels()
@@ -44,18 +44,18 @@ class TimelineFragment(
      * This is the constructor's list object itself. The adapter is built from it, so it is only
      * ever changed in place.
      */
-    private var timelineList: ArrayList<FeedItem> = timeLineListData
+    var timelineList: ArrayList<FeedItem> = timeLineListData
     /**
      * This is a separate master copy, filled in init. Clearing timelineList never empties it.
      */
-    private var allTimelineItems = ArrayList<FeedItem>()
+    var allTimelineItems = ArrayList<FeedItem>()
     private val appliedFilters = ArrayList<String>()
 
     init {
         allTimelineItems.addAll(timeLineListData)
     }
 
-    private fun removeDuplicateItems() {
+    fun removeDuplicateItems() {
         val uniqueItems = ArrayList<FeedItem>()
 
         for (feedItem in timelineList) {

@@ -80,7 +80,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 {
     private var hasTitleExtra = false
     private var startTime: Long = 0
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     private val viewModel: ContentViewModel2 by viewModels()
     private var discussViewModel: DiscussTabViewModel? = null
     private var showHandAnim: Boolean = true
@@ -91,7 +91,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     private var isAiScreen = false
     private var isFromDoc = false
     private var query = ""
-    private var contentId: String? = null
+    var contentId: String? = null
     private var contentType = ""
     private var prefs: SharedPreferences? = null
     private var courseId: String? = null
@@ -101,17 +101,17 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     private var styleValue = ""
     private var primaryColor = "#FFFFFF"
     private var extraFlag = false
-    private lateinit var menuPopup: PopupWindow
-    private val recentContents = ArrayList<Content>()
+    lateinit var menuPopup: PopupWindow
+    val recentContents = ArrayList<Content>()
     private var specialType = 0
 
     private var flashCardAdapter: FlashCardSlidesAdapter? = null
     private lateinit var askAiViewModel: AskAiViewModel
-    private var isContentSaved = false
+    var isContentSaved = false
     private var bundleId = 0
-    private var hideOnSwipe = false
+    var hideOnSwipe = false
     private val uniqueIds = LinkedHashSet<String>()
-    private lateinit var userCacheManager: UserCacheManager
+    lateinit var userCacheManager: UserCacheManager
     private var gestureDetector: GestureDetector? = null
     private var baseCourseName = ""
     private var flashcardLimit: Int = 100

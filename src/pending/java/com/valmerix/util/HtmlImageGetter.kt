@@ -20,7 +20,7 @@ import com.valmerix.Drawables
  * bitmap. Mode 0, mode 1 and every other mode use different sizing rules.
  */
 class HtmlImageGetter(
-    private val textView: TextView, private val context: Context,
+    val textView: TextView, private val context: Context,
     private val mode: Int
 ) : Html.ImageGetter {
 
@@ -35,7 +35,7 @@ class HtmlImageGetter(
     /**
      * counter counts the retries already made for this url.
      */
-    private fun loadImage(url: String, placeholder: PlaceholderDrawable, counter: Int) {
+    fun loadImage(url: String, placeholder: PlaceholderDrawable, counter: Int) {
         Glide
             .with(context)
             .asBitmap()

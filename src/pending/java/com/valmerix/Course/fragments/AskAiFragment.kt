@@ -46,12 +46,12 @@ class AskAiFragment : HiltCourseFragment() {
     lateinit var viewModel: CourseViewModeln
     lateinit var askAiViewModel: AskAiViewModel
     private var progressDialog: Dialog? = null
-    private var mindMapPending = false
+    var mindMapPending = false
     private var mindMapRequestTime = 0L
     var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var quickSummaryPending = false
     private var quickSummaryRequestTime = 0L
-    private var practiceTestPending = false
+    var practiceTestPending = false
     private var practiceTestRequestTime = 0L
     /**
      * A generation request blocks repeats of the same kind for this long (240000 ms). Each kind

@@ -66,7 +66,7 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
     @JvmField var analytics: FirebaseAnalytics? = null
     private val gender = ""
     @JvmField var preferences: SharedPreferences? = null
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     @JvmField var userCacheManager: UserCacheManager? = null
     @JvmField var googleButtonText: TextView? = null
     private var firstFieldFilled = false

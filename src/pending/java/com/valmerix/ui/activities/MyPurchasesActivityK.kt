@@ -57,14 +57,14 @@ import java.text.DecimalFormat
 
 @AndroidEntryPoint
 class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
-    private var purchaseAdapter: PackageAdapter? = null
+    var purchaseAdapter: PackageAdapter? = null
     private val purchasesAdapter = PurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
     private var enrolledCategoryAdapter: PackageAdapter? = null
-    private var bundleAdapter: TopClassesAdapter? = null
+    var bundleAdapter: TopClassesAdapter? = null
     private var lastPosition = 0
     private var lastTimestamp: Long = 0
     private var lastPurchaseResponse: MyPurchaseNew? = null
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     private var newPurchaseAdapter: CourseCategoryAdapter2? = null
     private var categoryList: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
     var failedBundleTitle: String? = null
@@ -75,7 +75,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
     private var failedCourseId: String? = null
     private var userCacheManager: UserCacheManager? = null
 
-    private var prefs: SharedPreferences? = null
+    var prefs: SharedPreferences? = null
     private var catId: String? = null
     private var catName: String? = null
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()

@@ -67,8 +67,8 @@ class NewCompProfileActivity :
      * This starts at -2, which is never a valid list position.
      */
     private var selectedCourseIndex = -2
-    private var userId: String? = null
-    private lateinit var userCacheManager: UserCacheManager
+    var userId: String? = null
+    lateinit var userCacheManager: UserCacheManager
     private var otherUserInfo: OtherUserInfoNew? = null
     private var topResults: OtherUsersTopResults? = null
     private var teacherList: ArrayList<FeedItem>? = null
@@ -97,15 +97,15 @@ class NewCompProfileActivity :
     private var userName: String? = null
     private var otherUserName: String? = null
     private var otherUserAbout: String? = null
-    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
     private var isFollowing: Boolean? = false
     private var followButtonLabel = "Follow"
     private var profileImageUrl: String? = null
     private var currentUser: UserData? = null
-    private lateinit var defaultSharedPref: SharedPreferences
+    lateinit var defaultSharedPref: SharedPreferences
 
     override fun inflateBinding() = NewCompProfileBinding.inflate(layoutInflater)
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val courseItemsAdapter = ProfileContentAdapter(::onCourseItemClicked)
     private val teacherItemsAdapter = TeachcontentAdapter(::onTeacherContentClick)

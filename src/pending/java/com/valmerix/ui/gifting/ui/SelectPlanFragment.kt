@@ -34,7 +34,7 @@ import kotlin.math.abs
  */
 class SelectPlanFragment :
     BaseViewBindingFragment<FragmentLayputSelectPlanBinding>(FragmentLayputSelectPlanBinding::inflate) {
-    private var plansAdapter: ViewMorePlansAdapter2? = null
+    var plansAdapter: ViewMorePlansAdapter2? = null
     lateinit var viewModel: SubscriptionViewModel
     lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var userCacheManager: UserCacheManager
@@ -166,7 +166,7 @@ class SelectPlanFragment :
         }
     }
 
-    private fun selectPlan(position: Int) {
+    fun selectPlan(position: Int) {
         // Guards the index against plansList, which can be shorter than the adapter's list.
         if (position >= plansList.size) return
         FirebaseAnalytics.getInstance(requireContext()).logEvent("Popup_gift_select_plan_plans_click", null)
