@@ -38,7 +38,7 @@ public class CommonDialog {
     }
 
     private final Context context;
-    private AlertDialog dialog;
+    public AlertDialog dialog;
 
     public CommonDialog(Context context) {
         this.context = context;

@@ -37,7 +37,7 @@ public class CommonDialog2 {
     }
 
     private final Context context;
-    private AlertDialog dialog;
+    public AlertDialog dialog;
 
     public CommonDialog2(Context context) {
         this.context = context;

@@ -737,4 +737,5 @@ public class Course implements Parcelable {
     public final void setReadPercentage(float percentage) { this.percentage = percentage; }
     public final String getStartDateLabel() { return startDateFormated; }
     public final String getEndDateLabel() { return endDateFormated; }
+    public final double getPrice() { return price; }
 }
