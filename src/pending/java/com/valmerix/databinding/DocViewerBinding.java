@@ -2,6 +2,7 @@ package com.valmerix.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,132 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * inflated view tree, filled by bind; the root of that tree is a NestedScrollView.
  */
 public final class DocViewerBinding implements ViewBinding {
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View activeOnlyView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View activeOnlyViewSecondary;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocAlternateCardBinding alternateCard;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnAction;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnActionClick;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnActionClick2;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnAskQuestion;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnClick;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnFeedback;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnOptions;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnReminder;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnReport;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnShare;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnTap;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnTopBar;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnUpNext;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View btnsave;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View inactiveOnlyView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ImageView ivToggleArrow;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ImageView ivUserImage;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocFeedbackLayoutBinding layoutFeedback;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View linFeedback;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View linShareOpen;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View llName;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View llPremium;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View llRefer;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View loadingRating;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View optionsDivider;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ImageView optionsIcon;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View optionsLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocRateLayoutBinding rateLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View ratingBar;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View rootLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvName;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvPremiumPlans;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvRating;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvShareFriend;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public CompoundButton tvShareopen;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvViews;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View txtRate;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View upNextContainer;
 
   @NonNull
   public final NestedScrollView rootView;
@@ -1051,7 +1178,7 @@ public final class DocViewerBinding implements ViewBinding {
 
           // Only reached once every required view, including both includes and their children, has
           // been found. So no field of the new binding is null.
-          return new DocViewerBinding((NestedScrollView) rootView, cvAboutText, cvTimeLine,
+          DocViewerBinding binding_ = new DocViewerBinding((NestedScrollView) rootView, cvAboutText, cvTimeLine,
               cvViewAllUpNext, cvViewMoreOthers, ivAddToCal, ivArr, ivAsk, ivAskVideo,
               ivBackToCourseVideo, ivBookmark, ivDownload, ivNeed, ivNeedVideo, ivRate,
               ivReferAndEarn, ivReport, ivReport2, ivSave, ivSaveVideo, ivShare, ivShare1,
@@ -1062,6 +1189,56 @@ public final class DocViewerBinding implements ViewBinding {
               binding_playStoreRate, rvUpnext, rvVideoTimeline, tvBookmark, tvPerMonthCost, tvRate,
               tvReferAndEarn, tvSave, tvTextRating, tvTextUserName, tvTextViews, tvTimeline,
               tvUnlockAll, tvUpnext, tvViewMoreTimeline, vvClickArea, vvarc);
+      binding_.activeOnlyView = rootView.findViewById(R.id.activeOnlyView);
+      binding_.activeOnlyViewSecondary = rootView.findViewById(R.id.activeOnlyViewSecondary);
+      View alternateCardView_ = rootView.findViewById(R.id.alternateCard);
+      binding_.alternateCard = alternateCardView_ == null ? null : DocAlternateCardBinding.bind(alternateCardView_);
+      binding_.btnAction = rootView.findViewById(R.id.btnAction);
+      binding_.btnActionClick = rootView.findViewById(R.id.btnActionClick);
+      binding_.btnActionClick2 = rootView.findViewById(R.id.btnActionClick2);
+      binding_.btnAskQuestion = rootView.findViewById(R.id.btnAskQuestion);
+      binding_.btnClick = rootView.findViewById(R.id.btnClick);
+      binding_.btnFeedback = rootView.findViewById(R.id.btnFeedback);
+      binding_.btnOptions = rootView.findViewById(R.id.btnOptions);
+      binding_.btnReminder = rootView.findViewById(R.id.btnReminder);
+      binding_.btnReport = rootView.findViewById(R.id.btnReport);
+      binding_.btnShare = rootView.findViewById(R.id.btnShare);
+      binding_.btnTap = rootView.findViewById(R.id.btnTap);
+      binding_.btnTopBar = rootView.findViewById(R.id.btnTopBar);
+      binding_.btnUpNext = rootView.findViewById(R.id.btnUpNext);
+      binding_.btnView = rootView.findViewById(R.id.btnView);
+      binding_.btnsave = rootView.findViewById(R.id.btnsave);
+      binding_.inactiveOnlyView = rootView.findViewById(R.id.inactiveOnlyView);
+      binding_.ivToggleArrow = rootView.findViewById(R.id.ivToggleArrow);
+      binding_.ivUserImage = rootView.findViewById(R.id.ivUserImage);
+      View layoutFeedbackView_ = rootView.findViewById(R.id.layoutFeedback);
+      binding_.layoutFeedback = layoutFeedbackView_ == null ? null : DocFeedbackLayoutBinding.bind(layoutFeedbackView_);
+      binding_.linFeedback = rootView.findViewById(R.id.linFeedback);
+      binding_.linShareOpen = rootView.findViewById(R.id.linShareOpen);
+      binding_.llName = rootView.findViewById(R.id.llName);
+      binding_.llPremium = rootView.findViewById(R.id.llPremium);
+      binding_.llRefer = rootView.findViewById(R.id.llRefer);
+      binding_.loadingRating = rootView.findViewById(R.id.loadingRating);
+      binding_.optionsDivider = rootView.findViewById(R.id.optionsDivider);
+      binding_.optionsIcon = rootView.findViewById(R.id.optionsIcon);
+      binding_.optionsLayout = rootView.findViewById(R.id.optionsLayout);
+      View rateLayoutView_ = rootView.findViewById(R.id.rateLayout);
+      binding_.rateLayout = rateLayoutView_ == null ? null : DocRateLayoutBinding.bind(rateLayoutView_);
+      binding_.ratingBar = rootView.findViewById(R.id.ratingBar);
+      binding_.rootLayout = rootView.findViewById(R.id.rootLayout);
+      binding_.tvName = rootView.findViewById(R.id.tvName);
+      binding_.tvPremiumPlans = rootView.findViewById(R.id.tvPremiumPlans);
+      binding_.tvRating = rootView.findViewById(R.id.tvRating);
+      binding_.tvShareFriend = rootView.findViewById(R.id.tvShareFriend);
+      binding_.tvShareopen = rootView.findViewById(R.id.tvShareopen);
+      binding_.tvViews = rootView.findViewById(R.id.tvViews);
+      binding_.txtRate = rootView.findViewById(R.id.txtRate);
+      binding_.upNextContainer = rootView.findViewById(R.id.upNextContainer);
+      binding_.playStoreRate.btnRateClose = rootView.findViewById(R.id.btnRateClose);
+      binding_.playStoreRate.cbRate = rootView.findViewById(R.id.cbRate);
+      binding_.playStoreRate.etFeedback = rootView.findViewById(R.id.etFeedback);
+      binding_.playStoreRate.submitButton = rootView.findViewById(R.id.submitButton);
+      return binding_;
         }
         // Reached only when a child of playStoreRate is missing. Its name is resolved through that
         // view's resources, and rateId still holds the id that failed.

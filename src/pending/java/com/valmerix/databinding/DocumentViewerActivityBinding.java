@@ -11,6 +11,30 @@ import com.valmerix.R;
  * View binding for layout document_viewer_activity: holds the views its callers use, each a child of rootView.
  */
 public final class DocumentViewerActivityBinding implements ViewBinding {
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocViewerLayoutBinding viewerLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocHeaderBinding layoutHeader;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocFabLayoutBinding fabLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocLoaderLayoutBinding loaderLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public MotionScrollBinding motionScroll;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocTopBarBinding topBar;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocBannerBinding banner;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocLoadingLayoutBinding loadingLayout;
   public final View rootView;
 
   public final DocumentViewerBinding llShimmer;
@@ -55,7 +79,24 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       if (lrPdfLoading == null) {
         break missingId;
       }
-      return new DocumentViewerActivityBinding(rootView, llShimmer, lrPdfLoading);
+      DocumentViewerActivityBinding binding_ = new DocumentViewerActivityBinding(rootView, llShimmer, lrPdfLoading);
+      View viewerLayoutView_ = rootView.findViewById(R.id.viewerLayout);
+      binding_.viewerLayout = viewerLayoutView_ == null ? null : DocViewerLayoutBinding.bind(viewerLayoutView_);
+      View layoutHeaderView_ = rootView.findViewById(R.id.layoutHeader);
+      binding_.layoutHeader = layoutHeaderView_ == null ? null : DocHeaderBinding.bind(layoutHeaderView_);
+      View fabLayoutView_ = rootView.findViewById(R.id.fabLayout);
+      binding_.fabLayout = fabLayoutView_ == null ? null : DocFabLayoutBinding.bind(fabLayoutView_);
+      View loaderLayoutView_ = rootView.findViewById(R.id.loaderLayout);
+      binding_.loaderLayout = loaderLayoutView_ == null ? null : DocLoaderLayoutBinding.bind(loaderLayoutView_);
+      View motionScrollView_ = rootView.findViewById(R.id.motionScroll);
+      binding_.motionScroll = motionScrollView_ == null ? null : MotionScrollBinding.bind(motionScrollView_);
+      View topBarView_ = rootView.findViewById(R.id.topBar);
+      binding_.topBar = topBarView_ == null ? null : DocTopBarBinding.bind(topBarView_);
+      View bannerView_ = rootView.findViewById(R.id.banner);
+      binding_.banner = bannerView_ == null ? null : DocBannerBinding.bind(bannerView_);
+      View loadingLayoutView_ = rootView.findViewById(R.id.loadingLayout);
+      binding_.loadingLayout = loadingLayoutView_ == null ? null : DocLoadingLayoutBinding.bind(loadingLayoutView_);
+      return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

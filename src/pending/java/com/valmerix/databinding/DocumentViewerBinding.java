@@ -10,11 +10,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valmerix.IdRes;
+import com.valmerix.R;
 
 /**
  * Binding for a layout whose root is a MotionLayout. getRoot returns that same root.
  */
 public final class DocumentViewerBinding implements ViewBinding {
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View actionClickView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View actionView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View clickView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ImageView ivAudio;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ImageView ivBack;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View ivMenu;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View optionsView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View rootLayout;
   @NonNull
   public final MotionLayout rootView;
 
@@ -161,9 +186,18 @@ public final class DocumentViewerBinding implements ViewBinding {
 
       // The same motionLayout is passed twice, as rootView and as the motionLayout field, and menu
       // fills the moveType slot.
-      return new DocumentViewerBinding(motionLayout, backButton, fabAudio, ivDownload,
+      DocumentViewerBinding binding_ = new DocumentViewerBinding(motionLayout, backButton, fabAudio, ivDownload,
           ivFlashCards, ivSave, ivShare, menu, motionLayout, toolbar, tvContentTitle,
           tvDocChapter);
+      binding_.actionClickView = rootView.findViewById(R.id.actionClickView);
+      binding_.actionView = rootView.findViewById(R.id.actionView);
+      binding_.clickView = rootView.findViewById(R.id.clickView);
+      binding_.ivAudio = fabAudio;
+      binding_.ivBack = backButton;
+      binding_.ivMenu = rootView.findViewById(R.id.ivMenu);
+      binding_.optionsView = rootView.findViewById(R.id.optionsView);
+      binding_.rootLayout = rootView;
+      return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -11,6 +12,16 @@ import androidx.viewbinding.ViewBinding;
  * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
  */
 public final class PlayStoreRateBinding implements ViewBinding {
+
+  /** Set by the binding of the layout that includes this one (DocViewerBinding.bind); null when absent. */
+  public View btnRateClose;
+
+  public CompoundButton cbRate;
+
+  public EditText etFeedback;
+
+  public View submitButton;
+
   public final LinearLayout rootView;
 
   public final EditText etComment;

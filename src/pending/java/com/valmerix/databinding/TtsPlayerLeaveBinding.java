@@ -26,6 +26,21 @@ import com.rajat.pdfviewer.PdfRendererView;
  * variant fits, so callers must cast according to layoutVariant.
  */
 public final class TtsPlayerLeaveBinding implements ViewBinding {
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public CustomWebViewNew webView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public TextView tvTitle;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View llPlayerControls;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocUnlockAdBinding unlockAdLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View cardView;
   // Index of the layout this binding wraps; the fields hold different views per variant.
   public final int layoutVariant;
 
@@ -262,8 +277,15 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TtsPlayerLeaveBinding(rootView_, cvPlayTts, cvTts, infinityAd,
+      TtsPlayerLeaveBinding binding_ = new TtsPlayerLeaveBinding(rootView_, cvPlayTts, cvTts, infinityAd,
           ivCloseTts, ivPlayTts, ivScroll, limitLayout, tvPageNumber, wvDoc);
+      binding_.webView = wvDoc;
+      binding_.tvTitle = rootView.findViewById(R.id.tvTitle);
+      binding_.llPlayerControls = rootView.findViewById(R.id.llPlayerControls);
+      View unlockAdLayoutView_ = rootView.findViewById(R.id.unlockAdLayout);
+      binding_.unlockAdLayout = unlockAdLayoutView_ == null ? null : DocUnlockAdBinding.bind(unlockAdLayoutView_);
+      binding_.cardView = rootView.findViewById(R.id.cardView);
+      return binding_;
     }
     // getResourceName returns the full "package:type/entry" name, so the message shows which
     // layout id is absent.
