@@ -108,7 +108,7 @@ class CustomWebViewNew : WebView {
 
                     // Shows at most once, because unLockAdShown is set first. A null subscription
                     // value does not count as unsubscribed.
-                    if(progress >25 && mContVModel.isActiveSubscriptionOfCourseID().value == false && !mContVModel.unLockAdShown){
+                    if(progress >25 && mContVModel.isActiveSubscriptionOfCourseID.value == false && !mContVModel.unLockAdShown){
                         mContVModel.unLockAdShown = true
                         contentBinding!!.unlockAdLayout.rlUnlockAd.visibility = View.VISIBLE
                         mContVModel.firebaseAnalytics.logEvent("DocScr_unlock_all_floating_ad_view", null)

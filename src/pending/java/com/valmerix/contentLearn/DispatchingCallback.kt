@@ -108,7 +108,7 @@ class DispatchingCallback(
                         }
                         // The subscription flag is recomputed only when some course id exists;
                         // otherwise it keeps its previous value.
-                        activity.mContVModel.isActiveSubscriptionOfCourseID().value = CommonUtil.hasMatchingEntry(
+                        activity.mContVModel.isActiveSubscriptionOfCourseID.value = CommonUtil.hasMatchingEntry(
                             activity.mContVModel.userCacheManager ?: UserCacheManager(activity),
                             activity.contentId,
                             activity.mContVModel.currentBundleId
@@ -123,7 +123,7 @@ class DispatchingCallback(
                             // the else branch and shows content without counting. The count is
                             // incremented and persisted before the limit check, so blocked opens
                             // are counted too.
-                            if (activity.mContVModel.isActiveSubscriptionOfCourseID().value == false) {
+                            if (activity.mContVModel.isActiveSubscriptionOfCourseID.value == false) {
                                 activity.mContVModel.docVideoViewCount =
                                     activity.mContVModel.defaultPreferences.getInt("doc_video_viewed", 0)
                                 activity.mContVModel.docVideoViewCount =

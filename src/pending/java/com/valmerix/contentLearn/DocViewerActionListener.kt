@@ -41,7 +41,7 @@ class DocViewerActionListener(
                 activity.mContVModel.firebaseAnalytics.logEvent("DocScr_download_btn_click", null)
                 // Only an explicit false shows the dialog; a null subscription value proceeds to
                 // download.
-                if (activity.mContVModel.isActiveSubscriptionOfCourseID().value == false) {
+                if (activity.mContVModel.isActiveSubscriptionOfCourseID.value == false) {
                     activity.showInfinityDialog()
                     return
                 }

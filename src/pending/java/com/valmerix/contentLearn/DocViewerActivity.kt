@@ -2420,13 +2420,13 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      ).toString()
    )
   }
-  b.putInt("bundleId", mContVModel.getCurrentBundleId())
+  b.putInt("bundleId", mContVModel.currentBundleId)
 
   // A positive hierarchy value overrides the view model flag: 1 means infinity and any other
   // positive value means not. Zero or below falls back to isInfinity.
-  if (mContVModel.isHierarchyContentInfinity() > 0) {
+  if (mContVModel.isHierarchyContentInfinity > 0) {
    b.putBoolean(
-    "isInfinity", mContVModel.isHierarchyContentInfinity() == 1
+    "isInfinity", mContVModel.isHierarchyContentInfinity == 1
    )
   } else {
    b.putBoolean("isInfinity", mContVModel.isInfinity)
@@ -2477,7 +2477,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      // over only with an active course subscription.
      if (menu.getItem(i).title == "Cut" || menu.getItem(i).title == "Oxford Dictionary of English" || menu.getItem(
        i
-      ).itemId == 0 || menu.getItem(i).title == "Highlight" && mContVModel.isActiveSubscriptionOfCourseID().value == false
+      ).itemId == 0 || menu.getItem(i).title == "Highlight" && mContVModel.isActiveSubscriptionOfCourseID.value == false
      ) Log.d(
       "menuItems skipp",
       menu.getItem(i).title.toString() + " " + menu.getItem(i).itemId
@@ -2489,7 +2489,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
     }
 
-    if (mContVModel.isActiveSubscriptionOfCourseID().value == false) {
+    if (mContVModel.isActiveSubscriptionOfCourseID.value == false) {
      menu.removeItem(R.id.action_highlight)
     }
 
@@ -2603,7 +2603,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.contentLearn.model.UpnextModelNew>?)
             Log.e(
                 TAG,
-                "vontentType=" + mContVModel.getUpNextList()
+                "vontentType=" + mContVModel.upNextList
                     .size + "__" + mContVModel.directCourseId + "__" + mContVModel.baseCourseID
             )
             Log.e(
@@ -2677,8 +2677,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         discussTabViewModel!!.recentlyViewedCourseWise.observe(this, androidx.compose.runtime.livedata.a(this, 4))
 
         mContVModel.isActiveSubscriptionOfCourseID.observe(this, ContentStateObserver(this,0))
-        mContVModel.getSavedContent().observe(this, AiActivityObserver( this, 1))
-        mContVModel.getContentDetails().observe(this, ViewObserver(this, 2))
+        mContVModel.savedContent.observe(this, AiActivityObserver( this, 1))
+        mContVModel.contentDetails.observe(this, ViewObserver(this, 2))
         mContVModel.isTimeoutIssue.observe(this, FunctionObserver (ContentCallbackFunction(this, 0)))
         mContVModel.contentExtraDetails.observe(this, FunctionObserver (DispatchingCallback(this, 0)))
         mContVModel.upNextListResponse.observe(this, CourseObserver(this, 2))
@@ -2689,7 +2689,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             try {
                 // Whatever the result code, details are shown again from the last cached value. If
                 // none has arrived yet, the !! throws and the catch only prints the trace.
-                showContentDetails(mContVModel.getContentDetails().value!!)
+                showContentDetails(mContVModel.contentDetails.value!!)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }
@@ -2802,9 +2802,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         when (requestCode) {
             5475 -> {
                 if (mContVModel.isFilesMediaPermissionGranted(this)) {
-                    mContVModel.getContentDetails().value?.let { downloadContent(it) }
+                    mContVModel.contentDetails.value?.let { downloadContent(it) }
                 } else if (isPaused) {
-                    mContVModel.getContentDetails().value?.let { downloadContent(it) }
+                    mContVModel.contentDetails.value?.let { downloadContent(it) }
                 } else {
                     showStoragePermissionDialog()
                 }
@@ -2819,7 +2819,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         lifecycleHelper.startScreenshotDetection()
 
-        mContVModel.setStartReadingTime(System.currentTimeMillis())
+        mContVModel.startReadingTime = System.currentTimeMillis()
     }
 
     override fun onStop() {
@@ -2829,14 +2829,14 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         // Progress is recorded only for loaded content that is neither limit-reached nor locked
         // and whose details grant permission.
-        if (mContVModel.getContentDetails().value != null
-            && !mContVModel.isContentLimitReached()
-            && !mContVModel.isContentLocked()
+        if (mContVModel.contentDetails.value != null
+            && !mContVModel.isContentLimitReached
+            && !mContVModel.isContentLocked
         ) {
             // Check Permission
-            val isPermission = mContVModel.getContentDetails()?.value?.getPermission() ?: false
+            val isPermission = mContVModel.contentDetails?.value?.getPermission() ?: false
             if (isPermission) {
-                mContVModel.saveRecentView(contentResolver, mContVModel.getBaseCourseID() ?: "")
+                mContVModel.saveRecentView(contentResolver, mContVModel.baseCourseID ?: "")
                 saveStreakData(false)
                 // Reads the page's full HTML through JavaScript and passes it to
                 // HighlightTextCallback. This is skipped when no player binding is set.
@@ -2853,9 +2853,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     fun removeFromSavedList() {
         val builder = CommonParams.Builder()
-        builder.add(mContVModel.getUserCacheManager()?.getUserName(), "token")
+        builder.add(mContVModel.userCacheManager?.getUserName(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(mContVModel.getConId(), "ContentId")
+        builder.add(mContVModel.conId, "ContentId")
         builder.add(1, "Type")
         val commonparams = CommonParams(builder)
         RestClient.getApiService().removeFromSavedList(commonparams.map).enqueue(
@@ -2866,8 +2866,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             ) {
                 override fun success(it: FeedbackResponse) {
                     // The saved-list flag is stored under the bare content id as the key.
-                    mContVModel.getDefaultPreferences().edit()
-                        .remove("${mContVModel.getConId()}").apply()
+                    mContVModel.defaultPreferences.edit()
+                        .remove("${mContVModel.conId}").apply()
                     // The response can arrive after the activity has finished, so the toast is
                     // skipped then. The preference key is removed either way.
                     if (!isFinishing && !isDestroyed) {
@@ -2890,15 +2890,15 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             // Elapsed time runs from the start time set in onStart, so each start/stop pair counts
             // as one session. Sessions of 5 seconds or less are not saved as time spent, but they
             // still feed the streak totals below.
-            val spentTime = System.currentTimeMillis() - mContVModel.getStartReadingTime()
+            val spentTime = System.currentTimeMillis() - mContVModel.startReadingTime
             if (spentTime > 5000) {
-                val contId = "${mContVModel.getConId()}"
+                val contId = "${mContVModel.conId}"
                 val courseName = getString(R.string.app_name)
                 val date =
                     LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 CommonUtil.saveTimeSpent(
                     contId, courseName, spentTime, date,
-                    mContVModel.getDefaultPreferences()
+                    mContVModel.defaultPreferences
                 )
             }
 
@@ -2947,7 +2947,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     editor.putLong("streak_duration", oldSpentSeconds)
                     // The per-document counter only moves while content details are loaded;
                     // streak_duration moves either way.
-                    if (mContVModel.getContentDetails().value != null)
+                    if (mContVModel.contentDetails.value != null)
                         editor.putLong("streak_doc_time", spentSeconds + spentSecondsNow)
                     editor.apply()
 
@@ -2996,7 +2996,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     // to this session's seconds.
                     editor.putString("streak_date", AppConstants.dateFormatIso.format(cDate))
                     editor.putLong("streak_duration", spentSecondsNow)
-                    if (mContVModel.getContentDetails().value != null)
+                    if (mContVModel.contentDetails.value != null)
                         editor.putLong("streak_doc_time", spentSecondsNow)
 
                     editor.apply()
@@ -3049,17 +3049,17 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * then on the value stays at 3.
      */
     fun savedSharedfPrefForPopLess23() {
-        val savedInPopup = mContVModel.getDefaultPreferences().getInt("SAVED_TO_MY_LIST", 0)
+        val savedInPopup = mContVModel.defaultPreferences.getInt("SAVED_TO_MY_LIST", 0)
         if (savedInPopup == 0) {
-            mContVModel.getDefaultPreferences().edit()
+            mContVModel.defaultPreferences.edit()
                 .putInt("SAVED_TO_MY_LIST", 1).apply()
             AppUiHelper.PopupDialogs.showSaveToListSheet()
         } else if (savedInPopup == 1) {
-            mContVModel.getDefaultPreferences().edit()
+            mContVModel.defaultPreferences.edit()
                 .putInt("SAVED_TO_MY_LIST", 2).apply()
             AppUiHelper.PopupDialogs.showSaveToListSheet()
         } else {
-            mContVModel.getDefaultPreferences().edit()
+            mContVModel.defaultPreferences.edit()
                 .putInt("SAVED_TO_MY_LIST", 3).apply()
         }
     }
@@ -3071,26 +3071,26 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     fun savedSharefPrefForPop() {
         try {
             val isInitialSavedInPopup =
-                mContVModel.getDefaultPreferences().getInt(
+                mContVModel.defaultPreferences.getInt(
                     "SAVED_TO_MY_LIST", 0
                 )
             val savedInPopup =
-                mContVModel.getDefaultPreferences().getInt(
+                mContVModel.defaultPreferences.getInt(
                     "SAVED_TO_MY_LIST", 0
                 )
 
             if (savedInPopup == 0) {
-                mContVModel.getDefaultPreferences().edit()
+                mContVModel.defaultPreferences.edit()
                     .putInt("SAVED_TO_MY_LIST", 1)
                     .apply()
                 AppUiHelper.PopupDialogs.showSaveToListSheet()
             } else if (savedInPopup == 1) {
-                mContVModel.getDefaultPreferences().edit()
+                mContVModel.defaultPreferences.edit()
                     .putInt("SAVED_TO_MY_LIST", 2)
                     .apply()
                 AppUiHelper.PopupDialogs.showSaveToListSheet()
             } else
-                mContVModel.getDefaultPreferences().edit()
+                mContVModel.defaultPreferences.edit()
                     .putInt("SAVED_TO_MY_LIST", 3)
                     .apply()
 
@@ -3164,7 +3164,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         val type = contentDetails?.getType()
         val isTestPaper = type != null && type.contains("t", false)
         // Cleanup runs only for the test-paper type and only when TTS text exists.
-        if (isTestPaper && !TextUtils.isEmpty(mContVModel.getTtsText())) {
+        if (isTestPaper && !TextUtils.isEmpty(mContVModel.ttsText)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 DocCleanupJob(this@DocViewerActivity).doWork()
             }
@@ -3176,7 +3176,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     fun updateBanckendWithNotificationPermission(b: Boolean) {
         val commonparams = CommonParams.Builder()
-        commonparams.add(mContVModel.getUserCacheManager()?.getUserName(), "token")
+        commonparams.add(mContVModel.userCacheManager?.getUserName(), "token")
         commonparams.add("YOUR_API_KEY", "apiKey")
         commonparams.add(b, "disabled")
         val params = CommonParams(commonparams)

@@ -19,11 +19,11 @@ class UpNextResponseJob(private val activity: DocViewerActivity) {
                 btnUpNext.visibility = View.GONE
             }
             this@UpNextResponseJob.activity.contentBinding2?.btnUpNext?.setOnClickListener(DocViewerClickListener2(activity,0))
-            Log.e("####", "isactive-" + activity.mContVModel.isActiveSubscriptionOfCourseID().value)
+            Log.e("####", "isactive-" + activity.mContVModel.isActiveSubscriptionOfCourseID.value)
 
             // A null subscription state is passed as false. The list itself may be null.
             val adapter = ContentPageAdapter(
-                activity.mContVModel.isActiveSubscriptionOfCourseID().value
+                activity.mContVModel.isActiveSubscriptionOfCourseID.value
                     ?: false, activity, activity.mContVModel.upNextListResponse.value, UpNextItemClickListener(activity)
             )
             this@UpNextResponseJob.activity.contentBinding2?.rvUpNext?.adapter = adapter
