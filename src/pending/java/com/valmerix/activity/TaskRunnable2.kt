@@ -16,7 +16,7 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
      */
     override fun run() {
         when (taskId) {
-            0 -> (target as ContentDisplayActivity).mContVModel.setPlayerStatus(0)
+            0 -> (target as ContentDisplayActivity).mContVModel.playerStatus = 0
             1 -> { val paymentActivity = target as SubscriptionPaymentActivity_Depricated; paymentActivity.startPayment(paymentActivity.paymentMode, paymentActivity.planPrice.toString(), false) }
             2 -> { val paymentBase = target as SubscriptionPaymentBaseClass; paymentBase.initiatePayment(paymentBase.selectedPaymentMode, paymentBase.selectedPlan.price.toString(), false) }
             3 -> {

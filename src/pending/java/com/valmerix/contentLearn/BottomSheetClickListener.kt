@@ -25,17 +25,17 @@ class BottomSheetClickListener(val type: Int, val dialog: BottomSheetDialog, val
                 val activity = target as DocViewerActivity
                 // Toggles the saved state and logs a separate save or unsave event; the sheet is
                 // dismissed either way.
-                if (!activity.getMContVModel().isSaved()) {
-                    activity.getMContVModel().setSaved(true)
-                    activity.getMContVModel().firebaseAnalytics.logEvent("DocScr_OptSave_click", null)
+                if (!activity.mContVModel.isSaved) {
+                    activity.mContVModel.setSaved(true)
+                    activity.mContVModel.firebaseAnalytics.logEvent("DocScr_OptSave_click", null)
                     activity.addToUserSavedList(v!!)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         activity.savedSharefPrefForPop()
                     else
                         activity.savedSharedfPrefForPopLess23()
                 } else {
-                    activity.getMContVModel().firebaseAnalytics.logEvent("DocScr_OptUnsave_click", null)
-                    activity.getMContVModel().setSaved(false)
+                    activity.mContVModel.firebaseAnalytics.logEvent("DocScr_OptUnsave_click", null)
+                    activity.mContVModel.setSaved(false)
                     activity.removeFromSavedList()
                 }
                 b.dismiss()

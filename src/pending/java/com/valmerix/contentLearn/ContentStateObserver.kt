@@ -35,27 +35,27 @@ class ContentStateObserver(
                 val activity = context as DocViewerActivity
                 // Up-next items are handled only for content type "t", compared
                 // case-insensitively.
-                if (activity.getMContVModel().getContentType().equals("t", ignoreCase = true)) {
-                    val directCourseId = activity.getMContVModel().getDirectCourseId()
+                if (activity.mContVModel.contentType.equals("t", ignoreCase = true)) {
+                    val directCourseId = activity.mContVModel.directCourseId
                     Log.e("upnext", "_" + directCourseId)
                     // A list already held is posted again instead of fetched. A fetch needs a
                     // course id that is non-empty and is neither "0" nor "-1".
-                    if (activity.getMContVModel().getUpNextList().size > 0) {
-                        activity.getMContVModel().getUpNextListResponse()
-                            .setValue(activity.getMContVModel().getUpNextList())
+                    if (activity.mContVModel.upNextList.size > 0) {
+                        activity.mContVModel.upNextListResponse
+                            .setValue(activity.mContVModel.upNextList)
                     } else if (!TextUtils.isEmpty(directCourseId) && !directCourseId.equals("0", ignoreCase = true)
                         && !directCourseId.equals("-1", ignoreCase = true)
                     ) {
                         val builder = CommonParams.Builder()
-                        val userCacheManager = activity.getMContVModel().getUserCacheManager()
+                        val userCacheManager = activity.mContVModel.userCacheManager
                         builder.add(userCacheManager?.getUserName(), "token")
                         builder.add("API_KEY_PLACEHOLDER", "apiKey")
                         builder.add(directCourseId, "CourseId")
-                        builder.add(activity.getMContVModel().getConId(), "ContentId")
+                        builder.add(activity.mContVModel.conId, "ContentId")
                         val params = CommonParams(builder)
                         // Only the parameter names are logged; the values include the user token
                         Log.e(activity.logTag, "api upnext__tt_" + params.getMap().keys)
-                        val mContVModel = activity.getMContVModel()
+                        val mContVModel = activity.mContVModel
                         mContVModel.getUpNextResponse(params.getMap())
                     }
                 }
@@ -85,9 +85,9 @@ class ContentStateObserver(
                     activity.bottomBarBinding?.ivDownload?.setOnClickListener(DocViewerDownloadClickListener(activity, 1))
                     activity.contentBinding2?.inactiveOnlyView?.setVisibility(0)
                     // "99" and "₹" are used when the preferences hold no value.
-                    val monthlyCost = activity.getMContVModel().getDefaultPreferences()
+                    val monthlyCost = activity.mContVModel.defaultPreferences
                         .getString("per_month_cost", "99")
-                    val currencySymbol = activity.getMContVModel().getDefaultPreferences()
+                    val currencySymbol = activity.mContVModel.defaultPreferences
                         .getString("total_emoney_currency", "\u20b9")
                     val typeface = androidx.core.content.res.g.b(activity, FontRes.lato_black)
                     val label = StringBuilder().append("Premium plans starting at ").append(currencySymbol).append("").append(monthlyCost).append(" per month").toString()

@@ -27,7 +27,7 @@ class DeepLinkResolver(val activity: DocViewerActivity, val contentType: Int, va
             longurll?.let {
                 Log.e("deepLink33", "" + w?.getLongUrl())
                 // The URL is stored on the model before sharing.
-                activity.getMContVModel().setDeepLinkCal(w?.getLongUrl())
+                activity.mContVModel.deepLinkCal = w?.getLongUrl()
                 if (contentType == 14) {
                     activity.shareTo(position, w?.getLongUrl()!!)
                 } else {

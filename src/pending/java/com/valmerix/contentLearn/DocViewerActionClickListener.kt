@@ -28,15 +28,15 @@ class DocViewerActionClickListener(val activity: DocViewerActivity, val action: 
                     else {
                         // The label and both save icons are updated together so they match the
                         // saved flag.
-                        if (b.getMContVModel().isSaved()) {
-                            b.getMContVModel().setSaved(false)
+                        if (b.mContVModel.isSaved) {
+                            b.mContVModel.setSaved(false)
                             b.contentBinding2?.tvSave!!.setText(StringRes.save_to_my_list)
                             b.contentBinding2?.ivSave!!.setImageResource(DrawableIds.ic_save_to_m_list_light_mode)
                             b.bottomBarBinding?.ivSave!!.setImageResource(DrawableIds.ic_save_grey)
                             b.removeFromSavedList()
                         } else {
-                            b.getMContVModel().setSaved(true)
-                            b.getMContVModel().firebaseAnalytics.logEvent("DocScr_Save_click", null)
+                            b.mContVModel.setSaved(true)
+                            b.mContVModel.firebaseAnalytics.logEvent("DocScr_Save_click", null)
                             b.contentBinding2?.ivSave!!.setImageResource(DrawableIds.ic_bookmark_saved)
                             b.bottomBarBinding?.ivSave!!.setImageResource(DrawableIds.ic_bookmark_saved)
                             b.contentBinding2?.tvSave!!.setText(StringRes.saved_to_my_list)
@@ -54,12 +54,12 @@ class DocViewerActionClickListener(val activity: DocViewerActivity, val action: 
             }
             else -> {
                 val intent = Intent(b, FlashCardActivityNew::class.java)
-                b.getMContVModel().firebaseAnalytics.logEvent("DocScr_create_flashcard_click", null)
+                b.mContVModel.firebaseAnalytics.logEvent("DocScr_create_flashcard_click", null)
                 intent.putExtra("IS_FROM_DOC", true)
-                intent.putExtra("content_ID", b.getMContVModel().getConId().toString())
-                intent.putExtra("courseId", b.getMContVModel().getDirectCourseId().toString())
-                intent.putExtra("baseCourseId", b.getMContVModel().getBaseCourseID().toString())
-                intent.putExtra("bundleId", b.getMContVModel().getCurrentBundleId())
+                intent.putExtra("content_ID", b.mContVModel.conId.toString())
+                intent.putExtra("courseId", b.mContVModel.directCourseId.toString())
+                intent.putExtra("baseCourseId", b.mContVModel.baseCourseID.toString())
+                intent.putExtra("bundleId", b.mContVModel.currentBundleId)
                 intent.putExtra("isSpecial", 1)
                 b.startActivity(intent)
             }

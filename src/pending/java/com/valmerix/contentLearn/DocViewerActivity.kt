@@ -434,11 +434,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         val drawable = getDrawable(R.drawable.ic_save_offline_01)
         (shareContentbind.ivClose as ImageView).setImageDrawable(drawable)
-        shareContentbind.tvLimitMessage.text = "Enable access to device storage"
-        shareContentbind.tvLimit.text =
+        shareContentbind.tvPermissionTitle.text = "Enable access to device storage"
+        shareContentbind.tvPermissionText.text =
             "We need permission to the external storage to make your document viewing experience fast and efficient"
 
-        shareContentbind.ivGoToLearnTab.visibility = View.GONE
+        shareContentbind.ivClose.visibility = View.GONE
 
         promptDialog.setCancelable(false)
         promptDialog.setOnDismissListener {
@@ -461,7 +461,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             }
         })
 
-        shareContentbind.tvLearnMore.setOnClickListener {
+        shareContentbind.tvAllow.setOnClickListener {
             promptDialog.dismiss()
             // Only the first entry, the read permission, is requested, because RequestPermission
             // takes a single permission.
@@ -535,7 +535,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     }
 
-    override fun hideBanner() {
+    fun hideBanner() {
         binding.banner.root.visibility = View.GONE
     }
 
@@ -558,9 +558,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     fun initMotionViews2(contentDetails: ContentDetails?) {
         Log.e(logTag, "initMotionViews()")
         viewMotionLayout = binding.motionScroll.root
-        contentBinding = TtsPlayerLeaveBinding.bind(viewMotionLayout.findViewById<View>(R.id.contentScrollable))
-        contentBinding2 = DocViewerBinding.bind(viewMotionLayout.findViewById<View>(R.id.otherOption))
-        bottomBarBinding = DocumentViewerBinding.bind(viewMotionLayout.findViewById<View>(R.id.header))
+        contentBinding = TtsPlayerLeaveBinding.bind(viewMotionLayout.findViewById<View>(R.id.contentScrollable)!!)
+        contentBinding2 = DocViewerBinding.bind(viewMotionLayout.findViewById<View>(R.id.otherOption)!!)
+        bottomBarBinding = DocumentViewerBinding.bind(viewMotionLayout.findViewById<View>(R.id.header)!!)
         motionLayout = MotionScrollBinding.bind(viewMotionLayout).root
         updateHeaderTransition()
         setupViews()
@@ -571,6 +571,10 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * Any previous engine is stopped and shut down first, so the view model never holds more than
      * one TextToSpeech instance.
      */
+    fun initTextToSpeech() {
+        mContVModel.tts = TextToSpeech(this, TtsInitListener(this))
+    }
+
     fun initializeTextToSpeech() {
         try {
             if (mContVModel.tts != null) {
@@ -1539,7 +1543,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 mContVModel.contentDetails.value!!.isPopup = false
                 CommonUtil.hideKeyboard(this@DocViewerActivity)
             }
-            contentBinding2!!.playStoreRate.etFeedback.addTextChangedListener(DocViewerTextWatcher(this))
+            contentBinding2!!.playStoreRate.etFeedback.addTextChangedListener(PlayStoreRateTextWatcher(this))
 
             contentBinding2!!.playStoreRate.cbRate.setOnCheckedChangeListener(DocViewerRatingChangeListener(this))
 
@@ -1877,7 +1881,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     }
 
-    private fun toggleDownloadButton() {
+    fun toggleDownloadButton() {
         Log.e("eee", "__download_" + binding.fabLayout.fabDownload.visibility)
         // Only GONE and VISIBLE are toggled. An INVISIBLE button matches neither branch and is
         // left alone.
@@ -2600,7 +2604,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             mContVModel.hierarchyContentInfinity = extra.getInt("is_inifinity",0)
 
             // The cast allows null, which covers a launch without an up-next list.
-            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.contentLearn.model.UpnextModelNew>?)
+            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.datamodels.ContentItem2>?)
             Log.e(
                 TAG,
                 "vontentType=" + mContVModel.upNextList
@@ -3408,6 +3412,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      */
     inner class PdfDownloadTask :
         AsyncTask<String?, Void?, File?>() {
+        val activity: DocViewerActivity get() = this@DocViewerActivity
         private var expectedLength = 0
 
         override fun onPreExecute() {
@@ -3568,8 +3573,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * Methods are called from page JavaScript on the web view's own background thread, not the UI
      * thread. analytics must be set before the page calls any of them.
      */
-    class JsAnalyticsBridge {
-        var analytics: FirebaseAnalytics? = null
+    class JsAnalyticsBridge(var analytics: FirebaseAnalytics? = null) {
 
         @JavascriptInterface
         fun onContentAnchorTagClick(logg: String) {

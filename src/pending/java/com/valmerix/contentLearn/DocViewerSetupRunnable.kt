@@ -32,7 +32,7 @@ class DocViewerSetupRunnable(
                 val feedbackRequired = contentDetails?.isFeedbackRequired() ?: false
                 // The card shows only when feedback is required, this content id is not in the
                 // saved set, the count is at most 3 and the activity is visible.
-                if (feedbackRequired && !feedbackCourses.contains(activity.getMContVModel().getConId().toString()) && ratingInfo2.count <= 3 && activity.isVisible) {
+                if (feedbackRequired && !feedbackCourses.contains(activity.mContVModel.conId.toString()) && ratingInfo2.count <= 3 && activity.isVisible) {
                     activity.contentBinding2?.let { (it.feedbackCard.container as ConstraintLayout).setVisibility(0) }
                     activity.contentBinding2?.alternateCard?.container?.setVisibility(8)
                 }

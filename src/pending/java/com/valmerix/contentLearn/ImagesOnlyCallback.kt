@@ -13,7 +13,7 @@ class ImagesOnlyCallback(val activity: DocViewerActivity) : ValueCallback<String
         val b = activity
         // Flashcards are hidden only for image-only documents of at most two pages, e.g. 2 pages
         // hides and 3 pages shows.
-        if (onlyImages && b.getMContVModel().getNumberOfPages().toInt() <= 2) {
+        if (onlyImages && b.mContVModel.numberOfPages.toInt() <= 2) {
             b.bottomBarBinding?.ivFlashCards!!.visibility = View.GONE
         }else{
             b.bottomBarBinding?.ivFlashCards!!.visibility = View.VISIBLE

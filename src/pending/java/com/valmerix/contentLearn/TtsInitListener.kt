@@ -26,12 +26,12 @@ class TtsInitListener(val activity: DocViewerActivity) : TextToSpeech.OnInitList
                 false,
                 features
             )
-            if (b.getMContVModel().getTts() != null) {
-                b.getMContVModel().getTts()!!.setLanguage(Locale("en_IN"))
+            if (b.mContVModel.tts != null) {
+                b.mContVModel.tts!!.setLanguage(Locale("en_IN"))
                 // Speech is slightly slower (0.88) and lower-pitched (0.98) than the default of
                 // 1.0.
-                b.getMContVModel().getTts()!!.setSpeechRate(0.88f)
-                b.getMContVModel().getTts()!!.setPitch(0.98f)
+                b.mContVModel.tts!!.setSpeechRate(0.88f)
+                b.mContVModel.tts!!.setPitch(0.98f)
 
                 // The follow-up runs on the main thread 200 ms later.
                 Handler(Looper.getMainLooper()).postDelayed(androidx.media3.exoplayer.analytics.e(b, 8), 200L)

@@ -13,6 +13,12 @@ import com.valmerix.R;
 public final class DocumentViewerActivityBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View errorContainer;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public DocErrorLayoutBinding errorLayout;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public DocViewerLayoutBinding viewerLayout;
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
@@ -96,6 +102,9 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       binding_.banner = bannerView_ == null ? null : DocBannerBinding.bind(bannerView_);
       View loadingLayoutView_ = rootView.findViewById(R.id.loadingLayout);
       binding_.loadingLayout = loadingLayoutView_ == null ? null : DocLoadingLayoutBinding.bind(loadingLayoutView_);
+      binding_.errorContainer = rootView.findViewById(R.id.errorContainer);
+      View errorLayoutView_ = rootView.findViewById(R.id.errorLayout);
+      binding_.errorLayout = errorLayoutView_ == null ? null : DocErrorLayoutBinding.bind(errorLayoutView_);
       return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,7 +42,7 @@ public final class MotionScrollBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final MotionLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,0 +1,18 @@
+package com.valmerix.activity
+
+import com.valmerix.contentLearn.DocViewerActivity
+
+/**
+ * Runnable the doc viewer's download posts to the UI thread; action 4 starts the stalled PDF
+ * download again (the task itself counts the stalls in the activity's failureCount).
+ */
+class ActivityRunnable(private val target: Any, private val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            4 -> {
+                val activity = (target as DocViewerActivity.PdfDownloadTask).activity
+                activity.PdfDownloadTask().execute(activity.mContVModel.contentDetails.value?.content)
+            }
+        }
+    }
+}
