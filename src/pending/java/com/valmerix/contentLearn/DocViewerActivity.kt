@@ -1516,7 +1516,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             }
             contentBinding2!!.tvName.text = contentDetails.name
             if (!TextUtils.isEmpty(contentDetails.image)) {
-                Picasso.get().load(contentDetails.image!!.replace("http:", "https:").replace(" ", "+")).transform(CircleTransform(0))
+                Picasso.get().load(contentDetails.image!!.replace("http:", "https:").replace(" ", "+")).transform(CircleTransform())
                     .placeholder(Drawables.user_icon_placeholder).into(contentBinding2?.ivUserImage)
             }
             contentBinding2!!.tvViews.text = contentDetails.views
@@ -1990,7 +1990,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var startTime = 0L
 
-    private val audioFocusListener: TtsAudioFocusListener? = TtsAudioFocusListener(this)
+    private val audioFocusListener: TtsAudioFocusListener? = TtsAudioFocusListener()
 
     override fun onBackPressed() {
         Log.e("back","called")
@@ -2601,7 +2601,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             mContVModel.directCourseId = extra.getString("directCourseId", "") ?: ""
             mContVModel.baseCourseID = extra.getString("baseCourseId", "")
             mContVModel.currentBundleId = extra.getInt("bundleId", 0)
-            mContVModel.hierarchyContentInfinity = extra.getInt("is_inifinity",0)
+            mContVModel.isHierarchyContentInfinity = extra.getInt("is_inifinity",0)
 
             // The cast allows null, which covers a launch without an up-next list.
             mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.datamodels.ContentItem2>?)
