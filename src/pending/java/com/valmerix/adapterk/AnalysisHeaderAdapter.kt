@@ -12,7 +12,7 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.GiftActivationBinding
 import com.valmerix.model.CoursesListForStatsFilterData
-import com.valmerix.ui.AnalysisFragNewKot.CourseItemClickAdapter
+import com.valmerix.ui.CourseItemClickAdapter
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 

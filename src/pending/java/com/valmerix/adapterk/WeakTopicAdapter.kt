@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.databinding.ItemViewWeakTopicNew2Binding
 import com.valmerix.datamodels.TopicAnalysis
-import com.valmerix.ui.AnalysisFragNewKot.LearnClickAdapter
-import com.valmerix.ui.AnalysisFragNewKot.PracticeClickAdapter
+import com.valmerix.ui.LearnClickAdapter
+import com.valmerix.ui.PracticeClickAdapter
 import com.valmerix.util.CommonUtil
 import com.valmerix.viewholderk.WeakTopicViewHolder
 
