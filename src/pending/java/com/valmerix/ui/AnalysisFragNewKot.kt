@@ -26,7 +26,6 @@ import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.AnalysisViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -50,7 +49,6 @@ import com.valmerix.DrawableIds
 import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.datamodels.TopicAnalysis
 import com.valmerix.ui.fragments.BaseFragActivity
-import com.google.android.play.core.assetpacks.a0
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -225,7 +223,7 @@ class AnalysisFragNewKot : BaseFragment() {
         RestClient.getApiInterface().getUserLevelDetails(commonParams.toMap())
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<QuizStatsModel> {
+            .subscribe(object : io.reactivex.rxjava3.core.Observer<QuizStatsModel> {
                 override fun onNext(newLevelDetail: QuizStatsModel) {
                     // Dismissed before the isAdded check so the dialog goes away even when the
                     // fragment has been detached.
@@ -1330,16 +1328,6 @@ class AnalysisFragNewKot : BaseFragment() {
         }
     }
 
-    /**
-     * df formats pie slice values and df2 formats line chart values. Both must be assigned before
-     * the chart setup runs, or the lateinit access throws.
-     */
-    private lateinit var df: DecimalFormat
-
-    private lateinit var df2: DecimalFormat
-
-    private lateinit var mHeaderAdapter : AnalysisHeaderAdapter
-
     private fun observeWeakTopic(courseId: String, days: Int?, page: Int) {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
@@ -2256,28 +2244,28 @@ class AnalysisFragNewKot : BaseFragment() {
     override fun onDetach() {
         // Removes only observers registered with this fragment as owner, and resets paging to 0
         // before detaching.
-        getMViewModel().page = 0
-        getMViewModel().getCourseListOfAttemptedTestLiveData.removeObservers(this)
-        getMViewModel().getAnalysisLiveData.removeObservers(this)
-        getMViewModel().getAnalyticCountLiveData.removeObservers(this)
-        getMViewModel().getAnalysisNewLiveData.removeObservers(this)
-        getMViewModel().getRecentStudyActLiveData.removeObservers(this)
-        getMViewModel().getCourseStatsLiveData.removeObservers(this)
-        getMViewModel().getCourseStatsByCategoryLiveData.removeObservers(
+        mViewModel.page = 0
+        mViewModel.getCourseListOfAttemptedTestLiveData.removeObservers(this)
+        mViewModel.getAnalysisLiveData.removeObservers(this)
+        mViewModel.getAnalyticCountLiveData.removeObservers(this)
+        mViewModel.getAnalysisNewLiveData.removeObservers(this)
+        mViewModel.getRecentStudyActLiveData.removeObservers(this)
+        mViewModel.getCourseStatsLiveData.removeObservers(this)
+        mViewModel.getCourseStatsByCategoryLiveData.removeObservers(
             this
         )
-        getMViewModel().getWeakTopicsLiveData.removeObservers(this)
-        getMViewModel().getRecentlyViewedContentLiveData.removeObservers(
+        mViewModel.getWeakTopicsLiveData.removeObservers(this)
+        mViewModel.getRecentlyViewedContentLiveData.removeObservers(
             this
         )
-        getMViewModel().getAttemptesTestLiveData.removeObservers(this)
-        getMViewModel().getOtherProfileBasicCountsLiveData.removeObservers(
+        mViewModel.getAttemptesTestLiveData.removeObservers(this)
+        mViewModel.getOtherProfileBasicCountsLiveData.removeObservers(
             this
         )
-        getMViewModel().getEnrolledCourseLiveData.removeObservers(this)
-        getMViewModel().getViewContetLiveData.removeObservers(this)
-        getMViewModel().getBannersListLiveData.removeObservers(this)
-        getMViewModel().getStudyContentLiveData.removeObservers(this)
+        mViewModel.getEnrolledCourseLiveData.removeObservers(this)
+        mViewModel.getViewContetLiveData.removeObservers(this)
+        mViewModel.getBannersListLiveData.removeObservers(this)
+        mViewModel.getStudyContentLiveData.removeObservers(this)
 
         super.onDetach()
     }
