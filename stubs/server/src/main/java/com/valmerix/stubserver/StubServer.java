@@ -43,7 +43,8 @@ public final class StubServer {
             ResultEndpoints::register,
             CourseEndpoints::register,
             SubCourseEndpoints::register,
-            P08Endpoints::register);
+            P08Endpoints::register,
+            AnalysisEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
