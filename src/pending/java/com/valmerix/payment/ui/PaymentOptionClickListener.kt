@@ -1,7 +1,9 @@
 package com.valmerix.payment.ui
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.AdapterView
+import android.widget.LinearLayout
 import com.valmerix.callback.CaptureImageCallBack
 import com.valmerix.constant.AppConstants
 import com.valmerix.util.CommonUtil
@@ -11,11 +13,31 @@ import java.util.ArrayList
 /**
  * Routes a tap by the option's label string. Labels must match the when branches exactly. An
  * unmatched label does nothing but the checkout event at the end.
+ * As a View.OnClickListener: mode 0 expands the other-options section and hides its button. Any
+ * other mode opens paymentWidget.
  */
-class PaymentOptionClickListener(
+class PaymentOptionClickListener private constructor(
     private val activity: PaymentOtherOptionActivity,
-    private val options: ArrayList<Any>
-) : AdapterView.OnItemClickListener {
+    private val options: ArrayList<*>,
+    private val mode: Int
+) : AdapterView.OnItemClickListener, View.OnClickListener {
+    constructor(activity: PaymentOtherOptionActivity, options: ArrayList<*>) : this(activity, options, -1)
+    constructor(activity: PaymentOtherOptionActivity, mode: Int) : this(activity, ArrayList<Any>(), mode)
+
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                activity.firebaseAnalytics!!.logEvent("Sub_intnational_pay_otherOpt_click", null)
+                (activity.binding.otherOptionLayout.mExpandableLayout as LinearLayout).visibility = View.VISIBLE
+                activity.binding.otherOptionLayout.otherOptionButton.visibility = View.GONE
+            }
+            else -> if (!activity.paymentWidget!!.isAdded) {
+                activity.paymentWidget!!.x1 = activity.paymentWidgetListener
+                activity.paymentWidget!!.show(activity.supportFragmentManager, "DatePicker")
+            }
+        }
+    }
+
     override fun onItemClick(
         parent: AdapterView<*>?,
         view: android.view.View,

@@ -553,7 +553,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         }
         this.mainOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, arrayList)
         binding.lvPaymentOptions.adapter = mainOptionsAdapter
-        binding.lvPaymentOptions.onItemClickListener = PaymentOptionItemClickListener(this, arrayList)
+        binding.lvPaymentOptions.onItemClickListener = PaymentOptionClickListener(this, arrayList)
         val list2 = ArrayList<String>(optionsArray.asList())
         this.subOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, list2)
         binding.lvPaymentOptions2.adapter = subOptionsAdapter
