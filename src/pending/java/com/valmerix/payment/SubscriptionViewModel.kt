@@ -21,6 +21,8 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.CommonResponse
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -31,24 +33,25 @@ import retrofit2.Response
  */
 class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
-    private var price: Double = 0.0
+    var price: Double = 0.0
     var planName: String? = null
     var selectedPlanId: String ?= null
-    private var referralCode: String? = null
-    private var courseId: String? = null
-    private var bundleId: Int = 0
-    private var isPaymentInProgress: Boolean = false
+    var referralCode: String? = null
+    var courseId: String? = null
+    var bundleId: Int = 0
+    var isPaymentInProgress: Boolean = false
     var isProcessing: Boolean = false
     var selectedCountry: String? = null
     var userProfile: UserData? = null
+    @get:JvmName("defaultPreferencesValue")
     lateinit var defaultPreferences: SharedPreferences
-    private var discountAmount: Double = 0.0
+    var discountAmount: Double = 0.0
     var isRequestRunning: Boolean? = false
-    private var currencyType = ""
-    private var catId = "0"
+    var currencyType = ""
+    var catId = "0"
     var isFirstLoad: Boolean = true
-    private var catName = ""
-    private var purchasedType: Int = -1
+    var catName = ""
+    var purchasedType: Int = -1
     private var payRetryCount = 0
     private var detailRetryCount = 0
 
@@ -90,6 +93,65 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val phonePeTransactionResponse = MutableLiveData<Response<PhonePeTransactionData>>()
 
     val stripeIntentResponse = MutableLiveData<Response<StripeIntentState>>()
+
+    // Names the screens use for the state above.
+    var couponCode: String? = null
+    var inviteCode: String? = null
+    var txnId: String = ""
+    var remainingTime: String? = null
+    var selectedPlanType: String? = null
+    var planType: String? = null
+    var currency: String? = null
+    var selectedCurrency: String? = null
+    var stripeSessionId: String? = null
+    var isStripeSupport: Boolean = true
+    var isHeaderLocked: Boolean = false
+    var subscriptionData: SubscriptionPaymentData? = null
+    var paymentSettings: Any? = null
+    var gifts: Any? = null
+    var bundleTests: Deferred<Any?> = CompletableDeferred(null)
+    var bundleGiftCodes: Deferred<Any?> = CompletableDeferred(null)
+    val selectedCourses = ArrayList<Course>()
+    val selectedCategories = ArrayList<String>()
+    val subCourses = ArrayList<Course>()
+    val purchaseState = MutableLiveData<Boolean>()
+    val faqList = bundleFaqs
+    val paymentData get() = subscriptionPaymentData
+    val subscriptionResponse = MutableLiveData<Response<ApiResponse>>()
+    val payuHashResponse get() = paymentResult
+    val stripeResponse get() = stripeIntentResponse
+    val razorPayOrder get() = razorPayResponse
+    var userData: UserData?
+        get() = userProfile
+        set(value) { userProfile = value }
+    var purchaseType: Int
+        get() = purchasedType
+        set(value) { purchasedType = value }
+    val categoryId get() = catId
+    val categoryName get() = catName
+
+    fun getDefaultPreferences(): SharedPreferences = defaultPreferences
+
+    /** Loads the subscription data (payment options among them) for the current course and category. */
+    fun loadPaymentOptions() {
+        val map = HashMap<String, String>()
+        map["token"] = userProfile?.getToken() ?: ""
+        map["CourseId"] = courseId ?: ""
+        map["CatId"] = catId
+        getSubscriptionDetail_old(map)
+    }
+
+    /** Records the finished payment with the server (Subscription_PayUBiz_background); the reply goes to subscriptionResponse. */
+    fun startSubscription(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                subscriptionResponse.value = repository.subscriptionPayUBizBackground(map)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                subscriptionResponse.value = null
+            }
+        }
+    }
 
     fun getSubscriptionDetail(params: HashMap<String, String>) {
         Log.e(
@@ -176,18 +238,18 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
     fun paymeWithStripe() {
         val params = CommonParams.Builder()
-            .addParam("token", userProfile?.getToken())
-            .addParam("apiKey", "YOUR_API_KEY")
-            .addParam("CourseId", courseId)
-            .addParam("contentType", "")
-            .addParam("ContentId", "")
-            .addParam("CatId", catId)
-            .addParam("CatName", catName)
-            .addParam("PurchasedType", purchasedType)
-            .addParam("ReferralCode", referralCode)
-            .addParam("currencyType", currencyType)
-            .addParam("counteryCode", "+${userProfile?.getCountryCode()}")
-            .addParam("bundleid", bundleId)
+            .addParam(userProfile?.getToken(), "token")
+            .addParam("YOUR_API_KEY", "apiKey")
+            .addParam(courseId, "CourseId")
+            .addParam("", "contentType")
+            .addParam("", "ContentId")
+            .addParam(catId, "CatId")
+            .addParam(catName, "CatName")
+            .addParam(purchasedType, "PurchasedType")
+            .addParam(referralCode, "ReferralCode")
+            .addParam(currencyType, "currencyType")
+            .addParam("+${userProfile?.getCountryCode()}", "counteryCode")
+            .addParam(bundleId, "bundleid")
             .build()
         val map = params.getMap()
 
