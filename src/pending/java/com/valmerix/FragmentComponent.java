@@ -60,6 +60,7 @@ public final class FragmentComponent extends BaseFragment implements dagger.hilt
 
     @Override
     public void injectPlansPurchaseFragment(PlansPurchaseFragment plansPurchaseFragment) {
+        plansPurchaseFragment.mainRepository = activityComponent.mainRepository();
     }
 
     static final class Builder implements FragmentComponentBuilder {

@@ -79,6 +79,26 @@ public class ViewMorePlansModel {
         public String description;
         public String courseId;
         public boolean isDefaultSelected;
+        // Amounts and labels of a plan as the plans screen reads them.
+        public double amount;
+        public double originalAmount;
+        public double actualAmount;
+        public String finalPriceAfterUseEmoney;
+        public String couponAmount;
+        public String bundleIdentity;
+        public String bundleEndDate;
+        public Integer courseCount;
+        public boolean emoneyApplicable;
+
+        public double getAmount() { return amount; }
+        public double getOriginalAmount() { return originalAmount; }
+        public double getActualAmount() { return actualAmount; }
+        public String getFinalPriceAfterUseEmoney() { return finalPriceAfterUseEmoney; }
+        public String getCouponAmount() { return couponAmount; }
+        public String getBundleIdentity() { return bundleIdentity; }
+        public String getBundleEndDate() { return bundleEndDate; }
+        public Integer getCourseCount() { return courseCount; }
+        public boolean isEmoneyApplicable() { return emoneyApplicable; }
 
         public String getPurchasedType() {
             return purchasedType;

@@ -77,7 +77,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
     val subscriptionDetailResponse =
         MutableLiveData<Response<SubscriptionPaymentData>>()
-    private val subscriptionPaymentData = MutableLiveData<SubscriptionPaymentData>()
+    private val paymentDataLive = MutableLiveData<SubscriptionPaymentData>()
+    val subscriptionPaymentData: SubscriptionPaymentData?
+        @JvmName("subscriptionPaymentDataValue") get() = paymentDataLive.value
     val paymentStatus = MutableLiveData<CouponResponse>()
 
     val paymentResult = MutableLiveData<Response<PayUBizData>>()
@@ -116,7 +118,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val subCourses = ArrayList<Course>()
     val purchaseState = MutableLiveData<Boolean>()
     val faqList = bundleFaqs
-    val paymentData get() = subscriptionPaymentData
+    val paymentData get() = paymentDataLive
     val subscriptionResponse = MutableLiveData<Response<ApiResponse>>()
     val payuHashResponse get() = paymentResult
     val stripeResponse get() = stripeIntentResponse
@@ -187,7 +189,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
-    fun getSubscriptionPaymentData(): SubscriptionPaymentData? = subscriptionPaymentData.value
+    fun getSubscriptionPaymentData(): SubscriptionPaymentData? = paymentDataLive.value
     /**
      * This reads the response from the _old endpoint, not subscriptionDetailResponse.
      */

@@ -447,7 +447,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("GetConvertionAmount")
     @FormUrlEncoded
-    Call<ArrayList<CurrencyData>> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
+    Call<CurrencyData> getConvertionAmount(@FieldMap HashMap<String, String> dataToSend);
 
     @POST("ContentRated")
     @FormUrlEncoded
@@ -484,6 +484,10 @@ public interface ApiInterfaceWithRxJava {
     @POST("Subscription_PayTmSDK")
     @FormUrlEncoded
     Observable<PayTmInitResponse> paytmSdkPayment(@FieldMap HashMap<String, String> map);
+
+    @POST("ApplyReferral_v1")
+    @FormUrlEncoded
+    Call<com.valmerix.datamodels.CouponResponse> applyReferral(@FieldMap HashMap<String, String> map);
 
     @POST("SubscriptionResponseFromPayTmSDK")
     @FormUrlEncoded

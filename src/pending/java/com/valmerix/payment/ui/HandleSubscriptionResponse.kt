@@ -33,7 +33,7 @@ class HandleSubscriptionResponse(
                 viewModel.bundleFaqs.postValue(Gson().fromJson(bundleFaqsString, type))
             } else {
                 val builder = CommonParams.Builder()
-                builder.add(fragment.userCacheManager?.getUserName(), "token")
+                builder.add(fragment.userCacheManager?.getToken(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 builder.add(viewModel.bundleId, "bundleid")
                 val map = CommonParams(builder).map

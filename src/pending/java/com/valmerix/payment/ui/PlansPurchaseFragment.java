@@ -1,0 +1,464 @@
+package com.valmerix.payment.ui;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.razorpay.Razorpay;
+import com.valmerix.adapter.PackageAdapter;
+import com.valmerix.adapter.PracticeChaptersAdapter;
+import com.valmerix.datamodels.BundleItem;
+import com.valmerix.datamodels.Course;
+import com.valmerix.datamodels.Test;
+import com.valmerix.datamodels.TransactionDetails;
+import com.valmerix.datamodels.ViewMorePlansModel;
+import com.valmerix.databinding.CardPaymentBinding;
+import com.valmerix.databinding.FragmentPlansPurchaseBinding;
+import com.valmerix.payment.SubscriptionViewModel;
+import com.valmerix.payment.adapters.CurrencyAdapter;
+import com.valmerix.remote.repository.MainRepository;
+import com.valmerix.datamodels.FeedbackResponse;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.PaymentUtil;
+import com.valmerix.util.UserCacheManager;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * The plans screen (PaymentBaseActivity's only fragment): plans and prices of the bundle, coupons
+ * and referral codes, the courses the plan holds, and the payment it starts. Its helper classes in
+ * this package read and set the state below. Whether the purchase went through is only ever
+ * decided by the server's transaction details (GetTransactionDetailsAfterPayment).
+ */
+public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
+    public final String logTag = "PlansPurchaseFragment";
+    public MainRepository mainRepository;
+    public FragmentPlansPurchaseBinding binding;
+    public CardPaymentBinding planBinding;
+    public SubscriptionViewModel subscriptionViewModel;
+    public UserCacheManager userCacheManager;
+    public FirebaseAnalytics firebaseAnalytics;
+    public AppEventsLogger facebookAppEvents;
+    public Razorpay razorpay;
+    public com.payu.payuui.Widget.a payuUiWidget;
+    public final DatePickerDialog.OnDateSetListener clickHandler = new PlansDateSetListener(this);
+    public com.google.android.youtube.player.YouTubePlayer youtubePlayer;
+    public final DecimalFormat priceFormat = new DecimalFormat("#.##");
+
+    public Dialog couponDialog, alertDialog, alertDialog2, failureDialog;
+    public BottomSheetDialog bottomSheetDialog, bottomSheetDialog2;
+    public PackageAdapter couponAdapter, bundleAdapter;
+    public CurrencyAdapter currencyOptionAdapter;
+    public PracticeChaptersAdapter giftAdapter;
+    public RecyclerView.Adapter<?> courseListAdapter;
+    public RecyclerView buyTogetherRecycler, plansRecyclerView;
+    public TextView headerTextView;
+
+    public ArrayList<ViewMorePlansModel.PlanItem> plans = new ArrayList<>();
+    public ArrayList<ViewMorePlansModel.PlanItem> planList = plans;
+    public ArrayList<BundleItem> couponList = new ArrayList<>();
+    public ArrayList<BundleItem> bundleList = new ArrayList<>();
+    public ArrayList<Course> courseList;
+    public ArrayList<String> courseNames;
+    public HashMap<String, ArrayList<Test>> testsByCategory;
+
+    public int selectedPlanIndex = -1;
+    public int selectedCouponIndex = -1;
+    public int activityResultState;
+    public double finalAmount, actualAmount, bundlePrice;
+    public String validCouponCode = "", appliedCouponCode = "", couponAmount = "", couponDiscount = "",
+            additionalDiscount = "", couponPriceText = "", couponMessage = "", currencySymbol = "₹",
+            bestOfferMessage = "", bundleIdentity = "", bundleEndDate = "", bundleTitle = "", bundleSubtitle = "",
+            payNowtext = "Pay now", paymentOptionInString = "", paymentMethod2 = "", giftName = "", giftEmail = "",
+            giftPhone = "";
+    public boolean hasCoupon, couponValid, isCouponUsed, isCouponApplied, isCouponShown, hasSubscription,
+            isPlansVisible, giftDialogShown, isUpiSupported, isPayPalAvailable, isGatewayReady, hasPendingRequest,
+            isCourseSelected;
+
+    public FragmentPlansPurchaseBinding getBinding() {
+        return binding;
+    }
+
+    public SubscriptionViewModel getSubscriptionViewModel() {
+        return subscriptionViewModel;
+    }
+
+    public SharedPreferences getDefaultPreferences() {
+        return subscriptionViewModel.getDefaultPreferences();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentPlansPurchaseBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        userCacheManager = new UserCacheManager(requireActivity());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        facebookAppEvents = AppEventsLogger.newLogger(requireContext());
+        if (mainRepository == null) mainRepository = new MainRepository(RestClient.getApiService());
+        subscriptionViewModel = new SubscriptionViewModel(mainRepository);
+        subscriptionViewModel.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        subscriptionViewModel.setUserProfile(userCacheManager.getUserData());
+        Bundle extras = requireActivity().getIntent().getExtras();
+        if (extras != null) {
+            subscriptionViewModel.setCourseId(extras.getString("courseId", extras.getString("CourseId")));
+            subscriptionViewModel.setCatId(extras.getString("catId", "0"));
+            subscriptionViewModel.setCatName(extras.getString("catName", ""));
+            subscriptionViewModel.setBundleId(extras.getInt("bundleId", 0));
+            subscriptionViewModel.setReferralCode(extras.getString("referralCode"));
+            validCouponCode = extras.getString("couponCode", "");
+        }
+        binding.plansCarousel.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        binding.firstRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.toolbar.tvContactUs.setOnClickListener(v -> showPlanListDialog(false));
+        binding.btnProceed.setOnClickListener(v -> payWithRazorPayment(0));
+        subscriptionViewModel.getPlansResponse().observe(getViewLifecycleOwner(), response -> {
+            plans.clear();
+            if (response != null && response.body() != null && response.body().getPlanList() != null) {
+                plans.addAll(response.body().getPlanList());
+            }
+            showPlansContainer();
+        });
+        subscriptionViewModel.getSubscriptionResponse().observe(getViewLifecycleOwner(), r -> UpdateBackendCoroutineKt.updateBackend(this, r));
+        fetchSubscriptionData();
+    }
+
+    /** Asks the server for the plans of the bundle (with the coupon code, when one is set). */
+    public void fetchSubscriptionData() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", userCacheManager.getToken());
+        map.put("bundleid", String.valueOf(subscriptionViewModel.getBundleId()));
+        map.put("CatId", subscriptionViewModel.getCatId());
+        map.put("currencyType", subscriptionViewModel.getCurrencyType());
+        map.put("couponCode", TextUtils.isEmpty(validCouponCode) ? "" : validCouponCode);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        subscriptionViewModel.getSubscriptionPlans(map);
+    }
+
+    public void showPlansContainer() {
+        binding.progressBar.setVisibility(View.GONE);
+        isPlansVisible = !plans.isEmpty();
+        binding.plansContainer.setVisibility(isPlansVisible ? View.VISIBLE : View.GONE);
+        binding.errorView.setVisibility(isPlansVisible ? View.GONE : View.VISIBLE);
+        if (isPlansVisible && selectedPlanIndex == -1) {
+            selectedPlanIndex = 0;
+            updatePlanDetails();
+        }
+    }
+
+    /** Takes price, amounts and labels of the selected plan. */
+    public void updatePlanDetails() {
+        if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
+        ViewMorePlansModel.PlanItem plan = plans.get(selectedPlanIndex);
+        finalAmount = plan.getAmount();
+        actualAmount = plan.getOriginalAmount();
+        bundleIdentity = plan.getBundleIdentity();
+        bundleEndDate = plan.getBundleEndDate();
+        subscriptionViewModel.setSelectedPlanType(plan.getPlanType());
+        updatePlanDetailsView();
+        updateTotalPrice(finalAmount);
+    }
+
+    public void updatePlanDetailsView() {
+        binding.tvPlanDuration.setText(getSpanDuration());
+        binding.tvStrikePrice.setVisibility(actualAmount > finalAmount ? View.VISIBLE : View.GONE);
+        binding.tvStrikePrice.setText(currencySymbol + priceFormat.format(actualAmount));
+    }
+
+    public String getSpanDuration() {
+        return bundleIdentity == null ? "" : bundleIdentity.replace("For ", "");
+    }
+
+    public void updateTotalPrice(double amount) {
+        finalAmount = amount;
+        binding.bottomBar.tvCourseCount.setText(currencySymbol + priceFormat.format(amount));
+    }
+
+    public void animatePriceDrop() {
+        binding.tvStrikePrice.setVisibility(View.VISIBLE);
+        binding.tvStrikePrice.animate().alpha(1f).setDuration(300).start();
+    }
+
+    /** ApplyReferral_v1 with the code; ApplyReferralResolver takes the new plan prices. */
+    public void applyReferralCode(String code, String couponOffAmount) {
+        if (TextUtils.isEmpty(code)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add(code, "referralCode");
+        builder.add(String.valueOf(subscriptionViewModel.getBundleId()), "bundleid");
+        builder.add(subscriptionViewModel.getCurrencyType(), "currencyType");
+        builder.add(couponOffAmount, "couponAmount");
+        subscriptionViewModel.setCouponCode(code);
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApi().applyReferral(params.getMap())
+                .enqueue(new ApplyReferralResolver(this, code, couponOffAmount, requireActivity(), params.toString()));
+    }
+
+    public void applyCouponToPlans(String couponCode, List<ViewMorePlansModel.PlanItem> newPlans) {
+        appliedCouponCode = couponCode;
+        isCouponApplied = true;
+        plans.clear();
+        if (newPlans != null) plans.addAll(newPlans);
+        updatePlanDetails();
+    }
+
+    public void openApplyCouponDialog(boolean show) {
+        binding.couponBox.root.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void showGiftCouponSuccessDialog(String message) {
+        alertDialog = new AlertDialog.Builder(requireActivity()).setMessage(message).setPositiveButton("OK", null).create();
+        alertDialog.show();
+    }
+
+    /** Razorpay checkout: Subscription_RazorPay gives the order; PayWithRazorPaymentCallback shows the card form. */
+    public void payWithRazorPayment(int mode) {
+        if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
+        paymentMethod2 = "pay via card";
+        getPaymentApiUtility().payWithRazorPay(new PayWithRazorPaymentCallback(this));
+    }
+
+    public void payWithGooglePay() {
+        getPaymentApiUtility().payWithGooglePay();
+    }
+
+    public void payWithUPIDirectly() {
+        getPaymentApiUtility().payWithUpi();
+    }
+
+    public PaymentApiUtility getPaymentApiUtility() {
+        return new PaymentApiUtility(this);
+    }
+
+    public void openPaymentOptions(String name, String email, String phone) {
+        Intent intent = new Intent(requireActivity(), PaymentOtherOptionActivity.class)
+                .putExtra("purchaseType", subscriptionViewModel.getPurchasedType())
+                .putExtra("courseId", subscriptionViewModel.getCourseId())
+                .putExtra("catId", subscriptionViewModel.getCatId())
+                .putExtra("catName", subscriptionViewModel.getCatName())
+                .putExtra("bundleId", subscriptionViewModel.getBundleId())
+                .putExtra("finalAmount", finalAmount)
+                .putExtra("GiftName", name).putExtra("GiftEmail", email).putExtra("GiftPhn", phone);
+        startActivity(intent);
+    }
+
+    public void onRazorPayComplete(String paymentId, String orderId, boolean completed) {
+        subscriptionViewModel.setPaymentId(paymentId);
+        subscriptionViewModel.setOrderId(orderId);
+        if (completed) verifyTransactionAfterPayment(orderId, String.valueOf(subscriptionViewModel.getSelectedPlanId()), false);
+        else onPaymentFailed(false);
+    }
+
+    public void onTransactionFailed(String message) {
+        if (isAdded()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void hideLoadingView() {
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    public void dismissProgress() {
+        binding.progressBar.setVisibility(View.GONE);
+        binding.paymentProgressLayout.setVisibility(View.GONE);
+    }
+
+    /** Asks the server whether the transaction was paid; TransactionStatusObserver acts on the answer. */
+    public void verifyTransactionAfterPayment(String orderId, String planId, boolean isRetry) {
+        binding.loader.show();
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add(subscriptionViewModel.getTransactionId(), "transactionId");
+        builder.add(orderId, "orderId");
+        builder.add(planId, "planId");
+        builder.add("true", "ispaymentdoneatapp");
+        HashMap<String, String> map = new CommonParams(builder).getMap();
+        Observable.fromCallable(() -> {
+                    TransactionDetails details = RestClient.getApi().getTransactionDetailsAfterPayment(map).execute().body();
+                    if (details == null) throw new IllegalStateException("no transaction details");
+                    return (Object) details;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TransactionStatusObserver(this, orderId, planId, isRetry));
+    }
+
+    /** Keeps the unfinished transaction so that a later start can look it up again. */
+    public void cacheTransaction() {
+        subscriptionViewModel.getDefaultPreferences().edit()
+                .putString("payment_transactionId", subscriptionViewModel.getTransactionId())
+                .putString("payment_final_amount", String.valueOf(finalAmount))
+                .putString("payment_currency_type", subscriptionViewModel.getCurrencyType()).apply();
+    }
+
+    public void cancelFailureAlarms() {
+        new PaymentUtil(requireActivity()).cancelFailureAlarms();
+    }
+
+    /** Only a transaction the server reports successful ends in the purchase screen. */
+    public void paymentStatusFunction(boolean isRetry, TransactionDetails data) {
+        binding.loader.hide();
+        if (data != null && data.isSuccessful) {
+            cancelFailureAlarms();
+            subscriptionViewModel.getPurchaseState().setValue(true);
+            binding.resultLayout.setVisibility(View.VISIBLE);
+            binding.plansLayout.setVisibility(View.GONE);
+        } else {
+            onPaymentFailed(isRetry);
+        }
+    }
+
+    public void onPaymentFailed(boolean isRetry) {
+        binding.paymentProgressLayout.setVisibility(View.GONE);
+        binding.plansLayout.setVisibility(View.VISIBLE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
+        if (!isAdded()) return;
+        failureDialog = new AlertDialog.Builder(requireActivity()).setTitle("Payment failed")
+                .setMessage("The payment was not completed.").setPositiveButton("Retry", (d, w) -> payWithRazorPayment(0))
+                .setNegativeButton("Cancel", null).create();
+        failureDialog.show();
+    }
+
+    public void onPaymentActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (!TextUtils.isEmpty(subscriptionViewModel.getTransactionId())) {
+            verifyTransactionAfterPayment(subscriptionViewModel.getOrderId(), String.valueOf(subscriptionViewModel.getSelectedPlanId()), true);
+        }
+    }
+
+    /** The Paytm SDK's answer goes to the server (SubscriptionResponseFromPayTmSDK), which decides. */
+    public void submitPaytmResponse(@Nullable Bundle response) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add(subscriptionViewModel.getPlanName(), "orderId");
+        if (response != null) for (String key : response.keySet()) builder.add(String.valueOf(response.get(key)), key);
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApi().subscriptionResponseFromPayTmSDK(params.getMap()).enqueue(
+                new ResponseResolver<FeedbackResponse>(requireActivity(), true, true, "SubscriptionResponseFromPayTm", params.toString()) {
+                    @Override
+                    public void success(FeedbackResponse response) {
+                        if (response != null && response.getStatusCode() == 200) {
+                            verifyTransactionAfterPayment(subscriptionViewModel.getPlanName(), String.valueOf(subscriptionViewModel.getSelectedPlanId()), false);
+                        } else {
+                            onPaymentFailed(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(APIError error) {
+                        onPaymentFailed(false);
+                    }
+                });
+    }
+
+    /** CancelledPaymentByUser with the reason the user picked. */
+    public void submitPaymentProblem(String reason, boolean closeScreen) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add(reason, "reason");
+        builder.add(subscriptionViewModel.getTransactionId(), "transactionId");
+        builder.add(String.valueOf(subscriptionViewModel.getBundleId()), "bundleid");
+        hasPendingRequest = true;
+        RestClient.getApi().paymentCancelledByUser(new CommonParams(builder).getMap())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> hasPendingRequest = false, e -> hasPendingRequest = false);
+        if (closeScreen && isAdded()) requireActivity().finish();
+    }
+
+    /** The plans of the bundle to pick from; a pick selects that plan. */
+    public void showPlanListDialog(boolean autoApplyCoupon) {
+        String[] names = new String[plans.size()];
+        for (int i = 0; i < names.length; i++) {
+            ViewMorePlansModel.PlanItem plan = plans.get(i);
+            names[i] = plan.getBundleIdentity() + "  " + currencySymbol + priceFormat.format(plan.getAmount());
+        }
+        alertDialog = new AlertDialog.Builder(requireActivity()).setTitle("Plans")
+                .setItems(names, (d, which) -> {
+                    selectedPlanIndex = which;
+                    updatePlanDetails();
+                    if (autoApplyCoupon) applyReferralCode(validCouponCode, "");
+                }).create();
+        alertDialog.show();
+    }
+
+    /** GetConvertionAmount; CurrencyConversionResolver offers the currencies. */
+    public void fetchConvertedAmount(double amount, boolean showOptions) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add("YOUR_API_KEY", "apiKey");
+        builder.add(subscriptionViewModel.getCurrencyType(), "oldcurrencyType");
+        builder.add(bestOfferMessage, "newcurrencyType");
+        builder.add(String.valueOf(amount), "finalAmount");
+        builder.add(String.valueOf(actualAmount), "showingAmount");
+        builder.add(additionalDiscount, "additionalDiscount");
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApi().getConvertionAmount(params.getMap())
+                .enqueue(new CurrencyConversionResolver(requireActivity(), this, params.toString(), showOptions));
+    }
+
+    public void loadBundleDetails(int bundleId) {
+        subscriptionViewModel.setBundleId(bundleId);
+        selectedPlanIndex = -1;
+        fetchSubscriptionData();
+    }
+
+    /** CourseListWithBundleId; BundleCourseObserver keeps and shows the courses. */
+    public void fetchCourseListForBundle(int bundleId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", userCacheManager.getToken());
+        map.put("bundleid", String.valueOf(bundleId));
+        RestClient.getApi().getCourseListWithBundleId(map)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BundleCourseObserver(this, bundleId));
+    }
+
+    public void updateVerticalCourseAdapter(List<Course> courses) {
+        isCourseSelected = courses != null && !courses.isEmpty();
+        binding.planDetails.tvCourseTitles.setVisibility(isCourseSelected ? View.VISIBLE : View.GONE);
+        if (isCourseSelected) {
+            StringBuilder names = new StringBuilder();
+            for (Course c : courses) names.append(names.length() == 0 ? "" : "\n").append(c.getCourseName());
+            binding.planDetails.tvCourseTitles.setText(names);
+        }
+    }
+
+    public void sharePlan(int mode) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, bundleTitle + " " + currencySymbol + priceFormat.format(finalAmount));
+        startActivity(Intent.createChooser(share, mode == 0 ? "Share plan" : "Share offer"));
+    }
+
+    public void purchaseWithGiftCode() {
+        applyReferralCode(validCouponCode, "0");
+    }
+}
