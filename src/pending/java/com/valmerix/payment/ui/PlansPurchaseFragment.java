@@ -40,6 +40,8 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.PayUtilUseCases;
+import com.valmerix.util.PaymentApiUtility;
 import com.valmerix.util.PaymentUtil;
 import com.valmerix.util.UserCacheManager;
 
@@ -243,23 +245,60 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         alertDialog.show();
     }
 
+    /** The order's parameters: plan, bundle, category, coupon and currency. */
+    private HashMap<String, String> orderParams(String paymentThrough) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add("YOUR_API_KEY", "apiKey");
+        builder.add(subscriptionViewModel.getCourseId(), "CourseId");
+        builder.add(subscriptionViewModel.getCatId(), "CatId");
+        builder.add(subscriptionViewModel.getCatName(), "CatName");
+        builder.add(subscriptionViewModel.getSelectedPlanType(), "PurchasedType");
+        builder.add(subscriptionViewModel.getReferralCode(), "ReferralCode");
+        builder.add(appliedCouponCode, "couponCode");
+        builder.add(subscriptionViewModel.getCurrencyType(), "currencyType");
+        builder.add(String.valueOf(subscriptionViewModel.getBundleId()), "bundleid");
+        builder.add(String.valueOf(finalAmount), "amount");
+        builder.add(paymentThrough, "PaymentThrough");
+        builder.add(giftName, "GiftName");
+        builder.add(giftEmail, "GiftEmail");
+        builder.add(giftPhone, "GiftPhn");
+        return new CommonParams(builder).getMap();
+    }
+
     /** Razorpay checkout: Subscription_RazorPay gives the order; PayWithRazorPaymentCallback shows the card form. */
     public void payWithRazorPayment(int mode) {
         if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
         paymentMethod2 = "pay via card";
-        getPaymentApiUtility().payWithRazorPay(new PayWithRazorPaymentCallback(this));
+        ((PayUtilUseCases) getPaymentApiUtility()).payWithRazorPay(orderParams("Credit/Debit card"), new PayWithRazorPaymentCallback(this));
     }
 
+    /** Google Pay and UPI go through PayU: PayUBizHashForPay makes the transaction. */
     public void payWithGooglePay() {
-        getPaymentApiUtility().payWithGooglePay();
+        startGatewayPayment(3, "Google Pay");
     }
 
     public void payWithUPIDirectly() {
-        getPaymentApiUtility().payWithUpi();
+        startGatewayPayment(2, "UPI");
     }
 
+    public void payWithUpi() {
+        payWithUPIDirectly();
+    }
+
+    private void startGatewayPayment(int option, String paymentThrough) {
+        if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
+        paymentOptionInString = paymentThrough;
+        ((PayUtilUseCases) getPaymentApiUtility()).startGatewayTransaction(orderParams(paymentThrough), option,
+                subscriptionViewModel.getSelectedPlanType(), actualAmount, finalAmount, bundleEndDate,
+                txnId -> subscriptionViewModel.setTransactionId(txnId));
+    }
+
+    private PaymentApiUtility paymentApiUtility;
+
     public PaymentApiUtility getPaymentApiUtility() {
-        return new PaymentApiUtility(this);
+        if (paymentApiUtility == null) paymentApiUtility = (PaymentApiUtility) new PaymentActionInvoker(this, 1).invoke();
+        return paymentApiUtility;
     }
 
     public void openPaymentOptions(String name, String email, String phone) {
@@ -351,6 +390,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     }
 
     public void onPaymentActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        getPaymentApiUtility().handleActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(subscriptionViewModel.getTransactionId())) {
             verifyTransactionAfterPayment(subscriptionViewModel.getOrderId(), String.valueOf(subscriptionViewModel.getSelectedPlanId()), true);
         }
