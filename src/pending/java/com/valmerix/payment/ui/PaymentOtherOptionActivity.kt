@@ -192,7 +192,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         bundle.putString("fb_content_id", "")
         bundle.putString("fb_content_type", str)
         bundle.putString("fb_currency", "INR")
-        facebookLogger!!.a.e("fb_mobile_add_to_cart", i, bundle)
+        facebookLogger!!.logEvent("fb_mobile_add_to_cart", i, bundle)
     }
 
     fun fireFbInitiatedCheckout(str: String, i: Double) {
@@ -203,7 +203,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         bundle.putInt("fb_num_items", 1)
         bundle.putString("fb_payment_info_available", "0")
         bundle.putString("fb_currency", "INR")
-        facebookLogger!!.a.e("fb_mobile_initiated_checkout", i, bundle)
+        facebookLogger!!.logEvent("fb_mobile_initiated_checkout", i, bundle)
     }
 
     @JvmField
@@ -412,116 +412,116 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 val lowerCase = subscriptionViewModel.catName.lowercase(Locale.ROOT)
                 when (lowerCase) {
                     "physics" -> {
-                        facebookLogger!!.a("PayScr_JAM_Phy")
+                        facebookLogger!!.logEvent("PayScr_JAM_Phy")
                         return@run
                     }
                     "cat" -> {
-                        facebookLogger!!.a("PayScr_CAT")
+                        facebookLogger!!.logEvent("PayScr_CAT")
                         return@run
                     }
                     "clat" -> {
-                        facebookLogger!!.a("PayScr_CLAT")
+                        facebookLogger!!.logEvent("PayScr_CLAT")
                         return@run
                     }
                     "upsc" -> {
-                        facebookLogger!!.a("PayScr_UPSC")
+                        facebookLogger!!.logEvent("PayScr_UPSC")
                         return@run
                     }
                     "mathematics" -> {
-                        facebookLogger!!.a("PayScr_JAM_Maths")
+                        facebookLogger!!.logEvent("PayScr_JAM_Maths")
                         return@run
                     }
                     "gmat" -> {
-                        facebookLogger!!.a("PayScr_GMAT")
+                        facebookLogger!!.logEvent("PayScr_GMAT")
                         return@run
                     }
                     "computer science engineering (cse)" -> {
-                        facebookLogger!!.a("PayScr_GATE_CSE")
+                        facebookLogger!!.logEvent("PayScr_GATE_CSE")
                         return@run
                     }
                     "electronics and communication engineering (ece)" -> {
-                        facebookLogger!!.a("PayScr_GATE_Elec")
+                        facebookLogger!!.logEvent("PayScr_GATE_Elec")
                         return@run
                     }
                     "electrical engineering (ee)" -> {
-                        facebookLogger!!.a("PayScr_GATE_EEE")
+                        facebookLogger!!.logEvent("PayScr_GATE_EEE")
                         return@run
                     }
                     "civil engineering (ce)" -> {
-                        facebookLogger!!.a("PayScr_GATE_Civil")
+                        facebookLogger!!.logEvent("PayScr_GATE_Civil")
                         return@run
                     }
                     "mechanical engineering" -> {
-                        facebookLogger!!.a("PayScr_GATE_Mech")
+                        facebookLogger!!.logEvent("PayScr_GATE_Mech")
                         return@run
                     }
                     "jee" -> {
-                        facebookLogger!!.a("PayScr_JEE")
+                        facebookLogger!!.logEvent("PayScr_JEE")
                         return@run
                     }
                     "class 10" -> {
-                        facebookLogger!!.a("PayScr_C10")
+                        facebookLogger!!.logEvent("PayScr_C10")
                         return@run
                     }
                     "class 9" -> {
-                        facebookLogger!!.a("PayScr_C9")
+                        facebookLogger!!.logEvent("PayScr_C9")
                         return@run
                     }
                     "class 8" -> {
-                        facebookLogger!!.a("PayScr_C8")
+                        facebookLogger!!.logEvent("PayScr_C8")
                         return@run
                     }
                     "class 7" -> {
-                        facebookLogger!!.a("PayScr_C7")
+                        facebookLogger!!.logEvent("PayScr_C7")
                         return@run
                     }
                     "class 6" -> {
-                        facebookLogger!!.a("PayScr_C6")
+                        facebookLogger!!.logEvent("PayScr_C6")
                         return@run
                     }
                     "class 5" -> {
-                        facebookLogger!!.a("PayScr_C5")
+                        facebookLogger!!.logEvent("PayScr_C5")
                         return@run
                     }
                     "class 4" -> {
-                        facebookLogger!!.a("PayScr_C4")
+                        facebookLogger!!.logEvent("PayScr_C4")
                         return@run
                     }
                     "chemistry" -> {
-                        facebookLogger!!.a("PayScr_JAM_Chem")
+                        facebookLogger!!.logEvent("PayScr_JAM_Chem")
                         return@run
                     }
                     "neet" -> {
-                        facebookLogger!!.a("PayScr_NEET")
+                        facebookLogger!!.logEvent("PayScr_NEET")
                         return@run
                     }
                     "class 3" -> {
-                        facebookLogger!!.a("PayScr_C3")
+                        facebookLogger!!.logEvent("PayScr_C3")
                         return@run
                     }
                     "class 2" -> {
-                        facebookLogger!!.a("PayScr_C2")
+                        facebookLogger!!.logEvent("PayScr_C2")
                         return@run
                     }
                     "class 1" -> {
-                        facebookLogger!!.a("PayScr_C1")
+                        facebookLogger!!.logEvent("PayScr_C1")
                         return@run
                     }
                     "commerce" -> {
-                        facebookLogger!!.a("PayScr_Commerce")
+                        facebookLogger!!.logEvent("PayScr_Commerce")
                         return@run
                     }
                     "humanities" -> {
-                        facebookLogger!!.a("PayScr_Humanities")
+                        facebookLogger!!.logEvent("PayScr_Humanities")
                         return@run
                     }
                     else -> {}
                 }
-                facebookLogger!!.a("PayScr_View")
+                facebookLogger!!.logEvent("PayScr_View")
             }
         }
         if (!TextUtils.isEmpty(subscriptionViewModel.catId) && subscriptionViewModel.catId.equals("31", true)) {
-            facebookLogger!!.a("PayScr_Humanities")
+            facebookLogger!!.logEvent("PayScr_Humanities")
         }
         val list = paymentDetailsList
         this.walletAdapter = WalletOptionAdapter(list)

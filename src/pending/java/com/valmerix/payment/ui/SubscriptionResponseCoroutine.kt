@@ -22,33 +22,33 @@ class SubscriptionResponseCoroutine(
     suspend operator fun invoke() {
         // Facebook event for the selected category
         when (fragment.subscriptionViewModel.catName!!.lowercase(Locale.getDefault())) {
-            "computer science engineering (cse)" -> fragment.facebookAppEvents!!.a(
+            "computer science engineering (cse)" -> fragment.facebookAppEvents!!.logEvent(
                 "SubscriptionScr_GATE_CSE"
             )
-            "electronics and communication engineering (ece)" -> fragment.facebookAppEvents!!.a(
+            "electronics and communication engineering (ece)" -> fragment.facebookAppEvents!!.logEvent(
                 "SubscriptionScr_GATE_Elec"
             )
-            "commerce" -> fragment.facebookAppEvents!!.a("SubscriptionScr_Commerce")
-            "physics" -> fragment.facebookAppEvents!!.a("SubscriptionScr_JAM_Phy")
-            "mathematics" -> fragment.facebookAppEvents!!.a("SubscriptionScr_JAM_Maths")
-            "electrical engineering (ee)" -> fragment.facebookAppEvents!!.a(
+            "commerce" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_Commerce")
+            "physics" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_JAM_Phy")
+            "mathematics" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_JAM_Maths")
+            "electrical engineering (ee)" -> fragment.facebookAppEvents!!.logEvent(
                 "SubscriptionScr_GATE_EEE"
             )
-            "cat" -> fragment.facebookAppEvents!!.a("SubscriptionScr_CAT")
-            "jee" -> fragment.facebookAppEvents!!.a("SubscriptionScr_JEE")
-            "clat" -> fragment.facebookAppEvents!!.a("SubscriptionScr_CLAT")
-            "gmat" -> fragment.facebookAppEvents!!.a("SubscriptionScr_GMAT")
-            "neet" -> fragment.facebookAppEvents!!.a("SubscriptionScr_NEET")
-            "upsc" -> fragment.facebookAppEvents!!.a("SubscriptionScr_UPSC")
-            "humanities" -> fragment.facebookAppEvents!!.a("SubscriptionScr_Humanities")
-            "civil engineering (ce)" -> fragment.facebookAppEvents!!.a("SubscriptionScr_GATE_Civil")
-            "chemistry" -> fragment.facebookAppEvents!!.a("SubscriptionScr_JAM_Chem")
-            "class 10" -> fragment.facebookAppEvents!!.a("SubscriptionScr_C10")
-            "class 6" -> fragment.facebookAppEvents!!.a("SubscriptionScr_C6")
-            "class 7" -> fragment.facebookAppEvents!!.a("SubscriptionScr_C7")
-            "class 8" -> fragment.facebookAppEvents!!.a("SubscriptionScr_C8")
-            "class 9" -> fragment.facebookAppEvents!!.a("SubscriptionScr_C9")
-            "mechanical engineering" -> fragment.facebookAppEvents!!.a("SubscriptionScr_GATE_Mech")
+            "cat" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_CAT")
+            "jee" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_JEE")
+            "clat" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_CLAT")
+            "gmat" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_GMAT")
+            "neet" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_NEET")
+            "upsc" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_UPSC")
+            "humanities" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_Humanities")
+            "civil engineering (ce)" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_GATE_Civil")
+            "chemistry" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_JAM_Chem")
+            "class 10" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_C10")
+            "class 6" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_C6")
+            "class 7" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_C7")
+            "class 8" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_C8")
+            "class 9" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_C9")
+            "mechanical engineering" -> fragment.facebookAppEvents!!.logEvent("SubscriptionScr_GATE_Mech")
         }
 
         // Matches any category id that contains "31" anywhere, so "131" or "310" also match. This
@@ -56,7 +56,7 @@ class SubscriptionResponseCoroutine(
         if (!TextUtils.isEmpty(fragment.subscriptionViewModel.catId) && fragment.subscriptionViewModel.catId.contains(
                 "31", true
             )
-        ) fragment.facebookAppEvents!!.a("PayScr_Humanities")
+        ) fragment.facebookAppEvents!!.logEvent("PayScr_Humanities")
 
         // The package-name event is logged only when a name is present.
         if (!TextUtils.isEmpty(subscriptionData.packageName)) {
