@@ -33,6 +33,8 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
     public int itemCount;
     public UserCacheManager userCacheManager;
     public boolean hideRemoveUser;
+    // 1: followers list, 2: following list (picks the profile-click analytics label).
+    public int mode;
 
     @Override
     public final int getItemCount() {

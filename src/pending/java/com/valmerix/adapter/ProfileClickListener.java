@@ -13,13 +13,13 @@ import com.valmerix.ui.activities.NewCompProfileActivity;
 import com.valmerix.util.CommonUtil;
 
 /**
- * Click handler for a PeopleAdapter2 row. It opens the profile of the row's user.
+ * Click handler for a FollowersAdapter row. It opens the profile of the row's user.
  */
 public final class ProfileClickListener implements View.OnClickListener {
-	public final PeopleAdapter2 owner;
+	public final FollowersAdapter owner;
 	public final UserProfile user;
 
-	public ProfileClickListener(PeopleAdapter2 owner, UserProfile user){
+	public ProfileClickListener(FollowersAdapter owner, UserProfile user){
 		this.owner = owner;
 		this.user = user;
 	}

@@ -15,11 +15,11 @@ import com.valmerix.util.PhoneNumberPrompt;
  * anyone else gets the verification prompt.
  */
 public final class RemoveFollowerClickListener implements View.OnClickListener {
-	public final PeopleAdapter2 adapter;
+	public final FollowersAdapter adapter;
 	public final UserProfile profile;
-	public final PeopleAdapter2.PeopleViewHolder holder;
+	public final FollowersAdapter.FollowerViewHolder holder;
 
-	public RemoveFollowerClickListener(PeopleAdapter2 peopleAdapter2, UserProfile userProfile, PeopleAdapter2.PeopleViewHolder peopleViewHolder) {
+	public RemoveFollowerClickListener(FollowersAdapter peopleAdapter2, UserProfile userProfile, FollowersAdapter.FollowerViewHolder peopleViewHolder) {
 		this.adapter = peopleAdapter2;
 		this.profile = userProfile;
 		this.holder = peopleViewHolder;
@@ -27,24 +27,24 @@ public final class RemoveFollowerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PeopleAdapter2 peopleAdapter2 = this.adapter;
-		UserData userInfo = peopleAdapter2.userManager.getUserData();
+		FollowersAdapter peopleAdapter2 = this.adapter;
+		UserData userInfo = peopleAdapter2.userCacheManager.getUserData();
 		if (userInfo != null && userInfo.isVerified()) {
 			CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
 			builder.put("YOUR_API_KEY", "apiKey");
-			builder.add(peopleAdapter2.userManager.getToken(), "token");
+			builder.add(peopleAdapter2.userCacheManager.getToken(), "token");
 			builder.add(profile.getUserId(), "RemoveUserId");
 			final CommonParams commonParams = new CommonParams(builder);
-			RestClient.getApiService().RemoveMyFollower(commonParams.getMap()).enqueue(new ResponseResolver<String>(peopleAdapter2.activity, true, true, "RemoveMyFollower", commonParams.toString()) {
+			RestClient.getApiService().RemoveMyFollower(commonParams.getMap()).enqueue(new ResponseResolver<String>(peopleAdapter2.context, true, true, "RemoveMyFollower", commonParams.toString()) {
 				@Override
 				public final void success(String str) {
 					// The response body is not inspected, and nothing is removed when holder.getAdapterPosition()
 					// returns -1. people is shortened before its size is read, so i receives the
 					// count after removal, e.g. 9 when there were 10.
 					if (RemoveFollowerClickListener.this.holder.getAdapterPosition() != -1) {
-						RemoveFollowerClickListener.this.adapter.people.remove(RemoveFollowerClickListener.this.holder.getAdapterPosition());
-						RemoveFollowerClickListener.this.adapter.j(RemoveFollowerClickListener.this.holder.getAdapterPosition());
-						RemoveFollowerClickListener.this.adapter.i(RemoveFollowerClickListener.this.holder.getAdapterPosition(), RemoveFollowerClickListener.this.adapter.people.size());
+						RemoveFollowerClickListener.this.adapter.followers.remove(RemoveFollowerClickListener.this.holder.getAdapterPosition());
+						RemoveFollowerClickListener.this.adapter.notifyItemRemoved(RemoveFollowerClickListener.this.holder.getAdapterPosition());
+						RemoveFollowerClickListener.this.adapter.notifyItemRangeChanged(RemoveFollowerClickListener.this.holder.getAdapterPosition(), RemoveFollowerClickListener.this.adapter.followers.size());
 					}
 				}
 
@@ -54,6 +54,6 @@ public final class RemoveFollowerClickListener implements View.OnClickListener {
 			});
 			return;
 		}
-		PhoneNumberPrompt.showVerificationDialog(peopleAdapter2.activity, "");
+		PhoneNumberPrompt.showVerificationDialog(peopleAdapter2.context, "");
 	}
 }
