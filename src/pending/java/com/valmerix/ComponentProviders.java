@@ -27,7 +27,7 @@ import dagger.internal.LazyClassKeyMap;
 public final class ComponentProviders extends BaseSavedStateHost implements dagger.hilt.android.components.ViewModelComponent {
     /** The view models this component builds, by class name (the keys of getHiltViewModelMap). */
     public static final String[] VIEW_MODEL_NAMES = {"com.valmerix.viewmodels.AnalysisViewModel",
-            "com.valmerix.viewmodels.AskAiViewModel", "com.valmerix.viewholderk.k", "com.valmerix.viewmodels.a",
+            "com.valmerix.viewmodels.AskAiViewModel", "com.valmerix.viewholderk.ProfileViewModel", "com.valmerix.viewmodels.a",
             "com.valmerix.contentLearn.viewmodel.ContentViewModel", "com.valmerix.Course.CourseViewModeln",
             "com.valmerix.viewmodels.d", "com.valmerix.viewmodels.e", "com.valmerix.viewmodels.i", "com.valmerix.viewmodels.l",
             "com.valmerix.viewmodels.GroupChatViewModel", "com.valmerix.viewmodels.HomeViewModel",
@@ -37,7 +37,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
     public final AppComponent module;
     public final SwitchingProvider<com.valmerix.viewmodels.AnalysisViewModel> analysisViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.AskAiViewModel> askAiViewModelProvider;
-    public final SwitchingProvider<com.valmerix.viewholderk.k> viewHolderProvider;
+    public final SwitchingProvider<com.valmerix.viewholderk.ProfileViewModel> viewHolderProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.a> viewModelAProvider;
     public final SwitchingProvider<ContentViewModel> contentViewModelProvider;
     public final SwitchingProvider<CourseViewModeln> courseViewModelProvider;
@@ -92,7 +92,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
         // a lookup by class finds the right provider.
         builder.b("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
         builder.b("com.valmerix.viewmodels.AskAiViewModel", this.askAiViewModelProvider);
-        builder.b("com.valmerix.viewholderk.k", this.viewHolderProvider);
+        builder.b("com.valmerix.viewholderk.ProfileViewModel", this.viewHolderProvider);
         builder.b("com.valmerix.viewmodels.a", this.viewModelAProvider);
         builder.b("com.valmerix.contentLearn.viewmodel.ContentViewModel", this.contentViewModelProvider);
         builder.b("com.valmerix.Course.CourseViewModeln", this.courseViewModelProvider);
@@ -186,7 +186,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
 
                 case 2:
                     MainRepository mainRepository3 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewholderk.k(mainRepository3);
+                    return (T) new com.valmerix.viewholderk.ProfileViewModel(mainRepository3);
 
                 case 3:
                     this.component.createMainRepository();

@@ -226,6 +226,14 @@ public class UserData {
         return country;
     }
 
+    public boolean academicInfoHidden;
+
+    public boolean isAcademicInfoHidden() { return academicInfoHidden; }
+
+    public String getProfileImageUrl() { return profileImage; }
+
+    public void setProfileImageUrl(String url) { profileImage = url; }
+
     public String getProfileImage() {
         return profileImage;
     }

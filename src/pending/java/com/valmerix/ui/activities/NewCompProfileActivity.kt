@@ -59,20 +59,20 @@ class NewCompProfileActivity :
     /**
      * This starts at -2, which is never a valid list position.
      */
-    private var selectedTeacherIndex = -2
-    private var lastQuery: String = ""
-    private var courseList: ArrayList<Course>? = null
-    private val viewModel: ProfileViewModel by viewModels()
+    var selectedTeacherIndex = -2
+    var lastQuery: String = ""
+    var courseList: ArrayList<Course>? = null
+    val viewModel: ProfileViewModel by viewModels()
     /**
      * This starts at -2, which is never a valid list position.
      */
-    private var selectedCourseIndex = -2
-    private var userId: String? = null
-    private lateinit var userCacheManager: UserCacheManager
-    private var otherUserInfo: OtherUserInfoNew? = null
-    private var topResults: OtherUsersTopResults? = null
-    private var teacherList: ArrayList<FeedItem>? = null
-    private val testItemsAdapter = TopResultsAdapter(::onTestItemClicked)
+    var selectedCourseIndex = -2
+    var userId: String? = null
+    lateinit var userCacheManager: UserCacheManager
+    var otherUserInfo: OtherUserInfoNew? = null
+    var topResults: OtherUsersTopResults? = null
+    var teacherList: ArrayList<FeedItem>? = null
+    val testItemsAdapter = TopResultsAdapter(::onTestItemClicked)
 
     init {
         dpToPx(15)
@@ -80,36 +80,36 @@ class NewCompProfileActivity :
         dpToPx(25)
     }
 
-    private val popularCourses = ArrayList<Popular>()
-    private val allCourses = ArrayList<AllCourse>()
-    private var courseAdapter: CourseAdapter2? = null
-    private var popularAdapter: PopularCourseAdapter? = null
-    private var enrolledAdapter: AllCourseTeacherAdapter? = null
-    private val enrolledCourses = ArrayList<ContentGroup.CourseBundle>()
-    private val uploadedTeachcontents = ArrayList<UploadedTeachcontent>()
-    private var contentAdapter: PhotoAdapter? = null
-    private var itemList: ArrayList<Any>? = null
-    private var extraItemList: ArrayList<Any>? = null
-    private var followHidden = false
-    private var isFirstLoad = true
-    private var sourceUrl: String? = null
-    private var all_referal: String? = null
-    private var userName: String? = null
-    private var otherUserName: String? = null
-    private var otherUserAbout: String? = null
-    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
-    private var isFollowing: Boolean? = false
-    private var followButtonLabel = "Follow"
-    private var profileImageUrl: String? = null
-    private var currentUser: UserData? = null
-    private lateinit var defaultSharedPref: SharedPreferences
+    val popularCourses = ArrayList<Popular>()
+    val allCourses = ArrayList<AllCourse>()
+    var courseAdapter: CourseAdapter2? = null
+    var popularAdapter: PopularCourseAdapter? = null
+    var enrolledAdapter: AllCourseTeacherAdapter? = null
+    val enrolledCourses = ArrayList<ContentGroup.CourseBundle>()
+    val uploadedTeachcontents = ArrayList<UploadedTeachcontent>()
+    var contentAdapter: PhotoAdapter? = null
+    var itemList: ArrayList<Any>? = null
+    var extraItemList: ArrayList<Any>? = null
+    var followHidden = false
+    var isFirstLoad = true
+    var sourceUrl: String? = null
+    var all_referal: String? = null
+    var userName: String? = null
+    var otherUserName: String? = null
+    var otherUserAbout: String? = null
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    var isFollowing: Boolean? = false
+    var followButtonLabel = "Follow"
+    var profileImageUrl: String? = null
+    var currentUser: UserData? = null
+    lateinit var defaultSharedPref: SharedPreferences
 
     override fun inflateBinding() = NewCompProfileBinding.inflate(layoutInflater)
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    private val courseItemsAdapter = ProfileContentAdapter(::onCourseItemClicked)
-    private val teacherItemsAdapter = TeachcontentAdapter(::onTeacherContentClick)
-    private var bundleAdapter: OtherProfileTimelineAdapter? = null
+    val courseItemsAdapter = ProfileContentAdapter(::onCourseItemClicked)
+    val teacherItemsAdapter = TeachcontentAdapter(::onTeacherContentClick)
+    var bundleAdapter: OtherProfileTimelineAdapter? = null
 
     fun applyTopMargin() {
         with(binding) {
@@ -240,7 +240,7 @@ class NewCompProfileActivity :
                     Log.d("NewCompProfileActivity", "onCreate: .....>0")
                     // This runs in lifecycleScope, so the request is cancelled when the activity
                     // is destroyed.
-                    lifecycleScope.launch(block = UserInfoRequestCoroutine(this@NewCompProfileActivity, null))
+                    lifecycleScope.launch { UserInfoRequestCoroutine(this@NewCompProfileActivity).run() }
                 } else {
                     CommonDialog(this).showDialog(null, "This user has been deleted/blocked", getString(
                         StringRes.okay), false, androidx.compose.ui.graphics.colorspace.u(this,7))
@@ -250,30 +250,30 @@ class NewCompProfileActivity :
 
 
         // This is launched for every id, including empty and invalid ones.
-        lifecycleScope.launch(block = UserTimelineCoroutine(this@NewCompProfileActivity, null))
+        lifecycleScope.launch { UserTimelineCoroutine(this@NewCompProfileActivity).run() }
 
         // These observers are tied to this activity's lifecycle, so they stop delivering after
         // destruction. Paired LiveData fields reuse one callback class with different ids (0 and
         // 1) to tell them apart.
-        getViewModel().followMessage.observe(this, FunctionObserver(CallbackDispatcher(this,3)))
+        getViewModel().commonCountNew.observe(this, FunctionObserver(CallbackDispatcher(this,3)))
 
-        getViewModel().showToast.observe(this, FunctionObserver(ContentCallbackFunction(this,4)))
+        getViewModel().otherUsersTopResults.observe(this, FunctionObserver(ContentCallbackFunction(this,4)))
 
-        getViewModel().call.observe(this, FunctionObserver(OneTimeAttemptCallback(this,1)))
+        getViewModel().stringResponse.observe(this, FunctionObserver(ProfileResponseCallback(this,1)))
 
-        getViewModel().executeAction.observe(this, FunctionObserver(ActionCallback(this,1)))
+        getViewModel().feedbackResponse.observe(this, FunctionObserver(ActionCallback(this,1)))
 
-        getViewModel().executeLifeCycle.observe(this, FunctionObserver(StartQuizCallback(this,1)))
+        getViewModel().otherUserInfo.observe(this, FunctionObserver(NewCompProfileResponseHandler(this,1)))
 
-        getViewModel().isStarted.observe(this, FunctionObserver(UnAttemptedTestFragment2(this,1)))
+        getViewModel().blockUserData.observe(this, FunctionObserver(ResponseCallback(this,1)))
 
-        getViewModel().call1.observe(this, FunctionObserver(OneTimeAttemptCallback(this,0)))
+        getViewModel().courseCreatedTeacher.observe(this, FunctionObserver(ProfileResponseCallback(this,0)))
 
-        getViewModel().executeAction1.observe(this, FunctionObserver(StartQuizCallback(this,0)))
+        getViewModel().feedResponse.observe(this, FunctionObserver(NewCompProfileResponseHandler(this,0)))
 
-        getViewModel().executeLifeCycle1.observe(this, FunctionObserver(UnAttemptedTestFragment2(this,0)))
+        getViewModel().courseList.observe(this, FunctionObserver(ResponseCallback(this,0)))
 
-        getViewModel().isStarted1.observe(this, FunctionObserver(androidx.lifecycle.p(this,5)))
+        getViewModel().teacherUploadedContent.observe(this, FunctionObserver(androidx.lifecycle.p(this,5)))
 
 
         // This is applied once from the flag's value at creation. Later changes to followHidden

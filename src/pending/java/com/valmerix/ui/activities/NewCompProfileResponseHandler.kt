@@ -289,13 +289,13 @@ class NewCompProfileResponseHandler(
                                 activity.lifecycleScope.launch {
                                     CommonCountsRequest(
                                         activity
-                                    )
+                                    ).execute()
                                 }
 
                                 activity.lifecycleScope.launch {
                                     OtherProfileTopResultCoroutine(
                                         activity
-                                    )
+                                    ).run()
                                 }
 
                                 (activity.binding).enrolledSection.setVisibility(android.view.View.GONE)
@@ -309,7 +309,7 @@ class NewCompProfileResponseHandler(
                                 activity.lifecycleScope.launch {
                                     TeacherUploadRequestCoroutine(
                                         activity
-                                    )
+                                    ).run()
                                 }
 
                                 // Teacher profiles set followHidden, which makes later feed
@@ -367,7 +367,7 @@ class NewCompProfileResponseHandler(
                                 activity.lifecycleScope.launch {
                                     CreatedCoursesRequest(
                                         activity
-                                    )
+                                    ).execute()
                                 }
                                 // This event is logged once per processed teacher profile
                                 // response.

@@ -1,0 +1,47 @@
+package com.valmerix.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Data-binding fragment: inflates layoutId, binds viewModel under viewModelId with the view's
+ * lifecycle, then hands the binding to bindView.
+ */
+abstract class BindingFragment<T : ViewDataBinding, V : ViewModel> : Fragment() {
+
+    abstract val viewModel: V
+    abstract val viewModelId: Int
+    abstract val layoutId: Int
+    abstract fun bindView(binding: T)
+
+    lateinit var binding: T
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setVariable(viewModelId, viewModel)
+        bindView(binding)
+    }
+
+    /**
+     * The view model of type V scoped to the host activity: the instance activityViewModels() gives.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getActivityViewModel(): V {
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<V>
+        return ViewModelProvider(requireActivity())[type]
+    }
+}
