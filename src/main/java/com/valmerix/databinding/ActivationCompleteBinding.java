@@ -50,4 +50,14 @@ public final class ActivationCompleteBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** [tvDocVid] */
+  public View getFirstBodyLink() {
+    return rootView.findViewById(com.valmerix.R.id.tvDocVid);
+  }
+
+  /** [tvCourse] */
+  public View getSecondBodyLink() {
+    return rootView.findViewById(com.valmerix.R.id.tvCourse);
+  }
 }

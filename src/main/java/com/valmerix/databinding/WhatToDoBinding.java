@@ -22,4 +22,9 @@ public final class WhatToDoBinding implements ViewBinding {
   public static WhatToDoBinding bind(View rootView) {
     return new WhatToDoBinding(rootView);
   }
+
+  /** [rvGetStarted] */
+  public androidx.recyclerview.widget.RecyclerView getRvGetStarted() {
+    return rootView.findViewById(R.id.rvGetStarted);
+  }
 }

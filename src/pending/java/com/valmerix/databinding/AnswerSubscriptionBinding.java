@@ -159,4 +159,24 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     this.ivImage = ivImage;
     this.tvSkip = tvSkip;
   }
+
+  // Variant 0 under the names LearnFragmentNew gives its views (ids in brackets).
+
+  /** [tvClaimOffer] */
+  public TextView getTextFirst() { return tvSkip; }
+
+  /** [tvTip] */
+  public TextView getTextSecond() { return tvSubmit; }
+
+  /** [tvTipMessage] */
+  public TextView getTextThird() { return tvTitle; }
+
+  /** [tvWaterMark] */
+  public TextView getTextFourth() { return etUserInput; }
+
+  /** [tvWaterMarkTitle] */
+  public View getTextFifth() { return ivImage; }
+
+  /** The root. */
+  public View getLayoutTitle() { return llTitle; }
 }

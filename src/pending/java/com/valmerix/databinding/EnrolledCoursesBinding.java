@@ -78,4 +78,50 @@ public final class EnrolledCoursesBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  // The names LearnFragmentNew gives the views of llEnrolledCourses.
+
+  public RecyclerView getRvCourses() { return rvEnrolledCourses; }
+
+  public RecyclerView getMyCoursesContainer() { return rvEnrolledCourses; }
+
+  public RecyclerView getRvCategories() { return rvCourseCategoryFilter; }
+
+  public RecyclerView getCategoryFilterLayout() { return rvCourseCategoryFilter; }
+
+  public TextView getTvCoursesTitle() { return tvCoursesJoined; }
+
+  public LinearLayout getViewAllCoursesButton() { return cvViewAll1; }
+
+  public LinearLayout getViewMoreLayout() { return cvViewMore1; }
+
+  public TextView getTvViewMore() { return tvViewMore1; }
+
+  public ImageView getGridViewButton() { return ivGridToggle; }
+
+  public ImageView getIvViewToggle() { return ivGridToggle; }
+
+  public ImageView getViewToggleLayout() { return ivGridToggle; }
+
+  public View getViewToggleDivider() { return rootView.findViewById(com.valmerix.R.id.viewToggleDivider); }
+
+  public RecyclerView getRvHorizontalList() { return rootView.findViewById(com.valmerix.R.id.rvHorizontalList); }
+
+  public RecyclerView getRvVerticalList() { return rootView.findViewById(com.valmerix.R.id.rvVerticalList); }
+
+  public LinearLayout getFirstHeaderAction() { return cvViewMore1; }
+
+  public ImageView getSecondHeaderAction() { return ivFilter; }
+
+  public TextView getThirdHeaderAction() { return tvNightModeNo; }
+
+  public TextView getFourthHeaderAction() { return tvNightModeYes; }
+
+  public LinearLayout getFifthHeaderAction() { return cvViewAll1; }
+
+  public TextView getTvNightModeTitle() { return tvLikeAppNightmode; }
+
+  public RelativeLayout getLlNightMode() { return rlLikeNightMode; }
+
+  public RelativeLayout getDarkModeTip() { return rlLikeNightMode; }
 }

@@ -4,9 +4,12 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.R;
 
 /**
  * Holds a RelativeLayout root with many ViewStub placeholders plus nested bindings for included
@@ -94,6 +97,8 @@ public final class StubsLayoutBinding implements ViewBinding {
         this.divider3 = divider3;
         this.stubTwentyTwo = stubTwentyTwo;
         this.stubTwentyThree = stubTwentyThree;
+        this.layoutGreeting = new Greeting(rootView.findViewById(R.id.layoutGreeting));
+        this.layoutContent = new Content(rootView.findViewById(R.id.layoutContent));
     }
 
     // The names LearnFragmentNew and its helpers give the included layouts and stubs of
@@ -167,6 +172,104 @@ public final class StubsLayoutBinding implements ViewBinding {
     /** [removeCategory] */
     public ViewStub getCatRemovedStub() {
         return stubNineteen;
+    }
+
+    // Views of fragment_learn_new that LearnFragmentNew reaches by name only.
+
+    /** [layoutGreeting] */
+    public final Greeting layoutGreeting;
+    /** [layoutContent] */
+    public final Content layoutContent;
+
+    public static final class Greeting {
+        public final TextView tvHi;
+        public final TextView tvGetStarted;
+
+        Greeting(View root) {
+            tvHi = root.findViewById(R.id.tvHi);
+            tvGetStarted = root.findViewById(R.id.tvGetStarted);
+        }
+    }
+
+    public static final class Content {
+        public final ViewStub stubCourses;
+        public final AdBlock layoutAd;
+        public final ClassRenew layoutClassRenew;
+        public final TextView tvBannerMessage;
+
+        Content(View root) {
+            stubCourses = root.findViewById(R.id.stubCourses);
+            layoutAd = new AdBlock(root.findViewById(R.id.layoutAd));
+            layoutClassRenew = new ClassRenew(root.findViewById(R.id.layoutClassRenew));
+            tvBannerMessage = root.findViewById(R.id.tvBannerMessage);
+        }
+    }
+
+    public static final class AdBlock {
+        public final View clAdRoot;
+
+        AdBlock(View root) {
+            clAdRoot = root.findViewById(R.id.clAdRoot);
+        }
+    }
+
+    public static final class ClassRenew {
+        public final View cvClassRenew;
+        public final View tvRenewCategory;
+        public final View tvRenewMessage;
+
+        ClassRenew(View root) {
+            cvClassRenew = root.findViewById(R.id.cvClassRenew);
+            tvRenewCategory = root.findViewById(R.id.tvRenewCategory);
+            tvRenewMessage = root.findViewById(R.id.tvRenewMessage);
+        }
+    }
+
+    public View getLayoutRenewOffer() {
+        return rootView.findViewById(R.id.layoutRenewOffer);
+    }
+
+    public View getCvLearnBanner() {
+        return rootView.findViewById(R.id.cvLearnBanner);
+    }
+
+    public View getViewBannerDivider() {
+        return rootView.findViewById(R.id.viewBannerDivider);
+    }
+
+    public View getLayoutInfyAd1() {
+        return rootView.findViewById(R.id.layoutInfyAd1);
+    }
+
+    public View getLayoutInfyAd2() {
+        return rootView.findViewById(R.id.layoutInfyAd2);
+    }
+
+    /** [npsStub] */
+    public ViewStub getNpsStub() {
+        return rootView.findViewById(R.id.npsStub);
+    }
+
+    public View getHeaderBlock() {
+        return rootView.findViewById(R.id.headerBlock);
+    }
+
+    public View getIncludeMessage() {
+        return rootView.findViewById(R.id.includeMessage);
+    }
+
+    public View getContentBlock() {
+        return rootView.findViewById(R.id.contentBlock);
+    }
+
+    /** The root, parent of the stubs (stubFourteen is moved within it). */
+    public RelativeLayout getLayoutMain() {
+        return rootView;
+    }
+
+    /** [view1] */
+    public View getDividerBottom() {
+        return divider3;
     }
 
     @Override

@@ -77,15 +77,12 @@ import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.StreakDetailActivityNew
 import com.valmerix.activity.StudyActivity
 import com.valmerix.activity.SubscriptionInfinityScreen
-import com.valmerix.adapter.CategoriesAdapter
 import com.valmerix.adapter.CategoryAdapter3
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseCategoryAdapter
 import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.CourseListAdapter2
-import com.valmerix.adapter.EnrolledCourseAdapter
 import com.valmerix.adapter.GetStartedAdapter
-import com.valmerix.adapter.GridCourseAdapter
 import com.valmerix.adapter.LearnCourseAdapter
 import com.valmerix.adapter.PackageAdapter2
 import com.valmerix.adapter.PurchasedCourseAdapter
@@ -122,7 +119,6 @@ import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TimerItemBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
 import com.valmerix.databinding.WhatToDoBinding
-import com.valmerix.datamodels.ActivationData
 import com.valmerix.datamodels.AnalyticsLogger
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.Content
@@ -1146,7 +1142,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // The fade-out runs only up to API 33; on newer versions only the fade-in below is played.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             val fadeOutHeader = ObjectAnimator.ofFloat(
-                binding.includeHeader.k, "alpha", 1f, 0f
+                binding.includeHeader.rvEnrolledCourses, "alpha", 1f, 0f
             ).apply {
                 duration = 100L
                 interpolator = AccelerateDecelerateInterpolator()
@@ -1192,12 +1188,12 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     // Header views g and l, and hasCategoryData, follow whether any segment was
                     // collected.
                     if (catRespData.size > 0) {
-                        binding.includeHeader.g.visibility = View.VISIBLE
-                        binding.includeHeader.l.visibility = View.VISIBLE
+                        binding.includeHeader.ivFilter.visibility = View.VISIBLE
+                        binding.includeHeader.rvSegregatedData.visibility = View.VISIBLE
                         hasCategoryData = true
                     } else {
-                        binding.includeHeader.g.visibility = View.GONE
-                        binding.includeHeader.l.visibility = View.GONE
+                        binding.includeHeader.ivFilter.visibility = View.GONE
+                        binding.includeHeader.rvSegregatedData.visibility = View.GONE
                         hasCategoryData = false
                     }
                     // Position 0 can add the same segment twice, once here and once on the match
@@ -1206,7 +1202,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     viewModel.seggregateCategories.value = ArrayList(uniqueCates)
                 }
             }
-            binding.includeHeader.e.visibility = View.VISIBLE
+            binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
             // With the filter active, the grid is refreshed and the list-mode rebuild below is
             // skipped.
             if (isFilterActive) {
@@ -1220,8 +1216,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
             courseAdapter?.selectedFilter =
                 if (position == 0) "all" else userCategories[position].d()
             viewModel.enrolledFilterCourse.value = ArrayList(filteredCourses)
-            binding.includeHeader.j.visibility = View.VISIBLE
-            binding.includeHeader.k.visibility = View.VISIBLE
+            binding.includeHeader.rvCourseCategoryFilter.visibility = View.VISIBLE
+            binding.includeHeader.rvEnrolledCourses.visibility = View.VISIBLE
             showMyCoursesList(this@LearnFragmentNew)
             }
 
@@ -1270,7 +1266,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
         // Fade in
         val fadeIn = ObjectAnimator.ofFloat(
-            binding.includeHeader.k,
+            binding.includeHeader.rvEnrolledCourses,
             "alpha",
             0f,
             1f
@@ -2026,7 +2022,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.viewPlans) {
                     // lastCatName holds the token read for "payment_invite_token" and is passed on
                     // as inviteCode. An empty string is passed when nothing is stored.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2046,7 +2042,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle1)
                     startActivity(intent)
                 } else if (id == IdRes.apply_text) {
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2065,7 +2061,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 } else if (id == IdRes.buyNow) {
                     // Unlike viewPlans and apply_text, this branch leaves out the "banner" extra.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2518,14 +2514,14 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // tip even if it changed after this resume.
                 when(viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1) {
                     0 -> CommonUtil.findBottomNavController(this)?.navigate(R.id.plannerFragment2)
-                    1 -> startActivity(Intent(requireContext(), WebActivity2::class.java).apply {
+                    1 -> startActivity(Intent(requireContext(), com.valmerix.activity.WebViewActivity::class.java).apply {
                         putExtra("url", "https://web.example/app/notification_preference")
                     })
-                    2 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    3 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    4 -> activity?.launchHomeTab(HomeActivity.TAB_DOUBT)
-                    5 -> activity?.launchHomeTab(HomeActivity.TAB_LEARN)
-                    6 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    2 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    3 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    4 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_DOUBT)
+                    5 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_LEARN)
+                    6 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
                 }
             }
         } else {
@@ -2738,7 +2734,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     activationItems.size
     adapter = GetStartedAdapter(activity, androidx.compose.ui.graphics.colorspace.u(this, 4))
-    androidx.recyclerview.widget.z().a(getBinding().includeFooter.rvGetStarted)
+    androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(getBinding().includeFooter.rvGetStarted)
     getBinding().includeFooter.rvGetStarted.isNestedScrollingEnabled=false
     getBinding().includeFooter.rvGetStarted.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
@@ -3030,7 +3026,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
           if (userData2 != null && userData2.isProUser()) {
             it.tvShareWithFriends.setText(R.string.share_app)
           } else {
-            val textEarnMoney = androidx.compose.ui.autofill.F.d(this, "converted_earn_emoney", "")
+            val textEarnMoney = getViewModel().defaultPreferences.getString("converted_earn_emoney", "")
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(

@@ -10,7 +10,7 @@ import java.lang.reflect.Proxy
  * so callers must pass the types the chosen branch expects. With mode 0 that means the fragment, a
  * LearnBanner, the iterator being walked and a one-element BooleanArray.
  */
-internal class LearnTaskRunnable(
+class LearnTaskRunnable(
     private val owner: Any,
     private val handler: Any,
     private val state: Any,

@@ -87,6 +87,9 @@ public class HomeActivity extends Hilt_HomeActivity {
     public int retryCount;
     public boolean isLoading, isWhyWaitShown, isPartnerPurchased, isInfinityMember, isBannerClosed;
     public NetworkStateCallback networkCallback;
+    /** The Learn tab once it is created, and the toolbar title it shows again. */
+    public LearnFragmentNew learnFragment;
+    public View titleView;
     /** The class invite token handed in as the "token" extra. */
     public String advertId;
 
@@ -167,6 +170,11 @@ public class HomeActivity extends Hilt_HomeActivity {
                 getString(R.string.profile), getString(R.string.feed));
         binding.primaryText.viewPager.setAdapter(new HomePagerAdapter(this, fragments, titles));
         binding.primaryText.viewPager.registerOnPageChangeCallback(new HomePageChangeListener(this));
+    }
+
+    /** Opens the tab at the given position (TAB_LEARN, TAB_DOUBT, TAB_PRACTICE). */
+    public final void launchHomeTab(int tab) {
+        binding.primaryText.viewPager.setCurrentItem(tab);
     }
 
     public final void setupBottomTabs() {

@@ -83,6 +83,8 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<ArrayList<Course>> topClasses = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<PackageItem>> studyPackages = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
+    /** The names the Learn tab reads the get-started block under. */
+    public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> activationStatusData = getStartedBlock, activationItemsData = getStartedBlock;
     public final MutableLiveData<RecommendationsResponse> recommendedContentResponse = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> includedCategoryCourses = new MutableLiveData<>();
     public final MutableLiveData<BundlesBoughtTogether> bundlesBoughtTogether = new MutableLiveData<>();
@@ -95,6 +97,8 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<ArrayList<ChatList>> getFeaturedPeople() {
         return featuredPeople;
     }
+
+    public final void loadBlockStatus(String str) { loadData(str); }
 
     public final void loadData(final String str) {
         Cursor cursor = null;

@@ -36,8 +36,8 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     var catNameEnrolled: String = ""
     var catIdEnrolled: String = ""
     var apiPassDateValue: java.util.Date? = null
-    var bindInfyAd_1: Any? = null
-    var bindInfyAd_2: Any? = null
+    var bindInfyAd_1: com.valmerix.databinding.InfinityBannerBinding? = null
+    var bindInfyAd_2: com.valmerix.databinding.InfinityBannerBinding? = null
 
     val lastStreakData = MutableLiveData<StreakData?>()
     val bannerAdList_ = MutableLiveData<ArrayList<BannerData>?>()
@@ -136,4 +136,50 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
             contentResolver.insert(StreakContract.DailyStreaks.contentUri, values)
         }
     }
+
+    // The Learn tab's (LearnFragmentNew's) view state and answers.
+    var bindInfinityOption: com.valmerix.databinding.CourseDetailBinding? = null
+    var bindEmoney: com.valmerix.databinding.WalletBalanceBinding? = null
+    var bindOtherOption: com.valmerix.databinding.LayoutOtherOptionsBinding? = null
+    val bindInfyAd1 get() = bindInfyAd_1
+    var launchCount: Long = 0
+    var lastClickedCourse: Int = -1
+    val gridCourseList = ArrayList<com.valmerix.datamodels.GridViewCourse>()
+    val keys = ArrayList<String>()
+    val courseHAshList = LinkedHashMap<String, Course>()
+    val enrolledFilterCourse = MutableLiveData<ArrayList<Course>>()
+    val seggregateCategories = MutableLiveData<ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest>>()
+    val isCatEnrolledPurchased = MutableLiveData<Boolean>()
+    @JvmName("catEnrolledPurchased") fun isCatEnrolledPurchased() = isCatEnrolledPurchased
+    val userDataO = MutableLiveData<UserData?>()
+    val paymentDataResponse = MutableLiveData<Any?>()
+    val startedBlockResponse = MutableLiveData<retrofit2.Response<com.valmerix.datamodels.BlockDataResponse>?>()
+    val chainException = MutableLiveData<Throwable?>()
+    val courseEnrolled = MutableLiveData<Any?>()
+    val showRemCat = MutableLiveData<Boolean>()
+    val categoriesCoursesList = MutableLiveData<List<Course>?>()
+    val catName_ = MutableLiveData<String>()
+    val recentlyViewedList = MutableLiveData<Any?>()
+    val weakTopics = MutableLiveData<ArrayList<TopicAnalysis.WeakTopic>>()
+    val offlineNotificationResponse get() = offlineNotifications
+    val includedCourses get() = includedCourses_
+    val streakDataForDatesResponse get() = streakDataForDates
+    val bannerList get() = bannerAdList_
+    val weakTestList get() = weakTestList_
+
+    fun getUserInfo(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun getPayUBizData(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getPayUBizData(map).let { if (it.isSuccessful) paymentDataResponse.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun getWeakTopicTest(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getWeakTopic_Test(map).body()?.let { weakTestList_.postValue(it.weakTests); weakTopics.postValue(it.weakTopics) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun fetchDailyDataFromDB(contentResolver: ContentResolver) = fetchDailyData(contentResolver)
+
+    fun loadRecentlyViewed(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(contentResolver, cacheKey)
 }
