@@ -13,5 +13,11 @@ data class ShowFutureAdCat (
     @SerializedName("tobeenrolledcatId")
     val toBeEnrolledCategoryId: Int = 0,
     @SerializedName("tobeenrolledcatName")
-    val toBeEnrolledCategoryName: String = ""
+    val toBeEnrolledCategoryName: String = "",
+    @SerializedName("show")
+    val show: Int = 0,
+    @SerializedName("catId")
+    val catId: Int = 0,
+    @SerializedName("catName")
+    val catName: String = ""
 )

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Rows for the get-started list. Each item shows a title and an icon, and the icon switches to a
  * done mark once the matching task is recorded as complete.
  */
-public final class GetStartedAdapter extends androidx.recyclerview.widget.u<BlockDataResponse.GetStartedItem, RecyclerView.ViewHolder> {
+public final class GetStartedAdapter extends androidx.recyclerview.widget.ListAdapter<BlockDataResponse.GetStartedItem, RecyclerView.ViewHolder> {
 	public final ItemClickCallback listener;
 	public final SharedPreferences prefs;
 	public Long selectedId;
@@ -33,15 +33,15 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	 * a treats items as equal only when equals() holds. b matches on title alone, so getTitle()
 	 * must be non-null on a2, and two items sharing a title match under b.
 	 */
-	public static final androidx.recyclerview.widget.n.e<BlockDataResponse.GetStartedItem> DIFF_CALLBACK =
-		new androidx.recyclerview.widget.n.e<BlockDataResponse.GetStartedItem>() {
+	public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<BlockDataResponse.GetStartedItem> DIFF_CALLBACK =
+		new androidx.recyclerview.widget.DiffUtil.ItemCallback<BlockDataResponse.GetStartedItem>() {
 			@Override
-			public boolean a(BlockDataResponse.GetStartedItem a2, BlockDataResponse.GetStartedItem b2) {
+			public boolean areContentsTheSame(BlockDataResponse.GetStartedItem a2, BlockDataResponse.GetStartedItem b2) {
 				return a2.equals(b2);
 			}
 
 			@Override
-			public boolean b(BlockDataResponse.GetStartedItem a2, BlockDataResponse.GetStartedItem b2) {
+			public boolean areItemsTheSame(BlockDataResponse.GetStartedItem a2, BlockDataResponse.GetStartedItem b2) {
 				return a2.getTitle().equals(b2.getTitle());
 			}
 		};
@@ -58,7 +58,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	 * the ID looked up last.
 	 */
 	@Override
-	public RecyclerView.ViewHolder m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_view_get_started, parent, false);
 		int i = IdRes.ivIconImage;
 		RoundedImageView ivIcon = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
@@ -88,35 +88,35 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 	}
 
 	@Override
-	public void l(RecyclerView.ViewHolder c, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder c, int position) {
 		GetStartedViewHolder holder = (GetStartedViewHolder) c;
-		final BlockDataResponse.GetStartedItem item = s(position);
+		final BlockDataResponse.GetStartedItem item = getItem(position);
 
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RelativeLayout) holder.binding.yesButton).getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RelativeLayout) holder.binding.tvYes).getLayoutParams();
 		params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
-		((RelativeLayout) holder.binding.yesButton).setLayoutParams(params);
+		((RelativeLayout) holder.binding.tvYes).setLayoutParams(params);
 
 		// Both text views get the title, and the branches below decide which one stays visible.
-		holder.binding.completedPercent.setText(item.getTitle());
+		holder.binding.tvCompletedPercent.setText(item.getTitle());
 		((TextView) holder.binding.tvDialogTitle).setText(item.getTitle());
 		// Items with an image URL show their remote image unless they are done. Items without one
 		// take a fixed icon chosen by type.
 		if (!TextUtils.isEmpty(item.getImageUrl())) {
 			((TextView) holder.binding.tvDialogTitle).setVisibility(View.GONE);
-			holder.binding.completedPercent.setVisibility(View.VISIBLE);
+			holder.binding.tvCompletedPercent.setVisibility(View.VISIBLE);
 			// The item title doubles as a preferences key, so a stored true for that title marks
 			// the row done even when isCompleted() is false.
 			if (item.isCompleted() || prefs.getBoolean(item.getTitle(), false)) {
-				((RoundedImageView) holder.binding.noButton).setImageResource(DrawableIds.ic_done_get_started);
+				((RoundedImageView) holder.binding.tvNo).setImageResource(DrawableIds.ic_done_get_started);
 			} else {
 				String url = item.getImageUrl();
 				if (url.contains("http:")) {
 					url = url.replace("http:", "https:");
 				}
 				com.squareup.picasso.Picasso.get().load(url)
-					.into((RoundedImageView) holder.binding.noButton, null);
-				((RoundedImageView) holder.binding.noButton).setVisibility(View.VISIBLE);
+					.into((RoundedImageView) holder.binding.tvNo, null);
+				((RoundedImageView) holder.binding.tvNo).setVisibility(View.VISIBLE);
 			}
 		} else {
 			// Each type's done state comes from its own stored flag, which defaults to false when
@@ -130,10 +130,10 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 			boolean followSuggestedCourse = prefs.getBoolean("user_activation_course", false);
 			params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
-			((RelativeLayout) holder.binding.yesButton).setLayoutParams(params);
+			((RelativeLayout) holder.binding.tvYes).setLayoutParams(params);
 			((TextView) holder.binding.tvDialogTitle).setVisibility(View.GONE);
-			holder.binding.completedPercent.setVisibility(View.VISIBLE);
-			RoundedImageView icon = (RoundedImageView) holder.binding.noButton;
+			holder.binding.tvCompletedPercent.setVisibility(View.VISIBLE);
+			RoundedImageView icon = (RoundedImageView) holder.binding.tvNo;
 			switch (item.getType()) {
 				case 1:
 					icon.setImageResource(docDone ? DrawableIds.ic_done_get_started : DrawableIds.ic_doc_vid_started);
@@ -141,7 +141,7 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 				case 2:
 					// Type 2 replaces the title text set above, while the other types keep
 					// item.getTitle().
-					holder.binding.completedPercent.setText("Take a Practice test");
+					holder.binding.tvCompletedPercent.setText("Take a Practice test");
 					icon.setImageResource(practiceTest ? DrawableIds.ic_done_get_started : DrawableIds.ic_test_get_started);
 					break;
 				case 3:
@@ -164,7 +164,17 @@ public final class GetStartedAdapter extends androidx.recyclerview.widget.u<Bloc
 					break;
 			}
 		}
-		((RelativeLayout) holder.binding.rootLayout).setOnClickListener(new CourseActionListener(4, this, holder));
+		((RelativeLayout) holder.binding.root).setOnClickListener(new CourseActionListener(4, this, holder));
+	}
+
+	/** Shows a copy of the given steps. */
+	public void setItems(java.util.List<BlockDataResponse.GetStartedItem> items) {
+		submitList(new java.util.ArrayList<>(items));
+	}
+
+	/** Rebinds every row, as the done flags live in the preferences. */
+	public void refresh() {
+		notifyDataSetChanged();
 	}
 
 	public static final class GetStartedViewHolder extends RecyclerView.ViewHolder {

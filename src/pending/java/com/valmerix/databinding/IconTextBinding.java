@@ -29,6 +29,17 @@ public final class IconTextBinding implements ViewBinding {
     this.ivIcon = ivIcon;
   }
 
+  /** The Learn tab's upgrade-class banner (layoutType 2): icon and three texts. */
+  public TextView tvChangeClass, tvUpgradeClass, tvUpgradeDes;
+
+  public IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogo, @NonNull TextView tvChangeClass,
+      @NonNull TextView tvUpgradeClass, @NonNull TextView tvUpgradeDes, int layoutType) {
+    this(layoutType, ivLogo, rootView);
+    this.tvChangeClass = tvChangeClass;
+    this.tvUpgradeClass = tvUpgradeClass;
+    this.tvUpgradeDes = tvUpgradeDes;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

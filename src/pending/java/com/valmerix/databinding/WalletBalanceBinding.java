@@ -92,4 +92,16 @@ public final class WalletBalanceBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the Learn tab gives these views.
+
+  public TextView getTitleText() { return valmerixMoneyText; }
+
+  public TextView getTvAdText() { return valmerixMoneyText; }
+
+  public TextView getAmountText() { return walletAmountText; }
+
+  public ConstraintLayout getBalanceLayout() { return walletLayout; }
+
+  public CardView getActionButton() { return walletCard; }
 }

@@ -26,6 +26,11 @@ public class CategoryId {
         return id;
     }
 
+    /** The sub-categories, as the Learn tab names them. */
+    public ArrayList<CategoryId> getCategoryId() {
+        return subCategories;
+    }
+
     public ArrayList<CategoryId> getChildren() {
         return children;
     }

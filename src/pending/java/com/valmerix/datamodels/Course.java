@@ -565,6 +565,10 @@ public class Course implements Parcelable {
         return this.featureImage;
     }
 
+    public final boolean isRowEnabled() {
+        return isRowEnabled;
+    }
+
     public final void setRowEnabled(boolean isRowEnabled) {
         this.isRowEnabled = isRowEnabled;
     }

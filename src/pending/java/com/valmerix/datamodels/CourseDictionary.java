@@ -167,6 +167,15 @@ public class CourseDictionary {
             return categoryName;
         }
 
+        /** catId and catName, as the Learn tab reads them. */
+        public int getCatId() {
+            return categoryId;
+        }
+
+        public String getCatName() {
+            return categoryName;
+        }
+
         public void setCategoryName(String categoryName) {
             this.categoryName = categoryName;
         }
@@ -191,6 +200,7 @@ public class CourseDictionary {
     public static class CatSegrationData {
         public String catid;
         public String name;
+        public String segid;
         public ArrayList<CategoryId> subCategories;
 
         public String getCatid() {

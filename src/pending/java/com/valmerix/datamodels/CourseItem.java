@@ -13,6 +13,16 @@ public class CourseItem {
     public String bundleId;
     public String date;
     public ArrayList<String> bundleIds;
+    public boolean isActive;
+    public String catName;
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
 
     public long getBaseCourseId() {
         return baseCourseId;

@@ -63,7 +63,7 @@ public class UserData {
     public ArrayList<CourseItem> purchasedCourses;
     public boolean isPhnVerify;
     public boolean passwordSet;
-    public String showFutureAdCat;
+    public com.valmerix.model.ShowFutureAdCat showFutureAdCat;
     public int courseCount;
     public int followersCount;
     public int followingCount;
@@ -322,7 +322,7 @@ public class UserData {
         return passwordSet;
     }
 
-    public String getShowFutureAdCat() {
+    public com.valmerix.model.ShowFutureAdCat getShowFutureAdCat() {
         return showFutureAdCat;
     }
 
@@ -364,6 +364,11 @@ public class UserData {
 
     public boolean hasJoinedCourse() {
         return hasCourses();
+    }
+
+    /** A user with an active plan. */
+    public boolean isProUser() {
+        return hasActivePlan();
     }
 
     public boolean hasActivePlan() {

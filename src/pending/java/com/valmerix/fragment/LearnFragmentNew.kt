@@ -516,8 +516,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     lfnb.getBinding().includeHeader.viewMoreLayout.visibility = View.VISIBLE
                     lfnb.getBinding().includeHeader.tvViewMore.text = "View $additional more"
                 }
-                lfnb.categoryAdapter2?.visibleCount = lfnb.pendingBannerCount
-                lfnb.categoryAdapter2?.refreshItems()
+                lfnb.categoryAdapter2?.itemCount = lfnb.pendingBannerCount
+                lfnb.categoryAdapter2?.notifyDataSetChanged()
             } else {
                 // The grid button is clicked before courseAdapter is read below. If it is still
                 // null, the RecyclerView gets no adapter and the ?. calls do nothing.
@@ -525,7 +525,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 lfnb.getBinding().includeHeader.rvCourses.layoutManager =
                     GridLayoutManager(lfnb.requireContext(), 3)
                 lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 val grids = lfnb.getCoursesBySubject("all")
                 // keys and courseHAshList are cleared together and keys is rebuilt from the map,
                 // so both hold the same ids. Courses sharing a courseIdString collapse to the last
@@ -540,9 +540,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 )
                 lfnb.getViewModel().keys.addAll(keyList)
                 lfnb.pendingBannerCount = lfnb.pendingBannerCount
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 lfnb.courseAdapter?.gridMode = true
-                lfnb.courseAdapter?.refreshItems()
+                lfnb.courseAdapter?.notifyDataSetChanged()
             }
             // The preferred view is saved as 2 on both branches.
             lfnb.getViewModel().defaultPreferences.edit()
@@ -584,8 +584,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 LinearLayoutManager(lfnb.requireContext())
             lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
             lfnb.courseAdapter?.gridMode = false
-            lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
-            lfnb.courseAdapter?.refreshItems()
+            lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
+            lfnb.courseAdapter?.notifyDataSetChanged()
             // The view toggle is shown only when category data exists.
             if (lfnb.hasCategoryData) {
                 lfnb.getBinding().includeHeader.viewToggleLayout.visibility = View.VISIBLE
@@ -815,10 +815,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.GONE
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.VISIBLE
         (binding.layoutContent.layoutClassRenew.tvRenewCategory as TextView).text = learnViewModel.userData
-            ?.getShowFutureAdCat()?.getToBePurchaseCategoryName()
+            ?.getShowFutureAdCat()?.toBePurchaseCategoryName
 
         (binding.layoutContent.layoutClassRenew.tvRenewMessage as TextView).text = "Unlock your path to\n" + learnViewModel.userData?.getShowFutureAdCat()
-            ?.getToBePurchaseCategoryName() + " success now!"
+            ?.toBePurchaseCategoryName + " success now!"
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).setOnClickListener { v: View? -> dismissClassRenewalCard() }
     }
 
@@ -973,7 +973,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicates while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1048,7 +1048,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicate courses while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1169,17 +1169,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         // check.
                         if (position == 0) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
-                        if (userCategories[position].b() == cat.catid) {
+                        if (userCategories!![position].catId.toString() == cat.catid) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
@@ -1198,7 +1198,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     }
                     // Position 0 can add the same segment twice, once here and once on the match
                     // below. distinctBy keeps the first entry for each d().
-                    val uniqueCates = catRespData.distinctBy { it.d() }
+                    val uniqueCates = catRespData.distinctBy { it.name }
                     viewModel.seggregateCategories.value = ArrayList(uniqueCates)
                 }
             }
@@ -1208,13 +1208,13 @@ class LearnFragmentNew : HiltFragmentBase2(),
             if (isFilterActive) {
                 refreshGridCourses(this@LearnFragmentNew)
             } else {
-            val subject = if (position == 0) "all" else userCategories[position].d()
+            val subject = if (position == 0) "all" else userCategories!![position].name
             filteredCourses =
                 getCoursesBySubject(subject).distinctBy { it.couId }.toMutableList()
             // Ensure list mode
             courseAdapter?.gridMode = false
             courseAdapter?.selectedFilter =
-                if (position == 0) "all" else userCategories[position].d()
+                if (position == 0) "all" else userCategories!![position].name
             viewModel.enrolledFilterCourse.value = ArrayList(filteredCourses)
             binding.includeHeader.rvCourseCategoryFilter.visibility = View.VISIBLE
             binding.includeHeader.rvEnrolledCourses.visibility = View.VISIBLE
@@ -1232,15 +1232,15 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val revCatId  = revisionSeg.catid
                 val revSegId  = revisionSeg.segid
                 val recalced  = ArrayList<Course>()
-                for (c in courses) {
+                for (c in courses!!) {
                     // The break only leaves the segment loop. A course with two category entries
                     // for revCatId is added twice; the deduplication below keeps one.
                     if (c.categoryIdList == null || c.categoryIdList.size == 0) continue
                     for (cat in c.categoryIdList) {
-                        if (cat.a() != revCatId) continue
-                        if (cat.c() == null || cat.c().size == 0) continue
-                        for (scat in cat.c()) {
-                            if (scat.a() == revSegId) {
+                        if (cat.catid != revCatId) continue
+                        if (cat.subCategories == null || cat.subCategories.size == 0) continue
+                        for (scat in cat.subCategories) {
+                            if (scat.catid == revSegId) {
                                 recalced.add(c)
                                 break
                             }
@@ -2284,7 +2284,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var courseCategoryAdapter: CourseCategoryAdapter2? = null
 
-    val listActivation = ArrayList<BlockDataResponse.Block>()
+    val listActivation = ArrayList<BlockDataResponse.GetStartedItem>()
 
 
     /**
@@ -2406,7 +2406,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val cachedUser = viewModel.userCacheManager!!.getUserData()
                 // The request is sent when no user is cached or the cached userId is non-zero. A
                 // userId of 0 skips it.
-                if (cachedUser == null || cachedUser.getUserId() != 0) {
+                if (cachedUser == null || cachedUser.getUserId() != 0L) {
                     // The hit date is saved before the request is made, whatever the request's
                     // outcome.
                     viewModel.defaultPreferences.edit()
@@ -3104,9 +3104,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
       Gson().toJson(cat)
       // A non-zero catId shows the renew card whatever the show flag holds. A zero catId never
       // shows it.
-      if (cat!!.getShow()!=0 &&cat.getCatId()!=0) {
+      if (cat!!.show!=0 &&cat.catId!=0) {
         showRenewCard()
-      } else if (cat.getShow()==0 &&cat.getCatId()!=0) {
+      } else if (cat.show==0 &&cat.catId!=0) {
         showRenewCard()
       }
     }
@@ -3368,42 +3368,42 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val count = activationItems.size
         var isUpdated = false
         for (i in 0 until count) {
-            val type = activationItems[i]!!.f()
+            val type = activationItems[i]!!.type
             if (type != null && type == 1 && viewModel.defaultPreferences.getBoolean("user_activation_read_doc", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 3 && viewModel.defaultPreferences.getBoolean("user_activation_watch_video", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 2 && viewModel.defaultPreferences.getBoolean("user_activation_attempt_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 4 && viewModel.defaultPreferences.getBoolean("user_activation_course", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 5 && viewModel.defaultPreferences.getBoolean("user_activation_dynamic_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 6 && viewModel.defaultPreferences.getBoolean("user_activation_explore_course",false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             // Types 7 and 9 read the preference named by the item's own key instead of a fixed
             // one.
             if (type != null && type == 7) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
             if (type != null && type == 9) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
@@ -3430,10 +3430,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val prefCount = countCheckedPrefs()
         if (activationItems.size != 0) {
             for (item in activationItems) {
-                // && binds tighter than ||, so an item counts when g() is true, or when c() is
+                // && binds tighter than ||, so an item counts when it is completed, or when its link is
                 // non-empty and its preference flag is set.
-                if (item!!.g() || !TextUtils.isEmpty(item.c()) && viewModel.defaultPreferences.getBoolean(
-                        item.e(),
+                if (item!!.isCompleted || !TextUtils.isEmpty(item.link) && viewModel.defaultPreferences.getBoolean(
+                        item.key,
                         false
                     )
                 ) {
@@ -3443,10 +3443,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // For example, 2 matched items plus 3 checked preferences give 5, which is stored on
             // the first item.
             finalSuccessCount[0] = successCount[0] + prefCount
-            activationItems[0]?.i(finalSuccessCount[0])
+            activationItems[0]?.doneCount = finalSuccessCount[0]
             // The IO job works on a copy, so later changes to activationItems on the main thread
             // do not affect it.
-            val list: ArrayList<BlockDataResponse.GetStartedItem?> = ArrayList(activationItems)
+            val list: ArrayList<BlockDataResponse.GetStartedItem> = ArrayList(activationItems)
             CoroutineScope(Dispatchers.IO).launch {
                 UpdateGetStartedCountJob(this@LearnFragmentNew, list, finalSuccessCount, count)
             }

@@ -82,9 +82,9 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<LearnTabBannerDataModel> learnBannerCache = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> topClasses = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<PackageItem>> studyPackages = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
     /** The names the Learn tab reads the get-started block under. */
-    public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> activationStatusData = getStartedBlock, activationItemsData = getStartedBlock;
+    public final MutableLiveData<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>> activationStatusData = getStartedBlock, activationItemsData = getStartedBlock;
     public final MutableLiveData<RecommendationsResponse> recommendedContentResponse = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> includedCategoryCourses = new MutableLiveData<>();
     public final MutableLiveData<BundlesBoughtTogether> bundlesBoughtTogether = new MutableLiveData<>();
@@ -269,7 +269,7 @@ public class DiscussTabViewModel extends AndroidViewModel {
                             savedBannerAdClicks.postValue(gson.fromJson(string, type));
                             break;
                         case "get_started_block":
-                            type = new TypeToken<ArrayList<GetStartedBlockResponse.GetStartedItem>>() {
+                            type = new TypeToken<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>>() {
                             }.getType();
                             getStartedBlock.postValue(gson.fromJson(string, type));
                             break;

@@ -167,6 +167,12 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     val bannerList get() = bannerAdList_
     val weakTestList get() = weakTestList_
 
+    // Kotlin callers that read these through their Java getter names.
+    @JvmName("defaultPreferencesOf") fun getDefaultPreferences() = defaultPreferences
+    @JvmName("firebaseAnalyticsOf") fun getFirebaseAnalytics() = firebaseAnalytics
+    @JvmName("userDataOf") fun getUserData() = userData
+    @JvmName("catNameEnrolledOf") fun getCatNameEnrolled() = catNameEnrolled
+
     fun getUserInfo(map: HashMap<String, String>) {
         viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
     }
