@@ -77,15 +77,12 @@ import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.StreakDetailActivityNew
 import com.valmerix.activity.StudyActivity
 import com.valmerix.activity.SubscriptionInfinityScreen
-import com.valmerix.adapter.CategoriesAdapter
 import com.valmerix.adapter.CategoryAdapter3
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseCategoryAdapter
 import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.CourseListAdapter2
-import com.valmerix.adapter.EnrolledCourseAdapter
 import com.valmerix.adapter.GetStartedAdapter
-import com.valmerix.adapter.GridCourseAdapter
 import com.valmerix.adapter.LearnCourseAdapter
 import com.valmerix.adapter.PackageAdapter2
 import com.valmerix.adapter.PurchasedCourseAdapter
@@ -122,7 +119,6 @@ import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TimerItemBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
 import com.valmerix.databinding.WhatToDoBinding
-import com.valmerix.datamodels.ActivationData
 import com.valmerix.datamodels.AnalyticsLogger
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.Content
@@ -520,8 +516,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     lfnb.getBinding().includeHeader.viewMoreLayout.visibility = View.VISIBLE
                     lfnb.getBinding().includeHeader.tvViewMore.text = "View $additional more"
                 }
-                lfnb.categoryAdapter2?.visibleCount = lfnb.pendingBannerCount
-                lfnb.categoryAdapter2?.refreshItems()
+                lfnb.categoryAdapter2?.itemCount = lfnb.pendingBannerCount
+                lfnb.categoryAdapter2?.notifyDataSetChanged()
             } else {
                 // The grid button is clicked before courseAdapter is read below. If it is still
                 // null, the RecyclerView gets no adapter and the ?. calls do nothing.
@@ -529,7 +525,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 lfnb.getBinding().includeHeader.rvCourses.layoutManager =
                     GridLayoutManager(lfnb.requireContext(), 3)
                 lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 val grids = lfnb.getCoursesBySubject("all")
                 // keys and courseHAshList are cleared together and keys is rebuilt from the map,
                 // so both hold the same ids. Courses sharing a courseIdString collapse to the last
@@ -544,9 +540,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 )
                 lfnb.getViewModel().keys.addAll(keyList)
                 lfnb.pendingBannerCount = lfnb.pendingBannerCount
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 lfnb.courseAdapter?.gridMode = true
-                lfnb.courseAdapter?.refreshItems()
+                lfnb.courseAdapter?.notifyDataSetChanged()
             }
             // The preferred view is saved as 2 on both branches.
             lfnb.getViewModel().defaultPreferences.edit()
@@ -588,8 +584,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 LinearLayoutManager(lfnb.requireContext())
             lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
             lfnb.courseAdapter?.gridMode = false
-            lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
-            lfnb.courseAdapter?.refreshItems()
+            lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
+            lfnb.courseAdapter?.notifyDataSetChanged()
             // The view toggle is shown only when category data exists.
             if (lfnb.hasCategoryData) {
                 lfnb.getBinding().includeHeader.viewToggleLayout.visibility = View.VISIBLE
@@ -819,10 +815,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.GONE
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.VISIBLE
         (binding.layoutContent.layoutClassRenew.tvRenewCategory as TextView).text = learnViewModel.userData
-            ?.getShowFutureAdCat()?.getToBePurchaseCategoryName()
+            ?.getShowFutureAdCat()?.toBePurchaseCategoryName
 
         (binding.layoutContent.layoutClassRenew.tvRenewMessage as TextView).text = "Unlock your path to\n" + learnViewModel.userData?.getShowFutureAdCat()
-            ?.getToBePurchaseCategoryName() + " success now!"
+            ?.toBePurchaseCategoryName + " success now!"
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).setOnClickListener { v: View? -> dismissClassRenewalCard() }
     }
 
@@ -977,7 +973,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicates while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1052,7 +1048,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicate courses while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1146,7 +1142,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // The fade-out runs only up to API 33; on newer versions only the fade-in below is played.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             val fadeOutHeader = ObjectAnimator.ofFloat(
-                binding.includeHeader.k, "alpha", 1f, 0f
+                binding.includeHeader.rvEnrolledCourses, "alpha", 1f, 0f
             ).apply {
                 duration = 100L
                 interpolator = AccelerateDecelerateInterpolator()
@@ -1173,17 +1169,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         // check.
                         if (position == 0) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
-                        if (userCategories[position].b() == cat.catid) {
+                        if (userCategories!![position].catId.toString() == cat.catid) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
@@ -1192,36 +1188,36 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     // Header views g and l, and hasCategoryData, follow whether any segment was
                     // collected.
                     if (catRespData.size > 0) {
-                        binding.includeHeader.g.visibility = View.VISIBLE
-                        binding.includeHeader.l.visibility = View.VISIBLE
+                        binding.includeHeader.ivFilter.visibility = View.VISIBLE
+                        binding.includeHeader.rvSegregatedData.visibility = View.VISIBLE
                         hasCategoryData = true
                     } else {
-                        binding.includeHeader.g.visibility = View.GONE
-                        binding.includeHeader.l.visibility = View.GONE
+                        binding.includeHeader.ivFilter.visibility = View.GONE
+                        binding.includeHeader.rvSegregatedData.visibility = View.GONE
                         hasCategoryData = false
                     }
                     // Position 0 can add the same segment twice, once here and once on the match
                     // below. distinctBy keeps the first entry for each d().
-                    val uniqueCates = catRespData.distinctBy { it.d() }
+                    val uniqueCates = catRespData.distinctBy { it.name }
                     viewModel.seggregateCategories.value = ArrayList(uniqueCates)
                 }
             }
-            binding.includeHeader.e.visibility = View.VISIBLE
+            binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
             // With the filter active, the grid is refreshed and the list-mode rebuild below is
             // skipped.
             if (isFilterActive) {
                 refreshGridCourses(this@LearnFragmentNew)
             } else {
-            val subject = if (position == 0) "all" else userCategories[position].d()
+            val subject = if (position == 0) "all" else userCategories!![position].name
             filteredCourses =
                 getCoursesBySubject(subject).distinctBy { it.couId }.toMutableList()
             // Ensure list mode
             courseAdapter?.gridMode = false
             courseAdapter?.selectedFilter =
-                if (position == 0) "all" else userCategories[position].d()
+                if (position == 0) "all" else userCategories!![position].name
             viewModel.enrolledFilterCourse.value = ArrayList(filteredCourses)
-            binding.includeHeader.j.visibility = View.VISIBLE
-            binding.includeHeader.k.visibility = View.VISIBLE
+            binding.includeHeader.rvCourseCategoryFilter.visibility = View.VISIBLE
+            binding.includeHeader.rvEnrolledCourses.visibility = View.VISIBLE
             showMyCoursesList(this@LearnFragmentNew)
             }
 
@@ -1236,15 +1232,15 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val revCatId  = revisionSeg.catid
                 val revSegId  = revisionSeg.segid
                 val recalced  = ArrayList<Course>()
-                for (c in courses) {
+                for (c in courses!!) {
                     // The break only leaves the segment loop. A course with two category entries
                     // for revCatId is added twice; the deduplication below keeps one.
                     if (c.categoryIdList == null || c.categoryIdList.size == 0) continue
                     for (cat in c.categoryIdList) {
-                        if (cat.a() != revCatId) continue
-                        if (cat.c() == null || cat.c().size == 0) continue
-                        for (scat in cat.c()) {
-                            if (scat.a() == revSegId) {
+                        if (cat.catid != revCatId) continue
+                        if (cat.subCategories == null || cat.subCategories.size == 0) continue
+                        for (scat in cat.subCategories) {
+                            if (scat.catid == revSegId) {
                                 recalced.add(c)
                                 break
                             }
@@ -1270,7 +1266,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
         // Fade in
         val fadeIn = ObjectAnimator.ofFloat(
-            binding.includeHeader.k,
+            binding.includeHeader.rvEnrolledCourses,
             "alpha",
             0f,
             1f
@@ -2026,7 +2022,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.viewPlans) {
                     // lastCatName holds the token read for "payment_invite_token" and is passed on
                     // as inviteCode. An empty string is passed when nothing is stored.
-                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2046,7 +2042,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle1)
                     startActivity(intent)
                 } else if (id == IdRes.apply_text) {
-                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2065,7 +2061,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 } else if (id == IdRes.buyNow) {
                     // Unlike viewPlans and apply_text, this branch leaves out the "banner" extra.
-                    lastCatName = this.viewModel.defaultPreferences!!.getString("payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2288,7 +2284,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var courseCategoryAdapter: CourseCategoryAdapter2? = null
 
-    val listActivation = ArrayList<BlockDataResponse.Block>()
+    val listActivation = ArrayList<BlockDataResponse.GetStartedItem>()
 
 
     /**
@@ -2410,7 +2406,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val cachedUser = viewModel.userCacheManager!!.getUserData()
                 // The request is sent when no user is cached or the cached userId is non-zero. A
                 // userId of 0 skips it.
-                if (cachedUser == null || cachedUser.getUserId() != 0) {
+                if (cachedUser == null || cachedUser.getUserId() != 0L) {
                     // The hit date is saved before the request is made, whatever the request's
                     // outcome.
                     viewModel.defaultPreferences.edit()
@@ -2518,14 +2514,14 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // tip even if it changed after this resume.
                 when(viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1) {
                     0 -> CommonUtil.findBottomNavController(this)?.navigate(R.id.plannerFragment2)
-                    1 -> startActivity(Intent(requireContext(), WebActivity2::class.java).apply {
+                    1 -> startActivity(Intent(requireContext(), com.valmerix.activity.WebViewActivity::class.java).apply {
                         putExtra("url", "https://web.example/app/notification_preference")
                     })
-                    2 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    3 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    4 -> activity?.launchHomeTab(HomeActivity.TAB_DOUBT)
-                    5 -> activity?.launchHomeTab(HomeActivity.TAB_LEARN)
-                    6 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    2 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    3 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    4 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_DOUBT)
+                    5 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_LEARN)
+                    6 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
                 }
             }
         } else {
@@ -2738,7 +2734,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     activationItems.size
     adapter = GetStartedAdapter(activity, androidx.compose.ui.graphics.colorspace.u(this, 4))
-    androidx.recyclerview.widget.z().a(getBinding().includeFooter.rvGetStarted)
+    androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(getBinding().includeFooter.rvGetStarted)
     getBinding().includeFooter.rvGetStarted.isNestedScrollingEnabled=false
     getBinding().includeFooter.rvGetStarted.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
@@ -3030,7 +3026,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
           if (userData2 != null && userData2.isProUser()) {
             it.tvShareWithFriends.setText(R.string.share_app)
           } else {
-            val textEarnMoney = this.viewModel.defaultPreferences!!.getString("converted_earn_emoney", "")
+            val textEarnMoney = getViewModel().defaultPreferences.getString("converted_earn_emoney", "")
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(
@@ -3108,9 +3104,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
       Gson().toJson(cat)
       // A non-zero catId shows the renew card whatever the show flag holds. A zero catId never
       // shows it.
-      if (cat!!.getShow()!=0 &&cat.getCatId()!=0) {
+      if (cat!!.show!=0 &&cat.catId!=0) {
         showRenewCard()
-      } else if (cat.getShow()==0 &&cat.getCatId()!=0) {
+      } else if (cat.show==0 &&cat.catId!=0) {
         showRenewCard()
       }
     }
@@ -3372,42 +3368,42 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val count = activationItems.size
         var isUpdated = false
         for (i in 0 until count) {
-            val type = activationItems[i]!!.f()
+            val type = activationItems[i]!!.type
             if (type != null && type == 1 && viewModel.defaultPreferences.getBoolean("user_activation_read_doc", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 3 && viewModel.defaultPreferences.getBoolean("user_activation_watch_video", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 2 && viewModel.defaultPreferences.getBoolean("user_activation_attempt_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 4 && viewModel.defaultPreferences.getBoolean("user_activation_course", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 5 && viewModel.defaultPreferences.getBoolean("user_activation_dynamic_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 6 && viewModel.defaultPreferences.getBoolean("user_activation_explore_course",false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             // Types 7 and 9 read the preference named by the item's own key instead of a fixed
             // one.
             if (type != null && type == 7) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
             if (type != null && type == 9) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
@@ -3434,10 +3430,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val prefCount = countCheckedPrefs()
         if (activationItems.size != 0) {
             for (item in activationItems) {
-                // && binds tighter than ||, so an item counts when g() is true, or when c() is
+                // && binds tighter than ||, so an item counts when it is completed, or when its link is
                 // non-empty and its preference flag is set.
-                if (item!!.g() || !TextUtils.isEmpty(item.c()) && viewModel.defaultPreferences.getBoolean(
-                        item.e(),
+                if (item!!.isCompleted || !TextUtils.isEmpty(item.link) && viewModel.defaultPreferences.getBoolean(
+                        item.key,
                         false
                     )
                 ) {
@@ -3447,10 +3443,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // For example, 2 matched items plus 3 checked preferences give 5, which is stored on
             // the first item.
             finalSuccessCount[0] = successCount[0] + prefCount
-            activationItems[0]?.i(finalSuccessCount[0])
+            activationItems[0]?.doneCount = finalSuccessCount[0]
             // The IO job works on a copy, so later changes to activationItems on the main thread
             // do not affect it.
-            val list: ArrayList<BlockDataResponse.GetStartedItem?> = ArrayList(activationItems)
+            val list: ArrayList<BlockDataResponse.GetStartedItem> = ArrayList(activationItems)
             CoroutineScope(Dispatchers.IO).launch {
                 UpdateGetStartedCountJob(this@LearnFragmentNew, list, finalSuccessCount, count)
             }
