@@ -22,6 +22,6 @@ class ContentExtraDetailsFetcher(private val contentItem: ContentDetails, privat
         val viewModel = activity.viewModel
         val map = params.map
         // Launched in viewModelScope, so the request is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = FlashCardDetailCoroutine(viewModel, map, null))
+        viewModel.viewModelScope.launch { FlashCardDetailCoroutine(viewModel, map)() }
     }
 }

@@ -78,46 +78,46 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 {
-    private var hasTitleExtra = false
-    private var startTime: Long = 0
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private val viewModel: ContentViewModel2 by viewModels()
-    private var discussViewModel: DiscussTabViewModel? = null
-    private var showHandAnim: Boolean = true
-    private val showLoadingOverlay: Boolean = true
-    private var showStatusBar: Boolean = true
-    private var lastContentItem: ContentDetails? = null
-    private var shouldRestorePosition: Boolean = true
-    private var isAiScreen = false
-    private var isFromDoc = false
-    private var query = ""
-    private var contentId: String? = null
-    private var contentType = ""
-    private var prefs: SharedPreferences? = null
-    private var courseId: String? = null
-    private var baseCourseId: String? = null
-    private var conIds: ArrayList<String>? = null
-    private var extraText = ""
-    private var styleValue = ""
-    private var primaryColor = "#FFFFFF"
-    private var extraFlag = false
-    private lateinit var menuPopup: PopupWindow
-    private val recentContents = ArrayList<Content>()
-    private var specialType = 0
+    var hasTitleExtra = false
+    var startTime: Long = 0
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    val viewModel: ContentViewModel2 by viewModels()
+    var discussViewModel: DiscussTabViewModel? = null
+    var showHandAnim: Boolean = true
+    val showLoadingOverlay: Boolean = true
+    var showStatusBar: Boolean = true
+    var lastContentItem: ContentDetails? = null
+    var shouldRestorePosition: Boolean = true
+    var isAiScreen = false
+    var isFromDoc = false
+    var query = ""
+    var contentId: String? = null
+    var contentType = ""
+    var prefs: SharedPreferences? = null
+    var courseId: String? = null
+    var baseCourseId: String? = null
+    var conIds: ArrayList<String>? = null
+    var extraText = ""
+    var styleValue = ""
+    var primaryColor = "#FFFFFF"
+    var extraFlag = false
+    lateinit var menuPopup: PopupWindow
+    val recentContents = ArrayList<Content>()
+    var specialType = 0
 
-    private var flashCardAdapter: FlashCardSlidesAdapter? = null
-    private lateinit var askAiViewModel: AskAiViewModel
-    private var isContentSaved = false
-    private var bundleId = 0
-    private var hideOnSwipe = false
-    private val uniqueIds = LinkedHashSet<String>()
-    private lateinit var userCacheManager: UserCacheManager
-    private var gestureDetector: GestureDetector? = null
-    private var baseCourseName = ""
-    private var flashcardLimit: Int = 100
-    private var screenType: Int = 3
-    private var flashCards: ArrayList<FlashCardSlidesRecord>? = null
-    private var isContentPending = true
+    var flashCardAdapter: FlashCardSlidesAdapter? = null
+    lateinit var askAiViewModel: AskAiViewModel
+    var isContentSaved = false
+    var bundleId = 0
+    var hideOnSwipe = false
+    val uniqueIds = LinkedHashSet<String>()
+    lateinit var userCacheManager: UserCacheManager
+    var gestureDetector: GestureDetector? = null
+    var baseCourseName = ""
+    var flashcardLimit: Int = 100
+    var screenType: Int = 3
+    var flashCards: ArrayList<FlashCardSlidesRecord>? = null
+    var isContentPending = true
 
     data class ColorTriple(
         val primary: String,
@@ -128,7 +128,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
      * updateStatusBar looks up primaryColor among the primary values and uses the matching imageBg
      * and statusBar colours. The default "#FFFFFF" matches Set 6.
      */
-    private val colorPalettes = listOf(
+    val colorPalettes = listOf(
         ColorTriple("#343F56", "#B6C2DD", "#D6E3FF"), // Set 1
         ColorTriple("#123332", "#B6D6D5", "#DFFFFE"), // Set 2
         ColorTriple("#5C457B", "#D2C5E5", "#F0E5FF"), // Set 3
@@ -141,8 +141,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         ColorTriple("#FFF3C1", "#D9D4BF", "#FFF9E1")  // Set 10
     )
 
-    private val tag = FlashCardActivityNew::class.java.name
-    private val createdTime = System.currentTimeMillis()
+    val tag = FlashCardActivityNew::class.java.name
+    val createdTime = System.currentTimeMillis()
 
     override fun inflateBinding(): FlashCardBinding =
         FlashCardBinding.inflate(layoutInflater)
@@ -151,7 +151,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
      * The job runs in lifecycleScope, so it is cancelled when the activity is destroyed.
      */
     fun loadFlashCards(): Job =
-        lifecycleScope.launch(block = FlashCardListLoader(this))
+        lifecycleScope.launch { ContentDetailsCoroutine(this@FlashCardActivityNew) }
 
     fun checkSavedinDb(requiredConID: String) {
         if (discussViewModel == null) {
@@ -200,7 +200,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     fun createFlashCards(hidePlaceholder: Boolean) {
         // Both baseCourseId and courseId must be non-null here, or the call throws.
         askAiViewModel.flashCardCreatedApi(query, baseCourseId!!, courseId!!, screenType, baseCourseName)
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, FlashCardCreatedObserver(this, hidePlaceholder))
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, FlashcardAiObserver(this, hidePlaceholder))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -230,8 +230,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         askAiViewModel = ViewModelProvider(this).get(
             AskAiViewModel::class.java
         )
-        askAiViewModel.setUserCacheManager(UserCacheManager.getInstance(this))
-        askAiViewModel.setDefaultPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this))
+        askAiViewModel.userCacheManager = UserCacheManager.getInstance(this)
+        askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         screenType = intent?.extras?.getInt("SCREENTYPE", 3) ?: 3
         // A missing con_ids gives an empty list, so the later conIds!! calls stay non-null.
         conIds = if (intent.hasExtra("con_ids")) intent.getStringArrayListExtra("con_ids")?.toMutableList() as ArrayList<String>? else ArrayList()
@@ -378,8 +378,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         viewModel.pageResponse.observe(this, FlashCardPageCallback(this,1))
         binding.tvNext.setOnClickListener(SwitchClickListener2(this, 12))
         binding.ivRetry.setOnClickListener(ClickDispatcher(this,6))
-        viewModel.progress.observe(this, t(this,4))
-        onBackPressedDispatcher.addCallback(onBackPressed = q(this, 7))
+        viewModel.progress.observe(this) { t(this, 4)(it) }
+        onBackPressedDispatcher.addCallback(this) { q(this@FlashCardActivityNew, 7)(this) }
     }
 
     override fun onDestroy() {
@@ -506,7 +506,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     fun saveToPrefs(key: String, value: String) {
         // The write uses a new scope not tied to the lifecycle, so it can finish after the
         // activity is gone.
-        CoroutineScope(Dispatchers.IO).launch(block = FlashCardInsertIntoDb(key, value, this@FlashCardActivityNew))
+        CoroutineScope(Dispatchers.IO).launch { FlashCardInsertIntoDb(key, value, this@FlashCardActivityNew).insert() }
     }
 
     fun goToNextSlide(currentPos: Int) {
@@ -558,7 +558,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 
     fun setFlashCardData(it: ContentDetails, isFirstLoad: Boolean) {
         if (viewModel.pageList.isNullOrEmpty() && it.getFlashCards().isNullOrEmpty()) {
-            lifecycleScope.launch(block = ContentExtraDetailsFetcher(it, this))
+            lifecycleScope.launch { ContentExtraDetailsFetcher(it, this@FlashCardActivityNew).fetch() }
         }
         if (!it.getFlashCards().isNullOrEmpty()) {
             if (viewModel.pageList == null) {
@@ -674,9 +674,9 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         isContentPending = false
     }
 
-    private var lastOffset = 0f
-    private var insertIndex = 0
-    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+    var lastOffset = 0f
+    var insertIndex = 0
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {
             val currentPosition = binding.vPagerFlashCard.currentItem
             Log.d(
@@ -843,6 +843,14 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             }
         } else {
             binding.root.setBackgroundColor(Color.parseColor("#1C1B1B"))
+        }
+    }
+
+    companion object {
+        /** Opens the deck that the AI answer named, after the same pause that onCreate waits. */
+        suspend fun DelayedFlashCardsCoroutine(activity: FlashCardActivityNew, finishOnFailure: Boolean) {
+            delay(500)
+            ContentDetailsCoroutine(activity)
         }
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 class FlashcardAiObserver(
     val activity: FlashCardActivityNew,
     val finishOnFailure: Boolean,
-) : Observer<FlashcardAiResponse> {
+) : Observer<FlashcardAiResponse?> {
     /**
      * The observers are removed after either branch, so only the first result is handled.
      */
-    override fun onChanged(value: FlashcardAiResponse) {
-        val it = value; if (it.foundContent) {
+    override fun onChanged(value: FlashcardAiResponse?) {
+        val it = value ?: return; if (it.FoundContent) {
         activity.contentId = it.run { relevantData?.conId?.toString() }
         // Recorded before the cards are built, so the page callback treats this id as already
         // seen.

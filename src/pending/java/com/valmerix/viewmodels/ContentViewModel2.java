@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.valmerix.contentLearn.model.ContentDetails;
 import com.valmerix.contentLearn.model.ContentExtraDetails;
+import com.valmerix.model.FlashCardSlidesRecord;
 import com.valmerix.remote.repository.MainRepository;
 
 import java.util.ArrayList;
@@ -19,9 +20,11 @@ public final class ContentViewModel2 extends ViewModel {
     public final MainRepository mainRepository;
 
     /**
-     * contentList starts null until assigned.
+     * The deck's slides; null until the first page arrives.
      */
-    public ArrayList contentList;
+    public ArrayList<FlashCardSlidesRecord> pageList;
+    public boolean isLoading;
+    public boolean isReviseLaterMode;
     public final MutableLiveData<ContentDetails> currentPage = new MutableLiveData<>();
     public boolean isLoaded;
     public final MutableLiveData<Integer> pageNumber = new MutableLiveData<>();

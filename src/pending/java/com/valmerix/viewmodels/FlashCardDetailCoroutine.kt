@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import java.net.SocketException
 
 class FlashCardDetailCoroutine(
-    private val viewModel: FlashCardViewModel,
+    private val viewModel: ContentViewModel2,
     private val queryMap: HashMap<String, String>,
 ) {
     /**
@@ -14,7 +14,7 @@ class FlashCardDetailCoroutine(
     suspend operator fun invoke() {
         try {
 
-            val response = viewModel.repository.getContentExtraDetail(queryMap)
+            val response = viewModel.mainRepository.getContentExtraDetail(queryMap)
             response.code()
             response.message()
             (viewModel.progress as MutableLiveData).value = response.body()

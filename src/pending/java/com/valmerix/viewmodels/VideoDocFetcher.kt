@@ -1,6 +1,8 @@
 package com.valmerix.viewmodels
 
 import com.valmerix.retrofit2.CommonParams
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
 
 class VideoDocFetcher(
     private val model: AskAiViewModel,
@@ -21,13 +23,10 @@ class VideoDocFetcher(
 
         // Only exceptions from building and collecting the flow are swallowed.
         try {
-            kotlinx.coroutines.flow.j(
-                kotlinx.coroutines.flow.m(
-                    model.mainRepository.getVideoDocCreated(params.map),
-                    VideoDocRetryHandler(model, null)
-                ),
-                VideoDocErrorHandler(model, params, null)
-            ).collect(VideoDocResponseCollector(model))
+            model.mainRepository.getVideoDocCreated(params.map)
+                .retryWhen { cause, attempt -> VideoDocRetryHandler(model)(cause, attempt) }
+                .catch { cause -> VideoDocErrorHandler(model, params)(cause) }
+                .collect(VideoDocResponseCollector(model))
         } catch (_: Exception) {
             // failures of the request are ignored here
         }
