@@ -2,13 +2,14 @@ package com.valmerix.datamodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class FlashcardAiResponse(
     private val status: String,
     private val search_keyword: String,
     val relevantData: RelevantData?,
     private val responseMessageResult: String,
-    val FoundContent: Boolean,
+    @SerializedName("FoundContent") val foundContent: Boolean,
     val topicTooBroad: Boolean,
     val messageHeading: String,
     val messageSubHeading: String
@@ -42,7 +43,7 @@ data class FlashcardAiResponse(
         }
         parcel.writeString(responseMessageResult)
         // Booleans travel as ints, 1 for true and 0 for false.
-        parcel.writeInt(if (FoundContent) 1 else 0)
+        parcel.writeInt(if (foundContent) 1 else 0)
         parcel.writeInt(if (topicTooBroad) 1 else 0)
         parcel.writeString(messageHeading)
         parcel.writeString(messageSubHeading)

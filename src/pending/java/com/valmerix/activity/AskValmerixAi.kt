@@ -26,20 +26,20 @@ import androidx.core.widget.NestedScrollView
 import com.valmerix.Course.CourseActionClickListener
 import com.valmerix.Course.CourseClickListener
 import com.valmerix.Course.CourseItemClickListener
-import com.valmerix.Course.CourseOptionClickListener
-import com.valmerix.Course.CourseViewClickListener
+import com.valmerix.Course.ActionClickListener4
+import com.valmerix.Course.ViewClickListener
 import com.valmerix.R
 import com.valmerix.constant.Constants
 import com.valmerix.databinding.ActivityAskValmerixAiBinding
 import com.valmerix.datamodels.AiResponse
 import com.valmerix.datamodels.Course
-import com.valmerix.datamodels.Student
+import com.valmerix.datamodels.UserData
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.ImageTransformation
+import com.valmerix.util.CircleTransform
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -60,8 +60,10 @@ class AskValmerixAi : BaseActivity() {
     var enrolledCourses: ArrayList<Course?>? = null
     var userCacheManager: UserCacheManager? = null
     var analytics: FirebaseAnalytics? = null
+    val firebaseAnalytics: FirebaseAnalytics? get() = analytics
     var prefs: SharedPreferences? = null
     var chatGroupId: String? = null
+    val groupId: String? get() = chatGroupId
     var chatName: String? = null
     var quizId: String? = null
     var quesId: String? = null
@@ -227,8 +229,8 @@ class AskValmerixAi : BaseActivity() {
         registerForContextMenu(binding.tvAnswerText)
         binding.tvAnswerText.setOnLongClickListener(AskValmerixAiLongClickListener(this))
         if (userCacheManager != null && userCacheManager!!.getUserData() != null) {
-            val student: Student = userCacheManager!!.getUserData()!!
-            val image = student.getUserImage()
+            val student: UserData = userCacheManager!!.getUserData()!!
+            val image = student.getProfileImage()
             if (image != null) {
                 // Spaces in the stored image URL become "+" and http is upgraded to https before
                 // loading.
@@ -238,10 +240,10 @@ class AskValmerixAi : BaseActivity() {
                             .replace(" ", "+")
                             .replace("http:", "https:")
                     )
-                requestCreator.c = true
+                requestCreator.fit()
                 requestCreator.centerInside()
                 requestCreator.placeholder(R.mipmap.user_icon_placeholder)
-                requestCreator.transform(ImageTransformation(0))
+                requestCreator.transform(CircleTransform(0))
                 requestCreator.into(binding.ivUserImage, null)
             }
         }
@@ -257,7 +259,7 @@ class AskValmerixAi : BaseActivity() {
             }
         }
 
-        binding.ivflashcard.setOnClickListener(AskValmerixAiClickListener(this, 0))
+        binding.ivflashcard.setOnClickListener(ViewClickListener(this, 3))
         // The TypeToken keeps the generic element type, so Gson builds Course objects rather than
         // maps.
         val type: Type = object : TypeToken<ArrayList<Course?>?>() {}.type
@@ -276,7 +278,7 @@ class AskValmerixAi : BaseActivity() {
         if (Build.VERSION.SDK_INT >= 24) {
             filteredCourse.addAll(
                 enrolledCourses!!.stream()
-                    .filter(FilterPredicate(0, androidx.navigation.internal.l(1)))
+                    .filter(FunctionPredicate(0, androidx.navigation.internal.l(1)))
                     .collect(Collectors.toList())
             )
         } else {
@@ -286,28 +288,28 @@ class AskValmerixAi : BaseActivity() {
         val reducedCourses = filteredCourse as ArrayList<Course?>
         analytics!!.logEvent("AskAI_chatScr_view", null)
         binding.tvAskQues
-            .setOnClickListener(AskValmerixAiViewClickListener(this, 0))
+            .setOnClickListener(SwitchClickListener(this, 0))
         binding.tvShareAi.setOnClickListener(CourseClickListener(this, 1))
         binding.ivQuickSummary
-            .setOnClickListener(CourseViewClickListener(this, 1))
+            .setOnClickListener(ActionClickListener4(this, 3))
         binding.rlCreateTest
             .setOnClickListener(CourseItemClickListener(this, 3))
         binding.rlQuickSummary
             .setOnClickListener(
-                AskValmerixAiOptionClickListener(this, 1)
+                ActionClickListener4(this, 3)
             )
         binding.rlCreateMindMap
-            .setOnClickListener(
-                androidx.media3.ui.c(this, 3)
-            )
+            .setOnClickListener {
+                startActivity(Intent(this, AiMoreFeatureActivity::class.java).putExtra("CREATE_TYPE", 4).putExtra("GROUPID", chatGroupId))
+            }
         binding.rlChatView.setOnClickListener(
-            androidx.media3.ui.m(this, 3)
+            SwitchClickListener(this, 0)
         )
         binding.rlLearnVideo
-            .setOnClickListener(CourseOptionClickListener(this, 3))
+            .setOnClickListener(com.valmerix.Course.ClickDispatcher(this, 1))
         binding.rlFlashCards
             .setOnClickListener(
-                CourseActionClickListener(this, 1)
+                ViewClickListener(this, 3)
             )
         binding.tvCreditLeft.setOnClickListener(
             androidx.pdf.view.w(this, 1)
@@ -335,7 +337,7 @@ class AskValmerixAi : BaseActivity() {
             // one-argument Html.fromHtml is used only below API 24.
             if (freeCreditsLeft == 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    binding.tvCreditLeft.setText(androidx.compose.ui.platform.L.a())
+                    binding.tvCreditLeft.setText(Html.fromHtml("<u>Upgrade</u>", Html.FROM_HTML_MODE_LEGACY))
                 } else {
                     binding.tvCreditLeft.setText(Html.fromHtml("<u>Upgrade</u>"))
                 }

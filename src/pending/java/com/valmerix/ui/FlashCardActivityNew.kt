@@ -573,7 +573,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     it.getFlashCards().removeAt(0)
                 }
                 viewModel.pageList!!.addAll(it.getFlashCards())
-                viewModel.pageList?.sortWith(FlashCardFilterFunction(1))
+                viewModel.pageList?.sortWith(k(1))
             }
             // After the merge, later loads also drop the first page of the whole list.
             if (!isFirstLoad) {

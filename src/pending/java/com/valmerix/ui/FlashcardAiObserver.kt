@@ -14,7 +14,7 @@ class FlashcardAiObserver(
      * The observers are removed after either branch, so only the first result is handled.
      */
     override fun onChanged(value: FlashcardAiResponse?) {
-        val it = value ?: return; if (it.FoundContent) {
+        val it = value ?: return; if (it.foundContent) {
         activity.contentId = it.run { relevantData?.conId?.toString() }
         // Recorded before the cards are built, so the page callback treats this id as already
         // seen.

@@ -1,0 +1,8 @@
+package androidx.navigation.internal
+
+/**
+ * Filter of a course list: kind 1 keeps the entries that are not null.
+ */
+class l(@JvmField val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = value != null
+}
