@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
@@ -24,11 +26,25 @@ public final class CustomPracticeBinding implements ViewBinding {
 
   public final TextView tvQNumber;
 
-  public final View lvQuestionNumber;
+  public final RecyclerView lvQuestionNumber;
 
   public final ImageView ivBackBtn;
 
-  public CustomPracticeBinding(View rootView, TextView tvEasy, TextView tvMedium, TextView tvMixed, TextView tvHard, TextView tvQNumber, View lvQuestionNumber, ImageView ivBackBtn) {
+  public final TextView tvPractice;
+
+  public final TextView tvTest;
+
+  public final LinearLayout llPracticeSettings;
+
+  public final TextView tvPracticeNote;
+
+  public final TextView tvStart;
+
+  public final RecyclerView rvTimer;
+
+  public final View optionsButton;
+
+  public CustomPracticeBinding(View rootView, TextView tvEasy, TextView tvMedium, TextView tvMixed, TextView tvHard, TextView tvQNumber, RecyclerView lvQuestionNumber, ImageView ivBackBtn, TextView tvPractice, TextView tvTest, LinearLayout llPracticeSettings, TextView tvPracticeNote, TextView tvStart, RecyclerView rvTimer, View optionsButton) {
     this.rootView = rootView;
     this.tvEasy = tvEasy;
     this.tvMedium = tvMedium;
@@ -37,6 +53,13 @@ public final class CustomPracticeBinding implements ViewBinding {
     this.tvQNumber = tvQNumber;
     this.lvQuestionNumber = lvQuestionNumber;
     this.ivBackBtn = ivBackBtn;
+    this.tvPractice = tvPractice;
+    this.tvTest = tvTest;
+    this.llPracticeSettings = llPracticeSettings;
+    this.tvPracticeNote = tvPracticeNote;
+    this.tvStart = tvStart;
+    this.rvTimer = rvTimer;
+    this.optionsButton = optionsButton;
   }
 
   @Override
@@ -86,7 +109,7 @@ public final class CustomPracticeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.lvQuestionNumber;
-      View lvQuestionNumber = rootView.findViewById(id);
+      RecyclerView lvQuestionNumber = rootView.findViewById(id);
       if (lvQuestionNumber == null) {
         break missingId;
       }
@@ -95,7 +118,42 @@ public final class CustomPracticeBinding implements ViewBinding {
       if (ivBackBtn == null) {
         break missingId;
       }
-      return new CustomPracticeBinding(rootView, tvEasy, tvMedium, tvMixed, tvHard, tvQNumber, lvQuestionNumber, ivBackBtn);
+      id = R.id.tvPractice;
+      TextView tvPractice = rootView.findViewById(id);
+      if (tvPractice == null) {
+        break missingId;
+      }
+      id = R.id.tvTest;
+      TextView tvTest = rootView.findViewById(id);
+      if (tvTest == null) {
+        break missingId;
+      }
+      id = R.id.llPracticeSettings;
+      LinearLayout llPracticeSettings = rootView.findViewById(id);
+      if (llPracticeSettings == null) {
+        break missingId;
+      }
+      id = R.id.tvPracticeNote;
+      TextView tvPracticeNote = rootView.findViewById(id);
+      if (tvPracticeNote == null) {
+        break missingId;
+      }
+      id = R.id.tvStart;
+      TextView tvStart = rootView.findViewById(id);
+      if (tvStart == null) {
+        break missingId;
+      }
+      id = R.id.rvTimer;
+      RecyclerView rvTimer = rootView.findViewById(id);
+      if (rvTimer == null) {
+        break missingId;
+      }
+      id = R.id.optionsButton;
+      View optionsButton = rootView.findViewById(id);
+      if (optionsButton == null) {
+        break missingId;
+      }
+      return new CustomPracticeBinding(rootView, tvEasy, tvMedium, tvMixed, tvHard, tvQNumber, lvQuestionNumber, ivBackBtn, tvPractice, tvTest, llPracticeSettings, tvPracticeNote, tvStart, rvTimer, optionsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,13 @@ class CustomPracticeActivity : AppCompatActivity() {
     var questionNumberAdapter: TextChipAdapter? = null
     var difficultyAdapter: TextChipAdapter? = null
     var questionTotal = 0
+    var view: View? = null
+
+    /** Starts the practice with the chosen level, count and time. */
+    fun onOptionsClick(v: View) = SwitchClickListener(this, 1).onClick(v)
+
+    /** Switches the screen to test mode. */
+    fun viewTestTab() = ActivityClickListener(this, 3).onClick(binding.tvTest)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +96,7 @@ class CustomPracticeActivity : AppCompatActivity() {
         RestClient.getInstance().geQuestionCountForChapter(countsMap.toMap())
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QuestionCountObserver(this))
+            .subscribe(CustomPracticeObserver(this))
     }
 
     fun selectLevel() {
@@ -168,7 +175,8 @@ class CustomPracticeActivity : AppCompatActivity() {
             if (questionNumberAdapter == null) {
                 questionNumberAdapter = TextChipAdapter(
                     this, questionNumbers, false
-                ) { value: String? ->
+                ) { position, _ ->
+                    val value = questionNumbers[position]
                     selectedQuestionCount = value!!.toInt()
                     binding!!.tvQNumber.text = value
                 }

@@ -6,7 +6,7 @@ import com.valmerix.Course.ViewClickListener
 import com.valmerix.adapter.TextChipAdapter
 import com.valmerix.constant.AppConstants
 import com.valmerix.retrofit2.CommonResponse
-import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -39,13 +39,13 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         }
         // This method only ever sets level options to GONE and never back to VISIBLE.
         if(activity.easyCount<5){
-            activity.binding.easyLevelOption.visibility = View.GONE
+            activity.binding.tvEasy.visibility = View.GONE
         }
         if(activity.hardCount<5){
-            activity.binding.hardLevelOption.visibility = View.GONE
+            activity.binding.tvHard.visibility = View.GONE
         }
         if(activity.mediumCount<5){
-            activity.binding.mediumLevelOption.visibility = View.GONE
+            activity.binding.tvMedium.visibility = View.GONE
         }
         // Runs before selectedLevel is overwritten below, so these calls see the level picked by
         // the when-block.
@@ -69,7 +69,7 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
                 // existing adapter over the same durationOptions list.
                 if (activity.difficultyAdapter == null) {
                     activity.difficultyAdapter = TextChipAdapter(activity, duration, true
-                    ) { pos ->
+                    ) { pos, _ ->
                         activity.selectTimeLimit(pos)
                     }
                     activity.binding.rvTimer.layoutManager = LinearLayoutManager(
@@ -93,21 +93,21 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         val recentId = AppConstants.selectedCourseId
 
         val watchClick = ViewClickListener(activity, 4)
-        activity.binding.defaultModeOption.setOnClickListener(watchClick)
+        activity.binding.tvPractice.setOnClickListener(watchClick)
         val zoneClick = ActivityClickListener(activity, 3)
-        activity.binding.alternateModeOption.setOnClickListener(zoneClick)
-        activity.binding.defaultModeOption.isSelected = true
-        activity.binding.easyLevelOption.isSelected = true
+        activity.binding.tvTest.setOnClickListener(zoneClick)
+        activity.binding.tvPractice.isSelected = true
+        activity.binding.tvEasy.isSelected = true
         activity.selectedLevel = 1
-        activity.binding.easyLevelOption.setOnClickListener {
+        activity.binding.tvEasy.setOnClickListener {
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }
-        activity.binding.mediumLevelOption.setOnClickListener {
+        activity.binding.tvMedium.setOnClickListener {
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }
-        activity.binding.hardLevelOption.setOnClickListener {
+        activity.binding.tvHard.setOnClickListener {
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }
@@ -116,12 +116,12 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
             // stores activity.view.
             activity.view?.let { it1 -> activity.onOptionsClick(it1) }
         }
-        activity.binding.startPracticeButton.setOnClickListener {
+        activity.binding.tvStart.setOnClickListener {
             activity.view = it
             AppConstants.questionSendingSet(activity.questionTotal, activity.selectedLevel)
         }
-        activity.binding.backButton.setOnClickListener { activity.finish() }
-        activity.binding.testTabButton.setOnClickListener { activity.viewTestTab() }
+        activity.binding.ivBackBtn.setOnClickListener { activity.finish() }
+        activity.binding.tvTest.setOnClickListener { activity.viewTestTab() }
     }
     /**
      * Errors are dropped and the screen keeps whatever it showed before.
