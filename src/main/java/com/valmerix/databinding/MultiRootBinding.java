@@ -56,6 +56,21 @@ public final class MultiRootBinding implements ViewBinding {
         rootFourthView = view;
     }
 
+    /** The second view, under the name the screens read (the chapter screen's back button). */
+    public Object getFirstView() {
+        return rootSecondView;
+    }
+
+    /** The third view, under the name the screens read (the chapter screen's list). */
+    public Object getSecondView() {
+        return rootThirdView;
+    }
+
+    /** The fourth view, under the name the screens read (the chapter screen's title). */
+    public View getView() {
+        return rootFourthView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -14,9 +14,9 @@ import com.valmerix.datamodels.FlashcardAiResponse
 class ActivityResultObserver(
     val activity: BaseActivity,
     val requestCode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(data: Any) {
+    override fun onChanged(data: Any?) {
         if (requestCode == 0) {
             val bool = data as Boolean
             val boolIs = bool

@@ -31,8 +31,8 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                 activity.submitEnabled = true
                 if (resp.foundContent) {
                     activity.preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                    activity.binding.etQuestion.text.clear()
-                    activity.binding.resultLayout.visibility = View.VISIBLE
+                    activity.binding.etChat.text.clear()
+                    activity.binding.clErrorView.visibility = View.VISIBLE
                     activity.applyCreateTypeUi()
                     if (resp.relevantData?.isPaid == true) {
                         // Check if user owns the course
@@ -104,16 +104,16 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                     }
                 } else {
                     // No relevant content found
-                    activity.binding.resultLayout.visibility = View.VISIBLE
-                    activity.binding.ivResult.setImageDrawable(
+                    activity.binding.clErrorView.visibility = View.VISIBLE
+                    activity.binding.ivError.setImageDrawable(
                         ContextCompat.getDrawable(activity, DrawableIds.ic_aierror)
                     )
-                    activity.binding.tvResultTitle.visibility = View.VISIBLE
-                    activity.binding.tvResultTitle.text = "Question Not Relevant\nor Out of Syllabus"
-                    activity.binding.tvResultMessage.text = activity.getString(StringRes.please_ask_a_relevant_question)
+                    activity.binding.tvErrorTitle.visibility = View.VISIBLE
+                    activity.binding.tvErrorTitle.text = "Question Not Relevant\nor Out of Syllabus"
+                    activity.binding.tvErrorSubtitle.text = activity.getString(StringRes.please_ask_a_relevant_question)
                     if (resp.topicTooBroad && resp.messageHeading.isNotEmpty()) {
-                        activity.binding.tvResultTitle.text = resp.messageHeading
-                        activity.binding.tvResultMessage.text = resp.messageSubHeading
+                        activity.binding.tvErrorTitle.text = resp.messageHeading
+                        activity.binding.tvErrorSubtitle.text = resp.messageSubHeading
                     }
                 }
 

@@ -38,33 +38,33 @@ class AiMoreFeatureActivity : BaseActivity() {
          */
         const val DEFAULT_CREATE_TYPE = 0
     }
-    private lateinit var binding: AiMoreFeatureBinding
-    private var createType: Int = DEFAULT_CREATE_TYPE
+    lateinit var binding: AiMoreFeatureBinding
+    var createType: Int = DEFAULT_CREATE_TYPE
 
     lateinit var askAiViewModel: AskAiViewModel
-    private var preferences: SharedPreferences? = null
-    private var analytics: FirebaseAnalytics? = null
-    private var isLoading = false
-    private var historyOffset = 0
+    var preferences: SharedPreferences? = null
+    var analytics: FirebaseAnalytics? = null
+    var isLoading = false
+    var historyOffset = 0
     /**
      * Bound to the main looper because every posted callback touches views; onPause clears all of
      * them at once.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var finishOnExit = false
+    val handler = Handler(Looper.getMainLooper())
+    var finishOnExit = false
 
-    private var query = ""
-    private var modeColor = "#ECF9FF"
-    private lateinit var historyAdapter: AiHistoryAdapter
-    private var loadingSteps: ArrayList<String>? = null
-    private var pendingCount = 0
-    private val selectedCourseIds = ArrayList<Int>()
-    private val historyList = ArrayList<UserAskQuery>()
-    private var submitEnabled: Boolean = true
-    private var lastActionTime: Long = 0L
+    var query = ""
+    var modeColor = "#ECF9FF"
+    lateinit var historyAdapter: AiHistoryAdapter
+    var loadingSteps: ArrayList<String>? = null
+    var pendingCount = 0
+    val selectedCourseIds = ArrayList<Int>()
+    val historyList = ArrayList<UserAskQuery>()
+    var submitEnabled: Boolean = true
+    var lastActionTime: Long = 0L
 
     var groupId = ""
-    private var pageNumber: Int = 1
+    var pageNumber: Int = 1
 
     /**
      * Registered as a property so it exists before the activity starts. Whatever the user answers,
@@ -248,7 +248,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun applyCreateTypeUi() {
+    fun applyCreateTypeUi() {
         when (createType) {
             1 -> {
                 binding.tvTitle.text = getString(R.string.get_flashcard)
@@ -326,7 +326,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun submitQuery() {
+    fun submitQuery() {
         // Counts characters after trimming, so "abc  " (3) is rejected and " hello " (5) is
         // accepted.
         if (binding.etChat.text.toString().trim().length >= 5) {
@@ -376,7 +376,7 @@ class AiMoreFeatureActivity : BaseActivity() {
     }
 
     //QueryApi
-    private fun searchFlashCards(query: String) {
+    fun searchFlashCards(query: String) {
         analytics!!.logEvent("AskAI_flashcard_search", null)
         askAiViewModel.flashCardCreatedApi(
             query, "" , "" , 3 , ""
@@ -389,7 +389,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun searchStudyPlans(query: String) {
+    fun searchStudyPlans(query: String) {
         analytics!!.logEvent("AskAI_studyplan_search", null)
         showLoader(false)
         askAiViewModel.studyPlannerQueryApi(
@@ -402,7 +402,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun searchPracticeTests(query: String) {
+    fun searchPracticeTests(query: String) {
         analytics!!.logEvent("AskAI_test_search", null)
         showLoader(false)
         askAiViewModel.testExistingCreatedApi(
@@ -415,7 +415,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun searchMindMaps(query: String) {
+    fun searchMindMaps(query: String) {
         analytics!!.logEvent("AskAI_mindmap_search", null)
         showLoader(false)
         askAiViewModel.mindMapApi(
@@ -432,7 +432,7 @@ class AiMoreFeatureActivity : BaseActivity() {
      * When true, a single fixed message is shown. Otherwise the step texts are scheduled one after
      * another.
      */
-    private fun showLoader(showPreviousLoader: Boolean) {
+    fun showLoader(showPreviousLoader: Boolean) {
         binding.clErrorView.visibility = View.GONE
         // A fresh list each call, so steps from an earlier request are never appended to.
         val updatesList = ArrayList<String>()
@@ -495,7 +495,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    private fun loadQueryHistory(showPreviousLoader: Boolean) {
+    fun loadQueryHistory(showPreviousLoader: Boolean) {
         // The history path uses the fixed loader text and hides the progress bar; the other path
         // shows only the progress bar.
         if (showPreviousLoader) {
@@ -512,7 +512,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
     }
 
-    private fun updateNotificationPrompt() {
+    fun updateNotificationPrompt() {
         // Shows the prompt whenever notification permission is not granted and hides it once it
         // is.
         if (ContextCompat.checkSelfPermission(

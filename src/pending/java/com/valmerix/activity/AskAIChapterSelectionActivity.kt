@@ -236,7 +236,7 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
                 showProgressDialog()
                 askAiViewModel.quickSummaryApi(chapters[position].title, courseId, chapters[position].subCourseId, 2, courseName)
                 askAiViewModel.getFlashCardCreateLiveData.observe(this,
-                    androidx.compose.runtime.livedata.a(this, 2)
+                    ActivityResultObserver(this, 2)
                 )
             }
 

@@ -1,5 +1,7 @@
 package com.valmerix.activity
 
+import android.view.View
+
 import android.content.DialogInterface
 import android.os.Build
 import android.view.KeyEvent
@@ -42,7 +44,7 @@ class AskAiLimitKeyListener(val activity: AskAIChapterSelectionActivity) : Dialo
             val clickListener = ActionClickListener7((activity), 3)
             binding.promoText.setOnClickListener(clickListener)
 
-            val buyNowListener = androidx.media3.ui.g((activity), 3)
+            val buyNowListener = View.OnClickListener { activity.openPaymentScreen() }
             (binding.buyNowText as TextView).setOnClickListener(buyNowListener)
 
             (activity).bottomSheet!!.show()

@@ -19,7 +19,7 @@ class PaginationScrollListener2(val activity: AiMoreFeatureActivity) : RecyclerV
                 // events do not request again.
                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                     activity.isLoading = false
-                    activity.loadQueryHistory(isLoadMoreRequest = false)
+                    activity.loadQueryHistory(showPreviousLoader = false)
                 }
             }
         }

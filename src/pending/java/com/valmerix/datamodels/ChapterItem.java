@@ -9,6 +9,7 @@ public class ChapterItem {
     public String title;
     public boolean isCompleted;
     public String chapterId;
+    public String subCourseId;
     public ArrayList<Content> contents;
     public boolean isFooter;
 
