@@ -44,7 +44,8 @@ public final class StubServer {
             CourseEndpoints::register,
             SubCourseEndpoints::register,
             P08Endpoints::register,
-            AnalysisEndpoints::register);
+            AnalysisEndpoints::register,
+            PracticeEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
