@@ -58,8 +58,8 @@ class BannerPagerAdapter(
         imageUrl = preferences.getString(imageUrlKey,"")!!.replace(" ", "+")
     }
 
-    override fun a(container: ViewPager, position: Int, obj: Any) {
-        // obj is the View returned by g, so it can be removed directly.
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        // obj is the View returned by instantiateItem, so it can be removed directly.
         container.removeView(obj as View?)
     }
 
@@ -72,7 +72,7 @@ class BannerPagerAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun g(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
 
         // Every branch adds its layout to the container and returns that same view, which

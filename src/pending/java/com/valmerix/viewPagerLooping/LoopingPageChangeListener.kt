@@ -13,7 +13,7 @@ class LoopingPageChangeListener(
 
     var lastDispatchedPosition = -1
 
-    override fun b(position: Float, positionOffset: Int, positionOffsetPixels: Int) {
+    override fun onPageScrolled(positionOffset: Int, position: Float, positionOffsetPixels: Int) {
         // Throws ClassCastException unless pager.b is a LoopingViewPager.
         val adapter = (pager.b as LoopingViewPager).originalAdapter
         val count = adapter?.count ?: 0
@@ -31,8 +31,7 @@ class LoopingPageChangeListener(
         // gets (1 - position) * lastLogical and index 0: with 3 pages and 0.25, that is 1.5.
         val isWrapping = logicalPosition == lastLogical && position != 0f
 
-        delegateListener.b(
-            if (isWrapping) (1 - position) * lastLogical else position,
+        delegateListener.onPageScrolled(
             if (isWrapping) {
                 0
             } else {
@@ -42,6 +41,7 @@ class LoopingPageChangeListener(
                     else -> positionOffset - 1
                 }
             },
+            if (isWrapping) (1 - position) * lastLogical else position,
             positionOffsetPixels
         )
     }
