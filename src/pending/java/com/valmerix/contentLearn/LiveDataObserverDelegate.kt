@@ -9,7 +9,7 @@ class LiveDataObserverDelegate(private val function: Function1<Any?,Unit>)
         function(t)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, whatever wrapper class they are.

@@ -23,5 +23,5 @@ internal class LiveDataObserverAdapter<T>(private val callback: (T?) -> Unit) : 
         return this.callback.hashCode()
     }
 
-    override val functionDelegate: Function<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }
