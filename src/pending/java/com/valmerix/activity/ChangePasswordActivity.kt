@@ -218,7 +218,7 @@ class ChangePasswordActivity : BaseActivity() {
             val builder = CommonParams.Builder()
             val um = UserCacheManager.getInstance(activity)
             // The cached userName is sent as the token.
-            builder.add(um.userName, "token")
+            builder.add(um.getUserName(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
             builder.add(oldPassword, "oldPassword")
             builder.add(newPassword, "newPassword")

@@ -10,6 +10,8 @@ public class UserData {
     public String userName;
     public String email;
     public String statusText;
+    /** The server's status code on a refused sign-in (402: wrong code). */
+    public int status;
     public boolean active;
     public String token;
     public String lastActiveSession;
@@ -84,6 +86,10 @@ public class UserData {
 
     public String getEmail() {
         return email;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public String getStatusText() {
