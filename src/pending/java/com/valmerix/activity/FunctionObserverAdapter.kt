@@ -11,7 +11,7 @@ internal class FunctionObserverAdapter<T>(
 ) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter over the same function counts as equal, whatever

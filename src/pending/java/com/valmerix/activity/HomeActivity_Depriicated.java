@@ -1808,7 +1808,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         View.OnClickListener onClickListener = view -> {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 firebaseAnalytics.logEvent("Popup_TurnOn_Notifs_no_click", null);
-                androidx.appcompat.view.menu.d.p(prefs, "NOTIF_PERMISSION_DECLINED", true);
+                prefs.edit().putBoolean("NOTIF_PERMISSION_DECLINED", true).apply();
                 bottomSheetDialog.dismiss();
             }
             // This backend update runs on decline even if the activity is finishing and the dialog
@@ -2664,7 +2664,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Runs only when the TIMER_NOT extra is present and non-empty. It cancels the notification
         // posted with id 6432, so that id must match the one used when posting.
         if (getIntent() != null && getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("TIMER_NOT", ""))) {
-            androidx.compose.ui.graphics.U.k(prefs, "IS_RUNNING", 1);
+            prefs.edit().putInt("IS_RUNNING", 1).apply();
             notificationManager.cancel(6432);
         }
 
@@ -2719,7 +2719,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // seconds later only when no prompt has claimed the launch, and only when launch_count is
         // 2.
         if (prefs.getBoolean("is_signup", false))
-            androidx.appcompat.view.menu.d.p(prefs, "is_signup_seven_daychallenge", true);
+            prefs.edit().putBoolean("is_signup_seven_daychallenge", true).apply();
 
         streakPrefs = getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE);
 
@@ -2754,7 +2754,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // that key is missing. When the date is stale and there is no network, neither happens.
         if (prefs.getString("CURRENCY_API_CALL_DATE", "").isEmpty() || AppUtils2.isOlderThanAWeek(prefs.getString("CURRENCY_API_CALL_DATE", ""))) {
             if (CommonUtil.Companion.isNetworkAvailable(this)) {
-                CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                CommonParams.Builder builder = new CommonParams.Builder(); builder.put("YOUR_API_KEY", "apiKey");
                 CommonParams params = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
                 // The work runs off the main thread, but results arrive on the main thread, so the
                 // observer can update views.
@@ -2843,14 +2843,14 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 String date = df.format(new Date());
                 // The date is stored as yyyy-MM-dd in the default locale. This must match the
                 // parser above, or later parses will fail.
-                androidx.appcompat.widget.P.h(prefs, "UNLIMITED_ACCESS_DATE", date);
-                androidx.appcompat.view.menu.d.p(prefs, "UNLIMITED_ACCESS_CLEAR", true);
+                prefs.edit().putString("UNLIMITED_ACCESS_DATE", date).apply();
+                prefs.edit().putBoolean("UNLIMITED_ACCESS_CLEAR", true).apply();
             }
         }
 
         // Clearing the flag on every other day lets the next Monday's reset run at least once.
         if (!(day == Calendar.MONDAY)) {
-            androidx.appcompat.view.menu.d.p(prefs, "UNLIMITED_ACCESS_CLEAR", false);
+            prefs.edit().putBoolean("UNLIMITED_ACCESS_CLEAR", false).apply();
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
@@ -2885,9 +2885,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (!CommonUtil.Companion.isNetworkAvailable(HomeActivity_Depriicated.this))
                         return;
 
-                    CommonParams.Builder builder = androidx.compose.ui.autofill.F.c("apiKey", "YOUR_API_KEY");
+                    CommonParams.Builder builder = new CommonParams.Builder(); builder.put("YOUR_API_KEY", "apiKey");
                     builder.add(userCacheManager.getToken(), "token");
-                    CommonParams params = androidx.appcompat.view.menu.d.i(builder, "inviteToken", deepLinkToken, builder);
+                    builder.put(deepLinkToken, "inviteToken"); CommonParams params = new CommonParams(builder);
 
                     RestClient.getService().getClassInfoByToken(params.getMap()).enqueue(new ClassInfoResponseResolver(HomeActivity_Depriicated.this, HomeActivity_Depriicated.this, params.toString()));
                 }
@@ -2907,12 +2907,12 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // reads as 557, so a fresh install never shows the update notice. Because 557 is written
         // just after, the notice runs once per upgrade.
         if (557 > prefs.getInt("prevVersionCode", 557)) {
-            androidx.appcompat.view.menu.d.p(prefs, "showappupdatenoti", true);
+            prefs.edit().putBoolean("showappupdatenoti", true).apply();
             androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
             CommonUtil.Companion.notifyAppUpdate(this, userProfile.getName());
         }
 
-        androidx.compose.ui.graphics.U.k(prefs, "prevVersionCode", 557);
+        prefs.edit().putInt("prevVersionCode", 557).apply();
 
         ((HomeScreenLayoutBinding) binding.homeScreen).tvViewDownloads.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3001,14 +3001,14 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     }
                     if (!enabled) {
                         if (prefs.getInt("NOTIF_PERMISSION_COUNT", 2) >= 2) {
-                            androidx.compose.ui.graphics.U.k(prefs, "NOTIF_PERMISSION_COUNT", 0);
+                            prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 0).apply();
                             showNotificationPermissionDialog(getString(R.string.turn_on_notifications), getString(R.string.turn_on_notification));
                         } else {
                             SharedPreferences.Editor editor = prefs.edit();
-                            androidx.compose.ui.modifier.f.e(prefs.getInt("NOTIF_PERMISSION_COUNT", 0), 1, editor, "NOTIF_PERMISSION_COUNT");
+                            editor.putInt("NOTIF_PERMISSION_COUNT", prefs.getInt("NOTIF_PERMISSION_COUNT", 0) + 1);
                         }
                     } else
-                        androidx.compose.ui.graphics.U.k(prefs, "NOTIF_PERMISSION_COUNT", 2);
+                        prefs.edit().putInt("NOTIF_PERMISSION_COUNT", 2).apply();
                 }
             }
 
@@ -3135,7 +3135,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 @Override
                 public final void run() {
                     if (promptType == null)
-                        androidx.appcompat.view.menu.d.p(prefs, "is_signup_seven_daychallenge", false);
+                        prefs.edit().putBoolean("is_signup_seven_daychallenge", false).apply();
                 }
             }, 2000);
         }

@@ -20,9 +20,9 @@ public class ImageViewActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(com.valmerix.Layouts.activity_image_view);
+    setContentView(com.valmerix.LayoutRes.activity_image_view);
     String imageUrl = getIntent().getStringExtra("image");
-    zoomView = findViewById(com.valmerix.Ids.zoomImage);
+    zoomView = findViewById(com.valmerix.IdRes.zoomImage);
     // The callback is a field so it stays strongly reachable. Picasso keeps only a weak reference
     // to a Target, and a collected one is never called.
     Picasso.get().load(imageUrl).into(loadCallback);

@@ -33,15 +33,15 @@ public class ImageViewerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(com.valmerix.Layouts.activity_image_viewer, null, false);
+        View root = getLayoutInflater().inflate(com.valmerix.LayoutRes.activity_image_viewer, null, false);
         // Bind the required views; a missing one ends in an exception naming its id
-        int viewId = com.valmerix.Ids.ivClose;
+        int viewId = com.valmerix.IdRes.ivClose;
         ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
         if (ivClose != null) {
-            viewId = com.valmerix.Ids.layoutDots;
+            viewId = com.valmerix.IdRes.layoutDots;
             LinearLayout layoutDots = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
             if (layoutDots != null) {
-                viewId = com.valmerix.Ids.view_pager;
+                viewId = com.valmerix.IdRes.view_pager;
                 ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(root, viewId);
                 if (viewPager != null) {
                     LinearLayout rootLayout = (LinearLayout) root;
@@ -116,9 +116,9 @@ public class ImageViewerActivity extends AppCompatActivity {
         @Override
         @SuppressLint("ClickableViewAccessibility")
         public Object instantiateItem(android.view.ViewGroup container, int position) {
-            View view = LayoutInflater.from(ImageViewerActivity.this).inflate(com.valmerix.Layouts.item_full_image, container, false);
-            ImageView ivImage = view.findViewById(com.valmerix.Ids.ivImage);
-            ProgressBar progressBar = view.findViewById(com.valmerix.Ids.progress_bar);
+            View view = LayoutInflater.from(ImageViewerActivity.this).inflate(com.valmerix.LayoutRes.item_full_image, container, false);
+            ImageView ivImage = view.findViewById(com.valmerix.IdRes.ivImage);
+            ProgressBar progressBar = view.findViewById(com.valmerix.IdRes.progress_bar);
             // The page view itself is returned as the key object. isViewFromObject can then
             // compare by identity, and destroyItem can cast it back to a View.
             container.addView(view);

@@ -9,7 +9,7 @@ import com.valmerix.R
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.datamodels.Category
 
-class CategoryFilterAdapter(private val categoryList:ArrayList<Category>,private  var selectedIndex:Int,private val listener:ItemClickCallback):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class CategoryFilterAdapter(private val categoryList:ArrayList<Category>, var selectedIndex:Int, val listener:ItemClickCallback):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     inner class CategoryViewHolder(view:View):RecyclerView.ViewHolder(view){
         lateinit var radioButton:RadioButton

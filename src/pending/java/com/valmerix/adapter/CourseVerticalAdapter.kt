@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.android.wonderslate.appinapp.views.ActionClickListener
-import com.valmerix.Ids
+import com.valmerix.IdRes
 import com.valmerix.Images
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.AskFilterDialogBinding
@@ -59,16 +59,16 @@ class CourseVerticalAdapter(
             .inflate(LayoutRes.item_view_course_vertical, viewGroup, false)
 
         // Look up the layout's views; the first missing one is reported below
-        var missingId = Ids.ivCourseImage
+        var missingId = IdRes.ivCourseImage
         val courseImage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RoundedImageView?
         if (courseImage != null) {
-            missingId = Ids.mCardView
+            missingId = IdRes.mCardView
             if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as CardView?) != null) {
-                missingId = Ids.rlCourseItem
+                missingId = IdRes.rlCourseItem
                 if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as LinearLayout?) != null) {
-                    missingId = Ids.rlParent
+                    missingId = IdRes.rlParent
                     if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as FrameLayout?) != null) {
-                        missingId = Ids.tvContentTitle
+                        missingId = IdRes.tvContentTitle
                         val titleView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as TextView?
                         if (titleView != null) {
                             val rootLayout = view as LinearLayout

@@ -14,7 +14,7 @@ class RadioCheckedListener(
         if (isChecked) {
             adapter.selectedIndex = holder.getAdapterPosition()
             adapter.notifyDataSetChanged()
-            adapter.listener.onItemSelected(position, holder.radioButton)
+            adapter.listener.onItemClick(position, holder.radioButton)
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.valmerix.Drawables
-import com.valmerix.Ids
+import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.StringRes
 import com.valmerix.activity.ContentDisplayActivity
@@ -310,40 +310,40 @@ class ViewedContentAdapter(
                     LayoutRes.viewedlist_parent, viewGroup, false
                 )
             val viewHolder1: FeedViewHolder = FeedViewHolder(view13)
-            viewHolder1.card = view13.findViewById(Ids.feed_card)
-            viewHolder1.pageCountText = view13.findViewById(Ids.tvPageCount)
-            viewHolder1.titleText = view13.findViewById(Ids.tvContentTitle)
-            val textView3 = view13.findViewById<TextView>(Ids.tvVideoCount)
-            viewHolder1.thumbnail = view13.findViewById(Ids.ivCourseImage)
-            viewHolder1.contentImage = view13.findViewById(Ids.ivImage)
-            viewHolder1.blurView = view13.findViewById(Ids.blurV)
-            viewHolder1.arrowImage = view13.findViewById(Ids.IvArrow)
-            viewHolder1.separator = view13.findViewById(Ids.vSeperator)
-            val mCrdview = view13.findViewById<CardView>(Ids.cvRoot)
+            viewHolder1.card = view13.findViewById(IdRes.feed_card)
+            viewHolder1.pageCountText = view13.findViewById(IdRes.tvPageCount)
+            viewHolder1.titleText = view13.findViewById(IdRes.tvContentTitle)
+            val textView3 = view13.findViewById<TextView>(IdRes.tvVideoCount)
+            viewHolder1.thumbnail = view13.findViewById(IdRes.ivCourseImage)
+            viewHolder1.contentImage = view13.findViewById(IdRes.ivImage)
+            viewHolder1.blurView = view13.findViewById(IdRes.blurV)
+            viewHolder1.arrowImage = view13.findViewById(IdRes.IvArrow)
+            viewHolder1.separator = view13.findViewById(IdRes.vSeperator)
+            val mCrdview = view13.findViewById<CardView>(IdRes.cvRoot)
             val layoutNameAndDate =
-                view13.findViewById<TextView>(Ids.tvNameAndDate)
-            viewHolder1.contentTypeText = view13.findViewById(Ids.tvContentType)
-            viewHolder1.statsLayout = view13.findViewById(Ids.llContentStats)
+                view13.findViewById<TextView>(IdRes.tvNameAndDate)
+            viewHolder1.contentTypeText = view13.findViewById(IdRes.tvContentType)
+            viewHolder1.statsLayout = view13.findViewById(IdRes.llContentStats)
             viewHolder1
         } catch (e: InflateException) {
             val view13: View =
                 LayoutInflater.from(viewGroup.getContext())
                     .inflate(LayoutRes.saved_parent_nowebv, viewGroup, false)
             val viewHolder1: FeedViewHolder = FeedViewHolder(view13)
-            viewHolder1.card = view13.findViewById(Ids.feed_card)
-            viewHolder1.pageCountText = view13.findViewById(Ids.tvPageCount)
-            viewHolder1.titleText = view13.findViewById(Ids.tvContentTitle)
-            val textView3 = view13.findViewById<TextView>(Ids.tvVideoCount)
-            viewHolder1.thumbnail = view13.findViewById(Ids.ivCourseImage)
-            viewHolder1.contentImage = view13.findViewById(Ids.ivImage)
-            viewHolder1.blurView = view13.findViewById(Ids.blurV)
-            viewHolder1.arrowImage = view13.findViewById(Ids.IvArrow)
-            viewHolder1.separator = view13.findViewById(Ids.vSeperator)
-            val mCrdview = view13.findViewById<CardView>(Ids.cvRoot)
+            viewHolder1.card = view13.findViewById(IdRes.feed_card)
+            viewHolder1.pageCountText = view13.findViewById(IdRes.tvPageCount)
+            viewHolder1.titleText = view13.findViewById(IdRes.tvContentTitle)
+            val textView3 = view13.findViewById<TextView>(IdRes.tvVideoCount)
+            viewHolder1.thumbnail = view13.findViewById(IdRes.ivCourseImage)
+            viewHolder1.contentImage = view13.findViewById(IdRes.ivImage)
+            viewHolder1.blurView = view13.findViewById(IdRes.blurV)
+            viewHolder1.arrowImage = view13.findViewById(IdRes.IvArrow)
+            viewHolder1.separator = view13.findViewById(IdRes.vSeperator)
+            val mCrdview = view13.findViewById<CardView>(IdRes.cvRoot)
             val layoutNameAndDate =
-                view13.findViewById<TextView>(Ids.tvNameAndDate)
-            viewHolder1.contentTypeText = view13.findViewById(Ids.tvContentType)
-            viewHolder1.statsLayout = view13.findViewById(Ids.llContentStats)
+                view13.findViewById<TextView>(IdRes.tvNameAndDate)
+            viewHolder1.contentTypeText = view13.findViewById(IdRes.tvContentType)
+            viewHolder1.statsLayout = view13.findViewById(IdRes.llContentStats)
             viewHolder1
         }
         if (i == 2) {
@@ -359,7 +359,7 @@ class ViewedContentAdapter(
             val view: View = LayoutInflater.from(viewGroup.getContext())
                 .inflate(LayoutRes.item_view_progress_bar, viewGroup, false)
             val viewHolder: ProgressViewHolder = ProgressViewHolder(view)
-            viewHolder.progressBar = view.findViewById(Ids.progressBar)
+            viewHolder.progressBar = view.findViewById(IdRes.progressBar)
             return viewHolder
         }
         // An unknown view type has no holder; RecyclerView would fail on a null one.
@@ -396,8 +396,8 @@ class ViewedContentAdapter(
 
         init {
             bannerLayout =
-                view.findViewById(Ids.rlBannerAd)
-            bannerImage = view.findViewById(Ids.ivBannerAd)
+                view.findViewById(IdRes.rlBannerAd)
+            bannerImage = view.findViewById(IdRes.ivBannerAd)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valmerix.Course.SubCourseActivity;
-import com.valmerix.Strings;
+import com.valmerix.StringRes;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.datamodels.SocialLoginData;
 import com.valmerix.util.CommonUtil;
@@ -35,7 +35,7 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
         // With no live activity the web client id cannot be read, so the verifier step is skipped.
         if (weakReference != null && weakReference.get() != null) {
             com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier.Builder builder = new com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier.Builder(httpTransport, jsonFactory);
-            builder.setAudience(Collections.singletonList(weakReference.get().getString(Strings.default_web_client_id)));
+            builder.setAudience(Collections.singletonList(weakReference.get().getString(StringRes.default_web_client_id)));
             com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier verifier = builder.build();
             try {
                 verifier.verify(this.accountName);
@@ -66,7 +66,7 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
                 return;
             }
             // A null result shows a short toast instead of signing in.
-            Toast.makeText(weakReference.get(), Strings.something_went_wrong, 0).show();
+            Toast.makeText(weakReference.get(), StringRes.something_went_wrong, 0).show();
         }
     }
 

@@ -14,12 +14,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.valmerix.Layouts;
+import com.valmerix.LayoutRes;
 import com.valmerix.ViewIds;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * View binding for Layouts.item_view_horizontal_class, whose root is a ConstraintLayout. inflate
+ * View binding for LayoutRes.item_view_horizontal_class, whose root is a ConstraintLayout. inflate
  * throws rather than return a partly bound object, so every field is non-null when built that way.
  */
 public final class HorizontalPackageItemBinding implements ViewBinding {
@@ -132,7 +132,7 @@ public final class HorizontalPackageItemBinding implements ViewBinding {
     public static HorizontalPackageItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The parent's type decides how the root's layout_ attributes are read, but attachToRoot
         // is false. The view is returned unattached and the caller must add it.
-        View rootView = inflater.inflate(Layouts.item_view_horizontal_class, parent, false);
+        View rootView = inflater.inflate(LayoutRes.item_view_horizontal_class, parent, false);
         // i always holds the id of the current step, so the exception at the end names whichever
         // view was missing. Every id in the chain is required, and a layout lacking any of them
         // makes inflate throw.

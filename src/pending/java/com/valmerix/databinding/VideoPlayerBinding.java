@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.valmerix.Layouts;
+import com.valmerix.LayoutRes;
 import com.valmerix.ViewIds;
 import com.valmerix.util.MyVideoView;
 
 /**
- * View binding for the layout Layouts.cl2, whose root is a MotionLayout. When built by inflate,
+ * View binding for the layout LayoutRes.cl2, whose root is a MotionLayout. When built by inflate,
  * every field is non-null. inflate throws rather than return a partly bound object. Four included
  * sub-layouts are exposed as their own binding types: timeline, limit, otherOption and
  * placeholder.
@@ -361,7 +361,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     }
 
     /**
-     * Inflates Layouts.cl2 and checks every id the binding needs in one chain. The first null
+     * Inflates LayoutRes.cl2 and checks every id the binding needs in one chain. The first null
      * result stops the chain and the method throws, so callers never receive a partial binding.
      * Each result is also cast to its field type. A layout that declares a different class at an
      * id fails with ClassCastException rather than the missing-view exception.
@@ -371,7 +371,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         View root;
         // With a null parent, the root's layout_ attributes from the XML are not applied and the
         // view is attached nowhere. The caller must add it to a hierarchy.
-        View rootView = inflater.inflate(Layouts.cl2, null, false);
+        View rootView = inflater.inflate(LayoutRes.cl2, null, false);
         // i always holds the id of the current step, so after the chain breaks the exception at
         // the end can name the missing view. Every new step must assign i before its lookup, or a
         // failure would be reported under the previous step's id.

@@ -9,6 +9,9 @@ public class BannerData {
     public String text;
     public String imageUrl;
     public String type;
+    /** BannerPagerAdapter: the page title and the plain banner's image URL. */
+    public String title;
+    public String image;
 
     public String getAdText() {
         return adText;

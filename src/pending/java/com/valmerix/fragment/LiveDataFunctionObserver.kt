@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class LiveDataFunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(value: Any?) = function(value)
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
         /**
          * Equality and hash follow the wrapped function, so two wrappers around the same function
          * count as one observer.

@@ -5,16 +5,15 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeoutException
 
-object TimeoutErrorMapper : Function<Throwable?, ObservableSource<*>?> {
+object TimeoutErrorMapper : Function<Throwable, ObservableSource<*>> {
 
     /**
-     * A TimeoutException gets a fixed message, and any other throwable is re-emitted unchanged; a
-     * null throwable fails the !! below.
+     * A TimeoutException gets a fixed message, and any other throwable is re-emitted unchanged.
      */
-    override fun apply(throwable: Throwable?): ObservableSource<*>? {
+    override fun apply(throwable: Throwable): ObservableSource<*> {
         return if (throwable is TimeoutException)
             io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         else
-            Observable.error<Any?>(throwable!!)
+            Observable.error<Any>(throwable)
     }
 }

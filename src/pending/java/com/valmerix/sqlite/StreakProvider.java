@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.appcompat.widget.P;
 
 /**
  * Serves the daily streak rows. URIs use the contract's table name as their path, but every
@@ -52,7 +51,7 @@ public class StreakProvider extends ContentProvider {
                 selectionArgs = new String[]{uri.getLastPathSegment()};
                 cursor = db.query("user_streaks", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
-            default: throw new IllegalArgumentException(P.e(uri, "Cannot query unknown URI "));
+            default: throw new IllegalArgumentException("Cannot query unknown URI " + uri);
         }
         // Observers of this URI are told about later changes that this provider notifies on.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -68,7 +67,7 @@ public class StreakProvider extends ContentProvider {
                 selection = StreakContract.DailyStreaks.COLUMN_DATE +"=?";
                 selectionArgs = new String[]{uri.getLastPathSegment()};
                 return updateRows(uri, values, selection, selectionArgs);
-            default: throw new IllegalArgumentException(P.e(uri, "Update is not supported for "));
+            default: throw new IllegalArgumentException("Update is not supported for " + uri);
         }
     }
 
@@ -85,7 +84,7 @@ public class StreakProvider extends ContentProvider {
                 selectionArgs = new String[]{uri.getLastPathSegment()};
                 rowsDeleted = db.delete("user_streaks", selection, selectionArgs);
                 break;
-            default: throw new IllegalArgumentException(P.e(uri, "Deletion is not supported for "));
+            default: throw new IllegalArgumentException("Deletion is not supported for " + uri);
         }
         // Observers are only notified when at least one row was actually removed.
         if (rowsDeleted != 0) getContext().getContentResolver().notifyChange(uri, null);
@@ -97,7 +96,7 @@ public class StreakProvider extends ContentProvider {
         // Only the whole-table URI accepts inserts. A date URI throws.
         return switch (URI_MATCHER.match(uri)){
             case DAILY_STREAKS -> insertRow(uri, values);
-            default -> throw new IllegalArgumentException(P.e(uri, "Insertion is not supported for "));
+            default -> throw new IllegalArgumentException("Insertion is not supported for " + uri);
         };
     }
 

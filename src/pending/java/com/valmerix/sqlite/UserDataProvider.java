@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import androidx.appcompat.widget.P;
 
 /**
  * Exposes one stored preference string as a single-row cursor. Delete, insert and update change
@@ -67,7 +66,7 @@ public class UserDataProvider extends ContentProvider {
                 cursor.addRow(new String[]{data});
                 return cursor;
             default:
-                throw new IllegalArgumentException(P.e(uri, "Cannot query unknown URI "));
+                throw new IllegalArgumentException("Cannot query unknown URI " + uri);
         }
     }
 

@@ -8,7 +8,7 @@ class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
         function(value)
     }
     
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer can match

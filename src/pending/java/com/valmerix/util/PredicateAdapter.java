@@ -6,9 +6,9 @@ import java.util.function.Predicate;
  * Lets the stored function be used wherever java.util.function.Predicate is expected.
  */
 public final class PredicateAdapter<T> implements Predicate<T> {
-    public final androidx.navigation.internal.d function;
+    public final kotlin.jvm.functions.Function1<Object, Object> function;
 
-    public PredicateAdapter(androidx.navigation.internal.d function) {
+    public PredicateAdapter(kotlin.jvm.functions.Function1<Object, Object> function) {
         this.function = function;
     }
 

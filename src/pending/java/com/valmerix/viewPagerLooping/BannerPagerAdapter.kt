@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.u
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valmerix.ColorRes
@@ -24,7 +23,7 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.adapter.RowClickListener
 import com.valmerix.datamodels.BannerData
-import com.valmerix.fragment.LearnFragmentNew.BannerAdClickListener
+import com.valmerix.fragment.BannerAdClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -58,8 +57,8 @@ class BannerPagerAdapter(
         imageUrl = preferences.getString(imageUrlKey,"")!!.replace(" ", "+")
     }
 
-    override fun a(container: ViewPager, position: Int, obj: Any) {
-        // obj is the View returned by g, so it can be removed directly.
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        // obj is the View returned by instantiateItem, so it can be removed directly.
         container.removeView(obj as View?)
     }
 
@@ -72,7 +71,7 @@ class BannerPagerAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun g(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(activity)
 
         // Every branch adds its layout to the container and returns that same view, which
@@ -151,7 +150,7 @@ class BannerPagerAdapter(
             val view = LayoutInflater.from(activity).inflate(LayoutRes.item_page_banner, container, false) as ViewGroup
             val bannerImage = view.findViewById<View>(IdRes.item_ImageVie) as ImageView
             view.rootView.setOnClickListener(
-                androidx.media3.ui.f(this, position, 4))
+                BannerClickListener(this, position))
             val imageItem = items[position]
             // A null image leaves the view with neither an image nor a placeholder.
             if (imageItem.image != null) {

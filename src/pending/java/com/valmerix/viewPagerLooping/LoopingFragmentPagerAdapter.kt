@@ -1,13 +1,13 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.fragment.app.D
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class LoopingFragmentPagerAdapter(
-    val delegate: D,
+    val delegate: FragmentStatePagerAdapter,
     manager: FragmentManager
-) : D(manager, 1) {
+) : FragmentStatePagerAdapter(manager, 1) {
 
     override fun getCount(): Int {
         val count = delegate.count
@@ -16,14 +16,14 @@ class LoopingFragmentPagerAdapter(
         return if (count > 1) count + 2 else count
     }
 
-    override fun o(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val delegatePosition = when {
             // With 3 pages, raw 0 maps to 2, raw 4 to 0 and raw 2 to 1.
             position == 0 -> delegate.count - 1
             position == delegate.count + 1 -> 0
             else -> position - 1
         }
-        return delegate.o(delegatePosition)
+        return delegate.getItem(delegatePosition)
     }
 
     override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)

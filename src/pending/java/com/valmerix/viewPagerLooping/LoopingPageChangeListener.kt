@@ -1,6 +1,6 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.navigation.F
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -8,14 +8,13 @@ import androidx.viewpager.widget.ViewPager
  */
 class LoopingPageChangeListener(
     val delegateListener: ViewPager.OnPageChangeListener,
-    val pager: F
+    val pager: () -> PagerAdapter?
 ) : ViewPager.OnPageChangeListener {
 
     var lastDispatchedPosition = -1
 
-    override fun b(position: Float, positionOffset: Int, positionOffsetPixels: Int) {
-        // Throws ClassCastException unless pager.b is a LoopingViewPager.
-        val adapter = (pager.b as LoopingViewPager).originalAdapter
+    override fun onPageScrolled(positionOffset: Int, position: Float, positionOffsetPixels: Int) {
+        val adapter = pager()
         val count = adapter?.count ?: 0
 
         // Here positionOffset carries the raw page index, and it is mapped the same way as in
@@ -31,8 +30,7 @@ class LoopingPageChangeListener(
         // gets (1 - position) * lastLogical and index 0: with 3 pages and 0.25, that is 1.5.
         val isWrapping = logicalPosition == lastLogical && position != 0f
 
-        delegateListener.b(
-            if (isWrapping) (1 - position) * lastLogical else position,
+        delegateListener.onPageScrolled(
             if (isWrapping) {
                 0
             } else {
@@ -42,6 +40,7 @@ class LoopingPageChangeListener(
                     else -> positionOffset - 1
                 }
             },
+            if (isWrapping) (1 - position) * lastLogical else position,
             positionOffsetPixels
         )
     }
@@ -50,7 +49,7 @@ class LoopingPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         // Nothing is dispatched without an original adapter.
-        val adapter = (pager.b as LoopingViewPager).originalAdapter ?: return
+        val adapter = pager() ?: return
         val logicalPosition = when {
             position == 0 -> adapter.count - 1
             position == adapter.count + 1 -> 0

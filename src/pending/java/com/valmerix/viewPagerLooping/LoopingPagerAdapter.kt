@@ -2,8 +2,8 @@ package com.valmerix.viewPagerLooping
 
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 
 /**
  * Generic wrapper for any [PagerAdapter]. Delegates content methods;
@@ -12,18 +12,18 @@ import androidx.viewpager.widget.ViewPager
 class LoopingPagerAdapter(
     val delegate: PagerAdapter) : PagerAdapter() {
 
-    override fun a(container: ViewPager, position: Int, obj: Any) {
-        // Uses the same raw-to-real mapping as g, so the delegate receives the index it created
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        // Uses the same raw-to-real mapping as instantiateItem, so the delegate receives the index it created
         // the page for. With one page, raw 0 maps to 0 because count - 1 is 0.
         val delegatePosition = when {
             position == 0 -> delegate.count - 1
             position == delegate.count + 1 -> 0
             else -> position - 1
         }
-        delegate.a(container, delegatePosition, obj)
+        delegate.destroyItem(container, delegatePosition, obj)
     }
 
-    override fun b(container: ViewPager) = delegate.b(container)
+    override fun finishUpdate(container: ViewGroup) = delegate.finishUpdate(container)
 
     override fun getCount(): Int {
         val count = delegate.count
@@ -37,7 +37,7 @@ class LoopingPagerAdapter(
 
     override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
 
-    override fun g(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Each copy is created by the delegate for a real index. With 2 pages, raw 0 and raw 2
         // both map to 1, so the delegate can be asked for the same index twice while both are
         // attached.
@@ -46,7 +46,7 @@ class LoopingPagerAdapter(
             position == delegate.count + 1 -> 0
             else -> position - 1
         }
-        return delegate.g(container, delegatePosition)
+        return delegate.instantiateItem(container, delegatePosition)
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = delegate.isViewFromObject(view, obj)
@@ -55,8 +55,8 @@ class LoopingPagerAdapter(
 
     override fun saveState(): Parcelable? = delegate.saveState()
 
-    override fun l(container: ViewPager, position: Int, obj: Any) =
-        delegate.l(container, position, obj)
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) =
+        delegate.setPrimaryItem(container, position, obj)
 
-    override fun n(container: ViewPager) = delegate.n(container)
+    override fun startUpdate(container: ViewGroup) = delegate.startUpdate(container)
 }

@@ -1,13 +1,13 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.fragment.app.B
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class LoopingStatePagerAdapter(
-    val delegate: B,
+    val delegate: FragmentPagerAdapter,
     manager: FragmentManager
-) : B(manager) {
+) : FragmentPagerAdapter(manager) {
 
     override fun getCount(): Int {
         val count = delegate.count
@@ -15,7 +15,7 @@ class LoopingStatePagerAdapter(
         return if (count > 1) count + 2 else count
     }
 
-    override fun o(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val delegatePosition = when {
             // Raw 0 is the last page's copy and raw count + 1 is the first page's copy; every
             // other index shifts down by one.
@@ -23,13 +23,13 @@ class LoopingStatePagerAdapter(
             position == delegate.count + 1 -> 0
             else -> position - 1
         }
-        return delegate.o(delegatePosition)
+        return delegate.getItem(delegatePosition)
     }
 
     /**
      * Returns the raw position, so each copy gets a value distinct from the page it mirrors.
      */
-    override fun p(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
 

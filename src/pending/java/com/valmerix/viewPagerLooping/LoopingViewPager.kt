@@ -3,10 +3,9 @@ package com.valmerix.viewPagerLooping
 import android.content.Context
 import android.database.DataSetObserver
 import android.util.AttributeSet
-import androidx.fragment.app.B
-import androidx.fragment.app.D
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.F
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import java.util.HashMap
@@ -89,15 +88,15 @@ class LoopingViewPager : ViewPager {
             super.setAdapter(null)
             return
         }
-        // The looping wrapper is chosen by the adapter's type. For B and D the FragmentManager is
+        // The looping wrapper is chosen by the adapter's type. For the two fragment adapters the FragmentManager is
         // read from the adapter itself.
         val wrapped: PagerAdapter = when (adapter) {
-            is B -> LoopingStatePagerAdapter(
+            is FragmentPagerAdapter -> LoopingStatePagerAdapter(
                 adapter,
                 reflectFragmentManager(adapter)
             )
 
-            is D -> LoopingFragmentPagerAdapter(
+            is FragmentStatePagerAdapter -> LoopingFragmentPagerAdapter(
                 adapter,
                 reflectFragmentManager(adapter)
             )
@@ -115,12 +114,12 @@ class LoopingViewPager : ViewPager {
         }
         // A non-null manager is used as given; reflection runs only when it is null.
         val wrapped: PagerAdapter = when (adapter) {
-            is B -> LoopingStatePagerAdapter(
+            is FragmentPagerAdapter -> LoopingStatePagerAdapter(
                 adapter,
                 manager ?: reflectFragmentManager(adapter)
             )
 
-            is D -> LoopingFragmentPagerAdapter(
+            is FragmentStatePagerAdapter -> LoopingFragmentPagerAdapter(
                 adapter,
                 manager ?: reflectFragmentManager(adapter)
             )
@@ -194,7 +193,7 @@ class LoopingViewPager : ViewPager {
     override fun addOnPageChangeListener(listener: ViewPager.OnPageChangeListener) {
         val wrapped = LoopingPageChangeListener(
             listener,
-            F(this, 1)
+            { originalAdapter }
         )
         wrappedListeners[listener] = wrapped
         super.addOnPageChangeListener(wrapped)

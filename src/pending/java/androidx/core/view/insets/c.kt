@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.valmerix.Course.SubCourseActivity
-import com.valmerix.Strings
+import com.valmerix.StringRes
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.SplashActivity
 import com.valmerix.activity.WebViewActivity
@@ -131,7 +131,7 @@ class c(
                 CommonUtil.trackDeepLink(target, uri.toString(), target.userToken)
                 CommonUtil.handleDeepLink(uri, target, "")
             } catch (e: Exception) {
-                Toast.makeText(target, Strings.something_went_wrong, Toast.LENGTH_SHORT).show()
+                Toast.makeText(target, StringRes.something_went_wrong, Toast.LENGTH_SHORT).show()
             }
         }
     }
