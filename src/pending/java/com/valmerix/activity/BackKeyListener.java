@@ -101,7 +101,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.subCategoryAdapter.selectedPosition = -1;
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gridLayoutManager =
-                                        new GridLayoutManager(2);
+                                        new GridLayoutManager(frag.binding.subCategoryRecyclerView.getContext(), 2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gridLayoutManager);
                                 frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.subCategoryAdapter.selectionReset = true;
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gm2 =
-                                        new GridLayoutManager(2);
+                                        new GridLayoutManager(frag.binding.subCategoryRecyclerView.getContext(), 2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gm2);
                                 frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                             frag.categoryAdapter.selectionReset = true;
                             frag.categoryAdapter.notifyDataSetChanged();
                             GridLayoutManager gm =
-                                    new GridLayoutManager(2);
+                                    new GridLayoutManager(frag.binding.categoryRecyclerView.getContext(), 2);
                             frag.binding.categoryRecyclerView.setLayoutManager(gm);
                             frag.binding.categoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             frag.binding.titleText.setText(StringRes.explore);

@@ -43,10 +43,10 @@ public final class CategoryClickListener implements View.OnClickListener
             // The title comes from displayedCategories at the holder's position, not from the
             // bound category.
             activity.selectedCategory = activity.displayedCategories.get(adapterPosition).getTitle();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity.binding.categoryRecycler.getContext(), 1, false);
             layoutManager.setOrientation(0);
             activity.binding.categoryRecycler.setLayoutManager(layoutManager);
-            activity.binding.categoryRecycler.k0(adapterPosition);
+            activity.binding.categoryRecycler.scrollToPosition(adapterPosition);
             activity.binding.headerView.setVisibility(View.GONE);
             activity.loadSubCategories(category.getId());
             JoinNewCourseActivity.CategoryAdapter subCategoryAdapter = activity.subCategoryAdapter;
@@ -57,7 +57,7 @@ public final class CategoryClickListener implements View.OnClickListener
         else {
             // Refills displayedCategories from allCategories, replacing whatever subset was
             // showing.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity.binding.categoryRecycler.getContext(), 2);
             activity.binding.categoryRecycler.setLayoutManager(gridLayoutManager);
             activity.displayedCategories.clear();
             activity.displayedCategories.addAll(activity.allCategories);

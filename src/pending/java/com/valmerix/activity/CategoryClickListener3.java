@@ -29,7 +29,7 @@ public final class CategoryClickListener3 implements View.OnClickListener {
 
         // The category with id "-1" restores the full category list in a two-column grid.
         if (category.getId().equalsIgnoreCase("-1")) {
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(adapter.activity.binding.categoryRecyclerView.getContext(), 2);
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
             adapter.activity.displayedCategories.clear();
             adapter.activity.displayedCategories.addAll(adapter.activity.allCategories);
@@ -38,11 +38,11 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             // Any other category: its title is stored, the list is scrolled to it and hidden, and
             // its sub-categories are loaded.
             adapter.activity.selectedCategoryTitle = adapter.activity.displayedCategories.get(position).getTitle();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(adapter.activity.binding.categoryRecyclerView.getContext(), 1, false);
             layoutManager.setOrientation(0);
             adapter.activity.binding.categoryRecyclerView.setLayoutManager(layoutManager);
 
-            adapter.activity.binding.categoryRecyclerView.k0(position);
+            adapter.activity.binding.categoryRecyclerView.scrollToPosition(position);
             adapter.activity.binding.categoryRecyclerView.setVisibility(View.GONE);
             // Old sub-categories are cleared before the new category's list is requested, so stale
             // entries are not left behind.

@@ -142,7 +142,7 @@ public class CategoryCourseActivity extends BaseActivity {
         this.coursesLayout = (LinearLayout) findViewById(IdRes.llCategoryCourses);
         this.filterRecyclerView = (RecyclerView) findViewById(IdRes.rvFilterSingleLine);
         RecyclerView recyclerView = (RecyclerView) findViewById(IdRes.rvCategoryCourses);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.courseAdapter = new ExploreCourseAdapter(this, new ItemClickCallback() {
 
@@ -305,7 +305,7 @@ public class CategoryCourseActivity extends BaseActivity {
         builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(str != null ? str : "", "CategoryIds");
         final CommonParams commonParams = androidx.compose.animation.core.f.o(this.pageNumber, builder, "pageNumber", builder);
-        androidx.compose.ui.text.font.H.j(commonParams).getCategoriesCoursesList_Pagination(commonParams.getParams()).enqueue(new ResponseResolver<ExploreCourseDataModel>(this, "GetCategoriesCoursesList_Pagination", commonParams.toString()) {
+        com.valmerix.retrofit2.RestClient.getApiClient().getCategoriesCoursesListPage(commonParams.getParams()).enqueue(new ResponseResolver<ExploreCourseDataModel>(this, "GetCategoriesCoursesList_Pagination", commonParams.toString()) {
 
             @Override // com.valmerix.retrofit2.ResponseResolver
             public void success(ExploreCourseDataModel exploreCourseDataModel) {

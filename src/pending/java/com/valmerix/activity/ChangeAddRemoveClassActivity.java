@@ -236,7 +236,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
 
         // The outer NestedScrollView does the scrolling instead of this list.
         binding.extraView.setNestedScrollingEnabled(false);
-        binding.extraView.setLayoutManager(new LinearLayoutManager(1));
+        binding.extraView.setLayoutManager(new LinearLayoutManager(binding.extraView.getContext(), 1, false));
         // itemLimit starts at 0, so the list shows no rows until something sets it.
         adapter=new CategoryAdapter();
         binding.extraView.setAdapter(adapter);

@@ -25,7 +25,7 @@ class ExamSearchResponseResolver(val activity: JoinNewCourseActivity, context: J
             (activity.binding.searchInclude.recyclerView as RecyclerView).visibility = View.VISIBLE
             val adapter = activity.searchAdapter
             if (adapter != null) {
-                adapter.examList = activity.searchList
+                adapter.searchList = activity.searchList
                 adapter.notifyDataSetChanged()
             }
         } else {

@@ -28,7 +28,7 @@ public final class RemoveCourseClickListener2 implements View.OnClickListener {
         // clearOnReset receives the count after removal.
         PracticeNameCache.clearOnReset(this.holder.activity.selectedCourses.size());
         this.holder.activity.selectedCoursesAdapter.notifyDataSetChanged();
-        this.holder.activity.binding.selectedCoursesRecyclerView.k0(this.holder.activity.selectedCourses.size() - 1);
+        this.holder.activity.binding.selectedCoursesRecyclerView.scrollToPosition(this.holder.activity.selectedCourses.size() - 1);
         // One selected course uses join1. Any other count builds join text, count and courses
         // text, e.g. "… 3 …". A count of 0 also takes this branch before the button is hidden
         // below.

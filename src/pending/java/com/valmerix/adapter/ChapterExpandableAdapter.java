@@ -63,7 +63,7 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter
                     .inflate(LayoutRes.item_recyclerview_list, viewGroup2, false);
             holder = new ChapterChildHolder();
             holder.recyclerView = view.findViewById(IdRes.rvSubCategories);
-            holder.recyclerView.setLayoutManager(new GridLayoutManager(2));
+            holder.recyclerView.setLayoutManager(new GridLayoutManager(holder.recyclerView.getContext(), 2));
             holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
             view.setTag(holder);
         } else {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class CategoryGroup {
     public String title;
     public String subtitle;
-    public ArrayList<CategoryItem> categories;
+    public ArrayList<Category> categories;
     public String name;
 
     public String getTitle() {
@@ -17,7 +17,7 @@ public class CategoryGroup {
         return subtitle;
     }
 
-    public ArrayList<CategoryItem> getCategories() {
+    public ArrayList<Category> getCategories() {
         return categories;
     }
 

@@ -46,7 +46,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             // replaced further down.
             if (f.subCategories.size() != 0) {
                 f.binding.gridRecycler.setLayoutManager(new GridLayoutManager(f.getActivity(), 2));
-                f.binding.gridRecycler.k0(f.requestCount);
+                f.binding.gridRecycler.scrollToPosition(f.requestCount);
                 f.categoryListAdapter.selectedPosition = f.requestCount;
                 f.categoryListAdapter.notifyDataSetChanged();
             } else if (f.gridCategories.size() != 0) {
@@ -54,7 +54,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
                         false);
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 f.binding.subRecycler.setLayoutManager(layoutManager);
-                f.binding.subRecycler.k0(f.requestCount);
+                f.binding.subRecycler.scrollToPosition(f.requestCount);
                 f.mainCategoryAdapter.selectedPosition = f.requestCount;
                 f.mainCategoryAdapter.notifyDataSetChanged();
                 f.binding.titleText.setText(R.string.select_a_sub_category);
@@ -88,7 +88,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
                     RecyclerView.VERTICAL, false);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             f.binding.subRecycler.setLayoutManager(linearLayoutManager);
-            f.binding.subRecycler.k0(f.requestCount);
+            f.binding.subRecycler.scrollToPosition(f.requestCount);
             f.binding.subRecycler.setVisibility(View.GONE);
             f.mainCategoryAdapter.selectedPosition = f.requestCount;
             f.mainCategoryAdapter.showIcons = false;
@@ -109,7 +109,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             LinearLayoutManager layoutManager = (LinearLayoutManager)
                     f.binding.recyclerView.getLayoutManager();
             if (layoutManager != null) layoutManager.i1(0, 0);
-            f.binding.recyclerView.k0(0);
+            f.binding.recyclerView.scrollToPosition(0);
             if (f.enrolledCourseAdapter != null) f.enrolledCourseAdapter.notifyDataSetChanged();
             // Spaces in searchQuery become "+" before it is loaded as an image path, e.g. "a b"
             // becomes "a+b".

@@ -246,7 +246,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             fragment.binding.llEmptyView.setVisibility(View.GONE);
                             fragment.enrolledCourseAdapter.notifyDataSetChanged();
                             fragment.getActivity();
-                            GridLayoutManager manager1 = new GridLayoutManager(2);
+                            GridLayoutManager manager1 = new GridLayoutManager(fragment.binding.rvSubCategories.getContext(), 2);
                             fragment.binding.rvSubCategories.setLayoutManager(manager1);
                             fragment.binding.rvSubCategories.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             SubCategoryAdapter adapter = fragment.mainCategoryAdapter;
@@ -493,10 +493,10 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         binding.rvCategoryCourses.setNestedScrollingEnabled(false);
 
         getActivity();
-        binding.rvCategoryCourses.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvCategoryCourses.setLayoutManager(new LinearLayoutManager(binding.rvCategoryCourses.getContext(), 1, false));
 
         getActivity();
-        LinearLayoutManager manager1 = new LinearLayoutManager(1);
+        LinearLayoutManager manager1 = new LinearLayoutManager(binding.rvEnrolledCourses.getContext(), 1, false);
         manager1.setOrientation(0);
         binding.rvEnrolledCourses.setLayoutManager(manager1);
 
@@ -664,7 +664,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             mainCategoryAdapter.notifyDataSetChanged();
             binding.rvMainCategories.setVisibility(View.VISIBLE);
             getActivity();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(binding.rvMainCategories.getContext(), 2);
             binding.rvMainCategories.setLayoutManager(gridLayoutManager);
             ArrayList<Category> categories = visibleCategories;
             RecyclerView.LayoutManager layoutManager1 = binding.rvMainCategories.getLayoutManager();
@@ -679,10 +679,10 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                     if (!path.equalsIgnoreCase("-1")) {
                         mainCatName = categoryName;
                         requireContext();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(binding.rvMainCategories.getContext(), 1, false);
                         linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
-                        binding.rvMainCategories.k0(position);
+                        binding.rvMainCategories.scrollToPosition(position);
                         subCategories.clear();
                         categoryListAdapter.notifyDataSetChanged();
                         binding.rvMainCategories.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                         analytics.logEvent("Main_Category_Click", bundle);
                     } else {
                         requireContext();
-                        GridLayoutManager manager = new GridLayoutManager(2);
+                        GridLayoutManager manager = new GridLayoutManager(binding.rvMainCategories.getContext(), 2);
                         binding.rvMainCategories.setLayoutManager(manager);
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);
@@ -714,16 +714,16 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                     if (!path.equalsIgnoreCase("-1")) {
                         mainCatName = categoryName;
                         requireContext();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(binding.rvMainCategories.getContext(), 1, false);
                         linearLayoutManager.setOrientation(0);
                         binding.rvMainCategories.setLayoutManager(linearLayoutManager);
-                        binding.rvMainCategories.k0(position);
+                        binding.rvMainCategories.scrollToPosition(position);
                         loadSubCategories(path);
                         subCategoryAdapter.selectedPosition = position;
                         subCategoryAdapter.notifyDataSetChanged();
                     } else {
                         requireContext();
-                        GridLayoutManager manager2 = new GridLayoutManager(2);
+                        GridLayoutManager manager2 = new GridLayoutManager(binding.rvMainCategories.getContext(), 2);
                         binding.rvMainCategories.setLayoutManager(manager2);
                         visibleCategories.clear();
                         visibleCategories.addAll(featuredCategories);

@@ -100,7 +100,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 this.fragment.enrolledCourseAdapter.notifyDataSetChanged();
                 final Object gridConfig = GridLayoutManager.P_2;
                 this.fragment.getActivity();
-                final GridLayoutManager layoutManager = new GridLayoutManager(2);
+                final GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.binding.categoryGrid.getContext(), 2);
                 this.fragment.binding.categoryGrid.setLayoutManager(layoutManager);
                 this.fragment.binding.categoryGrid.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 this.fragment.binding.categoryGrid.setVisibility(0);

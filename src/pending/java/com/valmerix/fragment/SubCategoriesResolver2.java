@@ -55,17 +55,17 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             if (exploreCourseFragment.subCategories.size() != 0) {
                 Object layoutDefaults = GridLayoutManager.P_2;
                 exploreCourseFragment.getActivity();
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager);
-                exploreCourseFragment.binding.rvCategoryList.k0(-1);
+                exploreCourseFragment.binding.rvCategoryList.scrollToPosition(-1);
                 exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
                 exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(exploreCourseFragment.binding.rvMainCategories.getContext(), 1, false);
                 linearLayoutManager.setOrientation(0);
                 exploreCourseFragment.binding.rvMainCategories.setLayoutManager(linearLayoutManager);
-                exploreCourseFragment.binding.rvMainCategories.k0(-1);
+                exploreCourseFragment.binding.rvMainCategories.scrollToPosition(-1);
                 SubCategoryAdapter subCategoryAdapter = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter.selectedPosition = -1;
                 subCategoryAdapter.notifyDataSetChanged();
@@ -95,17 +95,17 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             if (exploreCourseFragment.subCategories.size() != 0) {
                 Object layoutDefaults = GridLayoutManager.P_2;
                 exploreCourseFragment.getActivity();
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(2);
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager2);
-                exploreCourseFragment.binding.rvCategoryList.k0(-1);
+                exploreCourseFragment.binding.rvCategoryList.scrollToPosition(-1);
                 exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
                 exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             } else if (exploreCourseFragment.gridCategories.size() != 0) {
                 exploreCourseFragment.getActivity();
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(exploreCourseFragment.binding.rvMainCategories.getContext(), 1, false);
                 linearLayoutManager2.setOrientation(0);
                 exploreCourseFragment.binding.rvMainCategories.setLayoutManager(linearLayoutManager2);
-                exploreCourseFragment.binding.rvMainCategories.k0(-1);
+                exploreCourseFragment.binding.rvMainCategories.scrollToPosition(-1);
                 SubCategoryAdapter subCategoryAdapter2 = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter2.selectedPosition = -1;
                 subCategoryAdapter2.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
             Object layoutDefaults = GridLayoutManager.P_2;
             exploreCourseFragment.getActivity();
-            GridLayoutManager gridLayoutManager3 = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager3 = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
             exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager3);
             exploreCourseFragment.binding.rvCategoryList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         } else if (arrayList.get(0).getStatusCode() == 200) {

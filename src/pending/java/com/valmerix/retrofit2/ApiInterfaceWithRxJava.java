@@ -53,7 +53,7 @@ import com.valmerix.datamodels.PayTmInitResponse;
 import com.valmerix.datamodels.StreakDay;
 import com.valmerix.datamodels.OtherProfileBasicCounts;
 import com.valmerix.datamodels.PackageItem;
-import com.valmerix.datamodels.PartnerCoursesPage;
+import com.valmerix.datamodels.CourseResponse;
 import com.valmerix.datamodels.PaymentOrder;
 import com.valmerix.model.UserEnrolledData;
 import com.valmerix.model.UserProfileAnalysisV2Response;
@@ -203,7 +203,7 @@ public interface ApiInterfaceWithRxJava {
      */
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
-    Call<PartnerCoursesPage> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
+    Observable<CourseResponse> getCategoriesCoursesList_Pagination(@FieldMap HashMap<String, String> map);
 
     @POST("GetCategoriesCoursesList_Pagination")
     @FormUrlEncoded
@@ -251,7 +251,7 @@ public interface ApiInterfaceWithRxJava {
 
     /**
      * This uses the non-v1 path and expects a bare array. The v1 path below is bound to two
-     * wrapper models, SearchResponse and PartnerCoursesPage, which must both fit its JSON.
+     * wrapper models, SearchResponse and CourseResponse, which must both fit its JSON.
      */
     @POST("GetCategoriesPartnerCoursesList_Pagination")
     @FormUrlEncoded
@@ -263,7 +263,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("GetCategoriesPartnerCoursesList_Pagination_v1")
     @FormUrlEncoded
-    Observable<PartnerCoursesPage> getRecommendedPartnerCoursesList(@FieldMap HashMap<String, String> map);
+    Observable<CourseResponse> getRecommendedPartnerCoursesList(@FieldMap HashMap<String, String> map);
 
     /**
      * signIn, loginWithPhone, socialLogin and getLastLoginFromAndroidId all parse into UserData,

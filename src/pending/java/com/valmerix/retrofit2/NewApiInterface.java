@@ -61,6 +61,7 @@ import com.valmerix.model.SaveDoubtList;
 import java.util.ArrayList;
 import okhttp3.ResponseBody;
 import java.util.Map;
+import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
@@ -75,6 +76,10 @@ import retrofit2.http.POST;
  * Every call is a form POST of the CommonParams map; paths are the endpoint names.
  */
 public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
+    /** GetCategoriesCoursesList_Pagination as CategoryCourseActivity enqueues it (the Rx form is inherited). */
+    @FormUrlEncoded
+    @POST("GetCategoriesCoursesList_Pagination")
+    Call<com.valmerix.model.ExploreCourseDataModel> getCategoriesCoursesListPage(@FieldMap HashMap<String, String> map);
     @FormUrlEncoded
     @POST("addAsAdmin")
     Call<FeedbackResponse> addAsAdmin(@FieldMap Map<String, String> data);
