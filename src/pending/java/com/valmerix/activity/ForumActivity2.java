@@ -221,7 +221,7 @@ public class ForumActivity2 extends BaseActivity {
         builder.add(selectedId, "ChatForumCategoryId");
 
         CommonParams commonParams = new CommonParams(builder);
-        androidx.compose.ui.text.font.H.j(commonParams).saveForumPost(commonParams.toMap())
+        com.valmerix.retrofit2.RestClient.getApiClient().saveForumPost(commonParams.toMap())
                 .enqueue(new ForumPostResponseHandler(ForumActivity2.this, this, commonParams.toString()));
     }
 

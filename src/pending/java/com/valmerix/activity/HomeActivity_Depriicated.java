@@ -3358,7 +3358,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         builder.add(id, "transactionId");
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
-        androidx.compose.ui.text.font.H.j(commonParams).getTransactionDetailsAfterPayment(commonParams.getParams()).enqueue(new GiftTransactionResolver(this, this, commonParams.toString(), string, id));
+        com.valmerix.retrofit2.RestClient.getApiClient().getTransactionDetailsAfterPayment(commonParams.getParams()).enqueue(new GiftTransactionResolver(this, this, commonParams.toString(), string, id));
         // Runs right after the request is queued, without waiting for the server's reply.
         new PaymentUtil(this).handlePaymentSuccess();
     }

@@ -1086,7 +1086,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         paramCommonBuilder.add(forumId, "RootPostId")
         paramCommonBuilder.put(sourceUrl, "sourceUrl")
         val params = com.valmerix.retrofit2.CommonParams(paramCommonBuilder)
-        val apiInterface = androidx.compose.ui.text.font.H.j(params)
+        val apiInterface = com.valmerix.retrofit2.RestClient.getApiClient()
         val forumPostCall = apiInterface.getForumPostDetails(params.toMap())
         forumPostCall.enqueue(object :
             ResponseResolver<ArrayList<ForumPost>>(

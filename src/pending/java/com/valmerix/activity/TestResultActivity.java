@@ -250,7 +250,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             // Falls back to contentId when quizId is empty.
             builder.put((quizId.isEmpty()) ? contentId : quizId, "ContentId");
             CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
-            androidx.compose.ui.text.font.H.j(commonParams).getUpNextContent(commonParams.getMap()).enqueue(new CourseNextContentResolver(TestResultActivity.this, this, commonParams.toString()));
+            com.valmerix.retrofit2.RestClient.getApiClient().getUpNextContent(commonParams.getMap()).enqueue(new CourseNextContentResolver(TestResultActivity.this, this, commonParams.toString()));
         }
 
         binding.tvDone.setOnClickListener(v -> {

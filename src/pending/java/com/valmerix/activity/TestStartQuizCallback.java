@@ -78,7 +78,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
             builder.add(this.activity.quizId, "ContentId");
             builder.add(1, "contenttype");
             CommonParams commonParams = new CommonParams(builder);
-            androidx.compose.ui.text.font.H.j(commonParams).getCourseNextPreviousContent(commonParams.getMap()).
+            com.valmerix.retrofit2.RestClient.getApiClient().getCourseNextPreviousContent(commonParams.getMap()).
                     enqueue(new NextContentResolver(
                             this.activity, this.activity, commonParams.toString()));
         }

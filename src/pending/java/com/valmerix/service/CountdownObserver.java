@@ -2,7 +2,6 @@ package com.valmerix.service;
 
 import android.app.NotificationManager;
 
-import androidx.activity.T;
 import androidx.lifecycle.Observer;
 
 /**
@@ -25,7 +24,8 @@ final class CountdownObserver implements Observer {
         if (service.isTimerFinished) return;
         androidx.core.app.NotificationCompat.Builder notification = service.getNotificationBuilder();
         // The value is in seconds: 90 becomes 90000 ms before formatting.
-        String t = T.l(millisUntilFinished * 1000L);
+        long ms = millisUntilFinished * 1000L;
+        String t = String.format(java.util.Locale.ENGLISH, "%02d:%02d:%02d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60);
         notification.setContentText(t);
         // Always id 1, so each tick replaces the same notification.
         notificationManager.notify(1, notification.build());
