@@ -1,12 +1,15 @@
 package com.valmerix.model;
 
 
-/** One offline notification the app showed, queued in "notification_list" and sent to the server as JSON. */
+/**
+ * One notification shown while offline, queued as JSON under "notification_list" until
+ * NotificationApiWorker sends the list to the server.
+ */
 public class OfflineNotiSentDataClass {
-    public final String notificationTypeID;
-    public final String notificationName;
-    public final String catId;
-    public final String currentDate;
+    public String notificationTypeID;
+    public String notificationName;
+    public String catId;
+    public String currentDate;
 
     public OfflineNotiSentDataClass(String notificationTypeID, String notificationName, String catId, String currentDate) {
         this.notificationTypeID = notificationTypeID;

@@ -1,13 +1,13 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class LoopingFragmentPagerAdapter(
-    val delegate: FragmentPagerAdapter,
+    val delegate: FragmentStatePagerAdapter,
     manager: FragmentManager
-) : FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(manager, 1) {
 
     override fun getCount(): Int {
         val count = delegate.count

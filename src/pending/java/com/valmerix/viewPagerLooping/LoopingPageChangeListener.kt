@@ -1,6 +1,6 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.navigation.F
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -8,14 +8,13 @@ import androidx.viewpager.widget.ViewPager
  */
 class LoopingPageChangeListener(
     val delegateListener: ViewPager.OnPageChangeListener,
-    val pager: F
+    val pager: () -> PagerAdapter?
 ) : ViewPager.OnPageChangeListener {
 
     var lastDispatchedPosition = -1
 
     override fun onPageScrolled(positionOffset: Int, position: Float, positionOffsetPixels: Int) {
-        // Throws ClassCastException unless pager.b is a LoopingViewPager.
-        val adapter = (pager.b as LoopingViewPager).originalAdapter
+        val adapter = pager()
         val count = adapter?.count ?: 0
 
         // Here positionOffset carries the raw page index, and it is mapped the same way as in
@@ -50,7 +49,7 @@ class LoopingPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         // Nothing is dispatched without an original adapter.
-        val adapter = (pager.b as LoopingViewPager).originalAdapter ?: return
+        val adapter = pager() ?: return
         val logicalPosition = when {
             position == 0 -> adapter.count - 1
             position == adapter.count + 1 -> 0

@@ -1,13 +1,13 @@
 package com.valmerix.viewPagerLooping
 
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class LoopingStatePagerAdapter(
-    val delegate: FragmentStatePagerAdapter,
+    val delegate: FragmentPagerAdapter,
     manager: FragmentManager
-) : FragmentStatePagerAdapter(manager) {
+) : FragmentPagerAdapter(manager) {
 
     override fun getCount(): Int {
         val count = delegate.count
@@ -29,7 +29,7 @@ class LoopingStatePagerAdapter(
     /**
      * Returns the raw position, so each copy gets a value distinct from the page it mirrors.
      */
-    override fun p(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
 
