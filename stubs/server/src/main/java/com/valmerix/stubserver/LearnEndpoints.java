@@ -167,7 +167,10 @@ final class LearnEndpoints {
         boolean open = canAccess(user, course);
         out.addProperty("conId", num(content, "id"));
         out.addProperty("name", str(content, "title"));
-        out.addProperty("contentType", str(content, "type"));
+        // Content reads contentType as a number (1: a document or video, told apart by the letter
+        // in type: "p" a document, "v" a video) and type as that letter.
+        out.addProperty("contentType", 1);
+        out.addProperty("type", "video".equals(str(content, "type")) ? "v" : "p");
         out.addProperty("baseCourseId", num(course, "id"));
         out.addProperty("catId", num(course, "catId"));
         out.addProperty("isLocked", !open);
@@ -196,7 +199,7 @@ final class LearnEndpoints {
             for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) {
                 JsonObject item = content(content, course, user);
                 items.add(item);
-                if ("video".equals(str(item, "type"))) videos++;
+                if ("video".equals(str(content, "type"))) videos++;
                 contents.add(item);
                 if (upNext.isEmpty() && !bool(item, "readStatus") && !bool(item, "isLocked")) upNext.add(item);
             }

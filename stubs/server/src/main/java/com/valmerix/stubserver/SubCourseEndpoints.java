@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.valmerix.stubserver.Store.canAccess;
+import static com.valmerix.stubserver.Store.ids;
 import static com.valmerix.stubserver.Store.num;
 import static com.valmerix.stubserver.Store.status;
 import static com.valmerix.stubserver.Store.str;
@@ -30,10 +31,10 @@ final class SubCourseEndpoints {
         routes.put("Subscription_RazorPay_Complete", SubCourseEndpoints::razorpayComplete);
     }
 
-    /** Ids of the contents the user has opened ("viewed" rows). */
+    /** Ids of the contents the user has opened (the user's "viewedContents", as the content endpoints keep them). */
     private static List<String> viewed(Request r, JsonObject user) {
         List<String> ids = new ArrayList<>();
-        for (JsonObject row : r.store.where("viewed", "userId", String.valueOf(num(user, "id")))) ids.add(str(row, "contentId"));
+        for (Long id : ids(user, "viewedContents")) ids.add(String.valueOf(id));
         return ids;
     }
 
