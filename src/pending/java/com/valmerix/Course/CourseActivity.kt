@@ -45,6 +45,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.Course.ui.CourseScreen
 import com.valmerix.Course.ui.KotlinUtil
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
