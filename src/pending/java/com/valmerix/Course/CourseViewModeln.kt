@@ -350,6 +350,45 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     fun createCreditsView(inflater: android.view.LayoutInflater, credits: Int): android.view.View =
         android.widget.TextView(inflater.context).apply { text = "$credits free credits left" }
 
+    /** Marks a chapter studied or not: kept with the stored completions and sent as the user's chapter data. */
+    fun markItemComplete(title: String, courseId: String, parentCourseId: String, baseCourseId: String, completed: Boolean) {
+        chapterCompleted.value = completed
+        isMarkedCompletedLiveData.value = completed
+        val json = courseSchedulerPreferences.getString("all_course_completion_perc", "") ?: ""
+        val map: HashMap<String, CourseCompletion> =
+            if (json.isEmpty()) HashMap() else Gson().fromJson(json, CourseCompletionTypeToken().type) ?: HashMap()
+        map[courseId] = CourseCompletion(baseCourseId, courseId, if (completed) "1" else "0", "0", if (completed) "100" else "0", "0", "0")
+        courseSchedulerPreferences.edit().putString("all_course_completion_perc", Gson().toJson(map)).apply()
+        val builder = com.valmerix.retrofit2.CommonParams.Builder()
+        builder.add(subscriptionDetails?.getToken(), "token")
+        builder.add(Gson().toJson(map.values), "chapterdata")
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                mainRepository.saveChapterPercentages(com.valmerix.retrofit2.CommonParams(builder).getMap())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Turns adaptive practice on or off for this course; onResult(message, courseId, token, isSuccess). */
+    fun toggleAdaptiveInCourse(isActive: Boolean, onResult: (String?, String?, String?, Boolean) -> Unit) {
+        val builder = com.valmerix.retrofit2.CommonParams.Builder()
+        builder.add(subscriptionDetails?.getToken(), "token")
+        builder.add(selectedTab, "courseId")
+        builder.add(isActive, "isActive")
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.toggleAdaptiveInCourse(com.valmerix.retrofit2.CommonParams(builder).getMap())
+                onResult(response.body()?.getMessage(), selectedTab, subscriptionDetails?.getToken(), response.isSuccessful)
+            } catch (e: Exception) {
+                onResult(e.message, selectedTab, subscriptionDetails?.getToken(), false)
+            }
+        }
+    }
+
+    fun triggerAdaptiveContent() = getCallback().onStatusChanged(0, 0, "Practice_Attempt")
+
     fun getCatNameEnrolled(): String? = catName
     fun getCatIdEnrolled(): String? = catId
     fun getPurchaseCourseId(): String? = if (isCourse) baseCourseId else subCourseId

@@ -368,6 +368,10 @@ interface ApiService {
     suspend fun saveStreak(@FieldMap data: HashMap<String, String>): Response<FeedbackResponse>
 
     @FormUrlEncoded
+    @POST("toggleAdaptiveInCourse")
+    suspend fun toggleAdaptiveInCourse(@FieldMap data: HashMap<String, String>): Response<CommonResponse>
+
+    @FormUrlEncoded
     @POST("assignCourseContentToOfflineUser")
     suspend fun assignCourseContentToOfflineUser(@FieldMap data: HashMap<String, String>): Response<CommonResponse>
 

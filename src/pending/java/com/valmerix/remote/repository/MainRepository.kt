@@ -207,6 +207,9 @@ class MainRepository(private val apiInterface: ApiService) {
     suspend fun getCertificateDownloadLink(map: java.util.HashMap<String, String>) =
         apiInterface.getCertificateDownloadLink(map)
 
+    suspend fun toggleAdaptiveInCourse(map: java.util.HashMap<String, String>) =
+        apiInterface.toggleAdaptiveInCourse(map)
+
     suspend fun assignCourseContentToOfflineUser(map: java.util.HashMap<String, String>) =
         apiInterface.assignCourseContentToOfflineUser(map)
 

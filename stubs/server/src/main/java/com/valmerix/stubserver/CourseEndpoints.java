@@ -32,6 +32,19 @@ final class CourseEndpoints {
         routes.put("saveCourseScreenVisit", r -> visit(r, "courseVisits"));
         routes.put("SaveChapterVisit", r -> visit(r, "chapterVisits"));
         routes.put("assignCourseContentToOfflineUser", CourseEndpoints::assignOffline);
+        routes.put("toggleAdaptiveInCourse", CourseEndpoints::toggleAdaptive);
+    }
+
+    /** token, courseId, isActive: adaptive practice on or off for an open course ("adaptiveCourses"). */
+    private static Object toggleAdaptive(Request r) {
+        JsonObject user = r.user();
+        JsonObject course = course(r, user);
+        JsonArray adaptive = Store.array(user, "adaptiveCourses");
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(num(course, "id"));
+        adaptive.remove(id);
+        boolean on = Boolean.parseBoolean(r.get("isActive"));
+        if (on) adaptive.add(id);
+        return status(200, on ? "Adaptive practice is on" : "Adaptive practice is off");
     }
 
     /**
