@@ -106,4 +106,8 @@ public class CommonResponse {
     public final String toString() {
         return statusCode + " " + message + "\n" + data;
     }
+    /** A course certificate's link (DownloadCertificate_Course). */
+    public String downloadLink;
+
+    public final String getDownloadLink() { return downloadLink; }
 }

@@ -415,7 +415,7 @@ fun CourseDetailsList(modeln: CourseViewModeln) {
                     courses?.forEachIndexed { index, course ->
                         if (course.getStartDate() == "" && scheduleList != null) {
                             for (scheduleItem in scheduleList) {
-                                if (scheduleItem.getCourseId() == course.getCourseId()) {
+                                if (scheduleItem.getCourseId().toString() == course.getCourseId()) {
                                     course.setStartDateFormated(CourseViewModeln.formatDate(scheduleItem.getStartDate()))
                                     course.setEndDateFormated(CourseViewModeln.formatDate(scheduleItem.getEndDate()))
                                     course.setStartDate(scheduleItem.getStartDate())
