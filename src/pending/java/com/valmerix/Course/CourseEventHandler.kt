@@ -575,9 +575,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             // This branch launches without checking whether the activity is
                             // finishing. A null launcher makes the launch a no-op.
                             activity.activityResultLauncher?.launch(intent)
-                            CoroutineScope(Dispatchers.Default).launch(
-                                block = CourseActivity.SubcourseOpenJob(position, activity, null)
-                            )
+                            CoroutineScope(Dispatchers.Default).launch { SubcourseClickJob(activity, position).run() }
                         }
                     }
                 }
@@ -673,7 +671,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "recentView" -> {
-                CourseActivity.openRecentlyViewed(activity, position)
+                activity.openRecentlyViewed(position)
             }
             "tvAnalysis" -> {
                 if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
@@ -718,7 +716,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     intentCheckStatus.putExtra("courseName", activity.viewModel.courseTitle)
                     intentCheckStatus.putExtra(
                         "isPurchased",
-                        activity.viewModel.isActiveSubscriptionOfCourseID().value ?: false
+                        activity.viewModel.isActiveSubscriptionOfCourseID.value ?: false
                     )
                     intentCheckStatus.putExtra(
                         "isHasCert",
@@ -731,7 +729,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvDownloadCertificat" -> {
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_DownloadCertificate_Click", null)
-                CourseActivity.showDownloadCertificateDialog(activity)
+                activity.showDownloadCertificateDialog()
             }
             "unlockCertificate" -> {
                 activity.viewModel.firebaseAnalytics.logEvent(
@@ -755,9 +753,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_share", null)
                     // A sortOrder of 2 shows the invite dialog, and any other value shows the
                     // share dialog.
-                    if (AppConstants.sortOrder == 2) CourseActivity.showInviteFriendsDialog(
-                        activity
-                    ) else CourseActivity.showShareCourseDialog(activity)
+                    if (AppConstants.sortOrder == 2) activity.showInviteFriendsDialog() else activity.showShareCourseDialog()
                 }
             }
             "tvrelatedForum" -> {
@@ -801,7 +797,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     // added only when a URL is already present.
                     if (TextUtils.isEmpty(activity.shareUrl)) {
                         activity.shareCourseLink(1, 50, false)
-                    } else CourseActivity.addToCalendar(activity)
+                    } else activity.addToCalendar(activity)
                 }
             }
             "EnrollCourse" -> {
@@ -838,7 +834,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     )
                     // A null subscription value also passes this test, so ad_text is put as null
                     // unless the subscription is exactly false.
-                    if (activity.viewModel.isActiveSubscriptionOfCourseID().value != false) {
+                    if (activity.viewModel.isActiveSubscriptionOfCourseID.value != false) {
                         courseBundle1.putString("ad_text", null)
                     }
                     courseBundle1.putString("id", "cid=" + activity.viewModel.parentCourseId)
@@ -982,7 +978,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 }
             }
             "tvRaisedemand" -> {
-                CourseActivity.showRaiseDemandDialog(activity)
+                activity.showRaiseDemandDialog()
             }
             "tvUserName" -> {
                 if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
@@ -1109,7 +1105,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             "Excellent" -> {
                 // The default rating is reset and the Play Store prompt event is logged before the
                 // dialog appears, even if the user never submits.
-                CourseActivity.resetDefaultRating(activity)
+                activity.setMaxDefaultRating()
                 val bundle6 = Bundle()
                 bundle6.putString("Screen_Name", "Course Screen")
                 com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("PlayStore_Rating_Shown", bundle6)
@@ -1155,7 +1151,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 activity.viewModel.showMoreOptions.value = true
             }
             "tvCourseReminder" -> {
-                CourseActivity.showStudyReminderDialog(activity)
+                activity.showStudyReminderDialog()
             }
             "studyPlanner" -> {
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_enable_studyPlanner", null)
@@ -1163,9 +1159,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvGetCertificat" -> {
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_GetCertificate_Click", null)
-                CourseActivity.showGetCertificateDialog(
-                    activity,
-                    activity.viewModel.purchasedFlag.value ?: false
+                activity.showGetCertificateDialog(activity.viewModel.purchasedFlag.value ?: false
                 )
             }
             "learnMoreCertificate" -> {

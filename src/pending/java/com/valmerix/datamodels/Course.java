@@ -738,4 +738,11 @@ public class Course implements Parcelable {
     public final String getStartDateLabel() { return startDateFormated; }
     public final String getEndDateLabel() { return endDateFormated; }
     public final double getPrice() { return price; }
+    private int studentCount;
+    private int learnersThisWeek;
+
+    public final float getRating() { return avgRating; }
+    public final void setUserRating(float rating) { userRating = rating; }
+    public final int getStudentCount() { return studentCount; }
+    public final int getLearnersThisWeek() { return learnersThisWeek; }
 }

@@ -1,7 +1,9 @@
 package com.valmerix.datamodels;
 
 
-/** Gson model of the server's answer: fields as the app reads them. */
+/** How soon a subscription ends: within 21 or 60 days, and the time left in milliseconds. */
 public class ExpiryInfo {
-
+    public boolean isIn21Days;
+    public boolean isIn60Days;
+    public long timeDiff;
 }
