@@ -3,7 +3,7 @@ package com.valmerix.Course
 import androidx.lifecycle.MutableLiveData
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDetailsObject
-import com.valmerix.datamodels.CourseExtendingObj
+import com.valmerix.datamodels.CourseScheduleItem
 import com.google.gson.Gson
 
 /**
@@ -14,7 +14,7 @@ suspend fun getCourseExtending(
 ) {
     val course_extending = courseViewModeln.mainRepository.getCourseExtending(map)
     if (course_extending.body() != null && (course_extending
-            .body() as ArrayList<CourseExtendingObj?>?)!!.size > 0
+            .body() as ArrayList<CourseScheduleItem?>?)!!.size > 0
     ) {
         // The schedule is cached per selected tab, for example under "courseSchedule2" for tab 2.
         courseViewModeln.courseSchedulerPreferences.edit()
@@ -41,8 +41,8 @@ suspend fun getCourseExtending(
                     if (!courseSchedule1.hasNext()) {
                         break
                     }
-                    val courseSchedule2: CourseExtendingObj = courseSchedule1.next() as CourseExtendingObj
-                    if (course.courseIdString == courseSchedule2.getCourseId()) {
+                    val courseSchedule2: CourseScheduleItem = courseSchedule1.next() as CourseScheduleItem
+                    if (course.courseIdString == courseSchedule2.getCourseId().toString()) {
                         course.startDateFormated =
                             CourseViewModeln.formatCourseDate(courseSchedule2.getStartDate())
                         course.endDateFormated =
@@ -68,7 +68,7 @@ suspend fun getCourseExtending(
         // thread, and a null object is still posted.
         courseDetailsObject?.courseList = ArrayList(arrayList)
         courseViewModeln.courseDetailsLiveData.postValue(courseDetailsObject)
-        (courseViewModeln.plannerDataLiveData as MutableLiveData<ArrayList<CourseExtendingObj>?>).postValue(
+        (courseViewModeln.plannerDataLiveData as MutableLiveData<ArrayList<CourseScheduleItem>?>).postValue(
             course_extending.body(),
         )
         return
