@@ -59,7 +59,7 @@ class CourseObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> 
                         )
                     }
 
-                    val listDown = courseDetailsObj?.subCourses
+                    val listDown = courseDetailsObj?.contents
                     activity.viewModel._subCoursesFlow.value = listDown ?: emptyList()
                     activity.viewModel._filteredCoursesFlow.value =
                         courseDetailsObj?.flashCardItems ?: emptyList()
@@ -72,13 +72,13 @@ class CourseObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> 
                     if (TextUtils.isEmpty(courseObject.courseIdDirectParent))
                         courseObject.courseIdDirectParent = activity.viewModel.baseCourseId
                     courseDetailsObj?.flashCardItems?.takeIf { it.isNotEmpty() }?.forEach {
-                        if (it.contentType == 2) {
+                        if (it.type == 2) {
                             activity.hasImage = true; return@forEach
                         }
                     }
                     CoroutineScope(Dispatchers.Default).launch { activity.processCourseDetails() }
                     CoroutineScope(Dispatchers.Default).launch {
-                        com.valmerix.Course.CalculateContentAttempted()
+                        com.valmerix.Course.CalculateContentAttempted(activity).run()
                     }
                     CoroutineScope(Dispatchers.IO).launch {
                         activity.syncCourseDetails()

@@ -177,6 +177,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     var paymentBundleId = 0
 
     lateinit var mActivity: SubCourseActivity
+    var hasImage = false
 
     lateinit var binding: SubcourseNewBinding
     var sourceUrl: String? = null
