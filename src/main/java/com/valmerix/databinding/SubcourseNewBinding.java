@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
@@ -19,16 +22,25 @@ public final class SubcourseNewBinding implements ViewBinding {
 
   public final LinearLayout paymentWebview;
 
-  public final View homeAppBarLayout;
+  public final AppBarLayout homeAppBarLayout;
 
   public final ComposeView composeViewTool;
 
-  public SubcourseNewBinding(View rootView, CardView cvBuyNow, LinearLayout paymentWebview, View homeAppBarLayout, ComposeView composeViewTool) {
+  public final LinearLayout tabsHeader;
+
+  public final TabLayout tabLayout;
+
+  public final ViewPager2 viewPager;
+
+  public SubcourseNewBinding(View rootView, CardView cvBuyNow, LinearLayout paymentWebview, AppBarLayout homeAppBarLayout, ComposeView composeViewTool, LinearLayout tabsHeader, TabLayout tabLayout, ViewPager2 viewPager) {
     this.rootView = rootView;
     this.cvBuyNow = cvBuyNow;
     this.paymentWebview = paymentWebview;
     this.homeAppBarLayout = homeAppBarLayout;
     this.composeViewTool = composeViewTool;
+    this.tabsHeader = tabsHeader;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -63,7 +75,7 @@ public final class SubcourseNewBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.homeAppBarLayout;
-      View homeAppBarLayout = rootView.findViewById(id);
+      AppBarLayout homeAppBarLayout = rootView.findViewById(id);
       if (homeAppBarLayout == null) {
         break missingId;
       }
@@ -72,7 +84,22 @@ public final class SubcourseNewBinding implements ViewBinding {
       if (composeViewTool == null) {
         break missingId;
       }
-      return new SubcourseNewBinding(rootView, cvBuyNow, paymentWebview, homeAppBarLayout, composeViewTool);
+      id = R.id.tabsHeader;
+      LinearLayout tabsHeader = rootView.findViewById(id);
+      if (tabsHeader == null) {
+        break missingId;
+      }
+      id = R.id.tabLayout;
+      TabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.viewPager;
+      ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new SubcourseNewBinding(rootView, cvBuyNow, paymentWebview, homeAppBarLayout, composeViewTool, tabsHeader, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
