@@ -447,6 +447,11 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         isMarkedCompletedLiveData.postValue(completed)
     }
 
+    /** Marks or unmarks this chapter completed in the stored copy, off the main thread. */
+    fun saveCourseCompletion(resolver: ContentResolver, completed: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { markComplete(resolver, completed) }
+    }
+
     suspend fun getPractice_LearnListFiltered(): List<ContentItem2>? = filteredCourseListLiveData.value
 
     /** The cached copy of the course is shown first; the activity asks the server for the current one. */

@@ -165,4 +165,10 @@ public class CourseDetailsObject {
     public ArrayList<Course> getParentCourses() { return courses; }
     public ArrayList<ContentItem2> getFlashCardItems() { return flashCardItems; }
     public ArrayList<Course> getLinkedCourses() { return courseList; }
+    public boolean isActiveSubscription;
+
+    public void setInfinity(boolean infinity) { isInfinity = infinity; }
+    public void setActiveSubscription(boolean active) { isActiveSubscription = active; }
+    public void setBundleId(int bundleId) { this.bundleId = bundleId; }
+    public void setUpNextList(ArrayList<ContentItem2> upNextList) { this.upNextList = upNextList; }
 }
