@@ -1,7 +1,7 @@
 package com.valmerix.datamodels;
 
 
-/** Gson model of the server's answer: fields as the app reads them. */
+/** How soon a subscription ends: within 21 or 60 days, and the time left in milliseconds. */
 public class ExpiryInfo {
     /** Expired less than 60 days ago. */
     public boolean isIn60Days;
