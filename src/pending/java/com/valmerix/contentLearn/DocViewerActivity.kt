@@ -170,25 +170,25 @@ import retrofit2.Response
 @AndroidEntryPoint
 class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.ScreenshotHost,
     RatingHelper.BackPressListener {
-    private var counter = 0
+    var  = 0
 
-    private var scrollState = 0
+    var  = 0
 
     private var lastPosition = 0
 
-    private var retryCount = 0
+    var  = 0
 
-    private var isAiForm = false
+    var isAiForm = false
 
     private var stopPosition = 0
 
-    private var currentPage = 0
+    var  = 0
 
     var contentBinding:TtsPlayerLeaveBinding?=null
 
     var contentBinding2:DocViewerBinding?=null
 
-    private var bottomBarBinding: DocumentViewerBinding? = null
+    var bottomBarBinding: DocumentViewerBinding? = null
 
     var motionLayout: MotionLayout? = null
 
@@ -200,17 +200,17 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var viewMotionLayout: View
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
-    private var isLoaded = false
+    var  = false
 
     private var loadedUrls: HashSet<String>? = HashSet()
 
     var hitTestResult: WebView.HitTestResult? = null
 
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
-    private var isFinished = false
+    var isFinished = false
 
     /**
      * Guards the one-time work in onPageFinished.
@@ -237,9 +237,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var binding: DocumentViewerActivityBinding
 
-    private var pageCount: String? = null
+    var pageCount: String? = null
 
-    private var isNightMode = false
+    var  = false
 
     lateinit var contentStrings: Array<String?>
 
@@ -253,25 +253,25 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var docPreferences: SharedPreferences?=null
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
  var actionMode: ActionMode? = null
 
     private var fileSize = 0
 
-    private var contentDetails: ContentDetails? = null
+    var contentDetails: ContentDetails? = null
 
     private val screenshotDelegate = ScreenshotDetectionDelegate(this, this)
 
     val mContVModel: ContentViewModel by viewModels()
 
-    private var chapterId = "0"
+    var chapterId = "0"
 
-    private var docTextSize = 100
+    var docTextSize = 100
 
     private var pageNumber = 1
 
-    private val logTag = "DocViewerActivity"
+    val logTag = "DocViewerActivity"
 
     private var contentTitle = ""
 
@@ -283,7 +283,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var isFirstLaunch=false
 
-    private var isVisible = true
+    var isVisible = true
 
     private var pdfUrl = ""
 
@@ -663,6 +663,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     }
 
     var currentTransition: Int = 0
+    var contentScrollHeight = 0
+    var isDownloadPending = false
 
     fun setupViews() {
         bottomBarBinding?.tvContentTitle?.text =
@@ -774,7 +776,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         contentBinding2?.btnFeedback
             ?.setOnClickListener(DocViewerFeedbackClickListener(this, 1))
         (contentBinding?.webView!! as CustomWebViewNew).listener =
-            object : CustomWebViewNew.ResponseListener {
+            object : WebViewScrollListener(this) {
                 override fun onErrorResponse(error: String) {}
 
             }
@@ -869,7 +871,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /**
      * Rendered page height in screen pixels, stored when a saved position is restored.
      */
-    private var contentScrollHeight: Int = 0
+    var : Int = 0
 
     private var lastPauseMillis: Long = 0
 
@@ -883,13 +885,13 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      */
     private var hasShownHint = false
 
-    private var contentId = ""
+    var contentId = ""
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var bookmarkCount: Int? = null
 
-    private var contentType: String? = null
+    var contentType: String? = null
 
  var categoryId: String? = null
 
@@ -1706,7 +1708,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     private var sliderValue: Int = 0
 
-    private var backgroundColor: Int = 0
+    var backgroundColor: Int = 0
 
     /**
      * JavaScript is enabled on purpose, because the page checks and theme styling below run as
@@ -1978,7 +1980,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
     }
 
-    private fun updateHeaderTransition() {
+    fun () {
         if (mContVModel.contentType.equals("t", false)) {
             // isTransitionDone is reset to false whenever this header transition is applied.
             motionLayout?.setTransition(IdRes.trHeader)
@@ -2550,7 +2552,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
   Log.e("###", "configuration changesd" + newConfig.uiMode)
  }
 
-    private var isDownloadPending = false
+    var  = false
 
     private val handler2 = Handler()
 
@@ -2558,7 +2560,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val TAG = DocViewerActivity::class.java.simpleName
+    val TAG = DocViewerActivity::class.java.simpleName
 
     private val dailyTimeRunnable = object : Runnable {
         override fun run() {
@@ -3573,6 +3575,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * Methods are called from page JavaScript on the web view's own background thread, not the UI
      * thread. analytics must be set before the page calls any of them.
      */
+    /** What CustomWebViewNew reports its scroll and touch state to: the viewer it belongs to. */
+    open class WebViewScrollListener(val activity: DocViewerActivity) {
+        open fun onErrorResponse(error: String) {}
+    }
+
     class JsAnalyticsBridge(var analytics: FirebaseAnalytics? = null) {
 
         @JavascriptInterface
