@@ -157,8 +157,6 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
-import kotlin.text.p
-import kotlin.text.s
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -710,8 +708,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         contentBinding2?.rateLayout!!.tvRateTitle.text = "Please rate this document"
         // The arrow rotates to 0 degrees only when the options panel reaches fullOtherOption, and
         // to 180 degrees for every other state.
-        motionLayout?.setTransitionListener(object : MotionLayout.h {
-            override fun a(currentId: Int) {
+        motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 Log.i(
                     logTag,
                     "transiion_cmplt_${currentId}___${R.id.basecontent}__${R.id.baseonlycontent}__${R.id.fullOtherOption}"
@@ -731,21 +729,23 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 }
             }
 
-            override fun b(progress: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 Log.i(logTag, "transiiontriggered_${progress}")
             }
 
-            override fun c(startId: Int, endId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 Log.i(logTag, "transiion_strt_${startId}___end=$endId")
             }
+
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         motionLayout?.setTransition(R.id.trHeader)
 
         // Content types that start with "t" skip the PDF WebView setup entirely.
-        if (mContVModel.contentType.startsWith("t")) motionLayout?.H()
+        if (mContVModel.contentType.startsWith("t")) motionLayout?.transitionToStart()
         else {
             Log.e(logTag, "setupPdf  ()")
-            val isBlink = kotlin.jvm.internal.w()
+            val isBlink = Ref.IntRef()
             (binding.viewerLayout.pdfWebView as WebView).webViewClient = DocWebViewClient(this, isBlink)
             (binding.viewerLayout.pdfWebView as WebView).settings.javaScriptEnabled = true
             (binding.viewerLayout.pdfWebView as WebView).addJavascriptInterface(
@@ -761,7 +761,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             (binding.viewerLayout.pdfWebView as WebView).settings.builtInZoomControls = true
             (binding.viewerLayout.pdfWebView as WebView).isScrollbarFadingEnabled = false
             (binding.viewerLayout.pdfWebView as WebView).clearCache(true)
-            val longPressCount = kotlin.jvm.internal.x()
+            val longPressCount = Ref.LongRef()
             // This replaces the activity's handler field with one bound to the main looper.
             handler = Handler(Looper.getMainLooper())
             (binding.viewerLayout.pdfWebView as WebView).setOnTouchListener(
@@ -770,7 +770,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 )
             )
             binding.viewerLayout.webViewContainer.setVisibility(View.VISIBLE)
-            motionLayout?.G()
+            motionLayout?.transitionToEnd()
         }
 
         contentBinding2?.btnFeedback
@@ -1984,7 +1984,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         if (mContVModel.contentType.equals("t", false)) {
             // isTransitionDone is reset to false whenever this header transition is applied.
             motionLayout?.setTransition(IdRes.trHeader)
-            motionLayout?.H()
+            motionLayout?.transitionToStart()
             this.isTransitionDone = false
         }
 
@@ -2763,7 +2763,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         // The receiver is registered only on API 26 and above; on older devices this screen does
         // not receive the broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.compose.ui.autofill.v.f(this,midnightReceiver, filter)
+            ContextCompat.registerReceiver(this, midnightReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
     }

@@ -1,6 +1,6 @@
 package com.valmerix.databinding;
 
-import static androidx.compose.foundation.text.modifiers.n.t;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -376,71 +376,71 @@ public final class VideoPlayerBinding implements ViewBinding {
         // the end can name the missing view. Every new step must assign i before its lookup, or a
         // failure would be reported under the previous step's id.
         int i = ViewIds.aa;
-        LinearLayout aaLayout = (LinearLayout) t(i, rootView);
+        LinearLayout aaLayout = (LinearLayout) findChildViewById(rootView, i);
         if (aaLayout != null) {
             i = ViewIds.clPllyrCOntrols;
-            ConstraintLayout playerControlsLayout = (ConstraintLayout) t(i, rootView);
+            ConstraintLayout playerControlsLayout = (ConstraintLayout) findChildViewById(rootView, i);
             if (playerControlsLayout != null) {
                 i = ViewIds.cvInfinityBanner2;
-                LinearLayout infinityBannerLayout = (LinearLayout) t(i, rootView);
+                LinearLayout infinityBannerLayout = (LinearLayout) findChildViewById(rootView, i);
                 if (infinityBannerLayout != null) {
                     i = ViewIds.dddd;
-                    RelativeLayout rlOthers = (RelativeLayout) t(i, rootView);
+                    RelativeLayout rlOthers = (RelativeLayout) findChildViewById(rootView, i);
                     if (rlOthers != null) {
                         i = ViewIds.defaultVideothumb;
-                        ImageView defaultVideoThumb = (ImageView) t(i, rootView);
+                        ImageView defaultVideoThumb = (ImageView) findChildViewById(rootView, i);
                         if (defaultVideoThumb != null) {
                             i = ViewIds.defaultthumb;
-                            ImageView defaultThumb = (ImageView) t(i, rootView);
+                            ImageView defaultThumb = (ImageView) findChildViewById(rootView, i);
                             if (defaultThumb != null) {
                                 i = ViewIds.imageView8;
-                                FrameLayout imageFrameLayout = (FrameLayout) t(i, rootView);
+                                FrameLayout imageFrameLayout = (FrameLayout) findChildViewById(rootView, i);
                                 if (imageFrameLayout != null) {
                                     i = ViewIds.ivForward;
-                                    ImageView forwardImage = (ImageView) t(i, rootView);
+                                    ImageView forwardImage = (ImageView) findChildViewById(rootView, i);
                                     if (forwardImage != null) {
                                         i = ViewIds.ivPlay;
-                                        ImageView playImage = (ImageView) t(i, rootView);
+                                        ImageView playImage = (ImageView) findChildViewById(rootView, i);
                                         if (playImage != null) {
                                             i = ViewIds.ivThumbnail;
-                                            ImageView thumbnailImage = (ImageView) t(i, rootView);
+                                            ImageView thumbnailImage = (ImageView) findChildViewById(rootView, i);
                                             if (thumbnailImage != null) {
                                                 i = ViewIds.ivVideoThumbnail;
-                                                ImageView videoThumbnailImage = (ImageView) t(i, rootView);
+                                                ImageView videoThumbnailImage = (ImageView) findChildViewById(rootView, i);
                                                 if (videoThumbnailImage != null) {
                                                     i = ViewIds.ivbackward;
-                                                    ImageView backwardImage = (ImageView) t(i, rootView);
+                                                    ImageView backwardImage = (ImageView) findChildViewById(rootView, i);
                                                     if (backwardImage != null) {
                                                         i = ViewIds.ivfullScreen;
-                                                        ImageView fullScreenImage = (ImageView) t(i, rootView);
+                                                        ImageView fullScreenImage = (ImageView) findChildViewById(rootView, i);
                                                         if (fullScreenImage != null) {
                                                             i = ViewIds.llEndScreen;
-                                                            LinearLayout endScreenLayout = (LinearLayout) t(i, rootView);
+                                                            LinearLayout endScreenLayout = (LinearLayout) findChildViewById(rootView, i);
                                                             if (endScreenLayout != null) {
                                                                 i = ViewIds.llTimeline;
                                                                 // Kept as a plain View here. It is cast to
                                                                 // ConstraintLayout only when the timeline binding is
                                                                 // built, after all its children are checked.
-                                                                View timelineView = t(i, rootView);
+                                                                View timelineView = findChildViewById(rootView, i);
                                                                 if (timelineView != null) {
                                                                     // The timeline's children are looked up inside the included timeline view
                                                                     i = ViewIds.cvTimeLine;
-                                                                    CardView timelineCard = (CardView) t(i, timelineView);
+                                                                    CardView timelineCard = (CardView) findChildViewById(timelineView, i);
                                                                     if (timelineCard != null) {
                                                                         i = ViewIds.ivCross;
-                                                                        ImageView crossImage = (ImageView) t(i, timelineView);
+                                                                        ImageView crossImage = (ImageView) findChildViewById(timelineView, i);
                                                                         if (crossImage != null) {
                                                                             i = ViewIds.rvVideoTimeline;
-                                                                            RecyclerView timelineRecycler = (RecyclerView) t(i, timelineView);
+                                                                            RecyclerView timelineRecycler = (RecyclerView) findChildViewById(timelineView, i);
                                                                             if (timelineRecycler != null) {
                                                                                 i = ViewIds.separator;
-                                                                                View timelineSeparator = t(i, timelineView);
+                                                                                View timelineSeparator = findChildViewById(timelineView, i);
                                                                                 if (timelineSeparator != null) {
                                                                                     i = ViewIds.tvTimeline;
-                                                                                    TextView timelineTitle = (TextView) t(i, timelineView);
+                                                                                    TextView timelineTitle = (TextView) findChildViewById(timelineView, i);
                                                                                     if (timelineTitle != null) {
                                                                                         i = ViewIds.tvViewMoreTimeline;
-                                                                                        TextView viewMore = (TextView) t(i, timelineView);
+                                                                                        TextView viewMore = (TextView) findChildViewById(timelineView, i);
                                                                                         if (viewMore != null) {
                                                                                             // Reached only once every timeline child id has been
                                                                                             // found. The included view is cast to
@@ -448,23 +448,23 @@ public final class VideoPlayerBinding implements ViewBinding {
                                                                                             // that layout throws here.
                                                                                             ReminderConfirmationBinding timelineBinding = new ReminderConfirmationBinding(5, timelineRecycler, (ConstraintLayout) timelineView, crossImage, timelineSeparator);
                                                                                             i = ViewIds.llimit;
-                                                                                            View limitView = t(i, rootView);
+                                                                                            View limitView = findChildViewById(rootView, i);
                                                                                             if (limitView != null) {
                                                                                                 // The whole subtree at ViewIds.llimit is handed to
                                                                                                 // PermissionBottomSheetBinding.bind. Its children
                                                                                                 // are not checked in this chain.
                                                                                                 PermissionBottomSheetBinding limitBinding = PermissionBottomSheetBinding.bind(limitView);
                                                                                                 i = ViewIds.lottieAnim;
-                                                                                                LottieAnimationView lottieAnimation = (LottieAnimationView) t(i, rootView);
+                                                                                                LottieAnimationView lottieAnimation = (LottieAnimationView) findChildViewById(rootView, i);
                                                                                                 if (lottieAnimation != null) {
                                                                                                     i = ViewIds.lrNoDataView;
-                                                                                                    LinearLayout noDataLayout = (LinearLayout) t(i, rootView);
+                                                                                                    LinearLayout noDataLayout = (LinearLayout) findChildViewById(rootView, i);
                                                                                                     if (noDataLayout != null) {
                                                                                                         i = ViewIds.mVideoView;
-                                                                                                        MyVideoView myVideoView = (MyVideoView) t(i, rootView);
+                                                                                                        MyVideoView myVideoView = (MyVideoView) findChildViewById(rootView, i);
                                                                                                         if (myVideoView != null) {
                                                                                                             i = ViewIds.mainrl;
-                                                                                                            RelativeLayout rlMain = (RelativeLayout) t(i, rootView);
+                                                                                                            RelativeLayout rlMain = (RelativeLayout) findChildViewById(rootView, i);
                                                                                                             if (rlMain != null) {
                                                                                                                 // The root needs no lookup because it is the
                                                                                                                 // inflated view itself. It must be a MotionLayout,
@@ -472,75 +472,75 @@ public final class VideoPlayerBinding implements ViewBinding {
                                                                                                                 root = rootView;
                                                                                                                 MotionLayout motionLayout = (MotionLayout) root;
                                                                                                                 i = ViewIds.ns;
-                                                                                                                NestedScrollView ns = (NestedScrollView) t(i, rootView);
+                                                                                                                NestedScrollView ns = (NestedScrollView) findChildViewById(rootView, i);
                                                                                                                 if (ns != null) {
                                                                                                                     i = ViewIds.otherOption;
-                                                                                                                    View docViewerView = t(i, rootView);
+                                                                                                                    View docViewerView = findChildViewById(rootView, i);
                                                                                                                     if (docViewerView != null) {
                                                                                                                         // The subtree at ViewIds.otherOption goes whole to
                                                                                                                         // DocViewerBinding.bind. Its children are not
                                                                                                                         // checked in this chain.
                                                                                                                         DocViewerBinding docViewerBinding = DocViewerBinding.bind(docViewerView);
                                                                                                                         i = ViewIds.pbPlayer;
-                                                                                                                        ProgressBar pbPlayer = (ProgressBar) t(i, rootView);
+                                                                                                                        ProgressBar pbPlayer = (ProgressBar) findChildViewById(rootView, i);
                                                                                                                         if (pbPlayer != null) {
                                                                                                                             i = ViewIds.placeholder;
-                                                                                                                            View placeholderView = t(i, rootView);
+                                                                                                                            View placeholderView = findChildViewById(rootView, i);
                                                                                                                             if (placeholderView != null) {
                                                                                                                                 // The subtree at ViewIds.placeholder goes whole to
                                                                                                                                 // PlaceholderBinding.bind. Its children are not
                                                                                                                                 // checked in this chain.
                                                                                                                                 PlaceholderBinding placeholderBinding = PlaceholderBinding.bind(placeholderView);
                                                                                                                                 i = ViewIds.rlAudioBg;
-                                                                                                                                ConstraintLayout rlAudioBg = (ConstraintLayout) t(i, rootView);
+                                                                                                                                ConstraintLayout rlAudioBg = (ConstraintLayout) findChildViewById(rootView, i);
                                                                                                                                 if (rlAudioBg != null) {
                                                                                                                                     i = ViewIds.rlLoading;
-                                                                                                                                    LinearLayout rlLoading = (LinearLayout) t(i, rootView);
+                                                                                                                                    LinearLayout rlLoading = (LinearLayout) findChildViewById(rootView, i);
                                                                                                                                     if (rlLoading != null) {
                                                                                                                                         i = ViewIds.rlRetry;
-                                                                                                                                        LinearLayout rlRetry = (LinearLayout) t(i, rootView);
+                                                                                                                                        LinearLayout rlRetry = (LinearLayout) findChildViewById(rootView, i);
                                                                                                                                         if (rlRetry != null) {
                                                                                                                                             i = ViewIds.rlThumbnail;
-                                                                                                                                            RelativeLayout rlThumbnail = (RelativeLayout) t(i, rootView);
+                                                                                                                                            RelativeLayout rlThumbnail = (RelativeLayout) findChildViewById(rootView, i);
                                                                                                                                             if (rlThumbnail != null) {
                                                                                                                                                 i = ViewIds.rlalternateView;
-                                                                                                                                                RelativeLayout rlAlternateView = (RelativeLayout) t(i, rootView);
+                                                                                                                                                RelativeLayout rlAlternateView = (RelativeLayout) findChildViewById(rootView, i);
                                                                                                                                                 if (rlAlternateView != null) {
                                                                                                                                                     // ViewIds.separator was already required inside the
                                                                                                                                                     // timeline view. This second lookup runs against
                                                                                                                                                     // rootView and feeds the top-level separator field.
                                                                                                                                                     i = ViewIds.separator;
-                                                                                                                                                    View separatorView = t(i, rootView);
+                                                                                                                                                    View separatorView = findChildViewById(rootView, i);
                                                                                                                                                     if (separatorView != null) {
                                                                                                                                                         i = ViewIds.text1;
-                                                                                                                                                        TextView text1 = (TextView) t(i, rootView);
+                                                                                                                                                        TextView text1 = (TextView) findChildViewById(rootView, i);
                                                                                                                                                         if (text1 != null) {
                                                                                                                                                             i = ViewIds.text2;
-                                                                                                                                                            TextView text2 = (TextView) t(i, rootView);
+                                                                                                                                                            TextView text2 = (TextView) findChildViewById(rootView, i);
                                                                                                                                                             if (text2 != null) {
                                                                                                                                                                 i = ViewIds.tvInternetError;
-                                                                                                                                                                TextView tvInternetError = (TextView) t(i, rootView);
+                                                                                                                                                                TextView tvInternetError = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                 if (tvInternetError != null) {
                                                                                                                                                                     i = ViewIds.tvLoading;
-                                                                                                                                                                    TextView tvLoading = (TextView) t(i, rootView);
+                                                                                                                                                                    TextView tvLoading = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                     if (tvLoading != null) {
                                                                                                                                                                         i = ViewIds.tvNextContent;
-                                                                                                                                                                        TextView tvNextContent = (TextView) t(i, rootView);
+                                                                                                                                                                        TextView tvNextContent = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                         if (tvNextContent != null) {
                                                                                                                                                                             i = ViewIds.tvPlayTime;
-                                                                                                                                                                            TextView tvPlayTime = (TextView) t(i, rootView);
+                                                                                                                                                                            TextView tvPlayTime = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                             if (tvPlayTime != null) {
                                                                                                                                                                                 i = ViewIds.tvRetry;
-                                                                                                                                                                                TextView tvRetry = (TextView) t(i, rootView);
+                                                                                                                                                                                TextView tvRetry = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                                 if (tvRetry != null) {
                                                                                                                                                                                     i = ViewIds.tvTitle;
-                                                                                                                                                                                    TextView tvTitle = (TextView) t(i, rootView);
+                                                                                                                                                                                    TextView tvTitle = (TextView) findChildViewById(rootView, i);
                                                                                                                                                                                     if (tvTitle != null) {
                                                                                                                                                                                         i = ViewIds.wvVideo;
-                                                                                                                                                                                        WebView wvVideo = (WebView) t(i, rootView);
+                                                                                                                                                                                        WebView wvVideo = (WebView) findChildViewById(rootView, i);
                                                                                                                                                                                         if (wvVideo != null) {
                                                                                                                                                                                             i = ViewIds.wvVideoAlternate;
-                                                                                                                                                                                            WebView wvVideoAlternate = (WebView) t(i, rootView);
+                                                                                                                                                                                            WebView wvVideoAlternate = (WebView) findChildViewById(rootView, i);
                                                                                                                                                                                             if (wvVideoAlternate != null) {
                                                                                                                                                                                                 // This is the only return, reached only when every
                                                                                                                                                                                                 // step succeeded. motionLayout is passed for both
