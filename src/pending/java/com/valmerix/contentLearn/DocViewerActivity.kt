@@ -565,6 +565,21 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         setupContentOnResponse(contentDetails!!)
     }
 
+    /** Shows the content again as when it arrives: the same path as the contentDetails observer. */
+    fun showContentDetails(contentDetails: ContentDetails) {
+        ViewObserver(this, 2).onChanged(contentDetails)
+    }
+
+    /** Opens the other-options panel; see the companion's showOtherOptions. */
+    fun showOtherOptions() {
+        showOtherOptions(this)
+    }
+
+    /** The loader without the rotating messages. */
+    fun showDocumentLoading() {
+        binding.loaderLayout.root.visibility = View.VISIBLE
+    }
+
     /**
      * Any previous engine is stopped and shut down first, so the view model never holds more than
      * one TextToSpeech instance.
@@ -892,6 +907,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     private var bookmarkCount: Int? = null
 
     var contentType: String? = null
+    @JvmField
+    var contentType2: String? = null
 
  var categoryId: String? = null
 
@@ -1031,7 +1048,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                         return (visibleTags === imgTags && visibleTags > 0);
                     })();
                 """.trimIndent()
-                    ) { this@DocViewerActivity.visiblePageData(it) }
+                    , ImagesOnlyCallback(this@DocViewerActivity))
                 }
             }
 

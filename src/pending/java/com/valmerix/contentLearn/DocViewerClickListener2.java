@@ -7,7 +7,7 @@ import android.view.View;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.contentLearn.model.ContentDetails;
 import com.valmerix.contentLearn.model.ContentExtraDetails;
-import com.valmerix.databinding.FragmentDocVideoPageBinding;
+import com.valmerix.databinding.DocViewerBinding;
 
 /**
  * id 0 handles the view-all tap. Any other id forwards the tap to the content page's action view.
@@ -32,7 +32,7 @@ public final class DocViewerClickListener2 implements View.OnClickListener {
                 this.activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_view_all_click", null);
                 // When currentIndex is 2, the activity only finishes and no course screen is
                 // opened.
-                if (this.activity.currentIndex == 2) {
+                if (this.activity.getCurrentIndex() == 2) {
                     this.activity.finish();
                     return;
                 } else {
@@ -52,7 +52,7 @@ public final class DocViewerClickListener2 implements View.OnClickListener {
                     return;
                 }
             default:
-                FragmentDocVideoPageBinding fragmentDocVideoPageBinding = this.activity.contentBinding2;
+                DocViewerBinding fragmentDocVideoPageBinding = this.activity.getContentBinding2();
                 // Does nothing if the content binding or its action view is not set.
                 if (fragmentDocVideoPageBinding == null || (view2 = fragmentDocVideoPageBinding.actionView) == null) {
                     return;

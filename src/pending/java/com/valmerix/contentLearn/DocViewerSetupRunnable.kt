@@ -43,7 +43,7 @@ class DocViewerSetupRunnable(
             else -> {
                 val contentDetails = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
                 if (contentDetails != null) {
-                    activity.applyContentDetails(contentDetails)
+                    activity.showContentDetails(contentDetails)
                 }
             }
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Appends a new highlight, given as JSON from the WebView, to the activity's highlight list and
  * saves it.
  */
-public final class HighlightResultCallback implements ValueCallback {
+public final class HighlightResultCallback implements ValueCallback<String> {
     public final DocViewerActivity activity;
     public final DocViewerActivity.HighlightMenuListener selectionInfo;
 
@@ -24,10 +24,10 @@ public final class HighlightResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String value = (String)obj;
         try {
-            Log.e(activity.logTag, value + "");
+            Log.e(activity.getLogTag(), value + "");
             // Invalid JSON throws, is caught below, and leaves contentType2 unchanged.
             JSONObject jsonobject = new JSONObject(value);
             // Equal offsets mean an empty selection. The toast and failure event fire, but the
@@ -52,7 +52,10 @@ public final class HighlightResultCallback implements ValueCallback {
             activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_highlight_successful", null);
             // Launched in the lifecycle scope, so the save is cancelled if the activity is
             // destroyed first.
-            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocViewerActivity.HighlightMenuListener.SaveContentJob(activity, null));
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                new SaveContentJob(activity).invoke();
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

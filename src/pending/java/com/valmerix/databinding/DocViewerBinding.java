@@ -28,6 +28,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public final class DocViewerBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View actionView;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public DocFeedbackCardBinding feedbackCard;
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
@@ -1243,6 +1246,7 @@ public final class DocViewerBinding implements ViewBinding {
       binding_.playStoreRate.submitButton = rootView.findViewById(R.id.submitButton);
       View feedbackCardView_ = rootView.findViewById(R.id.feedbackCard);
       binding_.feedbackCard = feedbackCardView_ == null ? null : DocFeedbackCardBinding.bind(feedbackCardView_);
+      binding_.actionView = rootView.findViewById(R.id.actionView);
       return binding_;
         }
         // Reached only when a child of playStoreRate is missing. Its name is resolved through that

@@ -3,6 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
@@ -11,6 +12,9 @@ import com.valmerix.R;
  * View binding for layout document_viewer_activity: holds the views its callers use, each a child of rootView.
  */
 public final class DocumentViewerActivityBinding implements ViewBinding {
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public ViewStub docViewStub;
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View errorContainer;
@@ -105,6 +109,7 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       binding_.errorContainer = rootView.findViewById(R.id.errorContainer);
       View errorLayoutView_ = rootView.findViewById(R.id.errorLayout);
       binding_.errorLayout = errorLayoutView_ == null ? null : DocErrorLayoutBinding.bind(errorLayoutView_);
+      binding_.docViewStub = rootView.findViewById(R.id.docViewStub);
       return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);
