@@ -168,19 +168,19 @@ import retrofit2.Response
 @AndroidEntryPoint
 class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.ScreenshotHost,
     RatingHelper.BackPressListener {
-    var  = 0
+    var counter = 0
 
-    var  = 0
+    var scrollState = 0
 
     private var lastPosition = 0
 
-    var  = 0
+    var retryCount = 0
 
     var isAiForm = false
 
     private var stopPosition = 0
 
-    var  = 0
+    var currentPage = 0
 
     var contentBinding:TtsPlayerLeaveBinding?=null
 
@@ -200,7 +200,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var snackbar: Snackbar? = null
 
-    var  = false
+    var isLoaded = false
 
     private var loadedUrls: HashSet<String>? = HashSet()
 
@@ -237,7 +237,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var pageCount: String? = null
 
-    var  = false
+    var isNightMode = false
 
     lateinit var contentStrings: Array<String?>
 
@@ -676,8 +676,6 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     }
 
     var currentTransition: Int = 0
-    var contentScrollHeight = 0
-    var isDownloadPending = false
 
     fun setupViews() {
         bottomBarBinding?.tvContentTitle?.text =
@@ -886,7 +884,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /**
      * Rendered page height in screen pixels, stored when a saved position is restored.
      */
-    var : Int = 0
+    var contentScrollHeight: Int = 0
 
     private var lastPauseMillis: Long = 0
 
@@ -1997,7 +1995,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
     }
 
-    fun () {
+    fun updateHeaderTransition() {
         if (mContVModel.contentType.equals("t", false)) {
             // isTransitionDone is reset to false whenever this header transition is applied.
             motionLayout?.setTransition(IdRes.trHeader)
@@ -2569,7 +2567,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
   Log.e("###", "configuration changesd" + newConfig.uiMode)
  }
 
-    var  = false
+    var isDownloadPending = false
 
     private val handler2 = Handler()
 
