@@ -31,7 +31,7 @@ class TouchHandler(
                 true
             }
             else -> {
-                val code = DocViewerActivity.defaultCode
+                val code = DocViewerActivity.DEFAULT_INDEX
                 if (event.action == 0) {
                     (state as Ref.LongRef).element = System.currentTimeMillis()
                 } else if (event.action == 1) {

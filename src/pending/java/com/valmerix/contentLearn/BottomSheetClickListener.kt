@@ -26,7 +26,7 @@ class BottomSheetClickListener(val type: Int, val dialog: BottomSheetDialog, val
                 // Toggles the saved state and logs a separate save or unsave event; the sheet is
                 // dismissed either way.
                 if (!activity.mContVModel.isSaved) {
-                    activity.mContVModel.setSaved(true)
+                    activity.mContVModel.isSaved = true
                     activity.mContVModel.firebaseAnalytics.logEvent("DocScr_OptSave_click", null)
                     activity.addToUserSavedList(v!!)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -35,7 +35,7 @@ class BottomSheetClickListener(val type: Int, val dialog: BottomSheetDialog, val
                         activity.savedSharedfPrefForPopLess23()
                 } else {
                     activity.mContVModel.firebaseAnalytics.logEvent("DocScr_OptUnsave_click", null)
-                    activity.mContVModel.setSaved(false)
+                    activity.mContVModel.isSaved = false
                     activity.removeFromSavedList()
                 }
                 b.dismiss()

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Every id dismisses the same dialog. Id 0 also reads DocViewerActivity.defaultCode, which forces
+ * Every id dismisses the same dialog. Id 0 also reads DocViewerActivity.DEFAULT_INDEX, which forces
  * that class to initialize.
  */
 public final class BottomSheetDismissClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                int i = DocViewerActivity.defaultCode;
+                int i = DocViewerActivity.DEFAULT_INDEX;
                 this.dialog.dismiss();
                 return;
             case 1:

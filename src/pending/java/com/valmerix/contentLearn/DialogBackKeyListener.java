@@ -19,7 +19,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int i2 = DocViewerActivity.defaultCode;
+        int i2 = DocViewerActivity.DEFAULT_INDEX;
         // 4 is KEYCODE_BACK and 1 is ACTION_UP, so this acts once per back press, on release.
         // Returning false lets every other key reach the dialog.
         if (i != 4 || keyEvent.getAction() != 1) {

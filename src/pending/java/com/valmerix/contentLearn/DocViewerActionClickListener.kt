@@ -29,13 +29,13 @@ class DocViewerActionClickListener(val activity: DocViewerActivity, val action: 
                         // The label and both save icons are updated together so they match the
                         // saved flag.
                         if (b.mContVModel.isSaved) {
-                            b.mContVModel.setSaved(false)
+                            b.mContVModel.isSaved = false
                             b.contentBinding2?.tvSave!!.setText(StringRes.save_to_my_list)
                             b.contentBinding2?.ivSave!!.setImageResource(DrawableIds.ic_save_to_m_list_light_mode)
                             b.bottomBarBinding?.ivSave!!.setImageResource(DrawableIds.ic_save_grey)
                             b.removeFromSavedList()
                         } else {
-                            b.mContVModel.setSaved(true)
+                            b.mContVModel.isSaved = true
                             b.mContVModel.firebaseAnalytics.logEvent("DocScr_Save_click", null)
                             b.contentBinding2?.ivSave!!.setImageResource(DrawableIds.ic_bookmark_saved)
                             b.bottomBarBinding?.ivSave!!.setImageResource(DrawableIds.ic_bookmark_saved)

@@ -19,11 +19,11 @@ public final class DocViewerActionClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         switch (id) {
             case 0:
-                int i = DocViewerActivity.defaultCode;
+                int i = DocViewerActivity.DEFAULT_INDEX;
                 this.activity.getAlertDialog().dismiss();
                 return;
             default:
-                int i2 = DocViewerActivity.defaultCode;
+                int i2 = DocViewerActivity.DEFAULT_INDEX;
                 this.activity.showInviteDialog();
                 return;
         }

@@ -21,7 +21,7 @@ class DocViewerActionListener(
         val activity = activity as DocViewerActivity
         when (action) {
             0 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 CommonUtil.logInfinityScreenView(activity, "Document reading Limit")
                 activity.goToPaymentScreen("Content limit popup")
                 activity.finish()
@@ -33,7 +33,7 @@ class DocViewerActionListener(
                 return
             }
             1 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 if (!CommonUtil.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
@@ -60,13 +60,13 @@ class DocViewerActionListener(
                 activity.startActivity(downloadPdfIntent)
             }
             2 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 activity.finish()
                 return
             }
             else -> {
-                DocViewerActivity.defaultCode
-                activity.alertDialog.dismiss()
+                DocViewerActivity.DEFAULT_INDEX
+                activity.alertDialog?.dismiss()
                 CommonUtil.logShareClick(activity, "Content Screen WhatsApp Share")
                 activity.mContVModel.firebaseAnalytics.logEvent("Share_popup2_whatsapp", null)
                 if (TextUtils.isEmpty(activity.mContVModel.deepLinkCal)) {

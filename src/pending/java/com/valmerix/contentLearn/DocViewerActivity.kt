@@ -2621,7 +2621,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             mContVModel.isHierarchyContentInfinity = extra.getInt("is_inifinity",0)
 
             // The cast allows null, which covers a launch without an up-next list.
-            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.datamodels.ContentItem2>?)
+            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.contentLearn.model.UpnextModelNew>?)
             Log.e(
                 TAG,
                 "vontentType=" + mContVModel.upNextList
@@ -2700,8 +2700,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         mContVModel.isActiveSubscriptionOfCourseID.observe(this, ContentStateObserver(this,0))
         mContVModel.savedContent.observe(this, AiActivityObserver( this, 1))
         mContVModel.contentDetails.observe(this, ViewObserver(this, 2))
-        mContVModel.isTimeoutIssue.observe(this, FunctionObserver (ContentCallbackFunction(this, 0)))
-        mContVModel.contentExtraDetails.observe(this, FunctionObserver (DispatchingCallback(this, 0)))
+        mContVModel.isTimeoutIssue.observe(this, FunctionObserver<Any?> { ContentCallbackFunction(this, 0)(it) })
+        mContVModel.contentExtraDetails.observe(this, FunctionObserver<Any?> { DispatchingCallback(this, 0)(it) })
         mContVModel.upNextListResponse.observe(this, CourseObserver(this, 2))
 
         activityResultLauncher=registerForActivityResult(
@@ -2855,7 +2855,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             && !mContVModel.isContentLocked
         ) {
             // Check Permission
-            val isPermission = mContVModel.contentDetails?.value?.getPermission() ?: false
+            val isPermission = mContVModel.contentDetails?.value?.permission ?: false
             if (isPermission) {
                 mContVModel.saveRecentView(contentResolver, mContVModel.baseCourseID ?: "")
                 saveStreakData(false)
@@ -3139,8 +3139,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             contentBinding2?.playStoreRate!!.root.visibility = View.GONE
             return
         }
-        if (!TextUtils.isEmpty(contentDetails.getType())) {
-            contentDetails.getType().equals("p", true)
+        if (!TextUtils.isEmpty(contentDetails.type)) {
+            contentDetails.type.equals("p", true)
         }
     }
 
@@ -3182,7 +3182,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             //save recently viewed content
             mContVModel.saveContentForRecentViewedListCourseScreen(contentResolver)
         }
-        val type = contentDetails?.getType()
+        val type = contentDetails?.type
         val isTestPaper = type != null && type.contains("t", false)
         // Cleanup runs only for the test-paper type and only when TTS text exists.
         if (isTestPaper && !TextUtils.isEmpty(mContVModel.ttsText)) {

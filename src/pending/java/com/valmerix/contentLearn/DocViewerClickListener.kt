@@ -30,14 +30,14 @@ class DocViewerClickListener(
         val activity = activity as DocViewerActivity
         when (action) {
             0 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 val bundle = H.e("Activity", "DocViewerActivity")
                 activity.mContVModel.firebaseAnalytics.logEvent("MaxLimit_popup_cancel", bundle)
                 activity.finish()
                 return
             }
             1 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 // When offline, it returns before launching the coroutine or opening payment.
                 if (!CommonUtil.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
@@ -54,7 +54,7 @@ class DocViewerClickListener(
                 return
             }
             2 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 activity.mContVModel.firebaseAnalytics.logEvent("DocScr_menu_click", null)
                 val bottomSheetDialog = BottomSheetDialog(
                     activity
@@ -130,8 +130,8 @@ class DocViewerClickListener(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                DocViewerActivity.defaultCode
-                activity.alertDialog.dismiss()
+                DocViewerActivity.DEFAULT_INDEX
+                activity.alertDialog?.dismiss()
                 CommonUtil.logShareClick(activity, "Content Screen Normal Share")
                 activity.mContVModel.firebaseAnalytics.logEvent("Share_popup2_share", null)
                 // An existing deep link is reused; otherwise one is generated before sharing.

@@ -26,7 +26,7 @@ public final class DocViewerClickListener2 implements View.OnClickListener {
         View view2;
         switch (id) {
             case 0:
-                int i = DocViewerActivity.defaultCode;
+                int i = DocViewerActivity.DEFAULT_INDEX;
                 // The click event is logged before either branch, so it is recorded even when the
                 // activity just finishes.
                 this.activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_view_all_click", null);

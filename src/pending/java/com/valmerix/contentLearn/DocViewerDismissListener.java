@@ -3,7 +3,7 @@ package com.valmerix.contentLearn;
 import android.content.DialogInterface;
 
 /**
- * Dismissal has no effect beyond reading DocViewerActivity.defaultCode.
+ * Dismissal has no effect beyond reading DocViewerActivity.DEFAULT_INDEX.
  */
 public final class DocViewerDismissListener implements DialogInterface.OnDismissListener {
     public DocViewerDismissListener() {
@@ -11,6 +11,6 @@ public final class DocViewerDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = DocViewerActivity.defaultCode;
+        int i = DocViewerActivity.DEFAULT_INDEX;
     }
 }

@@ -22,7 +22,7 @@ class DocViewerTapListener(
         val activity = activity as DocViewerActivity
         when (action) {
             0 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 RatingHelper.token
                 // conId must be non-null here, or this throws.
                 RatingHelper.saveMoreFeedback(1, activity.mContVModel.conId!!)
@@ -41,7 +41,7 @@ class DocViewerTapListener(
                 return
             }
             1 -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 Log.e(
                     "upn", "llpremium clicked " + (if (activity.contentBinding2 == null) "null" else activity
                         .contentBinding2!!
@@ -57,7 +57,7 @@ class DocViewerTapListener(
                 return
             }
             else -> {
-                DocViewerActivity.defaultCode
+                DocViewerActivity.DEFAULT_INDEX
                 activity.mContVModel.firebaseAnalytics.logEvent("DocScr_moveup_arrow", null)
                 // The posted task runs 2000 ms later on the main thread, while the scroll below
                 // happens immediately.

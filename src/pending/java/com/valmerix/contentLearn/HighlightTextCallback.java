@@ -19,7 +19,7 @@ public final class HighlightTextCallback implements ValueCallback<String> {
     public final void onReceiveValue(String value) {
         // A value that is not a String throws ClassCastException here.
         String raw = (String) value;
-        int i = DocViewerActivity.defaultCode;
+        int i = DocViewerActivity.DEFAULT_INDEX;
         // Unescape the JavaScript result before it is saved
         String cleaned =
                 raw != null

@@ -14,7 +14,7 @@ public final class LoadMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = DocViewerActivity.defaultCode;
+        int i = DocViewerActivity.DEFAULT_INDEX;
         // index must be a valid position in the load-message list.
         this.activity.getBinding().loadingLayout.tvLoadingMessage.setText((CharSequence) this.activity.getMContVModel().getDocLoadmsgList().get(this.index));
     }

@@ -15,7 +15,7 @@ public final class OfflineDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = DocViewerActivity.defaultCode;
+        int i = DocViewerActivity.DEFAULT_INDEX;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "You can now view this document offline (without internet)", 0).show();
     }

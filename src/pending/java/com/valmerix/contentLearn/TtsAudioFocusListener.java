@@ -12,7 +12,7 @@ public final class TtsAudioFocusListener implements AudioManager.OnAudioFocusCha
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int i = DocViewerActivity.defaultCode;
+        int i = DocViewerActivity.DEFAULT_INDEX;
         Log.e("tts", "tts______focusChnaged =" + focusChange);
     }
 }

@@ -16,7 +16,7 @@ public final class PlayStoreRateBinding implements ViewBinding {
   /** Set by the binding of the layout that includes this one (DocViewerBinding.bind); null when absent. */
   public View btnRateClose;
 
-  public CompoundButton cbRate;
+  public RadioGroup cbRate;
 
   public EditText etFeedback;
 

@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 import com.valmerix.contentLearn.model.ContentDetails
 import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.contentLearn.model.ResponseError
+import com.valmerix.contentLearn.model.UpnextModelNew
 import com.valmerix.contentLearn.model.VideoParts
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.ContentItem2
@@ -33,8 +34,8 @@ import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ErrorUtils
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.sqlite.ContentPageContract.ContentPageEntry
-import com.valmerix.sqlite.ContentPageContract.DiscussionForumEntry
+import com.valmerix.sqlite.ContentPageContract.ContentPageOffline as ContentPageEntry
+import com.valmerix.sqlite.ContentPageContract.DiscussOffline as DiscussionForumEntry
 import com.valmerix.sqlite.ContentPageDbHelper
 import com.valmerix.util.ConnectionCallback
 import com.valmerix.util.UserCacheManager
@@ -137,6 +138,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var isBackPressedFromWvYoutube = false
     var deepLinkCal: String? = null
     var isPlayingTts = false
+    var isFixedCardFromPlaylist = false
     /**
      * "12:34 min" gives 12*60+34 = 754 and "5" gives 300. Only the text before the first space of
      * the part after the colon is used. null gives 0, and non-numeric parts throw
@@ -160,7 +162,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
      * Appends without clearing, so calling it twice duplicates entries. getUpNextResponse clears
      * the list on success.
      */
-    fun feedUpNextFromLocal(itemsList: List<ContentItem2>?) {
+    fun feedUpNextFromLocal(itemsList: List<UpnextModelNew>?) {
         if (itemsList == null) return
         for (item in itemsList) {
             // Only category 1 keeps the item's own contentType. Every other category is tagged
