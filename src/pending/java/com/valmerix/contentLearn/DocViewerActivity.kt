@@ -157,8 +157,6 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
-import kotlin.text.p
-import kotlin.text.s
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -170,25 +168,25 @@ import retrofit2.Response
 @AndroidEntryPoint
 class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.ScreenshotHost,
     RatingHelper.BackPressListener {
-    private var counter = 0
+    var counter = 0
 
-    private var scrollState = 0
+    var scrollState = 0
 
     private var lastPosition = 0
 
-    private var retryCount = 0
+    var retryCount = 0
 
-    private var isAiForm = false
+    var isAiForm = false
 
     private var stopPosition = 0
 
-    private var currentPage = 0
+    var currentPage = 0
 
     var contentBinding:TtsPlayerLeaveBinding?=null
 
     var contentBinding2:DocViewerBinding?=null
 
-    private var bottomBarBinding: DocumentViewerBinding? = null
+    var bottomBarBinding: DocumentViewerBinding? = null
 
     var motionLayout: MotionLayout? = null
 
@@ -200,17 +198,17 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var viewMotionLayout: View
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
-    private var isLoaded = false
+    var isLoaded = false
 
     private var loadedUrls: HashSet<String>? = HashSet()
 
     var hitTestResult: WebView.HitTestResult? = null
 
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
-    private var isFinished = false
+    var isFinished = false
 
     /**
      * Guards the one-time work in onPageFinished.
@@ -237,9 +235,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var binding: DocumentViewerActivityBinding
 
-    private var pageCount: String? = null
+    var pageCount: String? = null
 
-    private var isNightMode = false
+    var isNightMode = false
 
     lateinit var contentStrings: Array<String?>
 
@@ -253,25 +251,25 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var docPreferences: SharedPreferences?=null
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
  var actionMode: ActionMode? = null
 
     private var fileSize = 0
 
-    private var contentDetails: ContentDetails? = null
+    var contentDetails: ContentDetails? = null
 
     private val screenshotDelegate = ScreenshotDetectionDelegate(this, this)
 
     val mContVModel: ContentViewModel by viewModels()
 
-    private var chapterId = "0"
+    var chapterId = "0"
 
-    private var docTextSize = 100
+    var docTextSize = 100
 
     private var pageNumber = 1
 
-    private val logTag = "DocViewerActivity"
+    val logTag = "DocViewerActivity"
 
     private var contentTitle = ""
 
@@ -283,7 +281,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var isFirstLaunch=false
 
-    private var isVisible = true
+    var isVisible = true
 
     private var pdfUrl = ""
 
@@ -567,6 +565,21 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         setupContentOnResponse(contentDetails!!)
     }
 
+    /** Shows the content again as when it arrives: the same path as the contentDetails observer. */
+    fun showContentDetails(contentDetails: ContentDetails) {
+        ViewObserver(this, 2).onChanged(contentDetails)
+    }
+
+    /** Opens the other-options panel; see the companion's showOtherOptions. */
+    fun showOtherOptions() {
+        showOtherOptions(this)
+    }
+
+    /** The loader without the rotating messages. */
+    fun showDocumentLoading() {
+        binding.loaderLayout.root.visibility = View.VISIBLE
+    }
+
     /**
      * Any previous engine is stopped and shut down first, so the view model never holds more than
      * one TextToSpeech instance.
@@ -708,8 +721,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         contentBinding2?.rateLayout!!.tvRateTitle.text = "Please rate this document"
         // The arrow rotates to 0 degrees only when the options panel reaches fullOtherOption, and
         // to 180 degrees for every other state.
-        motionLayout?.setTransitionListener(object : MotionLayout.h {
-            override fun a(currentId: Int) {
+        motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 Log.i(
                     logTag,
                     "transiion_cmplt_${currentId}___${R.id.basecontent}__${R.id.baseonlycontent}__${R.id.fullOtherOption}"
@@ -729,21 +742,23 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 }
             }
 
-            override fun b(progress: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 Log.i(logTag, "transiiontriggered_${progress}")
             }
 
-            override fun c(startId: Int, endId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 Log.i(logTag, "transiion_strt_${startId}___end=$endId")
             }
+
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         motionLayout?.setTransition(R.id.trHeader)
 
         // Content types that start with "t" skip the PDF WebView setup entirely.
-        if (mContVModel.contentType.startsWith("t")) motionLayout?.H()
+        if (mContVModel.contentType.startsWith("t")) motionLayout?.transitionToStart()
         else {
             Log.e(logTag, "setupPdf  ()")
-            val isBlink = kotlin.jvm.internal.w()
+            val isBlink = Ref.IntRef()
             (binding.viewerLayout.pdfWebView as WebView).webViewClient = DocWebViewClient(this, isBlink)
             (binding.viewerLayout.pdfWebView as WebView).settings.javaScriptEnabled = true
             (binding.viewerLayout.pdfWebView as WebView).addJavascriptInterface(
@@ -759,7 +774,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             (binding.viewerLayout.pdfWebView as WebView).settings.builtInZoomControls = true
             (binding.viewerLayout.pdfWebView as WebView).isScrollbarFadingEnabled = false
             (binding.viewerLayout.pdfWebView as WebView).clearCache(true)
-            val longPressCount = kotlin.jvm.internal.x()
+            val longPressCount = Ref.LongRef()
             // This replaces the activity's handler field with one bound to the main looper.
             handler = Handler(Looper.getMainLooper())
             (binding.viewerLayout.pdfWebView as WebView).setOnTouchListener(
@@ -768,13 +783,13 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 )
             )
             binding.viewerLayout.webViewContainer.setVisibility(View.VISIBLE)
-            motionLayout?.G()
+            motionLayout?.transitionToEnd()
         }
 
         contentBinding2?.btnFeedback
             ?.setOnClickListener(DocViewerFeedbackClickListener(this, 1))
         (contentBinding?.webView!! as CustomWebViewNew).listener =
-            object : CustomWebViewNew.ResponseListener {
+            object : WebViewScrollListener(this) {
                 override fun onErrorResponse(error: String) {}
 
             }
@@ -869,7 +884,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /**
      * Rendered page height in screen pixels, stored when a saved position is restored.
      */
-    private var contentScrollHeight: Int = 0
+    var contentScrollHeight: Int = 0
 
     private var lastPauseMillis: Long = 0
 
@@ -883,13 +898,15 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      */
     private var hasShownHint = false
 
-    private var contentId = ""
+    var contentId = ""
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var bookmarkCount: Int? = null
 
-    private var contentType: String? = null
+    var contentType: String? = null
+    @JvmField
+    var contentType2: String? = null
 
  var categoryId: String? = null
 
@@ -1029,7 +1046,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                         return (visibleTags === imgTags && visibleTags > 0);
                     })();
                 """.trimIndent()
-                    ) { this@DocViewerActivity.visiblePageData(it) }
+                    , ImagesOnlyCallback(this@DocViewerActivity))
                 }
             }
 
@@ -1706,7 +1723,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     private var sliderValue: Int = 0
 
-    private var backgroundColor: Int = 0
+    var backgroundColor: Int = 0
 
     /**
      * JavaScript is enabled on purpose, because the page checks and theme styling below run as
@@ -1978,11 +1995,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
     }
 
-    private fun updateHeaderTransition() {
+    fun updateHeaderTransition() {
         if (mContVModel.contentType.equals("t", false)) {
             // isTransitionDone is reset to false whenever this header transition is applied.
             motionLayout?.setTransition(IdRes.trHeader)
-            motionLayout?.H()
+            motionLayout?.transitionToStart()
             this.isTransitionDone = false
         }
 
@@ -2550,7 +2567,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
   Log.e("###", "configuration changesd" + newConfig.uiMode)
  }
 
-    private var isDownloadPending = false
+    var isDownloadPending = false
 
     private val handler2 = Handler()
 
@@ -2558,7 +2575,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val TAG = DocViewerActivity::class.java.simpleName
+    val TAG = DocViewerActivity::class.java.simpleName
 
     private val dailyTimeRunnable = object : Runnable {
         override fun run() {
@@ -2604,7 +2621,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             mContVModel.isHierarchyContentInfinity = extra.getInt("is_inifinity",0)
 
             // The cast allows null, which covers a launch without an up-next list.
-            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.datamodels.ContentItem2>?)
+            mContVModel.feedUpNextFromLocal(intent.getSerializableExtra("upnextList") as List<com.valmerix.contentLearn.model.UpnextModelNew>?)
             Log.e(
                 TAG,
                 "vontentType=" + mContVModel.upNextList
@@ -2683,8 +2700,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         mContVModel.isActiveSubscriptionOfCourseID.observe(this, ContentStateObserver(this,0))
         mContVModel.savedContent.observe(this, AiActivityObserver( this, 1))
         mContVModel.contentDetails.observe(this, ViewObserver(this, 2))
-        mContVModel.isTimeoutIssue.observe(this, FunctionObserver (ContentCallbackFunction(this, 0)))
-        mContVModel.contentExtraDetails.observe(this, FunctionObserver (DispatchingCallback(this, 0)))
+        mContVModel.isTimeoutIssue.observe(this, FunctionObserver<Any?> { ContentCallbackFunction(this, 0)(it) })
+        mContVModel.contentExtraDetails.observe(this, FunctionObserver<Any?> { DispatchingCallback(this, 0)(it) })
         mContVModel.upNextListResponse.observe(this, CourseObserver(this, 2))
 
         activityResultLauncher=registerForActivityResult(
@@ -2761,7 +2778,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         // The receiver is registered only on API 26 and above; on older devices this screen does
         // not receive the broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.compose.ui.autofill.v.f(this,midnightReceiver, filter)
+            ContextCompat.registerReceiver(this, midnightReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
     }
@@ -2838,7 +2855,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             && !mContVModel.isContentLocked
         ) {
             // Check Permission
-            val isPermission = mContVModel.contentDetails?.value?.getPermission() ?: false
+            val isPermission = mContVModel.contentDetails?.value?.permission ?: false
             if (isPermission) {
                 mContVModel.saveRecentView(contentResolver, mContVModel.baseCourseID ?: "")
                 saveStreakData(false)
@@ -3122,8 +3139,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             contentBinding2?.playStoreRate!!.root.visibility = View.GONE
             return
         }
-        if (!TextUtils.isEmpty(contentDetails.getType())) {
-            contentDetails.getType().equals("p", true)
+        if (!TextUtils.isEmpty(contentDetails.type)) {
+            contentDetails.type.equals("p", true)
         }
     }
 
@@ -3165,7 +3182,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             //save recently viewed content
             mContVModel.saveContentForRecentViewedListCourseScreen(contentResolver)
         }
-        val type = contentDetails?.getType()
+        val type = contentDetails?.type
         val isTestPaper = type != null && type.contains("t", false)
         // Cleanup runs only for the test-paper type and only when TTS text exists.
         if (isTestPaper && !TextUtils.isEmpty(mContVModel.ttsText)) {
@@ -3573,6 +3590,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * Methods are called from page JavaScript on the web view's own background thread, not the UI
      * thread. analytics must be set before the page calls any of them.
      */
+    /** What CustomWebViewNew reports its scroll and touch state to: the viewer it belongs to. */
+    open class WebViewScrollListener(val activity: DocViewerActivity) {
+        open fun onErrorResponse(error: String) {}
+    }
+
     class JsAnalyticsBridge(var analytics: FirebaseAnalytics? = null) {
 
         @JavascriptInterface
