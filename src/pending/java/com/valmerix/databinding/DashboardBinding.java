@@ -1,6 +1,9 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import com.valmerix.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -149,6 +152,73 @@ public final class DashboardBinding implements ViewBinding {
     public final View dividerEight;
     public final View dividerNine;
     public final ConstraintLayout finalLayout;
+    /** Views the analysis screen reaches by name; bind sets them after the constructor. */
+    public View accAnalysisParent;
+    public View anaTestLayout;
+    public PieChart analysischart;
+    public View attemptAnaParent;
+    public BarChart barChartGraph;
+    public LineChart chartLineGraph;
+    public TextView courseText;
+    public View cvAccuracyChartParent;
+    public View cvInsights;
+    public View cvPercentageChartParent;
+    public View cvPieChartParent;
+    public ProgressBar filLayout;
+    public View filterCourse;
+    public View frQuesShadow;
+    public View frmTestlayout;
+    public View incorrectCv;
+    public View incorrectQueAnswered;
+    public View incorrectQueAttempted;
+    public View nxtLvlPopup;
+    public View nxtNotch;
+    public ProgressBar pbLoading;
+    public View rlAllTimeFilter;
+    public RecyclerView rvHeader;
+    public RecyclerView rvWeakTopic;
+    public View timeAnaParent;
+    public View timeFilter;
+    public ToolbarBackTitleBinding toolbar;
+    public TextView tvAccuracy;
+    public TextView tvAccuracyChart;
+    public TextView tvAccuracyDetail;
+    public TextView tvAllCourse;
+    public TextView tvAllTime;
+    public TextView tvAnalysisTitle;
+    public TextView tvAttemptPercent;
+    public TextView tvAvPercentile;
+    public TextView tvAvRank;
+    public TextView tvAvTimePerQue;
+    public TextView tvCategory;
+    public TextView tvCorrect;
+    public TextView tvDocLabel;
+    public TextView tvExamAll;
+    public TextView tvFilterAll;
+    public TextView tvIncorrect;
+    public TextView tvPercentile;
+    public TextView tvQuestionsAttempted;
+    public TextView tvSelectedCategory;
+    public TextView tvSelectedDuration;
+    public TextView tvStudentsBelow;
+    public TextView tvTestAttempted;
+    public TextView tvTestLabel;
+    public TextView tvTimePerQuestion;
+    public TextView tvTimeSpend;
+    public TextView tvTimeSpent;
+    public TextView tvTimeTaken;
+    public TextView tvTotalDocs;
+    public TextView tvTotalTest;
+    public TextView tvTotalTime;
+    public TextView tvVideosWatched;
+    public TextView tvViewMoreWeak;
+    public TextView tvWeakTopics;
+    public View viewTestSeparator;
+    public View weakLayout;
+    public View weakTestParent;
+    public View weakTopicContainer;
+    public View weakTopicLoader;
+    public View weakTopics;
 
     /**
      * Arguments are stored field-for-field in declaration order. Long runs of the same type
@@ -277,5 +347,195 @@ public final class DashboardBinding implements ViewBinding {
     public View getRoot() {
         // The first constructor argument is the view handed out as this binding's root.
         return rootLayout;
+    }
+
+    public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dashboard, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static DashboardBinding bind(View rootView) {
+        DashboardBinding binding = new DashboardBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.contentLayout),
+                rootView.findViewById(R.id.divider),
+                rootView.findViewById(R.id.headerText),
+                rootView.findViewById(R.id.headerIcon),
+                rootView.findViewById(R.id.valueText),
+                rootView.findViewById(R.id.labelText),
+                rootView.findViewById(R.id.barChart),
+                rootView.findViewById(R.id.subLabelText),
+                rootView.findViewById(R.id.statsLayout),
+                rootView.findViewById(R.id.appBar),
+                rootView.findViewById(R.id.titleText),
+                rootView.findViewById(R.id.summaryLayout),
+                rootView.findViewById(R.id.summaryDivider),
+                rootView.findViewById(R.id.summaryText),
+                rootView.findViewById(R.id.progressText),
+                rootView.findViewById(R.id.scoreText),
+                rootView.findViewById(R.id.rankText),
+                rootView.findViewById(R.id.timeText),
+                rootView.findViewById(R.id.accuracyText),
+                rootView.findViewById(R.id.streakText),
+                rootView.findViewById(R.id.goalText),
+                rootView.findViewById(R.id.cardView),
+                rootView.findViewById(R.id.cardText),
+                rootView.findViewById(R.id.firstLayout),
+                rootView.findViewById(R.id.secondLayout),
+                rootView.findViewById(R.id.thirdLayout),
+                rootView.findViewById(R.id.fourthLayout),
+                rootView.findViewById(R.id.fifthLayout),
+                rootView.findViewById(R.id.imageView),
+                rootView.findViewById(R.id.firstLabel),
+                rootView.findViewById(R.id.secondLabel),
+                rootView.findViewById(R.id.listLayout),
+                rootView.findViewById(R.id.listTitle),
+                rootView.findViewById(R.id.listDivider),
+                rootView.findViewById(R.id.listSubtitle),
+                rootView.findViewById(R.id.scrollContainer),
+                rootView.findViewById(R.id.iconOne),
+                rootView.findViewById(R.id.iconTwo),
+                rootView.findViewById(R.id.iconThree),
+                rootView.findViewById(R.id.iconFour),
+                rootView.findViewById(R.id.iconFive),
+                rootView.findViewById(R.id.iconSix),
+                rootView.findViewById(R.id.sixthLabel),
+                rootView.findViewById(R.id.badgeIcon),
+                rootView.findViewById(R.id.bottomLayout),
+                rootView.findViewById(R.id.bottomDivider),
+                rootView.findViewById(R.id.bottomList),
+                rootView.findViewById(R.id.nestedScroll),
+                rootView.findViewById(R.id.bottomTitle),
+                rootView.findViewById(R.id.bottomSubtitle),
+                IncludedSectionBinding.bind(rootView.findViewById(R.id.includedSection)),
+                IncludedSectionBinding.bind(rootView.findViewById(R.id.includedSectionTwo)),
+                rootView.findViewById(R.id.footerText),
+                rootView.findViewById(R.id.footerSubText),
+                rootView.findViewById(R.id.footerLayout),
+                rootView.findViewById(R.id.footerLayoutTwo),
+                rootView.findViewById(R.id.footerLayoutThree),
+                rootView.findViewById(R.id.footerLayoutFour),
+                rootView.findViewById(R.id.loadingBar),
+                rootView.findViewById(R.id.loadingText),
+                rootView.findViewById(R.id.lineChart),
+                rootView.findViewById(R.id.pieChart),
+                rootView.findViewById(R.id.chartLayout),
+                rootView.findViewById(R.id.chartDivider),
+                rootView.findViewById(R.id.chartTitle),
+                rootView.findViewById(R.id.chartSubtitle),
+                rootView.findViewById(R.id.chartIcon),
+                rootView.findViewById(R.id.chartLabel),
+                rootView.findViewById(R.id.chartIconTwo),
+                rootView.findViewById(R.id.chartValue),
+                rootView.findViewById(R.id.chartListLayout),
+                rootView.findViewById(R.id.relativeOne),
+                rootView.findViewById(R.id.relativeTwo),
+                rootView.findViewById(R.id.relativeThree),
+                rootView.findViewById(R.id.recyclerOne),
+                rootView.findViewById(R.id.recyclerTwo),
+                rootView.findViewById(R.id.recyclerThree),
+                ChartSectionBinding.bind(rootView.findViewById(R.id.chapterSection)),
+                ListSectionBinding.bind(rootView.findViewById(R.id.listSection)),
+                rootView.findViewById(R.id.recyclerFour),
+                rootView.findViewById(R.id.iconSeven),
+                rootView.findViewById(R.id.textSeven),
+                rootView.findViewById(R.id.iconEight),
+                rootView.findViewById(R.id.textEight),
+                rootView.findViewById(R.id.textNine),
+                rootView.findViewById(R.id.textTen),
+                rootView.findViewById(R.id.textEleven),
+                rootView.findViewById(R.id.textTwelve),
+                rootView.findViewById(R.id.lastLayout),
+                rootView.findViewById(R.id.lastDivider),
+                rootView.findViewById(R.id.lastTitle),
+                rootView.findViewById(R.id.lastSubtitle),
+                ToolbarBinding.bind(rootView.findViewById(R.id.toolbarSection)),
+                rootView.findViewById(R.id.textThirteen),
+                rootView.findViewById(R.id.textFourteen),
+                rootView.findViewById(R.id.textFifteen),
+                rootView.findViewById(R.id.textSixteen),
+                rootView.findViewById(R.id.textSeventeen),
+                rootView.findViewById(R.id.textEighteen),
+                rootView.findViewById(R.id.textNineteen),
+                rootView.findViewById(R.id.bottomLayoutOne),
+                rootView.findViewById(R.id.bottomLayoutTwo),
+                rootView.findViewById(R.id.textTwenty),
+                rootView.findViewById(R.id.dividerOne),
+                rootView.findViewById(R.id.dividerTwo),
+                rootView.findViewById(R.id.dividerThree),
+                rootView.findViewById(R.id.dividerFour),
+                rootView.findViewById(R.id.dividerFive),
+                rootView.findViewById(R.id.dividerSix),
+                rootView.findViewById(R.id.dividerSeven),
+                rootView.findViewById(R.id.dividerEight),
+                rootView.findViewById(R.id.dividerNine),
+                rootView.findViewById(R.id.finalLayout));
+        binding.accAnalysisParent = rootView.findViewById(R.id.accAnalysisParent);
+        binding.anaTestLayout = rootView.findViewById(R.id.anaTestLayout);
+        binding.analysischart = rootView.findViewById(R.id.analysischart);
+        binding.attemptAnaParent = rootView.findViewById(R.id.attemptAnaParent);
+        binding.barChartGraph = rootView.findViewById(R.id.barChartGraph);
+        binding.chartLineGraph = rootView.findViewById(R.id.chartLineGraph);
+        binding.courseText = rootView.findViewById(R.id.courseText);
+        binding.cvAccuracyChartParent = rootView.findViewById(R.id.cvAccuracyChartParent);
+        binding.cvInsights = rootView.findViewById(R.id.cvInsights);
+        binding.cvPercentageChartParent = rootView.findViewById(R.id.cvPercentageChartParent);
+        binding.cvPieChartParent = rootView.findViewById(R.id.cvPieChartParent);
+        binding.filLayout = rootView.findViewById(R.id.filLayout);
+        binding.filterCourse = rootView.findViewById(R.id.filterCourse);
+        binding.frQuesShadow = rootView.findViewById(R.id.frQuesShadow);
+        binding.frmTestlayout = rootView.findViewById(R.id.frmTestlayout);
+        binding.incorrectCv = rootView.findViewById(R.id.incorrectCv);
+        binding.incorrectQueAnswered = rootView.findViewById(R.id.incorrectQueAnswered);
+        binding.incorrectQueAttempted = rootView.findViewById(R.id.incorrectQueAttempted);
+        binding.nxtLvlPopup = rootView.findViewById(R.id.nxtLvlPopup);
+        binding.nxtNotch = rootView.findViewById(R.id.nxtNotch);
+        binding.pbLoading = rootView.findViewById(R.id.pbLoading);
+        binding.rlAllTimeFilter = rootView.findViewById(R.id.rlAllTimeFilter);
+        binding.rvHeader = rootView.findViewById(R.id.rvHeader);
+        binding.rvWeakTopic = rootView.findViewById(R.id.rvWeakTopic);
+        binding.timeAnaParent = rootView.findViewById(R.id.timeAnaParent);
+        binding.timeFilter = rootView.findViewById(R.id.timeFilter);
+        binding.toolbar = ToolbarBackTitleBinding.bind(rootView.findViewById(R.id.toolbar));
+        binding.tvAccuracy = rootView.findViewById(R.id.tvAccuracy);
+        binding.tvAccuracyChart = rootView.findViewById(R.id.tvAccuracyChart);
+        binding.tvAccuracyDetail = rootView.findViewById(R.id.tvAccuracyDetail);
+        binding.tvAllCourse = rootView.findViewById(R.id.tvAllCourse);
+        binding.tvAllTime = rootView.findViewById(R.id.tvAllTime);
+        binding.tvAnalysisTitle = rootView.findViewById(R.id.tvAnalysisTitle);
+        binding.tvAttemptPercent = rootView.findViewById(R.id.tvAttemptPercent);
+        binding.tvAvPercentile = rootView.findViewById(R.id.tvAvPercentile);
+        binding.tvAvRank = rootView.findViewById(R.id.tvAvRank);
+        binding.tvAvTimePerQue = rootView.findViewById(R.id.tvAvTimePerQue);
+        binding.tvCategory = rootView.findViewById(R.id.tvCategory);
+        binding.tvCorrect = rootView.findViewById(R.id.tvCorrect);
+        binding.tvDocLabel = rootView.findViewById(R.id.tvDocLabel);
+        binding.tvExamAll = rootView.findViewById(R.id.tvExamAll);
+        binding.tvFilterAll = rootView.findViewById(R.id.tvFilterAll);
+        binding.tvIncorrect = rootView.findViewById(R.id.tvIncorrect);
+        binding.tvPercentile = rootView.findViewById(R.id.tvPercentile);
+        binding.tvQuestionsAttempted = rootView.findViewById(R.id.tvQuestionsAttempted);
+        binding.tvSelectedCategory = rootView.findViewById(R.id.tvSelectedCategory);
+        binding.tvSelectedDuration = rootView.findViewById(R.id.tvSelectedDuration);
+        binding.tvStudentsBelow = rootView.findViewById(R.id.tvStudentsBelow);
+        binding.tvTestAttempted = rootView.findViewById(R.id.tvTestAttempted);
+        binding.tvTestLabel = rootView.findViewById(R.id.tvTestLabel);
+        binding.tvTimePerQuestion = rootView.findViewById(R.id.tvTimePerQuestion);
+        binding.tvTimeSpend = rootView.findViewById(R.id.tvTimeSpend);
+        binding.tvTimeSpent = rootView.findViewById(R.id.tvTimeSpent);
+        binding.tvTimeTaken = rootView.findViewById(R.id.tvTimeTaken);
+        binding.tvTotalDocs = rootView.findViewById(R.id.tvTotalDocs);
+        binding.tvTotalTest = rootView.findViewById(R.id.tvTotalTest);
+        binding.tvTotalTime = rootView.findViewById(R.id.tvTotalTime);
+        binding.tvVideosWatched = rootView.findViewById(R.id.tvVideosWatched);
+        binding.tvViewMoreWeak = rootView.findViewById(R.id.tvViewMoreWeak);
+        binding.tvWeakTopics = rootView.findViewById(R.id.tvWeakTopics);
+        binding.viewTestSeparator = rootView.findViewById(R.id.viewTestSeparator);
+        binding.weakLayout = rootView.findViewById(R.id.weakLayout);
+        binding.weakTestParent = rootView.findViewById(R.id.weakTestParent);
+        binding.weakTopicContainer = rootView.findViewById(R.id.weakTopicContainer);
+        binding.weakTopicLoader = rootView.findViewById(R.id.weakTopicLoader);
+        binding.weakTopics = rootView.findViewById(R.id.weakTopics);
+        return binding;
     }
 }

@@ -155,6 +155,21 @@ public class CourseDictionary {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        /** Fills the category fields from id and name, as for an entry made in the app ("All Exams"). */
+        public void setDefaults() {
+            categoryId = id;
+            categoryName = name;
+            title = name;
+        }
+
         public int getCategoryId() {
             return categoryId;
         }

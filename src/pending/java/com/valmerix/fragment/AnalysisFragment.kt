@@ -63,7 +63,7 @@ import com.valmerix.Course.fragments.CourseWeakTopicObserver
 import com.valmerix.R
 import com.valmerix.activity.AttemptedCoursesCallback
 import com.valmerix.adapter.EnrolledCourseAdapter
-import com.valmerix.constant.DateFormats
+import com.valmerix.constant.AppConstants
 import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Chapter
 import com.valmerix.datamodels.TopicAnalysis
@@ -516,7 +516,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
         if (!TextUtils.isEmpty(streakDateStr)) {
             try {
-                val streakDate = DateFormats.dateFormatIso.parse(streakDateStr)
+                val streakDate = AppConstants.dateFormatIso.parse(streakDateStr)
                 val storeDateCal = Calendar.getInstance()
                 storeDateCal.setTimeInMillis(streakDate.time)
                 val currentDateCal = Calendar.getInstance()
@@ -562,7 +562,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         } else {
             // With no stored streak_date, today is recorded in ISO format and the progress views
             // are not touched on this call.
-            editor.putString("streak_date", DateFormats.dateFormatIso.format(currentDate))
+            editor.putString("streak_date", AppConstants.dateFormatIso.format(currentDate))
         }
         // This runs even when parsing fails in the catch above, and it only writes anything in the
         // empty-date branch.
@@ -577,7 +577,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             val currentDate = Date(calendar.getTimeInMillis())
             // Yesterday is taken as exactly 24 hours before.
             val previousDate = Date(currentDate.getTime() - 24 * 60 * 60 * 1000)
-            val formatter = DateFormats.dateFormatUnderscore
+            val formatter = AppConstants.dateFormatUnderscore
             val previousFormatDate = formatter.format(previousDate)
             val formattedDate = formatter.format(currentDate)
             val uri = StreakContract.DailyStreaks.contentUri
@@ -2131,7 +2131,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                     fragment.binding.attemptedTestsList.visibility = View.VISIBLE
 
                     fragment.attemptedTests.addAll(list)
-                    Collections.sort(fragment.attemptedTests, TestComparator())
+                    Collections.sort(fragment.attemptedTests, MyActivityFragment.TestComparator())
 
                     // attemptedAdapter must already be set. The list shows at most four rows, e.g.
                     // 7 tests show 4 rows plus the view-more link.

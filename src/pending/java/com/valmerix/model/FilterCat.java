@@ -8,6 +8,17 @@ public class FilterCat {
     public String title;
     public String catId;
 
+    public FilterCat() {
+    }
+
+    /** A category picked in the filter dialog: its row, name and id. */
+    public FilterCat(int position, String title, int catId) {
+        this.isNotEmpty = true;
+        this.position = position;
+        this.title = title;
+        this.catId = String.valueOf(catId);
+    }
+
     public boolean isNotEmpty() {
         return isNotEmpty;
     }

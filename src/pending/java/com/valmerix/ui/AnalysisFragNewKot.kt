@@ -1,5 +1,7 @@
 package com.valmerix.ui
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Log
@@ -2113,11 +2115,23 @@ class AnalysisFragNewKot : BaseFragment() {
 
 
         super.onAttach(context)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DashboardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initFragment()
+        initViews()
     }
 
     // Sets up the screen and starts observing the live data that feeds the analysis views.

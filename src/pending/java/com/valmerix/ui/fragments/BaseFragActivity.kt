@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts AnalysisFragNewKot and exposes filter dialog choices as LiveData for observers.
  */
 @AndroidEntryPoint
-class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterListener, CategoryFilterDialog.CategoryFilterListener {
+class BaseFragActivity : Hilt_BaseFragActivity<ProfileViewModel, ConstraintFrameBinding>(), TimeFilterDialog.TimeFilterListener, CategoryFilterDialog.CategoryFilterListener {
 
     private val profileViewModel by viewModels<ProfileViewModel>()
 
@@ -51,7 +51,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
         dayClicks.postValue(type)
     }
 
-    override fun onCategorySelected(type: Int, category: Int, subCategory: String?) {
+    override fun onCategorySelected(type: Int, category: Int, subCategory: String) {
         android.util.Log.d("BaseActivity", "onItemClickOfCatogary: ......" + type)
         filterClicks.postValue(FilterCat(type, subCategory, category))
 
@@ -64,7 +64,7 @@ class BaseFragActivity : Hilt_BaseFragActivity(), TimeFilterDialog.TimeFilterLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is already set by the base onCreate before this line runs.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(binding.frameLayout.id, AnalysisFragNewKot(), null)

@@ -22,7 +22,7 @@ import com.valmerix.databinding.PlaystoreThankYouFeedbackBinding
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.sharedpref.EncryptedSharePref
 
-class CategoryFilterDialog : UnAttemptedTestFragment2() {
+class CategoryFilterDialog : HiltBottomSheetBaseQ() {
     lateinit var binding: PlaystoreThankYouFeedbackBinding
     lateinit var activityListener: CategoryFilterListener
     var categories: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
