@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
 /**
- * View binding for layout included_section (a header with icon and action, over a content area), included by the analysis dashboard.
+ * View binding for layout included_section (a header with icon and action, over a content area with two counts), included by the analysis dashboard.
  */
 public final class IncludedSectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -23,12 +23,18 @@ public final class IncludedSectionBinding implements ViewBinding {
 
   public final View contentLayout;
 
-  public IncludedSectionBinding(ConstraintLayout rootView, ImageView headerIcon, TextView headerText, TextView actionText, View contentLayout) {
+  public final TextView cardText;
+
+  public final TextView textSeven;
+
+  public IncludedSectionBinding(ConstraintLayout rootView, ImageView headerIcon, TextView headerText, TextView actionText, View contentLayout, TextView cardText, TextView textSeven) {
     this.rootView = rootView;
     this.headerIcon = headerIcon;
     this.headerText = headerText;
     this.actionText = actionText;
     this.contentLayout = contentLayout;
+    this.cardText = cardText;
+    this.textSeven = textSeven;
   }
 
   @Override
@@ -43,6 +49,6 @@ public final class IncludedSectionBinding implements ViewBinding {
   }
 
   public static IncludedSectionBinding bind(View rootView) {
-    return new IncludedSectionBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.headerIcon), rootView.findViewById(R.id.headerText), rootView.findViewById(R.id.actionText), rootView.findViewById(R.id.contentLayout));
+    return new IncludedSectionBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.headerIcon), rootView.findViewById(R.id.headerText), rootView.findViewById(R.id.actionText), rootView.findViewById(R.id.contentLayout), rootView.findViewById(R.id.cardText), rootView.findViewById(R.id.textSeven));
   }
 }

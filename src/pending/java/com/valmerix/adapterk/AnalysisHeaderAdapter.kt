@@ -1,6 +1,7 @@
 package com.valmerix.adapterk
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -61,7 +62,7 @@ class AnalysisHeaderAdapter(private val listener: CourseItemClickAdapter) :
                 id = IdRes.view6
                 val divider = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
                 if (divider != null) {
-                    // bindData reads the icon through cancelText and the title through closeIcon,
+                    // bindData reads the icon through cancelDgTv and the title through imageView12,
                     // so the casts there depend on this argument order.
                     val binding = GiftActivationBinding(layout, titleView, iconView, layout, divider, 1)
                     return HeaderViewHolder(binding)
@@ -97,32 +98,32 @@ class AnalysisHeaderAdapter(private val listener: CourseItemClickAdapter) :
             // The title split below still runs at position 0 and replaces "All" whenever the item
             // has a title.
             if (position == 0) {
-                (binding.cancelText as RoundedImageView).setImageResource(DrawableIds.ic_all_anaylisis)
-                (binding.closeIcon as TextView).text = "All"
+                (binding.cancelDgTv as RoundedImageView).setImageResource(DrawableIds.ic_all_anaylisis)
+                (binding.imageView12 as TextView).text = "All"
             } else {
                 val requestCreator = Picasso.get().load(data?.couIcon)
                 requestCreator.fit()
                 requestCreator.centerCrop()
-                requestCreator.into(binding.cancelText as RoundedImageView, null)
+                requestCreator.into(binding.cancelDgTv as RoundedImageView, null)
             }
             // Set in both directions because holders are recycled and would otherwise keep the
             // previous row's selected state.
             if (selectedPosition==null || selectedPosition!=position)
-                (binding.cancelText as RoundedImageView).isSelected = false
-            else (binding.cancelText as RoundedImageView).isSelected = true
+                (binding.cancelDgTv as RoundedImageView).isSelected = false
+            else (binding.cancelDgTv as RoundedImageView).isSelected = true
             // Splits on single spaces: the first word goes on line one and the next two on line
             // two, and any further words are dropped. For example, "Class 10 Science Notes"
             // becomes "Class\n10 Science".
             val subCategories = data?.title?.split(" ")?.toTypedArray()
             val sizeOfList = subCategories?.size
             // data and its title must be non-null here; otherwise the !! throws.
-            if (sizeOfList!! >= 3) (binding.closeIcon as TextView).text =
+            if (sizeOfList!! >= 3) (binding.imageView12 as TextView).text =
                 subCategories?.get(0) + "\n" + subCategories?.get(1) + " " + subCategories?.get(2)
-            else if (subCategories?.size == 2) (binding.closeIcon as TextView).text =
+            else if (subCategories?.size == 2) (binding.imageView12 as TextView).text =
                 subCategories[0] + "\n" + subCategories[1]
-            else if (subCategories?.size == 1) (binding.closeIcon as TextView).text = subCategories[0] + "\n"
-            binding.confirmText.setOnClickListener(
-                FilterClickListener(itemClickListener, data, position)
+            else if (subCategories?.size == 1) (binding.imageView12 as TextView).text = subCategories[0] + "\n"
+            (binding.confirmCpCode as View).setOnClickListener(
+                FilterClickListener(itemClickListener, data, position ?: 0)
             )
 
         }

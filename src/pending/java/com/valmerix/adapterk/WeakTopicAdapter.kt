@@ -27,6 +27,9 @@ class WeakTopicAdapter(
         private val diffCallback = WeakTopicDiffCallback()
     }
 
+    /** Shows these topics in place of the current list. */
+    fun updateTopics(topics: List<TopicAnalysis.WeakTopic?>?) = submitList(topics?.filterNotNull())
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // There is one view type, and onCreateViewHolder always returns a WeakTopicViewHolder, so
         // this cast holds.
@@ -35,7 +38,7 @@ class WeakTopicAdapter(
         val binding = typedHolder.binding
 
         // Incorrect and unattempted questions are the ones left to re-attempt
-        val reattemptCount = item.inCorrect + item.unAttempted
+        val reattemptCount = item.incorrectCount + item.unattemptedCount
         // For example, inCorrect 3 and unAttempted 2 give "Re-attempt 5 questions". The text goes
         // through fromHtml, so it is set as a Spanned.
         val subTitle: Spanned = CommonUtil.fromHtml("Re-attempt $reattemptCount questions")

@@ -164,7 +164,8 @@ public final class DashboardBinding implements ViewBinding {
     public View cvInsights;
     public View cvPercentageChartParent;
     public View cvPieChartParent;
-    public ProgressBar filLayout;
+    public FilterProgressBinding filLayout;
+    public View sixLayout;
     public View filterCourse;
     public View frQuesShadow;
     public View frmTestlayout;
@@ -481,7 +482,8 @@ public final class DashboardBinding implements ViewBinding {
         binding.cvInsights = rootView.findViewById(R.id.cvInsights);
         binding.cvPercentageChartParent = rootView.findViewById(R.id.cvPercentageChartParent);
         binding.cvPieChartParent = rootView.findViewById(R.id.cvPieChartParent);
-        binding.filLayout = rootView.findViewById(R.id.filLayout);
+        binding.filLayout = FilterProgressBinding.bind(rootView.findViewById(R.id.filLayout));
+        binding.sixLayout = rootView.findViewById(R.id.sixLayout);
         binding.filterCourse = rootView.findViewById(R.id.filterCourse);
         binding.frQuesShadow = rootView.findViewById(R.id.frQuesShadow);
         binding.frmTestlayout = rootView.findViewById(R.id.frmTestlayout);

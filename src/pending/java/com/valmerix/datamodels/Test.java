@@ -11,6 +11,11 @@ public class Test {
     public String name;
     public String percentage;
     public String accuracy;
+    public String avgAccuracy;
+
+    public String getAvgAccuracy() {
+        return avgAccuracy;
+    }
     public String percentile;
     public String sortKey;
     public String date;

@@ -14,6 +14,11 @@ public class TopicAnalysis {
     public String score;
     public String percentile;
     public String accuracy;
+    public boolean analysisAvailable;
+
+    public boolean isAnalysisAvailable() {
+        return analysisAvailable;
+    }
 
     public ArrayList<WeakTopic> getWeakTests() {
         return weakTests;

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Builds the detailed learning-analysis bottom sheet from the quiz stats. Nothing is shown for a
  * null model, but the loading dialog is still dismissed.
  */
-public final class BalanceUpdateObserver implements androidx.lifecycle.Observer<QuizStatsModel>
+public final class BalanceUpdateObserver implements io.reactivex.rxjava3.core.Observer<QuizStatsModel>
 {
 
     public final AnalysisFragment fragment;
@@ -51,44 +51,45 @@ public final class BalanceUpdateObserver implements androidx.lifecycle.Observer<
             bottomsheetdialog.setContentView(binding.rootView);
             bottomsheetdialog.show();
             bottomsheetdialog.getBehavior().setPeekHeight(1800, false);
-            StringBuilder stringbuilder = androidx.compose.foundation.layout.O.j(binding.couponCodeText, "PROMO200");
+            binding.tvCouponValue.setText("PROMO200");
+            StringBuilder stringbuilder = new StringBuilder();
             stringbuilder.append(fragment.context.getString(StringRes.earn_a));
             stringbuilder.append(" ");
             stringbuilder.append(fragment.sharedPrefs.getString("converted_earn_emoney",""));
-            binding.learnEarnValue.setText(stringbuilder.toString());
+            binding.tvLearnEarnValue.setText(stringbuilder.toString());
             // A zero upvote count hides the whole row. The texts are still reset so reused views
             // don't keep old numbers.
             if(quizstatsmodel.getUpvoteCount() != 0)
             {
-                binding.upvotesLayout.setVisibility(View.VISIBLE);
-                binding.upvoteValue.setText((new StringBuilder()).append("+").append(quizstatsmodel.getUpvotePoints()).toString());
-                binding.upvoteText.setText((new StringBuilder()).append("For every ").append(quizstatsmodel.getUpvoteCount()).append(" upvotes").toString());
+                binding.rlUpvotes.setVisibility(View.VISIBLE);
+                binding.tvUpvoteValue.setText((new StringBuilder()).append("+").append(quizstatsmodel.getUpvotePoints()).toString());
+                binding.tvUpvote.setText((new StringBuilder()).append("For every ").append(quizstatsmodel.getUpvoteCount()).append(" upvotes").toString());
             } else
             {
-                binding.upvoteValue.setText("+0");
-                binding.upvoteText.setText("For 0 upvotes");
-                binding.upvotesLayout.setVisibility(View.GONE);
+                binding.tvUpvoteValue.setText("+0");
+                binding.tvUpvote.setText("For 0 upvotes");
+                binding.rlUpvotes.setVisibility(View.GONE);
             }
             // A zero bonus leaves the text as the layout defines it.
             if(quizstatsmodel.getJoiningBonus() != 0)
-                binding.joiningBonusValue.setText("+" + quizstatsmodel.getJoiningBonus());
-            binding.correctAnswerValue.setText("+" + quizstatsmodel.getCorrectAnswerPoints());
+                binding.tvJoiningBonusValue.setText("+" + quizstatsmodel.getJoiningBonus());
+            binding.tvCorrectAnswerValue.setText("+" + quizstatsmodel.getCorrectAnswerPoints());
             // Integer division, so 95 learning minutes shows "+9" and anything under 10 shows
             // "+0".
             if(quizstatsmodel.getLearningMinutes() != 0)
-                binding.valueText.setText((new StringBuilder()).append("+").append(quizstatsmodel.getLearningMinutes() / 10).toString());
+                binding.tvValue.setText((new StringBuilder()).append("+").append(quizstatsmodel.getLearningMinutes() / 10).toString());
             else
-                binding.valueText.setText("+0");
-            binding.nameText.setText(androidx.compose.animation.a.d(quizstatsmodel.getLearningMinutes(), "For ", " learning minutes"));
-            binding.correctAnswerText.setText(androidx.compose.animation.a.d(quizstatsmodel.getCorrectAnswers(), "For ", " correct answers"));
+                binding.tvValue.setText("+0");
+            binding.tvName.setText(androidx.compose.animation.a.d(quizstatsmodel.getLearningMinutes(), "For ", " learning minutes"));
+            binding.tvCorrectAnswer.setText(androidx.compose.animation.a.d(quizstatsmodel.getCorrectAnswers(), "For ", " correct answers"));
             // These three counts are persisted separately, and each apply() writes asynchronously.
             fragment.statsPreferences.edit().putInt("content", quizstatsmodel.getContentCount()).apply();
             fragment.statsPreferences.edit().putInt("test", quizstatsmodel.getTestCount()).apply();
             fragment.statsPreferences.edit().putInt("correct_answers", quizstatsmodel.getCorrectAnswers()).apply();
-            binding.myLearningLevelValue.setText((new StringBuilder()).append("").append(quizstatsmodel.getLearningLevel()).toString());
-            binding.closeImage.setOnClickListener(new DismissDialogListener(bottomsheetdialog));
-            binding.learnShareLayout.setOnClickListener(new ShareAppClickListener(fragment));
-            binding.couponCodeLayout.setOnClickListener(new InviteClickListener(fragment));
+            binding.tvMyLearningLevelValue.setText((new StringBuilder()).append("").append(quizstatsmodel.getLearningLevel()).toString());
+            binding.ivClose.setOnClickListener(new com.valmerix.activity.DismissDialogListener(bottomsheetdialog, 0));
+            binding.rlLearnShare.setOnClickListener(new ShareAppClickListener(fragment));
+            binding.rlCouponCode.setOnClickListener(new InviteClickListener(fragment));
             // Back presses and outside taps no longer close the sheet. The close image listener
             // set above is the remaining way out.
             bottomsheetdialog.setCancelable(false);

@@ -349,9 +349,9 @@ class AnalysisFragNewKot : BaseFragment() {
                 shouldCallboth = true
                 // Course entry at the chosen position, if the list has one
                 val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
-                if (data != null && !TextUtils.isEmpty(data.courseId?.toString())) {
+                if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
-                    courseId = data.courseId?.toString()
+                    courseId = data.couId?.toString()
                 } else {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
@@ -366,10 +366,10 @@ class AnalysisFragNewKot : BaseFragment() {
                 selectedDuration = 7
                 shouldCallboth = true
                 val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
-                if (data != null && !TextUtils.isEmpty(data.courseId?.toString())) {
+                if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
-                    courseId = data.courseId.toString()
+                    courseId = data.couId.toString()
                 } else {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
@@ -382,9 +382,9 @@ class AnalysisFragNewKot : BaseFragment() {
                 selectedDuration = 30
                 shouldCallboth = true
                 val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
-                if (data != null && !TextUtils.isEmpty(data.courseId?.toString())) {
+                if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     analysesArr?.clear()
-                    courseId = data.courseId?.toString()
+                    courseId = data.couId?.toString()
                 } else {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
@@ -478,7 +478,7 @@ class AnalysisFragNewKot : BaseFragment() {
                                 // An empty entry is put at position 0, so real courses start at
                                 // index 1 in the header adapter.
                                 mContext.mResponseList?.add(0, CoursesListForStatsFilterData())
-                                mContext.mHeaderAdapter.updateList(mContext.mResponseList)
+                                mContext.mHeaderAdapter.submitList(mContext.mResponseList)
                                 CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer as ShimmerFrameLayout?)
                                 binding.recyclerFour.setVisibility(android.view.View.VISIBLE)
 
@@ -1060,7 +1060,7 @@ class AnalysisFragNewKot : BaseFragment() {
             val baseFragActivity = (activity as BaseFragActivity)
             baseFragActivity.finish()
         }
-        val name: String = userCacheManager.userIdentifier
+        val name: String = userCacheManager.getUserIdentifier()
         // Only the first space-separated word of userIdentifier goes into the title. Splitting an
         // empty string still yields one element, so ss[0] exists.
         val ss: Array<String> = name.split(" ").toTypedArray()
@@ -1341,7 +1341,7 @@ class AnalysisFragNewKot : BaseFragment() {
         val topicRequestParam = CommonParams(builder)
         // The stored list is emptied only when the view model's page is 0. Requests for later
         // pages keep the earlier topics so new results can be added after them.
-        if (mViewModel.getPage() == 0) {
+        if (mViewModel.page == 0) {
             weakTopic?.clear()
         }
         Log.d("AnalysisActivity", "observeWeakTopic: .....4---" + courseId)
@@ -1767,12 +1767,13 @@ class AnalysisFragNewKot : BaseFragment() {
         val dialog = BottomSheetDialog(requireContext(), StyleRes.AppBottomSheetDialogTheme2)
         dialog.setContentView(binding.getRoot())
         dialog.show()
-        dialog.f().K(1800, false)
+        dialog.behavior.setPeekHeight(1800, false)
 
-        val temp = androidx.compose.foundation.layout.O.j(binding.couponValue, "VALMERIX200")
+        binding.tvCouponValue.text = "VALMERIX200"
+        val temp = StringBuilder()
             .append(getString(StringRes.earn_a)).append(' ')
             .append(defaultPreferences!!.getString("converted_earn_emoney", "")).toString()
-        binding.learnEarnValue.setText(temp)
+        binding.tvLearnEarnValue.setText(temp)
 
         // With no stats, only the fixed texts and click listeners are set. No level or counts are
         // shown, and nothing is written to "user_level".
@@ -1781,24 +1782,24 @@ class AnalysisFragNewKot : BaseFragment() {
             // A zero upvote count hides the row but still writes the "+0" texts, so the texts stay
             // consistent if the row is shown later.
             if (mUserLevelPoints != 0) {
-                binding.upvotesLayout.setVisibility(View.VISIBLE)
-                binding.upvoteValue.setText(java.lang.String.format("+%s", *arrayOf<Any>(mS.upvotePoints)))
+                binding.rlUpvotes.setVisibility(View.VISIBLE)
+                binding.tvUpvoteValue.setText(java.lang.String.format("+%s", *arrayOf<Any>(mS.upvotePoints)))
                 androidx.compose.ui.graphics.colorspace.e.n(
                     arrayOf<Any>(mS.upvoteCount),
                     1,
                     "For every %s upvotes",
-                    binding.upvoteText
+                    binding.tvUpvote
                 )
             } else {
-                binding.upvoteValue.setText("+0")
-                binding.upvoteText.setText("For 0 upvotes")
-                binding.upvotesLayout.setVisibility(View.GONE)
+                binding.tvUpvoteValue.setText("+0")
+                binding.tvUpvote.setText("For 0 upvotes")
+                binding.rlUpvotes.setVisibility(View.GONE)
             }
             // When joiningBonus is 0, the value keeps whatever the layout holds.
             if (mS.joiningBonus != 0)
-                binding.joiningBonusValue.setText(java.lang.String.format("+%s", *arrayOf<Any>(mS.joiningBonus)))
+                binding.tvJoiningBonusValue.setText(java.lang.String.format("+%s", *arrayOf<Any>(mS.joiningBonus)))
 
-            binding.correctAnswerValue.setText(
+            binding.tvCorrectAnswerValue.setText(
                 java.lang.String.format(
                     "+%s", *arrayOf<Any>(
                         mS.correctAnswerPoints
@@ -1811,19 +1812,19 @@ class AnalysisFragNewKot : BaseFragment() {
                     arrayOf<Any>(mS.learningMinutes / 10),
                     1,
                     "+%s",
-                    binding.valueText
+                    binding.tvValue
                 )
             else
-                binding.valueText.setText("+0")
+                binding.tvValue.setText("+0")
 
-            binding.nameText.setText(
+            binding.tvName.setText(
                 java.lang.String.format(
                     "For %s learning minutes", *arrayOf<Any>(
                         mS.learningMinutes
                     )
                 )
             )
-            binding.correctAnswerText.setText(
+            binding.tvCorrectAnswer.setText(
                 java.lang.String.format(
                     "For %s correct answers", *arrayOf<Any>(
                         mS.correctAnswers
@@ -1845,16 +1846,16 @@ class AnalysisFragNewKot : BaseFragment() {
                 "correct_answers",
                 mS.correctAnswers
             ).apply()
-            binding.myLearningLevelValue.setText("" + mS.learningLevel)
+            binding.tvMyLearningLevelValue.setText("" + mS.learningLevel)
         }
 
-        binding.closeImage.setOnClickListener(View.OnClickListener { dialog.dismiss() })
-        binding.learnShareLayout.setOnClickListener(View.OnClickListener {
+        binding.ivClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+        binding.rlLearnShare.setOnClickListener(View.OnClickListener {
             val inviteFriendBottomSheet: ReferEarnDialogFragment =
                 ReferEarnDialogFragment()
             inviteFriendBottomSheet.show(parentFragmentManager, "ReferEarn")
         })
-        binding.couponCodeLayout.setOnClickListener(View.OnClickListener {
+        binding.rlCouponCode.setOnClickListener(View.OnClickListener {
             // Offline taps return here, so the payment screen never opens without a network.
             if (!CommonUtil.isNetworkAvailable(
                     requireActivity()
@@ -2002,7 +2003,7 @@ class AnalysisFragNewKot : BaseFragment() {
             requireActivity()
         )
         dialog.setContentView(popupBinding.root)
-        dialog.f().L(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
 
         popupBinding.llShareInviteCode.setOnClickListener {
@@ -2071,7 +2072,7 @@ class AnalysisFragNewKot : BaseFragment() {
     }
 
     fun getTitle(mQuizes: Float, filterType: Int): String? {
-        for (model in testArrayListReversed) {
+        for (model in testArrayListReversed.orEmpty()) {
             if (filterType == 2) {
                 // Compares floats exactly, so the chart value must equal the stored percentile
                 // (filterType 2) or accuracy (filterType 1) as converted by toFloat(). The first
@@ -2166,7 +2167,7 @@ class AnalysisFragNewKot : BaseFragment() {
                     coursePosLiveData.postValue(0)
                     clearAnalysisPrvsData()
 
-                    GetRecommendedBoxRequestOnline(true, false, mViewModel, requireView())
+                    onItemClickOfDays(it)
 
                 })
                 (activity as BaseFragActivity).filterClicks.observe(viewLifecycleOwner, Observer {
@@ -2182,7 +2183,7 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.toolbarSection.rootLayout.setVisibility(android.view.View.GONE)
                 binding.appBar.setVisibility(android.view.View.GONE)
                 (activity as RecommendedTestActivity).dayLiveData.observe(viewLifecycleOwner, Observer {
-                    GetRecommendedBoxRequestOnline(true, false, mViewModel, requireView())
+                    onItemClickOfDays(it)
                 })
                 (activity as RecommendedTestActivity).categoryLiveData.observe(viewLifecycleOwner, Observer {
                     CommonUtil.openNewCategoryScreen(requireActivity(),category, subCategory, true,pref)
@@ -2201,26 +2202,26 @@ class AnalysisFragNewKot : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner, so this method must run after the view exists
         // and they stop when the view is destroyed.
-        mViewModel.getCourseListOfAttemptedTestLiveData.observe(viewLifecycleOwner, CourseLiveDataObserver(this, 3))
-        mViewModel.getAnalysisNewLiveData.observe(viewLifecycleOwner, AnalysisDataObserver(1, this))
+        mViewModel.getCourseListOfAttemptedTestLiveData.observe(viewLifecycleOwner) { handleInitResponse64(this, it) }
+        mViewModel.getAnalysisNewLiveData.observe(viewLifecycleOwner) { handleResponseUpdate(this, it) }
 
         try {
             // Only this registration is guarded; a failure is logged and the observers after it
             // are still attached.
-            mViewModel.getAnalyticCountLiveData.observe(viewLifecycleOwner, CourseObserverDispatcher(this, 4))
+            mViewModel.getAnalyticCountLiveData.observe(viewLifecycleOwner) { onInitResponse(it) }
         } catch (e: Exception) {
             Log.d("AnalysisActivity", "onStart: " + e.message)
         }
 
-        mViewModel.getCourseStatsLiveData.observe(viewLifecycleOwner,CourseScreenObserver(this,3))
+        mViewModel.getCourseStatsLiveData.observe(viewLifecycleOwner) { observeCourseResponse(this, it); observeDataResponse(it) }
 
-        mViewModel.getCourseStatsByCategoryLiveData.observe(viewLifecycleOwner,androidx.navigation.internal.q(this, 6))
-        mViewModel.getWeakTopicsLiveData.observe(viewLifecycleOwner,androidx.navigation.internal.r(this, 2))
-        mViewModel.getAttemptesTestLiveData.observe(viewLifecycleOwner, AnalysisDataObserver(0, this))
+        mViewModel.getCourseStatsByCategoryLiveData.observe(viewLifecycleOwner) { observeCourseResponse(this, it); observeDataResponse(it) }
+        mViewModel.getWeakTopicsLiveData.observe(viewLifecycleOwner) { observeDataResponse(this, it) }
+        mViewModel.getAttemptesTestLiveData.observe(viewLifecycleOwner) { observeTestResponse(this, it) }
         mViewModel.getEnrolledCourseLiveData.removeObservers(this)
-        mViewModel.getEnrolledCourseLiveData.observe(viewLifecycleOwner, androidx.navigation.internal.t(this, 3))
+        mViewModel.getEnrolledCourseLiveData.observe(viewLifecycleOwner) { onInitResponse(this, it) }
         coursePosLiveData.removeObservers(this)
-        coursePosLiveData.observe(viewLifecycleOwner,CallbackDispatcher(this,3))
+        coursePosLiveData.observe(viewLifecycleOwner) { observeCoursePosition(this, it) }
 
     }
 
@@ -2367,6 +2368,11 @@ class AnalysisFragNewKot : BaseFragment() {
     }
 
     companion object {
+        // Entry points of the observer classes that dispatch by number.
+        internal fun handleInitResponse64(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleInitResponse64(fragment, response)
+        internal fun handleResponseUpdate(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleResponseUpdate(fragment, response)
+        internal fun handleInitResponse60(fragment: AnalysisFragNewKot, response: Response<*>?) = observeCourseResponse(fragment, response)
+        internal fun updateFilterResp(fragment: AnalysisFragNewKot, filterCat: FilterCat?) = fragment.handleInitFilterCategory(fragment, filterCat)
         const val TAG = "AnalysisActivity"
 
         private fun observeTestResponse(

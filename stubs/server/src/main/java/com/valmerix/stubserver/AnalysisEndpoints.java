@@ -37,6 +37,7 @@ final class AnalysisEndpoints {
         routes.put("getCommonCounts", AnalysisEndpoints::commonCounts);
         routes.put("getCommonTests", AnalysisEndpoints::commonTests);
         routes.put("getCommonCategoriesOfInterest", AnalysisEndpoints::commonCategories);
+        routes.put("UserProfile_Analysis_New", AnalysisEndpoints::analysisSummary);
     }
 
     /** The user named by UserId, or 404. */
@@ -126,6 +127,7 @@ final class AnalysisEndpoints {
             row.addProperty("testName", str(test, "name"));
             row.addProperty("courseId", str(test, "courseId"));
             row.addProperty("accuracy", percent(num(attempt, "correct"), num(attempt, "correct") + num(attempt, "wrong")));
+            row.addProperty("avgAccuracy", percent(num(attempt, "correct"), num(attempt, "correct") + num(attempt, "wrong")));
             row.addProperty("percentage", percent(num(attempt, "score"), num(attempt, "total")));
             row.addProperty("percentile", String.valueOf(standing[1]));
             results.add(row);
@@ -201,6 +203,7 @@ final class AnalysisEndpoints {
             topics.add(topic);
         }
         JsonObject out = new JsonObject();
+        out.addProperty("analysisAvailable", !rows.isEmpty());
         out.add("weakTopics", topics);
         out.add("topics", topics);
         return out;
@@ -308,6 +311,63 @@ final class AnalysisEndpoints {
             JsonObject category = r.store.row("categories", id);
             if (category != null && theirs.contains(id)) out.add(str(category, "catName"));
         }
+        return out;
+    }
+
+    /** token: the summary card (ResponseNewAnalysis): totals, accuracy, percentile and its change, users ahead, insights by chapter. */
+    private static Object analysisSummary(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> attempts = attempts(r.store, user, "", "");
+        long correct = 0, wrong = 0, questions = 0;
+        Map<String, long[]> chapters = new LinkedHashMap<>();
+        List<Long> percentiles = new ArrayList<>();
+        for (JsonObject attempt : attempts) {
+            correct += num(attempt, "correct");
+            wrong += num(attempt, "wrong");
+            questions += num(attempt, "total");
+            percentiles.add(standing(r.store, attempt)[1]);
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            long[] c = chapters.computeIfAbsent(str(test, "chapterId"), k -> new long[2]);
+            c[0] += num(attempt, "correct");
+            c[1] += num(attempt, "correct") + num(attempt, "wrong");
+        }
+        long mine = num(counts(r.store, user), "points"), ahead = 0;
+        Set<String> others = new LinkedHashSet<>();
+        for (JsonObject attempt : r.store.table("attempts").values()) others.add(str(attempt, "userId"));
+        for (String id : others) {
+            JsonObject other = r.store.row("users", Long.parseLong(id));
+            if (other != null && !id.equals(str(user, "id")) && num(counts(r.store, other), "points") > mine) ahead++;
+        }
+        JsonArray good = new JsonArray(), bad = new JsonArray();
+        for (Map.Entry<String, long[]> c : chapters.entrySet()) {
+            JsonObject chapter = c.getKey().isEmpty() ? null : r.store.row("chapters", Long.parseLong(c.getKey()));
+            if (chapter == null || c.getValue()[1] == 0) continue;
+            long accuracy = c.getValue()[0] * 100 / c.getValue()[1];
+            if (accuracy >= 70) good.add(accuracy + "% correct in " + str(chapter, "name"));
+            else if (accuracy < 50) bad.add("Only " + accuracy + "% correct in " + str(chapter, "name"));
+        }
+        int n = percentiles.size();
+        long last = n == 0 ? 0 : percentiles.get(n - 1), average = 0;
+        for (long p : percentiles) average += p;
+        average = n == 0 ? 0 : average / n;
+        JsonObject out = new JsonObject();
+        out.addProperty("totalTests", String.valueOf(n));
+        out.addProperty("totalQuestions", String.valueOf(correct + wrong));
+        out.addProperty("maxQuestions", String.valueOf(questions));
+        out.addProperty("attemptedQuestions", String.valueOf(correct + wrong));
+        out.addProperty("attemptRate", questions == 0 ? "" : String.valueOf((correct + wrong) * 100 / questions));
+        out.addProperty("correctCount", String.valueOf(correct));
+        out.addProperty("incorrectCount", String.valueOf(wrong));
+        out.addProperty("correctIncorrect", correct + ":" + wrong);
+        out.addProperty("accuracy", percent(correct, correct + wrong));
+        out.addProperty("percentile", n == 0 ? "" : String.valueOf(average));
+        out.addProperty("percentileVariation", n < 2 ? "" : String.valueOf(last - percentiles.get(n - 2)));
+        out.addProperty("studentsAhead", String.valueOf(ahead));
+        out.addProperty("highlightValue", percent(correct, correct + wrong));
+        out.addProperty("highlightUnit", "%");
+        out.addProperty("highlightLabel", "accuracy");
+        out.add("goodInsights", good);
+        out.add("badInsights", bad);
         return out;
     }
 }
