@@ -166,6 +166,9 @@ public final class DashboardBinding implements ViewBinding {
     public View cvPieChartParent;
     public FilterProgressBinding filLayout;
     public View sixLayout;
+    public View chartsTitle;
+    public View chartsLayout;
+    public View headerLayout;
     public View filterCourse;
     public View frQuesShadow;
     public View frmTestlayout;
@@ -538,6 +541,9 @@ public final class DashboardBinding implements ViewBinding {
         binding.weakTopicContainer = rootView.findViewById(R.id.weakTopicContainer);
         binding.weakTopicLoader = rootView.findViewById(R.id.weakTopicLoader);
         binding.weakTopics = rootView.findViewById(R.id.weakTopics);
+        binding.headerLayout = rootView.findViewById(R.id.headerLayout);
+        binding.chartsLayout = rootView.findViewById(R.id.chartsLayout);
+        binding.chartsTitle = rootView.findViewById(R.id.chartsTitle);
         return binding;
     }
 }

@@ -1,6 +1,10 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import android.widget.TextView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -10,49 +14,49 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentComparisonBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final View cvFollowers;
+  public final CardView cvFollowers;
 
-  public final View cvFollowing;
+  public final CardView cvFollowing;
 
   public final InfinityBannerBinding mBinding;
 
-  public final View ivAverageAccuracy;
+  public final ImageView ivAverageAccuracy;
 
-  public final View ivAveragePercentage;
+  public final ImageView ivAveragePercentage;
 
-  public final View ivAveragePercentile;
+  public final ImageView ivAveragePercentile;
 
-  public final View ivAverageRank;
+  public final ImageView ivAverageRank;
 
-  public final View ivCorrectAnswers;
+  public final ImageView ivCorrectAnswers;
 
-  public final View ivDocumentsRated;
+  public final ImageView ivDocumentsRated;
 
-  public final View ivDocumentsRead;
+  public final ImageView ivDocumentsRead;
 
-  public final View ivImageFollowing;
+  public final ImageView ivImageFollowing;
 
-  public final View ivImageFollwers;
+  public final ImageView ivImageFollwers;
 
-  public final View ivTestAttempted;
+  public final ImageView ivTestAttempted;
 
-  public final View ivTotalAnswers;
+  public final ImageView ivTotalAnswers;
 
-  public final View ivTotalUpvotes;
+  public final ImageView ivTotalUpvotes;
 
-  public final View ivUserLevel;
+  public final ImageView ivUserLevel;
 
-  public final View mSwipeRefreshLayout;
+  public final SwipeRefreshLayout mSwipeRefreshLayout;
 
   public final View space;
 
-  public final View tvFollowersValue;
+  public final TextView tvFollowersValue;
 
-  public final View tvFollowingValue;
+  public final TextView tvFollowingValue;
 
-  public final Object infinity;
+  public final InfinityBannerBinding infinity;
 
-  public FragmentComparisonBinding(RelativeLayout rootView, View cvFollowers, View cvFollowing, InfinityBannerBinding mBinding, View ivAverageAccuracy, View ivAveragePercentage, View ivAveragePercentile, View ivAverageRank, View ivCorrectAnswers, View ivDocumentsRated, View ivDocumentsRead, View ivImageFollowing, View ivImageFollwers, View ivTestAttempted, View ivTotalAnswers, View ivTotalUpvotes, View ivUserLevel, View mSwipeRefreshLayout, View space, View tvFollowersValue, View tvFollowingValue) {
+  public FragmentComparisonBinding(RelativeLayout rootView, CardView cvFollowers, CardView cvFollowing, InfinityBannerBinding mBinding, ImageView ivAverageAccuracy, ImageView ivAveragePercentage, ImageView ivAveragePercentile, ImageView ivAverageRank, ImageView ivCorrectAnswers, ImageView ivDocumentsRated, ImageView ivDocumentsRead, ImageView ivImageFollowing, ImageView ivImageFollwers, ImageView ivTestAttempted, ImageView ivTotalAnswers, ImageView ivTotalUpvotes, ImageView ivUserLevel, SwipeRefreshLayout mSwipeRefreshLayout, View space, TextView tvFollowersValue, TextView tvFollowingValue) {
     this.rootView = rootView;
     this.cvFollowers = cvFollowers;
     this.cvFollowing = cvFollowing;
@@ -74,7 +78,7 @@ public final class FragmentComparisonBinding implements ViewBinding {
     this.space = space;
     this.tvFollowersValue = tvFollowersValue;
     this.tvFollowingValue = tvFollowingValue;
-    this.infinity = null;
+    this.infinity = mBinding;
   }
 
   @Override

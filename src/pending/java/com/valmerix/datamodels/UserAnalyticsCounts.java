@@ -61,4 +61,17 @@ public class UserAnalyticsCounts {
         return timeSpent;
     }
 
+
+    /** Tests attempted, as a number (null when the server sent none). */
+    public Integer getTestCount() {
+        return testsAttempted == null || testsAttempted.isEmpty() ? null : Integer.valueOf(testsAttempted.trim());
+    }
+
+    public Integer getDocCount() {
+        return docsViewed;
+    }
+
+    public Integer getVideoWatched() {
+        return videosViewed == null || videosViewed.isEmpty() ? null : Integer.valueOf(videosViewed.trim());
+    }
 }

@@ -53,6 +53,7 @@ public class UserData {
     public String categoryName;
     public int signupType;
     public boolean isNewUser;
+    public boolean isKidsUser;
     public String fullName;
     public boolean isCourseJoined;
     public int courseStatus;
@@ -280,6 +281,10 @@ public class UserData {
 
     public boolean isNewUser() {
         return isNewUser;
+    }
+
+    public boolean isKidsUser() {
+        return isKidsUser;
     }
 
     public String getFullName() {

@@ -18,7 +18,6 @@ import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.datamodels.QuizStatsModel
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.ViewedContent
-import com.valmerix.datamodels.WeakTopicAndTest
 import com.valmerix.model.CoursesListForStatsFilterData
 import com.valmerix.model.FilterCat
 import com.valmerix.retrofit2.CommonParams
@@ -1330,7 +1329,7 @@ class AnalysisFragNewKot : BaseFragment() {
         }
     }
 
-    private fun observeWeakTopic(courseId: String, days: Int?, page: Int) {
+    private fun observeWeakTopic(courseId: String?, days: Int?, page: Int) {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager.getToken(), "token")
@@ -1785,7 +1784,7 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.rlUpvotes.setVisibility(View.VISIBLE)
                 binding.tvUpvoteValue.setText(java.lang.String.format("+%s", *arrayOf<Any>(mS.upvotePoints)))
                 androidx.compose.ui.graphics.colorspace.e.n(
-                    arrayOf<Any>(mS.upvoteCount),
+                    arrayOf<Any?>(mS.upvoteCount),
                     1,
                     "For every %s upvotes",
                     binding.tvUpvote
@@ -1809,7 +1808,7 @@ class AnalysisFragNewKot : BaseFragment() {
             // Integer division: 57 learning minutes shows "+5", and 1 to 9 minutes show "+0".
             if (mS.learningMinutes != 0)
                 androidx.compose.ui.graphics.colorspace.e.n(
-                    arrayOf<Any>(mS.learningMinutes / 10),
+                    arrayOf<Any?>(mS.learningMinutes / 10),
                     1,
                     "+%s",
                     binding.tvValue
@@ -1972,7 +1971,7 @@ class AnalysisFragNewKot : BaseFragment() {
         if (!TextUtils.isEmpty(defaultPreferences!!.getString("user_coupon_code", ""))) {
             val couponCode =
                 defaultPreferences!!.getString("user_coupon_code", "")
-            popupBinding.tvReferralMessage3.setText(couponCode)
+            (popupBinding.tvReferralMessage3 as TextView).setText(couponCode)
         }
 
         val earnEMoney = defaultPreferences!!.getString("converted_earn_emoney", "")
@@ -1984,11 +1983,11 @@ class AnalysisFragNewKot : BaseFragment() {
                 "Share LearnNest app with your invite code and earn " + earnEMoney + " for every friend"
             val htmlcontent: Spanned =
                 CommonUtil.fromHtmlCompat(formatted_string)
-            popupBinding.tvReferralMessageTitle.text = htmlcontent
+            (popupBinding.tvReferralMessageTitle as TextView).text = htmlcontent
 
             val htmlcontent2: Spanned =
                 CommonUtil.fromHtmlCompat("<b>Invite your friends<br></b> to study<br> on LearnNest App")
-            popupBinding.tvShareCode2.text = htmlcontent2
+            (popupBinding.tvShareCode2 as TextView).text = htmlcontent2
 
             val htmlcontent3: Spanned =
                 CommonUtil.fromHtmlCompat("<b>Friend signs up<br></b>using your<br>invite link/code")
@@ -2787,7 +2786,7 @@ class AnalysisFragNewKot : BaseFragment() {
         ): Float {
             // The result comes only from the fragment's left axis; dataSet and dataProvider are
             // not read.
-            return fragment.binding.lineChart.axisLeft.D
+            return fragment.binding.lineChart.axisLeft.axisMinimum
         }
 
     }

@@ -38,14 +38,14 @@ class CategoryFilterDialog : HiltBottomSheetBaseQ() {
             try {
                 // A failed write is only logged. The host is still notified and the dialog still
                 // closes.
-                EncryptedSharePref.putInt(index, "selectedCategory")
+                EncryptedSharePref.putInt(index!!, "selectedCategory")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            preferences?.edit()?.putInt("selectedCategory", index)?.apply()
+            preferences?.edit()?.putInt("selectedCategory", index!!)?.apply()
         }
-        activityListener.onCategorySelected(index, it.getId(), it.getName())
+        activityListener.onCategorySelected(index!!, it!!.getId(), it.getName())
         dismiss()
     }
 
