@@ -55,6 +55,7 @@ public class UserData {
     public String categoryName;
     public int signupType;
     public boolean isNewUser;
+    public boolean isKidsUser;
     public String fullName;
     public boolean isCourseJoined;
     public int courseStatus;
@@ -294,6 +295,10 @@ public class UserData {
 
     public boolean isNewUser() {
         return isNewUser;
+    }
+
+    public boolean isKidsUser() {
+        return isKidsUser;
     }
 
     public String getFullName() {
