@@ -11,6 +11,11 @@ public class ViewMorePlansModel {
     public String message;
     public String planType;
     public String perMonthAmount;
+    public java.util.ArrayList<PlanItem> planList;
+
+    public java.util.ArrayList<PlanItem> getPlanList() {
+        return planList;
+    }
 
     public boolean isSelected() {
         return isSelected;
