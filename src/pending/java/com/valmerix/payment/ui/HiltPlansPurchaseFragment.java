@@ -91,7 +91,7 @@ public abstract class HiltPlansPurchaseFragment extends Fragment implements dagg
         android.content.ContextWrapper hVar = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, because the wrapper and
         // component keep the first one.
-        com.google.android.play.core.appupdate.d.d(hVar == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(hVar == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hVar) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

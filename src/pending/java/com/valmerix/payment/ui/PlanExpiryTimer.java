@@ -3,7 +3,6 @@ package com.valmerix.payment.ui;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.valmerix.databinding.ResultDetailBinding;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +46,7 @@ public final class PlanExpiryTimer extends CountDownTimer {
         String durationStr = durationDay != 0 ? (durationDay + " Days") : durationHour != 0 ? (durationHour + " Hrs") : durationMin != 0 ? (durationMin + " Mnts") : (durationSec + " Sec");
         fragment.getSubscriptionViewModel().remainingTime = durationStr;
         fragment.getBinding().hintText.setVisibility(View.VISIBLE);
-        ResultDetailBinding binding = fragment.getBinding();
+        com.valmerix.databinding.FragmentPlansPurchaseBinding binding = fragment.getBinding();
         String hintStr = "Your Plan expires in " + fragment.getSubscriptionViewModel().remainingTime;
         binding.hintText.setText(hintStr);
     }
