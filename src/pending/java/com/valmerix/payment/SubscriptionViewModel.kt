@@ -134,6 +134,20 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
     fun getDefaultPreferences(): SharedPreferences = defaultPreferences
 
+    /** PayUBizHashForPay: the transaction and its hashes go to payuHashResponse. */
+    suspend fun fetchPayuHashes(map: HashMap<String, String>) {
+        try {
+            paymentResult.value = repository.getPayUBizData(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Subscription_StripePay_Complete_Wb for the Stripe session the checkout returned. */
+    suspend fun completePaymentWithStripe() {
+        CompleteStripePaymentCoroutine(this).complete()
+    }
+
     /** Loads the subscription data (payment options among them) for the current course and category. */
     fun loadPaymentOptions() {
         val map = HashMap<String, String>()

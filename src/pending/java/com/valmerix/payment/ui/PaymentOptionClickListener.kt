@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import com.valmerix.callback.CaptureImageCallBack
 import com.valmerix.constant.AppConstants
 import com.valmerix.util.CommonUtil
-import com.payu.india.Payu.PayuConstants
 import java.util.ArrayList
 
 /**
@@ -48,7 +47,7 @@ class PaymentOptionClickListener private constructor(
         // Button clicks are disabled on the parent before any dialog or payment call starts.
         context.disableButtonClick(parent!!)
         // The view model's profile is refreshed from the cache before any branch reads it.
-        context.getSubscriptionViewModel().userProfile = context.userCacheManager!!.getUserData()
+        context.subscriptionViewModel.userProfile = context.userCacheManager!!.getUserData()
         context.mainOptionsAdapter!!.notifyDataSetChanged()
         // The cast throws if the item at this position is not a String.
         context.paymentOptionString = options[position] as String?
@@ -64,10 +63,10 @@ class PaymentOptionClickListener private constructor(
                 // UPI, wallets, Google Pay, PhonePe and Paytm all ask for a phone number first.
                 // The payment call runs only in the dialog callback, with the entered number.
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
-                            context.payuGetPaymentDetail(PayuConstants.UPI, number)
+                            context.payuGetPaymentDetail("UPI", number)
                         }
                     })
             }
@@ -101,7 +100,7 @@ class PaymentOptionClickListener private constructor(
                 // currencyType. No payment is started here.
                 context.updatePriceDisplay(
                     context.currencyCode,
-                    context.getSubscriptionViewModel().currencyType
+                    context.subscriptionViewModel.currencyType
                 )
             }
 
@@ -115,7 +114,7 @@ class PaymentOptionClickListener private constructor(
                     context.firebaseAnalytics!!.logEvent("PayScr_Others", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
@@ -137,7 +136,7 @@ class PaymentOptionClickListener private constructor(
                     context.firebaseAnalytics!!.logEvent("PayScr_Gpay", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.initializeGooglePayRequest(number)
@@ -155,11 +154,11 @@ class PaymentOptionClickListener private constructor(
                     context.firebaseAnalytics!!.logEvent("PayScr_PhonePe", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
-                                PayuConstants.STAND_ALONE_PHONE_PE,
+                                "PHONEPE",
                                 number
                             )
                         }
@@ -176,11 +175,11 @@ class PaymentOptionClickListener private constructor(
                     context.firebaseAnalytics!!.logEvent("PayScr_Paytm", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
-                                PayuConstants.STAND_ALONE,
+                                "PAYTM",
                                 number
                             )
                         }
@@ -189,7 +188,7 @@ class PaymentOptionClickListener private constructor(
         }
         // Runs after every tap, whatever the option. purchasedType 1, 2 and 4 log Monthly, Annual
         // and Biennial. Any other value logs nothing.
-        when (context.getSubscriptionViewModel().purchasedType) {
+        when (context.subscriptionViewModel.purchasedType) {
             1 -> context.logInitiatedCheckoutEvent(
                 "Monthly",
                 context.finalAmount

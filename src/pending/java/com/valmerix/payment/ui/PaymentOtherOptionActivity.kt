@@ -38,17 +38,17 @@ import com.valmerix.datamodels.CurrencyData
 import com.valmerix.datamodels.PaymentOrder
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.payment.SubscriptionViewModel
-import com.valmerix.payment.adapters.PaymentOptionsAdapter
+import com.valmerix.payment.adapters.PaymentOptionAdapter
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.sdkSingletonClasses.TruecallerSingleton
+import com.valmerix.sdkSingletonClasses.TruecallerSdkProvider
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.PayUtilUseCases
 import com.valmerix.util.PaymentUtil
-import com.valmerix.util.ScreenUtil
+import com.valmerix.util.AppUtils
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.payu.india.Interfaces.PaymentRelatedDetailsListener
@@ -84,6 +84,10 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     companion object {
         @JvmField
         var sharedStripeFlag: Boolean = false
+
+        /** Whether Stripe takes this payment (the isStripeSupport extra); read by the card and option listeners. */
+        @JvmField
+        var isStripeSupported: Boolean = false
 
         @JvmStatic
         fun startPayLaterPayment(
@@ -216,8 +220,8 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     lateinit var subscriptionViewModel: SubscriptionViewModel
 
-    var mainOptionsAdapter: PaymentOptionsAdapter? = null
-    var subOptionsAdapter: PaymentOptionsAdapter? = null
+    var mainOptionsAdapter: PaymentOptionAdapter? = null
+    var subOptionsAdapter: PaymentOptionAdapter? = null
     @Inject
     lateinit var mainRepository: MainRepository
     var paymentWidget: com.payu.payuui.Widget.a? = null
@@ -286,7 +290,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     override fun onStart() {
         super.onStart()
-        truecallerSdk = TruecallerSingleton.getInstance(this)
+        truecallerSdk = TruecallerSdkProvider.getInstance(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -382,6 +386,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 extras.getParcelable<SubscriptionPaymentData.DefaultPaymentGateway>("defaultPaymentGateway")
             this.isRazorPaySupported = extras.getBoolean("isRazorPaySupport", true)
             this.subscriptionViewModel.isStripeSupport = extras.getBoolean("isStripeSupport", true)
+            isStripeSupported = this.subscriptionViewModel.isStripeSupport
             this.isPaypalSupported = extras.getBoolean("isPaypalSupport", true)
             this.additionalDiscount = extras.getString("additionalDiscount", "")
             this.razorPayKey = extras.getString("razorPayKey", "")
@@ -551,11 +556,11 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         if (displayName.equals("GMT+05:30", true) && (countryCode == "91" || countryCode == "+91")) {
             arrayList.remove("PayPal/International Cards")
         }
-        this.mainOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, arrayList)
+        this.mainOptionsAdapter = PaymentOptionAdapter(sharedStripeFlag, this, arrayList)
         binding.lvPaymentOptions.adapter = mainOptionsAdapter
         binding.lvPaymentOptions.onItemClickListener = PaymentOptionClickListener(this, arrayList)
         val list2 = ArrayList<String>(optionsArray.asList())
-        this.subOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, list2)
+        this.subOptionsAdapter = PaymentOptionAdapter(sharedStripeFlag, this, list2)
         binding.lvPaymentOptions2.adapter = subOptionsAdapter
         binding.cvPaypal.setOnClickListener { payWithPayPal() }
         binding.llWalletsTtile.setOnClickListener(PaymentOptionClickListener(this, 0))
@@ -577,9 +582,9 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             val defaultDisplay = windowManager.defaultDisplay
             val point = Point()
             defaultDisplay.getSize(point)
-            val topMargin = ((point.y - ScreenUtil.dpToPx(this, 48)) * 0.2).toInt()
+            val topMargin = ((point.y - AppUtils.dpToPixels(this, 48)) * 0.2).toInt()
             val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
-            val margin = ScreenUtil.dpToPx(this, 8)
+            val margin = AppUtils.dpToPixels(this, 8)
             layoutParams.setMargins(margin, topMargin, margin, margin)
             binding.llInternational.root.visibility = View.VISIBLE
             firebaseAnalytics!!.logEvent("Sub_intnational_scr_view", null)
@@ -599,7 +604,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val params = CommonParams(builder)
         RestClient.getApiInterface().getConvertionAmount(params.map).enqueue(
             object : ResponseResolver<CurrencyData>(this, true, true, "GetConvertionAmountv1", params.toString()) {
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                 }
 
                 override fun success(data: CurrencyData?) {
@@ -692,7 +697,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val params = CommonParams(builder)
         RestClient.getApiInterface().paySubscriptionWithRazorPay(params.map).enqueue(
             object : ResponseResolver<PaymentOrder>(this, true, true, "Subscription_RazorPay", params.toString()) {
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                 }
 
                 override fun success(order: PaymentOrder?) {
@@ -881,6 +886,49 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 }
             }
         )
+    }
+
+    // Names the option listeners use for the steps above.
+    var giftCode: String? = null
+    @JvmField
+    val paymentWidgetListener = ExpiryDateSetListener(this)
+
+    fun startRazorPayPayment(paymentMode: Int) = payWithRazorPay(paymentMode)
+
+    fun initiatePayment(paymentMode: Int) = getPayuHashes(paymentMode)
+
+    fun startDefaultPayment() = getPayuHashes(selectedPaymentMode)
+
+    fun startPhonePePayment() = payWithPhonePe()
+
+    fun validateRazorPayFields(jSONObject: JSONObject) = validateRazorpayFields(jSONObject)
+
+    fun submitPayTmResponse(bundle: Bundle) = sendPaytmResponse(this, bundle)
+
+    fun updatePriceDisplay(code: String?, type: String?) = updateInternationalAmount(code, type)
+
+    fun logInitiatedCheckoutEvent(label: String, amount: Double) = fireFbInitiatedCheckout(label, amount)
+
+    fun convertCurrency(amount: Double) = getConversionAmount(amount)
+
+    fun openCustomTab(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+    /** A PayU payment of the option (UPI, cash/wallets, PhonePe, Paytm) with the phone number given. */
+    fun payuGetPaymentDetail(option: String, phone: String?) {
+        if (!phone.isNullOrEmpty()) contact = phone
+        initiatePayment(
+            when (option) {
+                "UPI" -> 2
+                "PHONEPE" -> 4
+                "PAYTM" -> 6
+                else -> -4
+            }
+        )
+    }
+
+    fun initializeGooglePayRequest(phone: String?) {
+        if (!phone.isNullOrEmpty()) contact = phone
+        initiatePayment(3)
     }
 
     fun completeSubscription() {
