@@ -27,7 +27,7 @@ class PaymentMethodClickListener(private val activity: PaymentOtherOptionActivit
                     activity.defaultPreferences,
                     activity.userCacheManager,
                     activity,
-                    StartQuizCallback(activity, 0)
+                    PaymentLaunchAction(activity, 1)
                 )
             }
 
@@ -79,7 +79,7 @@ class PaymentMethodClickListener(private val activity: PaymentOtherOptionActivit
                     activity.defaultPreferences,
                     activity.userCacheManager,
                     activity,
-                    OneTimeAttemptCallback(activity, 0)
+                    PaymentLaunchAction(activity, 0)
                 )
             }
         }

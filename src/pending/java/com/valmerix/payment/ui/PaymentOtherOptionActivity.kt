@@ -135,7 +135,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             builder.add(bundle.get("TXNID") ?: "", "TXNID")
             val params = CommonParams(builder)
             RestClient.getApiInterface().subscriptionResponseFromPayTmSDK(params.map).enqueue(
-                PaytmResponseResolver(activity, params.toString())
+                PaytmSubscriptionResolver(activity, params.toString())
             )
         }
     }
@@ -270,10 +270,10 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     val amountFormatter = DecimalFormat("#.##")
     var contact: String = ""
     @JvmField
-    val paymentWidgetHolder: PlansPaymentOptionHolder
+    val paymentWidgetHolder: ExpiryDateSetListener
 
     init {
-        this.paymentWidgetHolder = PlansPaymentOptionHolder(this)
+        this.paymentWidgetHolder = ExpiryDateSetListener(this)
     }
 
     var totalLabelValue: String = ""
@@ -531,7 +531,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val list = paymentDetailsList
         this.walletAdapter = WalletOptionAdapter(list)
         binding.lvWallets.adapter = walletAdapter
-        binding.lvWallets.onItemClickListener = WalletOptionClickListener(this)
+        binding.lvWallets.onItemClickListener = CashPaymentItemClickListener(this)
         when (subscriptionViewModel.bundleId) {
             2 -> fireFbTransaction("Annual", finalAmount)
             7 -> fireFbTransaction("Year3 ", finalAmount)
@@ -563,21 +563,21 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         this.subOptionsAdapter = PaymentOptionAdapter(sharedStripeFlag, this, list2)
         binding.lvPaymentOptions2.adapter = subOptionsAdapter
         binding.cvPaypal.setOnClickListener { payWithPayPal() }
-        binding.llWalletsTtile.setOnClickListener(PaymentOptionClickListener(this, 0))
+        binding.llWalletsTtile.setOnClickListener(PaymentListToggleClickListener(this, 0))
         binding.cvPayLater.setOnClickListener(PayLaterCardClickListener())
         binding.llSimplPayLater.setOnClickListener { payWithRazorPay(-1) }
-        binding.llLazyPayLater.setOnClickListener(PayOptionClickListener(this, 1))
-        binding.llICICIBankPayLater.setOnClickListener(PaymentOptionClickListener(this, 1))
-        binding.lvPaymentOptions2.onItemClickListener = SubOptionItemClickListener(this)
+        binding.llLazyPayLater.setOnClickListener(PaymentOtherMethodsClickListener(this, 1))
+        binding.llICICIBankPayLater.setOnClickListener(PaymentListToggleClickListener(this, 1))
+        binding.lvPaymentOptions2.onItemClickListener = PaymentMethodClickListener(this)
         if (isInternational) {
             getConversionAmount(finalAmount)
             binding.llInternational.cvPaypal.setOnClickListener { payWithPayPal() }
             binding.llInternational.tvCurrency.setOnClickListener(androidx.media3.ui.g(this, 11))
-            binding.llInternational.tvOtherOptions.setOnClickListener(OptionViewClickListener(this, 0))
+            binding.llInternational.tvOtherOptions.setOnClickListener(PaymentOptionClickListener(this, 0))
             binding.llInternational.cvCard.setOnClickListener { payWithRazorPay(0) }
             binding.llInternational.cvStripe.setOnClickListener(androidx.pdf.view.w(this, 9))
             binding.llInternational.cvNetBanking.setOnClickListener { payWithRazorPay(1) }
-            binding.llInternational.cvOtherPaymentOption.setOnClickListener(PayOptionClickListener(this, 0))
+            binding.llInternational.cvOtherPaymentOption.setOnClickListener(PaymentOtherMethodsClickListener(this, 0))
             binding.llInternational.cvUPI.setOnClickListener { payWithRazorPay(2) }
             val defaultDisplay = windowManager.defaultDisplay
             val point = Point()
@@ -642,7 +642,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         orderData.add(subscriptionViewModel.bundleId, "bundleid")
         val commonParams = CommonParams(orderData)
         RestClient.getApiInterface().paySubscriptionWithPayPal(commonParams.map).enqueue(
-            PaypalSubscriptionResolver(this, commonParams.toString())
+            PaymentUrlResponseResolver(this, commonParams.toString())
         )
     }
 
@@ -669,7 +669,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         CustomProgressDialog.showProgressDialog(this)
         firebaseAnalytics!!.logEvent("PayScr_PhonePe", null)
         userCacheManager!!.getUserData()
-        CommonUtil.verifyUserToken(defaultPreferences, userCacheManager, this, OneTimeAttemptCallback(this, 1))
+        CommonUtil.verifyUserToken(defaultPreferences, userCacheManager, this, PaymentLaunchAction(this, 1))
     }
 
     // Payment modes: 0 card, 1 net banking, 2 UPI id, 3 Google Pay, 4 PhonePe, 6 Paytm,
@@ -718,7 +718,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                         activity.razorpay = Razorpay(activity, activity.razorPayKey)
                         activity.razorpay!!.setWebView(binding.paymentWebview)
                         activity.razorpay!!.setWebviewClient(RazorpayPageWebViewClient(activity, activity.razorpay))
-                        activity.razorpay!!.getPaymentMethods(InitializeRazorPayCallback(activity))
+                        activity.razorpay!!.getPaymentMethods(RazorPayPaymentMethodsCallback(activity))
                         activity.razorpay!!.isValidVpa("payer@upi", androidx.appcompat.content.res.a())
                         val description = if (!TextUtils.isEmpty(order.getDescription())) order.getDescription() else ""
                         val amount: String
@@ -836,7 +836,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                                         view.performClick()
                                     }
                                 }
-                            binding.llCardRazorPay.etExpiry.setOnClickListener(OptionViewClickListener(activity, 1))
+                            binding.llCardRazorPay.etExpiry.setOnClickListener(PaymentOptionClickListener(activity, 1))
                             val cardNumberInput = binding.llCardRazorPay.etCardNumber
                             val paymentUtil = PaymentUtil(activity)
                             cardNumberInput.addTextChangedListener(CardNumberWatcher(paymentUtil, activity, cardNumberInput))
@@ -850,7 +850,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                             binding.llUPIRazorPay.rlInputContainer.visibility = View.VISIBLE
                             binding.llUPIRazorPay.etInput.text.clear()
                             binding.llUPIRazorPay.tvProceed.setOnClickListener(
-                                PaylaterClickListener(activity, contactValue, emailValue, razorOrderId)
+                                UpiPaymentClickListener(activity, contactValue, emailValue, razorOrderId)
                             )
                             return
                         }
@@ -877,7 +877,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                             binding.netBankingAvailableOptionsList.adapter = activity.walletListAdapter
                             activity.razorpay!!.changeApiKey(key)
                             binding.netBankingAvailableOptionsList.onItemClickListener =
-                                WalletItemClickListener(activity, savedEmail, savedContact, razorOrderId)
+                                NetBankingOptionClickListener(activity, savedEmail, savedContact, razorOrderId)
                             return
                         }
                         return
@@ -890,8 +890,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     // Names the option listeners use for the steps above.
     var giftCode: String? = null
-    @JvmField
-    val paymentWidgetListener = ExpiryDateSetListener(this)
+    val paymentWidgetListener get() = paymentWidgetHolder
 
     fun startRazorPayPayment(paymentMode: Int) = payWithRazorPay(paymentMode)
 

@@ -313,11 +313,30 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         startActivity(intent);
     }
 
+    /** Subscription_RazorPay_Complete with Razorpay's answer; RazorPayCompleteResolver goes on to the check. */
     public void onRazorPayComplete(String paymentId, String orderId, boolean completed) {
         subscriptionViewModel.setPaymentId(paymentId);
         subscriptionViewModel.setOrderId(orderId);
-        if (completed) verifyTransactionAfterPayment(orderId, String.valueOf(subscriptionViewModel.getSelectedPlanId()), false);
-        else onPaymentFailed(false);
+        subscriptionViewModel.setPlanName(subscriptionViewModel.getTransactionId());
+        if (!completed) {
+            onPaymentFailed(false);
+            return;
+        }
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add("YOUR_API_KEY", "apiKey");
+        builder.add(paymentId, "paymentId");
+        builder.add(orderId, "orderId");
+        builder.add("", "signature");
+        builder.add(subscriptionViewModel.getTransactionId(), "transactionId");
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApi().razorPayCompletePaymentApi(params.getMap())
+                .enqueue(new RazorPayCompleteResolver(requireActivity(), this, params.toString(), true));
+    }
+
+    public void dismissDialog() {
+        if (com.valmerix.customViews.LoadingDialog.isShowing()) com.valmerix.customViews.LoadingDialog.dismiss();
+        dismissProgress();
     }
 
     public void onTransactionFailed(String message) {

@@ -35,8 +35,10 @@ class RazorPayCompleteResolver(activity: FragmentActivity, private val fragment:
                     fragment.binding.resultLayout.visibility = View.VISIBLE
                     fragment.binding.countText.text = CommonUtil.getNextQuote(fragment.requireActivity())
                     fragment.binding.progressWheel.visibility = View.VISIBLE
-                    fragment.binding.progressWheel.b()
-                    Handler().postDelayed(androidx.activity.r(fragment, 14), 3000)
+                    fragment.binding.progressWheel.spin()
+                    Handler().postDelayed({
+                        fragment.verifyTransactionAfterPayment(fragment.subscriptionViewModel.planName, fragment.finalAmount.toString(), false)
+                    }, 3000)
                 }
                 // Failure alarms are cancelled only for status 200.
                 fragment.cancelFailureAlarms()
