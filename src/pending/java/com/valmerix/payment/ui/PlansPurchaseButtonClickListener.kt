@@ -37,7 +37,7 @@ class PlansPurchaseButtonClickListener(val fragment: PlansPurchaseFragment, val 
                 CommonUtil.showPhoneNumberDialog(
                     fragment.subscriptionViewModel.defaultPreferences,
                     fragment.userCacheManager, fragment.requireActivity(),
-                    PhoneNumberDialogCallback(fragment, 0)
+                    PlansSetupAction(fragment, 0)
                 )
             }
 

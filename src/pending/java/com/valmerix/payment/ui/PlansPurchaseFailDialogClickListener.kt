@@ -19,7 +19,7 @@ class PlansPurchaseFailDialogClickListener(
                 CommonUtil.showPhoneNumberDialog(
                     fragment.subscriptionViewModel.defaultPreferences,
                     fragment.userCacheManager, fragment.requireActivity(),
-                    PhoneNumberDialogCallback(fragment, 1)
+                    PlansSetupAction(fragment, 1)
                 )
                 val bundle = Bundle()
                 bundle.putString(
