@@ -1,210 +1,267 @@
 package com.valmerix.databinding;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+
 import com.valmerix.R;
 
 /**
- * View binding for layout activity_payment_option: holds the views its callers use, each a child of rootView.
+ * Binding of PaymentOtherOptionActivity, with the field names the activity and its listeners read.
+ * The view tree is built in code: the amount summary, the option lists (main options, more
+ * options, wallets, pay later), the Razorpay card and UPI forms, the bank list, the international
+ * options and the web view Razorpay's checkout pages load in. The root carries rlPaymentOther,
+ * which the activity pads for the system bars.
  */
 public final class ActivityPaymentOptionBinding implements ViewBinding {
-  public final View rootView;
+    public static final class International {
+        public final LinearLayout root, llOtherOptions;
+        public final CardView cvCard, cvNetBanking, cvOtherPaymentOption, cvPaypal, cvStripe, cvUPI;
+        public final TextView tvCurrency, tvOtherOptions, tvPackagePrice, tvOfferDiscount, tvAdditionalDiscountLabel,
+                tvAdditionalDiscount, tvTotal;
 
-  public final Object llInternational;
+        International(Context c) {
+            root = column(c, null);
+            tvPackagePrice = text(c, root, "");
+            tvOfferDiscount = text(c, root, "");
+            tvAdditionalDiscountLabel = text(c, root, "Additional discount");
+            tvAdditionalDiscount = text(c, root, "");
+            tvTotal = text(c, root, "");
+            tvCurrency = text(c, root, "Currency");
+            cvCard = card(c, root, "Card");
+            cvUPI = card(c, root, "UPI");
+            cvNetBanking = card(c, root, "Net banking");
+            cvPaypal = card(c, root, "PayPal");
+            cvStripe = card(c, root, "Stripe");
+            tvOtherOptions = text(c, root, "Other options");
+            llOtherOptions = column(c, root);
+            llOtherOptions.setVisibility(View.GONE);
+            cvOtherPaymentOption = card(c, llOtherOptions, "Other payment methods");
+            root.setVisibility(View.GONE);
+        }
 
-  public final Object llCardRazorPay;
-
-  public final Object netBankingAvailableOptionsList;
-
-  public final Object llUPIRazorPay;
-
-  public final Object lvPaymentOptions2;
-
-  public final WebView paymentWebview;
-
-  public final Object lvWallets;
-
-  public final Object lvPaymentOptions;
-
-  public final NestedScrollView mScroll;
-
-  public final LinearLayout llPaymentOptions2;
-
-  public final TextView tvSavings;
-
-  public final TextView tvCatName;
-
-  public final TextView tvTotal;
-
-  public final View v2;
-
-  public final CardView cvPaypal;
-
-  public final LinearLayout llWalletsTtile;
-
-  public final CardView cvPayLater;
-
-  public final LinearLayout llSimplPayLater;
-
-  public final LinearLayout llLazyPayLater;
-
-  public final LinearLayout llICICIBankPayLater;
-
-  public ActivityPaymentOptionBinding(View rootView, Object llInternational, Object llCardRazorPay, Object netBankingAvailableOptionsList, Object llUPIRazorPay, Object lvPaymentOptions2, WebView paymentWebview, Object lvWallets, Object lvPaymentOptions, NestedScrollView mScroll, LinearLayout llPaymentOptions2, TextView tvSavings, TextView tvCatName, TextView tvTotal, View v2, CardView cvPaypal, LinearLayout llWalletsTtile, CardView cvPayLater, LinearLayout llSimplPayLater, LinearLayout llLazyPayLater, LinearLayout llICICIBankPayLater) {
-    this.rootView = rootView;
-    this.llInternational = llInternational;
-    this.llCardRazorPay = llCardRazorPay;
-    this.netBankingAvailableOptionsList = netBankingAvailableOptionsList;
-    this.llUPIRazorPay = llUPIRazorPay;
-    this.lvPaymentOptions2 = lvPaymentOptions2;
-    this.paymentWebview = paymentWebview;
-    this.lvWallets = lvWallets;
-    this.lvPaymentOptions = lvPaymentOptions;
-    this.mScroll = mScroll;
-    this.llPaymentOptions2 = llPaymentOptions2;
-    this.tvSavings = tvSavings;
-    this.tvCatName = tvCatName;
-    this.tvTotal = tvTotal;
-    this.v2 = v2;
-    this.cvPaypal = cvPaypal;
-    this.llWalletsTtile = llWalletsTtile;
-    this.cvPayLater = cvPayLater;
-    this.llSimplPayLater = llSimplPayLater;
-    this.llLazyPayLater = llLazyPayLater;
-    this.llICICIBankPayLater = llICICIBankPayLater;
-  }
-
-  @Override
-  public View getRoot() {
-    return rootView;
-  }
-
-  public static ActivityPaymentOptionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static ActivityPaymentOptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_payment_option, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+        public LinearLayout getRoot() { return root; }
     }
-    return bind(root);
-  }
 
-  public static ActivityPaymentOptionBinding bind(View rootView) {
-    // Every required child view is looked up; the first missing one is reported by its id.
-    int id;
-    missingId: {
-      id = R.id.llInternational;
-      View llInternational = rootView.findViewById(id);
-      if (llInternational == null) {
-        break missingId;
-      }
-      id = R.id.llCardRazorPay;
-      View llCardRazorPay = rootView.findViewById(id);
-      if (llCardRazorPay == null) {
-        break missingId;
-      }
-      id = R.id.netBankingAvailableOptionsList;
-      View netBankingAvailableOptionsList = rootView.findViewById(id);
-      if (netBankingAvailableOptionsList == null) {
-        break missingId;
-      }
-      id = R.id.llUPIRazorPay;
-      View llUPIRazorPay = rootView.findViewById(id);
-      if (llUPIRazorPay == null) {
-        break missingId;
-      }
-      id = R.id.lvPaymentOptions2;
-      View lvPaymentOptions2 = rootView.findViewById(id);
-      if (lvPaymentOptions2 == null) {
-        break missingId;
-      }
-      id = R.id.paymentWebview;
-      WebView paymentWebview = rootView.findViewById(id);
-      if (paymentWebview == null) {
-        break missingId;
-      }
-      id = R.id.lvWallets;
-      View lvWallets = rootView.findViewById(id);
-      if (lvWallets == null) {
-        break missingId;
-      }
-      id = R.id.lvPaymentOptions;
-      View lvPaymentOptions = rootView.findViewById(id);
-      if (lvPaymentOptions == null) {
-        break missingId;
-      }
-      id = R.id.mScroll;
-      NestedScrollView mScroll = rootView.findViewById(id);
-      if (mScroll == null) {
-        break missingId;
-      }
-      id = R.id.llPaymentOptions2;
-      LinearLayout llPaymentOptions2 = rootView.findViewById(id);
-      if (llPaymentOptions2 == null) {
-        break missingId;
-      }
-      id = R.id.tvSavings;
-      TextView tvSavings = rootView.findViewById(id);
-      if (tvSavings == null) {
-        break missingId;
-      }
-      id = R.id.tvCatName;
-      TextView tvCatName = rootView.findViewById(id);
-      if (tvCatName == null) {
-        break missingId;
-      }
-      id = R.id.tvTotal;
-      TextView tvTotal = rootView.findViewById(id);
-      if (tvTotal == null) {
-        break missingId;
-      }
-      id = R.id.v2;
-      View v2 = rootView.findViewById(id);
-      if (v2 == null) {
-        break missingId;
-      }
-      id = R.id.cvPaypal;
-      CardView cvPaypal = rootView.findViewById(id);
-      if (cvPaypal == null) {
-        break missingId;
-      }
-      id = R.id.llWalletsTtile;
-      LinearLayout llWalletsTtile = rootView.findViewById(id);
-      if (llWalletsTtile == null) {
-        break missingId;
-      }
-      id = R.id.cvPayLater;
-      CardView cvPayLater = rootView.findViewById(id);
-      if (cvPayLater == null) {
-        break missingId;
-      }
-      id = R.id.llSimplPayLater;
-      LinearLayout llSimplPayLater = rootView.findViewById(id);
-      if (llSimplPayLater == null) {
-        break missingId;
-      }
-      id = R.id.llLazyPayLater;
-      LinearLayout llLazyPayLater = rootView.findViewById(id);
-      if (llLazyPayLater == null) {
-        break missingId;
-      }
-      id = R.id.llICICIBankPayLater;
-      LinearLayout llICICIBankPayLater = rootView.findViewById(id);
-      if (llICICIBankPayLater == null) {
-        break missingId;
-      }
-      return new ActivityPaymentOptionBinding(rootView, llInternational, llCardRazorPay, netBankingAvailableOptionsList, llUPIRazorPay, lvPaymentOptions2, paymentWebview, lvWallets, lvPaymentOptions, mScroll, llPaymentOptions2, tvSavings, tvCatName, tvTotal, v2, cvPaypal, llWalletsTtile, cvPayLater, llSimplPayLater, llLazyPayLater, llICICIBankPayLater);
+    public static final class RazorPayCard {
+        public final LinearLayout root;
+        public final EditText etCardHolder, etCardNumber, etExpiry, etCvv;
+        public final TextView tvMembership, tvDiscountLabel, tvDiscount, tvFinalAmount, tvPayNow;
+
+        RazorPayCard(Context c) {
+            root = column(c, null);
+            tvMembership = text(c, root, "");
+            tvDiscountLabel = text(c, root, "Discount");
+            tvDiscount = text(c, root, "");
+            tvFinalAmount = text(c, root, "");
+            etCardHolder = edit(c, root, "Name on card");
+            etCardNumber = edit(c, root, "Card number");
+            etExpiry = edit(c, root, "MM/YY");
+            etCvv = edit(c, root, "CVV");
+            tvPayNow = text(c, root, "Pay now");
+            root.setVisibility(View.GONE);
+        }
+
+        public LinearLayout getRoot() { return root; }
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    public static final class RazorPayUpi {
+        public final LinearLayout root;
+        public final RelativeLayout rlInputContainer;
+        public final EditText etInput;
+        public final TextView tvProceed;
+
+        RazorPayUpi(Context c) {
+            root = column(c, null);
+            rlInputContainer = new RelativeLayout(c);
+            rlInputContainer.setVisibility(View.GONE);
+            root.addView(rlInputContainer);
+            etInput = new EditText(c);
+            etInput.setHint("UPI id");
+            rlInputContainer.addView(etInput);
+            tvProceed = text(c, root, "Proceed");
+        }
+
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public static final class OtherOptionLayout {
+        public final LinearLayout root, mExpandableLayout;
+        public final Button otherOptionButton;
+
+        OtherOptionLayout(Context c) {
+            root = column(c, null);
+            otherOptionButton = new Button(c);
+            otherOptionButton.setText("Other options");
+            root.addView(otherOptionButton);
+            mExpandableLayout = column(c, root);
+            mExpandableLayout.setVisibility(View.GONE);
+        }
+
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public static final class UpiLayout {
+        public final LinearLayout root;
+        public final EditText upiIdInput;
+
+        UpiLayout(Context c) {
+            root = column(c, null);
+            upiIdInput = edit(c, root, "UPI id");
+        }
+
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public static final class CardLayout {
+        public final LinearLayout root;
+        public final EditText etExpiryDate;
+
+        CardLayout(Context c) {
+            root = column(c, null);
+            etExpiryDate = edit(c, root, "MM/YY");
+        }
+
+        public LinearLayout getRoot() { return root; }
+    }
+
+    public final LinearLayout rootView;
+    public final NestedScrollView mScroll;
+    public final TextView tvCatName, tvSavings, tvTotal, otherOptionsToggle, tvViewAllCoupons;
+    public final View v2, progressLayout, loadingContainer, netBankingContainer, netBankingLayout, moreOptions;
+    public final ListView lvPaymentOptions, lvPaymentOptions2, lvWallets, otherOptionsList, netBankingAvailableOptionsList;
+    public final LinearLayout llPaymentOptions2, llWalletsTtile, llSimplPayLater, llLazyPayLater, llICICIBankPayLater;
+    public final CardView cvPaypal, cvPayLater;
+    public final WebView paymentWebview;
+    public final International llInternational;
+    public final RazorPayCard llCardRazorPay;
+    public final RazorPayUpi llUPIRazorPay;
+    public final OtherOptionLayout otherOptionLayout;
+    public final UpiLayout upiLayout;
+    public final CardLayout cardLayout;
+
+    static LinearLayout column(Context c, ViewGroup parent) {
+        LinearLayout l = new LinearLayout(c);
+        l.setOrientation(LinearLayout.VERTICAL);
+        if (parent != null) parent.addView(l);
+        return l;
+    }
+
+    static TextView text(Context c, ViewGroup parent, String label) {
+        TextView t = new TextView(c);
+        t.setText(label);
+        t.setPadding(32, 12, 32, 12);
+        parent.addView(t);
+        return t;
+    }
+
+    static EditText edit(Context c, ViewGroup parent, String hint) {
+        EditText e = new EditText(c);
+        e.setHint(hint);
+        parent.addView(e);
+        return e;
+    }
+
+    static CardView card(Context c, ViewGroup parent, String label) {
+        CardView card = new CardView(c);
+        TextView t = new TextView(c);
+        t.setText(label);
+        t.setPadding(32, 24, 32, 24);
+        card.addView(t);
+        parent.addView(card);
+        return card;
+    }
+
+    private static ListView list(Context c, ViewGroup parent) {
+        ListView l = new ListView(c);
+        parent.addView(l);
+        return l;
+    }
+
+    private ActivityPaymentOptionBinding(Context c) {
+        rootView = column(c, null);
+        rootView.setId(R.id.rlPaymentOther);
+        tvCatName = text(c, rootView, "");
+        tvTotal = text(c, rootView, "");
+        tvSavings = text(c, rootView, "");
+        v2 = new View(c);
+        rootView.addView(v2);
+        mScroll = new NestedScrollView(c);
+        rootView.addView(mScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        LinearLayout body = column(c, null);
+        mScroll.addView(body);
+        lvPaymentOptions = list(c, body);
+        llPaymentOptions2 = column(c, body);
+        lvPaymentOptions2 = list(c, llPaymentOptions2);
+        moreOptions = column(c, body);
+        moreOptions.setVisibility(View.GONE);
+        cvPaypal = card(c, body, "PayPal/International Cards");
+        llWalletsTtile = column(c, body);
+        otherOptionsToggle = text(c, llWalletsTtile, "Wallets & more");
+        otherOptionsList = list(c, body);
+        otherOptionsList.setVisibility(View.GONE);
+        lvWallets = otherOptionsList;
+        cvPayLater = card(c, body, "Pay later");
+        LinearLayout payLater = column(c, body);
+        llSimplPayLater = column(c, payLater);
+        text(c, llSimplPayLater, "Simpl");
+        llLazyPayLater = column(c, payLater);
+        text(c, llLazyPayLater, "LazyPay");
+        llICICIBankPayLater = column(c, payLater);
+        text(c, llICICIBankPayLater, "ICICI Bank PayLater");
+        tvViewAllCoupons = text(c, body, "");
+        otherOptionLayout = new OtherOptionLayout(c);
+        body.addView(otherOptionLayout.root);
+        upiLayout = new UpiLayout(c);
+        upiLayout.root.setVisibility(View.GONE);
+        body.addView(upiLayout.root);
+        cardLayout = new CardLayout(c);
+        cardLayout.root.setVisibility(View.GONE);
+        body.addView(cardLayout.root);
+        llCardRazorPay = new RazorPayCard(c);
+        rootView.addView(llCardRazorPay.root);
+        llUPIRazorPay = new RazorPayUpi(c);
+        rootView.addView(llUPIRazorPay.root);
+        LinearLayout banks = column(c, rootView);
+        netBankingContainer = banks;
+        netBankingLayout = banks;
+        netBankingAvailableOptionsList = list(c, banks);
+        netBankingAvailableOptionsList.setVisibility(View.GONE);
+        llInternational = new International(c);
+        rootView.addView(llInternational.root);
+        paymentWebview = new WebView(c);
+        paymentWebview.setVisibility(View.GONE);
+        rootView.addView(paymentWebview);
+        LinearLayout progress = column(c, rootView);
+        progress.setVisibility(View.GONE);
+        progressLayout = progress;
+        loadingContainer = progress;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ActivityPaymentOptionBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityPaymentOptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ActivityPaymentOptionBinding binding = new ActivityPaymentOptionBinding(inflater.getContext());
+        if (attachToParent && parent != null) parent.addView(binding.rootView);
+        return binding;
+    }
 }
