@@ -4,6 +4,19 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class SubscriptionPaymentData {
+    // What the payment screens read of the offer and the plan summary.
+    public String couponCode;
+    public String offerCode;
+    public String infoText;
+    public String contactNumber;
+    public String planSummary;
+
+    public String getCouponCode() { return couponCode; }
+    public String getOfferCode() { return offerCode; }
+    public String getInfoText() { return infoText; }
+    public String getContactNumber() { return contactNumber; }
+    public String getPlanSummary() { return planSummary; }
+
     public String bundleId;
     public String currentPlanEndDateMMddyyyy;
     public int categoryId;

@@ -56,6 +56,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     private var detailRetryCount = 0
 
     val isLoading = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Int>()
     val commonResponse = MutableLiveData<Response<CommonResponse>>()
     private val pendingItems = ArrayList<Any>()
     val courses = ArrayList<Course>()
