@@ -56,7 +56,7 @@ import java.io.IOException
 import java.text.DecimalFormat
 
 @AndroidEntryPoint
-class MyPurchasesActivityK : Hilt_MyPurchasesActivityK(), View.OnClickListener {
+class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchasesBinding>(), View.OnClickListener {
     private var purchaseAdapter: PackageAdapter? = null
     private val purchasesAdapter = PurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
     private var enrolledCategoryAdapter: PackageAdapter? = null
