@@ -10,6 +10,9 @@ public class SubscriptionPaymentData {
     public String infoText;
     public String contactNumber;
     public String planSummary;
+    public String currencySymbol;
+    public String amount;
+    public String pkgId;
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }

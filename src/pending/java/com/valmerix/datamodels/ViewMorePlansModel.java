@@ -17,6 +17,10 @@ public class ViewMorePlansModel {
         return planList;
     }
 
+    public java.util.ArrayList<PlanItem> getPlanItems() {
+        return planList;
+    }
+
     public boolean isSelected() {
         return isSelected;
     }
@@ -94,6 +98,9 @@ public class ViewMorePlansModel {
         public String bundleEndDate;
         public Integer courseCount;
         public boolean emoneyApplicable;
+        public String usedEmoney;
+        public int couponFlag;
+        public String courseIds;
 
         public double getAmount() { return amount; }
         public double getOriginalAmount() { return originalAmount; }

@@ -88,7 +88,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val secondaryPayuResponse = MutableLiveData<Response<ApiResponse>>()
 
     val plansResponse = MutableLiveData<Response<ViewMorePlansModel>>()
-    private val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
+    val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
 
     val razorPayResponse = MutableLiveData<Response<PaymentOrder>>()
 
@@ -118,6 +118,8 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val selectedCategories = ArrayList<String>()
     val subCourses = ArrayList<Course>()
     val purchaseState = MutableLiveData<Boolean>()
+    val selectedCoursesMap = MutableLiveData<HashMap<String, String?>>()
+    val courseIds = MutableLiveData<String?>()
     val faqList = bundleFaqs
     val paymentData get() = paymentDataLive
     val subscriptionResponse = MutableLiveData<Response<ApiResponse>>()
@@ -196,6 +198,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
             }
         }
     }
+
+    /** The latest subscription details, for the gifting steps to observe. */
+    fun getSubscriptionDetail(): androidx.lifecycle.LiveData<Response<SubscriptionPaymentData>> = subscriptionDetailResponse
 
     fun getSubscriptionDetail_old(map: HashMap<String, String>) {
         viewModelScope.launch {
