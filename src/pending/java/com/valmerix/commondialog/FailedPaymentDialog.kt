@@ -82,7 +82,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(requireContext()))
 
-		userCacheManager = UserCacheManager.factory(requireContext())
+		userCacheManager = UserCacheManager.getInstance(requireContext())
 		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
 		firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 		firebaseAnalytics.logEvent("Learn_FailPop_View", null)
