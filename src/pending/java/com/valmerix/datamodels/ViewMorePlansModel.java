@@ -11,6 +11,15 @@ public class ViewMorePlansModel {
     public String message;
     public String planType;
     public String perMonthAmount;
+    public java.util.ArrayList<PlanItem> planList;
+
+    public java.util.ArrayList<PlanItem> getPlanList() {
+        return planList;
+    }
+
+    public java.util.ArrayList<PlanItem> getPlanItems() {
+        return planList;
+    }
 
     public boolean isSelected() {
         return isSelected;
@@ -89,6 +98,9 @@ public class ViewMorePlansModel {
         public String bundleEndDate;
         public Integer courseCount;
         public boolean emoneyApplicable;
+        public String usedEmoney;
+        public int couponFlag;
+        public String courseIds;
 
         public double getAmount() { return amount; }
         public double getOriginalAmount() { return originalAmount; }

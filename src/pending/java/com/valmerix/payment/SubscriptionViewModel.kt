@@ -56,6 +56,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     private var detailRetryCount = 0
 
     val isLoading = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Int>()
     val commonResponse = MutableLiveData<Response<CommonResponse>>()
     private val pendingItems = ArrayList<Any>()
     val courses = ArrayList<Course>()
@@ -87,7 +88,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val secondaryPayuResponse = MutableLiveData<Response<ApiResponse>>()
 
     val plansResponse = MutableLiveData<Response<ViewMorePlansModel>>()
-    private val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
+    val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
 
     val razorPayResponse = MutableLiveData<Response<PaymentOrder>>()
 
@@ -117,6 +118,8 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val selectedCategories = ArrayList<String>()
     val subCourses = ArrayList<Course>()
     val purchaseState = MutableLiveData<Boolean>()
+    val selectedCoursesMap = MutableLiveData<HashMap<String, String?>>()
+    val courseIds = MutableLiveData<String?>()
     val faqList = bundleFaqs
     val paymentData get() = paymentDataLive
     val subscriptionResponse = MutableLiveData<Response<ApiResponse>>()
@@ -133,6 +136,20 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val categoryName get() = catName
 
     fun getDefaultPreferences(): SharedPreferences = defaultPreferences
+
+    /** PayUBizHashForPay: the transaction and its hashes go to payuHashResponse. */
+    suspend fun fetchPayuHashes(map: HashMap<String, String>) {
+        try {
+            paymentResult.value = repository.getPayUBizData(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Subscription_StripePay_Complete_Wb for the Stripe session the checkout returned. */
+    suspend fun completePaymentWithStripe() {
+        CompleteStripePaymentCoroutine(this).complete()
+    }
 
     /** Loads the subscription data (payment options among them) for the current course and category. */
     fun loadPaymentOptions() {
@@ -181,6 +198,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
             }
         }
     }
+
+    /** The latest subscription details, for the gifting steps to observe. */
+    fun getSubscriptionDetail(): androidx.lifecycle.LiveData<Response<SubscriptionPaymentData>> = subscriptionDetailResponse
 
     fun getSubscriptionDetail_old(map: HashMap<String, String>) {
         viewModelScope.launch {

@@ -45,7 +45,8 @@ public final class StubServer {
             SubCourseEndpoints::register,
             P08Endpoints::register,
             AnalysisEndpoints::register,
-            PracticeEndpoints::register);
+            PracticeEndpoints::register,
+            PaymentEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
