@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.CountryAdapter
-import com.valmerix.databinding.ActivityEditProfileBinding
-import com.valmerix.datamodels.CountryDataModel
+import com.valmerix.databinding.EditProfileBinding
+import com.valmerix.datamodels.Country
 import com.valmerix.retrofit2.CommonResponse
 import com.valmerix.ui.activities.EditProfileActivityKot
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -37,7 +37,7 @@ class ActivityResponseObserver(
     override fun onNext(data: Any) {
         when (kind) {
             0 -> {
-                val arrayList = data as ArrayList<CountryDataModel>
+                val arrayList = data as ArrayList<Country>
                 val joinActivity = activity as JoinNewCourseActivity
                 val inflate: View = joinActivity.layoutInflater.inflate(R.layout.dialog_country_option, null, false)
                 // viewId is reassigned before each lookup, so the exception below names whichever
@@ -66,8 +66,8 @@ class ActivityResponseObserver(
                         val countryClickListener = androidx.compose.ui.text.intl.d(joinActivity, arrayList, bottomSheetDialog1)
                         val countryAdapter = CountryAdapter()
                         countryAdapter.context = joinActivity
-                        countryAdapter.countryList = arrayList
-                        countryAdapter.clickListener = countryClickListener
+                        countryAdapter.countries = arrayList
+                        countryAdapter.intlLocale = countryClickListener
                         countryAdapter.filterCountry = unique
                         joinActivity.countryAdapter = countryAdapter
                         androidx.activity.b.e(1, rvCountryList)
@@ -88,10 +88,10 @@ class ActivityResponseObserver(
                 // onComplete still hides the loader.
                 if (response.message != null) {
                     val editProfileActivity = activity as EditProfileActivityKot
-                    val binding = editProfileActivity.binding as ActivityEditProfileBinding
+                    val binding = editProfileActivity.binding as EditProfileBinding
                     binding.resultText.text = "" + response.message
-                    (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
-                    (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.GONE)
+                    (editProfileActivity.binding as EditProfileBinding).progressLoader.hide()
+                    (editProfileActivity.binding as EditProfileBinding).saveButton.setVisibility(android.view.View.GONE)
                 }
             }
         }
@@ -108,8 +108,8 @@ class ActivityResponseObserver(
             }
             else -> {
                 val editProfileActivity = activity as EditProfileActivityKot
-                (editProfileActivity.binding as ActivityEditProfileBinding).saveButton.setVisibility(android.view.View.VISIBLE)
-                (editProfileActivity.binding as ActivityEditProfileBinding).progressLoader.hide()
+                (editProfileActivity.binding as EditProfileBinding).saveButton.setVisibility(android.view.View.VISIBLE)
+                (editProfileActivity.binding as EditProfileBinding).progressLoader.hide()
             }
         }
     }
@@ -123,7 +123,7 @@ class ActivityResponseObserver(
             0 -> {
             }
             else -> {
-                ((activity as EditProfileActivityKot).binding as ActivityEditProfileBinding).progressLoader.hide()
+                ((activity as EditProfileActivityKot).binding as EditProfileBinding).progressLoader.hide()
             }
         }
     }

@@ -20,6 +20,8 @@ import com.valmerix.datamodels.CategoryItem2
 import com.valmerix.leaderboardgroupchat.GroupDetailActivity
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.activities.EditProfileActivityKot
+import com.valmerix.ui.activities.collapseTeachContents
+import com.valmerix.ui.activities.expandTeachContents
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
@@ -70,10 +72,10 @@ class MultiClickListener(
                 if (courseListAdapter2.clickCount == 2) {
                     val binding = (value as CourseListAdapter2.ViewHolder).binding
                     if ((binding.extraObject as LottieAnimationView)
-                            .h.f()
+                            .isAnimating
                     ) {
                         (binding.extraObject as LottieAnimationView)
-                            .c()
+                            .cancelAnimation()
                     }
                     (binding.extraObject as LottieAnimationView)
                         .visibility = View.GONE
@@ -83,7 +85,7 @@ class MultiClickListener(
                     .putInt("my_course_list_click_count", courseListAdapter2.clickCount)
                     .apply()
                 // The item callback fires on every click, whatever the count is.
-                courseListAdapter2.callback.onItemClick(value.c(), view)
+                courseListAdapter2.callback.onItemClick(value.layoutPosition, view)
             }
 
             2 -> ((`fun` as GroupListAdapter2).fragment as GroupListAdapter2.GroupActionListener).onGroupSelected(
@@ -160,13 +162,13 @@ class MultiClickListener(
                     flag.element = false
                     LoadingDialog.show(newCompProfileActivity, "Loading...")
                     newCompProfileActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        com.valmerix.ui.activities.ExpandTeachContents()
+                        newCompProfileActivity.expandTeachContents()
                     }
                 } else {
                     flag.element = true
                     LoadingDialog.show(newCompProfileActivity, "Loading...")
                     newCompProfileActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        com.valmerix.ui.activities.CollapseTeachContents()
+                        newCompProfileActivity.collapseTeachContents()
                     }
                 }
             }

@@ -232,7 +232,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
             for (int i = 0; i < activity.binding.tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = activity.binding.tabLayout.getTabAt(i);
                 if (tab != null) {
-                    View customView = tab.e;
+                    View customView = tab.getCustomView();
                     if (customView != null) {
                         View parent = (View) customView.getParent();
                         // This assumes the custom view's parent uses margin layout params. Each

@@ -34,11 +34,27 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
 
   public final TextView exploreText;
 
-  public final Object premiumPlans;
+  public final PremiumPlansViews premiumPlans;
 
   public final RecyclerView testsRecycler;
 
-  public final Object weakTopicsSection;
+  public final WeakTopicsSectionViews weakTopicsSection;
+
+  public final View practiceReviseCard;
+
+  public final View detailedAnalysisCard;
+
+  public final View markedForReviewCard;
+
+  public final View practiceHint;
+
+  public final View practiceHeader;
+
+  public final RecyclerView practiceRecyclerView;
+
+  public final RecyclerView rvViewedContent;
+
+  public final View tvViewedTab;
 
   public final View premiumBanner;
 
@@ -72,7 +88,7 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
 
   public final View weakTopicsLayout;
 
-  public FragmentMyActivityBinding(View rootView, View timelineViewMore, View viewedViewMore, RecyclerView timelineRecycler, View askedTab, View answeredTab, View upvotedTab, View studyActivityButton, RecyclerView viewedRecycler, View testsViewMore, TextView exploreText, Object premiumPlans, RecyclerView testsRecycler, Object weakTopicsSection, View premiumBanner, View testsEmptyView, View viewedTab, View ratedTab, View askQuestionButton, View timelineEmptyLayout, View viewedEmptyLayout, TextView timelineEmptyTitle, TextView testsEmptyTitle, TextView tvDocVideo, NestedScrollView scrollView, View takeFirstTestButton, Object layoutWeakTopics, View viewMoreLayout, TestInstructionsBinding weakTopicsCard, View weakTopicsLayout) {
+  public FragmentMyActivityBinding(View rootView, View timelineViewMore, View viewedViewMore, RecyclerView timelineRecycler, View askedTab, View answeredTab, View upvotedTab, View studyActivityButton, RecyclerView viewedRecycler, View testsViewMore, TextView exploreText, View premiumPlans, RecyclerView testsRecycler, View weakTopicsSection, View premiumBanner, View testsEmptyView, View viewedTab, View ratedTab, View askQuestionButton, View timelineEmptyLayout, View viewedEmptyLayout, TextView timelineEmptyTitle, TextView testsEmptyTitle, TextView tvDocVideo, NestedScrollView scrollView, View takeFirstTestButton, Object layoutWeakTopics, View viewMoreLayout, TestInstructionsBinding weakTopicsCard, View weakTopicsLayout) {
     super((Object) null, rootView, 0);
     this.rootView = rootView;
     this.timelineViewMore = timelineViewMore;
@@ -85,9 +101,17 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
     this.viewedRecycler = viewedRecycler;
     this.testsViewMore = testsViewMore;
     this.exploreText = exploreText;
-    this.premiumPlans = premiumPlans;
+    this.premiumPlans = new PremiumPlansViews(premiumPlans);
     this.testsRecycler = testsRecycler;
-    this.weakTopicsSection = weakTopicsSection;
+    this.weakTopicsSection = new WeakTopicsSectionViews(weakTopicsSection);
+    this.practiceReviseCard = rootView.findViewById(R.id.practiceReviseCard);
+    this.detailedAnalysisCard = rootView.findViewById(R.id.detailedAnalysisCard);
+    this.markedForReviewCard = rootView.findViewById(R.id.markedForReviewCard);
+    this.practiceHint = rootView.findViewById(R.id.practiceHint);
+    this.practiceHeader = rootView.findViewById(R.id.practiceHeader);
+    this.practiceRecyclerView = rootView.findViewById(R.id.practiceRecyclerView);
+    this.rvViewedContent = rootView.findViewById(R.id.rvViewedContent);
+    this.tvViewedTab = rootView.findViewById(R.id.tvViewedTab);
     this.premiumBanner = premiumBanner;
     this.testsEmptyView = testsEmptyView;
     this.viewedTab = viewedTab;
@@ -289,5 +313,33 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Views of the included premium plans card. */
+  public static final class PremiumPlansViews {
+    public final View root;
+    public final View premiumPlansAction;
+    public final TextView premiumPlansText;
+    public final View premiumPlansBanner;
+
+    PremiumPlansViews(View root) {
+      this.root = root;
+      this.premiumPlansAction = root.findViewById(R.id.premiumPlansAction);
+      this.premiumPlansText = root.findViewById(R.id.premiumPlansText);
+      this.premiumPlansBanner = root.findViewById(R.id.premiumPlansBanner);
+    }
+  }
+
+  /** Views of the included weak topics section. */
+  public static final class WeakTopicsSectionViews {
+    public final View root;
+    public final View weakTopicsCard;
+    public final RecyclerView weakTopicsList;
+
+    WeakTopicsSectionViews(View root) {
+      this.root = root;
+      this.weakTopicsCard = root.findViewById(R.id.weakTopicsSectionCard);
+      this.weakTopicsList = root.findViewById(R.id.weakTopicsList);
+    }
   }
 }

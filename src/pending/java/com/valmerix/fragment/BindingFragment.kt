@@ -8,8 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import java.lang.reflect.ParameterizedType
 
 /**
  * Data-binding fragment: inflates layoutId, binds viewModel under viewModelId with the view's
@@ -34,14 +32,5 @@ abstract class BindingFragment<T : ViewDataBinding, V : ViewModel> : Fragment() 
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(viewModelId, viewModel)
         bindView(binding)
-    }
-
-    /**
-     * The view model of type V scoped to the host activity: the instance activityViewModels() gives.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun getActivityViewModel(): V {
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<V>
-        return ViewModelProvider(requireActivity())[type]
     }
 }

@@ -41,7 +41,7 @@ private suspend fun  MyActivityFragment.getWeakTopics() {
     // This checks the raw string rather than the parsed value. So weakTopics!! below relies on the
     // cached JSON parsing to an object.
     if (strWeakTopics == null) {
-        binding.weakTopicsCard.visibility = View.GONE
+        binding.weakTopicsSection.weakTopicsCard.visibility = View.GONE
         return
     }
 

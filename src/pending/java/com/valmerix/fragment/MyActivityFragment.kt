@@ -362,7 +362,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     if (pendingTimelineExpand) {
                         pendingTimelineExpand = false
                         if (timelineItems.size > 10) {
-                            timelineAdapter.displayLimit = 10
+                            timelineAdapter.itemCount = 10
                             timelineAdapter.notifyDataSetChanged()
                             binding.timelineViewMore.visibility = View.VISIBLE
                         } else {
@@ -393,9 +393,9 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     pendingTestsExpand = false
 
                     if (tests.size > 10) {
-                        testAdapter!!.displayLimit = 10
+                        testAdapter!!.count = 10
                     } else {
-                        testAdapter!!.displayLimit = tests.size
+                        testAdapter!!.count = tests.size
                     }
 
                     testAdapter!!.notifyDataSetChanged()
@@ -664,10 +664,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                         setTimelineEmptyState(false)
                         // Filtered lists show 3 rows, and View more reveals the rest.
                         if (timelineItems!!.size > 3) {
-                            timelineAdapter.displayLimit = 3
+                            timelineAdapter.itemCount = 3
                             binding.timelineViewMore.visibility = View.VISIBLE
                         } else {
-                            timelineAdapter.displayLimit = timelineItems!!.size
+                            timelineAdapter.itemCount = timelineItems!!.size
                             binding.timelineViewMore.visibility = View.GONE
                         }
                     }
@@ -712,10 +712,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                         binding.timelineViewMore.visibility = View.GONE
 
                         if (timelineItems!!.size > 3) {
-                            timelineAdapter.displayLimit = 3
+                            timelineAdapter.itemCount = 3
                             binding.timelineViewMore.visibility = View.VISIBLE
                         } else {
-                            timelineAdapter.displayLimit = timelineItems!!.size
+                            timelineAdapter.itemCount = timelineItems!!.size
                             binding.timelineViewMore.visibility = View.GONE
                         }
                     } else {
@@ -769,10 +769,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                         binding.timelineViewMore.visibility = View.GONE
 
                         if (timelineItems!!.size > 3) {
-                            timelineAdapter.displayLimit = 3
+                            timelineAdapter.itemCount = 3
                             binding.timelineViewMore.visibility = View.VISIBLE
                         } else {
-                            timelineAdapter.displayLimit = timelineItems!!.size
+                            timelineAdapter.itemCount = timelineItems!!.size
                             binding.timelineViewMore.visibility = View.GONE
                         }
                     } else {
@@ -808,10 +808,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     binding.viewedRecycler.adapter = viewedAdapter
 
                     if (viewedContents.size > 5) {
-                        viewedAdapter.displayLimit = 5
+                        viewedAdapter.itemCount = 5
                         binding.viewedViewMore.visibility = View.VISIBLE
                     } else {
-                        viewedAdapter.displayLimit = viewedContents.size
+                        viewedAdapter.itemCount = viewedContents.size
                         binding.viewedViewMore.visibility = View.GONE
                     }
                     viewedAdapter.notifyDataSetChanged()
@@ -865,10 +865,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     setViewedEmptyState(false)
                     binding.viewedRecycler.adapter = ratedAdapter
                     if (ratedContents.size > 5) {
-                        ratedAdapter.displayLimit = 5
+                        ratedAdapter.itemCount = 5
                         binding.viewedViewMore.visibility = View.VISIBLE
                     } else {
-                        ratedAdapter.displayLimit = ratedContents.size
+                        ratedAdapter.itemCount = ratedContents.size
                         binding.viewedViewMore.visibility = View.GONE
                     }
                     ratedAdapter.notifyDataSetChanged()
@@ -882,10 +882,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     pendingViewedExpand = false
 
                     if (viewedContents.size > 10) {
-                        viewedAdapter.displayLimit = 10
+                        viewedAdapter.itemCount = 10
                         binding.viewedViewMore.visibility = View.VISIBLE
                     } else {
-                        viewedAdapter.displayLimit = viewedContents.size
+                        viewedAdapter.itemCount = viewedContents.size
                         binding.viewedViewMore.visibility = View.GONE
                     }
 
@@ -910,10 +910,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                         pendingRatedExpand = false
 
                         if (ratedContents.size > 10) {
-                            ratedAdapter.displayLimit = 10
+                            ratedAdapter.itemCount = 10
                             binding.viewedViewMore.visibility = View.VISIBLE
                         } else {
-                            ratedAdapter.displayLimit = ratedContents.size
+                            ratedAdapter.itemCount = ratedContents.size
                             binding.viewedViewMore.visibility = View.GONE
                         }
 
@@ -1009,10 +1009,10 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
             }
 
             if (timelineItems.size > 3) {
-                timelineAdapter.displayLimit = 3
+                timelineAdapter.itemCount = 3
                 binding.timelineViewMore.visibility = View.VISIBLE
             } else {
-                timelineAdapter.displayLimit = timelineItems.size
+                timelineAdapter.itemCount = timelineItems.size
                 binding.timelineViewMore.visibility = View.GONE
             }
 
@@ -1049,11 +1049,11 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
             // items, 3 rows are shown, the first View more shows 10 and the next opens
             // ChatFeedFragment.
             if (timelineItems.size > 3) {
-                timelineAdapter.displayLimit = 3
+                timelineAdapter.itemCount = 3
                 binding.timelineViewMore.visibility = View.VISIBLE
                 pendingTimelineExpand = true
             } else {
-                timelineAdapter.displayLimit = timelineItems.size
+                timelineAdapter.itemCount = timelineItems.size
                 binding.timelineViewMore.visibility = View.GONE
             }
 
@@ -1130,11 +1130,11 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         // The first 4 tests are shown and the inline expand is armed. With 7 tests, 4 are shown,
         // then View more shows all 7. The button stays visible only when hasMoreTests is true.
         if (this.tests.size > 4) {
-            testAdapter!!.displayLimit = 4
+            testAdapter!!.count = 4
             pendingTestsExpand = true
             binding.testsViewMore.visibility = View.VISIBLE
         } else {
-            testAdapter!!.displayLimit = this.tests.size
+            testAdapter!!.count = this.tests.size
             binding.testsViewMore.visibility = View.GONE
         }
     }

@@ -106,13 +106,13 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     0 -> {
                         fragment = adapter.getItem(currentItem) as AnalysisFragment
                         val scrollView = fragment.scrollView
-                        scrollView?.v(0)
+                        scrollView?.scrollTo(0, 0)
                     }
 
                     1 -> {
                         fragment = adapter.getItem(currentItem) as MyActivityFragment
                         val scrollView: NestedScrollView? = fragment.scrollView
-                        scrollView?.v(0)
+                        scrollView?.scrollTo(0, 0)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(userModel.userImage)) {
             val userImage = userModel.userImage.replace("http:", "https:")
             val requestCreator = Picasso.get().load(userImage.replace(" ", "+"))
-            requestCreator.c = true
+            requestCreator.fit()
             requestCreator.centerInside()
             requestCreator.placeholder(Drawables.user_icon_placeholder)
             requestCreator.transform(CircleTransform(0))
@@ -634,9 +634,9 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                                                                     root.findViewById<View>(
                                                                                         IdRes.viewPager
                                                                                     ) as ViewPager
-                                                                                viewPager.b(object :
+                                                                                viewPager.addOnPageChangeListener(object :
                                                                                     ViewPager.SimpleOnPageChangeListener() {
-                                                                                    override fun d(
+                                                                                    override fun onPageSelected(
                                                                                         i: Int
                                                                                     ) {
                                                                                         // Position 1 logs the Analysis event and position 2
@@ -843,7 +843,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         tab.setCustomView(tabTextView)
 
                         // Add spacing between tabs
-                        val tabView = tab.e
+                        val tabView = tab.customView
                         if (tabView != null) {
                             val tabParent = tabView.parent as View
                             val layoutParams = tabParent.layoutParams as ViewGroup.MarginLayoutParams

@@ -72,7 +72,7 @@ class NewCompProfileActivity :
     var otherUserInfo: OtherUserInfoNew? = null
     var topResults: OtherUsersTopResults? = null
     var teacherList: ArrayList<FeedItem>? = null
-    val testItemsAdapter = TopResultsAdapter(::onTestItemClicked)
+    val testItemsAdapter = TopResultsAdapter(TopResultClickHandler(this))
 
     init {
         dpToPx(15)
@@ -107,8 +107,8 @@ class NewCompProfileActivity :
     override fun inflateBinding() = NewCompProfileBinding.inflate(layoutInflater)
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    val courseItemsAdapter = ProfileContentAdapter(::onCourseItemClicked)
-    val teacherItemsAdapter = TeachcontentAdapter(::onTeacherContentClick)
+    val courseItemsAdapter = ProfileContentAdapter(ContentItemClickHandler(this))
+    val teacherItemsAdapter = TeachcontentAdapter(UploadedContentClickHandler(this))
     var bundleAdapter: OtherProfileTimelineAdapter? = null
 
     fun applyTopMargin() {
