@@ -171,15 +171,15 @@ public class MyActivity extends BaseActivity {
             PagerAdapter pagerAdapter = ((ViewPager) binding.shareButton).getAdapter();
             if (pagerAdapter != null) {
                 for (int i = 0; i < ((CustomTabLayout) binding.cancelButton).getTabCount(); i++) {
-                    TabLayout.Tab tab = ((CustomTabLayout) binding.cancelButton).j(i);
+                    TabLayout.Tab tab = ((CustomTabLayout) binding.cancelButton).getTabAt(i);
                     if (tab != null) {
                         // With a null parent, the layout params written on the inflated root are
                         // not applied.
                         TextView tabTextView = (TextView) LayoutInflater.from(this).inflate(LayoutRes.custom_tab_textview, null);
                         tabTextView.setText(pagerAdapter.getPageTitle(i));
-                        tab.b(tabTextView);
-                        if (tab.e != null) {
-                            View tabView = (View) tab.e.getParent();
+                        tab.setCustomView(tabTextView);
+                        if (tab.getCustomView() != null) {
+                            View tabView = (View) tab.getCustomView().getParent();
                             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tabView.getLayoutParams();
                             layoutParams.leftMargin = AppUtils.dpToPixels(this, 5);
                             layoutParams.rightMargin = AppUtils.dpToPixels(this, 5);

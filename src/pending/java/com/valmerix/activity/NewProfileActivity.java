@@ -51,7 +51,7 @@ public class NewProfileActivity extends BaseActivity {
     public final DecimalFormat emoneyFormat = new DecimalFormat("#.##");
 
     @Override
-    protected void attachBaseContext(final Context base) {
+    public void attachBaseContext(final Context base) {
         // Wraps the base context with the saved locale so resources resolve in the chosen
         // language.
         super.attachBaseContext(LocaleHelper.getSavedLocaleContext(base));
@@ -69,7 +69,7 @@ public class NewProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityNewProfileBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
@@ -89,19 +89,19 @@ public class NewProfileActivity extends BaseActivity {
         View backButton = findViewById(R.id.ivBackButton);
 
         moreButton = findViewById(R.id.ivMore);
-        binding.viewPager.b(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(float positionOffset, int position, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Positions follow the tab order built in UserInfoResolver, so reordering tabs
                 // there changes which event a position logs. Nothing is logged when no user is
                 // logged in or the viewed id is empty.
@@ -229,7 +229,7 @@ public class NewProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Dismiss LoadingDialog before the activity's window goes away.
         LoadingDialog.dismiss();
         super.onDestroy();
