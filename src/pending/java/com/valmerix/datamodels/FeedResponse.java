@@ -5,7 +5,9 @@ import java.util.ArrayList;
 /** Gson model of the server's answer: fields as the app reads them. */
 public class FeedResponse {
     public String endDate;
-    public ArrayList feedList;
+    public ArrayList<FeedItem> feedList;
+    /** Where the next page starts (sent back as EndDate). */
+    public String nextCursor;
     public ArrayList<FeedItem> items;
 
     public String getEndDate() {
@@ -16,7 +18,7 @@ public class FeedResponse {
         this.endDate = endDate;
     }
 
-    public ArrayList getFeedList() {
+    public ArrayList<FeedItem> getFeedList() {
         return feedList;
     }
 

@@ -1,0 +1,274 @@
+// Stands in for the backend's profile endpoints: another user's profile and counts, following and
+// followers, blocking, a user's timeline of forum posts and answers, teacher counts and created
+// courses, uploads, and the application to create a course.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.ids;
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class ProfileEndpoints {
+    private ProfileEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("OtherProfileBasicData", ProfileEndpoints::otherProfile);
+        routes.put("GetOtherProfileBasicCounts", ProfileEndpoints::otherProfileCounts);
+        routes.put("FollowUnFollow", ProfileEndpoints::followUnFollow);
+        routes.put("RemoveMyFollower", ProfileEndpoints::removeFollower);
+        routes.put("Chat_BlockIndividualUserForChat", ProfileEndpoints::block);
+        routes.put("Chat_UnBlockIndividualUserForChat", ProfileEndpoints::unblock);
+        routes.put("UserProfile_TimeLine", ProfileEndpoints::timeline);
+        routes.put("getUserTimeline", ProfileEndpoints::timeline);
+        routes.put("getUserProfileTimelineForum", ProfileEndpoints::timeline);
+        routes.put("getuploadedcontent", ProfileEndpoints::uploads);
+        routes.put("getTeacherProfileBasicCounts", ProfileEndpoints::teacherCounts);
+        routes.put("Course_Created_Teacher", ProfileEndpoints::createdCourses);
+        routes.put("getTeacherCreatedCourse", ProfileEndpoints::createdCourses);
+        routes.put("applyForCourseCreation", ProfileEndpoints::applyForCourseCreation);
+    }
+
+    /** The user the request names by id ("userid", "userId", "UserId" or "user_id"); 404 when unknown. */
+    private static JsonObject viewed(Request r) {
+        for (String field : new String[]{"userid", "userId", "UserId", "user_id", "PeopleUserId", "RecieverId", "RemoveUserId"}) {
+            if (!r.get(field).isEmpty()) {
+                JsonObject user = r.store.row("users", r.getLong(field));
+                if (user == null) throw new ApiError(404, "This user has been deleted/blocked");
+                return user;
+            }
+        }
+        throw new ApiError(400, "Missing field: userid");
+    }
+
+    private static long id(JsonObject user) {
+        return num(user, "id");
+    }
+
+    /** Ids kept in a user's list field ("following", "blocked"), changeable. */
+    private static JsonArray list(JsonObject user, String field) {
+        if (!user.has(field)) user.add(field, new JsonArray());
+        return user.getAsJsonArray(field);
+    }
+
+    private static boolean contains(JsonArray list, long id) {
+        for (int i = 0; i < list.size(); i++) if (list.get(i).getAsLong() == id) return true;
+        return false;
+    }
+
+    private static void remove(JsonArray list, long id) {
+        for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getAsLong() == id) list.remove(i);
+    }
+
+    private static int followers(Request r, JsonObject user) {
+        int n = 0;
+        for (JsonObject u : r.store.table("users").values()) if (contains(list(u, "following"), id(user))) n++;
+        return n;
+    }
+
+    /** Courses whose creatorId is the user. */
+    private static List<JsonObject> created(Request r, JsonObject user) {
+        return r.store.where("courses", "creatorId", String.valueOf(id(user)));
+    }
+
+    /** token, userid: OtherUserInfoNew as seen by the signed-in user. */
+    private static Object otherProfile(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        if (contains(list(user, "blocked"), id(me))) throw new ApiError(404, "This user has been deleted/blocked");
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", id(user));
+        out.addProperty("name", str(user, "fullName"));
+        out.addProperty("photoUrl", str(user, "profileImage"));
+        out.addProperty("bio", str(user, "about"));
+        out.addProperty("isVerified", Store.bool(user, "phoneVerified"));
+        out.addProperty("isFollowing", contains(list(me, "following"), id(user)));
+        out.addProperty("isFollowed", contains(list(user, "following"), id(me)));
+        out.addProperty("isFollower", contains(list(user, "following"), id(me)));
+        out.addProperty("followersCount", followers(r, user));
+        out.addProperty("followingCount", list(user, "following").size());
+        out.addProperty("teacherIndex", created(r, user).isEmpty() ? 0 : 1);
+        out.addProperty("unblocked", !contains(list(me, "blocked"), id(user)));
+        return out;
+    }
+
+    /** token, userid: the viewed user's study time from their kept test attempts. */
+    private static Object otherProfileCounts(Request r) {
+        r.user();
+        JsonObject user = viewed(r);
+        long seconds = 0;
+        int attempts = 0;
+        for (JsonObject attempt : r.store.where("attempts", "userId", String.valueOf(id(user)))) {
+            seconds += num(attempt, "timeTaken");
+            attempts++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("learningMinutes", seconds / 60);
+        out.addProperty("learningTime", (seconds / 60) + "m");
+        out.addProperty("countText", attempts + (attempts == 1 ? " test" : " tests"));
+        return out;
+    }
+
+    /** token, PeopleUserId: follows, or unfollows when already following; answers the user's follower count. */
+    private static Object followUnFollow(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        if (id(user) == id(me)) return "You can't follow yourself";
+        JsonArray following = list(me, "following");
+        if (contains(following, id(user))) remove(following, id(user));
+        else following.add(id(user));
+        return String.valueOf(followers(r, user));
+    }
+
+    /** token, RemoveUserId: that user stops following the signed-in user; answers the follower count left. */
+    private static Object removeFollower(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        remove(list(user, "following"), id(me));
+        return String.valueOf(followers(r, me));
+    }
+
+    /** token, RecieverId: blocks the user (and drops the follows both ways); a FeedbackResponse. */
+    private static Object block(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        JsonArray blocked = list(me, "blocked");
+        if (!contains(blocked, id(user))) blocked.add(id(user));
+        remove(list(me, "following"), id(user));
+        remove(list(user, "following"), id(me));
+        JsonObject out = status(200, str(user, "fullName") + " is blocked");
+        out.addProperty("isBlocked", true);
+        return out;
+    }
+
+    /** token, RecieverId: unblocks the user; a BlockUserData. */
+    private static Object unblock(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        remove(list(me, "blocked"), id(user));
+        JsonObject out = status(200, str(user, "fullName") + " is unblocked");
+        out.addProperty("isBlocked", false);
+        return out;
+    }
+
+    private static JsonObject feedItem(JsonObject user, int itemType, String id, String title, String body, String date) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemType", itemType);
+        item.addProperty("type", itemType);
+        item.addProperty("id", id);
+        item.addProperty("postId", id);
+        item.addProperty("question", title);
+        item.addProperty("title", title);
+        item.addProperty("description", body);
+        item.addProperty("userId", String.valueOf(id(user)));
+        item.addProperty("userName", str(user, "fullName"));
+        item.addProperty("userImage", str(user, "profileImage"));
+        item.addProperty("date", date);
+        return item;
+    }
+
+    /**
+     * token, userid, EndDate (only items older than it) or page, type (20: answers only): the user's
+     * forum questions (item type 18) and answers (item type 20), newest first, ten a page.
+     */
+    private static Object timeline(Request r) {
+        r.user();
+        JsonObject user = viewed(r);
+        String uid = String.valueOf(id(user));
+        List<JsonObject> items = new ArrayList<>();
+        if (r.getLong("type") != 20) {
+            for (JsonObject post : r.store.where("forumPosts", "userId", uid)) {
+                items.add(feedItem(user, 18, str(post, "id"), str(post, "title"), str(post, "body"), str(post, "createdAt")));
+            }
+        }
+        for (JsonObject reply : r.store.where("replies", "userId", uid)) {
+            JsonObject post = r.store.row("forumPosts", num(reply, "postId"));
+            JsonObject item = feedItem(user, 20, str(reply, "id"), post == null ? "" : str(post, "title"), str(reply, "body"), str(reply, "createdAt"));
+            item.addProperty("answer", str(reply, "body"));
+            item.addProperty("questionId", str(reply, "postId"));
+            items.add(item);
+        }
+        items.sort(Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
+        String endDate = r.get("EndDate");
+        if (!endDate.isEmpty()) items.removeIf(o -> str(o, "date").compareTo(endDate) >= 0);
+        int from = (int) Math.min(items.size(), r.getLong("page") * 10);
+        List<JsonObject> page = items.subList(from, Math.min(items.size(), from + 10));
+        JsonArray feed = new JsonArray();
+        page.forEach(feed::add);
+        JsonObject out = new JsonObject();
+        out.add("feedList", feed);
+        out.add("items", feed);
+        String next = page.isEmpty() ? "" : str(page.get(page.size() - 1), "date");
+        out.addProperty("nextCursor", page.size() < 10 ? "" : next);
+        out.addProperty("endDate", next);
+        return out;
+    }
+
+    /** token, userid: the contents the user uploaded (kept with an uploaderId). */
+    private static Object uploads(Request r) {
+        r.user();
+        JsonObject user = viewed(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject content : r.store.where("contents", "uploaderId", String.valueOf(id(user)))) out.add(content.deepCopy());
+        return out;
+    }
+
+    /** token, userId: ProfileCounts of the courses the user created, their contents and tests, and followers. */
+    private static Object teacherCounts(Request r) {
+        r.user();
+        JsonObject user = viewed(r);
+        int docs = 0, videos = 0, tests = 0;
+        List<JsonObject> courses = created(r, user);
+        for (JsonObject course : courses) {
+            for (JsonObject content : r.store.where("contents", "courseId", str(course, "id"))) {
+                if ("video".equals(str(content, "type"))) videos++;
+                else docs++;
+            }
+            tests += r.store.where("tests", "courseId", str(course, "id")).size();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("courseCount", courses.size());
+        out.addProperty("documentCount", docs);
+        out.addProperty("videoCount", videos);
+        out.addProperty("testCount", tests);
+        out.addProperty("followerCount", followers(r, user));
+        return out;
+    }
+
+    /** token, userId: the courses the user created, as the app's course bodies ("bundles" and "courses"). */
+    private static Object createdCourses(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = viewed(r);
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : created(r, user)) courses.add(r.store.course(course, me));
+        JsonObject out = status(200, "");
+        out.add("bundles", courses);
+        out.add("courses", courses);
+        return out;
+    }
+
+    /** token, name, email, phone, subject, experience...: the application is kept; one pending application a user. */
+    private static Object applyForCourseCreation(Request r) {
+        JsonObject me = r.user();
+        if (!r.store.where("courseApplications", "userId", String.valueOf(id(me))).isEmpty()) {
+            JsonObject out = status(200, "Your application is already under review.");
+            out.addProperty("isAlreadyExist", true);
+            return out;
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("userId", id(me));
+        for (Map.Entry<String, String> field : r.params.entrySet()) {
+            if (!field.getKey().equals("token") && !field.getKey().equals("apiKey")) application.addProperty(field.getKey(), field.getValue());
+        }
+        r.store.insert("courseApplications", application);
+        return status(200, "Thank you! We will get back to you soon.");
+    }
+}
