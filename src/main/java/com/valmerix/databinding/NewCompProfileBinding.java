@@ -156,6 +156,8 @@ public final class NewCompProfileBinding implements ViewBinding {
 
   public final ImageView profileImage;
 
+  public final RecyclerView rvCourses;
+
   public final View discussionList;
 
   public final View discussionsMore;
@@ -193,6 +195,14 @@ public final class NewCompProfileBinding implements ViewBinding {
   public final View coursesLayout;
 
   public final View tvViewAll;
+
+  public final View blockedLayout;
+
+  public final View viewAllCourses;
+
+  public final View viewMore;
+
+  public final View llIncludeCourse;
 
   public NewCompProfileBinding(View rootView) {
     this.rootView = rootView;
@@ -267,6 +277,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.tvViewMoreItems = find(rootView, com.valmerix.R.id.tvViewMoreItems);
     this.tvViewMoreCourses = find(rootView, com.valmerix.R.id.tvViewMoreCourses);
     this.profileImage = find(rootView, com.valmerix.R.id.profileImage);
+    this.rvCourses = find(rootView, com.valmerix.R.id.rvCourses);
     this.discussionList = find(rootView, com.valmerix.R.id.discussionList);
     this.discussionsMore = find(rootView, com.valmerix.R.id.discussionsMore);
     this.ratedSection = find(rootView, com.valmerix.R.id.ratedSection);
@@ -286,6 +297,10 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.bundlesLayout = find(rootView, com.valmerix.R.id.bundlesLayout);
     this.coursesLayout = find(rootView, com.valmerix.R.id.coursesLayout);
     this.tvViewAll = find(rootView, com.valmerix.R.id.tvViewAll);
+    this.blockedLayout = find(rootView, com.valmerix.R.id.blockedLayout);
+    this.viewAllCourses = find(rootView, com.valmerix.R.id.viewAllCourses);
+    this.viewMore = find(rootView, com.valmerix.R.id.viewMore);
+    this.llIncludeCourse = find(rootView, com.valmerix.R.id.llIncludeCourse);
   }
 
   @Override

@@ -20,6 +20,7 @@ public class FeedbackResponse {
     public String title;
     public String details;
     public boolean isShowMessage;
+    public boolean isBlocked;
     public String postId;
     public boolean isAlreadyExist;
     @SerializedName("success")

@@ -16,6 +16,6 @@ internal suspend fun NewCompProfileActivity.collapseCourses() {
         0
     )
     // Caps the feed at five visible courses, then redraws the whole adapter.
-    feedAdapter?.visibleItemCount = 5
+    feedAdapter?.itemCount = 5
     feedAdapter?.notifyDataSetChanged()
 }

@@ -10,7 +10,7 @@ internal suspend fun NewCompProfileActivity.collapseTeachContents() {
     LoadingDialog.dismiss()
     // Keeps the first three items, or all of them if there are fewer. A null list is submitted as
     // null.
-    teacherItemsAdapter.submitList(teacherContents?.take(3))
+    teacherItemsAdapter.submitList(uploadedTeachcontents?.take(3))
     binding!!.tvTeachContentsViewMore.text = getString(StringRes.view_more)
     binding!!.tvTeachContentsViewMore.setCompoundDrawablesWithIntrinsicBounds(
         0,

@@ -19,7 +19,7 @@ internal suspend fun NewCompProfileActivity.expandCourses() {
     // below.
     val count = courseList?.size
     if (count != null) {
-        feedAdapter?.visibleItemCount = count
+        feedAdapter?.itemCount = count
     }
     feedAdapter?.notifyDataSetChanged()
 }

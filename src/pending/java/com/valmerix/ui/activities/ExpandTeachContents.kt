@@ -9,7 +9,7 @@ internal suspend fun NewCompProfileActivity.expandTeachContents() {
     delay(200)
     LoadingDialog.dismiss()
     // Submits the whole teacherContents list, while collapsing submits only the first three items.
-    teacherItemsAdapter.submitList(teacherContents)
+    teacherItemsAdapter.submitList(uploadedTeachcontents)
     binding!!.tvTeachContentsViewMore.text = getString(StringRes.view_less2)
     binding!!.tvTeachContentsViewMore.setCompoundDrawablesWithIntrinsicBounds(
         0,

@@ -82,7 +82,7 @@ class NewCompProfileActivity :
 
     val popularCourses = ArrayList<Popular>()
     val allCourses = ArrayList<AllCourse>()
-    var courseAdapter: CourseAdapter2? = null
+    var feedAdapter: CourseAdapter2? = null
     var popularAdapter: PopularCourseAdapter? = null
     var enrolledAdapter: AllCourseTeacherAdapter? = null
     val enrolledCourses = ArrayList<ContentGroup.CourseBundle>()
@@ -99,7 +99,14 @@ class NewCompProfileActivity :
     var otherUserAbout: String? = null
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
     var isFollowing: Boolean? = false
-    var followButtonLabel = "Follow"
+    var followText = "Follow"
+    var profileId: String? = null
+    /** Posts rated 5 from the user's timeline, shown in the rated section. */
+    var disTimeLineItems: ArrayList<FeedItem>? = null
+    /** The discussions (item types 18, 20, 21, 22) of the user's timeline. */
+    var ratedCourses: ArrayList<FeedItem>? = null
+    /** Set when the viewed user is blocked, so the blocked view stays over later updates. */
+    var shouldShowBlocked = false
     var profileImageUrl: String? = null
     var currentUser: UserData? = null
     lateinit var defaultSharedPref: SharedPreferences
@@ -122,6 +129,19 @@ class NewCompProfileActivity :
             m0.requestLayout()
 
         }
+    }
+
+    /** Covers the profile's content with the blocked notice. */
+    fun showBlockedView() {
+        shouldShowBlocked = true
+        binding.blockedLayout.visibility = View.VISIBLE
+        binding.contentGroup.visibility = View.GONE
+    }
+
+    fun hideBlockedView() {
+        shouldShowBlocked = false
+        binding.blockedLayout.visibility = View.GONE
+        binding.contentGroup.visibility = View.VISIBLE
     }
 
     fun getViewModel(): ProfileViewModel {

@@ -96,7 +96,7 @@ class NewCompProfileResponseHandler(
                         // A new adapter is built over the same teacherList on every feed response.
                         activity.bundleAdapter = OtherProfileTimelineAdapter(
                             activity, activity.teacherList, (activity.binding).bundleRecycler, "",
-                            activity.userId, activity.userDisplayName
+                            activity.userId, activity.otherUserName
                         )
                         (activity.binding).bundleRecycler.adapter = activity.bundleAdapter
 
@@ -217,7 +217,7 @@ class NewCompProfileResponseHandler(
                                     activity.refreshLayoutParams()
                                     (activity.binding).followButton.visibility = View.VISIBLE
                                     /* Pick the follow button label from the follow state. */
-                                    activity.followButtonLabel = if (otherUserInfo.isFollowed == true) {
+                                    activity.followText = if (otherUserInfo.isFollowed == true) {
                                         activity.getString(R.string.following)
                                     } else if (activity.otherUserInfo?.isFollowed == true) {
                                         activity.getString(R.string.follow_back)
@@ -331,12 +331,12 @@ class NewCompProfileResponseHandler(
                                 (activity.binding).topScoringRecycler.isNestedScrollingEnabled = false
                                 (activity.binding).topScoringRecycler.layoutManager = layoutManager
 
-                                activity.topScoringAdapter = PopularCourseAdapter(
+                                activity.popularAdapter = PopularCourseAdapter(
                                     activity.popularCourses,
                                     androidx.credentials.playservices.e(activity, 8)
                                 )
 
-                                (activity.binding).topScoringRecycler.adapter = activity.topScoringAdapter
+                                (activity.binding).topScoringRecycler.adapter = activity.popularAdapter
 
 
                                 // The courses list scrolls vertically, while the top-scoring and
