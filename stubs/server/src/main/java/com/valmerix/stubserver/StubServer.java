@@ -46,7 +46,8 @@ public final class StubServer {
             P08Endpoints::register,
             AnalysisEndpoints::register,
             PracticeEndpoints::register,
-            PaymentEndpoints::register);
+            PaymentEndpoints::register,
+            ProfileEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
