@@ -109,4 +109,9 @@ public final class InfinityBannerBinding implements ViewBinding {
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The countdown the Learn tab shows and hides. */
+    public TextView getTimerContainer() {
+        return timerText;
+    }
 }

@@ -29,9 +29,9 @@ class CourseListUpdater(
                 val remaining = courseList.size - 9
                 fragment.pendingBannerCount = 9
 
-                binding.l.f.visibility = View.VISIBLE
-                binding.l.e.visibility = View.GONE
-                binding.l.q.text = "View $remaining more"
+                binding.includeHeader.cvViewMore1.visibility = View.VISIBLE
+                binding.includeHeader.cvViewAll1.visibility = View.GONE
+                binding.includeHeader.tvViewMore1.text = "View $remaining more"
 
                 val lastVisible = courseList[8] // index 8 = 9th item
                 lastVisible.setRowEnabled(false)
@@ -39,8 +39,8 @@ class CourseListUpdater(
                 // ────── 1 to 9 courses ──────
                 fragment.pendingBannerCount = courseList.size
 
-                binding.l.f.visibility = View.GONE
-                binding.l.e.visibility = View.VISIBLE
+                binding.includeHeader.cvViewMore1.visibility = View.GONE
+                binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
             }
 
             // Both collections are cleared and refilled together so keys always mirrors the map.
@@ -66,7 +66,7 @@ class CourseListUpdater(
                 // The adapter's row count comes from pendingBannerCount, not the map size. So it
                 // never exceeds nine even when more courses are stored.
                 fragment.courseAdapter?.itemCount = fragment.pendingBannerCount
-                binding.l.k.adapter = fragment.courseAdapter
+                binding.includeHeader.rvEnrolledCourses.adapter = fragment.courseAdapter
             } else {
                 fragment.courseAdapter?.apply {
                     itemCount =

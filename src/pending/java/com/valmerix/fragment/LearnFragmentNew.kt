@@ -418,6 +418,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
     var isActivationDataFetched: Boolean = false
 
     companion object {
+        /** Shows the chosen view mode ("Grid view" or "List view") as a short message. */
+        fun bannerTextWithHighlight(lfnb: LearnFragmentNew, text: String) {
+            if (lfnb.isAdded) ToastHelper.showToast(lfnb.requireContext(), text)
+        }
+
         /**
          * Rebuilds the grouped course list in three modes. All-courses mode gives "All" plus one
          * group per user category. A nonzero categoryIndex gives the selected category plus its
@@ -1257,11 +1262,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
 
             // The analytics event is logged only for a specific category, never for "all".
-            if (position != 0) androidx.activity.b.j(
-                this@LearnFragmentNew,
-                "LearnScr_MyCourse_filter_click",
-                null
-            )
+            if (position != 0) this@LearnFragmentNew.viewModel.firebaseAnalytics.logEvent("LearnScr_MyCourse_filter_click", null)
         }
 
         // Fade in
@@ -1494,7 +1495,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
-                androidx.activity.b.j(this, "LearnScr_header_courses_click", null)
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_header_courses_click", null)
                 if (hasSegregatedCategories) {
                     // The list is written under the same CAT_ARRAYLIST key used by the other
                     // course and doc entry points.
@@ -1556,9 +1557,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         courseAdapter!!.notifyDataSetChanged()
                     }
                 }
-                androidx.activity.b.j(
-                    this, "LearnScr_view_more_courses", null
-                )
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_view_more_courses", null)
             } else if (id == IdRes.ivGridToggle) {
                 if (isAdded) {
                     val set = AnimatorSet()
@@ -1726,9 +1725,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             )
                             dialog.show()
                         }
-                        androidx.activity.b.j(
-                            this, "LearnScr_website_pr_click", null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_website_pr_click", null)
                     }
                     // onClick ends here. The branches below form a separate if chain and are never
                     // tested for this id.
@@ -1877,7 +1874,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle)
                     startActivity(intent)
                 } else if (id == IdRes.llApplyCoupon) {
-                    androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
+                    this.viewModel.firebaseAnalytics.logEvent("LearnScr_AbtInf_applyCoupon", null)
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
@@ -1901,11 +1898,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             ignoreCase = true
                         )
                     ) {
-                        androidx.activity.b.j(
-                            this,
-                            "LearnScr_explore_all_click",
-                            null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_explore_all_click", null)
                         if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
@@ -2607,9 +2600,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         )
                         recycler.isNestedScrollingEnabled = true
                         val infinityPackage = PackageItem()
-                        infinityPackage.initTitle()
-                        infinityPackage.initPrice()
-                        infinityPackage.initValidity()
+                        infinityPackage.setDefaultId()
+                        infinityPackage.setDefaultTitle()
+                        infinityPackage.setDefaultType()
                         // This mutates the caller's list: the infinity card always sits at index 0
                         // and shifts every passed package right by one.
                         packages.add(0, infinityPackage)
@@ -2798,7 +2791,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
       toast.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP, 0, 200)
       toast.setDuration(Toast.LENGTH_LONG)
       toast.setView(view)
-      val tvTitle: TextView = view.findViewById(R.id.tvMessage)
+      val tvTitle: TextView = view.findViewById<TextView>(R.id.tvMessage)
       tvTitle.text =
         searchQuery + ", Welcome to ValmeRix"
       toast.show()
@@ -2909,7 +2902,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // countdown running.
         this.bannerTimer?.cancel()
         this.bannerTimer =
-          OfferCountDownTimer(timeLong, this)
+          OfferCountDownTimer(timeLong.element, this)
         this.bannerTimer!!.start()
       } else {
         getViewModel().bindInfyAd1?.also {
@@ -3030,7 +3023,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(
-              arrayOf<Any>(textEarnMoney),
+              arrayOf<Any?>(textEarnMoney),
               1,
               "Earn %s ValmeRix Money",
               it.tvShareWithFriends
@@ -3129,7 +3122,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     discussTabViewModel?.activationItemsData?.observe(viewLifecycleOwner) {
     }
-    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner, androidx.navigation.internal.t(this, 1))
+    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.t(this, 1)(it) }
 
     getViewModel().includedCourses?.observe(viewLifecycleOwner) {
     }
@@ -3142,7 +3135,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().chainException?.observe(viewLifecycleOwner) {
     }
 
-    getViewModel().courseEnrolled?.observe(viewLifecycleOwner, androidx.lifecycle.m(1, this, binding))
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { CourseListUpdater(this, binding)(it) }
     getViewModel().showRemCat?.observe(viewLifecycleOwner) {
     }
     getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
@@ -3156,7 +3149,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
     }
-    getViewModel().userDataO?.observe(viewLifecycleOwner, androidx.navigation.internal.q(this, 3))
+    getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.q(this, 3)(it) }
     getViewModel().catName_?.observe(viewLifecycleOwner) {
     }
 
@@ -3284,7 +3277,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             )
         )
         // The message alternates with the parity of launchCount.
-        if (RatingDialogHelper.launchCount%2==0){
+        if (RatingDialogHelper.launchCount%2==0L){
             mainBinding!!.studyMinutesText.text = getString(StringRes.study_10_minutes)
         }else{
             mainBinding!!.studyMinutesText.text = "Little progress every day adds up to big results"
@@ -3451,5 +3444,40 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 UpdateGetStartedCountJob(this@LearnFragmentNew, list, finalSuccessCount, count)
             }
         }
+    }
+
+    /** Shows the get-started steps while some are left (openDialog), else hides the block. */
+    fun updateGetStartedBlock(openDialog: Boolean) {
+        if (!isAdded) return
+        getBinding().includeFooter.root.visibility =
+            if (openDialog && activationItems.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** How many of the fixed get-started steps are marked done in the preferences. */
+    fun countCheckedPrefs(): Int = listOf(
+        "user_activation_read_doc", "user_activation_watch_video", "user_activation_attempt_test",
+        "user_activation_course", "user_activation_dynamic_test", "user_activation_explore_course",
+        "user_activation_explore_offer"
+    ).count { viewModel.defaultPreferences.getBoolean(it, false) }
+
+    /** Saves the first ten course ids of the current order, as repositionCourseOnClick does. */
+    fun saveTop10CourseIds() {
+        viewModel.defaultPreferences.edit()
+            .putString("top10_courseIds_json", Gson().toJson(viewModel.keys.take(10))).apply()
+    }
+
+    suspend fun loadPremiumPlans() = PremiumPlansLoader(this).run()
+
+    /** Hides the class renewal card and shows the ad block again. */
+    fun dismissClassRenewalCard() {
+        (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.GONE
+        (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.VISIBLE
+    }
+
+    /** Opens the tapped course of My Courses, whose rows follow the order of viewModel.keys. */
+    fun courseOnClick(position: Int, courses: List<Course>) {
+        val courseId = viewModel.keys.getOrNull(position) ?: return
+        viewModel.lastClickedCourse = position
+        startActivity(Intent(requireActivity(), com.valmerix.Course.SubCourseActivity::class.java).putExtra("courseId", courseId))
     }
 }
