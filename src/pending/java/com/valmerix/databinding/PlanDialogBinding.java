@@ -80,4 +80,12 @@ public final class PlanDialogBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The action (tvViewPlans or tvSubmit) and the other text (tvPerMonthCost or tvCancel). */
+    public TextView getSecondaryText() {
+        return secondText;
+    }
+
+    public TextView getPrimaryText() {
+        return firstText;
+    }
 }

@@ -142,4 +142,13 @@ public final class PlanExpiryBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The renew card with its countdown, and the card shown once the plan has expired. */
+    public CardView getRenewLayout() {
+        return cvPlanTime;
+    }
+
+    public CardView getSubscribeLayout() {
+        return cvPlanExpire;
+    }
 }

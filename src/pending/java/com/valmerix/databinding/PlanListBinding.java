@@ -94,4 +94,9 @@ public final class PlanListBinding implements ViewBinding {
         this.llWebsiteWithText = obj;
         this.llWebsiteView = recyclerView;
     }
+
+    /** The root, as the Learn tab's website dialog names it. */
+    public ViewGroup getRootLayout() {
+        return rootView;
+    }
 }

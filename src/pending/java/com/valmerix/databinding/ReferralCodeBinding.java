@@ -124,4 +124,17 @@ public final class ReferralCodeBinding implements ViewBinding {
         this.shareCodeText = textView3;
         this.separatorView = view;
     }
+
+    /** The names the Learn tab gives these views. */
+    public TextView getCodeText() {
+        return copyCodeText;
+    }
+
+    public View getShareButton() {
+        return shareCodeText;
+    }
+
+    public TextView getDescriptionText() {
+        return learnEarnText;
+    }
 }

@@ -194,28 +194,28 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun getViewModel(): HomeViewModel = homeViewModel
 
-    lateinit var mainBinding: StreakCardBinding
+    var mainBinding: StreakCardBinding? = null
 
-    lateinit var bannerBinding: ReferAndEarnBinding
+    var bannerBinding: ReferAndEarnBinding? = null
 
-    lateinit var contentBinding: AnswerSubscriptionBinding
+    var contentBinding: AnswerSubscriptionBinding? = null
 
-    lateinit var binding3: ClassInviteBinding
+    var binding3: ClassInviteBinding? = null
 
     lateinit var dialogHelper: ExamCountDownTimer
     var examCountDownTimer: ExamCountDownTimer? = null
 
-    lateinit var bindingGift: TimerItemBinding
+    var bindingGift: TimerItemBinding? = null
 
-    lateinit var bindingPromo: PlanDialogBinding
+    var bindingPromo: PlanDialogBinding? = null
 
     lateinit var binding2: PaymentFailureBinding
 
-    lateinit var blockBinding: PlanExpiryBinding
+    var blockBinding: PlanExpiryBinding? = null
 
     lateinit var courseListBinding: TruecallerErrorDialogBinding
 
-    lateinit var enrolledBinding: CourseInfoBinding
+    var enrolledBinding: CourseInfoBinding? = null
 
     private lateinit var context: Context
 
@@ -1761,7 +1761,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                                     val buttonsView =
                                         androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as View?
                                     if (buttonsView != null) {
-                                        val rBind = PlanDialogBinding.bind(buttonsView)
+                                        val rBind = PlanDialogBinding.bindDialog(buttonsView)
                                         missingId = IdRes.tvContentTitle
                                         if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as TextView?) != null) {
                                             // The root of dialog_how_to_improve must be a
@@ -3267,7 +3267,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     fun updateStudyStreak(streakData: StreakData,progress : Float) {
         if (mainBinding == null) {
             mainBinding =
-                StreakCardBinding.bind(binding.stubFifteen.inflate())
+                StreakCardBinding.bindStreak(binding.stubFifteen.inflate())
 
         }
         mainBinding?.progressLayout?.setOnClickListener(
@@ -3325,7 +3325,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // requireActivity throws when detached. The second isAdded check guards show() after the
         // dialog is built.
         if (isAdded) {
-            val supportBinding = FeedbackDialogBinding.inflate(
+            val supportBinding = FeedbackDialogBinding.inflateSupportFeedback(
                 requireActivity().layoutInflater
             )
             val dialog = BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)

@@ -15,7 +15,7 @@ class PremiumPlansLoader(private val fragment: LearnFragmentNew) {
 
             val bindingPromo1 = fragment.getBinding().promoViewStub.inflate()
 
-            fragment.bindingPromo = PlanDialogBinding.bind(bindingPromo1)
+            fragment.bindingPromo = PlanDialogBinding.bindPerMonth(bindingPromo1)
         }
         // Set on every run, replacing the previous listener.
         fragment.bindingPromo?.secondaryText?.setOnClickListener(LearnActionClickListener(fragment, 1))

@@ -14,7 +14,7 @@ class AutoScroller(
 ) : LifecycleObserver {
 
     private var currentPage = 0
-    private var autoScrollEnabled = true
+    var autoScrollEnabled = true
     /**
      * Bound to the constructing thread's looper, so build this on the main thread.
      */
