@@ -9,6 +9,8 @@ public class BannerData {
     public String text;
     public String imageUrl;
     public String type;
+    /** When the banner's offer ends (AppConstants.dateFormatUsTime), or empty. */
+    public String expiryDate;
 
     public String getAdText() {
         return adText;

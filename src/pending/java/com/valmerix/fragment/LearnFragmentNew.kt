@@ -3480,4 +3480,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
         viewModel.lastClickedCourse = position
         startActivity(Intent(requireActivity(), com.valmerix.Course.SubCourseActivity::class.java).putExtra("courseId", courseId))
     }
+
+    /** No categories of interest are known yet. */
+    val isCategoriesEmpty: Boolean
+        get() = userCategories.isNullOrEmpty()
 }

@@ -26,7 +26,7 @@ class OfferPagerListener(
         // A zero offset means the pager rests exactly on a page; positions outside enrolledCourses
         // are ignored.
         if (positionOffset == 0f && position > -1 && position < fragment.enrolledCourses.size) {
-            val bannerObj = fragment.enrolledCourses[position]
+            val bannerObj = fragment.enrolledCourses[position] as com.valmerix.datamodels.BannerData?
             fragment.logBannerView(bannerObj?.type!!)
             if (TextUtils.isEmpty(bannerObj!!.expiryDate))
                 binding.retryNumberText.visibility = View.INVISIBLE
@@ -54,7 +54,7 @@ class OfferPagerListener(
                         val timeLate = offerTime - currentTimestamp
                         // The countdown is shown only when less than 48 hours remain
                         if (timeLate < 172800000)
-                            LearnFragmentNew.showOfferTimer(timeLate, binding, fragment)
+                            LearnFragmentNew.startPriceTimer(timeLate, binding, fragment)
                         else
                             binding.retryNumberText.visibility = View.INVISIBLE
                     }
@@ -100,7 +100,7 @@ class OfferPagerListener(
                     )
                 }
             }
-            val bannerDataObj = fragment.enrolledCourses[position]
+            val bannerDataObj = fragment.enrolledCourses[position] as com.valmerix.datamodels.BannerData?
 
             if (TextUtils.isEmpty(bannerDataObj?.expiryDate))
                 binding.retryNumberText.visibility = View.INVISIBLE
@@ -121,7 +121,7 @@ class OfferPagerListener(
                                 .putLong("timerForLps", offerTime).apply()
 
                         if (timeLate < 172800000) {
-                            LearnFragmentNew.showOfferTimer(timeLate, binding, fragment)
+                            LearnFragmentNew.startPriceTimer(timeLate, binding, fragment)
                         } else
                             binding.retryNumberText.visibility = View.INVISIBLE
                     }

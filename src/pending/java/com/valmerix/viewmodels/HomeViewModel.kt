@@ -188,4 +188,64 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     fun fetchDailyDataFromDB(contentResolver: ContentResolver) = fetchDailyData(contentResolver)
 
     fun loadRecentlyViewed(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(contentResolver, cacheKey)
+
+    /** Set by the host when the Learn tab is opened to show the referral banner. */
+    var scrollToReferrals = false
+
+    /** The courses included with the enrolled category (GetCatCoursesForUser). */
+    fun getCatCoursesForUser(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getCatCoursesForUser(map)
+                if (response.isSuccessful) {
+                    includedCourses_.postValue(response.body()?.courses)
+                    defaultPreferences.edit().putLong("GETCATCOURSE_API_TIME", System.currentTimeMillis()).apply()
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
+        }
+    }
+
+    /** The partner categories' courses (GetCategoriesCoursesList), kept as "PARTNER_COURSE". */
+    fun getCategoriesCoursesList(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getCategoriesCoursesList(map)
+                if (response.isSuccessful) {
+                    categoriesCoursesList.postValue(response.body())
+                    defaultPreferences.edit().putString("PARTNER_COURSE", com.google.gson.Gson().toJson(response.body()))
+                        .putLong("CATEGORY_COURSE_API_CALL_T", System.currentTimeMillis()).apply()
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
+        }
+    }
+
+    fun loadPArtnerCourseCache() {
+        val json = defaultPreferences.getString("PARTNER_COURSE", "")
+        if (!json.isNullOrEmpty()) {
+            categoriesCoursesList.value = com.google.gson.Gson().fromJson<List<Course>>(json, object : com.google.gson.reflect.TypeToken<List<Course>>() {}.type)
+        }
+    }
+
+    /** The Learn tab's banners from the server, cached under "learn_banner_cache" for loadFromDB. */
+    fun showLearnTabBannerAdsList(contentResolver: ContentResolver, map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val data = mainRepository.getBannerListRepo(map).body() ?: return@launch
+                bannerAdList_.postValue(data.bannerList)
+                val values = ContentValues()
+                values.put("list_name", "learn_banner_cache")
+                values.put("list_data", com.google.gson.Gson().toJson(data))
+                val uri = Uri.withAppendedPath(com.valmerix.sqlite.ContentPageContract.CachedLists.CONTENT_URI, "learn_banner_cache")
+                if (contentResolver.update(uri, values, null, null) <= 0) {
+                    contentResolver.insert(com.valmerix.sqlite.ContentPageContract.CachedLists.CONTENT_URI, values)
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
+        }
+    }
 }
