@@ -5,6 +5,9 @@ package com.valmerix.datamodels;
 public class ForceUpdateResponse {
     public int version;
     public boolean isForceUpdate;
+    /** Where the update is found: the store page, or the APK that DownloadApkActivity fetches. */
+    public String playStoreVersionUrl;
+    public String apkDownloadUrl;
 
     public int getVersion() {
         return version;

@@ -101,7 +101,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("checkAppUpdates")
-    Call<FeedbackResponse> checkAppUpdates(@FieldMap Map<String, String> data);
+    Call<com.valmerix.datamodels.ForceUpdateResponse> checkAppUpdates(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("checkDeviceUseAllowed")

@@ -42,7 +42,8 @@ public final class StubServer {
             ContentEndpoints::register,
             ResultEndpoints::register,
             CourseEndpoints::register,
-            SubCourseEndpoints::register);
+            SubCourseEndpoints::register,
+            SupportEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
