@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 /**
  * Shared click listener: [action] picks the handler, [target] and [extra] carry its arguments.
  */
-class ActionClickListener2(val action: Int, val target: Any, val extra: Any):View.OnClickListener{
+class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):View.OnClickListener{
     /**
      * Each branch casts target and extra to the types its action expects, so a mismatched action
      * and argument pair throws ClassCastException on click.

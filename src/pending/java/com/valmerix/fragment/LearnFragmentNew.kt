@@ -657,7 +657,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun setGreeting() {
         // Greeting logic
-        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(activity)))
+        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(requireActivity())))
 
         // Without an enrolled category name, the greeting falls back to the generic text.
         val hasCategory = learnViewModel.catNameEnrolled.isNotEmpty()
@@ -2667,7 +2667,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     activationStatusMap = LinkedHashMap()
     courses = ArrayList()
     this.userCategories = ArrayList()
-    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0, androidx.credentials.playservices.e(this, 5))
+    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0) { i, v -> androidx.credentials.playservices.e(this, 5).onItemSelected(i, v) }
     getBinding().includeHeader.rvCategories.isNestedScrollingEnabled=false
 
     getBinding().includeHeader.rvCategories.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -3484,4 +3484,27 @@ class LearnFragmentNew : HiltFragmentBase2(),
     /** No categories of interest are known yet. */
     val isCategoriesEmpty: Boolean
         get() = userCategories.isNullOrEmpty()
+
+    /** The category chosen in the filter strip; the grid reads it as categoryIndex. */
+    var selectedCategoryIndex: Int
+        get() = categoryIndex
+        set(value) {
+            categoryIndex = value
+        }
+
+    fun applyCategoryFilter(position: Int) = onCategoryFilterClick(position)
+
+    /**
+     * The course's unattempted tests were found: Attempt opens the practice tab, Cancel closes.
+     */
+    fun showUTGuageDialog(data: String, courseId: String?) {
+        val view = layoutInflater.inflate(LayoutRes.dialog_unattempted_test, null, false)
+        val dialog = AlertDialog.Builder(requireActivity()).setMessage(data).setView(view).create()
+        view.findViewById<TextView>(R.id.tvAttempt).setOnClickListener {
+            dialog.dismiss()
+            (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+        }
+        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
+        if (isAdded) dialog.show()
+    }
 }
