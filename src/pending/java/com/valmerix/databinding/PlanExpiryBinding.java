@@ -151,4 +151,30 @@ public final class PlanExpiryBinding implements ViewBinding {
     public CardView getSubscribeLayout() {
         return cvPlanExpire;
     }
+
+    // The countdown's names in SubscriptionCountDownTimer.
+
+    public CardView getExpiredLayout() {
+        return cvPlanExpire;
+    }
+
+    public CardView getCountdownLayout() {
+        return cvPlanTime;
+    }
+
+    public TextView getDaysText() {
+        return tvDays;
+    }
+
+    public TextView getHoursText() {
+        return tvHours;
+    }
+
+    public TextView getMinutesText() {
+        return tvMinutes;
+    }
+
+    public TextView getSecondsText() {
+        return tvSeconds;
+    }
 }

@@ -129,4 +129,16 @@ public final class ReferAndEarnBinding implements ViewBinding {
     this.tvStatement = tvStatement;
     this.tvRefer = tvRefer;
   }
+
+  // The referral banner's names in the Learn tab.
+
+  public View getReferButton() { return tvShareCode; }
+
+  public View getLinkText() { return tvStatement; }
+
+  public TextView getTitleText() { return tvAlertTitle; }
+
+  public TextView getSubtitleText() { return tvRefer; }
+
+  public ImageView getBannerImage() { return ivRefer; }
 }

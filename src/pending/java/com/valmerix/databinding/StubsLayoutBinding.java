@@ -225,6 +225,35 @@ public final class StubsLayoutBinding implements ViewBinding {
         }
     }
 
+    /** The get-started block (userActivationNew) under the names GetStartedProgressCoroutine uses. */
+    public GetStarted getLayoutGetStarted() {
+        return new GetStarted(body);
+    }
+
+    public static final class GetStarted {
+        public final TextView tvDoneCount;
+        public final com.google.android.material.progressindicator.CircularProgressIndicator progressDone;
+        public final TextView tvTitle;
+        public final TextView tvSubtitle;
+        public final View pendingHeader;
+        public final View pendingList;
+        public final View pendingFooter;
+        public final View pendingAction;
+        public final View completedLayout;
+
+        GetStarted(ActivationCompleteBinding body) {
+            tvDoneCount = body.tvGetStartedRatio;
+            progressDone = body.pbGetStarted;
+            tvTitle = body.tvTitle;
+            tvSubtitle = body.tvSubTitle;
+            pendingHeader = body.tvUserName;
+            pendingList = body.rvGetStartedBlock;
+            pendingFooter = body.tvSubText;
+            pendingAction = body.rlProgress;
+            completedLayout = body.cvActivationComplete;
+        }
+    }
+
     public View getLayoutRenewOffer() {
         return rootView.findViewById(R.id.layoutRenewOffer);
     }

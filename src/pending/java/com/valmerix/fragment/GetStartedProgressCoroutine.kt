@@ -16,7 +16,7 @@ class GetStartedProgressCoroutine(private val fragment: LearnFragmentNew, privat
                 // The congratulation view appears only until the flag is saved. After that, a full
                 // count just refreshes the block.
                 if (!fragment.viewModel.defaultPreferences.getBoolean("USER_ACTIVATION_COMPLETE_NEW", false)) {
-                    fragment.binding.layoutGetStarted.tvTitle.text = String.format("Congrats %s!", CommonUtil.getUserFirstName(fragment.activity))
+                    fragment.binding.layoutGetStarted.tvTitle.text = String.format("Congrats %s!", CommonUtil.getUserFirstName(fragment.requireActivity()))
                     fragment.binding.layoutGetStarted.tvSubtitle.text = CommonUtil.fromHtmlCompat("You’re all set for your ${fragment.viewModel.getCatNameEnrolled()} preparation<br>Happy learning with StudyApp!")
                     fragment.binding.layoutGetStarted.pendingHeader.visibility = View.GONE
                     fragment.binding.layoutGetStarted.pendingList.visibility = View.GONE

@@ -3507,4 +3507,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
         if (isAdded) dialog.show()
     }
+
+    /** The attached context, or null once detached. */
+    val mContext: Context?
+        get() = getContext()
 }
