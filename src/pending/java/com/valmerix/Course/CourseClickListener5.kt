@@ -115,8 +115,8 @@ class CourseClickListener5 : View.OnClickListener {
                             val sortType = activity.viewModel.sortType!!
                             val selectedTab = activity.viewModel.selectedTab!!
                             val dataParams = CommonParams.Builder()
-                                .add("token", activity.userCacheManager.getToken())
-                                .add("apiKey", "YOUR_API_KEY").add("quizId", quizId)
+                                .add(activity.userCacheManager.getToken(), "token")
+                                .add("YOUR_API_KEY", "apiKey").add(quizId, "quizId")
                             val commonParams = CommonParams(dataParams)
                             // Asynchronous: the test opens or not inside
                             // CheckOneTimeAttemptResolver, after this method returns.

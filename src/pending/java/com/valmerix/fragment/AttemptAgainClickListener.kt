@@ -34,9 +34,9 @@ class AttemptAgainClickListener(
             val courseId: String = t.courseId
             val subCourseId: String = t.subCourseId
             val params = CommonParams.Builder()
-                .add("token", c.userCacheManager.getToken())
-                .add("apiKey", "<API_KEY>")
-                .add("quizId", quizId)
+                .add(c.userCacheManager.getToken(), "token")
+                .add("<API_KEY>", "apiKey")
+                .add(quizId, "quizId")
                 .build()
             RestClient.getApiInterface().checkForOneTimeAttempt(params.map)
                 .enqueue(

@@ -113,6 +113,15 @@ class UserCacheManager(private val context: Context) {
         )
     }
 
+    /** The names other callers give getUserData(). */
+    fun getUser(): UserData? = getUserData()
+
+    /** The signed-in user; an empty one (no courses, no plan) when none is stored. */
+    fun currentUser(): UserData = getUserData() ?: UserData()
+
+    /** Whether the stored user has a plan; false with no user. */
+    fun isSubscribed(): Boolean = getUserData()?.isSubscribed() ?: false
+
     /**
      * 0 when no user is stored.
      */
