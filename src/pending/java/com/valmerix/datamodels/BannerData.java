@@ -12,6 +12,8 @@ public class BannerData {
     /** BannerPagerAdapter: the page title and the plain banner's image URL. */
     public String title;
     public String image;
+    /** When the banner's offer ends (AppConstants.dateFormatUsTime), or empty. */
+    public String expiryDate;
 
     public String getAdText() {
         return adText;

@@ -194,28 +194,28 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun getViewModel(): HomeViewModel = homeViewModel
 
-    lateinit var mainBinding: StreakCardBinding
+    var mainBinding: StreakCardBinding? = null
 
-    lateinit var bannerBinding: ReferAndEarnBinding
+    var bannerBinding: ReferAndEarnBinding? = null
 
-    lateinit var contentBinding: AnswerSubscriptionBinding
+    var contentBinding: AnswerSubscriptionBinding? = null
 
-    lateinit var binding3: ClassInviteBinding
+    var binding3: ClassInviteBinding? = null
 
     lateinit var dialogHelper: ExamCountDownTimer
     var examCountDownTimer: ExamCountDownTimer? = null
 
-    lateinit var bindingGift: TimerItemBinding
+    var bindingGift: TimerItemBinding? = null
 
-    lateinit var bindingPromo: PlanDialogBinding
+    var bindingPromo: PlanDialogBinding? = null
 
     lateinit var binding2: PaymentFailureBinding
 
-    lateinit var blockBinding: PlanExpiryBinding
+    var blockBinding: PlanExpiryBinding? = null
 
     lateinit var courseListBinding: TruecallerErrorDialogBinding
 
-    lateinit var enrolledBinding: CourseInfoBinding
+    var enrolledBinding: CourseInfoBinding? = null
 
     private lateinit var context: Context
 
@@ -418,6 +418,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
     var isActivationDataFetched: Boolean = false
 
     companion object {
+        /** Shows the chosen view mode ("Grid view" or "List view") as a short message. */
+        fun bannerTextWithHighlight(lfnb: LearnFragmentNew, text: String) {
+            if (lfnb.isAdded) ToastHelper.showToast(lfnb.requireContext(), text)
+        }
+
         /**
          * Rebuilds the grouped course list in three modes. All-courses mode gives "All" plus one
          * group per user category. A nonzero categoryIndex gives the selected category plus its
@@ -652,7 +657,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun setGreeting() {
         // Greeting logic
-        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(activity)))
+        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(requireActivity())))
 
         // Without an enrolled category name, the greeting falls back to the generic text.
         val hasCategory = learnViewModel.catNameEnrolled.isNotEmpty()
@@ -1257,11 +1262,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
 
             // The analytics event is logged only for a specific category, never for "all".
-            if (position != 0) androidx.activity.b.j(
-                this@LearnFragmentNew,
-                "LearnScr_MyCourse_filter_click",
-                null
-            )
+            if (position != 0) this@LearnFragmentNew.viewModel.firebaseAnalytics.logEvent("LearnScr_MyCourse_filter_click", null)
         }
 
         // Fade in
@@ -1494,7 +1495,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
-                androidx.activity.b.j(this, "LearnScr_header_courses_click", null)
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_header_courses_click", null)
                 if (hasSegregatedCategories) {
                     // The list is written under the same CAT_ARRAYLIST key used by the other
                     // course and doc entry points.
@@ -1556,9 +1557,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         courseAdapter!!.notifyDataSetChanged()
                     }
                 }
-                androidx.activity.b.j(
-                    this, "LearnScr_view_more_courses", null
-                )
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_view_more_courses", null)
             } else if (id == IdRes.ivGridToggle) {
                 if (isAdded) {
                     val set = AnimatorSet()
@@ -1726,9 +1725,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             )
                             dialog.show()
                         }
-                        androidx.activity.b.j(
-                            this, "LearnScr_website_pr_click", null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_website_pr_click", null)
                     }
                     // onClick ends here. The branches below form a separate if chain and are never
                     // tested for this id.
@@ -1764,7 +1761,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                                     val buttonsView =
                                         androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as View?
                                     if (buttonsView != null) {
-                                        val rBind = PlanDialogBinding.bind(buttonsView)
+                                        val rBind = PlanDialogBinding.bindDialog(buttonsView)
                                         missingId = IdRes.tvContentTitle
                                         if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as TextView?) != null) {
                                             // The root of dialog_how_to_improve must be a
@@ -1877,7 +1874,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle)
                     startActivity(intent)
                 } else if (id == IdRes.llApplyCoupon) {
-                    androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
+                    this.viewModel.firebaseAnalytics.logEvent("LearnScr_AbtInf_applyCoupon", null)
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
@@ -1901,11 +1898,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             ignoreCase = true
                         )
                     ) {
-                        androidx.activity.b.j(
-                            this,
-                            "LearnScr_explore_all_click",
-                            null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_explore_all_click", null)
                         if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
@@ -2607,9 +2600,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         )
                         recycler.isNestedScrollingEnabled = true
                         val infinityPackage = PackageItem()
-                        infinityPackage.initTitle()
-                        infinityPackage.initPrice()
-                        infinityPackage.initValidity()
+                        infinityPackage.setDefaultId()
+                        infinityPackage.setDefaultTitle()
+                        infinityPackage.setDefaultType()
                         // This mutates the caller's list: the infinity card always sits at index 0
                         // and shifts every passed package right by one.
                         packages.add(0, infinityPackage)
@@ -2674,7 +2667,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     activationStatusMap = LinkedHashMap()
     courses = ArrayList()
     this.userCategories = ArrayList()
-    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0, androidx.credentials.playservices.e(this, 5))
+    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0) { i, v -> androidx.credentials.playservices.e(this, 5).onItemSelected(i, v) }
     getBinding().includeHeader.rvCategories.isNestedScrollingEnabled=false
 
     getBinding().includeHeader.rvCategories.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -2798,7 +2791,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
       toast.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP, 0, 200)
       toast.setDuration(Toast.LENGTH_LONG)
       toast.setView(view)
-      val tvTitle: TextView = view.findViewById(R.id.tvMessage)
+      val tvTitle: TextView = view.findViewById<TextView>(R.id.tvMessage)
       tvTitle.text =
         searchQuery + ", Welcome to ValmeRix"
       toast.show()
@@ -2909,7 +2902,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // countdown running.
         this.bannerTimer?.cancel()
         this.bannerTimer =
-          OfferCountDownTimer(timeLong, this)
+          OfferCountDownTimer(timeLong.element, this)
         this.bannerTimer!!.start()
       } else {
         getViewModel().bindInfyAd1?.also {
@@ -3030,7 +3023,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(
-              arrayOf<Any>(textEarnMoney),
+              arrayOf<Any?>(textEarnMoney),
               1,
               "Earn %s ValmeRix Money",
               it.tvShareWithFriends
@@ -3129,7 +3122,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     discussTabViewModel?.activationItemsData?.observe(viewLifecycleOwner) {
     }
-    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner, androidx.navigation.internal.t(this, 1))
+    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.t(this, 1)(it) }
 
     getViewModel().includedCourses?.observe(viewLifecycleOwner) {
     }
@@ -3142,7 +3135,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().chainException?.observe(viewLifecycleOwner) {
     }
 
-    getViewModel().courseEnrolled?.observe(viewLifecycleOwner, androidx.lifecycle.m(1, this, binding))
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { CourseListUpdater(this, binding)(it) }
     getViewModel().showRemCat?.observe(viewLifecycleOwner) {
     }
     getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
@@ -3156,7 +3149,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
     }
-    getViewModel().userDataO?.observe(viewLifecycleOwner, androidx.navigation.internal.q(this, 3))
+    getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.q(this, 3)(it) }
     getViewModel().catName_?.observe(viewLifecycleOwner) {
     }
 
@@ -3274,7 +3267,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     fun updateStudyStreak(streakData: StreakData,progress : Float) {
         if (mainBinding == null) {
             mainBinding =
-                StreakCardBinding.bind(binding.stubFifteen.inflate())
+                StreakCardBinding.bindStreak(binding.stubFifteen.inflate())
 
         }
         mainBinding?.progressLayout?.setOnClickListener(
@@ -3284,7 +3277,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             )
         )
         // The message alternates with the parity of launchCount.
-        if (RatingDialogHelper.launchCount%2==0){
+        if (RatingDialogHelper.launchCount%2==0L){
             mainBinding!!.studyMinutesText.text = getString(StringRes.study_10_minutes)
         }else{
             mainBinding!!.studyMinutesText.text = "Little progress every day adds up to big results"
@@ -3332,7 +3325,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // requireActivity throws when detached. The second isAdded check guards show() after the
         // dialog is built.
         if (isAdded) {
-            val supportBinding = FeedbackDialogBinding.inflate(
+            val supportBinding = FeedbackDialogBinding.inflateSupportFeedback(
                 requireActivity().layoutInflater
             )
             val dialog = BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)
@@ -3452,4 +3445,70 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
         }
     }
+
+    /** Shows the get-started steps while some are left (openDialog), else hides the block. */
+    fun updateGetStartedBlock(openDialog: Boolean) {
+        if (!isAdded) return
+        getBinding().includeFooter.root.visibility =
+            if (openDialog && activationItems.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** How many of the fixed get-started steps are marked done in the preferences. */
+    fun countCheckedPrefs(): Int = listOf(
+        "user_activation_read_doc", "user_activation_watch_video", "user_activation_attempt_test",
+        "user_activation_course", "user_activation_dynamic_test", "user_activation_explore_course",
+        "user_activation_explore_offer"
+    ).count { viewModel.defaultPreferences.getBoolean(it, false) }
+
+    /** Saves the first ten course ids of the current order, as repositionCourseOnClick does. */
+    fun saveTop10CourseIds() {
+        viewModel.defaultPreferences.edit()
+            .putString("top10_courseIds_json", Gson().toJson(viewModel.keys.take(10))).apply()
+    }
+
+    suspend fun loadPremiumPlans() = PremiumPlansLoader(this).run()
+
+    /** Hides the class renewal card and shows the ad block again. */
+    fun dismissClassRenewalCard() {
+        (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.GONE
+        (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.VISIBLE
+    }
+
+    /** Opens the tapped course of My Courses, whose rows follow the order of viewModel.keys. */
+    fun courseOnClick(position: Int, courses: List<Course>) {
+        val courseId = viewModel.keys.getOrNull(position) ?: return
+        viewModel.lastClickedCourse = position
+        startActivity(Intent(requireActivity(), com.valmerix.Course.SubCourseActivity::class.java).putExtra("courseId", courseId))
+    }
+
+    /** No categories of interest are known yet. */
+    val isCategoriesEmpty: Boolean
+        get() = userCategories.isNullOrEmpty()
+
+    /** The category chosen in the filter strip; the grid reads it as categoryIndex. */
+    var selectedCategoryIndex: Int
+        get() = categoryIndex
+        set(value) {
+            categoryIndex = value
+        }
+
+    fun applyCategoryFilter(position: Int) = onCategoryFilterClick(position)
+
+    /**
+     * The course's unattempted tests were found: Attempt opens the practice tab, Cancel closes.
+     */
+    fun showUTGuageDialog(data: String, courseId: String?) {
+        val view = layoutInflater.inflate(LayoutRes.dialog_unattempted_test, null, false)
+        val dialog = AlertDialog.Builder(requireActivity()).setMessage(data).setView(view).create()
+        view.findViewById<TextView>(R.id.tvAttempt).setOnClickListener {
+            dialog.dismiss()
+            (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+        }
+        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
+        if (isAdded) dialog.show()
+    }
+
+    /** The attached context, or null once detached. */
+    val mContext: Context?
+        get() = getContext()
 }

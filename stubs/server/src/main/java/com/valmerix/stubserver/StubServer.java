@@ -47,7 +47,8 @@ public final class StubServer {
             AnalysisEndpoints::register,
             PracticeEndpoints::register,
             PaymentEndpoints::register,
-            ProfileEndpoints::register);
+            ProfileEndpoints::register,
+            SupportEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
