@@ -127,10 +127,10 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
 
         }
         val map: MutableMap<String, Any> = CommonParams.Builder()
-            .add("token", userCacheManager!!.authToken)
-            .add("apiKey", "YOUR_API_KEY")
+            .add(userCacheManager!!.authToken, "token")
+            .add("YOUR_API_KEY", "apiKey")
             .add(pageNumber, "pageNumber")
-            .add("catId", categoryId)
+            .add(categoryId, "catId")
             .build().map
         RestClient.getInstance().getTopAnswersWithPaginationCatId(map)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
