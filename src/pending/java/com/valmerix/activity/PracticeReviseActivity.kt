@@ -1,5 +1,6 @@
 package com.valmerix.activity
 
+import com.valmerix.payment.ui.PaymentBaseActivity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -37,23 +38,23 @@ import com.squareup.picasso.Picasso
 
 class PracticeReviseActivity : BaseActivity() {
     lateinit var binding: ActivityPracticeReviseBinding
-    private var sharedPreferences: SharedPreferences? = null
+    var sharedPreferences: SharedPreferences? = null
 
-    private var userCacheManager: UserCacheManager? = null
-    private var firebaseAnalytics: FirebaseAnalytics? = null
+    var userCacheManager: UserCacheManager? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
 
-    private var chapters: ArrayList<ChapterModel>? = null
-    private var testsByChapterId: HashMap<String, ArrayList<Test>>? = null
-    private var chapterIds: ArrayList<String>? = null
-    private var adapter: PracticeChaptersAdapter? = null
-    private var courseId: String = ""
-    private var courseName: String = ""
+    var chapters: ArrayList<ChapterModel>? = null
+    var testsByChapterId: HashMap<String, ArrayList<Test>>? = null
+    var chapterIds: ArrayList<String>? = null
+    var adapter: PracticeChaptersAdapter? = null
+    var courseId: String = ""
+    var courseName: String = ""
     var nextPageToken: String = ""
-    private var practiceOpenCount = 0
-    private var isActiveSubscription = false
-    private var catName = ""
-    private var catId = ""
-    private var isCourseSubscribed = true
+    var practiceOpenCount = 0
+    var isActiveSubscription = false
+    var catName = ""
+    var catId = ""
+    var isCourseSubscribed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,7 +187,7 @@ class PracticeReviseActivity : BaseActivity() {
                         startActivity(
                             Intent(
                                 v.getContext(),
-                                BuyPackageActivity::class.java
+                                PaymentBaseActivity::class.java
                             )
                         )
                     } else {
@@ -222,7 +223,7 @@ class PracticeReviseActivity : BaseActivity() {
         }
 
         val scrollOffset = intArrayOf(0)
-        binding.main.setOnScrollChangeListener(
+        (binding.main as NestedScrollView).setOnScrollChangeListener(
             ScrollAnimationListener(
                 this,
                 scrollOffset
@@ -241,7 +242,7 @@ class PracticeReviseActivity : BaseActivity() {
             sharedPreferences!!.getInt("practiceOpenCount", 0)
     }
 
-    private fun loadPracticeChapters(courseId: String, courseName: String) {
+    fun loadPracticeChapters(courseId: String, courseName: String) {
         val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
         builder.add(userCacheManager!!.getUserName(), "token")
         builder.add(courseId, "courseId")
@@ -297,7 +298,7 @@ class PracticeReviseActivity : BaseActivity() {
         })
     }
 
-    private fun PracticeReviseActivity.SwitchClickListener(): View.OnClickListener {
+    fun PracticeReviseActivity.SwitchClickListener(): View.OnClickListener {
         return View.OnClickListener { view: View ->
             if (Constants.ACTIVE_TETS_TIME <= 0) {
                 CommonUtil.Companion.freeSubscriptionDialog(
@@ -317,7 +318,7 @@ class PracticeReviseActivity : BaseActivity() {
     }
 
 
-    private fun PracticeReviseActivity.ScrollAnimationListener(
+    fun PracticeReviseActivity.ScrollAnimationListener(
         context: Context,
         scrollOffset: IntArray
     ): NestedScrollView.OnScrollChangeListener {

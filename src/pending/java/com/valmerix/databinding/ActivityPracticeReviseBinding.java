@@ -32,7 +32,7 @@ public final class ActivityPracticeReviseBinding implements ViewBinding {
 
   public final ImageView ivTwo;
 
-  public final ConstraintLayout main;
+  public final View main;
 
   public final TextView tvDownload;
 
@@ -40,7 +40,7 @@ public final class ActivityPracticeReviseBinding implements ViewBinding {
 
   public final CustomWebViewNew wvDoc;
 
-  public final Object viewPracticed;
+  public final LayoutPracticeChapterBinding viewPracticed;
 
   public final ToolbarBinding toolbar;
 
@@ -88,7 +88,7 @@ public final class ActivityPracticeReviseBinding implements ViewBinding {
     this.tvAddExam = null;
   }
 
-  public ActivityPracticeReviseBinding(ConstraintLayout rootView, ImageView ivBackBtn, ImageView ivFive, ImageView ivFour, ImageView ivImage, ImageView ivOne, ImageView ivThree, ImageView ivTwo, ConstraintLayout main, TextView tvDownload, TextView tvWeeklyLeft, CustomWebViewNew wvDoc, Object viewPracticed, ToolbarBinding toolbar, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, RecyclerView rvChapterList, View view2, View shadowView, TextView tvPractice, TextView tvChapters, TextView tvAddExam) {
+  public ActivityPracticeReviseBinding(ConstraintLayout rootView, ImageView ivBackBtn, ImageView ivFive, ImageView ivFour, ImageView ivImage, ImageView ivOne, ImageView ivThree, ImageView ivTwo, View main, TextView tvDownload, TextView tvWeeklyLeft, CustomWebViewNew wvDoc, LayoutPracticeChapterBinding viewPracticed, ToolbarBinding toolbar, TextView tvAddExamTitle, ImageView ivAddExam, CardView cvAddExam, RecyclerView rvChapterList, View view2, View shadowView, TextView tvPractice, TextView tvChapters, TextView tvAddExam) {
     this.rootView = rootView;
     this.ivBackBtn = ivBackBtn;
     this.ivFive = ivFive;
@@ -171,7 +171,7 @@ public final class ActivityPracticeReviseBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.main;
-      ConstraintLayout main = rootView.findViewById(id);
+      View main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
@@ -246,7 +246,7 @@ public final class ActivityPracticeReviseBinding implements ViewBinding {
       if (tvAddExam == null) {
         break missingId;
       }
-      return new ActivityPracticeReviseBinding((ConstraintLayout) rootView, ivBackBtn, ivFive, ivFour, ivImage, ivOne, ivThree, ivTwo, main, tvDownload, tvWeeklyLeft, wvDoc, viewPracticed, toolbar, tvAddExamTitle, ivAddExam, cvAddExam, rvChapterList, view2, shadowView, tvPractice, tvChapters, tvAddExam);
+      return new ActivityPracticeReviseBinding((ConstraintLayout) rootView, ivBackBtn, ivFive, ivFour, ivImage, ivOne, ivThree, ivTwo, main, tvDownload, tvWeeklyLeft, wvDoc, LayoutPracticeChapterBinding.bind(viewPracticed), toolbar, tvAddExamTitle, ivAddExam, cvAddExam, rvChapterList, view2, shadowView, tvPractice, tvChapters, tvAddExam);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

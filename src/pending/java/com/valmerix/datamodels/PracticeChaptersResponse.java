@@ -1,10 +1,12 @@
 package com.valmerix.datamodels;
 
+import com.valmerix.model.ChapterModel;
+
 import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class PracticeChaptersResponse {
-    public ArrayList<ChapterItem> chapters;
+    public ArrayList<ChapterModel> chapters;
     public String nextPageToken;
     public ArrayList<Test> tests;
     public String chapterDetails;
@@ -13,7 +15,7 @@ public class PracticeChaptersResponse {
     public String message;
     public String currentBundleId;
 
-    public ArrayList<ChapterItem> getChapters() {
+    public ArrayList<ChapterModel> getChapters() {
         return chapters;
     }
 

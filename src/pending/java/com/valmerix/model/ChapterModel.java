@@ -5,7 +5,7 @@ package com.valmerix.model;
 public class ChapterModel {
     public String chapterId;
     public String chapterName;
-    public int questionCount;
+    public Integer questionCount;
 
     public String getChapterId() {
         return chapterId;
@@ -15,7 +15,7 @@ public class ChapterModel {
         return chapterName;
     }
 
-    public int getQuestionCount() {
+    public Integer getQuestionCount() {
         return questionCount;
     }
 

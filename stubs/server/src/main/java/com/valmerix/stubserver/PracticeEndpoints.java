@@ -73,13 +73,14 @@ final class PracticeEndpoints {
             item.addProperty("chapterId", str(chapter, "id"));
             item.addProperty("subCourseId", str(chapter, "id"));
             item.addProperty("title", str(chapter, "name"));
+            item.addProperty("chapterName", str(chapter, "name"));
             item.addProperty("questionCount", questionsOfChapter(r, str(chapter, "id")).size());
             list.add(item);
         }
         return list;
     }
 
-    /** token, courseId: the course's chapters that have practice questions, as PracticeChaptersResponse. */
+    /** token, courseId: the course's chapters that have practice questions (chapterId, chapterName, questionCount), as PracticeChaptersResponse. */
     private static Object practiceChapters(Request r) {
         JsonObject course = r.store.row("courses", r.getLong("courseId"));
         if (course == null) throw new ApiError(404, "This course is not available");
