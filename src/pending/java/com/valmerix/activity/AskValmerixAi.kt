@@ -243,7 +243,7 @@ class AskValmerixAi : BaseActivity() {
                 requestCreator.fit()
                 requestCreator.centerInside()
                 requestCreator.placeholder(R.mipmap.user_icon_placeholder)
-                requestCreator.transform(CircleTransform(0))
+                requestCreator.transform(CircleTransform())
                 requestCreator.into(binding.ivUserImage, null)
             }
         }
@@ -320,7 +320,7 @@ class AskValmerixAi : BaseActivity() {
         super.onResume()
         prefs!!.getInt("ai_access_count", 0).toString()
         // Subscribers see no credit label at all; the count is neither shown nor checked here.
-        if (userCacheManager != null && userCacheManager!!.isSubscribed()) {
+        if (userCacheManager != null && userCacheManager!!.getUserData()?.isSubscribed() == true) {
             binding.tvCreditLeft.setVisibility(View.GONE)
         } else {
             binding.tvCreditLeft.setVisibility(View.VISIBLE)
@@ -369,7 +369,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun fetchSolution(quizId: String, quesId: String) {
         val builder = CommonParams.Builder()
-        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+        builder.put(userCacheManager!!.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(quizId, "quizId")
         builder.add(quesId, "questionId")
         val params = CommonParams(builder)
@@ -516,7 +516,7 @@ class AskValmerixAi : BaseActivity() {
      */
     fun postToForum(question: String, chatName: String, chatGroupId: String) {
         val builder = CommonParams.Builder()
-        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+        builder.put(userCacheManager!!.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
         builder.add(question, "Post")
         builder.add(chatName, "Tags")
         builder.add("1", "forumType")

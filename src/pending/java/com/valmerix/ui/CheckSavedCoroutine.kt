@@ -17,7 +17,7 @@ suspend fun CheckSavedCoroutine(lastAccessData: JsonObject?, sessionId: String, 
     try {
         val details = Gson().fromJson(lastAccessData.get(sessionId), ContentDetails::class.java)
         if (!activity.conIds!!.isEmpty()) activity.conIds!!.remove(sessionId)
-        if (activity.binding.clFirstSlide.visibility != View.VISIBLE) activity.updateStatusBar()
+        if (activity.binding.layoutInfo.visibility != View.VISIBLE) activity.updateStatusBar()
         activity.setFlashCardData(details!!, true)
         activity.saveRecentlyViewed(details)
         activity.viewModel.currentPage.value = details

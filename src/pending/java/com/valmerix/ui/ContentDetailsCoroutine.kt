@@ -1,5 +1,6 @@
 package com.valmerix.ui
 
+import com.valmerix.viewmodels.getDetails
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.util.AnimatedCircleView
 import com.valmerix.util.CommonUtil
@@ -12,7 +13,7 @@ suspend fun ContentDetailsCoroutine(activity: FlashCardActivityNew) {
     val a = activity
     if (a.showLoadingOverlay && a.viewModel.pageList == null) {
         a.binding.placeholder.run {
-            rootLayout.visibility = View.VISIBLE
+            root.visibility = View.VISIBLE
             placeholderText.text = CommonUtil.getNextQuote(a)
             (circleView as AnimatedCircleView).visibility = View.VISIBLE
             noInternetLayout.visibility = View.GONE

@@ -172,7 +172,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                                     if (!conIds!!.isEmpty()) {
                                         conIds!!.remove(requiredConID)
                                     }
-                                    if (binding.clFirstSlide.visibility != View.VISIBLE) {
+                                    if (binding.layoutInfo.visibility != View.VISIBLE) {
                                         updateStatusBar()
                                     }
                                     // isFirstLoad is true, so no boundary page is dropped when
@@ -255,10 +255,10 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     checkSavedinDb(contentId!!)
                 query.isNotEmpty() -> {
                     if(showLoadingOverlay) {
-                        binding.rlPlaceholder.placeholderLayout.visibility = View.VISIBLE
-                        binding.rlPlaceholder.title3.text = CommonUtil.getLoadingText(this@FlashCardActivityNew)
-                        (binding.rlPlaceholder.animationView as AnimatedCircleView).visibility = View.VISIBLE
-                        binding.rlPlaceholder.clNoInternet.visibility = View.GONE
+                        binding.placeholder.root.visibility = View.VISIBLE
+                        binding.placeholder.placeholderText.text = CommonUtil.getLoadingText(this@FlashCardActivityNew)
+                        (binding.placeholder.animationView as AnimatedCircleView).visibility = View.VISIBLE
+                        binding.placeholder.noInternetLayout.visibility = View.GONE
                     }
                     createFlashCards(true)
                 }
@@ -278,16 +278,16 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             finish()
         }
 
-        binding.vPagerFlashCard.registerOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // This is raised to 5 once loaded details contain cards.
-        binding.vPagerFlashCard.offscreenPageLimit = 3
-        binding.vPagerFlashCard.setPageTransformer(RotatePageTransformer())
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.setPageTransformer(RotatePageTransformer())
         isContentSaved = prefs!!.contains(contentId)
         startTime = System.currentTimeMillis()
 
         // The intro slide appears only when both TITLE and DURATION are present.
         if (intent.hasExtra("TITLE") && intent.hasExtra("DURATION")) {
-            binding.clFirstSlide.visibility = View.VISIBLE
+            binding.layoutInfo.visibility = View.VISIBLE
             hasTitleExtra = true
             val rawTitle = intent.getStringExtra("TITLE")
             val title = if (rawTitle != null) {
@@ -313,8 +313,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             }
             binding.tvFlashcardTitle.text = title
             binding.tvStartLearning.setOnClickListener { goToNextSlide(0) }
-            binding.clFirstSlide.setOnClickListener(FirstSlideClickListener())
-            binding.clFirstSlide.setOnTouchListener(FirstSlideTouchListener())
+            binding.layoutInfo.setOnClickListener(FirstSlideClickListener())
+            binding.layoutInfo.setOnTouchListener(FirstSlideTouchListener())
             setDefaultStatusBar()
             try{
                 val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
@@ -341,7 +341,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 
                             // Only a left swipe hides the first slide
                             if (diffX < 0) {
-                                binding.clFirstSlide.visibility = View.GONE
+                                binding.layoutInfo.visibility = View.GONE
                                 updateStatusBar()
                                 // This stops the next idle callback at page 0 from showing the
                                 // intro again.
@@ -354,7 +354,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 }
                 gestureDetector = GestureDetector(this, gestureListener)
                 // This replaces the touch listener set above.
-                binding.clFirstSlide.setOnTouchListener(TouchDispatchListener(this,0))
+                binding.layoutInfo.setOnTouchListener(TouchDispatchListener(this,0))
             }
             catch(e: Exception){
                 Log.d("dsfds",e.message.toString())
@@ -370,10 +370,10 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             flashCards,
             this@FlashCardActivityNew
         )
-        binding.vPagerFlashCard.adapter = flashCardAdapter
+        binding.viewPager.adapter = flashCardAdapter
         firebaseAnalytics.logEvent("FlashCard_firstScr_view", null)
         // This runs once after the next layout pass.
-        binding.clFirstSlide.doOnNextLayout { updateStatusBar() }
+        binding.layoutInfo.doOnNextLayout { updateStatusBar() }
 
         viewModel.pageResponse.observe(this, FlashCardPageCallback(this,1))
         binding.tvNext.setOnClickListener(SwitchClickListener2(this, 12))
@@ -385,7 +385,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     override fun onDestroy() {
         super.onDestroy()
         Log.d(tag, "onDestroy: .............")
-        binding.vPagerFlashCard.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onPause() {
@@ -393,13 +393,13 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         // A page counts as last when it is within the final four pages or is the inserted slide.
         // With 20 pages, item 16 saves lastAccess 0 and item 15 saves 15. With no adapter the
         // threshold is -4, so every position counts as last.
-        var adapterCount = binding.vPagerFlashCard.adapter?.itemCount ?: 0
-        val isLast = binding.vPagerFlashCard.currentItem >= adapterCount-4 ||
-                insertIndex == binding.vPagerFlashCard.currentItem
-        viewModel.currentPage.value?.lastAccess = if (isLast) {
+        var adapterCount = binding.viewPager.adapter?.itemCount ?: 0
+        val isLast = binding.viewPager.currentItem >= adapterCount-4 ||
+                insertIndex == binding.viewPager.currentItem
+        viewModel.currentPage.value?.lastOpenIndex = if (isLast) {
             0
         } else {
-            binding.vPagerFlashCard.currentItem
+            binding.viewPager.currentItem
         }
         if (discussViewModel == null) {
             discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
@@ -417,22 +417,22 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         super.onStop()
         Log.d(tag, "onStop: ..................")
         lastContentItem?.let {
-            if (it.getConId() != null) {
+            if (it.conId != null) {
                 val contentList = baseCourseId ?: courseId
                 val content = Content(
-                    it.getTitle(),
+                    it.title,
                     contentList,
-                    it.getType(),
-                    if (!TextUtils.isEmpty(it.getConId().toString())) it.getConId()!!.toLong() else 0,
-                    it.getPath(),
-                    if (!TextUtils.isEmpty(it.getImage())) it.getImage() else "",
-                    if (!TextUtils.isEmpty(it.getCourseName())) it.getCourseName() else ""
+                    it.type,
+                    if (!TextUtils.isEmpty(it.conId.toString())) it.conId!!.toLong() else 0,
+                    it.webUrl,
+                    if (!TextUtils.isEmpty(it.image)) it.image else "",
+                    if (!TextUtils.isEmpty(it.contentExtraDetails?.subCouName)) it.contentExtraDetails?.subCouName else ""
                 )
                 val totalSlides = viewModel.pageList?.size ?: 0
                 // Completion is the current index over the total. Item 9 of 20 gives 45%. A single
                 // slide counts as 100%.
                 var completionPercentage = if (totalSlides > 0) {
-                    (binding.vPagerFlashCard.currentItem.toFloat()/totalSlides) * 100
+                    (binding.viewPager.currentItem.toFloat()/totalSlides) * 100
                 } else {
                     0f
                 }
@@ -511,7 +511,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 
     fun goToNextSlide(currentPos: Int) {
         Log.d("clicked crad",currentPos.toString())
-        binding.vPagerFlashCard.setCurrentItem(currentPos + 1)
+        binding.viewPager.setCurrentItem(currentPos + 1)
     }
 
     fun saveRecentlyViewed(details: ContentDetails) {
@@ -522,17 +522,17 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         discussViewModel!!.recentlyViewed.removeObservers(this)
         val contentList = baseCourseId ?: courseId
         val content = Content(
-            details.getTitle(),
+            details.title,
             contentList,
-            details.getType(),
-            if (!TextUtils.isEmpty(details.getConId().toString())) details.getConId()!!.toLong() else 0,
-            details.getPath(),
-            if (!TextUtils.isEmpty(details.getImage())) details.getImage() else "",
-            if (!TextUtils.isEmpty(details.getCourseName())) details.getCourseName() else ""
+            details.type,
+            if (!TextUtils.isEmpty(details.conId.toString())) details.conId!!.toLong() else 0,
+            details.webUrl,
+            if (!TextUtils.isEmpty(details.image)) details.image else "",
+            if (!TextUtils.isEmpty(details.contentExtraDetails?.subCouName)) details.contentExtraDetails?.subCouName else ""
         )
         val totalSlides = viewModel.pageList?.size ?: 0
         var completionPercentage = if (totalSlides > 0) {
-            (binding.vPagerFlashCard.currentItem.toFloat()/totalSlides) * 100
+            (binding.viewPager.currentItem.toFloat()/totalSlides) * 100
         } else {
             0f
         }
@@ -557,22 +557,22 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     }
 
     fun setFlashCardData(it: ContentDetails, isFirstLoad: Boolean) {
-        if (viewModel.pageList.isNullOrEmpty() && it.getFlashCards().isNullOrEmpty()) {
+        if (viewModel.pageList.isNullOrEmpty() && it.flashCardSlidesRecordList.isNullOrEmpty()) {
             lifecycleScope.launch { ContentExtraDetailsFetcher(it, this@FlashCardActivityNew).fetch() }
         }
-        if (!it.getFlashCards().isNullOrEmpty()) {
+        if (!it.flashCardSlidesRecordList.isNullOrEmpty()) {
             if (viewModel.pageList == null) {
-                viewModel.pageList = it.getFlashCards()
+                viewModel.pageList = it.flashCardSlidesRecordList
             } else {
                 val currentPages = viewModel.pageList
                 // Drop the trailing slide before appending the new ones
                 if (currentPages != null && currentPages.size > 0) {
                     currentPages.removeAt(currentPages.lastIndex)
                 }
-                if (!isFirstLoad && it.getFlashCards().size > 0) {
-                    it.getFlashCards().removeAt(0)
+                if (!isFirstLoad && it.flashCardSlidesRecordList.size > 0) {
+                    it.flashCardSlidesRecordList.removeAt(0)
                 }
-                viewModel.pageList!!.addAll(it.getFlashCards())
+                viewModel.pageList!!.addAll(it.flashCardSlidesRecordList)
                 viewModel.pageList?.sortWith(k(1))
             }
             // After the merge, later loads also drop the first page of the whole list.
@@ -591,7 +591,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             val gson = Gson()
             val userData = userCacheManager.getUserData()
             Log.d("check_id1", gson.toJson(userData!!.getSubscriptions()))
-            it.getFlashCards()?.sortWith(k(1))
+            it.flashCardSlidesRecordList?.sortWith(k(1))
             if (!CommonUtil.isSubscribed(userCacheManager, courseForCheck, bundleId)) {
                 if (!viewModel.pageList.isNullOrEmpty()) {
                     // Insert an extra slide halfway through for non-subscribed users
@@ -599,25 +599,25 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     // The extra slide goes at the smaller of half the merged list and the incoming
                     // card count. With 20 pages and 12 new cards it lands at index 10. onPause
                     // also reads insertIndex.
-                    insertIndex = Math.min(viewModel.pageList!!.size / 2, it.getFlashCards().size)
+                    insertIndex = Math.min(viewModel.pageList!!.size / 2, it.flashCardSlidesRecordList.size)
                     viewModel.pageList!!.add(insertIndex, extraSlide)
-                    Log.d("flash", "${it.getFlashCards().size}..$insertIndex")
+                    Log.d("flash", "${it.flashCardSlidesRecordList.size}..$insertIndex")
                 }
             }
             Log.d("flash1", "${viewModel.pageList!!.size}..$insertIndex")
             // onCreate always creates an adapter before the delayed load starts, so this branch
             // normally updates the existing adapter rather than building a new one.
             if (flashCardAdapter == null) {
-                if (binding.clFirstSlide.visibility != View.VISIBLE) {
+                if (binding.layoutInfo.visibility != View.VISIBLE) {
                     updateStatusBar()
                 }
                 val adapter = FlashCardSlidesAdapter(this, (baseCourseId ?: courseId)!!, viewModel.pageList!!, this)
                 flashCardAdapter = adapter
-                adapter.flashCardStyleValue = it.getFlashCardStyleValue()
-                binding.vPagerFlashCard.adapter = flashCardAdapter
+                adapter.flashCardStyleValue = it.flashStyling
+                binding.viewPager.adapter = flashCardAdapter
             } else {
-                if (it.getFlashCardStyleValue() != null && it.getFlashCardStyleValue().length > 0) {
-                    flashCardAdapter!!.flashCardStyleValue = it.getFlashCardStyleValue()
+                if (it.flashStyling != null && it.flashStyling.length > 0) {
+                    flashCardAdapter!!.flashCardStyleValue = it.flashStyling
                 }
                 flashCardAdapter!!.pageList = viewModel.pageList!!
                 // The status bar takes the content colours only when the intro slide is hidden.
@@ -626,11 +626,11 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 binding.linearPgBar.visibility = View.VISIBLE
             }
             // styleValue must be present, or this throws.
-            styleValue = it.getStyleValue()!!
+            styleValue = it.flashStyling
             val uiMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             flashCardAdapter!!.isDarkMode = uiMode == Configuration.UI_MODE_NIGHT_YES
-            if (!it.getFlashCards().isEmpty()) {
-                binding.vPagerFlashCard.offscreenPageLimit = 5
+            if (!it.flashCardSlidesRecordList.isEmpty()) {
+                binding.viewPager.offscreenPageLimit = 5
             }
             // The counter goes 0 → 1 on the first load, then increases once per load until it
             // stops at 2.
@@ -652,13 +652,13 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             binding.linearPgBar.max = viewModel.pageList!!.size - 1
             // The saved position is restored only once per activity instance.
             if (shouldRestorePosition) {
-                Log.d("last position", "" + it.lastAccess)
-                binding.vPagerFlashCard.currentItem = it.lastAccess
+                Log.d("last position", "" + it.lastOpenIndex)
+                binding.viewPager.currentItem = it.lastOpenIndex
                 shouldRestorePosition = false
             }
             try {
                 if (!TextUtils.isEmpty(courseId) && courseId == "") {
-                    it.getConId()!!.toLong()
+                    it.conId!!.toLong()
                     val courseWiseIds: Collection<String>? = null
                     LinkedHashSet<String>(courseWiseIds)
                     val courseWiseString = Gson().toJson(courseWiseIds)
@@ -678,7 +678,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     var insertIndex = 0
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {
-            val currentPosition = binding.vPagerFlashCard.currentItem
+            val currentPosition = binding.viewPager.currentItem
             Log.d(
                 "cjhc",
                 "${currentPosition}..$lastOffset..$offsetPx..$offset"
@@ -692,7 +692,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 && offsetPx == 0
                 && hasTitleExtra && !hideOnSwipe
             ) {
-                binding.clFirstSlide.visibility = View.VISIBLE
+                binding.layoutInfo.visibility = View.VISIBLE
             } else {
                 if (!viewModel.isLoading)
                     updateStatusBar()
@@ -739,7 +739,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     showHandAnim = false
                 }
             }
-            binding.vPagerFlashCard.setCurrentItem(position, true)
+            binding.viewPager.setCurrentItem(position, true)
 
         }
     }

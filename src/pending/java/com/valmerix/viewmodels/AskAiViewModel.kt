@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.valmerix.datamodels.FeedbackResponse
 import com.valmerix.datamodels.FlashcardAiResponse
 import com.valmerix.datamodels.UserAskQueryResponse
 import com.valmerix.remote.repository.MainRepository
@@ -150,7 +151,7 @@ class AskAiViewModel(val mainRepository: MainRepository) : ViewModel() {
         if(!this@AskAiViewModel::defaultPreferences.isInitialized){
             return
         }
-        val message = "\n--Name: ${userCacheManager!!.userIdentifier}" +
+        val message = "\n--Name: ${userCacheManager!!.getUserIdentifier()}" +
             " \n--UserId: ${userCacheManager!!.getUserId()}" +
             " \n--ANDROID_ADVERTISER_ID: ${defaultPreferences.getString("AndroidAdvertiserId", "")}" +
             " \n--Error: $apiError" +
@@ -166,12 +167,12 @@ class AskAiViewModel(val mainRepository: MainRepository) : ViewModel() {
         // enqueue runs asynchronously and neither callback acts on the result, so a failed report
         // is dropped without notice.
         RestClient.getInstance().sendFeedback(commonParams.map)
-            .enqueue(object : Callback<String> {
+            .enqueue(object : Callback<FeedbackResponse> {
                 // the feedback result is not used
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+                override fun onResponse(call: Call<FeedbackResponse>, response: Response<FeedbackResponse>) {
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<FeedbackResponse>, t: Throwable) {
                 }
             })
     }
