@@ -1,6 +1,8 @@
 package com.valmerix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.valmerix.R;
 
 // One binding class for three layouts; variant tells which layout the fields belong to.
 public final class InfoItemBinding implements ViewBinding {
@@ -57,5 +61,37 @@ public final class InfoItemBinding implements ViewBinding {
         this.imageView = imageView;
         this.constraintLayout = constraintLayout;
         this.textView = textView;
+    }
+
+    /** The views under the names the callers read. */
+    public TextView getTitleText() {
+        return textView;
+    }
+
+    public View getSecondaryView() {
+        return contentView;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return constraintLayout;
+    }
+
+    public ImageView getIconImage() {
+        return imageView;
+    }
+
+    /** The Ask-AI course sheet (variant 1): its icon, title and course list. */
+    public static InfoItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ask_ai_course_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        ImageView icon = root.findViewById(R.id.ivIcon);
+        TextView title = root.findViewById(R.id.tvTitle);
+        RecyclerView list = root.findViewById(R.id.rvCourses);
+        if (icon == null || title == null || list == null) {
+            throw new NullPointerException("Missing required view in ask_ai_course_sheet");
+        }
+        return new InfoItemBinding((ConstraintLayout) root, icon, list, title);
     }
 }

@@ -54,13 +54,17 @@ class AiHistoryAdapter(
             titleText.text = outputText
             // Only the first character is capitalised, using Locale.ROOT; the rest stays as typed,
             // and an empty query stays empty.
-            secondaryView.text = queries[position].query.replaceFirstChar {
+            (secondaryView as TextView).text = queries[position].query.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(
                     Locale.ROOT
                 ) else it.toString()
             }
             // The handler is built with the position at bind time; it is not read again on click.
-            rootLayout.setOnClickListener(androidx.media3.ui.f(this@AiHistoryAdapter, position, 1))
+            rootLayout.setOnClickListener {
+                // Asks the earlier query again; the server answers with the item it made for it.
+                activity.binding.etChat.setText(queries[position].query)
+                activity.submitQuery()
+            }
         }
     }
 

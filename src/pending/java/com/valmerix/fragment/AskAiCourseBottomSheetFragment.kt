@@ -30,18 +30,18 @@ import java.util.regex.Pattern
  */
 class AskAiCourseBottomSheetFragment : HiltBottomSheetBase() {
 
-    private var askType: Int = 0
-    private var groupId: String = ""
+    var askType: Int = 0
+    var groupId: String = ""
 
 
     var enrolledCoursesJson: String? = null
     lateinit var binding: InfoItemBinding
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
 
-    private var courses = arrayListOf<Course>()
+    var courses = arrayListOf<Course>()
     lateinit var adapter: CourseListAdapter3
-    private var userCacheManager: UserCacheManager? = null
-    private var contentType: String = ""
+    var userCacheManager: UserCacheManager? = null
+    var contentType: String = ""
 
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme3

@@ -26,12 +26,12 @@ import com.google.gson.GsonBuilder
  */
 class AskAiLimitSheet : BottomSheetDialogFragment() {
 
-    private var bundleId: Int = 0
+    var bundleId: Int = 0
     var binding: IconLabelBinding?=null
-    private var catName: String = ""
-    private var courseId: String = ""
-    private var analytics: FirebaseAnalytics? = null
-    private lateinit var prefs: SharedPreferences
+    var catName: String = ""
+    var courseId: String = ""
+    var analytics: FirebaseAnalytics? = null
+    lateinit var prefs: SharedPreferences
 
     override fun getTheme() = StyleRes.AppBottomSheetDialogTheme3
 
@@ -70,8 +70,8 @@ class AskAiLimitSheet : BottomSheetDialogFragment() {
 
                             requireActivity().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
                             val builder = GsonBuilder()
-                            builder.d()
-                            builder.a()
+                            builder.setLenient()
+                            builder.create()
                             analytics = FirebaseAnalytics.getInstance(requireActivity())
                             val activity = requireActivity()
                             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)

@@ -16,7 +16,7 @@ class TouchDispatchListener(
         when (mode) {
             // Returning false leaves the event unconsumed, so the view still receives it after the
             // gesture detector.
-            0 -> { val callback = target as FlashCardActivityNew; callback.gestureDetector.onTouchEvent(event)
+            0 -> { val callback = target as FlashCardActivityNew; callback.gestureDetector?.onTouchEvent(event)
         return false }
             else -> { val callback = target as ZoomFunctionality; callback.scaleDetector!!.onTouchEvent(event)
 

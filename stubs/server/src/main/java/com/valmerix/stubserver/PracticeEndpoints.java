@@ -242,7 +242,7 @@ final class PracticeEndpoints {
             out.add("relevantData", data);
             JsonObject asked = new JsonObject();
             asked.addProperty("userId", num(user, "id"));
-            asked.addProperty("date", LocalDate.now().toString());
+            asked.addProperty("date", LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy MMM dd", Locale.ENGLISH)));
             asked.addProperty("query", query);
             asked.addProperty("conId", num(item, "id"));
             asked.addProperty("guid", "");
