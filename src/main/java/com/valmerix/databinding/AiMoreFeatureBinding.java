@@ -3,6 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.valmerix.R;
 public final class AiMoreFeatureBinding implements ViewBinding {
   public final View rootView;
 
-  public final TextView etChat;
+  public final EditText etChat;
 
   public final TextView tvCreate;
 
@@ -51,7 +52,7 @@ public final class AiMoreFeatureBinding implements ViewBinding {
 
   public final View loaderAnimation;
 
-  public AiMoreFeatureBinding(View rootView, TextView etChat, TextView tvCreate, TextView tvErrorTitle, ImageView ivError, TextView tvErrorSubtitle, TextView tvTitle, TextView tvPrevious, TextView tvLoaderText, TextView tvEnableNotification, RelativeLayout rlChatView, RecyclerView rvHistory, ConstraintLayout clErrorView, View pbloader, ImageView ivSend, ImageView ivBackButton, View vDivider, View loaderAnimation) {
+  public AiMoreFeatureBinding(View rootView, EditText etChat, TextView tvCreate, TextView tvErrorTitle, ImageView ivError, TextView tvErrorSubtitle, TextView tvTitle, TextView tvPrevious, TextView tvLoaderText, TextView tvEnableNotification, RelativeLayout rlChatView, RecyclerView rvHistory, ConstraintLayout clErrorView, View pbloader, ImageView ivSend, ImageView ivBackButton, View vDivider, View loaderAnimation) {
     this.rootView = rootView;
     this.etChat = etChat;
     this.tvCreate = tvCreate;
@@ -94,7 +95,7 @@ public final class AiMoreFeatureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etChat;
-      TextView etChat = rootView.findViewById(id);
+      EditText etChat = rootView.findViewById(id);
       if (etChat == null) {
         break missingId;
       }
