@@ -1,0 +1,304 @@
+// Stands in for the backend's discussion endpoints (part P16): the doubt feed, questions with and
+// without answers, top answers, replies, editing, deleting and reporting posts, and following people.
+// Everything is read from and written to the store's forumPosts, replies, reports and follows tables.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class ForumEndpoints {
+    private ForumEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("GetForumQuestionWithCourseIds", ForumEndpoints::discussFeed);
+        routes.put("Get_TopAnswersListWith_CatSpecific_page", ForumEndpoints::topAnswers);
+        routes.put("getRecentQuestions", r -> questions(r, false));
+        routes.put("getDifficultQuestions", r -> questions(r, false));
+        routes.put("getRecentAnsweredQuestions", r -> questions(r, true));
+        routes.put("getForumReplies", ForumEndpoints::replies);
+        routes.put("saveForumPostReply", ForumEndpoints::saveReply);
+        routes.put("updateForumPost", ForumEndpoints::updatePost);
+        routes.put("editForumDetails", ForumEndpoints::postDetails);
+        routes.put("deleteForumPost", ForumEndpoints::deletePost);
+        routes.put("reportForumPost", ForumEndpoints::reportPost);
+        routes.put("FollowUnFollow", ForumEndpoints::followUnfollow);
+        routes.put("getUserProfileTimelineForum", ForumEndpoints::timeline);
+    }
+
+    private static List<JsonObject> replyRows(Request r, String postId) {
+        return r.store.where("replies", "postId", postId);
+    }
+
+    private static JsonObject userOf(Request r, JsonObject row) {
+        return r.store.row("users", num(row, "userId"));
+    }
+
+    /** A question as the app's FeedItem: its text, asker, answer count and its latest answer, if any. */
+    private static JsonObject feedItem(Request r, JsonObject post) {
+        JsonObject item = new JsonObject();
+        String id = str(post, "id");
+        JsonObject asker = userOf(r, post);
+        item.addProperty("id", id);
+        item.addProperty("postId", id);
+        item.addProperty("questionId", id);
+        item.addProperty("title", str(post, "title"));
+        item.addProperty("question", str(post, "title").isEmpty() ? str(post, "body") : str(post, "title"));
+        item.addProperty("description", str(post, "body"));
+        item.addProperty("userId", str(post, "userId"));
+        item.addProperty("userName", str(asker, "fullName"));
+        item.addProperty("userImage", str(asker, "profileImage"));
+        item.addProperty("date", str(post, "createdAt"));
+        item.addProperty("tag", str(post, "tags"));
+        List<JsonObject> answers = replyRows(r, id);
+        item.addProperty("count", answers.size());
+        item.addProperty("upvotes", String.valueOf(num(post, "upvotes")));
+        item.addProperty("upvoteCount", String.valueOf(num(post, "upvotes")));
+        if (!answers.isEmpty()) {
+            JsonObject answer = answers.get(answers.size() - 1);
+            JsonObject answerer = userOf(r, answer);
+            item.addProperty("answer", str(answer, "body"));
+            item.addProperty("answerId", str(answer, "id"));
+            item.addProperty("answerUserId", str(answer, "userId"));
+            item.addProperty("answerUserName", str(answerer, "fullName"));
+            item.addProperty("answerUserImage", str(answerer, "profileImage"));
+            item.addProperty("answerDate", str(answer, "createdAt"));
+        }
+        return item;
+    }
+
+    /** Questions newest first, of one course or category when the request names it. */
+    private static List<JsonObject> posts(Request r) {
+        String courseIds = r.get("courseid") != null ? r.get("courseid") : r.get("courseIds");
+        String catId = r.get("catId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : r.store.table("forumPosts").values()) {
+            if (courseIds != null && !courseIds.isEmpty() && !courseIds.equals("0")
+                    && !List.of(courseIds.split(",")).contains(str(post, "courseId"))) continue;
+            if (catId != null && !catId.isEmpty() && !catId.equals("0") && !catId.equals(str(post, "catId"))) continue;
+            rows.add(post);
+        }
+        rows.sort((a, b) -> str(b, "createdAt").compareTo(str(a, "createdAt")));
+        return rows;
+    }
+
+    private static int page(Request r) {
+        String p = r.get("pageNumber") != null ? r.get("pageNumber") : r.get("pagenumber");
+        try {
+            return p == null ? 0 : Math.max(0, Integer.parseInt(p.trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static final int PAGE_SIZE = 10;
+
+    /** token, courseid/courseIds, pageNumber: the questions as DiscussResponse (feeds, nextPage). */
+    private static Object discussFeed(Request r) {
+        r.user();
+        List<JsonObject> rows = posts(r);
+        int from = page(r) * PAGE_SIZE;
+        JsonArray feeds = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) feeds.add(feedItem(r, rows.get(i)));
+        JsonObject out = new JsonObject();
+        out.addProperty("isSuccess", true);
+        out.add("feeds", feeds);
+        out.addProperty("nextPage", from + PAGE_SIZE < rows.size());
+        out.add("filters", new JsonArray());
+        return out;
+    }
+
+    /** token, pageNumber (from 0), catId: answered questions, most answers first, as CommonResponse (list, isLoadMore). */
+    private static Object topAnswers(Request r) {
+        r.user();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : posts(r)) if (!replyRows(r, str(post, "id")).isEmpty()) rows.add(post);
+        rows.sort((a, b) -> replyRows(r, str(b, "id")).size() - replyRows(r, str(a, "id")).size());
+        int from = page(r) * PAGE_SIZE;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) list.add(feedItem(r, rows.get(i)));
+        JsonObject out = status(200, "");
+        out.add("list", list);
+        out.addProperty("isLoadMore", from + PAGE_SIZE < rows.size());
+        return out;
+    }
+
+    /** token: questions with answers (answered) or without (unanswered), newest first, as FeedItem list. */
+    private static Object questions(Request r, boolean answered) {
+        r.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts(r)) {
+            if (replyRows(r, str(post, "id")).isEmpty() != answered) list.add(feedItem(r, post));
+        }
+        return list;
+    }
+
+    private static JsonObject forumPost(Request r, JsonObject row, JsonObject viewer) {
+        JsonObject author = userOf(r, row);
+        JsonObject out = new JsonObject();
+        String id = str(row, "id");
+        out.addProperty("postId", id);
+        out.addProperty("forumPostId", id);
+        out.addProperty("rootPostId", row.has("postId") ? str(row, "rootPostId").isEmpty() ? str(row, "postId") : str(row, "rootPostId") : id);
+        out.addProperty("message", str(row, "body"));
+        out.addProperty("postText", str(row, "body"));
+        out.addProperty("userId", str(row, "userId"));
+        out.addProperty("userName", str(author, "fullName"));
+        out.addProperty("displayName", str(author, "fullName"));
+        out.addProperty("userImage", str(author, "profileImage"));
+        out.addProperty("date", str(row, "createdAt"));
+        out.addProperty("upvoteCount", String.valueOf(num(row, "upvotes")));
+        out.addProperty("isFollowing", viewer != null && isFollowing(r, viewer, str(row, "userId")));
+        List<JsonObject> children = r.store.where("replies", "parentId", id);
+        out.addProperty("replyCount", String.valueOf(children.size()));
+        return out;
+    }
+
+    private static boolean isFollowing(Request r, JsonObject viewer, String userId) {
+        for (JsonObject f : r.store.where("follows", "userId", str(viewer, "id"))) if (userId.equals(str(f, "peopleUserId"))) return true;
+        return false;
+    }
+
+    /** token, PostId: the post's answers, oldest first, as ForumPost list. */
+    private static Object replies(Request r) {
+        JsonObject user = r.user();
+        String postId = r.require("PostId");
+        JsonArray list = new JsonArray();
+        for (JsonObject reply : replyRows(r, postId)) list.add(forumPost(r, reply, user));
+        return list;
+    }
+
+    /** token, PostMessage (URL-encoded), RootPostId, ParentId: keeps the reply under its question. */
+    private static Object saveReply(Request r) {
+        JsonObject user = r.user();
+        String root = r.require("RootPostId");
+        JsonObject question = r.store.row("forumPosts", Long.parseLong(root.trim()));
+        if (question == null) throw new ApiError(404, "This question is no longer available");
+        String message = URLDecoder.decode(r.require("PostMessage"), StandardCharsets.UTF_8);
+        if (message.isBlank()) throw new ApiError(400, "Write an answer first");
+        JsonObject row = new JsonObject();
+        row.addProperty("postId", num(question, "id"));
+        row.addProperty("rootPostId", num(question, "id"));
+        row.addProperty("parentId", r.get("ParentId"));
+        row.addProperty("userId", num(user, "id"));
+        row.addProperty("body", message);
+        row.addProperty("createdAt", Instant.now().toString());
+        JsonObject saved = r.store.insert("replies", row);
+        JsonObject out = status(200, "Your answer is posted");
+        out.addProperty("id", str(saved, "id"));
+        return out;
+    }
+
+    /** The post (question or reply) named by PostId that the signed-in user wrote. */
+    private static JsonObject ownPost(Request r, JsonObject user) {
+        long id = Long.parseLong(r.require("PostId").trim());
+        JsonObject row = r.store.row("replies", id);
+        if (row == null) row = r.store.row("forumPosts", id);
+        if (row == null) throw new ApiError(404, "This post is no longer available");
+        if (num(row, "userId") != num(user, "id")) throw new ApiError(403, "Only the author can change this post");
+        return row;
+    }
+
+    /** token, ForumComment, RootPostId, PostId: replaces the text of the user's own post. */
+    private static Object updatePost(Request r) {
+        JsonObject user = r.user();
+        JsonObject row = ownPost(r, user);
+        String text = r.get("ForumComment") != null ? r.get("ForumComment") : r.get("PostMessage");
+        if (text == null || text.isBlank()) throw new ApiError(400, "The post cannot be empty");
+        row.addProperty("body", text);
+        row.addProperty("editedAt", Instant.now().toString());
+        return status(200, "Post updated");
+    }
+
+    /** token, PostId: the post with its author and counts, as ForumPost. */
+    private static Object postDetails(Request r) {
+        JsonObject user = r.user();
+        long id = Long.parseLong(r.require("PostId").trim());
+        JsonObject row = r.store.row("forumPosts", id);
+        if (row == null) row = r.store.row("replies", id);
+        if (row == null) throw new ApiError(404, "This post is no longer available");
+        JsonObject out = forumPost(r, row, user);
+        out.addProperty("question", str(row, "title"));
+        out.addProperty("answerCount", String.valueOf(replyRows(r, str(row, "id")).size()));
+        return out;
+    }
+
+    /** token, RootPostId, PostId: deletes the user's own post; a question takes its answers with it. */
+    private static Object deletePost(Request r) {
+        JsonObject user = r.user();
+        JsonObject row = ownPost(r, user);
+        long id = num(row, "id");
+        if (r.store.table("forumPosts").containsKey(id) && r.store.table("forumPosts").get(id) == row) {
+            for (JsonObject reply : replyRows(r, String.valueOf(id))) r.store.table("replies").remove(num(reply, "id"));
+            r.store.table("forumPosts").remove(id);
+        } else {
+            r.store.table("replies").remove(id);
+        }
+        return status(200, "Post deleted");
+    }
+
+    /** token, ForumId, ForumReportType: keeps the report (once per user and post). */
+    private static Object reportPost(Request r) {
+        JsonObject user = r.user();
+        String forumId = r.require("ForumId");
+        for (JsonObject report : r.store.where("reports", "forumId", forumId)) {
+            if (num(report, "userId") == num(user, "id")) return status(200, "You have already reported this post");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(user, "id"));
+        row.addProperty("forumId", forumId);
+        row.addProperty("reason", r.get("ForumReportType"));
+        row.addProperty("createdAt", Instant.now().toString());
+        r.store.insert("reports", row);
+        return status(200, "Thank you, the post is reported");
+    }
+
+    /** token, PeopleUserId: follows that user, or unfollows when already following; answers "1" or "0". */
+    private static Object followUnfollow(Request r) {
+        JsonObject user = r.user();
+        String people = r.require("PeopleUserId");
+        if (people.equals(str(user, "id"))) throw new ApiError(400, "You cannot follow yourself");
+        for (JsonObject f : r.store.where("follows", "userId", str(user, "id"))) {
+            if (people.equals(str(f, "peopleUserId"))) {
+                r.store.table("follows").remove(num(f, "id"));
+                return "0";
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(user, "id"));
+        row.addProperty("peopleUserId", people);
+        r.store.insert("follows", row);
+        return "1";
+    }
+
+    /** token, UserId (default the signed-in user): that user's questions and answers, newest first, as FeedResponse. */
+    private static Object timeline(Request r) {
+        JsonObject user = r.user();
+        String userId = r.get("UserId") == null || r.get("UserId").isEmpty() ? str(user, "id") : r.get("UserId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : r.store.where("forumPosts", "userId", userId)) rows.add(feedItem(r, post));
+        for (JsonObject reply : r.store.where("replies", "userId", userId)) {
+            JsonObject question = r.store.row("forumPosts", num(reply, "postId"));
+            if (question != null) rows.add(feedItem(r, question));
+        }
+        rows.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
+        JsonArray items = new JsonArray();
+        rows.forEach(items::add);
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        out.add("feedList", items);
+        out.addProperty("endDate", rows.isEmpty() ? "" : str(rows.get(rows.size() - 1), "date"));
+        return out;
+    }
+}
