@@ -22,12 +22,12 @@ import android.widget.PopupWindow
 
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Y
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnNextLayout
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q
@@ -405,7 +405,9 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         }
         discussViewModel!!.loadData("flashcard_last_access")
-        discussViewModel!!.flashcardLastAccess.observe(this, LastAccessSaver(this, viewModel.currentPage))
+        @Suppress("UNCHECKED_CAST")
+        val lastAccessSaver = LastAccessSaver(this, viewModel.currentPage as MutableLiveData<Any?>)
+        discussViewModel!!.flashcardLastAccess.observe(this) { lastAccessSaver(it) }
     }
 
     override fun onRestart() {
@@ -424,7 +426,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     contentList,
                     it.type,
                     if (!TextUtils.isEmpty(it.conId.toString())) it.conId!!.toLong() else 0,
-                    it.webUrl,
+                    it.guid,
                     if (!TextUtils.isEmpty(it.image)) it.image else "",
                     if (!TextUtils.isEmpty(it.contentExtraDetails?.subCouName)) it.contentExtraDetails?.subCouName else ""
                 )
@@ -452,7 +454,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 // Only the first entry per id is kept, and newer items sit at index 0, so the most
                 // recent entry wins.
                 for (c in recentContents) {
-                    if (addedIds.add(c.getConId())) {
+                    if (addedIds.add(c.getConId().toString())) {
                         uniqueContents.add(c)
                     }
                 }
@@ -500,7 +502,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         }
         val weakMutableLiveData = NetworkStateMonitor.networkState
         weakMutableLiveData.postValue(isConnected)
-        weakMutableLiveData.observe(this, StreakSaver(sharedPreferences,date2,date,timeSpentSec,this,existingStreakDuration))
+        val streakSaver = StreakSaver(sharedPreferences,date2,date,timeSpentSec,this,existingStreakDuration)
+        weakMutableLiveData.observe(this) { streakSaver(it) }
     }
 
     fun saveToPrefs(key: String, value: String) {
@@ -526,7 +529,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             contentList,
             details.type,
             if (!TextUtils.isEmpty(details.conId.toString())) details.conId!!.toLong() else 0,
-            details.webUrl,
+            details.guid,
             if (!TextUtils.isEmpty(details.image)) details.image else "",
             if (!TextUtils.isEmpty(details.contentExtraDetails?.subCouName)) details.contentExtraDetails?.subCouName else ""
         )
@@ -548,7 +551,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         val uniqueContents = ArrayList<Content>()
 
         for (c in recentContents) {
-            if (addedIds.add(c.getConId())) {
+            if (addedIds.add(c.getConId().toString())) {
                 uniqueContents.add(c)
             }
         }
@@ -735,7 +738,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     && position == 0 && showHandAnim){
                     // The hint runs one second after page 0 is selected, at most once per activity
                     // instance.
-                    Handler(Looper.getMainLooper()).postDelayed(Y(this@FlashCardActivityNew, 18), 1000)
+                    Handler(Looper.getMainLooper()).postDelayed({ flashCardAdapter?.notifyItemChanged(0) }, 1000)
                     showHandAnim = false
                 }
             }

@@ -20,7 +20,7 @@ import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseSummary;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.datamodels.FeedResponse;
-import com.valmerix.datamodels.GetStartedBlockResponse;
+import com.valmerix.datamodels.BlockDataResponse;
 import com.valmerix.datamodels.Notification2;
 import com.valmerix.datamodels.OtherProfileBasicCounts;
 import com.valmerix.datamodels.PackageItem;
@@ -82,7 +82,7 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<LearnTabBannerDataModel> learnBannerCache = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> topClasses = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<PackageItem>> studyPackages = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<BlockDataResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
     public final MutableLiveData<RecommendationsResponse> recommendedContentResponse = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> includedCategoryCourses = new MutableLiveData<>();
     public final MutableLiveData<BundlesBoughtTogether> bundlesBoughtTogether = new MutableLiveData<>();
@@ -265,7 +265,7 @@ public class DiscussTabViewModel extends AndroidViewModel {
                             savedBannerAdClicks.postValue(gson.fromJson(string, type));
                             break;
                         case "get_started_block":
-                            type = new TypeToken<ArrayList<GetStartedBlockResponse.GetStartedItem>>() {
+                            type = new TypeToken<ArrayList<BlockDataResponse.GetStartedItem>>() {
                             }.getType();
                             getStartedBlock.postValue(gson.fromJson(string, type));
                             break;
