@@ -30,8 +30,8 @@ class AskAiLimitSheet : BottomSheetDialogFragment() {
     var binding: IconLabelBinding?=null
     var catName: String = ""
     var courseId: String = ""
-    private var analytics: FirebaseAnalytics? = null
-    private lateinit var prefs: SharedPreferences
+    var analytics: FirebaseAnalytics? = null
+    lateinit var prefs: SharedPreferences
 
     override fun getTheme() = StyleRes.AppBottomSheetDialogTheme3
 
@@ -70,8 +70,8 @@ class AskAiLimitSheet : BottomSheetDialogFragment() {
 
                             requireActivity().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
                             val builder = GsonBuilder()
-                            builder.d()
-                            builder.a()
+                            builder.setLenient()
+                            builder.create()
                             analytics = FirebaseAnalytics.getInstance(requireActivity())
                             val activity = requireActivity()
                             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)

@@ -20,7 +20,7 @@ import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseSummary;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.datamodels.FeedResponse;
-import com.valmerix.datamodels.GetStartedBlockResponse;
+import com.valmerix.datamodels.BlockDataResponse;
 import com.valmerix.datamodels.Notification2;
 import com.valmerix.datamodels.OtherProfileBasicCounts;
 import com.valmerix.datamodels.PackageItem;

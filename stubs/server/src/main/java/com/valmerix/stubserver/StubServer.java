@@ -48,7 +48,9 @@ public final class StubServer {
             PracticeEndpoints::register,
             PaymentEndpoints::register,
             ProfileEndpoints::register,
-            SupportEndpoints::register);
+            SupportEndpoints::register,
+            PracticeEndpoints::register,
+            ForumEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
