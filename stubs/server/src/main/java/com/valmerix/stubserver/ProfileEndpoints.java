@@ -23,13 +23,11 @@ final class ProfileEndpoints {
     static void register(Map<String, StubServer.Endpoint> routes) {
         routes.put("OtherProfileBasicData", ProfileEndpoints::otherProfile);
         routes.put("GetOtherProfileBasicCounts", ProfileEndpoints::otherProfileCounts);
-        routes.put("FollowUnFollow", ProfileEndpoints::followUnFollow);
         routes.put("RemoveMyFollower", ProfileEndpoints::removeFollower);
         routes.put("Chat_BlockIndividualUserForChat", ProfileEndpoints::block);
         routes.put("Chat_UnBlockIndividualUserForChat", ProfileEndpoints::unblock);
         routes.put("UserProfile_TimeLine", ProfileEndpoints::timeline);
         routes.put("getUserTimeline", ProfileEndpoints::timeline);
-        routes.put("getUserProfileTimelineForum", ProfileEndpoints::timeline);
         routes.put("getuploadedcontent", ProfileEndpoints::uploads);
         routes.put("getTeacherProfileBasicCounts", ProfileEndpoints::teacherCounts);
         routes.put("Course_Created_Teacher", ProfileEndpoints::createdCourses);
@@ -115,17 +113,6 @@ final class ProfileEndpoints {
         out.addProperty("learningTime", (seconds / 60) + "m");
         out.addProperty("countText", attempts + (attempts == 1 ? " test" : " tests"));
         return out;
-    }
-
-    /** token, PeopleUserId: follows, or unfollows when already following; answers the user's follower count. */
-    private static Object followUnFollow(Request r) {
-        JsonObject me = r.user();
-        JsonObject user = viewed(r);
-        if (id(user) == id(me)) return "You can't follow yourself";
-        JsonArray following = list(me, "following");
-        if (contains(following, id(user))) remove(following, id(user));
-        else following.add(id(user));
-        return String.valueOf(followers(r, user));
     }
 
     /** token, RemoveUserId: that user stops following the signed-in user; answers the follower count left. */

@@ -49,7 +49,6 @@ public final class StubServer {
             PaymentEndpoints::register,
             ProfileEndpoints::register,
             SupportEndpoints::register,
-            PracticeEndpoints::register,
             ForumEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -27,8 +27,6 @@ final class SubCourseEndpoints {
         routes.put("Course_ListofAllUnreadContent", r -> unread(r, null));
         routes.put("getQuestionTypeCount", SubCourseEndpoints::questionTypeCount);
         routes.put("signOut", SubCourseEndpoints::signOut);
-        routes.put("GetTransactionDetailsAfterPayment", SubCourseEndpoints::transactionDetails);
-        routes.put("Subscription_RazorPay_Complete", SubCourseEndpoints::razorpayComplete);
     }
 
     /** Ids of the contents the user has opened (the user's "viewedContents", as the content endpoints keep them). */
@@ -117,19 +115,4 @@ final class SubCourseEndpoints {
         return status(200, "Signed out");
     }
 
-    /** token, transactionId: no payment is captured here, so every transaction reads as not successful. */
-    private static Object transactionDetails(Request r) {
-        r.user();
-        JsonObject out = status(200, "Payment not received");
-        out.addProperty("transactionId", r.get("transactionId"));
-        out.addProperty("isSuccessful", false);
-        out.addProperty("status", "PENDING");
-        return out;
-    }
-
-    /** token, payment and order ids: the billing stand-in never captures a payment; nothing is recorded. */
-    private static Object razorpayComplete(Request r) {
-        r.user();
-        return status(402, "Payment not captured");
-    }
 }
