@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 
-/** Offline pages and discussion lists: rows found by content_id / list_name, required columns enforced. */
+/** Offline pages and discussion lists: rows found by content_id, one row per list name (ListStorage), required columns enforced. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentPageProviderTest {
@@ -33,13 +33,11 @@ public class ContentPageProviderTest {
         assertNotNull(resolver.insert(ContentPageContract.ContentPageOffline.contentUri, page));
         assertEquals("<p>Newton</p>", read(Uri.withAppendedPath(ContentPageContract.ContentPageOffline.contentUri, "9001"), "content_page_data"));
 
-        ContentValues list = new ContentValues();
-        list.put("list_name", "recent");
-        list.put("list_data", "[1,2]");
-        resolver.insert(ContentPageContract.DiscussOffline.contentUri, list);
-        ContentValues newer = new ContentValues();
-        newer.put("list_data", "[3]");
-        assertEquals(1, resolver.update(Uri.withAppendedPath(ContentPageContract.DiscussOffline.contentUri, "recent"), newer, null, null));
+        ListStorage.INSTANCE.upsertList(RuntimeEnvironment.getApplication(), "recent", "[1,2]");
+        ListStorage.INSTANCE.upsertList(RuntimeEnvironment.getApplication(), "recent", "[3]");
+        try (Cursor c = resolver.query(ContentPageContract.DiscussOffline.contentUri, null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
         assertEquals("[3]", read(Uri.withAppendedPath(ContentPageContract.DiscussOffline.contentUri, "recent"), "list_data"));
     }
 
