@@ -1,11 +1,10 @@
 package androidx.navigation.internal
 
-import androidx.navigation.J
+import androidx.navigation.NavDeepLink
 import com.valmerix.Course.CourseViewModeln
-import com.valmerix.Course.SubCourseActivity
 
 /**
- * This is the zero-argument variant. Tag 0 builds a J from the string in b, and any other tag
+ * This is the zero-argument variant. Tag 0 builds a NavDeepLink from the string in b, and any other tag
  * reports a "markComplete" status change.
  */
 class s(o: Any?, i: Int) : () -> Any? {
@@ -13,9 +12,9 @@ class s(o: Any?, i: Int) : () -> Any? {
     @JvmField val b: Any? = o
 
     override operator fun invoke(): Any? = when (a) {
-        0 -> J(b as String, null, null)
+        0 -> NavDeepLink(b as String, null, null)
         else -> {
-            ((b as CourseViewModeln).getClickCallbackSub() as SubCourseActivity).onStatusChanged(0, -1, "markComplete")
+            (b as CourseViewModeln).clickCallbackSub.onStatusChanged(0, -1, "markComplete")
             Unit
         }
     }
