@@ -304,7 +304,7 @@ public class CategoryCourseActivity extends BaseActivity {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(this.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(str != null ? str : "", "CategoryIds");
-        final CommonParams commonParams = androidx.compose.animation.core.f.o(this.pageNumber, builder, "pageNumber", builder);
+        final CommonParams commonParams = new CommonParams(builder.put(this.pageNumber, "pageNumber"));
         com.valmerix.retrofit2.RestClient.getApiClient().getCategoriesCoursesListPage(commonParams.getParams()).enqueue(new ResponseResolver<ExploreCourseDataModel>(this, "GetCategoriesCoursesList_Pagination", commonParams.toString()) {
 
             @Override // com.valmerix.retrofit2.ResponseResolver

@@ -78,7 +78,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             builder.put(subscription_payment_activity.token.getToken(), "token"); builder.put(feedbackAsString, "message");
             builder.add(7, "rating");
             builder.add(str5, "deviceInfo");
-            CommonParams feedback = androidx.compose.animation.core.f.o(557, builder, "appVersion", builder);
+            CommonParams feedback = new CommonParams(builder.put(557, "appVersion"));
             Bundle params = new Bundle();
             params.putString("Option_Name", strArr[position]);
             subscription_payment_activity.firebaseAnalytics.logEvent("Sub_Exitpopup_click", params);

@@ -63,7 +63,7 @@ public final class FeedbackSubmitClickListener2 implements View.OnClickListener 
                 " Brand: " + Build.BRAND +
                 " App Version: 5.5.7_bcom Android Version: "+ Build.VERSION.RELEASE +
                 " CarrierName: " + mobCarrier + " Mode: " + mode;
-        CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "screen_name", "SIDEBAR_SUPPORT");
+        CommonParams.Builder builder = new CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put("SIDEBAR_SUPPORT", "screen_name");
         builder.add(UserCacheManager.factory.getInstance(activity).getToken(), "token");
         // The message is trimmed the same way as the emptiness check above.
         builder.put(editText.getText().toString().trim(), "message"); builder.put(1, "rating");

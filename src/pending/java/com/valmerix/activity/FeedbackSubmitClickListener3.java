@@ -57,8 +57,7 @@ public final class FeedbackSubmitClickListener3 implements View.OnClickListener 
             String devInfo = "Model: " + Build.MODEL + " Manufacturer: " + Build.MANUFACTURER + " Brand: " + Build.BRAND +
                     " App Version: 5.5.7_bcom" +
                     " Android Version: " + Build.VERSION.RELEASE + " CarrierName: " + carrierName + " Mode: " + mode;
-            CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY",
-                    "screen_name", "SIDEBAR_FEEDBACK");
+            CommonParams.Builder builder = new CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put("SIDEBAR_FEEDBACK", "screen_name");
             builder.add(UserCacheManager.companion.getInstance(activity).getToken(), "token");
             builder.put(binding.etFeedback.getText().toString().trim(), "message"); builder.put(1, "rating");
             builder.add(devInfo, "deviceInfo");

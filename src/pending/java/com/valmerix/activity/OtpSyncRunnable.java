@@ -29,13 +29,12 @@ public final class OtpSyncRunnable implements Runnable {
         // Runs on a background scheduler; DemoReportObserver receives the result on the main
         // thread.
         RestClient.getApiService().getSharedPreferences(new CommonParams(
-                        androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey", "YOUR_API_KEY")).getParams()).
+                        new CommonParams.Builder().put(user.getToken(), "token").put("YOUR_API_KEY", "apiKey")).getParams()).
                 subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DemoReportObserver(activity));
 
-        CommonParams.Builder chapterBuilder = androidx.compose.animation.core.f.n("token", user.getToken(), "apiKey",
-                "YOUR_API_KEY");
+        CommonParams.Builder chapterBuilder = new CommonParams.Builder().put(user.getToken(), "token").put("YOUR_API_KEY", "apiKey");
         // Sends the same token and apiKey plus a "chapterdata" parameter. CompletionPercObserver
         // receives the result on the main thread.
         chapterBuilder.put("", "chapterdata");

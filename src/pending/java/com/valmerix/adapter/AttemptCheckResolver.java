@@ -86,7 +86,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
             Bundle paymentBundle = new Bundle();
             paymentBundle.putString("courseId", this.courseId);
             paymentBundle.putString("source", "Attempted Tests");
-            androidx.compose.animation.core.f.r(new StringBuilder("qid="), this.quizId, paymentBundle, "id");
+            paymentBundle.putString("id", "qid=" + this.quizId);
             paymentBundle.putInt("bundleId", this.bundleId);
             paymentBundle.putString("loader", "Attempt Again \nFeature of ValmeRix Infinity Package");
             paymentBundle.putBoolean("loader_icon_Invisible", true);

@@ -64,7 +64,7 @@ class FeedbackClickListener(
                     params2.put(owner.userCacheManager.getToken(), "token"); params2.put(message, "message")
                     params2.put(7, "rating")
                     params2.put(deviceInfo.toString(), "deviceInfo")
-                    val commonParams2 = androidx.compose.animation.core.f.o(557, params2, "appVersion", params2)
+                    val commonParams2 = com.valmerix.retrofit2.CommonParams(params2.put(557, "appVersion"))
                     val bundle = Bundle()
                     bundle.putString("Option_Name", AppConstants.cancelReasons[position])
                     // The chosen reason is logged to analytics before the request is sent.

@@ -35,7 +35,7 @@ public final class PaidTestClickListener implements View.OnClickListener {
     arguments.putString("catId", catId);
     arguments.putString("catName", catName);
     arguments.putString("source", "Paid Test");
-    androidx.compose.animation.core.f.r(new StringBuilder("qid="), this.questionId, arguments, "id");
+    arguments.putString("id", "qid=" + this.questionId);
     arguments.putInt("bundleId", owner.bundleId);
     arguments.putBoolean("isInfinity", this.isInfinity);
 

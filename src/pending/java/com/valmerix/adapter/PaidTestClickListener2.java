@@ -37,7 +37,7 @@ public final class PaidTestClickListener2 implements View.OnClickListener {
         bundle.putString("catId", catId);
         bundle.putString("catName", catName);
         bundle.putString("source", "Paid Test");
-        androidx.compose.animation.core.f.r(new StringBuilder("qid="), this.qid, bundle, "id");
+        bundle.putString("id", "qid=" + this.qid);
         bundle.putInt("bundleId", unattemptedTestAdapter.bundleId);
         bundle.putBoolean("isInfinity", this.isInfinity);
         Intent intent = new Intent(unattemptedTestAdapter.activity, (Class<?>) PaymentBaseActivity.class);

@@ -37,7 +37,7 @@ public final class TokenLoginTask extends AsyncTask<Void, Void, Void> {
                 UserCacheManager userCacheManager = new UserCacheManager(context);
                 CommonParams.Builder builder = new CommonParams.Builder();
                 builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-                CommonParams params = androidx.compose.animation.core.f.o(557, builder, "AppVersion", builder);
+                CommonParams params = new CommonParams(builder.put(557, "AppVersion"));
                 Call<UserData> tokenLogin = RestClient.getService().tokenLogin(params.getMap());
                 String paramString = params.toString();
                 // enqueue returns at once; the reply is handled in TokenLoginResolver after

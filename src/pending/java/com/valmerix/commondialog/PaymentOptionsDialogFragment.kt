@@ -253,7 +253,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
                 params.add(giftEmail, "GiftEmail")
                 params.add(giftPhone, "GiftPhn")
                 params.add(bundleId, "bundleid")
-                val commonParams = androidx.compose.animation.core.f.o(paymentOptionIndex, params, "PaymentThrough", params)
+                val commonParams = CommonParams(params.put(paymentOptionIndex, "PaymentThrough"))
                 val paymentApiUtility: PaymentApiUtility = payUtilUseCases!!
 
                 paymentApiUtility.apiHelper.saveTransaction(commonParams.toMap())
@@ -305,7 +305,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
                 params.add(giftName, "GiftName")
                 params.add(giftEmail, "GiftEmail")
                 params.add(giftPhone, "GiftPhn")
-                val commonParams = androidx.compose.animation.core.f.o(bundleId, params, "bundleid", params)
+                val commonParams = CommonParams(params.put(bundleId, "bundleid"))
                 commonParams.toMap().toString()
                 payUtilUseCases!!.submitTransaction(commonParams.toMap())
             }

@@ -32,7 +32,7 @@ public final class CourseAdClickListener implements View.OnClickListener {
         bundle.putString("courseId", courseSubFragment.courseId);
         bundle.putString("source", "Course Ad");
         bundle.putString("ad_text", "ValmeRix Infinity");
-        androidx.compose.animation.core.f.r(new StringBuilder("cid="), courseSubFragment.courseId, bundle, "id");
+        bundle.putString("id", "cid=" + courseSubFragment.courseId);
         bundle.putString("catId", courseSubFragment.catId);
         bundle.putInt("bundleId", courseSubFragment.bundleId);
         bundle.putBoolean("isInfinity", courseSubFragment.isInfinity);

@@ -30,7 +30,7 @@ public final class CourseAdClickListener2 implements View.OnClickListener {
         bundle.putString("source", "Course Ad");
         bundle.putString("catId", courseSubFragment.catId);
         bundle.putString("ad_text", "ValmeRix Infinity");
-        androidx.compose.animation.core.f.r(new StringBuilder("cid="), str, bundle, "id");
+        bundle.putString("id", "cid=" + str);
         bundle.putInt("bundleId", courseSubFragment.bundleId);
         bundle.putBoolean("isInfinity", courseSubFragment.isInfinity);
         courseSubFragment.launchAd(bundle);

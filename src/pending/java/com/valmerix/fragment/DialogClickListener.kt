@@ -101,11 +101,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     sb2.append(networkType)
                     val deviceInfo = sb2.toString()
                     val async =
-                        androidx.compose.animation.core.f.n(
-                            "apiKey",
-                            "YOUR_API_KEY",
-                            "screen_name",
-                            "SIDEBAR_FEEDBACK")
+                        com.valmerix.retrofit2.CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put("SIDEBAR_FEEDBACK", "screen_name")
                     // The token is null when userData is null.
                     async.add(activity.viewModel.userData?.token, "token")
                     async.add(
@@ -114,7 +110,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     )
                     async.add(1, "rating")
                     async.add(deviceInfo, "deviceInfo")
-                    val commonParamsAysnc = androidx.compose.animation.core.f.o(557, async, "appVersion", async)
+                    val commonParamsAysnc = com.valmerix.retrofit2.CommonParams(async.put(557, "appVersion"))
                     val call = RestClient.getService().sendFeedback(commonParamsAysnc.toMap())
                     // The request is turned into a string here and handed to the callback along
                     // with the dialog to dismiss.

@@ -168,7 +168,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager!!.getToken(), "token")
-        val params: CommonParams = androidx.compose.animation.core.f.o(viewedPage, builder, "page", builder)
+        val params: CommonParams = CommonParams(builder.put(viewedPage, "page"))
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getViewedContent(map)
             .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(userCacheManager!!.getToken(), "token")
-        val params: CommonParams = androidx.compose.animation.core.f.o(ratedPage, builder, "page", builder)
+        val params: CommonParams = CommonParams(builder.put(ratedPage, "page"))
         userCacheManager!!.getToken()
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getRatedContent(map)

@@ -136,7 +136,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(fragment.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(fragment.subCategoryId, "CategoryId");
-        CommonParams param = androidx.compose.animation.core.f.o(fragment.currentPage, builder, "pageNumber", builder);
+        CommonParams param = new CommonParams(builder.put(fragment.currentPage, "pageNumber"));
         param.toMap().toString();
         RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(param.toMap())
                 .doOnError(new ErrorLogConsumer(fragment))

@@ -526,7 +526,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     CommonParams.Builder builder = new CommonParams.Builder();
     builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
     builder.add(categoryIds, "CategoryIds");
-    CommonParams params = androidx.compose.animation.core.f.o(pageNumber, builder, "pageNumber", builder);
+    CommonParams params = new CommonParams(builder.put(pageNumber, "pageNumber"));
     params.getParams().toString();
     // Errors are logged as "Er_atmptTest" before the fallback takes over. Results are observed on
     // the main thread because bindCourses updates views.
@@ -588,7 +588,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
    CommonParams.Builder pc = new CommonParams.Builder();
     pc.put(userCacheManager.getToken(), "token"); pc.put("YOUR_API_KEY", "apiKey");
     pc.add(categoryIds, "CategoryIds");
-    CommonParams params = androidx.compose.animation.core.f.o(partnerPageNumber, pc, "pageNumber", pc);
+    CommonParams params = new CommonParams(pc.put(partnerPageNumber, "pageNumber"));
     params.getParams().toString();
     RestClient.getApi().getRecommendedPartnerCoursesList(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))

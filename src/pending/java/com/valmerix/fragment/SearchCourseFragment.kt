@@ -95,10 +95,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
             }
-            val builder = androidx.compose.animation.core.f.n(
-                "apiKey",
-                "YOUR_API_KEY", "query", query
-            )
+            val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(query, "query")
             // CommonParams.Builder.add takes the value first and the key second, the same way
             // throughout this file.
             builder.add(
@@ -1024,12 +1021,9 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             discussViewModel.loadData("StudyPackages")
             discussViewModel.studyPackagesLiveData.observe(this, StudyPackagesObserver(this, 2))
         } else {
-            val builder = androidx.compose.animation.core.f.n(
-                "apiKey", "YOUR_API_KEY", "token",
-                if (activity != null) UserCacheManager.getInstance(
+            val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
                     activity
-                ).getToken() else ""
-            )
+                ).getToken() else "", "token")
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
                 .enqueue(StudyPackagesResolver(this, requireActivity(), params.toString()))

@@ -134,8 +134,7 @@ open class SearchTestFragment : Fragment() {
                     } else {
                         ""
                     }
-                    val builder = androidx.compose.animation.core.f.n("apiKey",
-                        "YOUR_API_KEY", "token", token)
+                    val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(token, "token")
                     builder.add(quizId, "quizId")
                     builder.add("", "quizguid")
                     // A missing or empty course id is sent as "-1".

@@ -47,7 +47,7 @@ public final class TimelineListObserver implements Observer {
             builder.put("YOUR_API_KEY", "apiKey");
             builder.add(fragment.userCache.getToken(), "token");
             builder.put(fragment.reportTitle, "userid"); builder.put(0, "page");
-            CommonParams commonParams = androidx.compose.animation.core.f.o(1, builder, "type", builder);
+            CommonParams commonParams = new CommonParams(builder.put(1, "type"));
             fragment.analysisViewModel.fetchData(commonParams.getMap(), fragment.requireActivity());
             fragment.analysisViewModel.fetchResult.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(fragment, 1));
         }

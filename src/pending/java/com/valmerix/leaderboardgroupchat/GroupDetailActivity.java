@@ -418,7 +418,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.put("YOUR_API_KEY", "apiKey");
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(userId, "adminUserId");
-            CommonParams params = androidx.compose.animation.core.f.o(classId, builder, "classId", builder);
+            CommonParams params = new CommonParams(builder.put(classId, "classId"));
             RestClient.getService().addAsAdmin(params.getMap()).enqueue(new AddAdminCallback(viewModel, this, params.toString()));
             viewModel.addAdminResult.observe(this, new AddAdminObserver(this));
             return true;
@@ -451,7 +451,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.put("YOUR_API_KEY", "apiKey");
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(classId, "classId");
-            CommonParams params = androidx.compose.animation.core.f.o(userId, builder, "userId", builder);
+            CommonParams params = new CommonParams(builder.put(userId, "userId"));
             RestClient.getService().unblockClassGroup(params.getMap()).enqueue(new UnblockUserCallback(viewModel, this, params.toString()));
             viewModel.unblockUserResult.observe(this, new UnblockUserObserver(this));
             return true;

@@ -59,8 +59,7 @@ public class NotificationApiWorker extends Worker {
         String jsonData = new Gson().toJson(tempNotificationList);
         Log.e("notification_list112", jsonData);
 
-        CommonParams.Builder builder = androidx.compose.animation.core.f.n("token", userToken,
-                "apiKey", "YOUR_API_KEY");
+        CommonParams.Builder builder = new CommonParams.Builder().put(userToken, "token").put("YOUR_API_KEY", "apiKey");
         builder.put(jsonData, "jsonData");
         CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 

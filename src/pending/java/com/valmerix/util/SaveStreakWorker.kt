@@ -26,7 +26,7 @@ class SaveStreakWorker(context: Context, workerParams: WorkerParameters) : Worke
         // pattern. An unparsable string fails the work.
         val parsedDate = dateFormat.parse(date) ?: return Result.failure()
 
-        val commonParams = androidx.compose.animation.core.f.n("token", accessToken, "apiKey", "YOUR_API_KEY")
+        val commonParams = CommonParams.Builder().put(accessToken, "token").put("YOUR_API_KEY", "apiKey")
         commonParams.add(dateFormat.format(parsedDate), "date")
         commonParams.add(readTime, "readtime")
         commonParams.add(streakCount, "streakcount")

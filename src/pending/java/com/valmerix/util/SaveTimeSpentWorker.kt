@@ -38,7 +38,7 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
             token = inputData.getString("token")!!
         }
 
-        val commonParams = androidx.compose.animation.core.f.n("token", token, "apiKey", "YOUR_API_KEY")
+        val commonParams = com.valmerix.retrofit2.CommonParams.Builder().put(token, "token").put("YOUR_API_KEY", "apiKey")
         commonParams.put(json, "jsonData")
         val params = com.valmerix.retrofit2.CommonParams(commonParams)
 

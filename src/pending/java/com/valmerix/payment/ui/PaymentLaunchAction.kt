@@ -23,7 +23,7 @@ class PaymentLaunchAction(private val activity: PaymentOtherOptionActivity, priv
                 paramsBuilder.put(activity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
                 paramsBuilder.add(activity.userCacheManager?.getUserData()?.phoneNumber, "phonenumber")
                 // finalAmount is truncated to an Int before it is passed in.
-                val params = androidx.compose.animation.core.f.o(activity.finalAmount.toInt(), paramsBuilder, "amount", paramsBuilder)
+                val params = CommonParams(paramsBuilder.put(activity.finalAmount.toInt(), "amount"))
                 Objects.toString(params.requestParams)
                 activity.payUtilUseCases!!.fetchPhonePeTransaction(params.requestParams, androidx.credentials.k(activity))
             }

@@ -31,8 +31,7 @@ public final class LoginDataLoadTask implements Runnable {
         LoginActivity activity = observer.activity;;
 
         // Subscribe to shared preferences
-        CommonParams.Builder builder = androidx.compose.animation.core.f.n("token", session.getToken(), "apiKey",
-                "YOUR_API_KEY");
+        CommonParams.Builder builder = new CommonParams.Builder().put(session.getToken(), "token").put("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = new CommonParams(builder);
         // Results come back on the main thread, where the observers write into the activity's
         // prefs.
@@ -43,8 +42,7 @@ public final class LoginDataLoadTask implements Runnable {
                 .subscribe(new LoginDemoObserver(activity));
 
         // Subscribe to completion percentage
-        CommonParams.Builder builder2 = androidx.compose.animation.core.f.n("token", session.getToken(), "apiKey",
-                "YOUR_API_KEY");
+        CommonParams.Builder builder2 = new CommonParams.Builder().put(session.getToken(), "token").put("YOUR_API_KEY", "apiKey");
         builder2.put("", "chapterdata");
         CommonParams commonParams2 = new com.valmerix.retrofit2.CommonParams(builder2);
         RestClient.getInstance()

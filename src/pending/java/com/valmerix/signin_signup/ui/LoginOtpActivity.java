@@ -356,7 +356,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                     String number = binding.etPhoneNumber.getText().toString();
                     String hashKey = CommonUtil.Companion.getAppSignature(LoginOtpActivity.this);
 
-                    CommonParams.Builder builder = androidx.compose.animation.core.f.n("apiKey", "YOUR_API_KEY", "token", "");
+                    CommonParams.Builder builder = new CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put("", "token");
                     builder.add(number, "phoneNumber");
                     builder.add(carrierCode, "countryCode");
                     builder.add(hashKey, "hashKey");

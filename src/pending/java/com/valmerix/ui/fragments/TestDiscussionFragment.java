@@ -303,7 +303,7 @@ public class TestDiscussionFragment extends Fragment {
         builder.put(courseId, "courseid");
         builder.put(chapterId, "chapterid");
         builder.put(testId, "testid");
-        CommonParams commonParams = androidx.compose.animation.core.f.o(pageNumber, builder, "pageNumber", builder);
+        CommonParams commonParams = new CommonParams(builder.put(pageNumber, "pageNumber"));
         commonParams.toMap().toString();
 
         // The request runs off the main thread and its result is handled on it. onError is empty,
