@@ -19,7 +19,7 @@ class CourseSelectListener(
         if (position > -1 && position < courses.size) {
             fragment.analytics!!.logEvent("LearnScr_headerPlanner_bsd_course_click", null)
             NavigationUtil.openCourse(
-                fragment.fragmentActivity!!,
+                fragment.activity!!,
                 courseListRef.element!![position].courseId,
                 courseListRef.element!![position].title
             )

@@ -28,7 +28,8 @@ internal class ExamDateSaveListener(
                 Toast.LENGTH_LONG
             ).show()
             // The course sheet and empty state are refreshed only after the dialog is dismissed.
-            fragment.openBottomSheetCourses(items)
+            @Suppress("UNCHECKED_CAST")
+            fragment.openBottomSheetCourses(items as ArrayList<com.valmerix.datamodels.Course>)
             fragment.setUpEmptyState()
         } else if (fragment.isAdded) {
             Toast.makeText(fragment.requireActivity(), "Please select a date", Toast.LENGTH_SHORT).show()

@@ -36,7 +36,7 @@ class HeaderPlannerFragment : Fragment() {
 
     var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var binding: FragmentHeaderPlannerBinding
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
     lateinit var schedulePrefs : SharedPreferences
     lateinit var userPrefs : SharedPreferences
     private var top10CourseIds: List<String>? = null
@@ -307,7 +307,7 @@ class HeaderPlannerFragment : Fragment() {
                 bottomSheetBinding.c.text = "Add more courses to study plan?"
                 val sheetView = bottomSheetDialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
                 val sheetBehavior = BottomSheetBehavior.from(sheetView)
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 sheetView.requestLayout()
             }
 
@@ -460,7 +460,7 @@ class HeaderPlannerFragment : Fragment() {
 
 
 
-    private fun openBottomSheetCourses(enrolledCourses1: ArrayList<Course>) {
+    fun openBottomSheetCourses(enrolledCourses1: ArrayList<Course>) {
         enrolledCourses = enrolledCourses1
         bottomSheetDialog = BottomSheetDialog(activity!!, R.style.AppBottomSheetDialogTheme3)
         val layoutInflater: LayoutInflater = activity!!.layoutInflater as LayoutInflater

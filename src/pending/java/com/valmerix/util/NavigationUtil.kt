@@ -33,6 +33,15 @@ object NavigationUtil {
 
     @JvmStatic fun openPopularItem(context: Context?, courseId: Any?) = openCourse(context, courseId)
 
+    /** From the header planner's course lists: the course's title goes along. */
+    @JvmStatic fun openCourse(context: Context?, courseId: Any?, title: String?) {
+        context ?: return
+        start(context, Intent(context, CourseActivity::class.java).putExtra("courseId", courseId?.toString()).putExtra("TITLE", title))
+    }
+
+    @JvmStatic fun openCourse(source: Int, context: Context?, courseId: Any?, image: String?, title: String?, isInfinity: Any?) =
+        openCourseDetails(source, context, courseId, image, title, isInfinity)
+
     @JvmStatic fun openCourseDetails(source: Int, context: Context?, courseId: Any?, image: String?, title: String?, isInfinity: Any?) {
         context ?: return
         start(context, Intent(context, CourseActivity::class.java).putExtra("courseId", courseId?.toString())
