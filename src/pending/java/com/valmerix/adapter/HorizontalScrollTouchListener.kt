@@ -34,4 +34,7 @@ class HorizontalScrollTouchListener : RecyclerView.OnItemTouchListener {
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
     }
 
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+    }
+
 }

@@ -21,7 +21,7 @@ class MultiActionHandler(
     val mode: Int,
     val target: Any,
     val argument: Any
-) : com.google.android.datatransport.runtime.scheduling.persistence.m.a, ItemClickCallback {
+) : ItemClickCallback {
     /**
      * Shorthand for mode 1, with the fragment as target and the list as argument.
      */
@@ -32,9 +32,9 @@ class MultiActionHandler(
      * counted per transport_name and reported as MAX_RETRIES_REACHED, and only then deleted.
      * Deleting first would report nothing, and both queries must use the same threshold.
      */
-    override fun apply(input: Any?): Any? {
+    fun apply(input: Any?): Any? {
         val database = input as SQLiteDatabase
-        val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.m
+        val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
         val MAX_RETRIES = argument as String
         database.compileStatement(MAX_RETRIES).execute()
         database.rawQuery(
@@ -44,9 +44,9 @@ class MultiActionHandler(
             while (cursor.moveToNext()) {
                 val count = cursor.getInt(0)
                 val transportName = cursor.getString(1)
-                eventStore.e(
+                eventStore.recordLogEventDropped(
                     count.toLong(),
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.MAX_RETRIES_REACHED,
+                    com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.MAX_RETRIES_REACHED,
                     transportName
                 )
             }
@@ -55,7 +55,7 @@ class MultiActionHandler(
         return null
     }
 
-    override fun onClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View?) {
         when (mode) {
             0 -> {
                 val adapter = target as FeedAdapter
@@ -80,7 +80,7 @@ class MultiActionHandler(
                 val fragment = target as LearnFragmentNew
                 val partnerCourses = argument as ArrayList<Course>
                 // When this check fails, no course is opened and no event is logged.
-                if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
                 } else if (position > -1 && position < partnerCourses.size) {
                     fragment.viewModel.firebaseAnalytics.logEvent("LearnScr_PartnerCourses_Click",null)

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 
 class BannerAdClickListener(private val fragment: LearnFragmentNew) {
     fun onBannerClick(position: Int, view: View) {
-        if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
+        if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
             com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
             return
         }

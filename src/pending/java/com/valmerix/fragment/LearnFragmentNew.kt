@@ -1473,7 +1473,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // The activity is started only while the fragment is attached, because
                 // requireActivity() throws otherwise.
                 if (isAdded) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion))
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity()))
                     {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
@@ -1494,7 +1494,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 }
             } else if (id == IdRes.tvCourse) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
@@ -1654,7 +1654,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     )
                 }
             } else if (id == IdRes.cvStartSurvey) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 logBannerClick(getString(StringRes.start_survey))
@@ -1681,7 +1681,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 )
                 showReferralDialog()
             } else if (id == IdRes.llGiftBanner) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
@@ -1842,7 +1842,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         }
                     }
                 } else if (id == IdRes.cvUnAttemptedTest) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
@@ -1864,7 +1864,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     viewModel.firebaseAnalytics.logEvent("ScheduleCall_Learn", null)
                     showReferralDialog()
                 } else if (id == IdRes.lldropDownsMainTitle || id == IdRes.tvUpgrade1 || id == IdRes.llUpgrade2 || id == IdRes.tv1 || id == IdRes.tv2 || id == IdRes.tv3 || id == IdRes.tv4 || id == IdRes.tv5 || id == IdRes.tv6 || id == IdRes.tv7 || id == IdRes.tv8 || id == IdRes.tv9) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
@@ -1882,7 +1882,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 } else if (id == IdRes.llApplyCoupon) {
                     androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
@@ -1910,7 +1910,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             "LearnScr_explore_all_click",
                             null
                         )
-                        if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                        if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
                         }
@@ -2011,7 +2011,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.tvRefer) {
                     inviteFriend()
                 } else if (id == IdRes.streakActivation) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }

@@ -19,7 +19,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
             0 -> {
                 // If the H.q check on the fragment fails, the activity is passed to i.B and
                 // nothing is opened. Both branches share this early return.
-                if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
                     val activity: FragmentActivity = fragment.requireActivity()
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
@@ -32,7 +32,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
                 fragment.startActivity(intent)
             }
             else -> {
-                if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
                     val activity: FragmentActivity = fragment.requireActivity()
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return

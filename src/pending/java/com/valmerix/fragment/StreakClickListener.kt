@@ -10,7 +10,7 @@ class StreakClickListener(private val fragment: LearnFragmentNew, private val ty
 	override fun onClick(view: View) {
 		when (type) {
 			0 -> {
-				if (!androidx.compose.ui.text.font.H.q(fragment, "requireActivity(...)", CommonUtil.Companion)) {
+				if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
 					com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
 				} else {
 					val currentClickTime = System.currentTimeMillis()
