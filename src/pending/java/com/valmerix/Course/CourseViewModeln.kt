@@ -62,7 +62,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val gson: Gson? = GsonBuilder().serializeNulls().create()
 
     val pageTitle = MutableLiveData<String?>()
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     var courseCount = 0
 
     var isActive = false
@@ -276,7 +276,7 @@ class CourseViewModeln constructor(private val mainRepository: MainRepository) :
     private val isDownloadingFlow = MutableStateFlow(false)
 
 
-    private val retryCountFlow =
+    val retryCountFlow =
         MutableStateFlow(0)
 
 

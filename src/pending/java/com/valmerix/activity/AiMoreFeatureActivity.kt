@@ -38,12 +38,12 @@ class AiMoreFeatureActivity : BaseActivity() {
          */
         const val DEFAULT_CREATE_TYPE = 0
     }
-    private lateinit var binding: AiMoreFeatureBinding
-    private var createType: Int = DEFAULT_CREATE_TYPE
+    lateinit var binding: AiMoreFeatureBinding
+    var createType: Int = DEFAULT_CREATE_TYPE
 
     lateinit var askAiViewModel: AskAiViewModel
     private var preferences: SharedPreferences? = null
-    private var analytics: FirebaseAnalytics? = null
+    var analytics: FirebaseAnalytics? = null
     private var isLoading = false
     private var historyOffset = 0
     /**
@@ -59,7 +59,7 @@ class AiMoreFeatureActivity : BaseActivity() {
     private var loadingSteps: ArrayList<String>? = null
     private var pendingCount = 0
     private val selectedCourseIds = ArrayList<Int>()
-    private val historyList = ArrayList<UserAskQuery>()
+    val historyList = ArrayList<UserAskQuery>()
     private var submitEnabled: Boolean = true
     private var lastActionTime: Long = 0L
 

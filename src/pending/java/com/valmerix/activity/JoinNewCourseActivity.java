@@ -413,6 +413,11 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
 
     // ---------------------------------------------------------------- nested classes
 
+    /** A tap on a popular exam (PopularSearchAdapter): the whole list and the row's position. */
+    public interface PopularSearchListener {
+        void onItemClick(ArrayList<Category> list, int position);
+    }
+
     /** Position of the sub-category the current selection belongs to. */
     public static final class SelectedState {
         public int position = -1;

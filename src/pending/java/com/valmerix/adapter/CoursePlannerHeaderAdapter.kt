@@ -35,8 +35,8 @@ class CoursePlannerHeaderAdapter(
     val weeksList: ArrayList<String>,
     val weekIndices: ArrayList<Int>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val analytics = FirebaseAnalytics.getInstance(context)
-    private val cacheManager = UserCacheManager(context)
+    val analytics = FirebaseAnalytics.getInstance(context)
+    val cacheManager = UserCacheManager(context)
     override fun getItemCount(): Int {
         return weeksList.size;
     }

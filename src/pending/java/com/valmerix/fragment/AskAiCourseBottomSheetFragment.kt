@@ -40,7 +40,7 @@ class AskAiCourseBottomSheetFragment : HiltBottomSheetBase() {
 
     private var courses = arrayListOf<Course>()
     lateinit var adapter: CourseListAdapter3
-    private var userCacheManager: UserCacheManager? = null
+    var userCacheManager: UserCacheManager? = null
     private var contentType: String = ""
 
 

@@ -40,8 +40,8 @@ class AttemptedTestsFragment(
     private val viewModel: MyActivityViewModel by viewModels()
 
     private var userCacheManager: UserCacheManager? = null
-    private var firebaseAnalytics: FirebaseAnalytics? = null
-    private var isLoggedIn = false
+    var firebaseAnalytics: FirebaseAnalytics? = null
+    var isLoggedIn = false
 
     init {
         tests.size.toString()

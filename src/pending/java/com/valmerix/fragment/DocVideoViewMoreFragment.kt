@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class DocVideoViewMoreFragment : BaseFragment() {
 
-    private var binding: FragmentDocVideoViewMoreBottomBinding? = null
+    var binding: FragmentDocVideoViewMoreBottomBinding? = null
     private var userCacheManager: UserCacheManager? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var viewedContentList: ArrayList<ViewedContent>? = null
@@ -31,9 +31,9 @@ class DocVideoViewMoreFragment : BaseFragment() {
     private var viewedContentAdapter: ViewedContentAdapter? = null
     private var viewedPage = 0
     private var ratedPage = 0
-    private var ratedContentAdapter: ViewedContentAdapter? = null
-    private val viewModel: MyActivityViewModel by viewModels()
-    private var ratedContentList: ArrayList<ViewedContent> = arrayListOf()
+    var ratedContentAdapter: ViewedContentAdapter? = null
+    val viewModel: MyActivityViewModel by viewModels()
+    var ratedContentList: ArrayList<ViewedContent> = arrayListOf()
     private var catListId: StringBuilder? = StringBuilder()
     private var enrollList: String = ""
     private var ratedList: String = ""

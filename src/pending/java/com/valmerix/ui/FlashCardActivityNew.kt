@@ -79,21 +79,21 @@ import kotlinx.coroutines.withContext
 class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 {
     private var hasTitleExtra = false
-    private var startTime: Long = 0
+    var startTime: Long = 0
     private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private val viewModel: ContentViewModel2 by viewModels()
+    val viewModel: ContentViewModel2 by viewModels()
     private var discussViewModel: DiscussTabViewModel? = null
     private var showHandAnim: Boolean = true
     private val showLoadingOverlay: Boolean = true
     private var showStatusBar: Boolean = true
     private var lastContentItem: ContentDetails? = null
     private var shouldRestorePosition: Boolean = true
-    private var isAiScreen = false
-    private var isFromDoc = false
+    var isAiScreen = false
+    var isFromDoc = false
     private var query = ""
-    private var contentId: String? = null
+    var contentId: String? = null
     private var contentType = ""
-    private var prefs: SharedPreferences? = null
+    var prefs: SharedPreferences? = null
     private var courseId: String? = null
     private var baseCourseId: String? = null
     private var conIds: ArrayList<String>? = null
@@ -111,7 +111,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     private var bundleId = 0
     private var hideOnSwipe = false
     private val uniqueIds = LinkedHashSet<String>()
-    private lateinit var userCacheManager: UserCacheManager
+    lateinit var userCacheManager: UserCacheManager
     private var gestureDetector: GestureDetector? = null
     private var baseCourseName = ""
     private var flashcardLimit: Int = 100

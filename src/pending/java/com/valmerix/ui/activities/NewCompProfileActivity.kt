@@ -68,8 +68,8 @@ class NewCompProfileActivity :
      */
     private var selectedCourseIndex = -2
     private var userId: String? = null
-    private lateinit var userCacheManager: UserCacheManager
-    private var otherUserInfo: OtherUserInfoNew? = null
+    lateinit var userCacheManager: UserCacheManager
+    var otherUserInfo: OtherUserInfoNew? = null
     private var topResults: OtherUsersTopResults? = null
     private var teacherList: ArrayList<FeedItem>? = null
     private val testItemsAdapter = TopResultsAdapter(::onTestItemClicked)
@@ -80,7 +80,7 @@ class NewCompProfileActivity :
         dpToPx(25)
     }
 
-    private val popularCourses = ArrayList<Popular>()
+    val popularCourses = ArrayList<Popular>()
     private val allCourses = ArrayList<AllCourse>()
     private var courseAdapter: CourseAdapter2? = null
     private var popularAdapter: PopularCourseAdapter? = null
@@ -97,15 +97,15 @@ class NewCompProfileActivity :
     private var userName: String? = null
     private var otherUserName: String? = null
     private var otherUserAbout: String? = null
-    private var progressDialog: androidx.appcompat.app.AlertDialog? = null
-    private var isFollowing: Boolean? = false
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    var isFollowing: Boolean? = false
     private var followButtonLabel = "Follow"
     private var profileImageUrl: String? = null
     private var currentUser: UserData? = null
     private lateinit var defaultSharedPref: SharedPreferences
 
     override fun inflateBinding() = NewCompProfileBinding.inflate(layoutInflater)
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val courseItemsAdapter = ProfileContentAdapter(::onCourseItemClicked)
     private val teacherItemsAdapter = TeachcontentAdapter(::onTeacherContentClick)

@@ -40,8 +40,8 @@ class SelectPlanFragment :
     private lateinit var userCacheManager: UserCacheManager
 
     private var usedEmoney: Double = 0.0
-    private var amountDue: Double = 0.0
-    private var currencySymbol: String? = null
+    var amountDue: Double = 0.0
+    var currencySymbol: String? = null
     /**
      * At most two decimals with trailing zeros dropped, e.g. 499.567 → "499.57", 12.50 → "12.5",
      * 12.0 → "12".
