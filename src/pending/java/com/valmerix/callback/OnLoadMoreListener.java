@@ -1,0 +1,6 @@
+package com.valmerix.callback;
+
+/** A paged list asks for its next page (chat history, people lists). */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
