@@ -48,7 +48,7 @@ import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Category
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.PackageItem
-import com.valmerix.datamodels.SearchContent
+import com.valmerix.datamodels.ContentSearchItem
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.UserData
@@ -1051,7 +1051,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         return binding.root;
     }
 
-    lateinit var recommendedList: ArrayList<SearchContent>
+    lateinit var recommendedList: ArrayList<ContentSearchItem>
     lateinit var relatedCourses: ArrayList<Course?>
     lateinit var tests: ArrayList<Test?>
     lateinit var recommendedAdapter: SearchContentAdapter
