@@ -139,6 +139,8 @@ public class CourseDictionary {
 
     public static class UserCategoriesOfInterest {
         public String name;
+        /** The bundle a purchased category came with ("" when none): My Purchases opens its plans. */
+        public String bundleId = "";
         public int id;
         @SerializedName("catId")
         public int categoryId;

@@ -33,7 +33,6 @@ import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.DialogReportUserBinding
-import com.valmerix.datamodels.PurchaseBundle
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
@@ -279,10 +278,10 @@ class o(
                     val bundleId: Int
                     // An empty bundleId becomes 0; any other non-numeric text makes toInt throw
                     // NumberFormatException.
-                    if ((purchasesList[position] as PurchaseBundle).bundleId.isEmpty()) {
+                    if ((purchasesList[position] as com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest).bundleId.isEmpty()) {
                         bundleId = 0
                     } else {
-                        bundleId = (purchasesList[position] as PurchaseBundle).bundleId
+                        bundleId = (purchasesList[position] as com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest).bundleId
                             .toInt()
                     }
                     bundle.putInt("bundleId", bundleId)
