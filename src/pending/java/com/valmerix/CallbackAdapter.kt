@@ -62,7 +62,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
         }
         PracticeNameCache.clearOnReset(fragment.list.size)
         fragment.enrollCourseAdapter.notifyDataSetChanged()
-        fragment.binding.selectedCoursesRecyclerView.k0(fragment.list.size - 1)
+        fragment.binding.selectedCoursesRecyclerView.scrollToPosition(fragment.list.size - 1)
         // Exactly one selected id uses the singular label. Zero or several show "join N course".
         if (fragment.selectedCourseIds.size == 1) {
             fragment.binding.tvJoin.setText(fragment.getString(StringRes.join1))

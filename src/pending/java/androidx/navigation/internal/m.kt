@@ -233,7 +233,7 @@ class m(
                     // state.
                     if (purchaseResponse == null) return Unit
                     if (purchaseResponse.data != null && purchaseResponse.data.size != 0) {
-                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.layoutManager = LinearLayoutManager(1)
+                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.layoutManager = LinearLayoutManager(targetVL, 1, false)
                         var cItem = 0
                         for (pPackages in purchaseResponse.data) {
                             val bundleId = pPackages.getBundleId()

@@ -84,7 +84,7 @@ class PlansCouponObserver(
         // Falls back to the rupee sign (U+20B9) when no symbol is stored.
         val currencySymbol = courseActivity.viewModel.getDefaultPreferences().getString("failed_currency_symbol", "\u20b9")!!
         val adapter = UnlockPlanAdapter(activity, planList, currencySymbol)
-        rvPlans.setLayoutManager(LinearLayoutManager(1))
+        rvPlans.setLayoutManager(LinearLayoutManager(rvPlans.context, 1, false))
         rvPlans.setAdapter(adapter)
         // Turned off so the list scrolls with its containing sheet instead of on its own.
         rvPlans.setNestedScrollingEnabled(false)

@@ -43,7 +43,7 @@ public class BundleDetailsResolver extends ResponseResolver<BundleDetails> {
             createdByAdapter.context = paymentActivity;
             createdByAdapter.creators = creatorList;
             FirebaseAnalytics.getInstance(paymentActivity);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager((paymentActivity.binding.bundleLayout.rvCreators).getContext(), 1, false);
             // Creators scroll sideways in a single row.
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             (paymentActivity.binding.bundleLayout.rvCreators).setLayoutManager(linearLayoutManager);

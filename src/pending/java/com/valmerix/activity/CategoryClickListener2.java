@@ -34,7 +34,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
 
         // The id "-1" restores every category in a 2-column grid.
         if (category.getId().equalsIgnoreCase("-1")) {
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(act.recyclerView.getContext(), 2);
             act.recyclerView.setLayoutManager(layoutManager);
             act.categoryList.clear();
             act.categoryList.addAll(act.allCategories);
@@ -43,10 +43,10 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             // The title is read from categoryList before the layout manager or the list contents
             // change.
             act.selectedCategoryName = act.categoryList.get(viewHolder.getLayoutPosition()).getTitle();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(act.recyclerView.getContext(), 1, false);
             layoutManager.setOrientation(0);
             act.recyclerView.setLayoutManager(layoutManager);
-            act.recyclerView.k0(viewHolder.getLayoutPosition());
+            act.recyclerView.scrollToPosition(viewHolder.getLayoutPosition());
             act.loadCategory(category.getId());
             // selectedPosition is set before refreshing, so the highlight follows the tapped item.
             act.categoryAdapter.selectedPosition = viewHolder.getLayoutPosition();

@@ -248,7 +248,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The adapter's callbacks need no handling on this screen
         questionAdapter.callbackListener = new DiscussQuestionAdapter.CallbackListener() {
         };
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(binding.firstList.getContext(), 1, false);
         binding.firstList.setLayoutManager(layoutManager);
         binding.firstList.setAdapter(questionAdapter);
         binding.firstList.setNestedScrollingEnabled(false);
@@ -441,7 +441,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             bottomSheetDialog.setContentView(bind.scrollView);
             bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bind.rvOptions.getContext(), 1, false);
             bind.rvOptions.setLayoutManager(linearLayoutManager);
             bind.rvOptions.setAdapter(filterAdapter);
             bind.rvOptions.setNestedScrollingEnabled(false);

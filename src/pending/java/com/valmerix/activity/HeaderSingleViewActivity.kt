@@ -700,7 +700,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         }
 
         // Scrolls only when selectedIndex is still within the chapters now grouped.
-        if (selectedIndex < testsByTitle!!.size) recyclerView.k0(selectedIndex)
+        if (selectedIndex < testsByTitle!!.size) recyclerView.scrollToPosition(selectedIndex)
     }
 
     /**

@@ -113,7 +113,7 @@ public class NotificationActivity extends BaseActivity {
         // so it must stay the same instance.
         notifications = new ArrayList<>();
         adapter = new NotificationAdapter(this, notifications);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) binding.imageView).setLayoutManager(linearLayoutManager);
         ((RecyclerView) binding.imageView).setAdapter(adapter);
 

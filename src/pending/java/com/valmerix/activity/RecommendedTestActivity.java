@@ -217,7 +217,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     }
                     // Scrolls only when the saved position lies inside the list.
                     if (fragment.selectedChapterPosition < fragment.chapterList.size()) {
-                        rvChapters.k0(fragment.selectedChapterPosition);
+                        rvChapters.scrollToPosition(fragment.selectedChapterPosition);
                     }
                 }
             }

@@ -25,7 +25,7 @@ public final class RemoveCourseClickListener implements View.OnClickListener {
         holder.searchActivity.courses.remove(course);
         PracticeNameCache.clearOnReset(holder.searchActivity.courses.size());
         holder.searchActivity.courseAdapter.notifyDataSetChanged();
-        holder.searchActivity.listAdapter.k0(holder.searchActivity.courses.size() - 1);
+        holder.searchActivity.listAdapter.scrollToPosition(holder.searchActivity.courses.size() - 1);
         // Exactly one remaining id uses the singular label. Any other count builds the label from
         // the join text, the number and the course text.
         if (holder.searchActivity.selectedCourseIds.size() == 1) {

@@ -50,18 +50,18 @@ public final class SearchResultObserver implements Observer
                 // The current adapter is repositioned to position before its data is replaced
                 // below.
                 if (activity.categories.size() != 0) {
-                    GridLayoutManager layoutManager = new GridLayoutManager(2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity.binding.gridView.getContext(), 2);
                     activity.binding.gridView.setLayoutManager(layoutManager);
-                    activity.binding.gridView.k0(groupPos);
+                    activity.binding.gridView.scrollToPosition(groupPos);
                     adp = activity.categoryAdapter;
                     adp.selectedPosition = groupPos;
                     adp.notifyDataSetChanged();
                 }
                 else if (activity.courses.size() != 0) {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity.binding.listView.getContext(), 1, false);
                     layoutManager.setOrientation(0);
                     activity.binding.listView.setLayoutManager(layoutManager);
-                    activity.binding.listView.k0(groupPos);
+                    activity.binding.listView.scrollToPosition(groupPos);
                     SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
                     listAdapter.selectedPosition = groupPos;
                     listAdapter.notifyDataSetChanged();
@@ -88,7 +88,7 @@ public final class SearchResultObserver implements Observer
                 // A value of -1 leaves no category selected in the new list.
                 adp.selectedPosition = -1;
                 adp.notifyDataSetChanged();
-                GridLayoutManager layoutManager = new GridLayoutManager(2);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity.binding.gridView.getContext(), 2);
                 activity.binding.gridView.setLayoutManager(layoutManager);
                 activity.binding.gridView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             }
@@ -101,10 +101,10 @@ public final class SearchResultObserver implements Observer
                     activity.courseAdapter.notifyDataSetChanged();
                     activity.binding.loadingView.setVisibility(View.GONE);
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity.binding.listView.getContext(), 1, false);
                 layoutManager.setOrientation(0);
                 activity.binding.listView.setLayoutManager(layoutManager);
-                activity.binding.listView.k0(groupPos);
+                activity.binding.listView.scrollToPosition(groupPos);
 
                 SearchActivity.SearchResultAdapter listAdapter = activity.courseAdapter;
                 listAdapter.selectedPosition = groupPos;

@@ -826,7 +826,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                             binding.cvStreakLeaderBoard.setVisibility(View.GONE);
                             return;
                         }
-                        binding.rvStreakLeaderBoard.setLayoutManager(new LinearLayoutManager(1));
+                        binding.rvStreakLeaderBoard.setLayoutManager(new LinearLayoutManager(binding.rvStreakLeaderBoard.getContext(), 1, false));
                         LeaderboardAdapter leaderboardAdapter = new LeaderboardAdapter(leaderboard);
                         binding.rvStreakLeaderBoard.setAdapter(leaderboardAdapter);
                         binding.cvStreakLeaderBoard.setVisibility(View.VISIBLE);
@@ -1195,7 +1195,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                             regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato_regular.ttf");
                                                                                                                                                                                                                                                                                                             boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf");
 
-                                                                                                                                                                                                                                                                                                            gridLayoutManager = new GridLayoutManager(7);
+                                                                                                                                                                                                                                                                                                            gridLayoutManager = new GridLayoutManager(binding.rvAttendenceDays.getContext(), 7);
                                                                                                                                                                                                                                                                                                             binding.rvAttendenceDays.setLayoutManager(gridLayoutManager);
 
                                                                                                                                                                                                                                                                                                             // The same pattern produces the map keys and the

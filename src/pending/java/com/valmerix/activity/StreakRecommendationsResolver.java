@@ -52,7 +52,7 @@ public final class StreakRecommendationsResolver extends ResponseResolver<Recomm
             streakDetailActivityNew.binding.docsLayout.setVisibility(View.GONE);
         } else {
             streakDetailActivityNew.binding.docsLayout.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManagers = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManagers = new LinearLayoutManager(streakDetailActivityNew.binding.rvDocs.getContext(), 1, false);
             streakDetailActivityNew.binding.rvDocs.setLayoutManager(layoutManagers);
             streakDetailActivityNew.binding.rvDocs.setAdapter(new ContentAdapter6(streakDetailActivityNew, response.getContents(), new ItemClickCallback()
             {
@@ -97,7 +97,7 @@ public final class StreakRecommendationsResolver extends ResponseResolver<Recomm
             streakDetailActivityNew.binding.testsLayout.setVisibility(View.GONE);
         } else {
             streakDetailActivityNew.binding.testsLayout.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManagers = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManagers = new LinearLayoutManager(streakDetailActivityNew.binding.rvTests.getContext(), 1, false);
             streakDetailActivityNew.binding.rvTests.setLayoutManager(layoutManagers);
             streakDetailActivityNew.binding.rvTests.setAdapter(new TestAdapter(streakDetailActivityNew, response.getTests(), new ItemClickCallback()
             {

@@ -79,7 +79,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 activity.emptyView.setVisibility(View.GONE);
                 activity.categoryAdapter.notifyDataSetChanged();
                 type.equalsIgnoreCase("2");
-                GridLayoutManager layoutManager = new GridLayoutManager(2);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity.recyclerView.getContext(), 2);
                 activity.recyclerView.setLayoutManager(layoutManager);
                 activity.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 // -1 means no result is selected.

@@ -22,7 +22,7 @@ class SubCourseListResolver (private val activity: AskAIChapterSelectionActivity
             activity, activity.chapters,
             activity
         )
-        (activity.binding.secondView as RecyclerView).layoutManager = LinearLayoutManager(1)
+        (activity.binding.secondView as RecyclerView).layoutManager = LinearLayoutManager(activity, 1, false)
         (activity.binding.secondView as RecyclerView).adapter = activity.chapterAdapter
     }
 

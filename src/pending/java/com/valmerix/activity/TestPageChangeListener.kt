@@ -121,9 +121,9 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
         activity.binding.questionNumberRecycler.setLayoutManager(activity.numberLayoutManager)
         // The argument is arg0 minus 2, floored at 0: page 5 gives 3, pages 0 and 1 give 0.
         if (arg0 >= 2) {
-            activity.binding.questionNumberRecycler.k0(arg0 - 2)
+            activity.binding.questionNumberRecycler.scrollToPosition(arg0 - 2)
         } else {
-            activity.binding.questionNumberRecycler.k0(0)
+            activity.binding.questionNumberRecycler.scrollToPosition(0)
         }
         Log.d("listzise", activity.questions.size.toString() + "..." + activity.questionCount)
 

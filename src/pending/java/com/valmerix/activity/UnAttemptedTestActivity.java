@@ -785,7 +785,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
 
         // Scrolling happens only when the stored position is below the number of chapter entries.
         if (selectedPosition < testsByTitle.size())
-            recyclerView.k0(selectedPosition);
+            recyclerView.scrollToPosition(selectedPosition);
 
     }
 

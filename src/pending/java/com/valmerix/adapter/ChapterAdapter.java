@@ -53,7 +53,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Already loaded sub-courses are shown expanded in a nested list
         if (numberOfSubcourses > 0 && course.getSubCourses() != null) {
             ((RecyclerView) holder.binding.rvSubcourse).setVisibility(0);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext(), 1, false);
             CategoryResultBinding binding = holder.binding;
             ((RecyclerView) binding.rvSubcourse).setLayoutManager(layoutManager);
             List<Course> subCourses = course.getSubCourses();

@@ -124,7 +124,7 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
             // contentList is replaced on every chapter bind, so it only ever holds the chapter
             // bound last.
             contentList=new ArrayList();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(viewHolder.itemView.getContext(), 1, false);
             AskFilterDialogBinding askFilterDialogBinding = ((ChapterViewHolder) viewHolder).binding;
             ((RecyclerView) askFilterDialogBinding.contentView).setLayoutManager(linearLayoutManager);
             if(groupByChapter){

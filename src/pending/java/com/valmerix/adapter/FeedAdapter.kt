@@ -1731,7 +1731,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 peopleHolder.binding.tvLeaderTitle.text = "Popular Users of $categoryName"
             }
             peopleHolder.binding.rvPeople.visibility = View.VISIBLE
-            peopleHolder.binding.rvPeople.layoutManager = LinearLayoutManager(1)
+            peopleHolder.binding.rvPeople.layoutManager = LinearLayoutManager(peopleHolder.binding.rvPeople.context, 1, false)
             val handler = MultiActionHandler(0, this, list)
             val recommendedPeopleAdapter =
                 RecommendedPeopleAdapter(
@@ -1811,7 +1811,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (data != null) {
                 val items = data.data
                 if (items != null && items.size != 0) {
-                    binding.rvBuyTogether.layoutManager = LinearLayoutManager(1)
+                    binding.rvBuyTogether.layoutManager = LinearLayoutManager(binding.rvBuyTogether.context, 1, false)
                     var colorIndex = 0
                     for (item in data.data) {
                         if (colorIndex > 2) {

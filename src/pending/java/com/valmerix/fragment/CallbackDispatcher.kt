@@ -858,7 +858,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                             me, listRef.element,
                                             androidx.media3.exoplayer.trackselection.k(5, listRef, me)
                                         )
-                                        val subLayoutParams = LinearLayoutManager(1)
+                                        val subLayoutParams = LinearLayoutManager(binding.subList.context, 1, false)
                                         binding.subList.layoutManager = subLayoutParams
                                         val itemAnimator = DefaultItemAnimator()
                                         binding.subList.itemAnimator = itemAnimator

@@ -34,7 +34,7 @@ public final class LearnGridToggleListener implements View.OnClickListener
         {
             fragment.analytics.logEvent("LearnScr_myCourses_grid_view", null);
             fragment.binding.ivViewToggle.setImageDrawable(fragment.activity.getDrawable(DrawableIds.ic_list_icon));
-            fragment.binding.rvMyCourses.setLayoutManager(new GridLayoutManager(3));
+            fragment.binding.rvMyCourses.setLayoutManager(new GridLayoutManager(fragment.binding.rvMyCourses.getContext(), 3));
             throw null;
         }
     }

@@ -159,7 +159,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                             val textView = inflate.findViewById<TextView>(IdRes.tvHeader)
                             val recyclerView = inflate.findViewById<RecyclerView>(IdRes.rvRecommendedList)
                             frag.getActivity()
-                            recyclerView.setLayoutManager(LinearLayoutManager(1))
+                            recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, 1, false))
                             // Only type 5 clears this flag, which keeps the shared sheet hidden
                             // for that type.
                             var b2 = true
@@ -293,7 +293,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     findViewById.setAdapter(courseListAdapter3)
                                     courseListAdapter3.showAllCourses = true
                                     frag.getActivity()
-                                    findViewById.setLayoutManager(LinearLayoutManager(1))
+                                    findViewById.setLayoutManager(LinearLayoutManager(findViewById.context, 1, false))
                                     bottomSheetDialog2.show()
                                     BlockDataResponse.GetStartedItem()
                                     val frag4 = items[position]
