@@ -1470,7 +1470,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // The activity is started only while the fragment is attached, because
                 // requireActivity() throws otherwise.
                 if (isAdded) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion))
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity()))
                     {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
@@ -1491,7 +1491,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 }
             } else if (id == IdRes.tvCourse) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
@@ -1649,7 +1649,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     )
                 }
             } else if (id == IdRes.cvStartSurvey) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
                 logBannerClick(getString(StringRes.start_survey))
@@ -1676,7 +1676,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 )
                 showReferralDialog()
             } else if (id == IdRes.llGiftBanner) {
-                if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
@@ -1835,7 +1835,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         }
                     }
                 } else if (id == IdRes.cvUnAttemptedTest) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
@@ -1857,7 +1857,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     viewModel.firebaseAnalytics.logEvent("ScheduleCall_Learn", null)
                     showReferralDialog()
                 } else if (id == IdRes.lldropDownsMainTitle || id == IdRes.tvUpgrade1 || id == IdRes.llUpgrade2 || id == IdRes.tv1 || id == IdRes.tv2 || id == IdRes.tv3 || id == IdRes.tv4 || id == IdRes.tv5 || id == IdRes.tv6 || id == IdRes.tv7 || id == IdRes.tv8 || id == IdRes.tv9) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }
@@ -2000,7 +2000,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.tvRefer) {
                     inviteFriend()
                 } else if (id == IdRes.streakActivation) {
-                    if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
+                    if (!CommonUtil.isNetworkAvailable(this.requireActivity())) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
                     }

@@ -48,7 +48,7 @@ import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Category
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.PackageItem
-import com.valmerix.datamodels.SearchContent
+import com.valmerix.datamodels.ContentSearchItem
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.UserData
@@ -95,10 +95,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
             }
-            val builder = androidx.compose.animation.core.f.n(
-                "apiKey",
-                "YOUR_API_KEY", "query", query
-            )
+            val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(query, "query")
             // CommonParams.Builder.add takes the value first and the key second, the same way
             // throughout this file.
             builder.add(
@@ -1024,12 +1021,9 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             discussViewModel.loadData("StudyPackages")
             discussViewModel.studyPackagesLiveData.observe(this, StudyPackagesObserver(this, 2))
         } else {
-            val builder = androidx.compose.animation.core.f.n(
-                "apiKey", "YOUR_API_KEY", "token",
-                if (activity != null) UserCacheManager.getInstance(
+            val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
                     activity
-                ).getToken() else ""
-            )
+                ).getToken() else "", "token")
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
                 .enqueue(StudyPackagesResolver(this, requireActivity(), params.toString()))
@@ -1057,7 +1051,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         return binding.root;
     }
 
-    lateinit var recommendedList: ArrayList<SearchContent>
+    lateinit var recommendedList: ArrayList<ContentSearchItem>
     lateinit var relatedCourses: ArrayList<Course?>
     lateinit var tests: ArrayList<Test?>
     lateinit var recommendedAdapter: SearchContentAdapter

@@ -73,15 +73,15 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     private var failedBundleId: Int? = null
     private var failedCatName: String? = null
     private var failedCourseId: String? = null
-    private var userCacheManager: UserCacheManager? = null
+    var userCacheManager: UserCacheManager? = null
 
     var prefs: SharedPreferences? = null
     private var catId: String? = null
     private var catName: String? = null
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()
-    private val courseList: ArrayList<Course> = ArrayList()
+    val courseList: ArrayList<Course> = ArrayList()
     private val purchasedItems = ArrayList<Any>()
-    private val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
+    val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
     private val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")
 
