@@ -707,7 +707,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         if (hasPlannerData) {
             val updatedCourses = data.subCourses?.mapIndexedNotNull { index, course ->
                 for (planned in plannerDataLiveData.value!!) {
-                    if (course.courseId == planned.courseId) {
+                    if (course.courseId == planned.courseId.toString()) {
                         course.setStartDateText(formatCourseDate(planned.startDate))
                         course.setEndDateText(formatCourseDate(planned.endDate))
                         course.startDate = planned.startDate

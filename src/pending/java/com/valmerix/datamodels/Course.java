@@ -695,7 +695,7 @@ public class Course implements Parcelable {
     private int completedCount;
     private float totalScore;
     private int testCount;
-    private long totalTime;
+    private int totalTime;
     private int subTopicCount;
     private String section = "";
     private int courseGroupId;
@@ -721,7 +721,7 @@ public class Course implements Parcelable {
     public final int getCompletedCount() { return completedCount; }
     public final float getTotalScore() { return totalScore; }
     public final int getTestCount() { return testCount; }
-    public final long getTotalTime() { return totalTime; }
+    public final int getTotalTime() { return totalTime; }
     public final int getSubTopicCount() { return subTopicCount; }
     public final String getSection() { return section == null ? "" : section; }
     public final int getCourseGroupId() { return courseGroupId; }
