@@ -620,7 +620,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                 }
 
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                     isRatingSuccessful = false
                 }
             })
@@ -658,7 +658,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     ) { }
                 }
 
-                override fun failure(error: APIError) {}
+                override fun onError(error: APIError) {}
             })
     }
 
@@ -1022,7 +1022,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                 }
 
-                override fun failure(error: APIError) {}
+                override fun onError(error: APIError) {}
             })
     }
 
