@@ -745,4 +745,9 @@ public class Course implements Parcelable {
     public final void setUserRating(float rating) { userRating = rating; }
     public final int getStudentCount() { return studentCount; }
     public final int getLearnersThisWeek() { return learnersThisWeek; }
+    public final float getCompletedPercentage() { return percentage; }
+    public final int getSubtopicCount() { return subTopicCount; }
+    private int totalCount;
+
+    public final int getTotalCount() { return totalCount; }
 }
