@@ -178,6 +178,9 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
     lateinit var mActivity: SubCourseActivity
     var hasImage = false
+    var easyQuestionCount = 0
+    var mediumQuestionCount = 0
+    var hardQuestionCount = 0
 
     lateinit var binding: SubcourseNewBinding
     var sourceUrl: String? = null

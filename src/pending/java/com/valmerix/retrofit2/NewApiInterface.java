@@ -348,7 +348,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getQuestionTypeCount")
-    Call<CommonResponse> getQuestionTypeCount(@FieldMap Map<String, String> data);
+    Call<com.valmerix.datamodels.QuestionCounts> getQuestionTypeCount(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getRecentAnsweredQuestions")
