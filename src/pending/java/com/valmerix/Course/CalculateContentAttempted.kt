@@ -59,7 +59,7 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                 }
                 viewModel.progressFlow.value = (activity.practiceAttemptCount)
                 viewModel.progressCount = attempted
-                viewModel.scoreLiveData.postValue(quiz)
+                viewModel.scoreLiveData.postValue(quiz.toFloat())
                 viewModel.selectedPosition = videoRCount
                 viewModel.progressLiveData.postValue(
                     100f * (videoRCount + attempted) / (videoCount + quiz)

@@ -91,7 +91,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val progressLiveData = MutableLiveData<Float>()
     val percentageLiveData = MutableLiveData<Float>(0f)
     val completedCountLiveData = MutableLiveData<Int>(0)
-    val scoreLiveData = MutableLiveData<Int>(0)
+    val scoreLiveData = MutableLiveData<Float>(0f)
     val tabFlow = MutableStateFlow(0)
     val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 

@@ -1473,7 +1473,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val paymentUtil = PaymentUtil(mActivity)
         paymentUtil.saveBundleId(paymentBundleId, null)
         paymentUtil.logTransactionStatus(s, transactionId)
-        val logger = viewModelSubCoures.facebookLogger
+        val logger = viewModelSubCoures.logger
         // facebookBundle and purchaseBundle are shared with logPurchaseEvent, so keys set there
         // appear in these logs too.
         logger.logEvent(s, facebookBundle)
@@ -1500,7 +1500,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         bundle2.putString("fb_content", null)
         bundle.putString("CatName", null)
         bundle2.putString("CatName", null)
-        val logger = viewModelSubCoures.facebookLogger
+        val logger = viewModelSubCoures.logger
         val bigDecimal = BigDecimal.valueOf(0.0)
         val currency = Currency.getInstance("INR")
         logger.logPurchase(bigDecimal, currency, bundle2)

@@ -13,14 +13,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 class SubCourseTabsObserver(
     val tabAdapter: TabTitles,
     val subCourseActivity: SubCourseActivity
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * The length of s picks the layout: one char gives a single content tab with the header
      * hidden, two chars a lone "All" tab, and longer strings "All" plus tabs chosen by 'l' and
      * 't'.
      */
-    override fun onChanged(s: String) {
+    override fun onChanged(value: String?) {
+        val s = value ?: return
         if(s.length == 1){
             tabAdapter.addFragment(CourseContentFragment(),"")
             subCourseActivity.binding.tabsHeader.visibility = View.GONE
