@@ -105,7 +105,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
                 //Status label
                 Box(
                     modifier = Modifier
-                        .clickable(onClick = { clickCallback.onClick() })
+                        .clickable(onClick = { clickCallback.invoke() })
                         .wrapContentWidth()
                         .wrapContentHeight()
                         .background(colorResource(id = R.color.background_color_1), RoundedCornerShape(4.dp))
@@ -215,7 +215,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
                 //Status label
                 Box(
                     modifier = Modifier
-                        .clickable(onClick = { clickCallback.onClick() })
+                        .clickable(onClick = { clickCallback.invoke() })
                         .wrapContentWidth()
                         .wrapContentHeight()
                         .background(colorResource(id = R.color.background_color_1), RoundedCornerShape(4.dp))
@@ -342,7 +342,7 @@ fun CourseOptions(viewModel: CourseViewModeln,courseCategory: Int,clickCallback:
             // The whole row is the tap target. The callback is responsible for toggling the
             // expanded state.
             Row(modifier = Modifier
-                .clickable(onClick = { clickCallback.onClick() })
+                .clickable(onClick = { clickCallback.invoke() })
                 .fillMaxWidth(1f)
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
@@ -402,7 +402,7 @@ fun CourseOptions(viewModel: CourseViewModeln,courseCategory: Int,clickCallback:
 
             // A null price counts as 0, so it is treated as free. Categories other than 1, 2 or 3
             // add no button.
-            if ((liveData.value?.course?.price ?: 0f) <= 0f) {
+            if ((liveData.value?.course?.price ?: 0.0) <= 0.0) {
                 when (courseCategory) {
                     1 -> MHT_CET_PYQ_Button()
                     2 -> RevisionNotes_Button()
@@ -446,7 +446,7 @@ fun BannerAd(viewModel: CourseViewModeln, clickCallback: CourseActionFunction,la
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = null,
-                onClick = { clickCallback.onClick() }
+                onClick = { clickCallback.invoke() }
             )
             .padding(start = 4.dp, top = largePadding, end = 4.dp, bottom = 20.dp),
         colors = CardDefaults.cardColors(containerColor = backgroundColor),

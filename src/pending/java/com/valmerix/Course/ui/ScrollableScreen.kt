@@ -61,7 +61,7 @@ fun ScreenContent(viewModel: CourseViewModeln, actions: CourseEventHandler) {
     }
 }
 
-/** The course header (title, picture, learners) above the course's chapters. */
+/** The course header (title, picture, learners) and its options (the screen's jobs) above the course's chapters. */
 @Composable
 fun MainScreen(viewModel: CourseViewModeln, scrollState: ScrollState) {
     val details by viewModel.courseDetails.observeAsState()
@@ -69,6 +69,7 @@ fun MainScreen(viewModel: CourseViewModeln, scrollState: ScrollState) {
         Column(Modifier.fillMaxWidth().verticalScroll(scrollState)) {
             CourseHeader(viewModel, CourseActionFunction(viewModel.getCallback(), 1), details?.getEnrolledCount() ?: 0L)
             StatLabel(details?.getChapterName() ?: viewModel.courseTitle)
+            CourseOptions(viewModel, 0, CourseActionFunction(viewModel.getCallback(), 1))
         }
         Box(Modifier.weight(1f)) { CourseDetailsList(viewModel) }
     }
