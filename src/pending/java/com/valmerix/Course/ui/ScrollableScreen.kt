@@ -66,7 +66,7 @@ fun ScreenContent(viewModel: CourseViewModeln, actions: CourseEventHandler) {
 fun MainScreen(viewModel: CourseViewModeln, scrollState: ScrollState) {
     val details by viewModel.courseDetails.observeAsState()
     Column(Modifier.fillMaxSize()) {
-        Column(Modifier.fillMaxWidth().verticalScroll(scrollState)) {
+        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(scrollState)) {
             CourseHeader(viewModel, CourseActionFunction(viewModel.getCallback(), 1), details?.getEnrolledCount() ?: 0L)
             StatLabel(details?.getChapterName() ?: viewModel.courseTitle)
             CourseOptions(viewModel, 0, CourseActionFunction(viewModel.getCallback(), 1))
