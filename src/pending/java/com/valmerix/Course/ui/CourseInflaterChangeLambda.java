@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import com.valmerix.Course.CourseViewModeln;
 
 /**
- * Replays InflatedCourseSection with the captured viewModel and inflater, using the Composer
+ * Replays EmbeddedView (the already-studied section) with the captured viewModel and inflater, using the Composer
  * passed as p1. p2 must be an Integer.
  */
 public final class CourseInflaterChangeLambda implements kotlin.jvm.functions.Function2 {
@@ -26,7 +26,7 @@ public final class CourseInflaterChangeLambda implements kotlin.jvm.functions.Fu
         ((Integer) p2).getClass();
         // The low bit of changed is set before forwarding, so 2 becomes 3 and 1 stays 1.
         int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        CourseScreenKt.InflatedCourseSection(viewModel, inflater, composer, newChanged);
+        CourseScreenKt.EmbeddedView(viewModel, inflater, composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }
 }
