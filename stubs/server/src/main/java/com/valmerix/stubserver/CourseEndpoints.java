@@ -33,6 +33,52 @@ final class CourseEndpoints {
         routes.put("SaveChapterVisit", r -> visit(r, "chapterVisits"));
         routes.put("assignCourseContentToOfflineUser", CourseEndpoints::assignOffline);
         routes.put("toggleAdaptiveInCourse", CourseEndpoints::toggleAdaptive);
+        routes.put("removeFromSavedList", CourseEndpoints::removeFromSavedList);
+        routes.put("updateContentRating", CourseEndpoints::rateContent);
+        routes.put("reportUser", CourseEndpoints::reportUser);
+    }
+
+    /** token, ContentId: takes the content out of the user's saved list (the rows addToSavedList keeps). */
+    private static Object removeFromSavedList(Request r) {
+        JsonObject user = r.user();
+        long contentId = Long.parseLong(r.require("ContentId"));
+        boolean removed = Store.array(user, "savedContents").remove(new com.google.gson.JsonPrimitive(contentId));
+        for (JsonObject row : r.store.where("savedItems", "userId", String.valueOf(num(user, "id")))) {
+            if (num(row, "contentId") == contentId) r.store.table("savedItems").remove(num(row, "id"));
+        }
+        return removed ? status(200, "Removed from your saved list") : status(404, "Not in your saved list");
+    }
+
+    /** token, fileGuid, rating, islike: one rating a user and content, kept in "contentRatings". */
+    private static Object rateContent(Request r) {
+        JsonObject user = r.user();
+        String guid = r.require("fileGuid");
+        JsonObject row = null;
+        for (JsonObject one : r.store.where("contentRatings", "fileGuid", guid)) {
+            if (num(one, "userId") == num(user, "id")) row = one;
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", num(user, "id"));
+            row.addProperty("fileGuid", guid);
+            r.store.insert("contentRatings", row);
+        }
+        row.addProperty("rating", r.get("rating"));
+        row.addProperty("islike", r.get("islike"));
+        return status(200, "Thanks for rating");
+    }
+
+    /** token, userId, comment: a report of another user, kept in "userReports". */
+    private static Object reportUser(Request r) {
+        JsonObject user = r.user();
+        String comment = r.require("comment").trim();
+        if (comment.isEmpty()) throw new ApiError(400, "Tell us what is wrong");
+        JsonObject row = new JsonObject();
+        row.addProperty("reporterId", num(user, "id"));
+        row.addProperty("userId", r.require("userId"));
+        row.addProperty("comment", comment);
+        r.store.insert("userReports", row);
+        return status(200, "Thanks, we will look into it");
     }
 
     /** token, courseId, isActive: adaptive practice on or off for an open course ("adaptiveCourses"). */
