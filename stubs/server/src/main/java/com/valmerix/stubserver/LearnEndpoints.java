@@ -161,23 +161,68 @@ final class LearnEndpoints {
         return dictionary(r.store, user);
     }
 
-    /** A content item as the app's Content model reads it; a locked one keeps its link back. */
+    /**
+     * A content row as the course details' rows (ContentItem2) read it: type 1 (a document or video;
+     * tests are 2), contentType the letter ("p" a document, "v" a video); a locked one keeps its
+     * link back.
+     */
     static JsonObject content(JsonObject content, JsonObject course, JsonObject user) {
         JsonObject out = content.deepCopy();
         boolean open = canAccess(user, course);
         out.addProperty("conId", num(content, "id"));
+        out.addProperty("contentId", num(content, "id"));
         out.addProperty("name", str(content, "title"));
-        // Content reads contentType as a number (1: a document or video, told apart by the letter
-        // in type: "p" a document, "v" a video) and type as that letter.
-        out.addProperty("contentType", 1);
-        out.addProperty("type", "video".equals(str(content, "type")) ? "v" : "p");
+        out.addProperty("type", 1);
+        out.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "p");
+        out.addProperty("duration", str(content, "pagesAndDuration"));
         out.addProperty("baseCourseId", num(course, "id"));
         out.addProperty("catId", num(course, "catId"));
         out.addProperty("isLocked", !open);
+        out.addProperty("lockStatus", open ? "0" : "1");
         out.addProperty("isPurchased", open);
         if (!open) out.addProperty("link", "");
         boolean read = user != null && ids(user, "viewedContents").contains(num(content, "id"));
         out.addProperty("readStatus", read);
+        out.addProperty("isViewed", read);
+        out.addProperty("viewed", read ? "1" : "0");
+        return out;
+    }
+
+    /** A test row as the course details' rows read it: type 2, its question count, locked unless the course is open. */
+    private static JsonObject test(Request r, JsonObject test, JsonObject course, JsonObject user) {
+        JsonObject t = test.deepCopy();
+        t.addProperty("quizId", num(test, "id"));
+        t.addProperty("type", 2);
+        t.addProperty("contentType", "q");
+        t.addProperty("title", str(test, "name"));
+        t.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+        t.addProperty("isLocked", !canAccess(user, course));
+        t.addProperty("lockStatus", canAccess(user, course) ? "0" : "1");
+        return t;
+    }
+
+    /** token, courseId = a chapter's id: the chapter as a course of its own, its contents and tests in one list. */
+    private static Object chapterDetails(Request r, JsonObject user, JsonObject chapter) {
+        JsonObject course = r.store.row("courses", num(chapter, "courseId"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) rows.add(content(content, course, user));
+        for (JsonObject test : r.store.where("tests", "chapterId", str(chapter, "id"))) rows.add(test(r, test, course, user));
+        JsonObject c = r.store.course(course, user);
+        c.addProperty("id", num(chapter, "id"));
+        c.addProperty("courseId", num(chapter, "id"));
+        c.addProperty("couId", num(chapter, "id"));
+        c.addProperty("title", str(chapter, "name"));
+        c.addProperty("name", str(chapter, "name"));
+        c.addProperty("courseName", str(chapter, "name"));
+        c.addProperty("baseCourseId", num(course, "id"));
+        c.addProperty("courseIdDirectParent", String.valueOf(num(course, "id")));
+        JsonObject out = status(200, "");
+        out.add("course", c);
+        out.addProperty("chapterName", str(chapter, "name"));
+        out.add("contentList", rows);
+        out.add("contents", rows);
+        out.add("subCourses", new JsonArray());
+        out.addProperty("lastUpdateDateTime", java.time.LocalDate.now().toString());
         return out;
     }
 
@@ -185,7 +230,11 @@ final class LearnEndpoints {
     private static Object courseDetails(Request r) {
         JsonObject user = r.get("token").isEmpty() ? null : r.user();
         JsonObject course = r.store.row("courses", r.getLong("courseId"));
-        if (course == null) throw new ApiError(404, "This course is not available");
+        if (course == null) {
+            JsonObject chapter = r.store.row("chapters", r.getLong("courseId"));
+            if (chapter != null) return chapterDetails(r, user, chapter);
+            throw new ApiError(404, "This course is not available");
+        }
         String id = String.valueOf(num(course, "id"));
         JsonArray chapters = new JsonArray();
         JsonArray contents = new JsonArray();
@@ -204,13 +253,7 @@ final class LearnEndpoints {
                 if (upNext.isEmpty() && !bool(item, "readStatus") && !bool(item, "isLocked")) upNext.add(item);
             }
             JsonArray tests = new JsonArray();
-            for (JsonObject test : r.store.where("tests", "chapterId", str(chapter, "id"))) {
-                JsonObject t = test.deepCopy();
-                t.addProperty("quizId", num(test, "id"));
-                t.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
-                t.addProperty("isLocked", !canAccess(user, course));
-                tests.add(t);
-            }
+            for (JsonObject test : r.store.where("tests", "chapterId", str(chapter, "id"))) tests.add(test(r, test, course, user));
             c.add("contents", items);
             c.add("tests", tests);
             c.addProperty("docCount", items.size() - videos);
