@@ -38,6 +38,10 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valmerix.Course.CourseEventHandler
 import com.valmerix.R
+import com.valmerix.Course.ui.LayoutSizes.detailFontFamily
+import com.valmerix.Course.ui.LayoutSizes.dividerHeight
+import com.valmerix.Course.ui.LayoutSizes.titleFontFamily
+import com.valmerix.Course.ui.LayoutSizes.titleFontSize
 import com.valmerix.datamodels.ContentItem2
 import org.apache.http.util.TextUtils
 import java.util.Locale
@@ -60,7 +64,7 @@ class CourseCardItem(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = ripple(color = Color.Black),
-                    onClick = { course.onContentClick(index, false) }
+                    onClick = { course.onSelected(index, 0) }
                 )
         ) {
             // The background is applied before padding, so the rounded 7dp fill covers the padded

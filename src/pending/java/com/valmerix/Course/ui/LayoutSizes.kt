@@ -11,6 +11,8 @@ object LayoutSizes {
     const val dividerHeight = 12
     val regularFontFamily = latoRegularFont
     val titleFontFamily = latoBoldFont
+    const val titleFontSize = 16
+    val detailFontFamily = latoRegularFont
 }
 
 /** One labelled box of the plan-expiry countdown (Days, Hrs, Min, Sec). */
