@@ -438,14 +438,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
 
     fun sendSubCourseVisit(params: HashMap<String, String>) = SaveSubcourseVisitSuspend(this, params).saveSubcourseVisit()
 
-    /** Marks this course studied in the stored copy and carries its share up to the parents. */
-    suspend fun markComplete(resolver: ContentResolver, completed: Boolean) {
-        val details = getCourseFromDb(resolver, baseCourseId) ?: return
-        details.course?.setMarkedCompleted(completed)
-        saveCourseToDb(details, resolver)
-        if (completed) updateCoursePercentage(details, resolver, 100f, 0)
-        isMarkedCompletedLiveData.postValue(completed)
-    }
+    /** Marks this chapter studied (or not) in the stored course and carries the change up to the parents. */
+    suspend fun markComplete(resolver: ContentResolver, completed: Boolean) = markCompleteCoroutine(resolver, completed)
 
     /** Marks or unmarks this chapter completed in the stored copy, off the main thread. */
     fun saveCourseCompletion(resolver: ContentResolver, completed: Boolean) {

@@ -221,4 +221,8 @@ public class ContentItem2 {
     public boolean isUnlocked() { return !isLocked(); }
     public boolean getPurchasedThis() { return purchasedThis; }
     public String getIsViewed() { return viewed; }
+    public String status;
+    public String score;
+    public boolean isFlagged;
+    public String viewStatus;
 }

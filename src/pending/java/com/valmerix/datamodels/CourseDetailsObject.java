@@ -171,4 +171,7 @@ public class CourseDetailsObject {
     public void setActiveSubscription(boolean active) { isActiveSubscription = active; }
     public void setBundleId(int bundleId) { this.bundleId = bundleId; }
     public void setUpNextList(ArrayList<ContentItem2> upNextList) { this.upNextList = upNextList; }
+    /** The course's sub-courses two and three levels down, as the stored copy keeps them. */
+    public ArrayList<Course> level2Courses;
+    public ArrayList<Course> level3Courses;
 }
