@@ -50,8 +50,8 @@ class BaseScreenObserver(
                     submitEnabled = true
                     if (response.isSuccess()) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                        getBinding().etQuestion.text.clear()
-                        getBinding().layoutResponse.visibility = View.VISIBLE
+                        binding.etQuestion.text.clear()
+                        binding.layoutResponse.visibility = View.VISIBLE
                         onResponseReceived()
 
                         // A successful response must carry data with a non-null paid flag, or this
@@ -90,7 +90,7 @@ class BaseScreenObserver(
                                         putExtras(bundle)
                                     }
                                 )
-                                getAskAiViewModel().checkAndUpdate(response.getData()!!.getContentId().toString())
+                                askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
                             }
                         } else {
                             val bundle = Bundle()
@@ -102,7 +102,7 @@ class BaseScreenObserver(
                                     putExtras(bundle)
                                 }
                             )
-                            getAskAiViewModel().checkAndUpdate(response.getData()!!.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
                         }
 
                         // The screen finishes only after a success. On failure it stays open to
@@ -113,24 +113,24 @@ class BaseScreenObserver(
 
                     } else {
                         // ── Failure UI ─────────────────────────────────────
-                        getBinding().layoutResponse.visibility = View.VISIBLE
-                        getBinding().ivStatus.setImageDrawable(
+                        binding.layoutResponse.visibility = View.VISIBLE
+                        binding.ivStatus.setImageDrawable(
                             ContextCompat.getDrawable(activity, DrawableIds.ic_aierror)
                         )
-                        getBinding().tvTitle.visibility = View.VISIBLE
-                        getBinding().tvMessage.setText(activity.getString(StringRes.please_ask_a_relevant_question))
+                        binding.tvTitle.visibility = View.VISIBLE
+                        binding.tvMessage.setText(activity.getString(StringRes.please_ask_a_relevant_question))
 
                         // The default title and message are replaced only when a custom message is
                         // flagged and the title is non-empty.
                         if (response.hasCustomMessage() && response.getTitle().length > 0) {
-                            getBinding().tvTitle.text = response.getTitle()
-                            getBinding().tvMessage.text = response.getMessage()
+                            binding.tvTitle.text = response.getTitle()
+                            binding.tvMessage.text = response.getMessage()
                         }
                     }
 
                     // Every observer this owner holds on the live data is removed, so each request
                     // is handled once.
-                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(activity)
+                    askAiViewModel.getFlashCardCreateLiveData.removeObservers(activity)
                 }
             }
 
@@ -169,7 +169,7 @@ class BaseScreenObserver(
                                 intent.putExtra("aiWithTestId", true)
                                 intent.putExtra("isFromAI", true)
                                 startActivity(intent)
-                                getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                                askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
                             }
                         } else {
                             val intent = Intent(activity, TestActivity::class.java)
@@ -177,10 +177,10 @@ class BaseScreenObserver(
                             intent.putExtra("aiWithTestId", true)
                             intent.putExtra("isFromAI", true)
                             startActivity(intent)
-                            getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
                         }
                     }
-                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(activity)
+                    askAiViewModel.getFlashCardCreateLiveData.removeObservers(activity)
                 }
             }
         }

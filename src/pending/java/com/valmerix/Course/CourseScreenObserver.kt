@@ -86,9 +86,9 @@ class CourseScreenObserver(
 
                     if (response.isSuccess()) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                        getBinding().layoutResponse.visibility = View.VISIBLE
+                        binding.layoutResponse.visibility = View.VISIBLE
                         onResponseReceived()
-                        getBinding().etQuestion.text.clear()
+                        binding.etQuestion.text.clear()
 
                         // A successful response must carry data with a non-null paid flag.
                         // Otherwise this throws.
@@ -117,7 +117,7 @@ class CourseScreenObserver(
                                 )
                                 // The return skips the removal at the end, so the observers are
                                 // removed here as well.
-                                getAskAiViewModel().getGetFlashCardCreateLiveData()
+                                askAiViewModel.getFlashCardCreateLiveData
                                     .removeObservers(target)
                                 return
                             }
@@ -133,27 +133,27 @@ class CourseScreenObserver(
                                     .apply { putExtras(bundle) }
                             )
                         }
-                        getAskAiViewModel().checkAndUpdate(response.getData()!!.getContentId().toString())
+                        askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
                     } else {
-                        getBinding().layoutResponse.visibility = View.VISIBLE
-                        getBinding().ivStatus.setImageDrawable(
+                        binding.layoutResponse.visibility = View.VISIBLE
+                        binding.ivStatus.setImageDrawable(
                             ContextCompat.getDrawable(
                                 target,
                                 DrawableIds.ic_aierror
                             )
                         )
-                        getBinding().tvTitle.visibility = View.VISIBLE
-                        getBinding().tvMessage.text = getString(StringRes.please_ask_a_relevant_question)
+                        binding.tvTitle.visibility = View.VISIBLE
+                        binding.tvMessage.text = getString(StringRes.please_ask_a_relevant_question)
 
                         if (response.hasCustomMessage() && response.getTitle().isNotEmpty()) {
-                            getBinding().tvTitle.text = response.getTitle()!!
-                            getBinding().tvMessage.text = response.getMessage()
+                            binding.tvTitle.text = response.getTitle()!!
+                            binding.tvMessage.text = response.getMessage()
                         }
                     }
 
                     // The observer is one-shot: every observer this owner holds on the live data
                     // is dropped after the first response.
-                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(target)
+                    askAiViewModel.getFlashCardCreateLiveData.removeObservers(target)
                 }
             }
 
@@ -176,7 +176,7 @@ class CourseScreenObserver(
                             // to payment, a null list to the content.
                             if (purchasedChapterIds?.none { selectedChapterIds.contains(it) } == true) {
                                 openPaymentScreen()
-                                getAskAiViewModel().getGetFlashCardCreateLiveData()
+                                askAiViewModel.getFlashCardCreateLiveData
                                     .removeObservers(target)
                                 return
                             }
@@ -191,7 +191,7 @@ class CourseScreenObserver(
                                         .apply { putExtras(bundle) }
                                 )
                             }
-                            getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
                         } else {
                             Bundle().also { bundle ->
                                 bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
@@ -201,7 +201,7 @@ class CourseScreenObserver(
                                         .apply { putExtras(bundle) }
                                 )
                             }
-                            getAskAiViewModel().checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
                         }
                     } else {
                         // On failure only a toast is shown. Nothing is opened and the request flag
@@ -209,7 +209,7 @@ class CourseScreenObserver(
                         Toast.makeText(target, "No Data found", Toast.LENGTH_SHORT).show()
                     }
 
-                    getAskAiViewModel().getGetFlashCardCreateLiveData().removeObservers(target)
+                    askAiViewModel.getFlashCardCreateLiveData.removeObservers(target)
                 }
             }
 
