@@ -750,4 +750,7 @@ public class Course implements Parcelable {
     private int totalCount;
 
     public final int getTotalCount() { return totalCount; }
+    private String subCourseId;
+
+    public final String getSubCourseId() { return subCourseId; }
 }
