@@ -44,7 +44,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
         }
 
         activity.viewModel.apply {
-            selectedTab = it.course?.id
+            selectedTab = it.course?.id ?: selectedTab
             courseName = it.course?.title
             courseId = it.course?.courseId
             // postValue delivers later on the main thread, unlike the direct value assignments
@@ -53,7 +53,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
             activity.selectedContentId = ""
 
             if (it.course.isPaid && isActiveSubscriptionLiveData.value == false) {
-                getFirebaseAnalytics().logEvent("Course_halfScr_popup_locked_view", null)
+                firebaseAnalytics.logEvent("Course_halfScr_popup_locked_view", null)
                 val bottomSheet =
                     LockedCourseBottomBinding.inflate(LayoutInflater.from(activity.activity))
                 activity.bottomSheetDialog =
@@ -211,14 +211,14 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
 
                 // The lag constant is stored per selectedTab and defaults to 1. With the default,
                 // the threshold is 150; after one increment it is 300.
-                val constant = getCourseSchedulerPreferences().getInt("constantForLag" + selectedTab, 1)
+                val constant = courseSchedulerPreferences.getInt("constantForLag" + selectedTab, 1)
 
                 if (totalRequired - totalCompleted >= (constant)*150) {
                     // At a lag of 600 or more, the planner is cleared and a new plan is offered.
                     // pendingRefresh keeps this to once per activity.
                     if (totalRequired - totalCompleted >= 600) {
                         //refresh study planner, have confirm dialog
-                        getFirebaseAnalytics().logEvent("CourseScr_plannerResetView", null)
+                        firebaseAnalytics.logEvent("CourseScr_plannerResetView", null)
                         if (!activity.pendingRefresh) {
                             activity.clearStudyPlanner(false)
                             val dialog =
@@ -283,7 +283,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
 
                         // The constant is raised even when a dialog is already pending, so the
                         // next prompt needs 150 more lag.
-                        val editor = getCourseSchedulerPreferences().edit()
+                        val editor = courseSchedulerPreferences.edit()
                         editor.putInt(
                             "constantForLag" + selectedTab,
                             constant + 1
@@ -302,7 +302,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
 
                 // This shows at most once per subCourseId. The flag is stored even if the activity
                 // is finishing, so the prompt is not retried.
-                if (mode == 6 && !activity.studyPlannerDisabled && !it.course.isPaid && getCourseSchedulerPreferences()
+                if (mode == 6 && !activity.studyPlannerDisabled && !it.course.isPaid && courseSchedulerPreferences
                         .getBoolean("COURSE_OPEN_PLANNER_SHOWN" + it.course.subCourseId, false).not()
                 ) {
                     if (!activity.isFinishing && !activity.isDestroyed) {
@@ -340,10 +340,10 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                         }
                         tvCancel.setOnClickListener { dialog.dismiss() }
                         dialog.setContentView(binding)
-                        getFirebaseAnalytics().logEvent("CourseScr_planner_popenable_view", null)
+                        firebaseAnalytics.logEvent("CourseScr_planner_popenable_view", null)
                         dialog.show()
                     }
-                    getCourseSchedulerPreferences().edit()
+                    courseSchedulerPreferences.edit()
                         .putBoolean(
                             "COURSE_OPEN_PLANNER_SHOWN" + it.course.subCourseId,
                             true
