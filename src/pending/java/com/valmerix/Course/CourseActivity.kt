@@ -143,6 +143,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     val activity: Activity get() = mActivity
     val context: Context get() = mContext
     var selectedCourseId: String? = null
+    var selectedContentId: String? = null
 
     fun fetchCourseDetails() = apicallGetAllCourseDetails()
     var pendingRefresh: Boolean = false

@@ -220,7 +220,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                         //refresh study planner, have confirm dialog
                         firebaseAnalytics.logEvent("CourseScr_plannerResetView", null)
                         if (!activity.pendingRefresh) {
-                            activity.clearStudyPlanner(false)
+                            activity.disableStudyPlanner(false)
                             val dialog =
                                 BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme3)
                             val dialogBinding = PlannerRescheduleBinding.inflate(activity.layoutInflater)

@@ -1173,7 +1173,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "disableStudyPlanner" -> {
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_turnOffPlanner", null)
-                activity.clearStudyPlanner(true)
+                activity.disableStudyPlanner(true)
             }
         }
     }
