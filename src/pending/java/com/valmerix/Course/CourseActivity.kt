@@ -146,6 +146,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     var selectedContentId: String? = null
 
     fun fetchCourseDetails() = apicallGetAllCourseDetails()
+
+    /** Keeps the shown course in the local database (CourseActivitySaveCourse). */
+    fun updateCourseCache() = CourseActivitySaveCourse(this, viewModelCoures.courseDetailsLiveData.value).run()
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
