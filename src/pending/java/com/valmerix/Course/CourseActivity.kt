@@ -710,6 +710,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 val apiParams = CommonParams(builder)
                 Log.e("hello ---", "__" + viewModelCoures.selectedTab)
                 viewModelCoures.getAllCourseDetails(this@CourseActivity, apiParams.map)
+                viewModelCoures.getCourseStats(apiParams.map)
             }
         }
     }

@@ -401,6 +401,17 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
     fun updatePageTitle() = pageTitle.postValue(courseDetailsLiveData.value?.chapterName ?: courseTitle)
 
+    /** The user's progress in this course (Course_stats) into courseStatsFlow. */
+    fun getCourseStats(params: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                CourseStatsSuspendLambda(this@CourseViewModeln, params).invoke(this)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     fun getCoursesServer(activity: Activity, params: HashMap<String, String>) {
         viewModelScope.launch(Dispatchers.IO) { CoursesServerSuspendLambda(this@CourseViewModeln, params, activity).invoke(this) }
     }
