@@ -36,6 +36,20 @@ final class CourseEndpoints {
         routes.put("removeFromSavedList", CourseEndpoints::removeFromSavedList);
         routes.put("updateContentRating", CourseEndpoints::rateContent);
         routes.put("reportUser", CourseEndpoints::reportUser);
+        routes.put("FollowUnFollow", CourseEndpoints::followUnFollow);
+    }
+
+    /** token, PeopleUserId: follows that user, or unfollows one already followed; answers their follower count. */
+    private static Object followUnFollow(Request r) {
+        JsonObject user = r.user();
+        long other = r.getLong("PeopleUserId");
+        JsonObject target = r.store.row("users", other);
+        if (target == null || other == num(user, "id")) throw new ApiError(400, "This user cannot be followed");
+        JsonArray following = Store.array(user, "following");
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(other);
+        if (!following.remove(id)) following.add(id);
+        long followers = r.store.table("users").values().stream().filter(u -> Store.ids(u, "following").contains(other)).count();
+        return String.valueOf(followers);
     }
 
     /** token, ContentId: takes the content out of the user's saved list (the rows addToSavedList keeps). */
