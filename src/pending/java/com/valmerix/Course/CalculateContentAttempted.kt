@@ -35,10 +35,10 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                                 (courseDetailsObject!!.course.getCourseIdString() + "15").toInt(),false)
                         }
                     }
-                    if (contentItem.contentType == 1 || contentItem.contentType == 4){
+                    if (contentItem.type == 1 || contentItem.type == 4){
                         videoCount++
                     }
-                    if (contentItem.contentType == 2){
+                    if (contentItem.type == 2){
                         quiz++
                         if (contentItem.startDate.isNullOrEmpty()){
                             contentItem.ques?.let { activity.practiceAttemptCount += it.toInt() }

@@ -174,4 +174,6 @@ public class CourseDetailsObject {
     /** The course's sub-courses two and three levels down, as the stored copy keeps them. */
     public ArrayList<Course> level2Courses;
     public ArrayList<Course> level3Courses;
+    public ArrayList<ContentItem2> getContentItems() { return contents; }
+    public ArrayList<Course> getAppendedCourses() { return subCoursesAppended; }
 }
