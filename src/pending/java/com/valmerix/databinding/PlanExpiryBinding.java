@@ -142,4 +142,39 @@ public final class PlanExpiryBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The renew card with its countdown, and the card shown once the plan has expired. */
+    public CardView getRenewLayout() {
+        return cvPlanTime;
+    }
+
+    public CardView getSubscribeLayout() {
+        return cvPlanExpire;
+    }
+
+    // The countdown's names in SubscriptionCountDownTimer.
+
+    public CardView getExpiredLayout() {
+        return cvPlanExpire;
+    }
+
+    public CardView getCountdownLayout() {
+        return cvPlanTime;
+    }
+
+    public TextView getDaysText() {
+        return tvDays;
+    }
+
+    public TextView getHoursText() {
+        return tvHours;
+    }
+
+    public TextView getMinutesText() {
+        return tvMinutes;
+    }
+
+    public TextView getSecondsText() {
+        return tvSeconds;
+    }
 }

@@ -77,15 +77,12 @@ import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.StreakDetailActivityNew
 import com.valmerix.activity.StudyActivity
 import com.valmerix.activity.SubscriptionInfinityScreen
-import com.valmerix.adapter.CategoriesAdapter
 import com.valmerix.adapter.CategoryAdapter3
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseCategoryAdapter
 import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.CourseListAdapter2
-import com.valmerix.adapter.EnrolledCourseAdapter
 import com.valmerix.adapter.GetStartedAdapter
-import com.valmerix.adapter.GridCourseAdapter
 import com.valmerix.adapter.LearnCourseAdapter
 import com.valmerix.adapter.PackageAdapter2
 import com.valmerix.adapter.PurchasedCourseAdapter
@@ -122,7 +119,6 @@ import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TimerItemBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
 import com.valmerix.databinding.WhatToDoBinding
-import com.valmerix.datamodels.ActivationData
 import com.valmerix.datamodels.AnalyticsLogger
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.Content
@@ -198,28 +194,28 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun getViewModel(): HomeViewModel = homeViewModel
 
-    lateinit var mainBinding: StreakCardBinding
+    var mainBinding: StreakCardBinding? = null
 
-    lateinit var bannerBinding: ReferAndEarnBinding
+    var bannerBinding: ReferAndEarnBinding? = null
 
-    lateinit var contentBinding: AnswerSubscriptionBinding
+    var contentBinding: AnswerSubscriptionBinding? = null
 
-    lateinit var binding3: ClassInviteBinding
+    var binding3: ClassInviteBinding? = null
 
     lateinit var dialogHelper: ExamCountDownTimer
     var examCountDownTimer: ExamCountDownTimer? = null
 
-    lateinit var bindingGift: TimerItemBinding
+    var bindingGift: TimerItemBinding? = null
 
-    lateinit var bindingPromo: PlanDialogBinding
+    var bindingPromo: PlanDialogBinding? = null
 
     lateinit var binding2: PaymentFailureBinding
 
-    lateinit var blockBinding: PlanExpiryBinding
+    var blockBinding: PlanExpiryBinding? = null
 
     lateinit var courseListBinding: TruecallerErrorDialogBinding
 
-    lateinit var enrolledBinding: CourseInfoBinding
+    var enrolledBinding: CourseInfoBinding? = null
 
     private lateinit var context: Context
 
@@ -422,6 +418,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
     var isActivationDataFetched: Boolean = false
 
     companion object {
+        /** Shows the chosen view mode ("Grid view" or "List view") as a short message. */
+        fun bannerTextWithHighlight(lfnb: LearnFragmentNew, text: String) {
+            if (lfnb.isAdded) ToastHelper.showToast(lfnb.requireContext(), text)
+        }
+
         /**
          * Rebuilds the grouped course list in three modes. All-courses mode gives "All" plus one
          * group per user category. A nonzero categoryIndex gives the selected category plus its
@@ -520,8 +521,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     lfnb.getBinding().includeHeader.viewMoreLayout.visibility = View.VISIBLE
                     lfnb.getBinding().includeHeader.tvViewMore.text = "View $additional more"
                 }
-                lfnb.categoryAdapter2?.visibleCount = lfnb.pendingBannerCount
-                lfnb.categoryAdapter2?.refreshItems()
+                lfnb.categoryAdapter2?.itemCount = lfnb.pendingBannerCount
+                lfnb.categoryAdapter2?.notifyDataSetChanged()
             } else {
                 // The grid button is clicked before courseAdapter is read below. If it is still
                 // null, the RecyclerView gets no adapter and the ?. calls do nothing.
@@ -529,7 +530,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 lfnb.getBinding().includeHeader.rvCourses.layoutManager =
                     GridLayoutManager(lfnb.requireContext(), 3)
                 lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 val grids = lfnb.getCoursesBySubject("all")
                 // keys and courseHAshList are cleared together and keys is rebuilt from the map,
                 // so both hold the same ids. Courses sharing a courseIdString collapse to the last
@@ -544,9 +545,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 )
                 lfnb.getViewModel().keys.addAll(keyList)
                 lfnb.pendingBannerCount = lfnb.pendingBannerCount
-                lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
+                lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
                 lfnb.courseAdapter?.gridMode = true
-                lfnb.courseAdapter?.refreshItems()
+                lfnb.courseAdapter?.notifyDataSetChanged()
             }
             // The preferred view is saved as 2 on both branches.
             lfnb.getViewModel().defaultPreferences.edit()
@@ -588,8 +589,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 LinearLayoutManager(lfnb.requireContext())
             lfnb.getBinding().includeHeader.rvCourses.adapter = lfnb.courseAdapter
             lfnb.courseAdapter?.gridMode = false
-            lfnb.courseAdapter?.visibleCount = lfnb.pendingBannerCount
-            lfnb.courseAdapter?.refreshItems()
+            lfnb.courseAdapter?.itemCount = lfnb.pendingBannerCount
+            lfnb.courseAdapter?.notifyDataSetChanged()
             // The view toggle is shown only when category data exists.
             if (lfnb.hasCategoryData) {
                 lfnb.getBinding().includeHeader.viewToggleLayout.visibility = View.VISIBLE
@@ -656,7 +657,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     fun setGreeting() {
         // Greeting logic
-        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(activity)))
+        binding.layoutGreeting.tvHi.text = String.format("Hi %s!", CommonUtil.toTitleCase(CommonUtil.getUserFirstName(requireActivity())))
 
         // Without an enrolled category name, the greeting falls back to the generic text.
         val hasCategory = learnViewModel.catNameEnrolled.isNotEmpty()
@@ -819,10 +820,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.GONE
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.VISIBLE
         (binding.layoutContent.layoutClassRenew.tvRenewCategory as TextView).text = learnViewModel.userData
-            ?.getShowFutureAdCat()?.getToBePurchaseCategoryName()
+            ?.getShowFutureAdCat()?.toBePurchaseCategoryName
 
         (binding.layoutContent.layoutClassRenew.tvRenewMessage as TextView).text = "Unlock your path to\n" + learnViewModel.userData?.getShowFutureAdCat()
-            ?.getToBePurchaseCategoryName() + " success now!"
+            ?.toBePurchaseCategoryName + " success now!"
         (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).setOnClickListener { v: View? -> dismissClassRenewalCard() }
     }
 
@@ -977,7 +978,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicates while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1052,7 +1053,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         }
 
         // Remove duplicate courses while preserving order
-        val uniqueCourses = HashSet<Int?>()
+        val uniqueCourses = HashSet<String?>()
         val deduplicatedList = ArrayList<Course>()
         for (course in filteredList) {
             if (uniqueCourses.add(course.getCouId())) {
@@ -1146,7 +1147,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // The fade-out runs only up to API 33; on newer versions only the fade-in below is played.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             val fadeOutHeader = ObjectAnimator.ofFloat(
-                binding.includeHeader.k, "alpha", 1f, 0f
+                binding.includeHeader.rvEnrolledCourses, "alpha", 1f, 0f
             ).apply {
                 duration = 100L
                 interpolator = AccelerateDecelerateInterpolator()
@@ -1173,17 +1174,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         // check.
                         if (position == 0) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
-                        if (userCategories[position].b() == cat.catid) {
+                        if (userCategories!![position].catId.toString() == cat.catid) {
                             val catD = CourseDictionary.UserCategoriesOfInterest().apply {
-                                f()
-                                g(cat.catid)
-                                h(cat.name)
+                                initDefaults()
+                                setCategoryId(cat.catid.toInt())
+                                name = cat.name
                             }
                             catRespData.add(catD)
                         }
@@ -1192,36 +1193,36 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     // Header views g and l, and hasCategoryData, follow whether any segment was
                     // collected.
                     if (catRespData.size > 0) {
-                        binding.includeHeader.g.visibility = View.VISIBLE
-                        binding.includeHeader.l.visibility = View.VISIBLE
+                        binding.includeHeader.ivFilter.visibility = View.VISIBLE
+                        binding.includeHeader.rvSegregatedData.visibility = View.VISIBLE
                         hasCategoryData = true
                     } else {
-                        binding.includeHeader.g.visibility = View.GONE
-                        binding.includeHeader.l.visibility = View.GONE
+                        binding.includeHeader.ivFilter.visibility = View.GONE
+                        binding.includeHeader.rvSegregatedData.visibility = View.GONE
                         hasCategoryData = false
                     }
                     // Position 0 can add the same segment twice, once here and once on the match
                     // below. distinctBy keeps the first entry for each d().
-                    val uniqueCates = catRespData.distinctBy { it.d() }
+                    val uniqueCates = catRespData.distinctBy { it.name }
                     viewModel.seggregateCategories.value = ArrayList(uniqueCates)
                 }
             }
-            binding.includeHeader.e.visibility = View.VISIBLE
+            binding.includeHeader.cvViewAll1.visibility = View.VISIBLE
             // With the filter active, the grid is refreshed and the list-mode rebuild below is
             // skipped.
             if (isFilterActive) {
                 refreshGridCourses(this@LearnFragmentNew)
             } else {
-            val subject = if (position == 0) "all" else userCategories[position].d()
+            val subject = if (position == 0) "all" else userCategories!![position].name
             filteredCourses =
                 getCoursesBySubject(subject).distinctBy { it.couId }.toMutableList()
             // Ensure list mode
             courseAdapter?.gridMode = false
             courseAdapter?.selectedFilter =
-                if (position == 0) "all" else userCategories[position].d()
+                if (position == 0) "all" else userCategories!![position].name
             viewModel.enrolledFilterCourse.value = ArrayList(filteredCourses)
-            binding.includeHeader.j.visibility = View.VISIBLE
-            binding.includeHeader.k.visibility = View.VISIBLE
+            binding.includeHeader.rvCourseCategoryFilter.visibility = View.VISIBLE
+            binding.includeHeader.rvEnrolledCourses.visibility = View.VISIBLE
             showMyCoursesList(this@LearnFragmentNew)
             }
 
@@ -1236,15 +1237,15 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val revCatId  = revisionSeg.catid
                 val revSegId  = revisionSeg.segid
                 val recalced  = ArrayList<Course>()
-                for (c in courses) {
+                for (c in courses!!) {
                     // The break only leaves the segment loop. A course with two category entries
                     // for revCatId is added twice; the deduplication below keeps one.
                     if (c.categoryIdList == null || c.categoryIdList.size == 0) continue
                     for (cat in c.categoryIdList) {
-                        if (cat.a() != revCatId) continue
-                        if (cat.c() == null || cat.c().size == 0) continue
-                        for (scat in cat.c()) {
-                            if (scat.a() == revSegId) {
+                        if (cat.catid != revCatId) continue
+                        if (cat.subCategories == null || cat.subCategories.size == 0) continue
+                        for (scat in cat.subCategories) {
+                            if (scat.catid == revSegId) {
                                 recalced.add(c)
                                 break
                             }
@@ -1261,16 +1262,12 @@ class LearnFragmentNew : HiltFragmentBase2(),
             }
 
             // The analytics event is logged only for a specific category, never for "all".
-            if (position != 0) androidx.activity.b.j(
-                this@LearnFragmentNew,
-                "LearnScr_MyCourse_filter_click",
-                null
-            )
+            if (position != 0) this@LearnFragmentNew.viewModel.firebaseAnalytics.logEvent("LearnScr_MyCourse_filter_click", null)
         }
 
         // Fade in
         val fadeIn = ObjectAnimator.ofFloat(
-            binding.includeHeader.k,
+            binding.includeHeader.rvEnrolledCourses,
             "alpha",
             0f,
             1f
@@ -1498,7 +1495,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return
                 }
-                androidx.activity.b.j(this, "LearnScr_header_courses_click", null)
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_header_courses_click", null)
                 if (hasSegregatedCategories) {
                     // The list is written under the same CAT_ARRAYLIST key used by the other
                     // course and doc entry points.
@@ -1560,9 +1557,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         courseAdapter!!.notifyDataSetChanged()
                     }
                 }
-                androidx.activity.b.j(
-                    this, "LearnScr_view_more_courses", null
-                )
+                this.viewModel.firebaseAnalytics.logEvent("LearnScr_view_more_courses", null)
             } else if (id == IdRes.ivGridToggle) {
                 if (isAdded) {
                     val set = AnimatorSet()
@@ -1730,9 +1725,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             )
                             dialog.show()
                         }
-                        androidx.activity.b.j(
-                            this, "LearnScr_website_pr_click", null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_website_pr_click", null)
                     }
                     // onClick ends here. The branches below form a separate if chain and are never
                     // tested for this id.
@@ -1768,7 +1761,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                                     val buttonsView =
                                         androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as View?
                                     if (buttonsView != null) {
-                                        val rBind = PlanDialogBinding.bind(buttonsView)
+                                        val rBind = PlanDialogBinding.bindDialog(buttonsView)
                                         missingId = IdRes.tvContentTitle
                                         if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(views, missingId) as TextView?) != null) {
                                             // The root of dialog_how_to_improve must be a
@@ -1881,7 +1874,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle)
                     startActivity(intent)
                 } else if (id == IdRes.llApplyCoupon) {
-                    androidx.activity.b.j(this, "LearnScr_AbtInf_applyCoupon", null)
+                    this.viewModel.firebaseAnalytics.logEvent("LearnScr_AbtInf_applyCoupon", null)
                     if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                         com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                         return
@@ -1905,11 +1898,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                             ignoreCase = true
                         )
                     ) {
-                        androidx.activity.b.j(
-                            this,
-                            "LearnScr_explore_all_click",
-                            null
-                        )
+                        this.viewModel.firebaseAnalytics.logEvent("LearnScr_explore_all_click", null)
                         if (!androidx.compose.ui.text.font.H.q(this, "requireActivity(...)", CommonUtil.Companion)) {
                             com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                             return
@@ -2026,7 +2015,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 } else if (id == IdRes.viewPlans) {
                     // lastCatName holds the token read for "payment_invite_token" and is passed on
                     // as inviteCode. An empty string is passed when nothing is stored.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2046,7 +2035,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     intent.putExtras(bundle1)
                     startActivity(intent)
                 } else if (id == IdRes.apply_text) {
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2065,7 +2054,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                     startActivity(intent)
                 } else if (id == IdRes.buyNow) {
                     // Unlike viewPlans and apply_text, this branch leaves out the "banner" extra.
-                    lastCatName = androidx.compose.ui.autofill.F.d(this, "payment_invite_token", "")
+                    lastCatName = viewModel.defaultPreferences.getString("payment_invite_token", "")
                     val bundle1 = Bundle()
                     bundle1.putString("catId", viewModel.catIdEnrolled)
                     bundle1.putString("catName", viewModel.catNameEnrolled)
@@ -2288,7 +2277,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var courseCategoryAdapter: CourseCategoryAdapter2? = null
 
-    val listActivation = ArrayList<BlockDataResponse.Block>()
+    val listActivation = ArrayList<BlockDataResponse.GetStartedItem>()
 
 
     /**
@@ -2410,7 +2399,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 val cachedUser = viewModel.userCacheManager!!.getUserData()
                 // The request is sent when no user is cached or the cached userId is non-zero. A
                 // userId of 0 skips it.
-                if (cachedUser == null || cachedUser.getUserId() != 0) {
+                if (cachedUser == null || cachedUser.getUserId() != 0L) {
                     // The hit date is saved before the request is made, whatever the request's
                     // outcome.
                     viewModel.defaultPreferences.edit()
@@ -2518,14 +2507,14 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // tip even if it changed after this resume.
                 when(viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1) {
                     0 -> CommonUtil.findBottomNavController(this)?.navigate(R.id.plannerFragment2)
-                    1 -> startActivity(Intent(requireContext(), WebActivity2::class.java).apply {
+                    1 -> startActivity(Intent(requireContext(), com.valmerix.activity.WebViewActivity::class.java).apply {
                         putExtra("url", "https://web.example/app/notification_preference")
                     })
-                    2 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    3 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
-                    4 -> activity?.launchHomeTab(HomeActivity.TAB_DOUBT)
-                    5 -> activity?.launchHomeTab(HomeActivity.TAB_LEARN)
-                    6 -> activity?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    2 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    3 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+                    4 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_DOUBT)
+                    5 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_LEARN)
+                    6 -> (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
                 }
             }
         } else {
@@ -2611,9 +2600,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
                         )
                         recycler.isNestedScrollingEnabled = true
                         val infinityPackage = PackageItem()
-                        infinityPackage.initTitle()
-                        infinityPackage.initPrice()
-                        infinityPackage.initValidity()
+                        infinityPackage.setDefaultId()
+                        infinityPackage.setDefaultTitle()
+                        infinityPackage.setDefaultType()
                         // This mutates the caller's list: the infinity card always sits at index 0
                         // and shifts every passed package right by one.
                         packages.add(0, infinityPackage)
@@ -2678,7 +2667,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     activationStatusMap = LinkedHashMap()
     courses = ArrayList()
     this.userCategories = ArrayList()
-    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0, androidx.credentials.playservices.e(this, 5))
+    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0) { i, v -> androidx.credentials.playservices.e(this, 5).onItemSelected(i, v) }
     getBinding().includeHeader.rvCategories.isNestedScrollingEnabled=false
 
     getBinding().includeHeader.rvCategories.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -2738,7 +2727,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     activationItems.size
     adapter = GetStartedAdapter(activity, androidx.compose.ui.graphics.colorspace.u(this, 4))
-    androidx.recyclerview.widget.z().a(getBinding().includeFooter.rvGetStarted)
+    androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(getBinding().includeFooter.rvGetStarted)
     getBinding().includeFooter.rvGetStarted.isNestedScrollingEnabled=false
     getBinding().includeFooter.rvGetStarted.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
@@ -2802,7 +2791,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
       toast.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP, 0, 200)
       toast.setDuration(Toast.LENGTH_LONG)
       toast.setView(view)
-      val tvTitle: TextView = view.findViewById(R.id.tvMessage)
+      val tvTitle: TextView = view.findViewById<TextView>(R.id.tvMessage)
       tvTitle.text =
         searchQuery + ", Welcome to ValmeRix"
       toast.show()
@@ -2913,7 +2902,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // countdown running.
         this.bannerTimer?.cancel()
         this.bannerTimer =
-          OfferCountDownTimer(timeLong, this)
+          OfferCountDownTimer(timeLong.element, this)
         this.bannerTimer!!.start()
       } else {
         getViewModel().bindInfyAd1?.also {
@@ -3030,11 +3019,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
           if (userData2 != null && userData2.isProUser()) {
             it.tvShareWithFriends.setText(R.string.share_app)
           } else {
-            val textEarnMoney = androidx.compose.ui.autofill.F.d(this, "converted_earn_emoney", "")
+            val textEarnMoney = getViewModel().defaultPreferences.getString("converted_earn_emoney", "")
             // Uses the converted amount when stored. Otherwise the text falls back to the default
             // preference value "200", e.g. "Earn 200 ValmeRix Money".
             if (!TextUtils.isEmpty(textEarnMoney)) androidx.compose.ui.graphics.colorspace.e.n(
-              arrayOf<Any>(textEarnMoney),
+              arrayOf<Any?>(textEarnMoney),
               1,
               "Earn %s ValmeRix Money",
               it.tvShareWithFriends
@@ -3108,9 +3097,9 @@ class LearnFragmentNew : HiltFragmentBase2(),
       Gson().toJson(cat)
       // A non-zero catId shows the renew card whatever the show flag holds. A zero catId never
       // shows it.
-      if (cat!!.getShow()!=0 &&cat.getCatId()!=0) {
+      if (cat!!.show!=0 &&cat.catId!=0) {
         showRenewCard()
-      } else if (cat.getShow()==0 &&cat.getCatId()!=0) {
+      } else if (cat.show==0 &&cat.catId!=0) {
         showRenewCard()
       }
     }
@@ -3133,7 +3122,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     discussTabViewModel?.activationItemsData?.observe(viewLifecycleOwner) {
     }
-    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner, androidx.navigation.internal.t(this, 1))
+    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.t(this, 1)(it) }
 
     getViewModel().includedCourses?.observe(viewLifecycleOwner) {
     }
@@ -3146,7 +3135,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().chainException?.observe(viewLifecycleOwner) {
     }
 
-    getViewModel().courseEnrolled?.observe(viewLifecycleOwner, androidx.lifecycle.m(1, this, binding))
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { CourseListUpdater(this, binding)(it) }
     getViewModel().showRemCat?.observe(viewLifecycleOwner) {
     }
     getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
@@ -3160,7 +3149,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
     }
-    getViewModel().userDataO?.observe(viewLifecycleOwner, androidx.navigation.internal.q(this, 3))
+    getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.q(this, 3)(it) }
     getViewModel().catName_?.observe(viewLifecycleOwner) {
     }
 
@@ -3278,7 +3267,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     fun updateStudyStreak(streakData: StreakData,progress : Float) {
         if (mainBinding == null) {
             mainBinding =
-                StreakCardBinding.bind(binding.stubFifteen.inflate())
+                StreakCardBinding.bindStreak(binding.stubFifteen.inflate())
 
         }
         mainBinding?.progressLayout?.setOnClickListener(
@@ -3288,7 +3277,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             )
         )
         // The message alternates with the parity of launchCount.
-        if (RatingDialogHelper.launchCount%2==0){
+        if (RatingDialogHelper.launchCount%2==0L){
             mainBinding!!.studyMinutesText.text = getString(StringRes.study_10_minutes)
         }else{
             mainBinding!!.studyMinutesText.text = "Little progress every day adds up to big results"
@@ -3336,7 +3325,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         // requireActivity throws when detached. The second isAdded check guards show() after the
         // dialog is built.
         if (isAdded) {
-            val supportBinding = FeedbackDialogBinding.inflate(
+            val supportBinding = FeedbackDialogBinding.inflateSupportFeedback(
                 requireActivity().layoutInflater
             )
             val dialog = BottomSheetDialog(requireActivity(), StyleRes.AppBottomSheetDialogTheme3)
@@ -3372,42 +3361,42 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val count = activationItems.size
         var isUpdated = false
         for (i in 0 until count) {
-            val type = activationItems[i]!!.f()
+            val type = activationItems[i]!!.type
             if (type != null && type == 1 && viewModel.defaultPreferences.getBoolean("user_activation_read_doc", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 3 && viewModel.defaultPreferences.getBoolean("user_activation_watch_video", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 2 && viewModel.defaultPreferences.getBoolean("user_activation_attempt_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 4 && viewModel.defaultPreferences.getBoolean("user_activation_course", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 5 && viewModel.defaultPreferences.getBoolean("user_activation_dynamic_test", false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             if (type != null && type == 6 && viewModel.defaultPreferences.getBoolean("user_activation_explore_course",false)) {
-                activationItems[i]!!.m()
+                activationItems[i]!!.isChecked = true
                 isUpdated = true
             }
             // Types 7 and 9 read the preference named by the item's own key instead of a fixed
             // one.
             if (type != null && type == 7) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
             if (type != null && type == 9) {
-                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.e(), false)) {
-                    activationItems[i]!!.m()
+                if (viewModel.defaultPreferences.getBoolean(activationItems[i]!!.key, false)) {
+                    activationItems[i]!!.isChecked = true
                     isUpdated = true
                 }
             }
@@ -3434,10 +3423,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
         val prefCount = countCheckedPrefs()
         if (activationItems.size != 0) {
             for (item in activationItems) {
-                // && binds tighter than ||, so an item counts when g() is true, or when c() is
+                // && binds tighter than ||, so an item counts when it is completed, or when its link is
                 // non-empty and its preference flag is set.
-                if (item!!.g() || !TextUtils.isEmpty(item.c()) && viewModel.defaultPreferences.getBoolean(
-                        item.e(),
+                if (item!!.isCompleted || !TextUtils.isEmpty(item.link) && viewModel.defaultPreferences.getBoolean(
+                        item.key,
                         false
                     )
                 ) {
@@ -3447,13 +3436,79 @@ class LearnFragmentNew : HiltFragmentBase2(),
             // For example, 2 matched items plus 3 checked preferences give 5, which is stored on
             // the first item.
             finalSuccessCount[0] = successCount[0] + prefCount
-            activationItems[0]?.i(finalSuccessCount[0])
+            activationItems[0]?.doneCount = finalSuccessCount[0]
             // The IO job works on a copy, so later changes to activationItems on the main thread
             // do not affect it.
-            val list: ArrayList<BlockDataResponse.GetStartedItem?> = ArrayList(activationItems)
+            val list: ArrayList<BlockDataResponse.GetStartedItem> = ArrayList(activationItems)
             CoroutineScope(Dispatchers.IO).launch {
                 UpdateGetStartedCountJob(this@LearnFragmentNew, list, finalSuccessCount, count)
             }
         }
     }
+
+    /** Shows the get-started steps while some are left (openDialog), else hides the block. */
+    fun updateGetStartedBlock(openDialog: Boolean) {
+        if (!isAdded) return
+        getBinding().includeFooter.root.visibility =
+            if (openDialog && activationItems.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** How many of the fixed get-started steps are marked done in the preferences. */
+    fun countCheckedPrefs(): Int = listOf(
+        "user_activation_read_doc", "user_activation_watch_video", "user_activation_attempt_test",
+        "user_activation_course", "user_activation_dynamic_test", "user_activation_explore_course",
+        "user_activation_explore_offer"
+    ).count { viewModel.defaultPreferences.getBoolean(it, false) }
+
+    /** Saves the first ten course ids of the current order, as repositionCourseOnClick does. */
+    fun saveTop10CourseIds() {
+        viewModel.defaultPreferences.edit()
+            .putString("top10_courseIds_json", Gson().toJson(viewModel.keys.take(10))).apply()
+    }
+
+    suspend fun loadPremiumPlans() = PremiumPlansLoader(this).run()
+
+    /** Hides the class renewal card and shows the ad block again. */
+    fun dismissClassRenewalCard() {
+        (binding.layoutContent.layoutClassRenew.cvClassRenew as CardView).visibility = View.GONE
+        (binding.layoutContent.layoutAd.clAdRoot as ConstraintLayout).visibility = View.VISIBLE
+    }
+
+    /** Opens the tapped course of My Courses, whose rows follow the order of viewModel.keys. */
+    fun courseOnClick(position: Int, courses: List<Course>) {
+        val courseId = viewModel.keys.getOrNull(position) ?: return
+        viewModel.lastClickedCourse = position
+        startActivity(Intent(requireActivity(), com.valmerix.Course.SubCourseActivity::class.java).putExtra("courseId", courseId))
+    }
+
+    /** No categories of interest are known yet. */
+    val isCategoriesEmpty: Boolean
+        get() = userCategories.isNullOrEmpty()
+
+    /** The category chosen in the filter strip; the grid reads it as categoryIndex. */
+    var selectedCategoryIndex: Int
+        get() = categoryIndex
+        set(value) {
+            categoryIndex = value
+        }
+
+    fun applyCategoryFilter(position: Int) = onCategoryFilterClick(position)
+
+    /**
+     * The course's unattempted tests were found: Attempt opens the practice tab, Cancel closes.
+     */
+    fun showUTGuageDialog(data: String, courseId: String?) {
+        val view = layoutInflater.inflate(LayoutRes.dialog_unattempted_test, null, false)
+        val dialog = AlertDialog.Builder(requireActivity()).setMessage(data).setView(view).create()
+        view.findViewById<TextView>(R.id.tvAttempt).setOnClickListener {
+            dialog.dismiss()
+            (activity as HomeActivity?)?.launchHomeTab(HomeActivity.TAB_PRACTICE)
+        }
+        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
+        if (isAdded) dialog.show()
+    }
+
+    /** The attached context, or null once detached. */
+    val mContext: Context?
+        get() = getContext()
 }

@@ -21,6 +21,8 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.CommonResponse
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -31,28 +33,30 @@ import retrofit2.Response
  */
 class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
-    private var price: Double = 0.0
+    var price: Double = 0.0
     var planName: String? = null
     var selectedPlanId: String ?= null
-    private var referralCode: String? = null
-    private var courseId: String? = null
-    private var bundleId: Int = 0
-    private var isPaymentInProgress: Boolean = false
+    var referralCode: String? = null
+    var courseId: String? = null
+    var bundleId: Int = 0
+    var isPaymentInProgress: Boolean = false
     var isProcessing: Boolean = false
     var selectedCountry: String? = null
     var userProfile: UserData? = null
+    @get:JvmName("defaultPreferencesValue")
     lateinit var defaultPreferences: SharedPreferences
-    private var discountAmount: Double = 0.0
+    var discountAmount: Double = 0.0
     var isRequestRunning: Boolean? = false
-    private var currencyType = ""
-    private var catId = "0"
+    var currencyType = ""
+    var catId = "0"
     var isFirstLoad: Boolean = true
-    private var catName = ""
-    private var purchasedType: Int = -1
+    var catName = ""
+    var purchasedType: Int = -1
     private var payRetryCount = 0
     private var detailRetryCount = 0
 
     val isLoading = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Int>()
     val commonResponse = MutableLiveData<Response<CommonResponse>>()
     private val pendingItems = ArrayList<Any>()
     val courses = ArrayList<Course>()
@@ -74,7 +78,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
     val subscriptionDetailResponse =
         MutableLiveData<Response<SubscriptionPaymentData>>()
-    private val subscriptionPaymentData = MutableLiveData<SubscriptionPaymentData>()
+    private val paymentDataLive = MutableLiveData<SubscriptionPaymentData>()
+    val subscriptionPaymentData: SubscriptionPaymentData?
+        @JvmName("subscriptionPaymentDataValue") get() = paymentDataLive.value
     val paymentStatus = MutableLiveData<CouponResponse>()
 
     val paymentResult = MutableLiveData<Response<PayUBizData>>()
@@ -82,7 +88,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val secondaryPayuResponse = MutableLiveData<Response<ApiResponse>>()
 
     val plansResponse = MutableLiveData<Response<ViewMorePlansModel>>()
-    private val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
+    val plans = MutableLiveData<List<ViewMorePlansModel.PlanItem>>()
 
     val razorPayResponse = MutableLiveData<Response<PaymentOrder>>()
 
@@ -90,6 +96,81 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val phonePeTransactionResponse = MutableLiveData<Response<PhonePeTransactionData>>()
 
     val stripeIntentResponse = MutableLiveData<Response<StripeIntentState>>()
+
+    // Names the screens use for the state above.
+    var couponCode: String? = null
+    var inviteCode: String? = null
+    var txnId: String = ""
+    var remainingTime: String? = null
+    var selectedPlanType: String? = null
+    var planType: String? = null
+    var currency: String? = null
+    var selectedCurrency: String? = null
+    var stripeSessionId: String? = null
+    var isStripeSupport: Boolean = true
+    var isHeaderLocked: Boolean = false
+    var subscriptionData: SubscriptionPaymentData? = null
+    var paymentSettings: Any? = null
+    var gifts: Any? = null
+    var bundleTests: Deferred<Any?> = CompletableDeferred(null)
+    var bundleGiftCodes: Deferred<Any?> = CompletableDeferred(null)
+    val selectedCourses = ArrayList<Course>()
+    val selectedCategories = ArrayList<String>()
+    val subCourses = ArrayList<Course>()
+    val purchaseState = MutableLiveData<Boolean>()
+    val selectedCoursesMap = MutableLiveData<HashMap<String, String?>>()
+    val courseIds = MutableLiveData<String?>()
+    val faqList = bundleFaqs
+    val paymentData get() = paymentDataLive
+    val subscriptionResponse = MutableLiveData<Response<ApiResponse>>()
+    val payuHashResponse get() = paymentResult
+    val stripeResponse get() = stripeIntentResponse
+    val razorPayOrder get() = razorPayResponse
+    var userData: UserData?
+        get() = userProfile
+        set(value) { userProfile = value }
+    var purchaseType: Int
+        get() = purchasedType
+        set(value) { purchasedType = value }
+    val categoryId get() = catId
+    val categoryName get() = catName
+
+    fun getDefaultPreferences(): SharedPreferences = defaultPreferences
+
+    /** PayUBizHashForPay: the transaction and its hashes go to payuHashResponse. */
+    suspend fun fetchPayuHashes(map: HashMap<String, String>) {
+        try {
+            paymentResult.value = repository.getPayUBizData(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Subscription_StripePay_Complete_Wb for the Stripe session the checkout returned. */
+    suspend fun completePaymentWithStripe() {
+        CompleteStripePaymentCoroutine(this).complete()
+    }
+
+    /** Loads the subscription data (payment options among them) for the current course and category. */
+    fun loadPaymentOptions() {
+        val map = HashMap<String, String>()
+        map["token"] = userProfile?.getToken() ?: ""
+        map["CourseId"] = courseId ?: ""
+        map["CatId"] = catId
+        getSubscriptionDetail_old(map)
+    }
+
+    /** Records the finished payment with the server (Subscription_PayUBiz_background); the reply goes to subscriptionResponse. */
+    fun startSubscription(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                subscriptionResponse.value = repository.subscriptionPayUBizBackground(map)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                subscriptionResponse.value = null
+            }
+        }
+    }
 
     fun getSubscriptionDetail(params: HashMap<String, String>) {
         Log.e(
@@ -118,6 +199,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
+    /** The latest subscription details, for the gifting steps to observe. */
+    fun getSubscriptionDetail(): androidx.lifecycle.LiveData<Response<SubscriptionPaymentData>> = subscriptionDetailResponse
+
     fun getSubscriptionDetail_old(map: HashMap<String, String>) {
         viewModelScope.launch {
             val response = repository.getSusbscriptionDetails_old(map)
@@ -125,7 +209,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
-    fun getSubscriptionPaymentData(): SubscriptionPaymentData? = subscriptionPaymentData.value
+    fun getSubscriptionPaymentData(): SubscriptionPaymentData? = paymentDataLive.value
     /**
      * This reads the response from the _old endpoint, not subscriptionDetailResponse.
      */
@@ -176,18 +260,18 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
 
     fun paymeWithStripe() {
         val params = CommonParams.Builder()
-            .addParam("token", userProfile?.getToken())
-            .addParam("apiKey", "YOUR_API_KEY")
-            .addParam("CourseId", courseId)
-            .addParam("contentType", "")
-            .addParam("ContentId", "")
-            .addParam("CatId", catId)
-            .addParam("CatName", catName)
-            .addParam("PurchasedType", purchasedType)
-            .addParam("ReferralCode", referralCode)
-            .addParam("currencyType", currencyType)
-            .addParam("counteryCode", "+${userProfile?.getCountryCode()}")
-            .addParam("bundleid", bundleId)
+            .addParam(userProfile?.getToken(), "token")
+            .addParam("YOUR_API_KEY", "apiKey")
+            .addParam(courseId, "CourseId")
+            .addParam("", "contentType")
+            .addParam("", "ContentId")
+            .addParam(catId, "CatId")
+            .addParam(catName, "CatName")
+            .addParam(purchasedType, "PurchasedType")
+            .addParam(referralCode, "ReferralCode")
+            .addParam(currencyType, "currencyType")
+            .addParam("+${userProfile?.getCountryCode()}", "counteryCode")
+            .addParam(bundleId, "bundleid")
             .build()
         val map = params.getMap()
 

@@ -1,21 +1,42 @@
 package com.valmerix.payment.ui
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.AdapterView
+import android.widget.LinearLayout
 import com.valmerix.callback.CaptureImageCallBack
 import com.valmerix.constant.AppConstants
 import com.valmerix.util.CommonUtil
-import com.payu.india.Payu.PayuConstants
 import java.util.ArrayList
 
 /**
  * Routes a tap by the option's label string. Labels must match the when branches exactly. An
  * unmatched label does nothing but the checkout event at the end.
+ * As a View.OnClickListener: mode 0 expands the other-options section and hides its button. Any
+ * other mode opens paymentWidget.
  */
-class PaymentOptionClickListener(
+class PaymentOptionClickListener private constructor(
     private val activity: PaymentOtherOptionActivity,
-    private val options: ArrayList<Any>
-) : AdapterView.OnItemClickListener {
+    private val options: ArrayList<*>,
+    private val mode: Int
+) : AdapterView.OnItemClickListener, View.OnClickListener {
+    constructor(activity: PaymentOtherOptionActivity, options: ArrayList<*>) : this(activity, options, -1)
+    constructor(activity: PaymentOtherOptionActivity, mode: Int) : this(activity, ArrayList<Any>(), mode)
+
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                activity.firebaseAnalytics!!.logEvent("Sub_intnational_pay_otherOpt_click", null)
+                (activity.binding.otherOptionLayout.mExpandableLayout as LinearLayout).visibility = View.VISIBLE
+                activity.binding.otherOptionLayout.otherOptionButton.visibility = View.GONE
+            }
+            else -> if (!activity.paymentWidget!!.isAdded) {
+                activity.paymentWidget!!.x1 = activity.paymentWidgetListener
+                activity.paymentWidget!!.show(activity.supportFragmentManager, "DatePicker")
+            }
+        }
+    }
+
     override fun onItemClick(
         parent: AdapterView<*>?,
         view: android.view.View,
@@ -26,7 +47,7 @@ class PaymentOptionClickListener(
         // Button clicks are disabled on the parent before any dialog or payment call starts.
         context.disableButtonClick(parent!!)
         // The view model's profile is refreshed from the cache before any branch reads it.
-        context.getSubscriptionViewModel().userProfile = context.userCacheManager!!.getUserData()
+        context.subscriptionViewModel.userProfile = context.userCacheManager!!.getUserData()
         context.mainOptionsAdapter!!.notifyDataSetChanged()
         // The cast throws if the item at this position is not a String.
         context.paymentOptionString = options[position] as String?
@@ -42,10 +63,10 @@ class PaymentOptionClickListener(
                 // UPI, wallets, Google Pay, PhonePe and Paytm all ask for a phone number first.
                 // The payment call runs only in the dialog callback, with the entered number.
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
-                            context.payuGetPaymentDetail(PayuConstants.UPI, number)
+                            context.payuGetPaymentDetail("UPI", number)
                         }
                     })
             }
@@ -79,7 +100,7 @@ class PaymentOptionClickListener(
                 // currencyType. No payment is started here.
                 context.updatePriceDisplay(
                     context.currencyCode,
-                    context.getSubscriptionViewModel().currencyType
+                    context.subscriptionViewModel.currencyType
                 )
             }
 
@@ -93,7 +114,7 @@ class PaymentOptionClickListener(
                     context.firebaseAnalytics!!.logEvent("PayScr_Others", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
@@ -115,7 +136,7 @@ class PaymentOptionClickListener(
                     context.firebaseAnalytics!!.logEvent("PayScr_Gpay", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.initializeGooglePayRequest(number)
@@ -133,11 +154,11 @@ class PaymentOptionClickListener(
                     context.firebaseAnalytics!!.logEvent("PayScr_PhonePe", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
-                                PayuConstants.STAND_ALONE_PHONE_PE,
+                                "PHONEPE",
                                 number
                             )
                         }
@@ -154,11 +175,11 @@ class PaymentOptionClickListener(
                     context.firebaseAnalytics!!.logEvent("PayScr_Paytm", null)
                 }
                 CommonUtil.showPhoneNumberDialog(
-                    context.getDefaultPreferences(),
+                    context.defaultPreferences,
                     context.userCacheManager, context, object : CaptureImageCallBack {
                         override fun setCallValue(number: String?) {
                             context.payuGetPaymentDetail(
-                                PayuConstants.STAND_ALONE,
+                                "PAYTM",
                                 number
                             )
                         }
@@ -167,7 +188,7 @@ class PaymentOptionClickListener(
         }
         // Runs after every tap, whatever the option. purchasedType 1, 2 and 4 log Monthly, Annual
         // and Biennial. Any other value logs nothing.
-        when (context.getSubscriptionViewModel().purchasedType) {
+        when (context.subscriptionViewModel.purchasedType) {
             1 -> context.logInitiatedCheckoutEvent(
                 "Monthly",
                 context.finalAmount

@@ -22,7 +22,7 @@ import com.valmerix.databinding.PlaystoreThankYouFeedbackBinding
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.sharedpref.EncryptedSharePref
 
-class CategoryFilterDialog : UnAttemptedTestFragment2() {
+class CategoryFilterDialog : HiltBottomSheetBaseQ() {
     lateinit var binding: PlaystoreThankYouFeedbackBinding
     lateinit var activityListener: CategoryFilterListener
     var categories: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
@@ -38,14 +38,14 @@ class CategoryFilterDialog : UnAttemptedTestFragment2() {
             try {
                 // A failed write is only logged. The host is still notified and the dialog still
                 // closes.
-                EncryptedSharePref.putInt(index, "selectedCategory")
+                EncryptedSharePref.putInt(index!!, "selectedCategory")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            preferences?.edit()?.putInt("selectedCategory", index)?.apply()
+            preferences?.edit()?.putInt("selectedCategory", index!!)?.apply()
         }
-        activityListener.onCategorySelected(index, it.getId(), it.getName())
+        activityListener.onCategorySelected(index!!, it!!.getId(), it.getName())
         dismiss()
     }
 

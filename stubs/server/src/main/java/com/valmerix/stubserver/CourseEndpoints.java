@@ -27,59 +27,12 @@ final class CourseEndpoints {
         routes.put("getscheduleCourseLearning", CourseEndpoints::getSchedule);
         routes.put("deletescheduleCourseLearning", CourseEndpoints::deleteSchedule);
         routes.put("updateCourseRating", CourseEndpoints::rateCourse);
-        routes.put("Course_stats", CourseEndpoints::stats);
         routes.put("DownloadCertificate_Course", CourseEndpoints::certificate);
         routes.put("saveCourseScreenVisit", r -> visit(r, "courseVisits"));
         routes.put("SaveChapterVisit", r -> visit(r, "chapterVisits"));
         routes.put("assignCourseContentToOfflineUser", CourseEndpoints::assignOffline);
         routes.put("toggleAdaptiveInCourse", CourseEndpoints::toggleAdaptive);
-        routes.put("removeFromSavedList", CourseEndpoints::removeFromSavedList);
-        routes.put("updateContentRating", CourseEndpoints::rateContent);
         routes.put("reportUser", CourseEndpoints::reportUser);
-        routes.put("FollowUnFollow", CourseEndpoints::followUnFollow);
-    }
-
-    /** token, PeopleUserId: follows that user, or unfollows one already followed; answers their follower count. */
-    private static Object followUnFollow(Request r) {
-        JsonObject user = r.user();
-        long other = r.getLong("PeopleUserId");
-        JsonObject target = r.store.row("users", other);
-        if (target == null || other == num(user, "id")) throw new ApiError(400, "This user cannot be followed");
-        JsonArray following = Store.array(user, "following");
-        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(other);
-        if (!following.remove(id)) following.add(id);
-        long followers = r.store.table("users").values().stream().filter(u -> Store.ids(u, "following").contains(other)).count();
-        return String.valueOf(followers);
-    }
-
-    /** token, ContentId: takes the content out of the user's saved list (the rows addToSavedList keeps). */
-    private static Object removeFromSavedList(Request r) {
-        JsonObject user = r.user();
-        long contentId = Long.parseLong(r.require("ContentId"));
-        boolean removed = Store.array(user, "savedContents").remove(new com.google.gson.JsonPrimitive(contentId));
-        for (JsonObject row : r.store.where("savedItems", "userId", String.valueOf(num(user, "id")))) {
-            if (num(row, "contentId") == contentId) r.store.table("savedItems").remove(num(row, "id"));
-        }
-        return removed ? status(200, "Removed from your saved list") : status(404, "Not in your saved list");
-    }
-
-    /** token, fileGuid, rating, islike: one rating a user and content, kept in "contentRatings". */
-    private static Object rateContent(Request r) {
-        JsonObject user = r.user();
-        String guid = r.require("fileGuid");
-        JsonObject row = null;
-        for (JsonObject one : r.store.where("contentRatings", "fileGuid", guid)) {
-            if (num(one, "userId") == num(user, "id")) row = one;
-        }
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("userId", num(user, "id"));
-            row.addProperty("fileGuid", guid);
-            r.store.insert("contentRatings", row);
-        }
-        row.addProperty("rating", r.get("rating"));
-        row.addProperty("islike", r.get("islike"));
-        return status(200, "Thanks for rating");
     }
 
     /** token, userId, comment: a report of another user, kept in "userReports". */
@@ -105,54 +58,6 @@ final class CourseEndpoints {
         boolean on = Boolean.parseBoolean(r.get("isActive"));
         if (on) adaptive.add(id);
         return status(200, on ? "Adaptive practice is on" : "Adaptive practice is off");
-    }
-
-    /**
-     * token, courseId: the user's progress in the course (PerformanceReport): documents and videos
-     * opened, tests attempted, and the questions answered right and wrong in the kept attempts.
-     */
-    private static Object stats(Request r) {
-        JsonObject user = r.user();
-        JsonObject course = r.store.row("courses", r.getLong("courseId"));
-        if (course == null) throw new ApiError(404, "Course not found");
-        String courseId = String.valueOf(num(course, "id"));
-        List<Long> viewed = Store.ids(user, "viewedContents");
-        int docs = 0, videos = 0, docsRead = 0, videosWatched = 0;
-        for (JsonObject content : r.store.where("contents", "courseId", courseId)) {
-            boolean video = "video".equals(str(content, "type"));
-            boolean seen = viewed.contains(num(content, "id"));
-            if (video) { videos++; if (seen) videosWatched++; } else { docs++; if (seen) docsRead++; }
-        }
-        int tests = 0, attempted = 0, correct = 0, wrong = 0, answered = 0;
-        long time = 0;
-        for (JsonObject test : r.store.where("tests", "courseId", courseId)) {
-            tests++;
-            boolean any = false;
-            for (JsonObject attempt : r.store.where("attempts", "testId", str(test, "id"))) {
-                if (num(attempt, "userId") != num(user, "id")) continue;
-                any = true;
-                correct += num(attempt, "correct");
-                wrong += num(attempt, "wrong");
-                answered += num(attempt, "correct") + num(attempt, "wrong");
-                time += num(attempt, "timeTaken");
-            }
-            if (any) attempted++;
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("watchedvideocount", String.valueOf(videosWatched));
-        out.addProperty("totalvideocount", String.valueOf(videos));
-        out.addProperty("totaltestcount", String.valueOf(tests));
-        out.addProperty("totaldoccount", String.valueOf(docs));
-        out.addProperty("testAttempted", attempted);
-        out.addProperty("totalTest", tests);
-        out.addProperty("docRead", docsRead);
-        out.addProperty("totalDocs", docs);
-        out.addProperty("questionAttempted", answered);
-        out.addProperty("correct", String.valueOf(correct));
-        out.addProperty("incorrect", String.valueOf(wrong));
-        out.addProperty("avAccuracy", answered == 0 ? "0" : String.valueOf(correct * 100 / answered));
-        out.addProperty("timeTaken", String.valueOf(time));
-        return out;
     }
 
     /** token, courseId: the certificate's link, only for a course the user may open (CommonResponse.downloadLink). */

@@ -42,7 +42,14 @@ public final class StubServer {
             ContentEndpoints::register,
             ResultEndpoints::register,
             CourseEndpoints::register,
-            SubCourseEndpoints::register);
+            SubCourseEndpoints::register,
+            P08Endpoints::register,
+            AnalysisEndpoints::register,
+            PracticeEndpoints::register,
+            PaymentEndpoints::register,
+            ProfileEndpoints::register,
+            SupportEndpoints::register,
+            ForumEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -1,0 +1,168 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/** Gson model of the server's answer: fields as the app reads them. */
+public class SubscriptionPaymentData {
+    // What the payment screens read of the offer and the plan summary.
+    public String couponCode;
+    public String offerCode;
+    public String infoText;
+    public String contactNumber;
+    public String planSummary;
+    public String currencySymbol;
+    public String amount;
+    public String pkgId;
+
+    public String getCouponCode() { return couponCode; }
+    public String getOfferCode() { return offerCode; }
+    public String getInfoText() { return infoText; }
+    public String getContactNumber() { return contactNumber; }
+    public String getPlanSummary() { return planSummary; }
+
+    public String bundleId;
+    public String currentPlanEndDateMMddyyyy;
+    public int categoryId;
+    public String categoryName;
+    public String packageName;
+    public long infinityTime;
+    public boolean isInfinityUser;
+    public boolean isPlanExpired;
+    public boolean isPlanActive;
+    public String infinityEndDate;
+    public String valmeRixMoney;
+    public String offerTitle;
+    public String title;
+    public boolean isIndian;
+    public String imageUrl;
+    public ArrayList<ViewMorePlansModel.PlanItem> plans;
+    public boolean isShowTimer;
+    public String message;
+    public String courseId;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public void setBundleId(String bundleId) {
+        this.bundleId = bundleId;
+    }
+
+    public String getCurrentPlanEndDateMMddyyyy() {
+        return currentPlanEndDateMMddyyyy;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public long getInfinityTime() {
+        return infinityTime;
+    }
+
+    public boolean isInfinityUser() {
+        return isInfinityUser;
+    }
+
+    public boolean isPlanExpired() {
+        return isPlanExpired;
+    }
+
+    public boolean isPlanActive() {
+        return isPlanActive;
+    }
+
+    public String getInfinityEndDate() {
+        return infinityEndDate;
+    }
+
+    public String getValmeRixMoney() {
+        return valmeRixMoney;
+    }
+
+    public String getOfferTitle() {
+        return offerTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isIndian() {
+        return isIndian;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public ArrayList<ViewMorePlansModel.PlanItem> getPlans() {
+        return plans;
+    }
+
+    public boolean isShowTimer() {
+        return isShowTimer;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    /** The offer countdown shows while the offer has time left. */
+    public boolean showInfinityTimer() {
+        return infinityTime > 0;
+    }
+
+    public boolean hasTitle() {
+        return offerTitle != null && !offerTitle.isEmpty();
+    }
+
+    public static class DefaultPaymentGateway {
+        public String gatewayId;
+        public int gatewayType;
+
+        public String getGatewayId() {
+            return gatewayId;
+        }
+
+        public int getGatewayType() {
+            return gatewayType;
+        }
+
+    }
+
+    public static class BundleFAQ {
+        public String question;
+        public String answer;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+    }
+
+}
