@@ -36,6 +36,7 @@ final class ResultEndpoints {
         routes.put("Test_AllResult", ResultEndpoints::attemptedTests);
         routes.put("Test_Result", ResultEndpoints::result);
         routes.put("Test_InCorrectQuesCount", ResultEndpoints::incorrectCount);
+        routes.put("getAllIncorrectQuestions", ResultEndpoints::allIncorrect);
     }
 
     /** The test named by QuizId / quizId / quizid; 404 when there is none. */
@@ -355,6 +356,29 @@ final class ResultEndpoints {
         out.addProperty("hasQues", wrong > 0);
         out.addProperty("qCount", wrong);
         return out;
+    }
+
+    /** token: the questions whose latest answer by the user was wrong, in the marked questions' shape. */
+    private static Object allIncorrect(Request r) {
+        JsonObject user = r.user();
+        Map<String, Boolean> wrong = new LinkedHashMap<>();
+        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
+            JsonObject answers = attempt.getAsJsonObject("answers");
+            if (answers == null) continue;
+            for (JsonObject q : r.store.where("questions", "testId", str(attempt, "testId"))) {
+                String given = str(answers, str(q, "id")).trim();
+                if (!given.isEmpty()) wrong.put(str(q, "id"), !given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))));
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        wrong.forEach((id, isWrong) -> {
+            if (isWrong) {
+                JsonObject row = new JsonObject();
+                row.addProperty("questionId", Long.parseLong(id));
+                rows.add(row);
+            }
+        });
+        return markedResponse(r, user, rows);
     }
 
     /**
