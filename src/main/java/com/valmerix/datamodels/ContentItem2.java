@@ -16,7 +16,7 @@ public class ContentItem2 {
     public String scheduledDate;
     public boolean isAttempted;
     public boolean isLowScore;
-    public double scorepercentage;
+    public String scorepercentage = "0";
     public String duration;
     public String price;
     public String shareStatus;
@@ -92,7 +92,7 @@ public class ContentItem2 {
         return isLowScore;
     }
 
-    public double getScorepercentage() {
+    public String getScorepercentage() {
         return scorepercentage;
     }
 

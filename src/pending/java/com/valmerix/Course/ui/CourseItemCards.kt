@@ -86,7 +86,7 @@ fun renderCourseItemCard(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = ripple(),
-                    onClick = { callback.onItemClick(position, sectionPosition) }
+                    onClick = { callback.onSelected(position, sectionPosition) }
                 )) {
             // The inner 7.dp corner radius sits inside the Surface's 8.dp corners, so the row
             // background stays within the clipped card.
