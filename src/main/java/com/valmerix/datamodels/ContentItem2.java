@@ -16,7 +16,7 @@ public class ContentItem2 {
     public String scheduledDate;
     public boolean isAttempted;
     public boolean isLowScore;
-    public double scorepercentage;
+    public String scorepercentage = "0";
     public String duration;
     public String price;
     public String shareStatus;
@@ -92,7 +92,7 @@ public class ContentItem2 {
         return isLowScore;
     }
 
-    public double getScorepercentage() {
+    public String getScorepercentage() {
         return scorepercentage;
     }
 
@@ -221,4 +221,8 @@ public class ContentItem2 {
     public boolean isUnlocked() { return !isLocked(); }
     public boolean getPurchasedThis() { return purchasedThis; }
     public String getIsViewed() { return viewed; }
+    public String status;
+    public String score;
+    public boolean isFlagged;
+    public String viewStatus;
 }

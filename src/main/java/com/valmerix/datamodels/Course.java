@@ -699,7 +699,7 @@ public class Course implements Parcelable {
     private int completedCount;
     private float totalScore;
     private int testCount;
-    private long totalTime;
+    private int totalTime;
     private int subTopicCount;
     private String section = "";
     private int courseGroupId;
@@ -725,7 +725,7 @@ public class Course implements Parcelable {
     public final int getCompletedCount() { return completedCount; }
     public final float getTotalScore() { return totalScore; }
     public final int getTestCount() { return testCount; }
-    public final long getTotalTime() { return totalTime; }
+    public final int getTotalTime() { return totalTime; }
     public final int getSubTopicCount() { return subTopicCount; }
     public final String getSection() { return section == null ? "" : section; }
     public final int getCourseGroupId() { return courseGroupId; }
@@ -749,4 +749,12 @@ public class Course implements Parcelable {
     public final void setUserRating(float rating) { userRating = rating; }
     public final int getStudentCount() { return studentCount; }
     public final int getLearnersThisWeek() { return learnersThisWeek; }
+    public final float getCompletedPercentage() { return percentage; }
+    public final int getSubtopicCount() { return subTopicCount; }
+    private int totalCount;
+
+    public final int getTotalCount() { return totalCount; }
+    private String subCourseId;
+
+    public final String getSubCourseId() { return subCourseId; }
 }

@@ -35,10 +35,10 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                                 (courseDetailsObject!!.course.getCourseIdString() + "15").toInt(),false)
                         }
                     }
-                    if (contentItem.contentType == 1 || contentItem.contentType == 4){
+                    if (contentItem.type == 1 || contentItem.type == 4){
                         videoCount++
                     }
-                    if (contentItem.contentType == 2){
+                    if (contentItem.type == 2){
                         quiz++
                         if (contentItem.startDate.isNullOrEmpty()){
                             contentItem.ques?.let { activity.practiceAttemptCount += it.toInt() }
@@ -59,7 +59,7 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                 }
                 viewModel.progressFlow.value = (activity.practiceAttemptCount)
                 viewModel.progressCount = attempted
-                viewModel.scoreLiveData.postValue(quiz)
+                viewModel.scoreLiveData.postValue(quiz.toFloat())
                 viewModel.selectedPosition = videoRCount
                 viewModel.progressLiveData.postValue(
                     100f * (videoRCount + attempted) / (videoCount + quiz)

@@ -143,8 +143,12 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     val activity: Activity get() = mActivity
     val context: Context get() = mContext
     var selectedCourseId: String? = null
+    var selectedContentId: String? = null
 
     fun fetchCourseDetails() = apicallGetAllCourseDetails()
+
+    /** Keeps the shown course in the local database (CourseActivitySaveCourse). */
+    fun updateCourseCache() = CourseActivitySaveCourse(this, viewModelCoures.courseDetailsLiveData.value).run()
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
@@ -620,7 +624,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                 }
 
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                     isRatingSuccessful = false
                 }
             })
@@ -658,7 +662,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     ) { }
                 }
 
-                override fun failure(error: APIError) {}
+                override fun onError(error: APIError) {}
             })
     }
 
@@ -706,6 +710,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 val apiParams = CommonParams(builder)
                 Log.e("hello ---", "__" + viewModelCoures.selectedTab)
                 viewModelCoures.getAllCourseDetails(this@CourseActivity, apiParams.map)
+                viewModelCoures.getCourseStats(apiParams.map)
             }
         }
     }
@@ -1022,7 +1027,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                 }
 
-                override fun failure(error: APIError) {}
+                override fun onError(error: APIError) {}
             })
     }
 

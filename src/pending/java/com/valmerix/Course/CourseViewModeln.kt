@@ -91,7 +91,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val progressLiveData = MutableLiveData<Float>()
     val percentageLiveData = MutableLiveData<Float>(0f)
     val completedCountLiveData = MutableLiveData<Int>(0)
-    val scoreLiveData = MutableLiveData<Int>(0)
+    val scoreLiveData = MutableLiveData<Float>(0f)
     val tabFlow = MutableStateFlow(0)
     val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 
@@ -401,6 +401,17 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
     fun updatePageTitle() = pageTitle.postValue(courseDetailsLiveData.value?.chapterName ?: courseTitle)
 
+    /** The user's progress in this course (Course_stats) into courseStatsFlow. */
+    fun getCourseStats(params: HashMap<String, String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                CourseStatsSuspendLambda(this@CourseViewModeln, params).invoke(this)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     fun getCoursesServer(activity: Activity, params: HashMap<String, String>) {
         viewModelScope.launch(Dispatchers.IO) { CoursesServerSuspendLambda(this@CourseViewModeln, params, activity).invoke(this) }
     }
@@ -438,14 +449,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
 
     fun sendSubCourseVisit(params: HashMap<String, String>) = SaveSubcourseVisitSuspend(this, params).saveSubcourseVisit()
 
-    /** Marks this course studied in the stored copy and carries its share up to the parents. */
-    suspend fun markComplete(resolver: ContentResolver, completed: Boolean) {
-        val details = getCourseFromDb(resolver, baseCourseId) ?: return
-        details.course?.setMarkedCompleted(completed)
-        saveCourseToDb(details, resolver)
-        if (completed) updateCoursePercentage(details, resolver, 100f, 0)
-        isMarkedCompletedLiveData.postValue(completed)
-    }
+    /** Marks this chapter studied (or not) in the stored course and carries the change up to the parents. */
+    suspend fun markComplete(resolver: ContentResolver, completed: Boolean) = markCompleteCoroutine(resolver, completed)
 
     /** Marks or unmarks this chapter completed in the stored copy, off the main thread. */
     fun saveCourseCompletion(resolver: ContentResolver, completed: Boolean) {
@@ -707,7 +712,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         if (hasPlannerData) {
             val updatedCourses = data.subCourses?.mapIndexedNotNull { index, course ->
                 for (planned in plannerDataLiveData.value!!) {
-                    if (course.courseId == planned.courseId) {
+                    if (course.courseId == planned.courseId.toString()) {
                         course.setStartDateText(formatCourseDate(planned.startDate))
                         course.setEndDateText(formatCourseDate(planned.endDate))
                         course.startDate = planned.startDate

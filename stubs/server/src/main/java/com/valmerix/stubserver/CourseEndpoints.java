@@ -32,6 +32,20 @@ final class CourseEndpoints {
         routes.put("SaveChapterVisit", r -> visit(r, "chapterVisits"));
         routes.put("assignCourseContentToOfflineUser", CourseEndpoints::assignOffline);
         routes.put("toggleAdaptiveInCourse", CourseEndpoints::toggleAdaptive);
+        routes.put("reportUser", CourseEndpoints::reportUser);
+    }
+
+    /** token, userId, comment: a report of another user, kept in "userReports". */
+    private static Object reportUser(Request r) {
+        JsonObject user = r.user();
+        String comment = r.require("comment").trim();
+        if (comment.isEmpty()) throw new ApiError(400, "Tell us what is wrong");
+        JsonObject row = new JsonObject();
+        row.addProperty("reporterId", num(user, "id"));
+        row.addProperty("userId", r.require("userId"));
+        row.addProperty("comment", comment);
+        r.store.insert("userReports", row);
+        return status(200, "Thanks, we will look into it");
     }
 
     /** token, courseId, isActive: adaptive practice on or off for an open course ("adaptiveCourses"). */
