@@ -12,8 +12,8 @@ import com.valmerix.R
 import com.valmerix.adapter.SaveDoubtAdapter
 import com.valmerix.adapter.SavedDocVidListAdapter
 import com.valmerix.databinding.ActivitySavedDocVideoBinding
-import com.valmerix.datamodels.CommonModel
-import com.valmerix.datamodels.QADoubtsSavedDataItem
+import com.valmerix.datamodels.FeedItem
+import com.valmerix.model.SaveDoubtList
 import com.valmerix.util.CommonUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
@@ -57,13 +57,13 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
             // API 33 and up use the typed lookup; older releases only have the untyped one. "LIST"
             // must be present, since a null result cannot be cast to a non-null list.
             val listSaveDoubt = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getSerializableExtra("LIST", ArrayList<QADoubtsSavedDataItem>()::class.java)
+                intent.getSerializableExtra("LIST", ArrayList<SaveDoubtList>()::class.java)
             } else {
                 intent.getSerializableExtra("LIST")
-            }) as MutableList<QADoubtsSavedDataItem>
+            }) as MutableList<SaveDoubtList>
             val saveDoubtAdapter = SaveDoubtAdapter()
-            saveDoubtAdapter.context = this
-            saveDoubtAdapter.savedDoubtList = listSaveDoubt
+            saveDoubtAdapter.activity = this
+            saveDoubtAdapter.doubts = listSaveDoubt
             // The typefaces are loaded but not handed to the adapter
             Typeface.createFromAsset(
                 assets,
@@ -75,23 +75,23 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
             )
             // Masking with 0x00ffffff drops the alpha byte before hex formatting, e.g. 0xFF1A2B3C
             // becomes "#1a2b3c".
-            saveDoubtAdapter.text1Color = "#" + (ContextCompat.getColor(this, R.color.pure_black) and 0x00ffffff).toString(
+            saveDoubtAdapter.textColor = "#" + (ContextCompat.getColor(this, R.color.pure_black) and 0x00ffffff).toString(
                 16
             )
-            saveDoubtAdapter.text2Color = "#" + (ContextCompat.getColor(this, R.color.screen_bg_white) and 0x00ffffff).toString(
+            saveDoubtAdapter.backgroundColor = "#" + (ContextCompat.getColor(this, R.color.screen_bg_white) and 0x00ffffff).toString(
                 16
             )
             binding.rvSavedList.adapter = saveDoubtAdapter
         }else{
             // Docs and videos share one adapter; only doubts use SaveDoubtAdapter.
             val savedDocVideoList : Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                intent.getSerializableExtra("LIST", ArrayList<CommonModel>()::class.java)
+                                intent.getSerializableExtra("LIST", ArrayList<FeedItem>()::class.java)
                             } else {
                                 intent.getSerializableExtra("LIST")
                             }
 
             binding.rvSavedList.adapter = adapter
-            adapter = SavedDocVidListAdapter(this, savedDocVideoList as ArrayList<CommonModel>, binding.rvSavedList)
+            adapter = SavedDocVidListAdapter(this, savedDocVideoList as ArrayList<FeedItem?>, binding.rvSavedList)
             binding.rvSavedList.adapter = adapter
         }
     }

@@ -127,7 +127,7 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
                 binding.tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
-        SaveDoubtClickListener clickListener = new SaveDoubtClickListener(this, saveDoubtList);
+        SavedDoubtClickListener clickListener = new SavedDoubtClickListener(this, saveDoubtList);
         binding.itemLayout.setOnClickListener(clickListener);
         binding.ivDotMenu.setOnClickListener(new SaveDoubtOptionsListener(this, holder, saveDoubtList));
     }
