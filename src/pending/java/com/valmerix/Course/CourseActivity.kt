@@ -45,6 +45,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.Course.ui.CourseScreen
 import com.valmerix.Course.ui.KotlinUtil
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
@@ -139,6 +140,11 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     lateinit var viewModelCoures: CourseViewModeln
     /** The screen's helpers read the view model as viewModel. */
     val viewModel: CourseViewModeln get() = viewModelCoures
+    val activity: Activity get() = mActivity
+    val context: Context get() = mContext
+    var selectedCourseId: String? = null
+
+    fun fetchCourseDetails() = apicallGetAllCourseDetails()
     var pendingRefresh: Boolean = false
     var pendingUpdate: Boolean = false
     var screenSessionTracker: ScreenshotDetectionDelegate? = null
@@ -154,7 +160,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     var dialog: AlertDialog? = null
     var appRaterPreferences: SharedPreferences? = null
     var commonDialog: CommonDialog? = null
-    val courseItems: ArrayList<CourseItem> = ArrayList()
+    val courseItems: ArrayList<com.valmerix.datamodels.ContentItem2> = ArrayList()
     var tempItems: ArrayList<String> = ArrayList()
     val contentPages: ArrayList<ContentPageList> = ArrayList()
     val lazyUri: Uri by lazy { Uri.EMPTY }
@@ -204,6 +210,13 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The course screen on display, for the listeners that reach it statically. */
+        @JvmStatic
+        lateinit var defaultCode: CourseActivity
+
+        @JvmStatic
+        fun getDateOffsetString(days: Int): String = getDateAfterDays(days)
 
         @JvmStatic
         fun getDateAfterDays(days: Int): String {
@@ -327,6 +340,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        defaultCode = this
         CommonUtil.setStatusBarStyle(this)
         mActivity = this
         mContext = this

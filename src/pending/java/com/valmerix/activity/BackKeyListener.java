@@ -101,9 +101,9 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.subCategoryAdapter.selectedPosition = -1;
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gridLayoutManager =
-                                        new GridLayoutManager(2);
+                                        new GridLayoutManager(frag.binding.subCategoryRecyclerView.getContext(), 2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gridLayoutManager);
-                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                                 frag.binding.titleText.setText(StringRes.select_a_sub_category);
                             } else {
@@ -148,9 +148,9 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.subCategoryAdapter.selectionReset = true;
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 GridLayoutManager gm2 =
-                                        new GridLayoutManager(2);
+                                        new GridLayoutManager(frag.binding.subCategoryRecyclerView.getContext(), 2);
                                 frag.binding.subCategoryRecyclerView.setLayoutManager(gm2);
-                                android.support.v4.media.session.f.n(frag.binding.subCategoryRecyclerView);
+                                frag.binding.subCategoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                             }
                             frag.binding.titleText.setText(StringRes.select_a_sub_category);
@@ -162,9 +162,9 @@ public final class BackKeyListener implements View.OnKeyListener {
                             frag.categoryAdapter.selectionReset = true;
                             frag.categoryAdapter.notifyDataSetChanged();
                             GridLayoutManager gm =
-                                    new GridLayoutManager(2);
+                                    new GridLayoutManager(frag.binding.categoryRecyclerView.getContext(), 2);
                             frag.binding.categoryRecyclerView.setLayoutManager(gm);
-                            android.support.v4.media.session.f.n(frag.binding.categoryRecyclerView);
+                            frag.binding.categoryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             frag.binding.titleText.setText(StringRes.explore);
                             frag.binding.categoryRecyclerView.setVisibility(View.VISIBLE);
                         } else if (frag.showDefaultCategory && frag.getActivity() != null) {

@@ -9,6 +9,11 @@ public class BannerData {
     public String text;
     public String imageUrl;
     public String type;
+    /** BannerPagerAdapter: the page title and the plain banner's image URL. */
+    public String title;
+    public String image;
+    /** When the banner's offer ends (AppConstants.dateFormatUsTime), or empty. */
+    public String expiryDate;
 
     public String getAdText() {
         return adText;

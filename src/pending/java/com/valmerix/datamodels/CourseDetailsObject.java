@@ -25,7 +25,7 @@ public class CourseDetailsObject {
     public ArrayList<ContentItem2> contents;
     public String date;
     public int visitCount;
-    public ArrayList<CourseContent> contentList;
+    public ArrayList<ContentItem2> contentList;
     public String data;
 
     public String getLastUpdateDateTime() { return lastUpdated; }
@@ -144,7 +144,7 @@ public class CourseDetailsObject {
         return visitCount;
     }
 
-    public ArrayList<CourseContent> getContentList() {
+    public ArrayList<ContentItem2> getContentList() {
         return contentList;
     }
 
@@ -152,4 +152,23 @@ public class CourseDetailsObject {
         return data;
     }
 
+
+    // The course screen's names: rows (contents), up-next rows, parent courses and the flags it sets.
+    public boolean isInfinity;
+    public int bundleId;
+    public boolean isPurchased;
+    public ArrayList<ContentItem2> flashCardItems;
+
+    public ArrayList<ContentItem2> getItems() { return contents; }
+    public ArrayList<ContentItem2> getUpNextItems() { return upNextList; }
+    public void setUpNextItems(ArrayList<ContentItem2> upNextItems) { upNextList = upNextItems; }
+    public ArrayList<Course> getParentCourses() { return courses; }
+    public ArrayList<ContentItem2> getFlashCardItems() { return flashCardItems; }
+    public ArrayList<Course> getLinkedCourses() { return courseList; }
+    public boolean isActiveSubscription;
+
+    public void setInfinity(boolean infinity) { isInfinity = infinity; }
+    public void setActiveSubscription(boolean active) { isActiveSubscription = active; }
+    public void setBundleId(int bundleId) { this.bundleId = bundleId; }
+    public void setUpNextList(ArrayList<ContentItem2> upNextList) { this.upNextList = upNextList; }
 }

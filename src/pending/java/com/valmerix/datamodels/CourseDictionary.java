@@ -155,6 +155,21 @@ public class CourseDictionary {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        /** Fills the category fields from id and name, as for an entry made in the app ("All Exams"). */
+        public void setDefaults() {
+            categoryId = id;
+            categoryName = name;
+            title = name;
+        }
+
         public int getCategoryId() {
             return categoryId;
         }
@@ -164,6 +179,15 @@ public class CourseDictionary {
         }
 
         public String getCategoryName() {
+            return categoryName;
+        }
+
+        /** catId and catName, as the Learn tab reads them. */
+        public int getCatId() {
+            return categoryId;
+        }
+
+        public String getCatName() {
             return categoryName;
         }
 
@@ -191,6 +215,7 @@ public class CourseDictionary {
     public static class CatSegrationData {
         public String catid;
         public String name;
+        public String segid;
         public ArrayList<CategoryId> subCategories;
 
         public String getCatid() {

@@ -10,6 +10,8 @@ public class UserData {
     public String userName;
     public String email;
     public String statusText;
+    /** The server's status code on a refused sign-in (402: wrong code). */
+    public int status;
     public boolean active;
     public String token;
     public String lastActiveSession;
@@ -53,6 +55,7 @@ public class UserData {
     public String categoryName;
     public int signupType;
     public boolean isNewUser;
+    public boolean isKidsUser;
     public String fullName;
     public boolean isCourseJoined;
     public int courseStatus;
@@ -63,7 +66,7 @@ public class UserData {
     public ArrayList<CourseItem> purchasedCourses;
     public boolean isPhnVerify;
     public boolean passwordSet;
-    public String showFutureAdCat;
+    public com.valmerix.model.ShowFutureAdCat showFutureAdCat;
     public int courseCount;
     public int followersCount;
     public int followingCount;
@@ -84,6 +87,10 @@ public class UserData {
 
     public String getEmail() {
         return email;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public String getStatusText() {
@@ -226,6 +233,14 @@ public class UserData {
         return country;
     }
 
+    public boolean academicInfoHidden;
+
+    public boolean isAcademicInfoHidden() { return academicInfoHidden; }
+
+    public String getProfileImageUrl() { return profileImage; }
+
+    public void setProfileImageUrl(String url) { profileImage = url; }
+
     public String getProfileImage() {
         return profileImage;
     }
@@ -282,6 +297,10 @@ public class UserData {
         return isNewUser;
     }
 
+    public boolean isKidsUser() {
+        return isKidsUser;
+    }
+
     public String getFullName() {
         return fullName;
     }
@@ -322,7 +341,7 @@ public class UserData {
         return passwordSet;
     }
 
-    public String getShowFutureAdCat() {
+    public com.valmerix.model.ShowFutureAdCat getShowFutureAdCat() {
         return showFutureAdCat;
     }
 
@@ -364,6 +383,11 @@ public class UserData {
 
     public boolean hasJoinedCourse() {
         return hasCourses();
+    }
+
+    /** A user with an active plan. */
+    public boolean isProUser() {
+        return hasActivePlan();
     }
 
     public boolean hasActivePlan() {

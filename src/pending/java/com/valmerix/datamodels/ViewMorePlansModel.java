@@ -11,6 +11,15 @@ public class ViewMorePlansModel {
     public String message;
     public String planType;
     public String perMonthAmount;
+    public java.util.ArrayList<PlanItem> planList;
+
+    public java.util.ArrayList<PlanItem> getPlanList() {
+        return planList;
+    }
+
+    public java.util.ArrayList<PlanItem> getPlanItems() {
+        return planList;
+    }
 
     public boolean isSelected() {
         return isSelected;
@@ -79,6 +88,29 @@ public class ViewMorePlansModel {
         public String description;
         public String courseId;
         public boolean isDefaultSelected;
+        // Amounts and labels of a plan as the plans screen reads them.
+        public double amount;
+        public double originalAmount;
+        public double actualAmount;
+        public String finalPriceAfterUseEmoney;
+        public String couponAmount;
+        public String bundleIdentity;
+        public String bundleEndDate;
+        public Integer courseCount;
+        public boolean emoneyApplicable;
+        public String usedEmoney;
+        public int couponFlag;
+        public String courseIds;
+
+        public double getAmount() { return amount; }
+        public double getOriginalAmount() { return originalAmount; }
+        public double getActualAmount() { return actualAmount; }
+        public String getFinalPriceAfterUseEmoney() { return finalPriceAfterUseEmoney; }
+        public String getCouponAmount() { return couponAmount; }
+        public String getBundleIdentity() { return bundleIdentity; }
+        public String getBundleEndDate() { return bundleEndDate; }
+        public Integer getCourseCount() { return courseCount; }
+        public boolean isEmoneyApplicable() { return emoneyApplicable; }
 
         public String getPurchasedType() {
             return purchasedType;

@@ -22,12 +22,12 @@ import android.widget.PopupWindow
 
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Y
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnNextLayout
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q
@@ -78,46 +78,46 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 {
-    private var hasTitleExtra = false
-    private var startTime: Long = 0
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private val viewModel: ContentViewModel2 by viewModels()
-    private var discussViewModel: DiscussTabViewModel? = null
-    private var showHandAnim: Boolean = true
-    private val showLoadingOverlay: Boolean = true
-    private var showStatusBar: Boolean = true
-    private var lastContentItem: ContentDetails? = null
-    private var shouldRestorePosition: Boolean = true
-    private var isAiScreen = false
-    private var isFromDoc = false
-    private var query = ""
-    private var contentId: String? = null
-    private var contentType = ""
-    private var prefs: SharedPreferences? = null
-    private var courseId: String? = null
-    private var baseCourseId: String? = null
-    private var conIds: ArrayList<String>? = null
-    private var extraText = ""
-    private var styleValue = ""
-    private var primaryColor = "#FFFFFF"
-    private var extraFlag = false
-    private lateinit var menuPopup: PopupWindow
-    private val recentContents = ArrayList<Content>()
-    private var specialType = 0
+    var hasTitleExtra = false
+    var startTime: Long = 0
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    val viewModel: ContentViewModel2 by viewModels()
+    var discussViewModel: DiscussTabViewModel? = null
+    var showHandAnim: Boolean = true
+    val showLoadingOverlay: Boolean = true
+    var showStatusBar: Boolean = true
+    var lastContentItem: ContentDetails? = null
+    var shouldRestorePosition: Boolean = true
+    var isAiScreen = false
+    var isFromDoc = false
+    var query = ""
+    var contentId: String? = null
+    var contentType = ""
+    var prefs: SharedPreferences? = null
+    var courseId: String? = null
+    var baseCourseId: String? = null
+    var conIds: ArrayList<String>? = null
+    var extraText = ""
+    var styleValue = ""
+    var primaryColor = "#FFFFFF"
+    var extraFlag = false
+    lateinit var menuPopup: PopupWindow
+    val recentContents = ArrayList<Content>()
+    var specialType = 0
 
-    private var flashCardAdapter: FlashCardSlidesAdapter? = null
-    private lateinit var askAiViewModel: AskAiViewModel
-    private var isContentSaved = false
-    private var bundleId = 0
-    private var hideOnSwipe = false
-    private val uniqueIds = LinkedHashSet<String>()
-    private lateinit var userCacheManager: UserCacheManager
-    private var gestureDetector: GestureDetector? = null
-    private var baseCourseName = ""
-    private var flashcardLimit: Int = 100
-    private var screenType: Int = 3
-    private var flashCards: ArrayList<FlashCardSlidesRecord>? = null
-    private var isContentPending = true
+    var flashCardAdapter: FlashCardSlidesAdapter? = null
+    lateinit var askAiViewModel: AskAiViewModel
+    var isContentSaved = false
+    var bundleId = 0
+    var hideOnSwipe = false
+    val uniqueIds = LinkedHashSet<String>()
+    lateinit var userCacheManager: UserCacheManager
+    var gestureDetector: GestureDetector? = null
+    var baseCourseName = ""
+    var flashcardLimit: Int = 100
+    var screenType: Int = 3
+    var flashCards: ArrayList<FlashCardSlidesRecord>? = null
+    var isContentPending = true
 
     data class ColorTriple(
         val primary: String,
@@ -128,7 +128,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
      * updateStatusBar looks up primaryColor among the primary values and uses the matching imageBg
      * and statusBar colours. The default "#FFFFFF" matches Set 6.
      */
-    private val colorPalettes = listOf(
+    val colorPalettes = listOf(
         ColorTriple("#343F56", "#B6C2DD", "#D6E3FF"), // Set 1
         ColorTriple("#123332", "#B6D6D5", "#DFFFFE"), // Set 2
         ColorTriple("#5C457B", "#D2C5E5", "#F0E5FF"), // Set 3
@@ -141,8 +141,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         ColorTriple("#FFF3C1", "#D9D4BF", "#FFF9E1")  // Set 10
     )
 
-    private val tag = FlashCardActivityNew::class.java.name
-    private val createdTime = System.currentTimeMillis()
+    val tag = FlashCardActivityNew::class.java.name
+    val createdTime = System.currentTimeMillis()
 
     override fun inflateBinding(): FlashCardBinding =
         FlashCardBinding.inflate(layoutInflater)
@@ -151,7 +151,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
      * The job runs in lifecycleScope, so it is cancelled when the activity is destroyed.
      */
     fun loadFlashCards(): Job =
-        lifecycleScope.launch(block = FlashCardListLoader(this))
+        lifecycleScope.launch { ContentDetailsCoroutine(this@FlashCardActivityNew) }
 
     fun checkSavedinDb(requiredConID: String) {
         if (discussViewModel == null) {
@@ -172,7 +172,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                                     if (!conIds!!.isEmpty()) {
                                         conIds!!.remove(requiredConID)
                                     }
-                                    if (binding.clFirstSlide.visibility != View.VISIBLE) {
+                                    if (binding.layoutInfo.visibility != View.VISIBLE) {
                                         updateStatusBar()
                                     }
                                     // isFirstLoad is true, so no boundary page is dropped when
@@ -200,7 +200,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     fun createFlashCards(hidePlaceholder: Boolean) {
         // Both baseCourseId and courseId must be non-null here, or the call throws.
         askAiViewModel.flashCardCreatedApi(query, baseCourseId!!, courseId!!, screenType, baseCourseName)
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, FlashCardCreatedObserver(this, hidePlaceholder))
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, FlashcardAiObserver(this, hidePlaceholder))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -230,8 +230,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         askAiViewModel = ViewModelProvider(this).get(
             AskAiViewModel::class.java
         )
-        askAiViewModel.setUserCacheManager(UserCacheManager.getInstance(this))
-        askAiViewModel.setDefaultPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this))
+        askAiViewModel.userCacheManager = UserCacheManager.getInstance(this)
+        askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         screenType = intent?.extras?.getInt("SCREENTYPE", 3) ?: 3
         // A missing con_ids gives an empty list, so the later conIds!! calls stay non-null.
         conIds = if (intent.hasExtra("con_ids")) intent.getStringArrayListExtra("con_ids")?.toMutableList() as ArrayList<String>? else ArrayList()
@@ -255,10 +255,10 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     checkSavedinDb(contentId!!)
                 query.isNotEmpty() -> {
                     if(showLoadingOverlay) {
-                        binding.rlPlaceholder.placeholderLayout.visibility = View.VISIBLE
-                        binding.rlPlaceholder.title3.text = CommonUtil.getLoadingText(this@FlashCardActivityNew)
-                        (binding.rlPlaceholder.animationView as AnimatedCircleView).visibility = View.VISIBLE
-                        binding.rlPlaceholder.clNoInternet.visibility = View.GONE
+                        binding.placeholder.root.visibility = View.VISIBLE
+                        binding.placeholder.placeholderText.text = CommonUtil.getLoadingText(this@FlashCardActivityNew)
+                        (binding.placeholder.animationView as AnimatedCircleView).visibility = View.VISIBLE
+                        binding.placeholder.noInternetLayout.visibility = View.GONE
                     }
                     createFlashCards(true)
                 }
@@ -278,16 +278,16 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             finish()
         }
 
-        binding.vPagerFlashCard.registerOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // This is raised to 5 once loaded details contain cards.
-        binding.vPagerFlashCard.offscreenPageLimit = 3
-        binding.vPagerFlashCard.setPageTransformer(RotatePageTransformer())
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.setPageTransformer(RotatePageTransformer())
         isContentSaved = prefs!!.contains(contentId)
         startTime = System.currentTimeMillis()
 
         // The intro slide appears only when both TITLE and DURATION are present.
         if (intent.hasExtra("TITLE") && intent.hasExtra("DURATION")) {
-            binding.clFirstSlide.visibility = View.VISIBLE
+            binding.layoutInfo.visibility = View.VISIBLE
             hasTitleExtra = true
             val rawTitle = intent.getStringExtra("TITLE")
             val title = if (rawTitle != null) {
@@ -313,8 +313,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             }
             binding.tvFlashcardTitle.text = title
             binding.tvStartLearning.setOnClickListener { goToNextSlide(0) }
-            binding.clFirstSlide.setOnClickListener(FirstSlideClickListener())
-            binding.clFirstSlide.setOnTouchListener(FirstSlideTouchListener())
+            binding.layoutInfo.setOnClickListener(FirstSlideClickListener())
+            binding.layoutInfo.setOnTouchListener(FirstSlideTouchListener())
             setDefaultStatusBar()
             try{
                 val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
@@ -341,7 +341,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 
                             // Only a left swipe hides the first slide
                             if (diffX < 0) {
-                                binding.clFirstSlide.visibility = View.GONE
+                                binding.layoutInfo.visibility = View.GONE
                                 updateStatusBar()
                                 // This stops the next idle callback at page 0 from showing the
                                 // intro again.
@@ -354,7 +354,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 }
                 gestureDetector = GestureDetector(this, gestureListener)
                 // This replaces the touch listener set above.
-                binding.clFirstSlide.setOnTouchListener(TouchDispatchListener(this,0))
+                binding.layoutInfo.setOnTouchListener(TouchDispatchListener(this,0))
             }
             catch(e: Exception){
                 Log.d("dsfds",e.message.toString())
@@ -370,22 +370,22 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             flashCards,
             this@FlashCardActivityNew
         )
-        binding.vPagerFlashCard.adapter = flashCardAdapter
+        binding.viewPager.adapter = flashCardAdapter
         firebaseAnalytics.logEvent("FlashCard_firstScr_view", null)
         // This runs once after the next layout pass.
-        binding.clFirstSlide.doOnNextLayout { updateStatusBar() }
+        binding.layoutInfo.doOnNextLayout { updateStatusBar() }
 
         viewModel.pageResponse.observe(this, FlashCardPageCallback(this,1))
         binding.tvNext.setOnClickListener(SwitchClickListener2(this, 12))
         binding.ivRetry.setOnClickListener(ClickDispatcher(this,6))
-        viewModel.progress.observe(this, t(this,4))
-        onBackPressedDispatcher.addCallback(onBackPressed = q(this, 7))
+        viewModel.progress.observe(this) { t(this, 4)(it) }
+        onBackPressedDispatcher.addCallback(this) { q(this@FlashCardActivityNew, 7)(this) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Log.d(tag, "onDestroy: .............")
-        binding.vPagerFlashCard.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onPause() {
@@ -393,19 +393,21 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         // A page counts as last when it is within the final four pages or is the inserted slide.
         // With 20 pages, item 16 saves lastAccess 0 and item 15 saves 15. With no adapter the
         // threshold is -4, so every position counts as last.
-        var adapterCount = binding.vPagerFlashCard.adapter?.itemCount ?: 0
-        val isLast = binding.vPagerFlashCard.currentItem >= adapterCount-4 ||
-                insertIndex == binding.vPagerFlashCard.currentItem
-        viewModel.currentPage.value?.lastAccess = if (isLast) {
+        var adapterCount = binding.viewPager.adapter?.itemCount ?: 0
+        val isLast = binding.viewPager.currentItem >= adapterCount-4 ||
+                insertIndex == binding.viewPager.currentItem
+        viewModel.currentPage.value?.lastOpenIndex = if (isLast) {
             0
         } else {
-            binding.vPagerFlashCard.currentItem
+            binding.viewPager.currentItem
         }
         if (discussViewModel == null) {
             discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         }
         discussViewModel!!.loadData("flashcard_last_access")
-        discussViewModel!!.flashcardLastAccess.observe(this, LastAccessSaver(this, viewModel.currentPage))
+        @Suppress("UNCHECKED_CAST")
+        val lastAccessSaver = LastAccessSaver(this, viewModel.currentPage as MutableLiveData<Any?>)
+        discussViewModel!!.flashcardLastAccess.observe(this) { lastAccessSaver(it) }
     }
 
     override fun onRestart() {
@@ -417,22 +419,22 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         super.onStop()
         Log.d(tag, "onStop: ..................")
         lastContentItem?.let {
-            if (it.getConId() != null) {
+            if (it.conId != null) {
                 val contentList = baseCourseId ?: courseId
                 val content = Content(
-                    it.getTitle(),
+                    it.title,
                     contentList,
-                    it.getType(),
-                    if (!TextUtils.isEmpty(it.getConId().toString())) it.getConId()!!.toLong() else 0,
-                    it.getPath(),
-                    if (!TextUtils.isEmpty(it.getImage())) it.getImage() else "",
-                    if (!TextUtils.isEmpty(it.getCourseName())) it.getCourseName() else ""
+                    it.type,
+                    if (!TextUtils.isEmpty(it.conId.toString())) it.conId!!.toLong() else 0,
+                    it.guid,
+                    if (!TextUtils.isEmpty(it.image)) it.image else "",
+                    if (!TextUtils.isEmpty(it.contentExtraDetails?.subCouName)) it.contentExtraDetails?.subCouName else ""
                 )
                 val totalSlides = viewModel.pageList?.size ?: 0
                 // Completion is the current index over the total. Item 9 of 20 gives 45%. A single
                 // slide counts as 100%.
                 var completionPercentage = if (totalSlides > 0) {
-                    (binding.vPagerFlashCard.currentItem.toFloat()/totalSlides) * 100
+                    (binding.viewPager.currentItem.toFloat()/totalSlides) * 100
                 } else {
                     0f
                 }
@@ -452,7 +454,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 // Only the first entry per id is kept, and newer items sit at index 0, so the most
                 // recent entry wins.
                 for (c in recentContents) {
-                    if (addedIds.add(c.getConId())) {
+                    if (addedIds.add(c.getConId().toString())) {
                         uniqueContents.add(c)
                     }
                 }
@@ -500,18 +502,19 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         }
         val weakMutableLiveData = NetworkStateMonitor.networkState
         weakMutableLiveData.postValue(isConnected)
-        weakMutableLiveData.observe(this, StreakSaver(sharedPreferences,date2,date,timeSpentSec,this,existingStreakDuration))
+        val streakSaver = StreakSaver(sharedPreferences,date2,date,timeSpentSec,this,existingStreakDuration)
+        weakMutableLiveData.observe(this) { streakSaver(it) }
     }
 
     fun saveToPrefs(key: String, value: String) {
         // The write uses a new scope not tied to the lifecycle, so it can finish after the
         // activity is gone.
-        CoroutineScope(Dispatchers.IO).launch(block = FlashCardInsertIntoDb(key, value, this@FlashCardActivityNew))
+        CoroutineScope(Dispatchers.IO).launch { FlashCardInsertIntoDb(key, value, this@FlashCardActivityNew).insert() }
     }
 
     fun goToNextSlide(currentPos: Int) {
         Log.d("clicked crad",currentPos.toString())
-        binding.vPagerFlashCard.setCurrentItem(currentPos + 1)
+        binding.viewPager.setCurrentItem(currentPos + 1)
     }
 
     fun saveRecentlyViewed(details: ContentDetails) {
@@ -522,17 +525,17 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         discussViewModel!!.recentlyViewed.removeObservers(this)
         val contentList = baseCourseId ?: courseId
         val content = Content(
-            details.getTitle(),
+            details.title,
             contentList,
-            details.getType(),
-            if (!TextUtils.isEmpty(details.getConId().toString())) details.getConId()!!.toLong() else 0,
-            details.getPath(),
-            if (!TextUtils.isEmpty(details.getImage())) details.getImage() else "",
-            if (!TextUtils.isEmpty(details.getCourseName())) details.getCourseName() else ""
+            details.type,
+            if (!TextUtils.isEmpty(details.conId.toString())) details.conId!!.toLong() else 0,
+            details.guid,
+            if (!TextUtils.isEmpty(details.image)) details.image else "",
+            if (!TextUtils.isEmpty(details.contentExtraDetails?.subCouName)) details.contentExtraDetails?.subCouName else ""
         )
         val totalSlides = viewModel.pageList?.size ?: 0
         var completionPercentage = if (totalSlides > 0) {
-            (binding.vPagerFlashCard.currentItem.toFloat()/totalSlides) * 100
+            (binding.viewPager.currentItem.toFloat()/totalSlides) * 100
         } else {
             0f
         }
@@ -548,7 +551,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         val uniqueContents = ArrayList<Content>()
 
         for (c in recentContents) {
-            if (addedIds.add(c.getConId())) {
+            if (addedIds.add(c.getConId().toString())) {
                 uniqueContents.add(c)
             }
         }
@@ -557,23 +560,23 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     }
 
     fun setFlashCardData(it: ContentDetails, isFirstLoad: Boolean) {
-        if (viewModel.pageList.isNullOrEmpty() && it.getFlashCards().isNullOrEmpty()) {
-            lifecycleScope.launch(block = ContentExtraDetailsFetcher(it, this))
+        if (viewModel.pageList.isNullOrEmpty() && it.flashCardSlidesRecordList.isNullOrEmpty()) {
+            lifecycleScope.launch { ContentExtraDetailsFetcher(it, this@FlashCardActivityNew).fetch() }
         }
-        if (!it.getFlashCards().isNullOrEmpty()) {
+        if (!it.flashCardSlidesRecordList.isNullOrEmpty()) {
             if (viewModel.pageList == null) {
-                viewModel.pageList = it.getFlashCards()
+                viewModel.pageList = it.flashCardSlidesRecordList
             } else {
                 val currentPages = viewModel.pageList
                 // Drop the trailing slide before appending the new ones
                 if (currentPages != null && currentPages.size > 0) {
                     currentPages.removeAt(currentPages.lastIndex)
                 }
-                if (!isFirstLoad && it.getFlashCards().size > 0) {
-                    it.getFlashCards().removeAt(0)
+                if (!isFirstLoad && it.flashCardSlidesRecordList.size > 0) {
+                    it.flashCardSlidesRecordList.removeAt(0)
                 }
-                viewModel.pageList!!.addAll(it.getFlashCards())
-                viewModel.pageList?.sortWith(FlashCardFilterFunction(1))
+                viewModel.pageList!!.addAll(it.flashCardSlidesRecordList)
+                viewModel.pageList?.sortWith(k(1))
             }
             // After the merge, later loads also drop the first page of the whole list.
             if (!isFirstLoad) {
@@ -591,7 +594,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             val gson = Gson()
             val userData = userCacheManager.getUserData()
             Log.d("check_id1", gson.toJson(userData!!.getSubscriptions()))
-            it.getFlashCards()?.sortWith(k(1))
+            it.flashCardSlidesRecordList?.sortWith(k(1))
             if (!CommonUtil.isSubscribed(userCacheManager, courseForCheck, bundleId)) {
                 if (!viewModel.pageList.isNullOrEmpty()) {
                     // Insert an extra slide halfway through for non-subscribed users
@@ -599,25 +602,25 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     // The extra slide goes at the smaller of half the merged list and the incoming
                     // card count. With 20 pages and 12 new cards it lands at index 10. onPause
                     // also reads insertIndex.
-                    insertIndex = Math.min(viewModel.pageList!!.size / 2, it.getFlashCards().size)
+                    insertIndex = Math.min(viewModel.pageList!!.size / 2, it.flashCardSlidesRecordList.size)
                     viewModel.pageList!!.add(insertIndex, extraSlide)
-                    Log.d("flash", "${it.getFlashCards().size}..$insertIndex")
+                    Log.d("flash", "${it.flashCardSlidesRecordList.size}..$insertIndex")
                 }
             }
             Log.d("flash1", "${viewModel.pageList!!.size}..$insertIndex")
             // onCreate always creates an adapter before the delayed load starts, so this branch
             // normally updates the existing adapter rather than building a new one.
             if (flashCardAdapter == null) {
-                if (binding.clFirstSlide.visibility != View.VISIBLE) {
+                if (binding.layoutInfo.visibility != View.VISIBLE) {
                     updateStatusBar()
                 }
                 val adapter = FlashCardSlidesAdapter(this, (baseCourseId ?: courseId)!!, viewModel.pageList!!, this)
                 flashCardAdapter = adapter
-                adapter.flashCardStyleValue = it.getFlashCardStyleValue()
-                binding.vPagerFlashCard.adapter = flashCardAdapter
+                adapter.flashCardStyleValue = it.flashStyling
+                binding.viewPager.adapter = flashCardAdapter
             } else {
-                if (it.getFlashCardStyleValue() != null && it.getFlashCardStyleValue().length > 0) {
-                    flashCardAdapter!!.flashCardStyleValue = it.getFlashCardStyleValue()
+                if (it.flashStyling != null && it.flashStyling.length > 0) {
+                    flashCardAdapter!!.flashCardStyleValue = it.flashStyling
                 }
                 flashCardAdapter!!.pageList = viewModel.pageList!!
                 // The status bar takes the content colours only when the intro slide is hidden.
@@ -626,11 +629,11 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 binding.linearPgBar.visibility = View.VISIBLE
             }
             // styleValue must be present, or this throws.
-            styleValue = it.getStyleValue()!!
+            styleValue = it.flashStyling
             val uiMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             flashCardAdapter!!.isDarkMode = uiMode == Configuration.UI_MODE_NIGHT_YES
-            if (!it.getFlashCards().isEmpty()) {
-                binding.vPagerFlashCard.offscreenPageLimit = 5
+            if (!it.flashCardSlidesRecordList.isEmpty()) {
+                binding.viewPager.offscreenPageLimit = 5
             }
             // The counter goes 0 → 1 on the first load, then increases once per load until it
             // stops at 2.
@@ -652,13 +655,13 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             binding.linearPgBar.max = viewModel.pageList!!.size - 1
             // The saved position is restored only once per activity instance.
             if (shouldRestorePosition) {
-                Log.d("last position", "" + it.lastAccess)
-                binding.vPagerFlashCard.currentItem = it.lastAccess
+                Log.d("last position", "" + it.lastOpenIndex)
+                binding.viewPager.currentItem = it.lastOpenIndex
                 shouldRestorePosition = false
             }
             try {
                 if (!TextUtils.isEmpty(courseId) && courseId == "") {
-                    it.getConId()!!.toLong()
+                    it.conId!!.toLong()
                     val courseWiseIds: Collection<String>? = null
                     LinkedHashSet<String>(courseWiseIds)
                     val courseWiseString = Gson().toJson(courseWiseIds)
@@ -674,11 +677,11 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         isContentPending = false
     }
 
-    private var lastOffset = 0f
-    private var insertIndex = 0
-    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+    var lastOffset = 0f
+    var insertIndex = 0
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {
-            val currentPosition = binding.vPagerFlashCard.currentItem
+            val currentPosition = binding.viewPager.currentItem
             Log.d(
                 "cjhc",
                 "${currentPosition}..$lastOffset..$offsetPx..$offset"
@@ -692,7 +695,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 && offsetPx == 0
                 && hasTitleExtra && !hideOnSwipe
             ) {
-                binding.clFirstSlide.visibility = View.VISIBLE
+                binding.layoutInfo.visibility = View.VISIBLE
             } else {
                 if (!viewModel.isLoading)
                     updateStatusBar()
@@ -735,11 +738,11 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     && position == 0 && showHandAnim){
                     // The hint runs one second after page 0 is selected, at most once per activity
                     // instance.
-                    Handler(Looper.getMainLooper()).postDelayed(Y(this@FlashCardActivityNew, 18), 1000)
+                    Handler(Looper.getMainLooper()).postDelayed({ flashCardAdapter?.notifyItemChanged(0) }, 1000)
                     showHandAnim = false
                 }
             }
-            binding.vPagerFlashCard.setCurrentItem(position, true)
+            binding.viewPager.setCurrentItem(position, true)
 
         }
     }
@@ -843,6 +846,14 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             }
         } else {
             binding.root.setBackgroundColor(Color.parseColor("#1C1B1B"))
+        }
+    }
+
+    companion object {
+        /** Opens the deck that the AI answer named, after the same pause that onCreate waits. */
+        suspend fun DelayedFlashCardsCoroutine(activity: FlashCardActivityNew, finishOnFailure: Boolean) {
+            delay(500)
+            ContentDetailsCoroutine(activity)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseSummary;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.datamodels.FeedResponse;
-import com.valmerix.datamodels.GetStartedBlockResponse;
+import com.valmerix.datamodels.BlockDataResponse;
 import com.valmerix.datamodels.Notification2;
 import com.valmerix.datamodels.OtherProfileBasicCounts;
 import com.valmerix.datamodels.PackageItem;
@@ -82,7 +82,9 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<LearnTabBannerDataModel> learnBannerCache = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> topClasses = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<PackageItem>> studyPackages = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<GetStartedBlockResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>> getStartedBlock = new MutableLiveData<>();
+    /** The names the Learn tab reads the get-started block under. */
+    public final MutableLiveData<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>> activationStatusData = getStartedBlock, activationItemsData = getStartedBlock;
     public final MutableLiveData<RecommendationsResponse> recommendedContentResponse = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Course>> includedCategoryCourses = new MutableLiveData<>();
     public final MutableLiveData<BundlesBoughtTogether> bundlesBoughtTogether = new MutableLiveData<>();
@@ -95,6 +97,8 @@ public class DiscussTabViewModel extends AndroidViewModel {
     public final MutableLiveData<ArrayList<ChatList>> getFeaturedPeople() {
         return featuredPeople;
     }
+
+    public final void loadBlockStatus(String str) { loadData(str); }
 
     public final void loadData(final String str) {
         Cursor cursor = null;
@@ -265,7 +269,7 @@ public class DiscussTabViewModel extends AndroidViewModel {
                             savedBannerAdClicks.postValue(gson.fromJson(string, type));
                             break;
                         case "get_started_block":
-                            type = new TypeToken<ArrayList<GetStartedBlockResponse.GetStartedItem>>() {
+                            type = new TypeToken<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>>() {
                             }.getType();
                             getStartedBlock.postValue(gson.fromJson(string, type));
                             break;

@@ -36,8 +36,8 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     var catNameEnrolled: String = ""
     var catIdEnrolled: String = ""
     var apiPassDateValue: java.util.Date? = null
-    var bindInfyAd_1: Any? = null
-    var bindInfyAd_2: Any? = null
+    var bindInfyAd_1: com.valmerix.databinding.InfinityBannerBinding? = null
+    var bindInfyAd_2: com.valmerix.databinding.InfinityBannerBinding? = null
 
     val lastStreakData = MutableLiveData<StreakData?>()
     val bannerAdList_ = MutableLiveData<ArrayList<BannerData>?>()
@@ -134,6 +134,118 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
         val dayUri: Uri = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, date)
         if (contentResolver.update(dayUri, values, null, null) <= 0) {
             contentResolver.insert(StreakContract.DailyStreaks.contentUri, values)
+        }
+    }
+
+    // The Learn tab's (LearnFragmentNew's) view state and answers.
+    var bindInfinityOption: com.valmerix.databinding.CourseDetailBinding? = null
+    var bindEmoney: com.valmerix.databinding.WalletBalanceBinding? = null
+    var bindOtherOption: com.valmerix.databinding.LayoutOtherOptionsBinding? = null
+    val bindInfyAd1 get() = bindInfyAd_1
+    var launchCount: Long = 0
+    var lastClickedCourse: Int = -1
+    val gridCourseList = ArrayList<com.valmerix.datamodels.GridViewCourse>()
+    val keys = ArrayList<String>()
+    val courseHAshList = LinkedHashMap<String, Course>()
+    val enrolledFilterCourse = MutableLiveData<ArrayList<Course>>()
+    val seggregateCategories = MutableLiveData<ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest>>()
+    val isCatEnrolledPurchased = MutableLiveData<Boolean>()
+    @JvmName("catEnrolledPurchased") fun isCatEnrolledPurchased() = isCatEnrolledPurchased
+    val userDataO = MutableLiveData<UserData?>()
+    val paymentDataResponse = MutableLiveData<Any?>()
+    val startedBlockResponse = MutableLiveData<retrofit2.Response<com.valmerix.datamodels.BlockDataResponse>?>()
+    val chainException = MutableLiveData<Throwable?>()
+    val courseEnrolled = MutableLiveData<Any?>()
+    val showRemCat = MutableLiveData<Boolean>()
+    val categoriesCoursesList = MutableLiveData<List<Course>?>()
+    val catName_ = MutableLiveData<String>()
+    val recentlyViewedList = MutableLiveData<Any?>()
+    val weakTopics = MutableLiveData<ArrayList<TopicAnalysis.WeakTopic>>()
+    val offlineNotificationResponse get() = offlineNotifications
+    val includedCourses get() = includedCourses_
+    val streakDataForDatesResponse get() = streakDataForDates
+    val bannerList get() = bannerAdList_
+    val weakTestList get() = weakTestList_
+
+    // Kotlin callers that read these through their Java getter names.
+    @JvmName("defaultPreferencesOf") fun getDefaultPreferences() = defaultPreferences
+    @JvmName("firebaseAnalyticsOf") fun getFirebaseAnalytics() = firebaseAnalytics
+    @JvmName("userDataOf") fun getUserData() = userData
+    @JvmName("catNameEnrolledOf") fun getCatNameEnrolled() = catNameEnrolled
+
+    fun getUserInfo(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun getPayUBizData(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getPayUBizData(map).let { if (it.isSuccessful) paymentDataResponse.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun getWeakTopicTest(map: HashMap<String, String>) {
+        viewModelScope.launch { try { mainRepository.getWeakTopic_Test(map).body()?.let { weakTestList_.postValue(it.weakTests); weakTopics.postValue(it.weakTopics) } } catch (e: Exception) { chainException.postValue(e) } }
+    }
+
+    fun fetchDailyDataFromDB(contentResolver: ContentResolver) = fetchDailyData(contentResolver)
+
+    fun loadRecentlyViewed(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(contentResolver, cacheKey)
+
+    /** Set by the host when the Learn tab is opened to show the referral banner. */
+    var scrollToReferrals = false
+
+    /** The courses included with the enrolled category (GetCatCoursesForUser). */
+    fun getCatCoursesForUser(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getCatCoursesForUser(map)
+                if (response.isSuccessful) {
+                    includedCourses_.postValue(response.body()?.courses)
+                    defaultPreferences.edit().putLong("GETCATCOURSE_API_TIME", System.currentTimeMillis()).apply()
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
+        }
+    }
+
+    /** The partner categories' courses (GetCategoriesCoursesList), kept as "PARTNER_COURSE". */
+    fun getCategoriesCoursesList(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getCategoriesCoursesList(map)
+                if (response.isSuccessful) {
+                    categoriesCoursesList.postValue(response.body())
+                    defaultPreferences.edit().putString("PARTNER_COURSE", com.google.gson.Gson().toJson(response.body()))
+                        .putLong("CATEGORY_COURSE_API_CALL_T", System.currentTimeMillis()).apply()
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
+        }
+    }
+
+    fun loadPArtnerCourseCache() {
+        val json = defaultPreferences.getString("PARTNER_COURSE", "")
+        if (!json.isNullOrEmpty()) {
+            categoriesCoursesList.value = com.google.gson.Gson().fromJson<List<Course>>(json, object : com.google.gson.reflect.TypeToken<List<Course>>() {}.type)
+        }
+    }
+
+    /** The Learn tab's banners from the server, cached under "learn_banner_cache" for loadFromDB. */
+    fun showLearnTabBannerAdsList(contentResolver: ContentResolver, map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val data = mainRepository.getBannerListRepo(map).body() ?: return@launch
+                bannerAdList_.postValue(data.bannerList)
+                val values = ContentValues()
+                values.put("list_name", "learn_banner_cache")
+                values.put("list_data", com.google.gson.Gson().toJson(data))
+                val uri = Uri.withAppendedPath(com.valmerix.sqlite.ContentPageContract.CachedLists.CONTENT_URI, "learn_banner_cache")
+                if (contentResolver.update(uri, values, null, null) <= 0) {
+                    contentResolver.insert(com.valmerix.sqlite.ContentPageContract.CachedLists.CONTENT_URI, values)
+                }
+            } catch (e: Exception) {
+                chainException.postValue(e)
+            }
         }
     }
 }

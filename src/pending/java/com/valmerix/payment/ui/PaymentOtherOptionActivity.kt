@@ -38,17 +38,17 @@ import com.valmerix.datamodels.CurrencyData
 import com.valmerix.datamodels.PaymentOrder
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.payment.SubscriptionViewModel
-import com.valmerix.payment.adapters.PaymentOptionsAdapter
+import com.valmerix.payment.adapters.PaymentOptionAdapter
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.sdkSingletonClasses.TruecallerSingleton
+import com.valmerix.sdkSingletonClasses.TruecallerSdkProvider
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.PayUtilUseCases
 import com.valmerix.util.PaymentUtil
-import com.valmerix.util.ScreenUtil
+import com.valmerix.util.AppUtils
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.payu.india.Interfaces.PaymentRelatedDetailsListener
@@ -84,6 +84,10 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     companion object {
         @JvmField
         var sharedStripeFlag: Boolean = false
+
+        /** Whether Stripe takes this payment (the isStripeSupport extra); read by the card and option listeners. */
+        @JvmField
+        var isStripeSupported: Boolean = false
 
         @JvmStatic
         fun startPayLaterPayment(
@@ -131,7 +135,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             builder.add(bundle.get("TXNID") ?: "", "TXNID")
             val params = CommonParams(builder)
             RestClient.getApiInterface().subscriptionResponseFromPayTmSDK(params.map).enqueue(
-                PaytmResponseResolver(activity, params.toString())
+                PaytmSubscriptionResolver(activity, params.toString())
             )
         }
     }
@@ -192,7 +196,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         bundle.putString("fb_content_id", "")
         bundle.putString("fb_content_type", str)
         bundle.putString("fb_currency", "INR")
-        facebookLogger!!.a.e("fb_mobile_add_to_cart", i, bundle)
+        facebookLogger!!.logEvent("fb_mobile_add_to_cart", i, bundle)
     }
 
     fun fireFbInitiatedCheckout(str: String, i: Double) {
@@ -203,7 +207,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         bundle.putInt("fb_num_items", 1)
         bundle.putString("fb_payment_info_available", "0")
         bundle.putString("fb_currency", "INR")
-        facebookLogger!!.a.e("fb_mobile_initiated_checkout", i, bundle)
+        facebookLogger!!.logEvent("fb_mobile_initiated_checkout", i, bundle)
     }
 
     @JvmField
@@ -216,8 +220,8 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     lateinit var subscriptionViewModel: SubscriptionViewModel
 
-    var mainOptionsAdapter: PaymentOptionsAdapter? = null
-    var subOptionsAdapter: PaymentOptionsAdapter? = null
+    var mainOptionsAdapter: PaymentOptionAdapter? = null
+    var subOptionsAdapter: PaymentOptionAdapter? = null
     @Inject
     lateinit var mainRepository: MainRepository
     var paymentWidget: com.payu.payuui.Widget.a? = null
@@ -266,10 +270,10 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     val amountFormatter = DecimalFormat("#.##")
     var contact: String = ""
     @JvmField
-    val paymentWidgetHolder: PlansPaymentOptionHolder
+    val paymentWidgetHolder: ExpiryDateSetListener
 
     init {
-        this.paymentWidgetHolder = PlansPaymentOptionHolder(this)
+        this.paymentWidgetHolder = ExpiryDateSetListener(this)
     }
 
     var totalLabelValue: String = ""
@@ -286,7 +290,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     override fun onStart() {
         super.onStart()
-        truecallerSdk = TruecallerSingleton.getInstance(this)
+        truecallerSdk = TruecallerSdkProvider.getInstance(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -382,6 +386,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 extras.getParcelable<SubscriptionPaymentData.DefaultPaymentGateway>("defaultPaymentGateway")
             this.isRazorPaySupported = extras.getBoolean("isRazorPaySupport", true)
             this.subscriptionViewModel.isStripeSupport = extras.getBoolean("isStripeSupport", true)
+            isStripeSupported = this.subscriptionViewModel.isStripeSupport
             this.isPaypalSupported = extras.getBoolean("isPaypalSupport", true)
             this.additionalDiscount = extras.getString("additionalDiscount", "")
             this.razorPayKey = extras.getString("razorPayKey", "")
@@ -412,121 +417,121 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 val lowerCase = subscriptionViewModel.catName.lowercase(Locale.ROOT)
                 when (lowerCase) {
                     "physics" -> {
-                        facebookLogger!!.a("PayScr_JAM_Phy")
+                        facebookLogger!!.logEvent("PayScr_JAM_Phy")
                         return@run
                     }
                     "cat" -> {
-                        facebookLogger!!.a("PayScr_CAT")
+                        facebookLogger!!.logEvent("PayScr_CAT")
                         return@run
                     }
                     "clat" -> {
-                        facebookLogger!!.a("PayScr_CLAT")
+                        facebookLogger!!.logEvent("PayScr_CLAT")
                         return@run
                     }
                     "upsc" -> {
-                        facebookLogger!!.a("PayScr_UPSC")
+                        facebookLogger!!.logEvent("PayScr_UPSC")
                         return@run
                     }
                     "mathematics" -> {
-                        facebookLogger!!.a("PayScr_JAM_Maths")
+                        facebookLogger!!.logEvent("PayScr_JAM_Maths")
                         return@run
                     }
                     "gmat" -> {
-                        facebookLogger!!.a("PayScr_GMAT")
+                        facebookLogger!!.logEvent("PayScr_GMAT")
                         return@run
                     }
                     "computer science engineering (cse)" -> {
-                        facebookLogger!!.a("PayScr_GATE_CSE")
+                        facebookLogger!!.logEvent("PayScr_GATE_CSE")
                         return@run
                     }
                     "electronics and communication engineering (ece)" -> {
-                        facebookLogger!!.a("PayScr_GATE_Elec")
+                        facebookLogger!!.logEvent("PayScr_GATE_Elec")
                         return@run
                     }
                     "electrical engineering (ee)" -> {
-                        facebookLogger!!.a("PayScr_GATE_EEE")
+                        facebookLogger!!.logEvent("PayScr_GATE_EEE")
                         return@run
                     }
                     "civil engineering (ce)" -> {
-                        facebookLogger!!.a("PayScr_GATE_Civil")
+                        facebookLogger!!.logEvent("PayScr_GATE_Civil")
                         return@run
                     }
                     "mechanical engineering" -> {
-                        facebookLogger!!.a("PayScr_GATE_Mech")
+                        facebookLogger!!.logEvent("PayScr_GATE_Mech")
                         return@run
                     }
                     "jee" -> {
-                        facebookLogger!!.a("PayScr_JEE")
+                        facebookLogger!!.logEvent("PayScr_JEE")
                         return@run
                     }
                     "class 10" -> {
-                        facebookLogger!!.a("PayScr_C10")
+                        facebookLogger!!.logEvent("PayScr_C10")
                         return@run
                     }
                     "class 9" -> {
-                        facebookLogger!!.a("PayScr_C9")
+                        facebookLogger!!.logEvent("PayScr_C9")
                         return@run
                     }
                     "class 8" -> {
-                        facebookLogger!!.a("PayScr_C8")
+                        facebookLogger!!.logEvent("PayScr_C8")
                         return@run
                     }
                     "class 7" -> {
-                        facebookLogger!!.a("PayScr_C7")
+                        facebookLogger!!.logEvent("PayScr_C7")
                         return@run
                     }
                     "class 6" -> {
-                        facebookLogger!!.a("PayScr_C6")
+                        facebookLogger!!.logEvent("PayScr_C6")
                         return@run
                     }
                     "class 5" -> {
-                        facebookLogger!!.a("PayScr_C5")
+                        facebookLogger!!.logEvent("PayScr_C5")
                         return@run
                     }
                     "class 4" -> {
-                        facebookLogger!!.a("PayScr_C4")
+                        facebookLogger!!.logEvent("PayScr_C4")
                         return@run
                     }
                     "chemistry" -> {
-                        facebookLogger!!.a("PayScr_JAM_Chem")
+                        facebookLogger!!.logEvent("PayScr_JAM_Chem")
                         return@run
                     }
                     "neet" -> {
-                        facebookLogger!!.a("PayScr_NEET")
+                        facebookLogger!!.logEvent("PayScr_NEET")
                         return@run
                     }
                     "class 3" -> {
-                        facebookLogger!!.a("PayScr_C3")
+                        facebookLogger!!.logEvent("PayScr_C3")
                         return@run
                     }
                     "class 2" -> {
-                        facebookLogger!!.a("PayScr_C2")
+                        facebookLogger!!.logEvent("PayScr_C2")
                         return@run
                     }
                     "class 1" -> {
-                        facebookLogger!!.a("PayScr_C1")
+                        facebookLogger!!.logEvent("PayScr_C1")
                         return@run
                     }
                     "commerce" -> {
-                        facebookLogger!!.a("PayScr_Commerce")
+                        facebookLogger!!.logEvent("PayScr_Commerce")
                         return@run
                     }
                     "humanities" -> {
-                        facebookLogger!!.a("PayScr_Humanities")
+                        facebookLogger!!.logEvent("PayScr_Humanities")
                         return@run
                     }
                     else -> {}
                 }
-                facebookLogger!!.a("PayScr_View")
+                facebookLogger!!.logEvent("PayScr_View")
             }
         }
         if (!TextUtils.isEmpty(subscriptionViewModel.catId) && subscriptionViewModel.catId.equals("31", true)) {
-            facebookLogger!!.a("PayScr_Humanities")
+            facebookLogger!!.logEvent("PayScr_Humanities")
         }
         val list = paymentDetailsList
         this.walletAdapter = WalletOptionAdapter(list)
         binding.lvWallets.adapter = walletAdapter
-        binding.lvWallets.onItemClickListener = WalletOptionClickListener(this)
+        binding.lvWallets.onItemClickListener = CashPaymentItemClickListener(this)
         when (subscriptionViewModel.bundleId) {
             2 -> fireFbTransaction("Annual", finalAmount)
             7 -> fireFbTransaction("Year3 ", finalAmount)
@@ -551,35 +556,35 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         if (displayName.equals("GMT+05:30", true) && (countryCode == "91" || countryCode == "+91")) {
             arrayList.remove("PayPal/International Cards")
         }
-        this.mainOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, arrayList)
+        this.mainOptionsAdapter = PaymentOptionAdapter(sharedStripeFlag, this, arrayList)
         binding.lvPaymentOptions.adapter = mainOptionsAdapter
-        binding.lvPaymentOptions.onItemClickListener = PaymentOptionItemClickListener(this, arrayList)
+        binding.lvPaymentOptions.onItemClickListener = PaymentOptionClickListener(this, arrayList)
         val list2 = ArrayList<String>(optionsArray.asList())
-        this.subOptionsAdapter = PaymentOptionsAdapter(sharedStripeFlag, this, list2)
+        this.subOptionsAdapter = PaymentOptionAdapter(sharedStripeFlag, this, list2)
         binding.lvPaymentOptions2.adapter = subOptionsAdapter
         binding.cvPaypal.setOnClickListener { payWithPayPal() }
-        binding.llWalletsTtile.setOnClickListener(PaymentOptionClickListener(this, 0))
+        binding.llWalletsTtile.setOnClickListener(PaymentListToggleClickListener(this, 0))
         binding.cvPayLater.setOnClickListener(PayLaterCardClickListener())
         binding.llSimplPayLater.setOnClickListener { payWithRazorPay(-1) }
-        binding.llLazyPayLater.setOnClickListener(PayOptionClickListener(this, 1))
-        binding.llICICIBankPayLater.setOnClickListener(PaymentOptionClickListener(this, 1))
-        binding.lvPaymentOptions2.onItemClickListener = SubOptionItemClickListener(this)
+        binding.llLazyPayLater.setOnClickListener(PaymentOtherMethodsClickListener(this, 1))
+        binding.llICICIBankPayLater.setOnClickListener(PaymentListToggleClickListener(this, 1))
+        binding.lvPaymentOptions2.onItemClickListener = PaymentMethodClickListener(this)
         if (isInternational) {
             getConversionAmount(finalAmount)
             binding.llInternational.cvPaypal.setOnClickListener { payWithPayPal() }
             binding.llInternational.tvCurrency.setOnClickListener(androidx.media3.ui.g(this, 11))
-            binding.llInternational.tvOtherOptions.setOnClickListener(OptionViewClickListener(this, 0))
+            binding.llInternational.tvOtherOptions.setOnClickListener(PaymentOptionClickListener(this, 0))
             binding.llInternational.cvCard.setOnClickListener { payWithRazorPay(0) }
             binding.llInternational.cvStripe.setOnClickListener(androidx.pdf.view.w(this, 9))
             binding.llInternational.cvNetBanking.setOnClickListener { payWithRazorPay(1) }
-            binding.llInternational.cvOtherPaymentOption.setOnClickListener(PayOptionClickListener(this, 0))
+            binding.llInternational.cvOtherPaymentOption.setOnClickListener(PaymentOtherMethodsClickListener(this, 0))
             binding.llInternational.cvUPI.setOnClickListener { payWithRazorPay(2) }
             val defaultDisplay = windowManager.defaultDisplay
             val point = Point()
             defaultDisplay.getSize(point)
-            val topMargin = ((point.y - ScreenUtil.dpToPx(this, 48)) * 0.2).toInt()
+            val topMargin = ((point.y - AppUtils.dpToPixels(this, 48)) * 0.2).toInt()
             val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
-            val margin = ScreenUtil.dpToPx(this, 8)
+            val margin = AppUtils.dpToPixels(this, 8)
             layoutParams.setMargins(margin, topMargin, margin, margin)
             binding.llInternational.root.visibility = View.VISIBLE
             firebaseAnalytics!!.logEvent("Sub_intnational_scr_view", null)
@@ -599,7 +604,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val params = CommonParams(builder)
         RestClient.getApiInterface().getConvertionAmount(params.map).enqueue(
             object : ResponseResolver<CurrencyData>(this, true, true, "GetConvertionAmountv1", params.toString()) {
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                 }
 
                 override fun success(data: CurrencyData?) {
@@ -637,7 +642,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         orderData.add(subscriptionViewModel.bundleId, "bundleid")
         val commonParams = CommonParams(orderData)
         RestClient.getApiInterface().paySubscriptionWithPayPal(commonParams.map).enqueue(
-            PaypalSubscriptionResolver(this, commonParams.toString())
+            PaymentUrlResponseResolver(this, commonParams.toString())
         )
     }
 
@@ -664,7 +669,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         CustomProgressDialog.showProgressDialog(this)
         firebaseAnalytics!!.logEvent("PayScr_PhonePe", null)
         userCacheManager!!.getUserData()
-        CommonUtil.verifyUserToken(defaultPreferences, userCacheManager, this, OneTimeAttemptCallback(this, 1))
+        CommonUtil.verifyUserToken(defaultPreferences, userCacheManager, this, PaymentLaunchAction(this, 1))
     }
 
     // Payment modes: 0 card, 1 net banking, 2 UPI id, 3 Google Pay, 4 PhonePe, 6 Paytm,
@@ -692,7 +697,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val params = CommonParams(builder)
         RestClient.getApiInterface().paySubscriptionWithRazorPay(params.map).enqueue(
             object : ResponseResolver<PaymentOrder>(this, true, true, "Subscription_RazorPay", params.toString()) {
-                override fun failure(error: APIError) {
+                override fun onError(error: APIError) {
                 }
 
                 override fun success(order: PaymentOrder?) {
@@ -713,7 +718,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                         activity.razorpay = Razorpay(activity, activity.razorPayKey)
                         activity.razorpay!!.setWebView(binding.paymentWebview)
                         activity.razorpay!!.setWebviewClient(RazorpayPageWebViewClient(activity, activity.razorpay))
-                        activity.razorpay!!.getPaymentMethods(InitializeRazorPayCallback(activity))
+                        activity.razorpay!!.getPaymentMethods(RazorPayPaymentMethodsCallback(activity))
                         activity.razorpay!!.isValidVpa("payer@upi", androidx.appcompat.content.res.a())
                         val description = if (!TextUtils.isEmpty(order.getDescription())) order.getDescription() else ""
                         val amount: String
@@ -831,7 +836,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                                         view.performClick()
                                     }
                                 }
-                            binding.llCardRazorPay.etExpiry.setOnClickListener(OptionViewClickListener(activity, 1))
+                            binding.llCardRazorPay.etExpiry.setOnClickListener(PaymentOptionClickListener(activity, 1))
                             val cardNumberInput = binding.llCardRazorPay.etCardNumber
                             val paymentUtil = PaymentUtil(activity)
                             cardNumberInput.addTextChangedListener(CardNumberWatcher(paymentUtil, activity, cardNumberInput))
@@ -845,7 +850,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                             binding.llUPIRazorPay.rlInputContainer.visibility = View.VISIBLE
                             binding.llUPIRazorPay.etInput.text.clear()
                             binding.llUPIRazorPay.tvProceed.setOnClickListener(
-                                PaylaterClickListener(activity, contactValue, emailValue, razorOrderId)
+                                UpiPaymentClickListener(activity, contactValue, emailValue, razorOrderId)
                             )
                             return
                         }
@@ -872,7 +877,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                             binding.netBankingAvailableOptionsList.adapter = activity.walletListAdapter
                             activity.razorpay!!.changeApiKey(key)
                             binding.netBankingAvailableOptionsList.onItemClickListener =
-                                WalletItemClickListener(activity, savedEmail, savedContact, razorOrderId)
+                                NetBankingOptionClickListener(activity, savedEmail, savedContact, razorOrderId)
                             return
                         }
                         return
@@ -881,6 +886,48 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 }
             }
         )
+    }
+
+    // Names the option listeners use for the steps above.
+    var giftCode: String? = null
+    val paymentWidgetListener get() = paymentWidgetHolder
+
+    fun startRazorPayPayment(paymentMode: Int) = payWithRazorPay(paymentMode)
+
+    fun initiatePayment(paymentMode: Int) = getPayuHashes(paymentMode)
+
+    fun startDefaultPayment() = getPayuHashes(selectedPaymentMode)
+
+    fun startPhonePePayment() = payWithPhonePe()
+
+    fun validateRazorPayFields(jSONObject: JSONObject) = validateRazorpayFields(jSONObject)
+
+    fun submitPayTmResponse(bundle: Bundle) = sendPaytmResponse(this, bundle)
+
+    fun updatePriceDisplay(code: String?, type: String?) = updateInternationalAmount(code, type)
+
+    fun logInitiatedCheckoutEvent(label: String, amount: Double) = fireFbInitiatedCheckout(label, amount)
+
+    fun convertCurrency(amount: Double) = getConversionAmount(amount)
+
+    fun openCustomTab(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+    /** A PayU payment of the option (UPI, cash/wallets, PhonePe, Paytm) with the phone number given. */
+    fun payuGetPaymentDetail(option: String, phone: String?) {
+        if (!phone.isNullOrEmpty()) contact = phone
+        initiatePayment(
+            when (option) {
+                "UPI" -> 2
+                "PHONEPE" -> 4
+                "PAYTM" -> 6
+                else -> -4
+            }
+        )
+    }
+
+    fun initializeGooglePayRequest(phone: String?) {
+        if (!phone.isNullOrEmpty()) contact = phone
+        initiatePayment(3)
     }
 
     fun completeSubscription() {

@@ -43,7 +43,14 @@ public final class StubServer {
             ResultEndpoints::register,
             CourseEndpoints::register,
             SubCourseEndpoints::register,
-            P08Endpoints::register);
+            P08Endpoints::register,
+            AnalysisEndpoints::register,
+            PracticeEndpoints::register,
+            PaymentEndpoints::register,
+            ProfileEndpoints::register,
+            SupportEndpoints::register,
+            PracticeEndpoints::register,
+            ForumEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

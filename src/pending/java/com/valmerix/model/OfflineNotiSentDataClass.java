@@ -1,7 +1,0 @@
-package com.valmerix.model;
-
-
-/** Gson model of the server's answer: fields as the app reads them. */
-public class OfflineNotiSentDataClass {
-
-}
