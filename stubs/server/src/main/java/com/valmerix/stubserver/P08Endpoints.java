@@ -1,8 +1,7 @@
 // Stands in for the backend's doc-viewer endpoints (part P08): content details under their other
 // paths, several documents in one page, what comes next in a course, removing from the saved list,
-// time spent on a document, content ratings and the app feedback forms. Time spent is kept in
-// "timeSpent" rows {userId, contentId, milliSeconds}; ratings in "ratings" rows {userId, contentId,
-// rating, islike, feedback}; feedback in "feedback" rows.
+// time spent on a document and the app feedback forms. Time spent is kept in
+// "timeSpent" rows {userId, contentId, milliSeconds}; feedback in "feedback" rows.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,7 +30,6 @@ final class P08Endpoints {
         routes.put("GetCourseNextContent", P08Endpoints::nextContent);
         routes.put("removeFromSavedList", P08Endpoints::removeFromSavedList);
         routes.put("saveTimeSpentContent", P08Endpoints::saveTimeSpent);
-        routes.put("updateContentRating", P08Endpoints::updateContentRating);
         routes.put("AddFeedback", P08Endpoints::feedback);
         routes.put("SaveUserFeedbackData", P08Endpoints::feedback);
     }
@@ -117,30 +115,6 @@ final class P08Endpoints {
         JsonObject out = status(200, "");
         out.addProperty("milliSeconds", num(row, "milliSeconds"));
         return out;
-    }
-
-    /**
-     * token, fileGuid ("type_id" as the details answer gives it), rating, islike, feedback: keeps
-     * the user's rating of the content (one a user); answers the number of ratings it has.
-     */
-    private static Object updateContentRating(Request r) {
-        JsonObject user = r.user();
-        String guid = r.require("fileGuid");
-        long contentId = Long.parseLong(guid.substring(guid.lastIndexOf('_') + 1));
-        if (r.store.row("contents", contentId) == null) throw new ApiError(404, "This content is not available");
-        r.store.table("ratings").values().removeIf(row -> num(row, "userId") == num(user, "id") && num(row, "contentId") == contentId);
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", num(user, "id"));
-        row.addProperty("contentId", contentId);
-        row.addProperty("rating", r.getLong("rating"));
-        row.addProperty("islike", r.get("islike"));
-        row.addProperty("feedback", r.get("feedback"));
-        r.store.insert("ratings", row);
-        int count = 0;
-        for (JsonObject rating : r.store.table("ratings").values()) {
-            if (num(rating, "contentId") == contentId) count++;
-        }
-        return count;
     }
 
     /** token, feedback / source, rating: keeps the user's feedback on the app. */
