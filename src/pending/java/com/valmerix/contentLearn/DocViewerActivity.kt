@@ -755,7 +755,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         motionLayout?.setTransition(R.id.trHeader)
 
         // Content types that start with "t" skip the PDF WebView setup entirely.
-        if (mContVModel.contentType.startsWith("t")) motionLayout?.transitionToStart()
+        if (mContVModel.contentType.orEmpty().startsWith("t")) motionLayout?.transitionToStart()
         else {
             Log.e(logTag, "setupPdf  ()")
             val isBlink = Ref.IntRef()
@@ -1558,7 +1558,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 contentBinding2!!.llRefer.visibility = View.GONE
                 binding.layoutHeader.loader.visibility = View.GONE
                 mContVModel.contentDetails.value!!.isPopup = false
-                CommonUtil.hideKeyboard(this@DocViewerActivity)
+                CommonUtil.hideKeyboard(this@DocViewerActivity, null)
             }
             contentBinding2!!.playStoreRate.etFeedback.addTextChangedListener(PlayStoreRateTextWatcher(this))
 
@@ -1932,24 +1932,24 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         if (!TextUtils.isEmpty(prize)) {
             androidx.compose.ui.graphics.colorspace.e.n(
                 arrayOf<Any?>(prize), 1,
-                "Invite Friends to Download the App & get %s ValmeRix Money", b.tvInviteTitle
+                "Invite Friends to Download the App & get %s ValmeRix Money", b.tvAlertTitle
             )
 
             androidx.compose.ui.graphics.colorspace.e.n(
                 arrayOf<Any?>(prize), 1,
-                "Your friends join ValmeRix with your code and they get %s off.", b.tvFriendReward
+                "Your friends join ValmeRix with your code and they get %s off.", b.tvText2
             )
 
             androidx.compose.ui.graphics.colorspace.e.n(
                 arrayOf<Any?>(prize), 1,
-                "Whenever a friend joins with your code, you get %s as ValmeRix Money.", b.tvUserReward
+                "Whenever a friend joins with your code, you get %s as ValmeRix Money.", b.tvText3
             )
 
 
         } else {
-            b.tvInviteTitle.text = "Invite Friends to Download the App & get Rs 50 ValmeRix Money"
-            b.tvFriendReward.text = "Your friends join ValmeRix with your code and they get Rs 50 off."
-            b.tvUserReward.text = "Whenever a friend joins with your code, you get Rs 50 as ValmeRix Money."
+            b.tvAlertTitle.text = "Invite Friends to Download the App & get Rs 50 ValmeRix Money"
+            b.tvText2.text = "Your friends join ValmeRix with your code and they get Rs 50 off."
+            b.tvText3.text = "Whenever a friend joins with your code, you get Rs 50 as ValmeRix Money."
 
         }
 
@@ -2719,8 +2719,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         // Reads the bundled mycompressed.txt asset inside a coroutine and publishes the result
         // through compressedText.
         CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
-            mContVModel.compressedText.value =
-                mContVModel.loaddata(this@DocViewerActivity.assets.open("mycompressed.txt"))
+            mContVModel.compressedText.postValue(
+                mContVModel.loaddata(this@DocViewerActivity.assets.open("mycompressed.txt")))
         }
 
 

@@ -28,6 +28,9 @@ import com.rajat.pdfviewer.PdfRendererView;
 public final class TtsPlayerLeaveBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View tvSubtitle;
+
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public CustomWebViewNew webView;
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
@@ -285,6 +288,7 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
       View unlockAdLayoutView_ = rootView.findViewById(R.id.unlockAdLayout);
       binding_.unlockAdLayout = unlockAdLayoutView_ == null ? null : DocUnlockAdBinding.bind(unlockAdLayoutView_);
       binding_.cardView = rootView.findViewById(R.id.cardView);
+      binding_.tvSubtitle = rootView.findViewById(R.id.tvSubtitle);
       return binding_;
     }
     // getResourceName returns the full "package:type/entry" name, so the message shows which

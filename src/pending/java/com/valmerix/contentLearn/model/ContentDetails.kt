@@ -23,6 +23,7 @@ class ContentDetails {
     private var isAppUpdate: Boolean? = null
     @SerializedName("isfeedbackrequired")
     var isFeedbackRequired: Boolean? = null
+    var isPopup: Boolean? = null
     @SerializedName("title")
     var title: String? = null
     @SerializedName("views")

@@ -139,6 +139,18 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var deepLinkCal: String? = null
     var isPlayingTts = false
     var isFixedCardFromPlaylist = false
+    /** The bundled document text (assets/mycompressed.txt) the doc viewer loads at start. */
+    val compressedText: MutableLiveData<String> = MutableLiveData()
+
+    // Values the doc viewer's post-login broadcast carries.
+    var matchID = ""
+    var matchName = ""
+    var notesName = ""
+    var courseId = ""
+    var chapterName = ""
+    var chapterNum = ""
+
+    fun loaddata(input: java.io.InputStream): String = input.bufferedReader().use { it.readText() }
     /**
      * "12:34 min" gives 12*60+34 = 754 and "5" gives 300. Only the text before the first space of
      * the part after the colon is used. null gives 0, and non-numeric parts throw
