@@ -36,7 +36,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
-import com.valmerix.utilsk.showToast
+import com.valmerix.utilsk.ToastHelper.showToast
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -91,7 +91,7 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
                             }
 
             binding.rvSavedList.adapter = adapter
-            adapter = SavedDocVidListAdapter(this, savedDocVideoList as ArrayList<FeedItem?>, binding.rvSavedList)
+            adapter = SavedDocVidListAdapter(this, savedDocVideoList as ArrayList<FeedItem>, binding.rvSavedList)
             binding.rvSavedList.adapter = adapter
         }
     }

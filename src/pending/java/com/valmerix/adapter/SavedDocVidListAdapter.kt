@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -56,8 +57,8 @@ import java.util.Objects
  * Lists saved items as cards, with an optional banner row and a progress row for null entries.
  */
 class SavedDocVidListAdapter(
-    private val activity: BaseActivity,
-    private val items: ArrayList<FeedItem?>?,
+    private val activity: AppCompatActivity,
+    private val items: ArrayList<FeedItem>?,
     list: RecyclerView
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
