@@ -82,7 +82,7 @@ class ContentStateObserver(
                     activity.bottomBarBinding?.ivSave?.setVisibility(8)
                     activity.bottomBarBinding?.ivDownload?.setVisibility(0)
                     activity.bottomBarBinding?.ivShare?.setVisibility(8)
-                    activity.bottomBarBinding?.ivDownload?.setOnClickListener(DocViewerDownloadClickListener(activity, 1))
+                    activity.bottomBarBinding?.ivDownload?.setOnClickListener(DocViewerActionListener(activity, 1))
                     activity.contentBinding2?.inactiveOnlyView?.setVisibility(0)
                     // "99" and "₹" are used when the preferences hold no value.
                     val monthlyCost = activity.mContVModel.defaultPreferences

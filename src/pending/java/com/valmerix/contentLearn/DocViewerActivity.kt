@@ -235,7 +235,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     lateinit var binding: DocumentViewerActivityBinding
 
-    var pageCount: String? = null
+    var pageCount: String = "0"
 
     var isNightMode = false
 
