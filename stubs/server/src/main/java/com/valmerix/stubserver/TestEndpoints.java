@@ -20,6 +20,8 @@ import static com.valmerix.stubserver.Store.status;
 import static com.valmerix.stubserver.Store.str;
 
 final class TestEndpoints {
+    private static final int ATTEMPTED_PAGE = 10;
+
     private TestEndpoints() {
     }
 
@@ -28,7 +30,7 @@ final class TestEndpoints {
         routes.put("checkForOneTimeAttempt", TestEndpoints::checkForOneTimeAttempt);
         routes.put("GettestdatawithtestId", TestEndpoints::testData);
         routes.put("TestAttempted_v1", TestEndpoints::submit);
-        routes.put("TestAttempted", TestEndpoints::submit);
+        routes.put("TestAttempted", TestEndpoints::attemptedOrSubmit);
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
         routes.put("getUserDynamicTestCount", TestEndpoints::dynamicTestCount);
@@ -131,6 +133,42 @@ final class TestEndpoints {
     }
 
     /** Scores the sent answers ({questionId: letter}) against the stored ones and keeps the attempt. */
+    /**
+     * TestAttempted carries two calls: with quizId/testId it is a submission (submit); without,
+     * the tests screens' paged list (UserId, page from 0) of the tests the user attempted, latest
+     * first, as CommonResponse {test, isLoadMore}.
+     */
+    private static Object attemptedOrSubmit(Request r) {
+        if (!r.get("quizId").isEmpty() || !r.get("testId").isEmpty()) return submit(r);
+        JsonObject user = r.user();
+        List<JsonObject> mine = r.store.where("attempts", "userId", str(user, "id"));
+        List<String> seen = new java.util.ArrayList<>();
+        JsonArray tests = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject attempt = mine.get(i);
+            if (seen.contains(str(attempt, "testId"))) continue;
+            seen.add(str(attempt, "testId"));
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            if (test == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("quizName", str(test, "name"));
+            item.addProperty("courseId", str(test, "courseId"));
+            item.addProperty("isAttempted", true);
+            item.addProperty("score", num(attempt, "score"));
+            tests.add(item);
+        }
+        int page = (int) Math.max(0, r.getLong("page"));
+        int from = Math.min(tests.size(), page * ATTEMPTED_PAGE);
+        int to = Math.min(tests.size(), from + ATTEMPTED_PAGE);
+        JsonArray items = new JsonArray();
+        for (int i = from; i < to; i++) items.add(tests.get(i));
+        JsonObject out = status(200, "");
+        out.add("test", items);
+        out.addProperty("isLoadMore", to < tests.size());
+        return out;
+    }
+
     private static Object submit(Request r) {
         JsonObject user = r.user();
         JsonObject test = test(r);
