@@ -3645,19 +3645,19 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     // Stacks every item vertically, each one centred horizontally in the layout width.
     class ZoomableLayoutManager(context: Context) : LinearLayoutManager(context) {
         override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-            p(recycler)
-            val layoutWidth = n
-            val itemCount = D()
+            detachAndScrapAttachedViews(recycler)
+            val layoutWidth = width
+            val itemCount = getItemCount()
             var top = 0.0f
             for (position in 0 until itemCount) {
                 val view = recycler.getViewForPosition(position)
-                b(view, -1, false)
-                Q(view)
+                addView(view)
+                measureChildWithMargins(view, 0, 0)
                 val scaledWidth = (view.measuredWidth * 0.0f).toInt()
                 val scaledHeight = (view.measuredHeight * 0.0f).toInt()
                 val left = (layoutWidth - scaledWidth) / 2 + 0.0f
                 val topPx = top.toInt()
-                RecyclerView.o.P(view, left.toInt(), topPx, (scaledWidth + left).toInt(), topPx + scaledHeight)
+                layoutDecorated(view, left.toInt(), topPx, (scaledWidth + left).toInt(), topPx + scaledHeight)
                 top += scaledHeight.toFloat()
             }
         }
