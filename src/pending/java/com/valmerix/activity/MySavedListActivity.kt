@@ -132,13 +132,13 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
-        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
+        binding.toolbar.backButton.setVisibility(android.view.View.VISIBLE)
 
-        binding.toolbar.tvTitle.text = getString(StringRes.my_saved_list)
+        binding.toolbar.titleText.text = getString(StringRes.my_saved_list)
 
         userCacheManager = UserCacheManager(this)
 
-        binding.toolbar.ivBackButton.setOnClickListener(this)
+        binding.toolbar.backButton.setOnClickListener(this)
         binding.llSavedVideo.setOnClickListener(this)
         binding.llSavedDoc.setOnClickListener(this)
         binding.llTestQuestion.setOnClickListener(this)

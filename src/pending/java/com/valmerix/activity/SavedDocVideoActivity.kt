@@ -36,7 +36,7 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
 
         binding = ActivitySavedDocVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
+        binding.toolbar.backButton.setVisibility(android.view.View.VISIBLE)
         val tvTitle : TextView = binding.toolbar.titleText
         // The match is case-sensitive, and a missing "TYPE" compares as not equal, so anything
         // other than "DOC" or "DOUBT" gets the video title.
@@ -48,7 +48,7 @@ class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
             tvTitle.text = getString(R.string.saved_video)
         }
 
-        binding.toolbar.ivBackButton.setOnClickListener(this)
+        binding.toolbar.backButton.setOnClickListener(this)
         binding.rvSavedList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvSavedList.isNestedScrollingEnabled = false
         binding.rvSavedList.setHasFixedSize(false)
