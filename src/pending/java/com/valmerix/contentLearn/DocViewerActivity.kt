@@ -1014,7 +1014,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     }
 
                     mContVModel.userCacheManager?.getUserData()?.let {
-                        if (!it.hasPhone() && !it.isProfileComplete()) {
+                        if (!it.hasPhoneNumber() && !it.isProfileComplete()) {
                             PhoneNumberPrompt.showPhoneDialogIfEligible(this@DocViewerActivity)
                         }
                     }
