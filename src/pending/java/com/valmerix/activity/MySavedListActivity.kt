@@ -26,7 +26,7 @@ import com.valmerix.databinding.MySavedListBinding
 import com.valmerix.databinding.PaymentFailureBinding
 import com.valmerix.databinding.PlanDialogBinding
 import com.valmerix.databinding.ToolbarBinding
-import com.valmerix.datamodels.EnrolledCoursesModel
+import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.Question
 import com.valmerix.datamodels.TopicAnalysis
@@ -230,10 +230,10 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // empty list rather than failing the size checks below.
         val revisionListString: String? = defaultPreferences.getString(
             "revisionlist",
-            gson.toJson(ArrayList<EnrolledCoursesModel>())
+            gson.toJson(ArrayList<Course>())
         )
-        val type = object : TypeToken<List<EnrolledCoursesModel>>() {}.type
-        val revisionList: List<EnrolledCoursesModel> = gson.fromJson(revisionListString, type)
+        val type = object : TypeToken<List<Course>>() {}.type
+        val revisionList: List<Course> = gson.fromJson(revisionListString, type)
         // The same revisionList instance goes to both the click listener and the adapter.
         val itemClickListener = androidx.compose.foundation.text.C(1, revisionList, this)
         val adapter = CourseListAdapter3(this, revisionList, "", itemClickListener)
