@@ -26,7 +26,7 @@ import com.valmerix.databinding.MySavedListBinding
 import com.valmerix.databinding.PaymentFailureBinding
 import com.valmerix.databinding.PlanDialogBinding
 import com.valmerix.databinding.ToolbarBinding
-import com.valmerix.datamodels.EnrolledCoursesModel
+import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.Question
 import com.valmerix.datamodels.TopicAnalysis
@@ -36,7 +36,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
-import com.valmerix.utilsk.showToast
+import com.valmerix.utilsk.ToastHelper.showToast
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -132,13 +132,13 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
-        binding.toolbar.ivBackButton.setVisibility(android.view.View.VISIBLE)
+        binding.toolbar.backButton.setVisibility(android.view.View.VISIBLE)
 
-        binding.toolbar.tvTitle.text = getString(StringRes.my_saved_list)
+        binding.toolbar.titleText.text = getString(StringRes.my_saved_list)
 
         userCacheManager = UserCacheManager(this)
 
-        binding.toolbar.ivBackButton.setOnClickListener(this)
+        binding.toolbar.backButton.setOnClickListener(this)
         binding.llSavedVideo.setOnClickListener(this)
         binding.llSavedDoc.setOnClickListener(this)
         binding.llTestQuestion.setOnClickListener(this)
@@ -230,10 +230,10 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // empty list rather than failing the size checks below.
         val revisionListString: String? = defaultPreferences.getString(
             "revisionlist",
-            gson.toJson(ArrayList<EnrolledCoursesModel>())
+            gson.toJson(ArrayList<Course>())
         )
-        val type = object : TypeToken<List<EnrolledCoursesModel>>() {}.type
-        val revisionList: List<EnrolledCoursesModel> = gson.fromJson(revisionListString, type)
+        val type = object : TypeToken<List<Course>>() {}.type
+        val revisionList: List<Course> = gson.fromJson(revisionListString, type)
         // The same revisionList instance goes to both the click listener and the adapter.
         val itemClickListener = androidx.compose.foundation.text.C(1, revisionList, this)
         val adapter = CourseListAdapter3(this, revisionList, "", itemClickListener)
