@@ -1,5 +1,6 @@
 package com.valmerix.fragment
 
+import android.view.LayoutInflater
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -202,7 +203,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     var chartScoreViewed = false
 
-    var analytics: FirebaseAnalytics? = null
+    lateinit var analytics: FirebaseAnalytics
 
     var hideEmoney = false
 
@@ -1123,7 +1124,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // The sheet is shown only while the fragment is attached and its activity is not
         // finishing, since showing a dialog over a closing window can fail.
         if (isAdded && activity != null && !activity!!.isFinishing) {
-            dialog.behavior.L(3)
+            dialog.behavior.setState(3)
             dialog.show()
         }
     }
@@ -1566,9 +1567,24 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
-        activity = getActivity()
+        mContext = context
+        fragmentContext = context
+        fragmentActivity = requireActivity()
 
+    }
+
+    lateinit var statsPreferences: SharedPreferences
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentProfileAnalysisBinding.inflate(inflater, container, false)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext)
+        sharedPrefs = prefs
+        streakPreferences = mContext.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
+        statsPreferences = mContext.getSharedPreferences("user_level", Context.MODE_PRIVATE)
+        userCache = UserCacheManager.getInstance(mContext)
+        analytics = FirebaseAnalytics.getInstance(mContext)
+        typeface = Typeface.DEFAULT
+        return binding.root
     }
 
     /**
@@ -2381,7 +2397,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                     fragment.binding.sectionSeparator.visibility = View.GONE
                 }
                 fragment.binding.progressLayout.progressBar.visibility = View.GONE
-                fragment.binding.contentLayout.contentRoot.visibility = View.VISIBLE
+                fragment.binding.contentLayout.visibility = View.VISIBLE
             }
 
             // Runs on every call, even when detached or when the count was "__", and comes after

@@ -29,10 +29,10 @@ public final class StateObserver implements Observer {
                 // The flag is stored first. Then true shows emptyState and false hides it.
                 analysisFragment.hasAttemptedTests = bool.booleanValue();
                 if (bool.booleanValue()) {
-                    analysisFragment.binding.emptyState.setVisibility(0);
+                    analysisFragment.binding.emptyState.getRoot().setVisibility(0);
                     return;
                 } else {
-                    analysisFragment.binding.emptyState.setVisibility(8);
+                    analysisFragment.binding.emptyState.getRoot().setVisibility(8);
                     return;
                 }
             default:
