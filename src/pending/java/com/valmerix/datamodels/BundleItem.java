@@ -14,6 +14,17 @@ public class BundleItem {
     public String catImage;
     public boolean isFromSearch;
 
+    public BundleItem() {
+    }
+
+    /** An enrolled exam: its category id, bundle, name and image. */
+    public BundleItem(String catId, String bundleId, String catName, String catImage) {
+        this.catId = catId;
+        this.bundleId = bundleId;
+        this.catName = catName;
+        this.catImage = catImage;
+    }
+
     public String getBundleId() {
         return bundleId;
     }

@@ -34,7 +34,6 @@ import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.UserAnalyticsCounts
 import com.valmerix.datamodels.userInfo.UserInfoItem
-import com.valmerix.datamodels.WeakTopic
 import com.valmerix.model.UserProfileAnalysisV2Response
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
@@ -143,7 +142,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     lateinit var contents: ArrayList<Content>
 
-    val chapterItems = ArrayList<WeakTopic>()
+    val chapterItems = ArrayList<TopicAnalysis.WeakTopic>()
 
     lateinit var fragmentActivity: FragmentActivity
 
@@ -751,14 +750,14 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // font is loaded again on every call.
         val tf = Typeface.createFromAsset(hostActivity.assets, "fonts/lato_regular.ttf")
         val maxDatasetsLength = Math.max(yVals1.size, yVals2.size)
-        binding.barChart.description.a_4 = false
+        binding.barChart.description.isEnabled = false
         binding.barChart.setDrawBorders(false)
 
         binding.barChart.setPinchZoom(false)
         binding.barChart.setDrawBarShadow(false)
         binding.barChart.setDrawGridBackground(false)
         binding.barChart.setMaxVisibleValueCount(100)
-        val mv = BarChartMarkerView(hostActivity, LayoutRes.item_view_graph_marker)
+        val mv = PercentageMarkerView(hostActivity, LayoutRes.item_view_graph_marker)
         mv.setChartView(binding.barChart)
         binding.barChart.marker = mv
         yVals1.size
@@ -924,7 +923,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         }
 
         binding.lineChart.setDrawGridBackground(false)
-        binding.lineChart.description.a_4 = false
+        binding.lineChart.description.isEnabled = false
         // add data
         val data = LineData(set1)
         binding.lineChart.data = data
@@ -945,7 +944,6 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // Logged on every call, even when the sheet is never shown because the attachment check
         // below fails.
         analytics.logEvent("MyProfile_analysis_fltr_bsd", null)
-        dialog.behavior.b_4
         val b = FilterSheetBinding.inflate(layoutInflater)
         dialog.setContentView(b.root)
         val listView = b.courseList
@@ -1570,6 +1568,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         mContext = context
         fragmentContext = context
         fragmentActivity = requireActivity()
+        hostActivity = fragmentActivity
 
     }
 
@@ -1700,8 +1699,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             val bottomSheetDialog = BottomSheetDialog(
                 context!!
             )
-            bottomSheetDialog.behavior.l_2 = 1800
-            bottomSheetDialog.behavior.K(1500, true)
+            bottomSheetDialog.behavior.maxHeight = 1800
+            bottomSheetDialog.behavior.setPeekHeight(1500, true)
             val sheetBinding = FilterSheetBinding.inflate(
                 getLayoutInflater()
             )
@@ -1797,7 +1796,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                         }
                         loadCourseStats(answerCount, "0")
                     }
-                    bottomSheetDialog.behavior.L(5)
+                    bottomSheetDialog.behavior.setState(5)
                 }
             }
             // Showing a dialog for a detached fragment or a finishing activity can fail with a

@@ -43,9 +43,9 @@ public final class BarChartMarkerView implements View.OnClickListener {
         // result using the quiz details captured here.
         if (f.isSubscribed) {
             CommonParams params = new CommonParams.Builder()
-                    .addParam("token", f.userCache.getToken())
-                    .addParam("apiKey", "YOUR_API_KEY")
-                    .addParam("quizId", ""+qid).build();
+                    .addParam(f.userCache.getToken(), "token")
+                    .addParam("YOUR_API_KEY", "apiKey")
+                    .addParam(""+qid, "quizId").build();
             Bundle bundle = new Bundle();
             bundle.putString("apiname", "apiCallToCheckOneTimeAttempt");
             f.analytics.logEvent("AttemptedTestFragment", bundle);

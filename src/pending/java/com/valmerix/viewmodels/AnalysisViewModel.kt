@@ -54,5 +54,14 @@ class AnalysisViewModel(val mainRepository: MainRepository) : ViewModel() {
     fun getAttemptTestVm(map: HashMap<String, String>) = load(getAttemptesTestLiveData) { mainRepository.getAttemptedTestsPRepo(map) }
     fun getWeakTopicsPViewModel(map: HashMap<String, String>) = load(getWeakTopicsLiveData) { mainRepository.getWeakTopics(map) }
     fun getAnalysisViewModelNew(map: HashMap<String, String>) = load(getAnalysisNewLiveData) { mainRepository.getAnalysisPRepoNew(map) }
+    /** All of the user's test results, posted where the attempted tests are observed. */
+    suspend fun fetchAllTestResults(map: HashMap<String, String>, context: android.content.Context) {
+        try {
+            getAttemptesTestLiveData.postValue(mainRepository.getAttemptedTestsPRepo(map))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     fun getEnrolledCourse(map: HashMap<String, String>) = load(getEnrolledCourseLiveData) { mainRepository.getCourseEnrolledRepo(map) }
 }

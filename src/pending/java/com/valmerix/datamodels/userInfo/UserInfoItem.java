@@ -10,6 +10,16 @@ public class UserInfoItem {
     public String value;
     public boolean isNumberVerified;
     public String label;
+    public String category;
+
+    public UserInfoItem() {
+    }
+
+    /** One titled figure, e.g. ("Tests attempted", "12"). */
+    public UserInfoItem(String title, String value) {
+        this.title = title;
+        this.value = value;
+    }
 
     public String getFragments() {
         return fragments;
