@@ -3,25 +3,44 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
 /**
- * View binding for layout bottomsheet_streakdetails: holds the views its callers use, each a child of rootView.
+ * View binding for layout bottomsheet_streakdetails: the streak sheet's days, challenge card and streak figures.
  */
 public final class BottomsheetStreakdetailsBinding implements ViewBinding {
-  public final View rootView;
+  public final LinearLayout rootView;
 
   public final RecyclerView rvAttendenceDays;
 
   public final TextView tvStreakContLearn;
 
-  public BottomsheetStreakdetailsBinding(View rootView, RecyclerView rvAttendenceDays, TextView tvStreakContLearn) {
+  public final StreakChallengeBinding challege;
+
+  public final View rlLearningDayStreak;
+
+  public final View rlLearningTimeStreak;
+
+  public final TextView tvBestStreakValue;
+
+  public final TextView tvLearningDayValue;
+
+  public final TextView tvTodayMin;
+
+  public BottomsheetStreakdetailsBinding(LinearLayout rootView, RecyclerView rvAttendenceDays, TextView tvStreakContLearn, StreakChallengeBinding challege, View rlLearningDayStreak, View rlLearningTimeStreak, TextView tvBestStreakValue, TextView tvLearningDayValue, TextView tvTodayMin) {
     this.rootView = rootView;
     this.rvAttendenceDays = rvAttendenceDays;
     this.tvStreakContLearn = tvStreakContLearn;
+    this.challege = challege;
+    this.rlLearningDayStreak = rlLearningDayStreak;
+    this.rlLearningTimeStreak = rlLearningTimeStreak;
+    this.tvBestStreakValue = tvBestStreakValue;
+    this.tvLearningDayValue = tvLearningDayValue;
+    this.tvTodayMin = tvTodayMin;
   }
 
   @Override
@@ -35,29 +54,11 @@ public final class BottomsheetStreakdetailsBinding implements ViewBinding {
 
   public static BottomsheetStreakdetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottomsheet_streakdetails, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
   public static BottomsheetStreakdetailsBinding bind(View rootView) {
-    // Every required child view is looked up; the first missing one is reported by its id.
-    int id;
-    missingId: {
-      id = R.id.rvAttendenceDays;
-      RecyclerView rvAttendenceDays = rootView.findViewById(id);
-      if (rvAttendenceDays == null) {
-        break missingId;
-      }
-      id = R.id.tvStreakContLearn;
-      TextView tvStreakContLearn = rootView.findViewById(id);
-      if (tvStreakContLearn == null) {
-        break missingId;
-      }
-      return new BottomsheetStreakdetailsBinding(rootView, rvAttendenceDays, tvStreakContLearn);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new BottomsheetStreakdetailsBinding((LinearLayout) rootView, rootView.findViewById(R.id.rvAttendenceDays), rootView.findViewById(R.id.tvStreakContLearn), StreakChallengeBinding.bind(rootView.findViewById(R.id.challege)), rootView.findViewById(R.id.rlLearningDayStreak), rootView.findViewById(R.id.rlLearningTimeStreak), rootView.findViewById(R.id.tvBestStreakValue), rootView.findViewById(R.id.tvLearningDayValue), rootView.findViewById(R.id.tvTodayMin));
   }
 }

@@ -9,6 +9,8 @@ public class StreakDay {
     public String timeSpent;
     public String readTime;
     public String durationSeconds;
+    /** The day as the streak sheet keys it, in its date format. */
+    public String dateKey;
 
     public boolean isToday() {
         return isToday;

@@ -43,7 +43,8 @@ public final class StubServer {
             ResultEndpoints::register,
             CourseEndpoints::register,
             SubCourseEndpoints::register,
-            AnalysisEndpoints::register);
+            AnalysisEndpoints::register,
+            StreakEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
