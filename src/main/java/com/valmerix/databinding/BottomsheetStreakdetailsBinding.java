@@ -31,7 +31,13 @@ public final class BottomsheetStreakdetailsBinding implements ViewBinding {
 
   public final TextView tvTodayMin;
 
-  public BottomsheetStreakdetailsBinding(LinearLayout rootView, RecyclerView rvAttendenceDays, TextView tvStreakContLearn, StreakChallengeBinding challege, View rlLearningDayStreak, View rlLearningTimeStreak, TextView tvBestStreakValue, TextView tvLearningDayValue, TextView tvTodayMin) {
+  public final TextView streakText;
+
+  public final TextView todayReadTimeText;
+
+  public final TextView learningTimeText;
+
+  public BottomsheetStreakdetailsBinding(LinearLayout rootView, RecyclerView rvAttendenceDays, TextView tvStreakContLearn, StreakChallengeBinding challege, View rlLearningDayStreak, View rlLearningTimeStreak, TextView tvBestStreakValue, TextView tvLearningDayValue, TextView tvTodayMin, TextView streakText, TextView todayReadTimeText, TextView learningTimeText) {
     this.rootView = rootView;
     this.rvAttendenceDays = rvAttendenceDays;
     this.tvStreakContLearn = tvStreakContLearn;
@@ -41,6 +47,9 @@ public final class BottomsheetStreakdetailsBinding implements ViewBinding {
     this.tvBestStreakValue = tvBestStreakValue;
     this.tvLearningDayValue = tvLearningDayValue;
     this.tvTodayMin = tvTodayMin;
+    this.streakText = streakText;
+    this.todayReadTimeText = todayReadTimeText;
+    this.learningTimeText = learningTimeText;
   }
 
   @Override
@@ -59,6 +68,6 @@ public final class BottomsheetStreakdetailsBinding implements ViewBinding {
   }
 
   public static BottomsheetStreakdetailsBinding bind(View rootView) {
-    return new BottomsheetStreakdetailsBinding((LinearLayout) rootView, rootView.findViewById(R.id.rvAttendenceDays), rootView.findViewById(R.id.tvStreakContLearn), StreakChallengeBinding.bind(rootView.findViewById(R.id.challege)), rootView.findViewById(R.id.rlLearningDayStreak), rootView.findViewById(R.id.rlLearningTimeStreak), rootView.findViewById(R.id.tvBestStreakValue), rootView.findViewById(R.id.tvLearningDayValue), rootView.findViewById(R.id.tvTodayMin));
+    return new BottomsheetStreakdetailsBinding((LinearLayout) rootView, rootView.findViewById(R.id.rvAttendenceDays), rootView.findViewById(R.id.tvStreakContLearn), StreakChallengeBinding.bind(rootView.findViewById(R.id.challege)), rootView.findViewById(R.id.rlLearningDayStreak), rootView.findViewById(R.id.rlLearningTimeStreak), rootView.findViewById(R.id.tvBestStreakValue), rootView.findViewById(R.id.tvLearningDayValue), rootView.findViewById(R.id.tvTodayMin), rootView.findViewById(R.id.streakText), rootView.findViewById(R.id.todayReadTimeText), rootView.findViewById(R.id.learningTimeText));
   }
 }

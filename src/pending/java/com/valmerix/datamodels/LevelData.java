@@ -17,6 +17,12 @@ public class LevelData {
     public String testCount;
     public String otherCount;
     public String pendingCount;
+    // The same figures under the names the streak sheet reads.
+    public String totalReadTime;
+    public String longestStreakCount;
+    public String totalLearningDays;
+    public String videoCount;
+    public String streakCount;
 
     public String getTotalTime() {
         return totalTime;

@@ -13,6 +13,6 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         // Safe calls skip both steps when the design_bottom_sheet view is not found.
         bottomSheet?.setBackgroundColor(Color.TRANSPARENT)
         val bottomSheetBehavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
-        bottomSheetBehavior?.L(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

@@ -148,7 +148,7 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
                 .getLearningStatsNew(params.toMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LearningStatsObserver(this))
+                .subscribe(StreakStatsObserver(this))
 
             val profileBuilder = CommonParams.Builder()
             profileBuilder.add("YOUR_API_KEY", "apiKey")

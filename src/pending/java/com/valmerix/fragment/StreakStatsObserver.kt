@@ -69,12 +69,12 @@ class StreakStatsObserver(
                 fragment.currentDay = streak
         }
         // Runs after every emission, even when no field changed.
-        fragment.updateDayViews()
+        StreakDetailsBottomSheet.updateDayViews(fragment)
     }
 
     override fun onError(e: Throwable) {
         // Day views are still drawn on failure, using whatever values the fragment already holds.
-        fragment.updateDayViews()
+        StreakDetailsBottomSheet.updateDayViews(fragment)
         e.message
     }
 

@@ -28,10 +28,10 @@ class StreakUserDataResolver(
                 if (minutes > 10) minutes = 10
                 fragment.binding!!.todayReadTimeText.text = "$minutes/10 min "
             }
-            fragment.streakDataMap!![day.date] = day
+            fragment.dayMap!![day.date] = day
         }
         // Every key currently in the map is appended, including those added before this response.
-        fragment.streakDates!!.addAll(fragment.streakDataMap!!.keys)
+        fragment.dateKeys!!.addAll(fragment.dayMap!!.keys)
         fragment.streakAdapter!!.notifyDataSetChanged()
         streakStats.toString()
     }

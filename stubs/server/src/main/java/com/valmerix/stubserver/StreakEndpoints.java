@@ -79,6 +79,17 @@ final class StreakEndpoints {
         out.addProperty("totalDocs", String.valueOf(docs));
         out.addProperty("testCount", String.valueOf(Store.ids(user, "attemptedTests").size()));
         out.addProperty("totalTests", String.valueOf(Store.ids(user, "attemptedTests").size()));
+        // the same figures under the names the streak sheet reads
+        out.addProperty("totalReadTime", str(out, "totalTime"));
+        out.addProperty("streakCount", str(out, "currentStreak"));
+        out.addProperty("longestStreakCount", str(out, "longestStreak"));
+        out.addProperty("totalLearningDays", str(out, "totalDays"));
+        long videos = 0;
+        for (long id : Store.ids(user, "viewedContents")) {
+            JsonObject content = r.store.row("contents", id);
+            if (content != null && "video".equals(str(content, "type"))) videos++;
+        }
+        out.addProperty("videoCount", String.valueOf(videos));
         return out;
     }
 
