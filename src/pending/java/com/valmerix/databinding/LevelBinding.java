@@ -60,7 +60,7 @@ public final class LevelBinding implements ViewBinding {
 
   public final TextView tvUpvoteValueText;
 
-  public final View badges;
+  public final LevelBadgesBinding badges;
 
   public LevelBinding(RelativeLayout rootView, CardView cvInfinityBonus, ImageView ivCorrectAnswer, ImageView ivInfinityBonus, ImageView ivJoiningBonus, ImageView ivLearning, ImageView ivUpvotes, LatestAchievementsBinding latstAchievments, RelativeLayout llInfinityBonus, SwipeRefreshLayout mSwipeRefreshLayout, PlaceholderBinding placeholder, RelativeLayout rlCorrectAnswer, RelativeLayout rlJoiningBonus, RelativeLayout rlLearning, RelativeLayout rlUpvotes, ToolbarBinding toolbar, TextView tvCorrectAnswerText, TextView tvCorrectAnswerValue, TextView tvInfinityBonus, TextView tvLearningMinutesText, TextView tvLearningMinutesValue, TextView tvTotalLevel, TextView tvUpvoteValue, TextView tvUpvoteValueText) {
     this.rootView = rootView;
@@ -87,7 +87,7 @@ public final class LevelBinding implements ViewBinding {
     this.tvTotalLevel = tvTotalLevel;
     this.tvUpvoteValue = tvUpvoteValue;
     this.tvUpvoteValueText = tvUpvoteValueText;
-    this.badges = null;
+    this.badges = LevelBadgesBinding.bind(rootView.findViewById(com.valmerix.R.id.badges));
   }
 
   @Override
