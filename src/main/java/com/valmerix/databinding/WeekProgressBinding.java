@@ -1,6 +1,7 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import com.valmerix.R;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -36,5 +37,11 @@ public final class WeekProgressBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  public static WeekProgressBinding bind(View rootView) {
+    return new WeekProgressBinding(rootView, rootView.findViewById(R.id.milestone1), rootView.findViewById(R.id.milestone3),
+        rootView.findViewById(R.id.milestone5), rootView.findViewById(R.id.milestone7), rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.progressText));
   }
 }

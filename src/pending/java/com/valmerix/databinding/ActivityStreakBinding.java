@@ -116,11 +116,11 @@ public final class ActivityStreakBinding implements ViewBinding {
 
   public final View vWed;
 
-  public final LatestAchievementsBinding latestAchievements;
+  public final StreakAchievementsBinding latestAchievements;
 
-  public final Object firstDay;
+  public final StreakPromptCardBinding firstDay;
 
-  public final Object reactivateStreak;
+  public final StreakPromptCardBinding reactivateStreak;
 
   public final Object badgeCard;
 
@@ -193,9 +193,9 @@ public final class ActivityStreakBinding implements ViewBinding {
     this.vThus = vThus;
     this.vTue = vTue;
     this.vWed = vWed;
-    this.latestAchievements = null;
-    this.firstDay = null;
-    this.reactivateStreak = null;
+    this.latestAchievements = StreakAchievementsBinding.bind(rootView.findViewById(com.valmerix.R.id.latestAchievements));
+    this.firstDay = StreakPromptCardBinding.bind(rootView.findViewById(com.valmerix.R.id.firstDay), com.valmerix.R.id.clFirstDaybg);
+    this.reactivateStreak = StreakPromptCardBinding.bind(rootView.findViewById(com.valmerix.R.id.reactivateStreak), com.valmerix.R.id.clReactiveBG);
     this.badgeCard = null;
     this.badgeLayout = null;
     this.cardContainer = null;
