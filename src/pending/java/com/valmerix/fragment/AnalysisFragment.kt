@@ -1583,6 +1583,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         userCache = UserCacheManager.getInstance(mContext)
         analytics = FirebaseAnalytics.getInstance(mContext)
         typeface = Typeface.DEFAULT
+        courseAdapter = EnrolledCourseAdapter(courseList)
         return binding.root
     }
 

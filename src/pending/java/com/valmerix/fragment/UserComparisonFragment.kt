@@ -256,7 +256,7 @@ class UserComparisonFragment : Fragment(), View.OnClickListener {
                                 testAttemptedLayout.visibility = View.VISIBLE
                                 // Missing user data counts as not a kids user, so the banner is
                                 // shown.
-                                val isKidsUser = userCacheManager.getUserData() != null && userCacheManager.getUserData().isKidsUser()
+                                val isKidsUser = userCacheManager.getUserData() != null && userCacheManager.getUserData()!!.isKidsUser()
                                 var otherUser = ""
                                 // This takes the first space-separated word of the other user's
                                 // name: "first last" gives "first", and a name that starts with a
