@@ -43,11 +43,11 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
     // When both paths are given they are passed on without a URL check. A single path must be a
     // valid URL, and the absent one is passed as "".
     if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(imageIconPath)) {
-        NotificationThreadStarter(context, title, body, packName, imagePath, imageIconPath).execute()
+        NotificationThreadStarter(mContext, title, body, packName, imagePath, imageIconPath).execute()
     } else if (!TextUtils.isEmpty(imageIconPath) && URLUtil.isValidUrl(imageIconPath)) {
-        NotificationThreadStarter(context, title, body, packName, "", imageIconPath).execute()
+        NotificationThreadStarter(mContext, title, body, packName, "", imageIconPath).execute()
     } else if (!TextUtils.isEmpty(imagePath) && URLUtil.isValidUrl(imagePath)) {
-        NotificationThreadStarter(context, title, body, packName, imagePath, "").execute()
+        NotificationThreadStarter(mContext, title, body, packName, imagePath, "").execute()
     } else {
 
         val bundualanalytics: Bundle? = params
@@ -89,7 +89,7 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             intentbtn3.putInt("notification_id", requestCode)
 
 
-            var NotificationIntent = Intent(context, NotificationHandlerActivity::class.java)
+            var NotificationIntent = Intent(mContext, NotificationHandlerActivity::class.java)
             NotificationIntent.setAction("notification_action_content")
             NotificationIntent.putExtras(intent)
 
@@ -100,47 +100,47 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             // intent fire once.
             val pi: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.getActivity(
-                    context,
+                    mContext,
                     random.nextInt(10000) + 1,
                     NotificationIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             else
                 PendingIntent.getActivity(
-                    context,
+                    mContext,
                     random.nextInt(10000) + 1,
                     NotificationIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
             //Button1
-            NotificationIntent = Intent(context, NotificationHandlerActivity::class.java)
+            NotificationIntent = Intent(mContext, NotificationHandlerActivity::class.java)
             // This var now holds the button-1 intent. pi has already captured the content intent
             // above.
             NotificationIntent.setAction("notification_action_button")
             NotificationIntent.putExtras(intentbtn1)
 
             //Button2
-            var NotificationIntent2 = Intent(context, NotificationHandlerActivity::class.java)
+            var NotificationIntent2 = Intent(mContext, NotificationHandlerActivity::class.java)
             NotificationIntent2.setAction("notification_action_button")
             NotificationIntent2.putExtras(intentbtn2)
 
             //Button3
-            var NotificationIntent3 = Intent(context, NotificationHandlerActivity::class.java)
+            var NotificationIntent3 = Intent(mContext, NotificationHandlerActivity::class.java)
             NotificationIntent3.setAction("notification_action_button")
             NotificationIntent3.putExtras(intentbtn3)
             // Wraps the button-1 intent held in NotificationIntent since the reassignment above.
             val pi1: PendingIntent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 else
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
@@ -148,14 +148,14 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             val pi2: PendingIntent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent2,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 else
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent2,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
@@ -163,14 +163,14 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             val pi3 =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent3,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 else
                     PendingIntent.getActivity(
-                        context,
+                        mContext,
                         random.nextInt(10000) + 1,
                         NotificationIntent3,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
@@ -179,7 +179,7 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             // On Android 8 and later, the notification appears only if a channel with this id
             // exists.
             val mNotificationObj =
-                NotificationCompat.Builder(context, "6432")
+                NotificationCompat.Builder(mContext, "6432")
             mNotificationObj.setSmallIcon(DrawableIds.ic_valmerix_notification)
             // A null or empty title falls back to the app name, and the expanded style below uses
             // the same rule.
@@ -200,7 +200,7 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
             mNotificationObj.priority = NotificationCompat.PRIORITY_MAX
             mNotificationObj.setLargeIcon(
                 BitmapFactory.decodeResource(
-                    context.resources,
+                    mContext.resources,
                     DrawableIds.notification_large_new
                 )
             )

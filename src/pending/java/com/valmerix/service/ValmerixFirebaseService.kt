@@ -60,14 +60,14 @@ import java.util.Random
 
 class ValmerixFirebaseService : FirebaseMessagingService() {
 
-    private val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-    private var notificationString: String? = ""
+    internal val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+    internal var notificationString: String? = ""
     lateinit var mContext: Context
     lateinit var defaultPreferences: SharedPreferences
-    private var notificationManager: NotificationManager? = null
+    internal var notificationManager: NotificationManager? = null
     var isAppForeground = false
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    private var notificationData: MutableMap<String, String?>? = null
+    internal var notificationData: MutableMap<String, String?>? = null
     private val logTag = ValmerixFirebaseService::class.java.simpleName
     private var countDownTimer: CountDownTimer? = null
     private var facebookAppEventsLogger: AppEventsLogger? = null
