@@ -1,5 +1,6 @@
 package com.valmerix.fragment
 
+import android.view.LayoutInflater
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -33,7 +34,6 @@ import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.UserAnalyticsCounts
 import com.valmerix.datamodels.userInfo.UserInfoItem
-import com.valmerix.datamodels.WeakTopic
 import com.valmerix.model.UserProfileAnalysisV2Response
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
@@ -142,7 +142,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     lateinit var contents: ArrayList<Content>
 
-    val chapterItems = ArrayList<WeakTopic>()
+    val chapterItems = ArrayList<TopicAnalysis.WeakTopic>()
 
     lateinit var fragmentActivity: FragmentActivity
 
@@ -202,7 +202,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     var chartScoreViewed = false
 
-    var analytics: FirebaseAnalytics? = null
+    lateinit var analytics: FirebaseAnalytics
 
     var hideEmoney = false
 
@@ -750,14 +750,14 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // font is loaded again on every call.
         val tf = Typeface.createFromAsset(hostActivity.assets, "fonts/lato_regular.ttf")
         val maxDatasetsLength = Math.max(yVals1.size, yVals2.size)
-        binding.barChart.description.a_4 = false
+        binding.barChart.description.isEnabled = false
         binding.barChart.setDrawBorders(false)
 
         binding.barChart.setPinchZoom(false)
         binding.barChart.setDrawBarShadow(false)
         binding.barChart.setDrawGridBackground(false)
         binding.barChart.setMaxVisibleValueCount(100)
-        val mv = BarChartMarkerView(hostActivity, LayoutRes.item_view_graph_marker)
+        val mv = PercentageMarkerView(hostActivity, LayoutRes.item_view_graph_marker)
         mv.setChartView(binding.barChart)
         binding.barChart.marker = mv
         yVals1.size
@@ -923,7 +923,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         }
 
         binding.lineChart.setDrawGridBackground(false)
-        binding.lineChart.description.a_4 = false
+        binding.lineChart.description.isEnabled = false
         // add data
         val data = LineData(set1)
         binding.lineChart.data = data
@@ -944,7 +944,6 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // Logged on every call, even when the sheet is never shown because the attachment check
         // below fails.
         analytics.logEvent("MyProfile_analysis_fltr_bsd", null)
-        dialog.behavior.b_4
         val b = FilterSheetBinding.inflate(layoutInflater)
         dialog.setContentView(b.root)
         val listView = b.courseList
@@ -1123,7 +1122,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // The sheet is shown only while the fragment is attached and its activity is not
         // finishing, since showing a dialog over a closing window can fail.
         if (isAdded && activity != null && !activity!!.isFinishing) {
-            dialog.behavior.L(3)
+            dialog.behavior.setState(3)
             dialog.show()
         }
     }
@@ -1566,9 +1565,26 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
-        activity = getActivity()
+        mContext = context
+        fragmentContext = context
+        fragmentActivity = requireActivity()
+        hostActivity = fragmentActivity
 
+    }
+
+    lateinit var statsPreferences: SharedPreferences
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentProfileAnalysisBinding.inflate(inflater, container, false)
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext)
+        sharedPrefs = prefs
+        streakPreferences = mContext.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
+        statsPreferences = mContext.getSharedPreferences("user_level", Context.MODE_PRIVATE)
+        userCache = UserCacheManager.getInstance(mContext)
+        analytics = FirebaseAnalytics.getInstance(mContext)
+        typeface = Typeface.DEFAULT
+        courseAdapter = EnrolledCourseAdapter(courseList)
+        return binding.root
     }
 
     /**
@@ -1684,8 +1700,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             val bottomSheetDialog = BottomSheetDialog(
                 context!!
             )
-            bottomSheetDialog.behavior.l_2 = 1800
-            bottomSheetDialog.behavior.K(1500, true)
+            bottomSheetDialog.behavior.maxHeight = 1800
+            bottomSheetDialog.behavior.setPeekHeight(1500, true)
             val sheetBinding = FilterSheetBinding.inflate(
                 getLayoutInflater()
             )
@@ -1781,7 +1797,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                         }
                         loadCourseStats(answerCount, "0")
                     }
-                    bottomSheetDialog.behavior.L(5)
+                    bottomSheetDialog.behavior.setState(5)
                 }
             }
             // Showing a dialog for a detached fragment or a finishing activity can fail with a
@@ -2381,7 +2397,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                     fragment.binding.sectionSeparator.visibility = View.GONE
                 }
                 fragment.binding.progressLayout.progressBar.visibility = View.GONE
-                fragment.binding.contentLayout.contentRoot.visibility = View.VISIBLE
+                fragment.binding.contentLayout.visibility = View.VISIBLE
             }
 
             // Runs on every call, even when detached or when the count was "__", and comes after

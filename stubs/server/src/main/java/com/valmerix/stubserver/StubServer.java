@@ -49,7 +49,9 @@ public final class StubServer {
             PaymentEndpoints::register,
             ProfileEndpoints::register,
             SupportEndpoints::register,
-            ForumEndpoints::register);
+            ForumEndpoints::register,
+            AnalysisEndpoints::register,
+            StreakEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
