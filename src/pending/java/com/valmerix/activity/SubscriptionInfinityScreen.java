@@ -48,7 +48,7 @@ import retrofit2.Response;
 public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentActivity {
 
     public NavHostFragment navHostFragment;
-    public androidx.navigation.P navController;
+    public androidx.navigation.NavController navController;
     public SubscriptionInfinityBinding binding;
     public SharedPreferences sharedPreferences;
     public UserCacheManager userCacheManager;
@@ -119,12 +119,12 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         binding.linearPgBarStepGift.startAnimation(animation);
     }
     /**
-     * Back finishes the activity only when navController.d() returns false. The toolbar back
+     * Back finishes the activity only when navController.navigateUp() returns false. The toolbar back
      * button uses the same rule.
      */
     @Override
     public final void onBackPressed() {
-        if (!navController.d()) {
+        if (!navController.navigateUp()) {
             finish();
         }
     }
@@ -172,7 +172,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!navController.d()) {
+                if (!navController.navigateUp()) {
                     finish();
                 }
             }
@@ -182,20 +182,20 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         // The cast and the P() call require fcvContainer to hold a NavHostFragment. Otherwise this
         // throws.
         navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(binding.fcvContainer.getId());
-        navController = navHostFragment.P();
-        androidx.navigation.N navGraph = navController.b.g();
+        navController = navHostFragment.getNavController();
+        androidx.navigation.NavGraph navGraph = navController.getGraph();
         Set<Integer> topLevelDestinationIds = new HashSet<>();
-        int startDestinationId = androidx.navigation.N.h;
-        androidx.navigation.L nextDestination = (androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(navGraph, new androidx.navigation.M(0)));
-        startDestinationId = nextDestination.b_4.e;
+        int startDestinationId = navGraph.getStartDestinationId();
+        androidx.navigation.NavDestination nextDestination = androidx.navigation.NavGraph.Companion.findStartDestination(navGraph);
+        startDestinationId = nextDestination.getId();
         topLevelDestinationIds.add(startDestinationId);
         // Entering addUserGiftingDetailsFragments resets the indicator to step one with the label
         // highlighted and sets the gifting title. Every other destination gets the selected-plan
         // title.
-        navController.a(new androidx.navigation.y.b() {
+        navController.addOnDestinationChangedListener(new androidx.navigation.NavController.OnDestinationChangedListener() {
             @Override
-            public void a(androidx.navigation.y controller, androidx.navigation.L destination) {
-                if(destination.b_4.e == R.id.addUserGiftingDetailsFragments){
+            public void onDestinationChanged(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
+                if(destination.getId() == R.id.addUserGiftingDetailsFragments){
                     updateStepIndicator(0,true);
                     binding.toolbar.titleText.setText(R.string.gift_valmerix_infinity);
                 }
@@ -270,8 +270,8 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
                 }
             }
         });
-        androidx.navigation.N currentGraph = navController.b.g();
-        int currentDestinationId = ((androidx.navigation.L) kotlin.sequences.SequencesKt.last(kotlin.sequences.SequencesKt.generateSequence(currentGraph, new androidx.navigation.M(0)))).b_4.e;
+        androidx.navigation.NavGraph currentGraph = navController.getGraph();
+        int currentDestinationId = androidx.navigation.NavGraph.Companion.findStartDestination(currentGraph).getId();
         // Only a non-null 200 response goes further. It copies the body message into errorMessage,
         // then requests plans with the bundleId, catId from preferences ("" if absent), an empty
         // couponCode and the currencyType. The body is assumed non-null for a 200.
