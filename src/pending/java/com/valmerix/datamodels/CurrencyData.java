@@ -53,6 +53,21 @@ public class CurrencyData {
     }
 
     public static class CurrencyItem {
+        // The option as the currency pickers show and select it.
+        public String currencyName;
+        public String currencyCode;
+        public String price;
+        private boolean isSelected;
+        public boolean razorPaySupported;
+        public boolean paypalSupported;
+        public boolean gatewayReady;
+        public Boolean isStripePaySupport;
+
+        public String getCurrencyName() { return currencyName; }
+        public boolean isSelected() { return isSelected; }
+        public void setSelected(boolean selected) { isSelected = selected; }
+        public boolean isPayPalAvailable() { return paypalSupported; }
+        public boolean isGatewayReady() { return gatewayReady; }
         public String currencyType;
         public String currencyamount;
         public String currencySymbol;

@@ -58,7 +58,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
     val progress = MutableLiveData<Int>()
     val commonResponse = MutableLiveData<Response<CommonResponse>>()
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
     val courses = ArrayList<Course>()
     val enrollmentStatus = MutableLiveData<Boolean>()
     var selectedIndex = -1

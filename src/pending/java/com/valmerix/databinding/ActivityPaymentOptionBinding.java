@@ -22,7 +22,7 @@ import com.valmerix.R;
  * Binding of PaymentOtherOptionActivity, with the field names the activity and its listeners read.
  * The view tree is built in code: the amount summary, the option lists (main options, more
  * options, wallets, pay later), the Razorpay card and UPI forms, the bank list, the international
- * options and the web view Razorpay's checkout pages load in. The root carries rlPaymentOther,
+ * options, the card form (cardPayment) and the web view Razorpay's checkout pages load in. The root carries rlPaymentOther,
  * which the activity pads for the system bars.
  */
 public final class ActivityPaymentOptionBinding implements ViewBinding {
@@ -151,6 +151,7 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
     public final OtherOptionLayout otherOptionLayout;
     public final UpiLayout upiLayout;
     public final CardLayout cardLayout;
+    public final CardPaymentBinding cardPayment;
 
     static LinearLayout column(Context c, ViewGroup parent) {
         LinearLayout l = new LinearLayout(c);
@@ -190,7 +191,8 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
         return l;
     }
 
-    private ActivityPaymentOptionBinding(Context c) {
+    private ActivityPaymentOptionBinding(LayoutInflater inflater) {
+        Context c = inflater.getContext();
         rootView = column(c, null);
         rootView.setId(R.id.rlPaymentOther);
         tvCatName = text(c, rootView, "");
@@ -230,6 +232,10 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
         cardLayout = new CardLayout(c);
         cardLayout.root.setVisibility(View.GONE);
         body.addView(cardLayout.root);
+        View card = inflater.inflate(R.layout.p14_card_payment, rootView, false);
+        card.setVisibility(View.GONE);
+        rootView.addView(card);
+        cardPayment = CardPaymentBinding.bind(card);
         llCardRazorPay = new RazorPayCard(c);
         rootView.addView(llCardRazorPay.root);
         llUPIRazorPay = new RazorPayUpi(c);
@@ -260,7 +266,7 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
     }
 
     public static ActivityPaymentOptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        ActivityPaymentOptionBinding binding = new ActivityPaymentOptionBinding(inflater.getContext());
+        ActivityPaymentOptionBinding binding = new ActivityPaymentOptionBinding(inflater);
         if (attachToParent && parent != null) parent.addView(binding.rootView);
         return binding;
     }
