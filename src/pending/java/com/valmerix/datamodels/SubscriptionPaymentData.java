@@ -13,6 +13,7 @@ public class SubscriptionPaymentData {
     public String currencySymbol;
     public String amount;
     public String pkgId;
+    public String promoTag;
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }

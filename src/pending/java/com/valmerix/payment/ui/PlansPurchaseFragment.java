@@ -82,7 +82,8 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     public PracticeChaptersAdapter giftAdapter;
     public RecyclerView.Adapter<?> courseListAdapter;
     public RecyclerView buyTogetherRecycler, plansRecyclerView;
-    public TextView headerTextView;
+    public TextView headerTextView, practiceTitleText;
+    public View practiceHomeView, practiceDetailView;
 
     public ArrayList<ViewMorePlansModel.PlanItem> plans = new ArrayList<>();
     public ArrayList<ViewMorePlansModel.PlanItem> planList = plans;
