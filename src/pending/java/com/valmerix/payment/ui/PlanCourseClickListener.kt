@@ -15,7 +15,7 @@ class PlanCourseClickListener(
     private val fragment: PlansPurchaseFragment,
     private val mode: Int
 ) : ItemClickCallback {
-    override fun onItemClicked(position: Int, view: View?) {
+    override fun onItemClick(position: Int, view: View?) {
         when (mode) {
             0 -> {
                 // A position of -1 means no valid row, so the click is ignored.
@@ -33,7 +33,7 @@ class PlanCourseClickListener(
                     // The selection moves to the clicked row only after the load call has been
                     // made.
                     fragment.courseListAdapter!!.selectedPosition = position
-                    fragment.courseListAdapter!!.f()
+                    fragment.courseListAdapter!!.notifyDataSetChanged()
                 }
             }
             else -> {
