@@ -138,11 +138,15 @@ public class SubscriptionPaymentData {
         return offerTitle != null && !offerTitle.isEmpty();
     }
 
-    public static class DefaultPaymentGateway {
-        public String gatewayId;
+    public static class DefaultPaymentGateway implements java.io.Serializable {
+        public Integer gatewayId;
         public int gatewayType;
 
-        public String getGatewayId() {
+        public Integer getGatewayId() {
+            return gatewayId;
+        }
+
+        public Integer getId() {
             return gatewayId;
         }
 

@@ -55,7 +55,7 @@ internal class CurrencyConversionResolver(
                         fragmentRef.requireContext(),
                         payList,
                         fragmentRef.subscriptionViewModel.selectedCurrency,
-                        CurrencyOptionClickListener(fragmentRef, payList))
+                        PlansPurchaseCallback(fragmentRef, payList))
 
                     currencyOptionBinding.rvPaymentOptions.layoutManager = LinearLayoutManager(fragmentRef.requireActivity(), LinearLayoutManager.VERTICAL, false)
                     currencyOptionBinding.rvPaymentOptions.adapter = fragmentRef.currencyOptionAdapter

@@ -112,7 +112,7 @@ class PayWithRazorPaymentCallback(private val fragment: PlansPurchaseFragment) :
             planBinding?.cardNumberInput?.addTextChangedListener(PlansCardNumberWatcher(fragment))
 
             // Payment Handler
-            planBinding?.buyNowButton?.setOnClickListener(PlansCardPaymentClickListener(fragment,orderAmount,contact,email,order))
+            planBinding?.buttonPayNow?.setOnClickListener(PlansCardPaymentClickListener(fragment,orderAmount,contact,email,order!!))
         }
     }
     override fun storePaymentDetails(razorpay: Razorpay, contact: String, email: String, transaction: String, orderId: String)

@@ -50,7 +50,7 @@ class PaymentOptionClickListener private constructor(
         context.subscriptionViewModel.userProfile = context.userCacheManager!!.getUserData()
         context.mainOptionsAdapter!!.notifyDataSetChanged()
         // The cast throws if the item at this position is not a String.
-        context.paymentOptionString = options[position] as String?
+        context.paymentOptionString = options[position] as String
         when (context.paymentOptionString) {
             "UPI" -> {
                 // A non-empty giftCode logs a gift-popup event instead of the normal screen event.

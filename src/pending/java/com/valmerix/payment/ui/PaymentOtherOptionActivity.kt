@@ -36,6 +36,7 @@ import com.valmerix.customViews.CustomProgressDialog
 import com.valmerix.databinding.ActivityPaymentOptionBinding
 import com.valmerix.datamodels.CurrencyData
 import com.valmerix.datamodels.PaymentOrder
+import com.valmerix.datamodels.PaymentResponse2
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.payment.SubscriptionViewModel
 import com.valmerix.payment.adapters.PaymentOptionAdapter
@@ -383,7 +384,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             extras.getString("bundleTitle", "")
             extras.getString("bundleImage", "")
             this.defaultPaymentGateway =
-                extras.getParcelable<SubscriptionPaymentData.DefaultPaymentGateway>("defaultPaymentGateway")
+                extras.getSerializable("defaultPaymentGateway") as SubscriptionPaymentData.DefaultPaymentGateway?
             this.isRazorPaySupported = extras.getBoolean("isRazorPaySupport", true)
             this.subscriptionViewModel.isStripeSupport = extras.getBoolean("isStripeSupport", true)
             isStripeSupported = this.subscriptionViewModel.isStripeSupport
@@ -839,7 +840,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                             binding.llCardRazorPay.etExpiry.setOnClickListener(PaymentOptionClickListener(activity, 1))
                             val cardNumberInput = binding.llCardRazorPay.etCardNumber
                             val paymentUtil = PaymentUtil(activity)
-                            cardNumberInput.addTextChangedListener(CardNumberWatcher(paymentUtil, activity, cardNumberInput))
+                            cardNumberInput.addTextChangedListener(ActivityCardNumberWatcher(paymentUtil, activity, cardNumberInput))
                             binding.llCardRazorPay.tvPayNow.setOnClickListener(
                                 CardPaymentClickListener(activity, contactValue, amount, emailValue, razorOrderId, order)
                             )
@@ -1394,7 +1395,17 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         commonParams.add(subscriptionViewModel.txnId, "transactionId")
         val params = CommonParams(commonParams)
         RestClient.getApiInterface().razorPayCompletePaymentApi(params.map).enqueue(
-            PaymentUrlResponseResolver(this, isSuccess, params.toString())
+            object : ResponseResolver<PaymentResponse2>(this, true, true, "Subscription_RazorPay_Complete", params.toString()) {
+                // The plans screen checks the transaction with the server once this screen returns.
+                override fun success(response: PaymentResponse2?) {
+                    val result = Intent().putExtra("txnId_Edu", subscriptionViewModel.txnId)
+                    setResult(if (isSuccess && response?.getStatusCode() == 200) RESULT_OK else 3, result)
+                    finish()
+                }
+
+                override fun onError(error: APIError) {
+                }
+            }
         )
     }
 
