@@ -1,50 +1,83 @@
 package com.valmerix.databinding;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import com.valmerix.R;
 
 /**
- * View binding for layout fragment_layput_select_plan: holds the views its callers use, each a child of rootView.
+ * Binding of the gifting plan step (SelectPlanFragment), built in code: the exam's name, the plans
+ * to gift, the referral line, the price breakup and the proceed button.
  */
 public final class FragmentLayputSelectPlanBinding implements ViewBinding {
-  public final View rootView;
+    public static final class PriceBreakups {
+        public final LinearLayout rootLinear, firstContainer, secondContainer, thirdContainer, extraLayout;
+        public final TextView firstText, secondText, thirdText, fourthText;
+        public final View extraView;
 
-  public final TextView tvProceedToPayment;
+        PriceBreakups(Context c) {
+            rootLinear = column(c, null);
+            firstContainer = column(c, rootLinear);
+            firstText = text(c, firstContainer);
+            secondContainer = column(c, rootLinear);
+            secondText = text(c, secondContainer);
+            thirdContainer = column(c, rootLinear);
+            thirdText = text(c, thirdContainer);
+            fourthText = text(c, thirdContainer);
+            extraLayout = column(c, rootLinear);
+            extraView = text(c, extraLayout);
+        }
 
-  public FragmentLayputSelectPlanBinding(View rootView, TextView tvProceedToPayment) {
-    this.rootView = rootView;
-    this.tvProceedToPayment = tvProceedToPayment;
-  }
-
-  @Override
-  public View getRoot() {
-    return rootView;
-  }
-
-  public static FragmentLayputSelectPlanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_layput_select_plan, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+        public LinearLayout getRoot() { return rootLinear; }
     }
-    return bind(root);
-  }
 
-  public static FragmentLayputSelectPlanBinding bind(View rootView) {
-    // Every required child view is looked up; the first missing one is reported by its id.
-    int id;
-    missingId: {
-      id = R.id.tvProceedToPayment;
-      TextView tvProceedToPayment = rootView.findViewById(id);
-      if (tvProceedToPayment == null) {
-        break missingId;
-      }
-      return new FragmentLayputSelectPlanBinding(rootView, tvProceedToPayment);
+    private final LinearLayout rootView;
+    public final TextView tvCatname, tvApplyReferral, tvProceedToPayment;
+    public final LinearLayout llApplyReferral;
+    public final RecyclerView rvPlansForGift;
+    public final PriceBreakups llPriceBreakups;
+
+    static LinearLayout column(Context c, ViewGroup parent) {
+        LinearLayout l = new LinearLayout(c);
+        l.setOrientation(LinearLayout.VERTICAL);
+        if (parent != null) parent.addView(l);
+        return l;
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    static TextView text(Context c, ViewGroup parent) {
+        TextView t = new TextView(c);
+        t.setPadding(32, 12, 32, 12);
+        parent.addView(t);
+        return t;
+    }
+
+    private FragmentLayputSelectPlanBinding(Context c) {
+        rootView = column(c, null);
+        tvCatname = text(c, rootView);
+        rvPlansForGift = new RecyclerView(c);
+        rootView.addView(rvPlansForGift);
+        llApplyReferral = column(c, rootView);
+        tvApplyReferral = text(c, llApplyReferral);
+        tvApplyReferral.setText("Apply referral code");
+        llPriceBreakups = new PriceBreakups(c);
+        rootView.addView(llPriceBreakups.rootLinear);
+        tvProceedToPayment = text(c, rootView);
+        tvProceedToPayment.setText("Proceed to payment");
+    }
+
+    public static FragmentLayputSelectPlanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        FragmentLayputSelectPlanBinding binding = new FragmentLayputSelectPlanBinding(inflater.getContext());
+        if (attachToParent && parent != null) parent.addView(binding.rootView);
+        return binding;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }
