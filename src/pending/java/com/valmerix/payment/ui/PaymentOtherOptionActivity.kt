@@ -78,7 +78,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint
 class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsListener,
-    com.payu.india.Interfaces.b, PaymentResultListener {
+    com.payu.india.Interfaces.ValueAddedServiceApiListener, PaymentResultListener {
 
     lateinit var binding: ActivityPaymentOptionBinding
 
@@ -1082,7 +1082,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             }
             val tvOption: TextView? = inftview?.findViewById(R.id.tvOption)
             val ivOptions: ImageView? = inftview?.findViewById(R.id.ivOptions)
-            val item = items!![position].d
+            val item = items!![position].bankName
             tvOption?.text = item
             Log.e("name_option", "getView: $item")
             val icon = if (item.equals("Airtel Payments Bank", ignoreCase = true)) {
@@ -1115,7 +1115,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         }
     }
 
-    override fun l(payuResponse: PayuResponse) {
+    override fun onValueAddedServiceApiResponse(payuResponse: PayuResponse) {
         if (this.payuResponse != null) {
             val option = selectedOption
             if (option != 1) {
