@@ -3,7 +3,7 @@
 // starts. The gateways themselves are billing services that are not rebuilt: no gateway ever
 // reports a payment here, so a transaction stays PENDING (or CANCELLED/FAILED) and nothing is
 // bought. Only a row whose status a test set to SUCCESS through the store counts as paid; its
-// check then records the subscription on the user, once.
+// check then records the subscription (and the exam's courses as bought) on the user, once.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -232,6 +232,12 @@ final class PaymentEndpoints {
         s.addProperty("endDate", LocalDate.now().plusMonths(num(t, "months")).toString());
         subs.add(s);
         user.add("subscriptions", subs);
+        // The plan holds every course of its exam: they count as bought (Store.canAccess).
+        JsonArray bought = user.has("purchasedCourses") ? user.getAsJsonArray("purchasedCourses") : new JsonArray();
+        for (JsonObject c : store.where("courses", "catId", str(t, "catId"))) {
+            if (!Store.ids(user, "purchasedCourses").contains(num(c, "id"))) bought.add(num(c, "id"));
+        }
+        user.add("purchasedCourses", bought);
         return true;
     }
 
