@@ -20,12 +20,22 @@ class PaymentLaunchAction(private val activity: PaymentOtherOptionActivity, priv
             }
             else -> {
                 val paramsBuilder = CommonParams.Builder()
-                paramsBuilder.put(activity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
+                paramsBuilder.put(activity.userCacheManager!!.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
                 paramsBuilder.add(activity.userCacheManager?.getUserData()?.phoneNumber, "phonenumber")
                 // finalAmount is truncated to an Int before it is passed in.
-                val params = androidx.compose.animation.core.f.o(activity.finalAmount.toInt(), paramsBuilder, "amount", paramsBuilder)
-                Objects.toString(params.requestParams)
-                activity.payUtilUseCases!!.fetchPhonePeTransaction(params.requestParams, androidx.credentials.k(activity))
+                paramsBuilder.add(activity.finalAmount.toInt(), "amount")
+                val params = CommonParams(paramsBuilder)
+                Objects.toString(params.map)
+                // The PhonePe transaction's id is kept for the check; its wallet page opens in the browser.
+                activity.payUtilUseCases!!.fetchPhonePeTransaction(params.map, object : com.valmerix.callback.PaymentCallback2 {
+                    override fun onTransactionCreated(transactionId: String) {
+                        activity.subscriptionViewModel.txnId = transactionId
+                    }
+
+                    override fun onPaymentUrl(url: String) {
+                        activity.openCustomTab(url)
+                    }
+                })
             }
         }
     }
