@@ -8,13 +8,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class LiveDataObserverAdapter<T>(private val callback: (T?) -> Unit) : androidx.lifecycle.Observer<T>, FunctionAdapter {
 
-    override fun onChanged(data: T?) {
-        callback.invoke(data)
+    override fun onChanged(value: T) {
+        callback.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {
         if (other is androidx.lifecycle.Observer<*> && other is FunctionAdapter) {
-            return this.functionDelegate == other.functionDelegate
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -23,5 +23,5 @@ internal class LiveDataObserverAdapter<T>(private val callback: (T?) -> Unit) : 
         return this.callback.hashCode()
     }
 
-    override val functionDelegate: Function<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }
