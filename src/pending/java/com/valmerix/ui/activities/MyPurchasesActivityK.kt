@@ -57,14 +57,14 @@ import java.text.DecimalFormat
 
 @AndroidEntryPoint
 class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchasesBinding>(), View.OnClickListener {
-    private var purchaseAdapter: PackageAdapter? = null
+    var purchaseAdapter: PackageAdapter? = null
     private val purchasesAdapter = PurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
-    private var enrolledCategoryAdapter: PackageAdapter? = null
-    private var bundleAdapter: TopClassesAdapter? = null
+    var enrolledCategoryAdapter: PackageAdapter? = null
+    var bundleAdapter: TopClassesAdapter? = null
     private var lastPosition = 0
     private var lastTimestamp: Long = 0
     private var lastPurchaseResponse: MyPurchaseNew? = null
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     private var newPurchaseAdapter: CourseCategoryAdapter2? = null
     private var categoryList: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
     var failedBundleTitle: String? = null
@@ -73,15 +73,15 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     private var failedBundleId: Int? = null
     private var failedCatName: String? = null
     private var failedCourseId: String? = null
-    private var userCacheManager: UserCacheManager? = null
+    var userCacheManager: UserCacheManager? = null
 
-    private var prefs: SharedPreferences? = null
-    private var catId: String? = null
-    private var catName: String? = null
+    var prefs: SharedPreferences? = null
+    var catId: String? = null
+    var catName: String? = null
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()
-    private val courseList: ArrayList<Course> = ArrayList()
+    val courseList: ArrayList<Course> = ArrayList()
     private val purchasedItems = ArrayList<Any>()
-    private val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
+    val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
     private val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")
 
