@@ -25,7 +25,7 @@ class CurrencyAdapter(
     private val context: Context,
     private val currencyArrayList: ArrayList<CurrencyData.CurrencyItem>,
     private val selectedCurrency: String?,
-    private val currencyCallback: ItemClickCallback
+    val currencyCallback: ItemClickCallback
 ) : RecyclerView.Adapter<CurrencyAdapter.CurrencyViewHolder>() {
 
     override fun onCreateViewHolder(

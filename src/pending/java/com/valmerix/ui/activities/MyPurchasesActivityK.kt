@@ -82,7 +82,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     val courseList: ArrayList<Course> = ArrayList()
     private val purchasedItems = ArrayList<Any>()
     val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
-    private val viewModel: UserViewModel by viewModels()
+    val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")
 
     companion object {

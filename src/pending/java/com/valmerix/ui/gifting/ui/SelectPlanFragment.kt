@@ -40,8 +40,8 @@ class SelectPlanFragment :
     private lateinit var userCacheManager: UserCacheManager
 
     private var usedEmoney: Double = 0.0
-    private var amountDue: Double = 0.0
-    private var currencySymbol: String? = null
+    var amountDue: Double = 0.0
+    var currencySymbol: String? = null
     /**
      * At most two decimals with trailing zeros dropped, e.g. 499.567 → "499.57", 12.50 → "12.5",
      * 12.0 → "12".
@@ -166,7 +166,7 @@ class SelectPlanFragment :
         }
     }
 
-    private fun selectPlan(position: Int) {
+    fun selectPlan(position: Int) {
         // Guards the index against plansList, which can be shorter than the adapter's list.
         if (position >= plansList.size) return
         FirebaseAnalytics.getInstance(requireContext()).logEvent("Popup_gift_select_plan_plans_click", null)
