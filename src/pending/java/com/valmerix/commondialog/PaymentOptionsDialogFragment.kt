@@ -38,7 +38,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
     var paymentOptionIndex = 0
     var finalAmount: String? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    var userCacheManager: UserCacheManager? = null
+    lateinit var userCacheManager: UserCacheManager
     var txnId: String? = null
     var bundleTitle: String? = null
     var bundleTitleMain: String? = null
