@@ -14,6 +14,9 @@ public class SubscriptionPaymentData {
     public String amount;
     public String pkgId;
     public String promoTag;
+    public java.util.ArrayList<BundleFAQ> faqs;
+
+    public java.util.ArrayList<BundleFAQ> getFaqs() { return faqs; }
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }
