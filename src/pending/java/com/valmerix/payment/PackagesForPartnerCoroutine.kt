@@ -14,8 +14,8 @@ class PackagesForPartnerCoroutine
                 val response = viewModel.repository.getPackageForPArtner(bundleParams)
                 // relatedItems changes only when both the body and its bundle list are non-null.
                 // Otherwise the previous list is kept.
-                if (response.body() != null && response.body()!!.getBundleDetailsList() != null) {
-                    viewModel.relatedItems.postValue(response.body()!!.getBundleDetailsList())
+                if (response.body() != null && response.body()!!.bundleDetailsList != null) {
+                    viewModel.relatedItems.postValue(response.body()!!.bundleDetailsList)
                 }
 
                 // This runs for every response, whether it succeeded or failed.
