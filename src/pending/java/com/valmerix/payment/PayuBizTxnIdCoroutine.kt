@@ -1,7 +1,6 @@
 package com.valmerix.payment
 
 import android.util.Log
-import androidx.compose.foundation.layout.O
 
 /**
  * Calls the API to getPayUBizTransactiondata
