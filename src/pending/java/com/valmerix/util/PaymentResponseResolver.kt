@@ -76,7 +76,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             val activity = paymentUtil.activity
             com.payu.india.Payu.Payu.setInstance(activity)
             val key = paymentUtil.paymentParams!!.key
-            val listener = PayUGPayCallback(paymentUtil)
+            val listener = PaymentUtilGPayCallback(paymentUtil)
             GPay.getInstance().checkForPaymentAvailability(
                 activity,
                 listener,
