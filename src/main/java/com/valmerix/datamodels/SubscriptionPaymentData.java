@@ -13,6 +13,10 @@ public class SubscriptionPaymentData {
     public String currencySymbol;
     public String amount;
     public String pkgId;
+    public String promoTag;
+    public java.util.ArrayList<BundleFAQ> faqs;
+
+    public java.util.ArrayList<BundleFAQ> getFaqs() { return faqs; }
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }
@@ -137,11 +141,15 @@ public class SubscriptionPaymentData {
         return offerTitle != null && !offerTitle.isEmpty();
     }
 
-    public static class DefaultPaymentGateway {
-        public String gatewayId;
+    public static class DefaultPaymentGateway implements java.io.Serializable {
+        public Integer gatewayId;
         public int gatewayType;
 
-        public String getGatewayId() {
+        public Integer getGatewayId() {
+            return gatewayId;
+        }
+
+        public Integer getId() {
             return gatewayId;
         }
 

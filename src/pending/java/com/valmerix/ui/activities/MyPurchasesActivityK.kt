@@ -59,7 +59,7 @@ import java.text.DecimalFormat
 class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchasesBinding>(), View.OnClickListener {
     var purchaseAdapter: PackageAdapter? = null
     private val purchasesAdapter = PurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
-    private var enrolledCategoryAdapter: PackageAdapter? = null
+    var enrolledCategoryAdapter: PackageAdapter? = null
     var bundleAdapter: TopClassesAdapter? = null
     private var lastPosition = 0
     private var lastTimestamp: Long = 0
@@ -76,13 +76,13 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     var userCacheManager: UserCacheManager? = null
 
     var prefs: SharedPreferences? = null
-    private var catId: String? = null
-    private var catName: String? = null
+    var catId: String? = null
+    var catName: String? = null
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()
     val courseList: ArrayList<Course> = ArrayList()
     private val purchasedItems = ArrayList<Any>()
     val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
-    private val viewModel: UserViewModel by viewModels()
+    val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")
 
     companion object {
