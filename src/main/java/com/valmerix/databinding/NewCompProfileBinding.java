@@ -106,7 +106,7 @@ public final class NewCompProfileBinding implements ViewBinding {
 
   public final View m0;
 
-  public final NcpQuoteViews R;
+  public final NcpQuoteViews quote;
 
   public final NcpReferralViews r;
 
@@ -252,7 +252,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.c = find(rootView, com.valmerix.R.id.ncp_c);
     this.H = find(rootView, com.valmerix.R.id.ncp_H);
     this.m0 = find(rootView, com.valmerix.R.id.ncp_m0);
-    this.R = new NcpQuoteViews(find(rootView, com.valmerix.R.id.ncp_quote));
+    this.quote = new NcpQuoteViews(find(rootView, com.valmerix.R.id.ncp_quote));
     this.r = new NcpReferralViews(find(rootView, com.valmerix.R.id.ncp_referral));
     this.loadingOverlay = new LoadingOverlayViews(find(rootView, com.valmerix.R.id.loadingOverlay));
     this.emptyState = new EmptyStateViews(find(rootView, com.valmerix.R.id.emptyState));
@@ -334,7 +334,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     return (T) view;
   }
 
-  /** Views of the included layout R. */
+  /** Views of the included layout quote. */
   public static final class NcpQuoteViews {
     public final View root;
     public final TextView b;

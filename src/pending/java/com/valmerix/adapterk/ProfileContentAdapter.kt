@@ -11,7 +11,7 @@ import com.valmerix.R
 import com.valmerix.activity.ActionClickListener
 import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.datamodels.FeedItem
-import com.valmerix.ui.activities.NewCompProfileActivity.ContentItemClickHandler
+import com.valmerix.ui.activities.ContentItemClickHandler
 import com.valmerix.util.CommonUtil
 /**
  * Lists a profile's content items. Rows are filled according to item.type: "v", "p"/"t" or "c".

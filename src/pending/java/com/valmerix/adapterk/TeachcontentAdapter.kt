@@ -14,7 +14,7 @@ import com.valmerix.StringRes
 import com.valmerix.adapter.MultiActionClickListener
 import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.model.UploadedTeachcontent
-import com.valmerix.ui.activities.NewCompProfileActivity.UploadedContentClickHandler
+import com.valmerix.ui.activities.UploadedContentClickHandler
 import com.valmerix.util.CommonUtil
 /**
  * Shows uploaded content as cards. Rows are matched by conId, so an item whose conId changes is

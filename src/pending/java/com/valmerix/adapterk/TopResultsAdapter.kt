@@ -11,7 +11,7 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.CongratulationsDialogBinding
 import com.valmerix.model.OtherUsersTopResultsItem
-import com.valmerix.ui.activities.NewCompProfileActivity.TopResultClickHandler
+import com.valmerix.ui.activities.TopResultClickHandler
 
 /**
  * Lists other users' top results. Rows are matched by id for diffing.

@@ -361,7 +361,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 // The doc/video card filters on the "doc" type only.
                 filteredItems.addAll(filterByType("doc"));
                 adapter.notifyDataSetChanged();
-                recyclerView.getLayoutManager().u0(0);
+                recyclerView.getLayoutManager().scrollToPosition(0);
             } else {
                 filterBinding.tvFilterByDocVideo.setSelected(false);
                 filterBinding.tvFilterByCourse.setSelected(false);
@@ -388,7 +388,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("course"));
                 adapter.notifyDataSetChanged();
-                recyclerView.getLayoutManager().u0(0);
+                recyclerView.getLayoutManager().scrollToPosition(0);
             } else {
                 filterBinding.tvFilterByCourse.setSelected(false);
                 filterBinding.tvFilterByDocVideo.setSelected(false);
@@ -412,7 +412,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("test"));
                 adapter.notifyDataSetChanged();
-                recyclerView.getLayoutManager().u0(0);
+                recyclerView.getLayoutManager().scrollToPosition(0);
             } else {
                 filterBinding.tvFilterByTest.setSelected(false);
                 filterBinding.tvFilterByDocVideo.setSelected(false);
@@ -436,7 +436,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                 adapter.notifyDataSetChanged();
                 filteredItems.addAll(filterByType("question"));
                 adapter.notifyDataSetChanged();
-                recyclerView.getLayoutManager().u0(0);
+                recyclerView.getLayoutManager().scrollToPosition(0);
             } else {
                 filterBinding.tvFilterByQuestion.setSelected(false);
                 filterBinding.tvFilterByDocVideo.setSelected(false);

@@ -1,7 +1,8 @@
 package com.valmerix.model;
 
+import java.util.ArrayList;
 
-/** Gson model of the server's answer: fields as the app reads them. */
-public class OtherUsersTopResults {
+/** Gson model of the server's answer: the list of another user's top test results. */
+public class OtherUsersTopResults extends ArrayList<OtherUsersTopResultsItem> {
 
 }

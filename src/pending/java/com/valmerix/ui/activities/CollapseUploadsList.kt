@@ -16,8 +16,8 @@ internal suspend fun NewCompProfileActivity.collapseUploadsList() {
         ratedCourses?.take(5) as ArrayList?,
         binding!!.rvUploads,
         "",
-        userId,
-        otherUserName
+        userId ?: "",
+        otherUserName ?: ""
     )
     binding!!.tvUploadsViewMore.text = getString(StringRes.view_more)
     binding!!.tvUploadsViewMore.setCompoundDrawablesWithIntrinsicBounds(

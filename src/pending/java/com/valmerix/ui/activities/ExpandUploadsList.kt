@@ -16,8 +16,8 @@ internal suspend fun NewCompProfileActivity.expandUploadsList() {
         ratedCourses,
         binding!!.rvUploads,
         "",
-        userId,
-        otherUserName
+        userId ?: "",
+        otherUserName ?: ""
     )
     binding!!.tvUploadsViewMore.text = getString(StringRes.view_less2)
     binding!!.tvUploadsViewMore.setCompoundDrawablesWithIntrinsicBounds(

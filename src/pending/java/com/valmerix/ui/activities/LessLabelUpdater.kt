@@ -16,7 +16,7 @@ class LessLabelUpdater(private val activity: NewCompProfileActivity) {
         delay(200)
         LoadingDialog.dismiss()
         val items = activity.disTimeLineItems
-        activity.courseItemsAdapter.setItems(items)
+        activity.courseItemsAdapter.submitList(items)
         with(activity.binding) {
             val lbl = activity.getString(R.string.view_less2)
             tvViewMoreItems.text = lbl

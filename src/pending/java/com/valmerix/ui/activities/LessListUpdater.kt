@@ -14,7 +14,7 @@ class LessListUpdater(private val activity: NewCompProfileActivity) {
             tvViewMoreCourses.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up_blue, 0)
             with(activity) {
                 // Shows every enrolled course; with no adapter yet, nothing changes.
-                enrolledAdapter?.visibleCount = enrolledCourses.size
+                enrolledAdapter?.itemCount = enrolledCourses.size
             }
             // The refresh makes the list rebind with the new count.
             activity.enrolledAdapter?.notifyDataSetChanged()

@@ -11,7 +11,7 @@ class MoreLabelUpdater(private val activity: NewCompProfileActivity) {
         // Keeps at most the first five items; a shorter list is shown whole and a null list stays
         // null.
         val items = activity.disTimeLineItems?.take(5)
-        activity.courseItemsAdapter.setItems(items)
+        activity.courseItemsAdapter.submitList(items)
         with(activity.binding) {
             val lbl = activity.getString(R.string.view_more)
             tvViewMoreItems.text = lbl

@@ -71,7 +71,7 @@ class NewCompProfileActivity :
     lateinit var userCacheManager: UserCacheManager
     var otherUserInfo: OtherUserInfoNew? = null
     var topResults: OtherUsersTopResults? = null
-    var teacherList: ArrayList<FeedItem>? = null
+    var teacherList: ArrayList<FeedItem?>? = null
     val testItemsAdapter = TopResultsAdapter(TopResultClickHandler(this))
 
     init {
@@ -104,7 +104,7 @@ class NewCompProfileActivity :
     /** Posts rated 5 from the user's timeline, shown in the rated section. */
     var disTimeLineItems: ArrayList<FeedItem>? = null
     /** The discussions (item types 18, 20, 21, 22) of the user's timeline. */
-    var ratedCourses: ArrayList<FeedItem>? = null
+    var ratedCourses: ArrayList<FeedItem?>? = null
     /** Set when the viewed user is blocked, so the blocked view stays over later updates. */
     var shouldShowBlocked = false
     var profileImageUrl: String? = null
@@ -166,7 +166,7 @@ class NewCompProfileActivity :
         setContentView(binding.root)
         topResults = OtherUsersTopResults()
         courseList = ArrayList<Course>()
-        teacherList = ArrayList<FeedItem>()
+        teacherList = ArrayList<FeedItem?>()
         ArrayList<Any>()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         userCacheManager = UserCacheManager(this)
@@ -192,7 +192,7 @@ class NewCompProfileActivity :
         Log.d("NewCompProfileActivity", "onCreate: ---userId--${userId}")
         Log.d("NewCompProfileActivity", "onCreate: ---currentUserData--${currentUser}")
 
-        binding.R.b.text = CommonUtil.getQuote(this)
+        binding.quote.b.text = CommonUtil.getQuote(this)
 
         binding.f.setOnClickListener(ClickHandler(this,13))
         binding.j.setOnClickListener(ActivityClickListener(this,16))

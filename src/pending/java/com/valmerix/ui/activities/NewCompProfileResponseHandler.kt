@@ -13,6 +13,7 @@ import com.valmerix.adapter.AllCourseTeacherAdapter
 import com.valmerix.adapter.OtherProfileTimelineAdapter
 import com.valmerix.adapter.PhotoAdapter
 import com.valmerix.adapter.PopularCourseAdapter
+import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.FeedResponse
 import com.valmerix.model.OtherUserInfoNew
 import com.valmerix.util.CircleTransform
@@ -60,7 +61,7 @@ class NewCompProfileResponseHandler(
                             "onCreate: -----" + activity.followHidden
                         )
                         // Item types 18, 20, 21 and 22 count as discussions.
-                        val onlyDisCussList = response.feedList.filterTo(ArrayList()) {
+                        val onlyDisCussList = response.feedList.filterTo(ArrayList<FeedItem?>()) {
                             (it.itemType == 20)
                                     || (it.itemType == 18)
                                     || (it.itemType == 22)
@@ -96,7 +97,7 @@ class NewCompProfileResponseHandler(
                         // A new adapter is built over the same teacherList on every feed response.
                         activity.bundleAdapter = OtherProfileTimelineAdapter(
                             activity, activity.teacherList, (activity.binding).bundleRecycler, "",
-                            activity.userId, activity.otherUserName
+                            activity.userId ?: "", activity.otherUserName ?: ""
                         )
                         (activity.binding).bundleRecycler.adapter = activity.bundleAdapter
 
