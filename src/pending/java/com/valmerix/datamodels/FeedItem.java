@@ -61,6 +61,22 @@ public class FeedItem {
     public String pageCount;
     public String countText;
 
+    /** The activity filter the item falls under ("question", "answer", "upvoted"). */
+    public String filterType;
+
+    public String getFilterType() {
+        return filterType;
+    }
+
+    public void setFilterType(String filterType) {
+        this.filterType = filterType;
+    }
+
+    /** The activity an item records is its item type (18 question, 20 answer, 22 upvote). */
+    public int getActivityType() {
+        return itemType;
+    }
+
     public int getItemType() {
         return itemType;
     }

@@ -3,15 +3,15 @@ package com.valmerix.datamodels;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class OtherProfileBasicCounts {
-    public int learningMinutes;
+    public String learningMinutes;
     public String countText;
     public String learningTime;
 
-    public int getLearningMinutes() {
+    public String getLearningMinutes() {
         return learningMinutes;
     }
 
-    public void setLearningMinutes(int learningMinutes) {
+    public void setLearningMinutes(String learningMinutes) {
         this.learningMinutes = learningMinutes;
     }
 

@@ -227,6 +227,15 @@ public class UserData {
     }
 
     public boolean academicInfoHidden;
+    public String designation;
+    public String institute;
+    public String city;
+
+    public String getUserImage() { return profileImage; }
+
+    public boolean studyActivityEnabled;
+
+    public boolean isStudyActivityEnabled() { return studyActivityEnabled; }
 
     public boolean isAcademicInfoHidden() { return academicInfoHidden; }
 

@@ -147,7 +147,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         scrollView = binding.scrollView
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         analytics = FirebaseAnalytics.getInstance(requireActivity())
-        userCacheManager = UserCacheManager(activity)
+        userCacheManager = UserCacheManager(requireActivity())
         discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         isPremium = userCacheManager.hasItems()
         // Missing argument values default to an empty string.
@@ -183,7 +183,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         binding.premiumPlans.premiumPlansAction.setOnClickListener(SwitchClickListener(this, 5))
 
         getPracticeData()
-        testAdapter = AttemptedTestAdapter(activity, tests, 0, androidx.compose.ui.graphics.colorspace.u(this, 5))
+        testAdapter = AttemptedTestAdapter(requireActivity(), tests, 0, androidx.compose.ui.graphics.colorspace.u(this, 5))
         binding.testsRecycler.layoutManager = LinearLayoutManager(activity)
         binding.testsRecycler.itemAnimator = DefaultItemAnimator()
         binding.testsRecycler.adapter = testAdapter
@@ -208,7 +208,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         // timeline
         timelineItems = arrayListOf()
-        binding.timelineRecycler.layoutManager = WrapContentLinearLayoutManager(activity)
+        binding.timelineRecycler.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         // The fallback is used when either the user data or its name is null.
         userName = userCacheManager.getUserData()?.getName() ?: "ValmeRix User"
 

@@ -34,7 +34,7 @@ import com.valmerix.StringRes
 import com.valmerix.activity.LeaveCategoryActivity
 import com.valmerix.adapter.TabPagerAdapter
 import com.valmerix.databinding.RequestCancelBinding
-import com.valmerix.databinding.StatusLayoutBinding
+import com.valmerix.databinding.FragmentMyProfileBinding
 import com.valmerix.home.HomeActivity
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.CommonParams
@@ -59,7 +59,7 @@ import kotlin.math.abs
  * needs a HomeActivity host.
  */
 class ProfileFragment : Fragment(), View.OnClickListener {
-    lateinit var binding: StatusLayoutBinding
+    lateinit var binding: FragmentMyProfileBinding
     lateinit var prefs: SharedPreferences
     lateinit var userNameView: TextView
     lateinit var designationView: TextView
@@ -476,7 +476,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                                                                 // The binding is built only after every required
                                                                                 // view above was found. Everything that follows
                                                                                 // relies on it.
-                                                                                this.binding = StatusLayoutBinding(
+                                                                                this.binding = FragmentMyProfileBinding(
                                                                                     view as CoordinatorLayout,
                                                                                     appBar,
                                                                                     promo,
