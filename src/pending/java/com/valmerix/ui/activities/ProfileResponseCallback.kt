@@ -45,8 +45,8 @@ class ProfileResponseCallback(
                             act.enrolledCourses.clear()
                             // With no bundles the section is hidden and enrolledCourses stays
                             // empty.
-                            if (courseCreatedTeacher.getBundles().isNotEmpty()) {
-                                act.enrolledCourses.addAll(courseCreatedTeacher.getBundles())
+                            if (courseCreatedTeacher.bundles.orEmpty().isNotEmpty()) {
+                                act.enrolledCourses.addAll(courseCreatedTeacher.bundles.orEmpty())
                                 act.binding.bundlesLayout.visibility = View.VISIBLE
                             } else {
                                 act.binding.bundlesLayout.visibility = View.GONE
@@ -54,16 +54,16 @@ class ProfileResponseCallback(
                             act.contentAdapter?.notifyDataSetChanged()
                             // A null or empty course list hides the section and leaves
                             // tvCourseStats with whatever text it already had.
-                            if (courseCreatedTeacher.getAllCourses() == null || courseCreatedTeacher.getAllCourses().isEmpty()) {
+                            if (courseCreatedTeacher.allCourses == null || courseCreatedTeacher.allCourses.isEmpty()) {
                                 act.binding.coursesLayout.visibility = View.GONE
                             } else {
                                 act.binding.coursesLayout.visibility = View.VISIBLE
-                                act.allCourses.addAll(courseCreatedTeacher.getAllCourses())
+                                act.allCourses.addAll(courseCreatedTeacher.allCourses)
 
                                 // From here on selectedCourseIndex holds the max-users count shown
                                 // after the courses figure. selectedTeacherIndex supplies the
                                 // leading number.
-                                act.selectedCourseIndex =  courseCreatedTeacher.getMaxUsers()
+                                act.selectedCourseIndex =  courseCreatedTeacher.max_users
 
                                 // The digit count picks the format: seven or more digits as
                                 // millions, six as thousands, fewer as the plain number.

@@ -243,15 +243,25 @@ final class ProfileEndpoints {
         return out;
     }
 
-    /** token, userId: the courses the user created, as the app's course bodies ("bundles" and "courses"). */
+    /**
+     * token, userId: CourseCreatedTeacher of the courses the user created ("allCourses", "bundles",
+     * "popular") and "maxuserenrolled", the most learners enrolled in one of them.
+     */
     private static Object createdCourses(Request r) {
         JsonObject me = r.user();
         JsonObject user = viewed(r);
         JsonArray courses = new JsonArray();
-        for (JsonObject course : created(r, user)) courses.add(r.store.course(course, me));
+        long most = 0;
+        for (JsonObject course : created(r, user)) {
+            courses.add(r.store.course(course, me));
+            long enrolled = r.store.table("users").values().stream().filter(u -> ids(u, "courses").contains(num(course, "id"))).count();
+            most = Math.max(most, enrolled);
+        }
         JsonObject out = status(200, "");
+        out.add("allCourses", courses);
         out.add("bundles", courses);
-        out.add("courses", courses);
+        out.add("popular", courses);
+        out.addProperty("maxuserenrolled", most);
         return out;
     }
 
