@@ -25,7 +25,7 @@ public final class RatingDialogBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final View closeButton;
     /**
-     * Holds a ViewGroup from the first constructor and an EmptyViewBinding from the second, so
+     * Holds a ViewGroup from the first constructor and a PlaceholderBinding from the second, so
      * check the variant before casting.
      */
     public final Object ratingGroup;
@@ -164,11 +164,11 @@ public final class RatingDialogBinding implements ViewBinding {
 
     /**
      * Fixes variant 0, so getRoot expects the RelativeLayout passed here. closeButton gets the
-     * SwipeRefreshLayout, ratingGroup the EmptyViewBinding, notLikelyText the RecyclerView,
-     * veryLikelyText the LoadingViewBinding, and submitButton the TextView.
+     * SwipeRefreshLayout, ratingGroup the PlaceholderBinding, notLikelyText the RecyclerView,
+     * veryLikelyText the ToolbarBinding, and submitButton the TextView.
      */
     public RatingDialogBinding(RelativeLayout rootLayout, SwipeRefreshLayout swipeRefreshLayout,
-            EmptyViewBinding emptyView, RecyclerView recyclerView, LoadingViewBinding loadingView,
+            PlaceholderBinding emptyView, RecyclerView recyclerView, ToolbarBinding loadingView,
             TextView textView) {
         this.variant = 0;
         this.rootView = rootLayout;

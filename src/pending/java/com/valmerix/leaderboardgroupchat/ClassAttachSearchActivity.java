@@ -16,7 +16,7 @@ import com.valmerix.StringRes;
 import com.valmerix.adapter.AnswerAdapter;
 import com.valmerix.adapter.ContentAdapter;
 import com.valmerix.databinding.PlaceholderBinding;
-import com.valmerix.databinding.RatingDialogBinding;
+import com.valmerix.databinding.ActivityClassAttachSearchBinding;
 import com.valmerix.databinding.ToolbarBinding;
 import com.valmerix.datamodels.Content;
 import com.valmerix.datamodels.ForumPost;
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class ClassAttachSearchActivity extends AppCompatActivity {
 
-    public RatingDialogBinding binding;
+    public ActivityClassAttachSearchBinding binding;
 
     /**
      * With this default, performSearch sends nothing.
@@ -77,7 +77,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                             // RecyclerView, veryLikelyText the toolbar and submitButton the count
                             // TextView.
                             RelativeLayout root = (RelativeLayout) view;
-                            binding = new RatingDialogBinding(root, swipeRefreshLayout, placeholderBinding,
+                            binding = new ActivityClassAttachSearchBinding(root, swipeRefreshLayout, placeholderBinding,
                                     recyclerView, toolbarBinding, numberText);
                             setContentView(root);
 
