@@ -37,7 +37,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CustomTabLayout
-import com.valmerix.util.DimensionUtil
+import com.valmerix.util.DimenUtil
 import com.valmerix.util.LocaleHelper
 import com.valmerix.util.ScreenshotDetectionDelegate
 import com.valmerix.util.UserCacheManager
@@ -245,20 +245,20 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                             ).apply()
                             preferences!!.getString("catName", "0")
 
-                            binding.toolbar.ivMore.visibility = View.VISIBLE
-                            binding.toolbar.ivMore.setImageResource(DrawableIds.ic_more_black)
-                            binding.toolbar.ivBackButton.visibility = View.VISIBLE
-                            binding.toolbar.ivShare.visibility = View.GONE
-                            binding.toolbar.ivShare.setImageResource(DrawableIds.ic_share_earn_new)
-                            binding.toolbar.ivShare.setPadding(5, 5, 5, 5)
-                            binding.toolbar.ivShare.setOnClickListener { v: View? ->
+                            binding.toolbar.moreButton.visibility = View.VISIBLE
+                            binding.toolbar.moreButton.setImageResource(DrawableIds.ic_more_black)
+                            binding.toolbar.backButton.visibility = View.VISIBLE
+                            binding.toolbar.shareButton.visibility = View.GONE
+                            binding.toolbar.shareButton.setImageResource(DrawableIds.ic_share_earn_new)
+                            binding.toolbar.shareButton.setPadding(5, 5, 5, 5)
+                            binding.toolbar.shareButton.setOnClickListener { v: View? ->
                                 firebaseAnalytics!!.logEvent("StudyGrp_ShareEarn_click", null)
                                 ReferEarnFragment()
                                     .show(supportFragmentManager, "ReferEarn")
                             }
-                            binding.toolbar.tvTitle.gravity = Gravity.START
+                            binding.toolbar.titleText.gravity = Gravity.START
                             CommonUtil.Companion.setScreenName(this, "Study Group: $chatGroupName")
-                            binding.toolbar.tvTitle.text = String.format("%s " + getString(StringRes.group), chatGroupName)
+                            binding.toolbar.titleText.text = String.format("%s " + getString(StringRes.group), chatGroupName)
 
 
                             val pref = getSharedPreferences("user_level", Context.MODE_PRIVATE)
@@ -277,8 +277,8 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                             preferences!!.edit().putLong("group_chat_view_count", viewCount)
                                 .apply()
                             fabAdd.setOnClickListener(this)
-                            binding.toolbar.ivMore.setOnClickListener(this)
-                            binding.toolbar.ivBackButton.setOnClickListener(this)
+                            binding.toolbar.moreButton.setOnClickListener(this)
+                            binding.toolbar.backButton.setOnClickListener(this)
                             if (binding.viewPager.adapter == null) {
                                 val viewPager = binding.viewPager
                                 (chatGroupId != null && chatGroupId!!.matches(Regex("[0-9.]+"))).toString()
@@ -332,8 +332,8 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                             if (tabView != null) {
                                                 val params = tabView.parent as View
                                                 val tabLayoutParams = params.layoutParams as ViewGroup.MarginLayoutParams
-                                                tabLayoutParams.leftMargin = DimensionUtil.dpToPx(this, 5)
-                                                tabLayoutParams.rightMargin = DimensionUtil.dpToPx(this, 5)
+                                                tabLayoutParams.leftMargin = DimenUtil.dpToPixels(this, 5)
+                                                tabLayoutParams.rightMargin = DimenUtil.dpToPixels(this, 5)
                                                 params.layoutParams = tabLayoutParams
                                             }
                                         }

@@ -14,7 +14,7 @@ import com.valmerix.datamodels.FeedItem
 import com.valmerix.ui.activities.ContentItemClickHandler
 import com.valmerix.util.CommonUtil
 /**
- * Lists a profile's content items. Rows are filled according to item.type: "v", "p"/"t" or "c".
+ * Lists a profile's content items. Rows are filled according to item.contentType: "v", "p"/"t" or "c".
  */
 class ProfileContentAdapter(
     private val onCourseItemClick:ContentItemClickHandler
@@ -33,7 +33,7 @@ class ProfileContentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = NewContentItemBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false
+            LayoutInflater.from(parent.context), parent
         )
         return ProfileContentViewHolder(binding)
     }
@@ -54,7 +54,7 @@ class ProfileContentAdapter(
         fun bind(item: FeedItem, onCourseItemClicked: ContentItemClickHandler){
             binding.typeText.setVisibility(android.view.View.GONE)
 
-            when(item.type){
+            when(item.contentType){
                 "v"->{
                     binding.titleText.text = item.title
                     CommonUtil.loadThumbnail(

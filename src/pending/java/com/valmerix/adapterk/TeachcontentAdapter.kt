@@ -45,7 +45,7 @@ class TeachcontentAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder = TeachcontentViewHolder(
-        NewContentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        NewContentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
     )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

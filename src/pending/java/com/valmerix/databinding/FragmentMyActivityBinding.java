@@ -80,7 +80,7 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
 
   public final View takeFirstTestButton;
 
-  public final Object layoutWeakTopics;
+  public final LayoutWeakTopicsViews layoutWeakTopics;
 
   public final View viewMoreLayout;
 
@@ -88,7 +88,7 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
 
   public final View weakTopicsLayout;
 
-  public FragmentMyActivityBinding(View rootView, View timelineViewMore, View viewedViewMore, RecyclerView timelineRecycler, View askedTab, View answeredTab, View upvotedTab, View studyActivityButton, RecyclerView viewedRecycler, View testsViewMore, TextView exploreText, View premiumPlans, RecyclerView testsRecycler, View weakTopicsSection, View premiumBanner, View testsEmptyView, View viewedTab, View ratedTab, View askQuestionButton, View timelineEmptyLayout, View viewedEmptyLayout, TextView timelineEmptyTitle, TextView testsEmptyTitle, TextView tvDocVideo, NestedScrollView scrollView, View takeFirstTestButton, Object layoutWeakTopics, View viewMoreLayout, TestInstructionsBinding weakTopicsCard, View weakTopicsLayout) {
+  public FragmentMyActivityBinding(View rootView, View timelineViewMore, View viewedViewMore, RecyclerView timelineRecycler, View askedTab, View answeredTab, View upvotedTab, View studyActivityButton, RecyclerView viewedRecycler, View testsViewMore, TextView exploreText, View premiumPlans, RecyclerView testsRecycler, View weakTopicsSection, View premiumBanner, View testsEmptyView, View viewedTab, View ratedTab, View askQuestionButton, View timelineEmptyLayout, View viewedEmptyLayout, TextView timelineEmptyTitle, TextView testsEmptyTitle, TextView tvDocVideo, NestedScrollView scrollView, View takeFirstTestButton, View layoutWeakTopics, View viewMoreLayout, TestInstructionsBinding weakTopicsCard, View weakTopicsLayout) {
     super((Object) null, rootView, 0);
     this.rootView = rootView;
     this.timelineViewMore = timelineViewMore;
@@ -124,7 +124,7 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
     this.tvDocVideo = tvDocVideo;
     this.scrollView = scrollView;
     this.takeFirstTestButton = takeFirstTestButton;
-    this.layoutWeakTopics = layoutWeakTopics;
+    this.layoutWeakTopics = new LayoutWeakTopicsViews(layoutWeakTopics);
     this.viewMoreLayout = viewMoreLayout;
     this.weakTopicsCard = weakTopicsCard;
     this.weakTopicsLayout = weakTopicsLayout;
@@ -340,6 +340,17 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
       this.root = root;
       this.weakTopicsCard = root.findViewById(R.id.weakTopicsSectionCard);
       this.weakTopicsList = root.findViewById(R.id.weakTopicsList);
+    }
+  }
+
+  /** Views of the included weak topics layout. */
+  public static final class LayoutWeakTopicsViews {
+    public final View root;
+    public final RecyclerView rvWeakTopics;
+
+    LayoutWeakTopicsViews(View root) {
+      this.root = root;
+      this.rvWeakTopics = root.findViewById(R.id.rvWeakTopics);
     }
   }
 }

@@ -22,6 +22,8 @@ abstract class BindingFragment<T : ViewDataBinding, V : ViewModel> : Fragment() 
 
     lateinit var binding: T
 
+    fun requireBinding(): T = binding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         return binding.root

@@ -43,7 +43,7 @@ private suspend fun MyActivityFragment.getPracticeData() {
     contentList!!.add(Content("Practice incorrect questions", "INCORRECT_PRACTICE",
         0L, "Practice incorrect questions",
         "", ""))
-    analysisAdapter = ContentAdapter4(requireActivity(), {},
+    analysisAdapter = ContentAdapter4(requireActivity(), { _, _ -> },
         contentList)
     val layoutManager = GridLayoutManager(requireActivity(), 1, GridLayoutManager.HORIZONTAL, false)
     binding.practiceRecyclerView.layoutManager = layoutManager

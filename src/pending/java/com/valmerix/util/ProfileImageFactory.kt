@@ -46,7 +46,7 @@ class ProfileImageFactory(private val activity: EditProfileActivityKot) {
         // createTempFile puts random digits between prefix and suffix. For user 42 this gives a
         // name like "valmerix_42_<yyyyMMdd><digits>.png", so two files made on the same day still
         // differ.
-        return File.createTempFile("valmerix_${userData?.userId() ?: 0L}_" + timeStamp, ".png", sdCardFile)
+        return File.createTempFile("valmerix_${userData?.userId ?: 0L}_" + timeStamp, ".png", sdCardFile)
     }
 
     /**

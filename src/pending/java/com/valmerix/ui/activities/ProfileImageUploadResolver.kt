@@ -49,7 +49,7 @@ class ProfileImageUploadResolver(
             null,
             message,
             activity.getString(R.string.ok),
-            true, PlansPurchaseCallbacks(activity, response))
+            true, PlansPurchaseCallbacks(activity, response!!))
     }
 
     override fun onError(error: APIError) {
