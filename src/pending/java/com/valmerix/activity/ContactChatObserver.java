@@ -5,7 +5,7 @@ import com.valmerix.commondialog.CommonDialog2;
 import com.valmerix.datamodels.QuizStatsModel;
 import com.valmerix.datamodels.UserData;
 
-import androidx.lifecycle.Observer;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**

@@ -26,7 +26,7 @@ public final class FacebookContactsResolver extends ResponseResolver<FacebookFri
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
-    public final void error(APIError apiError) {
+    public final void onError(APIError apiError) {
         final FriendsActivity1 friendsActivity = this.activity;
         // The error dialog offers Retry and Cancel; Cancel does nothing.
         new CommonDialog2(friendsActivity).show(friendsActivity.getString(StringRes.error), apiError.getErrorMessage(), friendsActivity.getString(StringRes.retry), friendsActivity.getString(StringRes.cancel), false, new CommonDialog2.DialogCallback() {

@@ -2,13 +2,15 @@ package com.valmerix.adapter;
 
 import android.os.Parcelable;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends androidx.fragment.app.D {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
@@ -18,9 +20,9 @@ public final class TabPagerAdapter extends androidx.fragment.app.D {
 
     // Failures of the base implementation are only logged
     @Override
-    public void b(ViewPager container) {
+    public void finishUpdate(ViewGroup container) {
         try {
-            super.b(container);
+            super.finishUpdate(container);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class AttachQuestionActivity extends AppCompatActivity {
     public static final int NO_TYPE = 0;
 
     public static void startSearch(AttachQuestionActivity attachQuestionActivity) {
-        String query = (EditText) attachQuestionActivity.binding.firstView.getText().toString();
+        String query = ((EditText) attachQuestionActivity.binding.firstView).getText().toString();
         if (TextUtils.isEmpty(query)) {
             return;
         }

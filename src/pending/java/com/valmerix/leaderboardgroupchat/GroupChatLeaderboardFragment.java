@@ -363,7 +363,7 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
             }
             binding.docBadgeLayout.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.GONE);
-            ViewPager mViewPager = binding.thirdTitleText;
+            ViewPager mViewPager = (ViewPager) binding.thirdTitleText;
 
             // Top scorers rank by Percentage and top accuracy by Accuracy. Most and least active
             // share Tests and differ only in isTopList.

@@ -412,7 +412,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             return true;
         } else if (item.getItemId() == IdRes.makeAdmin) {
             int classId = classDetails.getClassId();
-            int userId = memberData.getClassMember().get(selectedPosition).getUserId();
+            long userId = memberData.getClassMember().get(selectedPosition).getUserId();
             viewModel.userCache = new UserCacheManager(this);
             CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
             builder.put("YOUR_API_KEY", "apiKey");
@@ -445,7 +445,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             // Unblocking works on the blocked list, so it reads selectedBlockedPosition, not
             // selectedPosition.
             int classId = classDetails.getClassId();
-            int userId = memberData.getBlockedUsers().get(selectedBlockedPosition).getUserId();
+            long userId = memberData.getBlockedUsers().get(selectedBlockedPosition).getUserId();
             viewModel.userCache = new UserCacheManager(this);
             CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
             builder.put("YOUR_API_KEY", "apiKey");

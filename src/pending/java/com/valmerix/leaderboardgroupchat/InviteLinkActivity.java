@@ -193,10 +193,10 @@ public class InviteLinkActivity extends AppCompatActivity implements View.OnClic
                             FeedbackDialogBinding dialogBinding = FeedbackDialogBinding.inflateErrorDialog(getLayoutInflater());
                             dialogSetting1.setContentView(dialogBinding.getRoot());
 
-                            TextView Positive = dialogBinding.submitText;
+                            TextView Positive = (TextView) dialogBinding.submitText;
                             Positive.setText(StringRes.snap);
 
-                            TextView Message = dialogBinding.feedbackIcon;
+                            TextView Message = (TextView) dialogBinding.feedbackIcon;
                             Message.setText(mMessage);
 
                             DialogDismissListener faq = new DialogDismissListener(dialogSetting1);

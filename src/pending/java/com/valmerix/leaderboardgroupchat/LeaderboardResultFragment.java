@@ -62,7 +62,7 @@ public class LeaderboardResultFragment extends Fragment {
                                 this.adapter = classTestAdapter;
                                 RecyclerView leaderBoardList = (RecyclerView) this.binding.divider;
                                 getActivity();
-                                leaderBoardList.setLayoutManager(new LinearLayoutManager(1));
+                                leaderBoardList.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 ((RecyclerView) this.binding.divider).setAdapter(this.adapter);
                                 this.adapter.notifyDataSetChanged();
                             }
