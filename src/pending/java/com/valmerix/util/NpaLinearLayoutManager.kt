@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
 class NpaLinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager {
-    constructor(orientation: Int) : super(orientation)
+    constructor(orientation: Int) : super(null, orientation, false)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
@@ -13,13 +13,13 @@ class NpaLinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager 
         defStyleRes
     )
 
-    override fun G0() = false
+    override fun supportsPredictiveItemAnimations() = false
 
-    override fun g0(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {
-            // Any exception from the base g0 is printed and dropped, so the call still returns
+            // Any exception from the base onLayoutChildren is printed and dropped, so the call still returns
             // normally.
-            super.g0(recycler, state)
+            super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
             e.printStackTrace()
         }
