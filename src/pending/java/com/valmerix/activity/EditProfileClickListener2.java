@@ -21,9 +21,9 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = this.activity;
-        boolean connected = CommonUtil.companion.isNetworkAvailable(context);
+        boolean connected = CommonUtil.Companion.isNetworkAvailable(context);
         if (!connected) {
-            com.valmerix.util.CommonUtil.showNoInternetDialog(context);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(this.activity);
             return;
         }
         context.startActivity(new Intent(context, EditProfileActivityKot.class));

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.valmerix.Drawables
-import com.valmerix.Ids
+import com.valmerix.IdRes as Ids
 import com.valmerix.LayoutRes
 import com.valmerix.StringRes
 import com.valmerix.activity.ContentDisplayActivity
