@@ -158,6 +158,8 @@ public final class NewCompProfileBinding implements ViewBinding {
 
   public final RecyclerView rvCourses;
 
+  public final RecyclerView rvTeachContents;
+
   public final View discussionList;
 
   public final View discussionsMore;
@@ -278,6 +280,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.tvViewMoreCourses = find(rootView, com.valmerix.R.id.tvViewMoreCourses);
     this.profileImage = find(rootView, com.valmerix.R.id.profileImage);
     this.rvCourses = find(rootView, com.valmerix.R.id.rvCourses);
+    this.rvTeachContents = find(rootView, com.valmerix.R.id.rvTeachContents);
     this.discussionList = find(rootView, com.valmerix.R.id.discussionList);
     this.discussionsMore = find(rootView, com.valmerix.R.id.discussionsMore);
     this.ratedSection = find(rootView, com.valmerix.R.id.ratedSection);

@@ -1,7 +1,8 @@
 package com.valmerix.model;
 
+import java.util.ArrayList;
 
-/** Gson model of the server's answer: fields as the app reads them. */
-public class TeacherUploadedContent {
+/** Gson model of the server's answer (getuploadedcontent): the contents a teacher uploaded. */
+public class TeacherUploadedContent extends ArrayList<UploadedTeachcontent> {
 
 }

@@ -212,12 +212,34 @@ final class ProfileEndpoints {
         return out;
     }
 
-    /** token, userid: the contents the user uploaded (kept with an uploaderId). */
+    /**
+     * token, userid: the contents of the courses the user created, as UploadedTeachcontent: conId,
+     * conType ("v" video, "p" document), title, link, pagesAndDuration, uploader.
+     */
     private static Object uploads(Request r) {
         r.user();
         JsonObject user = viewed(r);
         JsonArray out = new JsonArray();
-        for (JsonObject content : r.store.where("contents", "uploaderId", String.valueOf(id(user)))) out.add(content.deepCopy());
+        for (JsonObject course : created(r, user)) {
+            for (JsonObject content : r.store.where("contents", "courseId", str(course, "id"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("conId", str(content, "id"));
+                item.addProperty("conType", "video".equals(str(content, "type")) ? "v" : "p");
+                item.addProperty("type", "video".equals(str(content, "type")) ? 2 : 1);
+                item.addProperty("title", str(content, "title"));
+                item.addProperty("link", str(content, "link"));
+                item.addProperty("iconlink", "");
+                item.addProperty("guid", str(content, "id"));
+                item.addProperty("pagesAndDuration", str(content, "pagesAndDuration"));
+                item.addProperty("rating", "");
+                item.addProperty("date", "");
+                item.addProperty("auName", str(user, "fullName"));
+                item.addProperty("auUId", id(user));
+                item.addProperty("uploadedBy", String.valueOf(id(user)));
+                item.addProperty("uploaderName", str(user, "fullName"));
+                out.add(item);
+            }
+        }
         return out;
     }
 
