@@ -47,6 +47,9 @@ public final class PlaceholderBinding implements ViewBinding {
 
   public final View smallProgressWheel;
 
+  /** The spinner, under the name the screens read it by (the same view as progressWheel). */
+  public final View progressBar;
+
   public final Object contentLayout;
 
   public final View animationView;
@@ -81,6 +84,7 @@ public final class PlaceholderBinding implements ViewBinding {
     this.circleView = circleView;
     this.viewDownloadsCard = viewDownloadsCard;
     this.progressWheel = progressWheel;
+    this.progressBar = progressWheel;
     this.smallProgressWheel = smallProgressWheel;
     this.animationView = animationView;
     this.downloadText = downloadText;
@@ -108,6 +112,7 @@ public final class PlaceholderBinding implements ViewBinding {
     this.placeholderImage = placeholderImage;
     this.noInternetLayout = noInternetLayout;
     this.progressWheel = progressWheel;
+    this.progressBar = progressWheel;
     this.smallProgressWheel = smallProgressWheel;
     this.contentLayout = contentLayout;
     this.animationView = animationView;

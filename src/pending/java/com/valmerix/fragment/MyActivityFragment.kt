@@ -208,7 +208,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         // timeline
         timelineItems = arrayListOf()
-        binding.timelineRecycler.layoutManager = WrapContentLinearLayoutManager(requireActivity())
+        binding.timelineRecycler.layoutManager = WrapContentLinearLayoutManager(1)
         // The fallback is used when either the user data or its name is null.
         userName = userCacheManager.getUserData()?.getName() ?: "ValmeRix User"
 
@@ -1159,14 +1159,14 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
             weakTopics.clear()
             val getDuplicateFree = PracticeListFilter(preferences)
             weakTopics.addAll(weakTopicAndTest.getWeakTests())
-            val uniqueTests = getDuplicateFree.filterNotInUniqueList(weakTopics)
+            val uniqueTests = getDuplicateFree.filterNotInUniqueList(ArrayList<TopicAnalysis.WeakTopic?>(weakTopics))
             weakTopics.clear()
-            for (weakTopic in uniqueTests) {
-                weakTopic.setItemType("TEST")
+            for (weakTopic in uniqueTests.filterNotNull()) {
+                weakTopic.type = "TEST"
                 weakTopics.add(weakTopic)
             }
             for (weakTopic in weakTopicAndTest.getWeakTopics()) {
-                weakTopic.setItemType("TOPIC")
+                weakTopic.type = "TOPIC"
                 weakTopics.add(weakTopic)
             }
             if (weakTopics.size == 0){
