@@ -25,7 +25,6 @@ import com.valmerix.StringRes
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.EditProfileBinding
 import com.valmerix.datamodels.UserData
-import com.valmerix.util.CircleTransform
 import com.valmerix.util.ImageCompressor
 import com.valmerix.util.ProfileImageFactory
 import com.valmerix.util.UserCacheManager
@@ -71,7 +70,7 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         userProfile?.let {
             binding.etFirstName.setText(it.firstName ?: it.name)
             if (!TextUtils.isEmpty(it.profileImage)) {
-                Picasso.get().load(it.profileImage.replace("http:", "https:")).transform(CircleTransform(0)).into(profileImage)
+                Picasso.get().load(it.profileImage.replace("http:", "https:")).into(profileImage)
             }
         }
         binding.tvChangePhoto.setOnClickListener { pickImage.launch("image/*") }
