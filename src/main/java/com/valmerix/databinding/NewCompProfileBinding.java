@@ -106,7 +106,7 @@ public final class NewCompProfileBinding implements ViewBinding {
 
   public final View m0;
 
-  public final NcpQuoteViews R;
+  public final NcpQuoteViews quote;
 
   public final NcpReferralViews r;
 
@@ -157,6 +157,8 @@ public final class NewCompProfileBinding implements ViewBinding {
   public final ImageView profileImage;
 
   public final RecyclerView rvCourses;
+
+  public final RecyclerView rvTeachContents;
 
   public final View discussionList;
 
@@ -252,7 +254,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.c = find(rootView, com.valmerix.R.id.ncp_c);
     this.H = find(rootView, com.valmerix.R.id.ncp_H);
     this.m0 = find(rootView, com.valmerix.R.id.ncp_m0);
-    this.R = new NcpQuoteViews(find(rootView, com.valmerix.R.id.ncp_quote));
+    this.quote = new NcpQuoteViews(find(rootView, com.valmerix.R.id.ncp_quote));
     this.r = new NcpReferralViews(find(rootView, com.valmerix.R.id.ncp_referral));
     this.loadingOverlay = new LoadingOverlayViews(find(rootView, com.valmerix.R.id.loadingOverlay));
     this.emptyState = new EmptyStateViews(find(rootView, com.valmerix.R.id.emptyState));
@@ -278,6 +280,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.tvViewMoreCourses = find(rootView, com.valmerix.R.id.tvViewMoreCourses);
     this.profileImage = find(rootView, com.valmerix.R.id.profileImage);
     this.rvCourses = find(rootView, com.valmerix.R.id.rvCourses);
+    this.rvTeachContents = find(rootView, com.valmerix.R.id.rvTeachContents);
     this.discussionList = find(rootView, com.valmerix.R.id.discussionList);
     this.discussionsMore = find(rootView, com.valmerix.R.id.discussionsMore);
     this.ratedSection = find(rootView, com.valmerix.R.id.ratedSection);
@@ -334,7 +337,7 @@ public final class NewCompProfileBinding implements ViewBinding {
     return (T) view;
   }
 
-  /** Views of the included layout R. */
+  /** Views of the included layout quote. */
   public static final class NcpQuoteViews {
     public final View root;
     public final TextView b;

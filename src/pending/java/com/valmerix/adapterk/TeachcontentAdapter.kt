@@ -14,7 +14,7 @@ import com.valmerix.StringRes
 import com.valmerix.adapter.MultiActionClickListener
 import com.valmerix.databinding.NewContentItemBinding
 import com.valmerix.model.UploadedTeachcontent
-import com.valmerix.ui.activities.NewCompProfileActivity.UploadedContentClickHandler
+import com.valmerix.ui.activities.UploadedContentClickHandler
 import com.valmerix.util.CommonUtil
 /**
  * Shows uploaded content as cards. Rows are matched by conId, so an item whose conId changes is
@@ -45,7 +45,7 @@ class TeachcontentAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder = TeachcontentViewHolder(
-        NewContentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        NewContentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
     )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

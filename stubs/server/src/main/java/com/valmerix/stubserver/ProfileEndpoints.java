@@ -199,12 +199,34 @@ final class ProfileEndpoints {
         return out;
     }
 
-    /** token, userid: the contents the user uploaded (kept with an uploaderId). */
+    /**
+     * token, userid: the contents of the courses the user created, as UploadedTeachcontent: conId,
+     * conType ("v" video, "p" document), title, link, pagesAndDuration, uploader.
+     */
     private static Object uploads(Request r) {
         r.user();
         JsonObject user = viewed(r);
         JsonArray out = new JsonArray();
-        for (JsonObject content : r.store.where("contents", "uploaderId", String.valueOf(id(user)))) out.add(content.deepCopy());
+        for (JsonObject course : created(r, user)) {
+            for (JsonObject content : r.store.where("contents", "courseId", str(course, "id"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("conId", str(content, "id"));
+                item.addProperty("conType", "video".equals(str(content, "type")) ? "v" : "p");
+                item.addProperty("type", "video".equals(str(content, "type")) ? 2 : 1);
+                item.addProperty("title", str(content, "title"));
+                item.addProperty("link", str(content, "link"));
+                item.addProperty("iconlink", "");
+                item.addProperty("guid", str(content, "id"));
+                item.addProperty("pagesAndDuration", str(content, "pagesAndDuration"));
+                item.addProperty("rating", "");
+                item.addProperty("date", "");
+                item.addProperty("auName", str(user, "fullName"));
+                item.addProperty("auUId", id(user));
+                item.addProperty("uploadedBy", String.valueOf(id(user)));
+                item.addProperty("uploaderName", str(user, "fullName"));
+                out.add(item);
+            }
+        }
         return out;
     }
 
@@ -230,15 +252,25 @@ final class ProfileEndpoints {
         return out;
     }
 
-    /** token, userId: the courses the user created, as the app's course bodies ("bundles" and "courses"). */
+    /**
+     * token, userId: CourseCreatedTeacher of the courses the user created ("allCourses", "bundles",
+     * "popular") and "maxuserenrolled", the most learners enrolled in one of them.
+     */
     private static Object createdCourses(Request r) {
         JsonObject me = r.user();
         JsonObject user = viewed(r);
         JsonArray courses = new JsonArray();
-        for (JsonObject course : created(r, user)) courses.add(r.store.course(course, me));
+        long most = 0;
+        for (JsonObject course : created(r, user)) {
+            courses.add(r.store.course(course, me));
+            long enrolled = r.store.table("users").values().stream().filter(u -> ids(u, "courses").contains(num(course, "id"))).count();
+            most = Math.max(most, enrolled);
+        }
         JsonObject out = status(200, "");
+        out.add("allCourses", courses);
         out.add("bundles", courses);
-        out.add("courses", courses);
+        out.add("popular", courses);
+        out.addProperty("maxuserenrolled", most);
         return out;
     }
 
