@@ -23,6 +23,12 @@ public final class HomeBannerBinding implements ViewBinding {
     this.switchButton = switchButton;
   }
 
+  /** The side panel of home_main (iconView). */
+  public static HomeBannerBinding bind(View rootView) {
+    return new HomeBannerBinding(rootView, rootView.findViewById(com.valmerix.R.id.adText),
+        rootView.findViewById(com.valmerix.R.id.layoutReferral), rootView.findViewById(com.valmerix.R.id.switchButton));
+  }
+
   @Override
   public View getRoot() {
     return rootView;

@@ -35,9 +35,9 @@ public final class HomeMainBinding implements ViewBinding {
   }
 
   public static HomeMainBinding inflate(LayoutInflater inflater) {
-    DrawerLayout root = (DrawerLayout) inflater.inflate(LayoutRes.home_main, null, false);
-    return new HomeMainBinding(root, HomeContentBinding.bind(root.findViewById(IdRes.primaryText)),
-        HomeBannerBinding.bind(root.findViewById(IdRes.iconView)));
+    DrawerLayout root = (DrawerLayout) inflater.inflate(com.valmerix.R.layout.home_main, null, false);
+    return new HomeMainBinding(root, HomeContentBinding.bind(root.findViewById(com.valmerix.R.id.primaryText)),
+        HomeBannerBinding.bind(root.findViewById(com.valmerix.R.id.iconView)));
   }
 
   @Override

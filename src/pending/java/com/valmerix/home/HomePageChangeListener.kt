@@ -59,7 +59,7 @@ class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.OnPageChan
                 if (!defaultPreferences.getBoolean("partner_tab_opened", false)) {
                     val dialogBinding = PartnerCourseDialogBinding.inflate(activity.layoutInflater)
                     val builder = AlertDialog.Builder(activity).setView(dialogBinding.root)
-                    builder.a(false)
+                    builder.setCancelable(false)
                     activity.activeDialog = builder.create()
                     if (activity.activeDialog?.window != null) {
                         // 20 dp is converted to pixels. At density 3.0 that is 60 px, so on a 1080

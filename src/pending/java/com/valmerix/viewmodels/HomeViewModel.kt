@@ -172,6 +172,12 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     @JvmName("firebaseAnalyticsOf") fun getFirebaseAnalytics() = firebaseAnalytics
     @JvmName("userDataOf") fun getUserData() = userData
     @JvmName("catNameEnrolledOf") fun getCatNameEnrolled() = catNameEnrolled
+    @JvmName("catIdEnrolledOf") fun getCatIdEnrolled() = catIdEnrolled
+    @JvmName("userCacheManagerOf") fun getUserCacheManager() = userCacheManager
+
+    /** The enrolled exam's short title shown in the home header. */
+    val sHortCatNAmeTitle: String
+        get() = catNameEnrolled
 
     fun getUserInfo(map: HashMap<String, String>) {
         viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
