@@ -12,11 +12,22 @@ public final class HomeBannerBinding implements ViewBinding {
 
   public final TextView adText;
 
-  public final Object layoutReferral;
+  public final Referral layoutReferral;
+
+  /** The referral block of the side panel. */
+  public static final class Referral {
+    public final View root;
+    public final TextView tvReferral;
+
+    Referral(View root) {
+      this.root = root;
+      this.tvReferral = root.findViewById(com.valmerix.R.id.tvReferral);
+    }
+  }
 
   public final View switchButton;
 
-  public HomeBannerBinding(View rootView, TextView adText, Object layoutReferral, View switchButton) {
+  public HomeBannerBinding(View rootView, TextView adText, Referral layoutReferral, View switchButton) {
     this.rootView = rootView;
     this.adText = adText;
     this.layoutReferral = layoutReferral;
@@ -26,7 +37,7 @@ public final class HomeBannerBinding implements ViewBinding {
   /** The side panel of home_main (iconView). */
   public static HomeBannerBinding bind(View rootView) {
     return new HomeBannerBinding(rootView, rootView.findViewById(com.valmerix.R.id.adText),
-        rootView.findViewById(com.valmerix.R.id.layoutReferral), rootView.findViewById(com.valmerix.R.id.switchButton));
+        new Referral(rootView.findViewById(com.valmerix.R.id.layoutReferral)), rootView.findViewById(com.valmerix.R.id.switchButton));
   }
 
   @Override

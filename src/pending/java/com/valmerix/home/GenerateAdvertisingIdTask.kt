@@ -21,13 +21,13 @@ class GenerateAdvertisingIdTask(private val homeActivity: HomeActivity) {
         } catch (e: GooglePlayServicesNotAvailableException) {
             // All three failure types log the same event name and return without touching
             // preferences.
-            androidx.compose.animation.a.j(homeActivity, "advertising_io_exce", null)
+            homeActivity.analytics.logEvent("advertising_io_exce", null)
             return
         } catch (e: IOException) {
-            androidx.compose.animation.a.j(homeActivity, "advertising_io_exce", null)
+            homeActivity.analytics.logEvent("advertising_io_exce", null)
             return
         } catch (e: GooglePlayServicesRepairableException) {
-            androidx.compose.animation.a.j(homeActivity, "advertising_io_exce", null)
+            homeActivity.analytics.logEvent("advertising_io_exce", null)
             return
         }
         // A null info or id keeps whatever id was stored before.

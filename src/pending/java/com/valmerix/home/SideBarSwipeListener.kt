@@ -7,6 +7,6 @@ class SideBarSwipeListener(private val homeActivity: HomeActivity) : DrawerLayou
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         // Logs only when the drawer is fully open (offset 1), not during partial slides.
         if (slideOffset == 1f)
-            androidx.compose.animation.a.j(homeActivity, "SideBar_SideBar_Swipe", null)
+            homeActivity.analytics.logEvent("SideBar_SideBar_Swipe", null)
     }
 }

@@ -48,7 +48,7 @@ class TabSelectionListener(
                 // requireView throws when the fragment has no view, so it is only called once the
                 // fragment is added.
                 if (fragment.isAdded) {
-                    fragment.requireView().findViewById<NestedScrollView?>(IdRes.mScroll)?.v(0)
+                    fragment.requireView().findViewById<NestedScrollView?>(IdRes.mScroll)?.scrollTo(0, 0)
                 }
             }
             1 -> {
@@ -57,7 +57,7 @@ class TabSelectionListener(
                 if (position < fragments.size) {
                     val f = fragments[position] as PartnerCourseFragment
                     if (f.isAdded) {
-                        f.scrollView?.v(0)
+                        f.scrollView?.scrollTo(0, 0)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class TabSelectionListener(
                 val f = fragments[position] as DiscussFeedFragment
                 if (f.isAdded) {
                     f.feedRecyclerView?.layoutManager?.let { lm ->
-                        (lm as LinearLayoutManager).u0(0)
+                        (lm as LinearLayoutManager).scrollToPosition(0)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class TabSelectionListener(
             animatorSet.start()
         }
 
-        val view = tab.e
+        val view = tab.view
 
         // The fab is shown only at position 0.
         if (tab.getPosition() == 0) {
