@@ -17,13 +17,13 @@ class DarkModeChangeListener(
     ): RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         if (checkedId == R.id.rbYes) {
-            androidx.compose.animation.a.j(activity, "App_dark_mode_on", null)
+            activity.analytics.logEvent("App_dark_mode_on", null)
             CommonUtil.setDarkMode(activity, "dark_mode_yes")
             activity.applyThemeMode("dark_mode_yes")
         }
 
         if (checkedId == R.id.rbNo) {
-            androidx.compose.animation.a.j(activity, "App_dark_mode_off", null)
+            activity.analytics.logEvent("App_dark_mode_off", null)
             CommonUtil.setDarkMode(activity, "dark_mode_no")
             activity.applyThemeMode("dark_mode_no")
         }
@@ -31,7 +31,7 @@ class DarkModeChangeListener(
         // Follow-system hands the mode to AppCompatDelegate instead of applyThemeMode. The
         // uiModeManager call runs only on API 31 (S) and above.
         if (checkedId == R.id.rbFollowSystem) {
-            androidx.compose.animation.a.j(activity, "App_dark_mode_system", null)
+            activity.analytics.logEvent("App_dark_mode_system", null)
             CommonUtil.setDarkMode(activity, "dark_mode_system")
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 androidx.compose.ui.platform.I.g(uiModeManager)

@@ -35,7 +35,7 @@ class ExamChangeListener(
                             null,
                         )
                     } else {
-                        androidx.compose.animation.a.j(activity, "sb_Change_your_Exam_Class", null)
+                        activity.analytics.logEvent("sb_Change_your_Exam_Class", null)
                     }
                     // The Firebase event always uses the combined name, whichever name was logged
                     // above.

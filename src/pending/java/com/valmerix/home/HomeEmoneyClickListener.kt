@@ -18,12 +18,12 @@ class HomeEmoneyClickListener(private val activity: HomeActivity, private val ac
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                androidx.compose.animation.a.j(activity, "Act_levelup_Exitpop_quit", null)
+                activity.analytics.logEvent("Act_levelup_Exitpop_quit", null)
                 activity.bottomSheetDialog!!.dismiss()
                 activity.finish()
             }
             1 -> {
-                androidx.compose.animation.a.j(activity, "SideBar_Button_Click", null)
+                activity.analytics.logEvent("SideBar_Button_Click", null)
                 (activity.binding!!.secondaryText as DrawerLayout).q()
             }
             2 -> {

@@ -6,7 +6,7 @@ class HomeExitPricingClickListener(private val activity: HomeActivity, private v
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                androidx.compose.animation.a.j(activity, "Act_streaks_Exitpop_quit", null)
+                activity.analytics.logEvent("Act_streaks_Exitpop_quit", null)
                 // The sheet is dismissed before the activity finishes; a null bottomSheetDialog
                 // throws here.
                 activity.bottomSheetDialog!!.dismiss()

@@ -25,11 +25,7 @@ class HomeNavClickListener(val activity: HomeActivity, val action: Int) :
                 if (!CommonUtil.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 } else {
-                    androidx.compose.animation.a.j(
-                        activity,
-                        "sb_MyAnalysis",
-                        null
-                    )
+                    activity.analytics.logEvent("sb_MyAnalysis", null)
                     val layout = activity.binding!!
                     // Closes the drawer only when the check on its start-side view returns true;
                     // if there is no such view it stays as is.

@@ -19,11 +19,11 @@ class HomePaymentClickListener(private val activity: HomeActivity, private val a
             0 -> {
                 // Page 0 gets no call here; pages 1 to 3 each pass their own event name.
                 if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 2)
-                    androidx.compose.animation.a.j(activity, "MyProfileScr_infinty_anim_click", null)
+                    activity.analytics.logEvent("MyProfileScr_infinty_anim_click", null)
                 else if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 1)
-                    androidx.compose.animation.a.j(activity, "Store_infinty_anim_click", null)
+                    activity.analytics.logEvent("Store_infinty_anim_click", null)
                 else if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 3)
-                    androidx.compose.animation.a.j(activity, "More_infinty_anim_click", null)
+                    activity.analytics.logEvent("More_infinty_anim_click", null)
                 val bundle = Bundle()
                 // Missing category preferences fall back to the string "0", matching the fixed "0"
                 // courseId and bundleId 0.
@@ -52,7 +52,7 @@ class HomePaymentClickListener(private val activity: HomeActivity, private val a
                 if (!CommonUtil.isNetworkAvailable(activity))
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                 else {
-                    androidx.compose.animation.a.j(activity, "MyProfile_top_emoney_click", null)
+                    activity.analytics.logEvent("MyProfile_top_emoney_click", null)
                     CommonUtil.logInfinityScreenView(activity.activeActivity, "Toolbar Total EMoney")
                     val bundle = Bundle()
                     bundle.putString("courseId", "0")

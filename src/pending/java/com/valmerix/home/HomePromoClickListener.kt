@@ -14,7 +14,7 @@ class HomePromoClickListener(val activity: HomeActivity, val action: Int) : View
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                androidx.compose.animation.a.j(activity, "More_gift_click", null)
+                activity.analytics.logEvent("More_gift_click", null)
                 val icon = activity.binding!!.iconView
                 icon.giftButton.performClick()
             }

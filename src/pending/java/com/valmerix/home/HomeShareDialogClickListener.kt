@@ -8,7 +8,7 @@ class HomeShareDialogClickListener(private val activity: HomeActivity, private v
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                androidx.compose.animation.a.j(activity, "SideBar_Button_Click", null)
+                activity.analytics.logEvent("SideBar_Button_Click", null)
                 (activity.binding!!.secondaryText as DrawerLayout).q()
             }
             1 -> {

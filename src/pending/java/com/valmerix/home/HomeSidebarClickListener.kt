@@ -23,11 +23,7 @@ class HomeSidebarClickListener(val activity: HomeActivity, val action: Int) : Vi
                 }
             }
             1 -> {
-                androidx.compose.animation.a.j(
-                    activity,
-                    "Act_streaks_Exitpop_continue",
-                    null
-                )
+                activity.analytics.logEvent("Act_streaks_Exitpop_continue", null)
                 activity.bottomSheetDialog!!.dismiss()
             }
             2 -> {

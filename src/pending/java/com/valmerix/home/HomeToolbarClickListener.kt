@@ -20,7 +20,7 @@ class HomeToolbarClickListener(private val activity: HomeActivity, private val a
                 activity.startActivity(Intent(activity, RecommendedCourseActivity::class.java))
             }
             1 -> {
-                androidx.compose.animation.a.j(activity, "sb_ftr_ShareApp_bnr_click", null)
+                activity.analytics.logEvent("sb_ftr_ShareApp_bnr_click", null)
                 CommonUtil.shareInviteLink(activity)
             }
             else -> {
@@ -31,13 +31,13 @@ class HomeToolbarClickListener(private val activity: HomeActivity, private val a
                 else {
                     // Page 2 gets no page-specific call, but every page still opens notifications.
                     if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 0)
-                        androidx.compose.animation.a.j(activity, "LearnScr_notification_icon_click", null)
+                        activity.analytics.logEvent("LearnScr_notification_icon_click", null)
                     else if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 1)
-                        androidx.compose.animation.a.j(activity, "StoreScr_notif_icon_click", null)
+                        activity.analytics.logEvent("StoreScr_notif_icon_click", null)
                     else if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem == 3)
-                        androidx.compose.animation.a.j(activity, "More_Notif_click", null)
+                        activity.analytics.logEvent("More_Notif_click", null)
                     else if ((activity.binding!!.primaryText as HomeContentBinding).viewPager.currentItem != 2)
-                        androidx.compose.animation.a.j(activity, "Discuss_Notification_Click", null)
+                        activity.analytics.logEvent("Discuss_Notification_Click", null)
                     // The notification badge is hidden right after the screen is started, whatever
                     // page is showing.
                     activity.startActivity(Intent(activity, NotificationActivity::class.java))

@@ -32,7 +32,7 @@ class SidebarActionListener(
                 // Both screen launches need a connection. Without one, nothing is logged or
                 // started and only the else branch runs.
                 if (CommonUtil.isNetworkAvailable(activity)) {
-                    androidx.compose.animation.a.j(activity, "sb_explore_courses", null)
+                    activity.analytics.logEvent("sb_explore_courses", null)
                     activity.catName = "sb_Explore_Courses"
 
                     val bundle =

@@ -18,7 +18,7 @@ class StoreRedirectClickListener(private val openStore: Boolean, val activity: H
             } catch (e:Exception){}
         } else
             (activity.binding!!.iconView as HomeBannerBinding).switchButton.performClick()
-        androidx.compose.animation.a.j(activity, "half_screen_pop_switch_download_click", null)
+        activity.analytics.logEvent("half_screen_pop_switch_download_click", null)
         dialog.dismiss()
     }
 }

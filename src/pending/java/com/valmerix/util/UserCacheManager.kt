@@ -122,6 +122,8 @@ class UserCacheManager(private val context: Context) {
     /** Whether the stored user has a plan; false with no user. */
     fun isSubscribed(): Boolean = getUserData()?.isSubscribed() ?: false
 
+    fun hasActiveSubscription(): Boolean = getUserData()?.hasActivePlan() ?: false
+
     /**
      * 0 when no user is stored.
      */
