@@ -12,7 +12,7 @@ public class CourseDictionary {
     public ArrayList<com.valmerix.model.ShowFutureAdCat> futureCatData;
     public ArrayList<Course> courses;
     public ArrayList<UserCategoriesOfInterest> categories;
-    public boolean showFutureAdCat;
+    public com.valmerix.model.ShowFutureAdCat showFutureAdCat;
     public String newCatName;
     public String newCatId;
     public String newBundleId;
@@ -55,11 +55,11 @@ public class CourseDictionary {
         this.categories = categories;
     }
 
-    public boolean getShowFutureAdCat() {
+    public com.valmerix.model.ShowFutureAdCat getShowFutureAdCat() {
         return showFutureAdCat;
     }
 
-    public void setShowFutureAdCat(boolean showFutureAdCat) {
+    public void setShowFutureAdCat(com.valmerix.model.ShowFutureAdCat showFutureAdCat) {
         this.showFutureAdCat = showFutureAdCat;
     }
 

@@ -42,9 +42,9 @@ public final class LearnFragmentCallback implements Function1 {
                     courseDictionary.setEnrolledCourses(list);
                     // Categories of interest, segment data and the future-ad category are stored
                     // as JSON strings under these keys and parsed here with Gson.
-                    courseDictionary.setCategoriesOfInterest((ArrayList) new Gson().fromJson(androidx.compose.ui.autofill.F.d(this.fragment, "CAT_ARRAYLIST", ""), new LearnFragmentNew$loadEnrolledCourseFromDB$1$catofInterst$1().getType()));
-                    final ArrayList list2 = (ArrayList) new Gson().fromJson(androidx.compose.ui.autofill.F.d(this.fragment, "CAT_SEG_DATA", ""), new LearnFragmentNew$loadEnrolledCourseFromDB$1$catSegData$1().getType());
-                    final ShowFutureAdCat showFutureAdCat = (ShowFutureAdCat) new Gson().fromJson(androidx.compose.ui.autofill.F.d(this.fragment, "FUTURECAT_DATA", ""), new LearnFragmentNew$loadEnrolledCourseFromDB$1$showFutureCat$1().getType());
+                    courseDictionary.setCategoriesOfInterest((ArrayList) new Gson().fromJson(this.fragment.getViewModel().getDefaultPreferences().getString("CAT_ARRAYLIST", ""), new com.valmerix.viewmodels.UserCategoriesOfInterestTypeToken().getType()));
+                    final ArrayList list2 = (ArrayList) new Gson().fromJson(this.fragment.getViewModel().getDefaultPreferences().getString("CAT_SEG_DATA", ""), new com.valmerix.viewmodels.CatSegrationDataTypeToken().getType());
+                    final ShowFutureAdCat showFutureAdCat = (ShowFutureAdCat) new Gson().fromJson(this.fragment.getViewModel().getDefaultPreferences().getString("FUTURECAT_DATA", ""), new com.valmerix.viewmodels.ShowFutureAdCatTypeToken().getType());
                     courseDictionary.setCatSegData(list2);
                     courseDictionary.setShowFutureAdCat(showFutureAdCat);
                     courseDictionary.setNewCatName(this.fragment.getViewModel().getDefaultPreferences().getString("NEW_CATNAME", ""));

@@ -3135,7 +3135,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().chainException?.observe(viewLifecycleOwner) {
     }
 
-    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { CourseListUpdater(this, binding)(it) }
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { (it as? CourseDictionary)?.let { d -> showEnrolledCourses(d) } }
     getViewModel().showRemCat?.observe(viewLifecycleOwner) {
     }
     getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
@@ -3511,4 +3511,19 @@ class LearnFragmentNew : HiltFragmentBase2(),
     /** The attached context, or null once detached. */
     val mContext: Context?
         get() = getContext()
+
+    /**
+     * Shows what courseEnrolled delivers: the enrolled courses in My Courses, and the categories of
+     * interest (after the "All courses" entry at position 0) and segments the filters read.
+     */
+    fun showEnrolledCourses(dictionary: CourseDictionary) {
+        courses = dictionary.enrolledCourses ?: ArrayList()
+        userCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>().apply {
+            add(CourseDictionary.UserCategoriesOfInterest().apply { initDefaults() })
+            dictionary.categoriesOfInterest?.let { addAll(it) }
+        }
+        categorySegments = dictionary.catSegData ?: ArrayList()
+        hasSegregatedCategories = categorySegments.isNotEmpty()
+        CourseListUpdater(this, binding)(courses)
+    }
 }
