@@ -356,6 +356,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     val allCoursesList = ArrayList<Course>()
 
+    /** The course list the practice-and-revise sheet picks from. */
+    val allCourses: ArrayList<Course>
+        get() = allCoursesList
+
     val userInfoReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // isAdded is tested first so requireActivity() is never reached while detached, where

@@ -26,7 +26,7 @@ public final class LearnItemBindCallback implements ItemClickCallback {
 
     @Override
     public final void onBindItem(int i, View view) {
-        ((TextView) this.binding.actionButton).setOnClickListener(new PracticeReviseClickListener(this.fragment, i, this.secondDialog, this.dialog));
+        ((TextView) this.binding.actionButton).setOnClickListener(new LearnPracticeReviseClickListener(this.fragment, i, this.secondDialog, this.dialog));
         this.dialog.show();
     }
 }

@@ -3,7 +3,7 @@ package com.valmerix.fragment
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class PracticeReviseClickListener(
+class LearnPracticeReviseClickListener(
     private val fragment: LearnFragmentNew,
     private val position: Int,
     private val firstSheet: BottomSheetDialog,
