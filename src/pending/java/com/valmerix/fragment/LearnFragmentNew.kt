@@ -1290,6 +1290,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         discussTabViewModel.loadData("enrolled_courses")
 
         discussTabViewModel.enrolledCourses?.observe(viewLifecycleOwner) {
+            LearnFragmentCallback(this, 0).invoke(it)
         }
     }
 

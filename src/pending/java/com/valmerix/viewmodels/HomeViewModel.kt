@@ -155,7 +155,8 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     val paymentDataResponse = MutableLiveData<Any?>()
     val startedBlockResponse = MutableLiveData<retrofit2.Response<com.valmerix.datamodels.BlockDataResponse>?>()
     val chainException = MutableLiveData<Throwable?>()
-    val courseEnrolled = MutableLiveData<Any?>()
+    /** The enrolled courses (a CourseDictionary), from the server or the local copy. */
+    val courseEnrolled get() = enrolledCourses
     val showRemCat = MutableLiveData<Boolean>()
     val categoriesCoursesList = MutableLiveData<List<Course>?>()
     val catName_ = MutableLiveData<String>()
