@@ -196,6 +196,9 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
 
     fun loadRecentlyViewed(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(contentResolver, cacheKey)
 
+    /** The user's own coupon code, shown on the referral banner. */
+    var couponCode: String? = null
+
     /** Set by the host when the Learn tab is opened to show the referral banner. */
     var scrollToReferrals = false
 
