@@ -55,6 +55,23 @@ public class StreakData {
         return durationWeb != null ? durationWeb : readtimeExtra;
     }
 
+    /** The names the Learn tab's streak card reads these under. */
+    public String getReadtime() {
+        return readTime;
+    }
+
+    public String getReadtimeExtra() {
+        return readtimeExtra;
+    }
+
+    public String getStreakcount() {
+        return streakCount;
+    }
+
+    public String getTotalStreak() {
+        return totalDays;
+    }
+
     public String getStreakCount() {
         return streakCount;
     }

@@ -174,6 +174,7 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     @JvmName("userDataOf") fun getUserData() = userData
     @JvmName("catNameEnrolledOf") fun getCatNameEnrolled() = catNameEnrolled
     @JvmName("catIdEnrolledOf") fun getCatIdEnrolled() = catIdEnrolled
+    @JvmName("apiPassDateValueOf") fun getApiPassDateValue() = apiPassDateValue
     @JvmName("userCacheManagerOf") fun getUserCacheManager() = userCacheManager
 
     /** The enrolled exam's short title shown in the home header. */
