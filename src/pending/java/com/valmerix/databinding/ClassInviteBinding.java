@@ -129,4 +129,18 @@ public final class ClassInviteBinding implements ViewBinding {
         String missingId = rootView2.getResources().getResourceName(ivCreateGroup);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The class-invite sheet's names in the home screen's ClassInfoResolver.
+
+    public TextView getAcceptText() {
+        return (TextView) acceptButton;
+    }
+
+    public View getDeclineText() {
+        return (View) declineButton;
+    }
+
+    public TextView getSubText() {
+        return (TextView) subtitleText;
+    }
 }

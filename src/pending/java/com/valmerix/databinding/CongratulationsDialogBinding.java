@@ -130,4 +130,21 @@ public final class CongratulationsDialogBinding implements ViewBinding {
         this.firstView = linearLayout2;
         this.thirdView = viewPager;
     }
+
+    // The congratulations dialog (variant 2) under the names JoinClassResolver gives its views.
+
+    /** [tvClassName] */
+    public TextView getSecondaryView() {
+        return (TextView) firstView;
+    }
+
+    /** [tvTitle] */
+    public TextView getViewPager() {
+        return (TextView) thirdView;
+    }
+
+    /** [tvGotoGroup] */
+    public View getImageView() {
+        return (View) secondView;
+    }
 }

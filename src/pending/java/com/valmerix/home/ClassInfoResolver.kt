@@ -3,6 +3,7 @@ package com.valmerix.home
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import com.valmerix.R
 import com.valmerix.databinding.ClassInviteBinding
 import com.valmerix.datamodels.ClassInfo
@@ -44,7 +45,7 @@ class ClassInfoResolver(
         if (data.getStatus() == 400) {
             bottomSheetDialog.setCancelable(false)
             joinGroupBinding.declineText.visibility = View.INVISIBLE
-            joinGroupBinding.titleText.setText(R.string.snap)
+            (joinGroupBinding.titleText as TextView).setText(R.string.snap)
             joinGroupBinding.acceptText.text = activity.getString(R.string.ok)
             joinGroupBinding.subText.text =
                 CommonUtil.fromHtmlCompat(data.getMessage())
@@ -53,7 +54,7 @@ class ClassInfoResolver(
             }
         } else {
             bottomSheetDialog.setCancelable(false)
-            joinGroupBinding.titleText.setText(R.string.join_group)
+            (joinGroupBinding.titleText as TextView).setText(R.string.join_group)
             joinGroupBinding.subText.text = CommonUtil.fromHtmlCompat(data.getDescription() + " \n" + "<font>" + "<b>" + " \n" + data.getClassName() + "</b></font>")
             // joinClass receives the sheet together with the class data.
             joinGroupBinding.acceptText.setOnClickListener {

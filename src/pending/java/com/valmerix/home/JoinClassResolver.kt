@@ -1,5 +1,6 @@
 package com.valmerix.home
 
+import android.widget.TextView
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -29,9 +30,9 @@ class JoinClassResolver(
                 activity.dialog!!.setCancelable(false)
                 val feedbackDialogBinding = FeedbackDialogBinding.inflateErrorDialog(activity.layoutInflater)
                 activity.dialog!!.setContentView(feedbackDialogBinding.root)
-                feedbackDialogBinding.submitText.setText(R.string.snap)
+                (feedbackDialogBinding.submitText as TextView).setText(R.string.snap)
                 // The message goes into feedbackIcon, while submitText takes the title.
-                feedbackDialogBinding.feedbackIcon.text = messageValue
+                (feedbackDialogBinding.feedbackIcon as TextView).text = messageValue
                 feedbackDialogBinding.faqText.setOnClickListener {
                     activity.openFAQs()
                 }
