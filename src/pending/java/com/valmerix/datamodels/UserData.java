@@ -366,6 +366,13 @@ public class UserData {
         return hasCourses();
     }
 
+    /** The user chose to hide the e-money balance. */
+    public boolean isMoneyHidden;
+
+    public boolean isMoneyHidden() {
+        return isMoneyHidden;
+    }
+
     /** A user with an active plan. */
     public boolean isProUser() {
         return hasActivePlan();
