@@ -356,6 +356,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     val allCoursesList = ArrayList<Course>()
 
+    /** The course list the practice-and-revise sheet picks from. */
+    val allCourses: ArrayList<Course>
+        get() = allCoursesList
+
     val userInfoReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // isAdded is tested first so requireActivity() is never reached while detached, where
@@ -1286,6 +1290,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
         discussTabViewModel.loadData("enrolled_courses")
 
         discussTabViewModel.enrolledCourses?.observe(viewLifecycleOwner) {
+            LearnFragmentCallback(this, 0).invoke(it)
         }
     }
 
@@ -3135,7 +3140,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().chainException?.observe(viewLifecycleOwner) {
     }
 
-    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { CourseListUpdater(this, binding)(it) }
+    getViewModel().courseEnrolled?.observe(viewLifecycleOwner) { (it as? CourseDictionary)?.let { d -> showEnrolledCourses(d) } }
     getViewModel().showRemCat?.observe(viewLifecycleOwner) {
     }
     getViewModel().categoriesCoursesList?.observe(viewLifecycleOwner) {
@@ -3511,4 +3516,19 @@ class LearnFragmentNew : HiltFragmentBase2(),
     /** The attached context, or null once detached. */
     val mContext: Context?
         get() = getContext()
+
+    /**
+     * Shows what courseEnrolled delivers: the enrolled courses in My Courses, and the categories of
+     * interest (after the "All courses" entry at position 0) and segments the filters read.
+     */
+    fun showEnrolledCourses(dictionary: CourseDictionary) {
+        courses = dictionary.enrolledCourses ?: ArrayList()
+        userCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>().apply {
+            add(CourseDictionary.UserCategoriesOfInterest().apply { initDefaults() })
+            dictionary.categoriesOfInterest?.let { addAll(it) }
+        }
+        categorySegments = dictionary.catSegData ?: ArrayList()
+        hasSegregatedCategories = categorySegments.isNotEmpty()
+        CourseListUpdater(this, binding)(courses)
+    }
 }

@@ -155,7 +155,8 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     val paymentDataResponse = MutableLiveData<Any?>()
     val startedBlockResponse = MutableLiveData<retrofit2.Response<com.valmerix.datamodels.BlockDataResponse>?>()
     val chainException = MutableLiveData<Throwable?>()
-    val courseEnrolled = MutableLiveData<Any?>()
+    /** The enrolled courses (a CourseDictionary), from the server or the local copy. */
+    val courseEnrolled get() = enrolledCourses
     val showRemCat = MutableLiveData<Boolean>()
     val categoriesCoursesList = MutableLiveData<List<Course>?>()
     val catName_ = MutableLiveData<String>()
@@ -172,6 +173,13 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     @JvmName("firebaseAnalyticsOf") fun getFirebaseAnalytics() = firebaseAnalytics
     @JvmName("userDataOf") fun getUserData() = userData
     @JvmName("catNameEnrolledOf") fun getCatNameEnrolled() = catNameEnrolled
+    @JvmName("catIdEnrolledOf") fun getCatIdEnrolled() = catIdEnrolled
+    @JvmName("apiPassDateValueOf") fun getApiPassDateValue() = apiPassDateValue
+    @JvmName("userCacheManagerOf") fun getUserCacheManager() = userCacheManager
+
+    /** The enrolled exam's short title shown in the home header. */
+    val sHortCatNAmeTitle: String
+        get() = catNameEnrolled
 
     fun getUserInfo(map: HashMap<String, String>) {
         viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
@@ -188,6 +196,9 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     fun fetchDailyDataFromDB(contentResolver: ContentResolver) = fetchDailyData(contentResolver)
 
     fun loadRecentlyViewed(contentResolver: ContentResolver, cacheKey: String) = loadFromDB(contentResolver, cacheKey)
+
+    /** The user's own coupon code, shown on the referral banner. */
+    var couponCode: String? = null
 
     /** Set by the host when the Learn tab is opened to show the referral banner. */
     var scrollToReferrals = false
