@@ -545,7 +545,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                 h.upvoteView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote, 0, 0, 0);
                 h.upvoteLayout.setOnClickListener(view -> {
                     if (userCache.getUserData() != null && userCache.getUserData().isVerified()) {
-                        new Handler().postDelayed(new UpvoteResetRunnable(), 300);
+                        new Handler().postDelayed(new EmptyRunnable(), 300);
                         analytics.logEvent("Question_Screen_Upvote_Click", null);
                         int count = 0;
                         if (!TextUtils.isEmpty(forumPost.getUpvotes()) && Integer.parseInt(forumPost.getUpvotes()) > 0) {
@@ -628,7 +628,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                 NavigationUtil.openUserProfile(activity, id);
 
             });
-            h.userImageView.setOnClickListener(new UserImageClickListener(holder));
+            h.userImageView.setOnClickListener(view -> h.userActionLayout.performClick());
             h.replyLayout.setOnClickListener(view -> {
                 Bundle bundle1 = androidx.compose.ui.graphics.colorspace.e.h(analytics, "QuesScr_Answered_answer_reply", null);
                 bundle1.putString("forum_id", forumPost.getPostId());

@@ -69,20 +69,20 @@ public final class FragmentDataObserver implements Observer {
                     }
                     quizScoreFragment.progressDialog = null;
                 }
-                // When success is true, getData is assumed to be non-null.
-                if (flashcardAiResponse.isSuccess()) {
-                    if (flashcardAiResponse.getData().isPaid()) {
+                // When content was found, relevantData is assumed to be non-null.
+                if (flashcardAiResponse.getFoundContent()) {
+                    if (flashcardAiResponse.getRelevantData().isPaid()) {
                         // An empty catIds list means the flashcard is open to every category.
                         // Otherwise the fragment's catId must be in the list. parseInt runs only
                         // in that second case and throws NumberFormatException for a non-numeric
                         // catId.
-                        if (flashcardAiResponse.getData().getCatIds().isEmpty() || flashcardAiResponse.getData().getCatIds().contains(Integer.parseInt(quizScoreFragment.catId))) {
+                        if (flashcardAiResponse.getRelevantData().getCatIdList().isEmpty() || flashcardAiResponse.getRelevantData().getCatIdList().contains(Integer.parseInt(quizScoreFragment.catId))) {
                             Intent intent = new Intent(quizScoreFragment.getActivity(), FlashCardActivityNew.class);
-                            intent.putExtra("content_ID", String.valueOf(flashcardAiResponse.getData().getId()));
+                            intent.putExtra("content_ID", String.valueOf(flashcardAiResponse.getRelevantData().getConId()));
                             intent.putExtra("courseId", quizScoreFragment.courseId);
                             intent.putExtra("baseCourseId", quizScoreFragment.courseId);
                             intent.putExtra("SCREENTYPE", 4);
-                            intent.putExtra("TITLE", flashcardAiResponse.getData().getTitle());
+                            intent.putExtra("TITLE", flashcardAiResponse.getRelevantData().getTitle());
                             intent.putExtra("DURATION", "");
                             quizScoreFragment.startActivity(intent);
                         } else {
@@ -100,11 +100,11 @@ public final class FragmentDataObserver implements Observer {
                     } else {
                         // Free flashcards open directly with the same extras as the paid path.
                         Intent intent3 = new Intent(quizScoreFragment.getActivity(), FlashCardActivityNew.class);
-                        intent3.putExtra("content_ID", String.valueOf(flashcardAiResponse.getData().getId()));
+                        intent3.putExtra("content_ID", String.valueOf(flashcardAiResponse.getRelevantData().getConId()));
                         intent3.putExtra("courseId", quizScoreFragment.courseId);
                         intent3.putExtra("baseCourseId", quizScoreFragment.courseId);
                         intent3.putExtra("SCREENTYPE", 4);
-                        intent3.putExtra("TITLE", flashcardAiResponse.getData().getTitle());
+                        intent3.putExtra("TITLE", flashcardAiResponse.getRelevantData().getTitle());
                         intent3.putExtra("DURATION", "");
                         quizScoreFragment.startActivity(intent3);
                     }
