@@ -233,7 +233,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 builder.add(testId, "QuizId");
                 builder.add(questionId, "QuestionId");
                 CommonParams params = new CommonParams(builder);
-                RestClient.getApi().discussQuestion(params.getMap()).enqueue(new DiscussQuestionCallback(ForumActivity1.this, ForumActivity1.this, params.toString()));
+                RestClient.getApi().discussQuestion(params.getMap()).enqueue(new ForumQuestionResolver(ForumActivity1.this, ForumActivity1.this, params.toString()));
             }
         });
         filterAdapter = new RadioOptionAdapter2(this, filterLabels, (postion, v) -> {
@@ -313,10 +313,10 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         RestClient.getRxApi().getAttemptedTestFilters(params.getMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new AttemptedTestFiltersObserver(this));
+                .subscribe(new ForumListObserver(this));
 
         // This listener drives paging of the question list as it scrolls.
-        binding.firstList.k(new QuestionsScrollListener(this));
+        ((RecyclerView) binding.firstList).addOnScrollListener(new ForumPaginationListener(this));
     }
 
     /**
