@@ -118,6 +118,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     var screenType: Int = 3
     var flashCards: ArrayList<FlashCardSlidesRecord>? = null
     var isContentPending = true
+    var titleText = ""
+    var isReady = false
 
     data class ColorTriple(
         val primary: String,

@@ -1,5 +1,6 @@
 package com.valmerix.ui
 
+import com.valmerix.viewmodels.updateReadStatusInCourse
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -57,12 +58,12 @@ class FlashCardPageCallback(
                     contentId = conIds!!.first()
                     Log.d("apicall", "yess,," + Gson().toJson(uniqueIds))
                     if (contentId!!.isNotEmpty()) {
-                        loadContentById(contentId!!)
+                        checkSavedinDb(contentId!!)
                         // Returning here skips the second block, so one page change starts at most
                         // one load.
                         return@run
                     }
-                    loadNextContent()
+                    loadFlashCards()
                     return@run
                 }
             }
@@ -85,11 +86,11 @@ class FlashCardPageCallback(
             else -> { val response = arg as Response<ContentDetails>?; activity.run {
             // A null response skips straight to the read-status update.
             if (response != null) with(binding.placeholder) {
-            rootLayout.visibility = View.GONE
+            root.visibility = View.GONE
             if (response.code() == 200) {
                 (contentLayout as RelativeLayout).visibility = View.GONE
-                (progressBar as ProgressWheel).stopSpinning()
-                (progressBar as ProgressWheel).visibility = View.GONE
+                (progressWheel as ProgressWheel).stopSpinning()
+                (progressWheel as ProgressWheel).visibility = View.GONE
                 binding.contentView.setVisibility(android.view.View.VISIBLE)
                 if (binding.bottomBar.visibility != View.VISIBLE) updateStatusBar()
                 if (viewModel.pageList != null) {
@@ -100,7 +101,7 @@ class FlashCardPageCallback(
                 }
                 response.body()?.let { item ->
                     viewModel.currentPage.value = item
-                    applySlides(item, false)
+                    setFlashCardData(item, false)
                 }
                 // Dropping the loaded id lets the next page change pick the following queued id.
                 if (conIds!!.isNotEmpty()) conIds!!.remove(contentId)
@@ -133,8 +134,8 @@ class FlashCardPageCallback(
                 }
             } else {
                 (contentLayout as RelativeLayout).visibility = View.GONE
-                (progressBar as ProgressWheel).stopSpinning()
-                (progressBar as ProgressWheel).visibility = View.GONE
+                (progressWheel as ProgressWheel).stopSpinning()
+                (progressWheel as ProgressWheel).visibility = View.GONE
                 binding.contentView.setVisibility(android.view.View.VISIBLE)
             }
         }
