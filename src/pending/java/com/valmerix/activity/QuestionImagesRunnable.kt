@@ -17,30 +17,30 @@ class QuestionImagesRunnable(val activity: QuestionActivity, val urls: Array<Str
         // A lone empty entry, such as the result of splitting an empty string, shows nothing.
         if (urls.size == 1 && !urls[0].isEmpty())
         {
-            activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[0].trim()))
-                .into(activity.bottomSheetBinding.firstImage)
+                .into(activity.bottomSheetBinding.ivSelectedOne)
         }
         if (urls.size == 2)
         {
-            activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[0].trim()))
-                .into(activity.bottomSheetBinding.firstImage)
-            activity.bottomSheetBinding.secondImageLayout.visibility = View.VISIBLE
+                .into(activity.bottomSheetBinding.ivSelectedOne)
+            activity.bottomSheetBinding.rlSelectedTwo.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[1].trim()))
-                .into(activity.bottomSheetBinding.secondImage)
+                .into(activity.bottomSheetBinding.ivSelectedTwo)
         }
         if (urls.size == 3)
         {
-            activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[0].trim()))
-                .into(activity.bottomSheetBinding.firstImage)
-            activity.bottomSheetBinding.secondImageLayout.visibility = View.VISIBLE
+                .into(activity.bottomSheetBinding.ivSelectedOne)
+            activity.bottomSheetBinding.rlSelectedTwo.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[1].trim()))
-                .into(activity.bottomSheetBinding.secondImage)
-            activity.bottomSheetBinding.thirdImageLayout.visibility = View.VISIBLE
+                .into(activity.bottomSheetBinding.ivSelectedTwo)
+            activity.bottomSheetBinding.rlSelectedThree.visibility = View.VISIBLE
             Glide.with(activity).load(Uri.parse(urls[2].trim()))
-                .into(activity.bottomSheetBinding.thirdImage)
+                .into(activity.bottomSheetBinding.ivSelectedThree)
         }
     }
 }

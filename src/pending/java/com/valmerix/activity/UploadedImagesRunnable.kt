@@ -17,30 +17,30 @@ class UploadedImagesRunnable(val callback: ImageUploadCallback, val urls: Array<
         // There is no empty check here because ImageUploadCallback drops trailing empty entries,
         // so the last entry is never empty.
         if (urls.size == 1) {
-            callback.picker.activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            callback.picker.activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[0].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.firstImage)
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedOne)
         }
         if (urls.size == 2) {
-            callback.picker.activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            callback.picker.activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[0].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.firstImage)
-            callback.picker.activity.bottomSheetBinding.secondImageLayout.visibility =
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedOne)
+            callback.picker.activity.bottomSheetBinding.rlSelectedTwo.visibility =
                 View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[1].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.secondImage)
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedTwo)
         }
         if (urls.size == 3) {
-            callback.picker.activity.bottomSheetBinding.firstImageLayout.visibility = View.VISIBLE
+            callback.picker.activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[0].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.firstImage)
-            callback.picker.activity.bottomSheetBinding.secondImageLayout.visibility =
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedOne)
+            callback.picker.activity.bottomSheetBinding.rlSelectedTwo.visibility =
                 View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[1].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.secondImage)
-            callback.picker.activity.bottomSheetBinding.thirdImageLayout.visibility = View.VISIBLE
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedTwo)
+            callback.picker.activity.bottomSheetBinding.rlSelectedThree.visibility = View.VISIBLE
             Glide.with(callback.picker.activity).load(Uri.parse(urls[2].trim()))
-                .into(callback.picker.activity.bottomSheetBinding.thirdImage)
+                .into(callback.picker.activity.bottomSheetBinding.ivSelectedThree)
         }
     }
 
