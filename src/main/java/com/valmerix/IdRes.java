@@ -625,6 +625,7 @@ public final class IdRes {
    public static int llTestAttempted = R.id.llTestAttempted;
    public static int llTestQuestion = R.id.llTestQuestion;
    public static int llTests = R.id.llTests;
+   public static int llRatingCommentLayout = R.id.llRatingCommentLayout;
    public static int llThankyou = R.id.llThankyou;
    public static int llTime = R.id.llTime;
    public static int llTimeline = R.id.llTimeline;

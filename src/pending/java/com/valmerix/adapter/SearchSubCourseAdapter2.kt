@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.valmerix.Course.CourseClickListener2
-import com.valmerix.Ids
+import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.activity.QuestionActivity
 import com.valmerix.datamodels.TopCourseListModel
@@ -67,19 +67,19 @@ class SearchSubCourseAdapter2(
             .inflate(LayoutRes.item_view_search_sub_course, viewGroup, false)
         val viewHolder: SearchCourseViewHolder = SearchCourseViewHolder(view)
 
-        val layoutVideoIcon = view.findViewById<RelativeLayout>(Ids.rlVidIcon)
-        viewHolder.cardView = view.findViewById(Ids.mCardView)
-        viewHolder.titleText = view.findViewById(Ids.tvTitle)
-        val videosLabel = view.findViewById<TextView>(Ids.tvLabelVideos)
-        val videoCount = view.findViewById<TextView>(Ids.tvVideoCount)
-        val contentViewsText = view.findViewById<TextView>(Ids.tvContentViews)
-        val contentRatingText = view.findViewById<TextView>(Ids.tvContentRating)
-        val tvUnlockLabel = view.findViewById<TextView>(Ids.tvUnlock)
-        viewHolder.courseStatsLayout = view.findViewById(Ids.llCourseStats)
-        viewHolder.iconImage = view.findViewById(Ids.ivIconImage)
-        viewHolder.ratingLayout  = view.findViewById(Ids.llRatingCommentLayout)
-        viewHolder.documentsLayout = view.findViewById(Ids.llDocuments)
-        viewHolder.testsLayout = view.findViewById(Ids.llTests)
+        val layoutVideoIcon = view.findViewById<RelativeLayout>(IdRes.rlVidIcon)
+        viewHolder.cardView = view.findViewById(IdRes.mCardView)
+        viewHolder.titleText = view.findViewById(IdRes.tvTitle)
+        val videosLabel = view.findViewById<TextView>(IdRes.tvLabelVideos)
+        val videoCount = view.findViewById<TextView>(IdRes.tvVideoCount)
+        val contentViewsText = view.findViewById<TextView>(IdRes.tvContentViews)
+        val contentRatingText = view.findViewById<TextView>(IdRes.tvContentRating)
+        val tvUnlockLabel = view.findViewById<TextView>(IdRes.tvUnlock)
+        viewHolder.courseStatsLayout = view.findViewById(IdRes.llCourseStats)
+        viewHolder.iconImage = view.findViewById(IdRes.ivIconImage)
+        viewHolder.ratingLayout  = view.findViewById(IdRes.llRatingCommentLayout)
+        viewHolder.documentsLayout = view.findViewById(IdRes.llDocuments)
+        viewHolder.testsLayout = view.findViewById(IdRes.llTests)
         // Views looked up but not stored on the holder are never touched again after this.
         return viewHolder
     }
