@@ -151,8 +151,8 @@ class AiMoreFeatureActivity : BaseActivity() {
         // courses the list stays empty.
         askAiViewModel.userCacheManager?.getUserData()?.let {
             it.courses?.forEach { item ->
-                if (!DateUtilsKt.isPastDateTime(item.expiryDate)) {
-                    selectedCourseIds.add(item.courseId)
+                if (!DateUtilsKt.isPastDateTime(item.endDate)) {
+                    selectedCourseIds.add(item.courseId.toInt())
                 }
             }
         }

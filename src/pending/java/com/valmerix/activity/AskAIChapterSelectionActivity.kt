@@ -137,8 +137,8 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         // nothing.
         askAiViewModel.userCacheManager?.getUserData()?.let {
             it.courses?.forEach {
-                if (!DateUtilsKt.isPastDateTime(it.expiryDate))
-                    selectedChapterIds.add(it.id)
+                if (!DateUtilsKt.isPastDateTime(it.endDate))
+                    selectedChapterIds.add(it.id.toInt())
             }
         }
     }
