@@ -54,7 +54,7 @@ import com.valmerix.adapter.SearchSubCourseAdapter2
 import com.valmerix.commondialog.CommonDialog2
 import com.valmerix.constant.AppConstants
 import com.valmerix.customViews.CommonDialogLoader
-import com.valmerix.databinding.ReferralBinding
+import com.valmerix.databinding.AnswerquestionbottomsheetBinding
 import com.valmerix.datamodels.ForumPost
 import com.valmerix.datamodels.TopCourseListModel
 import com.valmerix.home.HomeActivity
@@ -109,7 +109,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var forumId: String? = null
     var retryAttempts = 1
     var viewAllText: TextView? = null
-    lateinit var bottomSheetBinding: ReferralBinding
+    lateinit var bottomSheetBinding: AnswerquestionbottomsheetBinding
     var unansweredViewLogged = false
     var answeredViewLogged = false
     var viewAllLayout: LinearLayout? = null
@@ -1991,10 +1991,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                 androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(inflate, id) as TextView?
                                                             if (recyclerView != null) {
                                                                 // The views are passed positionally and must follow
-                                                                // ReferralBinding's constructor order, whatever the
+                                                                // the binding's constructor order, whatever the
                                                                 // local names suggest.
                                                                 bottomSheetBinding =
-                                                                    ReferralBinding(
+                                                                    AnswerquestionbottomsheetBinding(
                                                                         (inflate as ConstraintLayout),
                                                                         llImageOne, ivImageOne,
                                                                         llImageThree,
