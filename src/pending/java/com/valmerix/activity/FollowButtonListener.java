@@ -66,7 +66,7 @@ public final class FollowButtonListener implements View.OnClickListener {
                 }
             });
         } else {
-            PhoneNumberPrompt.show(this.activity, "");
+            PhoneNumberPrompt.showVerificationDialog(this.activity, "");
         }
     }
 }

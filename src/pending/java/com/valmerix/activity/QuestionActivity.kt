@@ -53,7 +53,7 @@ import com.valmerix.adapter.QuestionAnswerAdapter
 import com.valmerix.adapter.SearchSubCourseAdapter2
 import com.valmerix.commondialog.CommonDialog2
 import com.valmerix.constant.AppConstants
-import com.valmerix.customViews.CommonDialogLoader
+import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.AnswerquestionbottomsheetBinding
 import com.valmerix.datamodels.ForumPost
 import com.valmerix.datamodels.TopCourseListModel
@@ -190,11 +190,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
         @JvmStatic
         fun shareForumPost(activity: QuestionActivity, isAnswer: Boolean) {
-            if (isAnswer) CommonDialogLoader.show(
+            if (isAnswer) LoadingDialog.show(
                 activity,
                 "Sharing this answer..."
             )
-            else CommonDialogLoader.show(activity, "Sharing this question...")
+            else LoadingDialog.show(activity, "Sharing this question...")
 
             val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
             builder.add(activity.userCacheManager.getUserName(), "token")
@@ -695,7 +695,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     if (userData != null && userData.isPhoneVerified()) {
                         showAnswerSheet(quote, false)
                     } else {
-                        PhoneNumberPrompt.showVerifyPrompt(
+                        PhoneNumberPrompt.showVerificationDialog(
                             this@QuestionActivity,
                             "Please verify your number to post an image. Only Verified users can post answers."
                         )
@@ -737,7 +737,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             if (userData != null && userData.isPhoneVerified()) {
                 showAnswerSheet(questionText, false)
             } else {
-                PhoneNumberPrompt.showVerifyPrompt(
+                PhoneNumberPrompt.showVerificationDialog(
                     this@QuestionActivity,
                     "Please verify your number to post an image. Only Verified users can post answers."
                 )
@@ -1560,7 +1560,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
      * receives the outcome while the progress loader shows.
      */
     fun compressImages(file: File) {
-        CommonDialogLoader.showProgress(this)
+        LoadingDialog.show(this)
         val imageCompressor =
             ImageCompressor(this)
         imageCompressor.maxHeight = 1000.0f
@@ -1772,7 +1772,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     userDefaultPreferences.edit().putBoolean("asner_this_question", true).apply()
                     com.valmerix.util.CommonUtil.Companion.showFirstAnswerTip(activityInstance)
                 }
-            } else PhoneNumberPrompt.showVerifyPrompt(
+            } else PhoneNumberPrompt.showVerificationDialog(
                 this@QuestionActivity,
                 "Please verify your number to post an image. Only Verified users can post answers."
             )
@@ -2013,7 +2013,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
                                                                     val userData = userCacheManager.getUserData()
                                                                     if (userData != null && !userData.isPhoneVerified()) {
-                                                                        PhoneNumberPrompt.showVerifyPrompt(
+                                                                        PhoneNumberPrompt.showVerificationDialog(
                                                                             this@QuestionActivity,
                                                                             "Only verified users can post questions/answers, please verify your phone number for the same."
                                                                         )
@@ -2479,7 +2479,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         if (userData != null && userData.isPhoneVerified()) {
                             showAnswerSheet(quote, false)
                         } else {
-                            PhoneNumberPrompt.showVerifyPrompt(
+                            PhoneNumberPrompt.showVerificationDialog(
                                 this@QuestionActivity,
                                 "Please verify your number to post an image. Only Verified users can post answers."
                             )

@@ -185,7 +185,7 @@ public class ReplyActivity extends BaseActivity {
           return;
         }
 
-        PhoneNumberPrompt.show(self, "");
+        PhoneNumberPrompt.showVerificationDialog(self, "");
       }
     });
 

@@ -79,7 +79,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
 
                 CommonUtil.Companion.upvoteForumPost2(chatAdapter.activity, details.getAnswerId());
             } else {
-                PhoneNumberPrompt.show(chatAdapter.activity, "");
+                PhoneNumberPrompt.showVerificationDialog(chatAdapter.activity, "");
             }
             return;
         }
