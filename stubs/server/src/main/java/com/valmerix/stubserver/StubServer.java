@@ -44,7 +44,8 @@ public final class StubServer {
             CourseEndpoints::register,
             SubCourseEndpoints::register,
             PracticeEndpoints::register,
-            ForumEndpoints::register);
+            ForumEndpoints::register,
+            SearchEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -1,0 +1,104 @@
+// Stands in for the backend's search endpoints (part P22): courses, contents and tests whose titles
+// hold the words searched for, narrowed to a category when the request names one.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.str;
+
+final class SearchEndpoints {
+    private SearchEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("Search_Course_MainSearch", r -> courses(r, text(r, "query")));
+        routes.put("Search_Content", r -> contents(r, text(r, "query") != null ? text(r, "query") : text(r, "SearchString")));
+        routes.put("Search_Test", r -> tests(r, text(r, "searchText")));
+    }
+
+    private static String text(Request r, String field) {
+        String v = r.get(field);
+        return v == null ? null : v.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** True when every word of the query is in the title (an empty query matches all). */
+    private static boolean matches(String title, String query) {
+        if (query == null || query.isEmpty()) return true;
+        String t = title.toLowerCase(Locale.ROOT);
+        for (String w : query.split("\\s+")) if (!w.isEmpty() && !t.contains(w)) return false;
+        return true;
+    }
+
+    /** The category named by catName, or null for all. */
+    private static String categoryId(Request r) {
+        String name = r.get("catName");
+        if (name == null || name.isEmpty()) return null;
+        for (JsonObject c : r.store.table("categories").values()) if (name.equalsIgnoreCase(str(c, "catName"))) return str(c, "id");
+        return null;
+    }
+
+    private static boolean inCategory(Request r, String catId, long courseId) {
+        if (catId == null) return true;
+        JsonObject course = r.store.row("courses", courseId);
+        return course != null && catId.equals(str(course, "catId"));
+    }
+
+    /** token, query, catName: matching courses as the app's Course list. */
+    private static Object courses(Request r, String query) {
+        JsonObject user = r.user();
+        String catId = categoryId(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject course : r.store.table("courses").values()) {
+            if (matches(str(course, "name") + " " + str(course, "desc"), query) && inCategory(r, catId, num(course, "id"))) out.add(r.store.course(course, user));
+        }
+        return out;
+    }
+
+    /** token, query or SearchString: matching documents and videos as the app's Content list; locked ones without link. */
+    private static Object contents(Request r, String query) {
+        JsonObject user = r.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject content : r.store.table("contents").values()) {
+            if (!matches(str(content, "title"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("conId", num(content, "id"));
+            item.addProperty("title", str(content, "title"));
+            item.addProperty("type", str(content, "type"));
+            JsonObject course = r.store.row("courses", num(content, "courseId"));
+            // A locked course's contents are found but keep no link.
+            item.addProperty("link", course != null && Store.canAccess(user, course) ? str(content, "link") : "");
+            item.addProperty("pagesAndDuration", str(content, "pagesAndDuration"));
+            item.addProperty("baseCourseId", str(content, "courseId"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** token, searchText, catName: matching tests as the app's Test list. */
+    private static Object tests(Request r, String query) {
+        r.user();
+        String catId = categoryId(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject test : r.store.table("tests").values()) {
+            if (!matches(str(test, "name"), query) || !inCategory(r, catId, num(test, "courseId"))) continue;
+            JsonObject chapter = r.store.row("chapters", num(test, "chapterId"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(test, "id"));
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("testId", str(test, "id"));
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("quizName", str(test, "name"));
+            item.addProperty("name", str(test, "name"));
+            item.addProperty("courseId", str(test, "courseId"));
+            item.addProperty("chapterName", str(chapter, "name"));
+            item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            out.add(item);
+        }
+        return out;
+    }
+}
