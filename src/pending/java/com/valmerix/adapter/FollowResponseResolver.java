@@ -30,7 +30,7 @@ public final class FollowResponseResolver extends ResponseResolver<String> {
 			// toggles the label. Any other text is shown as the warning message, and the label
 			// stays as it was.
 			CommonDialog commonDialog = new CommonDialog((Activity) clickListener.adapter.context);
-			commonDialog.show(clickListener.adapter.context.getString(R.string.warning), result, clickListener.adapter.context.getString(R.string.okay), false, new OkClickListener());
+			commonDialog.show(clickListener.adapter.context.getString(R.string.warning), result, clickListener.adapter.context.getString(R.string.okay), false, new FollowWarningListener());
 		} else {
 			// The toggle reads the current label. "Follow" or "follow back" becomes "following".
 			// Anything else reverts to "follow back" or "follow", depending on isFollowing.
