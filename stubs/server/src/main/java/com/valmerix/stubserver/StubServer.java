@@ -51,7 +51,9 @@ public final class StubServer {
             SupportEndpoints::register,
             ForumEndpoints::register,
             AnalysisEndpoints::register,
-            StreakEndpoints::register);
+            StreakEndpoints::register,
+            ForumEndpoints::register,
+            SearchEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
