@@ -50,9 +50,7 @@ public final class StubServer {
             ProfileEndpoints::register,
             SupportEndpoints::register,
             ForumEndpoints::register,
-            AnalysisEndpoints::register,
             StreakEndpoints::register,
-            ForumEndpoints::register,
             SearchEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
