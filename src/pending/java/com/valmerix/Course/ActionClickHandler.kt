@@ -108,7 +108,7 @@ class ActionClickHandler private constructor(
                 v
             )
             3 -> {
-                val docObj = DocViewerActivity.defaultCode
+                val docObj = DocViewerActivity.DEFAULT_INDEX
                 dialog!!.dismiss()
                 val text = (payload as DialogReportProblemBinding).tvVideoDocument.text.toString()
                 (target as DocViewerActivity).showReportDetailsBottomSheet(false, text)

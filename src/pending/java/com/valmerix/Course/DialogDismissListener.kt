@@ -34,11 +34,11 @@ class DialogDismissListener(
                 ContentDisplay_old.dismissReportDetailsSheet(dialog, view)
             }
             4 -> { // From DocViewerActivity
-                val docViewerActivity = DocViewerActivity.defaultCode
+                val docViewerActivity = DocViewerActivity.DEFAULT_INDEX
                 dialog!!.dismiss()
             }
             else -> { // From DocViewerActivity
-                val docViewerActivity = DocViewerActivity.defaultCode
+                val docViewerActivity = DocViewerActivity.DEFAULT_INDEX
                 // Only this branch checks isShowing before dismissing.
                 if (dialog!!.isShowing) {
                     dialog.dismiss()

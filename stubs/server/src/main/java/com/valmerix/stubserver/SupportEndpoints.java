@@ -29,6 +29,7 @@ final class SupportEndpoints {
         routes.put("getScheduleCallData", SupportEndpoints::scheduleCallData);
         routes.put("scheduleCallApi", SupportEndpoints::scheduleCall);
         routes.put("contactSupport", SupportEndpoints::contactSupport);
+        routes.put("updateContentRating", SupportEndpoints::rateContent);
         routes.put("updateTestRating", SupportEndpoints::rateTest);
     }
 
@@ -170,6 +171,21 @@ final class SupportEndpoints {
         long rating = r.getLong("rating");
         if (rating < 1 || rating > 5) throw new ApiError(400, "rating is a number from 1 to 5");
         return rating;
+    }
+
+    /** token, fileGuid (a content's id), islike, rating, feedback: the number of ratings the content has. */
+    private static Object rateContent(Request r) {
+        JsonObject user = r.user();
+        // the details answer gives a content's guid as "doc_401": the id follows the last "_"
+        String guid = r.require("fileGuid");
+        String content = guid.substring(guid.lastIndexOf('_') + 1);
+        if (!content.matches("\\d+") || r.store.row("contents", Long.parseLong(content)) == null) throw new ApiError(404, "Content not found");
+        long rating = rating(r);
+        JsonObject row = ratingOf(r, "contentRatings", "contentId", content, user);
+        row.addProperty("rating", rating);
+        row.addProperty("isLike", r.getLong("islike") == 1);
+        row.addProperty("feedback", r.get("feedback"));
+        return r.store.where("contentRatings", "contentId", content).size();
     }
 
     /** token, quizid (a test's id), islike, rating, message: keeps the user's rating of the test. */
