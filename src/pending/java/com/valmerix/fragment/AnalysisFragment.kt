@@ -86,7 +86,8 @@ import android.widget.TextView
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.LayoutRes
-import com.valmerix.databinding.FilterSheetBinding
+import com.valmerix.databinding.AnalysisFilterSheetBinding
+import com.valmerix.databinding.TitledListSheetBinding
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -944,7 +945,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         // Logged on every call, even when the sheet is never shown because the attachment check
         // below fails.
         analytics.logEvent("MyProfile_analysis_fltr_bsd", null)
-        val b = FilterSheetBinding.inflate(layoutInflater)
+        val b = AnalysisFilterSheetBinding.inflate(layoutInflater, null, false)
         dialog.setContentView(b.root)
         val listView = b.courseList
         listView.adapter = dataAdapter
@@ -1702,7 +1703,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             )
             bottomSheetDialog.behavior.maxHeight = 1800
             bottomSheetDialog.behavior.setPeekHeight(1500, true)
-            val sheetBinding = FilterSheetBinding.inflate(
+            val sheetBinding = TitledListSheetBinding.inflate(
                 getLayoutInflater()
             )
             bottomSheetDialog.setContentView(sheetBinding.rootLayout)
@@ -1722,7 +1723,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                     // Positions map to answerCount values: 0→0, 1→1, 2→7, 3→30. These match the
                     // daily, weekly and 30-day report-card strings set below.
                     pageIndex = position
-                    emptyView = view
+                    emptyView = view!!
                     (view!!.findViewById<View>(IdRes.txV) as TextView).typeface = typeface
                     binding!!.timeFilterLayout.isSelected = true
                     binding!!.tvTimeFilter.text = filterLabels!![position]
@@ -1910,7 +1911,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             androidx.compose.animation.a.k(currency, amount, binding.walletBanner.walletAmountText)
             binding.walletBanner.walletCardRoot.setOnClickListener {
                 // Offline taps stop here, before any analytics or navigation.
-                if (!CommonUtil.isNetworkAvailable(activity)) {
+                if (!CommonUtil.isNetworkAvailable(requireActivity())) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return@setOnClickListener
                 }
@@ -2152,11 +2153,11 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                     // attemptedAdapter must already be set. The list shows at most four rows, e.g.
                     // 7 tests show 4 rows plus the view-more link.
                     if (fragment.attemptedTests.size > 4) {
-                        fragment.attemptedAdapter!!.itemCount = 4
+                        fragment.attemptedAdapter!!.count = 4
                         fragment.hasMoreTests = true
                         fragment.binding.viewMoreTests.visibility = View.VISIBLE
                     } else {
-                        fragment.attemptedAdapter!!.itemCount = fragment.attemptedTests.size
+                        fragment.attemptedAdapter!!.count = fragment.attemptedTests.size
                         fragment.binding.viewMoreTests.visibility = View.GONE
                     }
                 } else {
