@@ -23,7 +23,7 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.adapter.RowClickListener
 import com.valmerix.datamodels.BannerData
-import com.valmerix.fragment.BannerAdClickListener
+import com.valmerix.fragment.LearnBannerAdClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -48,7 +48,7 @@ class BannerPagerAdapter(
     var lastDelay:Long = 0
     var lastPeriod:Long = 0
 
-    lateinit var mListener: BannerAdClickListener
+    lateinit var mListener: LearnBannerAdClickListener
 
     init {
         // The key is catId followed by imageUrl. A missing value gives an empty string, which

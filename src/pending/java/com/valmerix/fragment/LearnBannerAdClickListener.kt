@@ -8,7 +8,7 @@ import com.valmerix.sqlite.ListStorage
 import com.valmerix.util.CommonUtil
 import com.google.gson.Gson
 
-class BannerAdClickListener(private val fragment: LearnFragmentNew) {
+class LearnBannerAdClickListener(private val fragment: LearnFragmentNew) {
     fun onBannerClick(position: Int, view: View) {
         if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
             com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
