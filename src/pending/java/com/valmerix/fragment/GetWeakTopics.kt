@@ -23,13 +23,13 @@ private suspend fun  MyActivityFragment.getWeakTopics() {
             add(0, "courseId")
         })
         preferences!!.edit().putLong("weak_topic_test_api_hit_date", System.currentTimeMillis()).apply()
-        val viewModel = activityViewModel
+        val viewModel = getActivityViewModel()
         RestClient.getApiInterface().getWeakTopic_Test(params.map)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WeakTopicTestObserver(viewModel))
         // The fresh result arrives through the shared activity view model, while the cached copy
         // below is shown meanwhile.
-        activityViewModel.liveData.observe(viewLifecycleOwner, ::observeWeakTopicsTest)
+        getActivityViewModel().liveData.observe(viewLifecycleOwner, ::updateWeakTopics)
     }
     val strWeakTopics = preferences!!.getString("weak_topic_test_caching", null)
     val weakTopics : TopicAnalysis? = if (strWeakTopics == null) null else {
