@@ -29,7 +29,7 @@ private suspend fun  MyActivityFragment.getWeakTopics() {
             .subscribe(WeakTopicTestObserver(viewModel))
         // The fresh result arrives through the shared activity view model, while the cached copy
         // below is shown meanwhile.
-        getActivityViewModel().liveData.observe(viewLifecycleOwner, ::updateWeakTopics)
+        getActivityViewModel().liveData.observe(viewLifecycleOwner, this::updateWeakTopics)
     }
     val strWeakTopics = preferences!!.getString("weak_topic_test_caching", null)
     val weakTopics : TopicAnalysis? = if (strWeakTopics == null) null else {
