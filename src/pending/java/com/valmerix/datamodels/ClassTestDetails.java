@@ -1,0 +1,73 @@
+package com.valmerix.datamodels;
+
+import java.util.ArrayList;
+
+/**
+ * Gson model of the server's answer: a class test's leaderboards (top scorers, most accurate,
+ * low performing) and the students who took it.
+ */
+public class ClassTestDetails {
+    public int statusCode;
+    public String message;
+    public ArrayList<TopScorerBean> topScorers;
+    public ArrayList<MostAcurateBean> mostAccurate;
+    public ArrayList<LowPerformingStudentsBean> lowPerforming;
+    public ArrayList<Object> students;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<TopScorerBean> getTopScorers() {
+        return topScorers;
+    }
+
+    public ArrayList<MostAcurateBean> getMostAccurate() {
+        return mostAccurate;
+    }
+
+    public ArrayList<LowPerformingStudentsBean> getLowPerforming() {
+        return lowPerforming;
+    }
+
+    public ArrayList<Object> getStudents() {
+        return students;
+    }
+
+    /** A student's row: name, picture, and the two figures the row shows (marks and accuracy). */
+    public static class StudentBean {
+        public String name;
+        public String imageUrl;
+        public String primaryValue;
+        public String secondaryValue;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getPrimaryValue() {
+            return primaryValue;
+        }
+
+        public String getSecondaryValue() {
+            return secondaryValue;
+        }
+    }
+
+    public static class TopScorerBean extends StudentBean {
+    }
+
+    public static class MostAcurateBean extends StudentBean {
+    }
+
+    public static class LowPerformingStudentsBean extends StudentBean {
+    }
+}
