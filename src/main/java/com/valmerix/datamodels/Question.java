@@ -55,6 +55,10 @@ public class Question {
     public String marksObtained;
     public String imageUrl;
     public ArrayList<String> selectedOptions;
+    public String section;
+    public String subjectName;
+    public String testAtmId;
+    public String flag;
 
     public String getUserAnswer() {
         return userAnswer;
@@ -362,6 +366,22 @@ public class Question {
         clearSelectedOptions();
         selectedAnswer = null;
         userAnswer = null;
+    }
+
+    public String getSection() {
+        return section;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setTestAtmId(String testAtmId) {
+        this.testAtmId = testAtmId;
+    }
+
+    public void setTestKey(String testKey) {
+        setTestAtmId(testKey);
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,6 +108,33 @@ public class TestActivity extends AppCompatActivity {
     public boolean testSubmitted, quitWithoutSubmit, isPanelOpen, isSwipeDisabled, hidePreviousButton;
     public boolean answerVisible, answerLocked;
 
+    // Dynamic (self-built) tests: TestDynamicCourseCallback
+    public final Handler handler = uiHandler;
+    public Runnable loadingTextRunnable = () -> { }, loadingTimeoutRunnable = () -> { };
+    public SharedPreferences sharedPreferences;
+    public String testAtmIdDynamic = "0", testNameDynamic;
+    public int testCount, totalQuestions;
+    public boolean dynamicQuestionsLoaded, isTimedTest = true, isInfinityUser, allowSubmitAfterReview;
+    public LinkedHashMap<String, ArrayList<Question>> subjectQuestionMap = sectionMap;
+    public Chronometer elapsedTimer;
+    public final AttemptTracker eventTracker = new AttemptTracker();
+    public final AttemptTracker eventLogger = eventTracker, attemptTracker = eventTracker, attemptTimer = eventTracker;
+
+    /** Logs the attempt event and marks when the attempt started. */
+    public final class AttemptTracker {
+        public void trackEvent(String name) {
+            com.valmerix.util.CommonUtil.trackEvent(TestActivity.this, name);
+        }
+
+        public void logAttempt(String name) {
+            trackEvent(name);
+        }
+
+        public void startTracking() {
+            startTimeMillis = System.currentTimeMillis();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,6 +143,8 @@ public class TestActivity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics = analytics;
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        sharedPreferences = prefs;
+        elapsedTimer = binding.elapsedTimeText;
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         courseId = extras.getString("courseId");
         subCourseId = extras.getString("subCourseId");
@@ -406,6 +436,34 @@ public class TestActivity extends AppCompatActivity {
     public void setupGroups(LinkedHashMap<String, Question> groupTitles) {
         sectionNames.clear();
         sectionNames.addAll(groupTitles.keySet());
+    }
+
+    public void clearLoadingState() {
+        hideProgress();
+    }
+
+    public void startCountDownTimer(long millis) {
+        startTimer(millis);
+    }
+
+    public void setUpSubjects(java.util.Map<String, Question> subjects) {
+        setupGroups(new LinkedHashMap<>(subjects));
+    }
+
+    public void updateQuestionStatus() {
+        refreshQuestionState();
+    }
+
+    public void updateQuestionCounts() {
+        updateQuestionCount();
+    }
+
+    public void saveAnswers() {
+        saveAnswerState(this);
+    }
+
+    public void onInfinityExpired() {
+        showInfinityError();
     }
 
     public void showInfinityError() {

@@ -170,14 +170,14 @@ class TestDynamicCourseCallback(val testActivity: TestActivity, activity: TestAc
             if (isTimedTest) {
                 // Timed tests pass false where untimed ones pass dynamicQuestionsLoaded, which is
                 // true here.
-                questionAdapter = QuestionPagerAdapter(false,testActivity, questionList, false, testId, false, courseId, false, isInfinityUser)
-                { _, _ -> updateNavigation(true) }
+                questionAdapter = QuestionPagerAdapter(false,testActivity, questionList, false, testId, false, reviewState, false, isInfinityUser,
+                { _, _ -> updateNavigation(true) })
             } else {
-                questionAdapter =QuestionPagerAdapter(false,testActivity, questionList, dynamicQuestionsLoaded, testId, false, courseId, false, isInfinityUser)
-                { _, _ -> updateNavigation(true) }
+                questionAdapter =QuestionPagerAdapter(false,testActivity, questionList, dynamicQuestionsLoaded, testId, false, reviewState, false, isInfinityUser,
+                { _, _ -> updateNavigation(true) })
             }
 
-            questionAdapter.actionListener=object :QuestionPagerAdapter.QuestionActionListener{
+            questionAdapter.listener=object :QuestionPagerAdapter.QuestionActionListener{
                 override fun onQuestionSelected(questionPosition: Int) {
                     // Skips -1 and positions beyond the list before advancing.
                     if (questionPosition != -1 && questionPosition < questionList.size) {

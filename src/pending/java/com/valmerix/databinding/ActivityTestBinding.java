@@ -3,6 +3,8 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -52,6 +54,48 @@ public final class ActivityTestBinding implements ViewBinding {
   public final LinearLayout sidePanel;
   public final PieChart chart;
   public final TextView markedQuestionsView;
+  // The names the dynamic-test callback uses: the same views, plus the placeholder and stopwatch.
+  public final LinearLayout contentLayout;
+  public final TextView tvTestName;
+  public final TextView btnNext;
+  public final TextView btnSubmit;
+  public final TabLayout subjectTabLayout;
+  public final LinearLayout stopwatchLayout;
+  public final Chronometer elapsedTimeText;
+  public final TextView singleSectionView;
+  public final Header headerLayout, headerBlock;
+  public final Placeholder placeholderLayout, errorState;
+
+  /** The header bar (headerBar). */
+  public static final class Header {
+    public final LinearLayout llHeader, headerRow;
+
+    Header(View root) {
+      this.llHeader = root.findViewById(R.id.headerBar);
+      this.headerRow = this.llHeader;
+    }
+  }
+
+  /** The loading / no-data placeholder (rlPlaceholder). */
+  public static final class Placeholder {
+    public final View progressWheel;
+    public final RelativeLayout rlPlaceholder, noInternetLayout;
+    public final ImageView ivPlaceholder, noInternetIcon;
+    public final TextView tvPlaceholder, errorTitle;
+    public final Button btnRetry, retryButton;
+
+    Placeholder(View root) {
+      this.progressWheel = root.findViewById(R.id.progress_wheel);
+      this.rlPlaceholder = root.findViewById(R.id.rlPlaceholder);
+      this.ivPlaceholder = root.findViewById(R.id.ivPlaceholder);
+      this.tvPlaceholder = root.findViewById(R.id.tvPlaceholder);
+      this.btnRetry = root.findViewById(R.id.btnRetry);
+      this.noInternetLayout = this.rlPlaceholder;
+      this.noInternetIcon = this.ivPlaceholder;
+      this.errorTitle = this.tvPlaceholder;
+      this.retryButton = this.btnRetry;
+    }
+  }
 
   private ActivityTestBinding(View root) {
     this.rootView = (SlidingUpPanelLayout) root;
@@ -85,6 +129,18 @@ public final class ActivityTestBinding implements ViewBinding {
     this.sidePanel = root.findViewById(R.id.sidePanel);
     this.chart = root.findViewById(R.id.chart);
     this.markedQuestionsView = root.findViewById(R.id.markedQuestionsView);
+    this.contentLayout = this.questionsLayout;
+    this.tvTestName = this.titleView;
+    this.btnNext = this.nextButton;
+    this.btnSubmit = this.submitButton;
+    this.subjectTabLayout = this.sectionTabLayout;
+    this.stopwatchLayout = this.untimedLayout;
+    this.elapsedTimeText = root.findViewById(R.id.elapsedTimeText);
+    this.singleSectionView = root.findViewById(R.id.singleSectionView);
+    this.headerLayout = new Header(root);
+    this.headerBlock = this.headerLayout;
+    this.placeholderLayout = new Placeholder(root);
+    this.errorState = this.placeholderLayout;
   }
 
   @Override
