@@ -199,6 +199,11 @@ public final class ItemQuizBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvmarked;
+    // The names QuestionPagerAdapter uses: tvMarked is tvmarked; the flag and notes buttons, the
+    // result and answer-details rows and the feedback block are looked up by id.
+    public final TextView tvMarked;
+    public final View btnFlag, btnNotes;
+    public final LinearLayout llResult, llAnswerDetails, llFeedback;
 
     /**
      * The arguments are taken and stored as given, with no checks. Passing null here breaks the
@@ -290,6 +295,12 @@ public final class ItemQuizBinding implements ViewBinding {
         this.tvSeeMore = tvSeeMore;
         this.tvmarkToast = tvmarkToast;
         this.tvmarked = tvmarked;
+        this.tvMarked = tvmarked;
+        this.btnFlag = rootView.findViewById(com.valmerix.R.id.btnFlag);
+        this.btnNotes = rootView.findViewById(com.valmerix.R.id.btnNotes);
+        this.llResult = rootView.findViewById(com.valmerix.R.id.llResult);
+        this.llAnswerDetails = rootView.findViewById(com.valmerix.R.id.llAnswerDetails);
+        this.llFeedback = rootView.findViewById(com.valmerix.R.id.llFeedback);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.text.method.DigitsKeyListener
 import android.util.SparseArray
 import android.view.Gravity
 import android.view.View
+import android.widget.CheckBox
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.webkit.WebView
@@ -24,11 +25,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.e0
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.PagerAdapter
-import com.android.wonderslate.appinapp.views.QuestionActionClickListener
 import com.valmerix.Course.CourseClickListener2
 import com.valmerix.Course.CourseDelayedRunnable
 import com.valmerix.Course.MarksInfoClickListener
@@ -609,7 +608,7 @@ class QuestionPagerAdapter(
         }
         binding.ivReattempt.setOnClickListener(ActionClickListener(this, binding, question, 6))
         binding.btnCalculator.setOnClickListener(
-            QuestionActionClickListener(
+            com.android.wonderslate.appinapp.views.ActionClickListener(
                 8, this, question
             )
         )
@@ -732,7 +731,7 @@ class QuestionPagerAdapter(
                             }
                             binding.llOptionALayout.isSelected = true
                             binding.tvOptionALabel.visibility = View.GONE
-                            handler.postDelayed(e0(binding, 12), 3000)
+                            handler.postDelayed({ binding.tvOptionALabel.visibility = View.VISIBLE }, 3000)
                             // The other rows are reset to the plain selector and deselected, so
                             // only the chosen row carries the result border. The correct-answer
                             // pass below may then reselect one of them.
@@ -759,7 +758,7 @@ class QuestionPagerAdapter(
                             }
                             binding.llOptionBLayout.isSelected = true
                             binding.tvOptionBLabel.visibility = View.GONE
-                            handler.postDelayed(androidx.compose.ui.a(binding, 11), 3000)
+                            handler.postDelayed({ binding.tvOptionBLabel.visibility = View.VISIBLE }, 3000)
                             binding.llOptionALayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionCLayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionDLayout.setBackgroundResource(blueBgSelector)
@@ -783,7 +782,7 @@ class QuestionPagerAdapter(
                             }
                             binding.llOptionCLayout.isSelected = true
                             binding.tvOptionCLabel.visibility = View.GONE
-                            handler.postDelayed(androidx.fragment.app.d(binding, 7), 3000)
+                            handler.postDelayed({ binding.tvOptionCLabel.visibility = View.VISIBLE }, 3000)
                             binding.llOptionALayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionBLayout.setBackgroundResource(blueBgSelector)
                             binding.llOptionDLayout.setBackgroundResource(blueBgSelector)
@@ -1642,7 +1641,7 @@ class QuestionPagerAdapter(
         animatorSet.play(objectAnimator)
         animatorSet.start()
 
-        handler.postDelayed(androidx.activity.e(viewBinding, 11), 1000)
+        handler.postDelayed(ScrollHeightRunnable(viewBinding, 0), 1000)
     }
 
     /**
@@ -1692,9 +1691,9 @@ class QuestionPagerAdapter(
         // In a test without immediate answers, cbNoSol is hidden and the other two choices are
         // relabelled.
         if (!showAnswersImmediately) {
-            reportView.cbWrongQues.text = "Wrong question or options"
+            (reportView.cbWrongQues as CheckBox).text = "Wrong question or options"
             reportView.cbNoSol.visibility = View.GONE
-            reportView.cbWrongAns.text = "Technical issue"
+            (reportView.cbWrongAns as CheckBox).text = "Technical issue"
         }
 
         reportView.tvReport.setOnClickListener(

@@ -12,6 +12,13 @@ public final class QuestionSelectionViewModel extends ViewModel {
      */
     public final LinkedHashMap<String, Question> questionMap = new LinkedHashMap<>();
 
+    /** Questions answered wrongly, keyed by question id; a correct answer on review removes one. */
+    public final LinkedHashMap<String, Question> incorrectQuestions = new LinkedHashMap<>();
+
+    public final void addIncorrectQuestion(Question question) {
+        this.incorrectQuestions.put(question.getQuestionId(), question);
+    }
+
     public final void addQuestion(Question question) {
         if (!this.questionMap.containsKey(question.getId()))
             this.questionMap.put(question.getId(), question);

@@ -6,8 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.compose.ui.text.font.H;
-
 import com.valmerix.constant.AppConstants;
 import com.valmerix.databinding.DialogReportQuizQuestionBinding;
 import com.valmerix.datamodels.FeedbackResponse;
@@ -41,22 +39,22 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String description = kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.etDescription).getText().toString()).toString();
+        String description = kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.etUserInput).getText().toString()).toString();
         // The report needs more than ten characters of explanation
         if (TextUtils.isEmpty(description) || description.length() <= 10) {
             Toast.makeText(adapter.activity, "Please give some more explanation", 0).show();
             return;
         }
-        String issues = ((CheckBox) binding.cbWrongQuestion).isChecked() ? " Wrong Question ; " : "";
-        if (((CheckBox) binding.cbWrongAnswer).isChecked()) {
+        String issues = ((CheckBox) binding.cbWrongQues).isChecked() ? " Wrong Question ; " : "";
+        if (((CheckBox) binding.cbWrongAns).isChecked()) {
             // While answers are hidden, the wrong-answer box is reported as a technical issue.
             issues = issues.concat(adapter.answersShown ? " Wrong Answer ; " : " Technical issue ; ");
         }
-        if (((CheckBox) binding.cbNoSolution).isChecked()) {
-            issues = H.n(issues, " No solution / insufficient explanation ; ");
+        if (((CheckBox) binding.cbNoSol).isChecked()) {
+            issues = issues.concat(" No solution / insufficient explanation ; ");
         }
         if (((CheckBox) binding.cbOtherIssues).isChecked()) {
-            issues = H.n(issues, " Other issues ; ");
+            issues = issues.concat(" Other issues ; ");
         }
         // The origin is the practice-revise id in practice mode, otherwise the current test id.
         String reportOrigin = adapter.isPracticeRevise
