@@ -59,6 +59,7 @@ public class Question {
     public String subjectName;
     public String testAtmId;
     public String flag;
+    public String timeLeft;
 
     public String getUserAnswer() {
         return userAnswer;
@@ -378,6 +379,14 @@ public class Question {
 
     public void setTestAtmId(String testAtmId) {
         this.testAtmId = testAtmId;
+    }
+
+    public String getTimeLeft() {
+        return timeLeft;
+    }
+
+    public void setTimeLeft(String timeLeft) {
+        this.timeLeft = timeLeft;
     }
 
     public void setTestKey(String testKey) {

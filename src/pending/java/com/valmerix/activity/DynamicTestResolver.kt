@@ -218,7 +218,7 @@ class DynamicTestResolver (val activity : TestActivity, testActivity: TestActivi
         if (anError.isNetworkError) {
             (activity.binding.errorState.noInternetLayout as RelativeLayout).visibility = View.VISIBLE
             activity.binding.errorState.noInternetIcon.visibility = View.VISIBLE
-        } else if (!TextUtils.isEmpty(anError.message) && anError.message.toLowerCase().contains("infinity")) {
+        } else if (!TextUtils.isEmpty(anError.message) && anError.message.lowercase().contains("infinity")) {
             (activity.binding.errorState.noInternetLayout as RelativeLayout).visibility = View.GONE
             activity.showInfinityError()
         } else {

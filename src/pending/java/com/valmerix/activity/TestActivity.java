@@ -167,6 +167,7 @@ public class TestActivity extends AppCompatActivity {
         binding.titleView.setText(quizName);
         numberLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.questionNumberRecycler.setLayoutManager(numberLayoutManager);
+        binding.viewPager.setSwipeEnabled(!isSwipeDisabled);
         binding.viewPager.addOnPageChangeListener(new TestPageChangeListener(this));
         binding.nextButton.setOnClickListener(v -> {
             int next = binding.viewPager.getCurrentItem() + 1;

@@ -91,7 +91,7 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
         }
         // Updated only here, because the section and timer steps above need the old page.
         currentPage = arg0
-        QuestionPagerAdapter.toast?.cancel()
+        QuestionPagerAdapter.currentToast?.cancel()
         activity.currentQuestionIndex = arg0
 
         val tag = activity.questions[arg0].getStatus()

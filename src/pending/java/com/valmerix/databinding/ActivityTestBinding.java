@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.tabs.TabLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.valmerix.R;
-import com.valmerix.util.ViewPagerCustomDuration;
+import com.valmerix.activity.ViewPagerNonSwipable;
 
 /**
  * View binding for activity_test (TestActivity): holds the views its callers use. viewPager and
@@ -39,8 +39,8 @@ public final class ActivityTestBinding implements ViewBinding {
   public final TextView tvMarkedForReview;
   public final LinearLayout hintLayout;
   public final LinearLayout questionsLayout;
-  public final ViewPagerCustomDuration viewPager;
-  public final ViewPagerCustomDuration questionPager;
+  public final ViewPagerNonSwipable viewPager;
+  public final ViewPagerNonSwipable questionPager;
   public final LinearLayout bottomBar;
   public final ImageView previousButton;
   public final TextView bottomTimerText;

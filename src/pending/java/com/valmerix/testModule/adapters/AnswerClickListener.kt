@@ -112,7 +112,7 @@ class AnswerClickListener(
                         if (question.state != 5) {
                             question.state = 5
                         }
-                        QuestionPagerAdapter.showStreakToast(quizViewModel, question)
+                        quizViewModel.showStreakToast(question)
                         // In read-only mode a correct answer removes the question from
                         // questionMap, and a wrong one is not passed to addQuestionPrepared.
                         // Outside read-only, only wrong answers are added.
@@ -121,7 +121,7 @@ class AnswerClickListener(
                         }
                         // A correct answer scores the full marks and a wrong one scores minus the
                         // negative marks, so negative 0.25 gives -0.25 and negative 0 gives 0.0.
-                        question.setMarksObtained(question.marks.toDouble())
+                        question.setScore(question.marks.toDouble())
                         colorResult = greenColor
                         answeredWrong = false
                     } else {
@@ -134,7 +134,7 @@ class AnswerClickListener(
                         if (!isReadonly) {
                             viewModel.addQuestionPrepared(question)
                         }
-                        question.setMarksObtained(0 - question.negative.toDouble())
+                        question.setScore(0 - question.negative.toDouble())
                         if (question.state != 5 && question.state != 55) {
                             question.state = 55
                         }
@@ -359,14 +359,14 @@ class AnswerClickListener(
                     // without clearing the others, and both cases are accepted.
                     if (userAnswer.equals(question.answer, ignoreCase = true)) {
                         quizViewModel.correctStreak++
-                        question.setMarksObtained(question.marks.toDouble())
+                        question.setScore(question.marks.toDouble())
                         colorResult = greenColor
                         optionState = DrawableIds.green_border
                         emoji = StringRes.correct_answer_emoji
                         if (question.state != 5) {
                             question.state = 5
                         }
-                        QuestionPagerAdapter.showStreakToast(quizViewModel, question)
+                        quizViewModel.showStreakToast(question)
                     } else {
                         quizViewModel.correctStreak = 0
                         if (!isReadonly) {
@@ -375,13 +375,13 @@ class AnswerClickListener(
                         quizViewModel.hatTrickStage = 0
                         quizViewModel.fiveInRowStage = 0
                         quizViewModel.winningStreakStage = 0
-                        question.setMarksObtained(0 - question.negative.toDouble())
+                        question.setScore(0 - question.negative.toDouble())
                         optionState = DrawableIds.button_rounded_corner_red
                         emoji = StringRes.your_answer_emoji
                         if (question.state != 5 && question.state != 55) {
                             question.state = 55
                         }
-                        QuestionPagerAdapter.handleWrongAnswer(quizViewModel, question)
+                        quizViewModel.showIncorrectToast(question)
                         colorResult = redColor
                     }
                     if (userAnswer.contains("A") || userAnswer.contains("a")) {
@@ -475,7 +475,7 @@ class AnswerClickListener(
                     llOptionE.setOnClickListener(null)
                 }
                 4 -> {
-                    quizViewModel.answerCallback.onAnswerSelected(0, view)
+                    quizViewModel.answerCallback?.onItemClick(0, view)
                     // Both sides go through parseNumberOrZero and are compared with exact Double
                     // equality: "2.50" matches "2.5" and "1e1" matches "10". Text that fails the
                     // pattern reads as 0.0, so a non-numeric entry matches a key of 0 or a
@@ -485,11 +485,11 @@ class AnswerClickListener(
                     val colorEt: Int
                     if (selectedAnswer == correctAnswer) {
                         quizViewModel.correctStreak++
-                        question.setMarksObtained(question.marks.toDouble())
+                        question.setScore(question.marks.toDouble())
                         if (question.state != 5) {
                             question.state = 5
                         }
-                        QuestionPagerAdapter.showStreakToast(quizViewModel, question)
+                        quizViewModel.showStreakToast(question)
                         colorEt = DrawableIds.green_border
                     } else {
                         quizViewModel.correctStreak = 0
@@ -499,12 +499,12 @@ class AnswerClickListener(
                         quizViewModel.hatTrickStage = 0
                         quizViewModel.fiveInRowStage = 0
                         quizViewModel.winningStreakStage = 0
-                        question.setMarksObtained(0 - question.negative.toDouble())
+                        question.setScore(0 - question.negative.toDouble())
                         colorEt = DrawableIds.button_rounded_corner_red
                         if (question.state != 5 && question.state != 55) {
                             question.state = 55
                         }
-                        QuestionPagerAdapter.handleWrongAnswer(quizViewModel, question)
+                        quizViewModel.showIncorrectToast(question)
                     }
                     val eTAnswer = binding.etAnswer
                     eTAnswer.setBackgroundResource(colorEt)
@@ -514,7 +514,7 @@ class AnswerClickListener(
                     eTAnswer.isFocusable = false
                 }
                 3 -> {
-                    quizViewModel.answerCallback.onAnswerSelected(0, view)
+                    quizViewModel.answerCallback?.onItemClick(0, view)
                     // Counted before grading; the wrong branch sets it back to 0, so the outcome
                     // equals the other types, and showStreakToast sees the raised value.
                     quizViewModel.correctStreak++
@@ -524,11 +524,11 @@ class AnswerClickListener(
                         question.answer.trim { it <= ' ' }
                     val colorEt: Int
                     if (selectedAnswer.equals(correctAnswer, ignoreCase = true)) {
-                        question.setMarksObtained(question.marks.toDouble())
+                        question.setScore(question.marks.toDouble())
                         if (question.state != 5) {
                             question.state = 5
                         }
-                        QuestionPagerAdapter.showStreakToast(quizViewModel, question)
+                        quizViewModel.showStreakToast(question)
                         colorEt = DrawableIds.green_border
                     } else {
                         quizViewModel.correctStreak = 0
@@ -538,12 +538,12 @@ class AnswerClickListener(
                         quizViewModel.hatTrickStage = 0
                         quizViewModel.fiveInRowStage = 0
                         quizViewModel.winningStreakStage = 0
-                        question.setMarksObtained(0 - question.negative.toDouble())
+                        question.setScore(0 - question.negative.toDouble())
                         colorEt = DrawableIds.button_rounded_corner_red
                         if (question.state != 5 && question.state != 55) {
                             question.state = 55
                         }
-                        QuestionPagerAdapter.handleWrongAnswer(quizViewModel, question)
+                        quizViewModel.showIncorrectToast(question)
                     }
                     val eTAnswer = binding.etAnswer
                     eTAnswer.setBackgroundResource(colorEt)
@@ -551,7 +551,7 @@ class AnswerClickListener(
                     eTAnswer.isFocusable = false
                 }
                 5 -> {
-                    quizViewModel.answerCallback.onAnswerSelected(0, view)
+                    quizViewModel.answerCallback?.onItemClick(0, view)
                     // The answer holds an accepted range as "min,max"
                     val correctAnswers =
                         question.answer.split(",".toRegex())
@@ -573,11 +573,11 @@ class AnswerClickListener(
                         // rejects 3.51. A min above the max accepts nothing.
                         if (ansMin <= selected && ansMax >= selected) {
                             quizViewModel.correctStreak++
-                            question.setMarksObtained(question.marks.toDouble())
+                            question.setScore(question.marks.toDouble())
                             if (question.state != 5) {
                                 question.state = 5
                             }
-                            QuestionPagerAdapter.showStreakToast(quizViewModel, question)
+                            quizViewModel.showStreakToast(question)
                             colorEt = DrawableIds.green_border
                         } else {
                             quizViewModel.correctStreak = 0
@@ -587,12 +587,12 @@ class AnswerClickListener(
                             quizViewModel.hatTrickStage = 0
                             quizViewModel.fiveInRowStage = 0
                             quizViewModel.winningStreakStage = 0
-                            question.setMarksObtained(0 - question.negative.toDouble())
+                            question.setScore(0 - question.negative.toDouble())
                             colorEt = DrawableIds.button_rounded_corner_red
                             if (question.state != 5 && question.state != 55) {
                                 question.state = 55
                             }
-                            QuestionPagerAdapter.handleWrongAnswer(quizViewModel, question)
+                            quizViewModel.showIncorrectToast(question)
                         }
                         val eTAnswer = binding.etAnswer
                         eTAnswer.setBackgroundResource(colorEt)
