@@ -24,7 +24,7 @@ class CourseDetailsObserver(val holder: CourseGridAdapter, val course: Course, v
         else if (detailsObject.getData() != null) {
             NavigationUtil.navigateToCourse(position, holder.activity, course.getCourseId(), course.getImage(), course.title, course.isInfinity)
     }
-        // Removes every observer owned by holder.context, not only this one.
-        viewModel.courseDetails.removeObservers(holder.context)
+        // Removes every observer owned by holder.activity, not only this one.
+        viewModel.courseDetails.removeObservers(holder.activity)
     }
 }

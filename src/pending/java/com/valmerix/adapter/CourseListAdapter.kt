@@ -22,7 +22,7 @@ class CourseListAdapter(
     private val context: Activity,
     private val clickable: Boolean,
     private val courses: ArrayList<Course>?,
-    private val listener: ItemClickCallback?
+    val listener: ItemClickCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

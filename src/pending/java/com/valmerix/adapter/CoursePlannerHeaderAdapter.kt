@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * tasksByWeek, and at most one of two clickable date cards.
  */
 class CoursePlannerHeaderAdapter(
-    private val context: FragmentActivity,
+    val context: FragmentActivity,
     private val tasksByWeek: HashMap<String, ArrayList<CoursePlannerHeaderModel>>,
     private val weekLabels: ArrayList<String>,
     val weeksList: ArrayList<String>,

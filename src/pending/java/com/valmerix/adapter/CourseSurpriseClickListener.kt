@@ -50,7 +50,7 @@ class CourseSurpriseClickListener(
             else binding.tvContinue.visibility = View.GONE
 
             val adapter = CourseProgressAdapter(
-                headerAdapter.activity,
+                headerAdapter.context,
                 items,
                 androidx.credentials.playservices.controllers.CreateRestoreCredential.a(items, headerAdapter, dialog, 1),
                 this.items,
@@ -73,7 +73,7 @@ class CourseSurpriseClickListener(
 
         headerAdapter.analytics!!.logEvent("LearnScr_headerPlanner_surprise_start", null)
         val subCourseId = this.items[2 * position]
-        val activity = headerAdapter.activity // save activity reference
+        val activity = headerAdapter.context // save activity reference
         val preference: SharedPreferences = activity.getSharedPreferences(
             "course_scheduler_cache",
             Context.MODE_PRIVATE

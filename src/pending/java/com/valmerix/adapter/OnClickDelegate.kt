@@ -14,7 +14,7 @@ class OnClickDelegate(
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> (target as CourseListAdapter).listener.onItemClick(position, view)
+            0 -> (target as CourseListAdapter).listener?.onItemClick(position, view)
             else -> (target as QuestionPagerAdapter).showReportDialog(position, view!!)
         }
     }

@@ -86,12 +86,12 @@ class OptionDClickListener(
                 binding.tvOptionDLabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
+        if (adapter.listener != null && position != adapter.count - 1) {
             adapter.listener!!
         }
         // Scrolls to the bottom one second after any click, select or deselect alike.
         if (adapter.showAnswersImmediately) {
-            adapter.handler.postDelayed({ binding.scrollView.fullScroll(View.FOCUS_DOWN) }, 1000L)
+            adapter.handler.postDelayed({ binding.nestedScroll.fullScroll(View.FOCUS_DOWN) }, 1000L)
         }
     }
 }

@@ -80,12 +80,12 @@ class OptionEClickListener(
                 binding.tvOptionELabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
+        if (adapter.listener != null && position != adapter.count - 1) {
             adapter.listener!!
         }
         // Scrolls to the bottom 1000 ms after every click on E.
         if (adapter.showAnswersImmediately) {
-            adapter.handler.postDelayed({ binding.scrollView.fullScroll(View.FOCUS_DOWN) }, 1000L)
+            adapter.handler.postDelayed({ binding.nestedScroll.fullScroll(View.FOCUS_DOWN) }, 1000L)
         }
     }
 }
