@@ -74,6 +74,9 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
     public RelativeLayout endingOnLayout;
     public RelativeLayout testNameLayout;
     public LinearLayout noInternetLayout;
+    // Loading and error states that the start-quiz callback toggles
+    public View statusLayout, contentLayout, retryButton;
+    public com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
     public RecyclerView enrolledCoursesView;
     public RecyclerView chapterListView;
     public TextView practiceTitleView;
@@ -331,6 +334,10 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         okButton = findViewById(IdRes.btnOk);
         skipCheckBox = findViewById(IdRes.cbSkip);
         noInternetLayout = findViewById(IdRes.llNoInternet);
+        statusLayout = findViewById(com.valmerix.R.id.statusLayout);
+        contentLayout = findViewById(com.valmerix.R.id.contentLayout);
+        retryButton = findViewById(com.valmerix.R.id.retryButton);
+        shimmerLayout = findViewById(com.valmerix.R.id.shimmerLayout);
 
         okButton.setOnClickListener(v -> finish());
         // Start button: logs the tap, then acts only once quiz has been loaded. While quiz is
