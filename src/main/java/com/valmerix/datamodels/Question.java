@@ -373,6 +373,11 @@ public class Question {
         return section;
     }
 
+    /** The section key TestActivity's sectionOrder holds (the section name). */
+    public String getSectionId() {
+        return section;
+    }
+
     public String getSubjectName() {
         return subjectName;
     }

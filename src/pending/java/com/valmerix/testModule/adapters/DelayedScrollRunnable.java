@@ -18,7 +18,7 @@ public final class DelayedScrollRunnable implements Runnable {
                 ItemQuizBinding itemQuizBinding = this.binding;
                 // Kind 0 scrolls to the question layout height plus 200. Other kinds make the
                 // marked label INVISIBLE (4).
-                itemQuizBinding.nestedScroll.scrollToY(itemQuizBinding.llQuestionLayout.getHeight() + 200);
+                itemQuizBinding.nestedScroll.scrollTo(0, itemQuizBinding.llQuestionLayout.getHeight() + 200);
                 return;
             default:
                 this.binding.tvMarked.setVisibility(4);

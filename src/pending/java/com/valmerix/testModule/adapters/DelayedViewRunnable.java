@@ -24,7 +24,7 @@ public final class DelayedViewRunnable implements Runnable {
                 ItemQuizBinding itemQuizBinding = this.binding;
                 // Scrolls to 200 past the question layout's height. For example, a height of 600
                 // gives 800.
-                itemQuizBinding.nestedScroll.scrollToY(itemQuizBinding.llQuestionLayout.getHeight() + 200);
+                itemQuizBinding.nestedScroll.scrollTo(0, itemQuizBinding.llQuestionLayout.getHeight() + 200);
                 return;
             default:
                 // Any other kind makes the marked label INVISIBLE (4), so it keeps its space in

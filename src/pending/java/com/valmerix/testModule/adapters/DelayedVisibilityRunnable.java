@@ -21,7 +21,7 @@ public final class DelayedVisibilityRunnable implements Runnable {
             // Every other kind scrolls to the question layout height plus 200.
             default:
                 ItemQuizBinding itemQuizBinding = this.binding;
-                itemQuizBinding.nestedScroll.scrollToY(itemQuizBinding.llQuestionLayout.getHeight() + 200);
+                itemQuizBinding.nestedScroll.scrollTo(0, itemQuizBinding.llQuestionLayout.getHeight() + 200);
                 return;
         }
     }

@@ -20,11 +20,11 @@ public final class ScrollHeightRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ItemQuizBinding itemQuizBinding = this.binding;
-                itemQuizBinding.nestedScroll.scrollToY(itemQuizBinding.llQuestionLayout.getHeight() + 200);
+                itemQuizBinding.nestedScroll.scrollTo(0, itemQuizBinding.llQuestionLayout.getHeight() + 200);
                 return;
             default:
                 ItemQuizBinding itemQuizBinding2 = this.binding;
-                itemQuizBinding2.nestedScroll.scrollToY(itemQuizBinding2.llQuestionLayout.getHeight() + 200);
+                itemQuizBinding2.nestedScroll.scrollTo(0, itemQuizBinding2.llQuestionLayout.getHeight() + 200);
                 return;
         }
     }
