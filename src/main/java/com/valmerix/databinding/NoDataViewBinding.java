@@ -9,9 +9,15 @@ import com.valmerix.R;
  */
 public final class NoDataViewBinding implements ViewBinding {
   public final View rootView;
+  /** The no-data block itself, its message and its action (CoursesForTestFragment, CourseHasTestResolver). */
+  public final View placeholderLayout, tvMessage, tvAction, actionButton;
 
   public NoDataViewBinding(View rootView) {
     this.rootView = rootView;
+    this.placeholderLayout = rootView;
+    this.tvMessage = rootView.findViewById(com.valmerix.R.id.tvMessage);
+    this.tvAction = rootView.findViewById(com.valmerix.R.id.tvAction);
+    this.actionButton = this.tvAction;
   }
 
   @Override

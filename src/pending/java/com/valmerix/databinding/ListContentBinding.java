@@ -15,7 +15,15 @@ import androidx.viewbinding.ViewBinding;
 public final class ListContentBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final NoDataOptionsBinding headerLayout;
+  public final NoDataViewBinding headerLayout;
+
+  // The names the courses-for-test screen uses for the same views
+  public final NoDataViewBinding placeholder;
+  public final RelativeLayout rootLayout;
+  public final LinearLayout contentLayout, loadingView;
+  public final View emptyLayout;
+  public final ListView courseList;
+  public final TextView courseHeader, courseFooter;
 
   public final LinearLayout leftLayout;
 
@@ -32,7 +40,7 @@ public final class ListContentBinding implements ViewBinding {
   /**
    * Each argument is stored exactly as given, with no null checks.
    */
-  public ListContentBinding(RelativeLayout rootView, NoDataOptionsBinding headerLayout,
+  public ListContentBinding(RelativeLayout rootView, NoDataViewBinding headerLayout,
       LinearLayout leftLayout, LinearLayout rightLayout, ListView listView,
       TextView titleText, TextView subtitleText, TextView emptyText) {
     this.rootView = rootView;
@@ -43,6 +51,14 @@ public final class ListContentBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.emptyText = emptyText;
+    this.placeholder = headerLayout;
+    this.rootLayout = rootView;
+    this.contentLayout = leftLayout;
+    this.loadingView = rightLayout;
+    this.emptyLayout = headerLayout.rootView;
+    this.courseList = listView;
+    this.courseHeader = titleText;
+    this.courseFooter = emptyText;
   }
 
   @Override
