@@ -25,7 +25,7 @@ public final class TestResponseResolver extends ResponseResolver<MarkedForReview
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
-    public final void error(APIError apiError) {
+    public final void onError(APIError apiError) {
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
