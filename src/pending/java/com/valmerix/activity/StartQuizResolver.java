@@ -91,9 +91,9 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
             StatusDialogBinding statusDialogBinding = StatusDialogBinding.inflateAttemptAgain(activity.getLayoutInflater());
             // Subscribers see the button without its drawable, and their clicks on it do nothing.
             if (activity.userCacheManager.isSubscribed()) {
-                ((TextView) statusDialogBinding.tvAttemptAgain).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                ((TextView) statusDialogBinding.quoteText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
-            ((TextView) statusDialogBinding.tvAttemptAgain).setOnClickListener(new View.OnClickListener() {
+            ((TextView) statusDialogBinding.quoteText).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TestModeChooseActivity activity = StartQuizResolver.this.activity;
@@ -154,13 +154,13 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
                     activity.finish();
                 }
             };
-            ((TextView) statusDialogBinding.tvViewResult).setOnClickListener(viewResultClickListener);
+            ((TextView) statusDialogBinding.loadingText).setOnClickListener(viewResultClickListener);
             bottomSheetDialog.setContentView((RelativeLayout) statusDialogBinding.rootLayout);
             // The sheet content is set either way, but the view event and the behaviour call
             // happen only while the activity is still alive.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.analytics.logEvent("TestScr_practice_popup_view", null);
-                bottomSheetDialog.getBehavior().L(3);
+                bottomSheetDialog.getBehavior().setState(3);
             }
             // Built and handed to the local broadcast manager whether or not the activity is still
             // alive.

@@ -187,7 +187,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                     ((TextView) dialogBinding.loadingText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
-                dialogBinding.loadingText.setOnClickListener(new View.OnClickListener() {
+                ((TextView) dialogBinding.loadingText).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TestInstructionsActivity activity = TestStartQuizCallback.this.activity;
