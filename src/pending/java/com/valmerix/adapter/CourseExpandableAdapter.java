@@ -35,6 +35,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	public ArrayList courses;
 	public String chapterName;
+	public String courseId;
 	public ChapterTestListener chapterListener;
 	
 	/**

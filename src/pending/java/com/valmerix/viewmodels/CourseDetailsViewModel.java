@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class CourseDetailsViewModel extends ViewModel {
 
     public final MutableLiveData<CourseDetailsObject> courseDetails = new MutableLiveData<>();
-    public final ArrayList courseList = new ArrayList();
+    public final ArrayList<com.valmerix.datamodels.Course> courseList = new ArrayList<>();
 
     public CourseDetailsViewModel(Context context, String str) {
         // str is appended to the course URI as the path segment that selects the row.

@@ -104,7 +104,7 @@ public class ChapterWiseTestsFragment extends Fragment {
             adapter.context = requireContext();
             // The adapter reads the same list instance that the click listeners index by group
             // position.
-            adapter.courseList = viewModel.courseList;
+            adapter.courses = viewModel.courseList;
             adapter.courseId = courseIdCopy;
             adapter.chapterListener = new ChapterTestListener(this);
             ((ExpandableListView) binding.tvReminderMessage).setAdapter(adapter);
