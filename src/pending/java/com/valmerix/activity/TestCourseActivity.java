@@ -119,20 +119,20 @@ public class TestCourseActivity extends BaseActivity
 										setContentView(root);
 										userCacheManager = new UserCacheManager(this);
 										prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-										binding.toolbar.tvTitle.setText(R.string.select_a_chapter);
-										binding.toolbar.ivBackButton.setVisibility(View.VISIBLE);
-										binding.toolbar.ivBackButton.setOnClickListener(new SwitchClickListener2(this, 3));
+										binding.toolbar.titleText.setText(R.string.select_a_chapter);
+										binding.toolbar.backButton.setVisibility(View.VISIBLE);
+										binding.toolbar.backButton.setOnClickListener(new SwitchClickListener2(this, 3));
 										// Without "showHeader" this overrides the title set just
 										// above with a left-aligned "create your own test" title
 										// and shows the info button.
 										if(!getIntent().hasExtra("showHeader")){
 											LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 											params.gravity = Gravity.LEFT;
-											binding.toolbar.tvTitle.setLayoutParams(params);
-											binding.toolbar.tvTitle.setText(R.string.create_your_own_test);
-											binding.toolbar.ivBackButton.setVisibility(View.VISIBLE);
-											binding.toolbar.ivInfo.setVisibility(View.VISIBLE);
-											binding.toolbar.ivInfo.setOnClickListener(new InstructionDialogClickListener(this));
+											binding.toolbar.titleText.setLayoutParams(params);
+											binding.toolbar.titleText.setText(R.string.create_your_own_test);
+											binding.toolbar.backButton.setVisibility(View.VISIBLE);
+											binding.toolbar.infoButton.setVisibility(View.VISIBLE);
+											binding.toolbar.infoButton.setOnClickListener(new InstructionDialogClickListener(this));
 										}
 
 										// Both fall back to "0" when no category has been stored.
@@ -140,7 +140,7 @@ public class TestCourseActivity extends BaseActivity
 										catName = prefs.getString("catName", "0");
 										analytics = FirebaseAnalytics.getInstance(this);
 										bottomSheet = new BottomSheetDialog(activity);
-										DynamicTestBottomSheetBinding dynamicTestBinding = DynamicTestBottomSheetBinding.inflate(activity.getLayoutInflater());
+										DynamicTestBottomSheetBinding.inflate(activity.getLayoutInflater());
 										userCacheManager.isSubscribed();
 										// Returning here skips every request, the receiver
 										// registration and all click handlers.

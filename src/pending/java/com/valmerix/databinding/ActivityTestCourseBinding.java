@@ -47,7 +47,7 @@ public final class ActivityTestCourseBinding implements ViewBinding {
     this.tvPopularTestTitle = tvPopularTestTitle;
     this.tvPracticeIncorrectQuestion = tvPracticeIncorrectQuestion;
     this.tvPracticeSaveQuestion = tvPracticeSaveQuestion;
-    this.toolbar = null;
+    this.toolbar = toolbarBinding;
     this.chapterList = null;
     this.incorrectQuestionsView = null;
     this.markedQuestionsView = null;
