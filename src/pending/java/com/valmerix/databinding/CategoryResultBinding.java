@@ -35,6 +35,12 @@ public final class CategoryResultBinding implements ViewBinding {
 
   public final View tvUnlockDocsVids;
 
+  // Variant 1's own names (item_subcahpter_discuss: ChapterAdapter, ChapterListAdapter, CourseClickListener)
+  public final ViewGroup clMainItem;
+  public final ImageView ivNext;
+  public final RecyclerView rvSubcourse;
+  public final TextView tvChapterName, tvChapterNumber, tvTestCount;
+
   /**
    * Variant 1 stores content in cvView and the RecyclerView list in tvUnlockDocsVids. The View
    * type of that field lets it hold either a list or a text.
@@ -49,6 +55,12 @@ public final class CategoryResultBinding implements ViewBinding {
     this.tv1 = firstText;
     this.tvCatName = secondText;
     this.tvUnlockCourses = thirdText;
+    this.clMainItem = content;
+    this.ivNext = icon;
+    this.rvSubcourse = list;
+    this.tvChapterName = firstText;
+    this.tvChapterNumber = secondText;
+    this.tvTestCount = thirdText;
   }
 
   public CategoryResultBinding(CardView rootView, CardView cvView, ImageView ivCatIcon,
@@ -61,6 +73,12 @@ public final class CategoryResultBinding implements ViewBinding {
     this.tvCatName = tvCatName;
     this.tvUnlockCourses = tvUnlockCourses;
     this.tvUnlockDocsVids = tvUnlockDocsVids;
+    this.clMainItem = cvView;
+    this.ivNext = ivCatIcon;
+    this.rvSubcourse = null;
+    this.tvChapterName = tv1;
+    this.tvChapterNumber = tvCatName;
+    this.tvTestCount = tvUnlockCourses;
   }
 
   @Override
