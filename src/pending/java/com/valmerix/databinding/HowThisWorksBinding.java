@@ -34,6 +34,10 @@ public final class HowThisWorksBinding implements ViewBinding {
     public final Object ok;
     public final View freetests;
 
+    // The names the practice sheets use: the free-attempts text (tvfreetests) and the OK button (tvOk)
+    public final LinearLayout root;
+    public final View tabLayout, viewPager, attemptsLeftText, actionButton, okayButton;
+
     /**
      * layoutType 0. thisWorkMain holds an EditText, clTopbar a CustomTabLayout, ok a
      * ToolbarBinding, and freetests a ViewPager.
@@ -46,6 +50,12 @@ public final class HowThisWorksBinding implements ViewBinding {
         this.clTopbar = howworkstab;
         this.ok = toolbar;
         this.freetests = pager;
+        this.root = rootView;
+        this.tabLayout = this.freetests;
+        this.viewPager = this.freetests;
+        this.attemptsLeftText = this.freetests;
+        this.actionButton = this.ok instanceof View ? (View) this.ok : null;
+        this.okayButton = this.actionButton;
     }
 
     /**
@@ -131,5 +141,11 @@ public final class HowThisWorksBinding implements ViewBinding {
         this.logo = logo;
         this.ok = ok;
         this.freetests = freetests;
+        this.root = rootView;
+        this.tabLayout = this.freetests;
+        this.viewPager = this.freetests;
+        this.attemptsLeftText = this.freetests;
+        this.actionButton = this.ok instanceof View ? (View) this.ok : null;
+        this.okayButton = this.actionButton;
     }
 }
