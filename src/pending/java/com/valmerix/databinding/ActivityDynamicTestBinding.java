@@ -27,6 +27,11 @@ public final class ActivityDynamicTestBinding implements ViewBinding {
 
   public final LinearLayout llInfinity;
 
+  // The free-tests offer inside llInfinity (PracticeStatsResolver2)
+  public final TextView tvFreeTests;
+  public final TextView tvGetUnlimited;
+  public final View adContainer;
+
   public ActivityDynamicTestBinding(View rootView, ToolbarBinding toolbar, RecyclerView rvDifficultyLevel, TextView secondaryText, RecyclerView gridView, TextView tvCreateTest, LinearLayout llInfinity) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -35,6 +40,9 @@ public final class ActivityDynamicTestBinding implements ViewBinding {
     this.gridView = gridView;
     this.tvCreateTest = tvCreateTest;
     this.llInfinity = llInfinity;
+    this.tvFreeTests = rootView.findViewById(R.id.tvFreeTests);
+    this.tvGetUnlimited = rootView.findViewById(R.id.tvGetUnlimited);
+    this.adContainer = llInfinity;
   }
 
   @Override

@@ -63,6 +63,8 @@ public final class ActivityTestBinding implements ViewBinding {
   public final LinearLayout stopwatchLayout;
   public final Chronometer elapsedTimeText;
   public final TextView singleSectionView;
+  public final LinearLayout collapsedLayout;
+  public final ImageView expandButton;
   public final Header headerLayout, headerBlock;
   public final Placeholder placeholderLayout, errorState;
 
@@ -137,6 +139,8 @@ public final class ActivityTestBinding implements ViewBinding {
     this.stopwatchLayout = this.untimedLayout;
     this.elapsedTimeText = root.findViewById(R.id.elapsedTimeText);
     this.singleSectionView = root.findViewById(R.id.singleSectionView);
+    this.collapsedLayout = root.findViewById(R.id.collapsedLayout);
+    this.expandButton = root.findViewById(R.id.expandButton);
     this.headerLayout = new Header(root);
     this.headerBlock = this.headerLayout;
     this.placeholderLayout = new Placeholder(root);
