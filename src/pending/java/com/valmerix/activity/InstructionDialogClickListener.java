@@ -26,11 +26,11 @@ public final class InstructionDialogClickListener implements View.OnClickListene
         this.activity.analytics.logEvent("DynamicTest_instruction_btn_click", null);
         String string = this.activity.getString(StringRes.dynamic_test_details);
         String string2 = this.activity.getString(StringRes.valmerix_dynamic_tests);
-        ContactDialogBinding binding = ContactDialogBinding.inflateDialog(this.activity.getLayoutInflater());
-        AlertDialog create = new AlertDialog.Builder(this.activity).setView((LinearLayout) binding.rootLayout).create();
-        ((TextView) binding.titleText).setText(string2);
-        ((TextView) binding.messageText).setText(string);
-        ((TextView) binding.okButton).setOnClickListener(new DialogDismissListener4(create));
+        ContactDialogBinding binding = ContactDialogBinding.inflate(this.activity.getLayoutInflater());
+        AlertDialog create = new AlertDialog.Builder(this.activity).setView((LinearLayout) binding.rootView).create();
+        ((TextView) binding.tvTitle).setText(string2);
+        ((TextView) binding.tvMessage).setText(string);
+        ((TextView) binding.tvOkay).setOnClickListener(new DialogDismissListener4(create));
         try {
             // Showing a dialog on a finishing or destroyed activity fails, so it returns early.
             // Any other exception from showing is swallowed.
