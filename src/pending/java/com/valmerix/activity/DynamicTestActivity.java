@@ -288,4 +288,9 @@ public class DynamicTestActivity extends BaseActivity
             alertDialog.dismiss();
     }
 
+    /** A difficulty level picked in the list (DifficultyLevelAdapter): its position and button. */
+    public interface DifficultyLevelListener {
+        void onLevelSelected(int position, android.view.View view);
+    }
+
 }

@@ -27,7 +27,7 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
 
         this.adapter.selectedButton = (RadioButton) this.holder.binding.radioButton;
         // The position passed on is the one captured when this listener was created.
-        this.adapter.levelListener.h(this.position, this.adapter.selectedButton);
+        this.adapter.levelListener.onLevelSelected(this.position, this.adapter.selectedButton);
 
     }
 }
