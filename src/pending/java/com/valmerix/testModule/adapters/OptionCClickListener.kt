@@ -82,12 +82,12 @@ class OptionCClickListener(
                 binding.tvOptionCLabel.setTextColor(ContextCompat.getColor(adapter.activity, white))
             }
         }
-        if (adapter.listener != null && position != adapter.getItemCount() - 1) {
+        if (adapter.listener != null && position != adapter.count - 1) {
             adapter.listener!!
         }
         // Runs on both select and deselect, scrolling to the bottom 1000 ms after the click.
         if (adapter.showAnswersImmediately) {
-            adapter.handler.postDelayed({ binding.scrollView.fullScroll(View.FOCUS_DOWN) }, 1000L)
+            adapter.handler.postDelayed({ binding.nestedScroll.fullScroll(View.FOCUS_DOWN) }, 1000L)
         }
     }
 }
