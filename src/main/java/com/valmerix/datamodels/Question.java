@@ -55,6 +55,11 @@ public class Question {
     public String marksObtained;
     public String imageUrl;
     public ArrayList<String> selectedOptions;
+    public String section;
+    public String subjectName;
+    public String testAtmId;
+    public String flag;
+    public String timeLeft;
 
     public String getUserAnswer() {
         return userAnswer;
@@ -362,6 +367,35 @@ public class Question {
         clearSelectedOptions();
         selectedAnswer = null;
         userAnswer = null;
+    }
+
+    public String getSection() {
+        return section;
+    }
+
+    /** The section key TestActivity's sectionOrder holds (the section name). */
+    public String getSectionId() {
+        return section;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setTestAtmId(String testAtmId) {
+        this.testAtmId = testAtmId;
+    }
+
+    public String getTimeLeft() {
+        return timeLeft;
+    }
+
+    public void setTimeLeft(String timeLeft) {
+        this.timeLeft = timeLeft;
+    }
+
+    public void setTestKey(String testKey) {
+        setTestAtmId(testKey);
     }
 
 }
