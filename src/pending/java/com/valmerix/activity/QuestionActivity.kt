@@ -208,7 +208,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 params.toMap()
             )
             rest.enqueue(
-                ShareWebUrlCallback(
+                CreateWebUrlCallback(
                     activity,
                     activity,
                     params.toString(),
@@ -226,7 +226,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             val rest = RestClient.getApiService().editForumDetails(
                 params.toMap()
             )
-            rest.enqueue(EditForumCallback(activity, activity, params.toString(), forumPost))
+            rest.enqueue(EditDetailsResolver(activity, activity, params.toString(), forumPost))
         }
 
         /**
@@ -260,17 +260,17 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 )
                 .setNegativeButton(
                     StringRes.cancel,
-                    CancelEditListener()
+                    DialogDismissListener()
                 )
             // The dialog cannot be dismissed by tapping outside it.
-            builder.a(false)
+            builder.setCancelable(false)
             activity.answerDialog = builder.create()
             try {
                 // Showing on a finishing or destroyed activity throws. Any other failure while
                 // showing is printed and ignored.
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     activity.answerDialog!!.show()
-                    val button = activity.answerDialog!!.e(DialogInterface.BUTTON_NEGATIVE)
+                    val button = activity.answerDialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)
                     if (button != null) button.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             activity,
@@ -284,7 +284,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         }
 
         /**
-         * The list and the display count are cleared first. DelayedActivityTask runs 2000 ms later
+         * The list and the display count are cleared first. ActionRunnable2 (reload) runs 2000 ms later
          * while the placeholder and spinner show.
          */
         @JvmStatic
@@ -298,7 +298,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             activity.progressWheel!!.spin()
             activity.progressWheel!!.visibility = View.VISIBLE
             activity.noInternetLayout.visibility = View.GONE
-            Handler().postDelayed(DelayedActivityTask(activity, 1), 2000L)
+            Handler().postDelayed(ActionRunnable2(activity, 1), 2000L)
         }
 
     }
@@ -930,8 +930,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         android.R.color.transparent
                     )
                 )
-                cancelTextView.setOnClickListener(ShareDialogCancelListener(this))
-                shareTextView.setOnClickListener(ShareDialogShareListener(this))
+                cancelTextView.setOnClickListener(QuestionDismissListener(this))
+                shareTextView.setOnClickListener(SharePopupClickListener(this))
                 try {
                     // Showing a window on a finishing or destroyed activity throws, so the show is
                     // guarded.
@@ -969,7 +969,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         RestClient.getRxApiService().relatedContentDataQuestionPage(params.toMap()).subscribeOn(
             io.reactivex.rxjava3.schedulers.Schedulers.newThread()
         )
-            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(RelatedContentConsumer(this, 0))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(QuestionObserver(this, 0))
 
         userDefaultPreferences.edit().putInt("questionActivityCount", count + 1)
 
@@ -1556,7 +1556,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The single file is scaled to fit within 1000 by 1000 at quality 65. ImageCompressionListener
+     * The single file is scaled to fit within 1000 by 1000 at quality 65. ImagePickCallback
      * receives the outcome while the progress loader shows.
      */
     fun compressImages(file: File) {
@@ -1569,7 +1569,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val files = imageCompressor.files
         files.clear()
         files.add(file)
-        imageCompressor.listener = ImageCompressionListener(this)
+        imageCompressor.listener = ImagePickCallback(this)
         if (files.size > 0 && imageCompressor.listener != null) {
             if (files.size == 0) {
                 imageCompressor.listener!!.onError("No files added")
@@ -1662,7 +1662,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                 params.toMap()
                             )
                             rest.enqueue(
-                                DeletePostCallback(
+                                DeleteQuestionResolver(
                                     this@QuestionActivity,
                                     this@QuestionActivity,
                                     params.toString()
@@ -1734,7 +1734,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         params.toMap()
                     )
                     rest.enqueue(
-                        RemoveSavedCallback(
+                        RemoveSavedResolver(
                             this,
                             this,
                             params.toString()
@@ -1750,7 +1750,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         params.toMap()
                     )
                     rest.enqueue(
-                        AddSavedCallback(
+                        SaveQuestionResolver(
                             this,
                             this,
                             params.toString()
@@ -2107,7 +2107,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                                     params.toMap()
                                                                                 )
                                                                         rest.enqueue(
-                                                                            UpdatePostCallback(
+                                                                            UpdatePostResolver(
                                                                                 this@QuestionActivity,
                                                                                 this@QuestionActivity,
                                                                                 params.toString()
@@ -2397,16 +2397,16 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                             .setView(dialogRoot)
                                         val promptDialog = dialogBuilder.create()
                                         // Outside taps cannot dismiss the dialog. Keys, including
-                                        // back, go to LimitedAccessKeyListener instead.
+                                        // back, go to QuestionBackKeyListener instead.
                                         promptDialog.setCancelable(false)
                                         tvUpgradeNow.setOnClickListener(
-                                            UpgradeNowClickListener(
+                                            QuestionLimitClickListener(
                                                 this,
                                                 promptDialog
                                             )
                                         )
                                         promptDialog.setOnKeyListener(
-                                            LimitedAccessKeyListener(this)
+                                            QuestionBackKeyListener(this)
                                         )
                                         val color =
                                             ColorDrawable(0)
