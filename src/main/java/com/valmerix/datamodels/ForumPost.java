@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class ForumPost {
-    public String postType;
+    public int postType;
     public String userName;
     public String userIdentifier;
     public String itemType;
@@ -38,12 +38,17 @@ public class ForumPost {
     public String question;
     public String answerId;
     public String contentId;
+    public int savedStatus;
+    public String topicId;
+    public String catId;
+    public String catName;
+    public String catImage;
 
-    public String getPostType() {
+    public int getPostType() {
         return postType;
     }
 
-    public void setPostType(String postType) {
+    public void setPostType(int postType) {
         this.postType = postType;
     }
 
@@ -86,6 +91,18 @@ public class ForumPost {
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
+
+    public void setPostId(String postId) { this.postId = postId; }
+
+    public int getSavedStatus() { return savedStatus; }
+
+    public String getTopicId() { return topicId; }
+
+    public String getCatId() { return catId; }
+
+    public String getCatName() { return catName; }
+
+    public String getCatImage() { return catImage; }
 
     public String getPostId() {
         return postId;

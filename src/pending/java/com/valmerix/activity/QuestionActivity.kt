@@ -137,7 +137,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var limitMessageText: TextView? = null
     lateinit var markedText: TextView
     lateinit var markedCard: CardView
-    var imagePickerLauncher: androidx.activity.result.b<androidx.activity.result.i>? = null
+    var imagePickerLauncher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest>? = null
     var selectedImages = StringBuffer()
     var imageUrls = StringBuffer()
     var categoryImage: ImageView? = null
@@ -291,7 +291,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         fun reloadAnswers(activity: QuestionActivity) {
             activity.questionList.clear()
             val adapter = activity.questionAnswerAdapter
-            adapter.displayCount = 0
+            adapter.itemCount = 0
             adapter.notifyDataSetChanged()
             activity.placeholderLayout!!.visibility = View.VISIBLE
             activity.placeholderText!!.text = CommonUtil.Companion.getNextQuote(activity)
@@ -351,7 +351,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
         // Without cached user data, both flags stay false.
         isInfinityUser =
-            if (userCacheManager.getUserData() != null && userCacheManager.getUserData()!!.isInfinity())
+            if (userCacheManager.getUserData() != null && userCacheManager.getUserData()!!.isInfinityMember())
                 true
             else false
 
@@ -384,7 +384,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 com.facebook.appevents.AppEventsLogger.newLogger(this)
             if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(facebookEventsLogger)) {
                 try {
-                    facebookEventsLogger.f("Question Screen View", null)
+                    facebookEventsLogger.logEvent("Question Screen View", null)
                 } catch (e: Throwable) {
                     com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, facebookEventsLogger)
                 }
@@ -492,7 +492,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 IdRes.etAnswer
             )
 
-        answerInput!!.filters = arrayOf<InputFilter>(AppUtils.inputFilter)
+        answerInput!!.filters = arrayOf<InputFilter>(AppUtils.specialCharFilter)
 
         val textSubmitAnswer =
             findViewById<TextView>(
@@ -688,9 +688,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         )
         // Posting an answer requires a verified phone number; otherwise the verify prompt shows
         // instead of the sheet.
-        questionAnswerAdapter.answerClickListener =
-            object : QuestionAnswerAdapter.AnswerClickListener() {
-                override fun onAnswerClick(quote: String) {
+        questionAnswerAdapter.listener =
+            object : QuestionAnswerAdapter.AnswerActionListener {
+                override fun onAnswerSelected(quote: String) {
                     val userData = userCacheManager.getUserData()
                     if (userData != null && userData.isPhoneVerified()) {
                         showAnswerSheet(quote, false)
@@ -753,7 +753,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 IntentFilter("content_attached"),
                 4
             )
-        } else manager.b(
+        } else manager.registerReceiver(
             this.contentReceiver,
             IntentFilter("content_attached")
         )
@@ -1038,9 +1038,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         // registerForActivityResult must be called before the activity is started, which is why it
         // sits in onCreate rather than in pickImages.
         imagePickerLauncher = registerForActivityResult(
-            androidx.activity.result.contract.d(),
-            androidx.compose.ui.graphics.colorspace.x(this, 5)
-        )
+            androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()
+        ) { uri ->
+            // The picked image is read from its path and compressed before upload.
+            if (uri != null) com.valmerix.util.UriPathResolver.getPath(this, uri)?.let { compressImages(File(it)) }
+        }
     }
 
     fun loadInitialPost() {
@@ -1059,7 +1061,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             unregisterReceiver(this.contentReceiver)
         } else {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-                .d(
+                .unregisterReceiver(
                     this.contentReceiver
                 )
         }
@@ -1220,9 +1222,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                             "$examName Courses"
                         else practiceTopicText!!.text = "Explore $examName Courses"
 
-                        val target: com.squareup.picasso.B = object : com.squareup.picasso.B {
-                            override fun a() {}
-                            override fun b(bitmap: Bitmap) {
+                        val target: com.squareup.picasso.Target = object : com.squareup.picasso.Target {
+                            override fun onBitmapFailed(e: Exception?, errorDrawable: android.graphics.drawable.Drawable?) {}
+                            override fun onBitmapLoaded(bitmap: Bitmap, from: com.squareup.picasso.Picasso.LoadedFrom?) {
                                 // The image is scaled to a square of twentyTwo_dp per side,
                                 // without filtering, before it becomes the left drawable.
                                 val resizedBitmap =
@@ -1240,7 +1242,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                     drawable, null, null, null
                                 )
                             }
-                            override fun c() {}
+                            override fun onPrepareLoad(placeHolderDrawable: android.graphics.drawable.Drawable?) {}
                         }
                         if (mainQuestion.getCatImage() != null) if (!mainQuestion.getCatImage()
                                 .isEmpty()
@@ -1274,7 +1276,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                         questionList.clear()
-                        questionAnswerAdapter.displayCount = 0
+                        questionAnswerAdapter.itemCount = 0
                         questionAnswerAdapter.notifyDataSetChanged()
 
                         // Caches the post for offline use, keeping at most about 20 questions
@@ -1501,9 +1503,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                             ))
                             viewAllLayout!!.visibility = View.VISIBLE
                         }
-                        // The adapter shows only displayCount items. cvViewAll later raises this
+                        // The adapter shows only itemCount items. cvViewAll later raises this
                         // to the full size.
-                        questionAnswerAdapter.displayCount = answers
+                        questionAnswerAdapter.itemCount = answers
                         questionAnswerAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -1637,15 +1639,15 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             val forumPostToEdit = questionList.get(0)
-            val popup = androidx.appcompat.widget.K(this, v)
-            val menuInflater = popup.a()
+            val popup = androidx.appcompat.widget.PopupMenu(this, v)
+            val menuInflater = popup.menuInflater
             menuInflater.inflate(
                 MenuRes.menu_report,
-                popup.b
+                popup.menu
             )
-            popup.e =
+            popup.setOnMenuItemClickListener(
                 object :
-                    androidx.appcompat.widget.K.c {
+                    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem): Boolean {
                         if (item.itemId == IdRes.action_delete) {
                             // A post without an id is consumed without sending a delete.
@@ -1706,12 +1708,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                         return false
                     }
-                }
+                })
             // Delete is offered only on the user's own post; the ids are compared ignoring case.
             if (forumPostToEdit.getUserId().equals(userCacheManager.getUserId().toString(), ignoreCase = true))
-                popup.b.findItem(IdRes.action_delete).setVisible(true)
-            else popup.b.findItem(IdRes.action_delete).setVisible(false)
-            popup.b()
+                popup.menu.findItem(IdRes.action_delete).setVisible(true)
+            else popup.menu.findItem(IdRes.action_delete).setVisible(false)
+            popup.show()
         }
         if (v.id == IdRes.ivSave) {
             analytics.logEvent("QuesScr_bookmark_click", null)
@@ -1786,7 +1788,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         if (v.id == IdRes.cvViewAll) {
             // Showing all answers hides the link for good on this load.
             viewAllLayout!!.visibility = View.GONE
-            questionAnswerAdapter.displayCount = questionList.size
+            questionAnswerAdapter.itemCount = questionList.size
             questionAnswerAdapter.notifyDataSetChanged()
         }
         if (v.id == IdRes.cvViewSimilarContents) {
@@ -1810,15 +1812,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     fun pickImages() {
         val launcher = imagePickerLauncher
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 33 || sdkInt >= 30 && androidx.activity.result.contract.c.b() >= 2) {
+        if (sdkInt >= 33 || sdkInt >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(30) >= 2) {
             MediaStore.getPickImagesMaxLimit()
         }
-        val mediaType = androidx.activity.result.contract.d.b.a.a
-        val pickerOption = androidx.activity.result.contract.d.d_2.a
-        val request = androidx.activity.result.i()
-        request.a_4 = pickerOption
-        request.b_4 = mediaType
-        launcher!!.a(request)
+        val mediaType = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+        val request = androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
+        launcher!!.launch(request)
     }
 
     /**
@@ -1886,8 +1885,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     bottomSheetBinding.rlSelectedTwo.visibility = View.GONE
                     if (!urls[0].trim().isEmpty()) {
                         bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
-                        com.bumptech.glide.b.b(this).g(this).i()
-                            .F(Uri.parse(urls[0].trim())).e().C(bottomSheetBinding.ivSelectedOne)
+                        com.bumptech.glide.Glide.with(this).asBitmap()
+                            .load(Uri.parse(urls[0].trim())).centerCrop().into(bottomSheetBinding.ivSelectedOne)
                     } else {
                         bottomSheetBinding.rlSelectedOne.visibility = View.GONE
                     }
@@ -1895,22 +1894,22 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 if (urls.size == 2) {
                     bottomSheetBinding.rlSelectedThree.visibility = View.GONE
                     bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
-                    com.bumptech.glide.b.b(this).g(this).i()
-                        .F(Uri.parse(urls[0].trim())).e().C(bottomSheetBinding.ivSelectedOne)
+                    com.bumptech.glide.Glide.with(this).asBitmap()
+                        .load(Uri.parse(urls[0].trim())).centerCrop().into(bottomSheetBinding.ivSelectedOne)
                     bottomSheetBinding.rlSelectedTwo.visibility = View.VISIBLE
-                    com.bumptech.glide.b.b(this).g(this).i()
-                        .F(Uri.parse(urls[1].trim())).e().C(bottomSheetBinding.ivSelectedTwo)
+                    com.bumptech.glide.Glide.with(this).asBitmap()
+                        .load(Uri.parse(urls[1].trim())).centerCrop().into(bottomSheetBinding.ivSelectedTwo)
                 }
                 if (urls.size == 3) {
                     bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
-                    com.bumptech.glide.b.b(this).g(this).i()
-                        .F(Uri.parse(urls[0].trim())).e().C(bottomSheetBinding.ivSelectedOne)
+                    com.bumptech.glide.Glide.with(this).asBitmap()
+                        .load(Uri.parse(urls[0].trim())).centerCrop().into(bottomSheetBinding.ivSelectedOne)
                     bottomSheetBinding.rlSelectedTwo.visibility = View.VISIBLE
-                    com.bumptech.glide.b.b(this).g(this).i()
-                        .F(Uri.parse(urls[1].trim())).e().C(bottomSheetBinding.ivSelectedTwo)
+                    com.bumptech.glide.Glide.with(this).asBitmap()
+                        .load(Uri.parse(urls[1].trim())).centerCrop().into(bottomSheetBinding.ivSelectedTwo)
                     bottomSheetBinding.rlSelectedThree.visibility = View.VISIBLE
-                    com.bumptech.glide.b.b(this).g(this).i()
-                        .F(Uri.parse(urls[2].trim())).e().C(bottomSheetBinding.ivSelectedThree)
+                    com.bumptech.glide.Glide.with(this).asBitmap()
+                        .load(Uri.parse(urls[2].trim())).centerCrop().into(bottomSheetBinding.ivSelectedThree)
                 }
             }
             bottomSheetBinding.rlAnswer.requestLayout()
@@ -2180,14 +2179,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         val executor =
                                                                             Executors.newSingleThreadExecutor()
                                                                         executor.execute(
-                                                                            androidx.credentials.playservices.controllers.GetSignInIntent.d(
-                                                                                4, this, array
-                                                                            )
+                                                                            QuestionImagesRunnable(this, array)
                                                                         )
                                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                                             bottomSheetBinding.etAnswers.setText(
-                                                                                androidx.media3.exoplayer.mediacodec.e.a(
-                                                                                    textContent
+                                                                                Html.fromHtml(
+                                                                                    textContent, Html.FROM_HTML_MODE_LEGACY
                                                                                 )
                                                                             )
                                                                         } else {
@@ -2241,7 +2238,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>, grantResults: IntArray
+        permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1900 is handled; other codes just reach the superclass.
@@ -2267,11 +2264,10 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             val builder = androidx.appcompat.app.AlertDialog.Builder(
                 this@QuestionActivity
             )
-            val alertParams = builder.a
-            alertParams.c = DrawableIds.ic_valmerix_50dp
-            builder.e(StringRes.valmerix)
-            alertParams.g = "Permissions denied. Please grant permission for storage in setting"
-            builder.d(
+            builder.setIcon(DrawableIds.ic_valmerix_50dp)
+            builder.setTitle(StringRes.valmerix)
+            builder.setMessage("Permissions denied. Please grant permission for storage in setting")
+            builder.setPositiveButton(
                 "Settings",
                 DialogInterface.OnClickListener { dialog: DialogInterface?, i: Int ->
                     answerDialog!!.dismiss()
@@ -2291,10 +2287,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     this@QuestionActivity.startActivity(intent)
                 })
-            alertParams.j = "Cancel"
-            alertParams.k = DialogInterface.OnClickListener { dialog: DialogInterface?, i: Int ->
+            builder.setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog: DialogInterface?, i: Int ->
                 answerDialog!!.dismiss()
-            }
+            })
             answerDialog = builder.create()
             try {
                 if (!isFinishing && !isDestroyed) answerDialog!!.show()
@@ -2472,9 +2467,9 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 forumId,
                 this
             )
-            questionAnswerAdapter.answerClickListener =
-                object : QuestionAnswerAdapter.AnswerClickListener() {
-                    override fun onAnswerClick(quote: String) {
+            questionAnswerAdapter.listener =
+                object : QuestionAnswerAdapter.AnswerActionListener {
+                    override fun onAnswerSelected(quote: String) {
                         val userData = userCacheManager.getUserData()
                         if (userData != null && userData.isPhoneVerified()) {
                             showAnswerSheet(quote, false)

@@ -190,10 +190,10 @@ public class ReplyActivity extends BaseActivity {
     });
 
     replyInput = findViewById(R.id.etReply);
-    InputFilter filter = AppUtils.inputFilter;
+    InputFilter filter = AppUtils.specialCharFilter;
     InputFilter[] filterArray = new InputFilter[1];
     filterArray[0] = filter;
-    // setFilters replaces any filters set earlier, so AppUtils.inputFilter is the only one on this
+    // setFilters replaces any filters set earlier, so AppUtils.specialCharFilter is the only one on this
     // field.
     replyInput.setFilters(filterArray);
     replyInput.addTextChangedListener(new TextWatcher() {
