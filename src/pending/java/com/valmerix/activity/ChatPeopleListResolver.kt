@@ -20,7 +20,7 @@ class ChatPeopleListResolver(
 
     override fun success(greetChat: ArrayList<ChatRequest>) {
         with(activity) {
-            pullToRefresh.isRefreshing = false
+            swipeRefreshLayout.isRefreshing = false
             pbr.c() ; pbr.visibility = View.GONE
             no_connection.visibility = View.GONE
 
@@ -52,10 +52,10 @@ class ChatPeopleListResolver(
                 if (pinnedList.size != 0) {
 
                     if (pinnedList.size <= 3) {
-                        pinnedPeopleData.rowCount = pinnedList.size
+                        pinnedPeopleData.count = pinnedList.size
                         tv_pinned_all.visibility = View.GONE
                     } else {
-                        pinnedPeopleData.rowCount = 3
+                        pinnedPeopleData.count = 3
                         tv_pinned_all.visibility = View.VISIBLE
                         tv_pinned_all.setText(StringRes.view_all)
                     }
@@ -69,16 +69,16 @@ class ChatPeopleListResolver(
 
                 if (greetChat.size != 0) {
                     if (greetChat.size <= 3) {
-                        peopleList.rowCount = greetChat.size
+                        contactAdapter.count = greetChat.size
                         tv_people_all.visibility = View.GONE
                     } else {
                         tv_people_all.visibility = View.VISIBLE
                         tv_people_all.setText(StringRes.view_all)
-                        peopleList.rowCount = 3
+                        contactAdapter.count = 3
                     }
                     peopleDatas.clear()
                     peopleDatas.addAll(greetChat)
-                    peopleList.notifyDataSetChanged()
+                    contactAdapter.notifyDataSetChanged()
                     rl_people_list.visibility = View.VISIBLE
                     AppUtils.setListViewHeightToContent(people_list)
                 } else {
@@ -99,20 +99,20 @@ class ChatPeopleListResolver(
         val activity = this.activity
         activity.pbr.c()
         activity.pbr.visibility = View.GONE
-        activity.pullToRefresh.isRefreshing = false
+        activity.swipeRefreshLayout.isRefreshing = false
         if (error.isNoInternet) {
-            activity.ll_nointernet.visibility = View.VISIBLE
+            activity.noInternetLayout.visibility = View.VISIBLE
             activity.btnRetry.visibility = View.VISIBLE
         } else {
             if (activity.peopleDatas.size == 0) {
-                activity.ll_nointernet.visibility = View.GONE
+                activity.noInternetLayout.visibility = View.GONE
                 activity.no_connection.visibility = View.VISIBLE
                 activity.no_connection_txt.setText(error.message)
                 activity.no_chat.visibility = View.VISIBLE
                 activity.tv_pinned_all.visibility = View.GONE
                 activity.tv_people_all.visibility = View.GONE
             } else {
-                activity.ll_nointernet.visibility = View.GONE
+                activity.noInternetLayout.visibility = View.GONE
                 activity.no_connection.visibility = View.GONE
             }
         }

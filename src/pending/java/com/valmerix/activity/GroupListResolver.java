@@ -66,11 +66,11 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
             // At most three rows are shown. For example, 5 groups give itemCount 3 with "view all"
             // visible, and 2 groups give itemCount 2 with it hidden.
             if (arrayList.size() <= 3) {
-                this.activity.groupAdapter.itemCount = arrayList.size();
+                this.activity.groupAdapter.count = arrayList.size();
                 this.activity.groupViewAll.setVisibility(8);
             } else {
                 this.activity.groupViewAll.setVisibility(0);
-                this.activity.groupAdapter.itemCount = 3;
+                this.activity.groupAdapter.count = 3;
             }
             // Clearing first makes the list match the latest response instead of growing on each
             // refresh.
