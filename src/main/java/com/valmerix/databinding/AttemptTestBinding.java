@@ -1,7 +1,7 @@
 package com.valmerix.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,15 +37,15 @@ public final class AttemptTestBinding implements ViewBinding {
 
   public final View answerResultView;
 
-  public final ImageView ivEmoji5;
+  public final TextView ivEmoji5;
 
   public final TextView tvOption5;
 
-  public final ImageView ivEmoji4;
+  public final TextView ivEmoji4;
 
   public final TextView tvOption4;
 
-  public final ImageView ivEmoji3;
+  public final TextView ivEmoji3;
 
   public final TextView tvOption3;
 
@@ -61,7 +61,39 @@ public final class AttemptTestBinding implements ViewBinding {
 
   public final TextView btnSubmit;
 
-  public AttemptTestBinding(View rootView, View submitButton, View optionD, TextView tvFeedbackA, TextView tvFeedbackB, TextView tvFeedbackC, TextView tvFeedbackD, TextView tvFeedbackE, View optionA, View optionB, View optionC, View optionE, View answerResultView, ImageView ivEmoji5, TextView tvOption5, ImageView ivEmoji4, TextView tvOption4, ImageView ivEmoji3, TextView tvOption3, RelativeLayout rlBottom, LinearLayout llHint, TextView tvContinue, TextView tvQuestionOption5, TextView tvQuestionCircleOption5, TextView btnSubmit) {
+  public final View a1select;
+
+  public final View a2select;
+
+  public final View a3select;
+
+  public final View a4select;
+
+  public final View a5select;
+
+  public final TextView ivEmoji;
+
+  public final TextView ivEmoji2;
+
+  public final LinearLayout llExplanation;
+
+  public final WebView wvExplanation;
+
+  public final TextView tvOption2;
+
+  public final TextView tvQuestionCircleOption;
+
+  public final TextView tvQuestionCircleOption2;
+
+  public final TextView tvQuestionCircleOption3;
+
+  public final TextView tvQuestionCircleOption4;
+
+  public final TextView tvEvaluated;
+
+  public final TextView tvDifficulty;
+
+  public AttemptTestBinding(View rootView, View submitButton, View optionD, TextView tvFeedbackA, TextView tvFeedbackB, TextView tvFeedbackC, TextView tvFeedbackD, TextView tvFeedbackE, View optionA, View optionB, View optionC, View optionE, View answerResultView, TextView ivEmoji5, TextView tvOption5, TextView ivEmoji4, TextView tvOption4, TextView ivEmoji3, TextView tvOption3, RelativeLayout rlBottom, LinearLayout llHint, TextView tvContinue, TextView tvQuestionOption5, TextView tvQuestionCircleOption5, TextView btnSubmit, View a1select, View a2select, View a3select, View a4select, View a5select, TextView ivEmoji, TextView ivEmoji2, LinearLayout llExplanation, WebView wvExplanation, TextView tvOption2, TextView tvQuestionCircleOption, TextView tvQuestionCircleOption2, TextView tvQuestionCircleOption3, TextView tvQuestionCircleOption4, TextView tvEvaluated, TextView tvDifficulty) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.optionD = optionD;
@@ -87,6 +119,22 @@ public final class AttemptTestBinding implements ViewBinding {
     this.tvQuestionOption5 = tvQuestionOption5;
     this.tvQuestionCircleOption5 = tvQuestionCircleOption5;
     this.btnSubmit = btnSubmit;
+    this.a1select = a1select;
+    this.a2select = a2select;
+    this.a3select = a3select;
+    this.a4select = a4select;
+    this.a5select = a5select;
+    this.ivEmoji = ivEmoji;
+    this.ivEmoji2 = ivEmoji2;
+    this.llExplanation = llExplanation;
+    this.wvExplanation = wvExplanation;
+    this.tvOption2 = tvOption2;
+    this.tvQuestionCircleOption = tvQuestionCircleOption;
+    this.tvQuestionCircleOption2 = tvQuestionCircleOption2;
+    this.tvQuestionCircleOption3 = tvQuestionCircleOption3;
+    this.tvQuestionCircleOption4 = tvQuestionCircleOption4;
+    this.tvEvaluated = tvEvaluated;
+    this.tvDifficulty = tvDifficulty;
   }
 
   @Override
