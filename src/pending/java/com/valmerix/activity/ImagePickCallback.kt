@@ -35,12 +35,12 @@ class ImagePickCallback(val activity: QuestionActivity) : ImageCompressor.Compre
             "apiKey",
             "YOUR_API_KEY"
         )
-        val token = MultipartBody.Part.createFormData("token", activity.userCache.getToken())
+        val token = MultipartBody.Part.createFormData("token", activity.userCacheManager.getToken())
 
         // This is passed to ImageUploadCallback as its info string.
-        val secapiKey = "{token: " + activity.userCache.getToken() +
+        val secapiKey = "{token: " + activity.userCacheManager.getToken() +
                 ", apiKey: YOUR_API_KEY}"
         RestClient.getService().uploadForumImage(fbody, apiKey, token)
-            .enqueue(ImageUploadCallback(this, activity, secapiKey))
+            .enqueue(QuestionImageUploadCallback(this, activity, secapiKey))
     }
 }

@@ -25,7 +25,7 @@ class PracticeButtonListener(val activity: QuestionActivity) : View.OnClickListe
         } else {
             // The explainer sheet keeps showing until its button has been pressed 3 times. Closing
             // the sheet without pressing does not count.
-            if (activity.userPrefs.getInt("TestActivityFromQuestion", 0) < 3) {
+            if (activity.userDefaultPreferences.getInt("TestActivityFromQuestion", 0) < 3) {
                 val binding = HowThisWorksBinding.inflate(activity.layoutInflater)
                 val dialog = BottomSheetDialog(activity)
                 dialog.setContentView(binding.root)

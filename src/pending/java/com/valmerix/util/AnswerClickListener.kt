@@ -32,7 +32,7 @@ class AnswerClickListener(
      */
     override fun onClick(view: View) {
         val str = this.question.getUserAnswer()
-        val f = this.question.getType()
+        val f = this.question.getType()?.toIntOrNull() ?: 0
         // Logged before any judging, so every retry on a type 1 question is counted as well.
         FirebaseAnalytics.getInstance(AppUiHelper.appContext).logEvent("VidScr_Practice_question_answer_click", null)
         // Type 1 leaves the result view untouched.

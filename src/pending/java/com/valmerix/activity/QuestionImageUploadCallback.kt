@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 /**
  * Handles the "addImage" upload reply for an image picked in QuestionActivity.
  */
-class ImageUploadCallback(val picker: ImagePickCallback, activity: Activity, info: String?) :
+class QuestionImageUploadCallback(val picker: ImagePickCallback, activity: Activity, info: String?) :
     ResponseResolver<FeedbackResponse>(activity, "addImage", info)
 {
 
