@@ -37,7 +37,7 @@ public final class EditorDialogShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        editor.dialog.e(-1).setOnClickListener(new LinkSubmitClickListener(this, dialogInterface));
+        editor.dialog.getButton(-1).setOnClickListener(new LinkSubmitClickListener(this, dialogInterface));
     }
 
     /**

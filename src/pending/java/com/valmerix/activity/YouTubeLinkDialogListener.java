@@ -17,7 +17,7 @@ public final class YouTubeLinkDialogListener implements DialogInterface.OnShowLi
     public void onShow(DialogInterface dialog) {
         // Set in onShow so the positive button goes to YouTubeLinkClickListener. That listener
         // dismisses the dialog only after a request is queued.
-        this.activity.dialog.e(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+        this.activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
             new YouTubeLinkClickListener(this, dialog)
         );
     }

@@ -606,4 +606,16 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @FormUrlEncoded
     @POST("updateUserPhone")
     Call<FeedbackResponse> updateUserPhone(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("getAllCategoriesHierarchy")
+    Call<ArrayList<Category>> getAllCategoriesHierarchy(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("uploadTextDocument")
+    Call<com.valmerix.datamodels.UploadTextResponse> uploadTextDocument(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("uploadYouTubeVideo")
+    Call<com.valmerix.datamodels.UploadTextResponse> uploadYouTubeVideo(@FieldMap Map<String, String> data);
 }
