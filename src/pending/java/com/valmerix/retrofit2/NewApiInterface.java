@@ -618,4 +618,8 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @FormUrlEncoded
     @POST("uploadYouTubeVideo")
     Call<com.valmerix.datamodels.UploadTextResponse> uploadYouTubeVideo(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("getForumPostDetails")
+    Call<ArrayList<ForumPost>> getForumPostDetails(@FieldMap Map<String, String> data);
 }

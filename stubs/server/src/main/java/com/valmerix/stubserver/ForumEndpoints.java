@@ -31,6 +31,7 @@ final class ForumEndpoints {
         routes.put("saveForumPostReply", ForumEndpoints::saveReply);
         routes.put("updateForumPost", ForumEndpoints::updatePost);
         routes.put("editForumDetails", ForumEndpoints::postDetails);
+        routes.put("getForumPostDetails", ForumEndpoints::questionDetails);
         routes.put("deleteForumPost", ForumEndpoints::deletePost);
         routes.put("reportForumPost", ForumEndpoints::reportPost);
         routes.put("FollowUnFollow", ForumEndpoints::followUnfollow);
@@ -232,6 +233,37 @@ final class ForumEndpoints {
         out.addProperty("question", str(row, "title"));
         out.addProperty("answerCount", String.valueOf(replyRows(r, str(row, "id")).size()));
         return out;
+    }
+
+    /**
+     * token, RootPostId: the question screen's list, the question first (postType 1, with its
+     * category and whether the user saved it), then its answers oldest first (postType 3).
+     */
+    private static Object questionDetails(Request r) {
+        JsonObject user = r.user();
+        JsonObject row = r.store.row("forumPosts", Long.parseLong(r.require("RootPostId").trim()));
+        if (row == null) throw new ApiError(404, "This question is no longer available");
+        JsonArray list = new JsonArray();
+        JsonObject question = forumPost(r, row, user);
+        question.addProperty("postType", 1);
+        question.addProperty("type", 1);
+        question.addProperty("question", str(row, "title"));
+        question.addProperty("content", str(row, "title"));
+        question.addProperty("topicId", "0");
+        JsonObject category = r.store.row("categories", num(row, "catId"));
+        question.addProperty("catId", str(row, "catId"));
+        question.addProperty("catName", category == null ? "" : str(category, "catName"));
+        question.addProperty("catImage", category == null ? "" : str(category, "catImage"));
+        boolean saved = user.has("savedContents") && user.getAsJsonArray("savedContents").contains(new com.google.gson.JsonPrimitive(num(row, "id")));
+        question.addProperty("savedStatus", saved ? 1 : 0);
+        list.add(question);
+        for (JsonObject reply : replyRows(r, str(row, "id"))) {
+            JsonObject answer = forumPost(r, reply, user);
+            answer.addProperty("postType", 3);
+            answer.addProperty("type", 3);
+            list.add(answer);
+        }
+        return list;
     }
 
     /** token, RootPostId, PostId: deletes the user's own post; a question takes its answers with it. */
