@@ -60,6 +60,8 @@ public class FeedItem {
     public String views;
     public String pageCount;
     public String countText;
+    /** The timeline tag of the item (question, answer, upvoted...), set through setStatus. */
+    public String text;
 
     /** The activity filter the item falls under ("question", "answer", "upvoted"). */
     public String filterType;
@@ -325,6 +327,14 @@ public class FeedItem {
 
     public String getPageCount() {
         return pageCount;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setStatus(String status) {
+        this.text = status;
     }
 
     public String getCountText() {
