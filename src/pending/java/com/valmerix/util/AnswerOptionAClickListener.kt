@@ -28,12 +28,12 @@ class AnswerOptionAClickListener(
         // The model and the other four buttons are cleared first, so that A is the only option
         // left chosen before the submit.
         if (reviewMode) {
-            model.clearSelection()
+            model.clearSelectedOptions()
             binding.optionB.isSelected = false
             binding.optionC.isSelected = false
             binding.optionD.isSelected = false
             binding.optionE.isSelected = false
-            model.selectOption("A")
+            model.addSelectedOption("A")
             if (reviewMode) {
                 binding.submitButton.performClick()
             }
@@ -41,12 +41,12 @@ class AnswerOptionAClickListener(
             // A second tap on a selected A clears it and restores the default background. The
             // return keeps it from being chosen again below.
             if (button.isSelected) {
-                model.deselectOption("A")
+                model.removeSelectedOption("A")
                 button.setBackgroundResource(defaultBackground)
                 button.isSelected = false
                 return
             }
-            model.selectOption("A")
+            model.addSelectedOption("A")
             button.isSelected = true
             if (reviewMode) {
                 binding.submitButton.performClick()

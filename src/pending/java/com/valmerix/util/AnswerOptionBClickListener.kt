@@ -26,12 +26,12 @@ class AnswerOptionBClickListener(
         if (reviewMode) {
             // The model and the other four buttons are cleared first, so that B is the only option
             // left chosen before the submit.
-            model.clearSelection()
+            model.clearSelectedOptions()
             binding.optionA.isSelected = false
             binding.optionC.isSelected = false
             binding.optionD.isSelected = false
             binding.optionE.isSelected = false
-            model.selectOption("B")
+            model.addSelectedOption("B")
             if (reviewMode) {
                 binding.submitButton.performClick()
             }
@@ -40,11 +40,11 @@ class AnswerOptionBClickListener(
         }
 
         if (button.isSelected) {
-            model.deselectOption("B")
+            model.removeSelectedOption("B")
             button.setBackgroundResource(defaultBackground)
             button.isSelected = false
         } else {
-            model.selectOption("B")
+            model.addSelectedOption("B")
             button.isSelected = true
             if (reviewMode) {
                 binding.submitButton.performClick()

@@ -26,12 +26,12 @@ class AnswerOptionEClickListener(
         // The model and the other four buttons are cleared first, so that E is the only option
         // left chosen before the submit.
         if (reviewMode) {
-            model.clearSelection()
+            model.clearSelectedOptions()
             binding.optionA.isSelected = false
             binding.optionB.isSelected = false
             binding.optionC.isSelected = false
             binding.optionD.isSelected = false
-            model.selectOption("E")
+            model.addSelectedOption("E")
             if (reviewMode) {
                 binding.submitButton.performClick()
             }
@@ -39,12 +39,12 @@ class AnswerOptionEClickListener(
             // A second tap on a selected E clears it and restores the default background. The
             // return keeps it from being chosen again below.
             if (button.isSelected) {
-                model.deselectOption("E")
+                model.removeSelectedOption("E")
                 button.setBackgroundResource(defaultBackground)
                 button.isSelected = false
                 return
             }
-            model.selectOption("E")
+            model.addSelectedOption("E")
             button.isSelected = true
             if (reviewMode) {
                 binding.submitButton.performClick()
