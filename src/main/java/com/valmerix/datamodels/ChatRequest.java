@@ -26,6 +26,12 @@ public final class ChatRequest {
     @SerializedName("requestReceived")
     @Expose
     private String requestReceived;
+    @SerializedName("groupid")
+    @Expose
+    public String groupid;
+    @SerializedName("profile_image")
+    @Expose
+    public String profile_image;
 
     public final String getId() {
         return this.id;

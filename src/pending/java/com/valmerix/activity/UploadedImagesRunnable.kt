@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide
  * Shows the uploaded images, reloading every slot on each call. Only 1 to 3 URLs are handled; four
  * or more show nothing.
  */
-class UploadedImagesRunnable(val callback: ImageUploadCallback, val urls: Array<String>) :
+class UploadedImagesRunnable(val callback: QuestionImageUploadCallback, val urls: Array<String>) :
     Runnable {
     /**
      * Touches views, so this must run on the UI thread.
      */
     override fun run() {
-        // There is no empty check here because ImageUploadCallback drops trailing empty entries,
+        // There is no empty check here because QuestionImageUploadCallback drops trailing empty entries,
         // so the last entry is never empty.
         if (urls.size == 1) {
             callback.picker.activity.bottomSheetBinding.rlSelectedOne.visibility = View.VISIBLE
