@@ -143,7 +143,7 @@ class HeaderPlannerFragment : Fragment() {
                             if (id == courseKey && !slots.isNullOrEmpty() && !priorityCourseIds.contains(courseKey)) {
                                 courseIdx++
                                 priorityCourseIds.add(courseKey)
-                                priorityCourseIds.add(slots[0].baseCourseName)
+                                priorityCourseIds.add(slots[0].baseCourseName ?: "")
 
                                 // Process each slot in the course's plan
                                 for (slot in slots) {
