@@ -79,23 +79,23 @@ class CategoryAdapter(private val listener: ItemClickReference, ) :
 
         fun bindData(
             data: UserCategoriesOfInterest?,
-            position: Int?,
+            position: Int,
             itemClickListener: ItemClickReference,
         ) {
-            (binding.catTitle as MaterialTextView).text = data?.title
+            (binding.optionView as MaterialTextView).text = data?.title
             // The row and the radio button each get their own listener, because a clickable child
             // handles its own clicks and the row's listener would not fire for them.
             binding.root.setOnClickListener(
                 InterestClickListener(itemClickListener, data, position)
             )
-            (binding.materialRadioButton as MaterialRadioButton).setOnClickListener(
+            (binding.radioButton as MaterialRadioButton).setOnClickListener(
                 InterestItemClickListener(itemClickListener, data, position)
             )
             // Only the row whose position equals selectedPosition gets the bold typeface and
             // checked state; when selectedPosition is null, no row does.
             if (selectedPosition!=null && position==selectedPosition){
-                (binding.catTitle as MaterialTextView).typeface = typeface
-                (binding.materialRadioButton as MaterialRadioButton).isChecked = true
+                (binding.optionView as MaterialTextView).typeface = typeface
+                (binding.radioButton as MaterialRadioButton).isChecked = true
             }
         }
     }
