@@ -12,7 +12,7 @@ class s(o: Any?, i: Int) : () -> Any? {
     @JvmField val b: Any? = o
 
     override operator fun invoke(): Any? = when (a) {
-        0 -> NavDeepLink(b as String, null, null)
+        0 -> NavDeepLink(b as String)
         else -> {
             (b as CourseViewModeln).clickCallbackSub.onStatusChanged(0, -1, "markComplete")
             Unit

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.android.wonderslate.appinapp.views.ActionClickListener
 import com.valmerix.IdRes
-import com.valmerix.Images
+import com.valmerix.Drawables
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.AskFilterDialogBinding
 import com.valmerix.datamodels.BundleDetails
@@ -49,7 +49,7 @@ class CourseVerticalAdapter(
             val request = com.squareup.picasso.Picasso.get().load(item.imageUrl)
             request.fit()
             request.centerCrop()
-            request.placeholder(Images.no_image_icon)
+            request.placeholder(Drawables.no_image_icon)
             request.into(viewHolder.binding.contentView as RoundedImageView, null)
         }
     }
