@@ -61,7 +61,7 @@ public final class c implements View.OnClickListener {
                 break;
             case 10:
                 // Slow-internet snackbar: a tap closes it.
-                ((DocViewerActivity) host).snackbar.dismiss();
+                ((DocViewerActivity) host).getSnackbar().dismiss();
                 break;
             default:
                 break;
