@@ -13,7 +13,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Acts only when scrolling is idle (state 0) and the list cannot scroll further down.
         if (!recyclerView.canScrollVertically(1) && newState == 0) {
             QuizSolutionFragment fragment = this.fragment;
@@ -21,27 +21,27 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 fragment.collapsedCount += 3;
                 int size = fragment.solutions.size();
                 int i = fragment.collapsedCount;
-                // Caps visibleCount at the list size. With 10 solutions and collapsedCount 12, it
+                // Caps count at the list size. With 10 solutions and collapsedCount 12, it
                 // becomes 10.
                 if (i > size) {
-                    fragment.expandedAdapter.visibleCount = size;
+                    fragment.expandedAdapter.count = size;
                 } else {
-                    fragment.expandedAdapter.visibleCount = i;
+                    fragment.expandedAdapter.count = i;
                 }
-                // The adapter must be notified after visibleCount changes.
+                // The adapter must be notified after count changes.
                 fragment.expandedAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The cached positions are refreshed only on downward scrolls.
         if (dy > 0) {
             QuizSolutionFragment fragment = this.fragment;
-            fragment.spareIntTwo = fragment.listLayoutManager.v();
+            fragment.spareIntTwo = fragment.listLayoutManager.getChildCount();
             fragment.spareIntOne = fragment.listLayoutManager.getItemCount();
-            fragment.spareIntThree = fragment.listLayoutManager.S0();
+            fragment.spareIntThree = fragment.listLayoutManager.findFirstVisibleItemPosition();
         }
     }
 }
