@@ -31,15 +31,12 @@ import java.util.ArrayList
  */
 class AttemptedTestsFragment(
     private val totalCount: Int,
-    var tests: ArrayList<Test>,
-) : HiltBottomSheetDialogBase() {
-    private var binding: StatusDialogBinding? = null
-    private lateinit var adapter: AttemptedTestAdapter
-    private var attemptedCount = 0
-    private var testCount = 0
-    private val viewModel: MyActivityViewModel by viewModels()
+    override var tests: ArrayList<Test>,
+) : TestListFragment() {
+    var attemptedCount = 0
+    val viewModel: MyActivityViewModel by viewModels()
 
-    private var userCacheManager: UserCacheManager? = null
+    var userCacheManager: UserCacheManager? = null
     var firebaseAnalytics: FirebaseAnalytics? = null
     var isLoggedIn = false
 
@@ -68,8 +65,8 @@ class AttemptedTestsFragment(
                         androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         // userCacheManager was assigned just above, so the !! cannot fail here.
                         isLoggedIn = userCacheManager!!.isLoggedIn()
-                        (binding!!.actionText as TextView).setOnClickListener(SwitchClickListener2(this, 6))
-                        (binding!!.actionText as TextView).visibility = View.VISIBLE
+                        (binding!!.loadingText as TextView).setOnClickListener(SwitchClickListener2(this, 6))
+                        (binding!!.loadingText as TextView).visibility = View.VISIBLE
                         adapter = AttemptedTestAdapter(
                             requireActivity(),
                             tests,
@@ -77,15 +74,15 @@ class AttemptedTestsFragment(
                             androidx.compose.ui.graphics.colorspace.s(this, 7)
                         )
                         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-                        (binding!!.itemList as RecyclerView).layoutManager = layoutManager
-                        (binding!!.itemList as RecyclerView).itemAnimator = DefaultItemAnimator()
+                        (binding!!.quoteText as RecyclerView).layoutManager = layoutManager
+                        (binding!!.quoteText as RecyclerView).itemAnimator = DefaultItemAnimator()
                         // The limit equals the full list, so every test is shown with no cutoff.
                         adapter.itemLimit = tests.size
-                        (binding!!.itemList as RecyclerView).adapter = adapter
+                        (binding!!.quoteText as RecyclerView).adapter = adapter
                         // This takes a snapshot of the size when the view is built; later changes
                         // to tests are not reflected.
                         testCount = tests.size
-                        (binding!!.itemList as RecyclerView).post(androidx.compose.ui.viewinterop.a(this, 8))
+                        (binding!!.quoteText as RecyclerView).post(androidx.compose.ui.viewinterop.a(this, 8))
 
                         return binding!!.rootLayout as NestedScrollView
                     }
