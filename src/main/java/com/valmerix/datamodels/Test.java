@@ -5,6 +5,7 @@ package com.valmerix.datamodels;
 public class Test {
     public String chapterName;
     public String title;
+    public String subtitle;
     public String testId;
     public String courseId;
     public String id;

@@ -125,10 +125,10 @@ class ChapterTestAdapter(
             String.format(Locale.UK, "%d Ques", assessment.questionCount)
 
         // A time limit of 518400 is shown as no limit as well
-        if (assessment.hasNoTimeLimit || assessment.timeLimit == 3 * 86400 * 2) {
+        if (assessment.hasNoTimeLimit() || assessment.duration == 3 * 86400 * 2) {
             totalTime.setText(R.string.no_limit)
         } else {
-            androidx.compose.foundation.X.n(assessment.timeLimit, " mins", totalTime)
+            androidx.compose.foundation.X.n(assessment.duration, " mins", totalTime)
         }
 
         val courseId = assessment.chapterId

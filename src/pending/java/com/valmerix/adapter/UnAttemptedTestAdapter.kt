@@ -70,7 +70,7 @@ public class UnAttemptedTestAdapter(
         holder.totalQuestionView.text = String.format(Locale.UK, "%d Ques", test.questionCount)
 
         // 60 * 24 * 360 = 518,400 minutes is treated the same as the no-time-limit flag.
-        if (test.isNoTimeLimit || test.duration == 60 * 24 * 360) {
+        if (test.hasNoTimeLimit() || test.duration == 60 * 24 * 360) {
             holder.totalTimeView.setText(StringRes.no_limit)
         } else {
             androidx.compose.foundation.X.n(test.duration, " mins", holder.totalTimeView)
