@@ -77,7 +77,7 @@ class AttemptedTestsFragment(
                         (binding!!.quoteText as RecyclerView).layoutManager = layoutManager
                         (binding!!.quoteText as RecyclerView).itemAnimator = DefaultItemAnimator()
                         // The limit equals the full list, so every test is shown with no cutoff.
-                        adapter.itemLimit = tests.size
+                        adapter.count = tests.size
                         (binding!!.quoteText as RecyclerView).adapter = adapter
                         // This takes a snapshot of the size when the view is built; later changes
                         // to tests are not reflected.
