@@ -10,12 +10,12 @@ public final class AttemptedTestScrollListener extends RecyclerView.OnScrollList
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         recyclerView.canScrollVertically(1);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only a positive dy hides the toolbar, bottom bar and floating button. Zero or negative
         // dy never shows them again here.
         if (dy > 0) {

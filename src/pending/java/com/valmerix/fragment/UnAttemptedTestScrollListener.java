@@ -9,7 +9,7 @@ public final class UnAttemptedTestScrollListener extends RecyclerView.OnScrollLi
     public final UnAttemptedTestFragment fragment;
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         recyclerView.canScrollVertically(1);
     }
 
@@ -18,7 +18,7 @@ public final class UnAttemptedTestScrollListener extends RecyclerView.OnScrollLi
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only react while the list is scrolled downwards
         if (dy > 0) {
             // All three callbacks fire, in this order, on every downward scroll event. That can
