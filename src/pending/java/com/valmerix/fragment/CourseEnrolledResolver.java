@@ -17,7 +17,7 @@ import com.valmerix.retrofit2.ResponseResolver;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads enrolled courses for UnAttemptedTestFragment and renders them, or opens the error screen
@@ -65,7 +65,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
             unAttemptedTestFragment.courses.size();
             // Uses the fragment's stored activity field, not getActivity().
             activity = unAttemptedTestFragment.activity;
-            ArrayList<Course> arrayList = unAttemptedTestFragment.courses;
+            List<Course> arrayList = unAttemptedTestFragment.courses;
             CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, arrayList, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.x(this, 7));
             unAttemptedTestFragment.courseAdapter = courseListAdapter3;
             courseListAdapter3.itemCount = unAttemptedTestFragment.courses.size();
