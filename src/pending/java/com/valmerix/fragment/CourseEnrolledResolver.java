@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.StringRes;
 import com.valmerix.activity.ErrorActivity;
@@ -58,7 +59,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
         unAttemptedTestFragment.binding.progressBar.setVisibility(8);
         unAttemptedTestFragment.binding.contentView.setVisibility(0);
         if (unAttemptedTestFragment.isAdded() && courseDictionary != null) {
-            unAttemptedTestFragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(unAttemptedTestFragment.getActivity(), 1, false));
+            ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(unAttemptedTestFragment.getActivity(), 1, false));
             // courses holds the filtered list. The adapter and itemCount are both built from it,
             // so they stay the same size.
             unAttemptedTestFragment.courses = unAttemptedTestFragment.filterCourses(courseDictionary.getCourses());
@@ -69,7 +70,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
             CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, arrayList, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.x(this, 7));
             unAttemptedTestFragment.courseAdapter = courseListAdapter3;
             courseListAdapter3.itemCount = unAttemptedTestFragment.courses.size();
-            unAttemptedTestFragment.binding.recyclerView.setAdapter(unAttemptedTestFragment.courseAdapter);
+            ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setAdapter(unAttemptedTestFragment.courseAdapter);
             unAttemptedTestFragment.binding.recyclerView.setVisibility(0);
         }
     }
