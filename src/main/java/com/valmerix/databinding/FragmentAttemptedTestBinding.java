@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
@@ -24,7 +23,7 @@ public final class FragmentAttemptedTestBinding implements ViewBinding {
 
   public final TextView tvAttempTestTv;
 
-  public final ListView lvCourses;
+  public final RecyclerView lvCourses;
 
   public final TextView tvAttempted;
 
@@ -66,7 +65,7 @@ public final class FragmentAttemptedTestBinding implements ViewBinding {
 
   public final Object nodataView;
 
-  public FragmentAttemptedTestBinding(View rootView, TextView tvViewMoreOthers, RecyclerView mRecyclerView, TextView tvAttempTestTv, ListView lvCourses, TextView tvAttempted, CardView cvOtherOptions, LinearLayout lrShimmerLayout, TextView tvDate, TextView tvRank, TextView tvScore, CardView cvUnlockReAttempts, View tabs, TextView tvUnattempted, RelativeLayout rlContent, LinearLayout lrHeading, View view0, View progressbarsmallnew, TextView tvQuotes, TextView tvUnAttemptedTest, View freeTag, CardView cvMarkedForReview, CardView cvPracticeNdRevise, CardView cvUnAttemptedTest, Object nodataView) {
+  public FragmentAttemptedTestBinding(View rootView, TextView tvViewMoreOthers, RecyclerView mRecyclerView, TextView tvAttempTestTv, RecyclerView lvCourses, TextView tvAttempted, CardView cvOtherOptions, LinearLayout lrShimmerLayout, TextView tvDate, TextView tvRank, TextView tvScore, CardView cvUnlockReAttempts, View tabs, TextView tvUnattempted, RelativeLayout rlContent, LinearLayout lrHeading, View view0, View progressbarsmallnew, TextView tvQuotes, TextView tvUnAttemptedTest, View freeTag, CardView cvMarkedForReview, CardView cvPracticeNdRevise, CardView cvUnAttemptedTest, Object nodataView) {
     this.rootView = rootView;
     this.tvViewMoreOthers = tvViewMoreOthers;
     this.mRecyclerView = mRecyclerView;
@@ -131,7 +130,7 @@ public final class FragmentAttemptedTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.lvCourses;
-      ListView lvCourses = rootView.findViewById(id);
+      RecyclerView lvCourses = rootView.findViewById(id);
       if (lvCourses == null) {
         break missingId;
       }
