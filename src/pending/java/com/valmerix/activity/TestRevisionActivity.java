@@ -133,14 +133,14 @@ public class TestRevisionActivity extends BaseActivity {
 
                         // Keeps up to four pages on each side of the current one alive.
                         _binding.viewPagerIncorrect.setOffscreenPageLimit(4);
-                        _binding.viewPagerIncorrect.b(new TestRevisionPageListener(this));
+                        _binding.viewPagerIncorrect.addOnPageChangeListener(new TestRevisionPageListener(this));
                         _binding.tvNext1.setOnClickListener(new NextQuestionClickListener(this));
 
                         // Back presses are intercepted to show the leave sheet instead of closing
                         // the screen directly.
-                        getOnBackPressedDispatcher().a(this, new androidx.activity.H(true) {
+                        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
                             @Override
-                            public void b() {
+                            public void handleOnBackPressed() {
                                 TtsPlayerLeaveBinding inflateLeavePractice = TtsPlayerLeaveBinding.inflateLeavePractice(getLayoutInflater());
                                 final com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = new com.google.android.material.bottomsheet.BottomSheetDialog(TestRevisionActivity.this);
                                 dialog1.setContentView((ConstraintLayout) inflateLeavePractice.root);
