@@ -122,7 +122,7 @@ class ExamBannerCallback(
                                 fragment.requireActivity(),
                                 fragment.viewModel.defaultPreferences, fragment.viewModel.catIdEnrolled)
                         )
-                        fragment.viewModel.newBannersPagerAdapter!!.clickListener = LearnBannerAdClickListener(fragment)
+                        fragment.viewModel.newBannersPagerAdapter!!.mListener = LearnBannerAdClickListener(fragment)
                     }
                     // This is a one-element array so that every posted runnable shares a single
                     // mutable flag.
