@@ -88,9 +88,9 @@ public final class FragmentSearchCourseBinding implements ViewBinding {
 
   public final View view2;
 
-  public final Object placholder;
+  public final LayoutPlaceholderBinding placholder;
 
-  public final Object inAskaI;
+  public final LayoutAskAiBinding inAskaI;
 
   public final View isInitialized;
 
@@ -137,8 +137,8 @@ public final class FragmentSearchCourseBinding implements ViewBinding {
     this.tvViewAllDocVid = tvViewAllDocVid;
     this.tvViewMore = tvViewMore;
     this.view2 = view2;
-    this.placholder = null;
-    this.inAskaI = null;
+    this.placholder = placeholderBinding;
+    this.inAskaI = askAiBinding;
     this.isInitialized = null;
     this.llRoot = null;
     this.tvAction = null;

@@ -24,6 +24,12 @@ public final class LayoutPlaceholderBinding implements ViewBinding {
 
   public final View cvOfflineContent;
 
+  public final View rlAlternateState;
+
+  public final View rlNoResult;
+
+  public final TextView tvAction;
+
   public LayoutPlaceholderBinding(View rootView, View progressWheel, View rlPlaceholder, TextView tvMessage, LinearLayout llNoInternet, View tvRetry, View cvOfflineContent) {
     this.rootView = rootView;
     this.progressWheel = progressWheel;
@@ -32,6 +38,9 @@ public final class LayoutPlaceholderBinding implements ViewBinding {
     this.llNoInternet = llNoInternet;
     this.tvRetry = tvRetry;
     this.cvOfflineContent = cvOfflineContent;
+    this.rlAlternateState = rootView.findViewById(R.id.rlAlternateState);
+    this.rlNoResult = rootView.findViewById(R.id.rlNoResult);
+    this.tvAction = rootView.findViewById(R.id.tvAction);
   }
 
   @Override

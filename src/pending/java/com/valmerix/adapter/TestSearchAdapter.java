@@ -16,7 +16,7 @@ import com.valmerix.StringRes;
 import com.valmerix.datamodels.CourseItem;
 import com.valmerix.datamodels.Test;
 import com.valmerix.datamodels.UserData;
-import com.valmerix.fragment.TestItemActionHandler;
+import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.util.UserCacheManager;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ public final class TestSearchAdapter extends RecyclerView.Adapter {
     public final FragmentActivity activity;
     public final ArrayList<Test> tests;
     public final UserData cache;
-    public final TestItemActionHandler listener;
+    public final ItemClickCallback listener;
 
-    public TestSearchAdapter(FragmentActivity fragmentActivity, ArrayList<Test> arrayList, TestItemActionHandler testItemActionHandler) {
+    public TestSearchAdapter(FragmentActivity fragmentActivity, ArrayList<Test> arrayList, ItemClickCallback testItemActionHandler) {
         this.activity = fragmentActivity;
         this.tests = arrayList;
         // User data is fetched once here, and every purchase check in onBindViewHolder uses this

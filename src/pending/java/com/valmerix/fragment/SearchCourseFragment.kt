@@ -38,7 +38,7 @@ import com.valmerix.adapter.SearchContentAdapter
 import com.valmerix.adapter.TestSearchAdapter
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.constant.AppConstants
-import com.valmerix.customViews.ProgressDialogHelper
+import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.BottomSheetCategoryFilterBinding
 import com.valmerix.databinding.FragmentSearchCourseBinding
 import com.valmerix.databinding.LayoutAskAiBinding
@@ -58,7 +58,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.CourseLauncher
+import com.valmerix.util.NavigationUtil
 import com.valmerix.util.DateUtil
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.AskAiViewModel
@@ -70,7 +70,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import kotlin.math.max
 
-class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListener {
+class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListener {
 
     companion object{
         @JvmStatic
@@ -108,10 +108,10 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().searchAllV1(params.getMap())
                 .doOnError(SearchAllErrorConsumer(searchCourseFragment))
-                .onErrorResumeNext(android.support.v4.media.c(13))
+                .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SearchAllObserver(searchCourseFragment, selectedCategory, query))
+                .subscribe(SearchResultsObserver2(searchCourseFragment, query, selectedCategory))
         }
 
         @JvmStatic
@@ -207,10 +207,10 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     null
                 )
             })
-            .onErrorResumeNext(androidx.appcompat.widget.P(16))
+            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : androidx.lifecycle.Observer<Any> {
+            .subscribe(object : io.reactivex.rxjava3.core.Observer<Any> {
                 override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 }
 
@@ -317,7 +317,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
     }
 
     fun fetchSubscriptionDetails(catTitle: String?, courseId: String?, catId: String?) {
-        ProgressDialogHelper.show(activity, "Loading")
+        LoadingDialog.show(activity, "Loading")
         val builder = CommonParams.Builder()
         builder.add(UserCacheManager.getInstance(activity).getToken(), "token");builder.add("YOUR_API_KEY", "apiKey");builder.add(catTitle, "catname")
         // A null courseId is sent as an empty string.
@@ -331,7 +331,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             ) {
                 override fun success(data: SubscriptionPaymentData) {
 
-                    ProgressDialogHelper.dismiss()
+                    LoadingDialog.dismiss()
                     val bundle =
                         Bundle()
                     // The extras carry the fragment's current catId and catName. The catId
@@ -532,7 +532,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         @Suppress("UNCHECKED_CAST")
         return androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(parent, id) as T?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
     }
 
@@ -660,7 +660,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         Picasso.get().load(categoryImageUrl).into(binding.ivAddExam, null)
                     }
                     val lastScrollY = intArrayOf(0) // Array to allow modification (hack for int primitive)
-                    binding!!.nestedScrollView.setOnScrollChangeListener(SearchScrollChangeListener(this, lastScrollY))
+                    binding!!.nestedScrollView.setOnScrollChangeListener(ScrollVisibilityListener(this, lastScrollY))
                     try {
                         val categoryId = categories!![id].categoryId()
                         // isPremium stays false for a null, empty or "null" id. It also stays
@@ -701,7 +701,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                             .apply()
                         prefs.edit().putString("practiceReviseCourseName", o.title()).apply()
                         prefs.edit().putString("practiceReviseCourseImage", o.imageUrl()).apply()
-                        CourseLauncher.openCourse(activity, o.courseId())
+                        NavigationUtil.openCourse(activity, o.courseId())
                     }
                 }, enrolledCourses)
             binding.rvEnrolledCourses.adapter = enrolledAdapter
@@ -1002,7 +1002,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 }
             }
         }
-        binding.cvViewAllDocVid.setOnClickListener(ViewAllDocVidClickListener(this))
+        binding.cvViewAllDocVid.setOnClickListener(ViewAllClickListener(this))
         binding.cvViewAllTest.setOnClickListener(ViewAllTestClickListener(this))
         binding.rvStudyPackages.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding.rvStudyPackages.isNestedScrollingEnabled = true
