@@ -8,6 +8,6 @@ class RelatedCourseClickCallback(private val fragment: SearchCourseFragment) : C
     override fun onItemClick(position: Int, v: View?) {
         val course = fragment.relatedCourses[position] ?: return
         fragment.analytics.logEvent("SearchScr_relatedCourse_click", null)
-        NavigationUtil.openCourse(fragment.activity, course.courseId())
+        NavigationUtil.openCourse(fragment.activity, course.courseId)
     }
 }

@@ -119,14 +119,14 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             // Subscribers are never limited. Other users are blocked only once the stored count is
             // strictly greater than maxRetryCount, so a count equal to the limit still launches.
             // The count is only read here, never raised.
-            if (searchCourseFragment.askAiViewModel.userCacheManager.isSubscribed()) {
+            if (searchCourseFragment.askAiViewModel.userCacheManager!!.isSubscribed()) {
                 searchCourseFragment.launchAiFeature(createType)
             } else if (searchCourseFragment.prefs.getInt(
                     "ai_access_count",
                     0
                 ) > AppConstants.maxRetryCount
             ) {
-                AskAiLimitBottomSheet().show(
+                AskAiLimitSheet().show(
                     searchCourseFragment.childFragmentManager,
                     "AskAiLimitBottomSheet"
                 )
@@ -146,16 +146,16 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             if (packageItems.size == 0) {
                 if (searchCourseFragment.showAllItem) {
                     val packageItem = PackageItem()
-                    packageItem.setDefaultName()
+                    packageItem.setDefaultTitle()
                     packageItem.setDefaultId()
-                    packageItem.setDefaultImage()
+                    packageItem.setDefaultType()
                     packageItems.add(0, packageItem)
                     searchCourseFragment.binding.llPackages.visibility = View.VISIBLE
                     // The last argument is false whenever the default item has been added.
                     searchCourseFragment.binding.rvStudyPackages.adapter = PackageAdapter2(
                         "SearchAll", searchCourseFragment.activity, packageItems, searchCourseFragment.showAllItem != true
                     ).apply {
-                        isListEmpty = true
+                        showInfinityCard = true
                     }
                 } else {
                     searchCourseFragment.binding.llPackages.visibility = View.GONE
@@ -165,9 +165,9 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                 // entries. For example, 3 results become 4.
                 if (searchCourseFragment.showAllItem) {
                     val packageItem = PackageItem()
-                    packageItem.setDefaultName()
+                    packageItem.setDefaultTitle()
                     packageItem.setDefaultId()
-                    packageItem.setDefaultImage()
+                    packageItem.setDefaultType()
                     packageItems.add(0, packageItem)
                 }
                 searchCourseFragment.binding.llPackages.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                     displayedCourses!!.addAll(tList)
                     // The list never shows more than 20 rows at first. For example, 35 results
                     // show 20 rows plus View more, and 12 results show all 12.
-                    courseAdapter!!.itemLimit = if (tList.size >= 20) 20 else tList.size
+                    courseAdapter!!.itemCountOverride = if (tList.size >= 20) 20 else tList.size
                     courseAdapter!!.notifyDataSetChanged()
 
                     if (tList.size >= 20) {
@@ -372,18 +372,17 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             binding.llExams.visibility = View.VISIBLE;
         }
 
-        packageAdapter!!.list = packages
-        packages.sortWith(androidx.compose.foundation.lazy.layout.q(packageAdapter, 1))
-
+        packageAdapter!!.packages = packages
+        
         // Up to 5 packages are all shown with no toggle. Above 5, only 4 are shown. For example, 6
         // packages show 4 with See more, and tapping it shows all 6.
         if (packages.size <= 5) {
             binding.tvSeeMore.visibility = View.GONE
-            packageAdapter!!.setItemLimit(packages.size)
+            packageAdapter!!.setItemCount(packages.size)
         } else {
             // Collapsing and the first display share these limits, so a collapsed list always
             // matches the initial state.
-            packageAdapter!!.setItemLimit(4)
+            packageAdapter!!.setItemCount(4)
             binding.tvSeeMore.visibility = View.VISIBLE
         }
         binding.tvSeeMore.setOnClickListener(object : View.OnClickListener {
@@ -396,9 +395,9 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                     packageAdapter!!.notifyDataSetChanged()
                     if (packages.size <= 5) {
                         binding.tvSeeMore.visibility = View.GONE
-                        packageAdapter!!.setItemLimit(packages.size)
+                        packageAdapter!!.setItemCount(packages.size)
                     } else {
-                        packageAdapter!!.setItemLimit(4)
+                        packageAdapter!!.setItemCount(4)
                         binding.tvSeeMore.visibility = View.VISIBLE
                     }
                     binding.tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(
@@ -409,7 +408,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                     )
                     binding.tvSeeMore.setText(R.string.view_more)
                 } else {
-                    packageAdapter!!.setItemLimit(packages.size)
+                    packageAdapter!!.setItemCount(packages.size)
                     binding.tvSeeMore.setText(R.string.view_less2)
                     binding.tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -646,23 +645,23 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                 if (categories!!.size > 1) {
                     var id = 0
                     val index =
-                        categories!!.indexOfFirst { it.categoryName() == catName }
+                        categories!!.indexOfFirst { it.title == catName }
                     // A saved catName that is not in the list falls back to the first category.
                     if (index != -1) {
                         id = index
                     }
-                    categories!![id].categoryId()
-                    categoryId = categories!![id].categoryId().toString()
-                    categoryTitle = categories!![id].categoryName()
-                    binding.tvAddExamTitle.text = categories!![id].categoryName() + " package"
-                    categoryImageUrl = categories!![id].imageUrl()
+                    categories!![id].id
+                    categoryId = categories!![id].id.toString()
+                    categoryTitle = categories!![id].title
+                    binding.tvAddExamTitle.text = categories!![id].title + " package"
+                    categoryImageUrl = categories!![id].imageUrl
                     if (categoryImageUrl != null) {
                         Picasso.get().load(categoryImageUrl).into(binding.ivAddExam, null)
                     }
                     val lastScrollY = intArrayOf(0) // Array to allow modification (hack for int primitive)
                     binding!!.nestedScrollView.setOnScrollChangeListener(ScrollVisibilityListener(this, lastScrollY))
                     try {
-                        val categoryId = categories!![id].categoryId()
+                        val categoryId = categories!![id].id
                         // isPremium stays false for a null, empty or "null" id. It also stays
                         // unchanged if the access check throws.
                         isPremium = !(categoryId == null || categoryId.equals(
@@ -697,11 +696,11 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                             "SearchScr_courseTab_course",
                             null
                         )
-                        prefs.edit().putString("practiceReviseCourseId", o!!.courseId().toString())
+                        prefs.edit().putString("practiceReviseCourseId", o!!.courseId)
                             .apply()
-                        prefs.edit().putString("practiceReviseCourseName", o.title()).apply()
-                        prefs.edit().putString("practiceReviseCourseImage", o.imageUrl()).apply()
-                        NavigationUtil.openCourse(activity, o.courseId())
+                        prefs.edit().putString("practiceReviseCourseName", o.title).apply()
+                        prefs.edit().putString("practiceReviseCourseImage", o.imageUrl).apply()
+                        NavigationUtil.openCourse(activity, o.courseId)
                     }
                 }, enrolledCourses)
             binding.rvEnrolledCourses.adapter = enrolledAdapter
@@ -759,7 +758,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                         // The sheet preselects the category matching the current label. "All" or
                         // an unknown label selects position 0.
                         val currentSelection = binding.tvCategoryFilter.text.toString()
-                        val index = indexOfFirst { it.categoryName() == currentSelection }
+                        val index = indexOfFirst { it.title == currentSelection }
                         val selectedPos = if (index != -1) index else 0
                         val dialog = BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme2)
                         val binding = BottomSheetCategoryFilterBinding.inflate(layoutInflater)
@@ -795,8 +794,8 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                         }
 
                         fetchSubscriptionDetails(
-                            packageList[position]!!.catName(), packageList[position]!!.courseId(),
-                            packageList[position]!!.catId()
+                            packageList[position]!!.catName, packageList[position]!!.courseId,
+                            packageList[position]!!.catId
                         )
                     }
                 })
@@ -893,7 +892,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
         binding.tvViewMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // View more lifts the 20-row cap to the full displayed list.
-                courseAdapter!!.itemLimit = displayedCourses!!.size
+                courseAdapter!!.itemCountOverride = displayedCourses!!.size
                 courseAdapter!!.notifyDataSetChanged()
                 binding.tvViewMore.visibility = View.GONE
             }
@@ -995,7 +994,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             val myPackages = userData.subscribedCategories()
             for (i in 0 until myPackages.size) {
                 if (catId != null && !catId!!.isEmpty()
-                    && catId!!.toInt() == myPackages[i].categoryId()
+                    && catId!!.toInt() == myPackages[i].catId?.toIntOrNull()
                 ) {
                     showAllItem = false
                     break
