@@ -709,7 +709,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             viewModel.loadData("enrolled_courses")
             // The observer detaches after the first non-empty list. Null or empty updates keep it
             // waiting.
-            viewModel.enrolledCoursesLiveData.observe(viewLifecycleOwner, object : Observer<Any?> {
+            viewModel.enrolledCourses.observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(discussData: Any?) {
                     val courses = discussData as ArrayList<Course?>?
                     if (courses != null && courses.size != 0) {
@@ -718,7 +718,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                         enrolledAdapter!!.notifyDataSetChanged()
                         // Removing this observer also stops later updates from replacing
                         // enrolledCourses.
-                        viewModel.enrolledCoursesLiveData.removeObserver(this)
+                        viewModel.enrolledCourses.removeObserver(this)
                     }
                 }
             })
@@ -768,7 +768,16 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                         dialog.setCanceledOnTouchOutside(true)
                         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-                        val adapter = CategoryFilterAdapter(categories, selectedPos, androidx.compose.ui.input.pointer.t(this@SearchCourseFragment, dialog))
+                        val adapter = CategoryFilterAdapter(categories, selectedPos, object : ItemClickCallback {
+                            // A picked category becomes the filter and the search runs again.
+                            override fun onItemClick(position: Int, v: View?) {
+                                selectedCategory = categories[position].title
+                                this@SearchCourseFragment.binding.tvCategoryFilter.text = selectedCategory
+                                dialog.dismiss()
+                                searchCourses(query)
+                                if (searchAllLoaded) searchAll(this@SearchCourseFragment, query, selectedCategory)
+                            }
+                        })
                         val str = CategorySheetClickListener(this@SearchCourseFragment, dialog)
                         (binding.tvAction as TextView).setOnClickListener(str)
 
@@ -954,7 +963,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
         binding.llSearchContent.visibility = View.VISIBLE
         binding.llSearchTest.visibility = View.VISIBLE
         userCacheManager = UserCacheManager(activity)
-        userData = userCacheManager.getUserData()
+        userData = userCacheManager.getUserData()!!
         // This re-read uses "" as the default, replacing the "0" default used during first
         // creation. Later checks treat an empty catId as no category.
         catId = prefs.getString("catId", "")
@@ -1018,7 +1027,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             ))
         ) {
             discussViewModel.loadData("StudyPackages")
-            discussViewModel.studyPackagesLiveData.observe(this, StudyPackagesObserver(this, 2))
+            discussViewModel.studyPackages.observe(this, StudyPackagesObserver(this, 2))
         } else {
             val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
                     activity

@@ -9,6 +9,7 @@ class StudyPackagesObserver(private val target: Any, private val type: Int = 0) 
         when (target) {
             is PartnerCourseFragment -> PartnerCourseFragment.showStudyPackages(target, value)
             is LearnFragmentNew -> target.showStudyPackages(value ?: ArrayList())
+            is SearchCourseFragment -> SearchCourseFragment.setupSearchAllList(target, value ?: ArrayList())
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.valmerix.datamodels.AiResponse;
 import com.valmerix.datamodels.ApiResponse2;
 import com.valmerix.datamodels.Category;
+import com.valmerix.datamodels.BundleItem;
 import com.valmerix.datamodels.CategoryItem;
 import com.valmerix.datamodels.ChapterItem;
 import com.valmerix.datamodels.ClassInfo;
@@ -293,7 +294,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getExamSearch")
-    Call<ArrayList<CategoryItem>> getExamSearch(@FieldMap Map<String, String> data);
+    Call<ArrayList<BundleItem>> getExamSearch(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getFaqCategories")
