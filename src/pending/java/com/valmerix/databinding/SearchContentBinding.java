@@ -20,7 +20,7 @@ public final class SearchContentBinding implements ViewBinding {
 
   public final LinearLayout llEnrolledCourses;
 
-  public final StatusLayoutBinding placeholder;
+  public final LayoutPlaceholderBinding placeholder;
 
   public final RadioButton rbDocs;
 
@@ -40,7 +40,7 @@ public final class SearchContentBinding implements ViewBinding {
 
   public final TextView tvSort;
 
-  public SearchContentBinding(NestedScrollView rootView, LinearLayout llCheckBox, LinearLayout llEnrolledCourses, StatusLayoutBinding placeholder, RadioButton rbDocs, RadioButton rbVideo, RecyclerView rvEnrolledCourses, RelativeLayout rvSort, RecyclerView rvSubCourses, ShimmerFrameLayout shimmerFrameLayout, TextView tvCategoryFilter, TextView tvQuotes, TextView tvSort) {
+  public SearchContentBinding(NestedScrollView rootView, LinearLayout llCheckBox, LinearLayout llEnrolledCourses, LayoutPlaceholderBinding placeholder, RadioButton rbDocs, RadioButton rbVideo, RecyclerView rvEnrolledCourses, RelativeLayout rvSort, RecyclerView rvSubCourses, ShimmerFrameLayout shimmerFrameLayout, TextView tvCategoryFilter, TextView tvQuotes, TextView tvSort) {
     this.rootView = rootView;
     this.llCheckBox = llCheckBox;
     this.llEnrolledCourses = llEnrolledCourses;

@@ -33,7 +33,7 @@ import com.valmerix.adapter.SearchSubCourseAdapter
 import com.valmerix.databinding.CategoryFilterBinding
 import com.valmerix.databinding.MixedLayoutBinding
 import com.valmerix.databinding.SearchContentBinding
-import com.valmerix.databinding.StatusLayoutBinding
+import com.valmerix.databinding.LayoutPlaceholderBinding
 import com.valmerix.datamodels.Category
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
@@ -87,7 +87,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
         binding.tvQuotes.text =
             CommonUtil.getNextQuote(activity)
         binding.llEnrolledCourses.visibility = View.GONE
-        (binding.placeholder.actionText as RelativeLayout).visibility = View.GONE
+        (binding.placeholder.rlPlaceholder as RelativeLayout).visibility = View.GONE
         binding.shimmerFrameLayout.visibility = View.VISIBLE
         binding.rvSubCourses.visibility = View.GONE
 
@@ -105,7 +105,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             .onErrorResumeNext(H(18))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SearchContentObserver(this, strQuery))
+            .subscribe(SearchResultsObserver(this, strQuery))
     }
 
     /**
@@ -217,7 +217,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
                 androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RelativeLayout? ?: return@bind null
                 missingId = IdRes.placeholder
                 val placeholderView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) ?: return@bind null
-                val placeholder = StatusLayoutBinding.bind(placeholderView)
+                val placeholder = LayoutPlaceholderBinding.bind(placeholderView)
                 missingId = IdRes.rbDocs
                 val rbDocs = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, missingId) as RadioButton? ?: return@bind null
                 missingId = IdRes.rbVideo
@@ -275,7 +275,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
             binding.tvCategoryFilter.text = categoryName
             // Starts JoinNewCourseActivity in a new task, then finishes the hosting activity.
-            binding.placeholder.joinCourseButton.setOnClickListener {
+            binding.placeholder.tvAction.setOnClickListener {
                 val bundle = H.h(
                     "default_selection", "show_all_courses", false, true
                 )
@@ -296,7 +296,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             binding.rvSubCourses.adapter = searchAdapter
 
             // Retry repeats the search with the query taken from the arguments.
-            binding.placeholder.retryButton.setOnClickListener {
+            binding.placeholder.tvRetry.setOnClickListener {
                 searchContent2(query)
             }
             searchContent2(query)

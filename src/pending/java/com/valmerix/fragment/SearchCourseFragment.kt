@@ -197,7 +197,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(query, "query")
         builder.add(sourceUrl, "sourceUrl")
-        builder.add(UserCacheManager.getInstance(activity).getToken(), "token")
+        builder.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token")
         builder.put(selectedCategory, "catName")
         val params = com.valmerix.retrofit2.CommonParams(builder)
         RestClient.getApiServiceV2().searchCourse(params.getMap())
@@ -319,7 +319,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
     fun fetchSubscriptionDetails(catTitle: String?, courseId: String?, catId: String?) {
         LoadingDialog.show(activity, "Loading")
         val builder = CommonParams.Builder()
-        builder.add(UserCacheManager.getInstance(activity).getToken(), "token");builder.add("YOUR_API_KEY", "apiKey");builder.add(catTitle, "catname")
+        builder.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token");builder.add("YOUR_API_KEY", "apiKey");builder.add(catTitle, "catname")
         // A null courseId is sent as an empty string.
         builder.add("", "bundleid");builder.add(courseId ?: "", "course");builder.add(catId, "catid")
         val params = CommonParams(builder)
@@ -618,7 +618,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             )
 
             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity())
-            userCacheManager = UserCacheManager(activity)
+            userCacheManager = UserCacheManager(requireActivity())
             askAiViewModel =
                 ViewModelProvider(this).get(AskAiViewModel::class.java)
             askAiViewModel.userCacheManager = UserCacheManager.getInstance(requireActivity())
@@ -833,7 +833,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             // Get packages
             val searchText = query!!
             val params = CommonParams.Builder()
-            params.add(UserCacheManager.getInstance(activity).getToken(), "token")
+            params.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token")
             params.add("YOUR_API_KEY", "apiKey")
             // Leading and trailing characters up to and including the space character are
             // stripped, the same way String.trim does it.
@@ -962,7 +962,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
         discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         binding.llSearchContent.visibility = View.VISIBLE
         binding.llSearchTest.visibility = View.VISIBLE
-        userCacheManager = UserCacheManager(activity)
+        userCacheManager = UserCacheManager(requireActivity())
         userData = userCacheManager.getUserData()!!
         // This re-read uses "" as the default, replacing the "0" default used during first
         // creation. Later checks treat an empty catId as no category.
@@ -1030,7 +1030,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
             discussViewModel.studyPackages.observe(this, StudyPackagesObserver(this, 2))
         } else {
             val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
-                    activity
+                    activity!!
                 ).getToken() else "", "token")
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Renders a content search result for the given query and splits it into document and video
  * subsets for the filter chips.
  */
-public final class SearchResultsObserver implements androidx.lifecycle.Observer<ArrayList<Content>>
+public final class SearchResultsObserver implements io.reactivex.rxjava3.core.Observer<ArrayList<Content>>
 {
 
     public final SearchContentFragment fragment;
@@ -34,8 +34,8 @@ public final class SearchResultsObserver implements androidx.lifecycle.Observer<
     @Override
     public final void onComplete()
     {
-        fragment.binding.progressView.stopProgress();
-        fragment.binding.progressView.setVisibility(View.GONE);
+        fragment.getBinding().shimmerFrameLayout.stopShimmer();
+        fragment.getBinding().shimmerFrameLayout.setVisibility(View.GONE);
     }
 
 
@@ -51,9 +51,9 @@ public final class SearchResultsObserver implements androidx.lifecycle.Observer<
         // A detached fragment has no usable binding or context, so late results are dropped.
         if(!fragment.isAdded())
             return;
-        fragment.displayedContent.clear();
-        fragment.binding.progressView.stopProgress();
-        fragment.binding.progressView.setVisibility(View.GONE);
+        fragment.getDisplayedContent().clear();
+        fragment.getBinding().shimmerFrameLayout.stopShimmer();
+        fragment.getBinding().shimmerFrameLayout.setVisibility(View.GONE);
         // Works on a copy so later changes to the caller's list don't leak into the fragment's
         // lists.
         ArrayList<Content> arraylist1 = new ArrayList<>(arraylist);
@@ -61,13 +61,13 @@ public final class SearchResultsObserver implements androidx.lifecycle.Observer<
         {
             // With no filter, an empty result really means nothing matched, so the placeholder
             // names the query.
-            if(fragment.selectedFilter.isEmpty())
+            if(fragment.getCategoryName().isEmpty())
             {
-                fragment.binding.emptyView.setVisibility(View.VISIBLE);
-                ((RelativeLayout)fragment.binding.placeholder.rootLayout).setVisibility(View.VISIBLE);
-                ((RelativeLayout)fragment.binding.placeholder.errorLayout).setVisibility(View.GONE);
-                ((RelativeLayout)fragment.binding.placeholder.noResultsLayout).setVisibility(View.VISIBLE);
-                TextView textview1 = fragment.binding.placeholder.messageText;
+                fragment.getBinding().llEnrolledCourses.setVisibility(View.VISIBLE);
+                ((RelativeLayout)fragment.getBinding().placeholder.rlPlaceholder).setVisibility(View.VISIBLE);
+                ((RelativeLayout)fragment.getBinding().placeholder.rlAlternateState).setVisibility(View.GONE);
+                ((RelativeLayout)fragment.getBinding().placeholder.rlNoResult).setVisibility(View.VISIBLE);
+                TextView textview1 = fragment.getBinding().placeholder.tvMessage;
                 SearchContentFragment searchcontentfragment1 = fragment;
                 textview1.setText(String.format((new StringBuilder()).append(searchcontentfragment1.getString(StringRes.no_results_found_for)).append(" '%s'\n ").append(searchcontentfragment1.getString(StringRes.you_can_try_again)).toString(), new Object[] {
                     query
@@ -76,60 +76,60 @@ public final class SearchResultsObserver implements androidx.lifecycle.Observer<
             {
                 // An empty filtered result clears the filter and searches again unfiltered. The
                 // label is reset to match.
-                Toast.makeText(fragment.requireActivity(), (new StringBuilder()).append("No Doc & Video found for ").append(fragment.selectedFilter).append("\nShowing all results ").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), (new StringBuilder()).append("No Doc & Video found for ").append(fragment.getCategoryName()).append("\nShowing all results ").toString(), Toast.LENGTH_SHORT).show();
                 SearchContentFragment searchcontentfragment1 = fragment;
-                searchcontentfragment1.selectedFilter = "";
+                searchcontentfragment1.setCategoryName("");
                 searchcontentfragment1.searchContent2(query);
                 searchcontentfragment1 = fragment;
-                searchcontentfragment1.binding.filterText.setText("All");
+                searchcontentfragment1.getBinding().tvCategoryFilter.setText("All");
             }
         } else
         {
-            fragment.binding.resultsLayout.setVisibility(View.VISIBLE);
-            fragment.binding.emptyView.setVisibility(View.GONE);
-            ((RelativeLayout)fragment.binding.placeholder.rootLayout).setVisibility(View.GONE);
-            fragment.displayedContent.addAll(arraylist1);
-            fragment.allContent.clear();
-            fragment.allContent.addAll(arraylist1);
-            fragment.allDocsContent.clear();
-            fragment.allVideosContent.clear();
+            fragment.getBinding().rvSubCourses.setVisibility(View.VISIBLE);
+            fragment.getBinding().llEnrolledCourses.setVisibility(View.GONE);
+            ((RelativeLayout)fragment.getBinding().placeholder.rlPlaceholder).setVisibility(View.GONE);
+            fragment.getDisplayedContent().addAll(arraylist1);
+            fragment.getAllContent().clear();
+            fragment.getAllContent().addAll(arraylist1);
+            fragment.getAllDocsContent().clear();
+            fragment.getAllVideosContent().clear();
             // Type "t" or "p" counts as a document and "c" or "v" as a video, ignoring case. Other
             // or empty types stay only in allContent.
             for (Content content : arraylist1) {
                 if (!TextUtils.isEmpty(content.getType())
                         && (content.getType().equalsIgnoreCase("t") || content.getType().equalsIgnoreCase("p"))) {
-                    fragment.allDocsContent.add(content);
+                    fragment.getAllDocsContent().add(content);
                 } else if (!TextUtils.isEmpty(content.getType())
                         && (content.getType().equalsIgnoreCase("c") || content.getType().equalsIgnoreCase("v"))) {
-                    fragment.allVideosContent.add(content);
+                    fragment.getAllVideosContent().add(content);
                 }
             }
             // Counts how many of the two categories are non-empty, from 0 to 2.
             int i1 = 0;
-            if(fragment.allDocsContent.size() != 0)
+            if(fragment.getAllDocsContent().size() != 0)
             {
-                fragment.binding.docsFilter.setVisibility(View.VISIBLE);
+                fragment.getBinding().rbDocs.setVisibility(View.VISIBLE);
                 i1 = 1;
             } else
             {
-                fragment.binding.docsFilter.setVisibility(View.GONE);
+                fragment.getBinding().rbDocs.setVisibility(View.GONE);
                 // A hidden chip is unchecked so it can't stay selected while invisible.
-                fragment.binding.docsFilter.setChecked(false);
+                fragment.getBinding().rbDocs.setChecked(false);
             }
-            if(fragment.allVideosContent.size() != 0)
+            if(fragment.getAllVideosContent().size() != 0)
             {
-                fragment.binding.videosFilter.setVisibility(View.VISIBLE);
+                fragment.getBinding().rbVideo.setVisibility(View.VISIBLE);
                 i1++;
             } else
             {
-                fragment.binding.videosFilter.setVisibility(View.GONE);
-                fragment.binding.videosFilter.setChecked(false);
+                fragment.getBinding().rbVideo.setVisibility(View.GONE);
+                fragment.getBinding().rbVideo.setChecked(false);
             }
             // Filtering only makes sense when both documents and videos are present.
             if(i1 >= 2)
-                fragment.binding.filterLayout.setVisibility(View.VISIBLE);
+                fragment.getBinding().llCheckBox.setVisibility(View.VISIBLE);
             else
-                fragment.binding.filterLayout.setVisibility(View.GONE);
+                fragment.getBinding().llCheckBox.setVisibility(View.GONE);
         }
         // Runs on every path, including the empty one where displayedContent was just cleared.
         fragment.searchAdapter.notifyDataSetChanged();

@@ -149,7 +149,7 @@ open class SearchTestFragment : Fragment() {
             binding?.gvList?.adapter = testAdapter
             binding?.tvCategoryFilter?.setText(categoryName)
 
-            binding?.placeholder?.btnRetry?.setOnClickListener { searchTests(searchQuery) }
+            binding?.placeholder?.tvRetry?.setOnClickListener { searchTests(searchQuery) }
 
             enrolledCourses = ArrayList()
 
@@ -194,7 +194,7 @@ open class SearchTestFragment : Fragment() {
                 categoryList.adapter = categoryAdapter
                 bottomSheetDialog.show()
             }
-            binding?.placeholder?.btnJoinCourses?.setOnClickListener {
+            binding?.placeholder?.tvAction?.setOnClickListener {
                 startActivity(
                     Intent(activity, JoinNewCourseActivity::class.java).putExtras(
                         androidx.compose.ui.text.font.H.h(
@@ -287,7 +287,7 @@ open class SearchTestFragment : Fragment() {
                 override fun onError(e:Throwable) {
                     binding!!.shimmerFrameLayout.d()
                     binding!!.shimmerFrameLayout.visibility = GONE
-                    binding?.placeholder?.tvPlaceholder?.text=e.message
+                    binding?.placeholder?.tvMessage?.text=e.message
                     binding?.placeholder?.ivPlaceholder?.visibility= GONE
                     (binding?.placeholder?.progressWheel as ProgressWheel?)?.stopSpinning()
                     binding?.placeholder?.progressWheel?.visibility= GONE
@@ -313,11 +313,11 @@ open class SearchTestFragment : Fragment() {
                                 searchTests(query)
                             } else {
                                 binding!!.placeholder.rlPlaceholder.visibility = VISIBLE
-                                binding!!.placeholder.rlLoading.visibility = GONE
+                                binding!!.placeholder.rlAlternateState.visibility = GONE
                                 binding!!.placeholder.rlNoResult.visibility= VISIBLE
                                 // For example, a query of "algebra" shows the not-found text
                                 // followed by 'algebra' and the try-again text.
-                                binding?.placeholder?.tvPlaceholder?.text=String.format(getString(R.string.no_results_found_for)+" '%s'\n "+getString(R.string.you_can_try_again), query)
+                                binding?.placeholder?.tvMessage?.text=String.format(getString(R.string.no_results_found_for)+" '%s'\n "+getString(R.string.you_can_try_again), query)
                                 binding?.llEnrolledCourses?.visibility= VISIBLE
                             }
                         } else {
