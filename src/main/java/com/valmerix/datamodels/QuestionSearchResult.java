@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class QuestionSearchResult {
-    public ArrayList<Content> docs;
+    public ArrayList<ContentSearchItem> docs;
     public ArrayList<Test> tests;
     public ArrayList<Course> courses;
 
-    public ArrayList<Content> getDocs() {
+    public ArrayList<ContentSearchItem> getDocs() {
         return docs;
     }
 

@@ -66,10 +66,10 @@ public final class SearchResultsObserver2
                 new GridLayoutManager(fragment.getActivity(), 1, 0, false);
             }
             // Nested scrolling is off on both lists so they scroll with their parent.
-            fragment.binding.firstList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
-            fragment.binding.firstList.setNestedScrollingEnabled(false);
-            fragment.binding.secondList.setNestedScrollingEnabled(false);
-            fragment.binding.secondList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+            fragment.binding.rvSearchContent.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+            fragment.binding.rvSearchContent.setNestedScrollingEnabled(false);
+            fragment.binding.rvSearchTest.setNestedScrollingEnabled(false);
+            fragment.binding.rvSearchTest.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
         }
         if (fragment.getActivity() != null)
         {
@@ -83,7 +83,7 @@ public final class SearchResultsObserver2
     public final void onError(Throwable e)
     {
         SearchCourseFragment fragment = this.fragment;
-        fragment.binding.errorView.setVisibility(0);
+        fragment.binding.pbDoc.setVisibility(0);
         if (fragment.getActivity() != null)
         {
             // Cleared on error too, so a failed search never leaves the window untouchable.
@@ -103,7 +103,7 @@ public final class SearchResultsObserver2
         SearchCourseFragment fragment = this.fragment;
         // The error view is hidden before the isAdded check, so it is hidden even when the rest is
         // skipped.
-        fragment.binding.errorView.setVisibility(8);
+        fragment.binding.pbDoc.setVisibility(8);
         if (!fragment.isAdded())
         {
             return;
@@ -116,18 +116,18 @@ public final class SearchResultsObserver2
         // click handlers.
         if (result.getCourses().size() == 0 && result.getDocs().size() == 0 && result.getTests().size() == 0)
         {
-            fragment.binding.docsSection.setVisibility(0);
-            fragment.binding.testsSection.setVisibility(0);
-            fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_forward_arrow, 0);
-            fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerU());
-            fragment.binding.testsActionText.setOnClickListener(new SearchResultClickListenerV());
+            fragment.binding.llSearchContent.setVisibility(0);
+            fragment.binding.llSearchTest.setVisibility(0);
+            fragment.binding.tvViewAllDocVid.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_forward_arrow, 0);
+            fragment.binding.tvViewAllDocVid.setOnClickListener(new SearchResultClickListenerU());
+            fragment.binding.cvViewAllTest.setOnClickListener(new SearchResultClickListenerV());
         }
         else
         {
             result.getDocs().size();
             result.getTests().size();
             result.getCourses().size();
-            fragment.binding.docsSection.setVisibility(0);
+            fragment.binding.llSearchContent.setVisibility(0);
             if (result.getCourses().size() != 0)
             {
                 fragment.relatedCourses.addAll(result.getCourses());
@@ -137,36 +137,36 @@ public final class SearchResultsObserver2
             {
                 // With no courses, the section is hidden (8 = GONE) and showPackages(null) is
                 // called.
-                fragment.binding.coursesSection.setVisibility(8);
+                fragment.binding.llExams.setVisibility(8);
                 fragment.showPackages(null);
             }
             if (result.getDocs().size() != 0)
             {
-                fragment.binding.noDocsText.setVisibility(8);
-                fragment.binding.docsSection.setVisibility(0);
+                fragment.binding.tvDocFound.setVisibility(8);
+                fragment.binding.llSearchContent.setVisibility(0);
                 fragment.recommendedList.addAll(result.getDocs());
                 fragment.recommendedAdapter.notifyDataSetChanged();
-                fragment.binding.docsActionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                fragment.binding.tvViewAllDocVid.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             else
             {
-                fragment.binding.noDocsText.setVisibility(0);
+                fragment.binding.tvDocFound.setVisibility(0);
                 // Puts "No matching docs & videos for " followed by the query into noDocsText.
-                fragment.binding.noDocsText.setText("No matching docs & videos for " + query);
-                fragment.binding.docsActionLabel.setText("View related content");
-                fragment.binding.docsActionText.setOnClickListener(new SearchResultClickListenerS());
+                fragment.binding.tvDocFound.setText("No matching docs & videos for " + query);
+                fragment.binding.tvViewAllDocVid.setText("View related content");
+                fragment.binding.tvViewAllDocVid.setOnClickListener(new SearchResultClickListenerS());
             }
             if (result.getTests().size() != 0)
             {
-                fragment.binding.testsSection.setVisibility(0);
+                fragment.binding.llSearchTest.setVisibility(0);
                 fragment.tests.addAll(result.getTests());
                 fragment.tests.size();
                 fragment.testAdapter.notifyDataSetChanged();
             }
             else
             {
-                fragment.binding.testsSection.setVisibility(0);
-                fragment.binding.testsActionText.setOnClickListener(new SearchResultClickListenerT());
+                fragment.binding.llSearchTest.setVisibility(0);
+                fragment.binding.cvViewAllTest.setOnClickListener(new SearchResultClickListenerT());
             }
         }
         // Same test as the first branch. On an empty result the filter switches to "All" and
@@ -176,13 +176,13 @@ public final class SearchResultsObserver2
         {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(fragment.requireActivity(), "No courses found for " + query + "\nShowing all results ", 0).show();
-            fragment.binding.filterText.setText("All");
+            fragment.binding.tvCategoryFilter.setText("All");
             // hasPendingLoad allows only one fallback search; nothing here resets it, so a second
             // empty result does not search again.
-            if (!fragment.hasPendingLoad)
+            if (!fragment.getHasPendingLoad())
             {
-                fragment.hasPendingLoad = true;
-                SearchCourseFragment.searchAll(fragment, this.category, "");
+                fragment.setHasPendingLoad(true);
+                SearchCourseFragment.searchAll(fragment, this.query, "");
             }
         }
     }
