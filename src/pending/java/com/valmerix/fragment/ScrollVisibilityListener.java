@@ -29,7 +29,7 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
     @Override
     public final void onScrollChange(NestedScrollView v, int unusedScrollX, int scrollX, int unusedOldScrollX, int scrollY) {
         SearchCourseFragment f = parentFragment;
-        if (!f.isPremium) {
+        if (!f.isPremium()) {
             // The card shows only when scrollX exceeds scrollY by more than 10, and hides only
             // when scrollY exceeds scrollX by more than 10. The gap between the two keeps small
             // movements from toggling it.
@@ -38,16 +38,16 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
                 // Context.getColor needs API 23, so on older devices the card keeps its current
                 // background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    f.binding.viewPlansCard.setCardBackgroundColor(f.getActivity().getColor(R.color.course_card));
+                    f.binding.cvAddExam.setCardBackgroundColor(f.getActivity().getColor(R.color.course_card));
                 }
-                f.binding.viewPlansText.setPadding(50, 20, 50, 20);
-                f.binding.viewPlansText.setText(f.getString(R.string.view_plans));
-                f.binding.viewPlansCard.setVisibility(View.VISIBLE);
-                f.binding.viewPlansCard.setCardElevation(0);
-                f.binding.viewPlansCard.setTranslationZ(1000);
+                f.binding.tvAddExam.setPadding(50, 20, 50, 20);
+                f.binding.tvAddExam.setText(f.getString(R.string.view_plans));
+                f.binding.cvAddExam.setVisibility(View.VISIBLE);
+                f.binding.cvAddExam.setCardElevation(0);
+                f.binding.cvAddExam.setTranslationZ(1000);
                 // The card starts shifted down by its own height and slides up to 0 over 300 ms.
-                f.binding.viewPlansCard.setTranslationY(f.binding.viewPlansCard.getHeight());
-                f.binding.viewPlansCard.animate().translationZ(100f).translationY(0f)
+                f.binding.cvAddExam.setTranslationY(f.binding.cvAddExam.getHeight());
+                f.binding.cvAddExam.animate().translationZ(100f).translationY(0f)
                         .setDuration(300).start();
 
                 CommonUtil.Companion companion = CommonUtil.companion;
@@ -55,30 +55,30 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
                 // In dark and system dark mode the shadow stays hidden but is still animated.
                 if (dark_mode_theme.equalsIgnoreCase("dark_mode_yes") ||
                         dark_mode_theme.equalsIgnoreCase("dark_mode_system")) {
-                    f.binding.shadowView.setVisibility(View.GONE);
+                    f.binding.view2.setVisibility(View.GONE);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        f.binding.shadowView.setBackground(f.getActivity()
+                        f.binding.view2.setBackground(f.getActivity()
                                 .getDrawable(R.drawable.add_exam_shadow));
                     } else {
-                        f.binding.shadowView.setBackground(AppCompatResources
+                        f.binding.view2.setBackground(AppCompatResources
                                 .getDrawable(f.getActivity(), R.drawable.add_exam_shadow));
                     }
-                    f.binding.shadowView.setVisibility(View.VISIBLE);
+                    f.binding.view2.setVisibility(View.VISIBLE);
                 }
-                f.binding.shadowView.animate().translationZ(100f).translationY(0f)
+                f.binding.view2.animate().translationZ(100f).translationY(0f)
                         .setDuration(300).start();
             }else if(scrollX<scrollY&&scrollY-scrollX>10 && this.scrollState[0] ==1){
                 this.scrollState[0] =0;
                 // The card slides out over 400 ms and becomes GONE only when the animation ends,
                 // so the slide stays visible. The shadow moves by the card's height, not its own.
-                f.binding.viewPlansCard.animate().translationY(f.binding.viewPlansCard.getHeight())
+                f.binding.cvAddExam.animate().translationY(f.binding.cvAddExam.getHeight())
                         .setDuration(400l)
-                        .withEndAction(() -> f.binding.viewPlansCard.setVisibility(View.GONE))
+                        .withEndAction(() -> f.binding.cvAddExam.setVisibility(View.GONE))
                         .start();
-                f.binding.shadowView.animate().translationY(f.binding.viewPlansCard.getHeight())
+                f.binding.view2.animate().translationY(f.binding.cvAddExam.getHeight())
                         .setDuration(400l)
-                        .withEndAction(() -> f.binding.shadowView.setVisibility(View.GONE))
+                        .withEndAction(() -> f.binding.view2.setVisibility(View.GONE))
                         .start();
 
             }
