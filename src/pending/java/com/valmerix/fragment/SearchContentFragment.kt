@@ -83,7 +83,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
      * SearchContentObserver, and errors are passed to SearchContentErrorConsumer first.
      */
     fun searchContent2(strQuery: String?) {
-        binding.shimmerFrameLayout.c()
+        binding.shimmerFrameLayout.startShimmer()
         binding.tvQuotes.text =
             CommonUtil.getNextQuote(activity)
         binding.llEnrolledCourses.visibility = View.GONE
@@ -93,16 +93,15 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
         val builder = CommonParams.Builder()
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(UserCacheManager.getInstance(activity).getUserName(), "token")
+        builder.add(UserCacheManager.getInstance(requireActivity()).getUserName(), "token")
         builder.add(strQuery, "query")
         builder.add(sourceUrl, "sourceUrl")
         builder.put(categoryName, "catName")
         val params = com.valmerix.retrofit2.CommonParams(builder)
 
-        RestClient.getService()
-            .searchContent(params.params)
+        io.reactivex.rxjava3.core.Observable.fromCallable { RestClient.getService().searchContent(params.params).execute().body() ?: ArrayList() }
             .doOnError(SearchContentErrorConsumer(this))
-            .onErrorResumeNext(H(18))
+            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchResultsObserver(this, strQuery))
@@ -259,7 +258,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             allDocsContent = ArrayList()
             allVideosContent = ArrayList()
             // The category name falls back to "0" when none is stored under catName.
-            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
                 .getString("catName", "0")
 
             // firebaseAnalytics is set only here, so the filter and sort handlers need the
@@ -292,7 +291,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             // Set up searched courses
             binding.rvSubCourses.isNestedScrollingEnabled = false
             binding.rvSubCourses.layoutManager = LinearLayoutManager(activity)
-            searchAdapter = SearchSubCourseAdapter(activity, displayedContent)
+            searchAdapter = SearchSubCourseAdapter(requireActivity(), displayedContent)
             binding.rvSubCourses.adapter = searchAdapter
 
             // Retry repeats the search with the query taken from the arguments.
@@ -317,7 +316,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
         ViewModelProvider(this)[DiscussTabViewModel::class.java].apply {
             loadData("enrolled_courses")
-            coursesLiveData.observe(viewLifecycleOwner, EnrolledCoursesObserver(this@SearchContentFragment, this))
+            enrolledCourses.observe(viewLifecycleOwner, EnrolledCoursesObserver(this@SearchContentFragment, this))
         }
 
         binding.tvCategoryFilter.setOnClickListener {
@@ -337,9 +336,17 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
 
             val filterAdapter = CategoryFilterAdapter(
-                categoryFilterList,
+                categoryFilterList!!,
                 selectedIndex,
-                androidx.core.content.res.f(this, dialog, 3)
+                object : com.valmerix.callback.ItemClickCallback {
+                    // A picked category becomes the filter and the search runs again.
+                    override fun onItemClick(position: Int, v: View?) {
+                        categoryName = categoryFilterList!![position].title
+                        binding.tvCategoryFilter.text = categoryName
+                        dialog.dismiss()
+                        searchContent2(query)
+                    }
+                }
             )
 
             val exploreListener = ExploreDialogClickListener(this, dialog)
@@ -374,7 +381,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
                         IdRes.action_most_viewed -> {
                             firebaseAnalytics.logEvent("searchScr_content_sort_viewed", null)
                             if (displayedContent != null && displayedContent.size != 0) {
-                                Collections.sort(displayedContent, androidx.media3.ui.C(1))
+                                Collections.sort(displayedContent, compareBy<Content> { it.viewCount })
                                 Collections.reverse(displayedContent)
                             }
                             searchAdapter.notifyDataSetChanged()

@@ -617,7 +617,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                 tvVIewMoreCategories, tvViewAll, tvViewAllDocVid, tvViewMore, view2
             )
 
-            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity())
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
             userCacheManager = UserCacheManager(requireActivity())
             askAiViewModel =
                 ViewModelProvider(this).get(AskAiViewModel::class.java)
