@@ -30,6 +30,8 @@ public final class LayoutPlaceholderBinding implements ViewBinding {
 
   public final TextView tvAction;
 
+  public final View ivPlaceholder;
+
   public LayoutPlaceholderBinding(View rootView, View progressWheel, View rlPlaceholder, TextView tvMessage, LinearLayout llNoInternet, View tvRetry, View cvOfflineContent) {
     this.rootView = rootView;
     this.progressWheel = progressWheel;
@@ -41,6 +43,7 @@ public final class LayoutPlaceholderBinding implements ViewBinding {
     this.rlAlternateState = rootView.findViewById(R.id.rlAlternateState);
     this.rlNoResult = rootView.findViewById(R.id.rlNoResult);
     this.tvAction = rootView.findViewById(R.id.tvAction);
+    this.ivPlaceholder = rootView.findViewById(R.id.ivPlaceholder);
   }
 
   @Override

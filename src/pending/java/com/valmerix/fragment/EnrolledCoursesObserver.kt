@@ -1,22 +1,29 @@
 package com.valmerix.fragment
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.datamodels.Course
 import com.valmerix.viewmodels.DiscussTabViewModel
 
 /**
- * The user's enrolled courses, shown under an empty content search. The observer detaches after
- * the first non-empty list (as on the course tab).
+ * The user's enrolled courses, shown under an empty content or test search. The observer detaches
+ * after the first non-empty list (as on the course tab).
  */
 class EnrolledCoursesObserver(
-    private val fragment: SearchContentFragment,
+    private val fragment: Fragment,
     private val viewModel: DiscussTabViewModel
 ) : Observer<ArrayList<Course>?> {
     override fun onChanged(value: ArrayList<Course>?) {
         if (value.isNullOrEmpty()) return
-        fragment.enrolledCourses.clear()
-        fragment.enrolledCourses.addAll(value)
-        fragment.enrolledCoursesAdapter.notifyDataSetChanged()
+        val (courses, adapter) = when (fragment) {
+            is SearchContentFragment -> fragment.enrolledCourses to fragment.enrolledCoursesAdapter
+            is SearchTestFragment -> fragment.enrolledCourses to fragment.courseAdapter
+            else -> return
+        }
+        courses?.clear()
+        courses?.addAll(value)
+        (adapter as RecyclerView.Adapter<*>?)?.notifyDataSetChanged()
         viewModel.enrolledCourses.removeObserver(this)
     }
 }

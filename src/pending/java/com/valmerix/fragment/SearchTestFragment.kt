@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.activity.JoinNewCourseActivity
-import com.valmerix.activity.ResponseObserver
 import com.valmerix.adapter.CategoryFilterAdapter
 import com.valmerix.adapter.CourseCardAdapter
 import com.valmerix.adapter.UnAttemptedTestAdapter
@@ -82,11 +81,11 @@ open class SearchTestFragment : Fragment() {
               categories = arguments?.getParcelableArrayList("categoryFilterList")
             }
 
-            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
             firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
             // When no catName is stored, the default "0" is non-empty, so an empty first result
             // still triggers the retry without a category in onNext.
-            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+            categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
                 .getString("catName", "0")!!
 
             // Inflated with no parent, so the root's XML layout params are not resolved against a
@@ -121,7 +120,7 @@ open class SearchTestFragment : Fragment() {
             // The list does not scroll on its own and moves with the outer NestedScrollView
             // instead.
             binding!!.gvList.setNestedScrollingEnabled(false)
-            testAdapter = UnAttemptedTestAdapter(activity, filteredTests) { pos: Int, view1: View? ->
+            testAdapter = UnAttemptedTestAdapter(requireActivity(), filteredTests) { pos: Int, view1: View? ->
                 if (isAdded) {
                     val currentSub = filteredTests!![pos]
                     val quizId = currentSub.getId()
@@ -130,7 +129,7 @@ open class SearchTestFragment : Fragment() {
                     LoadingDialog.show(activity)
                     // The token falls back to "" when there is no activity.
                     val token = if (activity != null) {
-                        UserCacheManager.factory.getInstance(activity).getUserName()
+                        UserCacheManager.factory.getInstance(activity!!).getUserName()
                     } else {
                         ""
                     }
@@ -161,8 +160,8 @@ open class SearchTestFragment : Fragment() {
             binding?.rvEnrolledCourses?.adapter = courseAdapter
 
             val viewModel = ViewModelProvider(this)[DiscussTabViewModel::class.java]
-            viewModel.loadCourses("enrolled_courses")
-            viewModel.coursesLiveData.observe(viewLifecycleOwner, ResponseObserver(this, 2))
+            viewModel.loadData("enrolled_courses")
+            viewModel.enrolledCourses.observe(viewLifecycleOwner, EnrolledCoursesObserver(this, viewModel))
             // The first search runs at once with the query from the arguments and the stored
             // category.
             searchTests(searchQuery)
@@ -184,7 +183,15 @@ open class SearchTestFragment : Fragment() {
                 bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                 val categoryAdapter = CategoryFilterAdapter(list, index,
-                    androidx.core.content.res.f(this, bottomSheetDialog, 4))
+                    object : com.valmerix.callback.ItemClickCallback {
+                        // A picked category becomes the filter and the search runs again.
+                        override fun onItemClick(position: Int, v: View?) {
+                            categoryName = list[position].title
+                            binding?.tvCategoryFilter?.text = categoryName
+                            bottomSheetDialog.dismiss()
+                            searchTests(searchQuery)
+                        }
+                    })
                 layoutBinding.tvClose.setOnClickListener {
                     bottomSheetDialog.dismiss()
                 }
@@ -229,20 +236,20 @@ open class SearchTestFragment : Fragment() {
                             // comparator's order backwards. A null or empty list is left as is,
                             // but the adapter is refreshed either way.
                             if (filteredTests != null && filteredTests?.size != 0) {
-                                Collections.sort(filteredTests, androidx.core.provider.d(2))
+                                Collections.sort(filteredTests, compareBy<Test> { it.questionCount })
                                 Collections.reverse(filteredTests)
                             }
-                            testAdapter!!.f()
+                            testAdapter!!.notifyDataSetChanged()
                             return true
                         } else if (item.itemId == R.id.action_most_attempted) {
                             firebaseAnalytics!!.logEvent(
                                 "searchScr_test_sort_atmpt", null
                             )
                             if (filteredTests != null && filteredTests?.size != 0) {
-                                Collections.sort(filteredTests, androidx.media3.ui.C(2))
+                                Collections.sort(filteredTests, compareBy<Test> { it.attempts })
                                 Collections.reverse(filteredTests)
                             }
-                            testAdapter!!.f()
+                            testAdapter!!.notifyDataSetChanged()
                             return true
                         }
                         return onMenuItemClick(item)
@@ -261,7 +268,7 @@ open class SearchTestFragment : Fragment() {
      */
     fun searchTests(query: String?) {
         binding!!.shimmerFrameLayout.visibility = VISIBLE
-        binding!!.shimmerFrameLayout.c()
+        binding!!.shimmerFrameLayout.startShimmer()
         binding!!.gvList.visibility = GONE
         binding!!.llEnrolledCourses.visibility = GONE
         binding!!.placeholder.rlPlaceholder.visibility = GONE
@@ -269,23 +276,23 @@ open class SearchTestFragment : Fragment() {
         // Builder.add takes the value first and the key second.
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(query, "searchText")
-        builder.add(UserCacheManager.factory.getInstance(activity).getUserName(), "token")
+        builder.add(UserCacheManager.factory.getInstance(requireActivity()).getUserName(), "token")
         builder.add(sourceUrl, "sourceUrl")
         builder.put(categoryName, "catName")
         val reqParams = com.valmerix.retrofit2.CommonParams(builder)
         // The Srch_Test event is logged before the onErrorResumeNext fallback replaces the error.
         RestClient.getRxApiInterface().searchTest(reqParams.getMap()).doOnError { firebaseAnalytics!!.logEvent("Srch_Test", null)}
-            .onErrorResumeNext(androidx.compose.ui.text.font.H(19)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
+            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<ArrayList<Test>> {
                 override fun onComplete() {
-                    binding!!.shimmerFrameLayout.d()
+                    binding!!.shimmerFrameLayout.stopShimmer()
                     binding!!.shimmerFrameLayout.visibility = GONE
                 }
 
                 // Stops the shimmer and puts the error message into the placeholder text, hiding
                 // its image and spinner.
                 override fun onError(e:Throwable) {
-                    binding!!.shimmerFrameLayout.d()
+                    binding!!.shimmerFrameLayout.stopShimmer()
                     binding!!.shimmerFrameLayout.visibility = GONE
                     binding?.placeholder?.tvMessage?.text=e.message
                     binding?.placeholder?.ivPlaceholder?.visibility= GONE
@@ -300,7 +307,7 @@ open class SearchTestFragment : Fragment() {
                         // and holds only the latest result.
                         allTests!!.addAll(value)
                         filteredTests!!.clear()
-                        binding!!.shimmerFrameLayout.d()
+                        binding!!.shimmerFrameLayout.stopShimmer()
                         binding!!.shimmerFrameLayout.visibility = GONE
                         if (value.size == 0) {
                             // An empty result for a category clears categoryName and searches once
@@ -326,7 +333,7 @@ open class SearchTestFragment : Fragment() {
                             binding!!.placeholder.rlPlaceholder.visibility= GONE
                             filteredTests!!.addAll(value)
                         }
-                        testAdapter!!.f()
+                        testAdapter!!.notifyDataSetChanged()
                     }
                 }
 
