@@ -341,7 +341,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                     // A missing bundleId is passed on as 0.
                     bundle.putInt(
                         "bundleId",
-                        if (data.bundleId() != null) data.bundleId().toInt() else 0
+                        if (data.bundleId != null) data.bundleId.toInt() else 0
                     )
                     bundle.putString("courseId", courseId)
                     val intent = Intent(
@@ -352,7 +352,7 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                     startActivity(intent)
                 }
 
-                override fun failure(apiError: APIError?) {
+                override fun onError(apiError: APIError) {
                 }
             })
     }
