@@ -58,6 +58,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
      */
     public boolean compactMode;
     public String searchText;
+    public boolean isDataLoaded;
 
     public PackageAdapter(Context context, List<BundleItem> list, ItemClickCallback itemclickcallback)
     {

@@ -1034,7 +1034,17 @@ class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListe
                 ).getToken() else "", "token")
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
-                .enqueue(StudyPackagesResolver(this, requireActivity(), params.toString()))
+                .enqueue(object : ResponseResolver<ArrayList<PackageItem>>(requireActivity(), "StudyPackages", params.toString()) {
+                    // As on the learn tab: the hit time is recorded, a non-empty list is cached, and
+                    // the list is shown.
+                    override fun success(packages: ArrayList<PackageItem>) {
+                        prefs.edit().putString("study_package_api_hit", com.valmerix.util.AppUtils2.currentDateTime()).apply()
+                        if (packages.size != 0) com.valmerix.sqlite.ListStorage.upsertList(requireActivity(), "StudyPackages", com.google.gson.Gson().toJson(packages))
+                        if (isAdded) setupSearchAllList(this@SearchCourseFragment, ArrayList(packages))
+                    }
+
+                    override fun onError(apiError: APIError) {}
+                })
         }
 
 
