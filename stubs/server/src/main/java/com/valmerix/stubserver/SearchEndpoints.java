@@ -19,6 +19,8 @@ final class SearchEndpoints {
         routes.put("Search_Course_MainSearch", r -> courses(r, text(r, "query")));
         routes.put("Search_Content", r -> contents(r, text(r, "query") != null ? text(r, "query") : text(r, "SearchString")));
         routes.put("Search_Test", r -> tests(r, text(r, "searchText")));
+        routes.put("Search_All_updated_v1", SearchEndpoints::searchAll);
+        routes.put("getExamSearch", SearchEndpoints::exams);
     }
 
     private static String text(Request r, String field) {
@@ -97,6 +99,54 @@ final class SearchEndpoints {
             item.addProperty("courseId", str(test, "courseId"));
             item.addProperty("chapterName", str(chapter, "name"));
             item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** token, query, catName: the course tab's lower sections: docs and videos, tests and courses that match. */
+    private static Object searchAll(Request r) {
+        JsonObject user = r.user();
+        String query = text(r, "query");
+        String catId = categoryId(r);
+        JsonArray docs = new JsonArray();
+        for (JsonObject content : r.store.table("contents").values()) {
+            if (!matches(str(content, "title"), query) || !inCategory(r, catId, num(content, "courseId"))) continue;
+            JsonObject course = r.store.row("courses", num(content, "courseId"));
+            boolean open = course != null && Store.canAccess(user, course);
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", str(content, "id"));
+            item.addProperty("courseId", str(content, "courseId"));
+            item.addProperty("title", str(content, "title"));
+            item.addProperty("type", str(content, "type"));
+            // A locked course's videos are found but keep no link.
+            item.addProperty("videoUrl", open ? str(content, "link") : "");
+            item.addProperty("paidContent", !open);
+            docs.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("docs", docs);
+        out.add("tests", (JsonArray) tests(r, query));
+        out.add("courses", (JsonArray) courses(r, query));
+        return out;
+    }
+
+    /** token, searchtext: the exam plans whose title or category name holds the words, as the app's BundleItem list. */
+    private static Object exams(Request r) {
+        r.user();
+        String query = text(r, "searchtext");
+        JsonArray out = new JsonArray();
+        for (JsonObject bundle : r.store.table("bundles").values()) {
+            JsonObject category = r.store.row("categories", num(bundle, "catId"));
+            if (!matches(str(bundle, "title") + " " + str(category, "catName"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("bundleId", str(bundle, "id"));
+            item.addProperty("title", str(bundle, "title"));
+            item.addProperty("imageUrl", str(bundle, "imageUrl"));
+            item.addProperty("catId", str(bundle, "catId"));
+            item.addProperty("catName", str(category, "catName"));
+            item.addProperty("catImage", str(category, "catImage"));
+            item.addProperty("isFromSearch", true);
             out.add(item);
         }
         return out;
