@@ -120,11 +120,11 @@ public class SearchResultActivity extends BaseActivity {
                 }
 
                 categoryFilterList =  new ArrayList<>() ;
-                ((ToolbarBinding) binding.toolbar).titleText.setText(searchQuery);
-                ((ToolbarBinding) binding.toolbar).userLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                ((ToolbarBinding) binding.toolbar).backButton.setVisibility(View.VISIBLE);
-                ((ToolbarBinding) binding.toolbar).searchButton.setVisibility(View.VISIBLE);
-                ((ToolbarBinding) binding.toolbar).titleText.setOnClickListener(new View.OnClickListener() {
+                ((ToolbarBinding) binding.textView).titleText.setText(searchQuery);
+                ((ToolbarBinding) binding.textView).userLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                ((ToolbarBinding) binding.textView).backButton.setVisibility(View.VISIBLE);
+                ((ToolbarBinding) binding.textView).searchButton.setVisibility(View.VISIBLE);
+                ((ToolbarBinding) binding.textView).titleText.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                     Bundle bundle = H.e("Screen_Name", "Search Results");
@@ -133,7 +133,7 @@ public class SearchResultActivity extends BaseActivity {
                     overridePendingTransition(0, 0);
                   }
                 });
-                ((ToolbarBinding) binding.toolbar).backButton.setOnClickListener(new View.OnClickListener() {
+                ((ToolbarBinding) binding.textView).backButton.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                     // In category mode the back button brings back the result fragment and the tab
@@ -150,7 +150,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                   }
                 });
-                ((ToolbarBinding) binding.toolbar).searchButton.setOnClickListener(new View.OnClickListener() {
+                ((ToolbarBinding) binding.textView).searchButton.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                     Bundle bundle = H.e("Screen_Name", "Search Results");
