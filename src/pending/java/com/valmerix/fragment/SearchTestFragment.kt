@@ -141,7 +141,7 @@ open class SearchTestFragment : Fragment() {
                     builder.put(sourceUrl, "sourceUrl")
                     val req = com.valmerix.retrofit2.CommonParams(builder)
                     RestClient.getApiInterface().startQuiz(req.getMap())
-                        .enqueue(StartQuizCallback(this, activity, req.toString(), quizId, courseId))
+                        .enqueue(StartQuizResponseResolver(this, activity, req.toString(), quizId, courseId))
                 }
             }
             binding?.gvList?.layoutManager = LinearLayoutManager(activity)

@@ -14,15 +14,15 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.NavigationUtil;
 
 /**
- * Handles the start-quiz response for the search screen's course and test tabs. Paid tests that are not yet purchased
+ * Handles the start-quiz response for SearchCourseFragment. Paid tests that are not yet purchased
  * go to payment; all others open the quiz.
  */
 public final class StartQuizCallback extends ResponseResolver<StartQuiz> {
-    public final androidx.fragment.app.Fragment parentFragment;
+    public final SearchCourseFragment parentFragment;
     public final String quizId;
     public final String quizTitle;
 
-    public StartQuizCallback(androidx.fragment.app.Fragment fragment, FragmentActivity activity, String params, String quizId, String quizTitle) {
+    public StartQuizCallback(SearchCourseFragment fragment, FragmentActivity activity, String params, String quizId, String quizTitle) {
         super(activity, "Test_StartQuiz", params);
         parentFragment = fragment;
         this.quizId = quizId;
@@ -31,7 +31,7 @@ public final class StartQuizCallback extends ResponseResolver<StartQuiz> {
 
     @Override
     public void success(StartQuiz startQuiz) {
-        androidx.fragment.app.Fragment fragment = parentFragment;
+        SearchCourseFragment fragment = parentFragment;
         // A detached fragment gets no result, and in that case the loading dialog is left as it
         // is.
         if (!fragment.isAdded())
@@ -39,8 +39,8 @@ public final class StartQuizCallback extends ResponseResolver<StartQuiz> {
 
         LoadingDialog.dismiss();
         // Both category values default to "0" when they were never stored.
-        String categoryId = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getString("catId", "0");
-        String categoryName = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getString("catName", "0");
+        String categoryId = fragment.prefs.getString("catId", "0");
+        String categoryName = fragment.prefs.getString("catName", "0");
 
         // paid test that is not purchased yet
         if (!startQuiz.isPurchased() && startQuiz.isPaid()) {
