@@ -43,8 +43,8 @@ public final class StartQuizResponseResolver extends ResponseResolver<StartQuiz>
         if (searchTestFragment.isAdded()) {
             LoadingDialog.hide();
             // A missing catId or catName becomes "0".
-            String string = searchTestFragment.preferences.getString("catId", "0");
-            String string2 = searchTestFragment.preferences.getString("catName", "0");
+            String string = searchTestFragment.getPreferences().getString("catId", "0");
+            String string2 = searchTestFragment.getPreferences().getString("catName", "0");
             // Payment is shown only when the test is both inaccessible and paid. An inaccessible
             // free test still goes to openTest.
             if (!startQuiz.isAccessible() && startQuiz.isPaid()) {
