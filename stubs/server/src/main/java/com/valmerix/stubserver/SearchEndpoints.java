@@ -116,6 +116,7 @@ final class SearchEndpoints {
             boolean open = course != null && Store.canAccess(user, course);
             JsonObject item = new JsonObject();
             item.addProperty("contentId", str(content, "id"));
+            item.addProperty("conId", num(content, "id"));
             item.addProperty("courseId", str(content, "courseId"));
             item.addProperty("title", str(content, "title"));
             item.addProperty("type", str(content, "type"));
