@@ -24,7 +24,7 @@ public final class AttachSearchContentResolver extends ResponseResolver<ArrayLis
 
     @Override
     public void success(final ArrayList<Content> searchResults) {
-        activity.errorLayout.setVisibility(View.GONE);
+        activity.noInternetLayout.setVisibility(View.GONE);
 
         // The error layout is hidden at once, but the list update waits 1000 ms. Handler() binds
         // to the calling thread's looper, so this must run on a looper thread.
@@ -32,19 +32,19 @@ public final class AttachSearchContentResolver extends ResponseResolver<ArrayLis
             @Override
             public void run() {
                 activity.swipeRefresh.setRefreshing(false);
-                activity.shimmerLayout.c();
-                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.progressWheel.stopSpinning();
+                activity.progressWheel.setVisibility(View.GONE);
 
                 // An empty result does not clear searchResults. The previous items stay in the
                 // adapter and the empty layout is shown.
                 if (searchResults.size() != 0) {
-                    activity.searchResults.clear();
-                    activity.searchResults.addAll(searchResults);
-                    activity.adapter.notifyDataSetChanged();
-                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.contents.clear();
+                    activity.contents.addAll(searchResults);
+                    activity.searchAdapter.notifyDataSetChanged();
+                    activity.placeholderLayout.setVisibility(View.GONE);
                 } else {
-                    activity.emptyLayout.setVisibility(View.VISIBLE);
-                    activity.errorText.setText(StringRes.no_results_found);
+                    activity.placeholderLayout.setVisibility(View.VISIBLE);
+                    activity.placeholderText.setText(StringRes.no_results_found);
                 }
             }
         }, 1000);
@@ -53,15 +53,15 @@ public final class AttachSearchContentResolver extends ResponseResolver<ArrayLis
     @Override
     public final void onError(APIError error) {
         activity.swipeRefresh.setRefreshing(false);
-        activity.shimmerLayout.c();
-        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.progressWheel.stopSpinning();
+        activity.progressWheel.setVisibility(View.GONE);
         // Only network errors show the error layout. Other errors set the message text but keep
         // the layout hidden.
         if (error.isNetworkError()) {
-            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.errorText.setText(error.getMessage());
-            activity.errorLayout.setVisibility(View.GONE);
+            activity.placeholderText.setText(error.getMessage());
+            activity.noInternetLayout.setVisibility(View.GONE);
         }
     }
 }
