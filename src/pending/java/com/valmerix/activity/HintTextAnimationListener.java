@@ -29,11 +29,11 @@ public final class HintTextAnimationListener implements Animation.AnimationListe
         if (this.activity.searchHints != null) {
             if (this.activity.searchHints.size() > this.activity.hintIndex) {
                 // Hints longer than 20 characters are cut to their first 20.
-                this.activity.binding.hintText.setText(this.activity.searchHints.get(this.activity.hintIndex).length() > 20 ? this.activity.searchHints.get(this.activity.hintIndex).substring(0, 20) : this.activity.searchHints.get(this.activity.hintIndex));
+                this.activity.binding.tvHintSearch.setText(this.activity.searchHints.get(this.activity.hintIndex).length() > 20 ? this.activity.searchHints.get(this.activity.hintIndex).substring(0, 20) : this.activity.searchHints.get(this.activity.hintIndex));
             }
         }
         // Restarting the same animation here makes the hints cycle without end.
-        this.activity.binding.hintText.startAnimation(this.animation);
+        this.activity.binding.tvHintSearch.startAnimation(this.animation);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SearchStudyAcivity extends BaseActivity {
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     binding = ActivitySearchCourseBinding.inflate(getLayoutInflater());
-    setContentView(binding.root);
+    setContentView(binding.rootView);
     this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     CommonUtil.Companion.setStatusBarStyle(this);
 
