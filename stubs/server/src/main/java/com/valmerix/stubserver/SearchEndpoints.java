@@ -21,6 +21,7 @@ final class SearchEndpoints {
         routes.put("Search_Test", r -> tests(r, text(r, "searchText")));
         routes.put("Search_All_updated_v1", SearchEndpoints::searchAll);
         routes.put("getExamSearch", SearchEndpoints::exams);
+        routes.put("Search_SubCourse_And_Content", SearchEndpoints::inCourse);
     }
 
     private static String text(Request r, String field) {
@@ -148,6 +149,68 @@ final class SearchEndpoints {
             item.addProperty("catName", str(category, "catName"));
             item.addProperty("catImage", str(category, "catImage"));
             item.addProperty("isFromSearch", true);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * token, courseId, query: one course's chapters, tests, documents and videos whose names hold the
+     * words, as the app's ContentItem list; a locked course's items are marked locked and keep no link.
+     */
+    private static Object inCourse(Request r) {
+        JsonObject user = r.user();
+        String query = text(r, "query");
+        long id;
+        try {
+            id = Long.parseLong(r.get("courseId").trim());
+        } catch (RuntimeException e) {
+            id = 0;
+        }
+        JsonObject course = r.store.row("courses", id);
+        JsonArray out = new JsonArray();
+        if (course == null) return out;
+        String courseId = str(course, "id");
+        boolean open = Store.canAccess(user, course);
+        for (JsonObject chapter : r.store.where("chapters", "courseId", courseId)) {
+            if (!matches(str(chapter, "name"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("kind", "subcourse");
+            item.addProperty("name", str(chapter, "name"));
+            item.addProperty("courseId", str(chapter, "id"));
+            item.addProperty("baseCourseId", courseId);
+            int docs = 0, videos = 0;
+            for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) {
+                if ("video".equals(str(content, "type"))) videos++; else docs++;
+            }
+            item.addProperty("docCount", docs);
+            item.addProperty("videoCount", videos);
+            item.addProperty("testCount", r.store.where("tests", "chapterId", str(chapter, "id")).size());
+            out.add(item);
+        }
+        for (JsonObject test : r.store.where("tests", "courseId", courseId)) {
+            if (!matches(str(test, "name"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("kind", "test");
+            item.addProperty("name", str(test, "name"));
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("courseId", courseId);
+            item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            item.addProperty("timeLimit", num(test, "duration"));
+            item.addProperty("isLocked", !open);
+            item.addProperty("isInfinity", course.has("isInfinity") && course.get("isInfinity").getAsBoolean());
+            out.add(item);
+        }
+        for (JsonObject content : r.store.where("contents", "courseId", courseId)) {
+            if (!matches(str(content, "title"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", str(content, "id"));
+            item.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "p");
+            item.addProperty("name", str(content, "title"));
+            item.addProperty("subtitle", str(content, "pagesAndDuration"));
+            item.addProperty("courseId", courseId);
+            item.addProperty("link", open ? str(content, "link") : "");
+            item.addProperty("isLocked", !open);
             out.add(item);
         }
         return out;
