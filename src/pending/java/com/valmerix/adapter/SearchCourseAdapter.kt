@@ -35,6 +35,9 @@ class SearchCourseAdapter(
      */
     var isUserEnrolled = false
 
+    /** The course's bundle id, given as type (the content click reads it under this name). */
+    val bundleId: Int get() = type
+
     init {
         val sharedPrefs =
             activity.getSharedPreferences(
