@@ -2,7 +2,6 @@ package com.valmerix.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.datamodels.Course
 import com.valmerix.viewmodels.DiscussTabViewModel
 
@@ -23,7 +22,7 @@ class EnrolledCoursesObserver(
         }
         courses?.clear()
         courses?.addAll(value)
-        (adapter as RecyclerView.Adapter<*>?)?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
         viewModel.enrolledCourses.removeObserver(this)
     }
 }
