@@ -38,7 +38,7 @@ import com.valmerix.adapter.SearchContentAdapter
 import com.valmerix.adapter.TestSearchAdapter
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.constant.AppConstants
-import com.valmerix.customViews.ProgressDialogHelper
+import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.BottomSheetCategoryFilterBinding
 import com.valmerix.databinding.FragmentSearchCourseBinding
 import com.valmerix.databinding.LayoutAskAiBinding
@@ -58,7 +58,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.CourseLauncher
+import com.valmerix.util.NavigationUtil
 import com.valmerix.util.DateUtil
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.AskAiViewModel
@@ -70,7 +70,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import kotlin.math.max
 
-class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListener {
+class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListener {
 
     companion object{
         @JvmStatic
@@ -108,10 +108,10 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().searchAllV1(params.getMap())
                 .doOnError(SearchAllErrorConsumer(searchCourseFragment))
-                .onErrorResumeNext(android.support.v4.media.c(13))
+                .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SearchAllObserver(searchCourseFragment, selectedCategory, query))
+                .subscribe(SearchResultsObserver2(searchCourseFragment, query, selectedCategory))
         }
 
         @JvmStatic
@@ -119,14 +119,14 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             // Subscribers are never limited. Other users are blocked only once the stored count is
             // strictly greater than maxRetryCount, so a count equal to the limit still launches.
             // The count is only read here, never raised.
-            if (searchCourseFragment.askAiViewModel.userCacheManager.isSubscribed()) {
+            if (searchCourseFragment.askAiViewModel.userCacheManager!!.isSubscribed()) {
                 searchCourseFragment.launchAiFeature(createType)
             } else if (searchCourseFragment.prefs.getInt(
                     "ai_access_count",
                     0
                 ) > AppConstants.maxRetryCount
             ) {
-                AskAiLimitBottomSheet().show(
+                AskAiLimitSheet().show(
                     searchCourseFragment.childFragmentManager,
                     "AskAiLimitBottomSheet"
                 )
@@ -146,16 +146,16 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             if (packageItems.size == 0) {
                 if (searchCourseFragment.showAllItem) {
                     val packageItem = PackageItem()
-                    packageItem.setDefaultName()
+                    packageItem.setDefaultTitle()
                     packageItem.setDefaultId()
-                    packageItem.setDefaultImage()
+                    packageItem.setDefaultType()
                     packageItems.add(0, packageItem)
                     searchCourseFragment.binding.llPackages.visibility = View.VISIBLE
                     // The last argument is false whenever the default item has been added.
                     searchCourseFragment.binding.rvStudyPackages.adapter = PackageAdapter2(
                         "SearchAll", searchCourseFragment.activity, packageItems, searchCourseFragment.showAllItem != true
                     ).apply {
-                        isListEmpty = true
+                        showInfinityCard = true
                     }
                 } else {
                     searchCourseFragment.binding.llPackages.visibility = View.GONE
@@ -165,9 +165,9 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 // entries. For example, 3 results become 4.
                 if (searchCourseFragment.showAllItem) {
                     val packageItem = PackageItem()
-                    packageItem.setDefaultName()
+                    packageItem.setDefaultTitle()
                     packageItem.setDefaultId()
-                    packageItem.setDefaultImage()
+                    packageItem.setDefaultType()
                     packageItems.add(0, packageItem)
                 }
                 searchCourseFragment.binding.llPackages.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         builder.add("YOUR_API_KEY", "apiKey")
         builder.add(query, "query")
         builder.add(sourceUrl, "sourceUrl")
-        builder.add(UserCacheManager.getInstance(activity).getToken(), "token")
+        builder.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token")
         builder.put(selectedCategory, "catName")
         val params = com.valmerix.retrofit2.CommonParams(builder)
         RestClient.getApiServiceV2().searchCourse(params.getMap())
@@ -207,10 +207,10 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     null
                 )
             })
-            .onErrorResumeNext(androidx.appcompat.widget.P(16))
+            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : androidx.lifecycle.Observer<Any> {
+            .subscribe(object : io.reactivex.rxjava3.core.Observer<Any> {
                 override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 }
 
@@ -296,7 +296,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     displayedCourses!!.addAll(tList)
                     // The list never shows more than 20 rows at first. For example, 35 results
                     // show 20 rows plus View more, and 12 results show all 12.
-                    courseAdapter!!.itemLimit = if (tList.size >= 20) 20 else tList.size
+                    courseAdapter!!.itemCountOverride = if (tList.size >= 20) 20 else tList.size
                     courseAdapter!!.notifyDataSetChanged()
 
                     if (tList.size >= 20) {
@@ -317,9 +317,9 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
     }
 
     fun fetchSubscriptionDetails(catTitle: String?, courseId: String?, catId: String?) {
-        ProgressDialogHelper.show(activity, "Loading")
+        LoadingDialog.show(activity, "Loading")
         val builder = CommonParams.Builder()
-        builder.add(UserCacheManager.getInstance(activity).getToken(), "token");builder.add("YOUR_API_KEY", "apiKey");builder.add(catTitle, "catname")
+        builder.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token");builder.add("YOUR_API_KEY", "apiKey");builder.add(catTitle, "catname")
         // A null courseId is sent as an empty string.
         builder.add("", "bundleid");builder.add(courseId ?: "", "course");builder.add(catId, "catid")
         val params = CommonParams(builder)
@@ -331,7 +331,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             ) {
                 override fun success(data: SubscriptionPaymentData) {
 
-                    ProgressDialogHelper.dismiss()
+                    LoadingDialog.dismiss()
                     val bundle =
                         Bundle()
                     // The extras carry the fragment's current catId and catName. The catId
@@ -341,7 +341,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     // A missing bundleId is passed on as 0.
                     bundle.putInt(
                         "bundleId",
-                        if (data.bundleId() != null) data.bundleId().toInt() else 0
+                        if (data.bundleId != null) data.bundleId.toInt() else 0
                     )
                     bundle.putString("courseId", courseId)
                     val intent = Intent(
@@ -352,7 +352,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     startActivity(intent)
                 }
 
-                override fun failure(apiError: APIError?) {
+                override fun onError(apiError: APIError) {
                 }
             })
     }
@@ -372,18 +372,17 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             binding.llExams.visibility = View.VISIBLE;
         }
 
-        packageAdapter!!.list = packages
-        packages.sortWith(androidx.compose.foundation.lazy.layout.q(packageAdapter, 1))
-
+        packageAdapter!!.packages = packages
+        
         // Up to 5 packages are all shown with no toggle. Above 5, only 4 are shown. For example, 6
         // packages show 4 with See more, and tapping it shows all 6.
         if (packages.size <= 5) {
             binding.tvSeeMore.visibility = View.GONE
-            packageAdapter!!.setItemLimit(packages.size)
+            packageAdapter!!.setItemCount(packages.size)
         } else {
             // Collapsing and the first display share these limits, so a collapsed list always
             // matches the initial state.
-            packageAdapter!!.setItemLimit(4)
+            packageAdapter!!.setItemCount(4)
             binding.tvSeeMore.visibility = View.VISIBLE
         }
         binding.tvSeeMore.setOnClickListener(object : View.OnClickListener {
@@ -396,9 +395,9 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     packageAdapter!!.notifyDataSetChanged()
                     if (packages.size <= 5) {
                         binding.tvSeeMore.visibility = View.GONE
-                        packageAdapter!!.setItemLimit(packages.size)
+                        packageAdapter!!.setItemCount(packages.size)
                     } else {
-                        packageAdapter!!.setItemLimit(4)
+                        packageAdapter!!.setItemCount(4)
                         binding.tvSeeMore.visibility = View.VISIBLE
                     }
                     binding.tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(
@@ -409,7 +408,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     )
                     binding.tvSeeMore.setText(R.string.view_more)
                 } else {
-                    packageAdapter!!.setItemLimit(packages.size)
+                    packageAdapter!!.setItemCount(packages.size)
                     binding.tvSeeMore.setText(R.string.view_less2)
                     binding.tvSeeMore.setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -532,7 +531,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         @Suppress("UNCHECKED_CAST")
         return androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(parent, id) as T?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
     }
 
@@ -618,8 +617,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 tvVIewMoreCategories, tvViewAll, tvViewAllDocVid, tvViewMore, view2
             )
 
-            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity())
-            userCacheManager = UserCacheManager(activity)
+            prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
+            userCacheManager = UserCacheManager(requireActivity())
             askAiViewModel =
                 ViewModelProvider(this).get(AskAiViewModel::class.java)
             askAiViewModel.userCacheManager = UserCacheManager.getInstance(requireActivity())
@@ -646,23 +645,23 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 if (categories!!.size > 1) {
                     var id = 0
                     val index =
-                        categories!!.indexOfFirst { it.categoryName() == catName }
+                        categories!!.indexOfFirst { it.title == catName }
                     // A saved catName that is not in the list falls back to the first category.
                     if (index != -1) {
                         id = index
                     }
-                    categories!![id].categoryId()
-                    categoryId = categories!![id].categoryId().toString()
-                    categoryTitle = categories!![id].categoryName()
-                    binding.tvAddExamTitle.text = categories!![id].categoryName() + " package"
-                    categoryImageUrl = categories!![id].imageUrl()
+                    categories!![id].id
+                    categoryId = categories!![id].id.toString()
+                    categoryTitle = categories!![id].title
+                    binding.tvAddExamTitle.text = categories!![id].title + " package"
+                    categoryImageUrl = categories!![id].imageUrl
                     if (categoryImageUrl != null) {
                         Picasso.get().load(categoryImageUrl).into(binding.ivAddExam, null)
                     }
                     val lastScrollY = intArrayOf(0) // Array to allow modification (hack for int primitive)
-                    binding!!.nestedScrollView.setOnScrollChangeListener(SearchScrollChangeListener(this, lastScrollY))
+                    binding!!.nestedScrollView.setOnScrollChangeListener(ScrollVisibilityListener(this, lastScrollY))
                     try {
-                        val categoryId = categories!![id].categoryId()
+                        val categoryId = categories!![id].id
                         // isPremium stays false for a null, empty or "null" id. It also stays
                         // unchanged if the access check throws.
                         isPremium = !(categoryId == null || categoryId.equals(
@@ -697,11 +696,11 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                             "SearchScr_courseTab_course",
                             null
                         )
-                        prefs.edit().putString("practiceReviseCourseId", o!!.courseId().toString())
+                        prefs.edit().putString("practiceReviseCourseId", o!!.courseId)
                             .apply()
-                        prefs.edit().putString("practiceReviseCourseName", o.title()).apply()
-                        prefs.edit().putString("practiceReviseCourseImage", o.imageUrl()).apply()
-                        CourseLauncher.openCourse(activity, o.courseId())
+                        prefs.edit().putString("practiceReviseCourseName", o.title).apply()
+                        prefs.edit().putString("practiceReviseCourseImage", o.imageUrl).apply()
+                        NavigationUtil.openCourse(activity, o.courseId)
                     }
                 }, enrolledCourses)
             binding.rvEnrolledCourses.adapter = enrolledAdapter
@@ -710,7 +709,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             viewModel.loadData("enrolled_courses")
             // The observer detaches after the first non-empty list. Null or empty updates keep it
             // waiting.
-            viewModel.enrolledCoursesLiveData.observe(viewLifecycleOwner, object : Observer<Any?> {
+            viewModel.enrolledCourses.observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(discussData: Any?) {
                     val courses = discussData as ArrayList<Course?>?
                     if (courses != null && courses.size != 0) {
@@ -719,7 +718,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         enrolledAdapter!!.notifyDataSetChanged()
                         // Removing this observer also stops later updates from replacing
                         // enrolledCourses.
-                        viewModel.enrolledCoursesLiveData.removeObserver(this)
+                        viewModel.enrolledCourses.removeObserver(this)
                     }
                 }
             })
@@ -759,7 +758,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         // The sheet preselects the category matching the current label. "All" or
                         // an unknown label selects position 0.
                         val currentSelection = binding.tvCategoryFilter.text.toString()
-                        val index = indexOfFirst { it.categoryName() == currentSelection }
+                        val index = indexOfFirst { it.title == currentSelection }
                         val selectedPos = if (index != -1) index else 0
                         val dialog = BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme2)
                         val binding = BottomSheetCategoryFilterBinding.inflate(layoutInflater)
@@ -769,7 +768,16 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         dialog.setCanceledOnTouchOutside(true)
                         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-                        val adapter = CategoryFilterAdapter(categories, selectedPos, androidx.compose.ui.input.pointer.t(this@SearchCourseFragment, dialog))
+                        val adapter = CategoryFilterAdapter(categories, selectedPos, object : ItemClickCallback {
+                            // A picked category becomes the filter and the search runs again.
+                            override fun onItemClick(position: Int, v: View?) {
+                                selectedCategory = categories[position].title
+                                this@SearchCourseFragment.binding.tvCategoryFilter.text = selectedCategory
+                                dialog.dismiss()
+                                searchCourses(query)
+                                if (searchAllLoaded) searchAll(this@SearchCourseFragment, query, selectedCategory)
+                            }
+                        })
                         val str = CategorySheetClickListener(this@SearchCourseFragment, dialog)
                         (binding.tvAction as TextView).setOnClickListener(str)
 
@@ -795,8 +803,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                         }
 
                         fetchSubscriptionDetails(
-                            packageList[position]!!.catName(), packageList[position]!!.courseId(),
-                            packageList[position]!!.catId()
+                            packageList[position]!!.catName, packageList[position]!!.courseId,
+                            packageList[position]!!.catId
                         )
                     }
                 })
@@ -825,7 +833,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             // Get packages
             val searchText = query!!
             val params = CommonParams.Builder()
-            params.add(UserCacheManager.getInstance(activity).getToken(), "token")
+            params.add(UserCacheManager.getInstance(requireActivity()).getToken(), "token")
             params.add("YOUR_API_KEY", "apiKey")
             // Leading and trailing characters up to and including the space character are
             // stripped, the same way String.trim does it.
@@ -893,7 +901,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         binding.tvViewMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // View more lifts the 20-row cap to the full displayed list.
-                courseAdapter!!.itemLimit = displayedCourses!!.size
+                courseAdapter!!.itemCountOverride = displayedCourses!!.size
                 courseAdapter!!.notifyDataSetChanged()
                 binding.tvViewMore.visibility = View.GONE
             }
@@ -954,8 +962,8 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
         discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         binding.llSearchContent.visibility = View.VISIBLE
         binding.llSearchTest.visibility = View.VISIBLE
-        userCacheManager = UserCacheManager(activity)
-        userData = userCacheManager.getUserData()
+        userCacheManager = UserCacheManager(requireActivity())
+        userData = userCacheManager.getUserData()!!
         // This re-read uses "" as the default, replacing the "0" default used during first
         // creation. Later checks treat an empty catId as no category.
         catId = prefs.getString("catId", "")
@@ -995,14 +1003,14 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             val myPackages = userData.subscribedCategories()
             for (i in 0 until myPackages.size) {
                 if (catId != null && !catId!!.isEmpty()
-                    && catId!!.toInt() == myPackages[i].categoryId()
+                    && catId!!.toInt() == myPackages[i].catId?.toIntOrNull()
                 ) {
                     showAllItem = false
                     break
                 }
             }
         }
-        binding.cvViewAllDocVid.setOnClickListener(ViewAllDocVidClickListener(this))
+        binding.cvViewAllDocVid.setOnClickListener(ViewAllClickListener(this))
         binding.cvViewAllTest.setOnClickListener(ViewAllTestClickListener(this))
         binding.rvStudyPackages.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding.rvStudyPackages.isNestedScrollingEnabled = true
@@ -1019,14 +1027,24 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             ))
         ) {
             discussViewModel.loadData("StudyPackages")
-            discussViewModel.studyPackagesLiveData.observe(this, StudyPackagesObserver(this, 2))
+            discussViewModel.studyPackages.observe(this, StudyPackagesObserver(this, 2))
         } else {
             val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
-                    activity
+                    activity!!
                 ).getToken() else "", "token")
             val params = CommonParams(builder)
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
-                .enqueue(StudyPackagesResolver(this, requireActivity(), params.toString()))
+                .enqueue(object : ResponseResolver<ArrayList<PackageItem>>(requireActivity(), "StudyPackages", params.toString()) {
+                    // As on the learn tab: the hit time is recorded, a non-empty list is cached, and
+                    // the list is shown.
+                    override fun success(packages: ArrayList<PackageItem>) {
+                        prefs.edit().putString("study_package_api_hit", com.valmerix.util.AppUtils2.currentDateTime()).apply()
+                        if (packages.size != 0) com.valmerix.sqlite.ListStorage.upsertList(requireActivity(), "StudyPackages", com.google.gson.Gson().toJson(packages))
+                        if (isAdded) setupSearchAllList(this@SearchCourseFragment, ArrayList(packages))
+                    }
+
+                    override fun onError(apiError: APIError) {}
+                })
         }
 
 

@@ -19,6 +19,9 @@ final class SearchEndpoints {
         routes.put("Search_Course_MainSearch", r -> courses(r, text(r, "query")));
         routes.put("Search_Content", r -> contents(r, text(r, "query") != null ? text(r, "query") : text(r, "SearchString")));
         routes.put("Search_Test", r -> tests(r, text(r, "searchText")));
+        routes.put("Search_All_updated_v1", SearchEndpoints::searchAll);
+        routes.put("getExamSearch", SearchEndpoints::exams);
+        routes.put("Search_SubCourse_And_Content", SearchEndpoints::inCourse);
     }
 
     private static String text(Request r, String field) {
@@ -97,6 +100,117 @@ final class SearchEndpoints {
             item.addProperty("courseId", str(test, "courseId"));
             item.addProperty("chapterName", str(chapter, "name"));
             item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** token, query, catName: the course tab's lower sections: docs and videos, tests and courses that match. */
+    private static Object searchAll(Request r) {
+        JsonObject user = r.user();
+        String query = text(r, "query");
+        String catId = categoryId(r);
+        JsonArray docs = new JsonArray();
+        for (JsonObject content : r.store.table("contents").values()) {
+            if (!matches(str(content, "title"), query) || !inCategory(r, catId, num(content, "courseId"))) continue;
+            JsonObject course = r.store.row("courses", num(content, "courseId"));
+            boolean open = course != null && Store.canAccess(user, course);
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", str(content, "id"));
+            item.addProperty("conId", num(content, "id"));
+            item.addProperty("courseId", str(content, "courseId"));
+            item.addProperty("title", str(content, "title"));
+            item.addProperty("type", str(content, "type"));
+            // A locked course's videos are found but keep no link.
+            item.addProperty("videoUrl", open ? str(content, "link") : "");
+            item.addProperty("paidContent", !open);
+            docs.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("docs", docs);
+        out.add("tests", (JsonArray) tests(r, query));
+        out.add("courses", (JsonArray) courses(r, query));
+        return out;
+    }
+
+    /** token, searchtext: the exam plans whose title or category name holds the words, as the app's BundleItem list. */
+    private static Object exams(Request r) {
+        r.user();
+        String query = text(r, "searchtext");
+        JsonArray out = new JsonArray();
+        for (JsonObject bundle : r.store.table("bundles").values()) {
+            JsonObject category = r.store.row("categories", num(bundle, "catId"));
+            if (!matches(str(bundle, "title") + " " + str(category, "catName"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("bundleId", str(bundle, "id"));
+            item.addProperty("title", str(bundle, "title"));
+            item.addProperty("imageUrl", str(bundle, "imageUrl"));
+            item.addProperty("catId", str(bundle, "catId"));
+            item.addProperty("catName", str(category, "catName"));
+            item.addProperty("catImage", str(category, "catImage"));
+            item.addProperty("isFromSearch", true);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * token, courseId, query: one course's chapters, tests, documents and videos whose names hold the
+     * words, as the app's ContentItem list; a locked course's items are marked locked and keep no link.
+     */
+    private static Object inCourse(Request r) {
+        JsonObject user = r.user();
+        String query = text(r, "query");
+        long id;
+        try {
+            id = Long.parseLong(r.get("courseId").trim());
+        } catch (RuntimeException e) {
+            id = 0;
+        }
+        JsonObject course = r.store.row("courses", id);
+        JsonArray out = new JsonArray();
+        if (course == null) return out;
+        String courseId = str(course, "id");
+        boolean open = Store.canAccess(user, course);
+        for (JsonObject chapter : r.store.where("chapters", "courseId", courseId)) {
+            if (!matches(str(chapter, "name"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("kind", "subcourse");
+            item.addProperty("name", str(chapter, "name"));
+            item.addProperty("courseId", str(chapter, "id"));
+            item.addProperty("baseCourseId", courseId);
+            int docs = 0, videos = 0;
+            for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) {
+                if ("video".equals(str(content, "type"))) videos++; else docs++;
+            }
+            item.addProperty("docCount", docs);
+            item.addProperty("videoCount", videos);
+            item.addProperty("testCount", r.store.where("tests", "chapterId", str(chapter, "id")).size());
+            out.add(item);
+        }
+        for (JsonObject test : r.store.where("tests", "courseId", courseId)) {
+            if (!matches(str(test, "name"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("kind", "test");
+            item.addProperty("name", str(test, "name"));
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("courseId", courseId);
+            item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            item.addProperty("timeLimit", num(test, "duration"));
+            item.addProperty("isLocked", !open);
+            item.addProperty("isInfinity", course.has("isInfinity") && course.get("isInfinity").getAsBoolean());
+            out.add(item);
+        }
+        for (JsonObject content : r.store.where("contents", "courseId", courseId)) {
+            if (!matches(str(content, "title"), query)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", str(content, "id"));
+            item.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "p");
+            item.addProperty("name", str(content, "title"));
+            item.addProperty("subtitle", str(content, "pagesAndDuration"));
+            item.addProperty("courseId", courseId);
+            item.addProperty("link", open ? str(content, "link") : "");
+            item.addProperty("isLocked", !open);
             out.add(item);
         }
         return out;
