@@ -14,7 +14,7 @@ public final class FragmentReferEarnBinding implements ViewBinding {
 
   public final TextView tvEmoneyEarned;
 
-  public final Object tvInviteYourFriend;
+  public final TextView tvInviteYourFriend;
 
   public final ImageView ivCopyCode;
 
@@ -32,7 +32,7 @@ public final class FragmentReferEarnBinding implements ViewBinding {
 
   public final ImageView ivShareWhatsapp;
 
-  public FragmentReferEarnBinding(View rootView, TextView tvEmoneyEarned, Object tvInviteYourFriend, ImageView ivCopyCode, TextView tvReferFriend, TextView tvattemptLeft, TextView tvHowInviteWorks, TextView tvFriendSignUp, TextView tvYouBothGet, TextView tvReferInvite, ImageView ivShareWhatsapp) {
+  public FragmentReferEarnBinding(View rootView, TextView tvEmoneyEarned, TextView tvInviteYourFriend, ImageView ivCopyCode, TextView tvReferFriend, TextView tvattemptLeft, TextView tvHowInviteWorks, TextView tvFriendSignUp, TextView tvYouBothGet, TextView tvReferInvite, ImageView ivShareWhatsapp) {
     this.rootView = rootView;
     this.tvEmoneyEarned = tvEmoneyEarned;
     this.tvInviteYourFriend = tvInviteYourFriend;
@@ -61,7 +61,7 @@ public final class FragmentReferEarnBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvInviteYourFriend;
-      View tvInviteYourFriend = rootView.findViewById(id);
+      TextView tvInviteYourFriend = rootView.findViewById(id);
       if (tvInviteYourFriend == null) {
         break missingId;
       }

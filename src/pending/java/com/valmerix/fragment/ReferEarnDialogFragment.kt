@@ -79,7 +79,7 @@ class ReferEarnDialogFragment : BottomSheetDialogFragment() {
                 builder.add("YOUR_API_KEY", "apiKey")
                 val commonParams = CommonParams(builder)
                 RestClient.getService().getUserSpecificCouponCode(commonParams.toMap())
-                    .enqueue(UserCouponCodeResolver(this, activity, commonParams.toString()))
+                    .enqueue(UserCouponCodeResolver(this, requireActivity(), commonParams.toString()))
             }
         }
         firebaseAnalytics.logEvent("Popup_ReferEarn_view", null)
@@ -141,7 +141,7 @@ class ReferEarnDialogFragment : BottomSheetDialogFragment() {
         startActivity(Intent.createChooser(shareIntent, null))
     }
 
-    private fun setupReferralText() {
+    fun setupReferralText() {
         val referralCode = preferences.getString("user_coupon_code", "") ?: ""
         val staticText = "Invite your friend to ValmeRix with your unique referral link/code:\n"
 

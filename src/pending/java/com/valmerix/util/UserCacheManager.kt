@@ -93,6 +93,9 @@ class UserCacheManager(private val context: Context) {
     /** The signed-in user's session token, "" when no user is stored. */
     fun getToken(): String = getUserData()?.getToken() ?: ""
 
+    /** Signed in: a cached user with a session token. */
+    fun isLoggedIn(): Boolean = getToken().isNotEmpty()
+
     fun getPreviousLogin(): UserData? {
         val json = preferences?.getString("prefs_previous_login", "")
         return if (TextUtils.isEmpty(json)) null else gson?.fromJson(
