@@ -5,10 +5,16 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import com.squareup.picasso.D
+import com.squareup.picasso.Transformation
 
-class CircleTransform : D {
-    override fun a(source: Bitmap): Bitmap {
+/** Picasso transformation: the centred square of the image, drawn as a circle. */
+class CircleTransform() : Transformation {
+    /** The form the merged callers use; the number picks nothing, there is one transformation. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
+
+    override fun key(): String = "circle"
+
+    override fun transform(source: Bitmap): Bitmap {
 
         // A 300x200 source gives size 200, x 50, y 0, cropping the centred square.
         val size = Math.min(source.width, source.height)
