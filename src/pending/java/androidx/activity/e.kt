@@ -82,21 +82,21 @@ class e : Runnable {
                 val fragment = (target as EnrollMultipleCoursesResolver).enrollFragment
                 // Each run increments initialPage, so repeated posts advance it repeatedly.
                 fragment.initialPage++
-                fragment.showLoadingMessage("This is taking a bit longer, please wait...")
+                fragment.enrollSelectedCourses("This is taking a bit longer, please wait...")
             }
             9 -> {
                 val fragment = target as PlansPurchaseFragment
                 val binding = fragment.getBinding()
                 // Scrolls to 40 px below the top of actionLayout; a top of 600 gives 640.
                 val offset = fragment.getBinding().actionLayout.top + 40
-                binding.scrollView.v(offset)
+                binding.scrollView.scrollTo(0, offset)
             }
-            10 -> (target as NewSignUpActivity).binding.scrollView.smoothScrollTo(0, 0)
+            10 -> (target as NewSignUpActivity).binding.svSignUp.smoothScrollTo(0, 0)
             11 -> {
                 val binding = target as ItemQuizBinding
                 // Scrolls past the header plus 200 px; a header 300 px tall gives 500.
-                val offset = binding.headerView.height + 200
-                binding.scrollView.v(offset)
+                val offset = binding.llQuestionLayout.height + 200
+                binding.nestedScroll.scrollTo(0, offset)
             }
             12 -> {
                 val view = target as View

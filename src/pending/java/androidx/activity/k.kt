@@ -94,9 +94,9 @@ class k(target: Any?, kind: Int) : Runnable {
                 val binding = plansPurchaseFragment.getBinding()
                 // Scrolls to 100 px below the top of secondCard; a top of 800 gives 900.
                 val offset = plansPurchaseFragment.getBinding().secondCard.top + 100
-                binding.scrollView.v(offset)
+                binding.scrollView.scrollTo(0, offset)
             }
-            10 -> (target as LoginActivity).binding.scrollView.smoothScrollTo(0, 0)
+            10 -> (target as LoginActivity).binding.svLogin.smoothScrollTo(0, 0)
             // Clears the text of f.
             11 -> (target as YouTubePlayerSeekBar).f.setText("")
             else -> (target as com.truecaller.android.sdk.common.callbacks.c).d(true)

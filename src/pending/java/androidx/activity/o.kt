@@ -130,22 +130,22 @@ class o(target: Any?, kind: Int) : Runnable {
             6 -> (target as AtomicBoolean).set(true)
             7 -> {
                 val docViewerActivity = target as DocViewerActivity
-                val binding = docViewerActivity.binding
-                (binding?.webView as CustomWebViewNew?)!!.scrollTo(0, docViewerActivity.scrollPosition + 3000)
+                val binding = docViewerActivity.contentBinding
+                (binding?.webView as CustomWebViewNew?)!!.scrollTo(0, docViewerActivity.mContVModel.scrollPosition + 3000)
             }
             // currentPopupType is static and is set before showing, so a later post while it is
             // non-null does nothing.
             8 -> if (HomeActivity.currentPopupType == null) {
                 val homeActivity = target as HomeActivity
                 HomeActivity.currentPopupType = PromptType.INFINITY
-                val defaultPreferences = homeActivity.getAppHelper().getDefaultPreferences()!!
+                val defaultPreferences = homeActivity.homeViewModel.getDefaultPreferences()!!
                 // Resets three banner flags; each apply() writes asynchronously.
                 defaultPreferences.edit().putBoolean("fullBAnnerOneViewed", false).apply()
-                val defaultPreferences1 = homeActivity.getAppHelper().getDefaultPreferences()!!
+                val defaultPreferences1 = homeActivity.homeViewModel.getDefaultPreferences()!!
                 defaultPreferences1.edit().putBoolean("banner_special_offer", false).apply()
-                val defaultPreferences2 = homeActivity.getAppHelper().getDefaultPreferences()!!
+                val defaultPreferences2 = homeActivity.homeViewModel.getDefaultPreferences()!!
                 defaultPreferences2.edit().putBoolean("banner_coupon_unlock", false).apply()
-                homeActivity.getAppHelper().getFirebaseAnalytics().logEvent("half_screen_pop_banner_ad_view", null)
+                homeActivity.homeViewModel.getFirebaseAnalytics().logEvent("half_screen_pop_banner_ad_view", null)
                 // The !! throws if binding is null when the banner is wired up.
                 val binding = homeActivity.binding!!
                 (binding.content as HomeContentBinding).halfScreenBanner.primaryButton.setOnClickListener(HomeClickListener(homeActivity, 3))
@@ -154,7 +154,7 @@ class o(target: Any?, kind: Int) : Runnable {
                 val binding3 = homeActivity.binding!!
                 ((binding3.content as HomeContentBinding).halfScreenBanner.scrollContainer as ScrollView).setVisibility(0)
             }
-            9 -> (target as ItemQuizBinding).overlayView.setVisibility(8)
+            9 -> (target as ItemQuizBinding).tvMarkToast.setVisibility(8)
             10 -> (target as BottomSheetDialog?)?.dismiss()
             11 -> com.facebook.internal.n.g(target as com.facebook.internal.n?)
             else -> {

@@ -64,9 +64,9 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
             }
             6 -> {
                 val subCourseActivity = first as SubCourseActivity
-                val value = subCourseActivity.pendingValue
+                val value = subCourseActivity.transactionId
                 (second as Ref.ObjectRef<*>).element.toString()
-                subCourseActivity.applyValue(value)
+                subCourseActivity.onPaymentSuccess(value)
             }
             7 -> {
                 val subscriptionPaymentActivity = first as SubscriptionPaymentActivity_Depricated
@@ -75,7 +75,7 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
                 subscriptionPaymentActivity.updatePaymentState(transactionDetails.isAvailable(), transactionDetails.isApplicable())
             }
             8 -> {
-                val paymentCallback = first as SubscriptionPaymentCallback
+                val paymentCallback = first as com.valmerix.activity.PaymentVerificationResolver
                 val transactionDetails = second as TransactionDetails
                 val available = transactionDetails.isAvailable()
                 val applicable = transactionDetails.isApplicable()
