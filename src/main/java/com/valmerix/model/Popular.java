@@ -10,6 +10,11 @@ public class Popular {
     public int testCount;
     public int videoCount;
     public int liveCount;
+    public String id;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImage() {
         return image;

@@ -313,7 +313,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
             // apply() commits the given editor asynchronously. The returned editor is a new one
             // from the fragment's default preferences and shares no pending edits with it.
             editor.putString(key, value).apply()
-            return fragment.u0().getDefaultPreferences().edit()
+            return fragment.getSubscriptionViewModel().getDefaultPreferences().edit()
         }
 
         @JvmStatic
@@ -358,8 +358,8 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
             bundle: Bundle?
         ) {
             // The same occurrence goes to both loggers, under two separately supplied names.
-            learnFragmentNew.f0().getAppEventsLogger().a(eventName)
-            learnFragmentNew.f0().getFirebaseAnalytics().logEvent(firebaseEventName, bundle)
+            com.facebook.appevents.AppEventsLogger.newLogger(learnFragmentNew.requireContext()).logEvent(eventName)
+            learnFragmentNew.getViewModel().getFirebaseAnalytics().logEvent(firebaseEventName, bundle)
         }
 
         @JvmStatic

@@ -18,6 +18,7 @@ import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.activity.UnAttemptedTestActivity
 import com.valmerix.activity.UpdateNotificationsCallback
 import com.valmerix.constant.AppConstants
+import com.valmerix.util.RatingDialogHelper
 import com.valmerix.databinding.CountryCodeFormBinding
 import com.valmerix.datamodels.Course
 import com.valmerix.fragment.AskAiCourseBottomSheetFragment
@@ -26,7 +27,6 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.ui.fragments.ContactSupportBottomSheet
-import com.valmerix.util.AnalyticsUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.SuccessHandler
 import com.valmerix.util.UserCacheManager
@@ -48,7 +48,7 @@ import org.jsoup.select.NodeVisitor
  * instance built for another target throws ClassCastException.
  */
 class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.result.a<Any?>,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>, com.google.android.material.tabs.e.b, com.valmerix.callback.b,
+    io.reactivex.rxjava3.functions.n<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
     CountryCodePicker.k, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
     com.payu.upisdk.upi.c, NodeVisitor {
 
@@ -59,7 +59,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
         val titles = Arrays.asList("Analysis", "Unattempted", "Attempted", "Recommended")
         val view = LayoutInflater.from(activity).inflate(LayoutRes.custom_tab_textview2, null) as TextView
         view.text = titles[position]
-        tab.b(view)
+        tab.setCustomView(view)
     }
 
     override fun apply(o: Any?): Any? {
@@ -81,23 +81,23 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
             // binding!! throws if this runs after the binding has been cleared.
             val binding: CountryCodeFormBinding = fragment.binding!!
             val color = ContextCompat.getColor(fragment.requireActivity(), ColorRes.white_black)
-            binding.submitButton.setTextColor(color)
+            binding.messageText.setTextColor(color)
             val currentBinding: CountryCodeFormBinding = fragment.binding!!
-            currentBinding.submitButton.setBackgroundResource(DrawableIds.btn_common_rounded_corner_blue_4)
+            currentBinding.messageText.setBackgroundResource(DrawableIds.btn_common_rounded_corner_blue_4)
             return
         }
         val binding: CountryCodeFormBinding = fragment.binding!!
         val color = ContextCompat.getColor(fragment.requireActivity(), ColorRes.white_only)
-        binding.submitButton.setTextColor(color)
+        binding.messageText.setTextColor(color)
         val currentBinding: CountryCodeFormBinding = fragment.binding!!
-        currentBinding.submitButton.setBackgroundResource(DrawableIds.btn_common_rounded_corner_grey_4)
+        currentBinding.messageText.setBackgroundResource(DrawableIds.btn_common_rounded_corner_grey_4)
     }
 
     override fun d(result: Any?) {
         val granted = result as Boolean
         val activity = b_4 as AiMoreFeatureActivity
         if (granted) {
-            activity.getBinding().notificationLayout.visibility = View.GONE
+            activity.binding.tvEnableNotification.visibility = View.GONE
             return
         }
         // The app notification settings action is used only on API 26 and above. Older devices
@@ -110,7 +110,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
         // The server update runs on every refusal, including when the settings screen was just
         // opened.
         val builder = CommonParams.Builder()
-        val userCacheManager: UserCacheManager? = activity.getViewModel().getUserCacheManager()
+        val userCacheManager: UserCacheManager? = activity.askAiViewModel.userCacheManager
         // put takes the value first and the key second. The token is null when there is no cache
         // manager.
         builder.put(userCacheManager?.getToken(), "token")
@@ -125,7 +125,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
         when (a_4) {
             4 -> {
                 val activity = target as UnAttemptedTestActivity
-                activity.dialog.dismiss()
+                activity.popupDialog.dismiss()
                 activity.selectedPosition = position
                 try {
                     (activity.binding.listView as ExpandableListView).getChildAt(position).y
@@ -138,26 +138,26 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
                 // indexed.
                 if (position > -1) {
                     val fragment = target as AskAiCourseBottomSheetFragment
-                    if (position < fragment.courseList.size) {
+                    if (position < fragment.courses.size) {
                         val manager: UserCacheManager = fragment.userCacheManager!!
                         if (manager.isSubscribed()) {
-                            val course = fragment.courseList[position] as Course
-                            AnalyticsUtil.firebaseAnalytics.logEvent("AskAI_bsd_course_click", null)
+                            val course = fragment.courses[position] as Course
+                            RatingDialogHelper.firebaseAnalytics.logEvent("AskAI_bsd_course_click", null)
                             val intent = Intent(fragment.requireActivity(), AskAIChapterSelectionActivity::class.java)
                             intent.putExtra("courseName", course.getCourseName())
                             intent.putExtra("courseId", course.getCourseId())
                             intent.putExtra("catId", course.getCatId())
-                            intent.putExtra("COURSE_TYPE", fragment.courseType)
-                            intent.putExtra("CREATE_TYPE", fragment.createType)
+                            intent.putExtra("COURSE_TYPE", fragment.contentType)
+                            intent.putExtra("CREATE_TYPE", fragment.askType)
                             fragment.startActivity(intent)
                         } else {
-                            val preferences: SharedPreferences = fragment.sharedPreferences!!
+                            val preferences: SharedPreferences = fragment.preferences
                             // Users without a subscription are limited in how often they can use Ask AI.
                             if (preferences.getInt("ai_access_count", 0) > AppConstants.AI_ACCESS_LIMIT) {
                                 AskAiLimitSheet().show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                             } else {
-                                val course = fragment.courseList[position] as Course
-                                AnalyticsUtil.firebaseAnalytics.logEvent("AskAI_bsd_course_click", null)
+                                val course = fragment.courses[position] as Course
+                                RatingDialogHelper.firebaseAnalytics.logEvent("AskAI_bsd_course_click", null)
                                 val intent = Intent(
                                     fragment.requireActivity(),
                                     AskAIChapterSelectionActivity::class.java
@@ -165,8 +165,8 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
                                 intent.putExtra("courseName", course.getCourseName())
                                 intent.putExtra("courseId", course.getCourseId())
                                 intent.putExtra("catId", course.getCatId())
-                                intent.putExtra("COURSE_TYPE", fragment.courseType)
-                                intent.putExtra("CREATE_TYPE", fragment.createType)
+                                intent.putExtra("COURSE_TYPE", fragment.contentType)
+                                intent.putExtra("CREATE_TYPE", fragment.askType)
                                 fragment.startActivity(intent)
                             }
                         }
@@ -176,7 +176,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
             else -> {
                 val activity = target as NewCompProfileActivity
                 FirebaseAnalytics.getInstance(activity).logEvent("TeacherProfile_Courses", null)
-                NavigationUtil.openCourse(activity, "${activity.courses[position].getId()}")
+                NavigationUtil.openCourse(activity, "${activity.allCourses[position].getId()}")
             }
         }
     }

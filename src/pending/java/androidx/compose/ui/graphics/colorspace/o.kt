@@ -37,6 +37,9 @@ import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.ui.fragments.PhoneInputFragment
+import com.valmerix.ui.activities.BlockUserCoroutine
+import com.valmerix.ui.activities.FollowUnFollowRequest
+import com.valmerix.ui.activities.UnblockUserCoroutine
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.LoginUtil
 import com.google.android.gms.tasks.OnFailureListener
@@ -234,20 +237,20 @@ class o(
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
-            val stableBars = insets.a_4
-            val systemBars = stableBars.g(519)
-            val bottomPadding = if (stableBars.q(2)) systemBars.d else 0
-            v.setPadding(0, systemBars.b_4, 0, bottomPadding)
-            val imeInsets = stableBars.g(8)
-            val systemBarsInset = stableBars.g(519)
+            val stableBars = insets
+            val systemBars = stableBars.getInsets(519)
+            val bottomPadding = if (stableBars.isVisible(2)) systemBars.bottom else 0
+            v.setPadding(0, systemBars.top, 0, bottomPadding)
+            val imeInsets = stableBars.getInsets(8)
+            val systemBarsInset = stableBars.getInsets(519)
             val core = target as AskValmerixAi
             // Lift the views by the part of the IME inset beyond the system bar inset
-            if (imeInsets.d > systemBarsInset.d) {
+            if (imeInsets.bottom > systemBarsInset.bottom) {
                 core.binding
-                    .dividerView.setTranslationY(-(imeInsets.d - systemBarsInset.d.toFloat()))
-                core.binding.rootLayout.setTranslationY(-(imeInsets.d - systemBarsInset.d.toFloat()))
+                    .vDivider.setTranslationY(-(imeInsets.bottom - systemBarsInset.bottom.toFloat()))
+                core.binding.rootLayout.setTranslationY(-(imeInsets.bottom - systemBarsInset.bottom.toFloat()))
             } else {
-                core.binding.dividerView.setTranslationY(0f)
+                core.binding.vDivider.setTranslationY(0f)
                 core.binding.rootLayout.setTranslationY(0f)
             }
             return insets
@@ -324,9 +327,9 @@ class o(
             LoadingDialog.showDialog(otherprofile, "Loading...")
             // Only a true isFollowing leads to blockUser; false or null leads to unblockUser.
             if (otherprofile2.isFollowing == true) {
-                otherprofile.lifecycleScope.launch { otherprofile.blockUser() }
+                BlockUserCoroutine(otherprofile).run()
             } else {
-                otherprofile.lifecycleScope.launch { otherprofile.unblockUser() }
+                UnblockUserCoroutine(otherprofile).run()
             }
             true
         } else if (item.itemId == R.id.action_report) {
@@ -347,7 +350,7 @@ class o(
             )
             val a2 = androidx.appcompat.app.AlertDialog.Builder(NewCompProfileActivity)
                 .setView(reportBinding.rootGroup)
-            a2.a(true)
+            a2.setCancelable(true)
             NewCompProfileActivity.progressDialog = a2.create()
             try {
                 // The dialog is shown only while the activity is alive, since showing a window for
@@ -379,7 +382,7 @@ class o(
                 null
             )
             val userData =
-                NewCompProfileActivity3.userCacheManager.userData
+                NewCompProfileActivity3.userCacheManager.getUserData()
             val NewCompProfileActivity4 = NewCompProfileActivity2
             // Missing profile data, no user data or a logged-out user dismisses the loading dialog
             // and prompts login instead of sending the request.
@@ -390,7 +393,7 @@ class o(
                     ""
                 )
             } else {
-                NewCompProfileActivity2.lifecycleScope.launch { NewCompProfileActivity2.followUnFollowRequest() }
+                FollowUnFollowRequest(NewCompProfileActivity2).execute()
             }
             true
         } else {

@@ -90,7 +90,7 @@ class y(
 
     override fun closeActivity() {
         val actualThis = this.target as SignupActivity
-        actualThis.activity.finish()
+        actualThis.parent.finish()
     }
 
 
@@ -414,7 +414,7 @@ class y(
                 if (actualThis.isAdded) {
                     NavigationUtil.openPopularItem(
                         actualThis.getActivity(),
-                        (actualThis.allCarousels[p0] as Popular).getId()
+                        (actualThis.allCoursesList[p0] as Popular).getId()
                             .toString()
                     )
                 }
