@@ -76,8 +76,8 @@ class w(
 {
     override fun onRefresh() {
         val fragment = target as LearnFragment
-        fragment.userData = fragment.userCacheManager.getUserData()
-        fragment.pagination.currentPage = 0
+        fragment.userData = fragment.userCacheManager!!.getUserData()
+        fragment.currentPage = 0
         throw NullPointerException()
     }
 
@@ -88,9 +88,9 @@ class w(
             try {
                 if (position < courses.size) {
                     val activity = fragment.requireContext() as DiscusQuestionsActivity
-                    val displayName = courses[position].getDisplayName()
-                    activity.onCourseSelected(courses[position], displayName)
-                    fragment.firebaseAnalytics.logEvent("Discuss_hdrQues_Course_Course_click", null)
+                    val displayName = courses[position].getCourseName()
+                    activity.setCourseHeader(courses[position], displayName)
+                    fragment.analytics.logEvent("Discuss_hdrQues_Course_Course_click", null)
                     val courseId = courses[position].getCourseId()
                     val navController = Navigation.findNavController(fragment.requireView())
                     val bundle = Bundle()
@@ -108,8 +108,8 @@ class w(
         when (kind) {
             8 -> {
                 val fragment = target as UserProfileFragment
-                if (activityResult.a == -1) {
-                    val data: Intent? = activityResult.b
+                if (activityResult.resultCode == -1) {
+                    val data: Intent? = activityResult.data
                     if (data != null && data.getBooleanExtra("is_Profile_Update", false)) {
                         val activity = fragment.requireActivity()
                         if (CommonUtil.isNetworkAvailable(activity)) {
@@ -139,12 +139,12 @@ class w(
                 ContentDisplayActivity.handleListItemClick(target as ContentDisplayActivity, view, position)
             }
             5 -> {
-                val activity = (target as UpNextClickHandler).activity
-                val contentType = activity.upNextContents[position].getType()
+                val activity = (target as com.valmerix.activity.NextContentResolver).activity
+                val contentType = activity.contentPages[position].getType()
                 val bundle = Bundle()
                 bundle.putString("Clicked_Index", position.toString())
-                activity.firebaseAnalytics.logEvent("TestResultScr_next_click", bundle)
-                val contents = activity.upNextContents
+                activity.analytics.logEvent("TestResultScr_next_click", bundle)
+                val contents = activity.contentPages
                 val content = contents[position]
                 CommonUtil.trackContentClick(activity, "Test Result Screen", contentType)
                 var intent: Intent?
@@ -234,39 +234,27 @@ class w(
         val activity = target as NewCompProfileActivity
         if (itemId == R.id.action_block) {
             LoadingDialog.show(activity, "Loading...")
-            if (activity.isBlocked == true) {
-                kotlinx.coroutines.g.b(
-                    LifecycleOwnerKt.getLifecycleScope(activity),
-                    null,
-                    null,
-                    com.valmerix.ui.activities.B(activity, null),
-                    3
-                )
+            if (activity.shouldShowBlocked == true) {
+                com.valmerix.ui.activities.UnblockUserCoroutine(activity).run()
                 return true
             }
-            kotlinx.coroutines.g.b(
-                LifecycleOwnerKt.getLifecycleScope(activity),
-                null,
-                null,
-                com.valmerix.ui.activities.C(activity, null),
-                3
-            )
+            com.valmerix.ui.activities.BlockUserCoroutine(activity).run()
             return true
         }
         if (itemId == R.id.action_report) {
             val binding = ReportUserDialogBinding.inflate(activity.layoutInflater)
-            (binding.cancelButton as TextView).setOnClickListener(com.valmerix.ui.activities.r(activity, 1))
-            (binding.reportButton as TextView).setOnClickListener(com.valmerix.Course.C(11, binding, activity))
-            val builder = AlertDialog.Builder(activity).setView(binding.rootLayout as LinearLayout)
-            builder.a(true)
-            activity.reportDialog = builder.create()
+            (binding.cancelView as TextView).setOnClickListener(com.valmerix.ui.activities.r(activity, 1))
+            (binding.reportView as TextView).setOnClickListener(com.valmerix.Course.C(11, binding, activity))
+            val builder = AlertDialog.Builder(activity).setView(binding.root as LinearLayout)
+            builder.setCancelable(true)
+            activity.progressDialog = builder.create()
             try {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val dialog: Dialog? = activity.reportDialog
+                    val dialog: Dialog? = activity.progressDialog
                     dialog?.show()
-                    if (activity.reportDialog?.window != null) {
+                    if (activity.progressDialog?.window != null) {
                         val background = InsetDrawable(ColorDrawable(0), 20)
-                        val window = activity.reportDialog?.window
+                        val window = activity.progressDialog?.window
                         if (window != null) {
                             window.setBackgroundDrawable(background)
                             return true
@@ -282,14 +270,8 @@ class w(
             LoadingDialog.show(activity, "Loading...")
             activity.firebaseAnalytics.logEvent("OtherProfile_follow_btn_click", null)
             val userData = activity.userCacheManager.getUserData()
-            if (activity.profileData != null && userData != null && userData.isActive()) {
-                kotlinx.coroutines.g.b(
-                    LifecycleOwnerKt.getLifecycleScope(activity),
-                    null,
-                    null,
-                    com.valmerix.ui.activities.w(activity, null),
-                    3
-                )
+            if (activity.otherUserInfo != null && userData != null && userData.isActive()) {
+                com.valmerix.ui.activities.FollowUnFollowRequest(activity).execute()
                 return true
             }
             LoadingDialog.dismiss()
