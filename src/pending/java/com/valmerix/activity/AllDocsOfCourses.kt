@@ -112,6 +112,8 @@ class AllDocsOfCourses : Fragment() {
     var downloadedItems: MutableList<CourseItem>? = null
     var userCache: UserCacheManager? = null
     var courses: ArrayList<Course> = ArrayList()
+    var selectedCourseId: String? = null
+    var clickState = ""
 
     /**
      * Chapters are paged by lastChapterId, where "0" requests the first page. Each response is

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * On error: shows the error activity.
  */
 public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictionary> {
-    private final AllDocsOfCourses fragment;
+    public final AllDocsOfCourses fragment;
     private final CommonParams commonParams;
 
     /**

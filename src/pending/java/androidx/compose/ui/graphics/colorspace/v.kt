@@ -119,25 +119,25 @@ class v(
     override fun onItemClick(position: Int, view: View) {
         when (kind) {
             7 -> {
-                val listener = target as AllDocsCourseClickListener
+                val listener = target as com.valmerix.activity.EnrolledCoursesResolver
                 if (position > -1) {
                     val fragment: AllDocsOfCourses = listener.fragment
                     if (position < fragment.courses.size) {
                         val course = fragment.courses[position] as Course
                         val bundle = Bundle()
                         bundle.putString("Clicked_Index", position.toString())
-                        fragment.firebaseAnalytics.logEvent("LearnScr_headerDocVid_course", bundle)
+                        fragment.analytics.logEvent("LearnScr_headerDocVid_course", bundle)
                         fragment.selectedCourseId = course.getCourseId()
                         var index = 0
-                        fragment.hasActiveSubscription = false
+                        fragment.isSubscribed = false
                         try {
-                            if (fragment.userCacheManager.getUserData() != null && fragment.userCacheManager.isUserLoggedIn()) {
-                                fragment.subscriptions = fragment.userCacheManager.getUserData().getSubscriptions()
-                                while (index < fragment.subscriptions.size) {
-                                    if (fragment.subscriptions[index].getCourseId().toString()
+                            if (fragment.userCache!!.getUserData() != null && fragment.userCache!!.isLoggedIn()) {
+                                fragment.downloadedItems = fragment.userCache!!.getUserData()!!.getSubscriptions()
+                                while (index < fragment.downloadedItems!!.size) {
+                                    if (fragment.downloadedItems!![index].getCourseId().toString()
                                             .equals(fragment.selectedCourseId, ignoreCase = true)
                                     ) {
-                                        fragment.hasActiveSubscription = true
+                                        fragment.isSubscribed = true
                                         break
                                     }
                                     index++
@@ -146,11 +146,11 @@ class v(
                         } catch (e: Exception) {
                             e.message
                         }
-                        fragment.categoryId = course.getCategoryId()
-                        fragment.categoryName = course.getCategoryName()
-                        if (course.isPaid() && !fragment.hasActiveSubscription) {
+                        fragment.categoryId = course.getCatId()
+                        fragment.categoryName = course.getCatName()
+                        if (course.isPaid && !fragment.isSubscribed) {
                             val courseId = fragment.selectedCourseId
-                            fragment.showPaymentOptions(course.getPaymentInfo(), courseId)
+                            fragment.showLockedPopup(course.getBundleId(), courseId!!)
                         } else {
                             (fragment.binding.headerIcon as ImageView).visibility = 8
                             fragment.clickState = "0"
@@ -160,10 +160,10 @@ class v(
                                     .putExtra("Title", course.getTitle())
                                     .putExtra("TYPE", "DOCVIDEO")
                                     .putExtra("SubTitle", "All Docs & Videos")
-                                    .putExtra("isActiveSubscriptionOfCourseID", fragment.hasActiveSubscription)
+                                    .putExtra("isActiveSubscriptionOfCourseID", fragment.isSubscribed)
                                     .putExtra("CAT_NAME", fragment.categoryName)
                                     .putExtra("CAT_ID", fragment.categoryId)
-                                    .putExtra("CAT_IMAGE", fragment.categoryImage)
+                                    .putExtra("CAT_IMAGE", fragment.imageUrl)
                             )
                         }
                     }
@@ -176,7 +176,7 @@ class v(
                 } else {
                     activity.firebaseAnalytics!!.logEvent("DynamicTest_TimerWithValue", null)
                 }
-                activity.selectTimer(position)
+                activity.selectTimeLimit(position)
             }
         }
     }

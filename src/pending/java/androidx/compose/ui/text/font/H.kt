@@ -256,7 +256,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         @JvmStatic
         fun i(manager: UserCacheManager, builder: CommonParams.Builder, value: String?, paramsBuilder: CommonParams.Builder): CommonParams {
             // The cached token is the key and value is the entry.
-            builder.add(manager.token, value)
+            builder.add(manager.getToken(), value)
             return CommonParams(paramsBuilder)
         }
 
@@ -314,7 +314,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
         fun q(fragment: LearnFragmentNew, message: String?, companion: CommonUtil.Companion): Boolean {
             // requireActivity throws IllegalStateException if the fragment is not attached.
             val activity: FragmentActivity = fragment.requireActivity()
-            return companion.checkActivity(activity)
+            return companion.isNetworkAvailable(activity)
         }
     }
 }

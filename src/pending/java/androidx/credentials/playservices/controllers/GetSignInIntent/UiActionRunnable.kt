@@ -9,10 +9,10 @@ import androidx.media3.exoplayer.b0
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.constraints.trackers.g
 import com.valmerix.activity.QuestionActivity
-import com.valmerix.activity.QuestionActivity.QuestionImagesRunnable
+import com.valmerix.activity.QuestionImagesRunnable
 import com.valmerix.databinding.SolutionChildBinding
 import com.valmerix.fragment.HeaderPlannerFragment
-import com.valmerix.fragment.SolutionFragment.SolutionWebViewClient
+import com.valmerix.fragment.QuizSolutionFragment
 import com.facebook.appevents.h
 import com.facebook.appevents.u
 import com.facebook.login.o
@@ -144,12 +144,12 @@ class UiActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnab
                 }
             }
             6 -> {
-                val client = target as SolutionWebViewClient
+                val client = target as QuizSolutionFragment.ContentFragmentCallback
                 val binding = argument as SolutionChildBinding
-                binding.contentView.visibility = View.VISIBLE
-                binding.loadingView.visibility = View.GONE
-                val size = client.`this$0`.solutionList.size
-                val multiItemView = binding.multiItemView
+                binding.containerLayout.visibility = View.VISIBLE
+                binding.shimmerLayout.visibility = View.GONE
+                val size = client.`this$0`.solutions.size
+                val multiItemView = binding.spaceLayout
                 // The multi-item view is shown for any list size other than exactly one, including
                 // an empty list.
                 if (size == 1) {
