@@ -63,7 +63,7 @@ class q(
             val list = p1 as ArrayList<Any?>?
             val fragment = b_4 as MyActivityFragment
             if (list != null) {
-                fragment.updateTests(list)
+                fragment.updateTests(list as ArrayList<com.valmerix.datamodels.Test>)
             }
             val discussViewModel = fragment.discussViewModel!!
             discussViewModel.testResults.removeObservers(fragment.viewLifecycleOwner)
@@ -75,8 +75,8 @@ class q(
             if (payUBizData != null) {
                 val activity = b_4 as PaymentOtherOptionActivity
                 val userFirstName = CommonUtil.Companion.getUserFirstName(activity)
-                val email = activity.userCacheManager!!.userData!!.email
-                val phone = activity.userCacheManager!!.userData!!.phone
+                val email = activity.userCacheManager!!.getUserData()!!.email
+                val phone = activity.userCacheManager!!.getUserData()!!.phoneNumber
                 val newPaymentParams = PaymentParams()
                 activity.paymentParams = newPaymentParams
                 newPaymentParams.setKey(payUBizData.key)
@@ -95,7 +95,7 @@ class q(
                 activity.paymentParams!!.setUdf3(payUBizData.udf3)
                 activity.paymentParams!!.setUdf4(payUBizData.udf4)
                 activity.paymentParams!!.setUdf5(payUBizData.udf5)
-                activity.mSubscriptionViewModel.transactionId = ""
+                activity.subscriptionViewModel.transactionId = ""
                 val paymentParams = activity.paymentParams
                 if (paymentParams != null) {
                     val payuHashes = CommonUtil.Companion.getPayuHashes(paymentParams, payUBizData.salt)
@@ -211,7 +211,7 @@ class q(
                             Log.e("pppp", "PaymentOptionActivity__ to payubase " + activity.actualAmount)
                             val intent = Intent(activity, PayUBaseActivity::class.java)
                             paymentParamsBundle.putInt("payment_option", activity.selectedPaymentMode)
-                            paymentParamsBundle.putInt("purchase_type", activity.mSubscriptionViewModel.purchaseType)
+                            paymentParamsBundle.putInt("purchase_type", activity.subscriptionViewModel.purchaseType)
                             paymentParamsBundle.putDouble("actual_amount", activity.actualAmount)
                             paymentParamsBundle.putString("payuConfig", Gson().toJson(activity.payuConfig))
                             paymentParamsBundle.putString("payment_params", Gson().toJson(activity.paymentParams))
@@ -222,11 +222,11 @@ class q(
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(activity.mSubscriptionViewModel.transactionId)) {
+                if (!TextUtils.isEmpty(activity.subscriptionViewModel.transactionId)) {
                     activity.submitPaymentStatus()
                 } else {
-                    activity.mSubscriptionViewModel.transactionId = payUBizData.txnId
-                    if (!TextUtils.isEmpty(activity.mSubscriptionViewModel.transactionId)) {
+                    activity.subscriptionViewModel.transactionId = payUBizData.txnId
+                    if (!TextUtils.isEmpty(activity.subscriptionViewModel.transactionId)) {
                         activity.submitPaymentStatus()
                     } else {
                         val firebaseAnalytics = activity.firebaseAnalytics!!
@@ -248,12 +248,12 @@ class q(
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("flashcard_rating_info").apply()
             }
             val ratingInfo2 = RatingHelper.getRatingInfo(activity, 5)
-            Log.d("flashsss", "${Gson().toJson(cardIds)}...${activity.viewModel.contentDetails.getValue()?.getGuid()}")
-            Log.d("flashsss", "${activity.viewModel.contentDetails.getValue()?.isFeedbackRequired()}...${ratingInfo2.count}")
+            Log.d("flashsss", "${Gson().toJson(cardIds)}...${activity.viewModel.currentPage.getValue()?.guid}")
+            Log.d("flashsss", "${activity.viewModel.currentPage.getValue()?.isFeedbackRequired}...${ratingInfo2.count}")
             // Feedback is offered only after at least 150 seconds on the card
-            if (!activity.isFromDoc && ((activity.viewModel.contentDetails.getValue()?.isFeedbackRequired() ?: false) && !(cardIds as Iterable<String?>).contains(activity.viewModel.contentDetails.getValue()?.getGuid()) && ratingInfo2.count <= 3 && seconds >= 150L && activity.fCanShowFeedback)) {
-                val userName = activity.userCacheManager.userName
-                val guid = activity.viewModel.contentDetails.getValue()?.getGuid()!!
+            if (!activity.isFromDoc && ((activity.viewModel.currentPage.getValue()?.isFeedbackRequired ?: false) && !(cardIds as Iterable<String?>).contains(activity.viewModel.currentPage.getValue()?.guid) && ratingInfo2.count <= 3 && seconds >= 150L && activity.fCanShowFeedback)) {
+                val userName = activity.userCacheManager.getUserName()
+                val guid = activity.viewModel.currentPage.getValue()?.guid!!
                 val contentId = activity.contentId
                 val contentIdValue = contentId?.trim()?.toLongOrNull() ?: 0L
                 RatingHelper.showFeedbackDialog(activity, 5, userName, guid, contentIdValue, "")

@@ -90,6 +90,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     var shouldRestorePosition: Boolean = true
     var isAiScreen = false
     var isFromDoc = false
+    var fCanShowFeedback = true
     var query = ""
     var contentId: String? = null
     var contentType = ""
