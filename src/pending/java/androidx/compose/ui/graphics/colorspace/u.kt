@@ -61,6 +61,7 @@ import java.util.stream.Collectors
 import kotlin.math.min
 import kotlinx.coroutines.E
 import kotlinx.coroutines.g
+import kotlinx.coroutines.launch
 
 /**
  * The kind value picks which branch of each callback runs, and each branch casts host to a
@@ -108,7 +109,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                 // "DynamicTest_Ques_Numb10".
                 frag.selectedQuestionCount = Integer.parseInt(frag.questionNumbers[position] as String)
                 frag.questionNumberAdapter!!.selectedIndex = position
-                frag.questionNumberAdapter!!.f()
+                frag.questionNumberAdapter!!.notifyDataSetChanged()
                 frag.firebaseAnalytics!!.logEvent("DynamicTest_Ques_Numb" + frag.selectedQuestionCount, null)
             }
             4 -> {
@@ -143,18 +144,18 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                         // needed, or the insert at index -1 throws.
                         items.removeAt(position)
                         items.add(items.size - 1, frag1)
-                        frag.adapter!!.t(items)
+                        frag.adapter!!.submitList(items)
                         // A copy is handed to the saver, so later changes to items do not alter
                         // the list being saved.
                         val itemsCopy = ArrayList(items)
-                        g.b(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO), null, null, GetStartedBlockSaver(frag, itemsCopy, null), 3)
+                        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { GetStartedBlockSaver(frag, itemsCopy as ArrayList<BlockDataResponse.GetStartedItem>).saveGetStartedBlock() }
                         return
                     } else if (!(items[position]!!.type == 7 || items[position]!!.type == 8)) {
                         // A null type throws here.
                         val frag2 = items[position]!!.type!!.toInt()
                         if (frag.getActivity() != null && frag.isAdded) {
                             val bottomSheetDialog = BottomSheetDialog(frag.requireActivity())
-                            frag.categoriesShown = false
+                            frag.isCategoriesShown = false
                             val inflate = LayoutInflater.from(frag.getActivity()).inflate(LayoutRes.dialog_recommended_list, null)
                             val textView = inflate.findViewById<TextView>(IdRes.tvHeader)
                             val recyclerView = inflate.findViewById<RecyclerView>(IdRes.rvRecommendedList)
@@ -170,7 +171,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                             // with no branch, 9, 5 and 2 log an empty type value.
                             when (frag2) {
                                 6 -> {
-                                    frag.categoriesShown = false
+                                    frag.isCategoriesShown = false
                                     val bn2 = Bundle()
                                     bn2.putString("catName", frag.getViewModel()!!.catNameEnrolled)
                                     frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_explore_course_click", bn2)
@@ -204,13 +205,13 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val bn4 = Bundle()
                                     bn4.putString("catName", frag.getViewModel()!!.catNameEnrolled)
                                     frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_course_click", bn4)
-                                    frag.categoriesShown = true
+                                    frag.isCategoriesShown = true
                                     textView.text = frag.getBinding()!!.coursesLayout.tvCoursesTitle.text
                                     recyclerView.setAdapter(CourseCardAdapter(frag.requireActivity(), CourseActivationListener(position, frag, bottomSheetDialog), frag.courses))
                                     value = "Course"
                                 }
                                 5 -> {
-                                    frag.categoriesShown = true
+                                    frag.isCategoriesShown = true
                                     frag.startActivity(Intent(frag.getActivity(), DynamicPopularTestActivity::class.java))
                                     val frag3 = items[position]!!
                                     items.removeAt(position)
@@ -231,7 +232,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val subList = arrayList.subList(0, min(arrayList.size, 5))
                                     val arrayList2 = ArrayList<Content>(subList)
                                     if (arrayList2.size == 0) {
-                                        frag.categoriesShown = false
+                                        frag.isCategoriesShown = false
                                         var b3 = false
                                         try {
                                             // This checks whether the first course appears among
@@ -239,8 +240,8 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                             // isActiveSubscriptionOfCourseID. Any exception,
                                             // including an empty or null course list, is swallowed
                                             // and leaves b3 false.
-                                            if (frag.getViewModel()!!.userCacheManager!!.userData != null && frag.getViewModel()!!.userCacheManager!!.hasItems()) {
-                                                frag.bannerList = frag.getViewModel()!!.userCacheManager!!.userData!!.subscriptions
+                                            if (frag.getViewModel()!!.userCacheManager!!.getUserData() != null && frag.getViewModel()!!.userCacheManager!!.hasItems()) {
+                                                frag.bannerList = frag.getViewModel()!!.userCacheManager!!.getUserData()!!.subscriptions
                                                 var i = 0
                                                 while (i < frag.bannerList!!.size) {
                                                     if (frag.bannerList!![i].courseId.toString().equals(frag.courses!![0].courseIdString, ignoreCase = true)) {
@@ -264,7 +265,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                             }
                                         }
                                     } else {
-                                        frag.categoriesShown = true
+                                        frag.isCategoriesShown = true
                                         recyclerView.setAdapter(ContentAdapter6(frag.getActivity(), arrayList2, VideoClickListener(frag, bottomSheetDialog, arrayList2, position)))
                                     }
                                     value = "video"
@@ -304,7 +305,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val bn1 = Bundle()
                                     bn1.putString("catName", frag.getViewModel()!!.catNameEnrolled)
                                     frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_doc_vid_click", bn1)
-                                    frag.categoriesShown = true
+                                    frag.isCategoriesShown = true
                                     textView.text = "Recommended docs for you"
                                     val arrayList = ArrayList<Content>()
                                     for (item in frag.contentList) {
@@ -313,11 +314,11 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val subList = arrayList.subList(0, min(arrayList.size, 5))
                                     val arrayList2 = ArrayList<Content>(subList)
                                     if (arrayList2.size == 0) {
-                                        frag.categoriesShown = false
+                                        frag.isCategoriesShown = false
                                         var b3 = false
                                         try {
-                                            if (frag.getViewModel()!!.userCacheManager!!.userData != null && frag.getViewModel()!!.userCacheManager!!.hasItems()) {
-                                                frag.bannerList = frag.getViewModel()!!.userCacheManager!!.userData!!.subscriptions
+                                            if (frag.getViewModel()!!.userCacheManager!!.getUserData() != null && frag.getViewModel()!!.userCacheManager!!.hasItems()) {
+                                                frag.bannerList = frag.getViewModel()!!.userCacheManager!!.getUserData()!!.subscriptions
                                                 var i = 0
                                                 while (i < frag.bannerList!!.size) {
                                                     if (frag.bannerList!![i].courseId.toString().equals(frag.courses!![0].courseIdString, ignoreCase = true)) {
@@ -339,7 +340,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                             }
                                         }
                                     } else {
-                                        frag.categoriesShown = true
+                                        frag.isCategoriesShown = true
                                         if (arrayList2.size >= 4) arrayList2[3].title
                                         if (frag.getActivity() != null) {
                                             recyclerView.setAdapter(ContentAdapter6(frag.getActivity(), arrayList2, DocClickListener(frag, bottomSheetDialog, arrayList2, position)))
@@ -363,7 +364,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                 // The sheet is shown only while the activity is neither finishing
                                 // nor destroyed. An exception is printed and falls through to the
                                 // return.
-                                if (frag.getActivity() != null && !frag.requireActivity().isFinishing() && !frag.requireActivity().isDestroyed() && b2 && frag.categoriesShown) bottomSheetDialog.show()
+                                if (frag.getActivity() != null && !frag.requireActivity().isFinishing() && !frag.requireActivity().isDestroyed() && b2 && frag.isCategoriesShown) bottomSheetDialog.show()
                                 return
                             } catch (e: Exception) {
                                 e.printStackTrace()
