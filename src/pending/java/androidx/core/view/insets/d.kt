@@ -128,10 +128,10 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 ContentDisplayActivity.playVideoInAlternatePlayerLaterRunnable(target as ContentDisplayActivity)
             }
             5 -> {
-                target as SubscriptionPaymentCallback
-                target.activity.verifyPayment(
-                    target.activity.transactionId,
-                    target.activity.subscriptionData.amount.toString(),
+                target as com.valmerix.activity.RazorpayPaymentResolver
+                target.activity.openPaymentSuccess(
+                    target.activity.txnId,
+                    target.activity.selectedPlan.price.toString(),
                     false
                 )
             }
@@ -139,14 +139,14 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 ContentDisplay_old.restoreOrientation(target as ContentDisplay_old)
             }
             7 -> {
-                (target as DocViewerActivity).binding.loadingView.visibility = View.GONE
+                (target as DocViewerActivity).binding.lrPdfLoading.visibility = View.GONE
             }
             8 -> {
                 // This is read once up front, so the null check below and the delayed task see the
                 // same value.
                 val type = HomeActivity.currentPopupType
                 val activity = target as HomeActivity
-                val defaultPreferences = activity.prefManager.defaultPreferences
+                val defaultPreferences = activity.homeViewModel.defaultPreferences
                 val lastToastTime = defaultPreferences.getLong("lastToastTime", 0L)
                 val currentTime = System.currentTimeMillis()
                 val calendar = Calendar.getInstance()
