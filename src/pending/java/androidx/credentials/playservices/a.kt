@@ -54,8 +54,8 @@ class a(
                 operation.c(effect)
             }
             3 -> {
-                val callback = target as SubscriptionCallback
-                val state = payload as SubscriptionState
+                val callback = target as com.valmerix.activity.TransactionDetailsResolver
+                val state = payload as com.valmerix.datamodels.TransactionDetails
                 val isActive = state.isActive
                 val isAutoRenew = state.isAutoRenew
                 callback.activity.updateSubscriptionState(isActive, isAutoRenew)
@@ -66,7 +66,7 @@ class a(
                 val outputImageFile = target as File?
                 if (outputImageFile != null && outputImageFile.exists()) {
                     val viewer = payload as DocViewerActivity
-                    viewer.openFile(outputImageFile)
+                    viewer.showOfflinePdf(outputImageFile)
                 }
             }
             5 -> {

@@ -154,13 +154,13 @@ class b(
                 )
             }
             7 -> {
-                val mediaPlayerFragment = target as TeacherCoursesFragment
+                val mediaPlayerFragment = target as com.valmerix.fragment.TeacherCreatedCoursesFragment
                 // Skipped while the fragment is detached, because getActivity() would then be null
                 // and the !! below would throw.
                 if (mediaPlayerFragment.isAdded()) {
                     FirebaseAnalytics.getInstance(mediaPlayerFragment.getActivity()!!)
                         .logEvent("TeacherProfile_Courses", null)
-                    val course = mediaPlayerFragment.courses.get(position) as AllCourse
+                    val course = mediaPlayerFragment.bundleList.get(position) as AllCourse
                     CourseNavigator.openCourse(mediaPlayerFragment.getActivity(), course.id.toString())
                 }
             }
@@ -169,7 +169,7 @@ class b(
                 if (mediaPlayerFragment.isAdded()) {
                     val bundle = Bundle()
                     bundle.putString("Clicked_Index", "$position")
-                    mediaPlayerFragment.firebaseAnalytics.logEvent("Learn_Screen_RecentViewed_Click", bundle)
+                    mediaPlayerFragment.firebaseAnalytics!!.logEvent("Learn_Screen_RecentViewed_Click", bundle)
                     val content = mediaPlayerFragment.recentlyViewedContents.get(position)
                     // This comparison is case-sensitive, unlike kind 6. Only an exact f goes
                     // through ContentOpener with the content and course ids as strings.
