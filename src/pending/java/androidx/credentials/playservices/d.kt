@@ -77,12 +77,12 @@ class d(
     }
 
     override fun onScrollChange(nestedScrollView: NestedScrollView?, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
-        val fragment = target as PartnerScreenFragment
+        val fragment = target as com.valmerix.fragment.PartnerCourseFragment
         val scrollBounds = Rect()
-        fragment.binding.scrollView.getHitRect(scrollBounds)
+        fragment.binding.nestedScrollView.getHitRect(scrollBounds)
         // getLocalVisibleRect returns true if any part of the view is visible, and it writes that
         // part into scrollBounds. The check at 77 writes into the same Rect again.
-        if (fragment.binding.watermarkFooter.footerLayout.getLocalVisibleRect(scrollBounds)) {
+        if ((fragment.binding.watermark as View).getLocalVisibleRect(scrollBounds)) {
             // Once hasLoaded is set, later scrolls that reveal the footer do not log again.
             if (!fragment.hasLoaded) {
                 fragment.analytics.logEvent("PartnerScr_Watermark_Footer", null)
@@ -106,7 +106,7 @@ class d(
         }
     }
 
-    override fun head(node: Node?, i: Int) {
+    override fun head(node: Node, i: Int) {
         // The target must be the StringBuilder that receives the output for each visited node.
         Element.p(node, target as StringBuilder)
     }
@@ -177,7 +177,7 @@ class d(
         }
     }
 
-    override fun tail(node: Node?, i: Int) {
+    override fun tail(node: Node, i: Int) {
         // Delegates to the NodeVisitor default.
         super<NodeVisitor>.tail(node, i)
     }

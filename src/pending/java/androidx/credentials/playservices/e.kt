@@ -19,7 +19,7 @@ import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.RecentDiscussionFragment
 import com.valmerix.home.HomePagerAdapter
 import com.valmerix.ui.activities.NewCompProfileActivity
-import com.valmerix.util.NavigationUtils
+import com.valmerix.util.NavigationUtil
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
@@ -56,20 +56,20 @@ class e(
         val phoneVerifyActivity = target as PhoneVerifyActivity
         // Blue means a valid number. Any invalid state falls through to grey.
         if (isValidNumber) {
-            phoneVerifyActivity.binding.continueButton.setBackgroundResource(R.drawable.button_rounded_corner_blue_5dp)
+            phoneVerifyActivity.binding.tvContinue.setBackgroundResource(R.drawable.button_rounded_corner_blue_5dp)
             return
         }
-        phoneVerifyActivity.binding.continueButton.setBackgroundResource(R.drawable.btn_common_rounded_corner_grey_4)
+        phoneVerifyActivity.binding.tvContinue.setBackgroundResource(R.drawable.btn_common_rounded_corner_grey_4)
     }
 
     override fun onLoadMore() {
         val fragment = target as RecentDiscussionFragment
         try {
-            val list = fragment.discussions
+            val list = fragment.feedItems
             // An empty list makes list[list.size - 1] throw. Together with the throw below, the
             // delayed post at 221 runs only when discussions is null or its last item is null.
             if (list != null && list[list.size - 1] != null) {
-                fragment.discussions!!
+                fragment.feedItems
                 // Always throws NullPointerException, handled by the catch below.
                 null!!
             }
@@ -104,7 +104,7 @@ class e(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.d).i()
     }
 
-    override fun head(node: Node?, i: Int) {
+    override fun head(node: Node, i: Int) {
         // Text, comment and other non-Element nodes never reach the consumer.
         val element = if (node is Element) node else null
         if (element != null) {
@@ -146,13 +146,13 @@ class e(
                 val profileActivity = target as NewCompProfileActivity
                 // i must index popularCourses. A null course id is sent as the text "null".
                 val course = profileActivity.popularCourses[i]
-                val courseId: Any? = course.getCourseId()
-                NavigationUtils.openCourse(profileActivity, courseId.toString())
+                val courseId: Any? = course.getId()
+                NavigationUtil.openCourse(profileActivity, courseId.toString())
             }
         }
     }
 
-    override fun tail(node: Node?, i: Int) {
+    override fun tail(node: Node, i: Int) {
         super<NodeVisitor>.tail(node, i)
     }
 
