@@ -20,8 +20,8 @@ import com.valmerix.fragment.LearnFragmentNew;
  * One class serves several callback interfaces. a_4 picks the branch each method takes, so each
  * role needs its own instance.
  */
-public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.m.a,
-        androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.o.a {
+public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.ListenerSet.Event,
+        androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.FeatureManager.Callback {
 
         public final int a_4;
 
@@ -32,7 +32,7 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
 
 
         @Override
-        public void f(boolean isEnabled) {
+        public void onCompleted(boolean isEnabled) {
                 // Type 16 only ever sets the flag to true; a false argument leaves it as it was.
                 switch (this.a_4) {
                         case 16: {

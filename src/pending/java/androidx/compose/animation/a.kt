@@ -27,7 +27,7 @@ import com.google.firebase.components.ComponentRegistrarProcessor
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
 public class a(
   @JvmField public val a_4: Int,
-) : m.a<Any?>, f<Any?>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, o.a, ComponentRegistrarProcessor {
+) : androidx.media3.common.util.ListenerSet.Event<Any?>, f<Any?>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, com.facebook.internal.FeatureManager.Callback, ComponentRegistrarProcessor {
 
   /**
    * Secondary constructors ignore their arguments and fix the type to 9, 8 or 7.
@@ -54,7 +54,7 @@ public class a(
   /**
    * Only a true value changes the flag; false leaves an earlier true in place.
    */
-  override fun f(isEnabled: Boolean) {
+  override fun onCompleted(isEnabled: Boolean) {
     if (isEnabled) {
       com.facebook.l.p_2 = true
     }

@@ -22,7 +22,7 @@ import java.util.HashMap
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
 public class c(
   @JvmField public val a_4: Int,
-) : m.a<Any?>, com.google.common.base.f<Any?, Any?>, CommonDialog.CommonDialogCallback, o.a,
+) : androidx.media3.common.util.ListenerSet.Event<Any?>, com.google.common.base.f<Any?, Any?>, CommonDialog.CommonDialogCallback, com.facebook.internal.FeatureManager.Callback,
   com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>, TextInputLayout.e {
 
   /**
@@ -59,7 +59,7 @@ public class c(
     val mode = PhoneInputActivity.mode
   }
 
-  override fun f(isEnabled: Boolean) {
+  override fun onCompleted(isEnabled: Boolean) {
     when (a_4) {
       16 -> {
         if (isEnabled) {

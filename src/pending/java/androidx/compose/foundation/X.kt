@@ -21,14 +21,14 @@ import java.util.concurrent.TimeoutException
 
 // a_4 selects which callback an instance stands for where one method serves several cases.
 class X(@JvmField val a_4: Int) :
-    androidx.media3.common.util.m.a<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     androidx.media3.extractor.j.a.a_2,
     androidx.media3.extractor.metadata.id3.a.a_2,
     Transition.g,
     ViewPager2.PageTransformer,
     io.reactivex.rxjava3.functions.n<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    com.facebook.internal.o.a,
+    com.facebook.internal.FeatureManager.Callback,
     com.google.android.material.internal.h.a,
     LibraryVersionComponent.VersionExtractor<Any?> {
 
@@ -176,7 +176,7 @@ class X(@JvmField val a_4: Int) :
 
     override fun extract(o: Any?): String = FirebaseCommonRegistrar.b(o as Context)
 
-    override fun f(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         // Does nothing when z is false.
         if (z) {
             val instance = com.facebook.appevents.integrity.f.a_4

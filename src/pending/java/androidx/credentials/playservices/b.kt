@@ -40,7 +40,7 @@ class b(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : OnSuccessListener<Any?>,
-    m.a<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     OnApplyWindowInsetsListener,
     CountryCodePicker.k,
     ItemClickListener,

@@ -18,9 +18,9 @@ import java.io.ByteArrayOutputStream
  * One class serves many single-method interfaces, and a_4 picks the behaviour wherever a method
  * has more than one. The methods apply and invoke switch on it.
  */
-class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, androidx.media3.common.util.m.a<Any?>,
+class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any?>, androidx.media3.common.util.ListenerSet.Event<Any?>,
     MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
-    androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a {
+    androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback {
 
     // The first two arguments are accepted but not kept.
     constructor(eventSource: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
@@ -114,7 +114,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
         return 1
     }
 
-    override fun c(eventTime: Any?, exception: androidx.media3.common.m) {
+    override fun invoke(eventTime: Any?, exception: androidx.media3.common.FlagSet) {
     }
 
     /**
@@ -122,7 +122,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.m.b<Any?>, android
      * becomes true only when the loaded set is non-empty, so an empty result leaves a later call
      * free to try again.
      */
-    override fun f(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             // Each block is skipped when crashshield a.b returns true for its target. Throwables
             // from the block go to crashshield a.a with that same target.

@@ -30,7 +30,7 @@ class r(
     val target: Any,
     val kind: Int
 ) :
-    j, androidx.media3.common.util.m.a<Any?>, ItemClickCallback, WebDialog.b,
+    j, androidx.media3.common.util.ListenerSet.Event<Any?>, ItemClickCallback, WebDialog.b,
     com.facebook.internal.A.a, Continuation<Any?, Any?> {
 
     /**

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
  * callback fires, not at construction.
  */
 class u(@JvmField val host: Any, @JvmField val kind: Int) :
-    j, m.a<Any>, ItemClickCallback, CommonDialog.CommonDialogCallback,
+    j, androidx.media3.common.util.ListenerSet.Event<Any>, ItemClickCallback, CommonDialog.CommonDialogCallback,
     AttemptedTestAdapter.OnItemClickListener, FragCallback {
 
     // Parametric transfer function: power segment from the threshold on, linear segment below it.

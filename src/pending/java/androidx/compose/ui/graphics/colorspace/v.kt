@@ -42,12 +42,12 @@ class v(
 ) : j,
     OnSuccessListener<Any?>,
     kotlin.properties.a,
-    androidx.media3.common.util.m.a<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.google.common.base.Function<Any?, Any?>,
     OnItemClickListener,
     OnLoadMoreListener,
     CountryCodePicker.k,
-    com.facebook.internal.o.a,
+    com.facebook.internal.FeatureManager.Callback,
     com.google.android.material.internal.v.b,
     Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>
@@ -103,7 +103,7 @@ class v(
         }
     }
 
-    override fun f(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val message = target as String
         if (enabled) {
             try {

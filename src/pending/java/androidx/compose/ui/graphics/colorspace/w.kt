@@ -64,7 +64,7 @@ class w(
     @JvmField val kind: Int
 ) : j,
     OnFailureListener,
-    androidx.media3.common.util.m.a<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     OnItemClickListener,
     CourseListAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,

@@ -49,7 +49,7 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.m.a<Any?>, CountryCodePicker.i, ItemClickCallback,
+) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any?>, CountryCodePicker.i, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**

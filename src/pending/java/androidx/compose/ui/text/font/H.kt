@@ -33,7 +33,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared callback; [a] selects which behaviour the callback methods run.
-class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.o.a, Continuation<Any?, Any?> {
+class H(@JvmField val a: Int) : androidx.media3.common.util.ListenerSet.Event<Any?>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback, Continuation<Any?, Any?> {
 
     /**
      * The event arguments are not stored; this constructor always selects kind 5.
@@ -88,7 +88,7 @@ class H(@JvmField val a: Int) : androidx.media3.common.util.m.a<Any?>, MediaCode
     /**
      * Runs only when z is true. Kind 23 takes the first branch, every other kind the second.
      */
-    override fun f(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         when (a) {
             23 -> {
                 if (z) {
