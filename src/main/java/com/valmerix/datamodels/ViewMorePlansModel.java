@@ -21,6 +21,10 @@ public class ViewMorePlansModel {
         return planList;
     }
 
+    public java.util.ArrayList<PlanItem> getPlans() {
+        return planList;
+    }
+
     public boolean isSelected() {
         return isSelected;
     }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class MyPurchaseNew {
-    public ArrayList<PurchasesData> categoryList;
+    public ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest> categoryList;
     public ArrayList<PurchasesData> purchaseList;
 
-    public ArrayList<PurchasesData> getCategoryList() {
+    public ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest> getCategoryList() {
         return categoryList;
     }
 

@@ -39,7 +39,7 @@ public final class PaymentStatusObserver implements Observer<TransactionDetails>
                 // Giving up sets retryCount to 1, not 0, so a later onError will not retry.
                 activity.retryCount = 1;
 
-                activity.binding.progressView.c();
+                activity.binding.progressView.startShimmer();
                 activity.binding.contentLayout.setVisibility(View.GONE);
 
                 activity.handleTransaction(response, planCode);
@@ -58,7 +58,7 @@ public final class PaymentStatusObserver implements Observer<TransactionDetails>
             activity.retryCount++;
             activity.retryPayment(orderId, planCode);
         } else {
-            activity.binding.progressView.c();
+            activity.binding.progressView.startShimmer();
             activity.binding.contentLayout.setVisibility(View.GONE);
 
             activity.setLoading(false);

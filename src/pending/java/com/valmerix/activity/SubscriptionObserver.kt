@@ -27,7 +27,7 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
             0->{
                 val model = t as ViewMorePlansModel
                 val subscriptionActivity = obj as SubscriptionPaymentActivity_Depricated
-                subscriptionActivity.binding.loadingView.d()
+                subscriptionActivity.binding.loadingView.stopShimmer()
                 subscriptionActivity.binding.loadingView.visibility = View.GONE
                 val gson = Gson()
                 Log.d(
@@ -42,7 +42,7 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
                     subscriptionActivity.showPlans()
                 } else {
                     subscriptionActivity.showNoPlans()
-                    subscriptionActivity.binding.loadingView.d()
+                    subscriptionActivity.binding.loadingView.stopShimmer()
                     subscriptionActivity.binding.loadingView.visibility = View.GONE
                 }
             }
@@ -61,7 +61,7 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
             0->{
                 val subscriptionActivity = obj as SubscriptionPaymentActivity_Depricated
                 subscriptionActivity.showNoPlans()
-                subscriptionActivity.binding.loadingView.d()
+                subscriptionActivity.binding.loadingView.stopShimmer()
                 subscriptionActivity.binding.loadingView.visibility = View.GONE
 
             }

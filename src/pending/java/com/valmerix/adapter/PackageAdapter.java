@@ -59,6 +59,8 @@ public final class PackageAdapter extends RecyclerView.Adapter
     public boolean compactMode;
     public String searchText;
     public boolean isDataLoaded;
+    /** Expanded, every package shows; otherwise only the first itemCount (My Purchases' "View more"). */
+    public boolean isExpanded;
 
     public PackageAdapter(Context context, List<BundleItem> list, ItemClickCallback itemclickcallback)
     {
@@ -95,8 +97,8 @@ public final class PackageAdapter extends RecyclerView.Adapter
     @Override
     public final int getItemCount()
     {
-        // Row count comes from itemCount, not from the list size.
-        return itemCount;
+        // Row count comes from itemCount, not from the list size, unless the list is expanded.
+        return isExpanded ? packages.size() : itemCount;
     }
 
     @Override
@@ -231,6 +233,11 @@ public final class PackageAdapter extends RecyclerView.Adapter
      * Each call re-sorts packages in place, so items may sit at different positions than before
      * the call.
      */
+    public final void setItemLimit(int limit)
+    {
+        setItemCount(limit);
+    }
+
     public final void setItemCount(int  i)
     {
         itemCount = i;

@@ -93,6 +93,9 @@ class UserCacheManager(private val context: Context) {
     /** The signed-in user's session token, "" when no user is stored. */
     fun getToken(): String = getUserData()?.getToken() ?: ""
 
+    /** The profile details the purchases screen caches, as JSON. */
+    fun setUserDetails(json: String) = preferences?.edit()?.putString("prefs_user_details", json)?.apply()
+
     /** Signed in: a cached user with a session token. */
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 

@@ -32,6 +32,7 @@ import com.valmerix.adapter.PackageAdapter
 import com.valmerix.adapter.TopClassesAdapter
 import com.valmerix.adapterk.PurchasesAdapter
 import com.valmerix.databinding.MyPurchasesBinding
+import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.model.BundleListData
@@ -57,6 +58,16 @@ import java.text.DecimalFormat
 
 @AndroidEntryPoint
 class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchasesBinding>(), View.OnClickListener {
+    /** A tap on a purchase card (PurchasesAdapter). */
+    fun interface PurchasedItemHandler {
+        operator fun invoke(item: PurchasesData)
+    }
+
+    /** A tap on a purchase's Extend/Renew button (PurchasesAdapter). */
+    fun interface ExtendOrRenewHandler {
+        operator fun invoke(item: PurchasesData)
+    }
+
     var purchaseAdapter: PackageAdapter? = null
     private val purchasesAdapter = PurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
     var enrolledCategoryAdapter: PackageAdapter? = null
@@ -81,7 +92,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()
     val courseList: ArrayList<Course> = ArrayList()
     private val purchasedItems = ArrayList<Any>()
-    val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
+    val enrolledCategories = ArrayList<BundleItem>()
     val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")
 
@@ -262,7 +273,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
                         }
                         // The Int the adapter passes back is used as an index into this response's
                         // category list.
-                        newPurchaseAdapter = CourseCategoryAdapter2(categoryList, 0) { data ->
+                        newPurchaseAdapter = CourseCategoryAdapter2(categoryList, 0) { data, _ ->
                             fetchBundleCourses(
                                 data,
                                 response
@@ -329,9 +340,9 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
                             for (inventory in purchases1) {
                                 courseList.add(
                                     Course(
-                                        inventory.getBundleId(),
-                                        inventory.getTitle(),
-                                        inventory.getImage()
+                                        inventory.title,
+                                        inventory.image,
+                                        inventory.id
                                     )
                                 )
                             }
@@ -345,7 +356,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
                         }
                         // The adapter is rebuilt over the same shared courseList, so position
                         // always indexes the accumulated list.
-                        bundleAdapter = TopClassesAdapter(this@MyPurchasesActivityK, courseList) { position ->
+                        bundleAdapter = TopClassesAdapter(this@MyPurchasesActivityK, courseList) { position, _ ->
                             if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
                                 com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                                 return@TopClassesAdapter
@@ -638,7 +649,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
             enrolledCategoryAdapter = PackageAdapter(
                 this@MyPurchasesActivityK,
                 enrolledCategories,
-            ) { position ->
+            ) { position, _ ->
                 if (!CommonUtil.isNetworkAvailable(this@MyPurchasesActivityK)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(this@MyPurchasesActivityK)
                 } else {
