@@ -62,6 +62,8 @@ public class ViewMorePlansModel {
     }
 
     public static class PlanItem {
+        /** The plan's length as the popup reads it ("3 Months", "1 Year", "2 Year"...). */
+        public String sTypeMessage;
         public String purchasedType;
         public String selected;
         public String shortMessage;
@@ -71,7 +73,8 @@ public class ViewMorePlansModel {
         public double perMonthCost;
         public int originalPrice;
         public String emoneyAmountAvailable;
-        public String price;
+        /** A number: the plans screens compare and subtract it (PricingPlanClickListener, SelectPlanFragment, ViewMorePlansAdapter2). */
+        public double price;
         public double showingPrice;
         public String highlightText;
         public boolean isSelected;
@@ -156,7 +159,7 @@ public class ViewMorePlansModel {
             return emoneyAmountAvailable;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 

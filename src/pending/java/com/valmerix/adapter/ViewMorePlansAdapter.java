@@ -113,8 +113,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             prefs.edit().putString("showingprice",
                     new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString()).apply();
             double price_before_discount = plan.getShowingPrice();
-            // getPrice() must parse as a double, or binding this row throws NumberFormatException.
-            double price_after_discount = Double.parseDouble(plan.getPrice());
+            double price_after_discount = plan.getPrice();
             // Example: showing price 1000 and price 730 give 270 * 100 / 1000 = 27.
             int off = (int) ((int) (price_before_discount - price_after_discount) * 100 / price_before_discount);
             // round the discount up to the next multiple of 5

@@ -30,6 +30,18 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
     public final TextView tvSubscriptionGiftedTo;
     public final TextView tvUseCode;
     public final TextView tvVisitApp;
+    /** The same views under the names the gift-success step (TransactionDetailsCallback) uses. */
+    public final Button continueButton;
+    public final ImageView closeImage;
+    public final ImageView shareImage;
+    public final ImageView whatsappImage;
+    public final TextView emailText;
+    public final TextView phoneText;
+    public final TextView loginEmailText;
+    public final TextView shareCodeText;
+    public final TextView giftedToText;
+    public final TextView useCodeText;
+    public final TextView visitAppText;
 
     public GiftSuccessDialogBinding(RelativeLayout rootView, Button btnContinue,
           ImageView ivClose, ImageView ivShare, ImageView ivWhatsapp, TextView tvGiftedToEmail,
@@ -47,6 +59,17 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
         this.tvSubscriptionGiftedTo = tvSubscriptionGiftedTo;
         this.tvUseCode = tvUseCode;
         this.tvVisitApp = tvVisitApp;
+        this.continueButton = btnContinue;
+        this.closeImage = ivClose;
+        this.shareImage = ivShare;
+        this.whatsappImage = ivWhatsapp;
+        this.emailText = tvGiftedToEmail;
+        this.phoneText = tvGiftedToPhone;
+        this.loginEmailText = tvLoginWithEmail;
+        this.shareCodeText = tvShareCode;
+        this.giftedToText = tvSubscriptionGiftedTo;
+        this.useCodeText = tvUseCode;
+        this.visitAppText = tvVisitApp;
     }
 
     @Override
