@@ -9,18 +9,11 @@ import com.valmerix.retrofit2.ResponseResolver
 class EnrolledCategoryResolver(
     val activity: MyPurchasesActivityK,
     params: String
-) : ResponseResolver<Any?>(
+) : ResponseResolver<List<UserEnrolledData>?>(
     activity,
     "User_EnrolledCategory", params
 ) {
-    /**
-     * The cast is unchecked, so element types are only checked when items are read in the loop.
-     */
-    override fun success(response: Any?) {
-        success(response as List<UserEnrolledData>?)
-    }
-
-    fun success(response: List<UserEnrolledData>?){
+    override fun success(response: List<UserEnrolledData>?){
         // A null response throws here; an empty list hides the section.
         if(response!!.isNotEmpty()){
             activity.binding.enrolledCategoryLayout.visibility = View.VISIBLE

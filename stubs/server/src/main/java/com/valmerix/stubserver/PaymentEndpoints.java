@@ -84,7 +84,7 @@ final class PaymentEndpoints {
     }
 
     /** The bundle's plan at its price less the coupon's discount (never below 0), in the currency. */
-    private static JsonObject planItem(Request r, JsonObject bundle, JsonObject coupon, String currency) {
+    static JsonObject planItem(Request r, JsonObject bundle, JsonObject coupon, String currency) {
         double rate = rate(r, currency);
         double price = num(bundle, "price");
         double discount = coupon == null ? 0 : Math.min(price, num(coupon, "emoney"));

@@ -47,6 +47,7 @@ public final class StubServer {
             AnalysisEndpoints::register,
             PracticeEndpoints::register,
             PaymentEndpoints::register,
+            PurchaseEndpoints::register,
             ProfileEndpoints::register,
             SupportEndpoints::register,
             ForumEndpoints::register,
