@@ -27,7 +27,7 @@ import java.util.HashMap;
  * (GetTransactionDetailsAfterPayment, TransactionDetailsCallback). Only the server's answer makes
  * a purchase; the card gateways are stand-ins that answer cancelled.
  */
-public class PaymentCardsActivity extends Hilt_PaymentCardsActivity {
+public class PaymentCardsActivity extends Hilt_PaymentCardsActivity implements com.razorpay.PaymentResultListener {
     public static final int DEFAULT_VALUE = 0;
 
     public ActivityPaymentCardsBinding binding;
@@ -43,6 +43,7 @@ public class PaymentCardsActivity extends Hilt_PaymentCardsActivity {
     public String transactionId = "", catId = "0", catName = "", referralCode = "", optionName = "", giftName = "",
             giftEmail = "", giftPhone = "", currencySymbol = "₹";
     public int purchasedType;
+    public com.razorpay.Razorpay razorpay;
 
     public ActivityPaymentCardsBinding getBinding() {
         return binding;
@@ -95,6 +96,23 @@ public class PaymentCardsActivity extends Hilt_PaymentCardsActivity {
         CommonParams params = new CommonParams(builder);
         RestClient.getApi().getTransactionDetailsAfterPayment(params.getMap())
                 .enqueue(new TransactionDetailsCallback(this, params.toString(), "true"));
+    }
+
+    /** Razorpay's checkout failed or was refused: the card form comes back with the message. */
+    public void handlePaymentFailure(String message) {
+        binding.paymentWebView.setVisibility(android.view.View.GONE);
+        ((CardPaymentBinding) binding.cardPayment).rootView.setVisibility(android.view.View.VISIBLE);
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onPaymentSuccess(String razorpayPaymentId) {
+        fetchTransactionDetails(transactionId);
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        handlePaymentFailure("Transaction Failed");
     }
 
     public void logPurchaseEvent() {

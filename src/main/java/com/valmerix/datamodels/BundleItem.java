@@ -4,7 +4,8 @@ package com.valmerix.datamodels;
 /** Gson model of the server's answer: fields as the app reads them. */
 public class BundleItem {
     public String bundleId;
-    public String color;
+    /** The card's colour resource (R.color.infinityColor1..3), cycled by the lists that show bundles. */
+    public int color;
     public String catName;
     public String catId;
     public String title;
@@ -29,11 +30,11 @@ public class BundleItem {
         return bundleId;
     }
 
-    public String getColor() {
+    public int getColor() {
         return color;
     }
 
-    public void setColor(String color) {
+    public void setColor(int color) {
         this.color = color;
     }
 

@@ -70,7 +70,7 @@ public final class PaymentSubmitListener implements View.OnClickListener {
                     flowRequest.put("order_id", activity.orderId);
                     flowRequest.toString();
 
-                    activity.razorpay.validateFields(flowRequest, new androidx.room.k(activity, flowRequest, 3));
+                    activity.razorpay.validateFields(flowRequest, new androidx.room.CallbackHandler(activity, flowRequest, 3));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -50,7 +50,7 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
                 // payload, and the outcome goes to the callback built with the activity and this
                 // same payload.
                 jsonObject.put("order_id", paymentActivity.orderId);
-                paymentActivity.razorpay.validateFields(jsonObject, new androidx.room.k(paymentActivity, jsonObject, 3));
+                paymentActivity.razorpay.validateFields(jsonObject, new androidx.room.CallbackHandler(paymentActivity, jsonObject, 3));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

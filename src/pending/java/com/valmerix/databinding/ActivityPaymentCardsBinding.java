@@ -3,6 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -12,12 +13,14 @@ import com.valmerix.R;
 /**
  * Binding of PaymentCardsActivity, built in code: the card form (card_payment's views, as
  * CardPaymentBinding; cardLayout and cardPayment are the same form under the names its listeners
- * use) and the purchased bundle's course card shown after a payment (content, a
+ * use; cardPaymentLayout too), Razorpay's page (paymentWebView) and the purchased bundle's course card shown after a payment (content, a
  * CourseCategoryBinding when that layout has every view it needs).
  */
 public final class ActivityPaymentCardsBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final Object cardLayout, cardPayment, content;
+    public final Object cardLayout, cardPayment, cardPaymentLayout, content;
+    /** Razorpay's checkout page while a card payment runs (hidden otherwise). */
+    public final WebView paymentWebView;
 
     private ActivityPaymentCardsBinding(LayoutInflater inflater) {
         rootView = new LinearLayout(inflater.getContext());
@@ -26,6 +29,10 @@ public final class ActivityPaymentCardsBinding implements ViewBinding {
         rootView.addView(card);
         cardLayout = CardPaymentBinding.bind(card);
         cardPayment = cardLayout;
+        cardPaymentLayout = cardLayout;
+        paymentWebView = new WebView(inflater.getContext());
+        paymentWebView.setVisibility(View.GONE);
+        rootView.addView(paymentWebView);
         Object course = null;
         try {
             View courseView = inflater.inflate(R.layout.item_view_course_category, rootView, false);

@@ -56,6 +56,10 @@ public final class DatePlannerBsdBinding implements ViewBinding {
     @NonNull
     public final Object examCountdown;
 
+    /** The same views under the names the contact-us step (ContactUsItemClickListener) uses; banner is the countdown block. */
+    public final TextView searchEdit, cancelText, noteText, examDateText, doneText;
+    public final View banner;
+
     /**
      * This is kind 1, the one inflate builds.
      */
@@ -80,6 +84,12 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.doneTextView = doneTextView;
         this.examDateTextView = examDateTextView;
         this.noteTextView = noteTextView;
+        this.searchEdit = searchEditText;
+        this.cancelText = this.cancelTextView;
+        this.noteText = this.noteTextView;
+        this.examDateText = this.examDateTextView;
+        this.doneText = this.doneTextView;
+        this.banner = examCountdownBinding.getRoot();
     }
 
     @NonNull
@@ -195,5 +205,11 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.doneTextView = dayAfterTomorrow;
         this.examDateTextView = tv1MorningTextView;
         this.noteTextView = noteTextView;
+        this.searchEdit = searchEditText;
+        this.cancelText = this.cancelTextView;
+        this.noteText = this.noteTextView;
+        this.examDateText = this.examDateTextView;
+        this.doneText = this.doneTextView;
+        this.banner = containerLayout;
     }
 }

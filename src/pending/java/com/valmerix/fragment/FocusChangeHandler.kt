@@ -20,7 +20,7 @@ class FocusChangeHandler(
                 Log.e("sasss","asdas"+hasFocus)
                 if(hasFocus){
                     with(host as UpiDialogFragment) {
-                        (binding.tvSupport as NestedScrollView).v(binding.tvPrivacyPolicy.top+50)
+                        (binding.tvSupport as NestedScrollView).scrollTo(0, binding.tvPrivacyPolicy.top+50)
 
                     }
                 }

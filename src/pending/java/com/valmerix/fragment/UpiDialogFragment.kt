@@ -198,7 +198,7 @@ class UpiDialogFragment(
                                                     // value.
                                                     try {
                                                         postData =
-                                                            com.payu.india.PostParams.b(
+                                                            com.payu.india.PostParams.PaymentPostParams(
                                                                 paymentParams,
                                                                 "upi"
                                                             ).getPaymentPostParams()

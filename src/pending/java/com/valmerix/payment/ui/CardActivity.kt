@@ -18,11 +18,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.A
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valmerix.Course.ui.CourseCards
+import com.valmerix.Course.ui.latoBoldFont
+import com.valmerix.Course.ui.latoRegularFont
 
 /**
  * Hosts the Compose checkout screen and reads the "stripeIntent" extra from the launching intent.
@@ -79,8 +79,8 @@ class CardActivity : AppCompatActivity() {
             Text(
                 text = "Payment with Card",
                 fontSize = 20.sp,
-                fontFamily = CourseCards.titleFont,
-                color = Color(A.b_4.toULong())
+                fontFamily = latoBoldFont,
+                color = Color.Black
             )
 
             // Padding on an empty Spacer applies to all sides, so it takes 20dp of height (10dp
@@ -90,8 +90,8 @@ class CardActivity : AppCompatActivity() {
             Text(
                 text = "Stripe",
                 fontSize = 10.sp,
-                fontFamily = CourseCards.bodyFont,
-                color = Color(A.b_4.toULong())
+                fontFamily = latoRegularFont,
+                color = Color.Black
             )
         }
     }

@@ -22,19 +22,19 @@ class CashPaymentItemClickListener(
         context.walletAdapter!!.notifyDataSetChanged()
         // The hash is set only when payuHashes is available.
         if (context.payuHashes != null)
-            context.paymentParams!!.setHash(context.payuHashes!!.a)
+            context.paymentParams!!.setHash(context.payuHashes!!.paymentHash)
         if(position != -1) {
             // The bank code stays "" when payuResponse has no entry for this position.
             var mBankCode: String? = ""
             if (context.payuResponse != null &&
-                context.payuResponse!!.g != null && context.payuResponse!!.g?.get(position) != null
+                context.payuResponse!!.cashCard != null && context.payuResponse!!.cashCard?.get(position) != null
             ) {
-                mBankCode = context.payuResponse?.g?.get(position)?.e
+                mBankCode = context.payuResponse?.cashCard?.get(position)?.bankCode
             }
             context.paymentParams!!.setBankCode(mBankCode)
             var postData: PostData? = null
             try {
-                val paymenthelper = com.payu.paymentparamhelper.b(
+                val paymenthelper = com.payu.paymentparamhelper.PaymentPostParams(
                     context.paymentParams,
                     "CASH"
                 )
@@ -45,7 +45,7 @@ class CashPaymentItemClickListener(
             // payuConfig takes the post data only when code is 0. PaymentsActivity still starts
             // either way.
             if (postData != null && postData.code == 0) {
-                context.payuConfig!!.b(postData.result)
+                context.payuConfig!!.setData(postData.result)
             }
             val intent = Intent(context, PaymentsActivity::class.java)
             intent.putExtra("payuConfig", context.payuConfig)

@@ -720,7 +720,10 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                         activity.razorpay!!.setWebView(binding.paymentWebview)
                         activity.razorpay!!.setWebviewClient(RazorpayPageWebViewClient(activity, activity.razorpay))
                         activity.razorpay!!.getPaymentMethods(RazorPayPaymentMethodsCallback(activity))
-                        activity.razorpay!!.isValidVpa("payer@upi", androidx.appcompat.content.res.a())
+                        activity.razorpay!!.isValidVpa("payer@upi", object : com.razorpay.ValidateVpaCallback {
+                            override fun onResponse(result: JSONObject) {}
+                            override fun onFailure() {}
+                        })
                         val description = if (!TextUtils.isEmpty(order.getDescription())) order.getDescription() else ""
                         val amount: String
                         if (!TextUtils.isEmpty(order.getAmount())) {
@@ -960,7 +963,17 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     }
 
     fun validateRazorpayFields(jSONObject: JSONObject) {
-        this.razorpay!!.validateFields(jSONObject, com.bumptech.glide.load.resource.bitmap.b(2, jSONObject, this))
+        // Valid fields open Razorpay's page with the order; invalid ones end like a failed payment.
+        this.razorpay!!.validateFields(jSONObject, object : com.razorpay.ValidationListener {
+            override fun onValidationSuccess() {
+                binding.paymentWebview.visibility = View.VISIBLE
+                razorpay!!.submit(jSONObject, this@PaymentOtherOptionActivity)
+            }
+
+            override fun onValidationError(error: Map<String, String>) {
+                onPaymentError(0, error.toString())
+            }
+        })
     }
 
     fun updateInternationalAmount(str: String?, str2: String?) {
@@ -991,7 +1004,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         binding.llInternational.tvCurrency.text = stringBuilder2
         if (conversionResponse != null) {
             this.actualAmount = conversionResponse!!.getShowingAmount().toDouble()
-            this.additionalDiscount = conversionResponse!!.getAdditionalDiscount()
+            this.additionalDiscount = conversionResponse!!.getAdditionalDiscount().toString()
         }
         val purchasedType = subscriptionViewModel.purchasedType
         val priceFormat = priceFormat
@@ -1126,13 +1139,13 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                     }
                     CustomProgressDialog.closeDialog()
                     if (payuHashes != null) {
-                        paymentParams!!.setHash(payuHashes!!.a)
+                        paymentParams!!.setHash(payuHashes!!.paymentHash)
                     }
                     isPhonePeAvailable = true
                     var paymentPostParams2: PostData?
                     try {
                         PostData()
-                        paymentPostParams2 = com.payu.paymentparamhelper.b(
+                        paymentPostParams2 = com.payu.paymentparamhelper.PaymentPostParams(
                             paymentParams,
                             "TEZ"
                         ).getPaymentPostParams()
@@ -1141,9 +1154,9 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                         paymentPostParams2 = null
                     }
                     if (paymentPostParams2 != null && paymentPostParams2.getCode() == 0) {
-                        payuConfig!!.b(paymentPostParams2.getResult())
+                        payuConfig!!.setData(paymentPostParams2.getResult())
                     }
-                    Log.e("payu", "mpost " + (if (payuConfig != null) payuConfig!!.a else null))
+                    Log.e("payu", "mpost " + (if (payuConfig != null) payuConfig!!.data else null))
                     val intent2 = Intent(this, PaymentsActivity::class.java)
                     intent2.putExtra("payuConfig", payuConfig)
                     intent2.putExtra("isStandAloneGpayAvailable", isGPayAvailable)
@@ -1154,12 +1167,12 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
             }
             CustomProgressDialog.closeDialog()
             if (payuHashes != null) {
-                paymentParams!!.setHash(payuHashes!!.a)
+                paymentParams!!.setHash(payuHashes!!.paymentHash)
             }
             isPhonePeAvailable = true
             var paymentPostParams: PostData? = null
             try {
-                paymentPostParams = com.payu.paymentparamhelper.b(
+                paymentPostParams = com.payu.paymentparamhelper.PaymentPostParams(
                     paymentParams,
                     "PPINTENT"
                 ).getPaymentPostParams()
@@ -1167,7 +1180,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
                 e.printStackTrace()
             }
             if (paymentPostParams != null && paymentPostParams.getCode() == 0) {
-                payuConfig!!.b(paymentPostParams.getResult())
+                payuConfig!!.setData(paymentPostParams.getResult())
             }
             val intent = Intent(this, PaymentsActivity::class.java)
             intent.putExtra("payuConfig", payuConfig)
@@ -1180,18 +1193,18 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
         CustomProgressDialog.closeDialog()
         this.payuResponse = payuResponse
-        Log.e("pppp", "payu resp+" + this.payuResponse?.g?.size)
+        Log.e("pppp", "payu resp+" + this.payuResponse?.cashCard?.size)
         if (paymentDetailsList.size == 0) {
             val response = this.payuResponse
-            if (response?.g != null) {
-                val paymentDetails = response.g
+            if (response?.cashCard != null) {
+                val paymentDetails = response.cashCard
                 if (paymentDetails != null) {
                     val iterator = paymentDetails.iterator()
                     while (iterator.hasNext()) {
                         val paymentDetails2 = iterator.next()
-                        if (paymentDetails2.d.equals("PhonePe Intent", true)) {
+                        if (paymentDetails2.bankName.equals("PhonePe Intent", true)) {
                             iterator.remove()
-                        } else if (paymentDetails2.d.equals("PhonePe/BHIM UPI", true)) {
+                        } else if (paymentDetails2.bankName.equals("PhonePe/BHIM UPI", true)) {
                             iterator.remove()
                         }
                     }
@@ -1204,14 +1217,14 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         val merchantWebService = MerchantWebService()
         merchantWebService.setKey(paymentParams!!.getKey())
         merchantWebService.setCommand("vas_for_mobile_sdk")
-        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setHash(payuHashes!!.vasForMobileSdkHash)
         merchantWebService.setVar1("default")
         merchantWebService.setVar2("default")
         merchantWebService.setVar3("default")
         val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postData.getCode() == 0) {
-            payuConfig!!.b(postData.getResult())
-            com.payu.india.Tasks.d(this).b(arrayOf(payuConfig))
+            payuConfig!!.setData(postData.getResult())
+            com.payu.india.Tasks.ValueAddedServiceTask(this).execute(payuConfig)
             return
         }
         Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show()

@@ -53,7 +53,7 @@ internal class PayuBottomSheetFragment() : BottomSheetDialogFragment() {
         val dialog = BottomSheetDialog(requireContext(), R.style.PayU_BottomSheetDialogTheme)
         // Taps outside the sheet do not cancel it, so they never reach onCancel.
         dialog.setCanceledOnTouchOutside(false)
-        val behavior = dialog.f()
+        val behavior = dialog.behavior
         behavior.J(false)
         return dialog
     }
