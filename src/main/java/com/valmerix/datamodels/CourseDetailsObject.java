@@ -9,7 +9,7 @@ public class CourseDetailsObject {
     public Course course;
     public ArrayList<ContentItem2> upNextList;
     public String chapterName;
-    public String courseInfo;
+    public Course courseInfo;
     public int status;
     public long enrolledCount;
     public int rating;
@@ -54,11 +54,11 @@ public class CourseDetailsObject {
         return chapterName;
     }
 
-    public String getCourseInfo() {
+    public Course getCourseInfo() {
         return courseInfo;
     }
 
-    public void setCourseInfo(String courseInfo) {
+    public void setCourseInfo(Course courseInfo) {
         this.courseInfo = courseInfo;
     }
 

@@ -164,14 +164,14 @@ class ViewClickListener : View.OnClickListener {
          * none has been stored yet.
          */
         private fun shareCourse(courseSubFragment: CourseSubFragment) {
-            courseSubFragment.shareBottomSheet.dismiss()
+            courseSubFragment.shareDialog.dismiss()
             val activity = courseSubFragment.requireActivity()
             CommonUtil.logShareClick(activity, "Course Screen Normal Share")
-            courseSubFragment.setShareType(1)
-            if (TextUtils.isEmpty(courseSubFragment.shareUrl)) {
-                courseSubFragment.generateShareUrl(0, 16, true)
+            courseSubFragment.onShareOptionSelected(1)
+            if (TextUtils.isEmpty(courseSubFragment.deepLink)) {
+                courseSubFragment.generateShareLink(0, 16, true)
             } else {
-                courseSubFragment.openShareSheet(0, courseSubFragment.shareUrl)
+                courseSubFragment.shareTo(0, courseSubFragment.deepLink)
             }
         }
 

@@ -25,7 +25,7 @@ public final class AboutCourseClickListener implements View.OnClickListener {
             return;
         }
         // The analytics event is logged only when a user id is cached.
-        if (!TextUtils.isEmpty(courseSubFragment.userCacheManager.getUserId())) {
+        if (courseSubFragment.userCacheManager.getUserId() != 0) {
             courseSubFragment.firebaseAnalytics.logEvent("CourseScr_about_course_click", null);
         }
         // Opens the about page with the course's user id.

@@ -48,7 +48,7 @@ public final class AttemptAgainClickListener2 implements View.OnClickListener {
             String courseId = fragment.courseId;
             // The request carries token, apiKey and quizId.
             CommonParams.Builder builder = new CommonParams.Builder();
-            builder.put(fragment.token.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+            builder.put(fragment.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
             builder.put(quizId, "quizId");
             CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
             // courseId fills two constructor slots of the resolver.

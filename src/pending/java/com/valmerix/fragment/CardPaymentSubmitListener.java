@@ -55,7 +55,7 @@ public final class CardPaymentSubmitListener implements View.OnClickListener {
             try {
                 jSONObject = new JSONObject();
                 // A missing currency preference sends an empty string.
-                jSONObject.put("currency", courseSubFragment.prefs.getString("payment_currency_type", ""));
+                jSONObject.put("currency", courseSubFragment.preferences.getString("payment_currency_type", ""));
                 // Amount is sent in hundredths as an int: "499" gives 49900 and "12.5" gives 1250.
                 jSONObject.put("amount", (int) (Double.parseDouble(this.amount) * ((double) 100)));
                 jSONObject.put("contact", this.contact);

@@ -33,6 +33,6 @@ public final class CourseAdClickListener2 implements View.OnClickListener {
         bundle.putString("id", "cid=" + str);
         bundle.putInt("bundleId", courseSubFragment.bundleId);
         bundle.putBoolean("isInfinity", courseSubFragment.isInfinity);
-        courseSubFragment.launchAd(bundle);
+        courseSubFragment.openInfinityPurchase(bundle);
     }
 }

@@ -37,7 +37,7 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                     fragment.courseName = courseDetails.getCourseInfo().getTitle();
                 }
                 if (courseDetails.getStatus() == 200) {
-                    long k = fragment.prefs.getLong("enrolled_student_count", 0);
+                    long k = fragment.preferences.getLong("enrolled_student_count", 0);
                     long studentcount = courseDetails.getEnrolledCount();
                     // Counts above 15000 are divided by 3 before storing, so 30000 is stored as
                     // 10000.
@@ -45,7 +45,7 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                         studentcount /= 3;
                     // Stored only when larger than the saved value, so this path never lowers it.
                     if (k < studentcount) {
-                        fragment.prefs.edit().putLong("enrolled_student_count", studentcount).apply();
+                        fragment.preferences.edit().putLong("enrolled_student_count", studentcount).apply();
                     }
 
                     if (courseDetails.getEnrolledCount() > 0) {
@@ -64,7 +64,6 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                     }
                 } else {
                     fragment.courseInfo = courseDetails.getCourseInfo();
-                    fragment.courseInfo.getRatingCount();
 
                     String json_new = fragment.gson.toJson(courseDetails);
                     String json_old = fragment.gson.toJson(fragment.courseDetails);

@@ -28,7 +28,7 @@ public final class UnenrollAnimationListener implements Animator.AnimatorListene
     public final void onAnimationStart(Animator animation) {
         CourseSubFragment fragment = dialogListener.fragment;
         CommonParams.Builder builder = new CommonParams.Builder();
-        builder.put(fragment.userToken.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(fragment.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.put(fragment.courseId, "CourseId");
         CommonParams commonParams = new com.valmerix.retrofit2.CommonParams(builder);
 
