@@ -83,6 +83,7 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.FileUtils
 import com.valmerix.util.ProgressWheel
 import com.valmerix.util.RatingHelper
+import com.valmerix.wheelview.Wheel3DView
 import com.valmerix.util.ScreenshotDetectionDelegate
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.DiscussTabViewModel
@@ -270,13 +271,10 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         val modulePath = viewModelCoures.selectedTab!!
         val weakReference = WeakReference<Context>(this)
         weakReference.get()?.let { context ->
-            RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
-            val editor = RatingHelper.getPrefs().edit()
+            val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
+            val editor = prefs.edit()
             val count = try {
-                if (WeakReference(context).get() != null) {
-                    RatingHelper.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
-                }
-                RatingHelper.getPrefs().getInt(modulePath, 0)
+                prefs.getInt(modulePath, 0)
             } catch (e: Exception) {
                 0
             }
@@ -389,7 +387,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         }
         val discussTabViewModel = DiscussTabViewModel(application)
         discussViewModel = discussTabViewModel
-        discussTabViewModel.statusLiveData?.observe(this) { }
+        discussTabViewModel.activationStatusData.observe(this) { }
         viewModelCoures.loadCourseData(this)
 
         viewModelCoures.isActiveSubscriptionLiveData.value =
@@ -400,7 +398,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         val enrolled = viewModelCoures.courseDetailsLiveData.value?.getCourse()?.isEnrolled() ?: false
         if (enrolled && viewModelCoures.isActiveSubscriptionLiveData.value == false) {
             if (!TextUtils.isEmpty(userCacheManager!!.getToken())) {
-                val notSubscribed = viewModelCoures.courseDetailsLiveData.value?.getCourse()?.let { !it.isSubscribed() } ?: false
+                val notSubscribed = viewModelCoures.courseDetailsLiveData.value?.getCourse()?.let { !it.isPurchased() } ?: false
                 // The counter is bumped only when it equals exactly 3. This happens for an
                 // enrolled, unsubscribed, logged-in user whose category differs from the saved one
                 // or who has no saved pre-discount price.
@@ -451,7 +449,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             broadcastManager.registerReceiver(infinityPurchaseReceiver, IntentFilter("content_purchased"))
             broadcastManager.registerReceiver(partnerCoursePurchaseReceiver, IntentFilter("partner_course_purchased"))
         }
-        suggestionAdapter = SimpleListAdapter(this, { }, suggestionTitles)
+        suggestionAdapter = SimpleListAdapter(this, { _, _ -> }, suggestionTitles)
         appRaterPreferences = this.getSharedPreferences("apprater", Context.MODE_PRIVATE)
         if (userCacheManager?.getUserData() != null) {
             userCacheManager?.getUserData()?.isProUser()
@@ -478,10 +476,10 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             apicallGetAllCourseDetails()
         }
         if (viewModelCoures.isValmeRixCourseLiveData.value == true) {
-            discussViewModel?.fetchList("recently_viewed_course_wise")
+            discussViewModel?.loadData("recently_viewed_course_wise")
         }
-        discussViewModel?.fetchList("courseId_list")
-        discussViewModel?.listLiveData?.observe(this) { }
+        discussViewModel?.loadData("courseId_list")
+        discussViewModel?.recentlyViewedCourseWise?.observe(this) { }
         // registerForActivityResult must be called before the activity is started, which is why it
         // happens in onCreate. An OK result marks the subscription active and refreshes the
         // recently viewed list.
@@ -489,7 +487,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     viewModelCoures.isActiveSubscriptionLiveData.value = true
-                    discussViewModel?.fetchList("recently_viewed_course_wise")
+                    discussViewModel?.loadData("recently_viewed_course_wise")
                 }
             }
     }
@@ -505,19 +503,19 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             val content = viewModelCoures.recentlyViewedLiveData.value?.get(index)
             // "PRACTICE" and "Chapter" are matched case-sensitively and return early, so they
             // never reach the generic route below.
-            if (content?.getContentType() == "PRACTICE") {
+            if (content?.getType() == "PRACTICE") {
                 val intent = Intent(mContext, TestActivity::class.java)
-                intent.putExtra("ChapterIdPracticeTest", content?.getId().toString())
+                intent.putExtra("ChapterIdPracticeTest", content?.getConId().toString())
                 intent.putExtra("isActiveSubscriptionOfCourseID", true)
                 intent.putExtra("ChapterNamePracticeTest", content?.getTitle())
                 intent.putExtra("isFromPracticeTest", true)
                 mContext.startActivity(intent)
                 return
             }
-            if (content?.getContentType() == "Chapter") {
+            if (content?.getType() == "Chapter") {
                 val intent = Intent(mContext, SubCourseActivity::class.java)
                 val chapterBundle = Bundle()
-                chapterBundle.putString("courseId", content?.getId().toString())
+                chapterBundle.putString("courseId", content?.getConId().toString())
                 chapterBundle.putString("baseCourseId", content?.getBaseCourseId())
                 chapterBundle.putString("upNextMainCourseTitle", viewModelCoures.courseTitle)
                 intent.putExtras(chapterBundle)
@@ -526,19 +524,19 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             }
             // The content type check ignores case. "t" and "p" open the document viewer, and any
             // other type, including null, opens the generic content screen.
-            val intent = if (!content?.getContentType().equals("t", true) && !content?.getContentType().equals("p", true)) {
+            val intent = if (!content?.getType().equals("t", true) && !content?.getType().equals("p", true)) {
                 Intent(this, ContentDisplayActivity::class.java)
             } else {
                 Intent(this, DocViewerActivity::class.java)
             }
             val contentBundle = Bundle()
-            contentBundle.putLong("conId", content?.getId() ?: 0L)
-            contentBundle.putString("contentType", content?.getContentType())
+            contentBundle.putLong("conId", content?.getConId() ?: 0L)
+            contentBundle.putString("contentType", content?.getType())
             contentBundle.putString("click_src", "Course screen Recently Viewed")
             contentBundle.putString("click_src_name", "Course screen")
             intent.putExtras(contentBundle)
             startActivity(intent)
-            CommonUtil.trackContentOpen(this, "Learn Tab Recently Viewed", content?.getContentType() ?: "")
+            CommonUtil.trackContentOpen(this, "Learn Tab Recently Viewed", content?.getType() ?: "")
         }
     }
 
@@ -608,8 +606,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                     val binding = PlaystoreThankYouFeedbackBinding.inflate(mActivity.layoutInflater)
                     val sheet = BottomSheetDialog(mActivity)
-                    binding.tvMessage.visibility = View.VISIBLE
-                    binding.tvMessage.text = mActivity.resources.getString(R.string.your_feedback_matters_to_us2)
+                    binding.thankYouText.visibility = View.VISIBLE
+                    (binding.thankYouText as TextView).text = mActivity.resources.getString(R.string.your_feedback_matters_to_us2)
                     sheet.setContentView(binding.root)
                     // The sheet is built even when the activity is finishing, but it is shown and
                     // scheduled for dismissal only while the activity is alive.
@@ -786,13 +784,13 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 viewModelCoures.defaultPreferences.getInt("partner_course_opened_new", 0) < 2
             ) {
                 val binding = PartnerCourseDialogBinding.inflate(layoutInflater)
-                binding.tvTitle.text = "Welcome! This is a StudyHub \n Partner Course"
-                binding.tvSubTitle.text = ""
-                binding.tvSubTitle.visibility = View.GONE
+                binding.tvDialogTitle.text = "Welcome! This is a StudyHub \n Partner Course"
+                binding.tvSubheading.text = ""
+                binding.tvSubheading.visibility = View.GONE
                 val spanned: Spanned = Html.fromHtml(getString(R.string.what_are_partner_courses1))
-                binding.tvPoint1.text = spanned
-                binding.tvPoint2.text = getString(R.string.what_are_partner_courses2)
-                binding.tvPoint3.text = getString(R.string.what_are_partner_courses3)
+                binding.tvTitle1.text = spanned
+                (binding.tvtile2 as TextView).text = getString(R.string.what_are_partner_courses2)
+                (binding.tvTitle3 as TextView).text = getString(R.string.what_are_partner_courses3)
                 dialog = AlertDialog.Builder(this).setView(binding.root).setCancelable(true).create()
                 if (dialog?.window != null) {
                     // A 20dp margin is converted to pixels so the dialog width is the screen width
@@ -836,7 +834,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                             if (subscription.getCatId().toString().equals(viewModelCoures.catId, true) ||
                                 subscription.getCourseId().toString().equals(courseGroupId.toString(), true)
                             ) {
-                                expiryDate = subscription.getExpiryDate()
+                                expiryDate = subscription.getEndDate()
                                 break
                             }
                         }
@@ -857,9 +855,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                                         // Subscriptions with no expiry info are skipped. The
                                         // unconditional break at the end means only the first
                                         // subscription that has info is examined.
-                                        val otherInfo = getExpiryInfo(subscription.getExpiryDate()) ?: continue
+                                        val otherInfo = getExpiryInfo(subscription.getEndDate()) ?: continue
                                         if (otherInfo.isIn21Days) {
-                                            if (!subscription.isRenewed()) {
+                                            if (!subscription.isAutoRenewed()) {
                                                 // nextDate receives the course id and nextContentId
                                                 // the category id. They are only filled for
                                                 // subscriptions that are not yet renewed, but
@@ -869,7 +867,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                                             }
                                             viewModelCoures.expiryState.value = 2
                                         } else if (otherInfo.isIn60Days) {
-                                            if (!subscription.isRenewed()) {
+                                            if (!subscription.isAutoRenewed()) {
                                                 nextDate = subscription.getCourseId().toString()
                                                 nextContentId = subscription.getCatId().toString()
                                             }
@@ -881,15 +879,15 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                             }
                         } else {
                             for (subscription in viewModelCoures.subscriptionDetails?.getSubscriptions()!!) {
-                                val otherInfo = getExpiryInfo(subscription.getExpiryDate()) ?: continue
+                                val otherInfo = getExpiryInfo(subscription.getEndDate()) ?: continue
                                 if (otherInfo.isIn21Days) {
-                                    if (!subscription.isRenewed()) {
+                                    if (!subscription.isAutoRenewed()) {
                                         nextDate = subscription.getCourseId().toString()
                                         nextContentId = subscription.getCatId().toString()
                                     }
                                     viewModelCoures.expiryState.value = 2
                                 } else if (otherInfo.isIn60Days) {
-                                    if (!subscription.isRenewed()) {
+                                    if (!subscription.isAutoRenewed()) {
                                         nextDate = subscription.getCourseId().toString()
                                         nextContentId = subscription.getCatId().toString()
                                     }
@@ -1144,23 +1142,23 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         }
         val emoney = viewModelCoures.defaultPreferences.getString("converted_earn_emoney", "")
         if (!TextUtils.isEmpty(emoney)) {
-            binding.tvTitle.text = String.format("Invite Friends to Download the App & get %s StudyHub Money", emoney)
-            binding.tvFriendBenefit.text = String.format("Your friends join StudyHub with your code and they get %s off.", emoney)
-            binding.tvYourBenefit.text = String.format("Whenever a friend joins with your code, you get %s as StudyHub Money.", emoney)
+            binding.tvAlertTitle.text = String.format("Invite Friends to Download the App & get %s StudyHub Money", emoney)
+            binding.tvText2.text = String.format("Your friends join StudyHub with your code and they get %s off.", emoney)
+            binding.tvText3.text = String.format("Whenever a friend joins with your code, you get %s as StudyHub Money.", emoney)
         } else {
-            binding.tvTitle.text = "Invite Friends to Download the App & get Rs 50 StudyHub Money"
-            binding.tvFriendBenefit.text = "Your friends join StudyHub with your code and they get Rs 50 off."
-            binding.tvYourBenefit.text = "Whenever a friend joins with your code, you get Rs 50 as StudyHub Money."
+            binding.tvAlertTitle.text = "Invite Friends to Download the App & get Rs 50 StudyHub Money"
+            binding.tvText2.text = "Your friends join StudyHub with your code and they get Rs 50 off."
+            binding.tvText3.text = "Whenever a friend joins with your code, you get Rs 50 as StudyHub Money."
         }
-        binding.tvWhatsapp.setOnClickListener {
+        binding.tvWhatsAppShare.setOnClickListener {
             viewModelCoures.firebaseAnalytics.logEvent("Share_popup1_via_whatsapp", null)
             shareCourseLink(1, 0, true)
         }
-        binding.tvMoreOptions.setOnClickListener {
+        binding.tvValmeRixShare.setOnClickListener {
             viewModelCoures.firebaseAnalytics.logEvent("Share_popup1_via_more_options", null)
             shareCourseLink(0, 0, true)
         }
-        binding.ivClose.setOnClickListener {
+        binding.ivHideReferral.setOnClickListener {
             sheet.dismiss()
         }
     }
@@ -1288,9 +1286,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     val timeParts = getScheduledTime()[Integer.parseInt(viewModelCoures.selectedTab)]!!.split("|")
                     // binarySearch assumes each resource array is sorted in String.compareTo
                     // order. A value that is not found yields a negative index.
-                    binding.whReminderHours.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array_zero), timeParts[0]))
-                    binding.whReminderMinute.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), timeParts[1]))
-                    binding.whReminderAMPM.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), timeParts[2]))
+                    (binding.whReminderHours as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array_zero), timeParts[0]))
+                    (binding.whReminderMinute as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), timeParts[1]))
+                    (binding.whReminderAMPM as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), timeParts[2]))
                 }
             } else {
                 // No reminder exists yet, so "every day" is pre-checked. performClick runs the
@@ -1309,9 +1307,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 hour.set(Integer.parseInt(hourStr))
                 minute.set(Integer.parseInt(minuteStr))
                 val adjustedHour = if (Integer.valueOf(hourStr) > 11) 0.toString() else hourStr
-                binding.whReminderHours.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array), adjustedHour))
-                binding.whReminderMinute.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), minuteStr))
-                binding.whReminderAMPM.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), amPmStr))
+                (binding.whReminderHours as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array), adjustedHour))
+                (binding.whReminderMinute as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), minuteStr))
+                (binding.whReminderAMPM as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), amPmStr))
             }
             binding.cbEveryDay.setOnClickListener {
                 if (binding.cbEveryDay.isChecked) {
@@ -1522,7 +1520,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             // course details have been applied.
             binding.tvDocVidTests.text = CommonUtil.fromHtmlCompat(viewModelCoures.includedText!!).toString()
             binding.tvAuthor.text = CommonUtil.fromHtmlCompat(
-                StringBuilder("<b>").append(viewModelCoures.courseDetailsLiveData.value?.getCourse()?.getAuthor()).append("</b>").toString()
+                StringBuilder("<b>").append(viewModelCoures.courseDetailsLiveData.value?.getCourse()?.getOwner()).append("</b>").toString()
             ).toString()
             var rating = StringBuilder().append(
                 CommonUtil.fromHtmlCompat(

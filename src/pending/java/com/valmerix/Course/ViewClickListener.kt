@@ -25,7 +25,7 @@ import com.valmerix.activity.TestActivity
 import com.valmerix.adapter.CourseListAdapter3
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.contentLearn.SavedListClickListener
-import com.valmerix.databinding.AttemptTestBinding
+import com.valmerix.databinding.AnswerItemBinding
 import com.valmerix.databinding.FeedbackInputBinding
 import com.valmerix.databinding.ImageTextBinding
 import com.valmerix.databinding.ItemQuizBinding
@@ -34,7 +34,6 @@ import com.valmerix.datamodels.Course
 import com.valmerix.fragment.CourseSelectListener
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.CoursesForTestFragment
-import com.valmerix.fragment.EnrolledCoursesType
 import com.valmerix.fragment.HeaderPlannerFragment
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.leaderboardgroupchat.GroupDetailActivity
@@ -44,6 +43,7 @@ import com.valmerix.util.RatingHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.search.SearchView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
 
 /**
@@ -78,16 +78,16 @@ class ViewClickListener : View.OnClickListener {
             // loses its tint, and the start button label is reset.
             4 -> {
                 val activity = target as CustomPracticeActivity
-                activity.binding.tvPracticeTab.isSelected = true
-                activity.binding.tvOtherTab.isSelected = false
+                activity.binding.tvPractice.isSelected = true
+                activity.binding.tvTest.isSelected = false
                 val colorStateList = ContextCompat.getColorStateList(activity, R.color.white_only)
-                ViewCompat.setBackgroundTintList(activity.binding.tvPracticeTab, colorStateList)
-                ViewCompat.setBackgroundTintList(activity.binding.tvOtherTab, null)
-                activity.binding.tvOtherTab.setTextColor(activity.resources.getColor(R.color.clr86949d))
-                activity.binding.tvPracticeTab.setTextColor(activity.resources.getColor(R.color.pure_black_only))
-                activity.binding.practiceOptionsLayout.visibility = View.VISIBLE
-                activity.binding.practiceExtrasLayout.visibility = View.VISIBLE
-                activity.binding.tvStartPractice.text = activity.getString(R.string.start_practice)
+                ViewCompat.setBackgroundTintList(activity.binding.tvPractice, colorStateList)
+                ViewCompat.setBackgroundTintList(activity.binding.tvTest, null)
+                activity.binding.tvTest.setTextColor(activity.resources.getColor(R.color.clr86949d))
+                activity.binding.tvPractice.setTextColor(activity.resources.getColor(R.color.pure_black_only))
+                activity.binding.llPracticeSettings.visibility = View.VISIBLE
+                activity.binding.tvPracticeNote.visibility = View.VISIBLE
+                activity.binding.tvStart.text = activity.getString(R.string.start_practice)
             }
 
             5 -> {
@@ -133,25 +133,25 @@ class ViewClickListener : View.OnClickListener {
             }
 
             14 -> reportProblem(target as FlashCardActivityNew)
-            15 -> (target as AttemptTestBinding).let {
+            15 -> (target as AnswerItemBinding).let {
                 android.animation.ObjectAnimator.ofInt(it.tvContent, "maxLines", *intArrayOf(500)).setDuration(100L).start()
                 // After one tap the read-more link is gone, so it cannot be tapped again on this
                 // item.
                 it.tvReadMore.visibility = View.GONE
             }
 
-            16 -> (target as SearchView).k()
+            16 -> (target as SearchView).hide()
             else -> {
-                // Reached for every caseId not listed above, including negative ones.
-                val view = target as com.google.android.material.textfield.d
-                val editText: EditText? = view.i
-                // When no EditText is attached, q() is not called either.
+                // Reached for every caseId not listed above, including negative ones: the clear-text
+                // icon of a text field empties its EditText.
+                val view = target as com.google.android.material.textfield.TextInputLayout
+                val editText: EditText? = view.editText
+                // When no EditText is attached, nothing is cleared.
                 if (editText != null) {
                     val text: Editable? = editText.text
                     if (text != null) {
                         text.clear()
                     }
-                    view.q()
                 }
             }
         }
@@ -198,25 +198,25 @@ class ViewClickListener : View.OnClickListener {
 
         private fun showMoreOptions(activity: DocViewerActivity) {
             activity.mContVModel.firebaseAnalytics.logEvent("DocScr_Options_view_more", null)
-            activity.binding?.layoutRate!!.root.visibility = View.VISIBLE
-            activity.binding?.tvViewMore?.visibility = View.GONE
+            activity.contentBinding2?.feedbackBinding!!.root.visibility = View.VISIBLE
+            activity.contentBinding2?.cvViewMoreOthers?.visibility = View.GONE
             // The set holds content ids as strings, so conId is converted before the lookup. With
             // no stored set, nothing counts as rated.
             val ratedList = activity.mContVModel.defaultPreferences
                 .getStringSet("content_rated_list", HashSet<String>())
             // the rating view stays hidden for content that was already rated
             if (ratedList!!.contains(activity.mContVModel.conId.toString())) {
-                activity.binding?.layoutRate!!.root.visibility = View.GONE
+                activity.contentBinding2?.feedbackBinding!!.root.visibility = View.GONE
             } else {
-                activity.binding?.layoutRate!!.root.visibility = View.VISIBLE
+                activity.contentBinding2?.feedbackBinding!!.root.visibility = View.VISIBLE
             }
-            activity.binding?.moreOptionsLayout?.visibility = View.VISIBLE
+            activity.contentBinding2?.llRemainingOtherOptions?.visibility = View.VISIBLE
         }
 
         private fun openJoinCourse(fragment: CoursesForTestFragment) {
             val bundle = androidx.compose.ui.text.font.H.h("default_selection", "show_all_courses", false, true)
             fragment.startActivity(
-                Intent(fragment.mActivity, JoinNewCourseActivity::class.java).putExtras(bundle)
+                Intent(fragment.activity, JoinNewCourseActivity::class.java).putExtras(bundle)
             )
         }
 
@@ -225,9 +225,9 @@ class ViewClickListener : View.OnClickListener {
          * first of the three required views that the layout lacks.
          */
         private fun openBottomSheetCourses(fragment: HeaderPlannerFragment) {
-            val analytics = fragment.firebaseAnalytics
-            analytics!!.logEvent("LearnScr_headerPlanner_setNewPlan", null)
-            val sheetView = fragment.mActivity!!.layoutInflater
+            val analytics = fragment.analytics
+            analytics.logEvent("LearnScr_headerPlanner_setNewPlan", null)
+            val sheetView = fragment.activity!!.layoutInflater
                 .inflate(R.layout.layout_empty_planner_header, null, false)
             // binds the sheet's views; the id of the first missing view is reported
             var viewId = R.id.ivCourseType
@@ -241,19 +241,19 @@ class ViewClickListener : View.OnClickListener {
                         val layout = sheetView as ConstraintLayout
                         // The dialog and the filtered list are held in Ref cells, so
                         // CourseSelectListener gets the same mutable holders used here.
-                        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
-                        val dialog = BottomSheetDialog(fragment.mActivity!!, R.style.AppBottomSheetDialogTheme3)
+                        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
+                        val dialog = BottomSheetDialog(fragment.activity!!, R.style.AppBottomSheetDialogTheme3)
                         dialogRef.element = dialog
                         dialog.setContentView(layout)
                         // The enrolled list is parsed from preferences each time the sheet opens.
                         // It is then narrowed to the stored catId.
                         val enrolledCourses: List<Course> = Gson().fromJson(
-                            fragment.preferences!!.getString("enrolled_course", ""),
-                            EnrolledCoursesType().type
+                            fragment.userPrefs.getString("enrolled_course", ""),
+                            object : TypeToken<ArrayList<Course>>() {}.type
                         )
-                        val coursesRef = Ref.ObjectRef<List<Course>>()
-                        coursesRef.element = fragment.filterCoursesByCategory(
-                            fragment.preferences!!.getString("catId", ""),
+                        val coursesRef = Ref.ObjectRef<List<Course>?>()
+                        coursesRef.element = fragment.filterCourses(
+                            fragment.userPrefs.getString("catId", "")!!,
                             enrolledCourses
                         )
                         rvCourseData.layoutManager = LinearLayoutManager(fragment.activity)
@@ -265,10 +265,10 @@ class ViewClickListener : View.OnClickListener {
                         )
                         // courseCount is the size of the filtered list, not of the full enrolled
                         // list.
-                        adapter.courseCount = coursesRef.element.size
+                        adapter.courseCount = coursesRef.element!!.size
                         rvCourseData.adapter = adapter
                         // The dialog is shown only after the adapter is attached.
-                        dialogRef.element.show()
+                        dialogRef.element!!.show()
                         return
                     }
                 }
@@ -281,25 +281,25 @@ class ViewClickListener : View.OnClickListener {
         }
 
         private fun openRenewSubscription(fragment: LearnFragment) {
-            fragment.firebaseAnalytics.logEvent("LearnScr_renew_ad_click", null)
+            fragment.firebaseAnalytics?.logEvent("LearnScr_renew_ad_click", null)
             CommonUtil.logUpgradeClick(fragment.activity, "Learn Tab Renew Reminder")
             val bundle = Bundle()
             // When a renewal category is set, it and its bundle id are used. Otherwise the
             // fragment's current catId is sent without a bundleId.
-            if (!TextUtils.isEmpty(fragment.renewCatId)) {
+            if (!TextUtils.isEmpty(fragment.renewalCatId)) {
                 try {
-                    bundle.putInt("bundleId", Integer.valueOf(fragment.renewBundleId))
+                    bundle.putInt("bundleId", Integer.valueOf(fragment.renewalBundleId))
                 } catch (e: Exception) {
                     // a bundle id that is not a number is left out
                 }
-                bundle.putString("catId", fragment.renewCatId)
+                bundle.putString("catId", fragment.renewalCatId)
             } else {
                 bundle.putString("catId", fragment.catId)
             }
             bundle.putString("catName", fragment.catName)
             bundle.putString("courseId", "0")
             bundle.putString("source", "Learn Tab Renew Reminder")
-            bundle.putString("ad_text", fragment.binding.renewHeader.tvAdText.text.toString())
+            bundle.putString("ad_text", fragment.binding!!.renew.tvEpires.text.toString())
             val intent = Intent(fragment.activity, SubscriptionPaymentActivity_Depricated::class.java)
             intent.putExtras(bundle)
             fragment.startActivity(intent)
@@ -307,18 +307,18 @@ class ViewClickListener : View.OnClickListener {
 
         private fun reportProblem(fcan: FlashCardActivityNew) {
             fcan.firebaseAnalytics.logEvent("FlashCard_report_problem", null)
-            val binding = FeedbackInputBinding.inflate(fcan.layoutInflater)
+            val binding = FeedbackInputBinding.inflateFeedbackInput(fcan.layoutInflater)
             val dialog = BottomSheetDialog(fcan)
-            // The sheet is stored in RatingHelper.reportDialog before it is shown, and it is shown
-            // through that field. Submit uses MultiTargetClickListener case 5; cancel uses
+            // The sheet is stored in RatingHelper.feedbackDialog before it is shown, and it is
+            // shown through that field. Submit sends flashcard feedback (type 5); cancel uses
             // SavedListClickListener case 1.
-            RatingHelper.reportDialog = dialog
+            RatingHelper.feedbackDialog = dialog
             dialog.setContentView(binding.root)
-            binding.tvSubmit.setOnClickListener(MultiTargetClickListener(binding, fcan, fcan, 5))
-            binding.tvCancel.setOnClickListener(SavedListClickListener(1))
-            RatingHelper.reportDialog!!.show()
+            binding.shareButton.setOnClickListener(com.valmerix.fragment.MultiActionClickListener(binding, 5, 1, fcan))
+            (binding.cancelButton as View).setOnClickListener(SavedListClickListener(1))
+            RatingHelper.feedbackDialog.show()
             // The flashcard menu closes only after the report sheet is shown.
-            fcan.menuDialog.dismiss()
+            fcan.popupWindow.dismiss()
         }
     }
 }

@@ -51,7 +51,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
    * DecimalFormat groups by the last interval only, so 1234567 formats as "1,234,567".
    */
   private DecimalFormat formatter = new DecimalFormat("##,##,###");
-  private ActivityCourseBinding binding;
+  public ActivityCourseBinding binding;
   String courseId;
   private boolean isCoursePurchased;
   private List<Object> chapterContentList = new ArrayList<>();

@@ -105,6 +105,7 @@ public class TestActivity extends AppCompatActivity {
     // State
     public int retryCount, currentPosition, startPosition, selectedPage, currentQuestionIndex, questionCount;
     public int maxQuestions;
+    public android.app.Dialog submitDialog;
     public boolean testSubmitted, quitWithoutSubmit, isPanelOpen, isSwipeDisabled, hidePreviousButton;
     public boolean answerVisible, answerLocked;
 

@@ -30,7 +30,7 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
         CourseSubFragment fragment = this.courseFragment;
         // A detached fragment ignores the response, including the loading layout.
         if (fragment.isAdded()) {
-            ((CourseActivity_Depricated) fragment.requireActivity()).binding.loadingLayout.root.setVisibility(View.GONE);
+            ((CourseActivity_Depricated) fragment.requireActivity()).binding.noInternetBinding.getRoot().setVisibility(View.GONE);
             fragment.binding.contentLayout.setVisibility(View.VISIBLE);
             if (courseDetails != null) {
                 if (courseDetails.getCourseInfo() != null) {
@@ -51,7 +51,7 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                     if (courseDetails.getEnrolledCount() > 0) {
                         // The weekly figure is a tenth of the enrolled count; 2500 shows as 250.
                         long weeklyCount = courseDetails.getEnrolledCount() / 10;
-                        TextView studentCountText  = ((CourseActivity_Depricated) fragment.requireActivity()).binding.studentCountText;
+                        TextView studentCountText  = ((CourseActivity_Depricated) fragment.requireActivity()).binding.tvEnrolledUsers;
                         String text1 = fragment.numberFormat.format(weeklyCount);
                         String text2 = " students learning this week";
                         androidx.compose.animation.a.k(text1, text2, studentCountText);

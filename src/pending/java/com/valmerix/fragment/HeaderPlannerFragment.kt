@@ -321,7 +321,7 @@ class HeaderPlannerFragment : Fragment() {
     /**
      * Passing "-1" as catId matches every category.
      */
-    private fun filterCourses(catId: String, courses: List<Course>): ArrayList<Course> {
+    fun filterCourses(catId: String, courses: List<Course>): ArrayList<Course> {
         val blackList = listOf(
             "How to", "Formula", "Mock", "NCERT Textbook", "NCERT Solution", "NCERT solutions",
             "Chapter Notes", "Practice Questions", "Short & long", "Very Short", "Short question", "Short answer",

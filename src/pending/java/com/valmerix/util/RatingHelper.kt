@@ -60,6 +60,8 @@ object RatingHelper {
     var chapterId = "0"
     @JvmField
     var chapterName = ""
+    @JvmField
+    var currentActivity: BackPressListener? = null
 
     /**
      * Replaced on every showRatingBottomSheet call. Reading it before the first call throws.
