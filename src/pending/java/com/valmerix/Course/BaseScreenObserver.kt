@@ -48,16 +48,16 @@ class BaseScreenObserver(
                 with(activity as AiMoreFeatureActivity) {
                     // Submit is re-enabled whatever the outcome.
                     submitEnabled = true
-                    if (response.isSuccess()) {
+                    if (response.foundContent) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                        binding.etQuestion.text.clear()
-                        binding.layoutResponse.visibility = View.VISIBLE
-                        onResponseReceived()
+                        binding.etChat.text.clear()
+                        binding.clErrorView.visibility = View.VISIBLE
+                        applyCreateTypeUi()
 
                         // A successful response must carry data with a non-null paid flag, or this
                         // throws.
-                        if (response.getData()!!.isPaid()!!) {
-                            val coursePurchased = response.getData()!!.getCategoryIds()
+                        if (response.relevantData!!.isPaid!!) {
+                            val coursePurchased = response.relevantData!!.catIdList
                             // None of the content's categories is owned: open the payment screen
                             if (coursePurchased?.none { courseId ->
                                     selectedCourseIds.contains(courseId)
@@ -82,49 +82,49 @@ class BaseScreenObserver(
                                 // At least one category matches a selected course, so the document
                                 // opens as if it were free.
                                 val bundle = Bundle()
-                                bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
-                                bundle.putString("contentType", response.getData()!!.getContentType())
+                                bundle.putLong("conId", response.relevantData!!.conId!!.toLong())
+                                bundle.putString("contentType", response.relevantData!!.type)
                                 bundle.putString("FORM_SCREEN", "ai")
                                 startActivity(
                                     Intent(activity, DocViewerActivity::class.java).apply {
                                         putExtras(bundle)
                                     }
                                 )
-                                askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
+                                askAiViewModel.checkAndUpdate(response.relevantData!!.conId.toString())
                             }
                         } else {
                             val bundle = Bundle()
-                            bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
-                            bundle.putString("contentType", response.getData()!!.getContentType())
+                            bundle.putLong("conId", response.relevantData!!.conId!!.toLong())
+                            bundle.putString("contentType", response.relevantData!!.type)
                             bundle.putString("FORM_SCREEN", "ai")
                             startActivity(
                                 Intent(activity, DocViewerActivity::class.java).apply {
                                     putExtras(bundle)
                                 }
                             )
-                            askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.relevantData!!.conId.toString())
                         }
 
                         // The screen finishes only after a success. On failure it stays open to
                         // show the error.
-                        if (finishOnResult) {
+                        if (finishOnExit) {
                             finish()
                         }
 
                     } else {
                         // ── Failure UI ─────────────────────────────────────
-                        binding.layoutResponse.visibility = View.VISIBLE
-                        binding.ivStatus.setImageDrawable(
+                        binding.clErrorView.visibility = View.VISIBLE
+                        binding.ivError.setImageDrawable(
                             ContextCompat.getDrawable(activity, DrawableIds.ic_aierror)
                         )
-                        binding.tvTitle.visibility = View.VISIBLE
-                        binding.tvMessage.setText(activity.getString(StringRes.please_ask_a_relevant_question))
+                        binding.tvErrorTitle.visibility = View.VISIBLE
+                        binding.tvErrorSubtitle.setText(activity.getString(StringRes.please_ask_a_relevant_question))
 
                         // The default title and message are replaced only when a custom message is
                         // flagged and the title is non-empty.
-                        if (response.hasCustomMessage() && response.getTitle().length > 0) {
-                            binding.tvTitle.text = response.getTitle()
-                            binding.tvMessage.text = response.getMessage()
+                        if (response.topicTooBroad && response.messageHeading.length > 0) {
+                            binding.tvErrorTitle.text = response.messageHeading
+                            binding.tvErrorSubtitle.text = response.messageSubHeading
                         }
                     }
 
@@ -143,17 +143,17 @@ class BaseScreenObserver(
                     // On failure nothing is shown. Only this flag is reset and the observer
                     // removed.
                     isRequestProcessing = false
-                    if (response.isSuccess()) {
+                    if (response.foundContent) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
 
-                        if (response.getData()!!.isPaid()!!) {
+                        if (response.relevantData!!.isPaid!!) {
                             // Paid content with non-empty quiz data passes the quiz inline. All
                             // other cases pass the content id instead.
-                            if (response.getData()?.getQuizData() != null &&
-                                response.getData()!!.getQuizData()!!.length > 0
+                            if (response.relevantData?.testQuickResult != null &&
+                                response.relevantData!!.testQuickResult.length > 0
                             ) {
                                 val intent = Intent(activity, TestActivity::class.java)
-                                intent.putExtra("relatedQuizData", response.getData()?.getQuizData())
+                                intent.putExtra("relatedQuizData", response.relevantData?.testQuickResult)
                                 intent.putExtra("aiWithTestId", true)
                                 intent.putExtra("isFromAI", true)
                                 startActivity(intent)
@@ -165,19 +165,19 @@ class BaseScreenObserver(
                                     .apply()
                             } else {
                                 val intent = Intent(activity, TestActivity::class.java)
-                                intent.putExtra("relatedQuizId", response.getData()?.getContentId().toString())
+                                intent.putExtra("relatedQuizId", response.relevantData?.conId.toString())
                                 intent.putExtra("aiWithTestId", true)
                                 intent.putExtra("isFromAI", true)
                                 startActivity(intent)
-                                askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
+                                askAiViewModel.checkAndUpdate(response.relevantData?.conId.toString())
                             }
                         } else {
                             val intent = Intent(activity, TestActivity::class.java)
-                            intent.putExtra("relatedQuizId", response.getData()?.getContentId().toString())
+                            intent.putExtra("relatedQuizId", response.relevantData?.conId.toString())
                             intent.putExtra("aiWithTestId", true)
                             intent.putExtra("isFromAI", true)
                             startActivity(intent)
-                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.relevantData?.conId.toString())
                         }
                     }
                     askAiViewModel.getFlashCardCreateLiveData.removeObservers(activity)

@@ -84,16 +84,16 @@ class CourseScreenObserver(
                     // Submit is re-enabled on both success and failure.
                     submitEnabled = true
 
-                    if (response.isSuccess()) {
+                    if (response.foundContent) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                        binding.layoutResponse.visibility = View.VISIBLE
-                        onResponseReceived()
-                        binding.etQuestion.text.clear()
+                        binding.clErrorView.visibility = View.VISIBLE
+                        applyCreateTypeUi()
+                        binding.etChat.text.clear()
 
                         // A successful response must carry data with a non-null paid flag.
                         // Otherwise this throws.
-                        if (response.getData()!!.isPaid()!!) {
-                            val purchasedCourseIds = response.getData()!!.getCategoryIds()
+                        if (response.relevantData!!.isPaid!!) {
+                            val purchasedCourseIds = response.relevantData!!.catIdList
 
                             // None of the content's categories is owned: open the payment screen
                             if (purchasedCourseIds?.none { selectedCourseIds.contains(it) } == true) {
@@ -126,28 +126,28 @@ class CourseScreenObserver(
                         // This is reached for free content, or for paid content whose categories
                         // include a selected course.
                         Bundle().also { bundle ->
-                            bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
-                            bundle.putString("contentType", response.getData()!!.getContentType())
+                            bundle.putLong("conId", response.relevantData!!.conId!!.toLong())
+                            bundle.putString("contentType", response.relevantData!!.type)
                             target.startActivity(
                                 Intent(target, ContentDisplayActivity::class.java)
                                     .apply { putExtras(bundle) }
                             )
                         }
-                        askAiViewModel.checkAndUpdate(response.getData()!!.getContentId().toString())
+                        askAiViewModel.checkAndUpdate(response.relevantData!!.conId.toString())
                     } else {
-                        binding.layoutResponse.visibility = View.VISIBLE
-                        binding.ivStatus.setImageDrawable(
+                        binding.clErrorView.visibility = View.VISIBLE
+                        binding.ivError.setImageDrawable(
                             ContextCompat.getDrawable(
                                 target,
                                 DrawableIds.ic_aierror
                             )
                         )
-                        binding.tvTitle.visibility = View.VISIBLE
-                        binding.tvMessage.text = getString(StringRes.please_ask_a_relevant_question)
+                        binding.tvErrorTitle.visibility = View.VISIBLE
+                        binding.tvErrorSubtitle.text = getString(StringRes.please_ask_a_relevant_question)
 
-                        if (response.hasCustomMessage() && response.getTitle().isNotEmpty()) {
-                            binding.tvTitle.text = response.getTitle()!!
-                            binding.tvMessage.text = response.getMessage()
+                        if (response.topicTooBroad && response.messageHeading.isNotEmpty()) {
+                            binding.tvErrorTitle.text = response.messageHeading
+                            binding.tvErrorSubtitle.text = response.messageSubHeading
                         }
                     }
 
@@ -166,11 +166,11 @@ class CourseScreenObserver(
                 with(target as AskAIChapterSelectionActivity) {
                     isRequestProcessing = false
 
-                    if (response.isSuccess()) {
+                    if (response.foundContent) {
                         preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
 
-                        if (response.getData()!!.isPaid()!!) {
-                            val purchasedChapterIds = response.getData()!!.getCategoryIds()
+                        if (response.relevantData!!.isPaid!!) {
+                            val purchasedChapterIds = response.relevantData!!.catIdList
 
                             // This uses the same ownership rule as case 1. An empty id list leads
                             // to payment, a null list to the content.
@@ -184,24 +184,24 @@ class CourseScreenObserver(
                             // Owned paid content and free content (below) open the same screen
                             // with the same extras.
                             Bundle().also { bundle ->
-                                bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
-                                bundle.putString("contentType", response.getData()!!.getContentType())
+                                bundle.putLong("conId", response.relevantData!!.conId!!.toLong())
+                                bundle.putString("contentType", response.relevantData!!.type)
                                 target.startActivity(
                                     Intent(target, ContentDisplayActivity::class.java)
                                         .apply { putExtras(bundle) }
                                 )
                             }
-                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.relevantData?.conId.toString())
                         } else {
                             Bundle().also { bundle ->
-                                bundle.putLong("conId", response.getData()!!.getContentId()!!.toLong())
-                                bundle.putString("contentType", response.getData()!!.getContentType())
+                                bundle.putLong("conId", response.relevantData!!.conId!!.toLong())
+                                bundle.putString("contentType", response.relevantData!!.type)
                                 target.startActivity(
                                     Intent(target, ContentDisplayActivity::class.java)
                                         .apply { putExtras(bundle) }
                                 )
                             }
-                            askAiViewModel.checkAndUpdate(response.getData()?.getContentId().toString())
+                            askAiViewModel.checkAndUpdate(response.relevantData?.conId.toString())
                         }
                     } else {
                         // On failure only a toast is shown. Nothing is opened and the request flag
