@@ -9,6 +9,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
+import android.widget.TextView
+import android.widget.EditText
+import android.widget.RadioGroup
 import com.valmerix.Course.callbacks.FeedbackCallback
 import com.valmerix.Course.callbacks.SubCourseCallback
 import com.valmerix.R
@@ -22,7 +25,7 @@ import com.valmerix.commondialog.CommonDialog2
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.DialogFeedbackBinding
-import com.valmerix.databinding.StatusDialogBinding
+import com.valmerix.databinding.BottomSheetTestClickBinding
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
@@ -288,7 +291,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                         // instructions screen directly.
                         if ((item.isLocked || item.isPracticeTest) && TextUtils.isEmpty(item.redirectUrl) && "0" != item.quesCount) {
                             val bottomSheetDialog = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme3)
-                            val bindStart = StatusDialogBinding.inflateAttemptStart(LayoutInflater.from(activity))
+                            val bindStart = BottomSheetTestClickBinding.inflate(LayoutInflater.from(activity))
                             val rootLayout = bindStart.rootLayout
                             bottomSheetDialog.setContentView(rootLayout)
                             val isPurchased = activity.viewModel.purchasedFlag.value == true
@@ -296,15 +299,15 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             // For purchased users, the start button's compound drawables are
                             // cleared. Everyone else keeps them.
                             if (isPurchased) {
-                                bindStart.loadingText
+                                (bindStart.firstOption as TextView)
                                     .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                             }
 
-                            bindStart.loadingText.setOnClickListener(
+                            bindStart.firstOption.setOnClickListener(
                                 TestStartClickListener(activity, bottomSheetDialog, item, 0)
                             )
 
-                            bindStart.quoteText.setOnClickListener(
+                            bindStart.secondOption.setOnClickListener(
                                 CourseClickListener(bottomSheetDialog, item, activity)
                             )
 
@@ -473,7 +476,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             bundle2.putString("ParentCouresId", activity.viewModel.courseId)
                             bundle2.putStringArrayList(
                                 "hierarchyList",
-                                ArrayList<String>(com.payu.custombrowser.widgets.b.D(activity.viewModel.courseId))
+                                ArrayList<String>(listOf(activity.viewModel.courseId))
                             )
                             bundle2.putBoolean("isSubcourseScreen", course.numberOfSubcourses > 0)
                             bundle2.putInt("bundleId", activity.courseGroupId)
@@ -498,9 +501,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             }
                             // The job runs on Dispatchers.Default in a new scope that is not tied
                             // to the activity's lifecycle.
-                            CoroutineScope(Dispatchers.Default).launch(
-                                block = SubcourseClickJob(position, activity, null)
-                            )
+                            CoroutineScope(Dispatchers.Default).launch {
+                                SubcourseClickJob(activity, position).run()
+                            }
                         }
                     }
                 } else {
@@ -554,7 +557,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             bundle2.putString("ParentCouresId", activity.viewModel.courseId)
                             bundle2.putStringArrayList(
                                 "hierarchyList",
-                                ArrayList<String>(com.payu.custombrowser.widgets.b.D(activity.viewModel.courseId))
+                                ArrayList<String>(listOf(activity.viewModel.courseId))
                             )
                             bundle2.putBoolean("isSubcourseScreen", course.numberOfSubcourses > 0)
                             bundle2.putInt("bundleId", activity.courseGroupId)
@@ -582,7 +585,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "searchBar" -> {
                 if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_top_searchBar_click", null)
@@ -773,7 +776,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             }
             "tvSearchCourse" -> {
                 if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
-                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.context)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
                     return
                 }
                 activity.viewModel.firebaseAnalytics.logEvent("CourseScr_search_course", null)
@@ -988,7 +991,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     // Throws if userCacheManager is null. The event is logged only for a signed-in
                     // token, but the profile opens either way.
                     val cacheManager = activity.userCacheManager!!
-                    if (!TextUtils.isEmpty(cacheManager.userToken)) {
+                    if (!TextUtils.isEmpty(cacheManager.getToken())) {
                         com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_about_course_click", null)
                     }
                     NavigationUtil.openUserProfile(
@@ -1016,7 +1019,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             // is built and shown without waiting for its result.
                             override fun onConfirm() {
                                 val builder = CommonParams.Builder()
-                                builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+                                builder.put(activity.userCacheManager!!.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                                 builder.put(activity.viewModel.courseId, "CourseId")
                                 val params = com.valmerix.retrofit2.CommonParams(builder)
                                 val call = RestClient.api().removeEnrolledCourse(params.map)
@@ -1029,9 +1032,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                                 val binding =
                                     DialogFeedbackBinding.inflate(activity.layoutInflater)
 
-                                binding.tvFeedbackTitle.setText(activity.getString(R.string.how_much_would_you_rate_this_course))
+                                (binding.tvFeedbackTitle as TextView).setText(activity.getString(R.string.how_much_would_you_rate_this_course))
 
-                                binding.rgRating.setOnCheckedChangeListener(
+                                (binding.rgRating as RadioGroup).setOnCheckedChangeListener(
                                     RatingRadioListener(
                                         activity,
                                         binding,
@@ -1048,7 +1051,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                                     )
                                 )
 
-                                binding.etComment.addTextChangedListener(
+                                (binding.etComment as EditText).addTextChangedListener(
                                     CourseSearchTextWatcher(
                                         binding,
                                         activity
@@ -1168,7 +1171,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     activity.viewModel.performanceReport.value,
                     activity.viewModel.purchasedFlag.value ?: false,
                     activity.activity,
-                    com.payu.india.Payu.a(activity)
+                    com.payu.india.Payu.Payu.setInstance(activity)
                 )
             }
             "disableStudyPlanner" -> {
