@@ -27,6 +27,10 @@ public class CourseDetailsObject {
     public int visitCount;
     public ArrayList<ContentItem2> contentList;
     public String data;
+    /** The server's note, e.g. "Use Cache" when the stored details are still current. */
+    public String message;
+
+    public String getMessage() { return message; }
 
     public String getLastUpdateDateTime() { return lastUpdated; }
 
@@ -40,6 +44,10 @@ public class CourseDetailsObject {
 
     public ArrayList<Course> getCourses() {
         return courses;
+    }
+
+    public void setCourses(ArrayList<Course> courses) {
+        this.courses = courses;
     }
 
     public Course getCourse() {

@@ -12,6 +12,8 @@ public class FlashCardSlidesRecord {
     public String optionD;
     public String correctAnswer;
     public String solution;
+    /** The slide's review state from the server; 3 sorts it after the others. */
+    public int status;
 
     public String getOptionC() {
         return optionC;

@@ -31,6 +31,7 @@ import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.CourseCategoryBinding
 import com.valmerix.databinding.FlashCardBinding
 import com.valmerix.databinding.MyPurchasesBinding
+import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseChapterListDTO
 import com.valmerix.datamodels.PurchasedCoursesDTO
 import com.valmerix.datamodels.TimelineItem
@@ -189,7 +190,7 @@ class ActionClickListener3(
                     mySavedListActivity.defaultPreferences
                         .getString("unattemptedTestCourses", null), type
                 )
-                val result: MutableList<PurchasedCoursesDTO> = ArrayList()
+                val result: MutableList<Course> = ArrayList()
                 if (practiceListOfCourses != null) {
                     // The stream filter needs API 24. Below that, every stored course is added
                     // without filtering.

@@ -14,7 +14,7 @@ suspend fun baseCoursePercentageUpdater(
 ) {
     val courseDetailsObject: CourseDetailsObject? = courseViewModeln.courseDetailsLiveData.value
     // This is null when loadingState has no value yet.
-    courseDetailsObject?.course?.isMarkedCompleted = courseViewModeln.loadingState.value as Boolean?
+    courseDetailsObject?.course?.isMarkedCompleted = courseViewModeln.loadingState.value as Boolean? ?: false
     courseDetailsObject?.course?.completionPercentage = f
     courseDetailsObject?.course?.viewedDOCVid =
         courseViewModeln.selectedPosition

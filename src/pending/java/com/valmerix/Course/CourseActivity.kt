@@ -106,6 +106,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,6 +144,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     val viewModel: CourseViewModeln get() = viewModelCoures
     val activity: Activity get() = mActivity
     val context: Context get() = mContext
+    /** This course's row in the local course table. */
+    val uri: Uri get() = Uri.withAppendedPath(com.valmerix.sqlite.CourseContract.Courses.contentUri, viewModel.courseId ?: "")
     var selectedCourseId: String? = null
     var selectedContentId: String? = null
 
@@ -1211,6 +1214,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             val sheet = BottomSheetDialog(this)
             val binding = CourseReminderBinding.inflate(layoutInflater, null, false)
             sheet.setContentView(binding.root)
+            (binding.whReminderHours as Wheel3DView).setEntries(resources.getStringArray(R.array.hours_array))
+            (binding.whReminderMinute as Wheel3DView).setEntries(resources.getStringArray(R.array.minute_array))
+            (binding.whReminderAMPM as Wheel3DView).setEntries(resources.getStringArray(R.array.hours_type))
             sheet.setCancelable(true)
             sheet.setCanceledOnTouchOutside(false)
             sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -1365,7 +1371,14 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             }
             binding.tvQuit.setOnClickListener { sheet.dismiss() }
             binding.tvDeleteAlarm.setOnClickListener { sheet.dismiss() }
-            binding.tvSetReminder.setOnClickListener { sheet.dismiss() }
+            binding.tvSetReminder.setOnClickListener(
+                ReminderSaveClickListener(
+                    checkedDays, this, Ref.ObjectRef<AtomicInteger>().apply { element = AtomicInteger() }, binding,
+                    Ref.ObjectRef<AtomicInteger>().apply { element = AtomicInteger() },
+                    Ref.ObjectRef<Array<String>>().apply { element = arrayOf("") }, sheet,
+                    Ref.ObjectRef<String>().apply { element = "" },
+                )
+            )
             sheet.show()
         }
     }

@@ -24,11 +24,11 @@ class CourseActivitySaveCourse(
 
         if (details != null) {
             // visited is always true from here on, so course_visit_count is stored as true.
-            if (!details.visited) details.visited = true
+            if (!details.isVisited) details.isVisited = true
 
             val resultdate = Date(System.currentTimeMillis())
             val date = sdf.format(resultdate)
-            details.visitDate = date
+            details.date = date
 
             val courseString = Gson().toJson(details)
             val cv = ContentValues()

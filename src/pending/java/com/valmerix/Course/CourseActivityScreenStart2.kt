@@ -49,10 +49,10 @@ class CourseActivityScreenStart2(private val activity: CourseActivity) {
             val subscriptionDetails = activity.viewModel.subscriptionDetails
             if (subscriptionDetails != null) {
                 val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
-                builder.addBodyParam(subscriptionDetails.token, "token")
-                builder.addBodyParam(2, "sourceType")
-                builder.addBodyParam(activity.viewModel.selectedTab, "sourceId")
-                builder.addBodyParam(activity.viewModel.selectedTab, "courseId")
+                builder.put(subscriptionDetails.token, "token")
+                builder.put(2, "sourceType")
+                builder.put(activity.viewModel.selectedTab, "sourceId")
+                builder.put(activity.viewModel.selectedTab, "courseId")
                 builder.put(activity.sourceUrl, "sourceUrl")
                 val params = com.valmerix.retrofit2.CommonParams(builder)
                 val call = RestClient.getInstance().saveCourseScreenVisit(params.toMap())

@@ -115,7 +115,7 @@ class CourseClickListener5 : View.OnClickListener {
                             val sortType = activity.viewModel.sortType!!
                             val selectedTab = activity.viewModel.selectedTab!!
                             val dataParams = CommonParams.Builder()
-                                .add(activity.userCacheManager.getToken(), "token")
+                                .add(activity.userCacheManager!!.getToken(), "token")
                                 .add("YOUR_API_KEY", "apiKey").add(quizId, "quizId")
                             val commonParams = CommonParams(dataParams)
                             // Asynchronous: the test opens or not inside
@@ -153,7 +153,7 @@ class CourseClickListener5 : View.OnClickListener {
 
             3 -> {
                 (obj1 as RecommendedTestFragment).run {
-                    CommonUtil.logInfinityScreenView(this.mActivity, "LearnTab Header Test")
+                    CommonUtil.logInfinityScreenView(this.activity, "LearnTab Header Test")
                     val bundle = Bundle()
                     // Here obj2 is the category id and obj3 the category name. Either may be null.
                     bundle.putString("catId", obj2 as String?)
@@ -162,16 +162,16 @@ class CourseClickListener5 : View.OnClickListener {
                     bundle.putString("source", "LearnTab Header Test")
                     bundle.putString(
                         "ad_text",
-                        (binding.layoutInfinityBanner as InfinityBannerBinding).adMainText.text.toString()
+                        (binding.layoutInfinityBanner as InfinityBannerBinding).mainText.text.toString()
                     )
                     val intent =
-                        Intent(this.mActivity, PaymentBaseActivity::class.java)
+                        Intent(this.activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)
                     val bundleLog = Bundle()
                     bundleLog.putString(
                         "Ad_Text",
-                        (binding.layoutInfinityBanner as InfinityBannerBinding).adMainText.text.toString()
+                        (binding.layoutInfinityBanner as InfinityBannerBinding).mainText.text.toString()
                     )
                     analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_c", bundleLog)
                 }

@@ -1,5 +1,9 @@
 package com.valmerix.Course
 
+import android.os.Bundle
+
+import android.view.KeyEvent
+
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
@@ -60,18 +64,19 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                     BottomSheetDialog(activity.activity, R.style.AppBottomSheetDialogTheme3)
                 // Set initial state
                 val behavior = activity.bottomSheetDialog!!.behavior
-                behavior?.L(BottomSheetBehavior.STATE_EXPANDED)
+                behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-                activity.bottomSheetDialog?.behavior?.l_2 = 3000
-                bottomSheet.cvClaimOffer.setOnClickListener(activity)
+                activity.bottomSheetDialog?.behavior?.peekHeight = 3000
+                val openPlans = View.OnClickListener { activity.startPaymentActivity(Bundle().apply { putString("courseId", activity.viewModel.courseId); putString("source", "Course locked popup") }) }
+                bottomSheet.cvClaimOffer.setOnClickListener(openPlans)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val drawable = ContextCompat.getDrawable(
                         activity, R.drawable.ic_bg_unlock
                     )
                     bottomSheet.shimmerContainer.background = drawable
                 }
-                bottomSheet.tvViewMorePlan.setOnClickListener(activity)
-                bottomSheet.tvPrice.setOnClickListener(activity)
+                bottomSheet.tvViewMorePlan.setOnClickListener(openPlans)
+                bottomSheet.ivUnlock.setOnClickListener(openPlans)
                 activity.loadPaymentOptions(true, bottomSheet, activity)
                 if (activity.bottomSheetDialog != null && !activity.isFinishing) {
                     activity.bottomSheetDialog?.dismiss()
@@ -84,8 +89,15 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                     activity.bottomSheetDialog!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }
 
-                activity.bottomSheetDialog!!.setOnKeyListener(activity)
-                activity.bottomSheetDialog!!.setOnCancelListener(activity)
+                activity.bottomSheetDialog!!.setOnKeyListener { _, keyCode, event ->
+                    // Back closes the locked course screen.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                        firebaseAnalytics.logEvent("Course_halfScr_popup_locked_close", null)
+                        activity.finish()
+                        true
+                    } else false
+                }
+                activity.bottomSheetDialog!!.setOnCancelListener { activity.finish() }
                 // The sheet is shown only while the activity is alive and the sheet is not already
                 // visible.
                 if (!activity.isFinishing && !activity.isDestroyed && !activity.bottomSheetDialog?.isShowing!!) {
@@ -234,7 +246,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                                 activity.showStudyPlannerDialog()
                             }
                             dialogBinding.cancelText.setOnClickListener { dialog.dismiss() }
-                            dialog.setContentView(dialogBinding.rootLayout)
+                            dialog.setContentView(dialogBinding.rootView)
                             dialog.show()
                             activity.pendingRefresh = true
                         }
@@ -273,11 +285,9 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                             dialogBinding.cancelText.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            dialogBinding.doneText.setOnClickListener {
-                                dialog.dismiss()
-                                activity.callAssignApir(assignmentOption.element, percentage)
-                            }
-                            dialog.setContentView(dialogBinding.rootLayout)
+                            // Done applies the chosen option: continue, extend by percentage days, or a new plan.
+                            dialogBinding.doneText.setOnClickListener(PlannerClickListener(activity, assignmentOption, dialog, percentage, 0))
+                            dialog.setContentView(dialogBinding.rootView)
                             dialog.show()
                         }
 

@@ -476,7 +476,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             bundle2.putString("ParentCouresId", activity.viewModel.courseId)
                             bundle2.putStringArrayList(
                                 "hierarchyList",
-                                ArrayList<String>(listOf(activity.viewModel.courseId))
+                                ArrayList<String>(listOf(activity.viewModel.courseId ?: ""))
                             )
                             bundle2.putBoolean("isSubcourseScreen", course.numberOfSubcourses > 0)
                             bundle2.putInt("bundleId", activity.courseGroupId)
@@ -557,7 +557,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                             bundle2.putString("ParentCouresId", activity.viewModel.courseId)
                             bundle2.putStringArrayList(
                                 "hierarchyList",
-                                ArrayList<String>(listOf(activity.viewModel.courseId))
+                                ArrayList<String>(listOf(activity.viewModel.courseId ?: ""))
                             )
                             bundle2.putBoolean("isSubcourseScreen", course.numberOfSubcourses > 0)
                             bundle2.putInt("bundleId", activity.courseGroupId)

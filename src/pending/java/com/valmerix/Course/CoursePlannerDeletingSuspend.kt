@@ -9,7 +9,7 @@ class CoursePlannerDeletingSuspend(private val vModel: CourseViewModeln, private
      */
     suspend operator fun invoke(
     ) {
-        val response = vModel.repository.getCourseDeleting(params)
+        val response = vModel.mainRepository.getCourseDeleting(params)
     }
 
 }

@@ -43,7 +43,7 @@ class CourseScreenClickListener(val activity: CourseActivity, val src: Int): Vie
                 // NullPointerException.
                 activity.dialog!!.dismiss()
                 CommonUtil.logShareClick(activity,"Course Screen WhatsApp Share")
-                activity.trackShareClick(3)
+                activity.logShareEvent(3)
                 // With no share URL yet, the link is built through shareCourseLink. Otherwise a
                 // screenshot is shared along with the existing URL.
                 if(TextUtils.isEmpty(activity.shareUrl)) activity.shareCourseLink(1, 16, true)

@@ -50,7 +50,7 @@ class DemandAndTimeClickListener(
                         .show()
                 }
                 val editText = second as EditText
-                if (FormValidator(activity.activity).validateNotEmpty(editText, "Please enter a related topic")) {
+                if (FormValidator(activity.activity).validate(editText, "Please enter a related topic")) {
                     // The return for a missing type comes only after the topic check, so an empty
                     // topic still gets its error.
                     if (radioGroup.checkedRadioButtonId == -1) {
@@ -124,7 +124,7 @@ class DemandAndTimeClickListener(
                                     activity,
                                     DrawableIds.blue_fill_selected_corner
                                 )
-                            val time = AppUtils.timeSlots[index].time
+                            val time = AppUtils.getTimeSlots()[index].time
                             try {
                                 // A slot such as "7:30 PM" gives hour 7, minute "30" and ampm
                                 // "PM". Parsing and formatting use the default locale, which sets

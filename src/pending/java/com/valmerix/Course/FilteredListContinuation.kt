@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the suspended state of CourseViewModeln.getFilteredList
-class FilteredListContinuation(
+internal class FilteredListContinuation(
     @JvmField val viewModel: CourseViewModeln,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -15,9 +15,9 @@ class FilteredListContinuation(
     @JvmField var label = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // This sets the sign bit of label so getFilteredList treats this object as its own resumed
+        // This sets the sign bit of label so getPractice_LearnListFiltered treats this object as its own resumed
         // state, not a caller's continuation.
         label = label or Int.MIN_VALUE
-        return (CourseViewModeln::getFilteredList).startCoroutineUninterceptedOrReturn(viewModel, this)
+        return (CourseViewModeln::getPractice_LearnListFiltered).startCoroutineUninterceptedOrReturn(viewModel, this)
     }
 }

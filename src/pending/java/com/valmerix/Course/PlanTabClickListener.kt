@@ -21,13 +21,13 @@ class PlanTabClickListener(
     override fun onClick(view: View?) {
         val b = binding
 
-        b.tvPlanOption3.run {
+        b.tvOtherPlan.run {
             isSelected = true
-            b.tvPlanOption2.isSelected = false
-            b.tvPlanOption1.isSelected = false
-            b.tvPlanOption3.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
-            b.tvPlanOption2.setTextColor(ContextCompat.getColor(activity, R.color.grey_darker))
-            b.tvPlanOption1.setTextColor(ContextCompat.getColor(activity, R.color.grey_darker))
+            b.tvSixMonths.isSelected = false
+            b.tvOneYear.isSelected = false
+            b.tvOtherPlan.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
+            b.tvSixMonths.setTextColor(ContextCompat.getColor(activity, R.color.grey_darker))
+            b.tvOneYear.setTextColor(ContextCompat.getColor(activity, R.color.grey_darker))
         }
 
         // The date is derived from minDays, and any previously picked date text is cleared so the

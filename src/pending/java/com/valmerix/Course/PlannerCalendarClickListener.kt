@@ -23,7 +23,7 @@ class PlannerCalendarClickListener(val activity: CourseActivity, val binding: Co
         val dayOfMonth = date[2].toInt()
 
         // DatePickerDialog months are 0-based, hence month - 1.
-        val datePickerDialog = DatePickerDialog(activity.context, CourseDatePickerListener( activity, binding, day_offset, calendar_offset, selectedDate), year, month - 1, dayOfMonth)
+        val datePickerDialog = DatePickerDialog(activity.context, CourseDatePickerListener( activity, binding, day_offset, calendar_offset, selectedDate as Ref.ObjectRef<String?>), year, month - 1, dayOfMonth)
         val datePicker = datePickerDialog.datePicker
         val dateStr = CourseActivity.getDateOffsetString(day_offset.element)
         // The earliest selectable day is the date getDateOffsetString gives for day_offset. A

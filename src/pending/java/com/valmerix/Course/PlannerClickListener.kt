@@ -54,11 +54,12 @@ class PlannerClickListener(
                         val map = params.map
                         // The request runs on Dispatchers.Default inside viewModelScope, so it is
                         // cancelled when the view model is cleared.
-                        fragment.showLoading()
+                        viewModel.isLoadingLiveData.value = true
                         // Request a new schedule for the chosen number of days
-                        @Suppress("UNCHECKED_CAST")
-                        val scheduleRequest = CourseScheduleUpdateCoroutine(viewModel, map, null) as suspend CoroutineScope.() -> Unit
-                        viewModel.viewModelScope.launch(Dispatchers.Default, block = scheduleRequest)
+                        viewModel.viewModelScope.launch(Dispatchers.Default) {
+                            getCourseExtending(viewModel, map)
+                            viewModel.isLoadingLiveData.postValue(false)
+                        }
                     }
                     else -> {
                         (holder as BottomSheetDialog).dismiss()
@@ -67,7 +68,7 @@ class PlannerClickListener(
                 }
             }
             else -> {
-                (host as UnlockPlanAdapter.UnlockPlanViewHolder).binding.relTool.isSelected = true
+                (host as UnlockPlanAdapter.UnlockPlanViewHolder).binding.layout.isSelected = true
                 (data as ViewMorePlansModel.PlanItem).isSelected = true
                 (holder as UnlockPlanAdapter).selectedIndex = days
                 // This rebinds every row, so the previously selected row is redrawn against the

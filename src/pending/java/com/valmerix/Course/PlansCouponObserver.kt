@@ -30,8 +30,8 @@ class PlansCouponObserver(
         // Expects a non-null SubscriptionPaymentData body. Any other value fails the cast and
         // throws.
         val data = response.body() as SubscriptionPaymentData
-        Log.d("plasss", data.getPlanList().size.toString())
-        val planList: ArrayList<ViewMorePlansModel.PlanItem>? = data.getPlanList()
+        Log.d("plasss", data.getPlans().size.toString())
+        val planList: ArrayList<ViewMorePlansModel.PlanItem>? = data.getPlans()
         // An empty list returns early, leaving the shimmer showing and rvPlans hidden as they
         // were.
         if (planList == null || planList.isEmpty()) {
@@ -42,7 +42,7 @@ class PlansCouponObserver(
         if (0 <= planList.size - 1) {
             var i = 0
             while (true) {
-                if (planList.get(i).isPreselected()) {
+                if (planList.get(i).isDefaultSelected()) {
                     planList.get(i).setSelected(true)
                 }
                 if (i == planList.size - 1) {
@@ -51,7 +51,7 @@ class PlansCouponObserver(
                 ++i
             }
         }
-        val tvDiscount = binding.tvDiscount as TextView
+        val tvDiscount = binding.tvSavedExtra as TextView
         val tvRemove = binding.tvRemove as TextView
         val tvCouponCode: TextView = binding.tvCouponCode
         if (isCouponApplied) {
@@ -78,9 +78,9 @@ class PlansCouponObserver(
         rvPlans.setVisibility(View.VISIBLE)
         val tvViewMorePlan = binding.tvViewMorePlan as TextView
         tvViewMorePlan.setVisibility(View.VISIBLE)
-        val popupLayout = binding.popupLayout as ShimmerFrameLayout
+        val popupLayout = binding.shimmerContainer as ShimmerFrameLayout
         popupLayout.setVisibility(View.GONE)
-        popupLayout.d()
+        popupLayout.stopShimmer()
         // Falls back to the rupee sign (U+20B9) when no symbol is stored.
         val currencySymbol = courseActivity.viewModel.defaultPreferences.getString("failed_currency_symbol", "\u20b9")!!
         val adapter = UnlockPlanAdapter(activity, planList, currencySymbol)

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the suspended state of CourseViewModeln.getPractice_LearnListFiltered
-class PracticeLearnListContinuation(
+internal class PracticeLearnListContinuation(
     @JvmField val viewModel: CourseViewModeln,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -1,5 +1,9 @@
 package com.valmerix.Course
 
+import android.widget.TextView
+
+import com.valmerix.databinding.MixedLayoutBinding
+
 import android.view.View
 import android.widget.RadioGroup
 import com.valmerix.R
@@ -33,10 +37,10 @@ class RatingRadioListener(
             // The rating prompt is shown only while rating_count is 0 or 1. The click listeners
             // below are set either way.
             if (count < 2) {
-                binding.ratingBinding.root.visibility = View.VISIBLE
+                (binding.ratingBinding as MixedLayoutBinding).root.visibility = View.VISIBLE
             }
-            binding.ratingBinding.firstView.setOnClickListener(PlannerDialogClickListener(activity, dialog, 1))
-            binding.ratingBinding.secondView.setOnClickListener(RatingDialogClickListener(activity, dialog, 2))
+            ((binding.ratingBinding as MixedLayoutBinding).firstView as View).setOnClickListener(PlannerDialogClickListener(activity, dialog, 1))
+            (binding.ratingBinding as MixedLayoutBinding).secondView.setOnClickListener(RatingDialogClickListener(activity, dialog, 2))
             // Submitted with an empty comment, then the sheet is dismissed.
             activity.submitCourseRating("", defaultRating)
             dialog.dismiss()
@@ -45,7 +49,7 @@ class RatingRadioListener(
         val rbAverage = R.id.rbAverage
         val checkId = checkedId
         val etComment = binding.llComment
-        val tvTitle = binding.tvFeedbackTitle
+        val tvTitle = binding.tvFeedbackTitle as TextView
         val rgRating = binding.rgRating
         if (checkId == rbAverage) {
             activity.defaultRating = 3.0f

@@ -13,7 +13,8 @@ import android.util.Log
 import android.view.View
 import com.valmerix.StringRes
 import com.valmerix.StyleRes
-import com.valmerix.databinding.ExamSearchBinding
+import com.valmerix.databinding.CourseReminderBinding
+import com.valmerix.wheelview.WheelView
 import com.valmerix.databinding.ReminderConfirmationBinding
 import com.valmerix.service.DailyStudyReminder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,6 +25,7 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import android.widget.Toast
+import android.widget.TextView
 
 /**
  * Saves a weekly study reminder for the current course. It schedules one alarm per selected day,
@@ -33,7 +35,7 @@ class ReminderSaveClickListener(
     private val days: HashSet<Int>,
     private val activity: CourseActivity,
     private val hourHolder: Ref.ObjectRef<AtomicInteger>,
-    private val pickerBinding: ExamSearchBinding,
+    private val pickerBinding: CourseReminderBinding,
     private val minuteHolder: Ref.ObjectRef<AtomicInteger>,
     private val amPmHolder: Ref.ObjectRef<Array<String>>,
     private val reminderDialog: BottomSheetDialog,
@@ -49,14 +51,14 @@ class ReminderSaveClickListener(
 
         // The picker values are copied into the holders because the loop, the stored time and the
         // message all read them from there.
-        hourHolder.element.set(pickerBinding.tvSearchCatName.currentItem.toString().toInt())
-        minuteHolder.element.set(pickerBinding.tvSearchInCat.currentItem.toString().toInt())
-        amPmHolder.element[0] = pickerBinding.tvPopularExam.currentItem.toString()
+        hourHolder.element.set((pickerBinding.whReminderHours as WheelView).currentItem.toString().toInt())
+        minuteHolder.element.set((pickerBinding.whReminderMinute as WheelView).currentItem.toString().toInt())
+        amPmHolder.element[0] = (pickerBinding.whReminderAMPM as WheelView).currentItem.toString()
 
 
-        val hour = "${pickerBinding.tvSearchCatName.currentItem}"
-        val minute = "${pickerBinding.tvSearchInCat.currentItem}"
-        val amPm = "${pickerBinding.tvPopularExam.currentItem}"
+        val hour = "${(pickerBinding.whReminderHours as WheelView).currentItem}"
+        val minute = "${(pickerBinding.whReminderMinute as WheelView).currentItem}"
+        val amPm = "${(pickerBinding.whReminderAMPM as WheelView).currentItem}"
 
 
 
@@ -147,7 +149,7 @@ class ReminderSaveClickListener(
             val pendingIntent =
                 PendingIntent.getBroadcast(
                     activity,
-                    activity.viewModel.courseId.toInt(),
+                    activity.viewModel.courseId!!.toInt(),
                     broadcastIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -183,7 +185,7 @@ class ReminderSaveClickListener(
             }
         }
 
-        val courseId = activity.viewModel.courseId.toInt()
+        val courseId = activity.viewModel.courseId!!.toInt()
         // Single digits are zero-padded, so 7 becomes "07".
         val hours =
             if (hourHolder.element.get() < 10) "0${hourHolder.element.get()}" else hourHolder.element.get().toString()
@@ -206,7 +208,7 @@ class ReminderSaveClickListener(
             .commit()
 
 
-        val scheduledTimesMap = activity.getScheduledTimes()
+        val scheduledTimesMap = activity.getScheduledTime()
         if (scheduledTimesMap.any { it.key == courseId }) {
             scheduledTimesMap.remove(courseId)
         }
@@ -226,15 +228,15 @@ class ReminderSaveClickListener(
         dialog1.setContentView(conBinding.rootView)
         dialog1.setCancelable(true)
         dialog1.setCanceledOnTouchOutside(false)
-        conBinding.tvStudyReminder.text =
+        (conBinding.tvStudyReminder as TextView).text =
             activity.getString(StringRes.course_reminder_set)
         // Several days get a general message. A single day is named together with the padded time.
         if (days.size > 1) {
-            conBinding.tvReminderMessage
+            (conBinding.tvReminderMessage as TextView)
                 .text = activity.getString(StringRes.successfully_set_reminder)
 
         } else {
-            conBinding.tvReminderMessage
+            (conBinding.tvReminderMessage as TextView)
                 .setText(Html.fromHtml("${activity.getString(StringRes.course_daily_study_at)} ${dayHolder.element}<br><font><b> ${if (hourHolder.element.get() < 10) "0${hourHolder.element.get()}" else hourHolder.element.get()}:${if (minuteHolder.element.get() < 10) "0${minuteHolder.element.get()}" else minuteHolder.element.get()} ${amPmHolder.element[0]}</b></font>"))
 
         }

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
  * Inserts or replaces this chapter's revision entry under baseCourseId in the stored header map.
  */
 fun CourseViewModeln.saveChaptersForRevision(chapter: Course, title: String) {
-    val spData = getCourseSchedulerPreferences().getString(
+    val spData = courseSchedulerPreferences.getString(
         "HEADER_COURSE_REVISION_DATA",
         ""
     )
@@ -48,7 +48,7 @@ fun CourseViewModeln.saveChaptersForRevision(chapter: Course, title: String) {
         }
 
         // apply writes asynchronously.
-        getCourseSchedulerPreferences().edit()
+        courseSchedulerPreferences.edit()
             .putString(
                 "HEADER_COURSE_REVISION_DATA",
                 gson.toJson(map)

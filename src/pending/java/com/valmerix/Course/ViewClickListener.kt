@@ -318,7 +318,7 @@ class ViewClickListener : View.OnClickListener {
             (binding.cancelButton as View).setOnClickListener(SavedListClickListener(1))
             RatingHelper.feedbackDialog.show()
             // The flashcard menu closes only after the report sheet is shown.
-            fcan.popupWindow.dismiss()
+            fcan.menuPopup.dismiss()
         }
     }
 }

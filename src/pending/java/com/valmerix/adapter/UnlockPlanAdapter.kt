@@ -109,12 +109,11 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
         // onSelected runs on every bind of the selected row, not only once per click; every other
         // row has selected reset to false.
         if (selectedIndex == position) {
-            unlockPlanViewHolder.binding.llPlan.isSelected = true
-            plans[selectedIndex].onSelected()
-            plans[selectedIndex].selected = true
+            unlockPlanViewHolder.binding.layout.isSelected = true
+            plans[selectedIndex].isSelected = true
         } else {
-            unlockPlanViewHolder.binding.llPlan.isSelected = false
-            plans[position].selected = false
+            unlockPlanViewHolder.binding.layout.isSelected = false
+            plans[position].isSelected = false
         }
 
 
@@ -157,7 +156,7 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
 
         // Clicking stores the position and rebinds every row, so the previous selection clears and
         // the new one is marked.
-        unlockPlanViewHolder.binding.llPlan.setOnClickListener { selectedIndex = position; notifyDataSetChanged() }
+        unlockPlanViewHolder.binding.layout.setOnClickListener { selectedIndex = position; notifyDataSetChanged() }
     }
 
 

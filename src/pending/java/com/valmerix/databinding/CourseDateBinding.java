@@ -16,13 +16,13 @@ public final class CourseDateBinding implements ViewBinding {
 
   public final TextView tvOneYear;
 
-  public final Object tvSelectedDate;
+  public final TextView tvSelectedDate;
 
   public final TextView tvDate;
 
   public final InfinityBannerBinding layoutInfinityBanner;
 
-  public CourseDateBinding(View rootView, TextView tvOtherPlan, TextView tvSixMonths, TextView tvOneYear, Object tvSelectedDate, TextView tvDate, InfinityBannerBinding layoutInfinityBanner) {
+  public CourseDateBinding(View rootView, TextView tvOtherPlan, TextView tvSixMonths, TextView tvOneYear, TextView tvSelectedDate, TextView tvDate, InfinityBannerBinding layoutInfinityBanner) {
     this.rootView = rootView;
     this.tvOtherPlan = tvOtherPlan;
     this.tvSixMonths = tvSixMonths;
