@@ -9,7 +9,7 @@ public class CourseDetailsObject {
     public Course course;
     public ArrayList<ContentItem2> upNextList;
     public String chapterName;
-    public String courseInfo;
+    public Course courseInfo;
     public int status;
     public long enrolledCount;
     public int rating;
@@ -27,6 +27,10 @@ public class CourseDetailsObject {
     public int visitCount;
     public ArrayList<ContentItem2> contentList;
     public String data;
+    /** The server's note, e.g. "Use Cache" when the stored details are still current. */
+    public String message;
+
+    public String getMessage() { return message; }
 
     public String getLastUpdateDateTime() { return lastUpdated; }
 
@@ -42,6 +46,10 @@ public class CourseDetailsObject {
         return courses;
     }
 
+    public void setCourses(ArrayList<Course> courses) {
+        this.courses = courses;
+    }
+
     public Course getCourse() {
         return course;
     }
@@ -54,11 +62,11 @@ public class CourseDetailsObject {
         return chapterName;
     }
 
-    public String getCourseInfo() {
+    public Course getCourseInfo() {
         return courseInfo;
     }
 
-    public void setCourseInfo(String courseInfo) {
+    public void setCourseInfo(Course courseInfo) {
         this.courseInfo = courseInfo;
     }
 

@@ -30,14 +30,14 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
         CourseSubFragment fragment = this.courseFragment;
         // A detached fragment ignores the response, including the loading layout.
         if (fragment.isAdded()) {
-            ((CourseActivity_Depricated) fragment.requireActivity()).binding.loadingLayout.root.setVisibility(View.GONE);
+            ((CourseActivity_Depricated) fragment.requireActivity()).binding.noInternetBinding.getRoot().setVisibility(View.GONE);
             fragment.binding.contentLayout.setVisibility(View.VISIBLE);
             if (courseDetails != null) {
                 if (courseDetails.getCourseInfo() != null) {
                     fragment.courseName = courseDetails.getCourseInfo().getTitle();
                 }
                 if (courseDetails.getStatus() == 200) {
-                    long k = fragment.prefs.getLong("enrolled_student_count", 0);
+                    long k = fragment.preferences.getLong("enrolled_student_count", 0);
                     long studentcount = courseDetails.getEnrolledCount();
                     // Counts above 15000 are divided by 3 before storing, so 30000 is stored as
                     // 10000.
@@ -45,13 +45,13 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                         studentcount /= 3;
                     // Stored only when larger than the saved value, so this path never lowers it.
                     if (k < studentcount) {
-                        fragment.prefs.edit().putLong("enrolled_student_count", studentcount).apply();
+                        fragment.preferences.edit().putLong("enrolled_student_count", studentcount).apply();
                     }
 
                     if (courseDetails.getEnrolledCount() > 0) {
                         // The weekly figure is a tenth of the enrolled count; 2500 shows as 250.
                         long weeklyCount = courseDetails.getEnrolledCount() / 10;
-                        TextView studentCountText  = ((CourseActivity_Depricated) fragment.requireActivity()).binding.studentCountText;
+                        TextView studentCountText  = ((CourseActivity_Depricated) fragment.requireActivity()).binding.tvEnrolledUsers;
                         String text1 = fragment.numberFormat.format(weeklyCount);
                         String text2 = " students learning this week";
                         androidx.compose.animation.a.k(text1, text2, studentCountText);
@@ -64,7 +64,6 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                     }
                 } else {
                     fragment.courseInfo = courseDetails.getCourseInfo();
-                    fragment.courseInfo.getRatingCount();
 
                     String json_new = fragment.gson.toJson(courseDetails);
                     String json_old = fragment.gson.toJson(fragment.courseDetails);
