@@ -1,14 +1,26 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
 /**
  * View binding for a layout its callers look up: holds the views its callers use, each a child of rootView.
+ * The doc viewer's rating listeners reach it as the store-rating prompt (rateContainer, rateButton,
+ * laterButton) and as the share prompt (shareContainer, shareButton, reportButton, shareTitle, shareBadge).
  */
 public final class ExcellentRatingBinding implements ViewBinding {
   public final View rootView;
+
+  public View rateContainer;
+  public View rateButton;
+  public View laterButton;
+  public View shareContainer;
+  public TextView shareButton;
+  public View reportButton;
+  public TextView shareTitle;
+  public View shareBadge;
 
   public ExcellentRatingBinding(View rootView) {
     this.rootView = rootView;
@@ -20,6 +32,15 @@ public final class ExcellentRatingBinding implements ViewBinding {
   }
 
   public static ExcellentRatingBinding bind(View rootView) {
-    return new ExcellentRatingBinding(rootView);
+    ExcellentRatingBinding binding = new ExcellentRatingBinding(rootView);
+    binding.rateContainer = rootView.findViewById(R.id.rateContainer);
+    binding.rateButton = rootView.findViewById(R.id.rateButton);
+    binding.laterButton = rootView.findViewById(R.id.laterButton);
+    binding.shareContainer = rootView.findViewById(R.id.shareContainer);
+    binding.shareButton = rootView.findViewById(R.id.shareButton);
+    binding.reportButton = rootView.findViewById(R.id.reportButton);
+    binding.shareTitle = rootView.findViewById(R.id.shareTitle);
+    binding.shareBadge = rootView.findViewById(R.id.shareBadge);
+    return binding;
   }
 }

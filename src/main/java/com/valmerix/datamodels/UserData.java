@@ -386,6 +386,15 @@ public class UserData {
         return hasPhoneNumber();
     }
 
+    /** A guest uses the app without a signed-in session. */
+    public boolean isGuest() { return !isLoggedIn; }
+
+    /** An anonymous user has neither a name nor an e-mail address on record. */
+    public boolean isAnonymous() { return (name == null || name.isEmpty()) && (email == null || email.isEmpty()); }
+
+    /** A complete profile has a name and an e-mail address. */
+    public boolean isProfileComplete() { return name != null && !name.isEmpty() && email != null && !email.isEmpty(); }
+
     public boolean hasCourses() {
         return courses != null && !courses.isEmpty();
     }

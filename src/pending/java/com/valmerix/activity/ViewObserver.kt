@@ -42,7 +42,7 @@ class ViewObserver(private val view: Any, private val viewType:Int): Observer<An
                     activity.pageCount = resp.duration ?: "0"
                     activity.pageCount =
                         activity.pageCount.replace("pages", "").replace("page", "")
-                        if (resp.type.startsWith("t") && activity.pageCount.toInt() <= 2 || resp.type.startsWith("p")) {
+                        if (resp.type.orEmpty().startsWith("t") && activity.pageCount.toInt() <= 2 || resp.type.orEmpty().startsWith("p")) {
                         Log.e(activity.logTag, "initSimpleDocView ")
                                 val viewStub: ViewStub = activity.binding.docViewStub
                         try {

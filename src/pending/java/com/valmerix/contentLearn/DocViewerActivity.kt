@@ -677,6 +677,111 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var currentTransition: Int = 0
 
+    /** The names the viewer's helpers use for the bindings, preferences and log tag above. */
+    val binding2: DocViewerBinding? get() = contentBinding2
+    val sharedPreferences: SharedPreferences? get() = docPreferences
+    val mDocPreferences: SharedPreferences? get() = docPreferences
+    val mLogTag: String get() = logTag
+    val activityResultPermissionLauncher: ActivityResultLauncher<Intent> get() = activityResultLauncher
+    /** The intent that opened the viewer; its site name and logo fill the other-options header. */
+    val openDocViewerIntent: Intent? get() = intent
+
+    /** Written feedback is taken once per screen (DocViewerFeedbackClickListener). */
+    var isFirstLaunchCall = true
+
+    /** Tests of the chapter being read; null when unknown. */
+    var chapterTests: Int? = null
+
+    /** Light status bar icons over the viewer's light header (API 23). */
+    @TargetApi(Build.VERSION_CODES.M)
+    fun applyMarshmallowSettings() {
+        window.decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
+    /** The header follows the text's scroll (View.setOnScrollChangeListener is API 23). */
+    @TargetApi(Build.VERSION_CODES.M)
+    fun enableStickyHeader() {
+        contentBinding?.webView?.setOnScrollChangeListener { _, _, _, _, _ -> updateHeaderTransition() }
+    }
+
+    /** Text size and colour mode chosen in the format sheet, applied to the page. */
+    fun applyDocFormat() {
+        setupWebView()
+    }
+
+    /** The feedback event for this page (action e.g. "back"), with the time spent on it. */
+    fun callFeedback(
+        title: String, contentId: String, contentType: String?, categoryId: String?, action: String,
+        index: Int, startTime: Long, pageCount: String
+    ) {
+        val builder = CommonParams.Builder()
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(mContVModel.userCacheManager?.getUserName(), "token")
+        builder.add(title, "title")
+        builder.add(contentId, "contentId")
+        builder.add(contentType, "contentType")
+        builder.add(categoryId, "catId")
+        builder.add(action, "message")
+        builder.add(index, "pageIndex")
+        builder.add((System.currentTimeMillis() - startTime) / 1000, "timeSpent")
+        builder.add(pageCount, "pageCount")
+        val params = CommonParams(builder)
+        RestClient.getApiInterface().sendFeedback(params.map)
+            .enqueue(object : ResponseResolver<FeedbackResponse>(this, false, false, "sendFeedback", params.toString()) {
+                override fun success(response: FeedbackResponse?) {}
+                override fun onError(error: APIError) {}
+            })
+    }
+
+    /** Loads page [index] of the document (next or previous). */
+    fun callPagination(index: Int, categoryId: String?, contentId: String, isPrevious: Boolean) {
+        currentIndex = index
+        this.categoryId = categoryId
+        this.contentId = contentId
+        val builder = CommonParams.Builder()
+        builder.put("YOUR_API_KEY", "apiKey")
+        builder.put(mContVModel.userCacheManager?.getUserName(), "token")
+        builder.put(contentId, "conId")
+        builder.put(mContVModel.guid, "guidWithType")
+        builder.put(categoryId, "catId")
+        builder.put(index, "pageIndex")
+        builder.put(if (isPrevious) 1 else 0, "isPrevious")
+        mContVModel.getContentDetailDoc(CommonParams(builder).map)
+    }
+
+    /** Flashcards made from this document by the AI screen. */
+    fun handleAiNotesAndFlashcardBtn() {
+        startActivity(
+            Intent(this, com.valmerix.activity.AiMoreFeatureActivity::class.java)
+                .putExtra("CREATE_TYPE", 1)
+                .putExtra("QUERY", mContVModel.contentTitle)
+        )
+    }
+
+    /** The other-options panel under the site's name and logo. */
+    fun showOtherOptions(siteName: String, siteLogo: Int) {
+        contentBinding2?.tvName?.text = siteName
+        if (siteLogo != 0) contentBinding2?.ivUserImage?.setImageResource(siteLogo)
+        showOtherOptions()
+    }
+
+    /** Saves the document to the user's list, or removes it when it is saved. */
+    fun handleBookmarks() {
+        DocViewerSaveClickListener(this, 0).onClick(contentBinding2?.btnTopBar)
+    }
+
+    /** Reminder to practise this chapter's test. */
+    fun handleReminders() {
+        scheduleTestNotification()
+    }
+
+    /** The AI study buddy, asked about the document titled [title]. */
+    fun askBuddyApp(view: View?, title: String) {
+        mContVModel.firebaseAnalytics.logEvent("DocScr_ask_buddy_click", null)
+        startActivity(Intent(this, com.valmerix.activity.AskValmerixAi::class.java).putExtra("QUERY", title))
+    }
+
     fun setupViews() {
         bottomBarBinding?.tvContentTitle?.text =
             mContVModel.contentTitle
@@ -826,29 +931,27 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             bottomBarBinding?.rootLayout?.visibility = View.GONE
             Log.e(logTag, "pdf offline")
             binding.viewerLayout.pdfView.visibility = View.VISIBLE
-            binding.viewerLayout.pdfView.q()
+            binding.viewerLayout.pdfView.recycle()
 
             // Configure the PDF viewer for the local file and start loading it
             val pdfView = binding.viewerLayout.pdfView
-            val fileSource = androidx.appcompat.app.n()
-            fileSource.a_4 = file
-            val configurator = pdfView.a(fileSource)
             // The PDF opens at the scroll position saved by setupViews, or at the default when
-            // none was saved.
-            configurator.i = mContVModel.scrollPosition
-            configurator.o = true
-            configurator.j = true
-            configurator.f = androidx.credentials.playservices.e(this, 4)
-            configurator.b = androidx.compose.runtime.snapshots.g(this)
-            configurator.d = androidx.media3.exoplayer.trackselection.j(this, file)
-            configurator.c = androidx.compose.ui.graphics.colorspace.y(this, 4)
-            configurator.k = DefaultScrollHandle(this)
-            configurator.m = 5
-            configurator.g = androidx.credentials.playservices.b(this, 5)
-            configurator.e = androidx.credentials.playservices.c(this)
-            configurator.a()
+            // none was saved; the page reached is kept as the new scroll position.
+            pdfView.fromFile(file)
+                .defaultPage(mContVModel.scrollPosition)
+                .enableSwipe(true)
+                .enableAnnotationRendering(true)
+                .onPageChange { page, _ -> mContVModel.scrollPosition = page }
+                // A file the viewer can't read is removed, and the failed-download path runs.
+                .onError {
+                    file.delete()
+                    runOnUiThread(DocViewerSetupRunnable(this, 1))
+                }
+                .scrollHandle(DefaultScrollHandle(this))
+                .spacing(5)
+                .load()
         } catch (e: NullPointerException) {
-            Log.d("exceptionnn", e.message + "..." + androidx.compose.runtime.internal.m.t(e))
+            Log.d("exceptionnn", e.message + "..." + e.stackTraceToString())
             e.printStackTrace()
         }
     }
@@ -1920,7 +2023,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
     }
 
-    private fun showInviteDialog() {
+    fun showInviteDialog() {
         val b = DialogReferralInfoBinding.inflate(LayoutInflater.from(this))
         val bottomSheetDialog = BottomSheetDialog(this)
 
@@ -2139,7 +2242,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             // The web view is only told to pause while the activity still exists. Any exception
             // here is logged and swallowed.
             if(!isDestroyed)
-                runOnUiThread {contentBinding!!.docLayoutPlayerTwo.responseLearn.webViewResponse.callback.evaluate("pauseExecution()")}
+                runOnUiThread {contentBinding!!.webView!!.evaluateJavascript("pauseExecution()", null)}
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2695,7 +2798,13 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         discussTabViewModel=DiscussTabViewModel(application)
         discussTabViewModel?.loadData("recently_viewed_course_wise")
-        discussTabViewModel!!.recentlyViewedCourseWise.observe(this, androidx.compose.runtime.livedata.a(this, 4))
+        discussTabViewModel!!.recentlyViewedCourseWise.observe(this) { courseSummaries ->
+            // The stored recently-viewed list, at most 9 items, is what saving this view extends.
+            if (!courseSummaries.isNullOrEmpty()) {
+                mContVModel.mRecentlyViewContentCourseWises.clear()
+                mContVModel.mRecentlyViewContentCourseWises.addAll(courseSummaries.take(9))
+            }
+        }
 
         mContVModel.isActiveSubscriptionOfCourseID.observe(this, ContentStateObserver(this,0))
         mContVModel.savedContent.observe(this, AiActivityObserver( this, 1))
@@ -3351,7 +3460,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             TransitionManager.beginDelayedTransition(rootLayout, transition)
             val imageUrl: String? = hitTestResult!!.extra
             val requestCreator = com.squareup.picasso.Picasso.get().load(imageUrl.toString())
-            requestCreator.b.a(2048, 2048)
+            requestCreator.resize(2048, 2048)
             requestCreator.centerInside()
             requestCreator.into(imageView, null)
 
@@ -3366,7 +3475,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     }
 
     inner class HighlightMenuListener(
-        private val activity: DocViewerActivity,
+        val activity: DocViewerActivity,
         private val actionMode: ActionMode
     ) : MenuItem.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -3525,7 +3634,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                             // Posted once per chunk read, so up to 4096 bytes arrive between
                             // posts.
                             runOnUiThread(
-                                androidx.fragment.app.d(
+                                ActivityRunnable(
                                     this@DocViewerActivity,
                                     3
                                 )

@@ -42,12 +42,12 @@ class DocViewerFeedbackClickListener (val activity: DocViewerActivity, private v
                     // From basecontent one transition runs, from any other state the other. The
                     // scroll view gets v(0) either way.
                     if(motionLayout?.currentState == IdRes.basecontent){
-                        motionLayout?.G()
-                        binding2?.scrollView?.v(0);
+                        motionLayout?.transitionToEnd()
+                        binding2?.scrollView?.scrollTo(0, 0);
                     }
                     else{
-                        motionLayout?.H()
-                        binding2?.scrollView?.v(0);
+                        motionLayout?.transitionToStart()
+                        binding2?.scrollView?.scrollTo(0, 0);
                     }
 
                 }

@@ -29,7 +29,7 @@ class DocViewerSetupRunnable(
                 }
                 val ratingInfo2 = RatingHelper.getRatingInfo(activity, 0)
                 val contentDetails = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
-                val feedbackRequired = contentDetails?.isFeedbackRequired() ?: false
+                val feedbackRequired = contentDetails?.isFeedbackRequired ?: false
                 // The card shows only when feedback is required, this content id is not in the
                 // saved set, the count is at most 3 and the activity is visible.
                 if (feedbackRequired && !feedbackCourses.contains(activity.mContVModel.conId.toString()) && ratingInfo2.count <= 3 && activity.isVisible) {

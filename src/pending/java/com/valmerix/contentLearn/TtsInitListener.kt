@@ -34,7 +34,7 @@ class TtsInitListener(val activity: DocViewerActivity) : TextToSpeech.OnInitList
                 b.mContVModel.tts!!.setPitch(0.98f)
 
                 // The follow-up runs on the main thread 200 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.media3.exoplayer.analytics.e(b, 8), 200L)
+                Handler(Looper.getMainLooper()).postDelayed({ b.speakCurrentChunk() }, 200L)
             }
         }
     }

@@ -9,7 +9,7 @@ class WebViewTouchListener(val activity: DocViewerActivity) : View.OnTouchListen
         val webView = view as WebView
         val b = activity
         b.hitTestResult = webView.hitTestResult
-        b.gestureDetector.onTouchEvent(ev)
+        b.gestureDetector?.onTouchEvent(ev)
         // Returning false lets the WebView still handle the touch normally.
         return false
     }

@@ -11,6 +11,8 @@ import com.valmerix.R;
 public final class DocBannerBinding implements ViewBinding {
   public final View rootView;
 
+  public View adContainer;
+
 
   private DocBannerBinding(View rootView) {
     this.rootView = rootView;
@@ -23,6 +25,7 @@ public final class DocBannerBinding implements ViewBinding {
 
   public static DocBannerBinding bind(View rootView) {
     DocBannerBinding binding = new DocBannerBinding(rootView);
+    binding.adContainer = rootView.findViewById(R.id.adContainer);
     return binding;
   }
 }

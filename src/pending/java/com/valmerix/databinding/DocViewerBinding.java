@@ -159,6 +159,12 @@ public final class DocViewerBinding implements ViewBinding {
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View upNextContainer;
 
+  /** The names the doc viewer's listeners use: the rating include, the TTS and ask-question buttons. */
+  public PlayStoreRateBinding ratingBinding;
+  public View ttsButton;
+  public View askQuestionButton;
+  public View shareButton;
+
   @NonNull
   public final NestedScrollView rootView;
 
@@ -1247,6 +1253,10 @@ public final class DocViewerBinding implements ViewBinding {
       View feedbackCardView_ = rootView.findViewById(R.id.feedbackCard);
       binding_.feedbackCard = feedbackCardView_ == null ? null : DocFeedbackCardBinding.bind(feedbackCardView_);
       binding_.actionView = rootView.findViewById(R.id.actionView);
+      binding_.ratingBinding = binding_.playStoreRate;
+      binding_.ttsButton = binding_.btnActionClick;
+      binding_.askQuestionButton = binding_.btnAskQuestion;
+      binding_.shareButton = binding_.btnShare;
       return binding_;
         }
         // Reached only when a child of playStoreRate is missing. Its name is resolved through that

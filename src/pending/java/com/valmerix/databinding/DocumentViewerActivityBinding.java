@@ -45,6 +45,14 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public DocLoadingLayoutBinding loadingLayout;
+
+  /** The names the viewer's helpers use: the PDF layout, loader message, banner (ad) and TTS controls. */
+  public DocViewerLayoutBinding pdfViewLayout;
+  public View progressBar;
+  public android.widget.TextView tvLoadingMessage;
+  public android.widget.ImageView tvStatus;
+  public androidx.cardview.widget.CardView rvPages;
+  public DocBannerBinding rvSecondary;
   public final View rootView;
 
   public final DocumentViewerBinding llShimmer;
@@ -110,6 +118,12 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       View errorLayoutView_ = rootView.findViewById(R.id.errorLayout);
       binding_.errorLayout = errorLayoutView_ == null ? null : DocErrorLayoutBinding.bind(errorLayoutView_);
       binding_.docViewStub = rootView.findViewById(R.id.docViewStub);
+      binding_.pdfViewLayout = binding_.viewerLayout;
+      binding_.progressBar = rootView.findViewById(R.id.progressBar);
+      binding_.tvLoadingMessage = binding_.loaderLayout == null ? null : binding_.loaderLayout.tvLoadingMessage;
+      binding_.tvStatus = rootView.findViewById(R.id.tvStatus);
+      binding_.rvPages = rootView.findViewById(R.id.rvPages);
+      binding_.rvSecondary = binding_.banner;
       return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);

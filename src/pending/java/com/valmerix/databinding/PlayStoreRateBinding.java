@@ -40,6 +40,15 @@ public final class PlayStoreRateBinding implements ViewBinding {
 
   public final TextView tvSubmit;
 
+  /** The names the doc viewer's rating listeners use for the views above. */
+  public final EditText feedbackInput;
+  public final LinearLayout feedbackForm;
+  public final LinearLayout askQuestionLayout;
+  public final TextView ratingInfoText;
+  public final TextView ratingSkipButton;
+  public final ExcellentRatingBinding ratingSection;
+  public final ExcellentRatingBinding shareSection;
+
   public PlayStoreRateBinding(LinearLayout rootView, EditText etComment, ExcellentRatingBinding binding_excellentRating, LinearLayout llComment, LinearLayout llFeedback, MixedLayoutBinding binding_rating, RadioGroup rgRating, TextView tvFeedbackTitle, TextView tvSubmit) {
     this.rootView = rootView;
     this.etComment = etComment;
@@ -50,6 +59,13 @@ public final class PlayStoreRateBinding implements ViewBinding {
     this.rgRating = rgRating;
     this.tvFeedbackTitle = tvFeedbackTitle;
     this.tvSubmit = tvSubmit;
+    this.feedbackInput = etComment;
+    this.feedbackForm = llComment;
+    this.askQuestionLayout = llFeedback;
+    this.ratingInfoText = tvFeedbackTitle;
+    this.ratingSkipButton = tvSubmit;
+    this.ratingSection = binding_excellentRating;
+    this.shareSection = binding_excellentRating;
   }
 
   @Override

@@ -819,4 +819,32 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     val lock = Any()
     var ttsText = ""
     var api_error = "Something went wrong. Please try again!"
+
+    /** The text chunks the read-aloud service plays: its queue, shared with the service. */
+    val subAudios: MutableLiveData<ArrayList<String>> get() = com.valmerix.contentLearn.EduTTSService.subAudios
+
+    fun logEvent(name: String, params: Bundle?) {
+        firebaseAnalytics.logEvent(name, params)
+    }
+
+    /** Share link for the open document (link type 12, as the viewer's share button). */
+    fun doShareAction(activity: com.valmerix.contentLearn.DocViewerActivity, title: String) {
+        firebaseAnalytics.logEvent("DocScr_share_click", null)
+        activity.generateShareLink(0, 12)
+    }
+
+    /** The report sheet for the open document, tagged with its title. */
+    fun doReportAction(activity: com.valmerix.contentLearn.DocViewerActivity, title: String) {
+        firebaseAnalytics.logEvent("DocScr_report_problem_click", null)
+        activity.showReportDetailsBottomSheet(false, title)
+    }
+
+    fun firebaseReferAFriendBtnResourceScreen() {
+        firebaseAnalytics.logEvent("ReferAFriend_btn_ResourceScreen", null)
+    }
+
+    /** The refer-a-friend invite of the viewer. */
+    fun shareReferal(activity: com.valmerix.contentLearn.DocViewerActivity) {
+        activity.showInviteDialog()
+    }
 }
