@@ -22,6 +22,15 @@ public final class ExcellentRatingBinding implements ViewBinding {
   public TextView shareTitle;
   public View shareBadge;
 
+  /** The older video screen's names for the same views. */
+  public View tvRateNow;
+  public View tvNotNow;
+  public View layoutPlayStore;
+  public TextView tvShare;
+  public TextView tvMessage;
+  public View tvSubtitle;
+  public View ivClose;
+
   public ExcellentRatingBinding(View rootView) {
     this.rootView = rootView;
   }
@@ -41,6 +50,13 @@ public final class ExcellentRatingBinding implements ViewBinding {
     binding.reportButton = rootView.findViewById(R.id.reportButton);
     binding.shareTitle = rootView.findViewById(R.id.shareTitle);
     binding.shareBadge = rootView.findViewById(R.id.shareBadge);
+    binding.tvRateNow = binding.rateButton;
+    binding.tvNotNow = binding.laterButton;
+    binding.layoutPlayStore = binding.rateContainer;
+    binding.tvShare = binding.shareButton;
+    binding.tvMessage = binding.shareTitle;
+    binding.tvSubtitle = binding.shareBadge;
+    binding.ivClose = binding.reportButton;
     return binding;
   }
 }

@@ -58,7 +58,7 @@ import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.model.ContentDetails
 import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.customViews.LoadingDialog
-import com.valmerix.customViews.pinchtozoom.util.WebViewHelper
+import com.valmerix.customViews.pinchtozoom.util.WebViewLifecycleHelper
 import com.valmerix.databinding.BottomPdfFeedackDialogBinding
 import com.valmerix.databinding.CongratulationsDialogBinding
 import com.valmerix.databinding.DialogAskQuestionBinding
@@ -84,7 +84,7 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.FormValidator
 import com.valmerix.util.PhoneNumberPrompt
 import com.valmerix.util.UriPathResolver
-import com.valmerix.util.UrlOpener
+import com.valmerix.util.NavigationUtil
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.DiscussTabViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -109,6 +109,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
+/** The no-data layout's retry views, looked up in the layout the binding holds as a LinearLayout. */
+private val android.widget.LinearLayout.progressWheel: View get() = findViewById(R.id.progressWheel)
+private val android.widget.LinearLayout.retryButton: android.widget.TextView get() = findViewById(R.id.retryButton)
+private val android.widget.LinearLayout.errorText: android.widget.TextView get() = findViewById(R.id.errorText)
+
+/** The ask-question sheet's header buttons, looked up in the header view the binding holds. */
+private val View.tvPost: View get() = findViewById(R.id.tvPost)
+private val View.ivClose: View get() = findViewById(R.id.ivClose)
+
 @AndroidEntryPoint
 @Keep
 class ContentDisplay_old: Hilt_ContentDisplay_old(){
@@ -132,7 +141,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     private fun apiCallToSaveTimeSpent(timeSpent: Long) {
 
         val builder = CommonParams.Builder()
-        builder.add(UserCacheManager.getInstance(this).userName, "token")
+        builder.add(UserCacheManager.getInstance(this).getUserName(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(mContVModel.conId, "conId")
             .add(timeSpent, "milliSeconds")
@@ -232,8 +241,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                     if(!TextUtils.isEmpty(mContVModel.youtubeURL) && !playerStarted) {
                         when {
                             mContVModel.contentDetails.value?.isShortVideo == 1 -> {
-                                binding.motionLayout.transitionDuration = 1
-                                binding.motionLayout.G()
+                                binding.motionLayout.setTransitionDuration(1)
+                                binding.motionLayout.transitionToEnd()
                             }
                             else -> {
                                 modifyConstraintSetForNormalVideo()
@@ -562,7 +571,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             if (mContVModel.qFlag == 0 && !isDialogShowing) {
                 for (i in mContVModel.contentDetails.value?.questions?.indices!!) {
                     val question = mContVModel.contentDetails.value?.questions?.get(i)
-                    if (question != null && ct == question.questionTime) {
+                    if (question != null && ct.toString() == question.questionTime) {
                         showQuestion(mContVModel.contentDetails.value?.questions?.get(i))
                     }
                 }
@@ -722,14 +731,14 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     private fun initEndSet(layout: ConstraintLayout): ConstraintSet {
         val set = ConstraintSet()
-        set.e(layout)
+        set.clone(layout)
         return set
     }
 
     private fun initStartSet(layout: ConstraintLayout): ConstraintSet {
         val set = ConstraintSet()
-        set.e(layout)
-        set.b(layout)
+        set.clone(layout)
+        set.applyTo(layout)
         return set
     }
 
@@ -740,26 +749,26 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         val toggleSet = motionLayout.getConstraintSet(R.id.end11)
 
 
-        dddSet.r(R.id.imageView8, View.GONE)
-        dddSet.r(R.id.ns, View.GONE)
-        dddSet.r(R.id.lrNoDataView, View.VISIBLE)
-        toggleSet.r(R.id.imageView8, View.GONE)
-        toggleSet.r(R.id.ns, View.GONE)
-        toggleSet.r(R.id.lrNoDataView, View.VISIBLE)
+        dddSet.setVisibility(R.id.imageView8, View.GONE)
+        dddSet.setVisibility(R.id.ns, View.GONE)
+        dddSet.setVisibility(R.id.lrNoDataView, View.VISIBLE)
+        toggleSet.setVisibility(R.id.imageView8, View.GONE)
+        toggleSet.setVisibility(R.id.ns, View.GONE)
+        toggleSet.setVisibility(R.id.lrNoDataView, View.VISIBLE)
 
 
         motionLayout.updateState(R.id.end11, toggleSet)
         motionLayout.updateState(R.id.start11, dddSet)
-        motionLayout.G()
+        motionLayout.transitionToEnd()
     }
 
     fun modifyConstraintSetForFullScreenVideo() {
         Log.e("eeee web","modifyConstraintSetForFullScreenVideo")
         val motionLayout = findViewById<MotionLayout>(R.id.motionLayout)
         val dddSet = motionLayout.getConstraintSet(R.id.start11)
-        dddSet.f(R.id.imageView8, -1)
+        dddSet.constrainHeight(R.id.imageView8, -1)
         motionLayout.updateState(R.id.start11, dddSet)
-        motionLayout.G()
+        motionLayout.transitionToEnd()
     }
 
     fun modifyConstraintSetForNormalVideo() {
@@ -767,13 +776,13 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         val motionLayout = findViewById<MotionLayout>(R.id.motionLayout)
         val dddSet = motionLayout.getConstraintSet(R.id.start11)
         val toggleSet = motionLayout.getConstraintSet(R.id.end11)
-        dddSet.f(R.id.imageView8, 0)
-        dddSet.g(0.35f, R.id.imageView8)
-        toggleSet.f(R.id.imageView8, 0)
-        toggleSet.g(0.35f, R.id.imageView8)
+        dddSet.constrainHeight(R.id.imageView8, 0)
+        dddSet.constrainPercentHeight(R.id.imageView8, 0.35f)
+        toggleSet.constrainHeight(R.id.imageView8, 0)
+        toggleSet.constrainPercentHeight(R.id.imageView8, 0.35f)
         motionLayout.updateState(R.id.start11, dddSet)
         motionLayout.updateState(R.id.end11, toggleSet)
-        motionLayout.G()
+        motionLayout.transitionToEnd()
     }
 
     fun modifyConstraintSetForNormalVimeo() {
@@ -783,27 +792,27 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         val toggleSet = motionLayout.getConstraintSet(R.id.end11)
 
 
-        dddSet.f(R.id.imageView8, 625)
-        toggleSet.f(R.id.imageView8, 625)
+        dddSet.constrainHeight(R.id.imageView8, 625)
+        toggleSet.constrainHeight(R.id.imageView8, 625)
 
 
         motionLayout.updateState(R.id.end11, toggleSet)
         motionLayout.updateState(R.id.start11, dddSet)
-        motionLayout.G()
+        motionLayout.transitionToEnd()
     }
 
     fun modifyConstraintSetForPortraitShortVideo() {
         val motionLayout = findViewById<MotionLayout>(R.id.motionLayout)
         val toggleSet = motionLayout.getConstraintSet(R.id.end11)
         val dddSet = motionLayout.getConstraintSet(R.id.start11)
-        toggleSet.f(R.id.imageView8, 0)
-        toggleSet.g(0.35f, R.id.imageView8)
+        toggleSet.constrainHeight(R.id.imageView8, 0)
+        toggleSet.constrainPercentHeight(R.id.imageView8, 0.35f)
         motionLayout.updateState(R.id.end11, toggleSet)
         if (mContVModel.isShortVideo == 1) {
-            dddSet.f(R.id.imageView8, 0)
-            dddSet.g(0.85f, R.id.imageView8)
+            dddSet.constrainHeight(R.id.imageView8, 0)
+            dddSet.constrainPercentHeight(R.id.imageView8, 0.85f)
             motionLayout.updateState(R.id.start11, dddSet)
-            motionLayout.G()
+            motionLayout.transitionToEnd()
         }
     }
 
@@ -883,8 +892,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             mContVModel.firebaseAnalytics.logEvent("MaxLimit_popup_cancel", bundle)
             finish()
         }
-        vm.loadListFromDb("recently_viewed_course_wise")
-        vm.listLiveData.observe(this) { courseSummaries ->
+        vm.loadData("recently_viewed_course_wise")
+        vm.recentlyViewedCourseWise.observe(this) { courseSummaries ->
             if (courseSummaries != null && courseSummaries.size != 0) {
                 Log.e("recentlyViewedSize", "" + courseSummaries.size)
                 val list = if (courseSummaries.size > 9) {
@@ -982,7 +991,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
         binding.otherOption.llLink.setOnClickListener {
             if (!TextUtils.isEmpty(mContVModel.contentDetails.value?.linkUrl)) {
-                UrlOpener.openUrl(this, mContVModel.contentDetails.value?.linkUrl)
+                NavigationUtil.openUrl(this, mContVModel.contentDetails.value?.linkUrl)
             }
         }
         binding.otherOption.tvViewMore.setOnClickListener { onViewMoreClick() }
@@ -1106,7 +1115,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             }
             return
         }
-        PhoneNumberPrompt.showPhoneDialog(this, "")
+        PhoneNumberPrompt.showVerificationDialog(this, "")
     }
 
     private fun onReportProblemClick() {
@@ -1142,14 +1151,14 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     override fun onPause() {
         super.onPause()
         binding.videoWebView.pauseTimers()
-        WebViewHelper.pause(binding.videoWebView)
+        WebViewLifecycleHelper.pauseWebView(binding.videoWebView)
     }
 
     override fun onResume() {
         super.onResume()
         Log.e("eeee", "resumed__")
         binding.videoWebView.resumeTimers()
-        WebViewHelper.resume(binding.videoWebView)
+        WebViewLifecycleHelper.resumeWebView(binding.videoWebView)
     }
 
     override fun onStart() {
@@ -2031,16 +2040,16 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     }
 
     private fun showShareDialog() {
-        val binding = FeedbackDialogBinding.inflate(layoutInflater)
+        val binding = FeedbackDialogBinding.inflateShare(layoutInflater)
         val list =
             resources.getStringArray(R.array.course_share_text)
         val commentUsIdx = mContVModel.defaultPreferences.getInt("course_share_index", 0)
         val converted_emoney =
             mContVModel.defaultPreferences.getString("converted_earn_emoney", "")!!
         if (!TextUtils.isEmpty(converted_emoney)) {
-            binding.faqText.text = String.format(
+            (binding.faqText as android.widget.TextView).text = String.format(
                 list[commentUsIdx] + " and Earn %s\nLearnly Money when a friend joins", converted_emoney)
-        } else binding.faqText.text = list[commentUsIdx] + " and Earn \u20b950\nLearnly Money when a friend joins"
+        } else (binding.faqText as android.widget.TextView).text = list[commentUsIdx] + " and Earn \u20b950\nLearnly Money when a friend joins"
 
         if (commentUsIdx == list.size - 1) mContVModel.defaultPreferences.edit()
             .putInt("course_share_index", 0).apply() else mContVModel.defaultPreferences.edit()
@@ -2213,8 +2222,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                     mContVModel.isShortVideo = it.isShortVideo ?: 0
                     when {
                         it.isShortVideo == 1 -> {
-                            binding.motionLayout.transitionDuration = 1
-                            binding.motionLayout.G()
+                            binding.motionLayout.setTransitionDuration(1)
+                            binding.motionLayout.transitionToEnd()
                         }
                         else -> {
                             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

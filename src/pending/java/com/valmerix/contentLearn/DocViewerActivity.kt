@@ -689,6 +689,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /** Written feedback is taken once per screen (DocViewerFeedbackClickListener). */
     var isFirstLaunchCall = true
 
+    /** True when the open document is the saved offline copy: saving it again updates that copy. */
+    var isOfflineMode = false
+
     /** Tests of the chapter being read; null when unknown. */
     var chapterTests: Int? = null
 

@@ -1,6 +1,5 @@
 package com.valmerix.contentLearn
 
-import androidx.compose.foundation.layout.O
 import androidx.compose.ui.text.font.H
 import com.valmerix.sqlite.ContentPageDbHelper
 
@@ -9,7 +8,7 @@ import com.valmerix.sqlite.ContentPageDbHelper
  * saveContentForOffline.
  */
 internal suspend fun DocViewerActivity.saveContentForOFfline() {
-    val contentCacheData = H.k(this)
+    val contentCacheData = H.k(this) as com.valmerix.contentLearn.model.ContentDetails?
     contentCacheData?.bundleId = mContVModel.currentBundleId
     // Course ids are copied only when present, so a null id never overwrites a value extraDetails
     // already holds.

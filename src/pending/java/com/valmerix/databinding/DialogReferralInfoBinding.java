@@ -16,6 +16,12 @@ import com.valmerix.R;
  * variant.
  */
 public final class DialogReferralInfoBinding implements ViewBinding {
+
+  /** The names other screens' code uses for the views above. */
+  public TextView tvText1;
+  public TextView tvShare;
+  public TextView tvWhatsapp;
+  public ImageView ivClose;
     public final RelativeLayout rootLayout;
 
     public final ImageView ivHideReferral;
@@ -55,6 +61,10 @@ public final class DialogReferralInfoBinding implements ViewBinding {
         this.tvText2 = textView3;
         this.tvText3 = textView4;
         this.tvWhatsAppShare = textView5;
+    this.tvText1 = this.tvText2;
+    this.tvShare = this.tvValmeRixShare;
+    this.tvWhatsapp = this.tvWhatsAppShare;
+    this.ivClose = this.ivHideReferral;
     }
 
     public static DialogReferralInfoBinding inflate(LayoutInflater layoutInflater) {

@@ -17,6 +17,9 @@ import com.valmerix.LayoutRes;
  * Binding for dialog_report_problem. llType and tvType must exist but are not stored.
  */
 public final class DialogReportProblemBinding implements ViewBinding {
+
+  /** The names other screens' code uses for the views above. */
+  public TextView tvVideo;
   public final ImageView ivImage;
 
   public final TextView tvApp;
@@ -31,6 +34,7 @@ public final class DialogReportProblemBinding implements ViewBinding {
     this.ivImage = ivImage;
     this.tvApp = tvApp;
     this.tvVideoDocument = tvVideoDocument;
+    this.tvVideo = this.tvVideoDocument;
   }
 
   public static DialogReportProblemBinding inflate(LayoutInflater inflater) {

@@ -165,6 +165,29 @@ public final class DocViewerBinding implements ViewBinding {
   public View askQuestionButton;
   public View shareButton;
 
+  /** Looked up in bind(View) when the layout holds it (the older video screen's option rows); null otherwise. */
+  public View llPricing;
+  public View llUnlock;
+  public View infinityLayout;
+  public View optionsHeader;
+  public View llInfo;
+  public View llSaveDoc;
+  public View llShare;
+  public View llCalendar;
+  public View llAskQuestion;
+  public View tvAskQuestion;
+  public View llLink;
+  public View tvViewMore;
+  public View moreOptionsLayout;
+  public View extraOptionsLayout;
+  public View tvViewAll;
+  public TextView tvReferEarn;
+  public TextView tvSaveToMyList;
+  public TextView tvAvgRating;
+  public ImageView ivSaveIcon;
+  public ImageView ivBookmarkSmall;
+  public PlayStoreRateBinding ratingLayout;
+
   @NonNull
   public final NestedScrollView rootView;
 
@@ -1257,6 +1280,27 @@ public final class DocViewerBinding implements ViewBinding {
       binding_.ttsButton = binding_.btnActionClick;
       binding_.askQuestionButton = binding_.btnAskQuestion;
       binding_.shareButton = binding_.btnShare;
+      binding_.llPricing = rootView.findViewById(R.id.llPricing);
+      binding_.llUnlock = rootView.findViewById(R.id.llUnlock);
+      binding_.infinityLayout = rootView.findViewById(R.id.infinityLayout);
+      binding_.optionsHeader = rootView.findViewById(R.id.optionsHeader);
+      binding_.llInfo = rootView.findViewById(R.id.llInfo);
+      binding_.llSaveDoc = rootView.findViewById(R.id.llSaveDoc);
+      binding_.llShare = rootView.findViewById(R.id.llShare);
+      binding_.llCalendar = rootView.findViewById(R.id.llCalendar);
+      binding_.llAskQuestion = rootView.findViewById(R.id.llAskQuestion);
+      binding_.tvAskQuestion = rootView.findViewById(R.id.tvAskQuestion);
+      binding_.llLink = rootView.findViewById(R.id.llLink);
+      binding_.tvViewMore = rootView.findViewById(R.id.tvViewMore);
+      binding_.moreOptionsLayout = rootView.findViewById(R.id.moreOptionsLayout);
+      binding_.extraOptionsLayout = rootView.findViewById(R.id.extraOptionsLayout);
+      binding_.tvViewAll = rootView.findViewById(R.id.tvViewAll);
+      binding_.tvReferEarn = rootView.findViewById(R.id.tvReferEarn);
+      binding_.tvSaveToMyList = rootView.findViewById(R.id.tvSaveToMyList);
+      binding_.tvAvgRating = rootView.findViewById(R.id.tvAvgRating);
+      binding_.ivSaveIcon = rootView.findViewById(R.id.ivSaveIcon);
+      binding_.ivBookmarkSmall = rootView.findViewById(R.id.ivBookmarkSmall);
+      binding_.ratingLayout = binding_.playStoreRate;
       return binding_;
         }
         // Reached only when a child of playStoreRate is missing. Its name is resolved through that

@@ -17,6 +17,11 @@ import com.valmerix.R;
  * getRoot returns rootView directly.
  */
 public final class FoundProblemBinding implements ViewBinding {
+
+  /** The names other screens' code uses for the views above. */
+  public TextView tvTitle;
+  public TextView tvSubmit;
+  public EditText etProblem;
   @NonNull
   public final NestedScrollView rootView;
 
@@ -44,6 +49,9 @@ public final class FoundProblemBinding implements ViewBinding {
     this.tvCancel = tvCancel;
     this.tvHelpUsCorrect = tvHelpUsCorrect;
     this.tvReport = tvReport;
+    this.tvTitle = this.tvHelpUsCorrect;
+    this.tvSubmit = this.tvReport;
+    this.etProblem = this.etProblemMessage;
   }
 
   @Override

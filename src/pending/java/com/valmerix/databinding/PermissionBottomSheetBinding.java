@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBinding;
  * are `LinearLayout`, so `getRoot` returns the same field either way.
  */
 public final class PermissionBottomSheetBinding implements ViewBinding {
+
+  /** The names other screens' code uses for the views above. */
+  public TextView tvMessage;
+  public TextView tvTitle;
     // Which of the layouts sharing this class is bound
     public final int variant;
     public final ImageView ivClose;
@@ -50,6 +54,8 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
         this.tvAllow = textView;
         this.tvPermissionText = textView2;
         this.tvPermissionTitle = textView3;
+    this.tvMessage = this.tvPermissionText;
+    this.tvTitle = this.tvPermissionTitle;
     }
 
     public static PermissionBottomSheetBinding inflate(LayoutInflater layoutInflater) {

@@ -48,6 +48,11 @@ public final class PlayStoreRateBinding implements ViewBinding {
   public final TextView ratingSkipButton;
   public final ExcellentRatingBinding ratingSection;
   public final ExcellentRatingBinding shareSection;
+  public final LinearLayout feedbackLayout;
+  public final LinearLayout ratingOptionsLayout;
+  public final ExcellentRatingBinding playStoreRating;
+  public final ExcellentRatingBinding shareLayout;
+  public final TextView tvRatingTitle;
 
   public PlayStoreRateBinding(LinearLayout rootView, EditText etComment, ExcellentRatingBinding binding_excellentRating, LinearLayout llComment, LinearLayout llFeedback, MixedLayoutBinding binding_rating, RadioGroup rgRating, TextView tvFeedbackTitle, TextView tvSubmit) {
     this.rootView = rootView;
@@ -66,6 +71,11 @@ public final class PlayStoreRateBinding implements ViewBinding {
     this.ratingSkipButton = tvSubmit;
     this.ratingSection = binding_excellentRating;
     this.shareSection = binding_excellentRating;
+    this.feedbackLayout = llComment;
+    this.ratingOptionsLayout = llFeedback;
+    this.playStoreRating = binding_excellentRating;
+    this.shareLayout = binding_excellentRating;
+    this.tvRatingTitle = tvFeedbackTitle;
   }
 
   @Override

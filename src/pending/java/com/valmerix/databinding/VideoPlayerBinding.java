@@ -33,6 +33,12 @@ import com.valmerix.util.MyVideoView;
  */
 public final class VideoPlayerBinding implements ViewBinding {
 
+  /** The names the older video screen uses: play button and thumbnail as above, its ad and banner text looked up in root. */
+  public ImageView playButton;
+  public ImageView ivThumbnail;
+  public TextView primaryText;
+  public View adLayout;
+
     /**
      * The inflated root view. A binding built by inflate holds the same instance here and in
      * motionLayout.
@@ -358,6 +364,10 @@ public final class VideoPlayerBinding implements ViewBinding {
 
         this.videoWebView = wvVideo;
         this.alternateWebView = wvVideoAlternate;
+    this.playButton = this.playImage;
+    this.ivThumbnail = this.thumbnailImage;
+    this.primaryText = root.findViewById(com.valmerix.R.id.primaryText);
+    this.adLayout = root.findViewById(com.valmerix.R.id.adLayout);
     }
 
     /**

@@ -92,6 +92,22 @@ class ContentDetails {
     var contentExtraDetails: ContentExtraDetails? = null
     var lastOpenIndex = 0
 
+    /** The names the video screens and the offline save use for the fields above. */
+    val startTime: Int? get() = start
+    val endTime: Int? get() = end
+    val questions: ArrayList<Question> get() = contentQuestions
+    val contentType: String? get() = type
+    val linkUrl: String? get() = webUrl
+    val defaultIconLink: String? get() = iconLink
+    val videoPartsTopicsList: List<VideoParts> get() = videopartsTopicsList
+    var topicSection: List<VideoParts>
+        get() = videopartsTopicsList
+        set(value) { videopartsTopicsList = value }
+    var bundleId: Int
+        get() = currentBundleId
+        set(value) { currentBundleId = value }
+    val extraDetails: ContentExtraDetails? get() = contentExtraDetails
+
     /**
      * Joins with one space. Guid "g1" and type "video" give "g1 video". A null part prints as
      * "null", so a null guid with type "video" gives "null video".

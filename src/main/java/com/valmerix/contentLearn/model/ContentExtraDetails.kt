@@ -23,6 +23,19 @@ class ContentExtraDetails : Serializable {
     @Expose
     @SerializedName("yt_channelTitle")
     var ytChannelTitle: String? = null
+    @SerializedName("couId")
+    var courseId: String? = null
+    var directCourseId: String? = null
+    var topicSection: List<VideoParts>? = null
+
+    /** The names the video screen and the offline save use for the fields above. */
+    val infinity: Boolean get() = isInfinity
+    var subCourseName: String?
+        get() = subCouName
+        set(value) { subCouName = value }
+    fun setBaseCourseId(id: String) {
+        baseCouId = id
+    }
 
     override fun toString(): String {
         return "ContentExtraDetails(isInfinity=$isInfinity, rated=null, isFollow=false, currentbundleId=$currentBundleId, couId=null, baseCouId=$baseCouId, subCouId=$subCouId, subCouName=$subCouName, yt_channelTitle=$ytChannelTitle)"
