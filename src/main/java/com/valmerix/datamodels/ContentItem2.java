@@ -184,6 +184,9 @@ public class ContentItem2 {
         return isViewed;
     }
 
+    /** The content's unique id across courses (the doc viewer matches its read status on it). */
+    public String contentUniqueId;
+
     public void markViewed() {
         isViewed = true;
     }

@@ -19,6 +19,10 @@ class CourseSummary(
     constructor(title: String?, courseId: String?, completionPercentage: Int, conId: Long, pagesAndDuration: String?) :
         this(title, courseId, completionPercentage, conId, pagesAndDuration, "Chapter", null, 0)
 
+    /** A content item the user viewed in a course (the doc and video screens' recently viewed row). */
+    constructor(title: String?, image: String?, type: String?, courseId: String?, conId: Long) :
+        this(title, courseId, 0, conId, null, type, image, 0)
+
     /** A practice set of the given chapter id. */
     constructor(title: String?, id: Long, questions: Int) :
         this(title, id.toString(), 0, id, null, "PRACTICE", null, questions)

@@ -48,7 +48,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
             0 -> ContentDisplayActivity.onCreateBindingClick26(
                 obj as DialogRelatedQuestionBinding,
                 obj2 as ContentDisplayActivity,
-                obj3 as kotlin.jvm.internal.y,
+                obj3 as kotlin.jvm.internal.Ref.ObjectRef<*>,
                 view
             )
 

@@ -23,7 +23,7 @@ class ItemClickListener(
         when (type) {
             // With type 1, tertiary must be a ContentDisplay_old and secondary the feedback dialog
             // binding. Any other types throw ClassCastException.
-            1 -> ContentDisplay_old.submitFeedbackText(tertiary as ContentDisplay_old, secondary as BottomPdfFeedackDialogBinding, primary as kotlin.jvm.internal.y, v)
+            1 -> ContentDisplay_old.submitFeedbackText(tertiary as ContentDisplay_old, secondary as BottomPdfFeedackDialogBinding, primary as kotlin.jvm.internal.Ref.ObjectRef<*>, v)
             // With type 0, the position is taken from the holder when the click happens.
             0 ->
                 (primary as TopResultClickHandler).invoke(

@@ -122,7 +122,7 @@ private val View.ivClose: View get() = findViewById(R.id.ivClose)
 @Keep
 class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
-    private val mContVModel: ContentViewModel by viewModels()
+    val mContVModel: ContentViewModel by viewModels()
     var isAdShown = false
     var videoTimelineRecyclerAdapter: VideoTimelineAdapter? = null
     var mRecentlyViewContentCourseWises = ArrayList<CourseSummary>()
@@ -2288,4 +2288,61 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
 
     class ContentWebChromeClient : WebChromeClient()
+
+    /** The screen's click handlers as the shared click routers call them: (screen, clicked view). */
+    companion object {
+        @JvmStatic fun cancelShareDialog(owner: ContentDisplay_old, v: View) = owner.cancelShareDialog(v)
+        @JvmStatic fun hideRatingPanel(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanel()
+        @JvmStatic fun hideRatingPanelOnClick(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanelOnClick()
+        @JvmStatic fun hideShareLayout(owner: ContentDisplay_old, v: View) = owner.hideShareLayout(v)
+        @JvmStatic fun onAskQuestionClick(owner: ContentDisplay_old, v: View?) = owner.onAskQuestionClick()
+        @JvmStatic fun onLimitUpgradeClick(owner: ContentDisplay_old, v: View?) = owner.onLimitUpgradeClick()
+        @JvmStatic fun onPricingClick(owner: ContentDisplay_old, v: View?) = owner.onPricingClick(v)
+        @JvmStatic fun onReportProblemClick(owner: ContentDisplay_old, v: View?) = owner.onReportProblemClick()
+        @JvmStatic fun onShareClick(owner: ContentDisplay_old, v: View?) = owner.onShareClick(v)
+        @JvmStatic fun onUnlockAdClick(owner: ContentDisplay_old, v: View?) = owner.onUnlockAdClick(v)
+        @JvmStatic fun retryLoadContent(owner: ContentDisplay_old, v: View?) = owner.retryLoadContent()
+        @JvmStatic fun shareViaDeepLink(owner: ContentDisplay_old, v: View) = owner.shareViaDeepLink(v)
+        @JvmStatic fun shareViaWhatsapp(owner: ContentDisplay_old, v: View) = owner.shareViaWhatsapp(v)
+        @JvmStatic fun submitRatingClick(owner: ContentDisplay_old, v: View) = owner.submitRatingClick(v)
+        @JvmStatic fun trackViewAllClick(owner: ContentDisplay_old, v: View) = owner.trackViewAllClick(v)
+
+        /** The calendar option: a study reminder event for this content. */
+        @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()
+
+        /** A question whose time the player reached. */
+        @JvmStatic fun handleQuestion(owner: ContentDisplay_old, question: Question) = owner.showQuestion(question)
+
+        /** Consumes a click on a view that does nothing (the empty saved-list row). */
+        @JvmStatic fun onEmptyClick(v: View?) {}
+
+        /** The content-limit popup's close: logged, and the screen closes (as its close icon). */
+        @JvmStatic fun closeLimitPopup(owner: ContentDisplay_old, v: View?) {
+            val bundle = Bundle()
+            bundle.putString("Activity", "VidViewerActivity")
+            owner.mContVModel.firebaseAnalytics.logEvent("MaxLimit_popup_cancel", bundle)
+            owner.finish()
+        }
+
+        /** The referral sheet's cancel. */
+        @JvmStatic fun cancelReferralDialog(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
+
+        /** The feedback sheet's written feedback, sent as the sheet's submit button does. */
+        @JvmStatic fun submitFeedbackText(
+            owner: ContentDisplay_old, book: BottomPdfFeedackDialogBinding,
+            dialog: kotlin.jvm.internal.Ref.ObjectRef<*>, v: View?
+        ) {
+            (dialog.element as? BottomSheetDialog)?.dismiss()
+            book.commentLayout.visibility = View.GONE
+            owner.apiCallForRating(book.commentInput, book.commentInput.text.toString().trim(), false)
+            CommonUtil.hideKeyboard(owner, book.cardView)
+        }
+
+        /** The screenshot shared with a link, written as PNG. */
+        @JvmStatic fun writeBitmapToFile(file: File, bitmap: Bitmap) {
+            java.io.FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
 }

@@ -104,7 +104,7 @@ class CustomWebViewNew : WebView {
                     val per = (counter.toFloat() / contentScrollHeight.toFloat()).toFloat()
                     val progress = (per * 100).toFloat()
 
-                    Log.e("bbbbb", "${per}__${progress}__" + (H.k(activity) as ContentDetails?)?.describe())
+                    Log.e("bbbbb", "${per}__${progress}__" + (H.k(activity) as ContentDetails?)?.toString())
 
                     // Shows at most once, because unLockAdShown is set first. A null subscription
                     // value does not count as unsubscribed.
@@ -199,11 +199,11 @@ class CustomWebViewNew : WebView {
                         Log.e(logTag,"tr _visible**__"+"scr moving UP__touch dragging down"+isTransitionDone)
                         if (this@apply.isDownloadPending) {
                             this@apply.motionLayout?.setTransition(CL.tr0)
-                            this@apply.motionLayout?.H()
+                            this@apply.motionLayout?.transitionToStart()
                             this@apply.isDownloadPending=false
                         } else  if(currentTransition==CL.basecontent || motionLayout?.currentState==CL.baseonlycontent) {
                             this@apply.motionLayout?.setTransition(CL.tr0)
-                            this@apply.motionLayout?.H()
+                            this@apply.motionLayout?.transitionToStart()
                             this@apply.isDownloadPending=false
                         }
                     }

@@ -708,6 +708,17 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         contentBinding?.webView?.setOnScrollChangeListener { _, _, _, _, _ -> updateHeaderTransition() }
     }
 
+    /** The text size the display sheet's bar sets (75 to 150). */
+    var textSize: Int
+        get() = docTextSize
+        set(value) { docTextSize = value }
+
+    /** Applies and keeps the text size, as setupWebView does on open. */
+    fun applyTextSize() {
+        docPreferences?.edit()?.putInt("doctextsize", docTextSize)?.apply()
+        contentBinding?.webView?.settings?.textZoom = docTextSize - 10
+    }
+
     /** Text size and colour mode chosen in the format sheet, applied to the page. */
     fun applyDocFormat() {
         setupWebView()
@@ -1825,9 +1836,10 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var timestamp = 0L
 
-    private var sp: SharedPreferences? = null
+    // The format sheet's preferences and text size: the same values as docPreferences and docTextSize.
+    private val sp: SharedPreferences? get() = docPreferences
 
-    private var sliderValue: Int = 0
+    private val sliderValue: Int get() = docTextSize
 
     var backgroundColor: Int = 0
 
@@ -3666,7 +3678,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             return null
         }
 
-        override fun onPostExecute(file: File?) {
+        public override fun onPostExecute(file: File?) {
             Log.e(logTag, "_pdff_onPostExecute")
             // A missing or zero-length file counts as a failed download. An empty file left on
             // disk is removed.

@@ -13,7 +13,7 @@ internal suspend fun DocViewerActivity.sendContentAttemptedBroadcast() {
         val popupDataModel = Intent("user_activated")
         popupDataModel.putExtra("option", "user_activation_read_doc")
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-            .c(popupDataModel)
+            .sendBroadcast(popupDataModel)
         sharedPreferences!!.edit().putBoolean("user_activation_read_doc", true).apply()
     }
 }

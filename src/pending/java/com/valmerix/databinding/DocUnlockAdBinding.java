@@ -14,6 +14,8 @@ public final class DocUnlockAdBinding implements ViewBinding {
 
   public View rlUnlockAd;
   public TextView tvUnlockAd;
+  public View lockIcon;
+  public View unlockBanner;
 
   private DocUnlockAdBinding(View rootView) {
     this.rootView = rootView;
@@ -28,6 +30,8 @@ public final class DocUnlockAdBinding implements ViewBinding {
     DocUnlockAdBinding binding = new DocUnlockAdBinding(rootView);
     binding.rlUnlockAd = rootView.findViewById(R.id.rlUnlockAd);
     binding.tvUnlockAd = rootView.findViewById(R.id.tvUnlockAd);
+    binding.lockIcon = rootView.findViewById(R.id.lockIcon);
+    binding.unlockBanner = rootView.findViewById(R.id.unlockBanner);
     return binding;
   }
 }

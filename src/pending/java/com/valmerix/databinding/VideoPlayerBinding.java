@@ -33,6 +33,9 @@ import com.valmerix.util.MyVideoView;
  */
 public final class VideoPlayerBinding implements ViewBinding {
 
+  /** The unlock banner the subscription check shows or hides; null when the layout lacks it. */
+  public DocUnlockAdBinding unlockLayout;
+
   /** The names the older video screen uses: play button and thumbnail as above, its ad and banner text looked up in root. */
   public ImageView playButton;
   public ImageView ivThumbnail;
@@ -368,6 +371,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     this.ivThumbnail = this.thumbnailImage;
     this.primaryText = root.findViewById(com.valmerix.R.id.primaryText);
     this.adLayout = root.findViewById(com.valmerix.R.id.adLayout);
+    this.unlockLayout = root.findViewById(com.valmerix.R.id.unlockLayout) == null ? null : DocUnlockAdBinding.bind(root.findViewById(com.valmerix.R.id.unlockLayout));
     }
 
     /**

@@ -44,7 +44,7 @@ import com.google.android.youtube.player.YouTubePlayer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as IFramePlayer
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.text.SimpleDateFormat
@@ -101,7 +101,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var isDismissedSent = false
     var startReadingTime: Long = 0
     var youtubeURL = "iaKySstDrx0" //default url
-    var youTubePlayer: f? = null
+    var youTubePlayer: IFramePlayer? = null
     var isHierarchyContentInfinity = 0
     var videoTimeNetOn = 0
     var videoTimeNetOff = 0
@@ -500,7 +500,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     fun sendError(apiError: String, apiname: String, apiParams: String) {
         val sb = StringBuilder()
         sb.append("\n")
-        sb.append("--Name: ").append(userCacheManager!!.userIdentifier).append(" ")
+        sb.append("--Name: ").append(userCacheManager!!.getUserData()?.name).append(" ")
         sb.append("\n")
         sb.append("--UserId: ").append(userCacheManager!!.getUserId()).append(" ")
         sb.append("\n")
@@ -522,11 +522,11 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         obj.add("deviceInfo", "deviceInfo")
         val sb7 = CommonParams(obj)
 
-        RestClient.getApiInterface().sendFeedback(sb7.getMap()).enqueue(object : Callback<ResponseBody?> {
-            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+        RestClient.getApiInterface().sendFeedback(sb7.getMap()).enqueue(object : Callback<com.valmerix.datamodels.FeedbackResponse> {
+            override fun onResponse(call: Call<com.valmerix.datamodels.FeedbackResponse>, response: Response<com.valmerix.datamodels.FeedbackResponse>) {
             }
 
-            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+            override fun onFailure(call: Call<com.valmerix.datamodels.FeedbackResponse>, t: Throwable) {
             }
         })
     }
@@ -554,7 +554,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         if (tts != null) {
             tts!!.shutdown()
         }
-        appEventsLogger.a_4.d()
+        appEventsLogger.flush()
         super.onCleared()
     }
 
@@ -796,7 +796,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var upNextList = ArrayList<ContentPageList>()
 
     val upNextListResponse: MutableLiveData<ArrayList<ContentPageList>> = MutableLiveData()
-    private var recentlyViewedList: List<Content> = ArrayList()
+    var recentlyViewedList: MutableList<Content> = ArrayList()
 
     val contentDetails: MutableLiveData<ContentDetails> = MutableLiveData()
     val contentMultipleDetails: MutableLiveData<MultipleContentResponse> = MutableLiveData()

@@ -52,13 +52,13 @@ class LoadRecentlyViewedCoroutine(
                 // are skipped because the id is parsed as a Long.
                 if (list1.isNullOrEmpty() && list2.isNotEmpty()) {
                     list2.forEach {
-                        if (it.id.isNotEmpty()) {
+                        if (it.id != 0) {
                             list.add(
                                 Content(
-                                    it.title,
+                                    it.name,
                                     "PRACTICE",
                                     it.id.toLong(),
-                                    it.title,
+                                    it.name,
                                     "",
                                     ""
                                 )
@@ -78,13 +78,13 @@ class LoadRecentlyViewedCoroutine(
                             list.add(list1!![i])
                         }
                         if (i < list2.size) {
-                            if (list2[i].id.isNotEmpty()) {
+                            if (list2[i].id != 0) {
                                 list.add(
                                     Content(
-                                        list2[i].title,
+                                        list2[i].name,
                                         "PRACTICE",
                                         list2[i].id.toLong(),
-                                        list2[i].title,
+                                        list2[i].name,
                                         "",
                                         ""
                                     )

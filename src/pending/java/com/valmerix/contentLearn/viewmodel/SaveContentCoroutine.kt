@@ -36,7 +36,7 @@ class SaveContentCoroutine(
                 // not "p" and details exist. Otherwise the details are saved unchanged, and null
                 // details are stored as the JSON "null".
                 if (!TextUtils.isEmpty(pageData) && !model.contentType.equals("p") && details != null) {
-                    details.setContent(pageData)
+                    details.content = pageData
                 }
                 values.put("content_page_data", Gson().toJson(details))
 

@@ -47,13 +47,13 @@ class SaveRecentViewCoroutine(
                 } catch (e: NumberFormatException) {
                     model.getTimeFromDuratio(
                         if (!TextUtils.isEmpty(model.numberOfPages)) model.numberOfPages else duration
-                    )
+                    ).toFloat()
                 }
             } else {
                 if (!TextUtils.isEmpty(model.contentDetails.value?.duration)) {
                     duration = model.contentDetails.value?.duration
                 }
-                totalTime = model.getTimeFromDuratio(duration)
+                totalTime = model.getTimeFromDuratio(duration).toFloat()
                 val playerCurrentTime = model.playerCurrentTime
                 // For "v" and "c" content, progress is the player's current time, held in
                 // finalCurrentPage.

@@ -55,11 +55,11 @@ class UpdateReadStatusCoroutine(
                             .equals(model.conId.toString(), ignoreCase = true)) || (item.contentUniqueId
                             .equals(model.contentUniqeId, ignoreCase = true))
                     ) {
-                        item.markAsRead()
+                        item.markViewed()
                         break
                     }
                 }
-                course?.setContentList(content)
+                course?.contentList = content
 
                 course?.let {
                     // Serialization and the write happen while holding the course object's lock.
