@@ -40,6 +40,20 @@ public final class PlayStoreRateBinding implements ViewBinding {
 
   public final TextView tvSubmit;
 
+  /** The names the doc viewer's rating listeners use for the views above. */
+  public final EditText feedbackInput;
+  public final LinearLayout feedbackForm;
+  public final LinearLayout askQuestionLayout;
+  public final TextView ratingInfoText;
+  public final TextView ratingSkipButton;
+  public final ExcellentRatingBinding ratingSection;
+  public final ExcellentRatingBinding shareSection;
+  public final LinearLayout feedbackLayout;
+  public final LinearLayout ratingOptionsLayout;
+  public final ExcellentRatingBinding playStoreRating;
+  public final ExcellentRatingBinding shareLayout;
+  public final TextView tvRatingTitle;
+
   public PlayStoreRateBinding(LinearLayout rootView, EditText etComment, ExcellentRatingBinding binding_excellentRating, LinearLayout llComment, LinearLayout llFeedback, MixedLayoutBinding binding_rating, RadioGroup rgRating, TextView tvFeedbackTitle, TextView tvSubmit) {
     this.rootView = rootView;
     this.etComment = etComment;
@@ -50,6 +64,18 @@ public final class PlayStoreRateBinding implements ViewBinding {
     this.rgRating = rgRating;
     this.tvFeedbackTitle = tvFeedbackTitle;
     this.tvSubmit = tvSubmit;
+    this.feedbackInput = etComment;
+    this.feedbackForm = llComment;
+    this.askQuestionLayout = llFeedback;
+    this.ratingInfoText = tvFeedbackTitle;
+    this.ratingSkipButton = tvSubmit;
+    this.ratingSection = binding_excellentRating;
+    this.shareSection = binding_excellentRating;
+    this.feedbackLayout = llComment;
+    this.ratingOptionsLayout = llFeedback;
+    this.playStoreRating = binding_excellentRating;
+    this.shareLayout = binding_excellentRating;
+    this.tvRatingTitle = tvFeedbackTitle;
   }
 
   @Override
