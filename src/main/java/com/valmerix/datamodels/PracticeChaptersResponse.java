@@ -14,6 +14,12 @@ public class PracticeChaptersResponse {
     public String data;
     public String message;
     public String currentBundleId;
+    /** True when the practice-incorrect section is to be shown (HeaderSingleViewActivity). */
+    public Boolean showWarning;
+
+    public Boolean showWarning() {
+        return showWarning;
+    }
 
     public ArrayList<ChapterModel> getChapters() {
         return chapters;

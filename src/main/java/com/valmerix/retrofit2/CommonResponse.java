@@ -110,4 +110,11 @@ public class CommonResponse {
     public String downloadLink;
 
     public final String getDownloadLink() { return downloadLink; }
+
+    /** How many items the listing holds in all (the paged chapter lists). */
+    @Expose
+    @SerializedName("totalCount")
+    public int totalCount;
+
+    public final int totalCount() { return totalCount; }
 }

@@ -12,9 +12,9 @@ class HeaderScrollListener(val activity: HeaderSingleViewActivity) : RecyclerVie
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Runs only on downward scrolls.
         if (dy > 0) {
-            activity.layoutManager.v()
+            activity.layoutManager.getChildCount()
             activity.layoutManager.getItemCount()
-            activity.layoutManager.S0()
+            activity.layoutManager.findFirstVisibleItemPosition()
         }
     }
 

@@ -128,7 +128,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
         binding.toolbar.root.visibility = View.VISIBLE
         binding.toolbar.root.setOnClickListener { finish() }
-        binding.toolbar.title.text = intent.getStringExtra("Title")
+        binding.toolbar.titleText.text = intent.getStringExtra("Title")
 
         binding.tvAddExam.text = intent.getStringExtra("Title")
         // With no courseID extra, the requests are sent with course id "0".
@@ -212,9 +212,9 @@ class HeaderSingleViewActivity : BaseActivity() {
         binding.tvAll.isSelected = true
 
         // For non-premium users tvAddExam is hidden.
-        if (!userCache!!.isPremiumUser) {
+        if (!(userCache!!.getUserData()?.isPremium == true)) {
             binding.tvAddExam.visibility = View.GONE
-            binding.toolbar.title.text = intent.getStringExtra("Title")
+            binding.toolbar.titleText.text = intent.getStringExtra("Title")
         }
         binding.totalQues.setOnClickListener(androidx.media3.ui.e(this, 8))
         binding.tvAll.setOnClickListener(ActionClickListener7(this, 6))
@@ -329,7 +329,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // Passes the index range of rows added since the last call. Example:
                         // lastItemIndex 4 and 3 new rows give 5..7, after which lastItemIndex
                         // becomes 7.
-                        adapter!!.i(lastItemIndex + 1, chapters!!.size - 1)
+                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
                         lastItemIndex = chapters!!.size - 1
                         binding.progressBArr.visibility = View.GONE
                     } else {
@@ -357,7 +357,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                         continue
                                     }
                                 }
-                                if (!userCache!!.isPremiumUser) {
+                                if (!(userCache!!.getUserData()?.isPremium == true)) {
                                     binding.tabs.visibility = View.VISIBLE
                                 }
                                 break
@@ -465,7 +465,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                             continue
                                         }
                                     }
-                                    if (!userCache!!.isPremiumUser) {
+                                    if (!(userCache!!.getUserData()?.isPremium == true)) {
                                         binding.tabs.visibility = View.VISIBLE
                                     }
                                     break
@@ -474,7 +474,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
                                 lastItemIndex = chapters!!.size - 1
                             } else {
-                                adapter!!.i(lastItemIndex + 1, chapters!!.size - 1)
+                                adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
                                 lastItemIndex = chapters!!.size - 1
                                 binding.progressBArr.visibility = View.GONE
                             }
@@ -548,7 +548,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     // This local list shadows the tests field. The field is refilled from it below
                     // via clear and addAll.
                     val tests = ArrayList<Test>()
-                    tests.addAll(wrapper.list())
+                    tests.addAll(wrapper.tests)
                     // Only an explicit true shows the practice-incorrect section. Nothing here
                     // hides it again.
                     if(wrapper.showWarning()==true)
@@ -655,9 +655,9 @@ class HeaderSingleViewActivity : BaseActivity() {
         builder.setView(inflater.root)
         val activity = ChapterTitleAdapter(testsByTitle, testTitles, this, selectedIndex, androidx.compose.runtime.snapshots.g(this))
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val recyclerView = inflater.recyclerView
+        val recyclerView = inflater.chaptersList
         recyclerView.layoutManager = layoutManager
-        activity.r()
+        activity.setHasStableIds(true)
         recyclerView.adapter = activity
         recyclerView.setHasFixedSize(true)
 
@@ -688,7 +688,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
 
         popupDialog?.setOnDismissListener(HeaderSingleViewDismissListener())
-        activity.f()
+        activity.notifyDataSetChanged()
         popupDialog?.show()
         if (popupDialog?.window != null) {
                 val backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
@@ -796,7 +796,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     // New rows are passed as the range lastItemIndex + 1 .. size - 1, and
                     // lastItemIndex then moves to the new end.
                     if (adapter != null) {
-                        adapter!!.i(lastItemIndex + 1, chapters!!.size - 1)
+                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
                         lastItemIndex = chapters!!.size - 1
                         binding.progressBArr.visibility = View.GONE
                     } else {
@@ -822,7 +822,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                         continue
                                     }
                                 }
-                                if (!userCache!!.isPremiumUser) {
+                                if (!(userCache!!.getUserData()?.isPremium == true)) {
                                     binding.tabs.visibility = View.VISIBLE
                                 }
                                 break

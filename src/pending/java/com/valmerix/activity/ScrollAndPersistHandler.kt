@@ -1,6 +1,5 @@
 package com.valmerix.activity
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
@@ -10,14 +9,14 @@ import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
 import com.valmerix.StringRes
 import com.valmerix.util.CommonUtil
-import com.google.android.datatransport.Priority
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
-class ScrollAndPersistHandler(private val target: Any, private val argument: Any) : 
-    NestedScrollView.OnScrollChangeListener,
-    SynchronizationGuard.CriticalSection<Any>,
-    SQLiteEventStore.Function<Any?, Any> {
+/**
+ * The header screen's scroll listener. R8 had merged two datatransport-internal lambdas (an event
+ * store query and a synchronized upload) into this class; they are that SDK's own code, not the
+ * app's, and stay with the SDK.
+ */
+class ScrollAndPersistHandler(private val target: Any, private val argument: Any) :
+    NestedScrollView.OnScrollChangeListener {
 
     override fun onScrollChange(view: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
         val state = target as IntArray
@@ -83,81 +82,5 @@ class ScrollAndPersistHandler(private val target: Any, private val argument: Any
                 .start()
         }
         return
-    }
-
-    override fun apply(input: Any?): Any {
-        val eventStore = target as SQLiteEventStore
-        val db = input as SQLiteDatabase
-        val config = eventStore.d
-        // config.c() caps the batch. Events for the requested context are fetched first.
-        val queryLimit = config.c()
-        val transportContext = argument as com.google.android.datatransport.runtime.d
-        val events = eventStore.s(db, transportContext, queryLimit)
-        // Fill the remaining batch with events of the other priorities
-        for (priority in Priority.values()) {
-            if (priority != transportContext.c) {
-                val count = config.c() - events.size
-                if (count <= 0) {
-                    break
-                }
-                val items2 = eventStore.s(
-                    db,
-                    transportContext.e(priority),
-                    count
-                )
-                events.addAll(items2)
-            }
-        }
-        val metadataMap: MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>> = HashMap()
-        // Builds one IN clause over all fetched event ids, so metadata is read in a single query.
-        val sb = StringBuilder("event_id IN (")
-        for (i in events.indices) {
-            sb.append((events[i] as com.google.android.datatransport.runtime.scheduling.persistence.g).b())
-            if (i < events.size - 1) {
-                sb.append(',')
-            }
-        }
-        sb.append(')')
-        val query =
-            db.query("event_metadata", arrayOf("event_id", "name", "value"), sb.toString(), null, null, null, null)
-        try {
-            while (query.moveToNext()) {
-                val id2 = query.getLong(0)
-                var items = metadataMap[id2] as MutableSet<SQLiteEventStore.Metadata>?
-                if (items == null) {
-                    // Metadata is grouped per event id in a set, so repeated name/value pairs
-                    // collapse into one.
-                    items = HashSet<SQLiteEventStore.Metadata>()
-                    metadataMap[id2] = items
-                }
-                items.add(SQLiteEventStore.Metadata(query.getString(1), query.getString(2)))
-            }
-        } finally {
-            // Closed in finally, so the cursor is released even if reading a row throws.
-            query.close()
-        }
-        // Rebuild every event that has stored metadata
-        val iterator = events.listIterator()
-        while (iterator.hasNext()) {
-            val event = iterator.next() as com.google.android.datatransport.runtime.scheduling.persistence.g
-            // Events without stored metadata are kept unchanged.
-            if (!metadataMap.containsKey(event.b())) {
-                continue
-            }
-            val builder = event.a().i()
-            for (metadata in metadataMap[event.b()]!!) {
-                builder.a(metadata.a, metadata.b)
-            }
-            // Replaced in place, so batch order and size stay the same.
-            iterator.set(
-                com.google.android.datatransport.runtime.scheduling.persistence.b(event.b(), event.c(), builder.b())
-            )
-        }
-        return events
-    }
-
-    override fun execute(): Any {
-        return (target as com.google.android.datatransport.runtime.scheduling.jobscheduling.i).c
-            .v(argument as com.google.android.datatransport.runtime.d)
     }
 }
