@@ -32,7 +32,9 @@ public final class SubcourseNewBinding implements ViewBinding {
 
   public final ViewPager2 viewPager;
 
-  public SubcourseNewBinding(View rootView, CardView cvBuyNow, LinearLayout paymentWebview, AppBarLayout homeAppBarLayout, ComposeView composeViewTool, LinearLayout tabsHeader, TabLayout tabLayout, ViewPager2 viewPager) {
+  public final LinearLayout paymentContainer;
+
+  public SubcourseNewBinding(View rootView, CardView cvBuyNow, LinearLayout paymentWebview, AppBarLayout homeAppBarLayout, ComposeView composeViewTool, LinearLayout tabsHeader, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout paymentContainer) {
     this.rootView = rootView;
     this.cvBuyNow = cvBuyNow;
     this.paymentWebview = paymentWebview;
@@ -41,6 +43,7 @@ public final class SubcourseNewBinding implements ViewBinding {
     this.tabsHeader = tabsHeader;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.paymentContainer = paymentContainer;
   }
 
   @Override
@@ -99,7 +102,12 @@ public final class SubcourseNewBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new SubcourseNewBinding(rootView, cvBuyNow, paymentWebview, homeAppBarLayout, composeViewTool, tabsHeader, tabLayout, viewPager);
+      id = R.id.paymentContainer;
+      LinearLayout paymentContainer = rootView.findViewById(id);
+      if (paymentContainer == null) {
+        break missingId;
+      }
+      return new SubcourseNewBinding(rootView, cvBuyNow, paymentWebview, homeAppBarLayout, composeViewTool, tabsHeader, tabLayout, viewPager, paymentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

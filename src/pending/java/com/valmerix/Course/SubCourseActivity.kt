@@ -53,7 +53,7 @@ import com.valmerix.databinding.SubcourseNewBinding
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.PaymentOrder
-import com.valmerix.datamodels.ScheduledCourse
+import com.valmerix.datamodels.CourseScheduleItem
 import com.valmerix.datamodels.ContentItem2
 import com.valmerix.payment.PaymentRepository
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -140,8 +140,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
     var uniqueCompleteChapters: HashSet<String>? = null
 
-    private val purchaseBundle: Bundle = Bundle()
-    private val facebookBundle: Bundle = Bundle()
+    val purchaseBundle: Bundle = Bundle()
+    val facebookBundle: Bundle = Bundle()
 
     val upNextList: ArrayList<ContentItem2> = ArrayList()
 
@@ -741,7 +741,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 // Worked example: [A, B, C] with B visited gives [B, A, C]. Adding D gives [D, A,
                 // B, C], and dropping index 3 leaves [D, A, B]. Removing a single entry holds the
                 // cap only while stored lists are already at most 3.
-                val index = oldArrayList.indexOfFirst { it.getChapterId() == content.getChapterId() }
+                val index = oldArrayList.indexOfFirst { it.getContentId() == content.getContentId() }
                 if (index != -1) {
                     oldArrayList.removeAt(index)
                     oldArrayList.add(0, content)
@@ -763,7 +763,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 if (oldArrayList2 == null)
                     oldArrayList2 = arrayListOf()
                 Gson().toJson(oldArrayList2)
-                val index2 = oldArrayList2.indexOfFirst { it.getChapterId() == content.getChapterId() }
+                val index2 = oldArrayList2.indexOfFirst { it.getContentId() == content.getContentId() }
                 if (index2 != -1) {
                     oldArrayList2.removeAt(index2)
                     oldArrayList2.add(0, content)
@@ -1471,8 +1471,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         }
         viewModelSubCoures.defaultPreferences.edit().putBoolean("failed_status", true).apply()
         val paymentUtil = PaymentUtil(mActivity)
-        paymentUtil.saveBundleId(paymentBundleId, null)
-        paymentUtil.logTransactionStatus(s, transactionId)
+        paymentUtil.scheduleFailureAlarm(paymentBundleId, null)
+        paymentUtil.notifyPaymentCancelled(s, transactionId)
         val logger = viewModelSubCoures.logger
         // facebookBundle and purchaseBundle are shared with logPurchaseEvent, so keys set there
         // appear in these logs too.
@@ -1986,7 +1986,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         || viewModelSubCoures.loadingState.value!!
                     ) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            saveChaptersForRevision(this@SubCourseActivity)
+                            saveChaptersForRevisionData(this@SubCourseActivity)
                         }
                     }
                 }
@@ -1999,12 +1999,12 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             && !uniqueChapter.contains(viewModelSubCoures.baseCourseId.toString()) && a.count <= 3
         ) {
             RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
-            RatingHelper.chapterName = viewModelSubCoures.courseName
+            RatingHelper.chapterName = viewModelSubCoures.courseName ?: ""
 
             RatingHelper.showFeedbackDialog(
                 this, 4, UserCacheManager.getInstance(
                     mActivity
-                ).getUserId(), viewModelSubCoures.baseCourseId, 0L,
+                ).getToken(), viewModelSubCoures.baseCourseId, 0L,
                 "You’ve completed " + viewModelSubCoures.scoreLiveData.value!!.toInt() + "% of this chapter!"
             )
             canShowChapterFeedback = false
@@ -2072,7 +2072,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                     viewModelSubCoures.courseSchedulerPreferences.getString(
                         "courseSchedule" + viewModelSubCoures.baseCourseId, ""
                     ),
-                    object : TypeToken<ArrayList<ScheduledCourse>>() {}.type
+                    object : TypeToken<ArrayList<CourseScheduleItem>>() {}.type
                 )
             } catch (ex: Exception) {
             }
@@ -2229,7 +2229,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                                     || viewModelSubCoures.loadingState.value!!
                                 ) {
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        saveChaptersForRevision(this@SubCourseActivity)
+                                        saveChaptersForRevisionData(this@SubCourseActivity)
                                     }
                                 }
                             }
@@ -2239,12 +2239,12 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                         && !uniqueChapter.contains(viewModelSubCoures.baseCourseId.toString()) && a.count <= 3
                     ) {
                         RatingHelper.chapterId = viewModelSubCoures.selectedTab.toString()
-                        RatingHelper.chapterName = viewModelSubCoures.courseName
+                        RatingHelper.chapterName = viewModelSubCoures.courseName ?: ""
 
                         RatingHelper.showFeedbackDialog(
                             this@SubCourseActivity, 4, UserCacheManager.getInstance(
                                 mActivity
-                            ).getUserId(), viewModelSubCoures.baseCourseId, 0L,
+                            ).getToken(), viewModelSubCoures.baseCourseId, 0L,
                             "You’ve completed " + viewModelSubCoures.scoreLiveData.value!!.toInt() + "% of this chapter!"
                         )
                         canShowChapterFeedback = false

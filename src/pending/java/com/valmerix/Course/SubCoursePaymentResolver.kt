@@ -39,19 +39,19 @@ class SubCoursePaymentResolver(
                                 if (amountRef.element != null) amountRef.element!!.toDouble() else 0.0
                         ),
                         Currency.getInstance(string?.uppercase(Locale.getDefault())),
-                        activity.facebookPurchaseParams
+                        activity.facebookBundle
                 )
-                activity.viewModel.firebaseAnalytics.logEvent("purchase", activity.firebasePurchaseParams)
+                activity.viewModel.firebaseAnalytics.logEvent("purchase", activity.purchaseBundle)
                 // On API 30 and above, success is reported immediately. On older versions, the
                 // work is posted with a 5000 ms delay.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val t = activity
                     val txnId = activity.transactionId
-                    t.onPaymentSuccess(txnId)
+                    t.fetchTransactionDetails(txnId)
                 } else Handler().postDelayed(androidx.activity.p(6, activity, amountRef), 5000L)
                 // This runs right away on every version, so on older versions it happens before
                 // the delayed task.
-                PaymentUtil(activity.getActivityContext()).clearPaymentData()
+                PaymentUtil(activity.mActivity).cancelFailureAlarms()
             } else {
                 // A non-200 status only closes the loading dialog, and only while the activity is
                 // still alive.

@@ -58,7 +58,7 @@ class TransactionDetailsResolver(
                     false
             )
             val headerBinding = CourseCategoryBinding.bind(tvHeader)
-            activity.binding.paymentContainer.addView(headerBinding.cvViewLessCourses)
+            activity.binding.paymentContainer.addView(headerBinding.cvViewLesssCourses as View)
             val htmlStatement = CommonUtil.fromHtmlCompat(
                     activity.getString(
                             R.string.success_statement,
@@ -73,7 +73,7 @@ class TransactionDetailsResolver(
                     true,
                     bundleTitle,
                     headerBinding,
-                    ArrayList(),
+                    ArrayList<Any>(),
                     activity.mActivity
             )
             Toast.makeText(activity.mActivity, "Transaction Successful", Toast.LENGTH_LONG).show()
