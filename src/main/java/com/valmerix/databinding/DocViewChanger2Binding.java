@@ -3,7 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
@@ -20,7 +20,7 @@ public final class DocViewChanger2Binding implements ViewBinding {
 
   public final View lockIcon;
 
-  public final ProgressBar seekBar;
+  public final SeekBar seekBar;
 
   public final TextView smallText;
 
@@ -34,7 +34,7 @@ public final class DocViewChanger2Binding implements ViewBinding {
 
   public final TextView tvReset;
 
-  public DocViewChanger2Binding(View rootView, TextView tvPercentage, TextView tvPhonePe, View lockIcon, ProgressBar seekBar, TextView smallText, TextView largeText, View bgLight, View bgDark, View bgPale, TextView tvReset) {
+  public DocViewChanger2Binding(View rootView, TextView tvPercentage, TextView tvPhonePe, View lockIcon, SeekBar seekBar, TextView smallText, TextView largeText, View bgLight, View bgDark, View bgPale, TextView tvReset) {
     this.rootView = rootView;
     this.tvPercentage = tvPercentage;
     this.tvPhonePe = tvPhonePe;
@@ -85,7 +85,7 @@ public final class DocViewChanger2Binding implements ViewBinding {
         break missingId;
       }
       id = R.id.seekBar;
-      ProgressBar seekBar = rootView.findViewById(id);
+      SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }

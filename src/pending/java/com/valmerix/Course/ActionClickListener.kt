@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
-import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -22,9 +21,8 @@ import com.valmerix.adapter.CourseListAdapter3
 import com.valmerix.adapter.SubCoursesAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.BottomSheetBinding
-import com.valmerix.databinding.DocTextSizeBinding
+import com.valmerix.databinding.DocViewChanger2Binding
 import com.valmerix.payment.ui.PaymentBaseActivity
-import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.signin_signup.ui.LoginActivity
@@ -37,7 +35,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlin.jvm.internal.Ref
 
 /**
  * One click handler shared by many screens. actionId picks the branch, and host and arg are cast
@@ -88,8 +85,8 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             3 -> {
                 val adapter = host as SubCoursesAdapter
-                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).d()
-                adapter.listener.onItemSelected(position)
+                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).getAdapterPosition()
+                adapter.listener.onItemClick(position)
             }
 
             4 -> {
@@ -105,8 +102,8 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
                 if (adapter.clickCount == 2) {
                     val binding = (holder as CourseListAdapter3.CourseViewHolder).binding
                     val lottie = binding.lottieView as LottieAnimationView
-                    if (lottie.h.f()) {
-                        lottie.c()
+                    if (lottie.isAnimating) {
+                        lottie.cancelAnimation()
                     }
                     lottie.visibility = View.GONE
                 }
@@ -117,7 +114,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             5 -> {
                 val adapter = host as CourseAdapter
-                val position = (arg as CourseAdapter.CourseViewHolder).d()
+                val position = (arg as CourseAdapter.CourseViewHolder).getAdapterPosition()
                 adapter.listener.onItemClick(position, view)
             }
 
@@ -126,46 +123,13 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
                 // Each click lowers the size by 25 until it is 75 or less, so 125 becomes 100 and
                 // then 75, and after that clicks do nothing. The seek bar moves one step per 25 so
                 // the two stay in step.
-                if (activity.textSize > 75) {
-                    activity.textSize -= 25
-                    val seekBar = (arg as DocTextSizeBinding).seekBar
+                if (activity.docTextSize > 75) {
+                    activity.docTextSize -= 25
+                    val seekBar = (arg as DocViewChanger2Binding).seekBar
                     seekBar.progress = seekBar.progress - 1
                     activity.mContVModel.firebaseAnalytics.logEvent("DocScr_txt_size_dec", null)
                     activity.applyTextSize()
                 }
-            }
-
-            7 -> {
-                val activity = host as DocViewerActivity
-                activity.mContVModel.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
-                (arg as BottomSheetDialog).dismiss()
-                activity.shareDocument(1, 50)
-            }
-
-            8 -> {
-                ((host as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
-                Log.e("ddddd", "2157dismissed")
-                (arg as PlansPurchaseFragment).onBottomSheetClosed(true)
-            }
-
-            9 -> {
-                val fragment = host as PlansPurchaseFragment
-                // firebaseAnalytics, userCacheManager with its user data, and shareLinkDialog must
-                // all be set before this click, or !! throws NullPointerException.
-                fragment.firebaseAnalytics!!.logEvent("Sub_halfScr_popup_ask_someone_shareLink", null)
-                val data = fragment.paymentViewModel.paymentData
-                val text = StringBuilder("Payment Link for  ")
-                    .append(data?.title)
-                    .append(" for ")
-                    .append(fragment.userCacheManager!!.getUserData()!!.getName())
-                    .append(' ')
-                    .append(arg as String)
-                    .toString()
-                val intent = Intent(Intent.ACTION_SEND)
-                intent.type = "text/plain"
-                intent.putExtra(Intent.EXTRA_TEXT, text)
-                fragment.startActivity(Intent.createChooser(intent, "Payment Link"))
-                fragment.shareLinkDialog!!.dismiss()
             }
 
             10 -> {
@@ -239,7 +203,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
                 // for the server's reply.
                 RestClient.getInstance().signOut(check.map)
                     .enqueue(DefaultResponseResolver(activity, "SignOut", check.toString()))
-                activity.signOut()
+                CommonUtil.logoutAndRestart(activity, activity.userCacheManager?.getUserId())
             }
 
             else -> {

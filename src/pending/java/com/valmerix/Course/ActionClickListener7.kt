@@ -8,47 +8,30 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Observer
 import com.valmerix.R
 import com.valmerix.activity.AiMoreFeatureActivity
 import com.valmerix.activity.AskAIChapterSelectionActivity
-import com.valmerix.activity.CustomPracticeActivity
 import com.valmerix.activity.FAQActivity
 import com.valmerix.activity.HeaderSingleViewActivity
-import com.valmerix.adapterk.FlashCardAdapter
-import com.valmerix.contentLearn.ContentDisplay_old
-import com.valmerix.databinding.ActivityEditProfileBinding
-import com.valmerix.databinding.ActivityMyPurchasesBinding
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.QuizScoreFragment
-import com.valmerix.fragment.RatedContentFragment
-import com.valmerix.fragment.UserTimelineFragment
+import com.valmerix.fragment.ReferEarnDialogFragment
 import com.valmerix.home.HomeActivity
 import com.valmerix.leaderboardgroupchat.InviteLinkActivity
-import com.valmerix.payment.ui.PaymentActivityAction
 import com.valmerix.payment.ui.PaymentBaseActivity
-import com.valmerix.payment.ui.PaymentOtherOptionActivity
-import com.valmerix.retrofit2.RestClient
-import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
-import com.valmerix.viewmodels.RatedContentObserver
-import com.google.gson.Gson
-import com.payu.commonui.view.customViews.UserCancellationFeedbackBottomSheet
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 
 /**
  * One click handler shared by many screens. `type` picks the branch, and `target` must be the
- * exact object that branch casts to, or onClick throws ClassCastException. Any type outside 0 to
- * 18 falls to the last branch.
+ * exact object that branch casts to, or onClick throws ClassCastException. The kinds are those its
+ * callers construct (3, 5, 6, 10, 12, 13, 17) and the merged ones that stand on their own.
  */
 class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -66,69 +49,17 @@ class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListene
                 activity.dismissProgressDialog()
                 activity.askAiViewModel.canceCall()
             }
-            4 -> {
-                val activity = target as CustomPracticeActivity
-                // Level 0 is set before selectLevel() so it reads the new value. "All" is then
-                // highlighted and the other three labels go back to the default colour.
-                activity.selectedLevel = 0
-                activity.selectLevel()
-                activity.binding.tvLevelAll.setTextColor(ContextCompat.getColor(activity, R.color.clr266DCB))
-                activity.binding.tvLevelEasy.setTextColor(ContextCompat.getColor(activity, R.color.black_white))
-                activity.binding.tvLevelMedium.setTextColor(ContextCompat.getColor(activity, R.color.black_white))
-                activity.binding.tvLevelHard.setTextColor(ContextCompat.getColor(activity, R.color.black_white))
-            }
             5 -> (target as FAQActivity).finish()
             6 -> {
                 val activity = target as HeaderSingleViewActivity
-                (activity.binding.tvFilterChapters as TextView).isSelected = false
-                activity.binding.tvFilterAll.isSelected = true
+                (activity.binding.tvChapterMenu as TextView).isSelected = false
+                activity.binding.tvAll.isSelected = true
                 // Grouping and solutions are switched off before notifyDataSetChanged, so the
                 // redraw uses the flat list.
                 activity.adapter!!.groupByChapter = false
                 activity.showSolutions = false
                 activity.adapter!!.notifyDataSetChanged()
                 activity.analytics!!.logEvent("LearnScr_header_all_fltr", null)
-            }
-            7 -> (target as FlashCardAdapter).analytics.logEvent("FlashCard_question_view", null)
-            8 -> ContentDisplay_old.onLimitUpgradeClick(target as ContentDisplay_old, view)
-            9 -> {
-                val fragment = target as RatedContentFragment
-                fragment.binding!!.tvRated.isSelected = true
-                fragment.binding!!.tvViewed.isSelected = false
-                // A request is sent only while on page 0 with an empty list. An empty list on a
-                // later page shows the empty state instead of fetching again.
-                if(fragment.ratedPage == 0 && fragment.ratedContentList!!.size == 0)
-                {
-                    val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
-                    builder.add(fragment.userCacheManager!!.getToken(), "token")
-                    builder.add(0, "page")
-                    builder.add(fragment.ratedList, "conlistst")
-                    builder.add(fragment.catListId, "catlistst")
-                    builder.put(fragment.enrollList, "enrolledlistst")
-                    val commonParamsObject = com.valmerix.retrofit2.CommonParams(builder)
-                    Gson().toJson(commonParamsObject.getMap())
-                    val viewModel = fragment.viewModel
-                    RestClient.getApiInterface().getRatedContentV1(commonParamsObject.getMap())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(RatedContentObserver(viewModel))
-                    // The reply comes back through the view model's live data. It is bound to the
-                    // view lifecycle, so responseRating is not called after the view is destroyed.
-                    fragment.viewModel.ratedContentLiveData.observe(fragment.viewLifecycleOwner, Observer { response -> fragment.responseRating(response) })
-                }
-                else if(fragment.ratedContentList!!.size == 0)
-                {
-                    fragment.binding!!.rvRatedContent.visibility = View.GONE
-                    fragment.showNoRatedContent()
-                }
-                else
-                {
-                    // The adapter is reattached and listSize is synced to the list before the
-                    // refresh.
-                    fragment.binding!!.rvRatedContent.adapter = fragment.ratedContentAdapter
-                    fragment.binding!!.layoutContent.visibility = View.VISIBLE
-                    fragment.ratedContentAdapter!!.listSize = fragment.ratedContentList!!.size
-                    fragment.ratedContentAdapter!!.notifyDataSetChanged()
-                }
             }
             // The fragment must be attached to HomeActivity. The click is passed on to its dark
             // mode toggle.
@@ -157,30 +88,13 @@ class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListene
                 val bundle = bundleOf("courseId" to "0", "source" to "User Timeline")
                 bundle.putString("ad_text", "toolbar emony")
                 bundle.putBoolean("apply_emoney", true)
-                val fragment = target as UserTimelineFragment
+                val fragment = target as ReferEarnDialogFragment
                 val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
                 intent.putExtras(bundle)
                 fragment.startActivity(intent)
-                fragment.firebaseAnalytics!!.logEvent("Popup_LearnEarn_emoney_click", null)
+                fragment.firebaseAnalytics.logEvent("Popup_LearnEarn_emoney_click", null)
             }
             13 -> (target as InviteLinkActivity).onBackPressed()
-            14 -> {
-                val activity = target as PaymentOtherOptionActivity
-                // view must be non-null here. The button is disabled before any payment path
-                // starts.
-                activity.disableButtonClick(view!!)
-                activity.subscriptionViewModel.userProfile = activity.userCacheManager!!.getUserData()
-                activity.firebaseAnalytics!!.logEvent("Sub_intnational_pay_paypal_click", null)
-                activity.paymentOptionString = "PayPal"
-                // Without support, the phone number dialog is shown, and action 1 continues the
-                // flow from there.
-                if (activity.isPaypalSupported)
-                    activity.submitPayPalSubscription()
-                else
-                    CommonUtil.showPhoneNumberDialog(activity.getDefaultPreferences(), activity.userCacheManager, activity, PaymentActivityAction(activity, 1))
-            }
-            15 -> ((target as ActivityEditProfileBinding).titleText as RelativeLayout).performClick()
-            16 -> ((target as MyPurchasesActivityK).binding as ActivityMyPurchasesBinding).defaultTab.callOnClick()
             17 -> {
                 val activity = target as NewCompProfileActivity
                 // A missing code gives "", so the referrer value in the message is left empty.
@@ -193,7 +107,6 @@ class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListene
                 Toast.makeText(activity, "Copied", Toast.LENGTH_SHORT).show()
             }
             18 -> (target as Dialog).dismiss()
-            else -> UserCancellationFeedbackBottomSheet.Builder.c(target as UserCancellationFeedbackBottomSheet.Builder, view)
         }
     }
 }

@@ -16,7 +16,6 @@ import com.valmerix.contentLearn.DocViewerOptionListener
 import com.valmerix.contentLearn.TextSizeSeekBarListener
 import com.valmerix.databinding.BottomSheetBinding
 import com.valmerix.databinding.DocViewChanger2Binding
-import com.valmerix.databinding.PaymentFailureDialogBinding
 import com.valmerix.datamodels.CourseItem
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -25,7 +24,8 @@ import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Click handler shared by several screens. _actionType picks the branch, and each branch casts
+ * Click handler shared by several screens (kinds its callers construct: 1, 2, 3, 6; 0 and 5 stand
+ * on their own). _actionType picks the branch, and each branch casts
  * _activity and _data to its own types, so a mismatched pair throws ClassCastException on click.
  */
 class CourseActionClickListener(private val _actionType: Int, private val _activity: Any, private val _data: Any?) : View.OnClickListener {
@@ -52,8 +52,8 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                     if (clickCount == 2) {
                         val gridHolder = holder as CourseListAdapter2.GridCourseViewHolder
                         val binding = gridHolder.gridBinding
-                        if ((binding.lockIcon as LottieAnimationView).h.f()) {
-                            (binding.lockIcon as LottieAnimationView).c()
+                        if ((binding.lockIcon as LottieAnimationView).isAnimating) {
+                            (binding.lockIcon as LottieAnimationView).cancelAnimation()
                         }
                         (binding.lockIcon as LottieAnimationView).visibility = View.GONE
                     }
@@ -134,72 +134,6 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                     startActivity(intent)
                 }
             }
-            4 -> {
-                (_activity as PlansPurchaseFragment).apply {
-                    // Retries payment with the option named on the failure dialog, matching the
-                    // label without regard to case. PhonePe uses gateway 2, UPI 17 and Paytm 3. A
-                    // label matching none of these starts no payment.
-                    failureDialog!!.dismiss()
-                    val binding = _data as PaymentFailureDialogBinding
-                    if(binding.tvPhonePe.text.toString().equals("PhonePe", true)){
-                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
-                            // The saved "PhoneNumber" preference wins; the cached contact number
-                            // is only the fallback.
-                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
-                            CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(2,phoneNo,viewModel.getSubscriptionPaymentData()))
-                            openWebViewForPayPhone(0)
-                        }
-
-                    } else if(binding.tvPhonePe.text.toString().equals("UPI", true)){
-                        // paymentMethod2 is set only for UPI and card. For PhonePe and Paytm, the
-                        // event below logs whatever value it already held.
-                        paymentMethod2 = "UPI"
-                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
-                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
-                            CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(17,phoneNo,viewModel.getSubscriptionPaymentData()))
-                            openWebViewForPayPhone(0)
-                        }
-
-                    } else if(binding.tvPhonePe.text.toString().equals("Paytm", true)){
-                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
-                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
-                            CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getPaytmGatewayInfo(3,phoneNo,viewModel.getSubscriptionPaymentData()))
-                            openWebViewForPayPhone(0)
-                        }
-
-                    } else if(binding.tvPhonePe.text.toString().equals("Debit/Credit Card", true)){
-                        paymentMethod2 = "Debit/Credit Card"
-                        viewModel.setUserProfile(userCacheManager!!.getUserData())
-                        // The phone dialog is needed only when the default gateway id is 8. If any
-                        // link in the chain is null, or the id differs, the payment page opens
-                        // directly.
-                        var showPhoneDialog = false
-                        viewModel.getSubscriptionPaymentData()?.let {
-                            it.getDefaultPaymentGateway()?.let {
-                                it.getId()?.let {
-                                    if(it == 8){
-                                        CommonUtil.showPhoneNumberDialog(viewModel.defaultPreferences,userCacheManager,requireActivity()) {
-                                            val phoneNo = viewModel.defaultPreferences.getString("PhoneNumber", userCacheManager!!.getUserData().studentContactNo)
-                                            CommonUtil.setSubscriptionPaymentDataGateway(viewModel.getSamraddhGatewayInfo(8,phoneNo,viewModel.getSubscriptionPaymentData()))
-                                            openWebViewForPayPhone(0)
-                                        }
-                                        showPhoneDialog = true
-                                    }
-                                }
-                            }
-                        }
-                        if(!showPhoneDialog){
-                            openWebViewForPayPhone(0)
-                        }
-
-                    }
-                    // This runs at click time for every label. It does not wait for the phone
-                    // dialog's callback.
-                    val bundle = Bundle()
-                    bundle.putString("OptionName",paymentMethod2)
-                    firebaseAnalytics!!.logEvent("Sub_FailPop_Option2",bundle)
-                }
-            }
             5 -> {
                 (_activity as PlansPurchaseFragment).apply {
                     // Nothing is dismissed when the fragment is detached or its activity is
@@ -223,10 +157,10 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
 
                     val intent = Intent(Intent.ACTION_DIAL)
                     // A missing or empty contact number falls back to the fixed number.
-                    val phone = "tel:" + if (TextUtils.isEmpty(viewModel.getSubscriptionPaymentData()?.getContactNumber()))
+                    val phone = "tel:" + if (TextUtils.isEmpty(subscriptionViewModel.getSubscriptionPaymentData()?.getContactNumber()))
                         "5550123456"
                     else
-                        viewModel.getSubscriptionPaymentData()?.getContactNumber()
+                        subscriptionViewModel.getSubscriptionPaymentData()?.getContactNumber()
 
                     intent.data = Uri.parse(phone)
                     // The dialer opens only when some app handles ACTION_DIAL. Otherwise the click

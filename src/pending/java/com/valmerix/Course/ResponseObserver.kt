@@ -1,17 +1,10 @@
 package com.valmerix.Course
 
-import android.view.View
 import androidx.lifecycle.Observer
-import com.valmerix.adapter.ViewMorePlansAdapter2
-import com.valmerix.databinding.ShimmerListBinding2
-import com.valmerix.datamodels.ViewMorePlansModel
-import com.valmerix.ui.gifting.ui.SelectPlanFragment
-import retrofit2.Response
 
 /**
- * Type 0 takes a List and updates SubCourseActivity's Practice tab title. Any other type takes a
- * Retrofit Response and refreshes SelectPlanFragment's plans. `activity` and `binding` are cast to
- * match.
+ * Type 0 (the one its caller constructs) takes a List and updates SubCourseActivity's Practice tab
+ * title. `activity` and `binding` are cast to match.
  */
 class ResponseObserver(
     private val type: Int,
@@ -32,49 +25,8 @@ class ResponseObserver(
                         tabTitles.titles.indexOf("Practice")
                     )
                     if (tab != null) {
-                        tab.c("Practice (" + list.size + ")")
+                        tab.setText("Practice (" + list.size + ")")
                     }
-                }
-            }
-            else -> {
-                val response = t as Response<*>?
-                if (response != null && response.code() == 200 && response.body() as ViewMorePlansModel? != null) {
-                    val fragment = activity as SelectPlanFragment
-                    fragment.getPlansList()
-                    (fragment.getPlansList() as ArrayList<ViewMorePlansModel.PlanItem>).clear()
-                    if (fragment.viewModel.planListLiveData.value != null) {
-                        (fragment.getPlansList() as ArrayList<ViewMorePlansModel.PlanItem>).addAll(
-                            fragment.viewModel.planListLiveData.value!! as Collection<ViewMorePlansModel.PlanItem>
-                        )
-                    }
-
-                    // The first response builds the adapter, swaps the shimmer for the list, and
-                    // resets the selection to 0. Later responses reuse the existing adapter.
-                    if (fragment.plansAdapter == null) {
-                        fragment.plansAdapter = ViewMorePlansAdapter2(
-                            fragment.activity,
-                            fragment.getPlansList(),
-                            fragment.viewModel.getSubscriptionData()?.getCurrency(),
-                            androidx.compose.ui.graphics.colorspace.o(fragment, 13)
-                        )
-                        val shimmerContainer = fragment.binding!! as ShimmerListBinding2
-                        shimmerContainer.recyclerView.setVisibility(View.VISIBLE)
-                        shimmerContainer.shimmerLayout.setVisibility(View.GONE)
-                        fragment.plansAdapter?.selectedPosition = 0
-                        fragment.viewModel.positionSelectPlan = 0
-                        shimmerContainer.recyclerView.setAdapter(
-                            fragment.plansAdapter
-                        )
-                        // The title is hidden when there are exactly three plans.
-                        if (fragment.getPlansList().size == 3) {
-                            val binding2 = binding as ShimmerListBinding2
-                            binding2.titleText.setVisibility(View.GONE)
-                        }
-                    } else {
-                        fragment.plansAdapter!!.f()
-                    }
-                    // Applies the stored selection, which is 0 after the first load.
-                    fragment.selectPlan(fragment.viewModel.positionSelectPlan)
                 }
             }
         }

@@ -21,7 +21,7 @@ class TextSizeSeekBarListener(
             125 -> "(Medium)"
             else -> "(Large)"
         }
-        activity.textSize = size
+        activity.docTextSize = size
         activity.applyTextSize()
     }
 
