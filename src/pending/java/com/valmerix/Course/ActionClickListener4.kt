@@ -31,7 +31,7 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
     override fun onClick(view: View) {
         when (caseId) {
             1 -> {
-                (target as AskAiFragment).dialog!!.dismiss()
+                (target as AskAiFragment).bottomSheetDialog!!.dismiss()
             }
 
             3 -> {

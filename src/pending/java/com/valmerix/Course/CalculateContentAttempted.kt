@@ -30,7 +30,7 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                         val hour = c.get(Calendar.HOUR_OF_DAY)
                         // Schedules only while neither planner date is after today and the hour is
                         // 16 or earlier, so until 16:59.
-                        if(AppUtils2.isNotAfterToday(activity.startDate) && AppUtils2.isNotAfterToday(activity.endDate) && hour <= 16) {
+                        if(AppUtils2.isNotAfterToday(activity.startDate ?: "") && AppUtils2.isNotAfterToday(activity.endDate ?: "") && hour <= 16) {
                             activity.schedulePlannerNotification(activity,contentItem,
                                 (courseDetailsObject!!.course.getCourseIdString() + "15").toInt(),false)
                         }

@@ -20,7 +20,7 @@ internal class CourseActivitySubcourseAppendedClick(
             val nextCourse = courseList[nextIndex]
             downloadQueue.add(nextCourse?.courseIdString ?: "0")
         }
-        val username = UserCacheManager.getFactory(activity.activity).userName
+        val username = UserCacheManager.getInstance(activity.activity).getUserName()
         BackgroundTaskLauncher(activity.activity, username).processList(downloadQueue)
     }
 }

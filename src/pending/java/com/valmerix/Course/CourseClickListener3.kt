@@ -3,7 +3,6 @@ package com.valmerix.Course
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.valmerix.PaymentCardsActivity
@@ -11,13 +10,10 @@ import com.valmerix.activity.FAQActivity
 import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.UnAttemptedTestActivity
-import com.valmerix.adapter.CategoryAdapter4
 import com.valmerix.adapter.CourseAdapter2
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
-import com.valmerix.datamodels.TopicAnalysis
 import com.valmerix.home.HomeActivity
-import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.AppUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,27 +38,12 @@ class CourseClickListener3(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val b = first as com.valmerix.databinding.DialogCourseFilterBinding
-                // Checking this box clears the whole set, but only when etSearch is checked, and
-                // unchecks etSearch before adding 2. Unchecking it removes only 2.
-                if ((b.tvHintSearch as CheckBox).isChecked) {
-                    val etSearch = b.etSearch as CheckBox
-                    if (etSearch.isChecked) {
-                        (second as HashSet<Int>).clear()
-                        etSearch.isChecked = false
-                    }
-                    (second as HashSet<Int>).add(2)
-                } else {
-                    (second as HashSet<Int>).remove(2)
-                }
-            }
             1 -> {
                 val activity = first as SubCourseActivity
                 // Dismissing is skipped once the activity is finishing or destroyed, so the dialog
                 // is not touched after its window is gone.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    ((second as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
+                    (second as BottomSheetDialog).dismiss()
                 }
             }
             2 -> {
@@ -85,7 +66,7 @@ class CourseClickListener3(
                 // Only the dismiss depends on the activity still being alive; logging and sharing
                 // always run.
                 if (!activity.isFinishing && !activity.isDestroyed) (second as BottomSheetDialog).dismiss()
-                AppUtils2.shareApp(1, activity, activity.firebaseAnalytics, "")
+                AppUtils2.shareReferral(1, activity, activity.firebaseAnalytics, "")
             }
             4 -> {
                 val context = first as RecommendedDocActivity
@@ -111,21 +92,10 @@ class CourseClickListener3(
                     Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show()
                 }
             }
-            6 -> {
-                val v = first as CategoryAdapter4
-                val d = (second as CategoryAdapter4.CategoryViewHolder).d()
-                // The position from the holder is used only inside 0..items.size-1, so -1 or a
-                // stale index ignores the click.
-                if (d > -1 && d < v.items.size) {
-                    v.selectedPosition = d
-                    v.notifyDataSetChanged()
-                    v.clickListener.onItemClick(d, view)
-                }
-            }
             7 -> {
                 val q = first as CourseAdapter2
-                val d = (second as CourseAdapter2.CourseViewHolder).d()
-                q.clickListener.onItemClick(d, view)
+                val d = (second as CourseAdapter2.CourseViewHolder).getAdapterPosition()
+                q.listener.onItemClick(d, view)
             }
             8 -> {
                 val activity = first as DocViewerActivity
@@ -168,9 +138,6 @@ class CourseClickListener3(
                                     as (suspend CoroutineScope.() -> Unit)
                     )
                 }
-            }
-            else -> {
-                (first as AnalysisFragNewKot.PracticeClickAdapter).invoke(second as TopicAnalysis.WeakTopic)
             }
         }
     }

@@ -4,18 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import com.valmerix.Course.fragments.AskAiFragment
 import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.datamodels.ContentItem2
 import com.valmerix.datamodels.FlashcardAiResponse
 import com.valmerix.payment.ui.PaymentBaseActivity
-import com.valmerix.ui.AnalysisFragNewKot
 import com.google.gson.Gson
-import kotlinx.coroutines.launch
-import retrofit2.Response
 
 /**
- * Shared observer for several LiveData streams. `kind` decides what `target` and `newData` are
+ * Shared observer for several LiveData streams (kind 0: SubCourseActivity's improve-score list, 1:
+ * AskAiFragment's quick summary, the kinds its callers construct). `kind` decides what `target` and `newData` are
  * cast to, so a mismatched pair throws ClassCastException.
  */
 class CourseLiveDataObserver(
@@ -26,8 +24,8 @@ class CourseLiveDataObserver(
     override fun onChanged(newData: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 expects a list of ImproveScore whose entries may be null.
-                newData as List<ImproveScore?>
+                // Kind 0 expects the list of recommended tests (ContentItem2).
+                newData as List<ContentItem2>
                 Gson().toJson(newData)
                 // An empty list shows nothing and leaves the stored open count untouched.
                 if (newData.size > 0) {
@@ -57,7 +55,7 @@ class CourseLiveDataObserver(
                         }
                         // Reached for any non-empty list while isImproveScoreShown is false,
                         // whatever the score check decided.
-                        activity.viewModel.courseSchedulerPreferences.edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1)
+                        activity.viewModel.courseSchedulerPreferences.edit().putInt("ImproveScoreOpenCount${activity.viewModel.subCourseId}", openCount + 1).apply()
                     }
                 }
             }
@@ -68,10 +66,10 @@ class CourseLiveDataObserver(
                 // outcome, "No Data found" included, releases the screen.
                 fragment.dismissProgressDialog()
                 fragment.quickSummaryPending = false
-                if (newData.getFoundContent() == true) {
+                if (newData.foundContent) {
                     // Throws if foundContent is true but relevantData or isPaid is null.
-                    if (newData.getRelevantData()?.getIsPaid()!!) {
-                        val catIdList = newData.getRelevantData()?.getCatIdList()
+                    if (newData.relevantData?.isPaid!!) {
+                        val catIdList = newData.relevantData?.catIdList
                         if (catIdList != null) {
                             var matchFound = false
                             // Paid content opens only when one of its category ids is in
@@ -110,14 +108,14 @@ class CourseLiveDataObserver(
                     }
                     val bundle = Bundle()
                     // conId is required; a missing one throws.
-                    val conId = newData.getRelevantData()?.getConId()!!.toLong()
+                    val conId = newData.relevantData?.conId!!.toLong()
                     bundle.putLong("conId", conId)
-                    bundle.putString("contentType", newData.getRelevantData()?.getType())
+                    bundle.putString("contentType", newData.relevantData?.type)
                     bundle.putString("FORM_SCREEN", "ai")
                     val intent = Intent(fragment.requireActivity(), DocViewerActivity::class.java)
                     intent.putExtras(bundle)
                     fragment.startActivity(intent)
-                    val conIdStr = newData.getRelevantData()?.getConId()?.toString()
+                    val conIdStr = newData.relevantData?.conId?.toString()
                     if (conIdStr != null) {
                         fragment.askAiViewModel.checkAndUpdate(conIdStr)
                     }
@@ -127,24 +125,6 @@ class CourseLiveDataObserver(
                 }
                 // Removing the fragment's observers makes this a one-shot response handler.
                 fragment.askAiViewModel.getFlashCardCreateLiveData.removeObservers(fragment)
-            }
-            2 -> {
-                // A null list is ignored.
-                newData as ArrayList<*>?
-                newData?.let {
-                    val activity = target as DocViewerActivity
-                    // The job runs in the view model's scope, which can outlive the activity, so
-                    // nothing is launched once the activity is finishing or destroyed.
-                    if (!activity.isFinishing && !activity.isDestroyed) {
-                        activity.mContVModel.viewModelScope.launch(
-                            block = DocViewerActivity.UpNextResponseJob(activity, null)
-                        )
-                    }
-                }
-            }
-            else -> {
-                // Every other kind expects an AnalysisFragNewKot target and a Retrofit Response.
-                AnalysisFragNewKot.onInitResponse(target as AnalysisFragNewKot, newData as Response<*>)
             }
         }
     }

@@ -6,21 +6,21 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.valmerix.activity.AskAIChapterSelectionActivity
-import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.contentLearn.model.ContentDetails
 import com.valmerix.datamodels.FlashcardAiResponse
 import com.valmerix.fragment.AnalysisFragment
 import com.valmerix.fragment.DocVideoViewMoreFragment
 import com.valmerix.retrofit2.CommonResponse
-import com.valmerix.util.ViewedDocInsertCoroutine
+import com.valmerix.datamodels.ViewedContent
+import com.valmerix.util.viewedDocInsertCoroutine
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
+ * Kind 1: AskAIChapterSelectionActivity's answer; any other kind (4): AnalysisFragment's viewed
+ * docs (the kinds its callers construct).
  * Both the target's class and the data's class are chosen by type. A mismatch between them throws
  * ClassCastException at the cast.
  */
@@ -28,14 +28,6 @@ class LiveDataObserverCallback(private val target: Any, private val type: Int) :
 
     override fun onChanged(data: Any?) {
         when (type) {
-            0 -> {
-                // Only true hides the placeholder. False leaves its visibility as it was.
-                val isLoading = data as Boolean
-                if (isLoading) {
-                    (target as SubCourseActivity).binding.placeholderView.visibility = View.GONE
-                }
-            }
-
             1 -> {
                 val response = data as FlashcardAiResponse
                 val target = target as AskAIChapterSelectionActivity
@@ -107,28 +99,21 @@ class LiveDataObserverCallback(private val target: Any, private val type: Int) :
                     .removeObservers(target)
             }
 
-            2 -> {
-                (target as ContentDisplayActivity)
-                    .onContentDetailsChanged((data as ContentDetails))
-            }
-            3 -> {
-                ContentDisplay_old.handleContentResponse(target as ContentDisplay_old, data as ContentDetails)
-            }
             else -> {
                 val response = data as CommonResponse
                 val target = target as AnalysisFragment
                 // A null or empty list hides the docs sections only when nothing was loaded
                 // before. Docs already shown stay visible.
-                if (response.getDataList() != null && response.getDataList()!!.size > 0) {
+                if (response.getContent() != null && response.getContent()!!.size > 0) {
                     // Results are appended, so docsList grows across responses and the whole
                     // accumulated list is serialized.
-                    target.docsList.addAll(response.getDataList()!!)
+                    target.docsList.addAll(response.getContent()!!)
                     val json = Gson().toJson(target.docsList)
                     val context = target.requireActivity()
                     try {
                         // The insert runs on the IO dispatcher. The catch sees only failures while
                         // launching, not errors thrown inside the coroutine.
-                        CoroutineScope(Dispatchers.IO).launch(block = ViewedDocInsertCoroutine(json, context, null))
+                        CoroutineScope(Dispatchers.IO).launch { viewedDocInsertCoroutine(json, context) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -137,8 +122,9 @@ class LiveDataObserverCallback(private val target: Any, private val type: Int) :
                     // from opening again on a later response.
                     if (target.isDocsExpanded && target.isExpanded) {
                         target.isExpanded = false
+                        @Suppress("UNCHECKED_CAST")
                         DocVideoViewMoreFragment.newInstance(
-                            target.docsList,
+                            target.docsList as ArrayList<ViewedContent>,
                             -1,
                             false,
                             target.filterText,
@@ -155,7 +141,7 @@ class LiveDataObserverCallback(private val target: Any, private val type: Int) :
                 }
                 // Each response resets the docs flag and detaches this observer.
                 target.isDocsExpanded = false
-                target.analysisViewModel.docsLiveData.removeObservers(target.viewLifecycleOwner)
+                target.analysisViewModel.viewedContent.removeObservers(target.viewLifecycleOwner)
             }
         }
 

@@ -37,9 +37,9 @@ class PracticeAndPlannerClickListener(private val data: Serializable, private va
                 bundle.putInt("bundleId", -1)
                 bundle.putString("startDate", list[0].startDate)
                 bundle.putString("endDate", list[0].endDate)
-                val intent = Intent(adapter.activity, SubCourseActivity::class.java)
+                val intent = Intent(adapter.context, SubCourseActivity::class.java)
                 intent.putExtras(bundle)
-                adapter.activity.startActivity(intent)
+                adapter.context.startActivity(intent)
                 dialog.dismiss()
             }
             else -> {

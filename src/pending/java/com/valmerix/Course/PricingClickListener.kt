@@ -3,19 +3,15 @@ package com.valmerix.Course
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.RadioButton
 import android.widget.Toast
-import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.databinding.TabPagerBinding
 import com.valmerix.datamodels.ClassInfo
-import com.valmerix.fragment.LearnFragment
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.JoinClassResolver
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlin.jvm.internal.Ref
 
 /**
  * Unlike ActionClickListener2, action is the last parameter here. The meaning of extra and dialog
@@ -27,13 +23,15 @@ class PricingClickListener(val target: Any, val extra: Any, val dialog: Any, val
             0->{
                 target as SubCourseActivity
                 // A null isSubscribed is not false, so it takes the subscribed branch.
-                val isNotPaid= target.viewModel.isSubscribed.value==false
+                val isNotPaid= target.viewModel.isActiveSubscriptionOfCourseID.value==false
                 extra as TabPagerBinding
-                dialog as Ref.ObjectRef<*>
-                val radioFirst=extra.radioFirst as RadioButton
-                val radioSecond=extra.radioSecond as RadioButton
-                val radioThird=extra.radioThird as RadioButton
-                val pagerView=extra.pagerView as RadioButton
+                dialog as BottomSheetDialog
+                // The level picker's buttons: first is Hard, second Easy, the pager Medium, and the
+                // third "create test".
+                val radioFirst=extra.rbAdvanced
+                val radioSecond=extra.rbBeginner
+                val radioThird=extra.rbCreateTest
+                val pagerView=extra.rbIntermediate
                 if (isNotPaid) {
                     // For unsubscribed users, the third option opens custom practice and leaves
                     // the sheet open. Any other checked option goes to payment and dismisses the
@@ -49,46 +47,34 @@ class PricingClickListener(val target: Any, val extra: Any, val dialog: Any, val
                             putBoolean("loader_icon_Invisible", true)
                         }
                         target.startActivity(
-                            Intent(target.getMActivity(), PaymentBaseActivity::class.java)
+                            Intent(target.mActivity, PaymentBaseActivity::class.java)
                                 .apply { putExtras(bundle) })
-                        (dialog.element as BottomSheetDialog).dismiss()
+                        dialog.dismiss()
                     } else Toast.makeText(
-                        target.getMActivity(),
+                        target.mActivity,
                         "Please select an option",
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     if (radioThird.isChecked) {
                         target.openCustomPractice()
-                        (dialog.element as BottomSheetDialog).dismiss()
+                        dialog.dismiss()
                     } else if (radioSecond.isChecked) {
                         // radioSecond, pagerView and radioFirst map to question type 1, 2 and 3.
                         target.fetchQuestionTypeCounts(1)
-                        (dialog.element as BottomSheetDialog).dismiss()
+                        dialog.dismiss()
                     } else if (pagerView.isChecked) {
                         target.fetchQuestionTypeCounts(2)
-                        (dialog.element as BottomSheetDialog).dismiss()
+                        dialog.dismiss()
                     } else if (radioFirst.isChecked) {
                         target.fetchQuestionTypeCounts(3)
-                        (dialog.element as BottomSheetDialog).dismiss()
+                        dialog.dismiss()
                     } else Toast.makeText(
-                        target.getMActivity(),
+                        target.mActivity,
                         "Please select an option",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-            }
-            1->{
-                target as LearnFragment
-                val bundle = Bundle().apply {
-                    // In this action, extra and dialog are the catId and catName strings.
-                    putString("catId", extra as String)
-                    putString("catName", dialog as String)
-                    putString("courseId", "0")
-                    putString("source", "ValmeRix Pricing Learn Tab")
-                }
-                target.startActivity(Intent(target.activity, SubscriptionPaymentActivity_Depricated::class.java).apply { putExtras(bundle) })
-                target.analytics.logEvent("Learn_PerMonthPricing_click",null)
             }
             else->{
                 target as HomeActivity
@@ -98,7 +84,7 @@ class PricingClickListener(val target: Any, val extra: Any, val dialog: Any, val
                     val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
                     val userCacheManager = target.homeViewModel.userCacheManager
                     // A null userCacheManager adds a null token.
-                    builder.add(userCacheManager?.getTokenWithType(), "token")
+                    builder.add(userCacheManager?.getToken(), "token")
                     builder.put(target.advertId, "inviteToken")
                     val params = com.valmerix.retrofit2.CommonParams(builder)
                     RestClient.getClient().joinClassGroup(params.toMap()).enqueue(JoinClassResolver(target, extra as ClassInfo, params.toString()))

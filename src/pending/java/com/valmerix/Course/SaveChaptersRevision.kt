@@ -21,9 +21,9 @@ internal fun saveChaptersForRevisionData(activity: SubCourseActivity) {
 
         val headerModel = CoursePlannerHeaderModel(
             activity.viewModel.selectedTab.toString(),
-            activity.viewModel.lastSubCourseId,
-            activity.startDate,
-            activity.endDate,
+            activity.viewModel.lastSubCourseId ?: "",
+            activity.startDate ?: "",
+            activity.endDate ?: "",
             "",
             activity.viewModel.progressLiveData.value ?: 0f,
             activity.viewModel.percentageLiveData.value ?: 0f,

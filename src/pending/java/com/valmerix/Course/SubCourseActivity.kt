@@ -2329,6 +2329,24 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     /**
+     * The tab strip's selection style: the selected tab's title is bold, the others normal. Paging
+     * itself is TabLayoutMediator's.
+     */
+    class TabSelectedListener : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab) = setBold(tab, true)
+        override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) = setBold(tab, false)
+        override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab) {}
+
+        private fun setBold(tab: com.google.android.material.tabs.TabLayout.Tab, bold: Boolean) {
+            val view = tab.view
+            for (i in 0 until view.childCount) {
+                (view.getChildAt(i) as? android.widget.TextView)?.setTypeface(null,
+                    if (bold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+            }
+        }
+    }
+
+    /**
      * Request codes must stay distinct from 100, 101, 200 and 777, because onActivityResult routes
      * by code value.
      */

@@ -80,7 +80,7 @@ class SubCourseTabsObserver(
         if(s.length>2){
             subCourseActivity.binding.tabLayout.visibility = View.VISIBLE
 
-            subCourseActivity.binding.tabLayout.a(SubCourseActivity.TabSelectedListener())
+            subCourseActivity.binding.tabLayout.addOnTabSelectedListener(SubCourseActivity.TabSelectedListener())
             subCourseActivity.binding.tabLayout.tabMode = TabLayout.MODE_FIXED
         }
 

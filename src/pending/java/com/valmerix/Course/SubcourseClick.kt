@@ -17,6 +17,6 @@ class SubcourseClick(private val activity: SubCourseActivity,
             ids.add(courses[p]?.courseIdString ?: "0")
         }
         val mActivity = activity.mActivity
-        BackgroundTaskLauncher(mActivity, UserCacheManager.factory.getInstance(mActivity).userName).processList(ids)
+        BackgroundTaskLauncher(mActivity, UserCacheManager.factory.getInstance(mActivity).getUserName()).processList(ids)
     }
 }

@@ -28,9 +28,9 @@ class HeaderCourseClickListener(private val courses: ArrayList<CoursePlannerHead
                     it.putString("startDate",courses[position].startDate)
                     it.putString("endDate",courses[position].endDate)
                 }
-                val intent = Intent(headerAdapter.activity, SubCourseActivity::class.java)
+                val intent = Intent(headerAdapter.context, SubCourseActivity::class.java)
                 intent.putExtras(bundle)
-                headerAdapter.activity.startActivity(intent)
+                headerAdapter.context.startActivity(intent)
 
             }
         }

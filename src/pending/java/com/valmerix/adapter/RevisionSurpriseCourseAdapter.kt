@@ -48,7 +48,7 @@ class RevisionSurpriseCourseAdapter(
         binding.tvLabel.text = items[2*position + 1]
         // The preferences are wrapped so AdapterClickListener's non-0, non-1 branch can unwrap
         // them. The position is fixed at bind time.
-        binding.rootLayout.setOnClickListener(AdapterClickListener(this, Ref.ObjectRef<SharedPreferences>().apply { element = data }, position, 2))
+        binding.root.setOnClickListener(AdapterClickListener(this, Ref.ObjectRef<SharedPreferences>().apply { element = data }, position, 2))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {

@@ -32,7 +32,7 @@ class SubCourseClickListener(
         bundle.putBoolean(
             "isInfinity",
             CommonUtil.hasCourseByName(
-                headerAdapter.userCacheManager!!,
+                headerAdapter.cacheManager,
                 courses[position].baseCourseId
             )
         )
@@ -40,9 +40,9 @@ class SubCourseClickListener(
         bundle.putInt("bundleId", -1)
         bundle.putString("startDate", courses[0].startDate)
         bundle.putString("endDate", courses[0].endDate)
-        val intent = Intent(headerAdapter.activity, SubCourseActivity::class.java)
+        val intent = Intent(headerAdapter.context, SubCourseActivity::class.java)
         intent.putExtras(bundle)
-        headerAdapter.activity.startActivity(intent)
+        headerAdapter.context.startActivity(intent)
         dialog.dismiss()
     }
 }

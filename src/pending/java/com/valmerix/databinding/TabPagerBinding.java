@@ -1,5 +1,6 @@
 package com.valmerix.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 
+import com.valmerix.R;
 import com.valmerix.util.CustomTabLayout;
 
 /**
@@ -37,12 +39,20 @@ public final class TabPagerBinding implements ViewBinding {
 
   public final View tabPager;
 
+  // Variant 1 (the sub-course level picker, layout_level_picker): the same radio buttons and texts
+  // under the names its callers read; null in the other variants.
+  public final RadioButton rbBeginner, rbIntermediate, rbAdvanced, rbCreateTest;
+
+  public final TextView tvBeginnerQues, tvIntermediateQues, tvAdvancedQues, tvStart, tvCancel;
+
   /**
    * label is accepted but not stored.
    */
   public TabPagerBinding(RelativeLayout rootView, CardView secondaryView, ImageView ivBack,
       RecyclerView tabs, LinearLayout tabPager, TextView toolbar, TextView label) {
     variant = 2;
+    rbBeginner = rbIntermediate = rbAdvanced = rbCreateTest = null;
+    tvBeginnerQues = tvIntermediateQues = tvAdvancedQues = tvStart = tvCancel = null;
     this.rootView = rootView;
     this.secondaryView = secondaryView;
     this.ivBack = ivBack;
@@ -68,6 +78,8 @@ public final class TabPagerBinding implements ViewBinding {
   public TabPagerBinding(RelativeLayout rootView, ImageView ivBack, ImageView secondaryView,
       CustomTabLayout tabs, TextView toolbar, ViewPager tabPager) {
     variant = 0;
+    rbBeginner = rbIntermediate = rbAdvanced = rbCreateTest = null;
+    tvBeginnerQues = tvIntermediateQues = tvAdvancedQues = tvStart = tvCancel = null;
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.secondaryView = secondaryView;
@@ -77,7 +89,7 @@ public final class TabPagerBinding implements ViewBinding {
   }
 
   /**
-   * text1 to text5 are accepted but not stored.
+   * The level picker: the three level buttons and "create test", the three counts, start and cancel.
    */
   public TabPagerBinding(ConstraintLayout rootView, ImageView ivBack, RadioButton secondaryView,
       RadioButton tabs, RadioButton toolbar, RadioButton tabPager, TextView text1,
@@ -89,5 +101,28 @@ public final class TabPagerBinding implements ViewBinding {
     this.tabs = tabs;
     this.toolbar = toolbar;
     this.tabPager = tabPager;
+    rbBeginner = secondaryView;
+    rbIntermediate = tabs;
+    rbAdvanced = toolbar;
+    rbCreateTest = tabPager;
+    tvBeginnerQues = text1;
+    tvIntermediateQues = text2;
+    tvAdvancedQues = text3;
+    tvStart = text4;
+    tvCancel = text5;
+  }
+
+  /** Inflates the level picker (variant 1). */
+  public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_level_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new TabPagerBinding((ConstraintLayout) root, root.findViewById(R.id.ivBack),
+        root.findViewById(R.id.rbBeginner), root.findViewById(R.id.rbIntermediate),
+        root.findViewById(R.id.rbAdvanced), root.findViewById(R.id.rbCreateTest),
+        root.findViewById(R.id.tvBeginnerQues), root.findViewById(R.id.tvIntermediateQues),
+        root.findViewById(R.id.tvAdvancedQues), root.findViewById(R.id.tvStart),
+        root.findViewById(R.id.tvCancel));
   }
 }

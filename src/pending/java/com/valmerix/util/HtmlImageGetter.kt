@@ -35,7 +35,7 @@ class HtmlImageGetter(
     /**
      * counter counts the retries already made for this url.
      */
-    fun loadImage(url: String, placeholder: PlaceholderDrawable, counter: Int) {
+    internal fun loadImage(url: String, placeholder: PlaceholderDrawable, counter: Int) {
         Glide
             .with(context)
             .asBitmap()

@@ -41,10 +41,10 @@ class LoginResultObserver(
             ).apply()
             prefs.edit().putString("primary_cat_name", data.primaryCategoryName).apply()
             analytics.logEvent("LoginScr_login_successful", null)
-            // runOnUiThread ensures updateFrame touches views on the main thread even if the
+            // runOnUiThread ensures refreshData touches views on the main thread even if the
             // result arrives on another thread.
             activity.runOnUiThread({
-                activity.updateFrame()
+                activity.refreshData()
             })
         } else {
             CommonDialog(activity).showDialog(

@@ -87,7 +87,7 @@ class AskAiFragment : HiltCourseFragment() {
         }
         return view
     }
-    private fun openFlashCardsOrPayment() {
+    fun openFlashCardsOrPayment() {
 
         val contentIds = mutableListOf<String>()
         var showLockFlash = false

@@ -68,7 +68,7 @@ class SubCourseActionListener(
                 val isPaid = fragment.viewModel.hasAiAccess.value == true
                 if (isPaid) {
                     fragment.viewModel
-                    AskAiFragment.openFlashCardsOrPayment(fragment)
+                    fragment.openFlashCardsOrPayment()
                 } else {
                     // Free use is capped by ai_access_count in the default preferences, which is
                     // only read here. At or above AppConstants.maxRetryCount the limit sheet is
@@ -92,7 +92,7 @@ class SubCourseActionListener(
                         limitSheet.show(fragment.childFragmentManager, "AskAiLimitBottomSheet")
                     } else {
                         fragment.viewModel
-                        AskAiFragment.openFlashCardsOrPayment(fragment)
+                        fragment.openFlashCardsOrPayment()
                     }
                 }
             }
