@@ -77,6 +77,9 @@ public class TopicAnalysis {
         public int learnCount;
         public String date;
         public int count;
+        /** A weak test's difficulty level and its test id (the saved screen's practice list). */
+        public int level;
+        public long id;
 
         public String getTopicId() {
             return topicId;

@@ -101,7 +101,11 @@ class DocDownloadActivity : AppCompatActivity() {
         }
         binding = inflated
         setContentView(binding.rootView as ConstraintLayout)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.main as ConstraintLayout, androidx.compose.ui.graphics.U(10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main as ConstraintLayout) { v, insets ->
+            val systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
         analytics = FirebaseAnalytics.getInstance(this)
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // Without a stored value, both the content and the title fall back to an empty string.
@@ -143,7 +147,7 @@ class DocDownloadActivity : AppCompatActivity() {
             (binding.wvDoc as CustomWebViewNew).setVerticalScrollBarEnabled(true)
             (binding.wvDoc as CustomWebViewNew).loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/html; charset=utf-8", "UTF-8", null)
             // This single object is shared by all three script callbacks below.
-            val step = kotlin.jvm.internal.w()
+            val step = kotlin.jvm.internal.Ref.IntRef()
             (binding.wvDoc as CustomWebViewNew).setWebViewClient(object : WebViewClient() {
                 // onPageFinished can run more than once. The first two scripts remove what they
                 // added earlier, so a rerun does not stack styles or watermarks.

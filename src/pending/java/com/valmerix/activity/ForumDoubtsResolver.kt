@@ -17,11 +17,11 @@ class ForumDoubtsResolver(private val activity: MySavedListActivity, key: String
         if (r != null && r.size > 0) {
 
             // Singular only for a size of 1, for example "1 Doubt" but "3 Doubts".
-            if (r.size <= 1) activity.binding.tvSavedDoubtsCount.text = r.size.toString() + " Doubt"
-            else activity.binding.tvSavedDoubtsCount.text = r.size.toString() + " Doubts"
+            if (r.size <= 1) activity.binding.tvDoubtCount.text = r.size.toString() + " Doubt"
+            else activity.binding.tvDoubtCount.text = r.size.toString() + " Doubts"
             activity.doubtList = r
         } else {
-            activity.binding.tvSavedDoubtsCount.text = "0 Doubt"
+            activity.binding.tvDoubtCount.text = "0 Doubt"
             activity.doubtList.clear()
         }
 

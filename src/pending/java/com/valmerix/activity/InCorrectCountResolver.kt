@@ -16,8 +16,8 @@ class InCorrectCountResolver(private val activity: MySavedListActivity, key: Str
         // The layout is shown only for a non-null model with hasQues true; a null model hides it
         // too.
         if (model != null) {
-            if (model.hasQues) activity.binding.layoutIncorrectQuestions.visibility = View.VISIBLE
-            else activity.binding.layoutIncorrectQuestions.visibility = View.GONE
-        } else activity.binding.layoutIncorrectQuestions.visibility = View.GONE
+            if (model.hasQues) activity.binding.cvPracticeIncorrect.visibility = View.VISIBLE
+            else activity.binding.cvPracticeIncorrect.visibility = View.GONE
+        } else activity.binding.cvPracticeIncorrect.visibility = View.GONE
     }
 }

@@ -1,15 +1,14 @@
 package com.valmerix.activity
 
 import android.content.SharedPreferences
-import androidx.recyclerview.widget.F
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z
 import com.valmerix.adapter.WeakTopicAdapter
 import com.valmerix.databinding.PaymentFailureBinding
 import com.valmerix.datamodels.TopicAnalysis
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -58,13 +57,13 @@ class IncorrectQuesObserver(
             // A ViewStub inflates once, so the binding is kept on the activity and reused on later
             // emissions.
             if (activity.contentBinding == null) {
-                activity.contentBinding = PaymentFailureBinding.bindWeakTests(activity.binding.incorrectQuesStub.inflate())
+                activity.contentBinding = PaymentFailureBinding.bindWeakTests(activity.binding.llWeakTestWise.inflate())
             }
             // The adapter wraps results directly, so later emissions only need a notify.
             if (activity.listAdapter == null) {
                 activity.listAdapter = WeakTopicAdapter(activity, results, 3)
-                val snapHelper: F = z()
-                snapHelper.a(if (activity.contentBinding != null) activity.contentBinding!!.contentView as RecyclerView else null)
+                val snapHelper = PagerSnapHelper()
+                snapHelper.attachToRecyclerView(if (activity.contentBinding != null) activity.contentBinding!!.contentView as RecyclerView else null)
                 if (activity.contentBinding != null) {
                     (activity.contentBinding!!.contentView as RecyclerView).adapter =
                         activity.listAdapter
@@ -72,7 +71,7 @@ class IncorrectQuesObserver(
                 if (activity.contentBinding != null) (activity.contentBinding!!.contentView as RecyclerView).isNestedScrollingEnabled =
                     false
                 if (activity.contentBinding != null) (activity.contentBinding!!
-                    .contentView as RecyclerView).j(SwipeInterceptListener())
+                    .contentView as RecyclerView).addOnItemTouchListener(SwipeInterceptListener())
             } else {
                 activity.listAdapter!!.notifyDataSetChanged()
             }

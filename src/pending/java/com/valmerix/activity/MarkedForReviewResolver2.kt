@@ -26,11 +26,11 @@ class MarkedForReviewResolver2(private val activity: MySavedListActivity, key: S
             activity.questionList = questionList
             // A count of 1 reads "1 Question"; 2 or more read "2 Questions" and so on.
             if (values <= 1)
-                activity.binding.tvMarkedQuestionsCount.text = values.toString() + " Question"
-            else activity.binding.tvMarkedQuestionsCount.text = values.toString() + " Questions"
+                activity.binding.tvTestCount.text = values.toString() + " Question"
+            else activity.binding.tvTestCount.text = values.toString() + " Questions"
         } else {
-            activity.binding.tvMarkedQuestionsCount.text = "0 Question"
-            activity.questionList.clear()
+            activity.binding.tvTestCount.text = "0 Question"
+            activity.questionList?.clear()
         }
     }
 }

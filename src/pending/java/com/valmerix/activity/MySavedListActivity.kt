@@ -184,7 +184,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
                 builder.put("0", "courseId")
 
                 val commonParams = CommonParams(builder)
-                val weakTopicModelList = ArrayList<TopicAnalysis.WeakTopic>()//for weak topic test
+                val weakTopicModelList = ArrayList<TopicAnalysis.WeakTopic?>()//for weak topic test
 
 
                 RestClient.getRxClient().getWeakTopic_Test(commonParams.getMap())
@@ -284,7 +284,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // Only views registered in onCreate use this listener, so v is expected to be non-null.
         val id = v!!.id
         if (id == IdRes.ivBackButton) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         } else if (id == IdRes.llSavedVideo) {
             firebaseAnalytics.logEvent("MySavedList_savedVideo_click", null)
             // videoList is not assigned in onCreate, so the isInitialized check stops a tap that

@@ -26,7 +26,6 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.MenuRes
 import com.valmerix.StringRes
-import com.valmerix.activity.BaseActivity
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.MySavedListActivity
 import com.valmerix.activity.RecommendedDocActivity
@@ -81,7 +80,7 @@ class SavedDocVidListAdapter(
     override fun getItemViewType(position: Int): Int {
         // The row type decides the holder. 0 is a progress row, for a null entry or a position
         // past the end. 2 is the banner, for typeCode 1006. 1 is a saved item.
-        return if (position < items!!.size && items[position] != null) if (items[position]!!.typeCode == 1006) 2 else 1 else 0
+        return if (position < items!!.size && items[position] != null) if (items[position]!!.itemType == 1006) 2 else 1 else 0
     }
 
     /**
@@ -206,11 +205,11 @@ class SavedDocVidListAdapter(
                         arrowView.visibility = View.GONE
                         // Only "c" hides the count when it is empty. The other types check only
                         // for null, so an empty count shows as " Pages" or " Cards".
-                        if (item.count == null || item.count.isEmpty()) {
+                        if (item.countText == null || item.countText.isEmpty()) {
                             pageCountView.visibility = View.GONE
                         } else {
                             pageCountView.visibility = View.VISIBLE
-                            pageCountView.text = item.count
+                            pageCountView.text = item.countText
                         }
                         contentTypeView.setText(StringRes.audio)
                         // Only "c" falls back to a fixed drawable when thumbUrl is empty. The
@@ -230,9 +229,9 @@ class SavedDocVidListAdapter(
                     }
 
                     "v" -> {
-                        if (item.count != null) {
+                        if (item.countText != null) {
                             pageCountView.visibility = View.VISIBLE
-                            pageCountView.text = item.count
+                            pageCountView.text = item.countText
                         } else {
                             pageCountView.visibility = View.GONE
                         }
@@ -257,11 +256,11 @@ class SavedDocVidListAdapter(
                     "f" -> {
                         blurView.visibility = View.GONE
                         arrowView.visibility = View.GONE
-                        if (item.count != null) {
+                        if (item.countText != null) {
                             pageCountView.visibility = View.VISIBLE
                             // A count of "12" shows as "12 Cards". The "t" and "p" types show "12
                             // Pages".
-                            pageCountView.text = item.count + " Cards"
+                            pageCountView.text = item.countText + " Cards"
                         } else {
                             pageCountView.visibility = View.GONE
                         }
@@ -277,9 +276,9 @@ class SavedDocVidListAdapter(
                     }
 
                     "t", "p" -> {
-                        if (item.count != null) {
+                        if (item.countText != null) {
                             pageCountView.visibility = View.VISIBLE
-                            pageCountView.text = item.count + " Pages"
+                            pageCountView.text = item.countText + " Pages"
                         } else {
                             pageCountView.visibility = View.GONE
                         }
@@ -316,7 +315,7 @@ class SavedDocVidListAdapter(
                         val extras = Bundle()
                         extras.putLong(
                             "conId",
-                            item.id
+                            item.id.toLong()
                         )
                         extras.putString("contentType", item.contentType)
                         extras.putString("click_src", "Timeline Tab")
@@ -483,7 +482,7 @@ class SavedDocVidListAdapter(
      */
     inner class RemoveFromSavedListCallback(
         var menuListener: RemoveMenuItemListener?,
-        activity: BaseActivity?,
+        activity: AppCompatActivity?,
         str: String
     ) :
         ResponseResolver<FeedbackResponse?>(
@@ -506,12 +505,10 @@ class SavedDocVidListAdapter(
             // the host is MySavedListActivity, and listActivity was assigned. Otherwise they stay
             // as they are.
             if (items.size == 0 && this@SavedDocVidListAdapter.activity is MySavedListActivity && savedListActivity != null) {
-                savedListActivity.binding.savedListContent.visibility = View.GONE
-                savedListActivity.binding.savedListHeader.visibility = View.GONE
-                savedListActivity.binding.savedListTabs.visibility = View.GONE
-                savedListActivity.binding.savedListFilter.visibility = View.GONE
-                savedListActivity.binding.savedListCount.visibility = View.GONE
-                savedListActivity.binding.savedListFooter.visibility = View.GONE
+                savedListActivity.binding.rvSavedList.visibility = View.GONE
+                savedListActivity.binding.tvRecentlySaved.visibility = View.GONE
+                savedListActivity.binding.cvViewAll1.visibility = View.GONE
+                savedListActivity.binding.tvViewMoreSavedList.visibility = View.GONE
             }
         }
 
@@ -525,8 +522,8 @@ class SavedDocVidListAdapter(
         DecimalFormat("#.#")
         activity.getSharedPreferences("com.valmerix.bcomuser_data", 0)
         val builder = GsonBuilder()
-        builder.d()
-        builder.a()
+        builder.setLenient()
+        builder.create()
 
         // prefs must be set before any bind, since banner rows read from it.
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
