@@ -46,8 +46,8 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
             8 -> {(target as RecentDiscussionFragment).loadDiscussions(1)}
             9 -> {
                 val fragment = target as RecommendedTestFragment
-                fragment.clearSelection()
-                fragment.refreshList()
+                // Try again: the recommendations are requested afresh.
+                fragment.loadRecommendations()
             }
 
             10 -> {
@@ -75,14 +75,14 @@ class ActionClickListener4(val target: Any?, val caseId: Int) :
                     true
                 )
                 closeButton.setOnClickListener(ActivityClickListener(popupRef, 1))
-                popupRef.element.showAtLocation(fragment.binding.container, Gravity.CENTER, 0, 0)
+                popupRef.element.showAtLocation(fragment.binding.root, Gravity.CENTER, 0, 0)
             }
 
             11 -> {
                 val fragment = target as PlansPurchaseFragment
                 // The dialog is dismissed first, so the re-issued Proceed click runs with it
                 // already gone.
-                fragment.dialog!!.dismiss()
+                fragment.couponDialog!!.dismiss()
                 fragment.binding.btnProceed.performClick()
             }
 

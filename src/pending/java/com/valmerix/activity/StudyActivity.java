@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Course.ActionClickListener3;
 import com.valmerix.R;
-import com.valmerix.adapter.StudyAdapter;
+import com.valmerix.adapter.StudyParentAdapter;
 import com.valmerix.commondialog.CommonDialog;
 import com.valmerix.databinding.ActivityStudyBinding;
 import com.valmerix.databinding.PlaceholderBinding;
@@ -56,7 +56,7 @@ import java.util.Locale;
 public class StudyActivity extends BaseActivity {
   public static final int FIRST_PAGE = 0;
   public SharedPreferences preferences;
-  public StudyAdapter adapter;
+  public StudyParentAdapter adapter;
   public final ArrayList<SearchResultsResponse> studyItems = new ArrayList<>();
   public LinearLayoutManager layoutManager;
   public HashMap<String, Integer> dateMap;
@@ -336,11 +336,13 @@ public class StudyActivity extends BaseActivity {
                         streakBuilder.add(streakStart, "startDate");
                         streakBuilder.add(streakEnd, "endDate");
                         CommonParams streakParams = new CommonParams(streakBuilder);
-                        RestClient.getApiInterface()
-                            .getStreakDataForDates(streakParams.getMap())
+                        // GetStreakUserData answers through a plain Call; it runs on the io
+                        // scheduler and its days reach the streak observer.
+                        io.reactivex.rxjava3.core.Observable.fromCallable(() -> RestClient.getApiInterface()
+                            .getStreakDataForDates(streakParams.getMap()).execute().body())
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new StreakDataObserver(StudyActivity.this));
+                            .subscribe(new StudyProgressObserver(StudyActivity.this));
                       } else {
                         // Only the first returned entry is merged. It is merged into the item at
                         // the position captured when the request was made, so that position must

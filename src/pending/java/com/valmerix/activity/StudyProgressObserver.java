@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.adapter.StudyParentAdapter;
 import com.valmerix.datamodels.StreakDay;
 
-import androidx.lifecycle.Observer;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.ParseException;
@@ -84,9 +84,8 @@ public final class StudyProgressObserver implements Observer {
         }
         activity.adapter = new StudyParentAdapter(activity, activity.studyItems, activity.dateMap, activity.analytics, studyActivity.hasMorePages);
         StudyActivity activity2 = this.studyActivity;
-        activity2.adapter.c_3 = RecyclerView.Adapter.a.PREVENT_WHEN_EMPTY;
-        activity2.adapter.a_4.g();
-        ((RecyclerView) activity2.binding.recyclerView).setAdapter(activity2.adapter);
+        activity2.adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        ((RecyclerView) activity2.binding.rvStudyHistory).setAdapter(activity2.adapter);
     }
 
     @Override
@@ -102,8 +101,7 @@ public final class StudyProgressObserver implements Observer {
         }
         activity.adapter = new StudyParentAdapter(activity, activity.studyItems, activity.dateMap, activity.analytics, studyActivity.hasMorePages);
         StudyActivity activity2 = this.studyActivity;
-        activity2.adapter.c_3 = RecyclerView.Adapter.a.PREVENT_WHEN_EMPTY;
-        activity2.adapter.a_4.g();
-        ((RecyclerView) activity2.binding.recyclerView).setAdapter(activity2.adapter);
+        activity2.adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        ((RecyclerView) activity2.binding.rvStudyHistory).setAdapter(activity2.adapter);
     }
 }

@@ -23,10 +23,10 @@ class AiResponseObserver(
         fragment.mindMapPending = false
         var shouldReturn = false
 
-        if (response.getFoundContent() == true) {
+        if (response.foundContent) {
             // Throws if foundContent is true but relevantData or isPaid is null.
-            if (response.getRelevantData()?.getIsPaid()!!) {
-                val catIdList = response.getRelevantData()?.getCatIdList()
+            if (response.relevantData?.isPaid!!) {
+                val catIdList = response.relevantData?.catIdList
                 // A null catIdList skips the lock check. An empty one never matches, so it goes to
                 // payment.
                 if (catIdList != null) {
@@ -60,9 +60,9 @@ class AiResponseObserver(
             // still run.
             if (!shouldReturn) {
                 val bundle = Bundle()
-                val conId = response.getRelevantData()?.getConId()!!.toLong()
+                val conId = response.relevantData?.conId!!.toLong()
                 bundle.putLong("conId", conId)
-                bundle.putString("contentType", response.getRelevantData()?.getType())
+                bundle.putString("contentType", response.relevantData?.type)
                 bundle.putString("FORM_SCREEN", "ai")
                 val intent = Intent(fragment.requireActivity(), DocViewerActivity::class.java)
                 intent.putExtras(bundle)
