@@ -117,4 +117,23 @@ public class CommonResponse {
     public int totalCount;
 
     public final int totalCount() { return totalCount; }
+
+    /** The "my study" history page (getUserViewedDetails): its days, their count, and whether more follow. */
+    @Expose
+    @SerializedName("studyList")
+    public ArrayList<SearchResultsResponse> studyList;
+
+    @Expose
+    @SerializedName("count")
+    public int count;
+
+    @Expose
+    @SerializedName("hasMore")
+    public boolean hasMore;
+
+    public final ArrayList<SearchResultsResponse> getStudyList() { return studyList; }
+
+    public final int getCount() { return count; }
+
+    public final boolean hasMore() { return hasMore; }
 }

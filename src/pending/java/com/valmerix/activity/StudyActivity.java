@@ -191,14 +191,14 @@ public class StudyActivity extends BaseActivity {
     } else {
       ((RelativeLayout) ((PlaceholderBinding) binding.llPlaceHolder).contentLayout)
           .setVisibility(View.VISIBLE);
-      ((PlaceholderBinding) binding.llPlaceHolder).offlineLayout.setVisibility(View.VISIBLE);
+      ((PlaceholderBinding) binding.llPlaceHolder).noInternetLayout.setVisibility(View.VISIBLE);
     }
-    ((TextView) ((PlaceholderBinding) binding.llPlaceHolder).tvRetry)
+    ((TextView) ((PlaceholderBinding) binding.llPlaceHolder).retryText)
         .setOnClickListener(v -> setDateRange(FIRST_PAGE, 0));
-    ((CardView) ((PlaceholderBinding) binding.llPlaceHolder).cvViewDownloads)
+    ((CardView) ((PlaceholderBinding) binding.llPlaceHolder).viewDownloadsCard)
         .setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
-    ((RecyclerView) binding.rvStudyHistory).k(new PaginationScrollListener(this));
+    ((RecyclerView) binding.rvStudyHistory).addOnScrollListener(new PaginationScrollListener(this));
   }
 
   @Override
@@ -245,7 +245,7 @@ public class StudyActivity extends BaseActivity {
       // startDate D-10; the next call gives endDate D-10 and startDate D-21.
       if (studyItems.size() == 0) {
         cal.add(Calendar.DATE, 1);
-        ((TextView) ((QuotesBinding) binding.shimmerStudy).tvQuote)
+        ((TextView) ((QuotesBinding) binding.shimmerStudy).dividerView)
             .setText(CommonUtil.Companion.getNextQuote(this));
       }
 
@@ -313,7 +313,7 @@ public class StudyActivity extends BaseActivity {
 
               @Override
               public void onNext(CommonResponse response) {
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
 
                 if (response.getStudyList() != null) {
@@ -394,7 +394,7 @@ public class StudyActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
                 // A failure of any request triggers a first-page request, while fewer than two
                 // requests have been made. The retry recomputes the window from the updated
                 // startDate, so it asks for the range before the failed one rather than repeating
@@ -406,7 +406,7 @@ public class StudyActivity extends BaseActivity {
               @Override
               public void onComplete() {
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
               }
             });
   }
