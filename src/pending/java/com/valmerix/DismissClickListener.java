@@ -27,7 +27,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int startPageIndex = RecommendedDocActivity.START_PAGE_INDEX;
+                int startPageIndex = RecommendedDocActivity.DEFAULT_TAB;
                 dialog.dismiss();
                 return;
             }

@@ -27,24 +27,25 @@ public final class AnalyticsCountsResolver extends ResponseResolver<UserAnalytic
     public void success(UserAnalyticsCounts analyticsCounts) {
         ((RelativeLayout) ((LayoutProgressBinding) activity.binding.progressBinding).layoutPB).setVisibility(View.GONE);
         if (analyticsCounts != null) {
-            // getPrimaryCount, getSecondaryCount and getTotalCount must not return null, since
-            // intValue() is called on each. A zero leaves the activity's previous value in place.
-            if (analyticsCounts.getPrimaryCount().intValue() != 0) {
-                activity.primaryCount = analyticsCounts.getPrimaryCount();
+            // The primary count is the docs viewed, the secondary the videos viewed, the text the
+            // tests attempted and the total the learning time. A zero leaves the activity's
+            // previous value in place.
+            if (analyticsCounts.getPrimaryCount() != 0) {
+                activity.docsViewedCount = analyticsCounts.getPrimaryCount();
             }
-            if (analyticsCounts.getSecondaryCount().intValue() != 0) {
-                activity.secondaryCount = analyticsCounts.getSecondaryCount();
+            if (analyticsCounts.getSecondaryCount() != 0) {
+                activity.videosViewedCount = analyticsCounts.getSecondaryCount();
             }
             if (analyticsCounts.getCountText() != null) {
                 // countText must be a plain integer string, or parseInt throws.
-                activity.textCount = Integer.parseInt(analyticsCounts.getCountText());
+                activity.testsAttemptedCount = Integer.parseInt(analyticsCounts.getCountText());
             }
             // Only a nonzero total reveals the content and refreshes the header for the current
             // page. A zero total hides the counts row instead.
-            if (analyticsCounts.getTotalCount().intValue() != 0) {
-                activity.totalCount = analyticsCounts.getTotalCount();
+            if (analyticsCounts.getTotalCount() != 0) {
+                activity.totalLearningTime = analyticsCounts.getTotalCount();
                 activity.binding.placeholderView.setVisibility(View.INVISIBLE);
-                RecommendedDocActivity.updateHeaderForPage(activity, ((ViewPager) activity.binding.viewPager).getCurrentItem());
+                RecommendedDocActivity.updateHeaderForTab(activity, ((ViewPager) activity.binding.viewPager).getCurrentItem());
                 return;
             }
             ((LinearLayout) activity.binding.countsLayout).setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class OfflineContentActivity extends BaseActivity {
                                     LinearLayout root = (LinearLayout) itemView;
                                     Content item = items.get(position);
                                     tvTitle.setText(item.getTitle());
-                                    String type = item.getContentType();
+                                    String type = item.getType();
                                     // "c" and "v" both get the video label, "f" the flash-card
                                     // label, and any other type the document label. The type must
                                     // not be null here.
@@ -143,14 +143,14 @@ public class OfflineContentActivity extends BaseActivity {
                                             public void onClick(View view) {
                                                 // Only lowercase "f" opens the flash-card screen;
                                                 // every other type opens DocViewerActivity.
-                                                boolean isFlashCard = item.getContentType().equals("f");
+                                                boolean isFlashCard = item.getType().equals("f");
                                                 if (isFlashCard) {
                                                     FlashCardNavKt.openFlashCardFromActivity(activity, String.valueOf(item.getContentId()), String.valueOf(item.getCourseId()));
                                                 }
                                                 else {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putLong("conId", item.getContentId());
-                                                    bundle.putString("contentType", item.getContentType());
+                                                    bundle.putString("contentType", item.getType());
                                                     bundle.putString("click_src", "My Downloads");
                                                     bundle.putString("click_src_name", "My Downloads");
                                                     Intent intent = new Intent(activity, DocViewerActivity.class);
@@ -159,7 +159,7 @@ public class OfflineContentActivity extends BaseActivity {
                                                 }
                                                 // Logged for both branches, after the screen has
                                                 // been started.
-                                                CommonUtil.Companion.logDocOrVideoView(OfflineContentActivity.this, "My Downloads", item.getContentType());
+                                                CommonUtil.Companion.logDocOrVideoView(OfflineContentActivity.this, "My Downloads", item.getType());
                                             }
                                         }
                                     );

@@ -14,7 +14,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Acts only when scrolling has stopped and the list cannot scroll further down.
         if (recyclerView.canScrollVertically(1) || newState != RecyclerView.SCROLL_STATE_IDLE) return;
         StudyActivity activity = this.activity;
@@ -30,13 +30,13 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The counts refresh only on downward scrolls.
         if (dy > 0) {
             StudyActivity activity = this.activity;
-            activity.pageSize = activity.layoutManager.v();
+            activity.pageSize = activity.layoutManager.getChildCount();
             activity.requestCount = activity.layoutManager.getItemCount();
-            activity.totalCount = activity.layoutManager.S0();
+            activity.totalCount = activity.layoutManager.findFirstVisibleItemPosition();
         }
     }
 }

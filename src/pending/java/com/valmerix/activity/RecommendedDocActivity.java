@@ -348,7 +348,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
         builder.put("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
         RestClient.getApi().getUserAnalyticsCounts(commonParams.getParams())
-                .enqueue(new UserAnalyticsCountsResolver(this, this, commonParams.toString()));
+                .enqueue(new AnalyticsCountsResolver(this, this, commonParams.toString()));
     }
 
     public final void fetchRecommendations() {

@@ -17,7 +17,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         this.layoutManager.getItemCount();
         this.layoutManager.findLastVisibleItemPosition();
     }

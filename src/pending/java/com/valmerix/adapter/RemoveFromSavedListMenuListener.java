@@ -25,12 +25,12 @@ public final class RemoveFromSavedListMenuListener implements PopupMenu.OnMenuIt
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ((TimelineAdapter.ViewHolderTimeline) owner.holder).feedCard.setVisibility(View.VISIBLE);
-        ((TimelineAdapter.ViewHolderTimeline) owner.holder).forumCard.setVisibility(View.GONE);
+        ((TimelineAdapter.TimelineViewHolder) owner.holder).feedCard.setVisibility(View.VISIBLE);
+        ((TimelineAdapter.TimelineViewHolder) owner.holder).forumCard.setVisibility(View.GONE);
         // Type is always "1" here, matching the 1341 branch of SaveToListClickListener.
         String contentId = String.valueOf(owner.item.getContentId());
-        ((TimelineAdapter.ViewHolderTimeline) owner.holder).saveText.setVisibility(View.VISIBLE);
-        ((TimelineAdapter.ViewHolderTimeline) owner.holder).savedLabel.setVisibility(View.GONE);
+        ((TimelineAdapter.TimelineViewHolder) owner.holder).saveText.setVisibility(View.VISIBLE);
+        ((TimelineAdapter.TimelineViewHolder) owner.holder).savedLabel.setVisibility(View.GONE);
         // The row was switched to its unsaved look before the request, and an error reply does not
         // switch it back.
         CommonParams.Builder builder = new CommonParams.Builder();

@@ -19,7 +19,7 @@ public final class RemoveMenuItemListener implements PopupMenu.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         SaveDoubtOptionsListener saveDoubtOptionsListener = this.optionsListener;
-        String valueOf = String.valueOf(saveDoubtOptionsListener.doubt.getId());
+        String valueOf = String.valueOf(saveDoubtOptionsListener.doubt.getDoubtId());
         CommonParams.Builder builder = new CommonParams.Builder();
         SaveDoubtAdapter saveDoubtAdapter = saveDoubtOptionsListener.adapter;
         SavedDocVideoActivity savedDocVideoActivity = saveDoubtAdapter.activity;

@@ -47,44 +47,44 @@ public final class SaveToListClickListener implements View.OnClickListener {
         String ContentId = "";
         switch (item.getType()) {
             case 1341: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = String.valueOf(item.getContentId());
 
                 break;
             }
             case 1340: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = String.valueOf(item.getContentId());
                 break;
             }
             case 1: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = item.getContentId() + "";
                 break;
             }
             case 3: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = item.getContentId() + "";
                 break;
             }
             case 2: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = item.getContentId() + "";
                 break;
             }
             case 13: {
-                ((TimelineAdapter.ViewHolderTimeline) holder).feedCard.setVisibility(View.VISIBLE);
-                ((TimelineAdapter.ViewHolderTimeline) holder).forumCard.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).feedCard.setVisibility(View.VISIBLE);
+                ((TimelineAdapter.TimelineViewHolder) holder).forumCard.setVisibility(View.GONE);
                 Type = "1";
                 ContentId = item.getContentId() + "";
                 break;
@@ -121,8 +121,8 @@ public final class SaveToListClickListener implements View.OnClickListener {
         // Type 1341 items are already saved, so the click removes them from the list
         if (item.getType() == 1341) {
 
-            ((TimelineAdapter.ViewHolderTimeline) holder).saveText.setVisibility(View.VISIBLE);
-            ((TimelineAdapter.ViewHolderTimeline) holder).savedLabel.setVisibility(View.GONE);
+            ((TimelineAdapter.TimelineViewHolder) holder).saveText.setVisibility(View.VISIBLE);
+            ((TimelineAdapter.TimelineViewHolder) holder).savedLabel.setVisibility(View.GONE);
             CommonParams.Builder builder2 = new CommonParams.Builder();
             builder2.add(UserCacheManager.Companion.getInstance(adapter.activity).getToken(), "token");
             builder2.add("YOUR_API_KEY", "apiKey");
@@ -168,13 +168,13 @@ public final class SaveToListClickListener implements View.OnClickListener {
                 @Override
                 public void success(FeedbackResponse downVoteResponse) {
 
-                    ((TimelineAdapter.ViewHolderTimeline) holder).saveText.setVisibility(View.GONE);
-                    ((TimelineAdapter.ViewHolderTimeline) holder).savedLabel.setVisibility(View.VISIBLE);
+                    ((TimelineAdapter.TimelineViewHolder) holder).saveText.setVisibility(View.GONE);
+                    ((TimelineAdapter.TimelineViewHolder) holder).savedLabel.setVisibility(View.VISIBLE);
 
                     // Disabling the save button means a second tap on this row sends no second add
                     // request.
                     Toast.makeText(adapter.activity, "Saved to your list", Toast.LENGTH_SHORT).show();
-                    ((TimelineAdapter.ViewHolderTimeline) holder).saveButton.setEnabled(false);
+                    ((TimelineAdapter.TimelineViewHolder) holder).saveButton.setEnabled(false);
 
                 }
 

@@ -38,10 +38,10 @@ public final class SavedListMenuClickListener implements View.OnClickListener {
             return;
         }
 
-        PopupMenu popupMenu = new PopupMenu(adapter.activity, ((TimelineAdapter.ViewHolderTimeline) holder).dotsIcon);
-        popupMenu.a().inflate(MenuRes.menu_remove_list, popupMenu.b);
-        popupMenu.e = new RemoveFromSavedListMenuListener(this);
-        popupMenu.b();
+        PopupMenu popupMenu = new PopupMenu(adapter.activity, ((TimelineAdapter.TimelineViewHolder) holder).dotsIcon);
+        popupMenu.getMenuInflater().inflate(MenuRes.menu_remove_list, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new RemoveFromSavedListMenuListener(this));
+        popupMenu.show();
     }
 
 

@@ -206,8 +206,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
 
         // A new layout manager and ContentAdapter2 are built on every bind for this item's content
         // list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
         RecyclerView recyclerView = studyParentBinding.rvChildStudy;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new ContentAdapter2(context, ((SearchResultsResponse) arrayList.get(i)).getContentList(), this.analytics, false));
 

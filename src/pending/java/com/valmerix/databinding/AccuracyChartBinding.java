@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.valmerix.R;
+import com.valmerix.util.CustomTabLayout;
 
 /**
  * View binding for layout accuracy_chart: holds the views its callers use, each a child of rootView.
@@ -24,7 +25,7 @@ public final class AccuracyChartBinding implements ViewBinding {
 
   public final ImageView ivBlurred;
 
-  public final View tabs;
+  public final CustomTabLayout tabs;
 
   public final LinearLayout llLearningTime;
 
@@ -36,13 +37,13 @@ public final class AccuracyChartBinding implements ViewBinding {
 
   public final LinearLayout llOptions;
 
-  public final Object placeholderView;
+  public final View placeholderView;
 
   public final LayoutProgressBinding progressBinding;
 
   public final TextView tvDocsViewedDesc;
 
-  public AccuracyChartBinding(View rootView, ViewPager viewPager, PlaceholderBinding placeholder, PaymentSuccessBinding paymentSuccess, ImageView ivBlurred, View tabs, LinearLayout llLearningTime, LinearLayout llDocsViewed, LinearLayout llVideoViewed, View countsLayout, LinearLayout llOptions, Object placeholderView, LayoutProgressBinding progressBinding, TextView tvDocsViewedDesc) {
+  public AccuracyChartBinding(View rootView, ViewPager viewPager, PlaceholderBinding placeholder, PaymentSuccessBinding paymentSuccess, ImageView ivBlurred, CustomTabLayout tabs, LinearLayout llLearningTime, LinearLayout llDocsViewed, LinearLayout llVideoViewed, View countsLayout, LinearLayout llOptions, View placeholderView, LayoutProgressBinding progressBinding, TextView tvDocsViewedDesc) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.placeholder = placeholder;
@@ -99,7 +100,7 @@ public final class AccuracyChartBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tabs;
-      View tabs = rootView.findViewById(id);
+      CustomTabLayout tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
       }
