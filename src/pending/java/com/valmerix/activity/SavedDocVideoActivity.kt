@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.R
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
 @AndroidEntryPoint
-class SavedDocVideoActivity : AppCompatActivity(), View.OnClickListener {
+class SavedDocVideoActivity : Hilt_SavedDocVideoActivity(), View.OnClickListener {
 
     lateinit var binding : ActivitySavedDocVideoBinding
     var adapter: SavedDocVidListAdapter? = null

@@ -38,7 +38,7 @@ public final class GpayPaymentClickListener implements View.OnClickListener
             if (this.host.pageLevel == 8) {
                 Activity activity = host.activity;
                 if (activity instanceof RecommendedDocActivity && activity != null) {
-                    ((RecommendedDocActivity) activity).startSubscriptionPayment(3, host.pageKey, host.pageStatus, host.pageTag, host.pageOrder, host.pageAlias, host.pageToken, host.courseType, host.pageTitle, host.pageSubtitle, host.pageDescription);
+                    ((RecommendedDocActivity) activity).payWithRazorpay(3, host.pageKey, host.pageStatus, host.pageTag, host.pageOrder, host.pageAlias, host.pageToken, host.courseType, host.pageTitle, host.pageSubtitle, host.pageDescription);
                     return;
                 }
                 return;

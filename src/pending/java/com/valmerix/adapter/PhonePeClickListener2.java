@@ -34,7 +34,7 @@ public final class PhonePeClickListener2 implements View.OnClickListener {
             // other host does nothing.
             if (owner.pageRank == 8) {
                 if (owner.activity instanceof RecommendedDocActivity && owner.activity != null) {
-                    ((RecommendedDocActivity) owner.activity).startPayment(4, owner.pageKey, owner.pageStatus, owner.pageTag, owner.pageOrder, owner.pageAlias, owner.pageToken, owner.courseType, owner.pageTitle, owner.pageSubtitle, owner.pageDescription);
+                    ((RecommendedDocActivity) owner.activity).payWithRazorpay(4, owner.pageKey, owner.pageStatus, owner.pageTag, owner.pageOrder, owner.pageAlias, owner.pageToken, owner.courseType, owner.pageTitle, owner.pageSubtitle, owner.pageDescription);
                 }
             } else {
                 String pageKey = owner.pageKey;

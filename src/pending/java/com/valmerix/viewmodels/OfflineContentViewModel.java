@@ -41,7 +41,7 @@ public final class OfflineContentViewModel extends ViewModel {
                     return;
                 }
                 if (query.moveToFirst()) {
-                    ContentDetails contentDetails = (ContentDetails) new Gson().fromJson(query.getString(query.getColumnIndex("content_page_data")), new ContentPageViewModel$1().getType());
+                    ContentDetails contentDetails = (ContentDetails) new Gson().fromJson(query.getString(query.getColumnIndex("content_page_data")), new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType());
                     contentDetails.scrollPosition = query.getInt(3);
                     contentDetails.selectedWebText = query.getString(4);
                     contentDetails.deselectedWebText = query.getString(5);
@@ -78,7 +78,7 @@ public final class OfflineContentViewModel extends ViewModel {
             while (query2.moveToNext()) {
                 String string = query2.getString(0);
                 try {
-                    loadAll.add((ContentDetails) new Gson().fromJson(string, new ContentPageViewModel$2().getType()));
+                    loadAll.add((ContentDetails) new Gson().fromJson(string, new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType()));
                 } catch (Exception unused) {
                     System.out.print("outt.." + (String) new Gson().fromJson(string, String.class));
                 }
