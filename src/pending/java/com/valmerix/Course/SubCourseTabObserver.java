@@ -28,9 +28,9 @@ public final class SubCourseTabObserver implements Observer {
         if (it.size() > 0) {
             // From 10 items on, the Learn tab shows the count, e.g. 12 items give "Learn (12)".
             if (it.size() >= 10) {
-                TabLayout.Tab gVar = this.activity.getBinding().tabLayout.j(this.viewModel.titles.indexOf("Learn"));
+                TabLayout.Tab gVar = this.activity.getBinding().tabLayout.getTabAt(this.viewModel.titles.indexOf("Learn"));
                 if (gVar != null) {
-                    gVar.c("Learn (" + it.size() + ")");
+                    gVar.setText("Learn (" + it.size() + ")");
                 }
             }
             // The tab bar is shown only with at least 10 items and a title longer than 2

@@ -32,6 +32,10 @@ public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.Co
     public final ArrayList<Course> courses;
     public final boolean isHeaderShown;
     public final int courseType;
+    // The opened sub-course's extras (CourseOpenClickListener), set by the list's owner.
+    public String baseCourseId, upNextMainCourseTitle;
+    public boolean isEnrolled, isInfinity;
+    public int bundleId;
 
     public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;

@@ -111,30 +111,30 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.
             if (c instanceof CourseViewHolder) {
                 boolean z;
                 CourseViewHolder courseViewHolder = (CourseViewHolder) c;
-                ((LottieAnimationView) courseViewHolder.binding.extraObject).animate();
+                ((LottieAnimationView) courseViewHolder.binding.primaryContent).animate();
                 // The animation shows only on the first row while the stored click count is 0.
                 // Every other row stops it if running and hides it, which also clears it from
                 // recycled rows.
                 if (i != 0 || clickCount != 0) {
-                    if (((LottieAnimationView) courseViewHolder.binding.extraObject).h.f()) {
-                        ((LottieAnimationView) courseViewHolder.binding.extraObject).c();
+                    if (((LottieAnimationView) courseViewHolder.binding.primaryContent).isAnimating()) {
+                        ((LottieAnimationView) courseViewHolder.binding.primaryContent).cancelAnimation();
                     }
-                    ((LottieAnimationView) courseViewHolder.binding.extraObject).setVisibility(View.GONE);
+                    ((LottieAnimationView) courseViewHolder.binding.primaryContent).setVisibility(View.GONE);
                 } else {
-                    ((LottieAnimationView) courseViewHolder.binding.extraObject).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) courseViewHolder.binding.extraObject).h();
+                    ((LottieAnimationView) courseViewHolder.binding.primaryContent).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) courseViewHolder.binding.primaryContent).playAnimation();
                 }
 
-                ((RoundedImageView) courseViewHolder.binding.divider).setCornerRadius((float) AppUtils.dpToPx(5));
-                ((RoundedImageView) courseViewHolder.binding.divider).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((RoundedImageView) courseViewHolder.binding.childView).setCornerRadius((float) AppUtils.dpToPx(5));
+                ((RoundedImageView) courseViewHolder.binding.childView).setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Image loading is skipped once the activity is finishing or destroyed.
                 Activity activity2 = this.activity;
                 if (!(activity2.isFinishing() || activity2.isDestroyed())) {
-                    CommonUtil.Companion.loadImage(this.activity, (RoundedImageView) courseViewHolder.binding.divider, course.getImage(), course.getImage(), "c", true);
+                    CommonUtil.Companion.loadImage(this.activity, (RoundedImageView) courseViewHolder.binding.childView, course.getImage(), course.getImage(), "c", true);
                 }
                 // An empty title leaves the text view unchanged.
                 if (!TextUtils.isEmpty(course.getTitle())) {
-                    ((TextView) courseViewHolder.binding.extraObject2).setText(course.getTitle());
+                    ((TextView) courseViewHolder.binding.secondaryContent).setText(course.getTitle());
                 }
 
                 ((CardView) courseViewHolder.binding.frameContainer).setOnClickListener(new MultiClickListener(1, this, c));
@@ -176,13 +176,13 @@ public final class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 GridCourseViewHolder holder = (GridCourseViewHolder) c;
                 ((LottieAnimationView) holder.gridBinding.lockIcon).animate();
                 if (i != 0 || clickCount != 0) {
-                    if (((LottieAnimationView) holder.gridBinding.lockIcon).h.f()) {
-                        ((LottieAnimationView) holder.gridBinding.lockIcon).c();
+                    if (((LottieAnimationView) holder.gridBinding.lockIcon).isAnimating()) {
+                        ((LottieAnimationView) holder.gridBinding.lockIcon).cancelAnimation();
                     }
                     ((LottieAnimationView) holder.gridBinding.lockIcon).setVisibility(View.GONE);
                 } else {
                     ((LottieAnimationView) holder.gridBinding.lockIcon).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) holder.gridBinding.lockIcon).h();
+                    ((LottieAnimationView) holder.gridBinding.lockIcon).playAnimation();
                 }
 
                 ((RoundedImageView) holder.gridBinding.contentDescriptionText).setCornerRadius((float) AppUtils.dpToPx(5));

@@ -34,7 +34,7 @@ public final class CourseNameAdapter extends RecyclerView.Adapter {
         public final ButtonImageTextBinding binding;
 
         public CourseViewHolder(ButtonImageTextBinding buttonImageTextBinding) {
-            super((LinearLayout) buttonImageTextBinding.root);
+            super((LinearLayout) buttonImageTextBinding.rootView);
             this.binding = buttonImageTextBinding;
         }
     }

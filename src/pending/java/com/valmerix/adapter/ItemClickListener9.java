@@ -9,8 +9,9 @@ import com.valmerix.datamodels.Category;
 import com.valmerix.datamodels.Course;
 
 /**
- * One listener class serves three adapters. The mode decides how target and payload are cast when
- * a click arrives.
+ * One listener class serves the adapters that construct it (CourseAdapter4, mode 0;
+ * SubCategoryAdapter, mode 2). The mode decides how target and payload are cast when a click
+ * arrives.
  */
 final public class ItemClickListener9 implements View.OnClickListener
 {
@@ -30,9 +31,9 @@ final public class ItemClickListener9 implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // Mode and object types must match. Mode 0 needs a CourseAdapter4 with a Course, mode 1 a
-        // CategoryAdapter2 with a Category, and any other value a SubCategoryAdapter with a
-        // Category. A mismatched pair throws ClassCastException on click.
+        // Mode and object types must match. Mode 0 needs a CourseAdapter4 with a Course, and any
+        // other value a SubCategoryAdapter with a Category. A mismatched pair throws
+        // ClassCastException on click.
         switch (mode) {
             case 0: {
                 CourseAdapter4 courseAdapter = (CourseAdapter4) target;
@@ -40,16 +41,7 @@ final public class ItemClickListener9 implements View.OnClickListener
                 String courseId = course.getId();
                 String courseTitle = course.getTitle();
                 // All three modes pass an empty string as the last argument.
-                courseAdapter.itemClickListener.onItemClick(courseId, position, courseTitle, "");
-                return;
-            }
-
-            case 1: {
-                CategoryAdapter2 categoryAdapter = (CategoryAdapter2) target;
-                Category category = (Category) payload;
-                String categoryId = category.getId();
-                String categoryTitle = category.getTitle();
-                categoryAdapter.itemClickListener.onItemClick(categoryId, position, categoryTitle, "");
+                courseAdapter.listener.onCategoryClicked(courseId, position, courseTitle, "");
                 return;
             }
 
@@ -58,7 +50,7 @@ final public class ItemClickListener9 implements View.OnClickListener
                 Category category = (Category) payload;
                 String categoryId = category.getId();
                 String categoryTitle = category.getTitle();
-                subCategoryAdapter.itemClickListener.onItemClick(categoryId, position, categoryTitle, "");
+                subCategoryAdapter.itemClickCallback.onCategoryClicked(categoryId, position, categoryTitle, "");
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class CourseDetailsViewModel extends ViewModel {
         }
         // Only the first row is read.
         if (query.moveToFirst()) {
-            CourseDetailsObject courseDetailsObject = (CourseDetailsObject) new Gson().fromJson(query.getString(query.getColumnIndex("course_string")), new CourseViewModel$1().getType());
+            CourseDetailsObject courseDetailsObject = (CourseDetailsObject) new Gson().fromJson(query.getString(query.getColumnIndex("course_string")), new com.google.gson.reflect.TypeToken<CourseDetailsObject>() {}.getType());
             int columnIndex = query.getColumnIndex("course_date");
             boolean z = true;
             // Column 4 is course_visit_count; any positive count marks the course visited.
