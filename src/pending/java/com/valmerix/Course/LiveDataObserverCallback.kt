@@ -122,7 +122,6 @@ class LiveDataObserverCallback(private val target: Any, private val type: Int) :
                     // from opening again on a later response.
                     if (target.isDocsExpanded && target.isExpanded) {
                         target.isExpanded = false
-                        @Suppress("UNCHECKED_CAST")
                         DocVideoViewMoreFragment.newInstance(
                             target.docsList as ArrayList<ViewedContent>,
                             -1,
