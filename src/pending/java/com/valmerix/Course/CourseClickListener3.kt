@@ -101,12 +101,12 @@ class CourseClickListener3(
                 val activity = first as DocViewerActivity
                 // Tapping the mode that is already active closes the sheet. Otherwise the sheet
                 // stays open while the new mode is applied.
-                if (activity.readingMode == 1) {
+                if (activity.backgroundColor == 1) {
                     (second as BottomSheetDialog).dismiss()
                 }
-                activity.readingMode = 1
-                activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_frmt_light", null)
-                activity.applyReadingMode()
+                activity.backgroundColor = 1
+                activity.mContVModel.firebaseAnalytics.logEvent("DocScr_frmt_light", null)
+                activity.applyDocFormat()
             }
             9 -> {
                 val homeActivity = first as HomeActivity
