@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Course.ActionClickListener3;
 import com.valmerix.R;
-import com.valmerix.adapter.StudyAdapter;
+import com.valmerix.adapter.StudyParentAdapter;
 import com.valmerix.commondialog.CommonDialog;
 import com.valmerix.databinding.ActivityStudyBinding;
 import com.valmerix.databinding.PlaceholderBinding;
@@ -56,7 +56,7 @@ import java.util.Locale;
 public class StudyActivity extends BaseActivity {
   public static final int FIRST_PAGE = 0;
   public SharedPreferences preferences;
-  public StudyAdapter adapter;
+  public StudyParentAdapter adapter;
   public final ArrayList<SearchResultsResponse> studyItems = new ArrayList<>();
   public LinearLayoutManager layoutManager;
   public HashMap<String, Integer> dateMap;
@@ -191,14 +191,14 @@ public class StudyActivity extends BaseActivity {
     } else {
       ((RelativeLayout) ((PlaceholderBinding) binding.llPlaceHolder).contentLayout)
           .setVisibility(View.VISIBLE);
-      ((PlaceholderBinding) binding.llPlaceHolder).offlineLayout.setVisibility(View.VISIBLE);
+      ((PlaceholderBinding) binding.llPlaceHolder).noInternetLayout.setVisibility(View.VISIBLE);
     }
-    ((TextView) ((PlaceholderBinding) binding.llPlaceHolder).tvRetry)
+    ((TextView) ((PlaceholderBinding) binding.llPlaceHolder).retryText)
         .setOnClickListener(v -> setDateRange(FIRST_PAGE, 0));
-    ((CardView) ((PlaceholderBinding) binding.llPlaceHolder).cvViewDownloads)
+    ((CardView) ((PlaceholderBinding) binding.llPlaceHolder).viewDownloadsCard)
         .setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
-    ((RecyclerView) binding.rvStudyHistory).k(new PaginationScrollListener(this));
+    ((RecyclerView) binding.rvStudyHistory).addOnScrollListener(new PaginationScrollListener(this));
   }
 
   @Override
@@ -245,7 +245,7 @@ public class StudyActivity extends BaseActivity {
       // startDate D-10; the next call gives endDate D-10 and startDate D-21.
       if (studyItems.size() == 0) {
         cal.add(Calendar.DATE, 1);
-        ((TextView) ((QuotesBinding) binding.shimmerStudy).tvQuote)
+        ((TextView) ((QuotesBinding) binding.shimmerStudy).dividerView)
             .setText(CommonUtil.Companion.getNextQuote(this));
       }
 
@@ -313,7 +313,7 @@ public class StudyActivity extends BaseActivity {
 
               @Override
               public void onNext(CommonResponse response) {
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
 
                 if (response.getStudyList() != null) {
@@ -336,11 +336,13 @@ public class StudyActivity extends BaseActivity {
                         streakBuilder.add(streakStart, "startDate");
                         streakBuilder.add(streakEnd, "endDate");
                         CommonParams streakParams = new CommonParams(streakBuilder);
-                        RestClient.getApiInterface()
-                            .getStreakDataForDates(streakParams.getMap())
+                        // GetStreakUserData answers through a plain Call; it runs on the io
+                        // scheduler and its days reach the streak observer.
+                        io.reactivex.rxjava3.core.Observable.fromCallable(() -> RestClient.getApiInterface()
+                            .getStreakDataForDates(streakParams.getMap()).execute().body())
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new StreakDataObserver(StudyActivity.this));
+                            .subscribe(new StudyProgressObserver(StudyActivity.this));
                       } else {
                         // Only the first returned entry is merged. It is merged into the item at
                         // the position captured when the request was made, so that position must
@@ -392,7 +394,7 @@ public class StudyActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
                 // A failure of any request triggers a first-page request, while fewer than two
                 // requests have been made. The retry recomputes the window from the updated
                 // startDate, so it asks for the range before the failed one rather than repeating
@@ -404,7 +406,7 @@ public class StudyActivity extends BaseActivity {
               @Override
               public void onComplete() {
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
-                ((QuotesBinding) binding.shimmerStudy).shimmerContainer.setVisibility(View.GONE);
+                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
               }
             });
   }
