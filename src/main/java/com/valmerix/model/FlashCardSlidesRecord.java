@@ -12,6 +12,8 @@ public class FlashCardSlidesRecord {
     public String optionD;
     public String correctAnswer;
     public String solution;
+    public String question;
+    public int status;
 
     public String getOptionC() {
         return optionC;

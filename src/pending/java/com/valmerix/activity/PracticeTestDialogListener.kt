@@ -23,9 +23,9 @@ class PracticeTestDialogListener(
         intent.putExtra("categoryId", button.activity.categoryId)
         intent.putExtra("practiceWithTestId", true)
         button.activity.startActivity(intent)
-        button.activity.userPrefs.edit().putInt(
+        button.activity.userDefaultPreferences.edit().putInt(
             "TestActivityFromQuestion",
-            button.activity.userPrefs.getInt("TestActivityFromQuestion", 0) + 1
+            button.activity.userDefaultPreferences.getInt("TestActivityFromQuestion", 0) + 1
         ).apply()
         dialog.dismiss()
     }

@@ -117,7 +117,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
             insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
             insetsController.setSystemBarsBehavior(2);
             insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
-            RelativeLayout root = this.activity.binding.rootLayout;
+            View root = this.activity.binding.rootLayout;
             androidx.compose.foundation.layout.O insetsListener = new androidx.compose.foundation.layout.O(14);
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             androidx.core.view.ViewCompat.requestApplyInsets(this.activity.binding.rootLayout);
@@ -184,10 +184,10 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                 com.valmerix.databinding.StatusDialogBinding dialogBinding = com.valmerix.databinding.StatusDialogBinding.inflateAttemptAgain(this.activity.getLayoutInflater());
                 // Subscribers see the attempt-again text with no compound drawable.
                 if (this.activity.userCache.isSubscribed()) {
-                    ((TextView) dialogBinding.loadingText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    ((TextView) dialogBinding.quoteText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
-                ((TextView) dialogBinding.loadingText).setOnClickListener(new View.OnClickListener() {
+                dialogBinding.quoteText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TestInstructionsActivity activity = TestStartQuizCallback.this.activity;
@@ -219,7 +219,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                         }
                     }
                 });
-                dialogBinding.quoteText.setOnClickListener(new View.OnClickListener() {
+                ((TextView) dialogBinding.loadingText).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TestStartQuizCallback callback = TestStartQuizCallback.this;

@@ -514,6 +514,13 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         CoroutineScope(Dispatchers.IO).launch { FlashCardInsertIntoDb(key, value, this@FlashCardActivityNew).insert() }
     }
 
+    /** A tap on a card turns it to its answer side, or back. */
+    fun onItemClick(position: Int) {
+        val adapter = flashCardAdapter ?: return
+        if (!adapter.turned.remove(position)) adapter.turned.add(position)
+        adapter.notifyItemChanged(position)
+    }
+
     fun goToNextSlide(currentPos: Int) {
         Log.d("clicked crad",currentPos.toString())
         binding.viewPager.setCurrentItem(currentPos + 1)
@@ -626,7 +633,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 }
                 flashCardAdapter!!.pageList = viewModel.pageList!!
                 // The status bar takes the content colours only when the intro slide is hidden.
-                flashCardAdapter!!.i(1, viewModel.pageList!!.size)
+                flashCardAdapter!!.notifyItemRangeInserted(1, viewModel.pageList!!.size)
                 binding.constraintLayout4.visibility = View.VISIBLE
                 binding.linearPgBar.visibility = View.VISIBLE
             }
