@@ -699,6 +699,7 @@ public class Course implements Parcelable {
     private int completedCount;
     private float totalScore;
     private int testCount;
+    private int questionCount;
     private int totalTime;
     private int subTopicCount;
     private String section = "";
@@ -725,6 +726,7 @@ public class Course implements Parcelable {
     public final int getCompletedCount() { return completedCount; }
     public final float getTotalScore() { return totalScore; }
     public final int getTestCount() { return testCount; }
+    public final int getQuestionCount() { return questionCount; }
     public final int getTotalTime() { return totalTime; }
     public final int getSubTopicCount() { return subTopicCount; }
     public final String getSection() { return section == null ? "" : section; }

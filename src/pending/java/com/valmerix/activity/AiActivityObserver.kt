@@ -136,7 +136,7 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                     if (!TextUtils.isEmpty(resp.contentExtraDetails?.subCouName) && TextUtils.isEmpty(activity.mContVModel.subCouName)) {
                         activity.mContVModel.subCouName = resp.contentExtraDetails?.subCouName ?: ""
                     }
-                    activity.contentModel = resp
+                    activity.contentDetails = resp
                     if (resp.selectedWebText != null && !resp.selectedWebText!!.equals("0")) {
                         activity.contentType2 = resp.selectedWebText!!
                     }

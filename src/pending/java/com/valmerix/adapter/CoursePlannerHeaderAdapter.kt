@@ -36,6 +36,7 @@ class CoursePlannerHeaderAdapter(
     val weekIndices: ArrayList<Int>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val analytics = FirebaseAnalytics.getInstance(context)
+    val activity get() = context
     val cacheManager = UserCacheManager(context)
     override fun getItemCount(): Int {
         return weeksList.size;

@@ -47,7 +47,7 @@ class RevisionPlanClickListener(val i: Int, val header: CoursePlannerHeaderAdapt
             for((ind2, selectedSubCourse) in sublist.withIndex()){
                 if(selectedSubCourse.flashCardCount > 0){
                     val userCacheManager2: UserCacheManager = adp.cacheManager!!
-                    val user2 = userCacheManager2.userName
+                    val user2 = userCacheManager2.getUserName()
                     val params2 = CommonParams.Builder()
                     params2.put(currentCourseId, "chapterIds")
                     params2.put(user2, "token")

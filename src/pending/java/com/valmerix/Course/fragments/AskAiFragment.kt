@@ -13,8 +13,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.foundation.o0
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.Course.CourseLiveDataObserver
@@ -44,6 +45,7 @@ import java.util.Objects
 class AskAiFragment : HiltCourseFragment() {
 
     lateinit var viewModel: CourseViewModeln
+    val courseViewModel get() = viewModel
     lateinit var askAiViewModel: AskAiViewModel
     private var progressDialog: Dialog? = null
     var mindMapPending = false
@@ -70,7 +72,7 @@ class AskAiFragment : HiltCourseFragment() {
         val firebaseAnalytics: FirebaseAnalytics = viewModel.firebaseAnalytics
         firebaseAnalytics.logEvent("SubCourseScr_allTab_view", null)
         askAiViewModel = ViewModelProvider(this)[AskAiViewModel::class.java]
-        askAiViewModel.userCacheManager = UserCacheManager.newInstance(requireActivity())
+        askAiViewModel.userCacheManager = UserCacheManager.getInstance(requireActivity())
         askAiViewModel.defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         viewModel.baseCourseId.toString()
         viewModel.sortType.toString()
@@ -81,8 +83,8 @@ class AskAiFragment : HiltCourseFragment() {
         Objects.toString(viewModel.pageTitle)
         val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
         composeView.setContent {
-            CompositionLocalProvider(o0.a_4.b(null)) {
-                CourseScreenContent(inflater)
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+                CourseScreenContent(this@AskAiFragment, inflater).invoke(currentComposer, 0)
             }
         }
         return view
