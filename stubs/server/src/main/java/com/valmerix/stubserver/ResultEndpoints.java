@@ -37,6 +37,9 @@ final class ResultEndpoints {
         routes.put("Test_Result", ResultEndpoints::result);
         routes.put("Test_InCorrectQuesCount", ResultEndpoints::incorrectCount);
         routes.put("getAllIncorrectQuestions", ResultEndpoints::allIncorrect);
+        routes.put("getAllIncorrectCountQuestions", ResultEndpoints::incorrectCount);
+        routes.put("getAnalysis", ResultEndpoints::analysis);
+        routes.put("DynamicTest_Show", ResultEndpoints::dynamicTestShow);
     }
 
     /** The test named by QuizId / quizId / quizid; 404 when there is none. */
@@ -446,5 +449,27 @@ final class ResultEndpoints {
         sections.add(section);
         out.add("sections", sections);
         return out;
+    }
+
+    /** token, userid: the user's figures (UserInfoItem title/value): tests attempted, "--" when none. */
+    private static Object analysis(Request r) {
+        JsonObject user = r.user();
+        java.util.Set<Long> tests = new java.util.HashSet<>();
+        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) tests.add(num(attempt, "testId"));
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "Tests Attempted");
+        item.addProperty("value", tests.isEmpty() ? "--" : String.valueOf(tests.size()));
+        JsonArray out = new JsonArray();
+        out.add(item);
+        return out;
+    }
+
+    /** token: whether the self-built test card shows: only when some test has questions to draw from. */
+    private static Object dynamicTestShow(Request r) {
+        r.user();
+        for (JsonObject test : r.store.table("tests").values()) {
+            if (!r.store.where("questions", "testId", str(test, "id")).isEmpty()) return status(200, "");
+        }
+        throw new ApiError(404, "No questions to build a test from");
     }
 }

@@ -34,6 +34,9 @@ final class TestEndpoints {
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
         routes.put("getUserDynamicTestCount", TestEndpoints::dynamicTestCount);
+        routes.put("getCoursesWithTests", TestEndpoints::coursesWithTests);
+        routes.put("getSubCoursesListWithCourseId", TestEndpoints::chaptersOfCourse);
+        routes.put("getTopDynamicTestAndCourseData", TestEndpoints::dynamicTestCourses);
     }
 
     /** The test named by quizId (or testId); 404 when there is none. */
@@ -238,5 +241,64 @@ final class TestEndpoints {
         report.addProperty("message", r.get("ErrorMessage"));
         r.store.insert("questionReports", report);
         return status(200, "Thank you for reporting");
+    }
+
+    /** The courses that hold at least one test, in their sort order. */
+    private static List<JsonObject> courseRowsWithTests(Request r) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject course : r.store.table("courses").values()) {
+            if (!r.store.where("tests", "courseId", str(course, "id")).isEmpty()) rows.add(course);
+        }
+        rows.sort(java.util.Comparator.comparingLong(c -> num(c, "sortOrder")));
+        return rows;
+    }
+
+    /** token: the courses that have tests (Course), with their test and question counts. */
+    private static Object coursesWithTests(Request r) {
+        JsonObject user = r.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject course : courseRowsWithTests(r)) {
+            JsonObject row = r.store.course(course, user);
+            List<JsonObject> tests = r.store.where("tests", "courseId", str(course, "id"));
+            int questions = 0;
+            for (JsonObject test : tests) questions += r.store.where("questions", "testId", str(test, "id")).size();
+            row.addProperty("testCount", tests.size());
+            row.addProperty("questionCount", questions);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** token, courseId: the course's chapters (ChapterItem), in their sort order. */
+    private static Object chaptersOfCourse(Request r) {
+        r.user();
+        List<JsonObject> chapters = r.store.where("chapters", "courseId", r.require("courseId"));
+        chapters.sort(java.util.Comparator.comparingLong(c -> num(c, "sortOrder")));
+        JsonArray out = new JsonArray();
+        for (JsonObject chapter : chapters) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(chapter, "id"));
+            row.addProperty("chapterId", str(chapter, "id"));
+            row.addProperty("subCourseId", str(chapter, "id"));
+            row.addProperty("title", str(chapter, "name"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** token: the courses a test can be built from (CourseData: courses with id, name and image). */
+    private static Object dynamicTestCourses(Request r) {
+        r.user();
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : courseRowsWithTests(r)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(course, "id"));
+            row.addProperty("name", str(course, "name"));
+            row.addProperty("image", str(course, "image"));
+            courses.add(row);
+        }
+        JsonObject out = status(200, "");
+        out.add("courses", courses);
+        return out;
     }
 }
