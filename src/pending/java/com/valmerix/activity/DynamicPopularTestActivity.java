@@ -161,7 +161,7 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
                 adapter.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 adapter.source = "DynamicTest";
                 ((RecyclerView) binding.rvSecondary).setAdapter(adapter);
-                ((RecyclerView) binding.rvSecondary).setLayoutManager(new GridLayoutManager(1, 0));
+                ((RecyclerView) binding.rvSecondary).setLayoutManager(new GridLayoutManager(this, 1, 0, false));
 
             } else {
                 ((RecyclerView) binding.rvSecondary).setVisibility(View.GONE);

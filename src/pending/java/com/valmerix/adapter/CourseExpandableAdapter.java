@@ -76,7 +76,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 						}
 						binding_shimmer.shimmerLayout.setVisibility(View.GONE);
 						rvSubList.setVisibility(View.VISIBLE);
-						LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+						LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 						rvSubList.setLayoutManager(layoutManager);
 						List<Course> subCourses = ((Course) courses.get(groupPosition)).getSubCourses();
 						ChapterAdapter adapter = new ChapterAdapter();

@@ -111,7 +111,7 @@ public final class PracticeChaptersAdapter extends RecyclerView.Adapter {
             if (userCacheManager.hasItems()) {
                 List<CourseItem> courseItems = userCacheManager.getUserData().getCourseItems();
                 for (int index = 0; index < courseItems.size(); index++) {
-                    if (testCourseId != null && !testCourseId.isEmpty() && Long.toString(courseItems.get(index).getCourseId().longValue()).equals(testCourseId)) {
+                    if (testCourseId != null && !testCourseId.isEmpty() && Long.toString(courseItems.get(index).getCourseId()).equals(testCourseId)) {
                         isPurchased = true;
                         break;
                     }

@@ -90,7 +90,7 @@ public final class PracticeReviseClickListener2 implements View.OnClickListener 
                     bundle.putInt("bundleId", PracticeReviseClickListener2.this.bundleId);
                     bundle.putString("catName", PracticeReviseClickListener2.this.catName);
                     // courseId is filled with the chapter's id from items.
-                    bundle.putString("courseId", PracticeReviseClickListener2.this.holder.items.get(PracticeReviseClickListener2.this.chapterIndex).getId());
+                    bundle.putString("courseId", String.valueOf(PracticeReviseClickListener2.this.holder.items.get(PracticeReviseClickListener2.this.chapterIndex).getId()));
                     bundle.putString("source", "Dynamic Test Screen");
                     Intent intent2 = new Intent(PracticeReviseClickListener2.this.holder.activity, PaymentBaseActivity.class);
                     FirebaseAnalytics.getInstance(PracticeReviseClickListener2.this.holder.activity).logEvent("PrctRev_atmpt_instr_upgrd", null);

@@ -37,6 +37,8 @@ public final class HowThisWorksBinding implements ViewBinding {
     // The names the practice sheets use: the free-attempts text (tvfreetests) and the OK button (tvOk)
     public final LinearLayout root;
     public final View tabLayout, viewPager, attemptsLeftText, actionButton, okayButton;
+    // The upgrade button (tvUpgrade) of the practice sheet; null in layout 0
+    public final View upgradeLayout;
 
     /**
      * layoutType 0. thisWorkMain holds an EditText, clTopbar a CustomTabLayout, ok a
@@ -56,6 +58,7 @@ public final class HowThisWorksBinding implements ViewBinding {
         this.attemptsLeftText = this.freetests;
         this.actionButton = this.ok instanceof View ? (View) this.ok : null;
         this.okayButton = this.actionButton;
+        this.upgradeLayout = null;
     }
 
     /**
@@ -147,5 +150,6 @@ public final class HowThisWorksBinding implements ViewBinding {
         this.attemptsLeftText = this.freetests;
         this.actionButton = this.ok instanceof View ? (View) this.ok : null;
         this.okayButton = this.actionButton;
+        this.upgradeLayout = rootView.findViewById(IdRes.tvUpgrade);
     }
 }

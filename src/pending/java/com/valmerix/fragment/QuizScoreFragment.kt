@@ -42,10 +42,10 @@ class AttemptButtonListener(val quizFragment: QuizScoreFragment, val practiceOpe
             val remainingFreeQuizzes = "${5 - practiceOpenCount[0]} out of 5 free attempts left"
             (practiceInstructionBinding.attemptsLeftText as TextView).text = remainingFreeQuizzes
             val actionButtonListener = PracticeInstructionOkListener(this, dialog)
-            (practiceInstructionBinding.okButton as TextView).setOnClickListener(actionButtonListener)
+            (practiceInstructionBinding.okayButton as TextView).setOnClickListener(actionButtonListener)
             FirebaseAnalytics.getInstance(quizFragment.hostActivity).logEvent("PrctRev_atmpt_instr_view", null)
             val layout_unlimited = UpgradePromptListener(this, dialog)
-            (practiceInstructionBinding.upgradeLayout as ConstraintLayout).setOnClickListener(layout_unlimited)
+            practiceInstructionBinding.upgradeLayout.setOnClickListener(layout_unlimited)
             dialog.show()
         } else if (!quizFragment.hasUnlimitedAccess) {
             // Free attempts are used up: offer the upgrade when online

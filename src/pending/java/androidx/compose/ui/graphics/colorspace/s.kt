@@ -44,7 +44,7 @@ import okhttp3.EventListener
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
 public class s(public final val target: Any?, public final val kind: Int) : j,
     androidx.media3.common.util.m.a<Any?>, androidx.activity.result.a<Any?>,
-    com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener,
+    com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener, com.valmerix.adapter.AttemptedTestAdapter.OnItemClickListener,
     NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
 
     // Load-error event: only the media load data is kept as the target.
