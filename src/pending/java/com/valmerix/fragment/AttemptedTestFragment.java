@@ -386,12 +386,12 @@ public class AttemptedTestFragment extends Fragment {
 
         // Subscribers get the attempt-again label without its drawable.
         if (attemptedTestFragment.isSubscribed) {
-            statusDialogBinding.tvAttemptAgain.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            ((TextView) statusDialogBinding.quoteText).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
 
-        statusDialogBinding.tvAttemptAgain.setOnClickListener(new BarChartMarkerView(attemptedTestFragment, bottomSheetDialog, test, catId, catName));
+        ((TextView) statusDialogBinding.quoteText).setOnClickListener(new BarChartMarkerView(attemptedTestFragment, bottomSheetDialog, test, catId, catName));
 
-        statusDialogBinding.tvViewResult.setOnClickListener(new LineChartMarkerView(attemptedTestFragment, bottomSheetDialog, test));
+        ((TextView) statusDialogBinding.loadingText).setOnClickListener(new LineChartMarkerView(attemptedTestFragment, bottomSheetDialog, test));
 
         // The sheet is shown only while the activity is alive; any exception from show is
         // swallowed.

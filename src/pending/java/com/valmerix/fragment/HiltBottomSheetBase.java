@@ -94,7 +94,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         super.onAttach(activity);
         // The condition holds only when no componentContext exists yet, or when e.b maps the
         // existing one to this same activity.
-        com.google.android.play.core.appupdate.d.d(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -42,6 +43,7 @@ import java.util.Objects
  * tests from existing course content, and only asks the server to generate one when nothing
  * matching exists.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class AskAiFragment : HiltCourseFragment() {
 
     lateinit var viewModel: CourseViewModeln
