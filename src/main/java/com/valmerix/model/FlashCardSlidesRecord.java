@@ -12,6 +12,7 @@ public class FlashCardSlidesRecord {
     public String optionD;
     public String correctAnswer;
     public String solution;
+    public String question;
     /** The slide's review state from the server; 3 sorts it after the others. */
     public int status;
 
