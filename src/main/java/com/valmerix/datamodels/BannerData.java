@@ -14,6 +14,8 @@ public class BannerData {
     public String image;
     /** When the banner's offer ends (AppConstants.dateFormatUsTime), or empty. */
     public String expiryDate;
+    /** How many times the Learn tab shows this banner type (LearnTaskRunnable). */
+    public int showLimit;
 
     public String getAdText() {
         return adText;

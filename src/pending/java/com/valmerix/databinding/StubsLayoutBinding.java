@@ -291,6 +291,36 @@ public final class StubsLayoutBinding implements ViewBinding {
         return rootView.findViewById(R.id.contentBlock);
     }
 
+    /** [vsBannerLoading] the stub, or once inflated the loading view that replaced it. */
+    public View getLoadingView() {
+        return rootView.findViewById(R.id.vsBannerLoading);
+    }
+
+    /** [llAddExamDate] the exam prompt card that ExamBannerCallback inflates. */
+    public ViewStub getPromptStub() {
+        return stubSix;
+    }
+
+    /** [llBannerAd] the banner pager. */
+    public ViewStub getBannerStub() {
+        return stubSeven;
+    }
+
+    /** [removeCategory] the stub, or once inflated the card that replaced it. */
+    public View getRemoveCategoryBanner() {
+        return rootView.findViewById(R.id.removeCategory);
+    }
+
+    /** [examDateTimer] the stub, or once inflated the exam banner that replaced it. */
+    public View getExamBanner() {
+        return rootView.findViewById(R.id.examDateTimer);
+    }
+
+    /** [llPerMonthBanner] the stub, or once inflated the promo banner that replaced it. */
+    public View getPromoView() {
+        return rootView.findViewById(R.id.llPerMonthBanner);
+    }
+
     /** The root, parent of the stubs (stubFourteen is moved within it). */
     public RelativeLayout getLayoutMain() {
         return rootView;

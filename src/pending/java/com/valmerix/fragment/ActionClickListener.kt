@@ -36,7 +36,7 @@ class ActionClickListener(
                 val month = c[Calendar.MONTH]
                 val day = c[Calendar.DAY_OF_MONTH]
                 val fragment = context as LearnFragmentNew
-                val listener = ExamDateSetListener(binding as MultiVariantBinding, fragment, dialog, callbackRef as Ref.ObjectRef<Long?>)
+                val listener = ExamDateSetListener(binding as MultiVariantBinding, fragment, dialog, callbackRef as Ref.ObjectRef<String>)
                 DatePickerDialog(fragment.requireActivity(), listener, year, month, day).show()
             }
             else -> {

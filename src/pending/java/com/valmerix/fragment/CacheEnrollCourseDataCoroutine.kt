@@ -11,7 +11,7 @@ import com.google.gson.Gson
 fun LearnFragmentNew.cacheEnrollCourseData(data: CourseDictionary) {
     if (!isAdded) return
     // Courses are stored both in ListStorage and under "enrolled_course".
-    ListStorage.save(requireActivity(), "enrolled_courses", Gson().toJson(data.courses))
+    ListStorage.upsertList(requireActivity(), "enrolled_courses", Gson().toJson(data.courses))
     val preference =
         viewModel.defaultPreferences?.edit()
     preference?.putString(

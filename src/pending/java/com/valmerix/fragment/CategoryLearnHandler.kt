@@ -35,7 +35,7 @@ class CategoryLearnHandler(private val fragment: LearnFragmentNew, private val m
                     // infinity_notifications_set still false. A null userData fails the == false
                     // test and schedules nothing.
                     if (defaultPreferences.getLong("infinity_back_pressed", 0L) == 0L &&
-                        userData?.isInfinityUser() == false && !defaultPreferences.getBoolean(
+                        userData?.isInfinityMember() == false && !defaultPreferences.getBoolean(
                             "infinity_notifications_set",
                             false
                         )

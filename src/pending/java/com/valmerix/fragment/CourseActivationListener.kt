@@ -15,7 +15,7 @@ class CourseActivationListener(
     private val dialog: BottomSheetDialog
 ) : ItemClickCallback {
 
-    override fun onCourseActivated(clickPos: Int, customView: View) {
+    override fun onItemClick(clickPos: Int, customView: View?) {
         dialog.dismiss()
         fragment.activationStatusMap!!["user_activation_course"] = true
         fragment.viewModel.defaultPreferences.edit().putBoolean("user_activation_course", true).apply()

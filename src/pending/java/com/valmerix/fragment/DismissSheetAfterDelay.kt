@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * This suspends four seconds, then dismisses. If the calling scope is cancelled during the delay,
  * dismiss never runs.
  */
-private suspend fun dismissSheetAfterDelay(sheet: BottomSheetDialog) {
+internal suspend fun dismissSheetAfterDelay(sheet: BottomSheetDialog) {
     delay(4000)
     sheet.dismiss()
 }

@@ -15,7 +15,7 @@ class EnrolledCoursesCoroutine(
                 .add("YOUR_API_KEY", "apiKey")
                 .add(fragment.viewModel.userCacheManager!!.getUserId(), "UserId")
                 .add(1, "ShowCourseProgress")
-                .add(fragment.viewModel.userData?.accessToken, "token")
+                .add(fragment.viewModel.userData?.token, "token")
                 .build()
         enrolledParams.map.toString()
         fragment.viewModel.getCourseEnrolled(enrolledParams.map)

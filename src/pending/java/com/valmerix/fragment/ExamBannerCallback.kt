@@ -11,7 +11,7 @@ import com.valmerix.R
 import com.valmerix.databinding.CourseInfoBinding
 import com.valmerix.databinding.StubsLayoutBinding
 import com.valmerix.databinding.TruecallerErrorDialogBinding
-import com.valmerix.datamodels.BannerAd
+import com.valmerix.datamodels.BannerData
 import com.valmerix.util.ViewPagerCustomDuration
 import com.valmerix.viewPagerLooping.BannerPagerAdapter
 import com.valmerix.viewPagerLooping.scroller.AutoScroller
@@ -60,22 +60,22 @@ class ExamBannerCallback(
                             // missingId always holds the ID looked up last, so the exception names
                             // the first child that was not found.
                             var missingId = R.id.buttons
-                            val buttons: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                            val buttons: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view1, missingId)
                             if (buttons != null) {
                                 missingId = R.id.ivImage
-                                val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                val image: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view1, missingId)
                                 if (image != null) {
                                     missingId = R.id.tvNo
-                                    val noText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                    val noText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view1, missingId)
                                     if (noText != null) {
                                         missingId = R.id.tvSubText
-                                        val subText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                        val subText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view1, missingId)
                                         if (subText != null) {
                                             missingId = R.id.tvText
-                                            val text: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                            val text: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view1, missingId)
                                             if (text != null) {
                                                 missingId = R.id.tvYes
-                                                val yesText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                                val yesText: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view1, missingId)
                                                 if (yesText != null) {
                                                     fragment.enrolledBinding = CourseInfoBinding(
                                                         view1 as CardView, image, noText, yesText, 1)
@@ -93,8 +93,8 @@ class ExamBannerCallback(
                         // Both click listeners are set again on every delivery, including when the
                         // binding was reused.
                         fragment.enrolledBinding?.let { binding ->
-                            (binding.docVideoText as TextView).setOnClickListener(LearnActionClickListener(fragment, 1))
-                            (binding.courseSubtitle as TextView).setOnClickListener(ExamDateClickListener(fragment, 0))
+                            (binding.tvDocVid as TextView).setOnClickListener(LearnActionClickListener(fragment, 1))
+                            (binding.tvCourse1 as TextView).setOnClickListener(ExamDateClickListener(fragment, 0))
                         }
                     }
                 }
@@ -102,18 +102,18 @@ class ExamBannerCallback(
                     // The list is rebuilt from scratch on each delivery. Inserting at index 1
                     // needs at least one item, which the size check guarantees.
                     fragment.enrolledCourses.clear()
-                    fragment.enrolledCourses.addAll(videoPlaylistFull as Collection<BannerAd>)
-                    fragment.enrolledCourses.add(1, BannerAd("custom"))
+                    fragment.enrolledCourses.addAll(videoPlaylistFull as Collection<BannerData>)
+                    fragment.enrolledCourses.add(1, BannerData().apply { type = "custom" })
                     // Both branches require isWithinSixMonths and are exclusive, so at most one
                     // countdown banner is appended, always last.
                     if (!fragment.viewModel.userCacheManager!!.hasItems() && isWithinSixMonths) {
                         fragment.enrolledCourses.add(
-                            fragment.enrolledCourses.size, BannerAd("countdown"))
+                            fragment.enrolledCourses.size, BannerData().apply { type = "countdown" })
                         fragment.viewModel.scheduleExamLeftNotification((fragment.requireActivity()))
                     } else if (!TextUtils.isEmpty(fragment.viewModel.defaultPreferences.getString(
                             "EXAMDATE", "")) && isWithinSixMonths) {
                         fragment.enrolledCourses.add(
-                            fragment.enrolledCourses.size, BannerAd("countdown"))
+                            fragment.enrolledCourses.size, BannerData().apply { type = "countdown" })
                         fragment.viewModel.scheduleExamLeftNotification((fragment.requireActivity()))
                     }
                     if (fragment.isAdded) run {
@@ -132,7 +132,7 @@ class ExamBannerCallback(
                         val bannerdata = dataIterator.next()
                         // Removing through the iterator keeps the loop valid; removing from the
                         // list directly would throw ConcurrentModificationException.
-                        if (TextUtils.isEmpty(bannerdata.getBannerType())) run {
+                        if (TextUtils.isEmpty((bannerdata as BannerData).type)) run {
                             dataIterator.remove()
                         }
                         // The field is overwritten on every pass and ends up holding only the last
@@ -148,54 +148,54 @@ class ExamBannerCallback(
                     }
                     // The adapter gets its own copy of enrolledCourses after the loop's removals,
                     // not a shared reference.
-                    fragment.viewModel.newBannersPagerAdapter!!.banners.run {
+                    fragment.viewModel.newBannersPagerAdapter!!.items.run {
                         clear()
-                        addAll(fragment.enrolledCourses)
+                        addAll(fragment.enrolledCourses as Collection<BannerData>)
                         fragment
-                            .viewModel.newBannersPagerAdapter!!.i()
+                            .viewModel.newBannersPagerAdapter!!.notifyDataSetChanged()
                     }
                     // This follows the same single-inflate rule as the prompt stub. The message
                     // names the first missing child.
-                    if (fragment.bannerBinding == null) {
+                    if (fragment.bannerPagerBinding == null) {
                         // Inflate the stub once and make sure every required child view is present
                         val view1 = fragment.binding.bannerStub.inflate()
                         var missingId = R.id.layoutDots
-                        val dots: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                        val dots: LinearLayout? = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view1, missingId)
                         if (dots != null) {
                             val root = view1 as ConstraintLayout
                             missingId = R.id.tvTimer2
-                            val timer: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                            val timer: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view1, missingId)
                             if (timer != null) {
                                 missingId = R.id.vpBanner
-                                val pager: ViewPagerCustomDuration? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view1, missingId)
+                                val pager: ViewPagerCustomDuration? = androidx.viewbinding.ViewBindings.findChildViewById<ViewPagerCustomDuration>(view1, missingId)
                                 if (pager != null) {
-                                    fragment.bannerBinding = TruecallerErrorDialogBinding(4, dots, pager, root, timer)
+                                    fragment.bannerPagerBinding = TruecallerErrorDialogBinding(4, dots, pager, root, timer)
                                 }
                             }
                         }
-                        if (fragment.bannerBinding == null) {
+                        if (fragment.bannerPagerBinding == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: " + view1.resources.getResourceName(missingId))
                         }
                     }
-                    fragment.bannerBinding?.let { pagerBinding ->
-                        (pagerBinding.pagerView as ViewPagerCustomDuration).run {
+                    fragment.bannerPagerBinding?.let { pagerBinding ->
+                        (pagerBinding.loginWithOtpText as ViewPagerCustomDuration).run {
                             setAdapter(fragment.viewModel.newBannersPagerAdapter)
                             setScrollDurationFactor(6.0)
                             clipToPadding = false
-                            (pagerBinding.dotsLayout as LinearLayout).visibility = View.VISIBLE
+                            (pagerBinding.errorImage as LinearLayout).visibility = View.VISIBLE
                             // With clipToPadding false, the 60-pixel side padding lets the
                             // neighbouring pages show at the edges.
                             setPadding(60, 0, 60, 0)
                             ArrayList<Any>().run {
-                                add(androidx.viewpager2.widget.d())
+                                add(androidx.viewpager2.widget.CompositePageTransformer())
                                 add(androidx.compose.ui.graphics.colorspace.e(14))
                             }
                             setPageMargin(35)
                             // A limit equal to the banner count keeps every page created, so none
                             // is rebuilt while scrolling.
                             offscreenPageLimit = fragment.enrolledCourses.size
-                            b(OfferPagerListener(
+                            addOnPageChangeListener(OfferPagerListener(
                                     fragment,
                                     pagerBinding))
                             // Auto-scroll advances every 4000 ms and is bound to the fragment's

@@ -18,7 +18,7 @@ internal class ExamCountdownClickListener(
         )
         // The analytics event is logged before this check. Saving needs a non-empty titleText and
         // an attached fragment.
-        if (binding.titleText.length() > 0 && fragment.isAdded) {
+        if ((binding.titleText as android.widget.TextView).length() > 0 && fragment.isAdded) {
             fragment.viewModel.getDefaultPreferences().edit()
                 .putString("EXAMNAME", fragment.viewModel.catNameEnrolled + " exam")
                 .apply()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.valmerix.R
 import com.valmerix.databinding.DialogSpecificPickerBinding
-import com.valmerix.databinding.MultiVariantBinding
+import com.valmerix.databinding.DatePlannerBsdBinding
 import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -32,7 +32,7 @@ class ExamDateClickListener(private val fragment: LearnFragmentNew, private val 
 				// Stays empty until a picked date converts. Done refuses to submit while it is
 				// empty.
 				var selectedExamTimeStamp = ""
-				val binding = MultiVariantBinding.inflate(fragment.layoutInflater)
+				val binding = DatePlannerBsdBinding.inflate(fragment.layoutInflater)
 
 				val dialog = BottomSheetDialog(
 					fragment.requireActivity(),
@@ -40,7 +40,7 @@ class ExamDateClickListener(private val fragment: LearnFragmentNew, private val 
 				)
 				dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 				dialog.setContentView(binding.root)
-				binding.tvDone.setOnClickListener {
+				binding.doneTextView.setOnClickListener {
 					if (selectedExamTimeStamp.isNotEmpty()) {
 						fragment.viewModel.updateExamDate(selectedExamTimeStamp)
 					} else {
@@ -51,13 +51,13 @@ class ExamDateClickListener(private val fragment: LearnFragmentNew, private val 
 						).show()
 					}
 				}
-				binding.tvCanecl.setOnClickListener {
+				binding.cancelTextView.setOnClickListener {
 					fragment.viewModel.firebaseAnalytics.logEvent("Learn_examDate_dialog_cancel", null)
 					// Cancelling also clears showExamDateBanner.
 					fragment.showExamDateBanner = false
 					dialog.dismiss()
 				}
-				binding.rlExamDate.setOnClickListener {
+				binding.datePickerLayout.setOnClickListener {
 					val dialogView = DialogSpecificPickerBinding.inflate(fragment.layoutInflater)
 					val examDialog = BottomSheetDialog(
 						fragment.requireContext(),
@@ -66,16 +66,17 @@ class ExamDateClickListener(private val fragment: LearnFragmentNew, private val 
 					examDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 					examDialog.setContentView(dialogView.root)
 
+					val datePicker = dialogView.datePicker as android.widget.DatePicker
 					dialogView.tvDone.setOnClickListener {
 						// DatePicker months are 0-based, hence +1. For example, month index 2 and
 						// day 5 show as ".../3/5" and go into the timestamp as "-03-05".
-						val date = "${dialogView.datePicker.year}/${dialogView.datePicker.month + 1}/${dialogView.datePicker.dayOfMonth}"
-						val timeStampValue = "${dialogView.datePicker.year}-${
-							(dialogView.datePicker.month + 1).toString().padStart(2, '0')
-						}-${dialogView.datePicker.dayOfMonth.toString().padStart(2, '0')} 00:00:00.000000"
+						val date = "${datePicker.year}/${datePicker.month + 1}/${datePicker.dayOfMonth}"
+						val timeStampValue = "${datePicker.year}-${
+							(datePicker.month + 1).toString().padStart(2, '0')
+						}-${datePicker.dayOfMonth.toString().padStart(2, '0')} 00:00:00.000000"
 						// The displayed date is unpadded. Only the value passed for conversion is
 						// zero-padded.
-						binding.etSearch.text = date
+						binding.searchEditText.text = date
 						// A null conversion keeps the previous selection, which is empty on the
 						// first pick.
 						selectedExamTimeStamp = CommonUtil.convertDateToTimeStamp(timeStampValue) ?: selectedExamTimeStamp

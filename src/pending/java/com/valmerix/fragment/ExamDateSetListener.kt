@@ -53,7 +53,7 @@ class ExamDateSetListener(
             return
         }
 
-        binding.titleText.text = cd + ""
+        (binding.titleText as android.widget.TextView).text = cd + ""
 
         if (fragment.isAdded) {
             // Cancel any running countdown so two timers never update the same views.

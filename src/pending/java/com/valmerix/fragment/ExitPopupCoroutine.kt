@@ -47,7 +47,7 @@ internal suspend fun LearnFragmentNew.showExitPopup(
     var type = ""
     when (value) {
         "user_activation_attempt_test" -> {
-            androidx.activity.b.j(this, "Test_leavingSoon_popup_view", null)
+            viewModel.firebaseAnalytics.logEvent("Test_leavingSoon_popup_view", null)
             type = "Test"
         }
         "user_activation_dynamic_test" -> {

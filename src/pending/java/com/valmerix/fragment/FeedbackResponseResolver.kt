@@ -57,7 +57,7 @@ class FeedbackResponseResolver(
         // This is tied to the fragment's lifecycleScope, so it is cancelled if the fragment is
         // destroyed first.
         learnFragmentNew.lifecycleScope.launch {
-            DismissSheetAfterDelay(h1).run()
+            dismissSheetAfterDelay(h1)
         }
     }
 

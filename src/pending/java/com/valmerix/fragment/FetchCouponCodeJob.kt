@@ -1,13 +1,12 @@
 package com.valmerix.fragment
 
-import androidx.compose.ui.autofill.F
 import com.valmerix.retrofit2.CommonParams
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.fetchCouponCode(fragment: LearnFragmentNew): String? {
     with(fragment) {
-        val code = F.d(fragment, "user_coupon_code", null)
-        // When F.d yields null, a coupon code is requested with the user name as token. Otherwise
+        val code = fragment.viewModel.defaultPreferences.getString("user_coupon_code", null)
+        // When no code is stored, a coupon code is requested with the user name as token. Otherwise
         // the stored user_coupon_code preference is returned, and the !! below throws if that key
         // is absent.
         if (code == null) {

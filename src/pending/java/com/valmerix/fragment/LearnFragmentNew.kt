@@ -198,6 +198,18 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var bannerBinding: ReferAndEarnBinding? = null
 
+    /** The banner pager (llBannerAd stub) that ExamBannerCallback inflates once. */
+    var bannerPagerBinding: TruecallerErrorDialogBinding? = null
+
+    var bannerRunnable: Runnable? = null
+
+    val bannerHandler: Handler? = Handler(android.os.Looper.getMainLooper())
+
+    var bannerAutoScroll: AutoScroller? = null
+
+    /** Cleared when the exam-date sheet is cancelled. */
+    var showExamDateBanner = true
+
     var contentBinding: AnswerSubscriptionBinding? = null
 
     var binding3: ClassInviteBinding? = null

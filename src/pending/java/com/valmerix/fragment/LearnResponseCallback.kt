@@ -16,7 +16,6 @@ import com.valmerix.datamodels.FeedbackResponse
 import com.valmerix.datamodels.StreakData
 import com.valmerix.datamodels.payment.PayUBizData
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.`LearnUtil$paymentResponse$payUGPayCallback$1`
 import com.valmerix.util.RatingDialogHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.payu.gpay.GPay
@@ -148,12 +147,12 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                                             )
                                         }
                                     }
-                                    fragment.bindingGift!!.daysText.text = daysCountText
-                                    fragment.bindingGift!!.timeText.text = String.format(
+                                    fragment.bindingGift!!.tvDays.text = daysCountText
+                                    fragment.bindingGift!!.tvTime.text = String.format(
                                         "%s mins",
                                         (g.getReadtime() ?: "0").toInt() / 60
                                     )
-                                    fragment.bindingGift!!.firstLabel.text = "Today's learning time"
+                                    fragment.bindingGift!!.tv4.text = "Today's learning time"
 
                                     val totalTime: Long = (g.getReadtime())?.toLong() ?: 0
                                     val editor = fragment.viewModel.streakPreferences!!.edit()
@@ -161,7 +160,7 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                                     editor.putLong("streak_duration", totalTime)
                                     editor.putInt("CurrentStreakCount", g.getStreakcount()!!.toInt())
                                     editor.apply()
-                                    fragment.bindingGift!!.contentLayout.setOnClickListener {
+                                    fragment.bindingGift!!.cons.setOnClickListener {
                                     }
                                 } else {
                                     fragment.binding.stubTwentyOne.visibility = View.GONE
@@ -252,17 +251,20 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                             val merchantKey = params.getKey()
                             val hash =
                                 CommonUtil.getPayuHashes(params, paymentParams.getSalt())
-                            params.setHash(hash.a)
+                            params.setHash(hash.getPaymentHash())
 
                             val payuConfig = PayuConfig()
                             payuConfig.setEnvironment(0)
                             com.payu.india.Payu.Payu.setInstance(activity)
                             val callback =
-                                `LearnUtil$paymentResponse$payUGPayCallback$1`()
+                                object : com.payu.gpay.callbacks.PayUGPayCallback() {
+                                    override fun onPaymentInitialisationFailure(errorCode: Int, errorMessage: String?) {}
+                                    override fun onPaymentInitialisationSuccess() {}
+                                }
                             GPay.getInstance().checkForPaymentAvailability(
                                 activity,
                                 callback,
-                                hash.y,
+                                hash.getPaymentRelatedDetailsForMobileSdkHash(),
                                 merchantKey,
                                 "default"
                             )
@@ -272,9 +274,9 @@ class LearnResponseCallback(private val fragment: LearnFragmentNew, val kind: In
                                 MerchantWebService()
                             merchantWebService.setKey(params.getKey())
                             merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
-                            merchantWebService.d =
-                                params.getUserCredentials() ?: "default"
-                            merchantWebService.setHash(hash.y)
+                            merchantWebService.setVar1(
+                                params.getUserCredentials() ?: "default")
+                            merchantWebService.setHash(hash.getPaymentRelatedDetailsForMobileSdkHash())
                             postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.valmerix.fragment
 
-import com.valmerix.datamodels.LearnBanner
+import com.valmerix.datamodels.BannerData
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -8,7 +8,7 @@ import java.lang.reflect.Proxy
 /**
  * Runs one of two jobs chosen by mode. The constructor takes untyped arguments that run() casts,
  * so callers must pass the types the chosen branch expects. With mode 0 that means the fragment, a
- * LearnBanner, the iterator being walked and a one-element BooleanArray.
+ * BannerData, the iterator being walked and a one-element BooleanArray.
  */
 class LearnTaskRunnable(
     private val owner: Any,
@@ -26,12 +26,12 @@ class LearnTaskRunnable(
                     val it = courseIdMap.entries.iterator()
                     while (it.hasNext()) {
                         val (key, value) = it.next()
-                        val banner = handler as LearnBanner
+                        val banner = handler as BannerData
                         // removed[0] is the out-flag the caller reads after run() returns.
                         val removed = extra as BooleanArray
                         // A banner whose count has reached its limit is taken out through the given iterator
-                        if (key == banner.bannerType
-                            && banner.bannerType != "custom" && banner.bannerType != "countdown"
+                        if (key == banner.type
+                            && banner.type != "custom" && banner.type != "countdown"
                             && value >= banner.showLimit
                         ) {
                             (state as MutableIterator<*>).remove()

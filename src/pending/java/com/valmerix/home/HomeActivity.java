@@ -116,6 +116,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         homeViewModel.setDefaultPreferences(prefs);
         homeViewModel.setStreakPreferences(getSharedPreferences("streak", MODE_PRIVATE));
+        homeViewModel.setCourseSchedulerPreferences(getSharedPreferences("course_scheduler_cache", MODE_PRIVATE));
         homeViewModel.setFirebaseAnalytics(analytics);
         homeViewModel.setNm((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
         UserCacheManager userCacheManager = new UserCacheManager(this);

@@ -26,10 +26,10 @@ class ViewPagerCustomDuration : LoopingViewPager {
     fun initScroller() {
         try {
             val viewpager: Field =
-                ViewPager::class.java.getDeclaredField("j")
+                ViewPager::class.java.getDeclaredField("mScroller")
             viewpager.setAccessible(true)
             val interpolator: Field =
-                ViewPager::class.java.getDeclaredField("i0")
+                ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolator.setAccessible(true)
             scroller = DurationScroller(context, interpolator.get(null) as Interpolator)
             // A factor of 1.0 keeps the stock duration.

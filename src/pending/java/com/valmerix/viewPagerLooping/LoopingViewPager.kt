@@ -15,7 +15,7 @@ import java.util.HashMap
  * raw index 0 shows the last real page and raw index count + 1 shows the first. With 3 pages the
  * raw indices are 0..4 and the real pages sit at 1..3.
  */
-class LoopingViewPager : ViewPager {
+open class LoopingViewPager : ViewPager {
 
     var originalAdapter: PagerAdapter? = null
     var wrappedAdapter: PagerAdapter? = null

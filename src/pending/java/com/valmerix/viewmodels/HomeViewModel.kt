@@ -259,4 +259,84 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
             }
         }
     }
+
+    /** The course-scheduler cache ("course_scheduler_cache"), set by the host with the others. */
+    lateinit var courseSchedulerPreferences: SharedPreferences
+
+    /** The Learn tab's banner pager; ExamBannerCallback builds it on each banner delivery. */
+    var newBannersPagerAdapter: com.valmerix.viewPagerLooping.BannerPagerAdapter? = null
+
+    /** Enrolled courses for the given parameters, posted to courseEnrolled. */
+    fun getCourseEnrolled(map: HashMap<String, String>) {
+        viewModelScope.launch {
+            try {
+                val response = mainRepository.getCourseEnrolledRepo(map)
+                if (response.isSuccessful) enrolledCourses.postValue(response.body())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** The user's coupon code from the server, stored as "user_coupon_code" when there is one. */
+    suspend fun getUserSpecificCouponCode(map: HashMap<String, String>): String? {
+        val code = try { mainRepository.getUserSpecificCouponCode(map).body()?.getCouponCode() } catch (e: Exception) { null }
+        if (!code.isNullOrEmpty()) defaultPreferences.edit().putString("user_coupon_code", code).apply()
+        return code
+    }
+
+    /** Sends the streak day to the server (SaveStreakData). */
+    fun updateStreakDataToBackend(date: java.util.Date?, data: StreakData) {
+        if (date != null) StreakUpdateCoroutine(this, date, data)()
+    }
+
+    fun getCurrentDate(): String = com.valmerix.constant.AppConstants.dateFormatIso.format(java.util.Date())
+
+    /** Today as the streak rows write it ("yyyy-MM-dd"). */
+    fun currentDataWithFormat(): String = getCurrentDate()
+
+    /** Today in the day-first form ("dd-MM-yyyy"). */
+    fun currentDateOfMonthWithFormat(): String = java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.getDefault()).format(java.util.Date())
+
+    /** Keeps the server's offline notifications for OfflineNotificationCoroutine and marks today's fetch. */
+    fun handleOfflineNotifications(context: android.content.Context, response: retrofit2.Response<*>, prefs: SharedPreferences) {
+        val list = (response.body() as? com.valmerix.util.OfflineNotificationObject)?.getNotifications() ?: return
+        prefs.edit().putString("offline_data", com.google.gson.Gson().toJson(list)).apply()
+        defaultPreferences.edit().putInt("next_notification_index", 0)
+            .putString("OFFLINE_NOTIFIACTION_API_CALL_DATE", getCurrentDate()).apply()
+    }
+
+    /** Opens the plans of the category advertised to the user. */
+    fun callApiForGetBundleID(catName: String?, catId: String, activity: android.app.Activity) {
+        val intent = android.content.Intent(activity, com.valmerix.payment.ui.PaymentBaseActivity::class.java)
+        intent.putExtra("catId", catId)
+        intent.putExtra("catName", catName)
+        intent.putExtra("source", "Learn Tab Future Category")
+        activity.startActivity(intent)
+    }
+
+    /** Keeps the exam date picked in the exam-date sheet (a timestamp in milliseconds). */
+    fun updateExamDate(timeStamp: String) {
+        val date = java.util.Date(timeStamp.toLong())
+        defaultPreferences.edit().putString("EXAMDATE", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(date)).apply()
+    }
+
+    /** Reminds the user, tomorrow morning, how many days are left to the exam (EXAMDATE). */
+    fun scheduleExamLeftNotification(activity: android.app.Activity) {
+        val examDate = defaultPreferences.getString("EXAMDATE", "") ?: return
+        val exam = try { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).parse(examDate) } catch (e: Exception) { null } ?: return
+        val daysLeft = java.util.concurrent.TimeUnit.MILLISECONDS.toDays(exam.time - System.currentTimeMillis())
+        val alarmIntent = android.content.Intent(activity, com.valmerix.service.MyNotificationPublisher::class.java)
+        alarmIntent.putExtra("intent", android.content.Intent(activity, com.valmerix.home.HomeActivity::class.java))
+        alarmIntent.putExtra("title", "$daysLeft days left for ${defaultPreferences.getString("EXAMNAME", "")}")
+        alarmIntent.putExtra("text", "Keep up your preparation today.")
+        val pendingIntent = android.app.PendingIntent.getBroadcast(activity, 3540, alarmIntent,
+            android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+        val calendar = java.util.Calendar.getInstance()
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, 1)
+        calendar[java.util.Calendar.HOUR_OF_DAY] = 9
+        calendar[java.util.Calendar.MINUTE] = 0
+        (activity.getSystemService(android.content.Context.ALARM_SERVICE) as android.app.AlarmManager)
+            .set(android.app.AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+    }
 }
