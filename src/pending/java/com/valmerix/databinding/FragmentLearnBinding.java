@@ -3,124 +3,90 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
 import com.valmerix.R;
 
 /**
- * View binding for layout fragment_learn: holds the views its callers use, each a child of rootView.
+ * View binding for layout fragment_learn (the old Learn tab, LearnFragment): the views it uses, each block of the
+ * layout as a nested holder of the views looked up under that block.
  */
 public final class FragmentLearnBinding implements ViewBinding {
   public final View rootView;
+  public final Renew renew;
+  public final BannerPlan llBannerPlan;
+  public final ContactUs llContactUS;
+  public final Placeholder placeholder;
+  public final StreakProgress streakProgress;
+  public final Infinity infinity;
+  public final Infinity infinityOld;
+  public final WeakTopics llWeakTopics;
+  public final Block lWebsitePromo;
+  public final PerMonthBanner llPerMonthBanner;
+  public final UserActivation userActivationNew;
+  public final WaterMark waterMark;
+  public final Block llInfinityOptions;
+  public final Wallet valmerixMoney;
+  public final WhatToDo llWhatToDo;
+  public final RecommendScale recommendScale;
+  public final StreakActivation streakActivation;
+  public final UpNext llUpNext;
+  public final androidx.recyclerview.widget.RecyclerView rvEnrolledCourses;
+  public final androidx.cardview.widget.CardView cvViewMore1;
+  public final android.widget.LinearLayout llBannerAd;
+  public final androidx.cardview.widget.CardView cvViewAll1;
+  public final androidx.recyclerview.widget.RecyclerView rvRecentlyViewed;
+  public final androidx.recyclerview.widget.RecyclerView rvCourseCategories;
+  public final androidx.recyclerview.widget.RecyclerView rvFeaturedContent;
+  public final androidx.recyclerview.widget.RecyclerView rvRecommendedContent;
+  public final android.widget.LinearLayout llRecommendedContent;
+  public final androidx.cardview.widget.CardView cvValmeRixPricing;
+  public final androidx.recyclerview.widget.RecyclerView rvBannerAd;
+  public final android.widget.ImageView ivGridToggle;
+  public final androidx.core.widget.NestedScrollView mScroll;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+  public final android.widget.TextView tvViewAllRecent;
+  public final android.widget.TextView tvViewMore1;
+  public final androidx.viewpager.widget.ViewPager vpBanner;
+  public final android.view.View view1;
 
-  public final PlanExpiryBinding2 renew;
-
-  public final Object llBannerPlan;
-
-  public final Object llContactUS;
-
-  public final PlaceholderBinding placeholder;
-
-  public final RecyclerView rvEnrolledCourses;
-
-  public final CardView cvViewMore1;
-
-  public final Object streakProgress;
-
-  public final Object infinity;
-
-  public final LinearLayout llBannerAd;
-
-  public final CardView cvViewAll1;
-
-  public final RecyclerView rvRecentlyViewed;
-
-  public final Object llWeakTopics;
-
-  public final RecyclerView rvCourseCategories;
-
-  public final RecyclerView rvFeaturedContent;
-
-  public final View lWebsitePromo;
-
-  public final Object llPerMonthBanner;
-
-  public final AnswerItemBinding userActivationNew;
-
-  public final RecyclerView rvRecommendedContent;
-
-  public final DocumentViewerBinding waterMark;
-
-  public final CardView cvValmeRixPricing;
-
-  public final View infinityOld;
-
-  public final LinearLayout llInfinityOptions;
-
-  public final Object valmerixMoney;
-
-  public final Object llWhatToDo;
-
-  public final RecyclerView rvBannerAd;
-
-  public final ImageView ivGridToggle;
-
-  public final NestedScrollView mScroll;
-
-  public final Object recommendScale;
-
-  public final Object streakActivation;
-
-  public final SwipeRefreshLayout swipeRefresh;
-
-  public final TextView tvViewAllRecent;
-
-  public final TextView tvViewMore1;
-
-  public final ViewPager vpBanner;
-
-  public FragmentLearnBinding(View rootView, PlanExpiryBinding2 renew, Object llBannerPlan, Object llContactUS, PlaceholderBinding placeholder, RecyclerView rvEnrolledCourses, CardView cvViewMore1, Object streakProgress, Object infinity, LinearLayout llBannerAd, CardView cvViewAll1, RecyclerView rvRecentlyViewed, Object llWeakTopics, RecyclerView rvCourseCategories, RecyclerView rvFeaturedContent, View lWebsitePromo, Object llPerMonthBanner, AnswerItemBinding userActivationNew, RecyclerView rvRecommendedContent, DocumentViewerBinding waterMark, CardView cvValmeRixPricing, View infinityOld, LinearLayout llInfinityOptions, Object valmerixMoney, Object llWhatToDo, RecyclerView rvBannerAd, ImageView ivGridToggle, NestedScrollView mScroll, Object recommendScale, Object streakActivation, SwipeRefreshLayout swipeRefresh, TextView tvViewAllRecent, TextView tvViewMore1, ViewPager vpBanner) {
+  private FragmentLearnBinding(View rootView) {
     this.rootView = rootView;
-    this.renew = renew;
-    this.llBannerPlan = llBannerPlan;
-    this.llContactUS = llContactUS;
-    this.placeholder = placeholder;
-    this.rvEnrolledCourses = rvEnrolledCourses;
-    this.cvViewMore1 = cvViewMore1;
-    this.streakProgress = streakProgress;
-    this.infinity = infinity;
-    this.llBannerAd = llBannerAd;
-    this.cvViewAll1 = cvViewAll1;
-    this.rvRecentlyViewed = rvRecentlyViewed;
-    this.llWeakTopics = llWeakTopics;
-    this.rvCourseCategories = rvCourseCategories;
-    this.rvFeaturedContent = rvFeaturedContent;
-    this.lWebsitePromo = lWebsitePromo;
-    this.llPerMonthBanner = llPerMonthBanner;
-    this.userActivationNew = userActivationNew;
-    this.rvRecommendedContent = rvRecommendedContent;
-    this.waterMark = waterMark;
-    this.cvValmeRixPricing = cvValmeRixPricing;
-    this.infinityOld = infinityOld;
-    this.llInfinityOptions = llInfinityOptions;
-    this.valmerixMoney = valmerixMoney;
-    this.llWhatToDo = llWhatToDo;
-    this.rvBannerAd = rvBannerAd;
-    this.ivGridToggle = ivGridToggle;
-    this.mScroll = mScroll;
-    this.recommendScale = recommendScale;
-    this.streakActivation = streakActivation;
-    this.swipeRefresh = swipeRefresh;
-    this.tvViewAllRecent = tvViewAllRecent;
-    this.tvViewMore1 = tvViewMore1;
-    this.vpBanner = vpBanner;
+    this.renew = new Renew(find(rootView, R.id.renew));
+    this.llBannerPlan = new BannerPlan(find(rootView, R.id.llBannerPlan));
+    this.llContactUS = new ContactUs(find(rootView, R.id.llContactUS));
+    this.placeholder = new Placeholder(find(rootView, R.id.placeholder));
+    this.streakProgress = new StreakProgress(find(rootView, R.id.streakProgress));
+    this.infinity = new Infinity(find(rootView, R.id.infinity));
+    this.infinityOld = new Infinity(find(rootView, R.id.infinityOld));
+    this.llWeakTopics = new WeakTopics(find(rootView, R.id.llWeakTopics));
+    this.lWebsitePromo = new Block(find(rootView, R.id.lWebsitePromo));
+    this.llPerMonthBanner = new PerMonthBanner(find(rootView, R.id.llPerMonthBanner));
+    this.userActivationNew = new UserActivation(find(rootView, R.id.userActivationNew));
+    this.waterMark = new WaterMark(find(rootView, R.id.waterMark));
+    this.llInfinityOptions = new Block(find(rootView, R.id.llInfinityOptions));
+    this.valmerixMoney = new Wallet(find(rootView, R.id.valmerixMoney));
+    this.llWhatToDo = new WhatToDo(find(rootView, R.id.llWhatToDo));
+    this.recommendScale = new RecommendScale(find(rootView, R.id.recommendScale));
+    this.streakActivation = new StreakActivation(find(rootView, R.id.streakActivation));
+    this.llUpNext = new UpNext(find(rootView, R.id.llUpNext));
+    this.rvEnrolledCourses = find(rootView, R.id.rvEnrolledCourses);
+    this.cvViewMore1 = find(rootView, R.id.cvViewMore1);
+    this.llBannerAd = find(rootView, R.id.llBannerAd);
+    this.cvViewAll1 = find(rootView, R.id.cvViewAll1);
+    this.rvRecentlyViewed = find(rootView, R.id.rvRecentlyViewed);
+    this.rvCourseCategories = find(rootView, R.id.rvCourseCategories);
+    this.rvFeaturedContent = find(rootView, R.id.rvFeaturedContent);
+    this.rvRecommendedContent = find(rootView, R.id.rvRecommendedContent);
+    this.llRecommendedContent = find(rootView, R.id.llRecommendedContent);
+    this.cvValmeRixPricing = find(rootView, R.id.cvValmeRixPricing);
+    this.rvBannerAd = find(rootView, R.id.rvBannerAd);
+    this.ivGridToggle = find(rootView, R.id.ivGridToggle);
+    this.mScroll = find(rootView, R.id.mScroll);
+    this.swipeRefresh = find(rootView, R.id.swipeRefresh);
+    this.tvViewAllRecent = find(rootView, R.id.tvViewAllRecent);
+    this.tvViewMore1 = find(rootView, R.id.tvViewMore1);
+    this.vpBanner = find(rootView, R.id.vpBanner);
+    this.view1 = find(rootView, R.id.view1);
   }
 
   @Override
@@ -137,181 +103,204 @@ public final class FragmentLearnBinding implements ViewBinding {
   }
 
   public static FragmentLearnBinding bind(View rootView) {
-    // Every required child view is looked up; the first missing one is reported by its id.
-    int id;
-    missingId: {
-      id = R.id.renew;
-      View renewRootView = rootView.findViewById(id);
-      if (renewRootView == null) {
-        break missingId;
-      }
-      PlanExpiryBinding2 renew = PlanExpiryBinding2.bind(renewRootView);
-      id = R.id.llBannerPlan;
-      View llBannerPlan = rootView.findViewById(id);
-      if (llBannerPlan == null) {
-        break missingId;
-      }
-      id = R.id.llContactUS;
-      View llContactUS = rootView.findViewById(id);
-      if (llContactUS == null) {
-        break missingId;
-      }
-      id = R.id.placeholder;
-      View placeholderRootView = rootView.findViewById(id);
-      if (placeholderRootView == null) {
-        break missingId;
-      }
-      PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderRootView);
-      id = R.id.rvEnrolledCourses;
-      RecyclerView rvEnrolledCourses = rootView.findViewById(id);
-      if (rvEnrolledCourses == null) {
-        break missingId;
-      }
-      id = R.id.cvViewMore1;
-      CardView cvViewMore1 = rootView.findViewById(id);
-      if (cvViewMore1 == null) {
-        break missingId;
-      }
-      id = R.id.streakProgress;
-      View streakProgress = rootView.findViewById(id);
-      if (streakProgress == null) {
-        break missingId;
-      }
-      id = R.id.infinity;
-      View infinity = rootView.findViewById(id);
-      if (infinity == null) {
-        break missingId;
-      }
-      id = R.id.llBannerAd;
-      LinearLayout llBannerAd = rootView.findViewById(id);
-      if (llBannerAd == null) {
-        break missingId;
-      }
-      id = R.id.cvViewAll1;
-      CardView cvViewAll1 = rootView.findViewById(id);
-      if (cvViewAll1 == null) {
-        break missingId;
-      }
-      id = R.id.rvRecentlyViewed;
-      RecyclerView rvRecentlyViewed = rootView.findViewById(id);
-      if (rvRecentlyViewed == null) {
-        break missingId;
-      }
-      id = R.id.llWeakTopics;
-      View llWeakTopics = rootView.findViewById(id);
-      if (llWeakTopics == null) {
-        break missingId;
-      }
-      id = R.id.rvCourseCategories;
-      RecyclerView rvCourseCategories = rootView.findViewById(id);
-      if (rvCourseCategories == null) {
-        break missingId;
-      }
-      id = R.id.rvFeaturedContent;
-      RecyclerView rvFeaturedContent = rootView.findViewById(id);
-      if (rvFeaturedContent == null) {
-        break missingId;
-      }
-      id = R.id.lWebsitePromo;
-      View lWebsitePromo = rootView.findViewById(id);
-      if (lWebsitePromo == null) {
-        break missingId;
-      }
-      id = R.id.llPerMonthBanner;
-      View llPerMonthBanner = rootView.findViewById(id);
-      if (llPerMonthBanner == null) {
-        break missingId;
-      }
-      id = R.id.userActivationNew;
-      View userActivationNewRootView = rootView.findViewById(id);
-      if (userActivationNewRootView == null) {
-        break missingId;
-      }
-      AnswerItemBinding userActivationNew = AnswerItemBinding.bind(userActivationNewRootView);
-      id = R.id.rvRecommendedContent;
-      RecyclerView rvRecommendedContent = rootView.findViewById(id);
-      if (rvRecommendedContent == null) {
-        break missingId;
-      }
-      id = R.id.waterMark;
-      View waterMarkRootView = rootView.findViewById(id);
-      if (waterMarkRootView == null) {
-        break missingId;
-      }
-      DocumentViewerBinding waterMark = DocumentViewerBinding.bind(waterMarkRootView);
-      id = R.id.cvValmeRixPricing;
-      CardView cvValmeRixPricing = rootView.findViewById(id);
-      if (cvValmeRixPricing == null) {
-        break missingId;
-      }
-      id = R.id.infinityOld;
-      View infinityOld = rootView.findViewById(id);
-      if (infinityOld == null) {
-        break missingId;
-      }
-      id = R.id.llInfinityOptions;
-      LinearLayout llInfinityOptions = rootView.findViewById(id);
-      if (llInfinityOptions == null) {
-        break missingId;
-      }
-      id = R.id.valmerixMoney;
-      View valmerixMoney = rootView.findViewById(id);
-      if (valmerixMoney == null) {
-        break missingId;
-      }
-      id = R.id.llWhatToDo;
-      View llWhatToDo = rootView.findViewById(id);
-      if (llWhatToDo == null) {
-        break missingId;
-      }
-      id = R.id.rvBannerAd;
-      RecyclerView rvBannerAd = rootView.findViewById(id);
-      if (rvBannerAd == null) {
-        break missingId;
-      }
-      id = R.id.ivGridToggle;
-      ImageView ivGridToggle = rootView.findViewById(id);
-      if (ivGridToggle == null) {
-        break missingId;
-      }
-      id = R.id.mScroll;
-      NestedScrollView mScroll = rootView.findViewById(id);
-      if (mScroll == null) {
-        break missingId;
-      }
-      id = R.id.recommendScale;
-      View recommendScale = rootView.findViewById(id);
-      if (recommendScale == null) {
-        break missingId;
-      }
-      id = R.id.streakActivation;
-      View streakActivation = rootView.findViewById(id);
-      if (streakActivation == null) {
-        break missingId;
-      }
-      id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-      id = R.id.tvViewAllRecent;
-      TextView tvViewAllRecent = rootView.findViewById(id);
-      if (tvViewAllRecent == null) {
-        break missingId;
-      }
-      id = R.id.tvViewMore1;
-      TextView tvViewMore1 = rootView.findViewById(id);
-      if (tvViewMore1 == null) {
-        break missingId;
-      }
-      id = R.id.vpBanner;
-      ViewPager vpBanner = rootView.findViewById(id);
-      if (vpBanner == null) {
-        break missingId;
-      }
-      return new FragmentLearnBinding(rootView, renew, llBannerPlan, llContactUS, placeholder, rvEnrolledCourses, cvViewMore1, streakProgress, infinity, llBannerAd, cvViewAll1, rvRecentlyViewed, llWeakTopics, rvCourseCategories, rvFeaturedContent, lWebsitePromo, llPerMonthBanner, userActivationNew, rvRecommendedContent, waterMark, cvValmeRixPricing, infinityOld, llInfinityOptions, valmerixMoney, llWhatToDo, rvBannerAd, ivGridToggle, mScroll, recommendScale, streakActivation, swipeRefresh, tvViewAllRecent, tvViewMore1, vpBanner);
+    return new FragmentLearnBinding(rootView);
+  }
+
+  /** The view with that id under parent; a missing one is reported by its name. */
+  @SuppressWarnings("unchecked")
+  static <T extends View> T find(View parent, int id) {
+    View v = parent.findViewById(id);
+    if (v == null) {
+      throw new NullPointerException("Missing required view with ID: " + parent.getResources().getResourceName(id));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return (T) v;
+  }
+
+  public static final class Renew {
+    public final View root;
+    public final android.widget.LinearLayout llRenewNow;
+    public final android.widget.LinearLayout llTimer;
+    public final android.widget.TextView tvDays;
+    public final android.widget.TextView tvHours;
+    public final android.widget.TextView tvMinutes;
+    public final android.widget.TextView tvSeconds;
+    Renew(View root) {
+      this.root = root;
+      this.llRenewNow = find(root, R.id.llRenewNow);
+      this.llTimer = find(root, R.id.llTimer);
+      this.tvDays = find(root, R.id.tvDays);
+      this.tvHours = find(root, R.id.tvHours);
+      this.tvMinutes = find(root, R.id.tvMinutes);
+      this.tvSeconds = find(root, R.id.tvSeconds);
+    }
+  }
+
+  public static final class BannerPlan {
+    public final View root;
+    public final android.widget.TextView categorySel;
+    public final android.widget.TextView initialPrice;
+    public final android.widget.TextView finalPrice;
+    public final android.widget.LinearLayout couponTab;
+    public final android.widget.TextView couponApplied;
+    public final android.widget.TextView textView;
+    public final android.widget.TextView amountDeducted;
+    public final android.widget.TextView applyText;
+    BannerPlan(View root) {
+      this.root = root;
+      this.categorySel = find(root, R.id.categorySel);
+      this.initialPrice = find(root, R.id.initialPrice);
+      this.finalPrice = find(root, R.id.finalPrice);
+      this.couponTab = find(root, R.id.couponTab);
+      this.couponApplied = find(root, R.id.couponApplied);
+      this.textView = find(root, R.id.textView);
+      this.amountDeducted = find(root, R.id.amountDeducted);
+      this.applyText = find(root, R.id.applyText);
+    }
+  }
+
+  public static final class ContactUs {
+    public final View root;
+    public final android.widget.ImageView ivTelegram;
+    public final android.widget.ImageView ivYoutube;
+    public final android.widget.ImageView ivInstagram;
+    ContactUs(View root) {
+      this.root = root;
+      this.ivTelegram = find(root, R.id.ivTelegram);
+      this.ivYoutube = find(root, R.id.ivYoutube);
+      this.ivInstagram = find(root, R.id.ivInstagram);
+    }
+  }
+
+  public static final class Placeholder {
+    public final View root;
+    public final android.widget.RelativeLayout rlPlaceholder;
+    public final android.widget.TextView tvPlaceholder;
+    public final com.valmerix.util.ProgressWheel progressWheel;
+    public final android.widget.TextView btnRetry;
+    Placeholder(View root) {
+      this.root = root;
+      this.rlPlaceholder = find(root, R.id.rlPlaceholder);
+      this.tvPlaceholder = find(root, R.id.tvPlaceholder);
+      this.progressWheel = find(root, R.id.progressWheel);
+      this.btnRetry = find(root, R.id.btnRetry);
+    }
+  }
+
+  public static final class StreakProgress {
+    public final View root;
+    public final android.widget.RelativeLayout rlStreakProgress;
+    public final android.widget.TextView tvViewStreak;
+    StreakProgress(View root) {
+      this.root = root;
+      this.rlStreakProgress = find(root, R.id.rlStreakProgress);
+      this.tvViewStreak = find(root, R.id.tvViewStreak);
+    }
+  }
+
+  public static final class Infinity {
+    public final View root;
+    public final android.widget.TextView tvTimer;
+    Infinity(View root) {
+      this.root = root;
+      this.tvTimer = find(root, R.id.tvTimer);
+    }
+  }
+
+  public static final class WeakTopics {
+    public final View root;
+    public final androidx.recyclerview.widget.RecyclerView rvWeakTopics;
+    WeakTopics(View root) {
+      this.root = root;
+      this.rvWeakTopics = find(root, R.id.rvWeakTopics);
+    }
+  }
+
+  public static final class Block {
+    public final View root;
+    Block(View root) {
+      this.root = root;
+    }
+  }
+
+  public static final class PerMonthBanner {
+    public final View root;
+    public final androidx.cardview.widget.CardView cvPerMonthBanner;
+    public final android.widget.TextView tvPerMonthText;
+    PerMonthBanner(View root) {
+      this.root = root;
+      this.cvPerMonthBanner = find(root, R.id.cvPerMonthBanner);
+      this.tvPerMonthText = find(root, R.id.tvPerMonthText);
+    }
+  }
+
+  public static final class UserActivation {
+    public final View root;
+    public final android.widget.TextView tvSubTitle;
+    public final android.widget.TextView tvUserName;
+    UserActivation(View root) {
+      this.root = root;
+      this.tvSubTitle = find(root, R.id.tvSubTitle);
+      this.tvUserName = find(root, R.id.tvUserName);
+    }
+  }
+
+  public static final class WaterMark {
+    public final View root;
+    public final android.widget.TextView tvWaterMark;
+    public final android.widget.ImageView ivShare;
+    WaterMark(View root) {
+      this.root = root;
+      this.tvWaterMark = find(root, R.id.tvWaterMark);
+      this.ivShare = find(root, R.id.ivShare);
+    }
+  }
+
+  public static final class Wallet {
+    public final View root;
+    public final androidx.cardview.widget.CardView cvWallet;
+    Wallet(View root) {
+      this.root = root;
+      this.cvWallet = find(root, R.id.cvWallet);
+    }
+  }
+
+  public static final class WhatToDo {
+    public final View root;
+    public final android.widget.TextView tvToday;
+    WhatToDo(View root) {
+      this.root = root;
+      this.tvToday = find(root, R.id.tvToday);
+    }
+  }
+
+  public static final class RecommendScale {
+    public final View root;
+    public final android.widget.RadioGroup rgScale;
+    RecommendScale(View root) {
+      this.root = root;
+      this.rgScale = find(root, R.id.rgScale);
+    }
+  }
+
+  public static final class StreakActivation {
+    public final View root;
+    public final android.widget.RelativeLayout rlStreakActivation;
+    StreakActivation(View root) {
+      this.root = root;
+      this.rlStreakActivation = find(root, R.id.rlStreakActivation);
+    }
+  }
+
+  public static final class UpNext {
+    public final View root;
+    public final android.widget.LinearLayout ll1;
+    public final android.widget.LinearLayout ll2;
+    public final android.widget.LinearLayout ll3;
+    UpNext(View root) {
+      this.root = root;
+      this.ll1 = find(root, R.id.ll1);
+      this.ll2 = find(root, R.id.ll2);
+      this.ll3 = find(root, R.id.ll3);
+    }
   }
 }

@@ -117,11 +117,10 @@ class ExamBannerCallback(
                         fragment.viewModel.scheduleExamLeftNotification((fragment.requireActivity()))
                     }
                     if (fragment.isAdded) run {
-                        fragment.viewModel.setNewBannersPagerAdapter(
+                        fragment.viewModel.newBannersPagerAdapter =
                             BannerPagerAdapter(
                                 fragment.requireActivity(),
                                 fragment.viewModel.defaultPreferences, fragment.viewModel.catIdEnrolled)
-                        )
                         fragment.viewModel.newBannersPagerAdapter!!.mListener = LearnBannerAdClickListener(fragment)
                     }
                     // This is a one-element array so that every posted runnable shares a single

@@ -134,6 +134,9 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var zoomOutAnimation: Animation? = null
     var infinityTimeLeft: Long = 0
     var mActivity: FragmentActivity? = null
+
+    /** Seconds left on the offer timer (OfferCountDownTimer); 0 once it ends. */
+    var infinityTimeSeconds: Long = 0
     var categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
     var isSubscribed = false
     var hasActivePlan = false
@@ -183,7 +186,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     val profileUpdatedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (binding != null) {
-                userName = CommonUtil.getUserName(activity)
+                userName = CommonUtil.getUserName(requireActivity())
                 binding!!.llWhatToDo.tvToday.text = "$userName, what do you want to do today?"
             }
         }
@@ -566,7 +569,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
                     val intent = Intent("subscription_expired")
                     LocalBroadcastManager.getInstance(mContext!!).sendBroadcast(intent)
                 }
-                appEventsLogger!!.a("LearnScr_Sub_plan_expired")
+                appEventsLogger!!.logEvent("LearnScr_Sub_plan_expired")
                 firebaseAnalytics!!.logEvent("Sub_plan_expired", null)
                 binding!!.renew.llRenewNow.visibility = View.VISIBLE
                 binding!!.renew.llTimer.visibility = View.GONE
@@ -688,8 +691,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
             arguments!!.getBoolean("scrollTo", false)
         }
         bannerScroller = object : LinearSmoothScroller(activity) {}
-        androidx.recyclerview.widget.t().a(binding!!.rvRecommendedContent)
-        androidx.recyclerview.widget.t().a(binding!!.rvRecentlyViewed)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding!!.rvRecommendedContent)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding!!.rvRecentlyViewed)
         userLevelPreferences = activity!!.getSharedPreferences("user_level", Context.MODE_PRIVATE)
         contentLevel = userLevelPreferences!!.getInt("content", -1)
         testLevel = userLevelPreferences!!.getInt("test", -1)
@@ -697,14 +700,14 @@ class LearnFragment : Fragment(), View.OnClickListener,
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
         offlineNotificationPreferences =
             activity!!.getSharedPreferences("offline_notifications", Context.MODE_PRIVATE)
-        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireActivity())
         streakCachePreferences = activity!!.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
         // "0" is the stored default when no category has been chosen; other code checks for it to
         // restore catName.
         catId = defaultPreferences!!.getString("catId", "0")
         catName = defaultPreferences!!.getString("catName", "0")
         defaultPreferences!!.getBoolean("USER_ACTIVATION_COMPLETE_NEW", false)
-        userCacheManager = UserCacheManager(activity)
+        userCacheManager = UserCacheManager(requireActivity())
         userData = userCacheManager!!.getUserData()
         isSubscribed = userData != null && userData!!.isSubscribed()
         hasActivePlan = userData != null && userData!!.hasActivePlan()
@@ -776,7 +779,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         binding!!.rvEnrolledCourses.layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding!!.rvEnrolledCourses.adapter = null
-        androidx.recyclerview.widget.t().a(binding!!.llWeakTopics.rvWeakTopics)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding!!.llWeakTopics.rvWeakTopics)
         binding!!.llWeakTopics.rvWeakTopics.adapter = null
         binding!!.llWeakTopics.rvWeakTopics.isNestedScrollingEnabled = false
         recentlyViewedAdapter = RecentlyViewedAdapter(
@@ -917,11 +920,11 @@ class LearnFragment : Fragment(), View.OnClickListener,
         super.onResume()
         if (userCacheManager != null) {
             userData = userCacheManager!!.getUserData()
-            userCacheManager!!.saveUserData(userData)
+            userCacheManager!!.saveUser(userData)
         } else {
-            userCacheManager = UserCacheManager(mActivity)
+            userCacheManager = UserCacheManager(requireActivity())
             userData = userCacheManager!!.getUserData()
-            userCacheManager!!.saveUserData(userData)
+            userCacheManager!!.saveUser(userData)
         }
         if (courseMap.size > 0) {
             updateCourseList()
@@ -1343,7 +1346,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
                     tvChapterName.text = courseDetails.getChapterName()
                     recyclerView.layoutManager =
                         LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false)
-                    androidx.recyclerview.widget.z().a(recyclerView)
+                    androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView)
                     recyclerView.adapter = upNextAdapter
                 } else {
                     fragment.binding!!.view1.visibility = View.GONE

@@ -192,7 +192,7 @@ class LearnFragmentHandler(
                     fragment.bannerBinding = ReferAndEarnBinding.bind(fragment.binding.referralStub.inflate())
                 }
                 fragment.viewModel.viewModelScope.launch {
-                    showReferralCouponJob(fragment)
+                    showReferralCoupon(fragment)
                 }
                 // Relies on bannerBinding being set, either by this inflate or by an earlier one.
                 fragment.bannerBinding!!.referButton.setOnClickListener(fragment)

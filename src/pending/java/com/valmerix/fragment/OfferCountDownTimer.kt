@@ -39,8 +39,8 @@ class OfferCountDownTimer private constructor(
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                     )
                 )
-                fragment.binding.bindInfyAd1.timerText.text = hms
-                fragment.binding.bindInfyAd2.timerText.text = hms
+                fragment.binding!!.infinity.tvTimer.text = hms
+                fragment.binding!!.infinityOld.tvTimer.text = hms
             }
             else -> {
                 (fragment as LearnFragmentNew).infinityTimeSeconds = seconds
@@ -65,7 +65,7 @@ class OfferCountDownTimer private constructor(
         when (type) {
             0 -> {
                 val infinityTimeSeconds = (fragment as LearnFragment).infinityTimeSeconds
-                fragment.binding.bindInfyAd1.timerText.visibility = View.GONE
+                fragment.binding!!.infinity.tvTimer.visibility = View.GONE
                 // Cleared to zero so the fragment reads no remaining time after expiry.
                 fragment.infinityTimeSeconds = 0L
             }

@@ -9,7 +9,7 @@ import com.valmerix.util.CommonUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.showReferralCoupon(fragment: LearnFragmentNew) {
+internal suspend fun CoroutineScope.showReferralCoupon(fragment: LearnFragmentNew) {
     with(fragment) {
         // This early read is always overwritten by the awaited result below, which may be null.
         // Passing null to putString removes the key.
