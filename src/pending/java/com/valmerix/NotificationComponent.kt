@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.RingtoneManager
-import androidx.compose.foundation.layout.J
 import com.valmerix.home.HomeActivity
 import com.valmerix.service.NotificationService
+import com.valmerix.di.AppModule
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
-class NotificationComponent(component: AppComponent, val module: J) : BaseService() {
+class NotificationComponent(component: AppComponent, val module: AppModule) : BaseService() {
 
   /**
    * DoubleCheck builds each value once and returns that same instance on every later get.
@@ -37,7 +37,7 @@ class NotificationComponent(component: AppComponent, val module: J) : BaseServic
         if (id != 1) {
           throw AssertionError(id)
         }
-        val context = component.contextHolder.b as BaseApplication
+        val context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder) as BaseApplication
         val intent = Intent(context, HomeActivity::class.java)
         intent.action = "ACTION_SHOW_TRACKING_FRAGMENT"
         // Request code 0 with an equal intent resolves to the same PendingIntent on repeated
@@ -48,7 +48,7 @@ class NotificationComponent(component: AppComponent, val module: J) : BaseServic
         // gets a ClassCastException.
         return activity as T
       }
-      val context: Context = component.contextHolder.b as BaseApplication
+      val context: Context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder) as BaseApplication
       // The content intent comes from provider id 1, so every notification shares one
       // PendingIntent.
       val pendingIntent = notificationModule.pendingIntentProvider.get()

@@ -54,34 +54,34 @@ class ActionClickListener2(val firstArg: Any, val secondArg: Any, val thirdArg: 
                         analytics!!.logEvent("LearnScr_headerPlanner_empty_date", null)
                         // Copies the list, not its items, so later reassignment of the shared ref
                         // does not reach this dialog.
-                        val courses = ArrayList((thirdArg as Ref.ObjectRef<ArrayList<ListDataModel>>).element)
-                        val bottomSheetDialog = BottomSheetDialog(mActivity!!, StyleRes.AppBottomSheetDialogTheme3)
-                        val bindingDialog = DatePlannerBsdBinding.inflate(mActivity!!.layoutInflater)
+                        val courses = ArrayList<Any>((thirdArg as Ref.ObjectRef<ArrayList<com.valmerix.datamodels.Course>>).element)
+                        val bottomSheetDialog = BottomSheetDialog(activity!!, StyleRes.AppBottomSheetDialogTheme3)
+                        val bindingDialog = DatePlannerBsdBinding.inflate(activity!!.layoutInflater)
 
-                        bindingDialog.examDateText.text = "When do you plan to give \n " + userPrefs!!.getString("catName", "") + " exam?"
+                        bindingDialog.examDateTextView.text = "When do you plan to give \n " + userPrefs!!.getString("catName", "") + " exam?"
                         // Shared by the done and date-layout listeners; it starts as the same
                         // empty-string marker tested above.
-                        val dateRef = Ref.ObjectRef<Any>()
+                        val dateRef = Ref.ObjectRef<String>()
                         dateRef.element = ""
 
-                        bindingDialog.doneText.setOnClickListener(ExamDateSaveListener(
+                        bindingDialog.doneTextView.setOnClickListener(ExamDateSaveListener(
                             this, bindingDialog, dateRef, bottomSheetDialog, courses))
-                        bindingDialog.cancelText.setOnClickListener(BottomSheetClickListener(2, bottomSheetDialog, this))
-                        bindingDialog.examDateLayout.setOnClickListener(ActionClickListener5(this, dateRef, bindingDialog, 3))
+                        bindingDialog.cancelTextView.setOnClickListener(BottomSheetClickListener(2, bottomSheetDialog, this))
+                        bindingDialog.datePickerLayout.setOnClickListener(ActionClickListener5(this, dateRef, bindingDialog, 3))
 
                         bottomSheetDialog.setContentView(bindingDialog.root)
                         bottomSheetDialog.show()
                     }
                 } else with(secondArg as HeaderPlannerFragment) {
                     analytics!!.logEvent("LearnScr_headerPlanner_empty_newPlan", null)
-                    openBottomSheetCourses(ArrayList((thirdArg as Ref.ObjectRef<ArrayList<ListDataModel>>).element))
+                    openBottomSheetCourses(ArrayList((thirdArg as Ref.ObjectRef<ArrayList<com.valmerix.datamodels.Course>>).element))
                 }
             }
 
             else -> {
                 val bindFeedbackDialog = firstArg as FeedbackDialogBinding
                 // Whitespace-only feedback counts as empty: a toast is shown and nothing is sent.
-                if (bindFeedbackDialog.editText.text.toString().trim().isEmpty()) {
+                if ((bindFeedbackDialog.editText as android.widget.TextView).text.toString().trim().isEmpty()) {
                     Toast.makeText(secondArg as HomeActivity, (secondArg as HomeActivity).getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -110,7 +110,7 @@ class ActionClickListener2(val firstArg: Any, val secondArg: Any, val thirdArg: 
                     commonParams.add("YOUR_API_KEY", "apiKey")
                     commonParams.add("SIDEBAR_SUPPORT", "screen_name")
                     commonParams.add(homeViewModel.userData?.getToken(), "token")
-                    commonParams.add(bindFeedbackDialog.editText.text.toString().trim(), "message")
+                    commonParams.add((bindFeedbackDialog.editText as android.widget.TextView).text.toString().trim(), "message")
                     commonParams.add(1, "rating")
                     commonParams.add(deviceInfo, "deviceInfo")
                     // This number and the "5.5.7" in deviceInfo must be changed together.

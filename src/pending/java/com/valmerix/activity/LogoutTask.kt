@@ -6,12 +6,12 @@ import android.content.Intent
 import androidx.work.WorkManager
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.constant.AppConstants
-import com.valmerix.sqlite.Courses
+import com.valmerix.sqlite.CourseContract.Courses
 import com.valmerix.sqlite.StreakContract.DailyStreaks
-import com.valmerix.sqlite.DiscussContract.DiscussOffline
-import com.valmerix.sqlite.TimelineContract.ActivityFeedOffline
-import com.valmerix.sqlite.TimelineContract.TimelineDocVideos
-import com.valmerix.sqlite.TimelineContract.TimelineQuestions
+import com.valmerix.sqlite.ContentPageContract.DiscussOffline
+import com.valmerix.sqlite.ActivityFeedContract.ActivityFeedOffline
+import com.valmerix.sqlite.ActivityFeedContract.TimelineDocVideos
+import com.valmerix.sqlite.ActivityFeedContract.TimelineQuestions
 import com.valmerix.util.CommonUtil
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
@@ -59,7 +59,7 @@ class LogoutTask(private val activity: HomeActivity_Depriicated) : CommonDialog.
 
             // apply() writes asynchronously, so these clears may complete after the splash screen
             // starts.
-            activity.userCacheManager.clear()
+            activity.userCacheManager.clearUserData()
             activity.streakPrefs.edit().clear().apply()
             // Each named preference file is emptied completely.
             activity.getSharedPreferences("user_data", Context.MODE_PRIVATE)

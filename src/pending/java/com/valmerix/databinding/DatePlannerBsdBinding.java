@@ -196,4 +196,26 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.examDateTextView = tv1MorningTextView;
         this.noteTextView = noteTextView;
     }
+
+    // The names the planner and home exam-date listeners use for these views.
+
+    public TextView getSearchEdit() {
+        return searchEditText;
+    }
+
+    public ExamCountdownBinding getBanner() {
+        return (ExamCountdownBinding) examCountdown;
+    }
+
+    public TextView getNoteText() {
+        return noteTextView;
+    }
+
+    public TextView getDoneText() {
+        return doneTextView;
+    }
+
+    public TextView getCancelText() {
+        return cancelTextView;
+    }
 }

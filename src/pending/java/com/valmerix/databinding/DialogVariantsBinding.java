@@ -246,4 +246,23 @@ public final class DialogVariantsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the home screen's timer and study-reminder listeners use: tvTimer2 is the offer
+  // timer text or, in the study-reminder dialog, its set/change button.
+
+  public TextView getTimerText() {
+    return (TextView) tvTimer2;
+  }
+
+  public View getFirstView() {
+    return ivHideDialog2;
+  }
+
+  public View getSecondView() {
+    return ivImage;
+  }
+
+  public TextView getTextLabel() {
+    return tvAdMainText2;
+  }
 }

@@ -101,6 +101,15 @@ public class HomeActivity extends Hilt_HomeActivity {
         return intent;
     }
 
+    /** Keeps the user's currency (symbol and conversion rate) that the price texts read. */
+    public void updateCurrencySymbol(com.valmerix.datamodels.CurrencyDetails currencyDetails) {
+        if (currencyDetails == null) return;
+        String rate = currencyDetails.getConversionRate();
+        homeViewModel.getDefaultPreferences().edit()
+                .putString("total_emoney_currency", currencyDetails.getCurrencySymbol())
+                .putString("user_currency_converter", TextUtils.isEmpty(rate) ? "0.0" : rate).apply();
+    }
+
     public HomeViewModel getHomeViewModel() {
         return homeViewModel;
     }
@@ -219,8 +228,15 @@ public class HomeActivity extends Hilt_HomeActivity {
         currentPopupType = null;
     }
 
+    /** The study-reminder time picker; its Set button schedules the daily reminder. */
     public final void openReminderSetup(boolean fromSidebar) {
-        new ReferReminderListener(this, 1).onClick(binding.getRoot());
+        com.valmerix.databinding.TimePickerBinding picker = com.valmerix.databinding.TimePickerBinding.inflateTimePicker(getLayoutInflater());
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
+        dialog.setContentView(picker.getRoot());
+        picker.setReminderText.setOnClickListener(new ReminderSetClickListener(new java.util.concurrent.atomic.AtomicInteger(), picker,
+                new java.util.concurrent.atomic.AtomicInteger(), new String[]{"AM"}, this, dialog));
+        picker.quitText.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     public final void openCourse(String message) {

@@ -55,9 +55,9 @@ class ReferReminderListener(
                         dialogBinding.textLabel.visibility = View.VISIBLE
                         val dialogBuilder =
                             androidx.appcompat.app.AlertDialog
-                                .a(activity)
+                                .Builder(activity)
                                 .setView(dialogBinding.root)
-                        dialogBuilder.a(true)
+                        dialogBuilder.setCancelable(true)
                         // Kept on the activity so that SidebarActionListener action 2 can dismiss
                         // it after deleting the reminder.
                         activity.activeDialog = dialogBuilder.create()

@@ -135,11 +135,11 @@ object RatingDialogHelper {
                             val packageName = activity.packageName
                             try {
                                 val marketIntent = Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri())
-                                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+                                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                                 activity.startActivity(marketIntent)
                             } catch (_: Exception) {
                                 val webIntent = Intent(Intent.ACTION_VIEW, "http://play.google.com/store/apps/details?id=$packageName".toUri())
-                                webIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+                                webIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                                 activity.startActivity(webIntent)
                             }
                         } else {
@@ -157,7 +157,7 @@ object RatingDialogHelper {
             }
 
             feedbackDialog!!.setContentView(dialogBinding.root)
-            feedbackDialog!!.isCancelable = true
+            feedbackDialog!!.setCancelable(true)
             feedbackDialog!!.setCanceledOnTouchOutside(true)
 
             // Once shown, the sheet is fully expanded and locked: it cannot collapse, hide or be
