@@ -37,7 +37,7 @@ class EmoneyUpdateListener(
 
             else -> {
                 // Needs appUpdateManager to be non-null.
-                activity.appUpdateManager!!.a()
+                activity.appUpdateManager!!.completeUpdate()
             }
         }
     }

@@ -23,8 +23,7 @@ class ExamChangeListener(
                     // sb_Change_your_Class, but "CLASS 10" gives the Exam name because matching is
                     // case-sensitive. An empty or null name gives the combined name.
                     if (!TextUtils.isEmpty(activity.homeViewModel.catNameEnrolled)) {
-                        androidx.compose.animation.a.j(
-                            activity,
+                        activity.analytics.logEvent(
                             if (activity.homeViewModel.catNameEnrolled!!.contains("Class", false) ||
                                 activity.homeViewModel.catNameEnrolled!!.contains("class", false)
                             ) {

@@ -5,7 +5,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.util.Log
-import androidx.compose.ui.graphics.a
 
 /**
  * Turns network callbacks into a boolean availability signal. These callbacks run off the main
@@ -21,7 +20,7 @@ class NetworkStateCallback(@JvmField val connectivityLiveData: ConnectionCallbac
         super.onCapabilitiesChanged(network, networkCapabilities)
         // The capability values are read but not used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a.i(networkCapabilities)
+            networkCapabilities.signalStrength
         }
         networkCapabilities.linkDownstreamBandwidthKbps
     }
