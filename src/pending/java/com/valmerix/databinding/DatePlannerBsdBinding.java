@@ -212,4 +212,26 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.doneText = this.doneTextView;
         this.banner = containerLayout;
     }
+
+    // The names the planner and home exam-date listeners use for these views.
+
+    public TextView getSearchEdit() {
+        return searchEditText;
+    }
+
+    public ExamCountdownBinding getBanner() {
+        return (ExamCountdownBinding) examCountdown;
+    }
+
+    public TextView getNoteText() {
+        return noteTextView;
+    }
+
+    public TextView getDoneText() {
+        return doneTextView;
+    }
+
+    public TextView getCancelText() {
+        return cancelTextView;
+    }
 }
