@@ -53,7 +53,7 @@ class TopResultsAdapter(
                 return TopResultViewHolder(CongratulationsDialogBinding(layout, layout, titleView, marksView, 6))
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

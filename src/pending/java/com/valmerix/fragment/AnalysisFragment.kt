@@ -262,6 +262,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
     lateinit var contentInsights: ArrayList<UserInfoItem>
 
     var scrollOffset = 0
+    var scrollView: androidx.core.widget.NestedScrollView? = null
 
     lateinit var emptyView: View
 

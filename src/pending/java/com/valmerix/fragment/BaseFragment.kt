@@ -1,8 +1,8 @@
 package com.valmerix.fragment
 
-import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Base of the app's plain fragments (DocVideoViewMoreFragment): a Fragment with no members of its own.
+ * Base of the app's bottom-sheet fragments (DocVideoViewMoreFragment, shown with show(manager, tag)): no members of its own.
  */
-open class BaseFragment : Fragment()
+open class BaseFragment : BottomSheetDialogFragment()

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MyActivityFragment.getPracticeData() {
+suspend fun MyActivityFragment.loadPracticeData() {
     // The cached chapters are read and parsed off the main thread. With no stored key, Gson
     // returns null for a null string and the section is hidden.
     val chapterList : ArrayList<Chapter>? = withContext(Dispatchers.IO) {
@@ -25,7 +25,7 @@ private suspend fun MyActivityFragment.getPracticeData() {
     contentList = arrayListOf()
     for (chapter in chapterList) {
         // Chapters with an empty id are skipped because the id is converted with toLong.
-        if (chapter.id.isNotEmpty()) {
+        if (chapter.id.toString().isNotEmpty()) {
             contentList!!.add(Content(chapter.name, "PRACTICE",
                 chapter.id.toLong(), chapter.name,
                 "", ""))

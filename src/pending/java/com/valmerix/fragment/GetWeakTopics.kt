@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun  MyActivityFragment.getWeakTopics() {
+suspend fun MyActivityFragment.fetchWeakTopics() {
     // The API is hit only when consumeFirstTestFlag returns true and the fragment is attached. The
     // time of the hit is stored in preferences.
     if (CommonUtil.consumeFirstTestFlag(preferences!!) && isAdded) {

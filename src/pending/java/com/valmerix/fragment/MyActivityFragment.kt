@@ -226,7 +226,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         // Runs on a background thread
         CoroutineScope(Dispatchers.IO).launch {
-            getActivityViewModel().loadWeakTopicData()
+            loadWeakTopics()
         }
 
         getWeakTopics()
@@ -235,10 +235,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().loadData.observe(
             viewLifecycleOwner,
-            androidx.navigation.internal.n(
-                this,
-                3
-            )
+            androidx.lifecycle.Observer { androidx.navigation.internal.n(this, 3)(it) }
         )
 
         // The rule matches the practice sheet: the hint appears only while practiceOpenCount is 0
@@ -250,7 +247,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
     fun getPracticeData() {
         CoroutineScope(Dispatchers.Main).launch {
-            getActivityViewModel().loadPracticeData()
+            loadPracticeData()
         }
     }
 
@@ -260,7 +257,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         // with the view.
         try {
             viewLifecycleOwner.lifecycleScope.launch {
-                getActivityViewModel().loadWeakTopics()
+                fetchWeakTopics()
             }
         } catch (e: Exception) {
         }
@@ -315,10 +312,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().viewedContent.observe(
             viewLifecycleOwner,
-            androidx.navigation.internal.q(
-                this,
-                4
-            )
+            androidx.lifecycle.Observer { androidx.navigation.internal.q(this, 4)(it) }
         )
     }
 
@@ -481,9 +475,9 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                 }
 
                 // The chapter adapter starts with empty collections and blank ids.
-                val questionInfo = HashMap<String, Any>()
+                val questionInfo = HashMap<String, ArrayList<Test>>()
                 val blankChapters = arrayListOf<Any>()
-                val selectedIds = arrayListOf<Any>()
+                val selectedIds = arrayListOf<com.valmerix.model.ChapterModel>()
 
                 clChapterPlan.adapter = PracticeChaptersAdapter(
                     activity,
@@ -497,27 +491,27 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                 clChapterPlan.layoutManager = LinearLayoutManager(activity)
                 clPracticePlan.visibility = View.VISIBLE
 
-                val unattemptedListings = arrayListOf<Content>()
+                val unattemptedListings = arrayListOf<com.valmerix.datamodels.Course>()
                 // With no stored value, this is null and Gson returns null, so the course list
                 // stays empty.
                 val unattemptedTestCourses = preferences.getString("unattemptedTestCourses", null)
-                val unattemptedTestCourseType = object : TypeToken<ArrayList<Content>>() {}.type
-                val unattemptedTestCourseList : ArrayList<Content>? = Gson().fromJson<ArrayList<Content>?>(
+                val unattemptedTestCourseType = object : TypeToken<ArrayList<com.valmerix.datamodels.Course>>() {}.type
+                val unattemptedTestCourseList : ArrayList<com.valmerix.datamodels.Course>? = Gson().fromJson<ArrayList<com.valmerix.datamodels.Course>?>(
                     unattemptedTestCourses,
                     unattemptedTestCourseType
                 )
                 // Starts as the empty list and is replaced only on API 24 and above. Older devices
                 // fill this same instance through unattemptedListings.
-                var filterUnattemptedTestCourseList: List<Content> = unattemptedListings
+                var filterUnattemptedTestCourseList: List<com.valmerix.datamodels.Course> = unattemptedListings
                 if (unattemptedTestCourseList != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         filterUnattemptedTestCourseList = unattemptedTestCourseList.stream()
-                            .filter { listing: Content -> listing.type == 2 }
+                            .filter { listing: com.valmerix.datamodels.Course -> listing.getQuizCount() > 0 }
                             .collect(Collectors.toList())
                     } else {
                         // Below API 24, filterUnattemptedTestCourseList still points at
-                        // unattemptedListings, so these courses reach the adapter without the type
-                        // == 2 filter applied on newer devices.
+                        // unattemptedListings, so these courses reach the adapter without the quiz-count
+                        // filter applied on newer devices.
                         unattemptedListings.addAll(unattemptedTestCourseList)
                     }
                 }
@@ -942,6 +936,8 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         }
     }
 
+    val activityViewModel: MyActivityViewModel get() = viewModel2
+
     fun getActivityViewModel(): MyActivityViewModel {
         return viewModel2
     }
@@ -967,7 +963,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
     fun observeDiscussData() {
         discussViewModel.loadData("Test_AllResult")
-        discussViewModel.testResults.observe(viewLifecycleOwner, androidx.lifecycle.q(this, 5))
+        discussViewModel.testResults.observe(viewLifecycleOwner) { androidx.lifecycle.q(this, 5)(it) }
     }
 
 
@@ -1144,7 +1140,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
      */
     class TestComparator : Comparator<Test> {
         override fun compare(firstTest: Test, secondTest: Test): Int {
-            return com.payu.custombrowser.widgets.b.u(firstTest.getSortKey(), secondTest.getSortKey())
+            return compareValues(firstTest.getSortKey(), secondTest.getSortKey())
         }
     }
 

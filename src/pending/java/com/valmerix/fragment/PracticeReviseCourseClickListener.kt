@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import com.valmerix.activity.PracticeReviseActivity
-import com.valmerix.callback.ItemClickListener
+import com.valmerix.callback.ItemClickCallback
 import com.valmerix.datamodels.Course
 
 /**
  * Opens practice/revise for the tapped course. The course is saved to preferences as well as
  * passed in the intent.
  */
-class PracticeReviseCourseClickListener(private val fragment: MyActivityFragment, private val courses: List<Course>) : ItemClickListener {
+class PracticeReviseCourseClickListener(private val fragment: MyActivityFragment, private val courses: List<Course>) : ItemClickCallback {
 	override fun onItemClick(pos: Int, view: View) {
 		val currentClickTime = SystemClock.elapsedRealtime()
 		// Taps less than 1000 ms after the previous tap are dropped.

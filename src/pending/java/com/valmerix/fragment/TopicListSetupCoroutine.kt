@@ -10,7 +10,7 @@ import com.valmerix.databinding.FragmentMyActivityBinding
  * Repeated calls keep the first helper.
  */
 suspend fun MyActivityFragment.topicListSetup() {
-    val snapHelper: SnapHelper = androidx.recyclerview.widget.t()
+    val snapHelper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
     if (((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView).getOnFlingListener() == null) {
         snapHelper.attachToRecyclerView((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView)
     }

@@ -89,7 +89,8 @@ public class HomeActivity extends Hilt_HomeActivity {
     public NetworkStateCallback networkCallback;
     /** The Learn tab once it is created, and the toolbar title it shows again. */
     public LearnFragmentNew learnFragment;
-    public View titleView;
+    public android.widget.TextView titleView;
+    public int analysisType;
     /** The class invite token handed in as the "token" extra. */
     public String advertId;
 

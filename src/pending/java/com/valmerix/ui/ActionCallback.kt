@@ -56,7 +56,7 @@ class ActionCallback(
                 // A non-200 code only closes the dialog and shows no message.
                 LoadingDialog.dismiss()
             } }
-            else -> { val t = arg as Throwable; val onErrorListener = (target as PdfRendererView).q
+            else -> { val t = arg as Throwable; val onErrorListener = (target as PdfRendererView).statusListener
         onErrorListener?.onError(t) }
         }
     }

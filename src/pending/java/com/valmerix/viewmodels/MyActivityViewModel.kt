@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.valmerix.base.BaseViewModel
 import com.valmerix.datamodels.FeedResponse
 import com.valmerix.datamodels.TopicAnalysis
+import com.valmerix.model.UserProfileAnalysisV2Response
 import com.valmerix.retrofit2.CommonResponse
 
 /**
@@ -20,6 +21,14 @@ class MyActivityViewModel : BaseViewModel() {
     val attemptedTestError = MutableLiveData<Throwable>()
     val testAttemptResponse = MutableLiveData<CommonResponse>()
     val userProfileTimelineResponse = MutableLiveData<FeedResponse>()
+    val analysisLiveData = MutableLiveData<UserProfileAnalysisV2Response>()
+    val course = MutableLiveData<Any?>()
+
+    /** The profile analysis (exams, enrolled courses, read and rated ids) that MyActivityFragment reads. */
+    val loadData: MutableLiveData<UserProfileAnalysisV2Response> get() = analysisLiveData
+
+    /** Recently viewed content: the same data as [viewedContent]. */
+    val recentlyViewedData: MutableLiveData<CommonResponse> get() = viewedLiveData
 
     /** Weak topics and tests: what WeakTopicTestObserver posts. */
     val liveData = MutableLiveData<TopicAnalysis>()

@@ -31,7 +31,7 @@ class DarkModeChangeListener(
         if (checkedId == R.id.rbFollowSystem) {
             activity.analytics!!.logEvent("App_dark_mode_system", null)
             CommonUtil.setDarkMode(activity, "dark_mode_system")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) androidx.compose.ui.platform.I.g(uiModeManager)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_AUTO)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
         activity.alertDialog!!.dismiss()

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.K
 import com.valmerix.R
 import com.valmerix.adapter.AllCourseTeacherAdapter
 import com.valmerix.adapter.OtherProfileTimelineAdapter
@@ -19,7 +18,6 @@ import com.valmerix.model.OtherUserInfoNew
 import com.valmerix.util.CircleTransform
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.ProgressWheel
-import com.google.android.play.core.assetpacks.a0
 import com.squareup.picasso.Picasso
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -78,8 +76,8 @@ class NewCompProfileResponseHandler(
                             if (!onlyDisCussList.isEmpty()) {
                                 (activity.binding).discussionList.setVisibility(android.view.View.VISIBLE)
                                 // With five discussions, the first three go to teacherList and
-                                // discussionsMore is passed to a0.r. With three or fewer, all are
-                                // added and discussionsMore goes to a0.n.
+                                // discussionsMore is shown. With three or fewer, all are
+                                // added and discussionsMore is hidden.
                                 if (onlyDisCussList.size > 3) {
                                     (activity.binding).discussionsMore.setVisibility(android.view.View.VISIBLE)
                                     // teacherList is appended to, not replaced, so each processed
@@ -249,7 +247,7 @@ class NewCompProfileResponseHandler(
                                     .transform(CircleTransform(0))
                                     .placeholder(R.drawable.user_icon_placeholder)
                                     .into(
-                                        activity.binding.profileImage, K()
+                                        activity.binding.profileImage, null
                                     )
 
                             }
@@ -334,7 +332,7 @@ class NewCompProfileResponseHandler(
 
                                 activity.popularAdapter = PopularCourseAdapter(
                                     activity.popularCourses,
-                                    androidx.credentials.playservices.e(activity, 8)
+                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.credentials.playservices.e(activity, 8).onItemSelected(position, view) }
                                 )
 
                                 (activity.binding).topScoringRecycler.adapter = activity.popularAdapter
@@ -350,7 +348,7 @@ class NewCompProfileResponseHandler(
                                 activity.enrolledAdapter = AllCourseTeacherAdapter(
                                     activity,
                                     activity.allCourses,
-                                    androidx.compose.ui.graphics.colorspace.n(activity, 6)
+                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.compose.ui.graphics.colorspace.n(activity, 6).h(position, view) }
                                 )
 
                                 (activity.binding).coursesRecycler.adapter = activity.enrolledAdapter

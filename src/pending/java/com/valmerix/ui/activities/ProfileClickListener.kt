@@ -37,7 +37,7 @@ class ProfileClickListener(
                     block.setTitle(StringRes.block)
                 else
                     block.setTitle(StringRes.unblock)
-                popUp.setOnMenuItemClickListener(w(act, 10))
+                popUp.setOnMenuItemClickListener { item -> w(act, 10).onMenuItemClick(item) }
                 act.invalidateOptionsMenu()
                 popUp.show()
             }

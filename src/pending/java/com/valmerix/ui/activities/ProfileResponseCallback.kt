@@ -16,7 +16,6 @@ import com.valmerix.commondialog.CommonDialog
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.model.CourseCreatedTeacher
 import com.valmerix.util.CommonUtil
-import com.google.android.play.core.assetpacks.a0
 import retrofit2.Response
 import java.util.regex.Pattern
 
@@ -200,8 +199,7 @@ class ProfileResponseCallback(
                                     act.getString(StringRes.warning),
                                     temp2,
                                     act.getString(StringRes.okay),
-                                    false,
-                                    android.support.v4.media.session.f(19)
+                                    false
                                 )
                             } else {
                                 // A numeric or empty body flips followText. Any text other than
