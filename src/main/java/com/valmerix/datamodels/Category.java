@@ -89,6 +89,15 @@ public class Category implements Parcelable {
     }
 
     // The server may send either "Title" or "title"; the capitalised one wins.
+    /** The id and title under the names the category-of-interest callbacks read. */
+    public final String getCatId() {
+        return id;
+    }
+
+    public final String getCatName() {
+        return title;
+    }
+
     public final String getTitle() {
         if (!TextUtils.isEmpty(this.title)) {
             return this.title;

@@ -9,9 +9,9 @@ data class CategoriesOfInterest(
     @SerializedName("count")
     val count: Int?,
     @SerializedName("id")
-    val id: Int?,
+    val categoryId: Int?,
     @SerializedName("name")
-    val name: String?,
+    val categoryName: String?,
     @SerializedName("iconimg")
-    val iconimg: String?
+    val categoryImage: String?
 )

@@ -70,7 +70,7 @@ class MultiClickListener(
                 }
                 val value = obj as RecyclerView.ViewHolder
                 if (courseListAdapter2.clickCount == 2) {
-                    val binding = (value as CourseListAdapter2.ViewHolder).binding
+                    val binding = (value as CourseListAdapter2.CourseViewHolder).binding
                     if ((binding.extraObject as LottieAnimationView)
                             .isAnimating
                     ) {

@@ -82,7 +82,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                         null
                     )
                     LocalBroadcastManager.getInstance(customPracticeActivity)
-                        .c(Intent("dynamic_test_started"))
+                        .sendBroadcast(Intent("dynamic_test_started"))
                 }
             }
             2 -> {
@@ -99,7 +99,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 )
                 val builder195 = CommonParams.Builder()
                 builder195.add(
-                    practiceReviseActivity.userCacheManager.getToken(),
+                    practiceReviseActivity.userCacheManager!!.getToken(),
                     "token"
                 )
                 builder195.add("YOUR_API_KEY", "apiKey")
@@ -191,7 +191,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                     // fragment's view is destroyed, not when the fragment is.
                     timelineViewModel8.timelineData.observe(
                         timelineFragment.viewLifecycleOwner,
-                        TimelineFragment.ObserverFunctionWrapper(
+                        com.valmerix.ui.activities.FunctionObserver(
                             DispatchingCallback(
                                 timelineFragment,
                                 2
@@ -207,7 +207,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 bundle2.putBoolean("show_all_courses", true)
                 unAttemptedTestFragment.startActivity(
                     Intent(
-                        unAttemptedTestFragment.hostActivity,
+                        unAttemptedTestFragment.requireActivity(),
                         JoinNewCourseActivity::class.java
                     ).putExtras(
                         bundle2

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -74,6 +73,9 @@ public final class ReferralBinding implements ViewBinding {
   @NonNull
   public final View tvShareCode2;
 
+  /** The WhatsApp share button of the learn-and-earn sheet (found under the root; absent from the other layout). */
+  public final View tvShareWhatsapp;
+
   public ReferralBinding(@NonNull ConstraintLayout rootView, @NonNull EditText llRefer,
       @NonNull ImageView ivGirl, @NonNull ImageView iv1, @NonNull ImageView iv2,
       @NonNull ImageView iv3, @NonNull ImageView ivBulb, @NonNull ImageView llShareInviteCode,
@@ -99,6 +101,7 @@ public final class ReferralBinding implements ViewBinding {
     this.tvInviteCode = tvInviteCode;
     this.tvReferralMessage = tvReferralMessage;
     this.tvReferralMessage1 = tvReferralMessage1;
+    this.tvShareWhatsapp = rootView.findViewById(R.id.tvShareWhatsapp);
   }
 
   public ReferralBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivGirl,
@@ -124,6 +127,7 @@ public final class ReferralBinding implements ViewBinding {
     this.tvReferralMessage3 = tvReferralMessage3;
     this.tvReferralMessageTitle = tvReferralMessageTitle;
     this.tvShareCode2 = tvShareCode2;
+    this.tvShareWhatsapp = rootView.findViewById(R.id.tvShareWhatsapp);
   }
 
   @Override
@@ -140,7 +144,7 @@ public final class ReferralBinding implements ViewBinding {
   }
 
   /**
-   * Builds a variant-1 binding from an already inflated view. Each id below is passed to n.t in
+   * Builds a variant-1 binding from an already inflated view. Each id below is looked up in
    * this order. The first one that yields null ends the labeled block and is reported.
    */
   @NonNull

@@ -312,7 +312,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A null parent gives null here, but a parent of any other type makes the cast throw.
-            val parent = parentFragment as ProfileContainerFragment?
+            val parent = parentFragment as ProfileFragment?
             if (parent != null) {
                 parent.reload(parent.currentSelection)
             }
@@ -393,7 +393,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                 // Chapters with a null or empty id are dropped. A non-numeric id makes toLong
                 // throw, and the catch below leaves the grid hidden.
                 contents = practiceDataString.mapNotNull { chapter ->
-                    chapter.id?.takeIf { id -> id.isNotEmpty() }?.let { id ->
+                    chapter.id.toString().takeIf { id -> id.isNotEmpty() }?.let { id ->
                         Content(
                             chapter.name,
                             "PRACTICE",
@@ -1913,7 +1913,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             binding.walletBanner.walletCardRoot.setOnClickListener {
                 // Offline taps stop here, before any analytics or navigation.
                 if (!CommonUtil.isNetworkAvailable(requireActivity())) {
-                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity)
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(requireActivity())
                     return@setOnClickListener
                 }
                 analytics.logEvent("MyProfile_top_emoney_click", null)
@@ -2029,7 +2029,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             val xValue = entry?.x
             val percent = entry?.y
             // Data set 0 asks getTitle for kind 1; every other data set asks for kind 2.
-            val mainTitleText = if(highlight.dataSetIndex == 0) getTitle(percent!! , 1) else getTitle(percent!! , 2)
+            val mainTitleText = (if(highlight.dataSetIndex == 0) getTitle(percent!! , 1) else getTitle(percent!! , 2))!!
             val nameLength = mainTitleText.length
             val firstPart = mainTitleText.substring(0, nameLength / 2)
             val secondPart = mainTitleText.substring(nameLength / 2, nameLength)

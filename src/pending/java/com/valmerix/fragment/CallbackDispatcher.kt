@@ -47,7 +47,7 @@ import com.valmerix.payment.ui.SubscriptionIoTask
 import com.valmerix.payment.ui.SubscriptionUiTask
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.ui.AnalysisFragNewKot
-import com.valmerix.ui.activities.CategoryDetailsLoader
+import com.valmerix.ui.activities.CategoryCoursesRequest
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
 import com.google.android.material.textview.MaterialTextView
@@ -437,7 +437,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                         val myUserPointsData = commonCountNew.myUserPointsData
 
                         val me = (receiver as NewCompProfileActivity)
-                        val binding = me.getBinding() as NewCompProfileBinding
+                        val binding = me.binding
                         if (myUserPointsData != null && commonCountNew.otherUserPointsData != null) {
                             binding.ytscoreTxt.visibility = View.VISIBLE
                             val myPoints = commonCountNew.myUserPointsData!!
@@ -799,13 +799,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                                 "0"
                                             ))
                                         ) {
-                                            me.lifecycleScope.launch(
-                                                block = CategoryDetailsLoader(
-                                                    me,
-                                                    catFromResp,
-                                                    null
-                                                ) as suspend CoroutineScope.() -> Unit
-                                            )
+                                            CategoryCoursesRequest(me, catFromResp).execute()
                                         } else {
                                             if (row.size >= 2) {
                                                 val rowsItem1: CategoriesOfInterest =
@@ -813,13 +807,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                                                 val categoryId2: Number? = rowsItem1.categoryId
                                                 if (categoryId2 != null) {
                                                     val catIdFromList = categoryId2.toInt()
-                                                    me.lifecycleScope.launch(
-                                                        block = CategoryDetailsLoader(
-                                                            me,
-                                                            catIdFromList,
-                                                            null
-                                                        ) as suspend CoroutineScope.() -> Unit
-                                                    )
+                                                    CategoryCoursesRequest(me, catIdFromList).execute()
                                                 }
                                             } else {
                                                 Log.d(

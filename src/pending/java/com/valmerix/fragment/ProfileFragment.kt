@@ -167,6 +167,15 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    /** The page the profile's pager shows. */
+    val currentSelection: Int get() = if (this::viewPager.isInitialized) viewPager.currentItem else 0
+
+    /** After a change made on a launched screen: the header is read again and the pager stays on [selection]. */
+    fun reload(selection: Int) {
+        refreshUserInfo()
+        if (this::viewPager.isInitialized) viewPager.currentItem = selection
+    }
+
     fun refreshUserInfo() {
         // Receivers and result callbacks can arrive after the fragment has been detached.
         // getString and requireActivity below would then throw, so the method returns early.

@@ -28,17 +28,17 @@ class TimelineFragment(
     timeLineListData: ArrayList<FeedItem>
 ) : HiltBottomSheetBase2() {
     var binding: ScrollContentBinding? = null
-    private var userCacheManager: UserCacheManager?=null
+    var userCacheManager: UserCacheManager?=null
 
 
-    private var pendingCount = 0
+    var pendingCount = 0
     var timelineAdapter: TimelineAdapter? = null
     var isFirstLoad = false
     var isUpvoting = false
     var isFiltering = false
 
-    private var userId: String = user_id
-    private val viewModel: MyActivityViewModel by viewModels()
+    var userId: String = user_id
+    val viewModel: MyActivityViewModel by viewModels()
 
     /**
      * This is the constructor's list object itself. The adapter is built from it, so it is only

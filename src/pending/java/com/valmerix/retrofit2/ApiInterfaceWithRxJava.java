@@ -14,7 +14,6 @@ import com.valmerix.datamodels.QuestionPageContentDataResponse;
 import com.valmerix.datamodels.DiscussResponse;
 import com.valmerix.datamodels.PaymentResponse2;
 import com.valmerix.datamodels.EducatorItem;
-import com.valmerix.datamodels.CourseFilterList;
 import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.datamodels.Test;
 import com.valmerix.datamodels.QuestionSearchResult;
@@ -535,7 +534,7 @@ public interface ApiInterfaceWithRxJava {
 
     @POST("coursesListForStatsFilter")
     @FormUrlEncoded
-    Observable<CourseFilterList> getCourseListOfAttemptedTest(@FieldMap HashMap<String, String> map);
+    Observable<com.valmerix.model.ResponseCoursesListForStatsFilter> getCourseListOfAttemptedTest(@FieldMap HashMap<String, String> map);
 
     /**
      * Unlike the rest, "pay" is not form-encoded: the JsonObject is serialized as the request

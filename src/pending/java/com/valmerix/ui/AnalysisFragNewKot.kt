@@ -1959,6 +1959,13 @@ class AnalysisFragNewKot : BaseFragment() {
         }
     }
 
+    /** A tap in the referral demo sheet: the sheet closes and the invite is shared. */
+    fun onReferralDemoClick(dialog: BottomSheetDialog, view: View) {
+        firebaseAnalytics.logEvent("Popup_LearnEarn_share_click", null)
+        dialog.dismiss()
+        AppUtils2.shareReferral(1, requireActivity(), firebaseAnalytics, "")
+    }
+
     private fun showReferralDemoDialog() {
         val popupBinding: ReferralBinding =
             ReferralBinding.bind(layoutInflater.inflate(LayoutRes.layout_learn_and_earn, null, false))
@@ -2372,6 +2379,10 @@ class AnalysisFragNewKot : BaseFragment() {
         internal fun handleResponseUpdate(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleResponseUpdate(fragment, response)
         internal fun handleInitResponse60(fragment: AnalysisFragNewKot, response: Response<*>?) = observeCourseResponse(fragment, response)
         internal fun updateFilterResp(fragment: AnalysisFragNewKot, filterCat: FilterCat?) = fragment.handleInitFilterCategory(fragment, filterCat)
+        /** The time filter's chosen position (the sheet's selection observed). */
+        internal fun observeSelectedDuration(fragment: AnalysisFragNewKot, position: Int?) = fragment.onItemClickOfDays(position)
+        /** The toolbar's back button (the first click set up with the view): closes the host screen. */
+        internal fun handleOnCreateViewClick1(fragment: AnalysisFragNewKot, view: View?) = (fragment.activity as BaseFragActivity).finish()
         const val TAG = "AnalysisActivity"
 
         private fun observeTestResponse(

@@ -53,6 +53,11 @@ class MyActivityViewModel : BaseViewModel() {
         AttemptedTestCoroutine(params, this)()
     }
 
+    /** The timeline pages that loadTimeline asks for. */
+    val timelineData: MutableLiveData<FeedResponse> get() = userProfileTimelineResponse
+
+    fun loadTimeline(params: HashMap<String, String>, activity: FragmentActivity) = loadProfile(activity, params)
+
     /** The user's timeline (their questions and answers), one page. */
     fun loadProfile(activity: FragmentActivity, params: HashMap<String, String>) {
         UserProfileTimelineCoroutine(params, activity, this)()

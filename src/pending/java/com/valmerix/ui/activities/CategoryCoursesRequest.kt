@@ -15,7 +15,7 @@ class CategoryCoursesRequest(
     fun execute() {
         val b = com.valmerix.retrofit2.CommonParams.Builder()
         val target = activity
-        b.add(target.userCacheManager.getUserName(), "token")
+        b.add(target.userCacheManager.getToken(), "token")
         b.add("YOUR_API_KEY", "apiKey")
         b.add(categoryId, "CategoryIds")
         val commonParams = CommonParams(b)

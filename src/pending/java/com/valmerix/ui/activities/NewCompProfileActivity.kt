@@ -100,6 +100,9 @@ class NewCompProfileActivity :
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
     var isFollowing: Boolean? = false
     var followText = "Follow"
+    /** Study minutes of the signed-in user and of the viewed user, as the comparison card shows them. */
+    var followingLabel: String? = null
+    var sharedCode: String? = null
     var profileId: String? = null
     /** Posts rated 5 from the user's timeline, shown in the rated section. */
     var disTimeLineItems: ArrayList<FeedItem>? = null
