@@ -22,6 +22,11 @@ public class FeedResponse {
         return feedList;
     }
 
+    /** The feed's items under the name the analysis screen reads. */
+    public ArrayList<FeedItem> getFeedItems() {
+        return feedList;
+    }
+
     public ArrayList<FeedItem> getItems() {
         return items;
     }

@@ -21,7 +21,7 @@ class ChatPeopleListResolver(
     override fun success(greetChat: ArrayList<ChatRequest>) {
         with(activity) {
             swipeRefreshLayout.isRefreshing = false
-            pbr.c() ; pbr.visibility = View.GONE
+            pbr.startShimmer() ; pbr.visibility = View.GONE
             no_connection.visibility = View.GONE
 
             if (greetChat.size != 0) {
@@ -97,7 +97,7 @@ class ChatPeopleListResolver(
 
     override fun onError(error: APIError) {
         val activity = this.activity
-        activity.pbr.c()
+        activity.pbr.startShimmer()
         activity.pbr.visibility = View.GONE
         activity.swipeRefreshLayout.isRefreshing = false
         if (error.isNoInternet) {

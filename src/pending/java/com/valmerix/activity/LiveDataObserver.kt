@@ -26,19 +26,19 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as AiMoreFeatureActivity
                 // Submit is re-enabled whether or not content was found.
                 activity.submitEnabled = true
-                if (response.foundContent()) {
+                if (response.foundContent) {
                     activity.preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
                     activity.binding.responseLayout.setVisibility(View.VISIBLE)
                     activity.applyCreateTypeUi()
                     activity.binding.etQuery.text.clear()
                     // A non-empty quick result opens the test with the inline quiz data. Otherwise
                     // the test is opened by content id.
-                    if (response.getRelevantData()?.getTestQuickResult() != null && response.getRelevantData()!!
-                            .getTestQuickResult()!!.length > 0) {
+                    if (response.relevantData?.testQuickResult != null && response.relevantData!!
+                            .testQuickResult!!.length > 0) {
                         val i: Intent = Intent(activity, TestActivity::class.java)
                         i.putExtra(
                             "relatedQuizData",
-                            response.getRelevantData()?.getTestQuickResult()
+                            response.relevantData?.testQuickResult
                         )
                         i.putExtra("aiWithTestId", true)
                         i.putExtra("isFromAI", true)
@@ -51,13 +51,13 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         ).apply()
                     } else {
                         val i: Intent = Intent(activity, TestActivity::class.java)
-                        i.putExtra("relatedQuizId", response.getRelevantData()?.getConId().toString())
+                        i.putExtra("relatedQuizId", response.relevantData?.conId.toString())
                         i.putExtra("aiWithTestId", true)
                         i.putExtra("isFromAI", true)
                         activity.startActivity(i)
                         activity.askAiViewModel.checkAndUpdate(
-                            response.getRelevantData()
-                                ?.getConId().toString()
+                            response.relevantData
+                                ?.conId.toString()
                         )
                     }
                     if (activity.finishOnExit) {
@@ -72,11 +72,11 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     activity.binding.tvSubHeading.setText(text)
                     // The server heading replaces the default text only when the topic is flagged
                     // too broad and the heading is non-empty.
-                    if (response.getTopicTooBroad()!! && response.getMessageHeading()!!
+                    if (response.topicTooBroad && response.messageHeading!!
                             .length > 0
                     ) {
-                        activity.binding.tvHeading.setText(response.getMessageHeading())
-                        activity.binding.tvSubHeading.setText(response.getMessageSubHeading())
+                        activity.binding.tvHeading.setText(response.messageHeading)
+                        activity.binding.tvSubHeading.setText(response.messageSubHeading)
                     }
                 }
                 // Removing every observer for this owner means one response is handled per
@@ -108,9 +108,9 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // A null or empty result leaves the current enrolled courses and adapter
                 // untouched.
                 if (response == null || response.size == 0) return
-                frag.enrolledCourses.clear()
-                frag.enrolledCourses.addAll(response)
-                frag.courseAdapter.notifyDataSetChanged()
+                frag.enrolledCourses!!.clear()
+                frag.enrolledCourses!!.addAll(response)
+                frag.courseAdapter!!.notifyDataSetChanged()
             }
         }
     }

@@ -49,11 +49,11 @@ class SearchSubCourseAdapter2(
         testsLayout.visibility = View.GONE
         val courseStatsLayout = viewHolder.courseStatsLayout!!
         courseStatsLayout.visibility = View.GONE
-        // Only imageUrl is passed as a source, with "f" as the content type.
+        // Only the icon image is passed as a source, with "f" as the content type.
         CommonUtil.Companion.loadThumbnail(
             activity,
             viewHolder.iconImage!!,
-            courseRef.element.imageUrl,
+            courseRef.element.iconImage,
             null,
             "f",
             true

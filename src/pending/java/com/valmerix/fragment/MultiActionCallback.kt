@@ -29,19 +29,19 @@ class MultiActionCallback(
                     frag.viewedContents!!.clear()
                     frag.viewedContents!!.addAll(chapters as Collection<ViewedContent>)
                     frag.setViewedEmptyState(false)
-                    frag.getBinding().viewedList.adapter = frag.viewedAdapter
-                    frag.getBinding().viewedContainer.visibility = View.VISIBLE
+                    frag.binding.viewedRecycler.adapter = frag.viewedAdapter
+                    frag.binding.viewedRecycler.visibility = View.VISIBLE
                     // More than three items show only the first three plus "view more". For
                     // example, five items give a limit of 3.
                     if (frag.viewedContents!!.size > 3) {
-                        frag.viewedAdapter!!.displayLimit = 3
-                        frag.getBinding().viewMoreText.visibility = View.VISIBLE
+                        frag.viewedAdapter!!.itemCount = 3
+                        frag.binding.viewedViewMore.visibility = View.VISIBLE
                         frag.pendingViewedExpand = true
                     } else {
-                        frag.viewedAdapter!!.displayLimit = frag.viewedContents!!.size
-                        frag.getBinding().viewMoreText.visibility = View.GONE
+                        frag.viewedAdapter!!.itemCount = frag.viewedContents!!.size
+                        frag.binding.viewedViewMore.visibility = View.GONE
                     }
-                    frag.viewedAdapter!!.f()
+                    frag.viewedAdapter!!.notifyDataSetChanged()
                 } else if (isNetworkConnected(frag.requireActivity())) {
                     frag.fetchViewedContent()
                 }

@@ -1057,6 +1057,19 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         }
     }
 
+    /** The cached viewed list (read back from the local store): shown as the viewed tab's rows, five at first. */
+    fun parseViewedResponse(list: ArrayList<ViewedContent>, fromCache: Boolean) {
+        viewedContents.clear()
+        viewedContents.addAll(list)
+        setViewedEmptyState(viewedContents.size == 0)
+        viewedAdapter.itemCount = minOf(5, viewedContents.size)
+        binding.viewedViewMore.visibility = if (viewedContents.size > 5) View.VISIBLE else View.GONE
+        viewedAdapter.notifyDataSetChanged()
+    }
+
+    /** Nothing cached yet: the viewed list is asked from the server. */
+    fun callApiForFetchViewedContent(firstLoad: Boolean) = fetchViewedContent()
+
     fun setViewedEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
             binding.viewedEmptyLayout.visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.adapter.ViewedContentAdapter
+import com.valmerix.datamodels.ViewedContent
 import com.valmerix.databinding.FragmentMyActivityBinding
 import com.valmerix.util.WrapContentLinearLayoutManager
 import com.valmerix.viewmodels.DiscussTabViewModel
@@ -29,11 +30,11 @@ class ViewedDocVideoScrollListener(private val binding: FragmentMyActivityBindin
             fragment.binding.rvViewedContent.layoutManager = WrapContentLinearLayoutManager(1)
             fragment.userName = if (fragment.userCacheManager!!.getUserData() == null) "Examplia User" else fragment.userCacheManager!!.getUserData()!!.name
             fragment.viewedAdapter = ViewedContentAdapter(
-                fragment.activity,
+                fragment.requireActivity(),
                 fragment.viewedContents
             )
             fragment.ratedAdapter = ViewedContentAdapter(
-                fragment.activity,
+                fragment.requireActivity(),
                 fragment.ratedContents
             )
             fragment.binding.rvViewedContent.adapter = fragment.viewedAdapter
@@ -48,7 +49,7 @@ class ViewedDocVideoScrollListener(private val binding: FragmentMyActivityBindin
                 // value means nothing is cached, so the list is fetched from the API.
                 discussTabViewModel.viewedDocVideos
                     .observe(fragment.viewLifecycleOwner
-                    ) { s: String? ->
+                    ) { s: ArrayList<ViewedContent>? ->
                         if (s != null) {
                             fragment.parseViewedResponse(s, true)
                         } else {

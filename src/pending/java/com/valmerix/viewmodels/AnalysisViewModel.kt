@@ -15,6 +15,8 @@ class AnalysisViewModel(val mainRepository: MainRepository) : ViewModel() {
     val ratedContent = MutableLiveData<CommonResponse>()
     val weakTopics = MutableLiveData<TopicAnalysis>()
     val testAttempted = MutableLiveData<Int?>()
+    /** The analysis feed that LiveDataObserver (kind 1) shows. */
+    val liveData = MutableLiveData<com.valmerix.datamodels.FeedResponse>()
 
     /** Page of weak topics the analysis screen asks for next; 0 starts the list over. */
     var page = 0
