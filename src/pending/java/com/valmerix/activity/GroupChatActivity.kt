@@ -31,7 +31,7 @@ import com.valmerix.adapter.TabPagerAdapter
 import com.valmerix.databinding.ActivityGroupChatBinding
 import com.valmerix.databinding.ToolbarBinding
 import com.valmerix.fragment.RecentDiscussionFragment
-import com.valmerix.fragment.ReferEarnFragment
+import com.valmerix.fragment.ReferEarnDialogFragment
 import com.valmerix.fragment.TopDoubtsFragment
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
@@ -92,7 +92,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
     var lastClickTime: Long = 0
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.getSavedLocaleContext(newBase))
     }
 
     override fun onClick(v: View) {
@@ -126,7 +126,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                     val creator = CommonParams(r)
                     RestClient.getApiInterface()
                         .createWebUrl(creator.getMap())
-                        .enqueue(ShareUrlCallback(this@GroupChatActivity, this@GroupChatActivity, creator.toString()))
+                        .enqueue(ShareGroupLinkResolver(this@GroupChatActivity, this@GroupChatActivity, creator.toString()))
                     true
                 } else if (item.itemId == IdRes.action_info) {
                     val bottomSheetDialog = BottomSheetDialog(this@GroupChatActivity, StyleRes.TransparentBottomSheetDialog)
@@ -253,7 +253,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                             binding.toolbar.shareButton.setPadding(5, 5, 5, 5)
                             binding.toolbar.shareButton.setOnClickListener { v: View? ->
                                 firebaseAnalytics!!.logEvent("StudyGrp_ShareEarn_click", null)
-                                ReferEarnFragment()
+                                ReferEarnDialogFragment()
                                     .show(supportFragmentManager, "ReferEarn")
                             }
                             binding.toolbar.titleText.gravity = Gravity.START
@@ -297,7 +297,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                 val nId = chatGroupId
                                 val topDoubtsFragment = TopDoubtsFragment()
                                 val topDoubtsBundle = Bundle()
-                                topDoubtsFragment.catId = nId!!
+                                topDoubtsFragment.categoryId = nId!!
                                 topDoubtsFragment.onDataChanged = { adapter.notifyDataSetChanged() }
                                 topDoubtsFragment.arguments = topDoubtsBundle
                                 adapter.addFragment(topDoubtsFragment, "Top Doubts")
@@ -317,7 +317,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                 adapter.addFragment(recentDiscussionFragment, "Recent Discussions")
                                 viewPager!!.adapter = adapter
                                 viewPager.offscreenPageLimit = 5
-                                viewPager.addOnPageChangeListener(GroupChatPageChangeListener(this))
+                                viewPager.addOnPageChangeListener(GroupChatTabListener(this))
                                 binding.tabs.setupWithViewPager(binding.viewPager)
                                 val pagerAdapter = binding.viewPager.adapter
                                 if (pagerAdapter != null) {

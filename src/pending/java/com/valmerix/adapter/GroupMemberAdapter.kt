@@ -78,7 +78,7 @@ class GroupMemberAdapter :
         }
 
         val builder = GsonBuilder()
-        builder.d()
+        builder.setLenient()
         val gson = builder.create()
         // User data is re-read from preferences on every bind.
         val prefs =

@@ -40,13 +40,13 @@ class SavedItemsAdapter : RecyclerView.Adapter<ViewHolder?>() {
         val savedItemViewHolder: SavedItemViewHolder = viewHolder as SavedItemViewHolder
         // An empty list binds nothing, so a recycled holder keeps its old content.
         if (items != null && !items!!.isEmpty()) {
-            if (activity != null && !TextUtils.isEmpty(items!![position]!!.imageUrl)) CommonUtil.Companion.loadThumbnail(
+            if (activity != null && !TextUtils.isEmpty(items!![position]!!.image)) CommonUtil.Companion.loadThumbnail(
                 activity!!,
-                savedItemViewHolder.binding.iconView as ImageView, items!![position]!!.imageUrl,
-                items!![position]!!.imageUrl, "u", true
+                savedItemViewHolder.binding.iconView as ImageView, items!![position]!!.image,
+                items!![position]!!.image, "u", true
             )
             (savedItemViewHolder.binding.secondaryText as TextView).setText(items!![position]!!.name)
-            if (items!![position]!!.isLabelVisible) (savedItemViewHolder.binding.primaryText as TextView).setVisibility(
+            if (items!![position]!!.isAdmin) (savedItemViewHolder.binding.primaryText as TextView).setVisibility(
                 View.VISIBLE
             ) else (savedItemViewHolder.binding.primaryText as TextView).setVisibility(View.GONE)
             // activity must be set before binding. It is asserted here even though the thumbnail
@@ -56,7 +56,7 @@ class SavedItemsAdapter : RecyclerView.Adapter<ViewHolder?>() {
                 Context.MODE_PRIVATE
             )
             val builder: GsonBuilder = GsonBuilder()
-            builder.d()
+            builder.setLenient()
             val mGson: Gson = builder.create()
             // The stored user JSON is read and parsed again on every bind.
             val json: String? = prefs.getString("prefs_user_data", "")

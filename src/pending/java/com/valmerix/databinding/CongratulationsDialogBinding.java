@@ -91,6 +91,34 @@ public final class CongratulationsDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    /** The confirm dialog's cancel button (variant 9 only). */
+    public TextView cancelView;
+
+    /** Variant 9: a confirm dialog (title, message, OK and cancel), e.g. removing a group member. */
+    public static CongratulationsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.p17_dialog_confirm, parent, attachToParent);
+        CongratulationsDialogBinding binding = new CongratulationsDialogBinding((LinearLayout) view,
+                view.findViewById(R.id.tvDialogTitle), view.findViewById(R.id.tvDialogMessage), view.findViewById(R.id.btnOk), 9);
+        binding.cancelView = view.findViewById(R.id.tvCancel);
+        return binding;
+    }
+
+    public final TextView getTvDialogTitle() {
+        return (TextView) this.firstView;
+    }
+
+    public final TextView getTvDialogMessage() {
+        return (TextView) this.secondView;
+    }
+
+    public final TextView getBtnOk() {
+        return (TextView) this.thirdView;
+    }
+
+    public final TextView getTvCancel() {
+        return cancelView;
+    }
+
     @Override
     public final View getRoot() {
         // Each case casts to the root class that its variant's constructor or factory supplies.

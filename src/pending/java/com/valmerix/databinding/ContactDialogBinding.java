@@ -121,6 +121,23 @@ public final class ContactDialogBinding implements ViewBinding {
         }
     }
 
+    /** Variant 2 (a group member or saved item row) under the names its adapters read: picture, label, name. */
+    public final View getIconView() {
+        return (View) this.tvTitle;
+    }
+
+    public final View getPrimaryText() {
+        return (View) this.tvMessage;
+    }
+
+    public final View getSecondaryText() {
+        return this.tvOkay;
+    }
+
+    public static ContactDialogBinding inflateContact(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return inflate(layoutInflater, viewGroup);
+    }
+
     public ContactDialogBinding(ViewGroup viewGroup, View view, TextView textView, TextView textView2, int i) {
         this.layoutVariant = i;
         this.rootView = viewGroup;

@@ -53,7 +53,8 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
      * Ensures the view type 1001 marker row is added to the first successful page only.
      */
     var hasInsertedMarker = false
-    var pendingTabHolder: com.bumptech.glide.load.resource.bitmap.b? = null
+    /** Set by the host screen: its tab adapter is told when this tab is dropped. */
+    var onDataChanged: (() -> Unit)? = null
     var sharedPreferences: SharedPreferences? = null
     var analytics: FirebaseAnalytics? = null
     val fixedCode = "VdQcDoEBHTE"
@@ -144,17 +145,17 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                     (binding as AbstractScreenBinding).progressBar.visibility = View.GONE // Hide loader
                     if (pageNumber == 0 && response.list.isEmpty()) {
                         // No top doubts: drop the first tab and hide the tab bar
-                        val tabHolder = pendingTabHolder!!
-                        val tabAdapter = tabHolder.b_4 as TabPagerAdapter
-                        val fragmentList = tabAdapter.fragmentList
+                        val groupChatActivity = requireActivity() as GroupChatActivity
+                        val tabAdapter = groupChatActivity.binding.viewPager.adapter as TabPagerAdapter
+                        val fragmentList = tabAdapter.fragments
                         // The fragment and its title are removed together so the two lists keep
                         // matching indices.
                         if (fragmentList.size > 0) {
                             fragmentList.removeAt(0)
-                            tabAdapter.titleList.removeAt(0)
+                            tabAdapter.titles.removeAt(0)
                         }
-                        ((tabHolder.c_3 as GroupChatActivity).binding.tabLayout as CustomTabLayout).visibility = View.GONE
-                        tabAdapter.i()
+                        groupChatActivity.binding.tabs.visibility = View.GONE
+                        onDataChanged?.invoke()
                     }
 
                     val newItems = ArrayList<FeedItem>()

@@ -467,6 +467,12 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
      * drops the member from the member list. selectedPosition is read again when the reply
      * arrives, so it must still point at the same member then.
      */
+    /** The member list's "remove" confirm: the member at position leaves the group (admins as admins too). */
+    public final void removeMember(int position) {
+        selectedPosition = position;
+        updateMemberStatus(memberData.getClassMember().get(position).isAdmin() ? "1,2" : "2");
+    }
+
     public final void updateMemberStatus(String type) {
         viewModel.removeUsersFromClass(classDetails.getClassId(), this, type, memberData.getClassMember().get(selectedPosition).getUserId()).observe(this, new Observer() {
             @Override

@@ -93,7 +93,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
             // A transparent window lets the layout's own background shape show.
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            tvAccept.setOnClickListener(DismissDialogListener(dialog))
+            tvAccept.setOnClickListener(com.valmerix.activity.DismissDialogListener(dialog, 1))
             dialog.show()
             try {
                 val editor = getSharedPreferences("ValmerixPreferences", Context.MODE_PRIVATE).edit()
@@ -115,28 +115,28 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
         }
         viewModel = ViewModelProvider(this)[ClassDetailsViewModel::class.java]
         // Reads "null Group" when no ClassGroupName extra was passed.
-        binding.radioThird.text = "$classGroupName Group"
-        binding.imageView.visibility = View.VISIBLE
-        (binding.radioFirst as ImageView).visibility = View.VISIBLE
-        (binding.radioFirst as ImageView).setOnClickListener(this)
-        binding.imageView.setOnClickListener(this)
+        binding.toolbar.text = "$classGroupName Group"
+        binding.secondaryView.visibility = View.VISIBLE
+        (binding.ivBack as ImageView).visibility = View.VISIBLE
+        (binding.ivBack as ImageView).setOnClickListener(this)
+        binding.secondaryView.setOnClickListener(this)
 
-        (binding.radioSecond as CustomTabLayout).setupWithViewPager(binding.pagerView as ViewPager)
+        (binding.tabs as CustomTabLayout).setupWithViewPager(binding.tabPager as ViewPager)
         viewModel?.let {
-            it.userCacheManager = UserCacheManager(this)
+            it.cacheManager = UserCacheManager(this)
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
-            builder.add(it.userCacheManager.getToken(), "token")
+            builder.add(it.cacheManager.getToken(), "token")
             builder.add(classId, "classId")
             builder.add(sourceUrl, "sourceUrl")
             val params = CommonParams(builder)
             classId.toString()
-            it.userCacheManager.getToken()
+            it.cacheManager.getToken()
             // The response is delivered through classDetailsLiveData. The observer is bound to
             // this activity's lifecycle, so updates stop once it is destroyed.
             RestClient.getApiInterface().getClassDetail(params.getMap())
-                .enqueue(ClassDetailCallback(it, this, params.toString()))
-            it.classDetailsLiveData.observe(this, ClassDetailObserver(this))
+                .enqueue(ClassDetailsResolver(it, this, params.toString()))
+            it.classDetails.observe(this, ClassDetailsObserver(this))
         }
 
     }
@@ -161,7 +161,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
                     if (details != null) {
                         details.getClassDetailBean().setName(classGroupName)
                     }
-                    binding.radioThird.text = "$classGroupName Group"
+                    binding.toolbar.text = "$classGroupName Group"
                     // Makes back navigation return RESULT_OK.
                     groupNameChanged = true
                 } else {
@@ -249,7 +249,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
                 context.getString(StringRes.leaderboard_title)
             )
             // Set the pagerAdapter to the viewPager
-            (context.binding.pagerView as ViewPager).adapter = context.pagerAdapter
+            (context.binding.tabPager as ViewPager).adapter = context.pagerAdapter
             // Refreshes the tab strip attached through setupWithViewPager.
             context.pagerAdapter.notifyDataSetChanged()
         }

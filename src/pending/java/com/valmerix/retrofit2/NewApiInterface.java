@@ -210,7 +210,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getClassDetail")
-    Call<ClassInfo> getClassDetail(@FieldMap Map<String, String> data);
+    Call<com.valmerix.datamodels.ClassDetails> getClassDetail(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getClassGroupChatHistory")
