@@ -32,7 +32,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
             "com.valmerix.viewmodels.d", "com.valmerix.viewmodels.e", "com.valmerix.viewmodels.i", "com.valmerix.viewmodels.l",
             "com.valmerix.viewmodels.GroupChatViewModel", "com.valmerix.viewmodels.HomeViewModel",
             "com.valmerix.viewmodels.LearnViewModel", "com.valmerix.viewmodels.t", "com.valmerix.viewmodels.v",
-            "com.valmerix.viewmodels.w", "com.valmerix.payment.e"};
+            "com.valmerix.viewmodels.w", "com.valmerix.payment.e", "com.valmerix.viewmodels.ContentViewModel2"};
 
     public final AppComponent module;
     public final SwitchingProvider<com.valmerix.viewmodels.AnalysisViewModel> analysisViewModelProvider;
@@ -52,6 +52,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
     public final SwitchingProvider<com.valmerix.viewmodels.v> viewModelVProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.w> viewModelWProvider;
     public final SwitchingProvider<com.valmerix.payment.e> paymentViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.ContentViewModel2> contentViewModel2Provider;
 
     /**
      * Each id here must match the case in get() that builds the provider's declared type. A
@@ -75,6 +76,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
         this.viewModelVProvider = new SwitchingProvider<>(this, 14);
         this.viewModelWProvider = new SwitchingProvider<>(this, 15);
         this.paymentViewModelProvider = new SwitchingProvider<>(this, 16);
+        this.contentViewModel2Provider = new SwitchingProvider<>(this, 17);
         // module is assigned after the providers exist. This is fine because providers only keep
         // the reference and read module inside get(), never while being constructed.
         this.module = module;
@@ -83,11 +85,11 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        // Both 17s here match the number of builder.b(...) calls below. Keep all three in step
+        // Both 18s here match the number of builder.b(...) calls below. Keep all three in step
         // when adding or removing a view model.
-        androidx.compose.runtime.internal.m.f(17, "expectedSize");
+        androidx.compose.runtime.internal.m.f(18, "expectedSize");
         // Keys are the fully qualified view model class names.
-        com.google.common.collect.x.a builder = new com.google.common.collect.x.a<>(17);
+        com.google.common.collect.x.a builder = new com.google.common.collect.x.a<>(18);
         // Each key string must equal the fully qualified name of the class its provider builds, so
         // a lookup by class finds the right provider.
         builder.b("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
@@ -107,6 +109,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
         builder.b("com.valmerix.viewmodels.v", this.viewModelVProvider);
         builder.b("com.valmerix.viewmodels.w", this.viewModelWProvider);
         builder.b("com.valmerix.payment.e", this.paymentViewModelProvider);
+        builder.b("com.valmerix.viewmodels.ContentViewModel2", this.contentViewModel2Provider);
         V viewModelMap = builder.a(true);
         return (Map) LazyClassKeyMap.of(viewModelMap);
     }
@@ -245,7 +248,10 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
                     MainRepository mainRepository13 = this.component.createMainRepository();
                     return (T) new com.valmerix.payment.e(mainRepository13);
 
-                // Only ids 0 to 16 are handled. Any other id fails on the first get() call, not
+                case 17:
+                    return (T) new com.valmerix.viewmodels.ContentViewModel2(this.component.createMainRepository());
+
+                // Only ids 0 to 17 are handled. Any other id fails on the first get() call, not
                 // when the provider is constructed.
                 default:
                     throw new AssertionError(this.id);

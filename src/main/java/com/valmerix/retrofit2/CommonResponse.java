@@ -97,6 +97,11 @@ public class CommonResponse {
         return data;
     }
 
+    /** Whether the server has another page (isLoadMore), as the paging screens ask it. */
+    public final boolean hasMore() {
+        return isLoadMore;
+    }
+
     public final boolean getShowMore() {
         return showMore;
     }

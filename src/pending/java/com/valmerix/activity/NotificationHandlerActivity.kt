@@ -64,11 +64,11 @@ class NotificationHandlerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.notificatio_handle)
         activityContext= this
-        findViewById<TextView>(R.id.tvPlaceholder).text = CommonUtil.getNextQuote(activityContext)
+        findViewById<TextView>(R.id.tvPlaceholder).text = CommonUtil.getNextQuote(this)
 
         findViewById<ProgressWheel>(R.id.progress_wheel).startSpinning()
         // Falls back to the cached user name when there is no user data or no token.
-        authToken = UserCacheManager.getInstance(activityContext).getUserData()?.token
+        authToken = UserCacheManager.getInstance(this).getUserData()?.token
             ?: UserCacheManager.getInstance(this).getUserName()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
@@ -655,7 +655,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
      */
     fun apiCallSaveAppLink(cardName: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            CommonUtil.saveAppOpenLink2(activityContext, cardName, authToken)
+            CommonUtil.saveAppOpenLink2(activityContext!!, cardName, authToken)
             CommonUtil.logDocOrVideoView(activityContext,cardName,contentType)
         }
     }

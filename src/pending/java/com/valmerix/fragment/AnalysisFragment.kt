@@ -1,5 +1,7 @@
 package com.valmerix.fragment
 
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import android.view.LayoutInflater
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -1586,6 +1588,11 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         analytics = FirebaseAnalytics.getInstance(mContext)
         typeface = Typeface.DEFAULT
         courseAdapter = EnrolledCourseAdapter(courseList)
+        // Not a Hilt fragment: the analysis view model gets its repository here, from the application's component.
+        analysisViewModel = ViewModelProvider(this, viewModelFactory {
+            initializer { AnalysisViewModel(com.valmerix.remote.repository.MainRepository(((requireActivity().application as com.valmerix.BaseApplication).generatedComponent() as com.valmerix.AppComponent).apiServiceProvider.get())) }
+        })[AnalysisViewModel::class.java]
+        discussViewModel = ViewModelProvider(this)[DiscussTabViewModel::class.java]
         return binding.root
     }
 

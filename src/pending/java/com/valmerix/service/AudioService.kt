@@ -63,7 +63,7 @@ class AudioService:Service() {
     override fun onCreate(){
         super.onCreate()
         player= ExoPlayer.Builder(this).build()
-        mediaSession= MediaSessionCompat(this)
+        mediaSession= MediaSessionCompat(this, "AudioService")
         // Media-button events sent through the session controller end up here, so notification and
         // headset buttons share this path.
         val callback=object:MediaSessionCompat.Callback() {

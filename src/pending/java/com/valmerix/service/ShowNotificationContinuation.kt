@@ -18,7 +18,7 @@ import java.util.Random
 
 /**
  * Shows a plain-text push notification with up to three action buttons. If an image or icon path
- * is present, NotificationThreadStarter handles the display instead.
+ * is present, NotificationBuilderTask handles the display instead.
  */
 internal fun ValmerixFirebaseService.showNotificationContinuation(
     imagePath: String?,
@@ -43,11 +43,11 @@ internal fun ValmerixFirebaseService.showNotificationContinuation(
     // When both paths are given they are passed on without a URL check. A single path must be a
     // valid URL, and the absent one is passed as "".
     if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(imageIconPath)) {
-        NotificationThreadStarter(mContext, title, body, packName, imagePath, imageIconPath).execute()
+        NotificationBuilderTask(mContext, title, body, packName, imagePath, imageIconPath).execute()
     } else if (!TextUtils.isEmpty(imageIconPath) && URLUtil.isValidUrl(imageIconPath)) {
-        NotificationThreadStarter(mContext, title, body, packName, "", imageIconPath).execute()
+        NotificationBuilderTask(mContext, title, body, packName, "", imageIconPath).execute()
     } else if (!TextUtils.isEmpty(imagePath) && URLUtil.isValidUrl(imagePath)) {
-        NotificationThreadStarter(mContext, title, body, packName, imagePath, "").execute()
+        NotificationBuilderTask(mContext, title, body, packName, imagePath, "").execute()
     } else {
 
         val bundualanalytics: Bundle? = params

@@ -34,7 +34,6 @@ import com.valmerix.activity.NotificationHandlerActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.l
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -81,9 +80,9 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
 
             // make sure the Facebook SDK is initialized
             if (!com.facebook.FacebookSdk.isInitialized()) {
-                l.v = true
-                l.l()
-                if (com.facebook.FacebookSdk.isInitialized()) l.m()
+                com.facebook.FacebookSdk.setAutoInitEnabled(true)
+                com.facebook.FacebookSdk.fullyInitialize()
+                if (com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(true)
             }
 
             // create the Facebook event logger once the SDK is ready

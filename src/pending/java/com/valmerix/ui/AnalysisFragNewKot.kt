@@ -1,5 +1,7 @@
 package com.valmerix.ui
 
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.content.SharedPreferences
@@ -194,7 +196,12 @@ class AnalysisFragNewKot : BaseFragment() {
      */
     private var selectedDuration: Int? = 0
 
-    private val mViewModel by viewModels<AnalysisViewModel>()
+    // Not a Hilt fragment: the view model gets its repository here, from the application's component.
+    private val mViewModel by viewModels<AnalysisViewModel> {
+        viewModelFactory {
+            initializer { AnalysisViewModel(com.valmerix.remote.repository.MainRepository(((requireActivity().application as com.valmerix.BaseApplication).generatedComponent() as com.valmerix.AppComponent).apiServiceProvider.get())) }
+        }
+    }
 
     private val mHeaderAdapter = AnalysisHeaderAdapter(CourseItemClickAdapter(this))
 

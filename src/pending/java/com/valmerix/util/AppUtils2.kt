@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.appcompat.view.menu.t
 import androidx.fragment.app.FragmentActivity
 import com.valmerix.Course.CourseActivity
 import com.valmerix.DrawableIds
@@ -524,10 +523,8 @@ object AppUtils2 {
                     missingCourses.toTypedArray().copyOf()
                 courseIds.toString()
                 // Only fetch while the launching activity is still alive
-                if (backgroundTaskLauncher.activityReference?.get() != null) {
-                    CoroutineScope(Dispatchers.IO + backgroundTaskLauncher.job).launch {
-                        backgroundTaskLauncher.fetchCourses(courseIds)
-                    }
+                if (backgroundTaskLauncher.activityRef.get() != null) {
+                    backgroundTaskLauncher.processList(ArrayList(courseIds.asList()))
                 }
             }
         } catch (e: java.lang.Exception) {

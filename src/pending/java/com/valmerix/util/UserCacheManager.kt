@@ -32,7 +32,7 @@ class UserCacheManager(private val context: Context) {
         //endregion
     }
 
-    private val preferences =
+    val preferences =
         context.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
 
     private val gson = GsonBuilder().setLenient().create()
@@ -136,7 +136,7 @@ class UserCacheManager(private val context: Context) {
 
     fun getUserIdentifier(): String {
         try {
-            return getUserData()?.getIdentifier() ?: ""
+            return getUserData()?.getName() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
