@@ -51,7 +51,8 @@ public final class StubServer {
             SupportEndpoints::register,
             ForumEndpoints::register,
             StreakEndpoints::register,
-            SearchEndpoints::register);
+            SearchEndpoints::register,
+            DiscussEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
