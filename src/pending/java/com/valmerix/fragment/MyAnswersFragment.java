@@ -101,6 +101,9 @@ public class MyAnswersFragment extends Fragment {
 
     public String userId, userName;
 
+    /** The activity type this tab lists: 20 the user's answers (MyQuestionsFragment 18, MyUpvotesFragment 22). */
+    public int timelineType = 20;
+
     /**
      * Removes items of type 1006 (the type this fragment gives its banner) and type 59 from the
      * list. It listens for "profile_updated", so the broadcast that refreshes the user name also
@@ -333,8 +336,8 @@ public class MyAnswersFragment extends Fragment {
         builder.put(userCacheManager.getUserName(), "token");
         builder.put(userId, "userid");
         builder.put(pageNumber, "page");
-        // "type" is always 20 for this timeline.
-        builder.put(20, "type");
+        // "type" picks the timeline: 20 answers here (18 questions, 22 upvotes in the subclasses).
+        builder.put(timelineType, "type");
         CommonParams commonParams = new CommonParams(builder);
         RestClient.getService()
                 .getUserProfileTimelineForum(commonParams.getMap()).enqueue(new ResponseResolver<FeedResponse>(getActivity(), "UserProfile_TimeLine_Pagination", commonParams.toString()) {

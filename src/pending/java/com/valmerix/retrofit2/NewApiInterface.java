@@ -436,6 +436,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("GetUserAnalyticsCounts")
     Call<UserAnalyticsCounts> getUserAnalyticsCounts(@FieldMap Map<String, String> data);
 
+    /** A user's followers (type 1) or the people they follow (type 2): FollowActivity's list. */
+    @FormUrlEncoded
+    @POST("getFollowList")
+    Call<ArrayList<com.valmerix.datamodels.UserProfile>> getFollowList(@FieldMap Map<String, String> data);
+
     @FormUrlEncoded
     @POST("getUserCategoryList")
     Call<ArrayList<Category>> getUserCategoryList(@FieldMap Map<String, String> data);

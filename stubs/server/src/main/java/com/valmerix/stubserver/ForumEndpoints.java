@@ -318,11 +318,23 @@ final class ForumEndpoints {
     private static Object timeline(Request r) {
         JsonObject user = r.user();
         String userId = r.get("UserId") == null || r.get("UserId").isEmpty() ? str(user, "id") : r.get("UserId");
+        // type: 18 the user's questions, 20 the questions they answered, 22 the posts they upvoted; none: 18 and 20.
+        String type = r.get("type");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject post : r.store.where("forumPosts", "userId", userId)) rows.add(feedItem(r, post));
-        for (JsonObject reply : r.store.where("replies", "userId", userId)) {
-            JsonObject question = r.store.row("forumPosts", num(reply, "postId"));
-            if (question != null) rows.add(feedItem(r, question));
+        if (type.isEmpty() || "18".equals(type)) {
+            for (JsonObject post : r.store.where("forumPosts", "userId", userId)) rows.add(feedItem(r, post));
+        }
+        if (type.isEmpty() || "20".equals(type)) {
+            for (JsonObject reply : r.store.where("replies", "userId", userId)) {
+                JsonObject question = r.store.row("forumPosts", num(reply, "postId"));
+                if (question != null) rows.add(feedItem(r, question));
+            }
+        }
+        if ("22".equals(type)) {
+            for (JsonObject vote : r.store.where("upvotes", "userId", userId)) {
+                JsonObject post = r.store.row("forumPosts", num(vote, "postId"));
+                if (post != null) rows.add(feedItem(r, post));
+            }
         }
         rows.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
         JsonArray items = new JsonArray();

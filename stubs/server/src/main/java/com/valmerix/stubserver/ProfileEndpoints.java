@@ -33,6 +33,7 @@ final class ProfileEndpoints {
         routes.put("Course_Created_Teacher", ProfileEndpoints::createdCourses);
         routes.put("getTeacherCreatedCourse", ProfileEndpoints::createdCourses);
         routes.put("applyForCourseCreation", ProfileEndpoints::applyForCourseCreation);
+        routes.put("getFollowList", ProfileEndpoints::followList);
     }
 
     /** The user the request names by id ("userid", "userId", "UserId" or "user_id"); 404 when unknown. */
@@ -70,6 +71,36 @@ final class ProfileEndpoints {
         int n = 0;
         for (JsonObject u : r.store.table("users").values()) if (contains(list(u, "following"), id(user))) n++;
         return n;
+    }
+
+    /** Whether a follows b: b in a's "following" list, or a follow row (FollowUnFollow) from a to b. */
+    private static boolean follows(Request r, JsonObject a, JsonObject b) {
+        if (contains(list(a, "following"), id(b))) return true;
+        for (JsonObject f : r.store.where("follows", "userId", String.valueOf(id(a)))) if (num(f, "peopleUserId") == id(b)) return true;
+        return false;
+    }
+
+    /** token, userid, type: 1 the user's followers, 2 the people the user follows (UserProfile rows, as the viewer sees them). */
+    private static Object followList(Request r) {
+        JsonObject viewer = r.user();
+        JsonObject user = r.get("userid").isEmpty() ? viewer : viewed(r);
+        boolean followers = !"2".equals(r.get("type"));
+        JsonArray out = new JsonArray();
+        for (JsonObject other : r.store.table("users").values()) {
+            if (id(other) == id(user) || !(followers ? follows(r, other, user) : follows(r, user, other))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", String.valueOf(id(other)));
+            row.addProperty("name", str(other, "fullName"));
+            row.addProperty("image", str(other, "profileImage"));
+            row.addProperty("institution", str(other, "institute"));
+            row.addProperty("city", str(other, "city"));
+            row.addProperty("designation", str(other, "designation"));
+            row.addProperty("level", "0");
+            row.addProperty("isFollowing", follows(r, viewer, other));
+            row.addProperty("isFollow", follows(r, other, viewer));
+            out.add(row);
+        }
+        return out;
     }
 
     /** Courses whose creatorId is the user. */

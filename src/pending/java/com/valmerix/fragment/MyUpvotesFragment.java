@@ -1,0 +1,8 @@
+package com.valmerix.fragment;
+
+/** "My Upvotes" on the my-activity screen: the user's forum timeline of the posts they upvoted (type 22). */
+public class MyUpvotesFragment extends MyAnswersFragment {
+    public MyUpvotesFragment() {
+        timelineType = 22;
+    }
+}
