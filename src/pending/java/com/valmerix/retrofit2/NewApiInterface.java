@@ -210,7 +210,7 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getClassDetail")
-    Call<ClassInfo> getClassDetail(@FieldMap Map<String, String> data);
+    Call<com.valmerix.datamodels.ClassDetails> getClassDetail(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getClassGroupChatHistory")
@@ -435,6 +435,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @FormUrlEncoded
     @POST("GetUserAnalyticsCounts")
     Call<UserAnalyticsCounts> getUserAnalyticsCounts(@FieldMap Map<String, String> data);
+
+    /** A user's followers (type 1) or the people they follow (type 2): FollowActivity's list. */
+    @FormUrlEncoded
+    @POST("getFollowList")
+    Call<ArrayList<com.valmerix.datamodels.UserProfile>> getFollowList(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getUserCategoryList")

@@ -1,5 +1,7 @@
 package com.valmerix.ui
 
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.content.SharedPreferences
@@ -194,7 +196,12 @@ class AnalysisFragNewKot : BaseFragment() {
      */
     private var selectedDuration: Int? = 0
 
-    private val mViewModel by viewModels<AnalysisViewModel>()
+    // Not a Hilt fragment: the view model gets its repository here, from the application's component.
+    private val mViewModel by viewModels<AnalysisViewModel> {
+        viewModelFactory {
+            initializer { AnalysisViewModel(com.valmerix.remote.repository.MainRepository(((requireActivity().application as com.valmerix.BaseApplication).generatedComponent() as com.valmerix.AppComponent).apiServiceProvider.get())) }
+        }
+    }
 
     private val mHeaderAdapter = AnalysisHeaderAdapter(CourseItemClickAdapter(this))
 
@@ -1959,6 +1966,13 @@ class AnalysisFragNewKot : BaseFragment() {
         }
     }
 
+    /** A tap in the referral demo sheet: the sheet closes and the invite is shared. */
+    fun onReferralDemoClick(dialog: BottomSheetDialog, view: View) {
+        firebaseAnalytics.logEvent("Popup_LearnEarn_share_click", null)
+        dialog.dismiss()
+        AppUtils2.shareReferral(1, requireActivity(), firebaseAnalytics, "")
+    }
+
     private fun showReferralDemoDialog() {
         val popupBinding: ReferralBinding =
             ReferralBinding.bind(layoutInflater.inflate(LayoutRes.layout_learn_and_earn, null, false))
@@ -2372,6 +2386,10 @@ class AnalysisFragNewKot : BaseFragment() {
         internal fun handleResponseUpdate(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleResponseUpdate(fragment, response)
         internal fun handleInitResponse60(fragment: AnalysisFragNewKot, response: Response<*>?) = observeCourseResponse(fragment, response)
         internal fun updateFilterResp(fragment: AnalysisFragNewKot, filterCat: FilterCat?) = fragment.handleInitFilterCategory(fragment, filterCat)
+        /** The time filter's chosen position (the sheet's selection observed). */
+        internal fun observeSelectedDuration(fragment: AnalysisFragNewKot, position: Int?) = fragment.onItemClickOfDays(position)
+        /** The toolbar's back button (the first click set up with the view): closes the host screen. */
+        internal fun handleOnCreateViewClick1(fragment: AnalysisFragNewKot, view: View?) = (fragment.activity as BaseFragActivity).finish()
         const val TAG = "AnalysisActivity"
 
         private fun observeTestResponse(

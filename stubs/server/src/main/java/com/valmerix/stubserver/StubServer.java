@@ -54,6 +54,7 @@ public final class StubServer {
             StreakEndpoints::register,
             SearchEndpoints::register,
             SavedEndpoints::register);
+            DiscussEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
