@@ -123,7 +123,7 @@ public class CommonResponse {
 
     public final int totalCount() { return totalCount; }
 
-    /** The "my study" history page (getUserViewedDetails): its days, their count, and whether more follow. */
+    /** The "my study" history page (getUserViewedDetails): its days and their count (isLoadMore: whether more follow). */
     @Expose
     @SerializedName("studyList")
     public ArrayList<SearchResultsResponse> studyList;
@@ -132,13 +132,7 @@ public class CommonResponse {
     @SerializedName("count")
     public int count;
 
-    @Expose
-    @SerializedName("hasMore")
-    public boolean hasMore;
-
     public final ArrayList<SearchResultsResponse> getStudyList() { return studyList; }
 
     public final int getCount() { return count; }
-
-    public final boolean hasMore() { return hasMore; }
 }

@@ -23,7 +23,6 @@ final class SavedEndpoints {
     static void register(Map<String, StubServer.Endpoint> routes) {
         routes.put("getDocAndVideoSavedContent", SavedEndpoints::savedContents);
         routes.put("savedListDoubt", SavedEndpoints::savedDoubts);
-        routes.put("getAllIncorrectCountQuestions", SavedEndpoints::incorrectCount);
         routes.put("getUserViewedDetails", SavedEndpoints::studyDay);
     }
 
@@ -84,23 +83,6 @@ final class SavedEndpoints {
         return list;
     }
 
-    /** token: InCorrectQuestionCountModel: how many of the user's answered test questions were wrong. */
-    private static Object incorrectCount(Request r) {
-        JsonObject user = r.user();
-        int wrong = 0;
-        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
-            JsonObject answers = attempt.has("answers") ? attempt.getAsJsonObject("answers") : new JsonObject();
-            for (JsonObject q : r.store.where("questions", "testId", str(attempt, "testId"))) {
-                String given = str(answers, str(q, "id")).trim();
-                if (!given.isEmpty() && !given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer"))))) wrong++;
-            }
-        }
-        JsonObject out = status(200, "");
-        out.addProperty("hasQues", wrong > 0);
-        out.addProperty("qCount", wrong);
-        return out;
-    }
-
     /**
      * token, startDate, endDate: the contents the user opened (the user's "viewedContents", which
      * keep no dates) as one study day dated endDate, with its document and video counts; an empty
@@ -137,7 +119,7 @@ final class SavedEndpoints {
         JsonObject out = status(200, "");
         out.add("studyList", days);
         out.addProperty("count", days.size());
-        out.addProperty("hasMore", false);
+        out.addProperty("isLoadMore", false);
         return out;
     }
 }

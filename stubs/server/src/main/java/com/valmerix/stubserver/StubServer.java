@@ -53,7 +53,7 @@ public final class StubServer {
             ForumEndpoints::register,
             StreakEndpoints::register,
             SearchEndpoints::register,
-            SavedEndpoints::register);
+            SavedEndpoints::register,
             DiscussEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
