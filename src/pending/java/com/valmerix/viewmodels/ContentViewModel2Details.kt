@@ -3,7 +3,7 @@ package com.valmerix.viewmodels
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.net.Uri
-import com.valmerix.sqlite.ContentPageContract.DiscussionForumEntry
+import com.valmerix.sqlite.ContentPageContract.DiscussOffline as DiscussionForumEntry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
