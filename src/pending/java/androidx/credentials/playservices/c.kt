@@ -61,7 +61,7 @@ class c(
         androidx.activity.b.k("invite code", inviteCode, "ddddd")
         // A banner without an invite query parameter only logs the event, and nothing is applied.
         if (inviteCode != null) {
-            fragment.applyInviteCode(inviteCode, "0")
+            fragment.applyReferralCode(inviteCode, "0")
         }
     }
 

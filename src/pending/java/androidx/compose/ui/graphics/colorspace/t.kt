@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
 public class t(public final val target: Any?, public final val kind: Int) : j, OnSuccessListener<Any?>,
-    l.h.a<l.b>, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.applinks.b.a, androidx.core.view.accessibility.b,
+    l.h.a<l.b>, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.applinks.AppLinkData.CompletionHandler, androidx.core.view.accessibility.b,
     Continuation<Any?, Any?>, FirebaseInstanceIdInternal.NewTokenListener, androidx.activity.result.a<ActivityResult> {
 
     override fun a(
@@ -108,8 +108,8 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
         }
     }
 
-    override fun b(appLinkData: com.facebook.applinks.b?) {
-        val deepLink: Uri? = if (appLinkData != null) appLinkData.a_4 else null
+    override fun onDeferredAppLinkDataFetched(appLinkData: com.facebook.applinks.AppLinkData?) {
+        val deepLink: Uri? = if (appLinkData != null) appLinkData.targetUri else null
         // When there is no link data or URI, nothing runs here, including the token login below.
         if (deepLink != null) {
             val activity: SplashScreenActivity = target as SplashScreenActivity
@@ -158,8 +158,8 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
     override fun d(result: ActivityResult) {
         // Only RESULT_OK with a returned URI starts loading; cancellation or a missing URI does
         // nothing.
-        if (result.a == -1) {
-            val intent: Intent? = result.b
+        if (result.resultCode == -1) {
+            val intent: Intent? = result.data
             if (intent != null) {
                 val data: Uri? = intent.getData()
                 if (data != null) {
@@ -207,12 +207,12 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
     }
 
     override fun i(x: Double): Double {
-        val curve = target as A
-        // At or above the threshold e the curve is the power segment (b*x + c)^a. Below it the
-        // curve is the linear segment d*x.
-        if (x >= curve.e) {
-            return Math.pow(curve.b * x + curve.c, curve.a)
+        val curve = target as TransferParameters
+        // At or above the threshold d the curve is the power segment (a*x + b)^gamma. Below it the
+        // curve is the linear segment c*x.
+        if (x >= curve.d) {
+            return Math.pow(curve.a * x + curve.b, curve.gamma)
         }
-        return curve.d * x
+        return curve.c * x
     }
 }

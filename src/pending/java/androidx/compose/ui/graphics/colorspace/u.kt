@@ -74,11 +74,11 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
 
     // Parametric transfer function: power segment from the threshold on, linear segment below it.
     override fun i(x: Double): Double {
-        val p = host as A
-        // Example with a = 2, b = 1, c = 0, f = 0 and x = 3 at or above the threshold e: (1·3 +
-        // 0)^2 + 0 = 9. If b·x + c is negative and a is not a whole number, Math.pow returns NaN.
-        return if (x >= p.e) Math.pow(p.b * x + p.c, p.a) + p.f
-        else p.d * x + p.g
+        val p = host as TransferParameters
+        // Example with gamma = 2, a = 1, b = 0, e = 0 and x = 3 at or above the threshold d: (1·3 +
+        // 0)^2 + 0 = 9. If a·x + b is negative and gamma is not a whole number, Math.pow returns NaN.
+        return if (x >= p.d) Math.pow(p.a * x + p.b, p.gamma) + p.e
+        else p.c * x + p.f
     }
 
     override fun invoke(newState: Any) {

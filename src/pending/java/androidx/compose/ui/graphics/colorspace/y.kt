@@ -58,16 +58,16 @@ class y(
      * result is 0.5.
      */
     override fun i(p0: Double): Double {
-        val target = target as A
-        val _a: Double = target.b
-        val _b: Double = target.e
-        val _d: Double = target.d
+        val target = target as TransferParameters
+        val _a: Double = target.a
+        val _b: Double = target.d
+        val _d: Double = target.c
         return if (p0 >= _b * _d) {
             (Math.pow(
-                p0 - target.f, 1.0 / target.a
-            ) - target.c) / _a
+                p0 - target.e, 1.0 / target.gamma
+            ) - target.b) / _a
         } else {
-            (p0 - target.g) / _d
+            (p0 - target.f) / _d
         }
     }
 
