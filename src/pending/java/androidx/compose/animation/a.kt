@@ -27,7 +27,7 @@ import com.google.firebase.components.ComponentRegistrarProcessor
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
 public class a(
   @JvmField public val a_4: Int,
-) : androidx.media3.common.util.ListenerSet.Event<Any?>, f<Any?>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, com.facebook.internal.FeatureManager.Callback, ComponentRegistrarProcessor {
+) : androidx.media3.common.util.ListenerSet.Event<Any>, f<Any?>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, com.facebook.internal.FeatureManager.Callback, ComponentRegistrarProcessor {
 
   /**
    * Secondary constructors ignore their arguments and fix the type to 9, 8 or 7.
@@ -63,7 +63,7 @@ public class a(
   /**
    * Only type 6 calls L; every other type just casts, which throws if the listener is not a b.
    */
-  override fun invoke(listener: Any?) {
+  override fun invoke(listener: Any) {
     when (a_4) {
       6 -> (listener as v.c).L()
       7 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass

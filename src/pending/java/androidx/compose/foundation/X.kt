@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException
 
 // a_4 selects which callback an instance stands for where one method serves several cases.
 class X(@JvmField val a_4: Int) :
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     androidx.media3.extractor.j.a.a_2,
     androidx.media3.extractor.metadata.id3.a.a_2,
     Transition.g,
@@ -203,7 +203,7 @@ class X(@JvmField val a_4: Int) :
         return windowInsets
     }
 
-    override fun invoke(obj: Any?) {
+    override fun invoke(obj: Any) {
         // Every case only casts, so any obj that is not a b throws.
         when (a_4) {
             3 -> {

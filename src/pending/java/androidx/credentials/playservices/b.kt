@@ -40,7 +40,7 @@ class b(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : OnSuccessListener<Any?>,
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     OnApplyWindowInsetsListener,
     CountryCodePicker.k,
     ItemClickListener,
@@ -202,7 +202,7 @@ class b(
         }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         (p1 as v.c).a(target as androidx.media3.common.E)
     }
 

@@ -76,7 +76,7 @@ class d(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
     }
 
-    override fun onScrollChange(nestedScrollView: NestedScrollView?, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
         val fragment = target as com.valmerix.fragment.PartnerCourseFragment
         val scrollBounds = Rect()
         fragment.binding.nestedScrollView.getHitRect(scrollBounds)

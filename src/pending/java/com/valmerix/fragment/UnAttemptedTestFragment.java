@@ -122,6 +122,7 @@ public class UnAttemptedTestFragment extends Fragment {
     public final ArrayList testList;
 
     public AlertDialog alertDialog;
+    public int selectedChapterPosition;
 
     public FirebaseAnalytics analytics;
 

@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream
  * One class serves many single-method interfaces, and a_4 picks the behaviour wherever a method
  * has more than one. The methods apply and invoke switch on it.
  */
-class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any?>, androidx.media3.common.util.ListenerSet.Event<Any?>,
+class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any>, androidx.media3.common.util.ListenerSet.Event<Any>,
     MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback {
 
@@ -114,7 +114,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.Iterat
         return 1
     }
 
-    override fun invoke(eventTime: Any?, exception: androidx.media3.common.FlagSet) {
+    override fun invoke(eventTime: Any, exception: androidx.media3.common.FlagSet) {
     }
 
     /**
@@ -181,7 +181,7 @@ class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.Iterat
         return sysBarInset
     }
 
-    override fun invoke(eventTime: Any?) {
+    override fun invoke(eventTime: Any) {
         // Both event kinds only require a non-null listener.
         val listener = eventTime as androidx.media3.exoplayer.analytics.AnalyticsListener
         // Both branches return with nothing done. The cast above still throws if eventTime is not

@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  * One instance serves several unrelated callback interfaces. a_4 picks the branch in apply and
  * invoke, so each creator must pass the kind its call site expects.
  */
-class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Event<Any?>, com.google.common.base.f<Any?, Any?>,
+class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.f<Any?, Any?>,
     io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.FeatureManager.Callback,
     com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
 
@@ -170,7 +170,7 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Eve
         return f.b(f.c, x)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val analyticsListener = listener as androidx.media3.exoplayer.analytics.AnalyticsListener
         when (a_4) {
             5 -> analyticsListener.javaClass

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 class o(
     val target: Any,
     val kind: Int
-) : j, androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any?>, androidx.media3.common.util.ListenerSet.Event<Any?>, MediaCodecUtil.e<Any?>,
+) : j, androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any>, androidx.media3.common.util.ListenerSet.Event<Any>, MediaCodecUtil.e<Any?>,
     androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
     androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
 
@@ -100,7 +100,7 @@ class o(
         return 0
     }
 
-    override fun invoke(o1: Any?, m1: androidx.media3.common.FlagSet) {
+    override fun invoke(o1: Any, m1: androidx.media3.common.FlagSet) {
         val listener = o1 as androidx.media3.common.v.c
         listener.j(androidx.media3.common.v.b(m1))
     }
@@ -305,7 +305,7 @@ class o(
         return rgb.n.i(x.coerceIn(rgb.e, rgb.f_3))
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).c(target as PlaybackException)
     }
 

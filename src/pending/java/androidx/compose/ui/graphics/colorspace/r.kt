@@ -30,7 +30,7 @@ class r(
     val target: Any,
     val kind: Int
 ) :
-    j, androidx.media3.common.util.ListenerSet.Event<Any?>, ItemClickCallback, WebDialog.b,
+    j, androidx.media3.common.util.ListenerSet.Event<Any>, ItemClickCallback, WebDialog.b,
     com.facebook.internal.A.a, Continuation<Any?, Any?> {
 
     /**
@@ -45,7 +45,7 @@ class r(
         )
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).b(target as androidx.media3.exoplayer.f)
     }
 

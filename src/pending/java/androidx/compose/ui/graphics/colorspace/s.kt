@@ -43,7 +43,7 @@ import okhttp3.EventListener
 
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
 public class s(public final val target: Any?, public final val kind: Int) : j,
-    androidx.media3.common.util.ListenerSet.Event<Any?>, androidx.activity.result.a<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>, androidx.activity.result.a<Any?>,
     com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener,
     NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
 
@@ -219,7 +219,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
         return f.c(target as A, x)
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).h(target as androidx.media3.exoplayer.source.q)
     }
 }

@@ -42,7 +42,7 @@ class v(
 ) : j,
     OnSuccessListener<Any?>,
     kotlin.properties.a,
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     com.google.common.base.Function<Any?, Any?>,
     OnItemClickListener,
     OnLoadMoreListener,
@@ -189,7 +189,7 @@ class v(
         return f.b(target as A, x)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             3 -> {
                 val state = target as Y

@@ -64,7 +64,7 @@ class w(
     @JvmField val kind: Int
 ) : j,
     OnFailureListener,
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     OnItemClickListener,
     CourseListAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
@@ -196,7 +196,7 @@ class w(
         return f.d(target as A, x)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.v.c
         when (kind) {
             2 -> {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any?>, CountryCodePicker.i, ItemClickCallback,
+) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any>, CountryCodePicker.i, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
@@ -238,7 +238,7 @@ class y(
         }
     }
 
-    override fun onScrollChange(p0: NestedScrollView?, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
         when (this.kind) {
             6 -> {
                 val actualThis = this.target as LearnFragment
@@ -458,7 +458,7 @@ class y(
         }
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         // List<Nothing> is accepted wherever a read-only list of any element type is expected
         @Suppress("UNCHECKED_CAST")
         val items = this.target as List<Nothing>

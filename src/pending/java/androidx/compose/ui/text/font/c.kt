@@ -109,7 +109,7 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.pa
         return null
     }
 
-    override fun h(i: Int, view: View?) {
+    override fun onItemClick(i: Int, view: View?) {
         when (a) {
             3 -> {
                 val fragment = b as SearchCourseFragment
@@ -199,16 +199,16 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.pa
             else -> {
                 val unAttemptedTestFragment = b as UnAttemptedTestFragment
                 unAttemptedTestFragment.alertDialog.dismiss()
-                // loadCount is updated before the scroll, so a failed scroll still keeps the
+                // selectedChapterPosition is updated before the scroll, so a failed scroll still keeps the
                 // index.
-                unAttemptedTestFragment.loadCount = i
+                unAttemptedTestFragment.selectedChapterPosition = i
                 try {
                     // getChildAt returns null for an index out of range. The resulting exception
                     // is caught and only logged.
-                    val scrollY = unAttemptedTestFragment.binding.itemsLayout.getChildAt(i)
+                    val scrollY = unAttemptedTestFragment.binding.elvTests.getChildAt(i)
                         .y.toInt()
-                    unAttemptedTestFragment.binding.scrollView.d(0)
-                    unAttemptedTestFragment.binding.scrollView.v(scrollY)
+                    unAttemptedTestFragment.binding.nsvScroller.stopNestedScroll(0)
+                    unAttemptedTestFragment.binding.nsvScroller.scrollTo(0, scrollY)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
