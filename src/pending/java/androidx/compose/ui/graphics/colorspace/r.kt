@@ -87,13 +87,13 @@ class r(
                         // sets isSubscribed. An exception here is swallowed, leaving isSubscribed
                         // false unless a match came first.
                         try {
-                            if (target.userCache.userData != null && target.userCache.hasPurchases()) {
-                                target.downloadedItems = target.userCache.userData!!.purchasedCourses
+                            if (target.userCache!!.getUserData() != null && target.userCache!!.hasSubscriptions()) {
+                                target.downloadedItems = target.userCache!!.getUserData()!!.subscriptions
                                 var i = 0
                                 while (true) {
-                                    if (i >= target.downloadedItems.size) {
+                                    if (i >= target.downloadedItems!!.size) {
                                         break
-                                    } else if (target.downloadedItems.get(i).courseId
+                                    } else if (target.downloadedItems!!.get(i).courseId
                                             .toString().equals(
                                                 target.courseName,
                                                 ignoreCase = true
@@ -140,7 +140,7 @@ class r(
                 }
 
                 4 -> {
-                    val target = target as PracticeFragment
+                    val target = target as com.valmerix.fragment.ExploreCourseFragment
                     // Out-of-range positions are ignored.
                     if (position <= -1 || position >= target.enrolledCourses.size) {
                         return
@@ -149,17 +149,17 @@ class r(
                     // Three separate edits, each applied asynchronously on its own.
                     target.prefs.edit().putString(
                         "practiceReviseCourseId",
-                        purchases.courseId.toString()
+                        purchases.id.toString()
                     ).apply()
                     target.prefs.edit().putString(
                         "practiceReviseCourseName",
-                        purchases.courseName
+                        purchases.name
                     ).apply()
                     target.prefs.edit().putString(
                         "practiceReviseCourseImage",
-                        purchases.courseImage
+                        purchases.image
                     ).apply()
-                    CourseNavigator.openCourse(target.activity, "" + purchases.courseId)
+                    CourseNavigator.openCourse(target.activity, "" + purchases.id)
                 }
 
                 5 -> {
