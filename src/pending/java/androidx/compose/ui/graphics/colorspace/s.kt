@@ -44,7 +44,7 @@ import okhttp3.EventListener
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
 public class s(public final val target: Any?, public final val kind: Int) : j,
     androidx.media3.common.util.ListenerSet.Event<Any>, androidx.activity.result.a<Any?>,
-    com.google.android.material.tabs.e.b, ItemClickCallback, ListItemAdapter.OnItemClickListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickCallback, ListItemAdapter.OnItemClickListener,
     NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
 
     // Load-error event: only the media load data is kept as the target.
@@ -61,7 +61,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
      * number of titles.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.c((target as TabTitles).titles.get(position))
+        tab.text = (target as TabTitles).titles.get(position)
     }
 
     public fun applyDisplayRefreshRate(display: Display?) {
@@ -99,7 +99,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
                 val activityResult = result as ActivityResult
                 // Only -1 (RESULT_OK) refreshes the course; a cancelled or failed result leaves
                 // the view model untouched.
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     val activity = target as CourseActivity
                     activity.getCourseViewModel().refresh(activity.getCourseId())
                 }
@@ -152,7 +152,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
                 loadingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
             loadingText.setOnClickListener(
-                AttemptAgainClickListener(dialog, test, f, catId, catName)
+                AttemptAgainClickListener(dialog, test, f, catId!!, catName!!)
             )
             (binding.quoteText as TextView).setOnClickListener(ActionClickListener(dialog, f, test, 4))
 
@@ -202,7 +202,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
                 && !f.isLoading
                 && f.hasMore
             ) {
-                (f.getBinding() as AbstractScreenBinding).progressBar.setVisibility(0)
+                (f.binding as AbstractScreenBinding).progressBar.setVisibility(0)
                 // The flag is set before fetching, so repeated bottom-scroll events do not start
                 // duplicate requests.
                 f.isLoading = true
