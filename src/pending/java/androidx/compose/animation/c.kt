@@ -22,7 +22,7 @@ import java.util.HashMap
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
 public class c(
   @JvmField public val a_4: Int,
-) : androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.f<Any?, Any?>, CommonDialog.CommonDialogCallback, com.facebook.internal.FeatureManager.Callback,
+) : androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any?, Any?>, CommonDialog.CommonDialogCallback, com.facebook.internal.FeatureManager.Callback,
   com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>, TextInputLayout.e {
 
   /**

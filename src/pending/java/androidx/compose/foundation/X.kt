@@ -26,7 +26,7 @@ class X(@JvmField val a_4: Int) :
     androidx.media3.extractor.metadata.id3.a.a_2,
     Transition.g,
     ViewPager2.PageTransformer,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
     com.facebook.internal.FeatureManager.Callback,
     com.google.android.material.internal.h.a,

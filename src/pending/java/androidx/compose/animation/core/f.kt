@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream
  * has more than one. The methods apply and invoke switch on it.
  */
 class f(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any>, androidx.media3.common.util.ListenerSet.Event<Any>,
-    MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
+    MediaCodecUtil.e<Any?>, com.google.common.base.Function<Any?, Any?>, androidx.arch.core.util.a<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback {
 
     // The first two arguments are accepted but not kept.

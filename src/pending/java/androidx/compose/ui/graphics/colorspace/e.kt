@@ -16,8 +16,8 @@ import java.util.regex.Pattern
  * One instance serves several unrelated callback interfaces. a_4 picks the branch in apply and
  * invoke, so each creator must pass the kind its call site expects.
  */
-class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.f<Any?, Any?>,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.FeatureManager.Callback,
+class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.FeatureManager.Callback,
     com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
 
     /**

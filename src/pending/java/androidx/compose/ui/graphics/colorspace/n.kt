@@ -48,7 +48,7 @@ import org.jsoup.select.NodeVisitor
  * instance built for another target throws ClassCastException.
  */
 class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.result.a<Any?>,
-    io.reactivex.rxjava3.functions.n<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
     CountryCodePicker.k, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
     com.payu.upisdk.upi.c, NodeVisitor {
 

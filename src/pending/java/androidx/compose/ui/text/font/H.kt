@@ -33,7 +33,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared callback; [a] selects which behaviour the callback methods run.
-class H(@JvmField val a: Int) : androidx.media3.common.util.ListenerSet.Event<Any>, MediaCodecUtil.e<Any?>, com.google.common.base.f<Any?, Any?>, io.reactivex.rxjava3.functions.n<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback, Continuation<Any?, Any?> {
+class H(@JvmField val a: Int) : androidx.media3.common.util.ListenerSet.Event<Any>, MediaCodecUtil.e<Any?>, com.google.common.base.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager.j, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.internal.FeatureManager.Callback, Continuation<Any?, Any?> {
 
     /**
      * The event arguments are not stored; this constructor always selects kind 5.
