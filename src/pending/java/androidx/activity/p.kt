@@ -77,8 +77,8 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
             8 -> {
                 val paymentCallback = first as com.valmerix.activity.PaymentVerificationResolver
                 val transactionDetails = second as TransactionDetails
-                val available = transactionDetails.isAvailable()
-                val applicable = transactionDetails.isApplicable()
+                val available = transactionDetails.isSubscription()
+                val applicable = transactionDetails.getSubscriptionData()
                 paymentCallback.activity.updatePaymentState(available, applicable)
             }
             9 -> {

@@ -43,8 +43,8 @@ class j(val opcode: Int, val target: Any?, val payload: Any?) :
                 val resolver = target as GiftPurchaseResolver
                 val transactionDetails = payload as TransactionDetails
                 // Both flags are read when the task runs, not when it was created.
-                val successful = transactionDetails.isSuccessful()
-                val verified = transactionDetails.isVerified()
+                val successful = transactionDetails.isFreeTrial()
+                val verified = transactionDetails.isTrial()
                 RecommendedTestActivity.fetchUserInfo(resolver.activity, successful, verified)
             }
             4 -> {
@@ -70,8 +70,8 @@ class j(val opcode: Int, val target: Any?, val payload: Any?) :
             5 -> {
                 val resolver = target as PaymentVerificationResolver
                 val transactionDetails = payload as TransactionDetails
-                val successful = transactionDetails.isSuccessful()
-                val verified = transactionDetails.isVerified()
+                val successful = transactionDetails.isSubscription()
+                val verified = transactionDetails.getSubscriptionData()
                 SubscriptionPaymentActivity_Depricated.REQUEST_CODE
                 resolver.activity.onTransactionChecked(successful, verified)
             }
