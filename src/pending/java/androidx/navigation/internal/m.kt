@@ -227,13 +227,13 @@ class m(
                 val response = param as Response<PurchasesResponse?>?
                 if (response != null && response.code() == 200) {
                     val targetVL = b_4 as MyPurchasesActivityK
-                    (targetVL.getBinding() as MyPurchasesBinding).loadingView.visibility = View.GONE
+                    (targetVL.binding as MyPurchasesBinding).loadingView.visibility = View.GONE
                     val purchaseResponse: PurchasesResponse? = response.body()
                     // A 200 with no body hides the loader but shows neither the list nor the empty
                     // state.
                     if (purchaseResponse == null) return Unit
                     if (purchaseResponse.data != null && purchaseResponse.data.size != 0) {
-                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.layoutManager = LinearLayoutManager(targetVL, 1, false)
+                        (targetVL.binding as MyPurchasesBinding).purchasesRecyclerView.layoutManager = LinearLayoutManager(targetVL, 1, false)
                         var cItem = 0
                         for (pPackages in purchaseResponse.data) {
                             val bundleId = pPackages.getBundleId()
@@ -255,38 +255,38 @@ class m(
                             if (cItem > 2) cItem = 0
                             pPackages.setGradientColor((targetVL.gradientColors[cItem++] as Number).toInt())
                             // Items are appended to emptyList without clearing it first.
-                            targetVL.emptyList.add(pPackages)
+                            targetVL.purchasedItems.add(pPackages)
                         }
-                        Log.d("MyPurchasesActivityK", "onNext: -----" + targetVL.emptyList.size)
+                        Log.d("MyPurchasesActivityK", "onNext: -----" + targetVL.purchasedItems.size)
                         targetVL.purchaseAdapter = PackageAdapter(
                             targetVL,
-                            targetVL.emptyList,
+                            targetVL.purchasedItems,
                             androidx.compose.ui.graphics.colorspace.u(targetVL, 6)
                         )
                         // More than five items shows the show-more view and caps the adapter at
                         // five rows, so 8 items show 5.
-                        if (targetVL.emptyList.size > 5) {
+                        if (targetVL.purchasedItems.size > 5) {
                             Log.d("MyPurchasesActivityK", "onNext: .....>5.")
-                            (targetVL.getBinding() as MyPurchasesBinding).showMoreView.visibility = View.VISIBLE
+                            (targetVL.binding as MyPurchasesBinding).showMoreView.visibility = View.VISIBLE
                             targetVL.purchaseAdapter?.setItemCount(5)
                         } else {
                             Log.d("MyPurchasesActivityK", "onNext: -=-==-=-")
-                            (targetVL.getBinding() as MyPurchasesBinding).showMoreView.visibility = View.GONE
-                            targetVL.purchaseAdapter?.setItemCount(targetVL.emptyList.size)
+                            (targetVL.binding as MyPurchasesBinding).showMoreView.visibility = View.GONE
+                            targetVL.purchaseAdapter?.setItemCount(targetVL.purchasedItems.size)
                         }
-                        (targetVL.getBinding() as MyPurchasesBinding).purchasesRecyclerView.adapter = targetVL.purchaseAdapter
-                        if (targetVL.emptyList.size == 0) {
+                        (targetVL.binding as MyPurchasesBinding).purchasesRecyclerView.adapter = targetVL.purchaseAdapter
+                        if (targetVL.purchasedItems.size == 0) {
                             Log.d("MyPurchasesActivityK", "onNext: ....0")
-                            (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
+                            (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
                         } else {
-                            (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.VISIBLE)
+                            (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.VISIBLE)
                         }
                         return Unit
                     }
                     Log.d("MyPurchasesActivityK", "onNext: .....else////")
                     // A null or empty data list ends here and makes the same a0.n call used for an
                     // empty list above.
-                    (targetVL.getBinding() as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
+                    (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
                 }
                 return Unit
             }

@@ -80,7 +80,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     var catName: String? = null
     var bundleList: ArrayList<BundleListData>? = ArrayList<BundleListData>()
     val courseList: ArrayList<Course> = ArrayList()
-    private val purchasedItems = ArrayList<Any>()
+    val purchasedItems = ArrayList<Any>()
     val enrolledCategories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
     val viewModel: UserViewModel by viewModels()
     private val decimalFormat = DecimalFormat("#.##")

@@ -382,7 +382,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                     bn.putString("catName", activity.catName)
                     // The entry at this position must be a BundleItem, or the cast throws. Its
                     // bundleId is narrowed to Int, and courseId is always "0".
-                    val o = activity.emptyList[position]
+                    val o = activity.purchasedItems[position]
                     bn.putInt("bundleId", (o as BundleItem).bundleId.toInt())
                     bn.putString("courseId", "0")
                     val intent = Intent(activity, PaymentBaseActivity::class.java)
