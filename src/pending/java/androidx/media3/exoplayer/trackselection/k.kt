@@ -108,7 +108,7 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                 if (position > -1) {
                     val coupons = payload as ArrayList<*>
                     if (position < coupons.size) {
-                        val spa = resolver.paymentActivity
+                        val spa = resolver.activity
                         spa.firebaseAnalytics.logEvent("SubScr_coupon_apply_click", null)
                         val code = (coupons[position] as Coupon).code
                         val discount = (coupons[position] as Coupon).discount
@@ -154,8 +154,8 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                         fragment.startActivity(intent)
                     } else {
                         NavigationUtil.startQuiz(
-                            fragment.activity, did, "", fragment.courseId, Gson().toJson(fragment.contentPages),
-                            fragment.contentPages.indexOf(cpList), 3, fragment.quizId.toString()
+                            fragment.activity, did, "", fragment.courseId, Gson().toJson(fragment.contentPageList),
+                            fragment.contentPageList.indexOf(cpList), 3, fragment.quizId.toString()
                         )
                     }
                 } else if (!fragment.hasUnlimitedAccess) {
@@ -194,10 +194,10 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                     val bundle = Bundle()
                     bundle.putLong("conId", cpList.conId)
                     bundle.putString("contentType", str)
-                    bundle.putString("docsVideosList", Gson().toJson(fragment.contentPages))
-                    // The index is looked up in fragment.contentPages, not the clicked list. It is
+                    bundle.putString("docsVideosList", Gson().toJson(fragment.contentPageList))
+                    // The index is looked up in fragment.contentPageList, not the clicked list. It is
                     // -1 when the page is not in that list.
-                    bundle.putInt("position", fragment.contentPages.indexOf(cpList))
+                    bundle.putInt("position", fragment.contentPageList.indexOf(cpList))
                     bundle.putString("click_src", "Test Result Screen")
                     bundle.putString("click_src_name", "Up Next")
                     bundle.putInt("bundleId", fragment.bundleId)
@@ -221,9 +221,9 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
                 val bundle = Bundle()
                 val categories = target as Ref.ObjectRef<*>
                 // The element must be a list of Category, and position must index it.
-                bundle.putString("catId", ((categories.element as ArrayList<*>)[position] as Category).catId)
-                bundle.putString("catName", ((categories.element as ArrayList<*>)[position] as Category).catName)
-                Log.e("category_name1", ((categories.element as ArrayList<*>)[position] as Category).catName)
+                bundle.putString("catId", ((categories.element as ArrayList<*>)[position] as Category).id)
+                bundle.putString("catName", ((categories.element as ArrayList<*>)[position] as Category).title)
+                Log.e("category_name1", ((categories.element as ArrayList<*>)[position] as Category).title)
                 val context = payload as NewCompProfileActivity
                 val intent = Intent(context, PaymentBaseActivity::class.java)
                 intent.putExtras(bundle)
