@@ -162,7 +162,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
             9 -> {
                 (b_4 as PaymentOtherOptionActivity).let { this_ ->
                     LoadingDialog.showDialog(this_)
-                    this_.getSubscriptionViewModel().loadPaymentOptions()
+                    this_.subscriptionViewModel.loadPaymentOptions()
                 }
             }
             10 -> {
@@ -190,8 +190,8 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
             11 -> {
                 (b_4 as MyPurchasesActivityK).let { this_ ->
                     this_.enrolledCategoryAdapter!!.setItemCount(this_.enrolledCategories.size)
-                    this_.getBinding().tvViewMore.setVisibility(8)
-                    this_.enrolledCategoryAdapter!!.f()
+                    this_.binding.tvViewMore.setVisibility(8)
+                    this_.enrolledCategoryAdapter!!.notifyDataSetChanged()
                 }
             }
             12 -> {
