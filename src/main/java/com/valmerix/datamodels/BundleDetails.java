@@ -60,6 +60,7 @@ public class BundleDetails {
 
     public static class CourseCard {
         public String title;
+        public String courseId;
         public String imageUrl;
 
         public String getTitle() {

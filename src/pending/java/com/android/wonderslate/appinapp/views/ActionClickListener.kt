@@ -134,8 +134,8 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
             8 -> {
                 val builder = CommonParams.Builder()
                 val adapter = activity as QuestionPagerAdapter
-                builder.put(adapter.userSessionManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
-                val quizId = adapter.quizId
+                builder.put(adapter.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
+                val quizId = adapter.testName
                 // A null quizId is sent as an empty string rather than left out.
                 builder.add(quizId ?: "", "QuizId")
                 builder.add((param as Question).questionId, "QuestionId")
@@ -144,7 +144,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
                 val paramsText = params.toString()
                 // The call runs asynchronously, and the params text goes to the resolver along
                 // with the adapter.
-                call.enqueue(ForumDiscussResolver(adapter, adapter.context, paramsText))
+                call.enqueue(ForumDiscussResolver(adapter, adapter.activity, paramsText))
             }
 
             else -> {
