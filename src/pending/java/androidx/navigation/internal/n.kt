@@ -80,7 +80,7 @@ class n(
                 gson.toJson(t.contentIds)
                 gson.toJson(t.ratedContentIds)
                 // The observer is removed once, after the first analysis result.
-                t.activityViewModel.analysisLiveData.removeObservers(t.viewLifecycleOwner)
+                t.viewModel.analysisLiveData.removeObservers(t.viewLifecycleOwner)
                 return Unit
             }
             4 -> {

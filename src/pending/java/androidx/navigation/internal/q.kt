@@ -63,16 +63,16 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
                 fragment.viewedContents!!.addAll(response.getData())
                 fragment.restricted = response.isRestricted()
                 fragment.binding.rvViewedContent.setAdapter(fragment.viewedAdapter)
-                fragment.binding.llViewedContent.setVisibility(View.VISIBLE)
+                fragment.binding.viewedRecycler.setVisibility(View.VISIBLE)
                 // Lists longer than five show five rows plus the view-all link. For example, 8
                 // items give visibleCount 5, and 3 items give 3.
                 if (fragment.viewedContents!!.size > 5) {
-                    fragment.viewedAdapter!!.visibleCount = 5
-                    fragment.binding.tvViewAllViewed.setVisibility(View.VISIBLE)
+                    fragment.viewedAdapter!!.itemCount = 5
+                    fragment.binding.viewedViewMore.setVisibility(View.VISIBLE)
                     fragment.pendingViewedExpand = true
                 } else {
-                    fragment.viewedAdapter!!.visibleCount = fragment.viewedContents!!.size
-                    fragment.binding.tvViewAllViewed.setVisibility(View.GONE)
+                    fragment.viewedAdapter!!.itemCount = fragment.viewedContents!!.size
+                    fragment.binding.viewedViewMore.setVisibility(View.GONE)
                 }
                 fragment.viewedAdapter!!.notifyDataSetChanged()
                 // This is serialised after addAll, so the JSON holds the whole accumulated list,
@@ -95,7 +95,7 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             }
             // Removing the observers after the first delivery makes this a one-shot handler for
             // recentlyViewedData.
-            fragment.activityViewModel.recentlyViewedData.removeObservers(fragment.viewLifecycleOwner)
+            fragment.viewModel.recentlyViewedData.removeObservers(fragment.viewLifecycleOwner)
             Unit
         }
         5 -> {

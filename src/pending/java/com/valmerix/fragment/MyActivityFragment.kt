@@ -90,6 +90,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
     var enrolledIds = ""
     var contentIds = ""
     var viewedContentIds = ""
+    var ratedContentIds = ""
 
     // attempted test section
     var userId = ""
