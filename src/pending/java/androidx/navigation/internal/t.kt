@@ -9,6 +9,7 @@ import com.valmerix.customViews.LoadingDialog
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.fragment.LearnFilterFunction
+import com.valmerix.fragment.GetStartedBlockSaver
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
@@ -126,7 +127,7 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
                         val items = ArrayList(list1)
                         // The prepared suspend block runs on the IO dispatcher
                         @Suppress("UNCHECKED_CAST")
-                        val block = LearnFragmentNew.SaveGetStartedBlockCoroutine(lfn, items, null) as suspend CoroutineScope.() -> Unit
+                        val block: suspend CoroutineScope.() -> Unit = { GetStartedBlockSaver(lfn, items as ArrayList<BlockDataResponse.GetStartedItem>).saveGetStartedBlock() }
                         // This scope is not tied to the fragment, so the save outlives the view.
                         CoroutineScope(Dispatchers.IO).launch(block = block)
                         // Tutorial videos are appended to the existing pending items rather than
@@ -179,9 +180,9 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
                 it.putExtras(Bundle().apply {
                     putString("courseId", null)
                     putString("loader", "Locked Flashcard \nPart of Learnova Infinity Packag")
-                    fcan.getViewModel()
-                    putInt("bundleId", b1.getCurrentBundleId())
-                    putBoolean("isInfinity", b1.isInfinity())
+                    fcan.viewModel
+                    putInt("bundleId", b1.currentBundleId)
+                    putBoolean("isInfinity", b1.isInfinity)
                 })
             }
             fcan.startActivity(intent)

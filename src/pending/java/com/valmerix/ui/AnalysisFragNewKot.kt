@@ -2482,7 +2482,7 @@ class AnalysisFragNewKot : BaseFragment() {
             }
         }
 
-        private fun observeCourseResponse(
+        fun observeCourseResponse(
             analysisFragNewKot: AnalysisFragNewKot,
             response: Response<*>?
         ) {
