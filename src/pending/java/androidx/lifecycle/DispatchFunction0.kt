@@ -41,9 +41,9 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
         3 -> {
             val activity = target as PlansPurchaseFragment
             // Set before the branch, so it is in place on both gateway paths.
-            activity.paymentMethod = "Paytm"
+            activity.paymentMethod2 = "Paytm"
             // userCacheManager must be non-null here, or `!!` throws.
-            activity.getSubscriptionViewModel().userProfile = activity.userCacheManager!!.userData
+            activity.getSubscriptionViewModel().userProfile = activity.userCacheManager!!.getUserData()
 
             // A null at any step gives null, which is not 8, so that case takes the request branch
             // below.
