@@ -112,7 +112,7 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                                             // scorePercentage must be set, or `!!` throws. The
                                             // test is strict: 86 hides the card, 85 keeps it
                                             // unless the count is 0.
-                                            val score = viewModel.scorePercentage.value!!
+                                            val score = viewModel.scoreLiveData.value!!
                                             if ((score as Number).toFloat() > 85.0 || viewModel.easyMediumHardCount == 0) {
                                                 easyMediumHardCard.visibility = View.GONE
                                             }
