@@ -50,7 +50,7 @@ class SerializerDescriptorInvoker(
                     val builder = CommonParams.Builder()
                     // Builder.add takes the value first and the key second.
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).userCacheManager!!.token,
+                        (this.target as PaymentOtherOptionActivity).userCacheManager!!.getToken(),
                         "token"
                     )
                     builder.add(
@@ -58,26 +58,26 @@ class SerializerDescriptorInvoker(
                         "apiKey"
                     )
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().courseId,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.courseId,
                         "CourseId"
                     )
                     // contentType and ContentId are always sent empty.
                     builder.add("", "contentType")
                     builder.add("", "ContentId")
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().catId,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.catId,
                         "CatId"
                     )
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().catName,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.catName,
                         "CatName"
                     )
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().purchasedType,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.purchasedType,
                         "PurchasedType"
                     )
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().referralCode,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.referralCode,
                         "ReferralCode"
                     )
                     builder.add(
@@ -93,7 +93,7 @@ class SerializerDescriptorInvoker(
                         "GiftPhn"
                     )
                     builder.add(
-                        (this.target as PaymentOtherOptionActivity).getSubscriptionViewModel().bundleId,
+                        (this.target as PaymentOtherOptionActivity).subscriptionViewModel.bundleId,
                         "bundleid"
                     )
                     val params = builder.build()

@@ -143,6 +143,8 @@ public class SubscriptionPaymentData {
 
     public static class DefaultPaymentGateway implements java.io.Serializable {
         public Integer gatewayId;
+        /** The gateway each payment mode uses (8 routes it to Razorpay). */
+        public int upiGateway, googlePayGateway, paytmGateway, phonePeGateway;
         public int gatewayType;
 
         public Integer getGatewayId() {
