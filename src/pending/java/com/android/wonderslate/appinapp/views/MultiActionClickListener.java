@@ -97,12 +97,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = searchContentAdapter.activity;
                 // The base course id is stored only when non-empty, but the bundle always carries
                 // it, even if null.
-                if (!TextUtils.isEmpty(courseItem.getBaseCourseId())) {
+                if (!TextUtils.isEmpty(String.valueOf(courseItem.getBaseCourseId()))) {
                     NavigationUtil.setBaseCourseId(activity, courseItem.getBaseCourseId());
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("courseId", courseItem.getCourseId());
-                bundle.putString("baseCourseId", courseItem.getBaseCourseId());
+                bundle.putString("courseId", String.valueOf(courseItem.getCourseId()));
+                bundle.putString("baseCourseId", String.valueOf(courseItem.getBaseCourseId()));
                 Intent intent = new Intent(activity, SubCourseActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -110,15 +110,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DiscussQuestionAdapter discussQuestionAdapter = (DiscussQuestionAdapter) this.target;
-                // Passes the value from the holder's d() and the clicked view on to the adapter's
+                // Passes the holder's adapter position and the clicked view on to the adapter's
                 // callback.
-                int position = ((DiscussQuestionAdapter.DiscussQuestionViewHolder) this.payload).d();
+                int position = ((DiscussQuestionAdapter.DiscussQuestionViewHolder) this.payload).getAdapterPosition();
                 discussQuestionAdapter.callback.onItemClick(position, view);
                 return;
             }
             case 2: {
                 CourseEnrollAdapter courseEnrollAdapter = (CourseEnrollAdapter) this.target;
-                int position = ((CourseEnrollAdapter.CourseEnrollViewHolder) this.payload).d();
+                int position = ((CourseEnrollAdapter.CourseEnrollViewHolder) this.payload).getAdapterPosition();
                 courseEnrollAdapter.emptyHelper.onItemClick(position, view);
                 return;
             }
