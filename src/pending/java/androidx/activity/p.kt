@@ -7,7 +7,6 @@ import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProvi
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
-import com.valmerix.activity.SubscriptionPaymentCallback
 import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import java.util.UUID

@@ -13,10 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.P
 
 import com.valmerix.IdRes
-import com.valmerix.activity.SubscriptionCallback
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.datamodels.ExploreCategories
-import com.valmerix.datamodels.SubscriptionState
 import com.valmerix.fragment.ExploreCategoriesCallback
 import com.valmerix.util.CommonUtil
 import com.facebook.internal.q

@@ -25,7 +25,6 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.datamodels.RecentlyViewedItem
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.LearnFragment
-import com.valmerix.fragment.TeacherCoursesFragment
 import com.valmerix.model.AllCourse
 import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.util.CommonUtil
@@ -111,7 +110,7 @@ class b(
     }
 
     /**
-     * Kind 6 serves CourseSubFragment and kind 7 serves TeacherCoursesFragment. Every other kind
+     * Kind 6 serves CourseSubFragment and kind 7 serves TeacherCreatedCoursesFragment. Every other kind
      * treats target as LearnFragment.
      */
     override fun onItemClick(position: Int, view: View?) {

@@ -11,7 +11,6 @@ import androidx.media3.common.v
 import androidx.media3.exoplayer.B
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.HomeActivity_Depriicated
-import com.valmerix.fragment.PartnerScreenFragment
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener

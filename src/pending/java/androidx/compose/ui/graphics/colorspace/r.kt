@@ -12,7 +12,6 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.PracticeFragment
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator

@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.Y
 
 import com.valmerix.R
-import com.valmerix.activity.AllDocsCourseClickListener
 import com.valmerix.activity.AllDocsOfCourses
 import com.valmerix.activity.CustomPracticeActivity
 import com.valmerix.activity.HeaderSingleViewActivity

@@ -27,7 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.UpNextClickHandler
 import com.valmerix.adapter.CourseListAdapter
 import com.valmerix.adapter.OnItemClickListener
 import com.valmerix.contentLearn.DocViewerActivity
