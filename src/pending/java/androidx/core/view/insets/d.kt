@@ -15,7 +15,6 @@ import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.R
 import androidx.media3.ui.o
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.SubscriptionPaymentCallback
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.home.HomeActivity
