@@ -7,7 +7,6 @@ import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProvi
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
-import com.valmerix.activity.SubscriptionPaymentCallback
 import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import java.util.UUID
@@ -77,8 +76,8 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
             8 -> {
                 val paymentCallback = first as com.valmerix.activity.PaymentVerificationResolver
                 val transactionDetails = second as TransactionDetails
-                val available = transactionDetails.isAvailable()
-                val applicable = transactionDetails.isApplicable()
+                val available = transactionDetails.isSubscription()
+                val applicable = transactionDetails.getSubscriptionData()
                 paymentCallback.activity.updatePaymentState(available, applicable)
             }
             9 -> {

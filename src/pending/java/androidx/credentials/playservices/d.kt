@@ -11,7 +11,6 @@ import androidx.media3.common.v
 import androidx.media3.exoplayer.B
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.HomeActivity_Depriicated
-import com.valmerix.fragment.PartnerScreenFragment
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -76,7 +75,7 @@ class d(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
     }
 
-    override fun onScrollChange(nestedScrollView: NestedScrollView?, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
         val fragment = target as com.valmerix.fragment.PartnerCourseFragment
         val scrollBounds = Rect()
         fragment.binding.nestedScrollView.getHitRect(scrollBounds)

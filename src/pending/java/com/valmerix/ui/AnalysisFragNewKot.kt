@@ -2500,7 +2500,7 @@ class AnalysisFragNewKot : BaseFragment() {
             }
         }
 
-        private fun observeCourseResponse(
+        fun observeCourseResponse(
             analysisFragNewKot: AnalysisFragNewKot,
             response: Response<*>?
         ) {

@@ -12,7 +12,6 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.PracticeFragment
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
@@ -30,7 +29,7 @@ class r(
     val target: Any,
     val kind: Int
 ) :
-    j, androidx.media3.common.util.ListenerSet.Event<Any?>, ItemClickCallback, WebDialog.b,
+    j, androidx.media3.common.util.ListenerSet.Event<Any>, ItemClickCallback, WebDialog.b,
     com.facebook.internal.A.a, Continuation<Any?, Any?> {
 
     /**
@@ -45,7 +44,7 @@ class r(
         )
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).b(target as androidx.media3.exoplayer.f)
     }
 
@@ -87,13 +86,13 @@ class r(
                         // sets isSubscribed. An exception here is swallowed, leaving isSubscribed
                         // false unless a match came first.
                         try {
-                            if (target.userCache.userData != null && target.userCache.hasPurchases()) {
-                                target.downloadedItems = target.userCache.userData!!.purchasedCourses
+                            if (target.userCache!!.getUserData() != null && target.userCache!!.hasSubscriptions()) {
+                                target.downloadedItems = target.userCache!!.getUserData()!!.subscriptions
                                 var i = 0
                                 while (true) {
-                                    if (i >= target.downloadedItems.size) {
+                                    if (i >= target.downloadedItems!!.size) {
                                         break
-                                    } else if (target.downloadedItems.get(i).courseId
+                                    } else if (target.downloadedItems!!.get(i).courseId
                                             .toString().equals(
                                                 target.courseName,
                                                 ignoreCase = true
@@ -140,7 +139,7 @@ class r(
                 }
 
                 4 -> {
-                    val target = target as PracticeFragment
+                    val target = target as com.valmerix.fragment.ExploreCourseFragment
                     // Out-of-range positions are ignored.
                     if (position <= -1 || position >= target.enrolledCourses.size) {
                         return
@@ -149,17 +148,17 @@ class r(
                     // Three separate edits, each applied asynchronously on its own.
                     target.prefs.edit().putString(
                         "practiceReviseCourseId",
-                        purchases.courseId.toString()
+                        purchases.id.toString()
                     ).apply()
                     target.prefs.edit().putString(
                         "practiceReviseCourseName",
-                        purchases.courseName
+                        purchases.name
                     ).apply()
                     target.prefs.edit().putString(
                         "practiceReviseCourseImage",
-                        purchases.courseImage
+                        purchases.image
                     ).apply()
-                    CourseNavigator.openCourse(target.activity, "" + purchases.courseId)
+                    CourseNavigator.openCourse(target.activity, "" + purchases.id)
                 }
 
                 5 -> {

@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.Y
 
 import com.valmerix.R
-import com.valmerix.activity.AllDocsCourseClickListener
 import com.valmerix.activity.AllDocsOfCourses
 import com.valmerix.activity.CustomPracticeActivity
 import com.valmerix.activity.HeaderSingleViewActivity
@@ -42,7 +41,7 @@ class v(
 ) : j,
     OnSuccessListener<Any?>,
     kotlin.properties.a,
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     com.google.common.base.Function<Any?, Any?>,
     OnItemClickListener,
     OnLoadMoreListener,
@@ -189,7 +188,7 @@ class v(
         return f.b(target as A, x)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             3 -> {
                 val state = target as Y

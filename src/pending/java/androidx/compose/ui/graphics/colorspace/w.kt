@@ -27,7 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.UpNextClickHandler
 import com.valmerix.adapter.CourseListAdapter
 import com.valmerix.adapter.OnItemClickListener
 import com.valmerix.contentLearn.DocViewerActivity
@@ -64,7 +63,7 @@ class w(
     @JvmField val kind: Int
 ) : j,
     OnFailureListener,
-    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any>,
     OnItemClickListener,
     CourseListAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
@@ -196,7 +195,7 @@ class w(
         return f.d(target as A, x)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val playerListener = listener as androidx.media3.common.v.c
         when (kind) {
             2 -> {

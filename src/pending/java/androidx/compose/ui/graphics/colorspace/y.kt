@@ -49,7 +49,7 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any?>, CountryCodePicker.i, ItemClickCallback,
+) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any>, CountryCodePicker.i, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
@@ -58,16 +58,16 @@ class y(
      * result is 0.5.
      */
     override fun i(p0: Double): Double {
-        val target = target as A
-        val _a: Double = target.b
-        val _b: Double = target.e
-        val _d: Double = target.d
+        val target = target as TransferParameters
+        val _a: Double = target.a
+        val _b: Double = target.d
+        val _d: Double = target.c
         return if (p0 >= _b * _d) {
             (Math.pow(
-                p0 - target.f, 1.0 / target.a
-            ) - target.c) / _a
+                p0 - target.e, 1.0 / target.gamma
+            ) - target.b) / _a
         } else {
-            (p0 - target.g) / _d
+            (p0 - target.f) / _d
         }
     }
 
@@ -238,7 +238,7 @@ class y(
         }
     }
 
-    override fun onScrollChange(p0: NestedScrollView?, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
         when (this.kind) {
             6 -> {
                 val actualThis = this.target as LearnFragment
@@ -458,7 +458,7 @@ class y(
         }
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         // List<Nothing> is accepted wherever a read-only list of any element type is expected
         @Suppress("UNCHECKED_CAST")
         val items = this.target as List<Nothing>
