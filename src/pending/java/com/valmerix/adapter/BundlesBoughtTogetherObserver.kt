@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.datamodels.BundlesBoughtTogether
 import com.valmerix.util.CommonUtil
 import com.google.gson.Gson
-import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -18,8 +18,8 @@ internal class BundlesBoughtTogetherObserver(val adapter: FeedAdapter, val holde
     override fun onError(e: Throwable) {
         e.message!!
         // Falls back to the cached bundles, which are bound once the LiveData emits.
-        adapter.viewModel.loadCachedData("BundlesBoughtTogether")
-        adapter.viewModel.bundlesBoughtTogetherData.observe(
+        adapter.viewModel!!.loadCachedData("BundlesBoughtTogether")
+        adapter.viewModel!!.bundlesBoughtTogetherData.observe(
             adapter.activity,
             BundlesBoughtTogetherLiveObserver(this)
         )

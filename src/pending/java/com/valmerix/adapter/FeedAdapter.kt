@@ -60,7 +60,8 @@ import com.valmerix.databinding.PerMonthBannerBinding
 import com.valmerix.databinding.PlanListBinding
 import com.valmerix.databinding.ReferralCodeBinding
 import com.valmerix.databinding.ReminderConfirmationBinding
-import com.valmerix.datamodels.BundleData
+import com.valmerix.datamodels.BundlesBoughtTogether
+import com.valmerix.datamodels.CategoryItem2
 import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.CategoryItem
 import com.valmerix.datamodels.ChatList
@@ -161,7 +162,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         groupAdapter = GroupListAdapter(activity, groups)
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         FeaturedContentAdapter(activity, ArrayList<String>())
-        GroupListAdapter2(activity, ArrayList<GroupNode>(), callback)
+        GroupListAdapter2(activity, ArrayList<CategoryItem2>(), callback)
         this.fragment = fragment as Fragment?
         Typeface.createFromAsset(activity.assets, "fonts/lato_regular.ttf")
         Typeface.createFromAsset(activity.assets, "fonts/lato_bold.ttf")
@@ -906,7 +907,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             holder.binding.llPeople.visibility = View.GONE
                             feedItems.removeAt(holder.getLayoutPosition())
-                            val runnable = RemoveItemRunnable(this)
+                            val runnable = RemoveItemRunnable(this@FeedAdapter)
                             recyclerView.post(runnable)
                         }
                     }
@@ -1060,7 +1061,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         viewModel!!.loadFromCache("BundlesBoughtTogether")
                         viewModel.bundlesBoughtTogether.observe(activity, Observer<Any?> { value ->
-                            bindBundles(this, value as BundleData?, holder)
+                            bindBundles(this, value as BundlesBoughtTogether?, holder)
                         })
                     }
                 }
@@ -1082,7 +1083,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     Toast.makeText(activity, "Copied", Toast.LENGTH_SHORT).show()
                 }
-                holder.binding.lLearnEarnBanner.tvInvite.setOnClickListener(object : View.OnClickListener {
+                holder.binding.lLearnEarnBanner.tvInvite.setOnClickListener(object : FeedAdapterHolder(this@FeedAdapter), View.OnClickListener {
                     override fun onClick(view: View) {
                         FirebaseAnalytics.getInstance(activity)?.logEvent("LearnScr_invite_friend_click", null)
 
@@ -1798,7 +1799,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @JvmStatic
-        fun bindBundles(adapter: FeedAdapter, data: BundleData?, holder: RecyclerView.ViewHolder) {
+        fun bindBundles(adapter: FeedAdapter, data: BundlesBoughtTogether?, holder: RecyclerView.ViewHolder) {
             val myClassesHolder = holder as MyClassesViewHolder
             myClassesHolder.binding.lrShimmer.visibility = View.GONE
             val courses = adapter.courses
@@ -1876,17 +1877,17 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = groupsHolder.binding
                 val groupAdapter = adapter.groupAdapter
                 if (listSize <= 3) {
-                    groupAdapter.displayCount = list.size
+                    groupAdapter.count = list.size
                     binding.tvViewAll.visibility = View.GONE
                 } else {
-                    groupAdapter.displayCount = 3
+                    groupAdapter.count = 3
                     binding.tvViewAll.visibility = View.VISIBLE
                     val viewAll = binding.tvViewAll
                     viewAll.setText(R.string.view_all)
                     viewAll.setOnClickListener(ViewAllGroupsClickListener(holder, adapter, list))
                 }
                 binding.lvGroups.adapter = groupAdapter
-                AppUtils.setListViewHeight(binding.lvGroups)
+                AppUtils.setListViewHeightToContent(binding.lvGroups)
                 return
             }
             groups.clear()
@@ -1938,6 +1939,23 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var answerCollapsed = false
         var questionExpanded = false
         var answerExpanded = false
+        // The names the see-more listeners (Expand/Collapse/ToggleExpand*) use for the same flags and views.
+        var questionUserVisible: Boolean
+            get() = questionCollapsed
+            set(value) { questionCollapsed = value }
+        var answerUserVisible: Boolean
+            get() = answerCollapsed
+            set(value) { answerCollapsed = value }
+        var questionUserHidden: Boolean
+            get() = questionExpanded
+            set(value) { questionExpanded = value }
+        var answerUserHidden: Boolean
+            get() = answerExpanded
+            set(value) { answerExpanded = value }
+        val questionText: TextView get() = tvQuestion
+        val answerText: TextView get() = tvAnswer
+        val seeMoreText: TextView get() = tvSeeMore
+        val seeMore2Text: TextView get() = tvSeeMore2
         var wvAnswer: WebView? = null
         var wvQuestion: WebView? = null
         lateinit var space: View

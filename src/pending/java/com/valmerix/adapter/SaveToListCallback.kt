@@ -10,13 +10,13 @@ import com.valmerix.retrofit2.ResponseResolver
 /**
  * Errors are ignored, so a failed save leaves the row unchanged and tappable.
  */
-internal class SaveToListCallback(private val listener: SaveToListClickListener, activity: FragmentActivity?, hashParams: String) : ResponseResolver<FeedbackResponse?>(activity, false, true, "AddToUsersSavedList", hashParams) {
+internal class SaveToListCallback(private val listener: BookmarkClickListener, activity: FragmentActivity?, hashParams: String) : ResponseResolver<FeedbackResponse?>(activity, false, true, "AddToUsersSavedList", hashParams) {
     override fun success(response: FeedbackResponse?) {
         Toast.makeText(listener.adapter.activity, "Saved to your list", Toast.LENGTH_SHORT).show()
         val holder = listener.holder as FeedAdapter.FeedItemViewHolder
         // Disabling the layout stops this row from being saved again.
-        holder.saveLayout.setEnabled(false)
-        holder.saveText.setText(StringRes.saved)
+        holder.llSave.setEnabled(false)
+        holder.tvSave.setText(StringRes.saved)
         listener.item.markAsSaved()
     }
 

@@ -13,12 +13,12 @@ public class StudyPackagesResolver(
     fragmentActivity: FragmentActivity?,
     hashParams: String,
     val holder: RecyclerView.ViewHolder
-) : ResponseResolver<ArrayList<PackageItem?>?>(fragmentActivity, "StudyPackages", hashParams) {
+) : ResponseResolver<ArrayList<PackageItem>?>(fragmentActivity, "StudyPackages", hashParams) {
 
     /**
      * Expects a non-null list.
      */
-    public override fun success(packageList: ArrayList<PackageItem?>?) {
+    public override fun success(packageList: ArrayList<PackageItem>?) {
         // Only a non-empty list is cached, so an empty response keeps the earlier cache. It is
         // still bound.
         if (packageList!!.size != 0) {
@@ -32,8 +32,8 @@ public class StudyPackagesResolver(
      * On failure, cached data is loaded and then bound through StudyPackagesObserver.
      */
     public override fun onError(error: APIError) {
-        adapter.viewModel.loadCachedData("StudyPackages")
-        adapter.viewModel.studyPackagesData.observe(
+        adapter.viewModel!!.loadCachedData("StudyPackages")
+        adapter.viewModel!!.studyPackagesData.observe(
             adapter.activity,
             StudyPackagesObserver(this)
         )

@@ -26,6 +26,11 @@ public final class MyClassesBinding implements ViewBinding {
 
   public final PerMonthBannerBinding perMonthBinding;
 
+  /** learnEarnBinding and perMonthBinding under the names of their views (FeedAdapter). */
+  public final ReferralCodeBinding lLearnEarnBanner;
+
+  public final PerMonthBannerBinding llPerMonthBanner;
+
   public final LinearLayout lrShimmer;
 
   public final RecyclerView rvBuyTogether;
@@ -47,6 +52,8 @@ public final class MyClassesBinding implements ViewBinding {
   public final View container;
 
   public MyClassesBinding(LinearLayout rootView, CardView cvVIewMoreCategories, ReferralCodeBinding learnEarnBinding, LinearLayout llBuyTogether, LinearLayout llCreateGroup, LinearLayout llPackages, PerMonthBannerBinding perMonthBinding, LinearLayout lrShimmer, RecyclerView rvBuyTogether, RecyclerView rvStudyPackages, TextView tvTopQuestions, TextView tvViewallBuyTogether, CardView videoTab1) {
+    this.lLearnEarnBanner = learnEarnBinding;
+    this.llPerMonthBanner = perMonthBinding;
     this.rootView = rootView;
     this.cvVIewMoreCategories = cvVIewMoreCategories;
     this.learnEarnBinding = learnEarnBinding;

@@ -29,6 +29,10 @@ public final class ReferralCodeBinding implements ViewBinding {
     public final ImageView imageView;
     public final TextView copyCodeText;
     public final TextView learnEarnText;
+    /** copyCodeText, imageView and shareCodeText under the names the feed's learn-and-earn banner uses. */
+    public final TextView tvCopy;
+    public final ImageView ivCopy;
+    public final View tvInvite;
 
     /**
      * Variant 1 puts the RecyclerView in shareCodeText and the third TextView in separatorView.
@@ -41,6 +45,9 @@ public final class ReferralCodeBinding implements ViewBinding {
         this.copyCodeText = textView;
         this.learnEarnText = textView2;
         this.separatorView = textView3;
+        this.tvCopy = this.copyCodeText;
+        this.ivCopy = this.imageView;
+        this.tvInvite = this.shareCodeText;
     }
 
     /**
@@ -113,6 +120,9 @@ public final class ReferralCodeBinding implements ViewBinding {
         this.separatorView = placeholderBinding;
         this.copyCodeText = textView;
         this.learnEarnText = textView2;
+        this.tvCopy = this.copyCodeText;
+        this.ivCopy = this.imageView;
+        this.tvInvite = this.shareCodeText;
     }
 
     public ReferralCodeBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, View view) {
@@ -123,6 +133,9 @@ public final class ReferralCodeBinding implements ViewBinding {
         this.learnEarnText = textView2;
         this.shareCodeText = textView3;
         this.separatorView = view;
+        this.tvCopy = this.copyCodeText;
+        this.ivCopy = this.imageView;
+        this.tvInvite = this.shareCodeText;
     }
 
     /** The names the Learn tab gives these views. */

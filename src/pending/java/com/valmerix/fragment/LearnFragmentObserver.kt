@@ -96,17 +96,17 @@ class LearnFragmentObserver(private val fragment: Fragment, private val type: In
                         fragment.viewModel.firebaseAnalytics.logEvent("LearnScr_continue_where_you_left_view", null)
 
                         (fragment.binding3?.rvRecentlyViewed as RecyclerView?)?.isNestedScrollingEnabled=false
-                        (fragment.binding3?.rvRecentlyViewed as RecyclerView?)?.j(RecyrclerTouchInterceptor())
+                        (fragment.binding3?.rvRecentlyViewed as RecyclerView?)?.addOnItemTouchListener(RecyrclerTouchInterceptor())
 
                         (fragment.binding3?.tvViewAllRecent as TextView?)?.setOnClickListener(fragment)
                         (fragment.binding3?.tvViewAllRecent1 as TextView?)?.setOnClickListener(fragment)
 
                         // attaching a snap helper to recycler view
-                        val snapHelper = androidx.recyclerview.widget.z()
-                        snapHelper.a(fragment.binding3?.rvRecentlyViewed as RecyclerView?)
+                        val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
+                        snapHelper.attachToRecyclerView(fragment.binding3?.rvRecentlyViewed as RecyclerView?)
 
                         fragment.activity
-                        val layoutManger = GridLayoutManager(1, 0)
+                        val layoutManger = GridLayoutManager(fragment.activity, 1, RecyclerView.HORIZONTAL, false)
                         (fragment.binding3?.rvRecentlyViewed as RecyclerView?)?.layoutManager= layoutManger
                     }
                     // The adapter uses the view model's current value, not the delivered list. It

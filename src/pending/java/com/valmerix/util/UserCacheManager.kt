@@ -96,6 +96,9 @@ class UserCacheManager(private val context: Context) {
     /** The profile details the purchases screen caches, as JSON. */
     fun setUserDetails(json: String) = preferences?.edit()?.putString("prefs_user_details", json)?.apply()
 
+    /** A user is stored on this device (signed in or not yet signed out). */
+    fun hasCachedUser(): Boolean = getUserData() != null
+
     /** Signed in: a cached user with a session token. */
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 

@@ -99,6 +99,14 @@ public class DiscussTabViewModel extends AndroidViewModel {
     }
 
     public final void loadBlockStatus(String str) { loadData(str); }
+    /** The feed's names for the same cache and lists (FeedAdapter, its observers). */
+    public final void loadFromCache(String str) { loadData(str); }
+    public final void loadCachedData(String str) { loadData(str); }
+    public final MutableLiveData<ArrayList<ChatList>> recommendedPeople() { return featuredPeople; }
+    public final MutableLiveData<ArrayList<CategoryItem>> chatGroups = chatUserGroups;
+    public final MutableLiveData<BundlesBoughtTogether> bundlesBoughtTogetherData = bundlesBoughtTogether;
+    public final MutableLiveData<ArrayList<PackageItem>> studyPackagesData = studyPackages;
+    public final MutableLiveData<ArrayList<com.valmerix.datamodels.BlockDataResponse.GetStartedItem>> getStartedItems = getStartedBlock;
 
     public final void loadData(final String str) {
         Cursor cursor = null;

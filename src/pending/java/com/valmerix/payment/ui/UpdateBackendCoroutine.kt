@@ -25,3 +25,11 @@ internal fun PlansPurchaseFragment.updateBackend(response: Response<ApiResponse>
         }
     }
 }
+
+/** The same step for a subscription answer that LearnFragmentObserver hands over, run where it is launched. */
+class UpdateBackendCoroutine(private val fragment: PlansPurchaseFragment, private val response: Response<*>?) : Runnable {
+    override fun run() {
+        @Suppress("UNCHECKED_CAST")
+        fragment.updateBackend(response as Response<ApiResponse>?)
+    }
+}

@@ -6,12 +6,12 @@ import com.valmerix.datamodels.FeedItem
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 
-internal class SaveToListClickListener(val adapter: FeedAdapter, val item: FeedItem, val holder: RecyclerView.ViewHolder) : View.OnClickListener {
+internal class BookmarkClickListener(val adapter: FeedAdapter, val item: FeedItem, val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         val now = System.currentTimeMillis()
         // A tap within 1000 ms of the last accepted tap is ignored, and lastItemId holds that
         // tap's time. Taps at 5000 and 5600 ms send one request.
-        if (now - adapter.lastItemId > 1000) {
+        if (now - (adapter.lastItemId ?: 0L) > 1000) {
             adapter.lastItemId = now
         } else {
             return
@@ -22,7 +22,7 @@ internal class SaveToListClickListener(val adapter: FeedAdapter, val item: FeedI
         // Course types 1, 2, 3, 13 and 45 send courseId with Type "1". Test types 4, 5, 6, 10, 12,
         // 14 and 44 send testId with Type "3". Types 7, 8, 9, 11, 15, 16 and 17 send contentId
         // with Type "2".
-        when (item.feedType) {
+        when (item.type) {
             3 -> {
                 contentId = java.lang.String.valueOf(item.courseId)
                 type = "1"
