@@ -30,13 +30,16 @@ import kotlin.jvm.internal.Ref
  */
 class CoursePlannerHeaderAdapter(
     val context: FragmentActivity,
-    private val tasksByWeek: HashMap<String, ArrayList<CoursePlannerHeaderModel>>,
+    val tasksByWeek: HashMap<String, ArrayList<CoursePlannerHeaderModel>>,
     private val weekLabels: ArrayList<String>,
     val weeksList: ArrayList<String>,
     val weekIndices: ArrayList<Int>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val analytics = FirebaseAnalytics.getInstance(context)
     val cacheManager = UserCacheManager(context)
+    // The names the planner's click listeners use for the host and the week labels.
+    val activity: FragmentActivity get() = context
+    val weeks: ArrayList<String> get() = weeksList
     override fun getItemCount(): Int {
         return weeksList.size;
     }

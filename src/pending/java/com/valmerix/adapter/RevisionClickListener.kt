@@ -13,7 +13,7 @@ class RevisionClickListener(private val adapter: CoursePlannerHeaderAdapter, pri
         adapter.analytics!!.logEvent("LearnScr_headerPlanner_revision", null)
         // The date is read from the holder at click time, so updates made to the holder after
         // binding are seen.
-        if (adapter.isPastDate(dateHolder.element)) {
+        if (CoursePlannerHeaderAdapter.isPastDate(dateHolder.element)) {
             // The set removes duplicates and keeps insertion order. Ids and names go into the same
             // set, so groupArr holds ids followed by names.
             val selectedBaseCourseIds = LinkedHashSet<String>()
@@ -43,7 +43,7 @@ class RevisionClickListener(private val adapter: CoursePlannerHeaderAdapter, pri
                 tv2.text = "Select a course to quickly go over what \n you’ve learned in last 2 weeks"
                 llButtons.visibility = View.GONE
             }
-            binding.rvCourses.apply {
+            (binding.rvCourses as androidx.recyclerview.widget.RecyclerView).apply {
                 // Here adapter is the RecyclerView's property, so the header adapter is reached
                 // through the qualified this.
                 adapter = RevisionSurpriseCourseAdapter(
@@ -67,7 +67,7 @@ class RevisionClickListener(private val adapter: CoursePlannerHeaderAdapter, pri
             binding.apply {
                 ivGroupRules.setImageResource(R.drawable.ic_revision_session_bs)
                 tv1.text = "Quick Revision = Better Retention"
-                tvLessDate.text = "Coming on $formattedDateSpace — finish your goals to \n unlock the revision session"
+                (tvLessDate as android.widget.TextView).text = "Coming on $formattedDateSpace — finish your goals to \n unlock the revision session"
                 llButtons.visibility = View.GONE
                 tv2.visibility = View.GONE
                 tvLessDate.visibility = View.VISIBLE

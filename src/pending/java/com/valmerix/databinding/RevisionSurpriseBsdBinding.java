@@ -29,6 +29,9 @@ public final class RevisionSurpriseBsdBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
+  /** rootView under the name the planner's sheets use. */
+  public final View rootLayout;
+
   @NonNull
   public final ImageView ivGroupRules;
 
@@ -65,6 +68,7 @@ public final class RevisionSurpriseBsdBinding implements ViewBinding {
       @NonNull TextView tvContinue, @NonNull TextView tvExit, @NonNull TextView tvLessDate) {
     this.variant = 1;
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivGroupRules = ivGroupRules;
     this.llButtons = llButtons;
     this.rvCourses = rvCourses;
@@ -166,6 +170,7 @@ public final class RevisionSurpriseBsdBinding implements ViewBinding {
     this.variant = 0;
     this.llButtons = llButtons;
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivGroupRules = ivGroupRules;
     this.rvCourses = rvCourses;
     this.tvLessDate = tvLessDate;

@@ -54,7 +54,7 @@ internal class PayuBottomSheetFragment() : BottomSheetDialogFragment() {
         // Taps outside the sheet do not cancel it, so they never reach onCancel.
         dialog.setCanceledOnTouchOutside(false)
         val behavior = dialog.behavior
-        behavior.J(false)
+        behavior.isFitToContents = false
         return dialog
     }
 
