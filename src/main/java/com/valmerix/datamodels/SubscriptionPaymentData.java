@@ -20,6 +20,13 @@ public class SubscriptionPaymentData {
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }
+    /** Whether prices show in rupees (the Indian payment options) rather than another currency. */
+    public boolean inrCurrency;
+
+    public void setInrCurrency(boolean inrCurrency) {
+        this.inrCurrency = inrCurrency;
+    }
+
     public String getInfoText() { return infoText; }
     public String getContactNumber() { return contactNumber; }
     public String getPlanSummary() { return planSummary; }

@@ -9,6 +9,8 @@ public class TransactionDetails {
     public String bundleIcon;
     public boolean isGifted;
     public boolean isSuccessful;
+    /** The server's words on the check ("Payment received"...). */
+    public String message;
     public String recipientName;
     public String email;
     public String phone;

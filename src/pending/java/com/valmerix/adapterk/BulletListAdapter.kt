@@ -18,7 +18,7 @@ internal class  BulletListAdapter(private val items : ArrayList<String>) : Recyc
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val binding =
-            ItemViewInsightsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemViewInsightsBinding.inflate(LayoutInflater.from(parent.context), parent)
         return BulletViewHolder(binding)
     }
 
@@ -27,7 +27,7 @@ internal class  BulletListAdapter(private val items : ArrayList<String>) : Recyc
      * with a bullet and three spaces.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BulletViewHolder).binding.tvInsight.setText("•   " + items[position])
+        ((holder as BulletViewHolder).binding.tvInsight as android.widget.TextView).setText("•   " + items[position])
     }
 
     override fun getItemCount(): Int = items.size

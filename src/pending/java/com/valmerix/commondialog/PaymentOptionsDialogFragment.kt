@@ -275,7 +275,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
     fun startPhonePePayment() {
         val params = CommonParams.Builder()
         params.put(userCacheManager.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey")
-        params.add(this.userCacheManager!!.getUserData().phoneNumber, "phonenumber")
+        params.add(this.userCacheManager!!.getUserData()?.phoneNumber, "phonenumber")
         params.put(finalAmount, "amount")
         val commonParams = com.valmerix.retrofit2.CommonParams(params)
         commonParams.toMap().toString()

@@ -34,7 +34,7 @@ class AttemptAgainClickListener(
             val courseId: String = t.courseId
             val subCourseId: String = t.subCourseId
             val params = CommonParams.Builder()
-                .add(c.userCacheManager.getToken(), "token")
+                .add(c.userCacheManager!!.getToken(), "token")
                 .add("<API_KEY>", "apiKey")
                 .add(quizId, "quizId")
                 .build()
@@ -65,7 +65,7 @@ class AttemptAgainClickListener(
                 b.putString("source", "Attempted Tests")
                 // The id carries a "qid=" prefix, e.g. quiz 42 becomes "qid=42".
                 b.putString("id", "qid=${t.id}")
-                b.putInt("bundleId", t.bundleId)
+                b.putInt("bundleId", t.bundleId.toIntOrNull() ?: 0)
                 b.putString(
                     "loader",
                     "Attempt Again \nFeature of Studyverse Infinity Package"

@@ -25,7 +25,7 @@ class PurchaseClickHandler constructor(private val fragment: Fragment, private v
         }
     }
 
-    override fun onPurchaseClick(position: Int, itemView: View) {
+    override fun onItemClick(position: Int, itemView: View) {
         // Offline, no payment screen is opened.
         if (!CommonUtil.isNetworkAvailable((fragment as RecommendedDocFragment).requireActivity())) {
             com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())

@@ -56,15 +56,15 @@ class SelectionClickListener(
                         // The course id, name and image go under three separate keys, each applied
                         // on its own.
                         val editor: SharedPreferences.Editor =
-                            vmPlansPurchaseActivity.getDefaultPreferences().edit()
+                            getDefaultPreferences().edit()
                         editor.putString("practiceReviseCourseId", courseList!![position].getCourseIdString()).apply()
 
                         val editor1: SharedPreferences.Editor =
-                            vmPlansPurchaseActivity.getDefaultPreferences().edit()
+                            getDefaultPreferences().edit()
                         editor1.putString("practiceReviseCourseName", courseList!![position].courseName).apply()
 
                         val editor2: SharedPreferences.Editor =
-                            vmPlansPurchaseActivity.getDefaultPreferences().edit()
+                            getDefaultPreferences().edit()
                         editor2.putString("practiceReviseCourseImage", courseList!![position].image).apply()
 
                         val intent = Intent(requireActivity(), PracticeReviseActivity::class.java)

@@ -61,7 +61,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
         // Every field is set before this call, so the hashes are built from the filled params
         // together with the server's hashString.
         val payuHashes = CommonUtil.getPayuHashes(paymentParams, hashString)
-        paymentParams.hash = payuHashes.a
+        paymentParams.hash = payuHashes.paymentHash
 
         // lets set the values
         val payuConfig = PayuConfig()
@@ -80,7 +80,7 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
             GPay.getInstance().checkForPaymentAvailability(
                 activity,
                 listener,
-                paymentUtil.payuHashes!!.y,
+                paymentUtil.payuHashes!!.paymentRelatedDetailsForMobileSdkHash,
                 key, "default"
             )
             if (paymentUtil.payuConfig != null) {
@@ -90,14 +90,14 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
                 // Without userCredentials this uses "default", the same value passed to GPay
                 // above.
                 merchantWebService.setVar1(if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default")
-                merchantWebService.setHash(paymentUtil.payuHashes!!.y)
+                merchantWebService.setHash(paymentUtil.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
                 val postParams =
                     com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                 // Code 0 means the post params were built. Only then is the loading dialog shown
                 // and the request started. Otherwise the result text appears as a toast.
                 if (postParams.getCode() == 0) {
                     // ok we got the post params, let make an api call to payu to fetch the payment related details
-                    paymentUtil.payuConfig!!.b(postParams.result)
+                    paymentUtil.payuConfig!!.setData(postParams.result)
                     LoadingDialog.showDialog(paymentUtil.activity)
                     com.payu.india.Tasks.GetPaymentRelatedDetailsTask(paymentUtil).execute(
                         paymentUtil.payuConfig
@@ -119,12 +119,12 @@ class PaymentResponseResolver(private val paymentUtil: PaymentUtil,
                 merchantWebService.setKey(paymentUtil.paymentParams!!.key)
                 merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
                 merchantWebService.setVar1(if (paymentUtil.paymentParams!!.userCredentials != null) paymentUtil.paymentParams!!.userCredentials else "default")
-                merchantWebService.setHash(paymentUtil.payuHashes!!.y)
+                merchantWebService.setHash(paymentUtil.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
                 val postParams =
                     com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                 if (postParams.getCode() == 0) {
                     // ok we got the post params, let make an api call to payu to fetch the payment related details
-                    paymentUtil.payuConfig!!.b(postParams.result)
+                    paymentUtil.payuConfig!!.setData(postParams.result)
                     LoadingDialog.showDialog(paymentUtil.activity)
                     Log.e("PUhello00","hello")
                     com.payu.india.Tasks.GetPaymentRelatedDetailsTask(paymentUtil).execute(

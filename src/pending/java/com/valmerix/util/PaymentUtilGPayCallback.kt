@@ -9,8 +9,8 @@ class PaymentUtilGPayCallback(private val paymentUtil: PaymentUtil) : PayUGPayCa
         paymentUtil.run {
             val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
                 .setTitle("Error Code: $errorCode")
-            builder.c(errorMessage)
-            builder.d("OKAY", ConfirmClickListener(this, 1))
+            builder.setMessage(errorMessage)
+            builder.setPositiveButton("OKAY", ConfirmClickListener(this, 1))
             dialog = builder.create()
 
             // Showing a dialog for a finishing or destroyed activity throws BadTokenException, so

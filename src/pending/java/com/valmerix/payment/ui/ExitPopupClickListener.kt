@@ -100,7 +100,7 @@ class ExitPopupClickListener(private val fragment: PlansPurchaseFragment) : Adap
                         }
                         var builder =
                             androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
-                        builder.a.l = false
+                        builder.setCancelable(false)
                         fragment.couponDialog = builder.setView(binding.rootView).create()
                         // In both cases the first button is handled by
                         // PlansPaymentOptionClickListener in mode 2.

@@ -26,7 +26,7 @@ class NetBankingItemClickListener(
         var obj = JSONObject()
         try {
             obj = JSONObject()
-            obj.put("currency", context.getSubscriptionViewModel().currencyType)
+            obj.put("currency", context.subscriptionViewModel.currencyType)
 
             // Sent in hundredths of the currency unit after toInt(). A finalAmount of 499 becomes
             // 49900.

@@ -90,6 +90,8 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     public ArrayList<BundleItem> couponList = new ArrayList<>();
     public ArrayList<BundleItem> bundleList = new ArrayList<>();
     public ArrayList<Course> courseList;
+    /** When the practice course list was last tapped (SelectionClickListener ignores taps within a second). */
+    public long timestamp;
     public ArrayList<String> courseNames;
     public HashMap<String, ArrayList<Test>> testsByCategory;
 

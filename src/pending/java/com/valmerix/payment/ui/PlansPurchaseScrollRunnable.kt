@@ -14,7 +14,7 @@ class PlansPurchaseScrollRunnable(val fragment: PlansPurchaseFragment,val action
                 val top =
                     (fragment.binding.includedCard.cardLayout.parent.parent as View).top +
                             fragment.binding.includedCard.cardLayout.top
-                fragment.binding.scrollView.v(top)
+                fragment.binding.scrollView.scrollTo(0, top)
             }
         }
 
