@@ -15,6 +15,16 @@ public class FeedItem {
     public String description;
     public String id;
     public long contentId;
+    /** Saved to the user's list on this device (the feed's save button turns into "Saved"). */
+    public boolean isSaved;
+
+    public boolean isSaved() {
+        return isSaved;
+    }
+
+    public void markAsSaved() {
+        isSaved = true;
+    }
     public String typeThreeContentId;
     public String typeTwoContentId;
     public String upvoteCount;

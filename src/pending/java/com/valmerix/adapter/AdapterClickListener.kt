@@ -33,10 +33,10 @@ class AdapterClickListener(val adapter: RecyclerView.Adapter<*>, val data: Any, 
                     val currentList = adp.tasksByWeek[adp.weeks[position]]!!
                     // Each course adds its id and then its name, so the list holds id/name pairs
                     // in the layout RevisionSurpriseCourseAdapter reads.
-                    currentList.forEach { set.add(it.baseCourseId); set.add(it.baseCourseName) }
+                    currentList.forEach { it.baseCourseId?.let { id -> set.add(id) }; it.baseCourseName?.let { name -> set.add(name) } }
                     // Also takes the previous week. This needs position of at least 1 and both
                     // weeks present in tasksByWeek, because the !! throws otherwise.
-                    adp.tasksByWeek[adp.weeks[position - 1]]!!.forEach { set.add(it.baseCourseId); set.add(it.baseCourseName) }
+                    adp.tasksByWeek[adp.weeks[position - 1]]!!.forEach { it.baseCourseId?.let { id -> set.add(id) }; it.baseCourseName?.let { name -> set.add(name) } }
                     val courses = ArrayList(set)
                     val bsd = BottomSheetDialog(activity, StyleRes.AppBottomSheetDialogTheme3)
                     val binding = RevisionSurpriseBsdBinding.inflate(activity.layoutInflater)

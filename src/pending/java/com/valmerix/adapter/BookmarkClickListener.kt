@@ -72,31 +72,31 @@ internal class BookmarkClickListener(val adapter: FeedAdapter, val item: FeedIte
                 type = "1"
             }
             11 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             9 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             7 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             8 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             17 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             16 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
             15 -> {
-                contentId = item.contentId
+                contentId = item.contentId.toString()
                 type = "2"
             }
         }

@@ -48,7 +48,7 @@ class CoursePlannerHeaderAdapter(
         val binding = (holder as ViewHolder).binding;
 
         // Only labels with a comma lose their year, e.g. "Jul 7 - 13, 2024" shows as "Jul 7 - 13".
-        binding.tvCancel.text = if (weeksList[position].contains(",")) {
+        (binding.tvCancel as TextView).text = if (weeksList[position].contains(",")) {
                 val startYear =
                     Pattern.compile(",\\s*\\d{4}").matcher(weeksList[position]).replaceAll("")
                 startYear
@@ -63,7 +63,7 @@ class CoursePlannerHeaderAdapter(
 
         val adapter = CourseProgressAdapter(context, courses, listener, weekLabels, weekIndices)
 
-        val rvCourses = binding.tvSwitchApp
+        val rvCourses = binding.tvSwitchApp as RecyclerView
         rvCourses.adapter = adapter
 
         // Held in an ObjectRef so both click listeners receive the end-date text computed below.
@@ -92,8 +92,8 @@ class CoursePlannerHeaderAdapter(
             ""
         }
 
-        val standardLayout = binding.tvTitle;
-        val revisionLayout = binding.tvDescription;
+        val standardLayout = binding.tvTitle as ItemViewInsightsBinding;
+        val revisionLayout = binding.tvDescription as ContainerBinding;
         val standardView = standardLayout.root as ConstraintLayout;
         val revisionView = revisionLayout.root as ConstraintLayout;
 
@@ -101,13 +101,13 @@ class CoursePlannerHeaderAdapter(
         // show the standard card, each with the year removed, e.g. "Jul 13".
         if(position >=1 ) {
             if(position % 2 != 0){
-                val dateText = revisionLayout.contentView
+                val dateText = revisionLayout.contentView as TextView
                 dateText.text = Pattern.compile(",\\s*\\d{4}").matcher(weekdata.element).replaceAll("")
                 revisionView.visibility = View.VISIBLE
                 standardView.visibility = View.GONE
             }
             else {
-                val dateText = standardLayout.tvInsight;
+                val dateText = standardLayout.tvInsight as TextView;
                 dateText.text = Pattern.compile(",\\s*\\d{4}").matcher(weekdata.element).replaceAll("")
                 revisionView.visibility = View.GONE
                 standardView.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ class PurchasedCourseAdapter(
     /**
      * Read once here; getItemCount returns this value, not the current courses.size.
      */
-    private var count: Int = courses.size
+    var count: Int = courses.size
 
     /**
      * The lateinit views are always assigned in onCreateViewHolder before any bind.

@@ -22,14 +22,14 @@ class RevisionClickListener(private val adapter: CoursePlannerHeaderAdapter, pri
                 // previous one. Otherwise the index or the !! throws.
                 adapter.tasksByWeek[this[position]]!!.apply {
                     forEach { task ->
-                        selectedBaseCourseIds.add(task.baseCourseId)
-                        selectedBaseCourseIds.add(task.baseCourseName)
+                        task.baseCourseId?.let { selectedBaseCourseIds.add(it) }
+                        task.baseCourseName?.let { selectedBaseCourseIds.add(it) }
                     }
                 }
                 adapter.tasksByWeek[this[position - 1]]!!.apply {
                     forEach { task ->
-                        selectedBaseCourseIds.add(task.baseCourseId)
-                        selectedBaseCourseIds.add(task.baseCourseName)
+                        task.baseCourseId?.let { selectedBaseCourseIds.add(it) }
+                        task.baseCourseName?.let { selectedBaseCourseIds.add(it) }
                     }
                 }
             }

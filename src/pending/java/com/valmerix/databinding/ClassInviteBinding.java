@@ -40,6 +40,11 @@ public final class ClassInviteBinding implements ViewBinding {
     // 0 for the invite dialog layout, 1 for the list layout.
     public final int viewBindingType;
 
+    /** For type 1 (the Learn tab's recently viewed block): groupIcon, acceptButton and declineButton under the names of its views. */
+    public final View rvRecentlyViewed;
+    public final View tvViewAllRecent;
+    public final Object tvViewAllRecent1;
+
     /**
      * The caller picks the type here, and inflate always passes 0.
      */
@@ -57,6 +62,9 @@ public final class ClassInviteBinding implements ViewBinding {
         this.declineButton = declineTextView;
         this.subtitleText = subtitleTextView;
         this.titleText = titleTextView;
+        this.rvRecentlyViewed = this.groupIcon;
+        this.tvViewAllRecent = this.acceptButton;
+        this.tvViewAllRecent1 = this.declineButton;
     }
 
     /**
@@ -71,6 +79,9 @@ public final class ClassInviteBinding implements ViewBinding {
         this.declineButton = titleView;
         this.subtitleText = headerLayout;
         this.titleText = footerLayout;
+        this.rvRecentlyViewed = this.groupIcon;
+        this.tvViewAllRecent = this.acceptButton;
+        this.tvViewAllRecent1 = this.declineButton;
     }
 
     @Override

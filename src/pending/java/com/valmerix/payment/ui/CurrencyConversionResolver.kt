@@ -57,8 +57,8 @@ internal class CurrencyConversionResolver(
                         fragmentRef.subscriptionViewModel.selectedCurrency,
                         PlansPurchaseCallback(fragmentRef, payList))
 
-                    currencyOptionBinding.rvPaymentOptions.layoutManager = LinearLayoutManager(fragmentRef.requireActivity(), LinearLayoutManager.VERTICAL, false)
-                    currencyOptionBinding.rvPaymentOptions.adapter = fragmentRef.currencyOptionAdapter
+                    (currencyOptionBinding.rvPaymentOptions as androidx.recyclerview.widget.RecyclerView).layoutManager = LinearLayoutManager(fragmentRef.requireActivity(), LinearLayoutManager.VERTICAL, false)
+                    (currencyOptionBinding.rvPaymentOptions as androidx.recyclerview.widget.RecyclerView).adapter = fragmentRef.currencyOptionAdapter
                 }
             }
         }

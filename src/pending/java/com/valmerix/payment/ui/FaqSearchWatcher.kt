@@ -61,9 +61,9 @@ class FaqSearchWatcher(
             binding.searchInput.visibility = View.GONE
             binding.titleText.visibility = View.GONE
             binding.llLayout.visibility = View.VISIBLE
-            binding.commentInput.setText(binding.searchInput.text, TextView.BufferType.EDITABLE)
+            (binding.commentInput as android.widget.EditText).setText((binding.searchInput as android.widget.EditText).text, TextView.BufferType.EDITABLE)
 
-            binding.commentInput.requestFocus()
+            (binding.commentInput as View).requestFocus()
         }
     }
 }

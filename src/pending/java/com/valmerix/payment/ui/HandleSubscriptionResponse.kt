@@ -38,7 +38,7 @@ class HandleSubscriptionResponse(
                 builder.add(viewModel.bundleId, "bundleid")
                 val map = CommonParams(builder).map
 
-                viewModel.viewModelScope.launch(block = FaqsForBundleIdCoroutine(viewModel, map))
+                viewModel.viewModelScope.launch { FaqsForBundleIdCoroutine(viewModel, map).fetch() }
             }
         }
 

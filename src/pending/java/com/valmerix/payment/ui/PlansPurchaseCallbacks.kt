@@ -25,7 +25,7 @@ import java.util.ArrayList
  */
 class PlansPurchaseCallbacks(val host: Any, val data: Any) :
     ItemClickCallback, CommonDialog.CommonDialogCallback {
-    override fun onCourseItemClick(index: Int, view: View) {
+    override fun onItemClick(index: Int, view: View) {
         // An out-of-range index returns before data is cast or anything is logged.
         if (index <= -1 || index >= (host as ArrayList<Course>).size) return
         val fragment = (data as PlansPurchaseFragment)

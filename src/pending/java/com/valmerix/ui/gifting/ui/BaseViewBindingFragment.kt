@@ -17,4 +17,12 @@ abstract class BaseViewBindingFragment<VB : ViewBinding>(
         binding = inflate(inflater, container, false)
         return binding.root
     }
+
+    /** Fills the views once they exist. */
+    abstract fun setupViews(binding: VB)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(binding)
+    }
 }
