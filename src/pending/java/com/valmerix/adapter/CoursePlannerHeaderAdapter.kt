@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
  */
 class CoursePlannerHeaderAdapter(
     val context: FragmentActivity,
-    private val tasksByWeek: HashMap<String, ArrayList<CoursePlannerHeaderModel>>,
+    val tasksByWeek: HashMap<String, ArrayList<CoursePlannerHeaderModel>>,
     private val weekLabels: ArrayList<String>,
     val weeksList: ArrayList<String>,
     val weekIndices: ArrayList<Int>,
@@ -38,6 +38,9 @@ class CoursePlannerHeaderAdapter(
     val analytics = FirebaseAnalytics.getInstance(context)
     val activity get() = context
     val cacheManager = UserCacheManager(context)
+    // The names the planner's click listeners use for the host and the week labels.
+    val activity: FragmentActivity get() = context
+    val weeks: ArrayList<String> get() = weeksList
     override fun getItemCount(): Int {
         return weeksList.size;
     }
@@ -46,7 +49,7 @@ class CoursePlannerHeaderAdapter(
         val binding = (holder as ViewHolder).binding;
 
         // Only labels with a comma lose their year, e.g. "Jul 7 - 13, 2024" shows as "Jul 7 - 13".
-        binding.tvCancel.text = if (weeksList[position].contains(",")) {
+        (binding.tvCancel as TextView).text = if (weeksList[position].contains(",")) {
                 val startYear =
                     Pattern.compile(",\\s*\\d{4}").matcher(weeksList[position]).replaceAll("")
                 startYear
@@ -61,7 +64,7 @@ class CoursePlannerHeaderAdapter(
 
         val adapter = CourseProgressAdapter(context, courses, listener, weekLabels, weekIndices)
 
-        val rvCourses = binding.tvSwitchApp
+        val rvCourses = binding.tvSwitchApp as RecyclerView
         rvCourses.adapter = adapter
 
         // Held in an ObjectRef so both click listeners receive the end-date text computed below.
@@ -90,8 +93,8 @@ class CoursePlannerHeaderAdapter(
             ""
         }
 
-        val standardLayout = binding.tvTitle;
-        val revisionLayout = binding.tvDescription;
+        val standardLayout = binding.tvTitle as ItemViewInsightsBinding;
+        val revisionLayout = binding.tvDescription as ContainerBinding;
         val standardView = standardLayout.root as ConstraintLayout;
         val revisionView = revisionLayout.root as ConstraintLayout;
 
@@ -99,13 +102,13 @@ class CoursePlannerHeaderAdapter(
         // show the standard card, each with the year removed, e.g. "Jul 13".
         if(position >=1 ) {
             if(position % 2 != 0){
-                val dateText = revisionLayout.contentView
+                val dateText = revisionLayout.contentView as TextView
                 dateText.text = Pattern.compile(",\\s*\\d{4}").matcher(weekdata.element).replaceAll("")
                 revisionView.visibility = View.VISIBLE
                 standardView.visibility = View.GONE
             }
             else {
-                val dateText = standardLayout.tvInsight;
+                val dateText = standardLayout.tvInsight as TextView;
                 dateText.text = Pattern.compile(",\\s*\\d{4}").matcher(weekdata.element).replaceAll("")
                 revisionView.visibility = View.GONE
                 standardView.visibility = View.VISIBLE
