@@ -18,13 +18,26 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
 
   public final View g;
 
-  public final View l;
+  /** The header row: its menu icon (c) and title (e). */
+  public static final class Header {
+    public final View root;
+    public final View c;
+    public final View e;
+
+    Header(View root) {
+      this.root = root;
+      this.c = root.findViewById(R.id.header_menu);
+      this.e = root.findViewById(R.id.header_title);
+    }
+  }
+
+  public final Header l;
 
   public final View j;
 
   public final View k;
 
-  public final View f;
+  public final TextView f;
 
   public final TextView e;
 
@@ -34,13 +47,13 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
 
   public final View i;
 
-  public final View b;
+  public final androidx.core.widget.NestedScrollView b;
 
-  public FragmentHeaderPlannerBinding(View rootView, RecyclerView p, View g, View l, View j, View k, View f, TextView e, TextView d, TextView c, View i, View b) {
+  public FragmentHeaderPlannerBinding(View rootView, RecyclerView p, View g, View l, View j, View k, TextView f, TextView e, TextView d, TextView c, View i, androidx.core.widget.NestedScrollView b) {
     this.rootView = rootView;
     this.p = p;
     this.g = g;
-    this.l = l;
+    this.l = new Header(l);
     this.j = j;
     this.k = k;
     this.f = f;
@@ -98,7 +111,7 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.f;
-      View f = rootView.findViewById(id);
+      TextView f = rootView.findViewById(id);
       if (f == null) {
         break missingId;
       }
@@ -123,7 +136,7 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.b;
-      View b = rootView.findViewById(id);
+      androidx.core.widget.NestedScrollView b = rootView.findViewById(id);
       if (b == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ internal class ExamDatePickerListener(
         ) {
             // Only accepted dates reach searchEdit, which the save listener checks for being
             // non-empty.
-            binding.searchEdit.setText(date + "")
+            binding.searchEditText.setText(date + "")
             return
         }
         Toast.makeText(

@@ -16,7 +16,7 @@ internal class ExamDateSaveListener(
         fragment.analytics!!.logEvent("LearnScr_headerPlanner_bsd_set_click", null)
         // The click is logged either way. Saving needs a date already written into searchEdit and
         // a fragment that is still attached.
-        if (binding.searchEdit.length() > 0 && fragment.isAdded) {
+        if (binding.searchEditText.length() > 0 && fragment.isAdded) {
             fragment.userPrefs!!.edit().putBoolean("SHOW_EXAM_BANNER", false).apply()
             // If catName is missing, the stored exam name is just " exam".
             fragment.userPrefs!!.edit().putString("EXAMNAME", fragment.userPrefs!!.getString("catName", "") + " exam").apply()

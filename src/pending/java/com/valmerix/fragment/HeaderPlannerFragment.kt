@@ -18,7 +18,7 @@ import com.valmerix.adapter.CoursePlannerHeaderAdapter
 import com.valmerix.adapter.MultiActionHandler
 import com.valmerix.adapter.RevisionSurpriseCourseAdapter
 import com.valmerix.databinding.FragmentHeaderPlannerBinding
-import com.valmerix.databinding.ReferralCodeBinding
+import com.valmerix.databinding.LayoutPlannerCoursesBsdBinding
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CoursePlannerHeaderModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,7 +42,7 @@ class HeaderPlannerFragment : Fragment() {
     private var top10CourseIds: List<String>? = null
     private var resumeCount = 0
 
-    private lateinit var bottomSheetBinding: ReferralCodeBinding
+    private lateinit var bottomSheetBinding: LayoutPlannerCoursesBsdBinding
     var allDates = ArrayList<String>()
     var visibleDates = ArrayList<String>()
     var enrolledCourses = arrayListOf<Course>()
@@ -70,8 +70,8 @@ class HeaderPlannerFragment : Fragment() {
         userPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity!!)
         activity!!.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
         val builder = GsonBuilder()
-        builder.d()
-        builder.a()
+        builder.setLenient()
+        builder.create()
         binding.g.setOnClickListener { toggleBottomSheet() }
 
         //get top10 ids
@@ -251,7 +251,7 @@ class HeaderPlannerFragment : Fragment() {
 
                             val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
 
-                            if (visibleDates.indices.isNotEmpty()) {
+                            if (!visibleDates.indices.isEmpty()) {
                                 // rem is how many items lie past the last visible one. For
                                 // example, 8 items with 3 visible starting at 2 gives rem = 3, so
                                 // up to 4 more weeks are appended.
@@ -465,7 +465,7 @@ class HeaderPlannerFragment : Fragment() {
         bottomSheetDialog = BottomSheetDialog(activity!!, R.style.AppBottomSheetDialogTheme3)
         val layoutInflater: LayoutInflater = activity!!.layoutInflater as LayoutInflater
         val view: View = layoutInflater.inflate(R.layout.layout_planner_courses_bsd, null, false)
-        bottomSheetBinding = ReferralCodeBinding.bind(view)
+        bottomSheetBinding = LayoutPlannerCoursesBsdBinding.bind(view)
         val list = ArrayList<String>()
         // The adapter gets a flat list of pairs: course id, then title.
         for (course in enrolledCourses1) {

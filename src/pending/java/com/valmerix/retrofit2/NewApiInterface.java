@@ -297,6 +297,10 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     Call<ArrayList<BundleItem>> getExamSearch(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
+    @POST("GetExamWithText_search")
+    Call<ArrayList<com.valmerix.model.ExamSearchModel>> getExamWithTextSearch(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
     @POST("getFaqCategories")
     Call<ArrayList<FaqItem>> getFaqCategories(@FieldMap Map<String, String> data);
 

@@ -100,7 +100,7 @@ class CourseCardItem(
                     } else {
                         val request = ImageRequest.Builder(LocalContext.current)
                             .data(pictureUrl)
-                            .transformations(contentTransformations(content.contentType))
+                            .fallback(getTypeIconRes(content.contentType))
                             .crossfade(true)
                             .build()
                         AsyncImage(
@@ -158,7 +158,7 @@ class CourseCardItem(
                                 // A scheduled date takes precedence over the attempted flag. Mock
                                 // tests show a fixed label instead of the scheduled time.
                                 text = if (!TextUtils.isEmpty(content.scheduledDate)) {
-                                    if (content.isMockTest) "Mock Test" else "Scheduled for " + formatScheduledTime(content.scheduledDate)
+                                    if (content.isMockTest) "Mock Test" else "Scheduled for " + formatDateMonthDay(content.scheduledDate)
                                 } else if (content.isAttempted) {
                                     stringResource(R.string.result)
                                 } else {
@@ -185,7 +185,7 @@ class CourseCardItem(
                                 VerticalDivider(
                                     modifier = Modifier
                                         .width(1.dp)
-                                        .height(dividerHeight),
+                                        .height(dividerHeight.dp),
                                     color = colorResource(R.color.gray_text2)
                                 )
                             }
@@ -207,12 +207,12 @@ class CourseCardItem(
                                 VerticalDivider(
                                     modifier = Modifier
                                         .width(1.dp)
-                                        .height(dividerHeight),
+                                        .height(dividerHeight.dp),
                                     color = colorResource(R.color.gray_text2)
                                 )
                             }
                             Text(
-                                text = contentDetailText(content),
+                                text = getDurationText(content),
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .wrapContentHeight(),
@@ -229,7 +229,7 @@ class CourseCardItem(
                                 VerticalDivider(
                                     modifier = Modifier
                                         .width(1.dp)
-                                        .height(dividerHeight),
+                                        .height(dividerHeight.dp),
                                     color = colorResource(R.color.gray_text2)
                                 )
                             }
@@ -269,7 +269,7 @@ class CourseCardItem(
                                     VerticalDivider(
                                         modifier = Modifier
                                             .width(1.dp)
-                                            .height(dividerHeight),
+                                            .height(dividerHeight.dp),
                                         color = colorResource(R.color.gray_text2)
                                     )
                                 }

@@ -3,6 +3,7 @@ package com.valmerix.Course.ui
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class LaunchedFlowCollector(
     private val isAtTop: ScrollState,
@@ -11,9 +12,9 @@ internal class LaunchedFlowCollector(
 
     // Shows the back arrow as soon as the observed scroll flag turns true
     suspend operator fun invoke() {
-        com.payu.custombrowser.widgets.b.v(snapshotFlow(androidx.pdf.view.r(isAtTop, 1)))
+        snapshotFlow { isAtTop.value > 10 }.distinctUntilChanged()
             .collect { flag ->
-                if (flag as Boolean) {
+                if (flag) {
                     backArrowVisible.value = true
                 }
             }

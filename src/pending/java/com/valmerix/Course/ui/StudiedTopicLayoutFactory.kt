@@ -43,8 +43,8 @@ internal class StudiedTopicLayoutFactory(
                             // Only the Cancel and Done views get listeners; the other three are
                             // only checked for presence. viewModel may be null and is passed on as
                             // it is.
-                            textView.setOnClickListener(androidx.media3.ui.c(viewModel, 1))
-                            textView2.setOnClickListener(androidx.media3.ui.e(viewModel, 3))
+                            textView.setOnClickListener(androidx.media3.ui.c(viewModel!!, 1))
+                            textView2.setOnClickListener(androidx.media3.ui.e(viewModel!!, 3))
                             return layout
                         }
                     }

@@ -1,13 +1,12 @@
 package com.valmerix.Course.ui
 
-import androidx.compose.runtime.l1
 import androidx.compose.runtime.MutableState
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.Course.SubCourseActivity
 
 internal class ToggleAskStateAction(
     private val viewModel: CourseViewModeln?,
-    private val state: MutableState<l1<Boolean?>>,
+    private val state: MutableState<MutableState<Boolean?>>,
 ) : Function0<Unit> {
     override operator fun invoke() {
 

@@ -9,14 +9,14 @@ class ToggleUnattemptedAction(
 ) : () -> Unit {
     override fun invoke() {
         val vm = viewModel
-        vm.progressLiveData.setValue(false)
+        vm.showProgressLiveData.setValue(false)
         // The flag gets the negated toggle; the filter receives 1 when the toggle is not true,
         // even if null, else 0.
         vm.dataLoadedLiveData.setValue(
-            !((unattemptedState.value as androidx.compose.runtime.l1<*>).value!! as Boolean)
+            !((unattemptedState.value as androidx.compose.runtime.MutableState<*>).value!! as Boolean)
         )
-        (vm.getClickCallbackSub() as SubCourseActivity).onFilterSelected(
-            if ((unattemptedState.value as androidx.compose.runtime.l1<*>).value != true) 1 else 0,
+        (vm.clickCallbackSub as SubCourseActivity).onStatusChanged(
+            if ((unattemptedState.value as androidx.compose.runtime.MutableState<*>).value != true) 1 else 0,
             -1, "UnAttempted"
         )
     }

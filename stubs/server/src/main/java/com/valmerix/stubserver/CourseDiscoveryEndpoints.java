@@ -1,6 +1,7 @@
 // Stands in for the backend's course-discovery endpoints: the explore screen's category groups and
 // sub categories, paged course and partner-course lists, study packages and bundles, a category's
-// subscription state, the countries list, the user's analytics counts and the one-time-attempt check.
+// subscription state, the countries list, the user's analytics counts, the one-time-attempt check and the
+// exam search by name.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ final class CourseDiscoveryEndpoints {
         routes.put("BundlesBoughtTogether", CourseDiscoveryEndpoints::bundlesBoughtTogether);
         routes.put("GetInternationalCountries", CourseDiscoveryEndpoints::countries);
         routes.put("GetUserAnalyticsCounts", CourseDiscoveryEndpoints::analyticsCounts);
+        routes.put("GetExamWithText_search", CourseDiscoveryEndpoints::examSearch);
     }
 
     private static List<JsonObject> children(Store store, String parentId) {
@@ -70,6 +72,24 @@ final class CourseDiscoveryEndpoints {
         out.add("groups", groups);
         String code = r.get("countryCode");
         out.addProperty("countryCode", code.isEmpty() ? str(r.store.settings(), "defaultCountryCode") : code);
+        return out;
+    }
+
+    /** token, searchText: the categories whose name holds the text, ignoring case (ExamSearchModel rows). */
+    private static Object examSearch(Request r) {
+        r.user();
+        String text = r.get("searchText").trim().toLowerCase();
+        JsonArray out = new JsonArray();
+        if (text.isEmpty()) return out;
+        for (JsonObject c : r.store.table("categories").values()) {
+            if (!str(c, "catName").toLowerCase().contains(text)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(c, "id"));
+            row.addProperty("title", str(c, "catName"));
+            row.addProperty("icon", str(c, "imageUrl"));
+            row.addProperty("hasPseudocategories", !r.store.where("categories", "parentId", str(c, "id")).isEmpty());
+            out.add(row);
+        }
         return out;
     }
 
