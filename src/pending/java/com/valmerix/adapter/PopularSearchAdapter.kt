@@ -58,8 +58,8 @@ class PopularSearchAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val popularSearchViewHolder : PopularSearchViewHolder = holder as PopularSearchViewHolder
         val course : Category = searchList[position]
-        (popularSearchViewHolder.binding.tvCategoryName as TextView).text = course.title
-        Picasso.get().load(course.imageUrl).noFade().into(popularSearchViewHolder.binding.ivCategoryImage as ImageView)
+        (popularSearchViewHolder.binding.secondExtra as TextView).text = course.title
+        Picasso.get().load(course.imageUrl).noFade().into(popularSearchViewHolder.binding.firstExtra as ImageView)
         // The listener gets the whole list plus the row position, not the single category.
         popularSearchViewHolder.itemView.setOnClickListener { listener.onItemClick(searchList, position) }
     }

@@ -17,7 +17,7 @@ internal class StudyPackagesObserver(private val resolver: StudyPackagesResolver
         } else {
             // The holder must be a MyClassesViewHolder.
             val binding = (resolver.holder as FeedAdapter.MyClassesViewHolder).binding
-            binding.studyPackagesLayout.setVisibility(View.GONE)
+            binding.llPackages.setVisibility(View.GONE)
         }
     }
 }

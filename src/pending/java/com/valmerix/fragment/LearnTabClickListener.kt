@@ -41,7 +41,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
                 // bindEmoney must be set before this click arrives; the !! throws otherwise. The
                 // banner and ad text are read from that binding.
                 fragment.viewModel.bindEmoney!!.let {
-                    fragment.logBannerClick(it.tvBannerText.text.toString())
+                    fragment.logBannerClick(it.valmerixMoneyText.text.toString())
                     fragment.viewModel.firebaseAnalytics.logEvent("LearnScr_Emoney_click", null)
                     val bundle = Bundle()
                     bundle.putString("catId", fragment.viewModel.catIdEnrolled)
@@ -50,7 +50,7 @@ class LearnTabClickListener(val fragment: LearnFragmentNew, val type: Int) : Vie
                     // courseId is always "0" here.
                     bundle.putString("courseId", "0")
                     bundle.putString("source", "Learn Tab Acme Money")
-                    bundle.putString("ad_text", fragment.viewModel.bindEmoney!!.tvAdText.text.toString())
+                    bundle.putString("ad_text", fragment.viewModel.bindEmoney!!.valmerixMoneyText.text.toString())
                     bundle.putBoolean("apply_emoney", true)
                     val intent = Intent(fragment.activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)

@@ -36,6 +36,11 @@ final class CourseDiscoveryEndpoints {
         routes.put("GetInternationalCountries", CourseDiscoveryEndpoints::countries);
         routes.put("GetUserAnalyticsCounts", CourseDiscoveryEndpoints::analyticsCounts);
         routes.put("GetExamWithText_search", CourseDiscoveryEndpoints::examSearch);
+        // The OAuth provider's profile call after a social sign-in: a sign-in service is not rebuilt,
+        // so it answers as for a user who cancelled.
+        routes.put("fetchProfile", r -> {
+            throw new ApiError(401, "The user cancelled the sign-in");
+        });
     }
 
     private static List<JsonObject> children(Store store, String parentId) {
