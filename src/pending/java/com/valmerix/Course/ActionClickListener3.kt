@@ -32,10 +32,9 @@ import com.valmerix.databinding.CourseCategoryBinding
 import com.valmerix.databinding.FlashCardBinding
 import com.valmerix.databinding.MyPurchasesBinding
 import com.valmerix.datamodels.Course
-import com.valmerix.datamodels.CourseChapterListDTO
 import com.valmerix.datamodels.PurchasedCoursesDTO
-import com.valmerix.datamodels.TimelineItem
-import com.valmerix.datamodels.VideoProgress
+import com.valmerix.datamodels.FeedItem
+import com.valmerix.datamodels.Test
 import com.valmerix.fragment.AskAiLimitSheet
 import com.valmerix.fragment.ReferEarnDialogFragment
 import com.valmerix.fragment.TimelineFragment
@@ -69,7 +68,7 @@ class ActionClickListener3(
                 val activity = target as CourseActivity
                 activity.dialog!!.dismiss()
                 CommonUtil.logShareClick(activity, "Course Screen Normal Share")
-                activity.trackShareClick(1)
+                activity.logShareEvent(1)
                 // With no share URL yet, a course link is generated; otherwise a screenshot is
                 // shared with the existing URL.
                 if (TextUtils.isEmpty(activity.shareUrl)) {
@@ -92,7 +91,7 @@ class ActionClickListener3(
                             0
                         ) <= AppConstants.maxRetryCount
                     ) {
-                        val value = (activity.binding.etQuestion as EditText).text.toString()
+                        val value = (activity.binding.etChat as EditText).text.toString()
                             .trim()
                         // Trimmed text under 15 characters is rejected, and the return leaves the
                         // field unchanged so the user can extend it.
@@ -114,7 +113,7 @@ class ActionClickListener3(
                                 activity.quesId!!
                             )
                         }
-                        (activity.binding.etQuestion as EditText).setText("")
+                        (activity.binding.etChat as EditText).setText("")
                         activity.analytics!!.logEvent("AskAI_chatScr_send", null)
                     } else {
                         val bottomSheetDialog = AskAiLimitSheet()
@@ -173,9 +172,9 @@ class ActionClickListener3(
                     val params = tvHeading.layoutParams as ConstraintLayout.LayoutParams
                     params.setMargins(0, 0, 0, 0)
                 }
-                val videoProgressHashMap = HashMap<String, VideoProgress?>()
+                val videoProgressHashMap = HashMap<String, ArrayList<Test>>()
                 // The chapter list starts empty.
-                val item: ArrayList<CourseChapterListDTO> = ArrayList()
+                val item: ArrayList<String> = ArrayList()
                 val chapterAdapter = PracticeChaptersAdapter(
                     mySavedListActivity, videoProgressHashMap, item, ArrayList(), "", "", false
                 )
@@ -281,7 +280,7 @@ class ActionClickListener3(
                     fragment.binding!!.footerText.isSelected = false
 
                     sortedList!!.clear()
-                    val allItems: ArrayList<TimelineItem> = fragment.allTimelineItems!!
+                    val allItems: ArrayList<FeedItem> = fragment.allTimelineItems
                     sortedList.addAll(allItems)
 
                     fragment.removeDuplicateItems()

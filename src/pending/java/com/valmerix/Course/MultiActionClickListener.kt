@@ -34,16 +34,16 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.BottomSheetBinding
 import com.valmerix.databinding.ExamSearchBinding
 import com.valmerix.databinding.FeedbackDialogBinding
-import com.valmerix.databinding.HeaderPlannerBottomSheetBinding
 import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.SupportFeedbackBinding
 import com.valmerix.databinding.YoutubeShortsDialogBinding
+import com.valmerix.datamodels.ContentItem2
 import com.valmerix.datamodels.ChapterItem
 import com.valmerix.datamodels.PopularCourseList
-import com.valmerix.datamodels.QuizChapterData
 import com.valmerix.fragment.HeaderPlannerFragment
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.PlannerDateSetListener
+import com.valmerix.fragment.ExamDatePickerListener
+import com.valmerix.databinding.DatePlannerBsdBinding
 import com.valmerix.fragment.SupportFeedbackCallback
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.CommonParams
@@ -64,7 +64,7 @@ import java.util.Calendar
  *
  * Click listener shared by several screens; [actionType] selects which action runs.
  */
-class MultiActionClickListener : View.OnClickListener {
+open class MultiActionClickListener : View.OnClickListener {
 
     @JvmField val host: Any?
     @JvmField val data: Any?
@@ -127,14 +127,14 @@ class MultiActionClickListener : View.OnClickListener {
                 }
                 (dialog as BottomSheetDialog).dismiss()
                 // A null isSubscribed counts as not subscribed and routes to the payment screen.
-                if (activity.viewModel.isSubscribed.value == true) {
-                    val quizChapterData = data as QuizChapterData
+                if (activity.viewModel.isSubscribed) {
+                    val quizChapterData = data as ContentItem2
                     val quizId: String = quizChapterData.getQuizId()
                     val guid: String = quizChapterData.getGuid()
-                    val courseId = activity.viewModel.courseId
-                    val baseCourseId = activity.viewModel.courseId
+                    val courseId = activity.viewModel.courseId ?: ""
+                    val baseCourseId = activity.viewModel.courseId ?: ""
                     val builder = CommonParams.Builder()
-                    builder.add(activity.userCacheManager.getToken(), "token")
+                    builder.add(activity.userCacheManager!!.getToken(), "token")
                     builder.add("YOUR_API_KEY", "apiKey")
                     builder.add(quizId, "quizId")
                     val params = CommonParams(builder)
@@ -145,7 +145,7 @@ class MultiActionClickListener : View.OnClickListener {
                     val call = RestClient.getApiService().checkForOneTimeAttempt(params.getMap())
                     val paramsString = params.toString()
                     call.enqueue(
-                        OneTimeAttemptCallback(
+                        OneTimeAttemptResolver(
                             activity, guid, courseId, baseCourseId, quizId,
                             paramsString
                         )
@@ -158,7 +158,7 @@ class MultiActionClickListener : View.OnClickListener {
                     bundle.putString("courseId", activity.viewModel.courseId)
                     bundle.putString("source", "Attempted Tests")
                     // The id is sent with a prefix, so quiz "123" becomes "qid=123".
-                    bundle.putString("id", "qid=" + (data as QuizChapterData).getQuizId())
+                    bundle.putString("id", "qid=" + (data as ContentItem2).getQuizId())
                     bundle.putInt("bundleId", activity.courseGroupId)
                     // If isInfinity has no value yet, true is sent.
                     bundle.putBoolean(
@@ -223,8 +223,8 @@ class MultiActionClickListener : View.OnClickListener {
                 val mMonth = c.get(Calendar.MONTH)
                 val mDay = c.get(Calendar.DAY_OF_MONTH)
                 DatePickerDialog(
-                    fragment.requireActivity(), PlannerDateSetListener(
-                        dialog as kotlin.jvm.internal.y, fragment, data as HeaderPlannerBottomSheetBinding
+                    fragment.requireActivity(), ExamDatePickerListener(
+                        dialog as kotlin.jvm.internal.Ref.ObjectRef<String>, fragment, data as DatePlannerBsdBinding
                     ), mYear, mMonth, mDay
                 ).show()
             }
@@ -309,7 +309,7 @@ class MultiActionClickListener : View.OnClickListener {
                         params.putString("Screen_Name", "Document Screen")
                         val builder = CommonParams.Builder()
                         builder.add("YOUR_API_KEY", "apiKey")
-                        builder.add(activity.userCacheManager.getToken(), "token")
+                        builder.add(activity.userCacheManager!!.getToken(), "token")
                         builder.add(activity.contentGuid, "fileGuid")
                         builder.add(1, "islike")
                         builder.add(1, "rating")

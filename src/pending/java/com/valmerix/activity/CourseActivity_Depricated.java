@@ -225,14 +225,14 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
               // A null result shows the no-internet layout. A result with no course leaves the
               // views unchanged.
               if (courseDetailsObject == null) {
-                binding.noInternet.rootView.setVisibility(View.VISIBLE);
+                binding.noInternetBinding.getRoot().setVisibility(View.VISIBLE);
                 return;
               }
               if (courseDetailsObject.getCourse() == null) return;
               if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-                binding.noInternet.rootView.setVisibility(View.VISIBLE);
+                binding.noInternetBinding.getRoot().setVisibility(View.VISIBLE);
               } else {
-                binding.noInternet.rootView.setVisibility(View.GONE);
+                binding.noInternetBinding.getRoot().setVisibility(View.GONE);
               }
             });
 
@@ -389,7 +389,7 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
     } else {
       courseId = "0";
     }
-    binding.mScroll.v(0);
+    binding.mScroll.scrollTo(0, 0);
     CourseDetailsViewModel courseDetailsViewModel =
         new CourseDetailsViewModel(CourseActivity_Depricated.this, courseId);
     LiveData<CourseDetailsObject> courseDetailsObject =
