@@ -126,7 +126,7 @@ public class a(
     }
 
     @JvmStatic
-    public fun j(activity: HomeActivity, name: String, bundle: Bundle) {
+    public fun j(activity: HomeActivity, name: String, bundle: Bundle?) {
       activity.analytics.firebaseAnalytics.logEvent(name, bundle)
     }
 

@@ -77,17 +77,17 @@ class CourseActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                                     // With 32 both range checks are false and useFirstServerKey is
                                     // true, so server_key_1 is read; a missing key yields an empty
                                     // string.
-                                    isAfter1107 -> activity.preferences.getString("server_key_4", "")!!
-                                    isAfter107 -> activity.preferences.getString("server_key_3", "")!!
-                                    useFirstServerKey -> activity.preferences.getString("server_key_1", "")!!
-                                    else -> activity.preferences.getString("server_key_2", "")!!
+                                    isAfter1107 -> activity.preferences!!.getString("server_key_4", "")!!
+                                    isAfter107 -> activity.preferences!!.getString("server_key_3", "")!!
+                                    useFirstServerKey -> activity.preferences!!.getString("server_key_1", "")!!
+                                    else -> activity.preferences!!.getString("server_key_2", "")!!
                                 }
                             ).build()
                     )
                 } else {
                     // Without Play services the Google button is hidden; isShow false changes
                     // nothing.
-                    activity.binding.btnGoogleSignIn.visibility = View.GONE
+                    activity.binding.rlGoogleButton.visibility = View.GONE
                 }
             }
             null

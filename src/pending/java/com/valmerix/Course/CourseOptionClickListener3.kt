@@ -69,14 +69,14 @@ class CourseOptionClickListener3(private val _actionType: Int, private val _acti
                         val binding = courseHolder.binding
                         // Here the holder must be a CourseListAdapter3.CourseViewHolder, or the
                         // cast throws.
-                        if (binding.lottieView.h.f()) {
-                            binding.lottieView.c()
+                        if (binding.lottieView.isAnimating) {
+                            binding.lottieView.cancelAnimation()
                         }
                         binding.lottieView.visibility = View.GONE
                     }
 
-                    prefs.edit().putInt("my_course_list_click_count", clickCount).apply()
-                    callback.onChildEvent(holder.getLayoutPosition(), v)
+                    preferences.edit().putInt("my_course_list_click_count", clickCount).apply()
+                    listener.onItemClick(holder.getLayoutPosition(), v)
                 }
             }
             2 -> {

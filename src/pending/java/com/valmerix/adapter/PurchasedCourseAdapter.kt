@@ -18,7 +18,7 @@ import com.valmerix.util.CommonUtil
 class PurchasedCourseAdapter(
     private val activity: FragmentActivity,
     private val courses: List<Course>,
-    val eventListener: androidx.media3.exoplayer.analytics.c
+    val eventListener: (Int, Int, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
