@@ -234,7 +234,7 @@ fun CourseListItem(
             ) {
                 // Expanded, dated, started items turn green at 80%. Expanded items that are
                 // undated or not yet started stay grey. Collapsed items turn green only at 100%.
-                var percentageColor = if (expanded && AppUtils2.isStartDateReached(mData_nc.startDate) && mData_nc.startDate != "") {
+                var percentageColor = if (expanded && AppUtils2.isNotBeforeToday(mData_nc.startDate) && mData_nc.startDate != "") {
                     colorResource(if (mData_nc.completedPercentage < 80f) R.color.percentage_blue else R.color.green_text_percentage)
                 } else if (expanded) {
                     colorResource(R.color.gray_text2)
@@ -243,7 +243,7 @@ fun CourseListItem(
                 }
                 // The count turns green only for expanded, started, dated items at 80% or more.
                 // Otherwise it is always grey.
-                var countColor = if (expanded && AppUtils2.isStartDateReached(mData_nc.startDate) && mData_nc.startDate != "") {
+                var countColor = if (expanded && AppUtils2.isNotBeforeToday(mData_nc.startDate) && mData_nc.startDate != "") {
                     colorResource(if (mData_nc.completedPercentage < 80f) R.color.gray_text2 else R.color.green_text_percentage)
                 } else {
                     colorResource(R.color.gray_text2)
@@ -267,7 +267,7 @@ fun CourseListItem(
                     )
                 } else {
                     // Once the end date has passed, the item is shown as pending in grey
-                    if (expanded && AppUtils2.isEndDatePassed(mData_nc.endDate) && mData_nc.endDate != "") {
+                    if (expanded && AppUtils2.isBeforeToday(mData_nc.endDate) && mData_nc.endDate != "") {
                         // Overrides the colours computed above. It must run after them and before
                         // the texts that read percentageColor, countColor and isPending.
                         percentageColor = colorResource(R.color.gray_text2)
@@ -548,7 +548,7 @@ fun CourseListItem(
             if (mData_nc.completedPercentage != 100f && !mData_nc.isMarkedCompleted) {
                 // The strip is drawn only for expanded, unfinished items whose end date has
                 // passed.
-                if (expanded && AppUtils2.isEndDatePassed(mData_nc.endDate) && mData_nc.endDate != "") {
+                if (expanded && AppUtils2.isBeforeToday(mData_nc.endDate) && mData_nc.endDate != "") {
                     // matchParentSize sizes the overlay to the Row after measuring, so the strip
                     // spans the card's full height. Being composed after the Row, it draws on top.
                     Box(modifier = Modifier.fillMaxSize().matchParentSize()) {

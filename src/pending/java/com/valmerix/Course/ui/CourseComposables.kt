@@ -2,6 +2,9 @@
 
 package com.valmerix.Course.ui
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.compose.foundation.Image
@@ -125,7 +128,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
                         )
                     } else {
                         // A null status falls through to the partner label.
-                        if (viewModel.courseStatusLiveData.value == true) {
+                        if (viewModel.infinityFlag.value == true) {
                             Text(
                                 text = stringResource(id = R.string.infinity_course).toUpperCase(Locale.current),
                                 modifier = Modifier.padding(4.dp, 0.dp),
@@ -156,7 +159,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
 
                 // Names of 20 characters or more drop to 20sp, e.g. a 19-character name stays at
                 // 22sp.
-                val fontSize = if (viewModel.courseName.length >= 20)
+                val fontSize = if ((viewModel.courseName ?: "").length >= 20)
                     20.sp
                 else
                     22.sp
@@ -233,7 +236,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
                             maxLines = 2
                         )
                     } else {
-                        if (viewModel.courseStatusLiveData.value == true) {
+                        if (viewModel.infinityFlag.value == true) {
                             Text(
                                 text = androidx.compose.ui.res.stringResource(R.string.infinity_course),
                                 modifier = Modifier.padding(4.dp),
@@ -431,7 +434,7 @@ fun SectionHeading(heading: String) {
 @Composable
 fun BannerAd(viewModel: CourseViewModeln, clickCallback: CourseActionFunction,label:String) {
     // Null status is treated as lite mode off, selecting the course colours and unlock icon.
-    val isLiteModeActive = viewModel.courseStatusLiveData.value ?: false
+    val isLiteModeActive = viewModel.infinityFlag.value ?: false
 
     val backgroundColor =
         if (isLiteModeActive) colorResource(R.color.banner_ad_color_1) else colorResource(id = R.color.banner_ad_course_bg)
@@ -468,7 +471,7 @@ fun BannerAd(viewModel: CourseViewModeln, clickCallback: CourseActionFunction,la
                 // Compact mode separates block elements such as the div with a single newline.
                 val html = HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 Text(
-                    text = html.toAnnotatedString(),
+                    text = AnnotatedString.fromHtml(htmlString),
                     modifier = Modifier.padding(start = 4.dp),
                     color= textColor,
                 )
@@ -486,7 +489,7 @@ fun BannerAd(viewModel: CourseViewModeln, clickCallback: CourseActionFunction,la
 @Composable
 @RequiresApi(Build.VERSION_CODES.N)
 internal fun LearnerCount(learnerCount:Long) {
-    val learner = priceFormat.format(learnerCount)
+    val learner = KotlinUtil.priceFormat.format(learnerCount)
     // A zero or negative count yields empty text. The Text is still laid out, so its 8dp top
     // padding remains.
     val finalStr = if (learnerCount<=0) "" else "$learner students learning this week"

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valmerix.Course.CourseActivity
@@ -42,3 +43,13 @@ fun OptionContainerView(value: String, tag: String, icon: Painter) {
 fun CertificateOptionView(isPurchased: Boolean, value: String, icon: Painter) {
     OptionContainerView(value, if (isPurchased) "tvGetCertificat" else "unlockCertificate", icon)
 }
+
+/** Free courses of some categories get a shortcut into the course search for their material. */
+@Composable
+fun MHT_CET_PYQ_Button() = OptionContainerView("Previous year papers", "tvSearchCourse", painterResource(R.drawable.ic_search_black))
+
+@Composable
+fun RevisionNotes_Button() = OptionContainerView("Revision notes", "tvSearchCourse", painterResource(R.drawable.ic_search_black))
+
+@Composable
+fun VideosNotes_Button() = OptionContainerView("Video notes", "tvSearchCourse", painterResource(R.drawable.ic_search_black))
