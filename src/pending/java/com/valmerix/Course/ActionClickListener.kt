@@ -88,7 +88,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             3 -> {
                 val adapter = host as SubCoursesAdapter
-                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).d()
+                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).adapterPosition
                 adapter.listener.onItemSelected(position)
             }
 
@@ -117,7 +117,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             5 -> {
                 val adapter = host as CourseAdapter
-                val position = (arg as CourseAdapter.CourseViewHolder).d()
+                val position = (arg as CourseAdapter.CourseViewHolder).adapterPosition
                 adapter.listener.onItemClick(position, view)
             }
 

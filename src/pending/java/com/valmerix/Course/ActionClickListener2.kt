@@ -174,7 +174,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                 // A click anywhere on the row marks its radio button before the listener is told.
                 // An already-checked button is left alone.
                 if (!option.isChecked) option.isChecked = true
-                target.listener.onItemClick(extra.d(), v)
+                target.listener.onItemClick(extra.adapterPosition, v)
             }
             10->{
                 target as FeaturedContentAdapter
@@ -221,7 +221,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
             11->{
                 target as CourseCardAdapter
 
-                target.listener.onItemClick((extra as CourseCardAdapter.CourseCardViewHolder).d(), v)
+                target.listener.onItemClick((extra as CourseCardAdapter.CourseCardViewHolder).adapterPosition, v)
             }
 
             12->{

@@ -74,7 +74,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
 
             3 -> {
                 val adapter = target as IncludedCourseAdapter
-                val courseId = adapter.courseList[(argument as IncludedCourseAdapter.CourseViewHolder).d()].getCourseId().toString()
+                val courseId = adapter.courseList[(argument as IncludedCourseAdapter.CourseViewHolder).adapterPosition].getCourseId().toString()
                 val activity: SubscriptionPaymentActivity_Depricated = adapter.activity
                 NavigationUtil.openCourse(activity, courseId)
                 FirebaseAnalytics.getInstance(activity).logEvent("PackageScr_courses_click", null)
@@ -82,7 +82,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
 
             4 -> {
                 val adapter = target as RecentTrendingAdapter
-                val position = (argument as RecentTrendingAdapter.RecentViewHolder).d()
+                val position = (argument as RecentTrendingAdapter.RecentViewHolder).adapterPosition
                 // Positions outside the item list, such as -1, are ignored, so onItemClick only
                 // receives valid indices.
                 if (position > -1 && position < adapter.items.size) {

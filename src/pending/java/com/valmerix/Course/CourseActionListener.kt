@@ -105,7 +105,7 @@ class CourseActionListener(val src: Int, val target: Any?, val data: Any?) : Vie
                 if(currentTimeMillis - adapter.selectedId > 1000) {
                     adapter.selectedId = currentTimeMillis
                     adapter.listener.onItemClick(
-                        (data as GetStartedAdapter.GetStartedViewHolder).d(),
+                        (data as GetStartedAdapter.GetStartedViewHolder).adapterPosition,
                         v
                     )
                 }

@@ -113,7 +113,7 @@ class CourseClickListener3(
             }
             6 -> {
                 val v = first as CategoryAdapter4
-                val d = (second as CategoryAdapter4.CategoryViewHolder).d()
+                val d = (second as CategoryAdapter4.CategoryViewHolder).adapterPosition
                 // The position from the holder is used only inside 0..items.size-1, so -1 or a
                 // stale index ignores the click.
                 if (d > -1 && d < v.items.size) {
@@ -124,7 +124,7 @@ class CourseClickListener3(
             }
             7 -> {
                 val q = first as CourseAdapter2
-                val d = (second as CourseAdapter2.CourseViewHolder).d()
+                val d = (second as CourseAdapter2.CourseViewHolder).adapterPosition
                 q.clickListener.onItemClick(d, view)
             }
             8 -> {

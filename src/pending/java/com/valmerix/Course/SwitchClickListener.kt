@@ -74,7 +74,7 @@ class SwitchClickListener(
                     // payload is the tapped view holder, and the index it reports selects the
                     // educator, so the educators list must still line up with the adapter
                     // positions.
-                    NavigationUtil.openUserProfile(it, adapter.educators[(payload as TopEducatorAdapter.TopEducatorViewHolder).d()].userId)
+                    NavigationUtil.openUserProfile(it, adapter.educators[(payload as TopEducatorAdapter.TopEducatorViewHolder).adapterPosition].userId)
                 }
             }
             3 -> ContentDisplay_old.shareReferralViaWhatsapp(target as ContentDisplay_old, payload as BottomSheetDialog, v)
@@ -194,7 +194,7 @@ class SwitchClickListener(
                     RatingDialogHelper.firebaseAnalytics.logEvent("Feedback_Popup_Submit", null)
                     CommonUtil.submitFeedback(
                         activity,
-                        UserCacheManager.getInstance(activity).token,
+                        UserCacheManager.getInstance(activity).getToken(),
                         etFeedback.text.toString().trim(),
                         binding.ratingBar.rating.toInt()
                     )
