@@ -676,6 +676,10 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
             "recentView" -> {
                 activity.openRecentlyViewed(position)
             }
+            "retry" -> {
+                // The retry card asks the server for the course details again.
+                CoroutineScope(Dispatchers.IO).launch { activity.apicallGetAllCourseDetails() }
+            }
             "tvAnalysis" -> {
                 if (!CommonUtil.Companion.isNetworkAvailable(activity)) {
                     com.valmerix.util.CommonUtil.showNoInternetDialog(activity.activity)

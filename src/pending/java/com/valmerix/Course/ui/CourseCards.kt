@@ -2,6 +2,8 @@
 
 package com.valmerix.Course.ui
 
+import androidx.compose.material3.ripple
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -39,7 +41,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valmerix.Course.CourseSubClickCallback
+import com.valmerix.Course.CourseEventHandler
 import com.valmerix.Course.callbacks.SubCourseCallback
 import com.valmerix.R
 import com.valmerix.datamodels.ContentItem2
@@ -53,7 +55,7 @@ val latoRegularFont = FontFamily(
     Font(R.font.lato_regular, FontWeight.Normal)
 )
 private val latoRegularAltFont = FontFamily(
-    Font(R.font.lato_regular, FontWeight.g)
+    Font(R.font.lato_regular, FontWeight.Normal)
 )
 val latoBoldFont = FontFamily(
     Font(R.font.lato_bold, FontWeight.Normal)
@@ -97,7 +99,7 @@ fun RetryButton(mClickCallback: SubCourseCallback?) {
         // The click is set after the 20dp padding, so taps on that margin do nothing. A null
         // callback also makes the tap do nothing.
         Box(
-            modifier = Modifier.padding(20.dp).clickable { mClickCallback?.onRetryClicked() }
+            modifier = Modifier.padding(20.dp).clickable { mClickCallback?.onStatusChanged(0, -1, "retry") }
         ) {
             Text(
                 text = "Retry",
@@ -130,7 +132,7 @@ fun CourseSubItemCard(
     item: ContentItem2,
     index: Int,
     expanded: Boolean,
-    clickCallbackSub: CourseSubClickCallback
+    clickCallbackSub: CourseEventHandler
 ) {
     // The bottom padding provides the gap between stacked sub-item cards.
     val modifier = Modifier.fillMaxWidth().padding(start = 2.dp, end = 2.dp, bottom = 10.dp)
@@ -142,12 +144,7 @@ fun CourseSubItemCard(
         tonalElevation = 0.dp,
         shadowElevation = 3.dp
     ) {
-        ListItemContent(
-            mClickCallback = clickCallbackSub,
-            index = index,
-            item = item,
-            expanded = expanded
-        )
+        CourseCardItem(clickCallbackSub, index, item, expanded)()
     }
 }
 
@@ -155,7 +152,7 @@ fun CourseSubItemCard(
 fun OutlinedItemBox(
     item: CourseSummary,
     index: Int,
-    clickCallbackSub: CourseSubClickCallback,
+    clickCallbackSub: CourseEventHandler,
 ) {
     val cardColor = colorResource(R.color.course_card)
 
@@ -175,11 +172,7 @@ fun OutlinedItemBox(
         color = cardColor,
         tonalElevation = 0.dp
     ) {
-        OutlinedContent(
-            item = item,
-            index = index,
-            mClickCallback = clickCallbackSub
-        )
+        CourseCardContent(clickCallbackSub, index, item)
     }
     // The spacer sits outside the Surface, adding a gap after the card in the caller's layout.
     Spacer(Modifier.padding(12.dp))
@@ -227,8 +220,8 @@ fun CourseListItem(
                     .wrapContentHeight()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = androidx.compose.material3.j0.b(2, Color.b),
-                        onClick = { mClickCallback.onCourseClicked(mData_nc, position, expanded) }
+                        indication = ripple(color = Color.Black),
+                        onClick = { mClickCallback.onStatusChanged(position, if (expanded) android.app.Activity.RESULT_OK else 0, "subcourseCard") }
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -278,7 +271,7 @@ fun CourseListItem(
                         text = formatIndexLabel(position),
                         modifier = Modifier.padding(start = 18.dp, top = 7.dp, end = 15.dp, bottom = 7.dp)
                             .wrapContentHeight().wrapContentWidth(),
-                        color = Color.c,
+                        color = Color.DarkGray,
                         fontSize = 24.sp,
                         fontFamily = latoRegularFont
                     )
