@@ -40,13 +40,13 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
             0 -> {
                 val lockedCourseBottomBinding = target as LockedCourseBottomBinding
                 lockedCourseBottomBinding.rvPlans.visibility = View.GONE
-                val shimmerLayout = lockedCourseBottomBinding.popupLayout as ShimmerFrameLayout
+                val shimmerLayout = lockedCourseBottomBinding.shimmerContainer as ShimmerFrameLayout
                 shimmerLayout.visibility = View.VISIBLE
-                shimmerLayout.c()
+                shimmerLayout.startShimmer()
                 // Both branches need bottomSheetDialog to be non-null, since the !! throws
                 // otherwise. They differ only in the flag passed: false when the price label reads
                 // "Remove", true for any other text.
-                if ((lockedCourseBottomBinding.tvPrice as TextView).text.toString() == "Remove") {
+                if ((lockedCourseBottomBinding.tvRemove as TextView).text.toString() == "Remove") {
                     (argument as CourseActivity).bottomSheetDialog!!
                     argument.loadPaymentOptions(
                         false, lockedCourseBottomBinding, argument

@@ -54,7 +54,7 @@ class ExamSearchAdapter(
         // fit() resizes the image to the ImageView's laid-out bounds.
         Picasso.get().load(item.icon).fit().into(vh.binding.ivCategoryImage as ImageView, null)
 
-        (vh.binding.clLayout as ConstraintLayout).setOnClickListener {
+        (vh.binding.layout as ConstraintLayout).setOnClickListener {
             // Position is captured at bind time, so if rows move without a rebind, the callback
             // gets the old index.
             listener.onClick(Position, it)
