@@ -85,8 +85,8 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             3 -> {
                 val adapter = host as SubCoursesAdapter
-                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).getAdapterPosition()
-                adapter.listener.onItemClick(position)
+                val position = (arg as SubCoursesAdapter.SubCourseViewHolder).adapterPosition
+                adapter.listener.onItemSelected(position)
             }
 
             4 -> {
@@ -114,7 +114,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
 
             5 -> {
                 val adapter = host as CourseAdapter
-                val position = (arg as CourseAdapter.CourseViewHolder).getAdapterPosition()
+                val position = (arg as CourseAdapter.CourseViewHolder).adapterPosition
                 adapter.listener.onItemClick(position, view)
             }
 

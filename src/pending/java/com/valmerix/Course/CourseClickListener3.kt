@@ -92,10 +92,21 @@ class CourseClickListener3(
                     Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show()
                 }
             }
+            6 -> {
+                val v = first as CategoryAdapter4
+                val d = (second as CategoryAdapter4.CategoryViewHolder).adapterPosition
+                // The position from the holder is used only inside 0..items.size-1, so -1 or a
+                // stale index ignores the click.
+                if (d > -1 && d < v.items.size) {
+                    v.selectedPosition = d
+                    v.notifyDataSetChanged()
+                    v.clickListener.onItemClick(d, view)
+                }
+            }
             7 -> {
                 val q = first as CourseAdapter2
-                val d = (second as CourseAdapter2.CourseViewHolder).getAdapterPosition()
-                q.listener.onItemClick(d, view)
+                val d = (second as CourseAdapter2.CourseViewHolder).adapterPosition
+                q.clickListener.onItemClick(d, view)
             }
             8 -> {
                 val activity = first as DocViewerActivity

@@ -2,6 +2,8 @@
 
 package com.valmerix.Course.ui
 
+import androidx.compose.material3.ripple
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -39,7 +41,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valmerix.Course.CourseSubClickCallback
+import com.valmerix.Course.CourseEventHandler
 import com.valmerix.Course.callbacks.SubCourseCallback
 import com.valmerix.R
 import com.valmerix.datamodels.ContentItem2
@@ -53,7 +55,7 @@ val latoRegularFont = FontFamily(
     Font(R.font.lato_regular, FontWeight.Normal)
 )
 private val latoRegularAltFont = FontFamily(
-    Font(R.font.lato_regular, FontWeight.g)
+    Font(R.font.lato_regular, FontWeight.Normal)
 )
 val latoBoldFont = FontFamily(
     Font(R.font.lato_bold, FontWeight.Normal)
@@ -97,7 +99,7 @@ fun RetryButton(mClickCallback: SubCourseCallback?) {
         // The click is set after the 20dp padding, so taps on that margin do nothing. A null
         // callback also makes the tap do nothing.
         Box(
-            modifier = Modifier.padding(20.dp).clickable { mClickCallback?.onRetryClicked() }
+            modifier = Modifier.padding(20.dp).clickable { mClickCallback?.onStatusChanged(0, -1, "retry") }
         ) {
             Text(
                 text = "Retry",
@@ -130,7 +132,7 @@ fun CourseSubItemCard(
     item: ContentItem2,
     index: Int,
     expanded: Boolean,
-    clickCallbackSub: CourseSubClickCallback
+    clickCallbackSub: CourseEventHandler
 ) {
     // The bottom padding provides the gap between stacked sub-item cards.
     val modifier = Modifier.fillMaxWidth().padding(start = 2.dp, end = 2.dp, bottom = 10.dp)
@@ -142,12 +144,7 @@ fun CourseSubItemCard(
         tonalElevation = 0.dp,
         shadowElevation = 3.dp
     ) {
-        ListItemContent(
-            mClickCallback = clickCallbackSub,
-            index = index,
-            item = item,
-            expanded = expanded
-        )
+        CourseCardItem(clickCallbackSub, index, item, expanded)()
     }
 }
 
@@ -155,7 +152,7 @@ fun CourseSubItemCard(
 fun OutlinedItemBox(
     item: CourseSummary,
     index: Int,
-    clickCallbackSub: CourseSubClickCallback,
+    clickCallbackSub: CourseEventHandler,
 ) {
     val cardColor = colorResource(R.color.course_card)
 
@@ -175,11 +172,7 @@ fun OutlinedItemBox(
         color = cardColor,
         tonalElevation = 0.dp
     ) {
-        OutlinedContent(
-            item = item,
-            index = index,
-            mClickCallback = clickCallbackSub
-        )
+        CourseCardContent(clickCallbackSub, index, item)
     }
     // The spacer sits outside the Surface, adding a gap after the card in the caller's layout.
     Spacer(Modifier.padding(12.dp))
@@ -227,14 +220,14 @@ fun CourseListItem(
                     .wrapContentHeight()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = androidx.compose.material3.j0.b(2, Color.b),
-                        onClick = { mClickCallback.onCourseClicked(mData_nc, position, expanded) }
+                        indication = ripple(color = Color.Black),
+                        onClick = { mClickCallback.onStatusChanged(position, if (expanded) android.app.Activity.RESULT_OK else 0, "subcourseCard") }
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Expanded, dated, started items turn green at 80%. Expanded items that are
                 // undated or not yet started stay grey. Collapsed items turn green only at 100%.
-                var percentageColor = if (expanded && AppUtils2.isStartDateReached(mData_nc.startDate) && mData_nc.startDate != "") {
+                var percentageColor = if (expanded && AppUtils2.isNotBeforeToday(mData_nc.startDate) && mData_nc.startDate != "") {
                     colorResource(if (mData_nc.completedPercentage < 80f) R.color.percentage_blue else R.color.green_text_percentage)
                 } else if (expanded) {
                     colorResource(R.color.gray_text2)
@@ -243,7 +236,7 @@ fun CourseListItem(
                 }
                 // The count turns green only for expanded, started, dated items at 80% or more.
                 // Otherwise it is always grey.
-                var countColor = if (expanded && AppUtils2.isStartDateReached(mData_nc.startDate) && mData_nc.startDate != "") {
+                var countColor = if (expanded && AppUtils2.isNotBeforeToday(mData_nc.startDate) && mData_nc.startDate != "") {
                     colorResource(if (mData_nc.completedPercentage < 80f) R.color.gray_text2 else R.color.green_text_percentage)
                 } else {
                     colorResource(R.color.gray_text2)
@@ -267,7 +260,7 @@ fun CourseListItem(
                     )
                 } else {
                     // Once the end date has passed, the item is shown as pending in grey
-                    if (expanded && AppUtils2.isEndDatePassed(mData_nc.endDate) && mData_nc.endDate != "") {
+                    if (expanded && AppUtils2.isBeforeToday(mData_nc.endDate) && mData_nc.endDate != "") {
                         // Overrides the colours computed above. It must run after them and before
                         // the texts that read percentageColor, countColor and isPending.
                         percentageColor = colorResource(R.color.gray_text2)
@@ -278,7 +271,7 @@ fun CourseListItem(
                         text = formatIndexLabel(position),
                         modifier = Modifier.padding(start = 18.dp, top = 7.dp, end = 15.dp, bottom = 7.dp)
                             .wrapContentHeight().wrapContentWidth(),
-                        color = Color.c,
+                        color = Color.DarkGray,
                         fontSize = 24.sp,
                         fontFamily = latoRegularFont
                     )
@@ -548,7 +541,7 @@ fun CourseListItem(
             if (mData_nc.completedPercentage != 100f && !mData_nc.isMarkedCompleted) {
                 // The strip is drawn only for expanded, unfinished items whose end date has
                 // passed.
-                if (expanded && AppUtils2.isEndDatePassed(mData_nc.endDate) && mData_nc.endDate != "") {
+                if (expanded && AppUtils2.isBeforeToday(mData_nc.endDate) && mData_nc.endDate != "") {
                     // matchParentSize sizes the overlay to the Row after measuring, so the strip
                     // spans the card's full height. Being composed after the Row, it draws on top.
                     Box(modifier = Modifier.fillMaxSize().matchParentSize()) {
