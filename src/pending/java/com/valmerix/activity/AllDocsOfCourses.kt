@@ -34,7 +34,7 @@ import com.valmerix.R
 import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.CourseListAdapter3
 import com.valmerix.adapter.DynamicContentAdapter
-import com.valmerix.callback.ItemClickListener
+import com.valmerix.callback.ItemClickCallback
 import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.LockedCourseBottomBinding
 import com.valmerix.databinding.NoDataOptionsBinding
@@ -64,6 +64,26 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DecimalFormat
 
 import retrofit2.Call
+
+/**
+ * The names this screen uses for the views of its ShimmerBinding (the layout bound in onCreateView:
+ * shimmer placeholder, docs list, courses list, category row, no-data view, scroller, quote...).
+ */
+private val ShimmerBinding.firstList: ShimmerFrameLayout get() = shimmerOrCard as ShimmerFrameLayout
+private val ShimmerBinding.shimmerLayout: ProgressBar get() = progressOrCard as ProgressBar
+private val ShimmerBinding.secondList: RecyclerView get() = recyclerView
+private val ShimmerBinding.thirdList: RecyclerView get() = textListOrLayout as RecyclerView
+private val ShimmerBinding.categoryList: RecyclerView get() = secondRecyclerView
+private val ShimmerBinding.thirdLayout: View get() = layoutOrImage
+private val ShimmerBinding.imageView: ImageView get() = imageOrCard as ImageView
+private val ShimmerBinding.emptyState: NoDataOptionsBinding get() = inputOrRoot as NoDataOptionsBinding
+private val ShimmerBinding.scrollView: NestedScrollView get() = textScrollOrLayout as NestedScrollView
+private val ShimmerBinding.extraText: TextView get() = textOrPlaceholder as TextView
+private val ShimmerBinding.addExamCard: View get() = secondLayout
+private val NoDataOptionsBinding.noDataContainer: View get() = rootLayout
+private val NoDataOptionsBinding.noDataImage: ImageView get() = imageView as ImageView
+private val NoDataOptionsBinding.noDataTitle: TextView get() = noDataView as TextView
+private val NoDataOptionsBinding.noDataAction: View get() = buttonView
 
 /**
  * Lists the user's enrolled courses filtered by category and pages the chapter documents of a
@@ -128,7 +148,7 @@ class AllDocsOfCourses : Fragment() {
             .doOnError {
                 analytics.logEvent("Er_alldocs", null)
             }
-            .onErrorResumeNext(androidx.appcompat.view.menu.t(17))
+            .onErrorResumeNext { io.reactivex.rxjava3.core.Observable.empty() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
@@ -303,8 +323,8 @@ class AllDocsOfCourses : Fragment() {
         )
         val binding = LockedCourseBottomBinding.inflateLockedCourseBottom(LayoutInflater.from(hostActivity))
         bottomSheet = BottomSheetDialog(hostActivity!!, R.style.AppBottomSheetDialogTheme3)
-        bottomSheet!!.behavior.L(3)
-        bottomSheet!!.behavior.l_2 = 3000
+        bottomSheet!!.behavior.setState(3)
+        bottomSheet!!.behavior.peekHeight = 3000
         binding.cvClaimOffer.setOnClickListener {
             analytics.logEvent("DocVid_hdr_popup_locked_btn_click", null)
             // With no network the click returns without opening the payment screen.
@@ -486,7 +506,7 @@ class AllDocsOfCourses : Fragment() {
                 )
             )
         }
-        val nodataView: NoDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(childView)
+        val nodataView: NoDataOptionsBinding = NoDataOptionsBinding.bind(childView)
         i = R.id.nsvScroller
         val nsvScroller: NestedScrollView? = view.findViewById(i)
         if (nsvScroller == null) {
@@ -617,18 +637,18 @@ class AllDocsOfCourses : Fragment() {
         )
         // appContext is set in onAttach, so it is non-null here while the fragment is attached.
         analytics = FirebaseAnalytics.getInstance(appContext!!)
-        userCache = UserCacheManager(appContext)
+        userCache = UserCacheManager(appContext!!)
         chapterList = ArrayList()
         binding.extraText.text = CommonUtil.getNextQuote(appContext)
         val gson = Gson()
-        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(hostActivity)
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(hostActivity!!)
         // These preference values are fallbacks, used when the host supplies no categories.
         catId = preferences.getString("catId", "")!!
         selectedCatId = preferences.getString("catId", "")!!
         selectedCatName = preferences.getString("catName", "")!!
         // The host must be a RecommendedDocActivity, or this cast throws ClassCastException. The
         // same cast is repeated in the click handlers.
-        val enrolled = (hostActivity as RecommendedDocActivity).enrolledCourse
+        val enrolled = (hostActivity as RecommendedDocActivity).enrolledCourses
         val items: ArrayList<Course>? =
             gson.fromJson(enrolled, object : TypeToken<ArrayList<Course>>() {
             }.type)
@@ -665,14 +685,14 @@ class AllDocsOfCourses : Fragment() {
             items.clear()
             items.addAll(sortedList)
         }
-        val list = (hostActivity as RecommendedDocActivity).categories
+        val list = (hostActivity as RecommendedDocActivity).categoriesOfInterest
         // The first category is the default selection and overrides the catId read from
         // preferences.
         if (list.size > 0) {
             catId = list[0].id.toString()
             selectedCatId = list[0].id.toString()
             selectedCatName = list[0].name
-            binding.secondLayout.text = list[0].name + " package"
+            binding.secondText.text = list[0].name + " package"
             imageUrl = list[0].imageUrl
             if (imageUrl != null) {
                 Picasso.get().load(imageUrl).into(binding.imageView, null)
@@ -681,17 +701,17 @@ class AllDocsOfCourses : Fragment() {
         // The horizontal category list appears only when there are at least two categories to
         // choose between.
         if (list.size > 1) {
-            val adapter = CourseCategoryAdapter2(list, 0, object : ItemClickListener {
+            val adapter = CourseCategoryAdapter2(list, 0, object : ItemClickCallback {
                 override fun onItemClick(pos: Int, view: View) {
                     selectedCatId =
-                        (hostActivity as RecommendedDocActivity).categories[pos].id
+                        (hostActivity as RecommendedDocActivity).categoriesOfInterest[pos].id
                             .toString()
                     selectedCatName =
-                        (hostActivity as RecommendedDocActivity).categories[pos].name
+                        (hostActivity as RecommendedDocActivity).categoriesOfInterest[pos].name
                     // The filter uses items, which were already reordered by last access, so the
                     // selected category keeps that order.
                     val list1 =
-                        filterCoursesByCategory((hostActivity as RecommendedDocActivity).categories[pos].id.toString(), items)
+                        filterCoursesByCategory((hostActivity as RecommendedDocActivity).categoriesOfInterest[pos].id.toString(), items)
                     courses = list1
                     docsAdapter.courseList = list1
                     docsAdapter.visibleCount = list1.size
@@ -704,7 +724,7 @@ class AllDocsOfCourses : Fragment() {
                     try {
                         if (userCache!!.getUserData() != null) {
                             if (userCache!!.hasSubscriptions()) {
-                                downloadedItems = userCache!!.getUserData().subscriptions
+                                downloadedItems = userCache!!.getUserData()!!.subscriptions
                                 for (i in 0 until downloadedItems!!.size) {
                                     if (downloadedItems!![i].categoryId.toString()
                                             .equals(subscribedBundles, ignoreCase = true)
@@ -721,7 +741,7 @@ class AllDocsOfCourses : Fragment() {
                     isSubscribed = foundMatch
 
                     imageUrl =
-                        (hostActivity as RecommendedDocActivity).categories[pos].imageUrl
+                        (hostActivity as RecommendedDocActivity).categoriesOfInterest[pos].imageUrl
 
                     if (!imageUrl!!.isEmpty()) {
                         // Spaces in the URL are replaced with "+" before loading. This happens
@@ -732,8 +752,8 @@ class AllDocsOfCourses : Fragment() {
                     }
 
 
-                    binding.secondLayout.text =
-                        (hostActivity as RecommendedDocActivity).categories[pos].name + " package"
+                    binding.secondText.text =
+                        (hostActivity as RecommendedDocActivity).categoriesOfInterest[pos].name + " package"
                 }
             })
             binding.categoryList.visibility = View.VISIBLE
@@ -779,7 +799,7 @@ class AllDocsOfCourses : Fragment() {
             binding.firstList.stopShimmer()
             binding.firstList.visibility = View.GONE
         } else {
-            binding.firstList.c()
+            binding.firstList.startShimmer()
             val commonParams = CommonParams.Builder()
             commonParams.add("YOUR_API_KEY", "apiKey")
             commonParams.add(userCache!!.getUserId(), "UserId")
@@ -790,7 +810,7 @@ class AllDocsOfCourses : Fragment() {
                 .getEnrolledCourses(params.map)
             call.enqueue(StartQuizCallback<Any?>(this, activity, params.toString(), params))
         }
-        binding.secondList.k(DocsScrollListener(this))
+        binding.secondList.addOnScrollListener(AllDocsScrollListener(this))
 
         // A one-element array lets the listener lambda write the state.
         val nsScrollState = intArrayOf(0)

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import com.google.android.play.core.assetpacks.a0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +27,7 @@ class PlaybackTimeCollector(
         }
 
         // With end 0 the video's duration is the end point. For duration 120 the end view fires at
-        // 119, and seeking below 111 passes the layout to a0.n.
+        // 119, and seeking below 111 hides the end view again.
         if (activity.mContVModel.contentDetails.value?.end == 0) {
             if (activity.durationSecond - 1L == playerCurrentTime) {
                 withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package com.valmerix.activity
 
 import android.view.View
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.contentLearn.DocViewerActivity.AddFeedbackResolver
+import com.valmerix.contentLearn.AddFeedbackResolver
 import com.valmerix.databinding.FoundProblemBinding
 import com.valmerix.datamodels.FeedbackResponse
 import com.valmerix.retrofit2.CommonParams

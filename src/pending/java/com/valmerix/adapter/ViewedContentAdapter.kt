@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.valmerix.Drawables
 import com.valmerix.IdRes as Ids
+import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.StringRes
 import com.valmerix.activity.ContentDisplayActivity

@@ -118,6 +118,15 @@ private val android.widget.LinearLayout.errorText: android.widget.TextView get()
 private val View.tvPost: View get() = findViewById(R.id.tvPost)
 private val View.ivClose: View get() = findViewById(R.id.ivClose)
 
+/** The content-limit dialog's views (single-button layout: title, message, button). */
+private val com.valmerix.databinding.CongratulationsDialogBinding.imageView: android.widget.TextView get() = firstView as android.widget.TextView
+private val com.valmerix.databinding.CongratulationsDialogBinding.viewPager: android.widget.TextView get() = secondView as android.widget.TextView
+private val com.valmerix.databinding.CongratulationsDialogBinding.secondaryView: android.widget.TextView get() = thirdView as android.widget.TextView
+
+/** The feedback sheet's store-rating prompt buttons (bound by MixedLayoutBinding.bindPlayStoreRating). */
+private val com.valmerix.databinding.MixedLayoutBinding.tvNotNow: View get() = firstView as View
+private val com.valmerix.databinding.MixedLayoutBinding.tvRateNow: View get() = secondView
+
 @AndroidEntryPoint
 @Keep
 class ContentDisplay_old: Hilt_ContentDisplay_old(){
@@ -415,7 +424,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     fun dialogLimitiexceeed() {
         if (!isFinishing) {
-            val dialogBuilder = CongratulationsDialogBinding.inflate(layoutInflater)
+            val dialogBuilder = CongratulationsDialogBinding.inflateSingleButtonDialog(layoutInflater)
 
             dialogBuilder.viewPager.textSize = 16f
             dialogBuilder.imageView.text = getString(R.string.maximum_content_limit_reached)
@@ -2338,6 +2347,15 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             book.commentLayout.visibility = View.GONE
             owner.apiCallForRating(book.commentInput, book.commentInput.text.toString().trim(), false)
             CommonUtil.hideKeyboard(owner, book.cardView)
+        }
+
+        /** The report sheet's video option: the sheet closes and the details sheet opens for it. */
+        @JvmStatic fun reportProblemDetails(
+            dialog: BottomSheetDialog, owner: ContentDisplay_old,
+            binding: com.valmerix.databinding.DialogReportProblemBinding, v: View?
+        ) {
+            dialog.dismiss()
+            owner.showReportDetailsBottomSheet(false, binding.tvVideo.text.toString())
         }
 
         /** The screenshot shared with a link, written as PNG. */

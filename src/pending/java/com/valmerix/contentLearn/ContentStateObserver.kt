@@ -89,7 +89,7 @@ class ContentStateObserver(
                         .getString("per_month_cost", "99")
                     val currencySymbol = activity.mContVModel.defaultPreferences
                         .getString("total_emoney_currency", "\u20b9")
-                    val typeface = androidx.core.content.res.g.b(activity, FontRes.lato_black)
+                    val typeface = androidx.core.content.res.ResourcesCompat.getFont(activity, FontRes.lato_black)
                     val label = StringBuilder().append("Premium plans starting at ").append(currencySymbol).append("").append(monthlyCost).append(" per month").toString()
                     // Offset 25 is the length of "Premium plans starting at", so the span starts
                     // at its trailing space. Editing that prefix means moving the offset. Flag 33

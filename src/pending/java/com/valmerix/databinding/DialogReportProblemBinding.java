@@ -20,6 +20,8 @@ public final class DialogReportProblemBinding implements ViewBinding {
 
   /** The names other screens' code uses for the views above. */
   public TextView tvVideo;
+  /** The option whose text tags the report (the app option, as the doc viewer's report sheet sets it up). */
+  public TextView etReportDetails;
   public final ImageView ivImage;
 
   public final TextView tvApp;
@@ -35,6 +37,7 @@ public final class DialogReportProblemBinding implements ViewBinding {
     this.tvApp = tvApp;
     this.tvVideoDocument = tvVideoDocument;
     this.tvVideo = this.tvVideoDocument;
+    this.etReportDetails = this.tvApp;
   }
 
   public static DialogReportProblemBinding inflate(LayoutInflater inflater) {

@@ -32,8 +32,7 @@ class DocClickListener(
         // Only lowercase "f" opens flashcards. "t" or "p" in either case opens the document
         // viewer, and every other type opens the content display screen.
         if (item.type == "f") {
-            openFlashCardFromActivity(
-                fragment.requireActivity(),
+            fragment.requireActivity().openFlashCardFromActivity(
                 "${item.conId}",
                 "${item.baseCourseId}"
             )

@@ -28,8 +28,7 @@ class VideoClickListener(
         // Lowercase "f" goes to flashcards. "t" or "p" in any case goes to DocViewerActivity, and
         // everything else goes to ContentDisplayActivity.
         if (item.type == "f") {
-            openFlashCardFromActivity(
-                fragment.requireActivity(),
+            fragment.requireActivity().openFlashCardFromActivity(
                 "${item.conId}",
                 "${item.baseCourseId}"
             )

@@ -100,9 +100,9 @@ class ContentDetails {
     val linkUrl: String? get() = webUrl
     val defaultIconLink: String? get() = iconLink
     val videoPartsTopicsList: List<VideoParts> get() = videopartsTopicsList
-    var topicSection: List<VideoParts>
+    var topicSection: List<VideoParts>?
         get() = videopartsTopicsList
-        set(value) { videopartsTopicsList = value }
+        set(value) { if (value != null) videopartsTopicsList = value }
     var bundleId: Int
         get() = currentBundleId
         set(value) { currentBundleId = value }
