@@ -148,11 +148,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             6 -> {
                 val activity = target as DocViewerActivity
                 val details = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
-                if (TextUtils.isEmpty(details?.getUserId())) {
+                if (TextUtils.isEmpty(details?.userId)) {
                     val currentDetails = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
                     NavigationUtil.openUserProfile(
                         activity,
-                        currentDetails?.getUserId()
+                        currentDetails?.userId
                     )
                 }
             }

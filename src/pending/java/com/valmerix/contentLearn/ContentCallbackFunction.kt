@@ -36,19 +36,19 @@ class ContentCallbackFunction(
                 if (value as Boolean) {
                     val activity = target as DocViewerActivity
                     val bar = activity.snackbar
-                    Log.e("rrrrr", "w" + bar?.c() + "__" + activity.getBinding().overlayView.getVisibility())
-                    if (activity.getBinding().overlayView.getVisibility() == 8) {
+                    Log.e("rrrrr", "w" + bar?.isShown + "__" + activity.binding.overlayView.getVisibility())
+                    if (activity.binding.overlayView.getVisibility() == 8) {
                         // The snackbar and its custom view are built once and reused. Later calls
                         // only call j() when c() returns false.
                         if (activity.snackbar == null) {
-                            activity.snackbar = Snackbar.make(activity.getBinding().rootView, "", 0)
+                            activity.snackbar = Snackbar.make(activity.binding.rootView, "", 0)
                             val inflate = LayoutInflater.from(activity).inflate(LayoutRes.snackbar_lowinternet, null)
-                            val snackbarLayout = activity.snackbar?.i_3 as Snackbar.SnackbarLayout
+                            val snackbarLayout = activity.snackbar?.view as Snackbar.SnackbarLayout
                             val params = snackbarLayout.getLayoutParams() as FrameLayout.LayoutParams
                             // 80 is Gravity.BOTTOM.
                             params.gravity = 80
                             snackbarLayout.setLayoutParams(params)
-                            activity.snackbar?.k = 15000
+                            activity.snackbar?.duration = 15000
                             inflate.findViewById<LinearLayout>(IdRes.llSlowInternet).setOnClickListener(
                                 androidx.media3.ui.c(activity, 10)
                             )
@@ -56,8 +56,8 @@ class ContentCallbackFunction(
                             snackbarLayout.addView(inflate, 0)
                         }
                         val currentBar = activity.snackbar
-                        if (currentBar != null && !currentBar.c()) {
-                            activity.snackbar?.j()
+                        if (currentBar != null && !currentBar.isShown) {
+                            activity.snackbar?.show()
                         }
                     }
                 }

@@ -118,9 +118,7 @@ private val android.widget.LinearLayout.errorText: android.widget.TextView get()
 private val View.tvPost: View get() = findViewById(R.id.tvPost)
 private val View.ivClose: View get() = findViewById(R.id.ivClose)
 
-/** The content-limit dialog's views (single-button layout: title, message, button). */
-private val com.valmerix.databinding.CongratulationsDialogBinding.imageView: android.widget.TextView get() = firstView as android.widget.TextView
-private val com.valmerix.databinding.CongratulationsDialogBinding.viewPager: android.widget.TextView get() = secondView as android.widget.TextView
+/** The content-limit dialog's button (single-button layout: title, message, button). */
 private val com.valmerix.databinding.CongratulationsDialogBinding.secondaryView: android.widget.TextView get() = thirdView as android.widget.TextView
 
 /** The feedback sheet's store-rating prompt buttons (bound by MixedLayoutBinding.bindPlayStoreRating). */
@@ -427,7 +425,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             val dialogBuilder = CongratulationsDialogBinding.inflateSingleButtonDialog(layoutInflater)
 
             dialogBuilder.viewPager.textSize = 16f
-            dialogBuilder.imageView.text = getString(R.string.maximum_content_limit_reached)
+            (dialogBuilder.imageView as android.widget.TextView).text = getString(R.string.maximum_content_limit_reached)
             dialogBuilder.viewPager.text = getString(R.string.content_limit_message)
             dialogBuilder.secondaryView.text = "Upgrade  to Infinity"
             dialogBuilder.secondaryView.setOnClickListener{
@@ -2356,6 +2354,29 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         ) {
             dialog.dismiss()
             owner.showReportDetailsBottomSheet(false, binding.tvVideo.text.toString())
+        }
+
+        /** The related-question sheet's ask: the question is searched, as the ask-question sheet's post does. */
+        @JvmStatic fun submitAskQuestion(
+            binding: com.valmerix.databinding.DialogRelatedQuestionBinding, owner: ContentDisplay_old,
+            dialog: kotlin.jvm.internal.Ref.ObjectRef<*>, v: View?
+        ) {
+            val question = binding.etQuestion.text.toString().trim()
+            if (TextUtils.isEmpty(question)) return
+            val bundle = Bundle()
+            bundle.putString("query", question)
+            bundle.putLong("conId", owner.mContVModel.conId)
+            bundle.putInt("caseAskQ", 4)
+            bundle.putBoolean("isFromQuestion", true)
+            (dialog.element as? android.app.Dialog)?.cancel()
+            owner.startActivity(Intent(owner, SearchResultActivity::class.java).putExtras(bundle))
+        }
+
+        /** The related-question sheet's cancel. */
+        @JvmStatic fun cancelAskQuestion(
+            dialog: kotlin.jvm.internal.Ref.ObjectRef<*>, binding: com.valmerix.databinding.DialogRelatedQuestionBinding, v: View?
+        ) {
+            (dialog.element as? android.app.Dialog)?.cancel()
         }
 
         /** The screenshot shared with a link, written as PNG. */

@@ -54,11 +54,11 @@ class DispatchingCallback(
                 if (activity.mContVModel.currentBundleId == 0) {
                     activity.mContVModel.currentBundleId = it.currentBundleId
                 }
-                activity.mContVModel.infinity = it.isInfinity
+                activity.mContVModel.isInfinity = it.isInfinity
                 // The name is filled only if none is set yet, and an empty incoming name never
                 // overwrites.
                 if (!TextUtils.isEmpty(it.subCouName) && TextUtils.isEmpty(activity.mContVModel.subCouName)) {
-                    activity.mContVModel.subCouName = it.subCouName
+                    activity.mContVModel.subCouName = it.subCouName!!
                 }
                 val value =
                     "bundleid= ${activity.mContVModel.currentBundleId}    ${it.subCouId}  null"

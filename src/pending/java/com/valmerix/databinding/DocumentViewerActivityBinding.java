@@ -53,6 +53,7 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
   public android.widget.ImageView tvStatus;
   public androidx.cardview.widget.CardView rvPages;
   public DocBannerBinding rvSecondary;
+  public View overlayView;
   public final View rootView;
 
   public final DocumentViewerBinding llShimmer;
@@ -124,6 +125,7 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       binding_.tvStatus = rootView.findViewById(R.id.tvStatus);
       binding_.rvPages = rootView.findViewById(R.id.rvPages);
       binding_.rvSecondary = binding_.banner;
+      binding_.overlayView = rootView.findViewById(R.id.overlayView);
       return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);
