@@ -118,6 +118,13 @@ private val android.widget.LinearLayout.errorText: android.widget.TextView get()
 private val View.tvPost: View get() = findViewById(R.id.tvPost)
 private val View.ivClose: View get() = findViewById(R.id.ivClose)
 
+/** The content-limit dialog's button (single-button layout: title, message, button). */
+private val com.valmerix.databinding.CongratulationsDialogBinding.secondaryView: android.widget.TextView get() = thirdView as android.widget.TextView
+
+/** The feedback sheet's store-rating prompt buttons (bound by MixedLayoutBinding.bindPlayStoreRating). */
+private val com.valmerix.databinding.MixedLayoutBinding.tvNotNow: View get() = firstView as View
+private val com.valmerix.databinding.MixedLayoutBinding.tvRateNow: View get() = secondView
+
 @AndroidEntryPoint
 @Keep
 class ContentDisplay_old: Hilt_ContentDisplay_old(){
@@ -415,10 +422,10 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     fun dialogLimitiexceeed() {
         if (!isFinishing) {
-            val dialogBuilder = CongratulationsDialogBinding.inflate(layoutInflater)
+            val dialogBuilder = CongratulationsDialogBinding.inflateSingleButtonDialog(layoutInflater)
 
             dialogBuilder.viewPager.textSize = 16f
-            dialogBuilder.imageView.text = getString(R.string.maximum_content_limit_reached)
+            (dialogBuilder.imageView as android.widget.TextView).text = getString(R.string.maximum_content_limit_reached)
             dialogBuilder.viewPager.text = getString(R.string.content_limit_message)
             dialogBuilder.secondaryView.text = "Upgrade  to Infinity"
             dialogBuilder.secondaryView.setOnClickListener{
@@ -2338,6 +2345,38 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             book.commentLayout.visibility = View.GONE
             owner.apiCallForRating(book.commentInput, book.commentInput.text.toString().trim(), false)
             CommonUtil.hideKeyboard(owner, book.cardView)
+        }
+
+        /** The report sheet's video option: the sheet closes and the details sheet opens for it. */
+        @JvmStatic fun reportProblemDetails(
+            dialog: BottomSheetDialog, owner: ContentDisplay_old,
+            binding: com.valmerix.databinding.DialogReportProblemBinding, v: View?
+        ) {
+            dialog.dismiss()
+            owner.showReportDetailsBottomSheet(false, binding.tvVideo.text.toString())
+        }
+
+        /** The related-question sheet's ask: the question is searched, as the ask-question sheet's post does. */
+        @JvmStatic fun submitAskQuestion(
+            binding: com.valmerix.databinding.DialogRelatedQuestionBinding, owner: ContentDisplay_old,
+            dialog: kotlin.jvm.internal.Ref.ObjectRef<*>, v: View?
+        ) {
+            val question = binding.etQuestion.text.toString().trim()
+            if (TextUtils.isEmpty(question)) return
+            val bundle = Bundle()
+            bundle.putString("query", question)
+            bundle.putLong("conId", owner.mContVModel.conId)
+            bundle.putInt("caseAskQ", 4)
+            bundle.putBoolean("isFromQuestion", true)
+            (dialog.element as? android.app.Dialog)?.cancel()
+            owner.startActivity(Intent(owner, SearchResultActivity::class.java).putExtras(bundle))
+        }
+
+        /** The related-question sheet's cancel. */
+        @JvmStatic fun cancelAskQuestion(
+            dialog: kotlin.jvm.internal.Ref.ObjectRef<*>, binding: com.valmerix.databinding.DialogRelatedQuestionBinding, v: View?
+        ) {
+            (dialog.element as? android.app.Dialog)?.cancel()
         }
 
         /** The screenshot shared with a link, written as PNG. */
