@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref
 class DocDownloadStepCallback(
     private val activity: DocDownloadActivity,
     private val counter: Ref.IntRef
-) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
+) : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
         if ((value as String?) == "true" && ++counter.element == 3)
             activity.dismissProgressDialog()
     }
