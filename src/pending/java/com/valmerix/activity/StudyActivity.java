@@ -143,7 +143,7 @@ public class StudyActivity extends BaseActivity {
     ivBackButton.setVisibility(View.VISIBLE);
     ivBackButton.setOnClickListener(new ActionClickListener3(this, 5));
 
-    ((ToolbarBinding) binding.toolbar).tvTitle.setText(R.string.study_activity);
+    ((ToolbarBinding) binding.toolbar).titleText.setText(R.string.study_activity);
     ((ToolbarBinding) binding.toolbar).infoButton.setVisibility(View.VISIBLE);
     ((ToolbarBinding) binding.toolbar).extraButton.setVisibility(View.GONE);
     preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class CardClickListener implements View.OnClickListener {
 
-    public final CardAdapter adapter;
-    public final CardAdapter.CardViewHolder viewHolder;
+    public final AllCourseTeacherAdapter adapter;
+    public final AllCourseTeacherAdapter.CourseViewHolder viewHolder;
 
-    public CardClickListener(CardAdapter cardAdapter, CardAdapter.CardViewHolder cardViewHolder) {
+    public CardClickListener(AllCourseTeacherAdapter cardAdapter, AllCourseTeacherAdapter.CourseViewHolder cardViewHolder) {
         adapter = cardAdapter;
         viewHolder = cardViewHolder;
     }
@@ -17,6 +17,6 @@ public final class CardClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        adapter.listener.onItemClick(viewHolder.getAdapterPosition(), viewHolder.binding.rootCard);
+        adapter.listener.onItemClick(viewHolder.getAdapterPosition(), viewHolder.binding.cardView);
     }
 }
