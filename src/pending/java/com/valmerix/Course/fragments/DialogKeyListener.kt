@@ -34,7 +34,7 @@ class DialogKeyListener(
                     // layout's default.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val drawable = ContextCompat.getDrawable(frag.requireActivity(), R.drawable.ic_round_ai_limit)
-                        binding.promoLayout.setImageDrawable(drawable)
+                        (binding.promoLayout as android.widget.ImageView).setImageDrawable(drawable)
                     }
                     val clickListener = androidx.media3.ui.h(frag, 1)
                     binding.promoText.setOnClickListener(clickListener)
