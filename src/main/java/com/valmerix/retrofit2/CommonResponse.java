@@ -97,6 +97,11 @@ public class CommonResponse {
         return data;
     }
 
+    /** Whether the server has another page (isLoadMore), as the paging screens ask it. */
+    public final boolean hasMore() {
+        return isLoadMore;
+    }
+
     public final boolean getShowMore() {
         return showMore;
     }
@@ -118,7 +123,7 @@ public class CommonResponse {
 
     public final int totalCount() { return totalCount; }
 
-    /** The "my study" history page (getUserViewedDetails): its days, their count, and whether more follow. */
+    /** The "my study" history page (getUserViewedDetails): its days and their count (isLoadMore: whether more follow). */
     @Expose
     @SerializedName("studyList")
     public ArrayList<SearchResultsResponse> studyList;
@@ -127,13 +132,7 @@ public class CommonResponse {
     @SerializedName("count")
     public int count;
 
-    @Expose
-    @SerializedName("hasMore")
-    public boolean hasMore;
-
     public final ArrayList<SearchResultsResponse> getStudyList() { return studyList; }
 
     public final int getCount() { return count; }
-
-    public final boolean hasMore() { return hasMore; }
 }

@@ -33,6 +33,15 @@ import com.valmerix.util.MyVideoView;
  */
 public final class VideoPlayerBinding implements ViewBinding {
 
+  /** The unlock banner the subscription check shows or hides; null when the layout lacks it. */
+  public DocUnlockAdBinding unlockLayout;
+
+  /** The names the older video screen uses: play button and thumbnail as above, its ad and banner text looked up in root. */
+  public ImageView playButton;
+  public ImageView ivThumbnail;
+  public TextView primaryText;
+  public View adLayout;
+
     /**
      * The inflated root view. A binding built by inflate holds the same instance here and in
      * motionLayout.
@@ -358,6 +367,11 @@ public final class VideoPlayerBinding implements ViewBinding {
 
         this.videoWebView = wvVideo;
         this.alternateWebView = wvVideoAlternate;
+    this.playButton = this.playImage;
+    this.ivThumbnail = this.thumbnailImage;
+    this.primaryText = root.findViewById(com.valmerix.R.id.primaryText);
+    this.adLayout = root.findViewById(com.valmerix.R.id.adLayout);
+    this.unlockLayout = root.findViewById(com.valmerix.R.id.unlockLayout) == null ? null : DocUnlockAdBinding.bind(root.findViewById(com.valmerix.R.id.unlockLayout));
     }
 
     /**

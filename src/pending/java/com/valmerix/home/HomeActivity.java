@@ -89,7 +89,8 @@ public class HomeActivity extends Hilt_HomeActivity {
     public NetworkStateCallback networkCallback;
     /** The Learn tab once it is created, and the toolbar title it shows again. */
     public LearnFragmentNew learnFragment;
-    public View titleView;
+    public android.widget.TextView titleView;
+    public int analysisType;
     /** The class invite token handed in as the "token" extra. */
     public String advertId;
 
@@ -99,6 +100,15 @@ public class HomeActivity extends Hilt_HomeActivity {
         intent.setAction("com.valmerix.CONNECTIVITY_CHANGE");
         intent.putExtra("noConnectivity", z);
         return intent;
+    }
+
+    /** Keeps the user's currency (symbol and conversion rate) that the price texts read. */
+    public void updateCurrencySymbol(com.valmerix.datamodels.CurrencyDetails currencyDetails) {
+        if (currencyDetails == null) return;
+        String rate = currencyDetails.getConversionRate();
+        homeViewModel.getDefaultPreferences().edit()
+                .putString("total_emoney_currency", currencyDetails.getCurrencySymbol())
+                .putString("user_currency_converter", TextUtils.isEmpty(rate) ? "0.0" : rate).apply();
     }
 
     public HomeViewModel getHomeViewModel() {
@@ -116,6 +126,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         homeViewModel.setDefaultPreferences(prefs);
         homeViewModel.setStreakPreferences(getSharedPreferences("streak", MODE_PRIVATE));
+        homeViewModel.setCourseSchedulerPreferences(getSharedPreferences("course_scheduler_cache", MODE_PRIVATE));
         homeViewModel.setFirebaseAnalytics(analytics);
         homeViewModel.setNm((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
         UserCacheManager userCacheManager = new UserCacheManager(this);
@@ -218,8 +229,15 @@ public class HomeActivity extends Hilt_HomeActivity {
         currentPopupType = null;
     }
 
+    /** The study-reminder time picker; its Set button schedules the daily reminder. */
     public final void openReminderSetup(boolean fromSidebar) {
-        new ReferReminderListener(this, 1).onClick(binding.getRoot());
+        com.valmerix.databinding.TimePickerBinding picker = com.valmerix.databinding.TimePickerBinding.inflateTimePicker(getLayoutInflater());
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
+        dialog.setContentView(picker.getRoot());
+        picker.setReminderText.setOnClickListener(new ReminderSetClickListener(new java.util.concurrent.atomic.AtomicInteger(), picker,
+                new java.util.concurrent.atomic.AtomicInteger(), new String[]{"AM"}, this, dialog));
+        picker.quitText.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     public final void openCourse(String message) {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.m.a<Any?>, CountryCodePicker.i, ItemClickCallback,
+) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any?>, CountryCodePicker.i, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
@@ -90,7 +90,7 @@ class y(
 
     override fun closeActivity() {
         val actualThis = this.target as SignupActivity
-        actualThis.activity.finish()
+        actualThis.parent.finish()
     }
 
 
@@ -414,7 +414,7 @@ class y(
                 if (actualThis.isAdded) {
                     NavigationUtil.openPopularItem(
                         actualThis.getActivity(),
-                        (actualThis.allCarousels[p0] as Popular).getId()
+                        (actualThis.allCoursesList[p0] as Popular).getId()
                             .toString()
                     )
                 }

@@ -47,12 +47,14 @@ public final class StubServer {
             AnalysisEndpoints::register,
             PracticeEndpoints::register,
             PaymentEndpoints::register,
+            PurchaseEndpoints::register,
             ProfileEndpoints::register,
             SupportEndpoints::register,
             ForumEndpoints::register,
             StreakEndpoints::register,
             SearchEndpoints::register,
-            SavedEndpoints::register);
+            SavedEndpoints::register,
+            DiscussEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
