@@ -272,7 +272,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
             binding.llShimmer.setVisibility(View.GONE);
             TabLayoutMediator tabLayoutMediator = new TabLayoutMediator((CustomTabLayout) binding.tabs, viewPager,
                     new androidx.compose.ui.graphics.colorspace.n(RecommendedTestActivity.this, 3));
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
             // Runs after the earlier setCurrentItem, so this flag wins and page 1 opens even when
             // attempted asked for page 2.
             if (isFromRecommendedCourse)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.valmerix.R;
 
 /**
@@ -15,9 +15,9 @@ import com.valmerix.R;
 public final class ActivityRecommendedTestBinding implements ViewBinding {
   public final View rootView;
 
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  public final Object llPlaceHolder;
+  public final PlaceHolder llPlaceHolder;
 
   public final TextView tvChapterMenu;
 
@@ -37,7 +37,7 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
 
   public final TextView tvChapters;
 
-  public ActivityRecommendedTestBinding(View rootView, ViewPager viewPager, Object llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, LinearLayout paymentWebview, LinearLayout llShimmer, View tabs, CourseCategoryBinding courseCategory, TextView tvChapters) {
+  public ActivityRecommendedTestBinding(View rootView, ViewPager2 viewPager, PlaceHolder llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, LinearLayout paymentWebview, LinearLayout llShimmer, View tabs, CourseCategoryBinding courseCategory, TextView tvChapters) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.llPlaceHolder = llPlaceHolder;
@@ -74,15 +74,16 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewPager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
       id = R.id.llPlaceHolder;
-      View llPlaceHolder = rootView.findViewById(id);
-      if (llPlaceHolder == null) {
+      View llPlaceHolderRootView = rootView.findViewById(id);
+      if (llPlaceHolderRootView == null) {
         break missingId;
       }
+      PlaceHolder llPlaceHolder = new PlaceHolder(llPlaceHolderRootView);
       id = R.id.tvChapterMenu;
       TextView tvChapterMenu = rootView.findViewById(id);
       if (tvChapterMenu == null) {
@@ -134,5 +135,24 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The filter row (category, days) and the loading / no-internet placeholder under llPlaceHolder. */
+  public static final class PlaceHolder {
+    public final View root;
+    public final TextView tvCategory;
+    public final View cvDays;
+    public final View rlPlaceholder;
+    public final View llNoInternet;
+    public final TextView tvPlaceholder;
+
+    PlaceHolder(View root) {
+      this.root = root;
+      this.tvCategory = root.findViewById(R.id.tvCategory);
+      this.cvDays = root.findViewById(R.id.cvDays);
+      this.rlPlaceholder = root.findViewById(R.id.rlPlaceholder);
+      this.llNoInternet = root.findViewById(R.id.llNoInternet);
+      this.tvPlaceholder = root.findViewById(R.id.tvPlaceholder);
+    }
   }
 }
