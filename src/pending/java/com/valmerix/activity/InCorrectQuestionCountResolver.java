@@ -23,7 +23,7 @@ public final class InCorrectQuestionCountResolver extends ResponseResolver<InCor
     @Override
     public void success(InCorrectQuestionCountModel inCorrectQuestionCountModel) {
         if (inCorrectQuestionCountModel != null) {
-            this.activity.isFirstLoad = inCorrectQuestionCountModel.getCount();
+            this.activity.isFirstLoad = inCorrectQuestionCountModel.getHasQues();
             this.activity.selectedIndex++;
             if (activity.selectedIndex == 2) {
                 activity.runOnUiThread(new DynamicPopularTestViewsRunnable(activity));

@@ -44,6 +44,13 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View cardView;
+  /**
+   * The names the create-your-own-test screen (DynamicPopularTestActivity, variant 0) uses for the same
+   * views; null in the other variants.
+   */
+  public ToolbarBinding toolbarBinding;
+  public View statsLayout, rvCourses, rvSecondary, courseHeader, headerText, tvStatus, primaryText,
+      incorrectCountText, secondaryText, tvMarkedForReview, tvPracticeSaveQuestion;
   // Index of the layout this binding wraps; the fields hold different views per variant.
   public final int layoutVariant;
 
@@ -104,6 +111,18 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     this.ivScroll = ivScroll;
     this.limitLayout = limitLayout;
     this.wvDoc = wvDoc;
+    this.toolbarBinding = ivCloseTts;
+    this.statsLayout = cvPlayTts;
+    this.rvCourses = cvTts;
+    this.rvSecondary = infinityAd;
+    this.courseHeader = tvPageNumber;
+    this.headerText = ivPlayTts;
+    this.tvStatus = ivScroll;
+    this.primaryText = limitLayout;
+    this.incorrectCountText = limitLayout;
+    this.secondaryText = wvDoc;
+    this.tvMarkedForReview = wvDoc;
+    this.tvPracticeSaveQuestion = wvDoc;
   }
 
   public TtsPlayerLeaveBinding(ConstraintLayout root, ConstraintLayout cvPlayTts, CardView cvTts,
