@@ -156,7 +156,7 @@ public class TestRevisionActivity extends BaseActivity {
                                 ((TextView) inflateLeavePractice.toolbarBinding).setText(string3);
                                 ImageView imgIcon = (ImageView) inflateLeavePractice.rvSecondary;
                                 TextView tvHeadline = (TextView) inflateLeavePractice.tvStatus;
-                                TextView tvContent = (TextView) inflateLeavePractice.webView;
+                                TextView tvContent = (TextView) inflateLeavePractice.wvDoc;
                                 // Ten or more attempts get the praise text and the stairs icon.
                                 // Counts of 0, 1 and 2–9 get matching count text, the
                                 // encouragement text and the target icon.

@@ -46,9 +46,11 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
   public View cardView;
   /**
    * The names the create-your-own-test screen (DynamicPopularTestActivity, variant 0) uses for the same
-   * views; null in the other variants.
+   * views (toolbarBinding a ToolbarBinding there); the practice-exit sheet (variant 4) fills some of them
+   * too. Null where a variant has no such view.
    */
-  public ToolbarBinding toolbarBinding;
+  public Object toolbarBinding;
+  public View rvPages, tvAction;
   public View statsLayout, rvCourses, rvSecondary, courseHeader, headerText, tvStatus, primaryText,
       incorrectCountText, secondaryText, tvMarkedForReview, tvPracticeSaveQuestion;
   // Index of the layout this binding wraps; the fields hold different views per variant.
@@ -159,6 +161,16 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     this.limitLayout = limitLayout;
     this.wvDoc = wvDoc;
     this.ivCloseTts = ivCloseTts;
+    // The names the practice-exit sheet uses: course image and name, icon, headline, the course row and
+    // its title, exit (tvExit) and continue (tvContinue).
+    this.rvPages = cvTts;
+    this.toolbarBinding = tvPageNumber;
+    this.rvSecondary = infinityAd;
+    this.tvStatus = ivScroll;
+    this.llPlayerControls = cvPlayTts;
+    this.tvTitle = ivCloseTts;
+    this.tvSubtitle = limitLayout;
+    this.tvAction = ivPlayTts;
   }
 
   // skippedText and skippedTrailingText are accepted but not stored.
