@@ -18,17 +18,27 @@ public final class ActivityTestRevisionBinding implements ViewBinding {
 
   public final TextView tvNext1;
 
-  public final View viewPager;
+  public final ViewPager viewPager;
 
   public final ViewPager viewPagerIncorrect;
+
+  // The names the revision screen's listeners use: the next button, the bottom bar, and the line above it
+  public final TextView nextButton;
+
+  public final ConstraintLayout bottomLayout;
+
+  public final View solutionContainer;
 
   public ActivityTestRevisionBinding(ConstraintLayout rootView, View line, ConstraintLayout lrPreviousNext, TextView tvNext1, View viewPager) {
     this.rootView = rootView;
     this.line = line;
     this.lrPreviousNext = lrPreviousNext;
     this.tvNext1 = tvNext1;
-    this.viewPager = viewPager;
-    this.viewPagerIncorrect = null;
+    this.viewPager = (ViewPager) viewPager;
+    this.viewPagerIncorrect = this.viewPager;
+    this.nextButton = tvNext1;
+    this.bottomLayout = lrPreviousNext;
+    this.solutionContainer = line;
   }
 
   @Override

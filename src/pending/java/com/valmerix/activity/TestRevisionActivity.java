@@ -41,7 +41,7 @@ public class TestRevisionActivity extends BaseActivity {
     public boolean isFromAi=false;
     public String courseId="";
 
-    public ActivityTestRevisionBinding _binding;
+    public ActivityTestRevisionBinding binding;
     public ArrayList<Question> questionList;
     public QuestionPagerAdapter adapter;
 
@@ -67,7 +67,7 @@ public class TestRevisionActivity extends BaseActivity {
                     NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (viewPager != null) {
                         // Reached only when all four required views were found.
-                        _binding = new ActivityTestRevisionBinding(rootLayout, lineView, lrPreviousNext, tvNext1, viewPager);
+                        binding = new ActivityTestRevisionBinding(rootLayout, lineView, lrPreviousNext, tvNext1, viewPager);
                         setContentView(rootLayout);
 
                         Window window = getWindow();
@@ -75,7 +75,7 @@ public class TestRevisionActivity extends BaseActivity {
                         // instead gets bottom padding from NavBarPaddingListener.
                         if (Build.VERSION.SDK_INT >= 35) {
                             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
-                            ConstraintLayout rootView = _binding.rootView;
+                            ConstraintLayout rootView = binding.rootView;
                             NavBarPaddingListener listener = new NavBarPaddingListener();
                             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
                             View decorView = window.getDecorView();
@@ -128,13 +128,13 @@ public class TestRevisionActivity extends BaseActivity {
                         }
 
                         adapter = new QuestionPagerAdapter(false, this, questionList, true, "", true, viewModel, true, isActiveSubscription, new androidx.compose.ui.geometry.a());
-                        _binding.viewPagerIncorrect.setAdapter(adapter);
+                        binding.viewPagerIncorrect.setAdapter(adapter);
                         adapter.listener = new TestRevisionPagerListener(this);
 
                         // Keeps up to four pages on each side of the current one alive.
-                        _binding.viewPagerIncorrect.setOffscreenPageLimit(4);
-                        _binding.viewPagerIncorrect.addOnPageChangeListener(new TestRevisionPageListener(this));
-                        _binding.tvNext1.setOnClickListener(new NextQuestionClickListener(this));
+                        binding.viewPagerIncorrect.setOffscreenPageLimit(4);
+                        binding.viewPagerIncorrect.addOnPageChangeListener(new TestRevisionPageListener(this));
+                        binding.tvNext1.setOnClickListener(new NextQuestionClickListener(this));
 
                         // Back presses are intercepted to show the leave sheet instead of closing
                         // the screen directly.
