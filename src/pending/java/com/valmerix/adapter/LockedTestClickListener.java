@@ -99,12 +99,12 @@ public final class LockedTestClickListener implements View.OnClickListener {
 				PaymentFailureDialogBinding binding = PaymentFailureDialogBinding.inflate(activity.getLayoutInflater());
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
-				dialog.setContentView(binding.rootLayout);
+				dialog.setContentView(binding.relativeLayout);
 				Window dialogWindow = dialog.getWindow();
 				dialogWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-				binding.paymentBundleTitle.setText(owner.bundleTitle);
+				binding.tvPaymentBundleTitle.setText(owner.bundleTitle);
 				String documentsCount = owner.finalAmount;
-				TextView btnPriceInside = (TextView) binding.paymentPrice;
+				TextView btnPriceInside = (TextView) binding.tvPaymentPrice;
 				btnPriceInside.setText(documentsCount);
 				// The raw amount is shown first. When it is non-empty it is replaced by the symbol
 				// plus the formatted value, and a non-numeric stored amount throws here.
@@ -116,13 +116,13 @@ public final class LockedTestClickListener implements View.OnClickListener {
 						androidx.compose.ui.graphics.colorspace.e.k(
 								"Unlock this and all other content for ",
 								owner.bundleTitleMain);
-				binding.paymentSubTitle.setText(documentsCount);
-				binding.paymentTitle.setText("Locked Test");
-				((CardView) binding.phonePeCard)
+				binding.tvSubTitlePayment.setText(documentsCount);
+				binding.tvTitle.setText("Locked Test");
+				((CardView) binding.cvPhonePePayment)
 						.setOnClickListener(new PhonePePayClickListener(owner, dialog, paymentUtil));
-				binding.gpayCard.setOnClickListener(new GpayClickListener(owner, dialog, paymentUtil));
-				binding.otherOptionCard.setOnClickListener(new PaymentOptionClickListener(owner, dialog, gateway));
-				((TextView) binding.viewMorePlans).setOnClickListener(new PaidTestClickListener(owner, courseId, questionId, isInfinity));
+				binding.cvGpayPayment.setOnClickListener(new GpayClickListener(owner, dialog, paymentUtil));
+				binding.cvOtherOptionPayment.setOnClickListener(new PaymentOptionClickListener(owner, dialog, gateway));
+				((TextView) binding.tvViewMorePlans).setOnClickListener(new PaidTestClickListener(owner, courseId, questionId, isInfinity));
                 // show is skipped for a finishing activity, and any exception from showing is
                 // caught so the click does not crash.
                 try {

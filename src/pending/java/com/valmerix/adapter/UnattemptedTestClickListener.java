@@ -96,24 +96,24 @@ public final class UnattemptedTestClickListener implements View.OnClickListener 
                 PaymentFailureDialogBinding binding = PaymentFailureDialogBinding.inflate(adapter.activity.getLayoutInflater());
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setContentView(binding.rootLayout);
+                dialog.setContentView(binding.relativeLayout);
                 dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-                binding.paymentBundleTitle.setText(adapter.bundleTitle);
-                ((TextView) binding.paymentPrice).setText(adapter.finalAmount);
+                binding.tvPaymentBundleTitle.setText(adapter.bundleTitle);
+                ((TextView) binding.tvPaymentPrice).setText(adapter.finalAmount);
                 // The raw amount is shown first. A non-empty amount is then parsed as a double and
                 // formatted with the currency symbol, and non-numeric text throws
                 // NumberFormatException.
                 if (!TextUtils.isEmpty(adapter.finalAmount)) {
-                    ((TextView) binding.paymentPrice).setText(CommonUtil.Companion.makeFirstCharSmall(adapter.currencySymbol + adapter.format.format(Double.parseDouble(adapter.finalAmount))));
+                    ((TextView) binding.tvPaymentPrice).setText(CommonUtil.Companion.makeFirstCharSmall(adapter.currencySymbol + adapter.format.format(Double.parseDouble(adapter.finalAmount))));
                 }
 
                 String subTitle = androidx.compose.ui.graphics.colorspace.e.k("Unlock this and all other content for ", adapter.bundleTitleMain);
-                binding.paymentSubTitle.setText(subTitle);
-                binding.paymentTitle.setText("Locked Test");
-                ((CardView) binding.phonePeCard).setOnClickListener(new PhonePeClickListener(adapter, dialog, paymentUtil));
-                binding.gpayCard.setOnClickListener(new GpayClickListener2(adapter, dialog, paymentUtil));
-                binding.otherOptionCard.setOnClickListener(new OtherPaymentClickListener(adapter, dialog, gateway));
-                ((TextView) binding.viewMorePlans).setOnClickListener(new PaidTestClickListener2(adapter, courseId, quizId, isInfinity));
+                binding.tvSubTitlePayment.setText(subTitle);
+                binding.tvTitle.setText("Locked Test");
+                ((CardView) binding.cvPhonePePayment).setOnClickListener(new PhonePeClickListener(adapter, dialog, paymentUtil));
+                binding.cvGpayPayment.setOnClickListener(new GpayClickListener2(adapter, dialog, paymentUtil));
+                binding.cvOtherOptionPayment.setOnClickListener(new OtherPaymentClickListener(adapter, dialog, gateway));
+                ((TextView) binding.tvViewMorePlans).setOnClickListener(new PaidTestClickListener2(adapter, courseId, quizId, isInfinity));
 
                 // The sheet is shown only while the activity is not finishing. Any exception from
                 // show is printed and swallowed.
