@@ -44,6 +44,15 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View cardView;
+  /**
+   * The names the create-your-own-test screen (DynamicPopularTestActivity, variant 0) uses for the same
+   * views (toolbarBinding a ToolbarBinding there); the practice-exit sheet (variant 4) fills some of them
+   * too. Null where a variant has no such view.
+   */
+  public Object toolbarBinding;
+  public View rvPages, tvAction;
+  public View statsLayout, rvCourses, rvSecondary, courseHeader, headerText, tvStatus, primaryText,
+      incorrectCountText, secondaryText, tvMarkedForReview, tvPracticeSaveQuestion;
   // Index of the layout this binding wraps; the fields hold different views per variant.
   public final int layoutVariant;
 
@@ -104,6 +113,18 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     this.ivScroll = ivScroll;
     this.limitLayout = limitLayout;
     this.wvDoc = wvDoc;
+    this.toolbarBinding = ivCloseTts;
+    this.statsLayout = cvPlayTts;
+    this.rvCourses = cvTts;
+    this.rvSecondary = infinityAd;
+    this.courseHeader = tvPageNumber;
+    this.headerText = ivPlayTts;
+    this.tvStatus = ivScroll;
+    this.primaryText = limitLayout;
+    this.incorrectCountText = limitLayout;
+    this.secondaryText = wvDoc;
+    this.tvMarkedForReview = wvDoc;
+    this.tvPracticeSaveQuestion = wvDoc;
   }
 
   public TtsPlayerLeaveBinding(ConstraintLayout root, ConstraintLayout cvPlayTts, CardView cvTts,
@@ -140,6 +161,16 @@ public final class TtsPlayerLeaveBinding implements ViewBinding {
     this.limitLayout = limitLayout;
     this.wvDoc = wvDoc;
     this.ivCloseTts = ivCloseTts;
+    // The names the practice-exit sheet uses: course image and name, icon, headline, the course row and
+    // its title, exit (tvExit) and continue (tvContinue).
+    this.rvPages = cvTts;
+    this.toolbarBinding = tvPageNumber;
+    this.rvSecondary = infinityAd;
+    this.tvStatus = ivScroll;
+    this.llPlayerControls = cvPlayTts;
+    this.tvTitle = ivCloseTts;
+    this.tvSubtitle = limitLayout;
+    this.tvAction = ivPlayTts;
   }
 
   // skippedText and skippedTrailingText are accepted but not stored.
