@@ -10,7 +10,6 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Toast
-import androidx.compose.foundation.layout.O
 import androidx.core.widget.NestedScrollView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valmerix.Course.ActionClickListener2
@@ -91,11 +90,11 @@ class TransactionDetailsCallback(
             // each helper call sets the previous line on its view and starts the next one
             val emailLine = java.lang.String.format(key.getString(StringRes.email) + ": %s", data.getEmail())
             val phoneLine = java.lang.String.format(
-                O.j(giftBinding.emailText, emailLine).append(key.getString(StringRes.ph)).append(": %s").toString(),
+                run { giftBinding.emailText.setText(emailLine); StringBuilder() }.append(key.getString(StringRes.ph)).append(": %s").toString(),
                 data.getPhone()
             )
             val codeLine = java.lang.String.format(
-                O.j(giftBinding.phoneText, phoneLine).append(key.getString(StringRes.gifting_code)).append(": %s ").toString(),
+                run { giftBinding.phoneText.setText(phoneLine); StringBuilder() }.append(key.getString(StringRes.gifting_code)).append(": %s ").toString(),
                 data.getGiftCode()
             )
             giftBinding.useCodeText.setText(codeLine)
@@ -116,12 +115,12 @@ class TransactionDetailsCallback(
             }.toString()
             val shareLine = java.lang.String.format(key.getString(StringRes.share_code) + " %s ", data.getRecipientName())
             val loginLine = java.lang.String.format(
-                O.j(giftBinding.shareCodeText, shareLine).append(key.getString(StringRes.tell1)).append(" %s ")
+                run { giftBinding.shareCodeText.setText(shareLine); StringBuilder() }.append(key.getString(StringRes.tell1)).append(" %s ")
                     .append(key.getString(StringRes.login_email)).toString(),
                 data.getRecipientName()
             )
             val visitLine = java.lang.String.format(
-                O.j(giftBinding.loginEmailText, loginLine).append(key.getString(StringRes.open2)).append(" %s ")
+                run { giftBinding.loginEmailText.setText(loginLine); StringBuilder() }.append(key.getString(StringRes.open2)).append(" %s ")
                     .append(key.getString(StringRes.go_subs)).toString(),
                 data.getShareLink()
             )
@@ -168,7 +167,7 @@ class TransactionDetailsCallback(
             activity.sharedPreferences!!.edit().putBoolean("failed_status", false).apply()
             Toast.makeText(activity, "Transaction Successful", Toast.LENGTH_LONG).show()
             TextUtils.isEmpty(activity.currencySymbol)
-            val contentView = (activity.getBinding().content as CourseCategoryBinding).cvViewLessCourses as NestedScrollView
+            val contentView = (activity.getBinding().content as CourseCategoryBinding).cvViewLesssCourses as NestedScrollView
             contentView.setVisibility(View.VISIBLE)
             // The bundle id must be present and numeric, otherwise !! or toInt throws. The same
             // subscribed value is passed for both flags.

@@ -757,4 +757,15 @@ public class Course implements Parcelable {
     private String subCourseId;
 
     public final String getSubCourseId() { return subCourseId; }
+
+    // The old Learn tab's course list: the categories a course belongs to (its filter) and
+    // whether its row draws the divider (off for the last row shown).
+    private ArrayList<Category> categories;
+    private transient boolean showDivider = true;
+
+    public final ArrayList<Category> getCategories() { return categories; }
+
+    public final boolean getShowDivider() { return showDivider; }
+
+    public final void setShowDivider(boolean showDivider) { this.showDivider = showDivider; }
 }

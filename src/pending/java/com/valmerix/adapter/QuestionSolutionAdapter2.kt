@@ -205,7 +205,7 @@ class QuestionSolutionAdapter2(
         if (question.getDifficultyLevel() > 0) {
             // The difficulty label is set only for a level above 0. Time taken is formatted the
             // same way in both branches, and an empty or "0" value shows the zero_s string.
-            binding.questionLevelText.text = CommonUtil.getDifficultyLabel(question.getDifficultyLevel())
+            binding.levelText.text = CommonUtil.getDifficultyLabel(question.getDifficultyLevel())
             if (!TextUtils.isEmpty(question.getTimeTaken()) && !question.getTimeTaken().equals("0", ignoreCase = true)) {
                 // TimeTaken is in milliseconds; a non-numeric string makes toLong() throw. For
                 // example, 45000 shows "45s", 125000 shows "2m 5s", and 3725000 shows "1h 2m 5s":
@@ -525,43 +525,43 @@ class QuestionSolutionAdapter2(
         when (question.getAnswerState()) {
             5 -> {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
-                    binding.positiveText.visibility = View.VISIBLE
-                    binding.positiveText.setText("+" + question.getPositiveMarks())
-                } else binding.positiveText.visibility = View.GONE
-                binding.negativeText.visibility = View.GONE
+                    binding.positiveMarksText.visibility = View.VISIBLE
+                    binding.positiveMarksText.setText("+" + question.getPositiveMarks())
+                } else binding.positiveMarksText.visibility = View.GONE
+                binding.negativeMarksText.visibility = View.GONE
             }
 
             55 -> {
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
-                    binding.negativeText.visibility = View.VISIBLE
-                    binding.negativeText.setText("-" + question.getNegativeMarks())
-                } else binding.negativeText.visibility = View.GONE
-                binding.positiveText.visibility = View.GONE
+                    binding.negativeMarksText.visibility = View.VISIBLE
+                    binding.negativeMarksText.setText("-" + question.getNegativeMarks())
+                } else binding.negativeMarksText.visibility = View.GONE
+                binding.positiveMarksText.visibility = View.GONE
             }
 
             9, 99999 -> {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
-                    binding.positiveText.visibility = View.VISIBLE
-                    binding.positiveText.setText("+" + question.getPositiveMarks())
-                } else binding.positiveText.visibility = View.GONE
+                    binding.positiveMarksText.visibility = View.VISIBLE
+                    binding.positiveMarksText.setText("+" + question.getPositiveMarks())
+                } else binding.positiveMarksText.visibility = View.GONE
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
-                    binding.negativeText.visibility = View.VISIBLE
-                    binding.negativeText.setText("-" + question.getNegativeMarks())
-                } else binding.negativeText.visibility = View.GONE
+                    binding.negativeMarksText.visibility = View.VISIBLE
+                    binding.negativeMarksText.setText("-" + question.getNegativeMarks())
+                } else binding.negativeMarksText.visibility = View.GONE
             }
 
             99 -> if (question.getRetakeState() == 5) {
                 if (!TextUtils.isEmpty(question.getPositiveMarks())) {
-                    binding.positiveText.visibility = View.VISIBLE
-                    binding.positiveText.setText("+" + question.getPositiveMarks())
-                } else binding.positiveText.visibility = View.GONE
-                binding.negativeText.visibility = View.GONE
+                    binding.positiveMarksText.visibility = View.VISIBLE
+                    binding.positiveMarksText.setText("+" + question.getPositiveMarks())
+                } else binding.positiveMarksText.visibility = View.GONE
+                binding.negativeMarksText.visibility = View.GONE
             } else {
                 if (!TextUtils.isEmpty(question.getNegativeMarks())) {
-                    binding.negativeText.visibility = View.VISIBLE
-                    binding.negativeText.setText("-" + question.getNegativeMarks())
-                } else binding.negativeText.visibility = View.GONE
-                binding.positiveText.visibility = View.GONE
+                    binding.negativeMarksText.visibility = View.VISIBLE
+                    binding.negativeMarksText.setText("-" + question.getNegativeMarks())
+                } else binding.negativeMarksText.visibility = View.GONE
+                binding.positiveMarksText.visibility = View.GONE
             }
         }
 
@@ -706,10 +706,10 @@ class QuestionSolutionAdapter2(
             dialog.show()
 
             val listener = getListener(bindingReport, dialog)
-            bindingReport.btnSubmit.setOnClickListener(listener)
+            bindingReport.tvReport.setOnClickListener(listener)
 
             val dialogListener = DismissDialogListener(dialog)
-            bindingReport.closeButton.setOnClickListener(dialogListener)
+            bindingReport.tvCancel.setOnClickListener(dialogListener)
 
             try {
                 if (!(context as Activity).isFinishing && !(context as Activity).isDestroyed) dialog.show()
@@ -737,7 +737,7 @@ class QuestionSolutionAdapter2(
             View.OnClickListener {
             override fun onClick(view: View) {
                 val description: String =
-                    if (TextUtils.isEmpty(dialogBinding.mettext.text())) "" else dialogBinding.mettext.text()
+                    dialogBinding.etUserInput.text.toString()
                 // The length is checked against more than 10 characters, not a word count. For
                 // example, "wrong ans" (9 characters) is rejected.
                 if (TextUtils.isEmpty(description) || description.length <= 10) {
@@ -753,20 +753,20 @@ class QuestionSolutionAdapter2(
                 // Only the answer or solution reasons offer the Ask AI sheet, and only when the
                 // question text has no image.
                 var notifyTeacher = false
-                wrongCount = if (dialogBinding.questionWrong.isChecked) {
+                wrongCount = if ((dialogBinding.cbWrongQues as android.widget.CompoundButton).isChecked) {
                     "$wrongCount Wrong Question ; "
                 } else {
                     ""
                 }
-                if (dialogBinding.answerWrong.isChecked) {
+                if ((dialogBinding.cbWrongAns as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount Wrong Answer ; "
                     notifyTeacher = true
                 }
-                if (dialogBinding.solutionWrong.isChecked) {
+                if ((dialogBinding.cbNoSol as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount No solution / insufficient explanation ; "
                     notifyTeacher = true
                 }
-                if (dialogBinding.otherWrong.isChecked) {
+                if ((dialogBinding.cbOtherIssues as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount Other issues ; "
                 }
 
@@ -781,7 +781,7 @@ class QuestionSolutionAdapter2(
                     )
                     val binding = AskAiReportBinding.inflate(LayoutInflater.from(context))
                     dialog2.setContentView(binding.root)
-                    binding.btnAskAi.setOnClickListener(
+                    binding.tvDone.setOnClickListener(
                         AskAiClickListener(
                             this@QuestionSolutionAdapter2, dialog2, questionId, examTitle
                         )

@@ -14,13 +14,12 @@ import androidx.fragment.app.Fragment
 import com.valmerix.DrawableIds
 import com.valmerix.StringRes
 import com.valmerix.activity.TestResultActivity
-import com.valmerix.adapter.CollapsibleListAdapter
 import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.BannerDialogBinding
 import com.valmerix.databinding.FeedbackDialogBinding
 import com.valmerix.databinding.ViewMoreListBinding
 import com.valmerix.datamodels.Test
-import com.valmerix.home.FeedbackCallback
+import com.valmerix.home.AddFeedbackResolver2
 import com.valmerix.home.HomeActivity
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
@@ -67,7 +66,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
             }
 
             1 -> {
-                val obj: String = (view as FeedbackDialogBinding).etFeedback.text.toString().trim()
+                val obj: String = ((view as FeedbackDialogBinding).editText as TextView).text.toString().trim()
                 val activity = para4 as HomeActivity
                 // The text is trimmed first, so input made only of whitespace is rejected as
                 // empty.
@@ -105,7 +104,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     // The token is null when userData is null.
                     async.add(activity.viewModel.userData?.token, "token")
                     async.add(
-                        view.etFeedback.text.toString().trim(),
+                        (view.editText as TextView).text.toString().trim(),
                         "message"
                     )
                     async.add(1, "rating")
@@ -116,7 +115,7 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                     // with the dialog to dismiss.
                     val commonParamRequestBody = commonParamsAysnc.toString()
                     call.enqueue(
-                        FeedbackCallback(
+                        AddFeedbackResolver2(
                             activity,
                             `object` as com.google.android.material.bottomsheet.BottomSheetDialog,
                             commonParamRequestBody
@@ -146,10 +145,10 @@ class DialogClickListener(val `object`: Any, val view: Any, val para4: Any, val 
                 // this listener was built is still used.
                 val holder = view as Ref.ObjectRef<*>
                 (holder.element!!
-                        as CollapsibleListAdapter)
+                        as com.valmerix.activity.ChangeAddRemoveClassActivity.CategoryAdapter)
                     .itemLimit = (para4 as ArrayList<*>).size
                 (holder.element
-                        as CollapsibleListAdapter).notifyDataSetChanged()
+                        as com.valmerix.activity.ChangeAddRemoveClassActivity.CategoryAdapter).notifyDataSetChanged()
             }
         }
     }

@@ -47,7 +47,7 @@ import com.valmerix.Course.HolderClickListener
 import com.valmerix.R
 import com.valmerix.activity.StreakDetailActivityNew
 import com.valmerix.activity.StudyActivity
-import com.valmerix.adapter.CategoryAdapter
+import com.valmerix.adapter.CourseCategoryAdapter2
 import com.valmerix.adapter.FeaturedContentAdapter
 import com.valmerix.adapter.RecentlyViewedAdapter
 import com.valmerix.adapter.UpNextAdapter
@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ApplySharedPref,ClickableViewAccessibility")
 class LearnFragment : Fragment(), View.OnClickListener,
     RadioGroup.OnCheckedChangeListener, Serializable,
-    PaymentRelatedDetailsListener, com.payu.india.Interfaces.b {
+    PaymentRelatedDetailsListener, com.payu.india.Interfaces.ValueAddedServiceApiListener {
     var getStartedList: ArrayList<Any>? = null
     var referralView: View? = null
     var courseAdapter: CourseAdapter? = null
@@ -119,11 +119,11 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var activityCallback: ActivityCallback? = null
     var catName: String? = null
     var catId: String? = null
-    var categoryAdapter: CategoryAdapter? = null
+    var categoryAdapter: CourseCategoryAdapter2? = null
     var renewalCatId: String? = null
     var renewalBundleId: String? = null
     var appEventsLogger: com.facebook.appevents.AppEventsLogger? = null
-    var recentContents: ArrayList<Content>? = null
+    var recentContents: ArrayList<com.valmerix.datamodels.CourseSummary>? = null
     var gson: Gson? = null
     var recentlyViewedAdapter: RecentlyViewedAdapter? = null
     var mContext: Context? = null
@@ -624,7 +624,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         if (!mActivity!!.isFinishing && !mActivity!!.isDestroyed) bottomSheetDialog.show()
     }
 
-    override fun l(payuResponse: PayuResponse) {
+    override fun onValueAddedServiceApiResponse(payuResponse: PayuResponse) {
     }
 
     /**
@@ -783,9 +783,9 @@ class LearnFragment : Fragment(), View.OnClickListener,
         binding!!.llWeakTopics.rvWeakTopics.adapter = null
         binding!!.llWeakTopics.rvWeakTopics.isNestedScrollingEnabled = false
         recentlyViewedAdapter = RecentlyViewedAdapter(
+            recentContents,
             activity,
-            androidx.credentials.playservices.b(this, 8),
-            recentContents
+            androidx.credentials.playservices.b(this, 8)
         )
         binding!!.streakProgress.rlStreakProgress.setOnClickListener(this)
         binding!!.streakProgress.tvViewStreak.setOnClickListener(this)
@@ -800,8 +800,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
         // Position 0 always means "all" and reuses enrolledCourses itself rather than a copy.
         // Other positions collect courses that have a category matching the name ignoring case,
         // and each course is added at most once.
-        categoryAdapter = CategoryAdapter(categoriesOfInterest, 1, object : ItemClickListener {
-            override fun onItemClick(position: Int, view: View) {
+        categoryAdapter = CourseCategoryAdapter2(categoriesOfInterest, 1, object : com.valmerix.callback.ItemClickCallback {
+            override fun onItemClick(position: Int, view: View?) {
                 if (binding!!.cvViewMore1.visibility == View.VISIBLE) {
                     if (filteredCourses!!.size > 8) {
                         // Restores the divider that updateCourseList removed from the ninth item,

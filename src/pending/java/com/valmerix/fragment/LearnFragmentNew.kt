@@ -3050,7 +3050,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
             ) + " ValmeRix Money")
           }
         } else it.tvShareWithFriends.text = "Share App with a Friend"
-        it.cvValmeRixPricing.setOnClickListener(androidx.media3.ui.m(this, 12))
+        it.cvValmeRixPricing.setOnClickListener(LearnActionClickListener(this, 1))
         it.cvTestUnattempted.setOnClickListener(androidx.media3.ui.e(this, 14))
       }
     }

@@ -14,7 +14,7 @@ internal class SubCourseClickListener(
         if (position <= -1 || position >= courses.size) return
         val userData = fragment.viewModel.getUserData()
         // Users who are missing or invalid neither navigate nor log the click event.
-        if (userData == null || !userData.isValidUser) return
+        if (userData == null || userData.getToken().isNullOrEmpty()) return
         NavigationUtil.openCourse(
             fragment.requireActivity(),
             courses[position].courseId

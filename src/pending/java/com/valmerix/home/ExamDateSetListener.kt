@@ -59,11 +59,8 @@ class ExamDateSetListener(
         // Written before validation, so a rejected pick still leaves its value here. It must match
         // the "yyyy-MM-dd HH:mm" pattern parsed below.
         dateHolder.element =
-            androidx.appcompat.view.menu.t.h(
-                StringBuilder("").append(year).append('-').append(monthString).append('-'),
-                dateString,
-                " 00:00",
-            )
+            StringBuilder("").append(year).append('-').append(monthString).append('-')
+                .append(dateString).append(" 00:00").toString()
         // Display form is dd/MM/yyyy.
         val dateText = "$dateString/$monthString/$year"
         // Today or any earlier day is rejected.
@@ -115,7 +112,7 @@ class ExamDateSetListener(
             binding.doneText.setOnClickListener(
                 ActionClickListener(
                     activity,
-                    examDateString,
+                    examDateString!!,
                     dialog,
                     5,
                 ),

@@ -84,6 +84,8 @@ public class HomeActivity extends Hilt_HomeActivity {
     public Runnable animationRunnable;
     public OfferCountdownTimer bannerHelper;
     public long infinityTimeMillis;
+    /** Whether the seven-day challenge pop-up is to be offered (the old Learn tab reads it). */
+    public boolean showSevenDayChallenge;
     public int retryCount;
     public boolean isLoading, isWhyWaitShown, isPartnerPurchased, isInfinityMember, isBannerClosed;
     public NetworkStateCallback networkCallback;
@@ -131,12 +133,14 @@ public class HomeActivity extends Hilt_HomeActivity {
         UserCacheManager userCacheManager = new UserCacheManager(this);
         homeViewModel.setUserCacheManager(userCacheManager);
         homeViewModel.setUserData(userCacheManager.getUserData());
+        showSevenDayChallenge = prefs.getBoolean("IS_SHOW_SEVEN_DAY_CHALLENGE_POP_UP", false);
         catName = prefs.getString("catName", "0");
         if (TextUtils.isEmpty(catName) || "0".equals(catName)) {
             catName = prefs.getString("primary_cat_name", "0");
         }
         shortCatTitle = catName;
         appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(new UpdateInstallStateListener(this));
 
         new HomeDeferredTask(this, 1).run();
         binding.secondaryText.addDrawerListener(new SideBarSwipeListener(this));

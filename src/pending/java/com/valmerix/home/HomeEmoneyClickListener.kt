@@ -24,7 +24,7 @@ class HomeEmoneyClickListener(private val activity: HomeActivity, private val ac
             }
             1 -> {
                 activity.analytics.logEvent("SideBar_Button_Click", null)
-                (activity.binding!!.secondaryText as DrawerLayout).q()
+                (activity.binding!!.secondaryText as DrawerLayout).closeDrawers()
             }
             2 -> {
                 if (!CommonUtil.isNetworkAvailable(activity))

@@ -17,7 +17,7 @@ class HomeMenuClickListener(val activity: HomeActivity, val action: Int) : View.
                 val layout = activity.binding!!
                 val homeLayout = layout.primaryText
                 // Forwards this click to the menu button so both share one handler.
-                homeLayout.menuButton.performClick()
+                homeLayout.headerIcon.performClick()
             }
             1 -> {
                 // Without a network the profile and study screens are not opened.

@@ -162,7 +162,7 @@ class HomePageChangeListener(val activity: HomeActivity) : ViewPager2.OnPageChan
                 // A null cache manager makes the screen name "MyProfile: null".
                 CommonUtil.trackScreen(
                     activity,
-                    "MyProfile: " + activity.homeViewModel.getUserCacheManager()?.userIdentifier
+                    "MyProfile: " + activity.homeViewModel.getUserCacheManager()?.getUserIdentifier()
                 )
                 CommonUtil.logMyProfileView(activity, "Profile Tab")
                 val userData4 = activity.homeViewModel.getUserData()

@@ -30,7 +30,7 @@ class HomePromoClickListener(val activity: HomeActivity, val action: Int) : View
                 // Each click replaces rateSheet with a new sheet; its OK button uses
                 // HomeMenuClickListener action 3, which cancels rateSheet.
                 activity.rateSheet = BottomSheetDialog(activity)
-                activity.rateSheet!!.setContentView(timePicker.rootLayout)
+                activity.rateSheet!!.setContentView(timePicker.root)
                 activity.rateSheet!!.setCancelable(true)
                 val onclick = HomeMenuClickListener(activity, 3)
                 timePicker.tvOkay.setOnClickListener(onclick)

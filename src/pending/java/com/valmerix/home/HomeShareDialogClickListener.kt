@@ -9,7 +9,7 @@ class HomeShareDialogClickListener(private val activity: HomeActivity, private v
         when(action) {
             0 -> {
                 activity.analytics.logEvent("SideBar_Button_Click", null)
-                (activity.binding!!.secondaryText as DrawerLayout).q()
+                (activity.binding!!.secondaryText as DrawerLayout).closeDrawers()
             }
             1 -> {
                 // With no stored id, the shared text ends right after the label.

@@ -64,7 +64,7 @@ class JoinClassResolver(
                 )
                 // The click handler is built from the activity and the joined class's info.
                 congratulationBinding.imageView.setOnClickListener(
-                    com.android.wonderslate.appinapp.views.d(
+                    com.android.wonderslate.appinapp.views.ActionClickListener(
                         7, activity, classInfo
                     )
                 )

@@ -71,8 +71,8 @@ class ReminderSetClickListener(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.cancel(pendingIntent)
-                androidx.compose.ui.autofill.b.i(
-                    alarmManager,
+                alarmManager.setExactAndAllowWhileIdle(
+                    AlarmManager.RTC_WAKEUP,
                     calendar.timeInMillis,
                     pendingIntent
                 )
@@ -103,12 +103,13 @@ class ReminderSetClickListener(
         reminderDialog.setCanceledOnTouchOutside(false)
 
         val d = activity.getDrawable(R.drawable.ic_edit_hand)
-        dialogReminderLayoutBinding.ivLetter.setImageDrawable(d)
+        (dialogReminderLayoutBinding.ivLetter as android.widget.ImageView).setImageDrawable(d)
         // Hours and minutes below 10 get a leading zero in the message, so 7 and 5 show as 07:05.
         val txt = Html.fromHtml(
-            androidx.compose.foundation.layout.O.j(
-                dialogReminderLayoutBinding.tvStudyReminder,
-                activity.getString(R.string.practice_reminder_set))
+            run {
+                (dialogReminderLayoutBinding.tvStudyReminder as android.widget.TextView).text = activity.getString(R.string.practice_reminder_set)
+                StringBuilder()
+            }
                 .append(activity.getString(R.string.remind_daily_study_at))
                 .append("<font><b> ")
                 .append(if (hourValue.get() < 10) "0" + hourValue.get() else hourValue.get())
@@ -118,7 +119,7 @@ class ReminderSetClickListener(
                 .append(amPm[0])
                 .append("</b></font>").toString()
         )
-        dialogReminderLayoutBinding.tvReminderMessage.text = txt
+        (dialogReminderLayoutBinding.tvReminderMessage as android.widget.TextView).text = txt
 
         reminderDialog.show()
         Handler().postDelayed({ reminderDialog.dismiss() }, 3000)

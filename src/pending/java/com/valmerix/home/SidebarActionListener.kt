@@ -106,7 +106,7 @@ class SidebarActionListener(
                         view = binding.root
                     }
                 binding.clDelete.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FFFDF6"))
-                binding.ivCalender.setImageDrawable(activity.getDrawable(DrawableIds.ic_edit_hand))
+                (binding.ivCalender as android.widget.ImageView).setImageDrawable(activity.getDrawable(DrawableIds.ic_edit_hand))
                 binding.reminderDeleteMessage.text = activity.getString(StringRes.course_practice_deleted)
                 toast.show()
                 // Needs activeDialog to be set, or this throws. By then the alarm and preferences

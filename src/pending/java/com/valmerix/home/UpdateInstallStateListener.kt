@@ -11,11 +11,10 @@ import com.google.android.play.core.install.InstallState
  */
 class UpdateInstallStateListener(
     val activity: HomeActivity,
-) : com.google.android.play.core.install.a {
-    override fun a(state: Any) {
-        state as InstallState
+) : com.google.android.play.core.install.InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
         val currentPopupType = HomeActivity.currentPopupType
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             // LENGTH_INDEFINITE keeps the snackbar visible until its action runs or it is
             // dismissed.
             val snackbar =
@@ -25,13 +24,13 @@ class UpdateInstallStateListener(
                         "An update has just been downloaded.",
                         Snackbar.LENGTH_INDEFINITE,
                     )
-            snackbar.i(EmoneyUpdateListener(activity, 1))
+            snackbar.setAction("RESTART", EmoneyUpdateListener(activity, 1))
 
             // Assumes the snackbar's first child is a SnackbarContentLayout. The cast throws if
             // the layout differs.
             val color = ContextCompat.getColor(activity, ColorRes.white_white)
-            (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            snackbar.j()
+            ((snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            snackbar.show()
         }
     }
 }

@@ -290,6 +290,8 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
         if (date != null) StreakUpdateCoroutine(this, date, data)()
     }
 
+    fun getUserFirstName(): String? = userData?.getFirstName()
+
     fun getCurrentDate(): String = com.valmerix.constant.AppConstants.dateFormatIso.format(java.util.Date())
 
     /** Today as the streak rows write it ("yyyy-MM-dd"). */
