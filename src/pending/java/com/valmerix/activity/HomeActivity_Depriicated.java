@@ -2289,192 +2289,192 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Every required view below follows the same rule. A null result throws
         // NullPointerException naming the missing resource, so removing or renaming an id in the
         // layout fails here at start-up rather than later.
-        View homeScreenView = androidx.compose.foundation.text.modifiers.n.t(rootChildId, root);
+        View homeScreenView = androidx.viewbinding.ViewBindings.findChildViewById(root, rootChildId);
         if (homeScreenView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(rootChildId)));
 
         int childId = R.id.fire_animation;
-        LottieAnimationView fireAnimation = (LottieAnimationView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        LottieAnimationView fireAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (fireAnimation == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.homeAppBarLayout;
-        AppBarLayout homeAppBarLayout = (AppBarLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        AppBarLayout homeAppBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (homeAppBarLayout == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         // The home screen child must be a CoordinatorLayout in the layout, or this cast throws
         // ClassCastException.
         CoordinatorLayout homeScreenRoot = (CoordinatorLayout) homeScreenView;
         childId = R.id.infinity2;
-        View infinity2View = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View infinity2View = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (infinity2View == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         InfinityBannerBinding infinity2 = InfinityBannerBinding.bind(infinity2View);
         childId = R.id.infinity3;
-        View infinity3View = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View infinity3View = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (infinity3View == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         InfinityOfferBinding infinity3 = InfinityOfferBinding.bind(infinity3View);
         childId = R.id.ivArrow;
-        ImageView ivArrow = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivArrow == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivBackButton;
-        ImageView ivBackButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivBackButton == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivDiscuss;
-        ImageView ivDiscuss = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivDiscuss = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivDiscuss == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivInfo;
-        ImageView ivInfo = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivInfo == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivNavButton;
-        ImageView ivNavButton = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivNavButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivNavButton == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivNotification;
-        ImageView ivNotification = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivNotification = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivNotification == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivSearch;
-        ImageView ivSearch = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivSearch == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivShare;
-        ImageView ivShare = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivShare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivShare == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivStreak;
-        ImageView ivStreak = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivStreak = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivStreak == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivUsrImg;
-        ImageView ivUsrImg = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivUsrImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivUsrImg == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.ivWallet;
-        ImageView ivWallet = (ImageView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ImageView ivWallet = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (ivWallet == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.llCardRazorPay;
-        View llCardRazorPayView = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View llCardRazorPayView = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (llCardRazorPayView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         CardRazorPayBinding llCardRazorPay = CardRazorPayBinding.bind(llCardRazorPayView);
         childId = R.id.llUser;
-        LinearLayout llUser = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        LinearLayout llUser = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (llUser == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.lrEmony;
-        LinearLayout lrEmony = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        LinearLayout lrEmony = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (lrEmony == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.pager;
-        ViewPagerNonSwipable pager = (ViewPagerNonSwipable) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        ViewPagerNonSwipable pager = (ViewPagerNonSwipable) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (pager == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.paymentSuccess;
-        View paymentSuccessView = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View paymentSuccessView = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (paymentSuccessView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         PaymentSuccessBinding paymentSuccess = PaymentSuccessBinding.bind(paymentSuccessView);
         childId = R.id.payment_webview;
-        WebView paymentWebview = (WebView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        WebView paymentWebview = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (paymentWebview == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.placeholder;
-        View placeholderView = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (placeholderView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderView);
         childId = R.id.retryFailure;
-        View retryFailureView = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View retryFailureView = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (retryFailureView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
 
         // Children of the retry view are looked up inside retryFailureView, not inside the home
         // screen.
         int retryChildId = R.id.ivBundleImage;
-        ImageView ivBundleImage = (ImageView) androidx.compose.foundation.text.modifiers.n.t(retryChildId, retryFailureView);
+        ImageView ivBundleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(retryFailureView, retryChildId);
         if (ivBundleImage == null)
             throw new NullPointerException("Missing required view with ID: ".concat(retryFailureView.getResources().getResourceName(retryChildId)));
         // The retry view's root must be a RelativeLayout.
         RelativeLayout retryFailureRoot = (RelativeLayout) retryFailureView;
         retryChildId = R.id.tvBundleTitle;
-        TextView tvBundleTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(retryChildId, retryFailureView);
+        TextView tvBundleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(retryFailureView, retryChildId);
         if (tvBundleTitle == null)
             throw new NullPointerException("Missing required view with ID: ".concat(retryFailureView.getResources().getResourceName(retryChildId)));
         retryChildId = R.id.tvOkay;
         // tvOkay and tvText2 are only checked to exist. They are not passed to RetryFailureBinding
         // below.
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(retryChildId, retryFailureView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(retryFailureView, retryChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(retryFailureView.getResources().getResourceName(retryChildId)));
         retryChildId = R.id.tvText2;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(retryChildId, retryFailureView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(retryFailureView, retryChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(retryFailureView.getResources().getResourceName(retryChildId)));
         // This binding receives only the root, the bundle image and the title.
         RetryFailureBinding retryFailure = new RetryFailureBinding(retryFailureRoot, ivBundleImage, tvBundleTitle);
 
         childId = R.id.rlDeviceLimit;
-        RelativeLayout rlDeviceLimit = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        RelativeLayout rlDeviceLimit = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (rlDeviceLimit == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         // rlLeftSideIcon, rlRightSideIcon and tvStreakCount are checked for presence only.
         // rlRightSideIcon must be a LinearLayout despite its prefix.
         childId = R.id.rlLeftSideIcon;
-        if ((RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView) == null)
+        if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.rlNotification;
-        RelativeLayout rlNotification = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        RelativeLayout rlNotification = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (rlNotification == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.rlRightSideIcon;
-        if ((LinearLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView) == null)
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.rlStreak;
-        RelativeLayout rlStreak = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        RelativeLayout rlStreak = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (rlStreak == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tabs;
-        TabLayout tabs = (TabLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tabs == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.toolbar;
-        RelativeLayout toolbar = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        RelativeLayout toolbar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (toolbar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvEmony;
-        TextView tvEmony = (TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TextView tvEmony = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tvEmony == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvNoInternet;
-        TextView tvNoInternet = (TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TextView tvNoInternet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tvNoInternet == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvNotificationCount;
-        TextView tvNotificationCount = (TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TextView tvNotificationCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tvNotificationCount == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvStreakCount;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvTitle;
-        TextView tvTitle = (TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tvTitle == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.tvViewDownloads;
-        TextView tvViewDownloads = (TextView) androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        TextView tvViewDownloads = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (tvViewDownloads == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         childId = R.id.upgrade_infinity;
-        View upgradeInfinityView = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View upgradeInfinityView = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (upgradeInfinityView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         UpgradeInfinityBinding upgradeInfinity = UpgradeInfinityBinding.bind(upgradeInfinityView);
         childId = R.id.upgrade_infinity2;
-        View upgradeInfinity2View = androidx.compose.foundation.text.modifiers.n.t(childId, homeScreenView);
+        View upgradeInfinity2View = androidx.viewbinding.ViewBindings.findChildViewById(homeScreenView, childId);
         if (upgradeInfinity2View == null)
             throw new NullPointerException("Missing required view with ID: ".concat(homeScreenView.getResources().getResourceName(childId)));
         UpgradeInfinityBannerBinding upgradeInfinity2 = UpgradeInfinityBannerBinding.bind(upgradeInfinity2View);
@@ -2494,145 +2494,145 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // The nav drawer is a direct child of the root, so it is looked up in root, not in
         // homeScreenView.
         rootChildId = R.id.nav_drawer;
-        View navDrawerView = androidx.compose.foundation.text.modifiers.n.t(rootChildId, root);
+        View navDrawerView = androidx.viewbinding.ViewBindings.findChildViewById(root, rootChildId);
         if (navDrawerView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(rootChildId)));
         // nav_drawer must be a NavigationView.
         NavigationView navigationView = (NavigationView) navDrawerView;
 
         int navChildId = R.id.flashCard;
-        TextView flashCard = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView flashCard = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (flashCard == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.inReferEarn;
-        View inReferEarnView = androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        View inReferEarnView = androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (inReferEarnView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         ReferEarnBinding inReferEarn = ReferEarnBinding.bind(inReferEarnView);
         navChildId = R.id.ivProfilePic;
-        ImageView ivProfilePic = (ImageView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        ImageView ivProfilePic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (ivProfilePic == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.llHeader;
-        LinearLayout llHeader = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        LinearLayout llHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (llHeader == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.llMenuLayout;
-        LinearLayout llMenuLayout = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        LinearLayout llMenuLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (llMenuLayout == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.llUpgradeToInfinityBlack;
-        LinearLayout llUpgradeToInfinityBlack = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        LinearLayout llUpgradeToInfinityBlack = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (llUpgradeToInfinityBlack == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.llUpgradeToInfinityGolden;
-        LinearLayout llUpgradeToInfinityGolden = (LinearLayout) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        LinearLayout llUpgradeToInfinityGolden = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (llUpgradeToInfinityGolden == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.rlCheckPricing;
-        RelativeLayout rlCheckPricing = (RelativeLayout) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        RelativeLayout rlCheckPricing = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (rlCheckPricing == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.testActivity;
-        TextView testActivity = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView testActivity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (testActivity == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvApplyInviteCode;
-        TextView tvApplyInviteCode = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvApplyInviteCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvApplyInviteCode == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvCheckPricing;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvDarkMode;
-        TextView tvDarkMode = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvDarkMode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvDarkMode == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvEditProfile;
-        TextView tvEditProfile = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvEditProfile = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvEditProfile == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvEditProfileScreen;
-        TextView tvEditProfileScreen = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvEditProfileScreen = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvEditProfileScreen == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvJoinLeave;
-        TextView tvJoinLeave = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvJoinLeave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvJoinLeave == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvJoinNewCourses;
-        TextView tvJoinNewCourses = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvJoinNewCourses = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvJoinNewCourses == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvMessages;
-        TextView tvMessages = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvMessages = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvMessages == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvMore;
-        TextView tvMore = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvMore == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvMyProfile;
-        TextView tvMyProfile = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvMyProfile = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvMyProfile == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvMyPurchases;
-        TextView tvMyPurchases = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvMyPurchases = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvMyPurchases == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvMySaveList;
-        TextView tvMySaveList = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvMySaveList = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvMySaveList == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvNeedHelp;
-        TextView tvNeedHelp = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvNeedHelp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvNeedHelp == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvShareApp;
-        TextView tvShareApp = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvShareApp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvShareApp == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvShareUniqueId;
-        TextView tvShareUniqueId = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvShareUniqueId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvShareUniqueId == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvStudyActivity;
-        TextView tvStudyActivity = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvStudyActivity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvStudyActivity == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvStudyReminder;
-        TextView tvStudyReminder = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvStudyReminder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvStudyReminder == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvSupport;
-        TextView tvSupport = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvSupport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvSupport == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvSwitchToValmerix;
-        TextView tvSwitchToValmerix = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvSwitchToValmerix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvSwitchToValmerix == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvUnAttemptedTest;
-        TextView tvUnAttemptedTest = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvUnAttemptedTest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvUnAttemptedTest == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvUpgradeToInfinity;
         // tvCheckPricing, tvUpgradeToInfinity, tvUpgradeToInfinityBlack and tvUserName are checked
         // for presence but left out of NavDrawerBinding.
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvUpgradeToInfinityBlack;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvUserName;
-        if ((TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView) == null)
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvVersion;
-        TextView tvVersion = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvVersion == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         navChildId = R.id.tvWalletAmount;
-        TextView tvWalletAmount = (TextView) androidx.compose.foundation.text.modifiers.n.t(navChildId, navDrawerView);
+        TextView tvWalletAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(navDrawerView, navChildId);
         if (tvWalletAmount == null)
             throw new NullPointerException("Missing required view with ID: ".concat(navDrawerView.getResources().getResourceName(navChildId)));
         // As with the home screen binding, the order here must follow the constructor. Most

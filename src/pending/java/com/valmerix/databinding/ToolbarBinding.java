@@ -31,6 +31,21 @@ public final class ToolbarBinding implements ViewBinding {
     public final LinearLayout userLayout;
     public final RelativeLayout leftIconLayout;
     public final TextView titleText;
+    /** The same views under their layout ids, as most callers name them. */
+    public final ImageView ivBackButton;
+    public final ImageView ivClose;
+    public final ImageView ivDone;
+    public final ImageView ivInfo;
+    public final ImageView ivMore;
+    public final ImageView ivNavButton;
+    public final ImageView ivNotification;
+    public final ImageView ivRotate;
+    public final ImageView ivSearch;
+    public final ImageView ivShare;
+    public final ImageView ivUsrImg;
+    public final LinearLayout llUser;
+    public final RelativeLayout rlNotification;
+    public final TextView tvTitle;
 
     public ToolbarBinding(LinearLayout rootLayout, ImageView backButton, ImageView closeButton, ImageView doneButton, ImageView infoButton, ImageView moreButton, ImageView navButton, ImageView notificationButton, ImageView rotateButton, ImageView searchButton, ImageView shareButton, ImageView userImage, LinearLayout userLayout, RelativeLayout leftIconLayout, TextView titleText) {
         this.rootLayout = rootLayout;
@@ -48,6 +63,20 @@ public final class ToolbarBinding implements ViewBinding {
         this.userLayout = userLayout;
         this.leftIconLayout = leftIconLayout;
         this.titleText = titleText;
+        this.ivBackButton = backButton;
+        this.ivClose = closeButton;
+        this.ivDone = doneButton;
+        this.ivInfo = infoButton;
+        this.ivMore = moreButton;
+        this.ivNavButton = navButton;
+        this.ivNotification = notificationButton;
+        this.ivRotate = rotateButton;
+        this.ivSearch = searchButton;
+        this.ivShare = shareButton;
+        this.ivUsrImg = userImage;
+        this.llUser = userLayout;
+        this.rlNotification = leftIconLayout;
+        this.tvTitle = titleText;
     }
 
     @Override
