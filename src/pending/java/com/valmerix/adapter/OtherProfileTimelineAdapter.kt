@@ -1345,9 +1345,9 @@ class OtherProfileTimelineAdapter(
     }
 
     /**
-     * Only types 0 and 1 come from getItemViewType; any other type returns no holder.
+     * Only types 0 and 1 come from getItemViewType; any other type is refused.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             // The full row layout holds WebViews. If inflating it throws an InflateException, the
             // row falls back to a layout without them. That is why questionWebView and
@@ -1427,7 +1427,8 @@ class OtherProfileTimelineAdapter(
             viewHolder.progressBar = v.findViewById<View?>(IdRes.progressBar) as ProgressBar
             viewHolder
         } else {
-            null
+            // RecyclerView cannot take a missing holder, so an unknown type fails here.
+            throw IllegalArgumentException("view type $viewType")
         }
     }
 
