@@ -3,7 +3,6 @@ package com.valmerix.fragment
 import com.valmerix.datamodels.BannerData
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Method
-import java.lang.reflect.Proxy
 
 /**
  * Runs one of two jobs chosen by mode. The constructor takes untyped arguments that run() casts,
@@ -49,43 +48,22 @@ class LearnTaskRunnable(
                 }
             }
             else -> {
-                val wrapper = owner as com.facebook.appevents.iap.j
+                // The Facebook SDK's in-app-purchase wrapper querying SKU details (R8 merged its
+                // lambda here); the wrapper keeps that query private, so it is reached by name.
+                val wrapper = owner as com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
                 val completionHandler = handler as Runnable
-                val productType = state as com.facebook.appevents.iap.p.b
+                val productType = state as String
                 @Suppress("UNCHECKED_CAST")
                 val productIds = extra as ArrayList<String>
                 // Once the shield has flagged the class, nothing in this branch runs.
-                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.j::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(wrapper)) return
                 try {
-                    // The listener is a proxy that runs the completion handler when called back
-                    val listenerClass: Class<*> = wrapper.n
-                    val listener =
-                        Proxy.newProxyInstance(
-                            listenerClass.classLoader,
-                            arrayOf(listenerClass),
-                            wrapper.b(arrayOf<Any>(completionHandler))
-                        )
-                    val params = wrapper.e(productType, productIds)
-                    // No request is made when params is null.
-                    if (params != null) {
-                        val paramsClass: Class<*> = wrapper.b_4
-                        val method: Method = wrapper.v
-                        var billingClient: Any? = null
-                        // billingClient stays null if the wrapper is flagged or reading a_4
-                        // throws, and the call below is still made with that null.
-                        if (!CrashShieldHandler.isObjectCrashing(wrapper)) {
-                            try {
-                                billingClient = wrapper.a_4
-                            } catch (th: Throwable) {
-                                CrashShieldHandler.handleThrowable(th, wrapper)
-                            }
-                        }
-                        com.facebook.appevents.iap.p.d(method, paramsClass, billingClient, params, listener)
-                    }
+                    val query: Method = wrapper.javaClass.getDeclaredMethod(
+                        "querySkuDetailsAsync", String::class.java, List::class.java, Runnable::class.java)
+                    query.isAccessible = true
+                    query.invoke(wrapper, productType, productIds, completionHandler)
                 } catch (th: Throwable) {
-                    // Throwables raised inside the try go to the shield instead of out of run().
-                    // The casts above sit outside it.
-                    CrashShieldHandler.handleThrowable(th, com.facebook.appevents.iap.j::class.java)
+                    CrashShieldHandler.handleThrowable(th, wrapper)
                 }
             }
         }

@@ -37,7 +37,7 @@ class HelpUpgradeListener(
                 dialog.setContentView(binding.root)
 
                 val userData = activity.homeViewModel.userData
-                if (userData != null && userData.canScheduleCall()) {
+                if (userData != null && userData.hasActivePlan()) {
                     binding.tvScheduleCall.visibility = View.GONE
                 } else {
                     binding.tvScheduleCall.visibility = View.GONE

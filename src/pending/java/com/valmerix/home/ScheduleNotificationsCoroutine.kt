@@ -34,7 +34,7 @@ suspend fun HomeActivity.scheduleNotificationsCoroutine() {
             // Throws if userData is null. The catch below swallows it, so both streak alarms are
             // skipped.
             val userData = homeViewModel.userData!!
-            if (!userData.hasStreak())
+            if (!userData.isSubscribed())
                 nextIntent = Intent(this, PaymentBaseActivity::class.java)
             else
                 nextIntent =  Intent(this, StreakDetailActivityNew::class.java)
