@@ -38,6 +38,14 @@ public final class DialogVariantsBinding implements ViewBinding {
    * variant must match the class of rootView because getRoot() casts by it. 0 needs a
    * RelativeLayout, 1 a RadioGroup, and any other value a LinearLayout.
    */
+  // The names the home screen's offer timer and study-reminder dialog use: tvTimer2 is the offer
+  // timer text or, in the study-reminder dialog, its set/change button.
+  public final ViewGroup root;
+  public final View timerText;
+  public final View firstView;
+  public final View secondView;
+  public final TextView textLabel;
+
   public DialogVariantsBinding(ViewGroup rootView, View ivHideDialog2, View ivImage,
       TextView tvAdMainText2, View tvTimer2, int variant) {
     this.variant = variant;
@@ -46,6 +54,11 @@ public final class DialogVariantsBinding implements ViewBinding {
     this.ivImage = ivImage;
     this.tvAdMainText2 = tvAdMainText2;
     this.tvTimer2 = tvTimer2;
+    this.root = rootView;
+    this.timerText = tvTimer2;
+    this.firstView = ivHideDialog2;
+    this.secondView = ivImage;
+    this.textLabel = tvAdMainText2;
   }
 
   /**
@@ -60,6 +73,11 @@ public final class DialogVariantsBinding implements ViewBinding {
     this.tvAdMainText2 = disableText;
     this.tvTimer2 = setText;
     this.ivImage = setTimeText;
+    this.root = root;
+    this.timerText = setText;
+    this.firstView = timeLayout;
+    this.secondView = setTimeText;
+    this.textLabel = disableText;
   }
 
   @Override
@@ -247,22 +265,4 @@ public final class DialogVariantsBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  // The names the home screen's timer and study-reminder listeners use: tvTimer2 is the offer
-  // timer text or, in the study-reminder dialog, its set/change button.
-
-  public TextView getTimerText() {
-    return (TextView) tvTimer2;
-  }
-
-  public View getFirstView() {
-    return ivHideDialog2;
-  }
-
-  public View getSecondView() {
-    return ivImage;
-  }
-
-  public TextView getTextLabel() {
-    return tvAdMainText2;
-  }
 }

@@ -49,7 +49,7 @@ class ReferReminderListener(
                     // setup opens directly.
                     if (isAlarmSet) {
                         dialogBinding.firstView.visibility = View.GONE
-                        dialogBinding.timerText.text = activity.getString(StringRes.change_reminder)
+                        (dialogBinding.timerText as android.widget.TextView).text = activity.getString(StringRes.change_reminder)
                         dialogBinding.secondView.visibility = View.GONE
                         dialogBinding.timerText.visibility = View.VISIBLE
                         dialogBinding.textLabel.visibility = View.VISIBLE
