@@ -99,9 +99,11 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
                 androidx.compose.animation.c.p("You have successfully gifted ValmeRix Infinity subscription to ", transactionDetails.getRecipientName(), "!", textView);
             }
             String emailLine = String.format(homeActivity.getString(StringRes.email) + ": %s", transactionDetails.getRecipientEmail());
-            String phoneLine = String.format(androidx.compose.foundation.layout.O.j(binding.emailText, emailLine)
+            binding.emailText.setText(emailLine);
+            String phoneLine = String.format(new StringBuilder()
                     .append(homeActivity.getString(StringRes.ph)).append(": %s").toString(), transactionDetails.getRecipientPhone());
-            String codeLine = String.format(androidx.compose.foundation.layout.O.j(binding.phoneText, phoneLine)
+            binding.phoneText.setText(phoneLine);
+            String codeLine = String.format(new StringBuilder()
                     .append(homeActivity.getString(StringRes.gifting_code)).append(": %s ").toString(), transactionDetails.getGiftCode());
             binding.useCodeText.setText(codeLine);
             String str = "";
@@ -130,10 +132,12 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
                 str = "I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Month and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
             }
             String shareCodeLine = String.format(homeActivity.getString(StringRes.share_code) + " %s ", transactionDetails.getRecipientName());
-            String tellLine = String.format(androidx.compose.foundation.layout.O.j(binding.shareCodeText, shareCodeLine)
+            binding.shareCodeText.setText(shareCodeLine);
+            String tellLine = String.format(new StringBuilder()
                     .append(homeActivity.getString(StringRes.tell1)).append(" %s ")
                     .append(homeActivity.getString(StringRes.login_email)).toString(), transactionDetails.getRecipientName());
-            String openLine = String.format(androidx.compose.foundation.layout.O.j(binding.tellText, tellLine)
+            binding.tellText.setText(tellLine);
+            String openLine = String.format(new StringBuilder()
                     .append(homeActivity.getString(StringRes.open2)).append(" %s ").append(homeActivity.getString(StringRes.go_subs))
                     .toString(), transactionDetails.getAppLink());
             SpannableString spannableString = new SpannableString(openLine);

@@ -124,7 +124,8 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         ((ImageView) confirmationBinding.ivIcon).setImageDrawable(drawable);
         String string = homeActivity.getString(StringRes.practice_reminder_set);
         // The message pads hour and minute to two digits, so 7 and 5 show as "07:05".
-        Spanned spanned = Html.fromHtml(androidx.compose.foundation.layout.O.j((TextView) confirmationBinding.tvTitle, string)
+        ((TextView) confirmationBinding.tvTitle).setText(string);
+        Spanned spanned = Html.fromHtml(new StringBuilder()
                 .append(homeActivity.getString(StringRes.remind_daily_study_at)).append("<font><b> ")
                 .append(hourValue.get() < 10 ? (Object) ("0" + hourValue.get()) : (Object) Integer.valueOf(hourValue.get())).append(":")
                 .append(minuteValue.get() < 10 ? (Object) ("0" + minuteValue.get()) : (Object) Integer.valueOf(minuteValue.get())).append(" ")
