@@ -17,7 +17,7 @@ public final class HomeBannerBinding implements ViewBinding {
   // The side panel's other views, as the home helpers name them.
   public TextView tvAdText, tvEmoneyBalance;
   public View upgradeView, offerView, memberView, memberBadge, moreItemsLayout, moreItemsDivider, moreItemsFooter, moreButton,
-      referralLayout;
+      referralLayout, giftButton;
   public Header headerLayout;
   public Invite inviteLayout;
 
@@ -73,6 +73,7 @@ public final class HomeBannerBinding implements ViewBinding {
     b.moreItemsDivider = rootView.findViewById(com.valmerix.R.id.moreItemsDivider);
     b.moreItemsFooter = rootView.findViewById(com.valmerix.R.id.moreItemsFooter);
     b.moreButton = rootView.findViewById(com.valmerix.R.id.moreButton);
+    b.giftButton = rootView.findViewById(com.valmerix.R.id.giftButton);
     b.referralLayout = b.layoutReferral.root;
     b.headerLayout = new Header(rootView.findViewById(com.valmerix.R.id.headerLayout));
     b.inviteLayout = new Invite(rootView.findViewById(com.valmerix.R.id.inviteLayout));

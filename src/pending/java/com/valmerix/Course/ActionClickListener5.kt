@@ -45,12 +45,12 @@ class ActionClickListener5(
                     // Only a day after today counts, as on the Learn tab's exam-date picker.
                     if (!picked.after(today)) {
                         Toast.makeText(fragment.requireActivity(), "Please select a future date.", Toast.LENGTH_SHORT).show()
-                        return@DatePickerDialog
+                    } else {
+                        val mm = (month + 1).toString().padStart(2, '0')
+                        val dd = day.toString().padStart(2, '0')
+                        dateRef.element = "$year-$mm-$dd 00:00"
+                        binding.searchEditText.text = "$dd/$mm/$year"
                     }
-                    val mm = (month + 1).toString().padStart(2, '0')
-                    val dd = day.toString().padStart(2, '0')
-                    dateRef.element = "$year-$mm-$dd 00:00"
-                    binding.searchEditText.text = "$dd/$mm/$year"
                 }, today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH]).show()
             }
             4 -> {
