@@ -49,20 +49,20 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
         // an OK button, and decline is made invisible.
         if (data.getStatusCode() == 400) {
             dialog.setCancelable(false);
-            ((TextView) bind.declineText).setVisibility(View.INVISIBLE);
+            ((TextView) bind.getDeclineText()).setVisibility(View.INVISIBLE);
             ((TextView) bind.titleText).setText(StringRes.snap);
-            ((TextView) bind.acceptText).setText(homeActivity.getString(StringRes.ok));
-            ((TextView) bind.subText).setText(CommonUtil.Companion.fromHtmlCompat(data.getMessage()));
-            ((TextView) bind.acceptText).setOnClickListener(new BottomSheetClickListener2(dialog, 0));
+            ((TextView) bind.getAcceptText()).setText(homeActivity.getString(StringRes.ok));
+            ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getMessage()));
+            ((TextView) bind.getAcceptText()).setOnClickListener(new BottomSheetClickListener2(dialog, 0));
         } else {
             // In both branches the sheet ignores back presses and outside taps, so only its
             // buttons close it.
             dialog.setCancelable(false);
             ((TextView) bind.titleText).setText(StringRes.join_group);
-            ((TextView) bind.subText).setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
-            ((TextView) bind.acceptText).setOnClickListener(new com.valmerix.Course.ClassDialogClickListener(homeActivity, data, dialog, 2));
+            ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
+            ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.ClassDialogClickListener(homeActivity, data, dialog, 2));
         }
-        ((TextView) bind.declineText).setOnClickListener(new com.valmerix.Course.MultiActionClickListener2(dialog, 2));
+        ((TextView) bind.getDeclineText()).setOnClickListener(new com.valmerix.Course.MultiActionClickListener2(dialog, 2));
         try {
             // A response can arrive after the activity has gone. Showing a dialog then would
             // throw, so the state check and the catch keep this from crashing.

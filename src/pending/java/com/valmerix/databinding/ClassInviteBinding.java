@@ -40,11 +40,6 @@ public final class ClassInviteBinding implements ViewBinding {
     // 0 for the invite dialog layout, 1 for the list layout.
     public final int viewBindingType;
 
-    /** The same views under the names the class-invite dialog (ClassInfoResponseResolver) uses. */
-    public final Object acceptText;
-    public final Object declineText;
-    public final Object subText;
-
     /**
      * The caller picks the type here, and inflate always passes 0.
      */
@@ -62,9 +57,6 @@ public final class ClassInviteBinding implements ViewBinding {
         this.declineButton = declineTextView;
         this.subtitleText = subtitleTextView;
         this.titleText = titleTextView;
-        this.acceptText = this.acceptButton;
-        this.declineText = this.declineButton;
-        this.subText = this.subtitleText;
     }
 
     /**
@@ -79,9 +71,6 @@ public final class ClassInviteBinding implements ViewBinding {
         this.declineButton = titleView;
         this.subtitleText = headerLayout;
         this.titleText = footerLayout;
-        this.acceptText = this.acceptButton;
-        this.declineText = this.declineButton;
-        this.subText = this.subtitleText;
     }
 
     @Override
