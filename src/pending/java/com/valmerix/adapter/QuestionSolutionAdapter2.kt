@@ -738,7 +738,7 @@ class QuestionSolutionAdapter2(
             View.OnClickListener {
             override fun onClick(view: View) {
                 val description: String =
-                    if (TextUtils.isEmpty((dialogBinding.etUserInput as EditText).text())) "" else (dialogBinding.etUserInput as EditText).text()
+                    dialogBinding.etUserInput.text.toString()
                 // The length is checked against more than 10 characters, not a word count. For
                 // example, "wrong ans" (9 characters) is rejected.
                 if (TextUtils.isEmpty(description) || description.length <= 10) {
@@ -754,20 +754,20 @@ class QuestionSolutionAdapter2(
                 // Only the answer or solution reasons offer the Ask AI sheet, and only when the
                 // question text has no image.
                 var notifyTeacher = false
-                wrongCount = if ((dialogBinding.cbWrongQues as CheckBox).isChecked) {
+                wrongCount = if ((dialogBinding.cbWrongQues as android.widget.CompoundButton).isChecked) {
                     "$wrongCount Wrong Question ; "
                 } else {
                     ""
                 }
-                if ((dialogBinding.cbWrongAns as CheckBox).isChecked) {
+                if ((dialogBinding.cbWrongAns as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount Wrong Answer ; "
                     notifyTeacher = true
                 }
-                if ((dialogBinding.cbNoSol as CheckBox).isChecked) {
+                if ((dialogBinding.cbNoSol as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount No solution / insufficient explanation ; "
                     notifyTeacher = true
                 }
-                if ((dialogBinding.cbOtherIssues as CheckBox).isChecked) {
+                if ((dialogBinding.cbOtherIssues as android.widget.CompoundButton).isChecked) {
                     wrongCount = "$wrongCount Other issues ; "
                 }
 
