@@ -25,9 +25,8 @@ class NotificationThreadStarter implements Runnable {
 
     @Override
     public final void run() {
-        int FLAG_NONE = ValmerixFirebaseService.FLAG_NONE;
-        NotificationCountDownTimer timer = new NotificationCountDownTimer(startTime, notificationManager, notification, service);
+        ValmerixFirebaseService.NotificationCountDownTimer timer = new ValmerixFirebaseService.NotificationCountDownTimer(startTime, notificationManager, notification, service);
         // The field keeps the started timer, not an unstarted instance.
-        service.countDownTimer = timer.start();
+        service.setCountDownTimer(timer.start());
     }
 }

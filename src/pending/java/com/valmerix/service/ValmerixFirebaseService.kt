@@ -68,7 +68,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
     internal var notificationData: MutableMap<String, String?>? = null
     private val logTag = ValmerixFirebaseService::class.java.simpleName
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     private var facebookAppEventsLogger: AppEventsLogger? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

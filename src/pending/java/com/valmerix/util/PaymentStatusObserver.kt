@@ -5,9 +5,9 @@ import com.valmerix.datamodels.FeedbackResponse
 /**
  * All four callbacks are empty, so the server reply and any error are dropped.
  */
-class PaymentStatusObserver : io.reactivex.rxjava3.core.t<FeedbackResponse> {
+class PaymentStatusObserver : io.reactivex.rxjava3.core.Observer<FeedbackResponse> {
 
-    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.b) {
+    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
     }
 
     override fun onNext(emitBy: FeedbackResponse) {

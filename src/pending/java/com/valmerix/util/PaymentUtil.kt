@@ -37,7 +37,7 @@ import java.util.regex.Pattern
  */
 class PaymentUtil(
     val activity: Activity
-) : PaymentRelatedDetailsListener, com.payu.india.Interfaces.b {
+) : PaymentRelatedDetailsListener, com.payu.india.Interfaces.ValueAddedServiceApiListener {
     val appEventsLogger: AppEventsLogger = AppEventsLogger.newLogger(activity)
     var payuResponse: PayuResponse? = null
     var payuConfig: PayuConfig? = null
@@ -169,7 +169,7 @@ class PaymentUtil(
                 // A non-empty redirectUrl opens checkout in a custom tab. Without one, the phone
                 // prompt is shown only if the user has neither a verified phone nor any number.
                 if (!TextUtils.isEmpty(paypalResonse?.redirectUrl)) {
-                    CustomTabHelper.openCustomTab(activity, paypalResonse?.redirectUrl.toString())
+                    openCustomTab(activity, paypalResonse?.redirectUrl.toString())
                 } else {
                     val userDetails = userCache.getUserData()
                     firebaseAnalytics.logEvent("PayScr_paypal", null)
@@ -199,7 +199,7 @@ class PaymentUtil(
         giftEmail: String?,
         giftPhnNo: String?
     ) {
-        // Both fields are stored before tracking. trackPaymentScreen reads category, and l() later
+        // Both fields are stored before tracking. trackPaymentScreen reads category, and onValueAddedServiceApiResponse() later
         // uses paymentMethod to choose between PhonePe and Google Pay.
         this.category = category
         this.paymentMethod = paymentMethod
@@ -229,7 +229,7 @@ class PaymentUtil(
     }
 
     // 4 = PhonePe intent, 3 = Google Pay (TEZ)
-    override fun l(payuResponse: PayuResponse) {
+    override fun onValueAddedServiceApiResponse(payuResponse: PayuResponse) {
         // This reads the stored field, not the argument. Nothing launches until
         // onPaymentRelatedDetailsResponse has saved a response.
         this.payuResponse?.let {
@@ -237,12 +237,12 @@ class PaymentUtil(
                 LoadingDialog.dismiss()
                 // The hash is copied only when payuHashes is set. paymentParams must be non-null
                 // here or this throws.
-                payuHashes?.let { paymentParams!!.hash = it.a }
+                payuHashes?.let { paymentParams!!.hash = it.paymentHash }
                 standAlonePhonePeAvailable = true
                 var paymentPostParams: PostData? = null
                 try {
                     paymentPostParams =
-                        com.payu.paymentparamhelper.b(paymentParams, "PPINTENT")
+                        com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "PPINTENT")
                             .paymentPostParams
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -251,7 +251,7 @@ class PaymentUtil(
                 // PaymentsActivity is still started with the config as it was.
                 if (paymentPostParams != null) {
                     if (paymentPostParams.code == 0) {
-                        payuConfig!!.b(paymentPostParams.result)
+                        payuConfig!!.data = paymentPostParams.result
                     }
                 }
                 val intent = Intent(activity, PaymentsActivity::class.java)
@@ -264,19 +264,19 @@ class PaymentUtil(
                 activity.startActivityForResult(intent, 101)
             } else if (paymentMethod == 3) {
                 LoadingDialog.dismiss()
-                payuHashes?.let { paymentParams!!.hash = it.a }
+                payuHashes?.let { paymentParams!!.hash = it.paymentHash }
                 standAlonePhonePeAvailable = true
                 var paymentPostParams: PostData? = null
                 try {
                     paymentPostParams =
-                        com.payu.paymentparamhelper.b(paymentParams, "TEZ")
+                        com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "TEZ")
                             .paymentPostParams
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (paymentPostParams != null) {
                     if (paymentPostParams.code == 0) {
-                        payuConfig!!.b(paymentPostParams.result)
+                        payuConfig!!.data = paymentPostParams.result
                     }
                 }
                 val intent = Intent(activity, PaymentsActivity::class.java)
@@ -290,7 +290,7 @@ class PaymentUtil(
     }
 
     /**
-     * Saves the response first so that l() can proceed, then requests the vas_for_mobile_sdk data.
+     * Saves the response first so that onValueAddedServiceApiResponse() can proceed, then requests the vas_for_mobile_sdk data.
      */
     override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
         LoadingDialog.dismiss()
@@ -307,15 +307,15 @@ class PaymentUtil(
         val merchantWebService = MerchantWebService()
         merchantWebService.setKey(paymentParams!!.key)
         merchantWebService.setCommand("vas_for_mobile_sdk")
-        merchantWebService.setHash(payuHashes!!.x)
+        merchantWebService.setHash(payuHashes!!.vasForMobileSdkHash)
         merchantWebService.setVar1("default")
         merchantWebService.setVar2("default")
         merchantWebService.setVar3("default")
         val postParams = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postParams.code == 0) {
             Log.e("PUhello33", "hello")
-            payuConfig!!.b(postParams.result)
-            com.payu.india.Tasks.d(this).b(payuConfig)
+            payuConfig!!.data = postParams.result
+            com.payu.india.Tasks.ValueAddedServiceTask(this).execute(payuConfig)
         } else {
             Log.e("PUhello44", "hello")
             Toast.makeText(activity, postParams.result, Toast.LENGTH_LONG).show()
@@ -431,11 +431,11 @@ class PaymentUtil(
                 )
             ) {
                 // The length check keeps substring in range. A six-digit prefix found in
-                // com.payu.india.Payu.c.a_4 returns SMAE, and anything else in this branch returns
+                // PayuUtils.SBI_MAES_BIN (SBI Maestro) returns SMAE, and anything else in this branch returns
                 // MAES.
                 if (mCardNumber.length >= 6) {
                     val sixDigitPrefix: String = mCardNumber.substring(0, 6)
-                    if (com.payu.india.Payu.c.a_4.contains(sixDigitPrefix)) {
+                    if (com.payu.india.Payu.PayuUtils.SBI_MAES_BIN.contains(sixDigitPrefix)) {
                         return "SMAE"
                     }
                 }
