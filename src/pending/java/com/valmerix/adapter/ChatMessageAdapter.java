@@ -37,6 +37,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     public final ArrayList<ChatMessage> messages;
     public ChatLoadMoreListener chatSelectionListener;
     public boolean isSelfView;
+    /** Set while the chat is blocked (BlockUserResolver/UnblockUserResolver). */
+    public boolean isBlocked;
     public int selectedPosition;
 
     public ChatMessageAdapter(ContactChatActivity activity, ArrayList<ChatMessage> messages, RecyclerView recyclerView) {
@@ -48,6 +50,11 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             NpaLinearLayoutManager linearLayoutManager = (NpaLinearLayoutManager) recyclerView.getLayoutManager();
             recyclerView.addOnScrollListener(new ChatScrollListener(this, linearLayoutManager));
         }
+    }
+
+    /** The message list changed (a page loaded, a message sent, the chat unblocked). */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -77,7 +77,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
             itemAnimator = DefaultItemAnimator()
             feedAdapter = FeedAdapter(
                 requireActivity(),
-                feedItems,
+                feedItems!!,
                 dataBinding.recyclerView,
                 this@TopDoubtsFragment,
                 this@TopDoubtsFragment,
@@ -127,8 +127,8 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
             (binding as AbstractScreenBinding).toolbar.loader.visibility=View.VISIBLE
 
         }
-        val map: MutableMap<String, Any> = CommonParams.Builder()
-            .add(userCacheManager!!.authToken, "token")
+        val map = CommonParams.Builder()
+            .add(userCacheManager!!.getToken(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(pageNumber, "pageNumber")
             .add(categoryId, "catId")
@@ -171,17 +171,17 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                         // types keep theirs.
                         if (feedItem.getType() == 0) {
 
-                            if (TextUtils.isEmpty(feedItem.getUrl())) {
-                                feedItem.setViewType(18)
+                            if (TextUtils.isEmpty(feedItem.getLink())) {
+                                feedItem.setType(18)
                             } else{
-                                feedItem.setViewType(20)
+                                feedItem.setType(20)
                             }
                         }
                     }
                     if (!hasInsertedMarker) {
 
                         val markerItem = FeedItem().apply {
-                            setViewType(1001)
+                            setType(1001)
                         }
                         // With 8 items the marker lands at index 5, after the first five, giving 9
                         // rows. With exactly 5 items it also goes at index 5, the end.
@@ -245,7 +245,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
     override fun onGroupSelected(category: CategoryItem2) {
       //no code
     }
-    override fun onLoadStarted() {
+    override fun onNewGroupClick() {
     }
 
 }

@@ -436,6 +436,31 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("GetUserAnalyticsCounts")
     Call<UserAnalyticsCounts> getUserAnalyticsCounts(@FieldMap Map<String, String> data);
 
+    /** One page of the personal chat with a user (ContactChatActivity), newest first. */
+    @FormUrlEncoded
+    @POST("Chat_GetMessages")
+    Call<ArrayList<com.valmerix.datamodels.ChatMessage>> getChatMessages(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Chat_SaveMessage")
+    Call<com.valmerix.datamodels.FeedbackResponse> saveChatMessage(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Chat_RemoveOldMessage")
+    Call<com.valmerix.datamodels.FeedbackResponse> removeChatMessages(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Chat_AcceptIndividualUserForChat")
+    Call<com.valmerix.datamodels.FeedbackResponse> acceptChatUser(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Chat_BlockIndividualUserForChat")
+    Call<com.valmerix.datamodels.FeedbackResponse> blockChatUser(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("Chat_UnBlockIndividualUserForChat")
+    Call<com.valmerix.datamodels.BlockUserData> unblockChatUser(@FieldMap Map<String, String> data);
+
     /** A user's followers (type 1) or the people they follow (type 2): FollowActivity's list. */
     @FormUrlEncoded
     @POST("getFollowList")

@@ -134,6 +134,9 @@ class UserCacheManager(private val context: Context) {
         return getUserData()?.getUserId() ?: 0L
     }
 
+    /** The signed-in user's id, under the name the chat screen reads. */
+    fun getId(): Long = getUserId()
+
     fun getUserIdentifier(): String {
         try {
             return getUserData()?.getName() ?: ""

@@ -52,7 +52,8 @@ public final class StubServer {
             ForumEndpoints::register,
             StreakEndpoints::register,
             SearchEndpoints::register,
-            DiscussEndpoints::register);
+            DiscussEndpoints::register,
+            ChatEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
