@@ -121,10 +121,10 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
         // The full-screen loading state appears only while nothing is loaded yet; later pages load
         // behind the existing rows.
         if (feedItems.isNullOrEmpty()) {
-            (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.VISIBLE
-            (binding as AbstractScreenBinding).toolbar.statusText.setText(StringRes.loading)
-            (binding as AbstractScreenBinding).toolbar.loader.start()
-            (binding as AbstractScreenBinding).toolbar.loader.visibility=View.VISIBLE
+            (binding as AbstractScreenBinding).placeHolder.root.visibility=View.VISIBLE
+            (binding as AbstractScreenBinding).placeHolder.placeholderText.setText(StringRes.loading)
+            ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).startSpinning()
+            (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.VISIBLE
 
         }
         val map = CommonParams.Builder()
@@ -202,9 +202,9 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                     val startPosition=feedItems!!.size
                     feedItems!!.addAll(fInc)
                     feedAdapter.notifyItemRangeInserted(startPosition, fInc.size)
-                    (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.GONE
-                    (binding as AbstractScreenBinding).toolbar.loader.stop()
-                    (binding as AbstractScreenBinding).toolbar.loader.visibility=View.GONE
+                    (binding as AbstractScreenBinding).placeHolder.root.visibility=View.GONE
+                    ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).stopSpinning()
+                    (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.GONE
                     // Advances only on success, so after onError the next scroll requests the same
                     // page again.
                     pageNumber++
@@ -215,22 +215,22 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
 
                     val errorMessage = e.message
                     (binding as AbstractScreenBinding).progressBar.visibility = View.GONE // Hide loader
-                    (binding as AbstractScreenBinding).toolbar.loader.stop()
-                    (binding as AbstractScreenBinding).toolbar.loader.visibility=View.GONE
+                    ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).stopSpinning()
+                    (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.GONE
                     // Error screens appear only when nothing is loaded; with rows present the feed
                     // stays and only the loader hides.
                     if(feedItems.isNullOrEmpty()){
                         // With a connection the error view is shown; without one the no-internet
                         // text replaces the loading text.
                         if(CommonUtil.isNetworkAvailable(requireContext())) {
-                            (binding as AbstractScreenBinding).toolbar.errorView.visibility = View.VISIBLE
+                            (binding as AbstractScreenBinding).placeHolder.noInternetLayout.visibility = View.VISIBLE
                         }else{
-                            (binding as AbstractScreenBinding).toolbar.statusText.setText(getString(PR.string.cb_no_internet_error))
-                            (binding as AbstractScreenBinding).toolbar.errorView.visibility = View.GONE
+                            (binding as AbstractScreenBinding).placeHolder.placeholderText.setText(getString(PR.string.cb_no_internet_error))
+                            (binding as AbstractScreenBinding).placeHolder.noInternetLayout.visibility = View.GONE
                         }
 
                     }else{
-                        (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.GONE
+                        (binding as AbstractScreenBinding).placeHolder.root.visibility=View.GONE
                     }
 
                 }
