@@ -9,7 +9,8 @@ public class TopicAnalysis {
     public String topicId;
     public String baseCourseId;
     public String topicName;
-    public ArrayList<Test> tests;
+    /** The weak tests of the practice history (the same rows as weakTests, under the key the analysis screen reads). */
+    public ArrayList<WeakTopic> tests;
     public ArrayList<WeakTopic> topics;
     public String score;
     public String percentile;
@@ -40,7 +41,7 @@ public class TopicAnalysis {
         return topicName;
     }
 
-    public ArrayList<Test> getTests() {
+    public ArrayList<WeakTopic> getTests() {
         return tests;
     }
 
@@ -62,6 +63,8 @@ public class TopicAnalysis {
 
     public static class WeakTopic {
         public String topicId;
+        /** The id a practised item is remembered by (PRACTICE_UNIQUE_LIST). */
+        public String courseUniqueId;
         public String baseCourseId;
         public String topicName;
         public String type;

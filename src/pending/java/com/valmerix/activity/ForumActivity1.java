@@ -199,13 +199,13 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         suggestions = new ArrayList<>();
         filterLabels = new ArrayList<>();
         questions = new ArrayList<>();
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.imageOrCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back arrow first clears typed text and suggestions. Only a tap on an empty
                 // field leaves the screen.
-                if (!TextUtils.isEmpty(binding.etQuestion.getText().toString())) {
-                    binding.etQuestion.setText("");
+                if (!TextUtils.isEmpty(((EditText) binding.inputOrRoot).getText().toString())) {
+                    ((EditText) binding.inputOrRoot).setText("");
                     suggestions.clear();
                     suggestionAdapter.notifyDataSetChanged();
                 } else {
@@ -248,18 +248,18 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The adapter's callbacks need no handling on this screen
         questionAdapter.callbackListener = new DiscussQuestionAdapter.CallbackListener() {
         };
-        layoutManager = new LinearLayoutManager(binding.firstList.getContext(), 1, false);
-        binding.firstList.setLayoutManager(layoutManager);
-        binding.firstList.setAdapter(questionAdapter);
-        binding.firstList.setNestedScrollingEnabled(false);
+        layoutManager = new LinearLayoutManager(binding.recyclerView.getContext(), 1, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(questionAdapter);
+        binding.recyclerView.setNestedScrollingEnabled(false);
 
         suggestionAdapter = new SimilarQuestionAdapter(this, suggestions);
-        androidx.activity.b.e(1, binding.secondList);
-        binding.secondList.setAdapter(suggestionAdapter);
-        binding.etQuestion.setFilters(new InputFilter[]{InputFilters.QUESTION_FILTER});
+        androidx.activity.b.e(1, binding.secondRecyclerView);
+        binding.secondRecyclerView.setAdapter(suggestionAdapter);
+        ((EditText) binding.inputOrRoot).setFilters(new InputFilter[]{InputFilters.QUESTION_FILTER});
 
-        binding.etQuestion.setOnFocusChangeListener(new ForumActivity1$QuestionFocusListener());
-        binding.etQuestion.addTextChangedListener(new TextWatcher() {
+        ((EditText) binding.inputOrRoot).setOnFocusChangeListener(new ForumActivity1$QuestionFocusListener());
+        ((EditText) binding.inputOrRoot).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -269,7 +269,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 // The list area appears once the text reaches 15 characters, the same minimum that
                 // submitQuestion enforces. Nothing here hides it again when the text gets shorter.
                 if (charSequence.length() >= 15) {
-                    binding.scrollView.setVisibility(View.VISIBLE);
+                    binding.textScrollOrLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -282,7 +282,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 } else if (editable.length() == 0) {
                     suggestions.clear();
                     suggestionAdapter.notifyDataSetChanged();
-                    binding.placeholderView.setVisibility(View.GONE);
+                    ((View) binding.viewOrBanner).setVisibility(View.GONE);
 
                 }
             }
@@ -290,17 +290,17 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // The AI button shows a lock only for users who are not subscribed and have no free AI
         // attempts left. The count defaults to 15 when it was never stored.
         if (!userCache.getUserData().isSubscribed() && prefs.getInt("freeAttemptsForAi", 15) <= 0) {
-            binding.thirdList.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_lock_3, 0, 0, 0);
+            ((TextView) binding.textListOrLayout).setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_lock_3, 0, 0, 0);
         } else {
-            binding.thirdList.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            ((TextView) binding.textListOrLayout).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        binding.placeholderView.setOnClickListener(this);
-        binding.scrollView.setOnClickListener(this);
-        binding.thirdList.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
-        binding.extraText.setText(CommonUtil.Companion.getRandomQuote(forumActivity));
-        CommonUtil.Companion.startShimmer(binding.shimmerLayout);
+        ((View) binding.viewOrBanner).setOnClickListener(this);
+        binding.textScrollOrLayout.setOnClickListener(this);
+        ((TextView) binding.textListOrLayout).setOnClickListener(this);
+        binding.firstText.setOnClickListener(this);
+        binding.secondText.setOnClickListener(this);
+        ((TextView) binding.textOrPlaceholder).setText(CommonUtil.Companion.getRandomQuote(forumActivity));
+        CommonUtil.Companion.startShimmer(((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard));
         //API Call
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
@@ -316,7 +316,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 .subscribe(new ForumListObserver(this));
 
         // This listener drives paging of the question list as it scrolls.
-        ((RecyclerView) binding.firstList).addOnScrollListener(new ForumPaginationListener(this));
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ForumPaginationListener(this));
     }
 
     /**
@@ -333,7 +333,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
      * clears the list first on page 0 and appends to it on later pages.
      */
     public void loadQuestions() {
-        binding.firstList.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add(testId, "testId");
         builder.add(pageNumber, "pageNumber");
@@ -353,9 +353,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     public void onNext(Object o) {
                         com.valmerix.datamodels.QuestionListResponse response = (com.valmerix.datamodels.QuestionListResponse) o;
                         response.getData().toString();
-                        binding.shimmerLayout.setVisibility(View.GONE);
-                        binding.shimmerLayout.d();
-                        binding.progressBar.setVisibility(View.GONE);
+                        ((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard).setVisibility(View.GONE);
+                        ((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard).stopShimmer();
+                        binding.progressOrCard.setVisibility(View.GONE);
                         if (response.getData() != null) {
                             isLoading = false;
                             hasMorePages = response.hasMore();
@@ -367,7 +367,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                             if (response.getData().size() != 0) {
                                 questions.addAll(response.getData());
                             }
-                            binding.firstList.setVisibility(View.VISIBLE);
+                            binding.recyclerView.setVisibility(View.VISIBLE);
                             questionAdapter.notifyDataSetChanged();
                         }
                     }
@@ -375,9 +375,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Throwable e) {
                         e.toString();
-                        binding.firstList.setVisibility(View.VISIBLE);
-                        CommonUtil.Companion.stopShimmer(binding.shimmerLayout);
-                        binding.scrollView.setVisibility(View.VISIBLE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        CommonUtil.Companion.stopShimmer(((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard));
+                        binding.textScrollOrLayout.setVisibility(View.VISIBLE);
                         binding.secondLayout.setVisibility(View.GONE);
                     }
 
@@ -427,9 +427,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             }
             // The lock icon is re-evaluated because the stored count may have just changed.
             if (!userCache.getUserData().isSubscribed() && prefs.getInt("freeAttemptsForAi", 15) <= 0) {
-                binding.thirdList.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_lock_3, 0, 0, 0);
+                ((TextView) binding.textListOrLayout).setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_lock_3, 0, 0, 0);
             } else {
-                binding.thirdList.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                ((TextView) binding.textListOrLayout).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         if (v.getId() == IdRes.tvFilter) {
@@ -468,9 +468,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     // it.
                     runOnUiThread(() -> {
                         pageNumber = 0;
-                        binding.extraText.setText(CommonUtil.Companion.getRandomQuote(forumActivity));
-                        CommonUtil.Companion.startShimmer(binding.shimmerLayout);
-                        binding.firstList.setVisibility(View.GONE);
+                        ((TextView) binding.textOrPlaceholder).setText(CommonUtil.Companion.getRandomQuote(forumActivity));
+                        CommonUtil.Companion.startShimmer(((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard));
+                        binding.recyclerView.setVisibility(View.GONE);
                         loadQuestions();
                     });
                 } else {
@@ -497,8 +497,8 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         if (suggestions.size() != 0) {
             suggestions.clear();
             suggestionAdapter.notifyDataSetChanged();
-            binding.placeholderView.setVisibility(View.GONE);
-        } else if (TextUtils.isEmpty(binding.etQuestion.getText().toString().trim()) || binding.etQuestion.getText().toString().trim().length() <= 1) {
+            ((View) binding.viewOrBanner).setVisibility(View.GONE);
+        } else if (TextUtils.isEmpty(((EditText) binding.inputOrRoot).getText().toString().trim()) || ((EditText) binding.inputOrRoot).getText().toString().trim().length() <= 1) {
             super.onBackPressed();
         } else {
             new CommonDialog2(this).show(null, "Do you want to exit without posting your question?", "Yes", "No", false, new CommonDialog2.DialogCallback() {
@@ -530,10 +530,10 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
     }
 
     public void submitQuestion(boolean aiSubmit) {
-        binding.etQuestion.setError(null);
+        ((EditText) binding.inputOrRoot).setError(null);
         // Runs of whitespace become one space and runs of dots become one dot before the length
         // checks. For example, "Why  is..  x" becomes "Why is. x", 9 characters.
-        String trim = binding.etQuestion.getText().toString().trim().replaceAll("\\s+", " ").replaceAll("\\.+", ".");
+        String trim = ((EditText) binding.inputOrRoot).getText().toString().trim().replaceAll("\\s+", " ").replaceAll("\\.+", ".");
         // Accepted questions are 15 to 499 characters long, measured after that normalizing. A
         // 500-character question is rejected.
         if (TextUtils.isEmpty(trim) || trim.length() < 15) {
@@ -574,13 +574,13 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             } else {
                 // Offline, only a snackbar is shown. The return below also skips giving the field
                 // focus back.
-                LinearLayout linearLayout = (LinearLayout) binding.thirdLayout;
+                LinearLayout linearLayout = (LinearLayout) binding.layoutOrImage;
                 Snackbar.make(linearLayout, linearLayout.getResources().getText(com.valmerix.StringRes.error_internet_connection), 0).show();
             }
             return;
         }
         // Only a rejected question gets the focus back
-        binding.etQuestion.requestFocus();
+        ((EditText) binding.inputOrRoot).requestFocus();
     }
 
     public void hideKeyboard() {
@@ -599,8 +599,8 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // On return from either screen started with 1578, the typed question is cleared. RESULT_OK
         // is passed on to this screen's caller, and this screen closes.
         if (requestCode == 1578) {
-            binding.etQuestion.setText("");
-            binding.scrollView.setEnabled(true);
+            ((EditText) binding.inputOrRoot).setText("");
+            binding.textScrollOrLayout.setEnabled(true);
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -100,12 +100,12 @@ public class NotificationActivity extends BaseActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        ((ToolbarBinding) binding.viewPager).searchButton.setVisibility(View.GONE);
-        ((ToolbarBinding) binding.viewPager).searchButton.setOnClickListener(new ClickDispatcher(this, 2));
-        ((ToolbarBinding) binding.viewPager).titleText.setText(getString(StringRes.title_activity_notification));
+        ((ToolbarBinding) binding.thirdView).searchButton.setVisibility(View.GONE);
+        ((ToolbarBinding) binding.thirdView).searchButton.setOnClickListener(new ClickDispatcher(this, 2));
+        ((ToolbarBinding) binding.thirdView).titleText.setText(getString(StringRes.title_activity_notification));
 
-        ((ToolbarBinding) binding.viewPager).backButton.setVisibility(View.VISIBLE);
-        ((ToolbarBinding) binding.viewPager).backButton.setOnClickListener(v -> onBackPressed());
+        ((ToolbarBinding) binding.thirdView).backButton.setVisibility(View.VISIBLE);
+        ((ToolbarBinding) binding.thirdView).backButton.setOnClickListener(v -> onBackPressed());
 
         userCache = new UserCacheManager(this);
 
@@ -114,14 +114,14 @@ public class NotificationActivity extends BaseActivity {
         notifications = new ArrayList<>();
         adapter = new NotificationAdapter(this, notifications);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        ((RecyclerView) binding.imageView).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) binding.imageView).setAdapter(adapter);
+        ((RecyclerView) binding.secondView).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) binding.secondView).setAdapter(adapter);
 
-        ((CardView) ((PlaceholderBinding) binding.secondaryView).viewDownloadsCard).setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
+        ((CardView) ((PlaceholderBinding) binding.firstView).viewDownloadsCard).setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
-        ((TextView) ((PlaceholderBinding) binding.secondaryView).tryAgainText).setOnClickListener(new SwitchClickListener2(this, 2));
+        ((TextView) ((PlaceholderBinding) binding.firstView).tryAgainText).setOnClickListener(new SwitchClickListener2(this, 2));
         String firstName = CommonUtil.Companion.getUserFirstName(this);
         // Marked as viewed as soon as the screen opens, before any load finishes.
         prefs.edit().putBoolean("notification_viewed", true).apply();
@@ -176,10 +176,10 @@ public class NotificationActivity extends BaseActivity {
         // The placeholder quote and spinner appear only when nothing is listed yet. A refresh over
         // existing items keeps them visible.
         if (notifications.size() == 0) {
-            ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.secondaryView).placeholderText.setText(CommonUtil.Companion.getNextQuote(this));
-            ((AnimatedCircleView) ((PlaceholderBinding) binding.secondaryView).circleView).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.secondaryView).noInternetLayout.setVisibility(View.GONE);
+            ((RelativeLayout) ((PlaceholderBinding) binding.firstView).contentLayout).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.firstView).placeholderText.setText(CommonUtil.Companion.getNextQuote(this));
+            ((AnimatedCircleView) ((PlaceholderBinding) binding.firstView).circleView).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.firstView).noInternetLayout.setVisibility(View.GONE);
         }
         final Gson gson = new Gson();
 
@@ -191,19 +191,19 @@ public class NotificationActivity extends BaseActivity {
         RestClient.getApiService().getNotifications(params.toMap()).enqueue(new ResponseResolver<ArrayList<Notification2>>(NotificationActivity.this, "GetAllMyNotification", params.toString()) {
             @Override
             public void onError(APIError error) {
-                ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).stopSpinning();
-                ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).setVisibility(View.GONE);
+                ((ProgressWheel) ((PlaceholderBinding) binding.firstView).progressBar).stopSpinning();
+                ((ProgressWheel) ((PlaceholderBinding) binding.firstView).progressBar).setVisibility(View.GONE);
                 // On error, items already listed stay visible. With nothing listed, the
                 // placeholder shows either the no-internet layout or the server's message.
                 if (notifications != null && notifications.size() != 0) {
-                    ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.GONE);
+                    ((RelativeLayout) ((PlaceholderBinding) binding.firstView).contentLayout).setVisibility(View.GONE);
                 } else {
-                    ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((PlaceholderBinding) binding.firstView).contentLayout).setVisibility(View.VISIBLE);
                     if (error.isNoInternet()) {
-                        ((PlaceholderBinding) binding.secondaryView).noInternetLayout.setVisibility(View.VISIBLE);
+                        ((PlaceholderBinding) binding.firstView).noInternetLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((PlaceholderBinding) binding.secondaryView).placeholderText.setText(error.getErrorMessage());
-                        ((PlaceholderBinding) binding.secondaryView).noInternetLayout.setVisibility(View.GONE);
+                        ((PlaceholderBinding) binding.firstView).placeholderText.setText(error.getErrorMessage());
+                        ((PlaceholderBinding) binding.firstView).noInternetLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -218,8 +218,8 @@ public class NotificationActivity extends BaseActivity {
                                 saveToDb(NotificationActivity.this, gson.toJson(response));
                             }
                         });
-                ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).stopSpinning();
-                ((ProgressWheel) ((PlaceholderBinding) binding.secondaryView).progressBar).setVisibility(View.GONE);
+                ((ProgressWheel) ((PlaceholderBinding) binding.firstView).progressBar).stopSpinning();
+                ((ProgressWheel) ((PlaceholderBinding) binding.firstView).progressBar).setVisibility(View.GONE);
                 // Server items come first, then the Infinity and welcome entries. For example, 3
                 // server items give a size of 5, with the fixed entries at indexes 3 and 4.
                 notifications.clear();
@@ -249,7 +249,7 @@ public class NotificationActivity extends BaseActivity {
                 }
 
                 adapter.notifyDataSetChanged();
-                ((RelativeLayout) ((PlaceholderBinding) binding.secondaryView).contentLayout).setVisibility(View.GONE);
+                ((RelativeLayout) ((PlaceholderBinding) binding.firstView).contentLayout).setVisibility(View.GONE);
 
             }
         });

@@ -21,6 +21,8 @@ public final class InfinityBannerBinding implements ViewBinding {
     public final TextView startText;
     public final TextView timerText;
     public final View separator;
+    /** The comparison banner's "with <name>" line (only the profile comparison's banner has it; else null). */
+    public final TextView tvWithUser;
 
     @Override
     public final View getRoot() {
@@ -38,6 +40,7 @@ public final class InfinityBannerBinding implements ViewBinding {
         this.startText = textView4;
         this.timerText = textView5;
         this.separator = view;
+        this.tvWithUser = linearLayout.findViewById(R.id.tvWithUser);
     }
 
     /**

@@ -880,7 +880,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         set1.setFillAlpha(15)
         set1.setDrawVerticalHighlightIndicator(false)
         set1.setDrawHorizontalHighlightIndicator(false)
-        set1.setFillFormatter(androidx.compose.ui.graphics.drawscope.b(this, 4))
+        // The fill ends at the chart's left-axis minimum.
+        set1.setFillFormatter(com.github.mikephil.charting.formatter.IFillFormatter { _, _ -> binding.lineChart.axisLeft.axisMinimum })
         set1.setValueFormatter(FragmentValueFormatter(this))
 
         binding.lineChart.legend.apply {
@@ -1199,16 +1200,16 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             chapterItems.clear()
             val filter = PracticeListFilter(prefs)
             chapterItems.addAll(result!!.tests)
-            var filterList = filter.filterNotInUniqueList(chapterItems)
+            var filterList = filter.filterNotInUniqueList(ArrayList<TopicAnalysis.WeakTopic?>(chapterItems))
             chapterItems.clear()
             for (chapter in filterList) {
-                chapter.setType("TEST")
+                chapter!!.setType("TEST")
                 chapterItems.add(chapter)
             }
 
-            filterList = result.topics
+            filterList = ArrayList<TopicAnalysis.WeakTopic?>(result.topics)
             for (chapter in filterList) {
-                chapter.setType("TOPIC")
+                chapter!!.setType("TOPIC")
                 chapterItems.add(chapter)
             }
 
@@ -1336,8 +1337,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
                             Collections.reverse(recentTests)
                             for (i in recentTests.indices) {
                                 val result = recentTests[i]
-                                val score = if (!TextUtils.isEmpty(result.score)) {
-                                    if (Pattern.matches(NUMBER_PATTERN, result.score))
+                                val score = if (!TextUtils.isEmpty(result.score?.toString())) {
+                                    if (Pattern.matches(NUMBER_PATTERN, result.score.toString()))
                                         result.score!!.toDouble().toFloat()
                                     else
                                         0f
@@ -2088,11 +2089,11 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
                     for (i in fragment.recentTests.indices) {
                         val test = fragment.recentTests[i]
-                        val score = if (TextUtils.isEmpty(test.score)) {
+                        val score = if (TextUtils.isEmpty(test.score?.toString())) {
                             0f
                         } else if (Pattern.matches(
                                 "[\\x00-\\x20]*[+-]?(NaN|Infinity|((((\\p{Digit}+)(\\.)?((\\p{Digit}+)?)([eE][+-]?(\\p{Digit}+))?)|(\\.(\\p{Digit}+)([eE][+-]?(\\p{Digit}+))?)|(((0[xX](\\p{XDigit}+)(\\.)?)|(0[xX](\\p{XDigit}+)?(\\.)(\\p{XDigit}+)))[pP][+-]?(\\p{Digit}+)))[fFdD]?))[\\x00-\\x20]*",
-                                test.score
+                                test.score.toString()
                             )
                         ) {
                             test.score.toDouble().toFloat()

@@ -70,9 +70,8 @@ public class ClassAnswersFragment extends Fragment {
                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
-                    // The casts below read toolbarBinding as the RecyclerView, drawerLayout as the
-                    // SwipeRefreshLayout, navBinding as the placeholder and drawerView as the
-                    // root. Reordering these constructor arguments breaks every cast.
+                    // The casts below read reportView as the RecyclerView, inputView as the
+                    // SwipeRefreshLayout and cancelView as the placeholder. Reordering these constructor arguments breaks every cast.
                     binding = new ReportUserDialogBinding(rootView, swipeRefreshLayout, binding2, recyclerView, 1);
 
                     // The adapter holds this exact list instance, so later loads refill it in
@@ -82,10 +81,10 @@ public class ClassAnswersFragment extends Fragment {
                     userCacheManager = new UserCacheManager(getActivity());
 
                     adapter = new AnswerAdapter(getActivity(), answers, classId, false);
-                    ((RecyclerView) binding.toolbarBinding).setLayoutManager(new LinearLayoutManager(getActivity()));
-                    ((RecyclerView) binding.toolbarBinding).setAdapter(adapter);
+                    ((RecyclerView) binding.reportView).setLayoutManager(new LinearLayoutManager(getActivity()));
+                    ((RecyclerView) binding.reportView).setAdapter(adapter);
 
-                    ((SwipeRefreshLayout) binding.drawerLayout).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                    ((SwipeRefreshLayout) binding.inputView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public final void onRefresh() {
                             loadAnswers();
@@ -95,7 +94,7 @@ public class ClassAnswersFragment extends Fragment {
                     // The first load starts as soon as the view is built.
                     loadAnswers();
 
-                    return (RelativeLayout) binding.drawerView;
+                    return (RelativeLayout) binding.root;
                 }
             }
         }
@@ -109,11 +108,11 @@ public class ClassAnswersFragment extends Fragment {
     public final void loadAnswers() {
 
         if (answers.size() == 0) {
-            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
-            ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).startSpinning();
-            ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
+            ((RelativeLayout) ((PlaceholderBinding) binding.cancelView).contentLayout).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.cancelView).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
+            ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).startSpinning();
+            ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.cancelView).noInternetLayout.setVisibility(View.GONE);
         }
         CommonParams.Builder builder = new CommonParams.Builder();
         // add takes the value first and the key second.
@@ -124,27 +123,27 @@ public class ClassAnswersFragment extends Fragment {
                 .enqueue(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "Class_QuestionsAnswered", params.toString()) {
                     @Override
                     public final void onError(APIError aPIError) {
-                        ((SwipeRefreshLayout) binding.drawerLayout).setRefreshing(false);
+                        ((SwipeRefreshLayout) binding.inputView).setRefreshing(false);
 
                         // A network failure shows the no-internet layout. Any other failure writes
                         // its message into the placeholder text and leaves the container's
                         // visibility unchanged.
                         if (aPIError.isNetworkError()) {
-                            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.cancelView).noInternetLayout.setVisibility(View.VISIBLE);
                         } else {
-                            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(aPIError.getMessage());
-                            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
+                            ((PlaceholderBinding) binding.cancelView).placeholderText.setText(aPIError.getMessage());
+                            ((PlaceholderBinding) binding.cancelView).noInternetLayout.setVisibility(View.GONE);
                         }
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.GONE);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).setVisibility(View.GONE);
                     }
 
                     @Override
                     public void success(ArrayList<ForumPost> answers2) {
-                        ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
-                        ((SwipeRefreshLayout) binding.drawerLayout).setRefreshing(false);
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.GONE);
+                        ((PlaceholderBinding) binding.cancelView).noInternetLayout.setVisibility(View.GONE);
+                        ((SwipeRefreshLayout) binding.inputView).setRefreshing(false);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).setVisibility(View.GONE);
                         // An empty reply keeps the earlier items in the list and shows the "no
                         // questions" placeholder.
                         if (answers2.size() != 0) {
@@ -161,10 +160,10 @@ public class ClassAnswersFragment extends Fragment {
                             answers.clear();
                             answers.addAll(answers2);
                             adapter.notifyDataSetChanged();
-                            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.GONE);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.cancelView).contentLayout).setVisibility(View.GONE);
                         } else {
-                            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(R.string.no_questions_found);
-                            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.cancelView).placeholderText.setText(R.string.no_questions_found);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.cancelView).contentLayout).setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -69,8 +69,8 @@ public class ClassAttemptedTestsFragment extends Fragment {
                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) inflate;
-                    // Later code casts drawerLayout to the swipe layout, navBinding to the
-                    // placeholder, toolbarBinding to the RecyclerView and drawerView to the root.
+                    // Later code casts drawer to the swipe layout, navigationMenu to the
+                    // placeholder, mainLayout to the RecyclerView and rootView to the root.
                     // These depend on this argument order.
                     binding = new DrawerBinding(rootView, swipeRefreshLayout, binding2, recyclerView, 1);
 
@@ -81,10 +81,10 @@ public class ClassAttemptedTestsFragment extends Fragment {
                     userCacheManager = new UserCacheManager(getActivity());
 
                     adapter = new TestListAdapter(getActivity(), attemptedTests, classId, true);
-                    ((RecyclerView) binding.toolbarBinding).setLayoutManager(new LinearLayoutManager(getActivity()));
-                    ((RecyclerView) binding.toolbarBinding).setAdapter(adapter);
+                    ((RecyclerView) binding.mainLayout).setLayoutManager(new LinearLayoutManager(getActivity()));
+                    ((RecyclerView) binding.mainLayout).setAdapter(adapter);
 
-                    ((SwipeRefreshLayout) binding.drawerLayout).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                    ((SwipeRefreshLayout) binding.drawer).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public final void onRefresh() {
                             loadAttemptedTests();
@@ -94,7 +94,7 @@ public class ClassAttemptedTestsFragment extends Fragment {
                     // The first load runs while the view is being created.
                     loadAttemptedTests();
 
-                    return (RelativeLayout) binding.drawerView;
+                    return (RelativeLayout) binding.rootView;
                 }
             }
         }
@@ -108,11 +108,11 @@ public class ClassAttemptedTestsFragment extends Fragment {
     public final void loadAttemptedTests() {
 
         if (attemptedTests.size() == 0) {
-            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
-            ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).startSpinning();
-            ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
+            ((RelativeLayout) ((PlaceholderBinding) binding.navigationMenu).contentLayout).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.navigationMenu).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
+            ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).startSpinning();
+            ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.navigationMenu).noInternetLayout.setVisibility(View.GONE);
         }
         // Values are passed before keys. This call also sends UserId, which the other class lists
         // do not.
@@ -125,26 +125,26 @@ public class ClassAttemptedTestsFragment extends Fragment {
                 .enqueue(new ResponseResolver<ArrayList<Test>>(getActivity(), "Class_EnrolledTest", params.toString()) {
                     @Override
                     public final void onError(APIError aPIError) {
-                        ((SwipeRefreshLayout) binding.drawerLayout).setRefreshing(false);
+                        ((SwipeRefreshLayout) binding.drawer).setRefreshing(false);
 
                         // A network error shows the no-internet layout. Other errors go into the
                         // placeholder text, and the container's visibility is not changed.
                         if (aPIError.isNetworkError()) {
-                            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.navigationMenu).noInternetLayout.setVisibility(View.VISIBLE);
                         } else {
-                            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(aPIError.getMessage());
-                            ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
+                            ((PlaceholderBinding) binding.navigationMenu).placeholderText.setText(aPIError.getMessage());
+                            ((PlaceholderBinding) binding.navigationMenu).noInternetLayout.setVisibility(View.GONE);
                         }
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.GONE);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).setVisibility(View.GONE);
                     }
 
                     @Override
                     public void success(ArrayList<Test> categoryList) {
-                        ((PlaceholderBinding) binding.navBinding).noInternetLayout.setVisibility(View.GONE);
-                        ((SwipeRefreshLayout) binding.drawerLayout).setRefreshing(false);
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.navBinding).progressBar).setVisibility(View.GONE);
+                        ((PlaceholderBinding) binding.navigationMenu).noInternetLayout.setVisibility(View.GONE);
+                        ((SwipeRefreshLayout) binding.drawer).setRefreshing(false);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).setVisibility(View.GONE);
                         // An empty reply leaves the earlier rows in place and shows the "no tests
                         // attempted" text.
                         if (categoryList.size() != 0) {
@@ -153,10 +153,10 @@ public class ClassAttemptedTestsFragment extends Fragment {
                             attemptedTests.clear();
                             attemptedTests.addAll(categoryList);
                             adapter.notifyDataSetChanged();
-                            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.GONE);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.navigationMenu).contentLayout).setVisibility(View.GONE);
                         } else {
-                            ((PlaceholderBinding) binding.navBinding).placeholderText.setText(R.string.no_tests_attempted);
-                            ((RelativeLayout) ((PlaceholderBinding) binding.navBinding).contentLayout).setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.navigationMenu).placeholderText.setText(R.string.no_tests_attempted);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.navigationMenu).contentLayout).setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -71,8 +71,8 @@ public class ClassEnrolledTestsFragment extends Fragment {
                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     RelativeLayout rootView = (RelativeLayout) inflate;
-                    // In this binding, viewPager is used as the RecyclerView, secondaryView as the
-                    // swipe layout, imageView as the placeholder and rootView as the root. The
+                    // In this binding, thirdView is used as the RecyclerView, firstView as the
+                    // swipe layout, secondView as the placeholder and rootView as the root. The
                     // argument order must match those casts.
                     binding = new CongratulationsDialogBinding(rootView, swipeRefreshLayout, binding2, recyclerView, 5);
 
@@ -80,10 +80,10 @@ public class ClassEnrolledTestsFragment extends Fragment {
                     enrolledTests = new ArrayList<>();
 
                     adapter = new TestListAdapter(getActivity(), enrolledTests, classId, false);
-                    ((RecyclerView) binding.viewPager).setLayoutManager(new LinearLayoutManager(getActivity()));
-                    ((RecyclerView) binding.viewPager).setAdapter(adapter);
+                    ((RecyclerView) binding.thirdView).setLayoutManager(new LinearLayoutManager(getActivity()));
+                    ((RecyclerView) binding.thirdView).setAdapter(adapter);
 
-                    ((SwipeRefreshLayout) binding.secondaryView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                    ((SwipeRefreshLayout) binding.firstView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public final void onRefresh() {
                             loadEnrolledTests();
@@ -108,11 +108,11 @@ public class ClassEnrolledTestsFragment extends Fragment {
     public final void loadEnrolledTests() {
 
         if (enrolledTests.size() == 0) {
-            ((RelativeLayout) ((PlaceholderBinding) binding.imageView).contentLayout).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.imageView).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
-            ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).startSpinning();
-            ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) binding.imageView).noInternetLayout.setVisibility(View.GONE);
+            ((RelativeLayout) ((PlaceholderBinding) binding.secondView).contentLayout).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.secondView).placeholderText.setText(CommonUtil.Companion.getNextQuote(getActivity()));
+            ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).startSpinning();
+            ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).setVisibility(View.VISIBLE);
+            ((PlaceholderBinding) binding.secondView).noInternetLayout.setVisibility(View.GONE);
         }
         CommonParams.Builder builder = new CommonParams.Builder();
         // The user is read from the factory instance on each call instead of a stored field. The
@@ -124,27 +124,27 @@ public class ClassEnrolledTestsFragment extends Fragment {
                 .enqueue(new ResponseResolver<ArrayList<Test>>(getActivity(), "Class_EnrolledTest", params.toString()) {
                     @Override
                     public final void onError(APIError aPIError) {
-                        ((SwipeRefreshLayout) binding.secondaryView).setRefreshing(false);
+                        ((SwipeRefreshLayout) binding.firstView).setRefreshing(false);
 
                         // A network error shows the no-internet layout. Other errors put their
                         // message in the placeholder text without changing the container's
                         // visibility.
                         if (aPIError.isNetworkError()) {
-                            ((PlaceholderBinding) binding.imageView).noInternetLayout.setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.secondView).noInternetLayout.setVisibility(View.VISIBLE);
                         } else {
-                            ((PlaceholderBinding) binding.imageView).placeholderText.setText(aPIError.getMessage());
-                            ((PlaceholderBinding) binding.imageView).noInternetLayout.setVisibility(View.GONE);
+                            ((PlaceholderBinding) binding.secondView).placeholderText.setText(aPIError.getMessage());
+                            ((PlaceholderBinding) binding.secondView).noInternetLayout.setVisibility(View.GONE);
                         }
-                        ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).setVisibility(View.GONE);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).setVisibility(View.GONE);
                     }
 
                     @Override
                     public void success(ArrayList<Test> categoryList) {
-                        ((PlaceholderBinding) binding.imageView).noInternetLayout.setVisibility(View.GONE);
-                        ((SwipeRefreshLayout) binding.secondaryView).setRefreshing(false);
-                        ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).stopSpinning();
-                        ((ProgressWheel) ((PlaceholderBinding) binding.imageView).progressBar).setVisibility(View.GONE);
+                        ((PlaceholderBinding) binding.secondView).noInternetLayout.setVisibility(View.GONE);
+                        ((SwipeRefreshLayout) binding.firstView).setRefreshing(false);
+                        ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).stopSpinning();
+                        ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).setVisibility(View.GONE);
                         // An empty reply keeps the previous rows and shows the "no test found"
                         // text.
                         if (categoryList.size() != 0) {
@@ -153,10 +153,10 @@ public class ClassEnrolledTestsFragment extends Fragment {
                             enrolledTests.clear();
                             enrolledTests.addAll(categoryList);
                             adapter.notifyDataSetChanged();
-                            ((RelativeLayout) ((PlaceholderBinding) binding.imageView).contentLayout).setVisibility(View.GONE);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.secondView).contentLayout).setVisibility(View.GONE);
                         } else {
-                            ((PlaceholderBinding) binding.imageView).placeholderText.setText(R.string.no_test_found);
-                            ((RelativeLayout) ((PlaceholderBinding) binding.imageView).contentLayout).setVisibility(View.VISIBLE);
+                            ((PlaceholderBinding) binding.secondView).placeholderText.setText(R.string.no_test_found);
+                            ((RelativeLayout) ((PlaceholderBinding) binding.secondView).contentLayout).setVisibility(View.VISIBLE);
                         }
                     }
                 });
