@@ -51,22 +51,22 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             }
         }
         if (country.isSelected()) {
-            countryViewHolder.binding.tvCountry.setTypeface(blackFontStyle);
-            countryViewHolder.binding.tvCountry.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_green_tick_20dp,0);
+            countryViewHolder.binding.promoText.setTypeface(blackFontStyle);
+            countryViewHolder.binding.promoText.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_green_tick_20dp,0);
         } else {
-            countryViewHolder.binding.tvCountry.setTypeface(regularFontStyle);
-            countryViewHolder.binding.tvCountry.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            countryViewHolder.binding.promoText.setTypeface(regularFontStyle);
+            countryViewHolder.binding.promoText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
 
-        countryViewHolder.binding.tvCountry.setText(country.getCountryName());
+        countryViewHolder.binding.promoText.setText(country.getCountryName());
 
         if (!TextUtils.isEmpty(country.getFlagUrl())) {
             RequestCreator picassoRequest = Picasso.get().load(country.getFlagUrl());
             picassoRequest.fit();
             picassoRequest.centerInside();
-            picassoRequest.into((RoundedImageView) countryViewHolder.binding.ivCountry, null);
+            picassoRequest.into((RoundedImageView) countryViewHolder.binding.buyNowText, null);
         }
-        ((LinearLayout) countryViewHolder.binding.llCountry).setOnClickListener(new CouponItemClickListener(this, countryViewHolder));
+        ((LinearLayout) countryViewHolder.binding.promoLayout).setOnClickListener(new CouponItemClickListener(this, countryViewHolder));
     }
 
     @Override

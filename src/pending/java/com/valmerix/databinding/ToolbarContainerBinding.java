@@ -5,17 +5,17 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a RelativeLayout root and a ToolbarBinding passed in by the caller. It looks up no views
- * itself.
+ * Holds a RelativeLayout root and the no-data views (NoDataOptionsBinding) passed in by the caller
+ * (MyAnswersFragment's "toolbar"). It looks up no views itself.
  */
 public final class ToolbarContainerBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
-    public final ToolbarBinding toolbarBinding;
+    public final NoDataOptionsBinding toolbar;
 
-    public ToolbarContainerBinding(RelativeLayout rootView, ToolbarBinding toolbarBinding) {
+    public ToolbarContainerBinding(RelativeLayout rootView, NoDataOptionsBinding toolbar) {
         this.rootView = rootView;
-        this.toolbarBinding = toolbarBinding;
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -179,9 +179,9 @@ public class AnswerFragment extends Fragment {
                             // runs, since both use it.
                             questions = new ArrayList<>();
                             FirebaseAnalytics.getInstance(requireContext()).logEvent("Discuss_hdrQues_Answer_view", null);
-                            adapter = new FeedAdapter(getActivity(), questions,(RecyclerView) b.rvDifficultQuestions,"difficultUnanswered");
-                            ((RecyclerView) b.rvDifficultQuestions).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                            ((RecyclerView) b.rvDifficultQuestions).setAdapter(adapter);
+                            adapter = new FeedAdapter(getActivity(), questions,(RecyclerView) b.secondView,"difficultUnanswered");
+                            ((RecyclerView) b.secondView).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                            ((RecyclerView) b.secondView).setAdapter(adapter);
 
                             loadQuestions();
 

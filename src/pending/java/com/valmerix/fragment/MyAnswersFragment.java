@@ -148,7 +148,7 @@ public class MyAnswersFragment extends Fragment {
                 i = IdRes.nodataView;
                 View findOptionalView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (findOptionalView != null) {
-                    NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(findOptionalView);
+                    NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bind(findOptionalView);
 
                     RelativeLayout layout = (RelativeLayout) view;
                     binding = new ToolbarContainerBinding(layout, noDataOptionsBinding);
@@ -503,16 +503,16 @@ public class MyAnswersFragment extends Fragment {
      */
     public final void setEmptyStateVisible(boolean isVisible) {
         if (isVisible) {
-            binding.toolbar.noDataLayout.setVisibility(View.VISIBLE);
-            ((ImageView) binding.toolbar.noDataImage).setImageResource(DrawableIds.ic_question);
+            binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
+            ((ImageView) binding.toolbar.emptyImageView).setImageResource(DrawableIds.ic_question);
             if(context != null) {
-                ((TextView) binding.toolbar.noDataTitle).setText(context.getString(StringRes.you_havnt_answered_any_q));
-                ((TextView) binding.toolbar.noDataAction).setText(context.getString(StringRes.view_recent_questions));
+                ((TextView) binding.toolbar.noDataView).setText(context.getString(StringRes.you_havnt_answered_any_q));
+                ((TextView) binding.toolbar.buttonView).setText(context.getString(StringRes.view_recent_questions));
             }
-            ((TextView) binding.toolbar.noDataAction).setVisibility(View.VISIBLE);
-            ((TextView) binding.toolbar.noDataAction).setOnClickListener(new RecentQuestionsClickListener(this));
+            ((TextView) binding.toolbar.buttonView).setVisibility(View.VISIBLE);
+            ((TextView) binding.toolbar.buttonView).setOnClickListener(new RecentQuestionsClickListener(this));
         } else {
-            binding.toolbar.noDataLayout.setVisibility(View.GONE);
+            binding.toolbar.rootLayout.setVisibility(View.GONE);
         }
     }
 

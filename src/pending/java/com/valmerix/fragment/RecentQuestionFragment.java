@@ -80,12 +80,12 @@ public class RecentQuestionFragment extends Fragment {
    * goes to RecentQuestionsResolver. Every call, including retry taps, issues a new request.
    */
   public final void loadRecentQuestions() {
-    ((RelativeLayout) ((PlaceholderBinding) binding.extraView).contentLayout).setVisibility(View.VISIBLE);
-    ((PlaceholderBinding) binding.extraView).placeholderText
+    ((RelativeLayout) ((PlaceholderBinding) binding.llWebsiteWithText).contentLayout).setVisibility(View.VISIBLE);
+    ((PlaceholderBinding) binding.llWebsiteWithText).placeholderText
       .setText(CommonUtil.Companion.getNextQuote(getActivity()));
 
-    ((ProgressWheel) ((PlaceholderBinding) binding.extraView).progressBar).spin();
-    ((ProgressWheel) ((PlaceholderBinding) binding.extraView).progressBar).setVisibility(View.VISIBLE);
+    ((ProgressWheel) ((PlaceholderBinding) binding.llWebsiteWithText).progressBar).spin();
+    ((ProgressWheel) ((PlaceholderBinding) binding.llWebsiteWithText).progressBar).setVisibility(View.VISIBLE);
 
     // put takes the value first and the key second, so the user name is sent under "token".
     CommonParams.Builder builder = new CommonParams.Builder();
@@ -131,14 +131,14 @@ public class RecentQuestionFragment extends Fragment {
               if (getActivity() != null) {
                 prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
               }
-              ((TextView) ((PlaceholderBinding) binding.extraView).tryAgainText).setOnClickListener(
+              ((TextView) ((PlaceholderBinding) binding.llWebsiteWithText).tryAgainText).setOnClickListener(
                 new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                     RecentQuestionFragment.this.loadRecentQuestions();
                   }
                 });
-              ((CardView) ((PlaceholderBinding) binding.extraView).viewDownloadsCard).setOnClickListener(new View.OnClickListener() {
+              ((CardView) ((PlaceholderBinding) binding.llWebsiteWithText).viewDownloadsCard).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                   startActivity(new Intent(getActivity(), OfflineContentActivity.class));
@@ -146,9 +146,9 @@ public class RecentQuestionFragment extends Fragment {
               });
               // A new list is built on each view creation; the receiver prunes this same field.
               feedItems = new ArrayList<>();
-              feedAdapter = new FeedAdapter(getActivity(), feedItems, (RecyclerView) binding.contentView, "recentUnanswered");
-              ((RecyclerView) binding.contentView).setLayoutManager(new LinearLayoutManager(getActivity()));
-              ((RecyclerView) binding.contentView).setAdapter(feedAdapter);
+              feedAdapter = new FeedAdapter(getActivity(), feedItems, (RecyclerView) binding.llWebsiteView, "recentUnanswered");
+              ((RecyclerView) binding.llWebsiteView).setLayoutManager(new LinearLayoutManager(getActivity()));
+              ((RecyclerView) binding.llWebsiteView).setAdapter(feedAdapter);
 
               // The first load starts before the analytics event is logged and before the receiver
               // is registered.

@@ -23,8 +23,8 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
     public final RecentQuestionFragment fragment;
 
     public RecentQuestionsResolver(RecentQuestionFragment recentQuestionFragment, FragmentActivity fragmentActivity, String str) {
-        this.fragment = recentQuestionFragment;
         super(fragmentActivity, "Get_Recent_UnAnsweredQuestionsListWith_CatId", str);
+        this.fragment = recentQuestionFragment;
     }
 
     @Override
@@ -34,23 +34,23 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
         // placeholder content is hidden.
         if (recentQuestionFragment.feedItems == null || recentQuestionFragment.feedItems.size() == 0) {
             if (aPIError.isNetworkError()) {
-                ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).noInternetLayout.setVisibility(0);
+                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(0);
             } else {
-                ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).placeholderText.setText(aPIError.getErrorMessage());
-                ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).noInternetLayout.setVisibility(8);
+                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).placeholderText.setText(aPIError.getErrorMessage());
+                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(8);
             }
         } else {
-            ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).contentLayout).setVisibility(8);
+            ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(8);
         }
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).progressBar).setVisibility(8);
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).stopSpinning();
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(8);
     }
 
     @Override
     public void success(ArrayList<FeedItem> arrayList) {
         RecentQuestionFragment recentQuestionFragment = this.fragment;
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).progressBar).setVisibility(8);
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).stopSpinning();
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(8);
         // An empty response sets the nothing-here text and keeps the existing items.
         if (arrayList.size() != 0) {
             Iterator<FeedItem> it = arrayList.iterator();
@@ -91,12 +91,12 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
                     recentQuestionFragment.feedItems.clear();
                     recentQuestionFragment.feedItems.addAll(arrayList);
                     recentQuestionFragment.feedAdapter.notifyDataSetChanged();
-                    ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).contentLayout).setVisibility(8);
+                    ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(8);
                     return;
                 }
             }
         } else {
-            ((PlaceholderBinding) recentQuestionFragment.binding.layoutPlaceholder).placeholderText.setText(StringRes.nothing_here_yet);
+            ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).placeholderText.setText(StringRes.nothing_here_yet);
         }
     }
 }

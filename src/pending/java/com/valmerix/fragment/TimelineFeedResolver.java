@@ -20,8 +20,8 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
     public final TimelineFragment2 fragment;
 
     public TimelineFeedResolver(TimelineFragment2 timelineFragment2, FragmentActivity fragmentActivity, String str) {
-        this.fragment = timelineFragment2;
         super(fragmentActivity, "UserProfile_TimeLine", str);
+        this.fragment = timelineFragment2;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmerix.StringRes;
-import com.valmerix.databinding.PlaceholderBinding;
+import com.valmerix.databinding.LayoutPlaceholderBinding;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -32,22 +32,22 @@ public final class UnansweredQuestionsResolver extends ResponseResolver<ArrayLis
         // Otherwise the existing list stays visible.
         if (fragment.questions == null || fragment.questions.size() == 0) {
             if (apierror.isNetworkError()) {
-                ((PlaceholderBinding) fragment.binding.placeholderLayout).noInternetLayout.setVisibility(View.VISIBLE);
+                ((LayoutPlaceholderBinding) fragment.b.firstView).llNoInternet.setVisibility(View.VISIBLE);
             } else {
-                ((PlaceholderBinding) fragment.binding.placeholderLayout).placeholderText.setText(apierror.getErrorMessage());
-                ((PlaceholderBinding) fragment.binding.placeholderLayout).noInternetLayout.setVisibility(View.GONE);
+                ((LayoutPlaceholderBinding) fragment.b.firstView).tvMessage.setText(apierror.getErrorMessage());
+                ((LayoutPlaceholderBinding) fragment.b.firstView).llNoInternet.setVisibility(View.GONE);
             }
         } else {
-            ((RelativeLayout) ((PlaceholderBinding) fragment.binding.placeholderLayout).contentLayout).setVisibility(View.GONE);
+            ((LayoutPlaceholderBinding) fragment.b.firstView).rlPlaceholder.setVisibility(View.GONE);
         }
-        ((ProgressWheel) ((PlaceholderBinding) fragment.binding.placeholderLayout).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) fragment.binding.placeholderLayout).progressBar).setVisibility(View.GONE);
+        ((ProgressWheel) ((LayoutPlaceholderBinding) fragment.b.firstView).progressWheel).stopSpinning();
+        ((ProgressWheel) ((LayoutPlaceholderBinding) fragment.b.firstView).progressWheel).setVisibility(View.GONE);
     }
 
     @Override
     public void success(final ArrayList<FeedItem> arraylist) {
-        ((ProgressWheel) ((PlaceholderBinding) fragment.binding.placeholderLayout).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) fragment.binding.placeholderLayout).progressBar).setVisibility(View.GONE);
+        ((ProgressWheel) ((LayoutPlaceholderBinding) fragment.b.firstView).progressWheel).stopSpinning();
+        ((ProgressWheel) ((LayoutPlaceholderBinding) fragment.b.firstView).progressWheel).setVisibility(View.GONE);
         // An empty page shows the "nothing here yet" text but leaves the already loaded questions
         // untouched.
         if (arraylist.size() != 0) {
@@ -71,9 +71,9 @@ public final class UnansweredQuestionsResolver extends ResponseResolver<ArrayLis
             fragment.questions.addAll(arraylist);
             String.valueOf(fragment.questions.size());
             fragment.adapter.notifyDataSetChanged();
-            ((RelativeLayout) ((PlaceholderBinding) fragment.binding.placeholderLayout).contentLayout).setVisibility(View.GONE);
+            ((LayoutPlaceholderBinding) fragment.b.firstView).rlPlaceholder.setVisibility(View.GONE);
         } else {
-            ((PlaceholderBinding) fragment.binding.placeholderLayout).placeholderText.setText(StringRes.nothing_here_yet);
+            ((LayoutPlaceholderBinding) fragment.b.firstView).tvMessage.setText(StringRes.nothing_here_yet);
         }
     }
 }
