@@ -14,7 +14,7 @@ public final class AnswerTabChangeListener extends ViewPager.SimpleOnPageChangeL
     }
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         AnswerQuestionActivity answerQuestionActivity = this.activity;
         if (i != 0) {
             if (i == 1) {

@@ -17,19 +17,19 @@ public final class ForumPaginationListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Values are recorded only on downward scrolls; scrolling up keeps the previous ones.
         if (dy > 0) {
             ForumActivity1 forum = activity;
-            forum.stepIndex = forum.layoutManager.v();
+            forum.stepIndex = forum.layoutManager.getChildCount();
             forum.retryCount = forum.layoutManager.getItemCount();
-            forum.tabIndex = forum.layoutManager.S0();
+            forum.tabIndex = forum.layoutManager.findFirstVisibleItemPosition();
         }
     }
 
     // Loads the next page once the list has come to rest at its bottom.
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (recyclerView.canScrollVertically(1) || newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
@@ -40,14 +40,14 @@ public final class ForumPaginationListener extends RecyclerView.OnScrollListener
             return;
         }
 
-        ((ProgressBar) forum.binding.progressBar).setVisibility(View.VISIBLE);
+        ((ProgressBar) forum.binding.progressOrCard).setVisibility(View.VISIBLE);
         // Set before the request so repeated idle events at the bottom cannot load a page twice.
         forum.isLoading = true;
         forum.pageNumber++;
-        ((TextView) forum.binding.loadingText).setText(CommonUtil.Companion.getNextQuote(forum.forumActivity));
+        ((TextView) forum.binding.textOrPlaceholder).setText(CommonUtil.Companion.getNextQuote(forum.forumActivity));
 
-        CommonUtil.Companion.showShimmer(((ShimmerFrameLayout) forum.binding.shimmerView));
-        forum.binding.listView.setVisibility(View.GONE);
+        CommonUtil.Companion.showShimmer(((ShimmerFrameLayout) forum.binding.shimmerOrCard));
+        forum.binding.recyclerView.setVisibility(View.GONE);
 
         forum.loadQuestions();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valmerix.StringRes;
 
-public final class ThumbnailLoadCallback implements com.squareup.picasso.d
+public final class ThumbnailLoadCallback implements com.squareup.picasso.Callback
 {
     public final YouTubeTitleCallback titleCallback;
     public ThumbnailLoadCallback(YouTubeTitleCallback youTubeTitleCallback) {
@@ -27,7 +27,7 @@ public final class ThumbnailLoadCallback implements com.squareup.picasso.d
     }
 
     @Override
-    public void a(Exception exc) {
+    public void onError(Exception exc) {
         Toast.makeText(this.titleCallback.linkClickListener.dialogListener.activity,
             StringRes.please_enter_valid_link, Toast.LENGTH_SHORT).show();
     }
