@@ -113,16 +113,16 @@ public final class WeakTopicAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(date)) {
             date.equalsIgnoreCase("null");
         }
-        ((TextView) weakTopicHolder.binding.extra).setText(weakTopic.getTopicName());
+        ((TextView) weakTopicHolder.binding.toolBarView).setText(weakTopic.getTopicName());
         // Exactly one incorrect question uses the singular label. Zero and larger counts use the
         // plural.
         if (weakTopic.getIncorrectCount() == 1) {
-            ((TextView) weakTopicHolder.binding.thirdView).setText("Incorrect question: " + weakTopic.getIncorrectCount());
+            ((TextView) weakTopicHolder.binding.totalTestCount).setText("Incorrect question: " + weakTopic.getIncorrectCount());
         } else {
-            ((TextView) weakTopicHolder.binding.thirdView).setText("Incorrect questions: " + weakTopic.getIncorrectCount());
+            ((TextView) weakTopicHolder.binding.totalTestCount).setText("Incorrect questions: " + weakTopic.getIncorrectCount());
         }
-        ((TextView) weakTopicHolder.binding.firstView).setOnClickListener(new PracticeTestClickListener3(this, weakTopic));
-        ((TextView) weakTopicHolder.binding.secondView).setOnClickListener(new TopicReattemptClickListener(this, weakTopic));
+        ((TextView) weakTopicHolder.binding.rlContent).setOnClickListener(new PracticeTestClickListener3(this, weakTopic));
+        ((TextView) weakTopicHolder.binding.testList).setOnClickListener(new TopicReattemptClickListener(this, weakTopic));
     }
 
     @Override

@@ -254,7 +254,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                             Handler runnable = new Handler();
                             // Results are handed on after 2000 ms, twice the delay of the
                             // docs/videos branch.
-                            runnable.postDelayed(new SearchResultsRunnable(this, arrayList), 2000);
+                            runnable.postDelayed(new SearchResultsRunnable(ClassAttachSearchActivity.this, arrayList), 2000);
                         }
 
                         public final void onSubscribe(Disposable disposable) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valmerix.adapter.TestListAdapter;
-import com.valmerix.databinding.PlaceholderBinding;
+
 import com.valmerix.util.CommonUtil;
 import com.valmerix.util.ProgressWheel;
 
@@ -18,33 +18,33 @@ import java.util.ArrayList;
  * main thread.
  */
 public final class SearchResultsRunnable implements Runnable {
-    public final ClassAttachSearchActivity.SearchCallback owner;
+    public final ClassAttachSearchActivity activity;
     public final ArrayList results;
 
-    public SearchResultsRunnable(ClassAttachSearchActivity.SearchCallback owner, ArrayList results) {
-        this.owner = owner;
+    public SearchResultsRunnable(ClassAttachSearchActivity activity, ArrayList results) {
+        this.activity = activity;
         this.results = results;
     }
 
     @Override
     public final void run() {
-        ClassAttachSearchActivity attachSearchActivity = this.owner.activity;
-        ((SwipeRefreshLayout) attachSearchActivity.binding.swipeRefreshLayout).setRefreshing(false);
-        ((ProgressWheel) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).progressBar).setVisibility(View.GONE);
+        ClassAttachSearchActivity attachSearchActivity = this.activity;
+        ((SwipeRefreshLayout) attachSearchActivity.binding.closeButton).setRefreshing(false);
+        ((ProgressWheel) attachSearchActivity.binding.ratingGroup.progressBar).stopSpinning();
+        ((ProgressWheel) attachSearchActivity.binding.ratingGroup.progressBar).setVisibility(View.GONE);
 
         // With 3 results the header reads "Showing 3 tests for: <b>query</b>", parsed as HTML.
         if (results.size() != 0) {
-            attachSearchActivity.binding.resultCountText.setText(CommonUtil.Companion.fromHtmlCompat("Showing " + results.size() + " tests for: <b>" + attachSearchActivity.query + "</b>"));
-            attachSearchActivity.binding.resultCountText.setVisibility(View.VISIBLE);
-            ((RelativeLayout) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).contentLayout).setVisibility(View.GONE);
+            attachSearchActivity.binding.submitButton.setText(CommonUtil.Companion.fromHtmlCompat("Showing " + results.size() + " tests for: <b>" + attachSearchActivity.query + "</b>"));
+            attachSearchActivity.binding.submitButton.setVisibility(View.VISIBLE);
+            ((RelativeLayout) attachSearchActivity.binding.ratingGroup.contentLayout).setVisibility(View.GONE);
             // Each non-empty result gets a new adapter. The empty branch keeps the previous
             // adapter and resultCountText as they were.
             TestListAdapter adapter = new TestListAdapter(attachSearchActivity, results, attachSearchActivity.classId, false);
-            ((RecyclerView) attachSearchActivity.binding.resultsRecycler).setAdapter(adapter);
+            ((RecyclerView) attachSearchActivity.binding.notLikelyText).setAdapter(adapter);
         } else {
-            ((RelativeLayout) ((PlaceholderBinding) attachSearchActivity.binding.placeholder).contentLayout).setVisibility(View.VISIBLE);
-            ((PlaceholderBinding) attachSearchActivity.binding.placeholder).placeholderText.setText("No results found for this '" + attachSearchActivity.query + "'. You can try again with a different keyword.");
+            ((RelativeLayout) attachSearchActivity.binding.ratingGroup.contentLayout).setVisibility(View.VISIBLE);
+            attachSearchActivity.binding.ratingGroup.placeholderText.setText("No results found for this '" + attachSearchActivity.query + "'. You can try again with a different keyword.");
         }
 
 
