@@ -118,22 +118,22 @@ public class ForumActivity2 extends BaseActivity {
         }
 
         // Setting Up
-        ((ToolbarBinding) binding.incToolbar).backButton.setVisibility(View.VISIBLE);
-        ((ToolbarBinding) binding.incToolbar).backButton.setOnClickListener(new View.OnClickListener() {
+        ((ToolbarBinding) binding.toolBarView).backButton.setVisibility(View.VISIBLE);
+        ((ToolbarBinding) binding.toolBarView).backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ((ToolbarBinding) binding.incToolbar).titleText.setText(StringRes.ask_a_doubt);
+        ((ToolbarBinding) binding.toolBarView).titleText.setText(StringRes.ask_a_doubt);
 
         adapter = new CategoryListAdapter(this, categoryItems);
-        ((ListView) binding.lvCategory).setAdapter(adapter);
-        AppUtils.setListViewHeightToContent((ListView) binding.lvCategory);
+        ((ListView) binding.testList).setAdapter(adapter);
+        AppUtils.setListViewHeightToContent((ListView) binding.testList);
 
 
         // Click Listeners
-        ((ListView) binding.lvCategory).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((ListView) binding.testList).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // position indexes categoryItems directly. This is valid because the adapter shows
@@ -173,9 +173,9 @@ public class ForumActivity2 extends BaseActivity {
         // The private option appears only when a classId extra other than 0 was passed.
         if (classId != 0) {
             ((TextView) binding.or).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.container).setVisibility(View.VISIBLE);
-            ((TextView) binding.llOr).setVisibility(View.VISIBLE);
-            ((TextView) binding.llOr).setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) binding.allTests).setVisibility(View.VISIBLE);
+            ((TextView) binding.totalTestCount).setVisibility(View.VISIBLE);
+            ((TextView) binding.totalTestCount).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The fixed tag "Private" and category id "141" are used in place of a

@@ -120,12 +120,12 @@ public final class DiscussQuestionAdapter extends RecyclerView.Adapter<DiscussQu
                 "<link rel='stylesheet' type='text/css' href='solution.css' />", questionHtml);
 
         FeedbackDialogBinding binding = holder.binding;
-        ((WebView) binding.headerView).loadDataWithBaseURL("file:///android_asset/", finalHtml, "text/html; charset=utf-8", "UTF-8", null);
-        ((WebView) binding.headerView).setWebViewClient(new ContentWebViewClient(holder));
-        ((LinearLayout) binding.bodyView).setOnClickListener(new MultiActionClickListener(3, this, holder));
-        ((WebView) binding.headerView).setOnTouchListener(new TouchHandler(0, this, holder));
+        ((WebView) binding.submitText).loadDataWithBaseURL("file:///android_asset/", finalHtml, "text/html; charset=utf-8", "UTF-8", null);
+        ((WebView) binding.submitText).setWebViewClient(new ContentWebViewClient(holder));
+        ((LinearLayout) binding.feedbackIcon).setOnClickListener(new MultiActionClickListener(3, this, holder));
+        ((WebView) binding.submitText).setOnTouchListener(new TouchHandler(0, this, holder));
 
-        View footer = (CardView) binding.footerView;
+        View footer = (CardView) binding.editText;
         if (position == questions.size() - 1) {
             footer.setVisibility(View.VISIBLE);
             footer.setOnClickListener(new ActivityClickListener(this, 8));
@@ -164,7 +164,7 @@ public final class DiscussQuestionAdapter extends RecyclerView.Adapter<DiscussQu
         public final FeedbackDialogBinding binding;
 
         public DiscussQuestionViewHolder(FeedbackDialogBinding binding) {
-            super((LinearLayout) binding.rootView);
+            super((LinearLayout) binding.root);
             this.binding = binding;
         }
     }
