@@ -94,7 +94,7 @@ public class AttachContentActivity extends AppCompatActivity {
                             savedListFragment.setArguments(bundle2);
                             tabPagerAdapter.addFragment(savedListFragment, "Saved List");
                             this.binding.viewPager.setAdapter(tabPagerAdapter);
-                            this.binding.viewPager.setPageTransformer(false, new AttachContentPageTransformer());
+                            this.binding.viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
                             this.binding.viewPager.b(new AttachContentPageListener(this));
                             TabPagerBinding2 tabPagerBinding2 = this.binding;
                             tabPagerBinding2.tabLayout.setupWithViewPager(tabPagerBinding2.viewPager);

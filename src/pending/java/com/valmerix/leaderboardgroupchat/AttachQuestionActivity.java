@@ -31,7 +31,7 @@ public class AttachQuestionActivity extends AppCompatActivity {
     public static final int NO_TYPE = 0;
 
     public static void startSearch(AttachQuestionActivity attachQuestionActivity) {
-        String query = ((EditText) attachQuestionActivity.binding.firstView).getText().toString();
+        String query = ((EditText) attachQuestionActivity.binding.rlContent).getText().toString();
         if (TextUtils.isEmpty(query)) {
             return;
         }
@@ -79,8 +79,8 @@ public class AttachQuestionActivity extends AppCompatActivity {
                             setContentView(inflate);
                             this.classId = getIntent().getExtras().getInt("classId", NO_TYPE);
                             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                            ((ToolbarBinding) this.binding.extra).titleText.setText(StringRes.select_a_question_to_share);
-                            ((ToolbarBinding) this.binding.extra).backButton.setVisibility(0);
+                            ((ToolbarBinding) this.binding.toolBarView).titleText.setText(StringRes.select_a_question_to_share);
+                            ((ToolbarBinding) this.binding.toolBarView).backButton.setVisibility(0);
                             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
                             int askedClassId = this.classId;
                             ClassQuestionsFragment classQuestionsFragment = new ClassQuestionsFragment();
@@ -94,20 +94,20 @@ public class AttachQuestionActivity extends AppCompatActivity {
                             bundle2.putInt("classId", answeredClassId);
                             classAnswersFragment.setArguments(bundle2);
                             tabPagerAdapter.addFragment(classAnswersFragment, "Answered by Me");
-                            ((ViewPager) this.binding.fourthView).setAdapter(tabPagerAdapter);
-                            ((ViewPager) this.binding.fourthView).setPageTransformer(false, new AttachQuestionPageTransformer());
-                            ((ViewPager) this.binding.fourthView).b(new AttachQuestionPageListener(this));
+                            ((ViewPager) this.binding.tvRefer).setAdapter(tabPagerAdapter);
+                            ((ViewPager) this.binding.tvRefer).setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
+                            ((ViewPager) this.binding.tvRefer).addOnPageChangeListener(new AttachQuestionPageListener(this));
                             MultiLayoutBinding multiLayoutBinding = this.binding;
-                            ((CustomTabLayout) multiLayoutBinding.thirdView).setupWithViewPager((ViewPager) multiLayoutBinding.fourthView);
-                            ((ToolbarBinding) this.binding.extra).backButton.setOnClickListener(new SwitchClickListener(this, 8));
-                            ((ImageView) this.binding.secondView).setOnClickListener(new View.OnClickListener() {
+                            ((CustomTabLayout) multiLayoutBinding.totalTestCount).setupWithViewPager((ViewPager) multiLayoutBinding.tvRefer);
+                            ((ToolbarBinding) this.binding.toolBarView).backButton.setOnClickListener(new SwitchClickListener(this, 8));
+                            ((ImageView) this.binding.testList).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     AttachQuestionActivity.startSearch(AttachQuestionActivity.this);
                                 }
                             });
                             // Action id 3 is the keyboard's search action
-                            ((EditText) this.binding.firstView).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                            ((EditText) this.binding.rlContent).setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                 @Override
                                 public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                                     if (actionId != 3) {

@@ -88,7 +88,7 @@ public class AttachTestActivity extends AppCompatActivity {
                             adapter.addFragment(fragment2, "From My Courses");
 
                             binding.viewPager.setAdapter(adapter);
-                            binding.viewPager.setPageTransformer(false, new TabPageTransformer());
+                            binding.viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
                             binding.viewPager.b(new AttachTestPageListener(AttachTestActivity.this));
                             // Linked only after setAdapter, so the pager already holds both pages
                             // when the tabs are built.
