@@ -77,7 +77,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
             itemAnimator = DefaultItemAnimator()
             feedAdapter = FeedAdapter(
                 requireActivity(),
-                feedItems,
+                feedItems!!,
                 dataBinding.recyclerView,
                 this@TopDoubtsFragment,
                 this@TopDoubtsFragment,
@@ -121,14 +121,14 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
         // The full-screen loading state appears only while nothing is loaded yet; later pages load
         // behind the existing rows.
         if (feedItems.isNullOrEmpty()) {
-            (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.VISIBLE
-            (binding as AbstractScreenBinding).toolbar.statusText.setText(StringRes.loading)
-            (binding as AbstractScreenBinding).toolbar.loader.start()
-            (binding as AbstractScreenBinding).toolbar.loader.visibility=View.VISIBLE
+            (binding as AbstractScreenBinding).placeHolder.root.visibility=View.VISIBLE
+            (binding as AbstractScreenBinding).placeHolder.placeholderText.setText(StringRes.loading)
+            ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).startSpinning()
+            (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.VISIBLE
 
         }
-        val map: MutableMap<String, Any> = CommonParams.Builder()
-            .add(userCacheManager!!.authToken, "token")
+        val map = CommonParams.Builder()
+            .add(userCacheManager!!.getToken(), "token")
             .add("YOUR_API_KEY", "apiKey")
             .add(pageNumber, "pageNumber")
             .add(categoryId, "catId")
@@ -171,17 +171,17 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                         // types keep theirs.
                         if (feedItem.getType() == 0) {
 
-                            if (TextUtils.isEmpty(feedItem.getUrl())) {
-                                feedItem.setViewType(18)
+                            if (TextUtils.isEmpty(feedItem.getLink())) {
+                                feedItem.setType(18)
                             } else{
-                                feedItem.setViewType(20)
+                                feedItem.setType(20)
                             }
                         }
                     }
                     if (!hasInsertedMarker) {
 
                         val markerItem = FeedItem().apply {
-                            setViewType(1001)
+                            setType(1001)
                         }
                         // With 8 items the marker lands at index 5, after the first five, giving 9
                         // rows. With exactly 5 items it also goes at index 5, the end.
@@ -202,9 +202,9 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                     val startPosition=feedItems!!.size
                     feedItems!!.addAll(fInc)
                     feedAdapter.notifyItemRangeInserted(startPosition, fInc.size)
-                    (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.GONE
-                    (binding as AbstractScreenBinding).toolbar.loader.stop()
-                    (binding as AbstractScreenBinding).toolbar.loader.visibility=View.GONE
+                    (binding as AbstractScreenBinding).placeHolder.root.visibility=View.GONE
+                    ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).stopSpinning()
+                    (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.GONE
                     // Advances only on success, so after onError the next scroll requests the same
                     // page again.
                     pageNumber++
@@ -215,22 +215,22 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
 
                     val errorMessage = e.message
                     (binding as AbstractScreenBinding).progressBar.visibility = View.GONE // Hide loader
-                    (binding as AbstractScreenBinding).toolbar.loader.stop()
-                    (binding as AbstractScreenBinding).toolbar.loader.visibility=View.GONE
+                    ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).stopSpinning()
+                    (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.GONE
                     // Error screens appear only when nothing is loaded; with rows present the feed
                     // stays and only the loader hides.
                     if(feedItems.isNullOrEmpty()){
                         // With a connection the error view is shown; without one the no-internet
                         // text replaces the loading text.
                         if(CommonUtil.isNetworkAvailable(requireContext())) {
-                            (binding as AbstractScreenBinding).toolbar.errorView.visibility = View.VISIBLE
+                            (binding as AbstractScreenBinding).placeHolder.noInternetLayout.visibility = View.VISIBLE
                         }else{
-                            (binding as AbstractScreenBinding).toolbar.statusText.setText(getString(PR.string.cb_no_internet_error))
-                            (binding as AbstractScreenBinding).toolbar.errorView.visibility = View.GONE
+                            (binding as AbstractScreenBinding).placeHolder.placeholderText.setText(getString(PR.string.cb_no_internet_error))
+                            (binding as AbstractScreenBinding).placeHolder.noInternetLayout.visibility = View.GONE
                         }
 
                     }else{
-                        (binding as AbstractScreenBinding).toolbar.emptyState.visibility=View.GONE
+                        (binding as AbstractScreenBinding).placeHolder.root.visibility=View.GONE
                     }
 
                 }
@@ -245,7 +245,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
     override fun onGroupSelected(category: CategoryItem2) {
       //no code
     }
-    override fun onLoadStarted() {
+    override fun onNewGroupClick() {
     }
 
 }

@@ -54,7 +54,8 @@ public final class StubServer {
             StreakEndpoints::register,
             SearchEndpoints::register,
             SavedEndpoints::register,
-            DiscussEndpoints::register);
+            DiscussEndpoints::register,
+            ChatEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
