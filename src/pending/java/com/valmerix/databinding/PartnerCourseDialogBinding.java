@@ -34,6 +34,8 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
   public final TextView tvTitle1;
   public final View tvTitle3;
   public final View tvtile2;
+  // tvtile2 under the name the marked-for-review screen uses (its shimmer)
+  public final View tvTitle2;
 
   /**
    * Variant 1 has a LinearLayout root. Every image field holds an ImageView and every text field a
@@ -54,6 +56,7 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
     this.tvTitle1 = tvTitle1;
     this.tvTitle3 = tvTitle3;
     this.tvtile2 = tvtile2;
+    this.tvTitle2 = tvtile2;
   }
 
   /**
@@ -122,11 +125,11 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
   }
 
   /**
-   * Variant 0 has a RelativeLayout root. Here ivIm2 holds an IncludedLayoutBinding, ivIconImage
+   * Variant 0 has a RelativeLayout root. Here ivIm2 holds a NoDataPlaceholderBinding, ivIconImage
    * and ivIm1 are RelativeLayouts, tvTitle3 is a RecyclerView and tvtile2 a ShimmerFrameLayout.
    * The parameter order differs from the other constructor.
    */
-  public PartnerCourseDialogBinding(RelativeLayout rootView, ImageView ivIM3, IncludedLayoutBinding ivIm2,
+  public PartnerCourseDialogBinding(RelativeLayout rootView, ImageView ivIM3, NoDataPlaceholderBinding ivIm2,
       RelativeLayout ivIconImage, RelativeLayout ivIm1, RecyclerView tvTitle3, ShimmerFrameLayout tvtile2,
       TextView tvDialogTitle, TextView tvOkay, TextView tvSubheading, TextView tvTitle1) {
     layoutVariant = 0;
@@ -137,6 +140,7 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
     this.ivIm1 = ivIm1;
     this.tvTitle3 = tvTitle3;
     this.tvtile2 = tvtile2;
+    this.tvTitle2 = tvtile2;
     this.tvDialogTitle = tvDialogTitle;
     this.tvOkay = tvOkay;
     this.tvSubheading = tvSubheading;
