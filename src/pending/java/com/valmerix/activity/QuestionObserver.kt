@@ -36,20 +36,20 @@ class QuestionObserver(val activity: AppCompatActivity, val code: Int) : Observe
 
                 // An empty top-course list hides the course block and shows the empty view
                 // instead.
-                if (response.getTopCourseslist().size == 0) {
+                if (response.topCourseslist.size == 0) {
                     val questionActivity = activity as QuestionActivity
-                    questionActivity.topDocVideoLayout.visibility = View.GONE
+                    questionActivity.topDocVideo?.visibility = View.GONE
                     questionActivity.emptyView.visibility = View.VISIBLE
 
                 } else {
                     val questionActivity = activity as QuestionActivity
-                    questionActivity.topDocVideoLayout.visibility = View.VISIBLE
-                    questionActivity.topDocText.setText(questionActivity.getString(StringRes.top_courses_of) + " " + questionActivity.securePrefs.getString("catName", ""))
-                    questionActivity.topCoursesShimmerLayout.visibility = View.GONE
+                    questionActivity.topDocVideo?.visibility = View.VISIBLE
+                    questionActivity.topDocText?.setText(questionActivity.getString(StringRes.top_courses_of) + " " + questionActivity.safeManagedPreferences.getString("catName", ""))
+                    questionActivity.llTopCoursesShimmer?.visibility = View.GONE
                     // Courses are appended to the existing list, so a second emission adds to what
                     // is already shown.
-                    questionActivity.topDocVideos.addAll(response.getTopCourseslist())
-                    questionActivity.topDocVideoAdapter.notifyDataSetChanged()
+                    questionActivity.rvTopDocVideoData.addAll(response.topCourseslist)
+                    questionActivity.rvTopDocVideoAdapter?.notifyDataSetChanged()
 
                 }
             }
@@ -68,12 +68,12 @@ class QuestionObserver(val activity: AppCompatActivity, val code: Int) : Observe
                         if (i1 > 2) {
                             i1 = 0
                         }
-                        item.setColor(color.get(i1))
+                        item.setColor(color.get(i1).toString())
                         i1++
                         subscriptionActivity.bundleList.add(item)
                     }
 
-                    PackageAdapter(subscriptionActivity, subscriptionActivity.bundleList) { }
+                    PackageAdapter(subscriptionActivity, subscriptionActivity.bundleList as List<com.valmerix.datamodels.BundleItem>) { _, _ -> }
                 }
             }
             else->{
