@@ -10,7 +10,7 @@ import com.valmerix.datamodels.CourseSummary
 
 /** One card of the continue-learning row: the remembered summary at this index, clicks to the course screen. */
 class CourseListItems(private val rememberedCourses: MutableState<State<List<CourseSummary>?>>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val courseSummary = rememberedCourses.value.value?.get(index)!!
