@@ -28,7 +28,7 @@ class FeedbackClickListener(
         when (type) {
             0 -> {
                 val adp = adapter as PopularSearchAdapter
-                adp.listener.onItemClick(position, (data as PopularSearchAdapter.PopularSearchViewHolder).binding.itemLayout as ConstraintLayout)
+                adp.listener.onItemClick(adp.searchList, position)
             }
             else -> {
                 val owner = adapter as PlansPurchaseFragment

@@ -17,8 +17,8 @@ import com.squareup.picasso.Picasso
  * Shows at most the first five categories of searchList.
  */
 class PopularSearchAdapter(
-    private val searchList: ArrayList<Category>,
-    private val listener: JoinNewCourseActivity.PopularSearchListener
+    val searchList: ArrayList<Category>,
+    val listener: JoinNewCourseActivity.PopularSearchListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PopularSearchViewHolder(val binding: GenericBinding) :
