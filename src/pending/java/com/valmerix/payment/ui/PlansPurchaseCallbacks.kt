@@ -19,8 +19,8 @@ import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
 /**
- * host and data change type per callback. onCourseItemClick needs an ArrayList<Course> host with
- * PlansPurchaseFragment data. onProfileUpdated needs an EditProfileActivityKot host with nullable
+ * host and data change type per callback. onItemClick (a course tap) needs an ArrayList<Course> host with
+ * PlansPurchaseFragment data. onPositiveClick (the dialog after a profile picture upload) needs an EditProfileActivityKot host with nullable
  * ProfileImageResponse data.
  */
 class PlansPurchaseCallbacks(val host: Any, val data: Any) :
@@ -49,7 +49,7 @@ class PlansPurchaseCallbacks(val host: Any, val data: Any) :
         )
     }
 
-    override fun onProfileUpdated() {
+    override fun onPositiveClick() {
         LoadingDialog.hide()
         val activity = host as EditProfileActivityKot
         val response = data as ProfileImageResponse?
