@@ -351,4 +351,29 @@ public class FeedItem {
         return countText;
     }
 
+
+    // The feed's accessor names (FeedAdapter reads a feed item through these).
+    public int type() { return type; }
+    public String contentType() { return contentType; }
+    public String questionText() { return question; }
+    public String answerText() { return answer; }
+    public String userName() { return userName; }
+    public String userImage() { return userImage; }
+    public String userId() { return userId; }
+    public String profileUserId() { return uploaderId; }
+    public String title() { return title; }
+    public String courseId() { return courseId; }
+    public String courseImage() { return courseImage; }
+    public long contentId() { return contentId; }
+    public String quizId() { return testId; }
+    public String questionId() { return questionId; }
+    public String questionCount() { return questionCount; }
+    public String duration() { return testDuration; }
+    public String rating() { return rating; }
+    public String viewCount() { return viewCount; }
+    public String docCount() { return docCount; }
+    public String videoCount() { return videoCount; }
+    public String testCount() { return testCount; }
+    public String videoThumbnail() { return thumbnailUrl; }
+    public String videoLink() { return contentUrl; }
 }
