@@ -238,6 +238,11 @@ public final class PackageAdapter extends RecyclerView.Adapter
         setItemCount(limit);
     }
 
+    public final void setVisibleCount(int count)
+    {
+        setItemCount(count);
+    }
+
     public final void setItemCount(int  i)
     {
         itemCount = i;
