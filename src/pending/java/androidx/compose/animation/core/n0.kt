@@ -180,14 +180,14 @@ class n0 : s, ItemClickCallback,
                         listener.putExtra(
                             "content_ID",
                             activity.historyList[position]
-                                .id.toString()
+                                .conId.toString()
                         )
 
                         // If any link in this chain is null, toString() on the null result stores
                         // the text "null", not an absent extra.
                         listener.putExtra(
                             "courseId",
-                            activity.askAiViewModel.userCacheManager?.userData?.courseList?.firstOrNull()?.courseId
+                            activity.askAiViewModel.userCacheManager?.getUserData()?.courses?.firstOrNull()?.courseId
                             .toString()
                         )
                         listener.putExtra(
@@ -211,7 +211,7 @@ class n0 : s, ItemClickCallback,
                         listener.putExtra(
                             "relatedQuizId",
                             activity.historyList[position]
-                                .id.toString()
+                                .conId.toString()
                         )
                         listener.putExtra("aiWithTestId", true)
                         listener.putExtra("isFromAI", true)
@@ -224,7 +224,7 @@ class n0 : s, ItemClickCallback,
                         dr.putLong(
                             "conId",
                             activity.historyList[position]
-                                .id
+                                .conId
                         )
                         dr.putString("contentType", "t")
                         dr.putString("FORM_SCREEN", "ai")
@@ -242,7 +242,7 @@ class n0 : s, ItemClickCallback,
                         extras.putLong(
                             "conId",
                             activity.historyList[position]
-                                .id
+                                .conId
                         )
                         extras.putString("contentType", "v")
                         val listener = Intent(
@@ -261,7 +261,7 @@ class n0 : s, ItemClickCallback,
                         bmp.putLong(
                             "conId",
                             activity.historyList[position]
-                                .id
+                                .conId
                         )
                         bmp.putString("contentType", "t")
                         bmp.putString("FORM_SCREEN", "ai")
@@ -281,7 +281,7 @@ class n0 : s, ItemClickCallback,
                         bundle.putLong(
                             "conId",
                             activity.historyList[position]
-                                .id
+                                .conId
                         )
                         bundle.putString("contentType", "t")
                         bundle.putString("FORM_SCREEN", "ai")
