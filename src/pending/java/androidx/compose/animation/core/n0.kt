@@ -912,7 +912,7 @@ class n0 : s, ItemClickCallback,
                     ) {
                         com.facebook.appevents.j.c_3
                         val sharedPreferences =
-                            com.facebook.l.a().getSharedPreferences(
+                            com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
                                 "com.facebook.sdk.appEventPreferences",
                                 Context.MODE_PRIVATE
                             )
@@ -923,7 +923,7 @@ class n0 : s, ItemClickCallback,
                     // is_referrer_updated records that the lookup finished, not that a referrer
                     // was stored.
                     val sharedPreferences =
-                        com.facebook.l.a().getSharedPreferences(
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         )
@@ -936,7 +936,7 @@ class n0 : s, ItemClickCallback,
                 }
                 2 -> {
                     val sharedPreferences =
-                        com.facebook.l.a().getSharedPreferences(
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         )

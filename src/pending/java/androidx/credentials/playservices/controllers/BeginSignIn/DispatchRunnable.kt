@@ -63,7 +63,7 @@ class DispatchRunnable(
                 // reported to the shield instead of escaping run().
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.a::class.java)) {
                     try {
-                        val context = com.facebook.l.a()
+                        val context = com.facebook.FacebookSdk.getApplicationContext()
                         j(context, null).f(eventName, parameters)
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.a::class.java)
