@@ -158,7 +158,7 @@ class DispatchRunnable2(
                 val cb = receiver as QuizSolutionFragment.ContentFragmentCallback
                 // The binding is handed to UiActionRunnable type 6 on the activity's UI thread,
                 // not on the current thread.
-                cb.`this$0`.activity.runOnUiThread(
+                cb.`this$0`.requireActivity().runOnUiThread(
                     UiActionRunnable(6, cb, param as SolutionChildBinding)
                 )
             }
@@ -170,7 +170,7 @@ class DispatchRunnable2(
                     homeActivity.getString(StringRes.all_you_need)
                         .replace(
                             "Category",
-                            homeActivity.getPreferencesManager().getSHortCatNAmeTitle(),
+                            homeActivity.shortCatTitle,
                             true
                         )
                 val contentBinding = homeActivity.binding!!.primaryText as ContactDialogBinding
@@ -187,7 +187,7 @@ class DispatchRunnable2(
                 if (!homeActivity.isInfinityMember) {
                     val time = Ref.LongRef()
                     val spLong =
-                        homeActivity.getPreferencesManager().getDefaultPreferences()!!
+                        homeActivity.homeViewModel.getDefaultPreferences()
                             .getLong("infinity_time_long", 0)
                             .toLong()
                     time.element = spLong * 1000
@@ -207,18 +207,18 @@ class DispatchRunnable2(
                             Locale.US
                         ).format(c.time)
                         homeActivity.infinityTimeMillis = 172800L
-                        homeActivity.getPreferencesManager().getDefaultPreferences()!!
+                        homeActivity.homeViewModel.getDefaultPreferences()
                             .edit().putLong(
                                 "infinity_time_long",
                                 homeActivity.infinityTimeMillis
                             ).apply()
-                        homeActivity.getPreferencesManager().getDefaultPreferences()!!
+                        homeActivity.homeViewModel.getDefaultPreferences()
                             .edit().putString("infinity_time_date", dateStr).apply()
                     }
                     // The value is read again after a possible reset so time holds what was just
                     // written. apply() updates the in-memory preferences at once, so this read
                     // sees the new value.
-                    time.element = homeActivity.getPreferencesManager().getDefaultPreferences()!!
+                    time.element = homeActivity.homeViewModel.getDefaultPreferences()
                         .getLong("infinity_time_long", 0) * 1000
                     androidx.compose.animation.a.j(
                         homeActivity,
