@@ -79,7 +79,7 @@ public final class CourseCategoryBinding implements ViewBinding {
      * `IncludedViewBinding`, `tvSuccessMessage` a `ProgressBar`, and `tvSuccessStatement` and
      * `tvViewAll` `RelativeLayout`s.
      */
-    public CourseCategoryBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, IncludedViewBinding includedBinding, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public CourseCategoryBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, Object includedBinding, ProgressBar progressBar, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
         this.variant = 0;
         this.llIncludeCourse = linearLayout;
         this.llViewAll = linearLayout2;

@@ -108,7 +108,7 @@ public class TestDiscussionFragment extends Fragment {
                         if (nodataView != null) {
                             // The no-data include gets its own binding before the remaining views
                             // are checked.
-                            NoDataOptionsBinding noData = NoDataOptionsBinding.bindNoDataOptions(nodataView);
+                            NoDataOptionsBinding noData = NoDataOptionsBinding.bind(nodataView);
                             i = IdRes.progressbarsmallnew;
                             ProgressBar progressbarsmallnew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (progressbarsmallnew != null) {
@@ -156,7 +156,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 categoryId = preferences.getString("catId", "0");
                                                                 categoryName = preferences.getString("catName", "0");
                                                                 chapterId = getArguments().getString("chapterid", "");
-                                                                binding.tvQuotes.setText(CommonUtil.Companion.getNextQuote(requireContext()));
+                                                                binding.tvCategoryTitle.setText(CommonUtil.Companion.getNextQuote(requireContext()));
 
                                                                 FirebaseAnalytics.getInstance(requireContext()).logEvent("Discuss_hdrQues_Course_QueScr_view", null);
                                                                 // When a test name is given, the filter row is
@@ -164,10 +164,10 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // course name is shown, and the first response
                                                                 // decides whether the filter row appears.
                                                                 if (!TextUtils.isEmpty(getArguments().getString("testName"))) {
-                                                                    binding.lrFilterLayout.setVisibility(View.GONE);
-                                                                    binding.tvTestName.setText(getArguments().getString("testName"));
+                                                                    binding.llViewAll.setVisibility(View.GONE);
+                                                                    binding.tvContinueLearning.setText(getArguments().getString("testName"));
                                                                 } else {
-                                                                    binding.tvTestName.setText(getArguments().getString("courseName"));
+                                                                    binding.tvContinueLearning.setText(getArguments().getString("courseName"));
                                                                 }
                                                                 firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
 
@@ -176,8 +176,8 @@ public class TestDiscussionFragment extends Fragment {
                                                                 discussions = new ArrayList<>();
                                                                 testFilters = new ArrayList<>();
                                                                 layoutManager = new LinearLayoutManager(requireContext());
-                                                                binding.rvDiscussions.setLayoutManager(layoutManager);
-                                                                binding.lrFilterLayout.setOnClickListener(view -> {
+                                                                binding.rvCategoryCourses.setLayoutManager(layoutManager);
+                                                                binding.llViewAll.setOnClickListener(view -> {
                                                                     firebaseAnalytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_click", null);
                                                                     com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext());
                                                                     bottomSheet.f().l_2 = 1800;
@@ -218,7 +218,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                     }
                                                                     throw new NullPointerException("Missing required view with ID: ".concat(sheetView.getResources().getResourceName(sheetId)));
                                                                 });
-                                                                binding.rlUpgradeBtn.setOnClickListener(v -> {
+                                                                binding.tvViewAll.setOnClickListener(v -> {
                                                                     // Without a network connection the payment screen is
                                                                     // not opened, and the else branch runs instead.
                                                                     if (CommonUtil.Companion.isNetworkAvailable(getActivity())) {
@@ -240,9 +240,9 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // The adapter holds the same discussions list that
                                                                 // onNext fills, so new pages only need a change
                                                                 // notification.
-                                                                discussionAdapter = new AnswerListAdapter(requireActivity(), discussions, binding.rvDiscussions);
-                                                                binding.rvDiscussions.setAdapter(discussionAdapter);
-                                                                binding.rvDiscussions.k(new TestDiscussionScrollListener(this));
+                                                                discussionAdapter = new AnswerListAdapter(requireActivity(), discussions, binding.rvCategoryCourses);
+                                                                binding.rvCategoryCourses.setAdapter(discussionAdapter);
+                                                                binding.rvCategoryCourses.k(new TestDiscussionScrollListener(this));
                                                                 // Loads the first page with no filter marked. The
                                                                 // result is delivered on the main thread, which this
                                                                 // method is still using, so it cannot arrive before
@@ -267,7 +267,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // chapter-wise tests screen.
                                                                 requireActivity().getOnBackPressedDispatcher().b(new BackPressCallback(navController));
 
-                                                                return binding.root;
+                                                                return binding.getRoot();
                                                             }
                                                         }
                                                     }
@@ -293,8 +293,8 @@ public class TestDiscussionFragment extends Fragment {
         // Only the first page swaps the list for the shimmer; later pages keep the current list on
         // screen.
         if (pageNumber == 0) {
-            binding.lrShimmer.setVisibility(View.VISIBLE);
-            binding.rlList.setVisibility(View.GONE);
+            binding.scrollView.setVisibility(View.VISIBLE);
+            binding.tvSuccessStatement.setVisibility(View.GONE);
         }
         // The request carries the token, course, chapter and test ids, and the page number.
         // position is not sent; it is only used to mark a filter once the response arrives.
@@ -310,7 +310,7 @@ public class TestDiscussionFragment extends Fragment {
         // so a failed request leaves the shimmer and progress bar in whatever state they were.
         RestClient.getDiscussApi().getDiscuss(commonParams.toMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.core.Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -324,17 +324,17 @@ public class TestDiscussionFragment extends Fragment {
 
                         // Every delivered response, successful or not, hides the shimmer and the
                         // footer progress bar and shows the list area.
-                        binding.lrShimmer.setVisibility(View.GONE);
-                        binding.rlList.setVisibility(View.VISIBLE);
-                        binding.progressbarsmallnew.setVisibility(View.GONE);
+                        binding.scrollView.setVisibility(View.GONE);
+                        binding.tvSuccessStatement.setVisibility(View.VISIBLE);
+                        binding.tvSuccessMessage.setVisibility(View.GONE);
                         if (response.isSuccess()) {
                             hasNextPage = response.hasNextPage();
                             // An empty first page shows the no-data message. An empty later page
                             // only updates hasNextPage.
                             if (response.getFeeds().size() == 0 && pageNumber == 0) {
-                                binding.llViewAll.root.setVisibility(View.VISIBLE);
-                                binding.llViewAll.tvSubtitle.setVisibility(View.GONE);
-                                binding.llViewAll.tvMessage.setText("No discussions found!");
+                                ((NoDataOptionsBinding) binding.cvViewLesssCourses).rootLayout.setVisibility(View.VISIBLE);
+                                ((NoDataOptionsBinding) binding.cvViewLesssCourses).buttonView.setVisibility(View.GONE);
+                                ((TextView) ((NoDataOptionsBinding) binding.cvViewLesssCourses).noDataView).setText("No discussions found!");
                             } else {
                                 if (pageNumber == 0) {
                                     discussions.clear();
@@ -347,9 +347,9 @@ public class TestDiscussionFragment extends Fragment {
                                         // The filter row is shown only when there are at least two
                                         // filters to choose from.
                                         if (testFilters.size() <= 1) {
-                                            binding.lrFilterLayout.setVisibility(View.GONE);
+                                            binding.llViewAll.setVisibility(View.GONE);
                                         } else {
-                                            binding.lrFilterLayout.setVisibility(View.VISIBLE);
+                                            binding.llViewAll.setVisibility(View.VISIBLE);
                                         }
                                         // position must be a valid index into the filter list. The
                                         // old selection is cleared before the new one is marked,
