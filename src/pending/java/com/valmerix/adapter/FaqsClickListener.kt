@@ -11,6 +11,6 @@ import com.valmerix.databinding.NeedHelpDrawerBinding
 public class FaqsClickListener(private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         val binding = (holder as FeedAdapter.GroupsViewHolder).binding
-        (binding.needHelpDrawer as NeedHelpDrawerBinding).tvFaqs.performClick()
+        (binding.rewardBinding as NeedHelpDrawerBinding).tvFaqs.performClick()
     }
 }

@@ -12,6 +12,6 @@ import com.valmerix.databinding.CourseInfoBinding
 public class PerformClickOnTextViewListener(private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         val binding = (holder as FeedAdapter.GroupsViewHolder).binding
-        ((binding.courseInfo as CourseInfoBinding).courseTitle as TextView).performClick()
+        (binding.optionsBinding as CourseInfoBinding).tvCourse.performClick()
     }
 }

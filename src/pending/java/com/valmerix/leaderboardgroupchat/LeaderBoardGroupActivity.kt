@@ -241,7 +241,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
             val leaderboardClassId = classBundle.getInt("classId")
             val leaderboardGroupName = classBundle.getString("ClassGroupName")
             leaderboardFragment.classId = leaderboardClassId
-            leaderboardFragment.classGroupName = leaderboardGroupName
+            leaderboardFragment.className = leaderboardGroupName
             leaderboardClassId.toString()
             leaderboardFragment.arguments = classBundle
             context.pagerAdapter.addFragment(
