@@ -438,18 +438,18 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
             AskFilterDialogBinding bind = AskFilterDialogBinding.inflate(getLayoutInflater());
 
 
-            bottomSheetDialog.setContentView(bind.scrollView);
+            bottomSheetDialog.setContentView(bind.rootLayout);
             bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bind.rvOptions.getContext(), 1, false);
-            bind.rvOptions.setLayoutManager(linearLayoutManager);
-            bind.rvOptions.setAdapter(filterAdapter);
-            bind.rvOptions.setNestedScrollingEnabled(false);
-            bind.footer.tvConfirm.setText(getResources().getString(com.valmerix.StringRes.confirm));
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(((RecyclerView) bind.contentView).getContext(), 1, false);
+            ((RecyclerView) bind.contentView).setLayoutManager(linearLayoutManager);
+            ((RecyclerView) bind.contentView).setAdapter(filterAdapter);
+            ((RecyclerView) bind.contentView).setNestedScrollingEnabled(false);
+            ((com.valmerix.databinding.PlanDialogBinding) bind.secondaryItem).secondText.setText(getResources().getString(com.valmerix.StringRes.confirm));
             if (filterAdapter != null) {
                 filterAdapter.notifyDataSetChanged();
             }
-            bind.footer.tvConfirm.setOnClickListener(view1 -> {
+            ((com.valmerix.databinding.PlanDialogBinding) bind.secondaryItem).secondText.setOnClickListener(view1 -> {
                 // -1 means no option is chosen.
                 if (selectedIndex != -1) {
                     bottomSheetDialog.dismiss();
@@ -477,7 +477,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     Toast.makeText(ForumActivity1.this, "Please select an option!", Toast.LENGTH_SHORT).show();
                 }
             });
-            bind.footer.btnClose.setOnClickListener(new ForumActivity1$DismissClickListener(bottomSheetDialog));
+            ((com.valmerix.databinding.PlanDialogBinding) bind.secondaryItem).firstText.setOnClickListener(new ForumActivity1$DismissClickListener(bottomSheetDialog));
             try {
                 // The sheet is shown only while the activity is alive. Showing a dialog on a
                 // finishing activity throws, and the catch covers any remaining case.

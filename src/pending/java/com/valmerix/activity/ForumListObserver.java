@@ -30,8 +30,8 @@ public final class ForumListObserver implements Observer {
     @Override
     public final void onError(Throwable throwable) {
         CommonUtil.companion.getClass();
-        CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerLayout);
-        ((LinearLayout) this.forumActivity.binding.contentLayout).setVisibility(8);
+        CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard);
+        ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(8);
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class ForumListObserver implements Observer {
                 this.forumActivity.pageNumber = 0;
                 this.forumActivity.loadQuestions();
 
-                ((LinearLayout) this.forumActivity.binding.contentLayout).setVisibility(0);
+                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(0);
             } else {
                 // An empty list shows the empty text and hides both the shimmer and the content
                 // area.
                 CommonUtil.companion.getClass();
-                CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerLayout);
-                ((ShimmerFrameLayout) this.forumActivity.binding.shimmerLayout).setVisibility(8);
+                CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard);
+                ((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard).setVisibility(8);
                 ((TextView) this.forumActivity.binding.emptyText).setVisibility(0);
-                ((LinearLayout) this.forumActivity.binding.contentLayout).setVisibility(8);
+                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(8);
             }
         }
     }
