@@ -13,6 +13,22 @@ public class ClassTestDetails {
     public ArrayList<MostAcurateBean> mostAccurate;
     public ArrayList<LowPerformingStudentsBean> lowPerforming;
     public ArrayList<Object> students;
+    /** The class's averages for the test: accuracy, time ("12m 30s") and its number of questions. */
+    public String avgAccuracy;
+    public String avgTime;
+    public int questionCount;
+
+    public String getAvgAccuracy() {
+        return avgAccuracy;
+    }
+
+    public String getAvgTime() {
+        return avgTime;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
 
     public int getStatusCode() {
         return statusCode;

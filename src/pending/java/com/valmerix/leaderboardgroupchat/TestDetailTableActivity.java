@@ -116,12 +116,12 @@ public class TestDetailTableActivity extends AppCompatActivity implements View.O
                                         // The view model survives rotation, but onCreate enqueues
                                         // a new request each time it runs.
                                         this.viewModel = (TestDetailsViewModel) new ViewModelProvider(this).get(TestDetailsViewModel.class);
-                                        ((ToolbarBinding) this.binding.extraObject2).backButton.setVisibility(View.VISIBLE);
-                                        ((ToolbarBinding) this.binding.extraObject2).moreButton.setVisibility(View.GONE);
-                                        ((ToolbarBinding) this.binding.extraObject2).titleText.setText(this.testName);
-                                        ((ToolbarBinding) this.binding.extraObject2).moreButton.setOnClickListener(this);
-                                        ((ToolbarBinding) this.binding.extraObject2).backButton.setOnClickListener(this);
-                                        ((ToolbarBinding) this.binding.extraObject2).userLayout.setOnClickListener(this);
+                                        ((ToolbarBinding) this.binding.secondaryContent).backButton.setVisibility(View.VISIBLE);
+                                        ((ToolbarBinding) this.binding.secondaryContent).moreButton.setVisibility(View.GONE);
+                                        ((ToolbarBinding) this.binding.secondaryContent).titleText.setText(this.testName);
+                                        ((ToolbarBinding) this.binding.secondaryContent).moreButton.setOnClickListener(this);
+                                        ((ToolbarBinding) this.binding.secondaryContent).backButton.setOnClickListener(this);
+                                        ((ToolbarBinding) this.binding.secondaryContent).userLayout.setOnClickListener(this);
                                         TestDetailsViewModel testDetailsViewModel = this.viewModel;
                                         int currentClassId = this.classId;
                                         String currentTestGuid = this.testGuid;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.graphics.U;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,25 +75,25 @@ public final class TestDetailsObserver implements Observer {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         } else {
             testDetailTableActivity.testDetails = classTestDetails;
-            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.extraObject).tvStudent).setText(String.valueOf(classTestDetails.getStudents() == null ? 0 : classTestDetails.getStudents().size()));
-            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.extraObject).tvAvgAccuracy).setText(String.valueOf(testDetailTableActivity.testDetails.getAvgAccuracy()));
+            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.primaryContent).emptyImageView).setText(String.valueOf(classTestDetails.getStudents() == null ? 0 : classTestDetails.getStudents().size()));
+            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.primaryContent).buttonView).setText(String.valueOf(testDetailTableActivity.testDetails.getAvgAccuracy()));
             // For "12m 30s" the span covers "12m", which is 3 characters. With no "m", the whole
             // text is enlarged.
             String valueOf = String.valueOf(testDetailTableActivity.testDetails.getAvgTime());
             // Enlarge the leading part of the time, up to and including the minutes marker.
             int length = valueOf.contains("m") ? testDetailTableActivity.testDetails.getAvgTime().substring(0, testDetailTableActivity.testDetails.getAvgTime().indexOf("m") + 1).length() : testDetailTableActivity.testDetails.getAvgTime().length();
-            TextView textView3 = (TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.extraObject).tvAvgTime;
+            TextView textView3 = (TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.primaryContent).noDataView;
             SpannableString spannableString = new SpannableString(valueOf);
             // Text from index 0 to length is drawn at twice the normal size.
             spannableString.setSpan(new RelativeSizeSpan(2.0f), 0, length, 0);
             textView3.setText(spannableString);
-            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.extraObject).tvQuestions).setText(String.valueOf(testDetailTableActivity.testDetails.getQuestionCount()));
+            ((TextView) ((NoDataOptionsBinding) testDetailTableActivity.binding.primaryContent).imageView).setText(String.valueOf(testDetailTableActivity.testDetails.getQuestionCount()));
             // A null or empty student list shows a toast and no tabs. The averages above are still
             // filled, and the student count shows 0.
             if (testDetailTableActivity.testDetails.getStudents() == null || testDetailTableActivity.testDetails.getStudents().size() == 0) {
                 Toast.makeText(testDetailTableActivity, StringRes.no_data_found, Toast.LENGTH_SHORT).show();
             } else {
-                ViewPager viewPager = (ViewPager) testDetailTableActivity.binding.divider;
+                ViewPager viewPager = (ViewPager) testDetailTableActivity.binding.childView;
                 // The three bundles must stay in tabTitles order: top by marks, top by accuracy,
                 // then lowest by marks.
                 Bundle bundle = new Bundle();
@@ -114,7 +113,7 @@ public final class TestDetailsObserver implements Observer {
                 tabPagerAdapter.addFragment(LeaderboardResultFragment.newInstance(bundle2), testDetailTableActivity.tabTitles[1]);
                 tabPagerAdapter.addFragment(LeaderboardResultFragment.newInstance(bundle3), testDetailTableActivity.tabTitles[2]);
                 viewPager.setAdapter(tabPagerAdapter);
-                viewPager.setPageTransformer(false, new U(13));
+                viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
             }
             // Removed after the first non-400 value, so a later response does not rebuild the
             // tabs.
