@@ -41,11 +41,11 @@ public final class CreateClassResolver extends ResponseResolver<CreateClassRespo
             Dialog dialog = new Dialog(activity);
             dialog.setCancelable(false);
             FeedbackDialogBinding binding = FeedbackDialogBinding.inflateErrorDialog(LayoutInflater.from(activity));
-            dialog.setContentView((RelativeLayout) binding.rootView);
-            ((TextView) binding.headerView).setText(StringRes.snap);
-            ((TextView) binding.bodyView).setText(message);
+            dialog.setContentView((RelativeLayout) binding.root);
+            ((TextView) binding.submitText).setText(StringRes.snap);
+            ((TextView) binding.feedbackIcon).setText(message);
             DialogButtonClickListener clickListener = new DialogButtonClickListener(dialog);
-            ((TextView) binding.actionView).setOnClickListener(clickListener);
+            ((TextView) binding.faqText).setOnClickListener(clickListener);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
             return;

@@ -48,7 +48,7 @@ public final class BalanceUpdateObserver implements io.reactivex.rxjava3.core.Ob
         {
             BottomSheetDetailedLearningAnalysisBinding binding = BottomSheetDetailedLearningAnalysisBinding.inflate(fragment.getLayoutInflater());
             BottomSheetDialog bottomsheetdialog = new BottomSheetDialog(fragment.requireContext(), StyleRes.AppBottomSheetDialogTheme2);
-            bottomsheetdialog.setContentView(binding.rootView);
+            bottomsheetdialog.setContentView(binding.getRoot());
             bottomsheetdialog.show();
             bottomsheetdialog.getBehavior().setPeekHeight(1800, false);
             binding.tvCouponValue.setText("PROMO200");
