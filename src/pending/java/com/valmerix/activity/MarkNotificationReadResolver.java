@@ -26,6 +26,6 @@ public final class MarkNotificationReadResolver extends ResponseResolver<Feedbac
 
     @Override // com.valmerix.retrofit2.ResponseResolver
     public void success(FeedbackResponse feedbackResponse) {
-        this.activity.preferences.edit().putBoolean("read_all_notifications", true).apply();
+        this.activity.prefs.edit().putBoolean("read_all_notifications", true).apply();
     }
 }

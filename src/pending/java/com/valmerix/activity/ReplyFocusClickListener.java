@@ -17,12 +17,12 @@ public final class ReplyFocusClickListener implements View.OnClickListener {
         ReplyActivity replyActivity = this.activity;
         // Only the first tap shows the discussion info dialog. Setting reply_a_question afterwards
         // skips the dialog on later taps.
-        if (!replyActivity.preferences.getBoolean("reply_a_question", false)) {
+        if (!replyActivity.prefs.getBoolean("reply_a_question", false)) {
             CommonUtil.Companion companion = CommonUtil.companion;
             ReplyActivity self = replyActivity.self;
             companion.getClass();
             CommonUtil.Companion.showDiscussionInfoDialog(self);
-            replyActivity.preferences.edit().putBoolean("reply_a_question", true).apply();
+            replyActivity.prefs.edit().putBoolean("reply_a_question", true).apply();
         }
         replyActivity.replyInput.requestFocus();
         // Focus is requested first because showSoftInput targets the focused view. "input_method"

@@ -15,17 +15,17 @@ public final class TestDiscussionScrollListener extends RecyclerView.OnScrollLis
 
     // Scroll state changed: toggles the load-more views and loads the next page at the end of the list.
     @Override
-    public void a(int recyclerSttate,RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int recyclerSttate) {
         // These are the values b last stored on a downward scroll; the threshold of 6 applies to
         // their sum.
         int pageLimitTemp = fragment.pageLimit;
         int pageSizeTemp = fragment.pageSize;
         if (!fragment.isPaidCourse) {
             if (pageLimitTemp + pageSizeTemp >= 6) {
-                ((LinearLayout) fragment.binding.loadMoreLayout).setVisibility(View.VISIBLE);
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-            } else if (((LinearLayout) fragment.binding.loadMoreLayout).getVisibility() != View.VISIBLE) {
-                ((LinearLayout) fragment.binding.loadMoreLayout).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.btnContinue).setVisibility(View.VISIBLE);
+                ((ProgressBar) fragment.binding.tvSuccessMessage).setVisibility(View.GONE);
+            } else if (((LinearLayout) fragment.binding.btnContinue).getVisibility() != View.VISIBLE) {
+                ((LinearLayout) fragment.binding.btnContinue).setVisibility(View.GONE);
             }
         }
         // The next page loads only when the list cannot scroll further down, scrolling is idle,
@@ -37,19 +37,19 @@ public final class TestDiscussionScrollListener extends RecyclerView.OnScrollLis
             fragment.pageNumber++;
             int selectType = fragment.selectedFilterIndex;
             fragment.loadDiscussions(selectType);
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
+            ((ProgressBar) fragment.binding.tvSuccessMessage).setVisibility(View.VISIBLE);
 
         }
     }
 
     // Scrolled: on downward scroll, reads the positions from the layout manager.
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Upward scrolls keep the previously stored values.
         if (dy > 0) {
-            fragment.pageLimit = fragment.layoutManager.v();
+            fragment.pageLimit = fragment.layoutManager.getChildCount();
             fragment.totalPages = fragment.layoutManager.getItemCount();
-            fragment.pageSize = fragment.layoutManager.S0();
+            fragment.pageSize = fragment.layoutManager.findFirstVisibleItemPosition();
         }
     }
 }
