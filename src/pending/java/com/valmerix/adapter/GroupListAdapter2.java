@@ -107,15 +107,15 @@ public final class GroupListAdapter2 extends BaseAdapter {
                 public final void onClick(View view) {
 
                     FeedbackBinding binding;
-                    binding = FeedbackBinding.inflateCreateGroup(activity.getLayoutInflater());
+                    binding = FeedbackBinding.inflateCreateClassGroup(activity.getLayoutInflater());
 
                     BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme3);
-                    dialog.setContentView(binding.root);
+                    dialog.setContentView(binding.getRoot());
                     dialog.setCancelable(true);
-                    binding.createButton.setOnClickListener(new View.OnClickListener() {
+                    binding.tvFeedbackSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            String className = binding.classNameInput.getText().toString();
+                            String className = binding.etUserInput.getText().toString();
                             // An empty name shows a toast and keeps the dialog open.
                             if (!className.isEmpty()) {
 
@@ -137,7 +137,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
                         }
                     });
 
-                    binding.cancelButton.setOnClickListener(new DialogDismissListener(dialog));
+                    binding.tvCheckFAQ.setOnClickListener(new DialogDismissListener(dialog));
                     dialog.show();
                 }
             });
