@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
  */
 public final class ContentWebViewClient extends WebViewClient {
 
-    public final DiscussQuestionAdapter.WebViewHolder viewHolder;
+    public final DiscussQuestionAdapter.DiscussQuestionViewHolder viewHolder;
 
-    public ContentWebViewClient(DiscussQuestionAdapter.WebViewHolder viewHolder) {
+    public ContentWebViewClient(DiscussQuestionAdapter.DiscussQuestionViewHolder viewHolder) {
         super();
         this.viewHolder = viewHolder;
     }
@@ -26,17 +26,17 @@ public final class ContentWebViewClient extends WebViewClient {
     @Override
     public void onPageCommitVisible(WebView view, String url) {
         super.onPageCommitVisible(view, url);
-        ((WebView) viewHolder.binding.webView).setVisibility(View.VISIBLE);
-        viewHolder.binding.loader.setVisibility(View.VISIBLE);
-        ((LinearLayout) viewHolder.binding.contentLayout).setVisibility(View.VISIBLE);
+        ((WebView) viewHolder.binding.submitText).setVisibility(View.VISIBLE);
+        viewHolder.binding.faqText.setVisibility(View.VISIBLE);
+        ((LinearLayout) viewHolder.binding.feedbackIcon).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ((WebView) viewHolder.binding.webView).setVisibility(View.VISIBLE);
-        viewHolder.binding.loader.setVisibility(View.VISIBLE);
-        ((LinearLayout) viewHolder.binding.contentLayout).setVisibility(View.VISIBLE);
+        ((WebView) viewHolder.binding.submitText).setVisibility(View.VISIBLE);
+        viewHolder.binding.faqText.setVisibility(View.VISIBLE);
+        ((LinearLayout) viewHolder.binding.feedbackIcon).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -44,8 +44,8 @@ public final class ContentWebViewClient extends WebViewClient {
      */
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        ((WebView) viewHolder.binding.webView).setVisibility(View.GONE);
-        ((LinearLayout) viewHolder.binding.contentLayout).setVisibility(View.GONE);
+        ((WebView) viewHolder.binding.submitText).setVisibility(View.GONE);
+        ((LinearLayout) viewHolder.binding.feedbackIcon).setVisibility(View.GONE);
     }
 
     @Override
