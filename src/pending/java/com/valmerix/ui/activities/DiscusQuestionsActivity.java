@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.navigation.L;
-import androidx.navigation.P;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.valmerix.IdRes;
@@ -26,7 +27,7 @@ import com.valmerix.util.UserCacheManager;
  */
 public class DiscusQuestionsActivity extends BaseActivity {
 
-    public P navController;
+    public NavHostController navController;
     public DiscusQuestionsActivity activityRef;
     public TruecallerErrorDialogBinding binding;
     public String answerFilter="";
@@ -104,24 +105,24 @@ public class DiscusQuestionsActivity extends BaseActivity {
             // The toolbar back button takes the same path as the system back key.
             onBackPressed();
         });
-        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().D(IdRes.fcvContainer);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(IdRes.fcvContainer);
         // navController stays null when the container holds no NavHostFragment. The listener
         // registration below needs it set.
         if (navHostFragment != null) {
-            navController = navHostFragment.P();
+            navController = navHostFragment.getNavController();
         }
-        navController.a(new androidx.navigation.y.b() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public final void a(androidx.navigation.y navController, L navDestination) {
+            public final void onDestinationChanged(NavController navController, NavDestination navDestination, android.os.Bundle arguments) {
 
                 // Both destinations are looked up again on every change, and either lookup may
                 // return null. Any other destination leaves the title as it was.
-                L screenNavDestination = navController.b.g().k("discussQuestionHomeFragment");
-                L testSeriesNavDestination = navController.b.g().k("chapterWiseTestsFragment");
-                if (screenNavDestination != null && navDestination.b_4.e == screenNavDestination.b_4.e) {
+                NavDestination screenNavDestination = navController.getGraph().findNode("discussQuestionHomeFragment");
+                NavDestination testSeriesNavDestination = navController.getGraph().findNode("chapterWiseTestsFragment");
+                if (screenNavDestination != null && navDestination.getId() == screenNavDestination.getId()) {
                     ((TextView) binding.retryNumberText).setText("Discuss Questions");
                 } else {
-                    if (testSeriesNavDestination != null && navDestination.b_4.e == testSeriesNavDestination.b_4.e) {
+                    if (testSeriesNavDestination != null && navDestination.getId() == testSeriesNavDestination.getId()) {
                         // The course name and image show only after setCourseHeader has stored a
                         // course. Until then this destination keeps the previous title.
                         if(course!=null){
