@@ -151,7 +151,7 @@ public class DiscusQuestionsActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (!navController.d()) finish();
+        if (!navController.popBackStack()) finish();
 
     }
 }
