@@ -115,6 +115,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     public CardView retryCard;
     public DialogValmerixAlreadyInstalledBinding binding;
     public ChapterTitleAdapter chapterTestAdapter;
+    public ChapterTestAdapter chapterAdapter;
     /**
      * The dialog is kept so the adapter's item callback can dismiss it. It stays null until
      * showPopupWindow first runs.
@@ -206,7 +207,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         paymentWebView = (WebView) binding.paymentWebview;
 
         courseRadioAdapter = new CourseRadioAdapter(this, courses, true);
-        courseRadioAdapter.onItemSelectedListener = pos -> {
+        courseRadioAdapter.listener = pos -> {
             courses.get(pos).isInfinity();
             // Only a position inside the course list starts a fetch. The fetch uses that course's
             // id string.
@@ -741,7 +742,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         ChaptersDialogBinding binding = ChaptersDialogBinding.inflate(LayoutInflater.from(this));
         mBuilder.setView(binding.getRoot());
-        ChapterTestAdapter chapterTestAdapter = new ChapterTestAdapter(testsByTitle, chapterNames, this, selectedPosition, position -> {
+        ChapterTitleAdapter chapterTestAdapter = new ChapterTitleAdapter(testsByTitle, chapterNames, this, selectedPosition, position -> {
             selectedPosition = position;
             if (popupDialog != null) {
                 popupDialog.dismiss();
@@ -750,7 +751,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = binding.chaptersList;
         recyclerView.setLayoutManager(layoutManager);
-        chapterTestAdapter.r();
+        chapterTestAdapter.setHasStableIds(true);
         recyclerView.setAdapter(chapterTestAdapter);
         recyclerView.setHasFixedSize(true);
         popupDialog = mBuilder.create();

@@ -38,7 +38,7 @@ public class UnAttemptedTestObserver implements Observer {
                     @Override
                     public void onPositiveClick() {
                         // The positive button retries the fetch for the same test id.
-                        com.valmerix.activity.UnAttemptedTestActivity.fetchTests(activity, testId);
+                        com.valmerix.activity.UnAttemptedTestActivity.fetchUnAttemptedTests(activity, testId);
                     }
                 });
     }
@@ -56,57 +56,57 @@ public class UnAttemptedTestObserver implements Observer {
             list.addAll(practiceChaptersResponse.getTests());
         }
         if (list.size() != 0) {
-            activity.expandableListView.setVisibility(View.VISIBLE);
-            activity.emptyLayout.setVisibility(View.GONE);
+            activity.testsListView.setVisibility(View.VISIBLE);
+            activity.placeholderLayout.setVisibility(View.GONE);
             for (int i = 0; i < list.size(); i++) {
                 // Positions follow response order, 0 to size - 1, and are set before grouping.
                 list.get(i).setPosition(i);
             }
-            activity.testMap.clear();
-            activity.testList.clear();
-            activity.testList.addAll(list);
+            activity.testsByTitle.clear();
+            activity.tests.clear();
+            activity.tests.addAll(list);
             Iterator<Test> it = list.iterator();
             while (it.hasNext()) {
                 Test primaryCourse = it.next();
                 // Tests with an empty chapter name stay in testList but join no chapter group.
                 if (!TextUtils.isEmpty(primaryCourse.getChapterName())) {
                     String idNumber = primaryCourse.getChapterName();
-                    if (!activity.testMap.containsKey(idNumber)) {
+                    if (!activity.testsByTitle.containsKey(idNumber)) {
                         ArrayList<Test> courses2 = new ArrayList<>();
                         courses2.add(primaryCourse);
-                        activity.testMap.put(idNumber, courses2);
-                        activity.chapterTitles.add(primaryCourse.getChapterName());
+                        activity.testsByTitle.put(idNumber, courses2);
+                        activity.chapterNames.add(primaryCourse.getChapterName());
                     } else {
                         // The group is copied into a new list, the test is appended, and the new
                         // list is stored back. A list read from the map earlier does not change.
-                        ArrayList<Test> list3 = activity.testMap.get(idNumber);
+                        ArrayList<Test> list3 = activity.testsByTitle.get(idNumber);
                         ArrayList<Test> courses3 = new ArrayList<>();
                         if (list3 != null)
                             courses3.addAll(list3);
                         courses3.add(primaryCourse);
-                        activity.testMap.put(idNumber, courses3);
+                        activity.testsByTitle.put(idNumber, courses3);
                     }
                 }
             }
-            activity.chapterAdapter = new ChapterTestAdapter(activity, activity.testMap, activity.testList, practiceChaptersResponse.getChapterDetails());
-            activity.expandableListView.setOnGroupClickListener(new NoExpandGroupClickListener());
-            activity.expandableListView.setAdapter(activity.chapterAdapter);
+            activity.chapterAdapter = new ChapterTestAdapter(activity, activity.testsByTitle, activity.tests, practiceChaptersResponse.getChapterDetails());
+            activity.testsListView.setOnGroupClickListener(new NoExpandGroupClickListener());
+            activity.testsListView.setAdapter(activity.chapterAdapter);
             // Every chapter group starts expanded. The count comes from the adapter's own chapter
             // names.
             int count = activity.chapterAdapter.chapterNames.size();
             for (int i = 0; i < count; i++) {
-                activity.expandableListView.expandGroup(i);
+                activity.testsListView.expandGroup(i);
             }
-            activity.messageLayout.setVisibility(View.GONE);
+            activity.placeholderLayout.setVisibility(View.GONE);
             return;
         }
         // With no tests, the list and progress are hidden and the empty layout and message are
         // shown.
-        activity.expandableListView.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.progressLayout.setVisibility(View.GONE);
-        activity.messageLayout.setVisibility(View.VISIBLE);
-        activity.tvMessage.setText(activity.getString(com.valmerix.StringRes.no_more_tests));
+        activity.testsListView.setVisibility(View.GONE);
+        activity.placeholderLayout.setVisibility(View.VISIBLE);
+        activity.progressWheel.setVisibility(View.GONE);
+        activity.placeholderLayout.setVisibility(View.VISIBLE);
+        activity.placeholderText.setText(activity.getString(com.valmerix.StringRes.no_more_tests));
     }
 
     @Override

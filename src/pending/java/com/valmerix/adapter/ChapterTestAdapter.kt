@@ -23,7 +23,7 @@ class ChapterTestAdapter(
     val activity: Activity,
     val testsByChapter: HashMap<String, ArrayList<Test>>,
     list: ArrayList<Test>,
-    val count: Int
+    val chapterDetails: String?
 ) :
     BaseExpandableListAdapter() {
     val userData: UserData?
@@ -63,7 +63,7 @@ class ChapterTestAdapter(
         // fixed from then on; later changes to the map's keys do not reach chapterNames.
         Collections.sort(
             chapterNames,
-            androidx.compose.ui.platform.x(1, list)
+            compareBy<String> { name -> list.indexOfFirst { it.chapterName == name } }
         )
 
         val sharedPrefs =

@@ -30,6 +30,11 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
 
   public final View tvCancel;
 
+  /** The names UnAttemptedTestActivity reads for the views of its rootKind 0 layout. */
+  public final Object paymentSuccess, paymentWebview;
+
+  public final View tvChapterMenu;
+
   /**
    * Takes any rootKind; nothing checks that it matches the actual class of rootView.
    */
@@ -41,6 +46,9 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
     this.tvSwitchApp = tvSwitchApp;
     this.tvTitle = tvTitle;
     this.tvCancel = tvCancel;
+    this.paymentSuccess = tvSwitchApp;
+    this.paymentWebview = tvTitle;
+    this.tvChapterMenu = tvCancel;
   }
 
   /**

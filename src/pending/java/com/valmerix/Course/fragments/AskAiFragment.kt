@@ -138,7 +138,7 @@ class AskAiFragment : HiltCourseFragment() {
             val b = Bundle()
 
             b.putString("catId",viewModel.selectedTab)
-            if(viewModel.isLoading)
+            if(viewModel.isCourse)
                 b.putString("courseId",viewModel.baseCourseId)
             else {
                 b.putString("courseId",viewModel.selectedTab)
@@ -193,7 +193,7 @@ class AskAiFragment : HiltCourseFragment() {
             return
         }
 
-        val allIds = mutableListOf<String>()
+        val allIds = ArrayList<String>()
         val mindmapIds = mutableListOf<String>()
         var firstLocked: ContentItem2? = null
 
@@ -222,7 +222,7 @@ class AskAiFragment : HiltCourseFragment() {
             val userData = userCache.getUserData()
             if (userData != null && userData.courses != null) {
                 for (c in userData.courses!!) {
-                    addedCourseIds.add(c.courseId)
+                    addedCourseIds.add(c.courseId.toInt())
                 }
             }
         }
@@ -241,7 +241,7 @@ class AskAiFragment : HiltCourseFragment() {
             requireActivity()
             showProgressDialog(1)
             askAiViewModel.getFlashCardCreateLiveData.observe(
-                this, AiResponseObserver(this, allIds)
+                this, AiResponseObserver(this, allIds) as androidx.lifecycle.Observer<in com.valmerix.datamodels.FlashcardAiResponse?>
             )
             askAiViewModel.apiErrorState.observe(
                 this, CourseWeakTopicObserver(this, 0)
@@ -255,7 +255,7 @@ class AskAiFragment : HiltCourseFragment() {
             if (courseItem.price.toInt() > 0 && viewModel.isActiveSubscriptionLiveData.value == false) {
                 val bundle = Bundle()
                 // While isLoading is set, only the course id goes to the payment screen.
-                if (viewModel.isLoading)
+                if (viewModel.isCourse)
                     bundle.putString("courseId",viewModel.baseCourseId)
                 else {
                     bundle.putString("courseId", viewModel.selectedTab)
@@ -391,7 +391,7 @@ class AskAiFragment : HiltCourseFragment() {
             val userData = userCache.getUserData()
             if (userData != null && userData.courses != null) {
                 for (c in userData.courses!!) {
-                    addedCourseIds.add(c.courseId)
+                    addedCourseIds.add(c.courseId.toInt())
                 }
             }
         }
