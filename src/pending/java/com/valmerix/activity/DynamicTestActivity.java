@@ -83,7 +83,7 @@ public class DynamicTestActivity extends BaseActivity
             androidx.appcompat.app.AlertDialog alertDialog =
                     new androidx.appcompat.app.AlertDialog.Builder(this).setView(bindingDialog.getRoot()).create();
             AlertButtonListener alertButtonListener = new AlertButtonListener(alertDialog, 1);
-            bindingDialog.secondaryText.setOnClickListener(alertButtonListener);
+            bindingDialog.getSecondaryText().setOnClickListener(alertButtonListener);
             alertDialog.show();
         }
 
@@ -103,7 +103,7 @@ public class DynamicTestActivity extends BaseActivity
                 alertDialog = new AlertDialog.Builder(DynamicTestActivity.this)
                         .setView(binding.getRoot())
                         .create();
-                binding.secondaryText.setOnClickListener(new View.OnClickListener() {
+                binding.getSecondaryText().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (alertDialog != null)

@@ -30,12 +30,12 @@ public final class DynamicTestInstructionsClickListener implements View.OnClickL
         String valmerixDynamicTests = activity.getString(StringRes.valmerix_dynamic_tests);
         // iconView gets the title, primaryText gets the details, and secondaryText dismisses the
         // dialog.
-        ContactDialogBinding c = ContactDialogBinding.inflateDialog(activity.getLayoutInflater());
+        ContactDialogBinding c = ContactDialogBinding.inflate(activity.getLayoutInflater());
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView((LinearLayout) c.rootView).create();
-        ((TextView) c.iconView).setText(valmerixDynamicTests);
-        ((TextView) c.primaryText).setText(details_that_ben);
+        ((TextView) c.getIconView()).setText(valmerixDynamicTests);
+        ((TextView) c.getPrimaryText()).setText(details_that_ben);
         DialogDismissListener5 listener2 = new DialogDismissListener5(dialog);
-        ((TextView) c.secondaryText).setOnClickListener(listener2);
+        ((TextView) c.getSecondaryText()).setOnClickListener(listener2);
         try {
             // Showing on a finishing or destroyed activity is skipped. Any exception from showing
             // or sizing is swallowed, which leaves no dialog and no crash.

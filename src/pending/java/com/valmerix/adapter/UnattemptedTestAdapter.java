@@ -64,6 +64,10 @@ public final class UnattemptedTestAdapter extends RecyclerView.Adapter {
     public String token;
     public int sequence;
     public String testId;
+    /** The payment offer UnattemptedTestClickListener reads from the stored payment_* preferences. */
+    public int paymentBundleId, infinityOpenCount, phonePeGateway, gpayGateway, purchasedType;
+    public String bundleTitleMain, bundleTitle, bundleImage, courseId, catId, catName, currencyType, bundleEndDate;
+    public String actualAmount, inviteToken, finalAmount, giftName, giftEmail, giftPhone, currencySymbol;
 
     /**
      * User data is read once here. Purchases made afterwards are not seen until a new adapter is

@@ -23,6 +23,9 @@ public final class BannerAdBinding implements ViewBinding {
     public final TextView subText2;
     public final TextView startText;
     public final TextView timerText;
+    /** The names UnAttemptedTestFragment reads for mainText, subText and logoImage. */
+    public final TextView titleText, subtitleText;
+    public final ImageView icon;
 
     @Override
     public final View getRoot() {
@@ -39,6 +42,9 @@ public final class BannerAdBinding implements ViewBinding {
         this.subText2 = textView3;
         this.startText = textView4;
         this.timerText = textView5;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.icon = imageView2;
     }
 
     public static BannerAdBinding bind(View view) {

@@ -24,6 +24,9 @@ public final class NoDataOptionsBinding implements ViewBinding {
     public final View emptyImageView;
     public final View buttonView;
     public final View noDataView;
+    /** The names UnAttemptedTestFragment reads for variant 1's image, tvNoData and tvButton. */
+    public ImageView image;
+    public TextView titleText, actionText;
 
     /**
      * Variant 0 assigns its four TextViews out of order: first to buttonView, second to
@@ -129,5 +132,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.emptyImageView = imageView2;
         this.buttonView = textView;
         this.noDataView = textView2;
+        this.image = imageView;
+        this.titleText = textView2;
+        this.actionText = textView;
     }
 }
