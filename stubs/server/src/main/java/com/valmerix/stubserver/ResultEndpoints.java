@@ -40,6 +40,7 @@ final class ResultEndpoints {
         routes.put("getAllIncorrectCountQuestions", ResultEndpoints::incorrectCount);
         routes.put("getAnalysis", ResultEndpoints::analysis);
         routes.put("DynamicTest_Show", ResultEndpoints::dynamicTestShow);
+        routes.put("Test_OtherUsersTopResults", ResultEndpoints::otherUsersTopResults);
     }
 
     /** The test named by QuizId / quizId / quizid; 404 when there is none. */
@@ -338,6 +339,35 @@ final class ResultEndpoints {
             tests.add(item);
         }
         return tests;
+    }
+
+    /** token, UserId: that user's best attempt at each test, best share of the marks first (OtherUsersTopResults). */
+    private static Object otherUsersTopResults(Request r) {
+        r.user();
+        Map<Long, JsonObject> best = new LinkedHashMap<>();
+        for (JsonObject attempt : r.store.where("attempts", "userId", r.require("UserId"))) {
+            JsonObject kept = best.get(num(attempt, "testId"));
+            if (kept == null || share(attempt) > share(kept)) best.put(num(attempt, "testId"), attempt);
+        }
+        List<JsonObject> rows = new ArrayList<>(best.values());
+        rows.sort(Comparator.comparingDouble(ResultEndpoints::share).reversed());
+        JsonArray results = new JsonArray();
+        for (JsonObject attempt : rows) {
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            if (test == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("quizGuid", str(test, "id"));
+            item.addProperty("id", str(test, "id"));
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("score", num(attempt, "score"));
+            item.addProperty("totalScore", num(attempt, "total"));
+            results.add(item);
+        }
+        return results;
+    }
+
+    private static double share(JsonObject attempt) {
+        return num(attempt, "total") == 0 ? 0 : (double) num(attempt, "score") / num(attempt, "total");
     }
 
     /** token, courseId: how many questions of the course's tests the user last answered wrongly. */
