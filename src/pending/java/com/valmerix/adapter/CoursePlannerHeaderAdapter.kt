@@ -36,7 +36,6 @@ class CoursePlannerHeaderAdapter(
     val weekIndices: ArrayList<Int>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val analytics = FirebaseAnalytics.getInstance(context)
-    val activity get() = context
     val cacheManager = UserCacheManager(context)
     // The names the planner's click listeners use for the host and the week labels.
     val activity: FragmentActivity get() = context
