@@ -6,17 +6,16 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.compose.animation.core.n0
-import androidx.compose.ui.graphics.U
 import com.valmerix.adapter.PracticeNameCache
 import com.valmerix.callback.CategoryClickListener
 import com.valmerix.callback.PaymentCallback2
 import com.valmerix.fragment.ExploreCourseFragment
 import com.valmerix.retrofit2.CommonParams
-import com.google.android.play.core.appupdate.internal.c
+import com.google.android.play.core.appupdate.internal.zzaf
 import java.util.Objects
 
 // target holds the object the invoked callback works on
-class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListener, c {
+class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListener, zzaf {
 
     constructor() : this(null)
 
@@ -55,26 +54,26 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
     override fun onCourseRemoved(courseId: String?, pos: Int, title: String?, unused: String?) {
         val fragment = target as ExploreCourseFragment
         fragment.selectedCourseIds.remove(courseId)
-        fragment.list.apply {
+        fragment.courseList.apply {
             // remove() drops the first element equal to list[pos], which may sit earlier than pos
             // when duplicates exist.
             remove(this[pos])
         }
-        PracticeNameCache.clearOnReset(fragment.list.size)
+        PracticeNameCache.clearOnReset(fragment.courseList.size)
         fragment.enrollCourseAdapter.notifyDataSetChanged()
-        fragment.binding.selectedCoursesRecyclerView.scrollToPosition(fragment.list.size - 1)
+        fragment.binding.rvEnrolledCourses.scrollToPosition(fragment.courseList.size - 1)
         // Exactly one selected id uses the singular label. Zero or several show "join N course".
         if (fragment.selectedCourseIds.size == 1) {
-            fragment.binding.tvJoin.setText(fragment.getString(StringRes.join1))
+            fragment.binding.tvProceed.setText(fragment.getString(StringRes.join1))
         } else {
-            fragment.binding.tvJoin.setText(
+            fragment.binding.tvProceed.setText(
                 fragment.getString(StringRes.join) + " " + fragment.selectedCourseIds.size + " " + fragment.getString(StringRes.course2)
             )
         }
         // Courses are matched to the removed title without regard to case.
         fragment.allCourses.forEach { course ->
             if (course.getTitle().equals(title, true)) {
-                fragment.list[pos].setFlag(false)
+                fragment.courseList[pos].setFlag(false)
                 if (PracticeNameCache.names.size != 0) {
                     PracticeNameCache.names.remove(course.getCourseIdString())
                 }
@@ -82,12 +81,12 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
             }
         }
         // An empty selection hides both the container and the join button.
-        if (fragment.list.size == 0) {
-            fragment.binding.selectedCoursesContainer.visibility = View.GONE
-            fragment.binding.tvJoin.visibility = View.GONE
+        if (fragment.courseList.size == 0) {
+            fragment.binding.rvEnrolledCourses.visibility = View.GONE
+            fragment.binding.tvProceed.visibility = View.GONE
         } else {
-            fragment.binding.selectedCoursesContainer.visibility = View.VISIBLE
-            fragment.binding.tvJoin.visibility = View.VISIBLE
+            fragment.binding.rvEnrolledCourses.visibility = View.VISIBLE
+            fragment.binding.tvProceed.visibility = View.VISIBLE
         }
     }
 
@@ -109,7 +108,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
     }
 
     override fun zza(): Any {
-        val context = ((target as n0).b_4 as androidx.appcompat.app.n).a_4 as Context
-        return com.google.android.play.core.appupdate.m(context)
+        val context = (target as n0).zza() as Context
+        return com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(context)
     }
 }

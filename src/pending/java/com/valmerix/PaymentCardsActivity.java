@@ -43,6 +43,7 @@ public class PaymentCardsActivity extends Hilt_PaymentCardsActivity implements c
     public String transactionId = "", catId = "0", catName = "", referralCode = "", optionName = "", giftName = "",
             giftEmail = "", giftPhone = "", currencySymbol = "₹";
     public int purchasedType;
+    public int requestCode = 777; // PhonePe's app payment comes back under this code
     public com.razorpay.Razorpay razorpay;
 
     public ActivityPaymentCardsBinding getBinding() {

@@ -50,6 +50,9 @@ public class Test {
     public String contentId;
     public String chapterId;
     public int position;
+    public String attemptDate, showExamTime, showExamEndDate;
+    public Double totalMarks;
+    public int testType, testMode;
 
     public String getChapterName() {
         return chapterName;
@@ -223,4 +226,11 @@ public class Test {
         return isUnlimited || isUnlimitedTime || isUntimed;
     }
 
+    public String getShowExamTime() {
+        return showExamTime;
+    }
+
+    public String getShowExamEndDate() {
+        return showExamEndDate;
+    }
 }

@@ -21,6 +21,7 @@ import com.valmerix.datamodels.Test
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.UserCacheManager
+import com.valmerix.utilsk.showToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.DecimalFormat

@@ -93,6 +93,13 @@ public final class CouponBinding implements ViewBinding {
         }
     }
 
+    // Variant 2 (layout_select_test_mode) under its views' names.
+    public RadioButton getRbExam() { return (RadioButton) firstView; }
+    public RadioButton getRbIncorrect() { return (RadioButton) thirdView; }
+    public RadioButton getRbPractice() { return (RadioButton) fourthView; }
+    public TextView getTvInCorrect() { return subtitleText; }
+    public TextView getTvStart() { return detailText; }
+
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }

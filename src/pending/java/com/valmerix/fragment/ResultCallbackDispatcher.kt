@@ -24,7 +24,7 @@ import retrofit2.Response
 
 /**
  * One callback selected by type. 0 is partner courses for LearnFragmentNew, 1 is test results for
- * AllTestResultsFragment, and 2 is a Stripe intent response for PaymentOtherOptionActivity. Any
+ * MyActivityFragment, and 2 is a Stripe intent response for PaymentOtherOptionActivity. Any
  * other type passes an Int to PdfRendererView. A target that doesn't match its type throws
  * ClassCastException.
  */
@@ -103,7 +103,7 @@ class ResultCallbackDispatcher(
 
             1 -> {
                 val commonResponse = p1 as CommonResponse?
-                val f = target as AllTestResultsFragment
+                val f = target as MyActivityFragment
                 if (commonResponse != null) {
                     commonResponse.test?.size.toString()
                     // With a null test list nothing is saved or shown, and control falls through
@@ -118,7 +118,7 @@ class ResultCallbackDispatcher(
                                 commonResponse.test
                             )
                         )
-                        f.populateTests(it)
+                        f.updateTests(it)
                         if (it.isNotEmpty()) {
                             it.forEach {
                                 // Accuracy that is blank or not numeric stays null, which counts
@@ -126,7 +126,7 @@ class ResultCallbackDispatcher(
                                 var percentage: Double? = null
                                 val s: String = it.accuracy
                                 try {
-                                    if (kotlin.text.o.u(s)) {
+                                    if (s.toDoubleOrNull() != null) {
                                         percentage = s.toDouble()
                                     }
                                 } catch (e: NumberFormatException) {
@@ -136,7 +136,7 @@ class ResultCallbackDispatcher(
                                 // entry is removed only when every test scored exactly 100 or the
                                 // list is empty.
                                 if (percentage != 100.0) {
-                                    f.activityViewModel.testResults.removeObservers(
+                                    f.getActivityViewModel().testAttemptData.removeObservers(
                                         f.viewLifecycleOwner
                                     )
                                     return
@@ -145,15 +145,15 @@ class ResultCallbackDispatcher(
                         }
                         if (!f.contentList.isNullOrEmpty()) {
                             f.contentList!!.removeAt(f.contentList!!.size - 1)
-                            f.tests?.notifyDataSetChanged()
+                            f.testAdapter?.notifyDataSetChanged()
                         }
                     }
                 } else {
-                    f.handleEmptyResponse()
+                    f.updateTests(ArrayList())
                 }
                 // Observers are removed after every response, so this callback handles a single
                 // emission.
-                f.activityViewModel.testResults.removeObservers(
+                f.getActivityViewModel().testAttemptData.removeObservers(
                     f.viewLifecycleOwner
                 )
             }
@@ -167,12 +167,12 @@ class ResultCallbackDispatcher(
                     activity1.run {
                         // planName tolerates a null body, but the next lines use !!. A successful
                         // response with no body therefore throws.
-                        subscriptionViewModel.planName = (response.body() as StripeIntentState?)?.planName
-                    subscriptionViewModel.selectedPlanId = (response.body()!! as StripeIntentState).planId
+                        subscriptionViewModel.planName = (response.body() as StripeIntentState?)?.transactionId
+                    subscriptionViewModel.selectedPlanId = (response.body()!! as StripeIntentState).SessionId
                     val intent = Intent(this, WebViewActivity::class.java)
                     intent.putExtra(
                         "url",
-                        (response.body()!! as StripeIntentState).url
+                        (response.body()!! as StripeIntentState).sessionUrl
                     )
                     // stripeLauncher must be registered before this response arrives.
                     stripeLauncher!!.launch(intent)

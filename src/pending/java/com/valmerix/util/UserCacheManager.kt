@@ -37,6 +37,15 @@ class UserCacheManager(private val context: Context) {
 
     private val gson = GsonBuilder().setLenient().create()
 
+    // Answers of a test's attempts by test id (AttemptedTestAdapter picks the next test mode from them).
+    val incompleteTests: HashMap<String, ArrayList<String>> get() = readAttempts("prefs_incomplete_tests")
+    val incorrectTestAttempts: HashMap<String, ArrayList<String>> get() = readAttempts("prefs_incorrect_test_attempts")
+    val skippedTestAttempts: HashMap<String, ArrayList<String>> get() = readAttempts("prefs_skipped_test_attempts")
+    val correctTestAttempts: HashMap<String, ArrayList<String>> get() = readAttempts("prefs_correct_test_attempts")
+    val attemptedTestSet: Set<String> get() = preferences.getStringSet("prefs_attempted_tests", null) ?: emptySet()
+    private fun readAttempts(key: String): HashMap<String, ArrayList<String>> = preferences.getString(key, null)
+        ?.let { gson.fromJson<HashMap<String, ArrayList<String>>>(it, object : TypeToken<HashMap<String, ArrayList<String>>>() {}.type) } ?: HashMap()
+
 
     class UserCacheManagerFactory {
 

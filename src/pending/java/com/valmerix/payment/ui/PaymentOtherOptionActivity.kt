@@ -356,7 +356,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         )
         this.subscriptionViewModel.stripeResponse.observe(
             this,
-            Observer { CustomProgressDialog.closeDialog() }
+            Observer { CustomProgressDialog.closeDialog(); com.valmerix.fragment.ResultCallbackDispatcher(this, 2)(it) }
         )
         this.subscriptionViewModel.razorPayOrder.observe(
             this,
