@@ -80,8 +80,10 @@ class CouponOrCourseClickListener :
         // The event is persisted before upload work is scheduled, so the scheduled work can find
         // it.
         val scheduler: DefaultScheduler = this.couponList as DefaultScheduler
-        scheduler.eventStore.persist(listener as TransportContext, extraObject as EventInternal)
-        scheduler.workScheduler.schedule(listener as TransportContext, 1)
+        // The scheduler's store and work scheduler are private in the library: read by reflection.
+        fun field(name: String): Any = DefaultScheduler::class.java.getDeclaredField(name).apply { isAccessible = true }.get(scheduler)
+        (field("eventStore") as com.google.android.datatransport.runtime.scheduling.persistence.EventStore).persist(listener as TransportContext, extraObject as EventInternal)
+        (field("workScheduler") as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler).schedule(listener as TransportContext, 1)
         return null
     }
 }

@@ -49,9 +49,7 @@ class PaytmCallbackHandler(
             activity.getString(StringRes.error),
             "Please retry with valid parameters",
             activity.getString(StringRes.okay), false,
-            { id, value ->
-
-            }
+            object : CommonDialog.CommonDialogCallback {}
         )
     }
 
@@ -61,7 +59,7 @@ class PaytmCallbackHandler(
             message, Toast.LENGTH_LONG
         )
             .show()
-        // Passes null after the toast so the activity still gets a result for this outcome.
-        activity.submitPayTmResponse(null)
+        // Passes an empty bundle after the toast so the activity still gets a result for this outcome.
+        activity.submitPayTmResponse(Bundle())
     }
 }

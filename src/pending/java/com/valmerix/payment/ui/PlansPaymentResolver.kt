@@ -84,8 +84,7 @@ class PlansPaymentResolver(
                 fragment.getString(StringRes.error),
                 "Please retry with valid parameters",
                 fragment.getString(StringRes.okay),
-                false, { id, value ->
-                }
+                false, object : CommonDialog.CommonDialogCallback {}
             )
         }
 
