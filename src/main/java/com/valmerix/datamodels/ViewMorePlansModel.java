@@ -251,6 +251,8 @@ public class ViewMorePlansModel {
             isSelected = false;
         }
 
+        public java.util.List<Filterforcourse> filterForCourse; public java.util.List<Filterforcourse> getFilterForCourse() { return filterForCourse; }
+
         public void resetSelection() {
             isSelected = isDefaultSelected;
         }

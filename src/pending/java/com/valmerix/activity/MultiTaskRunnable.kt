@@ -17,11 +17,11 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
 
     override fun run() {
         when (taskType) {
-            0 -> (target as PaymentRetryTask).let {
-                // The counter is raised before retryPayment runs, so the retry already sees the
+            0 -> (target as PaymentStatusObserver2).let {
+                // The counter is raised before the refetch runs, so the retry already sees the
                 // new count.
                 it.activity.retryCount += 1
-                it.activity.retryPayment(it.paymentData, it.paymentMode)
+                it.activity.fetchTransactionDetails(it.paymentId, it.planId)
             }
             1 -> (target as LoaderFragment).host.binding.progressView.visibility = View.GONE
 

@@ -89,7 +89,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
             // plan's, another plan is already chosen and the default is left unselected.
             for (int i = 0; i < plans.size(); i++) {
                 if (plans.get(i).isSelected()){
-                    if (!plans.get(i).getMonths().equals(plan.getMonths()))
+                    if (plans.get(i).getMonths() != plan.getMonths())
                         hasSelectedPlan = true;
                     break;
                 }
@@ -137,7 +137,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
 
         // The struck-through price appears only when a nonzero showing price is higher than the
         // final price. Otherwise costPriceText keeps the short message set above.
-        if (plan.getShowingPrice().doubleValue() != Double.parseDouble("0") && plan.getShowingPrice() > plan.getFinalPrice()) {
+        if (plan.getShowingPrice() != Double.parseDouble("0") && plan.getShowingPrice() > plan.getFinalPrice()) {
 
             String strikePrice = new StringBuilder(courseName).append(priceFormat.format(plan.getShowingPrice())).toString();
             SpannableString spannableString = new SpannableString(strikePrice);
