@@ -31,18 +31,18 @@ public final class OtherPaymentClickListener implements View.OnClickListener {
         unattemptedTestAdapter.analytics.logEvent("App_unlock_SubPop_Others", null);
         this.dialog.dismiss();
         Intent intent = new Intent(unattemptedTestAdapter.activity, PaymentOtherOptionActivity.class);
-        intent.putExtra("purchaseType", unattemptedTestAdapter.purchaseType);
+        intent.putExtra("purchaseType", unattemptedTestAdapter.purchasedType);
         intent.putExtra("courseId", unattemptedTestAdapter.courseId);
         intent.putExtra("catId", unattemptedTestAdapter.catId);
         intent.putExtra("catName", unattemptedTestAdapter.catId);
-        intent.putExtra("inviteCode", unattemptedTestAdapter.inviteCode);
+        intent.putExtra("inviteCode", unattemptedTestAdapter.inviteToken);
         // An empty amount is sent as 0.0. Any other string must parse as a double, or the click
         // throws NumberFormatException.
         intent.putExtra("actualAmount", !unattemptedTestAdapter.actualAmount.equals("") ? Double.parseDouble(unattemptedTestAdapter.actualAmount) : 0.0d);
         intent.putExtra("finalAmount", !unattemptedTestAdapter.finalAmount.equals("") ? Double.parseDouble(unattemptedTestAdapter.finalAmount) : 0.0d);
         intent.putExtra("currencyType", unattemptedTestAdapter.currencyType);
         intent.putExtra("currencySymbol", unattemptedTestAdapter.currencySymbol);
-        intent.putExtra("subscriptionValidDate", unattemptedTestAdapter.subscriptionValidDate);
+        intent.putExtra("subscriptionValidDate", unattemptedTestAdapter.bundleEndDate);
         intent.putExtra("GiftName", unattemptedTestAdapter.giftName);
         intent.putExtra("GiftEmail", unattemptedTestAdapter.giftEmail);
         intent.putExtra("GiftPhn", unattemptedTestAdapter.giftPhone);

@@ -26,7 +26,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             }
             ViewMorePlansAdapter.PlanViewHolder planViewHolder = this.holder;
-            planViewHolder.binding.flPremium.setSelected(true);
+            planViewHolder.binding.planLayout.setSelected(true);
             // A value of -1 means no remembered selection. This method clears it and does not set
             // it again.
             int i = viewMorePlansAdapter.selectedPosition;
@@ -42,7 +42,7 @@ public final class PlanClickListener implements View.OnClickListener {
             // The value from c() must lie within 0..size-1 before it indexes plans. Otherwise the
             // listener is not called, though the flags are still updated.
             if (planViewHolder.getLayoutPosition() != -1 && planViewHolder.getLayoutPosition() < viewMorePlansAdapter.plans.size()) {
-                viewMorePlansAdapter.selectListener.onPlanSelected(planViewHolder.binding.flPremium, planViewHolder.getLayoutPosition(), viewMorePlansAdapter.plans.get(planViewHolder.getLayoutPosition()).getPlanId(), true);
+                viewMorePlansAdapter.selectListener.onPlanSelected(planViewHolder.binding.planLayout, planViewHolder.getLayoutPosition(), viewMorePlansAdapter.plans.get(planViewHolder.getLayoutPosition()).getFilterForCourse(), true);
             }
             viewMorePlansAdapter.notifyDataSetChanged();
         }

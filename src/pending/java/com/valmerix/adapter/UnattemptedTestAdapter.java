@@ -64,6 +64,9 @@ public final class UnattemptedTestAdapter extends RecyclerView.Adapter {
     public String token;
     public int sequence;
     public String testId;
+    // The saved purchase the unlock sheet offers again (UnattemptedTestClickListener fills them, OtherPaymentClickListener sends them on).
+    public String courseId, catId, catName, currencyType, currencySymbol, bundleEndDate, actualAmount, finalAmount, inviteToken, giftName, giftEmail, giftPhone, bundleTitleMain, bundleTitle, bundleImage;
+    public int purchasedType, paymentBundleId, infinityOpenCount, phonePeGateway, gpayGateway;
 
     /**
      * User data is read once here. Purchases made afterwards are not seen until a new adapter is

@@ -167,7 +167,7 @@ public final class ViewMorePlansAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PlanItemBinding binding = PlanItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        PlanViewHolder holder = new PlanViewHolder(binding.rootLayout);
+        PlanViewHolder holder = new PlanViewHolder(binding.rootView);
         holder.binding = binding;
         return holder;
     }

@@ -109,7 +109,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment
     super.onAttach(activity);
     // The first attach passes because hiltContext is still null. A later attach to a different
     // activity fails with the message below.
-    com.google.android.play.core.appupdate.d.d(
+    dagger.hilt.internal.Preconditions.checkState(
         hiltContext == null
             || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
