@@ -189,7 +189,7 @@ class ResultCallbackDispatcher(
                 // In this branch p1 must be an Int.
                 val p = p1 as Int
                 target as PdfRendererView
-                target.d(p)
+                target.jumpToPage(p)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.valmerix.payment.ui
 
 import android.text.TextUtils
-import androidx.navigation.v
 import com.valmerix.datamodels.payment.PayUBizData
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
@@ -33,9 +32,8 @@ class PaymentUrlResponseResolver(
             CommonUtil.showPhoneNumberDialog(
                 activity.defaultPreferences,
                 activity.userCacheManager,
-                activity,
-                v(activity, 2)
-            )
+                activity
+            ) { activity.phoneNumberDoneClicked() }
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 /**
  * host and data change type per callback. onCourseItemClick needs an ArrayList<Course> host with
- * PlansPurchaseFragment data. onProfileUpdated needs an EditProfileActivityKot host with nullable
+ * PlansPurchaseFragment data. onPositiveClick (the dialog's button) needs an EditProfileActivityKot host with nullable
  * ProfileImageResponse data.
  */
 class PlansPurchaseCallbacks(val host: Any, val data: Any) :
@@ -49,7 +49,7 @@ class PlansPurchaseCallbacks(val host: Any, val data: Any) :
         )
     }
 
-    override fun onProfileUpdated() {
+    override fun onPositiveClick() {
         LoadingDialog.hide()
         val activity = host as EditProfileActivityKot
         val response = data as ProfileImageResponse?

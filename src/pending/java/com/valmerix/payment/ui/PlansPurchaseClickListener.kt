@@ -28,9 +28,9 @@ class PlansPurchaseClickListener(private val d: PlansPurchaseFragment,private va
             0->{
                 Log.d("multiple offer","clicked1" )
                 d.couponDialog?.dismiss()
-                // The coupon dialog is dismissed first, then a tap on applyCouponView is simulated
+                // The coupon dialog is dismissed first, then a tap on the apply-coupon button is simulated
                 // so that view's own click handler runs.
-                d.binding.applyCouponView.performClick()
+                d.binding.couponLayout.btnApplyCoupon.performClick()
             }
             else->{
                 val type1 = object : TypeToken<ArrayList<Course>?>() {}.type
@@ -63,7 +63,7 @@ class PlansPurchaseClickListener(private val d: PlansPurchaseFragment,private va
 
                 d.giftAdapter = PracticeChaptersAdapter(d.activity,
                     d.testsByCategory,
-                    d.courseNames, ArrayList<Any?>(),
+                    d.courseNames, ArrayList<com.valmerix.model.ChapterModel>(),
                     "", "", false
                 )
                 d.plansRecyclerView!!.adapter=d.giftAdapter
