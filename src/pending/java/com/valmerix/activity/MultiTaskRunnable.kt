@@ -4,6 +4,7 @@ import android.view.View
 import com.valmerix.fragment.LoaderFragment
 import com.payu.gpay.GPayResponseActivity
 import easypay.appinvoke.actions.EasypayBrowserFragment
+import com.payu.socketverification.socketclient.thread.ExecutorThread
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.logging.Level
@@ -64,7 +65,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     // the flag is still false at this point.
                     if (!manager.e) {
                         val openCallback = androidx.compose.material3.K(this, 8)
-                        com.payu.socketverification.socketclient.thread.b.a(
+                        ExecutorThread.execute(
                             com.payu.socketverification.socketclient.client.s(0, manager, openCallback)
                         )
                     }
@@ -153,16 +154,16 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
         try {
             (target as Runnable).run()
         } catch (e: Throwable) {
-            com.payu.socketverification.socketclient.thread.b.a.log(Level.SEVERE, "Task threw exception", e)
+            ExecutorThread.logger.log(Level.SEVERE, "Task threw exception", e)
             throw e
         } finally {
-            synchronized(com.payu.socketverification.socketclient.thread.b::class.java) {
+            synchronized(ExecutorThread::class.java) {
                 // The decrement and the zero check share the class lock. When the count reaches
-                // zero, d is shut down and both d and c are set to null.
-                if (--com.payu.socketverification.socketclient.thread.b.e == 0) {
-                    com.payu.socketverification.socketclient.thread.b.d.shutdown()
-                    com.payu.socketverification.socketclient.thread.b.d = null
-                    com.payu.socketverification.socketclient.thread.b.c = null
+                // zero, the executor is shut down and both it and the worker thread are set to null.
+                if (--ExecutorThread.pendingTasks == 0) {
+                    ExecutorThread.executor.shutdown()
+                    ExecutorThread.executor = null
+                    ExecutorThread.workerThread = null
                 }
             }
         }
