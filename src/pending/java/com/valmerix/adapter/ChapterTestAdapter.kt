@@ -35,6 +35,11 @@ class ChapterTestAdapter(
      */
     val chapterNames: ArrayList<String> = ArrayList(testsByChapter.keys)
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+    // The saved purchase the unlock sheet offers again (LockedTestClickListener fills them, PaymentOptionClickListener sends them on).
+    @JvmField var courseId = ""; @JvmField var catId = ""; @JvmField var catName = ""; @JvmField var currencyType = ""; @JvmField var currencySymbol = ""
+    @JvmField var bundleEndDate = ""; @JvmField var actualAmount = ""; @JvmField var finalAmount = ""; @JvmField var inviteToken = ""; @JvmField var giftName = ""
+    @JvmField var giftEmail = ""; @JvmField var giftPhone = ""; @JvmField var bundleTitleMain = ""; @JvmField var bundleTitle = ""; @JvmField var bundleImage = ""
+    @JvmField var purchasedType = 0; @JvmField var bundleId = 0
     var extraF : String? = null
     var extraG : String? = null
     var extraH : String? = null

@@ -30,18 +30,18 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         dialog.dismiss();
         ChapterTestAdapter owner2 = owner;
         Intent intent = new Intent(owner2.activity, PaymentOtherOptionActivity.class);
-        intent.putExtra("purchaseType", owner2.purchaseType);
+        intent.putExtra("purchaseType", owner2.purchasedType);
         intent.putExtra("courseId", owner2.courseId);
         intent.putExtra("catId", owner2.catId);
         intent.putExtra("catName", owner2.catId);
-        intent.putExtra("inviteCode", owner2.inviteCode);
+        intent.putExtra("inviteCode", owner2.inviteToken);
         // Empty amounts go as 0.0. A non-numeric amount throws NumberFormatException before
         // anything is launched.
         intent.putExtra("actualAmount", !owner2.actualAmount.equals("") ? Double.parseDouble(owner2.actualAmount) : 0.00);
         intent.putExtra("finalAmount", !owner2.finalAmount.equals("") ? Double.parseDouble(owner2.finalAmount) : 0.0);
         intent.putExtra("currencyType", owner2.currencyType);
         intent.putExtra("currencySymbol", owner2.currencySymbol);
-        intent.putExtra("subscriptionValidDate", owner2.subscriptionValidDate);
+        intent.putExtra("subscriptionValidDate", owner2.bundleEndDate);
         intent.putExtra("GiftName", owner2.giftName);
         intent.putExtra("GiftEmail", owner2.giftEmail);
         intent.putExtra("GiftPhn", owner2.giftPhone);
