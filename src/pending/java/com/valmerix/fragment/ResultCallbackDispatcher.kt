@@ -83,7 +83,7 @@ class ResultCallbackDispatcher(
                                             }
                                         )
 
-                                        androidx.recyclerview.widget.z().a(rvCategoryCourses)
+                                        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rvCategoryCourses)
                                         rvCategoryCourses.adapter = d.categoryAdapter
                                         rvCategoryCourses.isNestedScrollingEnabled = false
                                         rvCategoryCourses.j(PartnerCoursesListener())
