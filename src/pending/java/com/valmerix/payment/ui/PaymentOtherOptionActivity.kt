@@ -900,6 +900,9 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
 
     fun initiatePayment(paymentMode: Int) = getPayuHashes(paymentMode)
 
+    /** After the phone prompt the card payment goes on: Razorpay where it is supported, else PayU. */
+    fun phoneNumberDoneClicked() = if (isRazorPaySupported) startRazorPayPayment(0) else initiatePayment(0)
+
     fun startDefaultPayment() = getPayuHashes(selectedPaymentMode)
 
     fun startPhonePePayment() = payWithPhonePe()
