@@ -90,7 +90,17 @@ class PlansCardPaymentClickListener(private val fragment: PlansPurchaseFragment,
                         Log.e("pppp", "ooooooooooooooooo" + options.optString("order_id"))
                         razorpay!!.validateFields(
                             options,
-                            androidx.compose.animation.core.k0(fragment, options)
+                            object : com.razorpay.ValidationListener {
+                                // Valid card fields go to Razorpay; its answer comes back to onRazorPayComplete.
+                                override fun onValidationSuccess() {
+                                    razorpay!!.submit(options, object : com.razorpay.PaymentResultListener {
+                                        override fun onPaymentSuccess(razorpayPaymentId: String?) = onRazorPayComplete(razorpayPaymentId, options?.optString("order_id"), true)
+                                        override fun onPaymentError(code: Int, response: String?) = onRazorPayComplete(null, options?.optString("order_id"), false)
+                                    })
+                                }
+
+                                override fun onValidationError(error: Map<String, String>) = onPaymentFailed(false)
+                            }
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
