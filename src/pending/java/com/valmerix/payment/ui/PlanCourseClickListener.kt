@@ -32,7 +32,7 @@ class PlanCourseClickListener(
                     }
                     // The selection moves to the clicked row only after the load call has been
                     // made.
-                    fragment.courseListAdapter!!.selectedPosition = position
+                    (fragment.courseListAdapter as com.valmerix.adapter.FilterAdapter).selectedPosition = position
                     fragment.courseListAdapter!!.notifyDataSetChanged()
                 }
             }
