@@ -41,9 +41,9 @@ class ResultCallbackDispatcher(
                     val d = target as LearnFragmentNew
                     // After inflate() the stub has no parent, so this setup runs only for the
                     // first non-null list.
-                    if (d.binding.p.parent != null) {
+                    if (d.binding.stubTwelve.parent != null) {
                         // ────── VIEW STUB ──────
-                        val view = d.binding.p.inflate()
+                        val view = d.binding.stubTwelve.inflate()
                         // missingId always holds the id being looked up, so the exception names
                         // the view that was absent.
                         var missingId = IdRes.rvCategoryCourses
@@ -70,8 +70,8 @@ class ResultCallbackDispatcher(
                                         // The bottom view under partner courses is hidden whenever
                                         // any of these four other sections is showing.
                                         vBottomPartnerCourse.visibility =
-                                            if (d.binding.d.rootView.visibility == View.VISIBLE || d.binding.q.isVisible ||
-                                                d.viewModel.bindInfyAd != null || d.binding.y.isVisible
+                                            if (d.binding.stubTwo.visibility == View.VISIBLE || d.binding.stubThirteen.isVisible ||
+                                                d.viewModel.bindInfyAd != null || d.binding.stubEighteen.isVisible
                                             ) View.GONE else View.VISIBLE
 
                                         // The list must be an ArrayList here. Another MutableList
