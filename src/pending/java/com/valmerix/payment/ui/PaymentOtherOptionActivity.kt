@@ -356,7 +356,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
         )
         this.subscriptionViewModel.stripeResponse.observe(
             this,
-            Observer { CustomProgressDialog.closeDialog() }
+            Observer { CustomProgressDialog.closeDialog(); com.valmerix.fragment.ResultCallbackDispatcher(this, 2)(it) }
         )
         this.subscriptionViewModel.razorPayOrder.observe(
             this,
@@ -899,6 +899,9 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     fun startRazorPayPayment(paymentMode: Int) = payWithRazorPay(paymentMode)
 
     fun initiatePayment(paymentMode: Int) = getPayuHashes(paymentMode)
+
+    /** After the phone prompt the card payment goes on: Razorpay where it is supported, else PayU. */
+    fun phoneNumberDoneClicked() = if (isRazorPaySupported) startRazorPayPayment(0) else initiatePayment(0)
 
     fun startDefaultPayment() = getPayuHashes(selectedPaymentMode)
 
