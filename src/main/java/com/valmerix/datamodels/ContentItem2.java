@@ -217,6 +217,8 @@ public class ContentItem2 {
     public String validity;
 
     public int getItemType() { return type; }
+    /** The row's kind (1 a document or video, 2 a test), under the name the AI helper's tab reads; contentType holds its letter. */
+    public int getCategory() { return type; }
     public String getQuesCount() { return questionCount; }
     public boolean isLocked() { return "1".equals(lockStatus) || "true".equalsIgnoreCase(lockStatus); }
     public boolean purchasedThis;

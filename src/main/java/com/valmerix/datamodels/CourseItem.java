@@ -40,6 +40,11 @@ public class CourseItem {
         return catId;
     }
 
+    /** The exam a subscription row is for (its catId, under the name the documents screen reads). */
+    public String getCategoryId() {
+        return catId;
+    }
+
     public String getEndDate() {
         return endDate;
     }

@@ -28,7 +28,7 @@ public class CommonResponse {
 
     @Expose
     @SerializedName("data")
-    private ArrayList<SearchResultsResponse> data;
+    private ArrayList<ViewedContent> data;
 
     @Expose
     @SerializedName("message")
@@ -66,6 +66,11 @@ public class CommonResponse {
     public ArrayList<FeedItem> list;
     public ArrayList<ChapterItem> chapterList;
 
+    /** How many chapters the course holds in all (the paged all-documents list). */
+    @Expose
+    @SerializedName("chapterCount")
+    public int chapterCount;
+
     @Expose
     @SerializedName("isLoadMore")
     public boolean isLoadMore;
@@ -93,7 +98,7 @@ public class CommonResponse {
         return total_activity;
     }
 
-    public final ArrayList<SearchResultsResponse> getData() {
+    public final ArrayList<ViewedContent> getData() {
         return data;
     }
 

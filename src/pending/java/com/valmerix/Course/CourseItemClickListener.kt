@@ -39,6 +39,9 @@ class CourseItemClickListener private constructor(
         }
     }
 
+    /** A row's own click, as the enrolled-course list hands it on (CourseListAdapter2). */
+    fun onChildEvent(position: Int, view: View?) = onItemClick(position, view)
+
     override fun onItemClick(position: Int, view: View?) {
         if (onPosition != null) {
             onPosition.invoke(position)

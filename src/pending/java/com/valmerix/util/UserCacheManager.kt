@@ -133,6 +133,9 @@ class UserCacheManager(private val context: Context) {
 
     fun hasActiveSubscription(): Boolean = getUserData()?.hasActivePlan() ?: false
 
+    /** Whether the stored user holds any subscription row; false with no user. */
+    fun hasSubscriptions(): Boolean = !getUserData()?.getSubscriptions().isNullOrEmpty()
+
     /**
      * 0 when no user is stored.
      */

@@ -96,7 +96,7 @@ class AskAiFragment : HiltCourseFragment() {
         val contentIds = mutableListOf<String>()
         var showLockFlash = false
         viewModel.subCoursesFlow.value.forEach {
-            if (it.type == "f") {
+            if (it.contentType == "f") {
                 // Only the first "f" item decides the lock, because contentIds is still empty at
                 // that point. A null subscription value does not lock; only an explicit false
                 // does.
@@ -110,14 +110,14 @@ class AskAiFragment : HiltCourseFragment() {
         // Duration text is read by its first word, so "12 min" counts as 12. Text that is not a
         // number counts as 0.
         val totalTime = viewModel.subCoursesFlow.value
-            ?.filter { it.type == "f" }
+            ?.filter { it.contentType == "f" }
             ?.sumOf { it.duration.split(" ")[0].toIntOrNull() ?: 0 } ?: 0
         val totalTime1 = viewModel.filteredCoursesFlow.value
             ?.sumOf {(it.duration ?: "").split(" ").firstOrNull()?.toIntOrNull()?:0} ?: 0
 
         // For short content the limit depends on the duration of the first three tests
         if((totalTime+totalTime1)<=100){
-            val testTime = viewModel.subCoursesFlow.value?.filter { it.type =="t" }?.take(3)
+            val testTime = viewModel.subCoursesFlow.value?.filter { it.contentType =="t" }?.take(3)
                 ?.sumOf { it.duration.split(" ")[0].toIntOrNull() ?: 0 }?.times(4) ?: 0
             limit2 = if(testTime<=25) 50 else 100
             if(testTime in 26..50)
@@ -129,7 +129,7 @@ class AskAiFragment : HiltCourseFragment() {
         // Ids from subCoursesFlow come first. checkAndUpdate receives the first id in this
         // combined list.
         viewModel.filteredCoursesFlow.value.forEach {
-            if (it.type == "f") {
+            if (it.contentType == "f") {
                 contentIds.add(it.id.toString())
             }
         }
@@ -206,14 +206,14 @@ class AskAiFragment : HiltCourseFragment() {
                 if (firstLocked == null) firstLocked = it
                 // Only type "t" items go into mindmapIds. With more than one of them, the list
                 // screen opens instead of a single document.
-                if (it.type == "t") mindmapIds.add(it.conId.toString())
+                if (it.contentType == "t") mindmapIds.add(it.conId.toString())
             }
         }
 
         (viewModel.filteredCoursesFlow.value ?: emptyList()).forEach {
             if (it.title.contains("mindmap", true) || it.title.contains("mind map", true)) {
                 allIds.add(it.id.toString())
-                if (it.type == "t") mindmapIds.add(it.id.toString())
+                if (it.contentType == "t") mindmapIds.add(it.id.toString())
             }
         }
 
@@ -268,14 +268,14 @@ class AskAiFragment : HiltCourseFragment() {
                 bundle.putString("id", "did=" + courseItem.conId)
                 // The locked label follows the item type, ignoring case: "p" and "t" read as a
                 // document, "f" as a flashcard, and anything else as a video.
-                if (courseItem.type.equals(
+                if (courseItem.contentType.equals(
                         "p", ignoreCase = true
-                    ) || courseItem.type.equals("t", ignoreCase = true)
+                    ) || courseItem.contentType.equals("t", ignoreCase = true)
                 ) {
                     bundle.putString(
                         "loader", "Locked Document \nPart of Examplio Infinity Package"
                     )
-                } else if (courseItem.type.equals(
+                } else if (courseItem.contentType.equals(
                         "f", ignoreCase = true
                     )
                 ) {
@@ -310,7 +310,7 @@ class AskAiFragment : HiltCourseFragment() {
                 bundle.putLong("conId", courseItem.conId)
                 bundle.putString("pageNo", courseItem.duration)
                 bundle.putBoolean("isCalledFromCourse", true)
-                bundle.putString("contentType", courseItem.type)
+                bundle.putString("contentType", courseItem.contentType)
                 bundle.putString("click_src", "SubCourse Doc Screen")
                 bundle.putString("click_src_name", "Course")
                 bundle.putString("cntTitle", courseItem.title)
@@ -382,7 +382,7 @@ class AskAiFragment : HiltCourseFragment() {
                 it.title.contains("cheat sheet", true) || it.title.contains("cheatsheet", true) ||
                 it.title.contains("summary", true)
             ) {
-                if (it.type.equals("t") && matchedItem == null) matchedItem = it
+                if (it.contentType.equals("t") && matchedItem == null) matchedItem = it
             }
         }
 
@@ -402,7 +402,7 @@ class AskAiFragment : HiltCourseFragment() {
         if (found != null) {
             val bundle = Bundle()
             bundle.putLong("conId", found.conId)
-            bundle.putString("contentType", found.type)
+            bundle.putString("contentType", found.contentType)
             val intent = Intent(requireActivity(), DocViewerActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
