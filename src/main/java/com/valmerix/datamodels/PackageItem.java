@@ -3,7 +3,7 @@ package com.valmerix.datamodels;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class PackageItem {
-    public String bundleId;
+    public int bundleId;
     public String altImageUrl;
     public String imageUrl;
     public String title;
@@ -15,7 +15,7 @@ public class PackageItem {
     public int id;
     public String type;
 
-    public String getBundleId() {
+    public int getBundleId() {
         return bundleId;
     }
 
@@ -61,7 +61,7 @@ public class PackageItem {
 
     /** The Infinity plan's tile, put first in a list of packages. */
     public void setDefaultId() {
-        bundleId = "0";
+        bundleId = 0;
     }
 
     public void setDefaultTitle() {
@@ -72,4 +72,17 @@ public class PackageItem {
         type = "infinity";
     }
 
+    /** The feed's promo tile for users without a plan (FeedAdapter): the Infinity plan, opened as bundle 0. */
+    public void applyPromoTitle() {
+        setDefaultTitle();
+    }
+
+    public void applyPromoSubtitle() {
+        setDefaultType();
+    }
+
+    /** No picture of its own: the tile keeps its layout's image. */
+    public void applyPromoImage() {
+        imageUrl = null;
+    }
 }

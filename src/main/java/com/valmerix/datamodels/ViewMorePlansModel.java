@@ -108,6 +108,8 @@ public class ViewMorePlansModel {
         public String usedEmoney;
         public int couponFlag;
         public String courseIds;
+        /** The plan's bundle, as the gift screen hands it to the payment (SelectPlanFragment). */
+        public int bundleId;
 
         public double getAmount() { return amount; }
         public double getOriginalAmount() { return originalAmount; }

@@ -45,7 +45,7 @@ class StudyPackageAdapter(
         holder.itemView.setOnClickListener {
             FirebaseAnalytics.getInstance(activity).logEvent(source + "_study_package_click", null)
             val bundle = Bundle()
-            bundle.putInt("bundleId", item.getBundleId()?.toIntOrNull() ?: 0)
+            bundle.putInt("bundleId", item.getBundleId())
             bundle.putString("courseId", "0")
             activity.startActivity(Intent(activity, PaymentBaseActivity::class.java).putExtras(bundle))
         }

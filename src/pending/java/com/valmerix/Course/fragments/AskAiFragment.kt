@@ -222,7 +222,7 @@ class AskAiFragment : HiltCourseFragment() {
             val userData = userCache.getUserData()
             if (userData != null && userData.courses != null) {
                 for (c in userData.courses!!) {
-                    addedCourseIds.add(c.courseId)
+                    addedCourseIds.add(c.courseId.toInt())
                 }
             }
         }
@@ -391,7 +391,7 @@ class AskAiFragment : HiltCourseFragment() {
             val userData = userCache.getUserData()
             if (userData != null && userData.courses != null) {
                 for (c in userData.courses!!) {
-                    addedCourseIds.add(c.courseId)
+                    addedCourseIds.add(c.courseId.toInt())
                 }
             }
         }

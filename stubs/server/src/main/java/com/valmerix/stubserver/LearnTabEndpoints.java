@@ -172,7 +172,7 @@ final class LearnTabEndpoints {
             JsonObject item = new JsonObject();
             long id = num(course, "id");
             item.addProperty("id", id);
-            item.addProperty("bundleId", String.valueOf(id));
+            item.addProperty("bundleId", id);
             item.addProperty("courseId", String.valueOf(id));
             item.addProperty("preferredCourseId", String.valueOf(id));
             item.addProperty("title", str(course, "name"));
