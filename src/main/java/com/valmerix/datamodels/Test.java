@@ -23,7 +23,7 @@ public class Test {
     public String quizId;
     public String quizName;
     public String quizType;
-    public String bundleId;
+    public int bundleId;
     public Double score;
     public boolean isInfinity;
     public String subCourseId;
@@ -44,6 +44,19 @@ public class Test {
     public boolean isPaid;
     public String questionId;
     public double maxScore;
+    /** An attempt's marks out of (totalMarks), when it was made ("yyyy-MM-dd HH:mm") and the test's kind (2 a scheduled exam), as the attempted list reads them. */
+    public double totalMarks;
+    public String attemptDate;
+    public int testType;
+    /** The mode the attempted list last chose for a retry (1 exam, 2 practice, 3 incorrect questions). */
+    public int testMode;
+    /** A scheduled exam's start and end ("yyyy-MM-dd HH:mm:ss"); no end date means it stays live. */
+    public String showExamTime;
+    public String showExamEndDate;
+
+    public String getShowExamTime() { return showExamTime; }
+
+    public String getShowExamEndDate() { return showExamEndDate; }
     public double averageScore;
     public int durationMinutes;
     public boolean isUntimed;
@@ -107,7 +120,7 @@ public class Test {
         return quizType;
     }
 
-    public String getBundleId() {
+    public int getBundleId() {
         return bundleId;
     }
 

@@ -65,7 +65,7 @@ class AttemptAgainClickListener(
                 b.putString("source", "Attempted Tests")
                 // The id carries a "qid=" prefix, e.g. quiz 42 becomes "qid=42".
                 b.putString("id", "qid=${t.id}")
-                b.putInt("bundleId", t.bundleId.toIntOrNull() ?: 0)
+                b.putInt("bundleId", t.bundleId)
                 b.putString(
                     "loader",
                     "Attempt Again \nFeature of Studyverse Infinity Package"

@@ -332,6 +332,8 @@ final class ResultEndpoints {
             item.addProperty("subCourseId", str(test, "chapterId"));
             item.addProperty("score", num(attempt, "score"));
             item.addProperty("maxScore", num(attempt, "total"));
+            item.addProperty("totalMarks", num(attempt, "total"));
+            item.addProperty("attemptDate", str(attempt, "date"));
             item.addProperty("percentage", String.valueOf(num(attempt, "total") == 0 ? 0 : 100 * num(attempt, "score") / num(attempt, "total")));
             item.addProperty("accuracy", String.valueOf(answered == 0 ? 0 : 100 * num(attempt, "correct") / answered));
             item.addProperty("percentile", String.valueOf(100 * below / Math.max(1, all.size())));
