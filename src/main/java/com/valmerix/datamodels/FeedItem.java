@@ -351,4 +351,42 @@ public class FeedItem {
         return countText;
     }
 
+    // The feed list (FeedAdapter) reads a row through these short accessors.
+    public String joinedCount;
+    public String uploadedBy;
+    public String groupName;
+    public String enrolledCount;
+    /** Whose profile the row's picture opens; the poster's (userId) when absent. */
+    public String profileUserId;
+
+    public int type() { return type; }
+    public String contentType() { return contentType; }
+    public String questionText() { return question; }
+    public String answerText() { return answer; }
+    /** How many answered the question (count), as the feed's line prints it. */
+    public String answerCount() { return String.valueOf(count); }
+    public String joinedCount() { return joinedCount; }
+    public String uploadedBy() { return uploadedBy; }
+    public String groupName() { return groupName; }
+    /** A test row's time limit in minutes. */
+    public String duration() { return testDuration; }
+    public String enrolledCount() { return enrolledCount; }
+    public String profileUserId() { return profileUserId; }
+    public String quizId() { return testId; }
+    public String videoLink() { return link; }
+    public String videoThumbnail() { return thumbnail; }
+    public String rating() { return rating; }
+    public long contentId() { return contentId; }
+    public String courseId() { return courseId; }
+    public String courseImage() { return courseImage; }
+    public String docCount() { return docCount; }
+    public String questionCount() { return questionCount; }
+    public String questionId() { return questionId; }
+    public String testCount() { return testCount; }
+    public String title() { return title; }
+    public String userId() { return userId; }
+    public String userImage() { return userImage; }
+    public String userName() { return userName; }
+    public String videoCount() { return videoCount; }
+    public String viewCount() { return viewCount; }
 }

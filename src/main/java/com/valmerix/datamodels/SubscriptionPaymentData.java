@@ -139,6 +139,28 @@ public class SubscriptionPaymentData {
         return courseId;
     }
 
+    // What the plans screen reads of the page (CallbackDispatcher), under the names it gives them.
+    public boolean isCourse;
+    public boolean isOfferHidden;
+    public String pageTitle;
+    public String paymentOption;
+    public String walletOption;
+    public Boolean isStripePaySupport;
+    public String showCurrencyType;
+
+    public int getCatId() { return categoryId; }
+    public String getCatName() { return categoryName; }
+    /** Whether the user bought the plan, still running or not. */
+    public boolean isPurchased() { return isPlanActive || isPlanExpired; }
+    public boolean isActive() { return isPlanActive; }
+    public boolean isInfinity() { return isInfinityUser; }
+    public boolean isCourse() { return isCourse; }
+    public boolean isOfferHidden() { return isOfferHidden; }
+    public String getEndDate() { return infinityEndDate; }
+    /** The user's wallet money (valmeRixMoney). */
+    public String getTotalEmoney() { return valmeRixMoney; }
+    public ArrayList<ViewMorePlansModel.PlanItem> getSubsPaymentPlans() { return plans; }
+
     /** The offer countdown shows while the offer has time left. */
     public boolean showInfinityTimer() {
         return infinityTime > 0;

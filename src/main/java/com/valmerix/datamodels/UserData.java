@@ -534,4 +534,8 @@ public class UserData {
         cachedList = extraInfo;
     }
 
+    /** The feed list's short accessors (FeedAdapter). */
+    public String profileImage() { return profileImage; }
+
+    public String fullName() { return fullName; }
 }

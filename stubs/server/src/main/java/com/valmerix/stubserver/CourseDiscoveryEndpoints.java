@@ -242,6 +242,8 @@ final class CourseDiscoveryEndpoints {
         out.addProperty("offerTitle", str(bundle, "title"));
         out.addProperty("imageUrl", str(bundle, "imageUrl"));
         out.addProperty("courseId", r.get("course"));
+        out.addProperty("isCourse", !r.get("course").isEmpty() && !"0".equals(r.get("course")));
+        out.addProperty("pageTitle", str(bundle, "title"));
         out.addProperty("isIndian", "91".equals(str(user, "countryCode")));
         out.addProperty("isPlanActive", held != null);
         out.addProperty("isInfinityUser", held != null);
