@@ -107,6 +107,15 @@ public class CommonResponse {
         return isLoadMore;
     }
 
+    /** Whether the viewed list is cut short for a user without a plan (the activity tab keeps the flag). */
+    @Expose
+    @SerializedName("isRestricted")
+    public boolean restricted;
+
+    public final boolean isRestricted() {
+        return restricted;
+    }
+
     public final boolean getShowMore() {
         return showMore;
     }
