@@ -28,7 +28,7 @@ public class CommonResponse {
 
     @Expose
     @SerializedName("data")
-    private ArrayList<SearchResultsResponse> data;
+    private ArrayList<ViewedContent> data;
 
     @Expose
     @SerializedName("message")
@@ -66,6 +66,11 @@ public class CommonResponse {
     public ArrayList<FeedItem> list;
     public ArrayList<ChapterItem> chapterList;
 
+    /** How many chapters the course holds in all (the paged all-documents list). */
+    @Expose
+    @SerializedName("chapterCount")
+    public int chapterCount;
+
     @Expose
     @SerializedName("isLoadMore")
     public boolean isLoadMore;
@@ -93,13 +98,22 @@ public class CommonResponse {
         return total_activity;
     }
 
-    public final ArrayList<SearchResultsResponse> getData() {
+    public final ArrayList<ViewedContent> getData() {
         return data;
     }
 
     /** Whether the server has another page (isLoadMore), as the paging screens ask it. */
     public final boolean hasMore() {
         return isLoadMore;
+    }
+
+    /** Whether the viewed list is cut short for a user without a plan (the activity tab keeps the flag). */
+    @Expose
+    @SerializedName("isRestricted")
+    public boolean restricted;
+
+    public final boolean isRestricted() {
+        return restricted;
     }
 
     public final boolean getShowMore() {
