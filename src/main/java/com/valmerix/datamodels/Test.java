@@ -63,9 +63,6 @@ public class Test {
     public String contentId;
     public String chapterId;
     public int position;
-    public String attemptDate, showExamTime, showExamEndDate;
-    public Double totalMarks;
-    public int testType, testMode;
 
     public String getChapterName() {
         return chapterName;
@@ -237,13 +234,5 @@ public class Test {
 
     public boolean hasNoTimeLimit() {
         return isUnlimited || isUnlimitedTime || isUntimed;
-    }
-
-    public String getShowExamTime() {
-        return showExamTime;
-    }
-
-    public String getShowExamEndDate() {
-        return showExamEndDate;
     }
 }
