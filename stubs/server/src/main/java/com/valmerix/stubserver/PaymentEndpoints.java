@@ -320,6 +320,7 @@ final class PaymentEndpoints {
         out.addProperty("transactionId", str(t, "transactionId"));
         out.addProperty("transactionDetail", str(t, "transactionId"));
         out.addProperty("url", "");
+        out.addProperty("sessionUrl", "");
         return out;
     }
 
@@ -346,12 +347,13 @@ final class PaymentEndpoints {
         return settle(r.store, t) ? status(200, "Payment received") : status(402, "Payment not received");
     }
 
-    /** PayPal/Stripe: the transaction and its session; no checkout page exists for it. */
+    /** PayPal/Stripe: the transaction and its session (url / Stripe's sessionUrl); no checkout page exists for it. */
     private static Object gatewayPage(JsonObject t) {
         JsonObject out = status(200, "Order created");
         out.addProperty("transactionId", str(t, "transactionId"));
         out.addProperty("sessionId", str(t, "orderId"));
         out.addProperty("url", "");
+        out.addProperty("sessionUrl", "");
         return out;
     }
 
