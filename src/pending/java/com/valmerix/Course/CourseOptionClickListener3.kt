@@ -96,10 +96,10 @@ class CourseOptionClickListener3(private val _actionType: Int, private val _acti
                     val intent = Intent(Intent.ACTION_VIEW)
                     // A missing or empty WhatsApp number falls back to the fixed number. The
                     // number is appended to the link without encoding.
-                    val contact = "https://api.whatsapp.com/send?phone=" + if (TextUtils.isEmpty(this.viewModel.getSubscriptionPaymentData()?.getWhatsappNumber()))
+                    val contact = "https://api.whatsapp.com/send?phone=" + if (TextUtils.isEmpty(this.subscriptionViewModel.getSubscriptionPaymentData()?.getWhatsappNumber()))
                         "915550123456"
                     else
-                        this.viewModel.getSubscriptionPaymentData()?.getWhatsappNumber()
+                        this.subscriptionViewModel.getSubscriptionPaymentData()?.getWhatsappNumber()
 
                     intent.data = Uri.parse(contact)
                     // When no app can open the link, a toast asks the user to install WhatsApp

@@ -117,8 +117,7 @@ class UnlockPlanAdapter(context: Context, private val plans: ArrayList<ViewMoreP
         }
 
 
-        var price = purchaseGoalsModel.price
-        price = String.format("%s%s", currencySymbol, price)
+        val price = String.format("%s%s", currencySymbol, purchaseGoalsModel.price)
         (unlockPlanViewHolder.binding.tvPlanCostPrice as TextView).text = CommonUtil.makeFirstCharSmall(price)
         // The struck-through price appears only when showingprice is nonzero and above
         // originalPrice. With "$" and 999.0 the text is "$999".
