@@ -50,7 +50,7 @@ import com.valmerix.util.AppUtils2
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.FacebookLoginHolder
 import com.valmerix.util.NavigationUtil
-import com.valmerix.utilsk.FlashCardNavKt
+import com.valmerix.utilsk.openFlashCard
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -146,7 +146,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
             }
 
             7->{
-                target as SubscriptionPaymentBaseClass<*>
+                target as SubscriptionPaymentActivity_Depricated
                 val input=(extra as EditText)
                 val code: String =input.text.toString().trim { it <= ' ' }
                 // A blank code does nothing: no toast, and the referral dialog stays open.
@@ -188,7 +188,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                         // "f" is matched case-sensitively and opens a flash card. "p" and "t" in
                         // any case open DocViewerActivity, and every other type opens
                         // ContentDisplayActivity.
-                        if (data.contentType.equals("f")) FlashCardNavKt.openFlashCard(activity, data.contentType.toString(), data.link)
+                        if (data.contentType.equals("f")) activity.openFlashCard(data.contentType.toString(), data.link)
                         else {
                             var intent: Intent
                             val bundle=Bundle().apply {

@@ -406,7 +406,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 val snackbar = bindingSetup as Snackbar
                 val listener = v as View.OnClickListener
                 listener.onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
         }
     }

@@ -79,7 +79,7 @@ public final class CourseNameAdapter extends RecyclerView.Adapter {
             Activity activity = this.activity;
             CommonUtil.Companion.loadThumbnail(activity, imageView, imageUrl, thumbUrl, "c", true);
         }
-        ((LinearLayout) courseViewHolder.binding.button).setOnClickListener(new ActionClickListener5(this, item, courseViewHolder, 2));
+        ((LinearLayout) courseViewHolder.binding.button).setOnClickListener(new ActionClickListener5(this, item, clickListener, 2));
     }
 
     @Override
