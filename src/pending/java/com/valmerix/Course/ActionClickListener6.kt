@@ -74,7 +74,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
 
             3 -> {
                 val adapter = target as IncludedCourseAdapter
-                val courseId = adapter.courseList[(argument as IncludedCourseAdapter.CourseViewHolder).adapterPosition].getCourseId().toString()
+                val courseId = adapter.courses[(argument as IncludedCourseAdapter.CourseViewHolder).adapterPosition].courseId.toString()
                 val activity: SubscriptionPaymentActivity_Depricated = adapter.activity
                 NavigationUtil.openCourse(activity, courseId)
                 FirebaseAnalytics.getInstance(activity).logEvent("PackageScr_courses_click", null)
@@ -82,11 +82,11 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
 
             4 -> {
                 val adapter = target as RecentTrendingAdapter
-                val position = (argument as RecentTrendingAdapter.RecentViewHolder).adapterPosition
+                val position = (argument as RecentTrendingAdapter.RecentViewListViewHolder).adapterPosition
                 // Positions outside the item list, such as -1, are ignored, so onItemClick only
                 // receives valid indices.
                 if (position > -1 && position < adapter.items.size) {
-                    adapter.clickListener.onItemClick(position, view)
+                    adapter.callback.onItemClick(position, view)
                 }
             }
 
@@ -97,7 +97,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
             6 -> {
                 val adapter = target as LearnFragment.CourseAdapter
                 val holder = argument as LearnFragment.CourseAdapter.CourseViewHolder
-                val cardView: CardView = holder.cardView
+                val cardView: CardView = holder.cardView!!
                 val position = holder.getAdapterPosition()
                 // The holder's card view is passed as the click source, not the view that received
                 // the click.
