@@ -17,6 +17,8 @@ public class ChapterItem {
         return isSelected;
     }
 
+    public void setSelected(boolean selected) { isSelected = selected; }
+
     public String getId() {
         return id;
     }

@@ -102,7 +102,7 @@ class MultiActionClickListener2(
                     timelineAdapter!!.totalItems = timelineList!!.size
                     timelineAdapter!!.notifyDataSetChanged()
                     // Only the question-only state resets the list position.
-                    binding!!.recyclerView.layoutManager!!.u0(0)
+                    binding!!.recyclerView.layoutManager!!.scrollToPosition(0)
                 }
                 else {
                     isFirstLoad =false
@@ -153,7 +153,7 @@ class MultiActionClickListener2(
                             null
                         )
                         AppUiHelper.appContext = this
-                        val cardList = (binding as ActivityFlashCardNewBinding).viewPager
+                        val cardList = binding.viewPager
                         // A save request is sent only for a non-empty contentId. The unsave branch
                         // has no such check.
                         if (!TextUtils.isEmpty(contentId)) {
