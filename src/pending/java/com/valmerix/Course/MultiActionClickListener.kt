@@ -36,7 +36,7 @@ import com.valmerix.databinding.ExamSearchBinding
 import com.valmerix.databinding.FeedbackDialogBinding
 import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.SupportFeedbackBinding
-import com.valmerix.databinding.YoutubeShortsDialogBinding
+import com.valmerix.databinding.DocViewChanger2Binding
 import com.valmerix.datamodels.ContentItem2
 import com.valmerix.datamodels.ChapterItem
 import com.valmerix.datamodels.PopularCourseList
@@ -388,10 +388,10 @@ open class MultiActionClickListener : View.OnClickListener {
                 // stay in line with the size.
                 if (activity.docTextSize < 150) {
                         activity.docTextSize += 25
-                        val binding = payload as YoutubeShortsDialogBinding
-                        binding.progressBar.progress = binding.progressBar.progress + 1
+                        val seekBar = (payload as DocViewChanger2Binding).seekBar
+                        seekBar.progress = seekBar.progress + 1
                         activity.mContVModel.firebaseAnalytics.logEvent("DocScr_txt_size_inc", null)
-                        activity.updateTextSize()
+                        activity.applyTextSize()
                 }
 
             }
