@@ -17,6 +17,8 @@ public class SubscriptionPaymentData {
     public java.util.ArrayList<BundleFAQ> faqs;
 
     public java.util.ArrayList<BundleFAQ> getFaqs() { return faqs; }
+    public String whatsappNumber;
+    public String getWhatsappNumber() { return whatsappNumber; }
 
     public String getCouponCode() { return couponCode; }
     public String getOfferCode() { return offerCode; }

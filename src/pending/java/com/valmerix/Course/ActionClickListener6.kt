@@ -74,7 +74,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
 
             3 -> {
                 val adapter = target as IncludedCourseAdapter
-                val courseId = adapter.courses[(argument as IncludedCourseAdapter.CourseViewHolder).adapterPosition].courseId.toString()
+                val courseId = adapter.courses[(argument as IncludedCourseAdapter.CourseViewHolder).adapterPosition].getCourseId().toString()
                 val activity: SubscriptionPaymentActivity_Depricated = adapter.activity
                 NavigationUtil.openCourse(activity, courseId)
                 FirebaseAnalytics.getInstance(activity).logEvent("PackageScr_courses_click", null)
