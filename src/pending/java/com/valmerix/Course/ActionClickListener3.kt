@@ -297,7 +297,7 @@ class ActionClickListener3(
                 val flashCardActivity = target as FlashCardActivityNew
                 flashCardActivity.hideOnSwipe = true
                 flashCardActivity.updateStatusBar()
-                (flashCardActivity.requireBinding() as FlashCardBinding).layoutInfo.visibility =
+                (flashCardActivity.binding as FlashCardBinding).layoutInfo.visibility =
                     View.GONE
             }
             10 -> {
@@ -307,7 +307,7 @@ class ActionClickListener3(
 
                     // The header title decides the branch: on the ValmeRix money title this opens
                     // payment, otherwise it opens the refer-and-earn dialog.
-                    if (((activity.requireBinding() as MyPurchasesBinding).headerLayout.tvTitle as TextView).text == activity.getString(
+                    if (((activity.binding as MyPurchasesBinding).headerLayout.tvTitle as TextView).text == activity.getString(
                             StringRes.your_valmerix_money
                         )
                     ) {
