@@ -41,7 +41,7 @@ class b(
 ) : OnSuccessListener<Any?>,
     androidx.media3.common.util.ListenerSet.Event<Any>,
     OnApplyWindowInsetsListener,
-    CountryCodePicker.k,
+    CountryCodePicker.PhoneNumberValidityChangeListener,
     ItemClickListener,
     androidx.activity.result.a<Any?> {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -72,7 +72,7 @@ class b(
      * Only the colours change here: valid input gets white_black text on the blue background,
      * invalid input gets white_only on grey. The button's enabled state is left as it is.
      */
-    override fun b(isValid: Boolean) {
+    override fun onValidityChanged(isValid: Boolean) {
         val activity = target as PhoneInputActivity
         if (isValid) {
             // binding must be set when this callback fires; !! throws otherwise.

@@ -86,7 +86,7 @@ class ActionClickListener(val actionId: Int, val host: Any, val arg: Any) : View
             3 -> {
                 val adapter = host as SubCoursesAdapter
                 val position = (arg as SubCoursesAdapter.SubCourseViewHolder).adapterPosition
-                adapter.listener.onItemSelected(position)
+                adapter.listener.onItemClick(position)
             }
 
             4 -> {

@@ -10,11 +10,14 @@ import com.valmerix.activity.FAQActivity
 import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.UnAttemptedTestActivity
+import com.valmerix.adapter.CategoryAdapter4
 import com.valmerix.adapter.CourseAdapter2
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.home.HomeActivity
 import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.activities.collapseUploadsList
+import com.valmerix.ui.activities.expandUploadsList
 import com.valmerix.util.AppUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
@@ -97,10 +100,10 @@ class CourseClickListener3(
                 val d = (second as CategoryAdapter4.CategoryViewHolder).adapterPosition
                 // The position from the holder is used only inside 0..items.size-1, so -1 or a
                 // stale index ignores the click.
-                if (d > -1 && d < v.items.size) {
+                if (d > -1 && d < v.categories.size) {
                     v.selectedPosition = d
                     v.notifyDataSetChanged()
-                    v.clickListener.onItemClick(d, view)
+                    v.listener.onItemClick(d, view)
                 }
             }
             7 -> {
@@ -137,16 +140,14 @@ class CourseClickListener3(
                     LoadingDialog.show(newCompProfileActivity, "Loading...")
                     newCompProfileActivity.lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = NewCompProfileActivity.ExpandUploadsList(newCompProfileActivity, null)
-                                    as (suspend CoroutineScope.() -> Unit)
+                            block = { newCompProfileActivity.expandUploadsList() }
                     )
                 } else {
                     isExpanded.element = true
                     LoadingDialog.show(newCompProfileActivity, "Loading...")
                     newCompProfileActivity.lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = NewCompProfileActivity.CollapseUploadsList(newCompProfileActivity, null)
-                                    as (suspend CoroutineScope.() -> Unit)
+                            block = { newCompProfileActivity.collapseUploadsList() }
                     )
                 }
             }

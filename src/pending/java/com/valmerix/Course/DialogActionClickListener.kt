@@ -104,7 +104,7 @@ class DialogActionClickListener(
                     val builder = CommonParams.Builder()
                     builder.add("YOUR_API_KEY", "apiKey")
                     builder.add(userCacheManager.getUserName(), "token")
-                    builder.add(inviteToken, "inviteToken")
+                    builder.add(deepLinkToken, "inviteToken")
                     val queryParams = CommonParams(builder)
                     RestClient.getApiService().joinClassGroup(queryParams.getParams()).enqueue(
                         ClassJoinResolver(

@@ -28,9 +28,9 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 activity.submitEnabled = true
                 if (response.foundContent) {
                     activity.preferences!!.edit().putBoolean("SHOWN_HISTORY", true).apply()
-                    activity.binding.responseLayout.setVisibility(View.VISIBLE)
+                    activity.binding.clErrorView.setVisibility(View.VISIBLE)
                     activity.applyCreateTypeUi()
-                    activity.binding.etQuery.text.clear()
+                    activity.binding.etChat.text.clear()
                     // A non-empty quick result opens the test with the inline quiz data. Otherwise
                     // the test is opened by content id.
                     if (response.relevantData?.testQuickResult != null && response.relevantData!!
@@ -64,19 +64,19 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         activity.finish()
                     }
                 } else {
-                    activity.binding.responseLayout.setVisibility(View.VISIBLE)
+                    activity.binding.clErrorView.setVisibility(View.VISIBLE)
                     val d = ContextCompat.getDrawable(activity, DrawableIds.ic_aierror)
-                    activity.binding.ivStatus.setImageDrawable(d)
-                    activity.binding.tvHeading.setVisibility(View.VISIBLE)
+                    activity.binding.ivError.setImageDrawable(d)
+                    activity.binding.tvErrorTitle.setVisibility(View.VISIBLE)
                     val text: String = activity.getString(StringRes.please_ask_a_relevant_question)
-                    activity.binding.tvSubHeading.setText(text)
+                    activity.binding.tvErrorSubtitle.setText(text)
                     // The server heading replaces the default text only when the topic is flagged
                     // too broad and the heading is non-empty.
                     if (response.topicTooBroad && response.messageHeading!!
                             .length > 0
                     ) {
-                        activity.binding.tvHeading.setText(response.messageHeading)
-                        activity.binding.tvSubHeading.setText(response.messageSubHeading)
+                        activity.binding.tvErrorTitle.setText(response.messageHeading)
+                        activity.binding.tvErrorSubtitle.setText(response.messageSubHeading)
                     }
                 }
                 // Removing every observer for this owner means one response is handled per

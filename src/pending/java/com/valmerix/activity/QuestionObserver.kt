@@ -68,7 +68,7 @@ class QuestionObserver(val activity: AppCompatActivity, val code: Int) : Observe
                         if (i1 > 2) {
                             i1 = 0
                         }
-                        item.setColor(color.get(i1).toString())
+                        item.setColor(color.get(i1))
                         i1++
                         subscriptionActivity.bundleList.add(item)
                     }

@@ -62,7 +62,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                     intent.putExtra("contentName", customPracticeActivity.contentName)
                     // isTestMode is added only when the toggle is selected; otherwise the extra is
                     // absent rather than false.
-                    if (customPracticeActivity.binding.testModeToggle.isSelected) {
+                    if (customPracticeActivity.binding.tvTest.isSelected) {
                         intent.putExtra("isTestMode", true)
                     }
                     intent.putExtra(

@@ -9,6 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 public class CardViewClickListener(private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
-        (holder as FeedAdapter.FeedItemViewHolder).cardView.performClick()
+        (holder as FeedAdapter.FeedItemViewHolder).mCardView.performClick()
     }
 }

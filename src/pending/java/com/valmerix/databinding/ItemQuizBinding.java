@@ -197,6 +197,10 @@ public final class ItemQuizBinding implements ViewBinding {
     @NonNull
     public final TextView tvmarkToast;
 
+    /** The same view under the name the click listeners use. */
+    @NonNull
+    public final TextView tvMarkToast;
+
     @NonNull
     public final TextView tvmarked;
     // The names QuestionPagerAdapter uses: tvMarked is tvmarked; the flag and notes buttons, the
@@ -294,6 +298,7 @@ public final class ItemQuizBinding implements ViewBinding {
         this.tvReportQues = tvReportQues;
         this.tvSeeMore = tvSeeMore;
         this.tvmarkToast = tvmarkToast;
+        this.tvMarkToast = tvmarkToast;
         this.tvmarked = tvmarked;
         this.tvMarked = tvmarked;
         this.btnFlag = rootView.findViewById(com.valmerix.R.id.btnFlag);

@@ -101,14 +101,14 @@ class ExamDateSetListener(
             if (countDownTimer != null) {
                 countDownTimer.cancel()
             }
-            binding.banner.root.visibility = View.VISIBLE
+            binding.banner.visibility = View.VISIBLE
             binding.noteText.visibility = View.VISIBLE
             val examName =
                 activity.homeViewModel.defaultPreferences!!.getString(
                     "catName",
                     "",
                 ) + " exam"
-            binding.banner.tvExamName.text = examName
+            (binding.examCountdown as com.valmerix.databinding.ExamCountdownBinding).tvExamName.text = examName
             binding.doneText.setOnClickListener(
                 ActionClickListener(
                     activity,

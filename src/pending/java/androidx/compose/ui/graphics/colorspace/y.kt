@@ -49,7 +49,7 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any>, CountryCodePicker.i, ItemClickCallback,
+) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any>, CountryCodePicker.OnCountryChangeListener, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
 
     /**
@@ -72,7 +72,7 @@ class y(
     }
 
 
-    override fun a() {
+    override fun onCountrySelected() {
         val actualThis = this.target as PhoneInputActivity
         (actualThis.binding!!.extraView as CountryCodePicker).selectedCountryCode
         // Any selected code starting with "91" gets a 10-character limit. All others get 20 and
