@@ -109,7 +109,7 @@ class CourseClickListener3(
             7 -> {
                 val q = first as CourseAdapter2
                 val d = (second as CourseAdapter2.CourseViewHolder).adapterPosition
-                q.clickListener.onItemClick(d, view)
+                q.listener.onItemClick(d, view)
             }
             8 -> {
                 val activity = first as DocViewerActivity
