@@ -103,7 +103,7 @@ public final class EnrollCoursesResolver extends ResponseResolver<FeedbackRespon
             // top of the new home screen.
             if (!TextUtils.isEmpty(activity.exploreUrl)) {
                 CommonUtil.Companion.handleAppLink(Uri.parse(activity.exploreUrl), activity, "Explore Course");
-                activity.analytics.edit().remove("clicked_link").apply();
+                activity.sharedPreferences.edit().remove("clicked_link").apply();
             }
         }, 1000);
     }

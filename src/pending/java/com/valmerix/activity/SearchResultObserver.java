@@ -72,7 +72,7 @@ public final class SearchResultObserver implements Observer
                 activity.categories.clear();
                 Category cat;
                 for (CourseListItem courseItem : response.getCategoryList()) {
-                    cat = new Category(courseItem.getName(), courseItem.getCount(), courseItem.getId(), courseItem.getIcon());
+                    cat = new Category(courseItem.getId(), courseItem.getCount(), courseItem.getName(), courseItem.getIcon());
                     activity.categories.add(cat);
                 }
                 // Selections and earlier results are cleared, so the results list is empty while

@@ -37,7 +37,7 @@ public final class TopSearchQueriesResolver extends ResponseResolver<ArrayList<S
                 this.activity.trendingQueries.addAll(queries);
             }
             this.activity.binding.trendingLayout.setVisibility(0);
-            RecentTrendingAdapter recentTrendingAdapter = new RecentTrendingAdapter(this.activity.trendingQueries, new com.payu.india.Payu.a(this.activity));
+            RecentTrendingAdapter recentTrendingAdapter = new RecentTrendingAdapter(this.activity.trendingQueries, (position, view) -> this.activity.search(this.activity.trendingQueries.get(position)));
             this.activity.trendingRecyclerView.setNestedScrollingEnabled(false);
             androidx.activity.b.e(0, this.activity.trendingRecyclerView);
             this.activity.trendingRecyclerView.setAdapter(recentTrendingAdapter);
