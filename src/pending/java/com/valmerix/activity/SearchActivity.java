@@ -280,8 +280,9 @@ public class SearchActivity extends BaseActivity {
 
     /** Picks a found course for joining, or drops it again. */
     void toggleCourse(Course course) {
-        if (selectedCourseIds.remove(course.getCourseIdString())) {
-            courses.remove(course);
+        String id = course.getCourseIdString();
+        if (selectedCourseIds.remove(id)) {
+            courses.removeIf(picked -> id.equals(((Course) picked).getCourseIdString()));
             course.setFlag(false);
         } else {
             selectedCourseIds.add(course.getCourseIdString());
@@ -290,6 +291,7 @@ public class SearchActivity extends BaseActivity {
         }
         courseAdapter.notifyDataSetChanged();
         allCoursesAdapter.notifyDataSetChanged();
+        resultAdapter.notifyDataSetChanged();
         joinText.setText(selectedCourseIds.size() == 1 ? getString(R.string.join1)
                 : getString(R.string.join) + " " + selectedCourseIds.size() + " " + getString(R.string.course2));
         int shown = courses.isEmpty() ? View.GONE : View.VISIBLE;
@@ -411,6 +413,13 @@ public class SearchActivity extends BaseActivity {
                 }
             } else if (item instanceof CourseListItem) {
                 CourseListItem listItem = (CourseListItem) item;
+                // A result with a course id is a course of the category: a tap picks it for joining.
+                if (!TextUtils.isEmpty(listItem.getCourseId())) {
+                    Course course = new Course(listItem.getCourseName(), listItem.getCourseImage(), listItem.getCourseId());
+                    title.setText((activity.selectedCourseIds.contains(listItem.getCourseId()) ? "\u2713 " : "") + listItem.getCourseName());
+                    title.setOnClickListener(v -> activity.toggleCourse(course));
+                    return;
+                }
                 Category category = new Category(listItem.getId(), listItem.getCount(), listItem.getName(), listItem.getIcon());
                 title.setText(listItem.getName());
                 title.setOnClickListener(new SearchCategoryClickListener(this, (SearchResultViewHolder) holder, category));

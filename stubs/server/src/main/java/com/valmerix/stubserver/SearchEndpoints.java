@@ -22,6 +22,7 @@ final class SearchEndpoints {
         routes.put("Search_All_updated_v1", SearchEndpoints::searchAll);
         routes.put("getExamSearch", SearchEndpoints::exams);
         routes.put("Search_SubCourse_And_Content", SearchEndpoints::inCourse);
+        routes.put("ExploreCourseSubCategories", SearchEndpoints::categoryContents);
     }
 
     private static String text(Request r, String field) {
@@ -213,6 +214,34 @@ final class SearchEndpoints {
             item.addProperty("isLocked", !open);
             out.add(item);
         }
+        return out;
+    }
+
+    /** token, CategoryId: the search screen's view of a category: its child categories, then its courses. */
+    private static Object categoryContents(Request r) {
+        r.user();
+        String catId = r.require("CategoryId");
+        JsonArray categoryList = new JsonArray();
+        for (JsonObject child : r.store.where("categories", "parentId", catId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(child, "id"));
+            item.addProperty("name", str(child, "catName"));
+            item.addProperty("icon", str(child, "catImage"));
+            item.addProperty("count", r.store.where("courses", "catId", str(child, "id")).size());
+            categoryList.add(item);
+        }
+        JsonArray resultList = new JsonArray();
+        for (JsonObject course : r.store.where("courses", "catId", catId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", str(course, "id"));
+            item.addProperty("courseName", str(course, "name"));
+            item.addProperty("name", str(course, "name"));
+            item.addProperty("courseImage", str(course, "image"));
+            resultList.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("categoryList", categoryList);
+        out.add("resultList", resultList);
         return out;
     }
 }
