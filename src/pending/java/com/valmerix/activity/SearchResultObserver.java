@@ -97,7 +97,7 @@ public final class SearchResultObserver implements Observer
                     activity.binding.resultsLayout.setVisibility(View.VISIBLE);
                 if (activity.hasSearchQuery) {
                     ArrayList arrayList = activity.courses;
-                    arrayList.addAll(arrayList);
+                    arrayList.addAll(response.getResultList());
                     activity.courseAdapter.notifyDataSetChanged();
                     activity.binding.loadingView.setVisibility(View.GONE);
                 }
