@@ -208,7 +208,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder1.binding.llUser.visibility = View.VISIBLE
             var imageUrl = ""
             if (userCache.getUserData() != null) {
-                imageUrl = userCache.getUserData().profileImage()
+                imageUrl = userCache.getUserData()!!.profileImage()
             }
             if (!TextUtils.isEmpty(imageUrl)) {
                 val requestCreator =
@@ -764,7 +764,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         builder.add(linkType, "linkType")
                         val params = CommonParams(builder)
                         RestClient.apiService().createWebUrl(params.toMap()).enqueue(object : ResponseResolver<FeedbackResponse?>(activity, false, true, "CreateWebUrl", params.toString()) {
-                            override fun failure(e1: APIError?) {
+                            override fun onError(e1: APIError?) {
                             }
 
                             override fun success(i: FeedbackResponse?) {
@@ -773,7 +773,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.putExtra(
                                     Intent.EXTRA_TEXT,
-                                    userCache.getUserData().fullName() + " shared " + i!!.webUrl()
+                                    userCache.getUserData()!!.fullName() + " shared " + i!!.webUrl()
                                 )
                                 shareIntent.type = "text/plain"
                                 val chooser = Intent.createChooser(shareIntent, "Share using")
@@ -858,7 +858,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.tvShareCode.setMovementMethod(LinkMovementMethod.getInstance())
                 }
 
-                val isPrimeUser = userCache.getUserData() != null && userCache.getUserData().isPrime()
+                val isPrimeUser = userCache.getUserData() != null && userCache.getUserData()!!.isPremium()
                 CommonUtil.bindReferralAd(
                     activity,
                     viewHolder.tvAlertTitle,
@@ -1015,7 +1015,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.binding.tvTopQuestions.visibility = View.GONE
 
                 if (studyPackages.size == 0) {
-                    if (!TextUtils.isEmpty(prefs.getString("study_package_api_hit", "")) && (TextUtils.isEmpty(prefs.getString("study_package_api_hit", "")) || !AppUtils2.isExpired(prefs.getString("study_package_api_hit", "")))) {
+                    if (!TextUtils.isEmpty(prefs.getString("study_package_api_hit", "")) && (TextUtils.isEmpty(prefs.getString("study_package_api_hit", "")) || !com.valmerix.util.DateUtil.isExpired(prefs.getString("study_package_api_hit", "")))) {
                         viewModel!!.loadFromCache("StudyPackages")
                         viewModel.studyPackages.observe(
                             activity,
@@ -1172,13 +1172,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    val paddingSide = AppUtils.dpToPx(activity, 9)
+                    val paddingSide = AppUtils.dpToPx(9)
                     mainParam.setMargins(paddingSide, 0, paddingSide, paddingSide)
                     holder.binding.llRecommended.layoutParams = mainParam
                     holder.binding.llRecommended.visibility = View.VISIBLE
                     holder.binding.rvRecommended.visibility = View.VISIBLE
                     holder.binding.tvRecommended.visibility = View.VISIBLE
-                    val layoutManager = LinearLayoutManager()
+                    val layoutManager = LinearLayoutManager(activity)
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
                     holder.binding.rvRecommended.layoutManager = layoutManager
                     holder.binding.rvRecommended.adapter =
@@ -1189,8 +1189,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 override fun onItemClick(position: Int, view: View?) {
                                     analytics.logEvent("Learn_Screen_RecommTest_Click", null)
                                     val t = list[position]
-                                    val id = t.quizId()
-                                    val type = t.courseId()
+                                    val id = t.quizId
+                                    val type = t.courseId
                                     NavigationUtil.openQuiz(activity, id, "", type)
                                 }
                             }
@@ -1297,7 +1297,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 1) {
             return try {
                 val itemView: View =
@@ -1577,7 +1577,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             return MoreViewHolder(v)
         }
-        return null
+        throw IllegalArgumentException("viewType " + viewType)
     }
 
     private fun createFeedItemHolder(itemView: View): FeedItemViewHolder {
@@ -1666,7 +1666,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RestClient.apiServiceV2().getDataChatGroupList(params.toMap())
         dataChatGroupList
             .enqueue(object : ResponseResolver<ArrayList<CategoryItem>?>(activity, "Chat_GroupList", params.toString()) {
-                override fun failure(e: APIError?) {
+                override fun onError(e: APIError?) {
                     holder.binding.lvGroups.visibility = View.GONE
                     holder.binding.tvViewAll.visibility = View.GONE
                     val viewModel = this@FeedAdapter.viewModel!!
@@ -1702,7 +1702,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RestClient.apiServiceV2().getDataRecommendedPeople(params.toMap())
         dataRecommendedPeople
             .enqueue(object : ResponseResolver<ArrayList<ChatList>?>(activity, "RecomendedPeople", params.toString()) {
-                override fun failure(e: APIError?) {
+                override fun onError(e: APIError?) {
                     (holder as RecommendedPeopleViewHolder).binding.llPeople.visibility = View.GONE
                     feedItems.removeAt(holder.getLayoutPosition())
                     notifyDataSetChanged()
@@ -2016,7 +2016,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     class FooterViewHolder(val binding: GenericBinding) :
-        RecyclerView.ViewHolder(binding.container as LinearLayout) {
+        RecyclerView.ViewHolder(binding.rootLayout as LinearLayout) {
 
         companion object {
             @JvmStatic
@@ -2028,3 +2028,18 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     class MoreViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
+
+// Names the feed's holders read on the shared bindings, over the views their constructors take
+private val GenericBinding.watermark get() = firstExtra as AnswerSubscriptionBinding
+private val GenericBinding.websiteDialog get() = secondExtra as PlanListBinding
+private val ReminderConfirmationBinding.llUser get() = rootView as LinearLayout
+private val ReminderConfirmationBinding.ivUserImage get() = ivLetter as RoundedImageView
+private val ReminderConfirmationBinding.llPostType get() = tvStudyReminder as LinearLayout
+private val GiftActivationBinding.llPeople get() = imageView12 as LinearLayout
+private val GiftActivationBinding.rvPeople get() = cancelDgTv as RecyclerView
+private val GiftActivationBinding.tvLeaderTitle get() = etCouponCode as TextView
+private val CongratulationsDialogBinding.llRecommended get() = firstView as LinearLayout
+private val CongratulationsDialogBinding.rvRecommended get() = secondView as RecyclerView
+private val CongratulationsDialogBinding.tvRecommended get() = thirdView as TextView
+private val ActivityStudyBinding.llOptions get() = optionsBinding
+private val ActivityStudyBinding.llReward get() = rewardBinding
