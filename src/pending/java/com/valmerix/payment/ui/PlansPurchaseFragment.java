@@ -107,6 +107,14 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     public boolean hasCoupon, couponValid, isCouponUsed, isCouponApplied, isCouponShown, hasSubscription,
             isPlansVisible, giftDialogShown, isUpiSupported, isPayPalAvailable, isGatewayReady, hasPendingRequest,
             isCourseSelected;
+    /** The subscription page's answer (SubscriptionPaymentData) as the plans screen keeps it. */
+    public ArrayList<ViewMorePlansModel.PlanItem> subsPaymentPlans = new ArrayList<>();
+    public String paymentOption = "", walletOption = "", cachedCoupon = "", selectedPlanId = "", defaultPlanId = "",
+            directCheckout = "";
+    public boolean isAccessActive, showAllPlans, clickOfferOnLoad, isAlreadySubscribed, refreshOnLoad, openCheckout,
+            isCheckoutStarted;
+    public android.os.CountDownTimer expiryTimer;
+    public final DecimalFormat decimalFormat = priceFormat;
 
     public FragmentPlansPurchaseBinding getBinding() {
         return binding;
@@ -136,6 +144,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         subscriptionViewModel = new SubscriptionViewModel(mainRepository);
         subscriptionViewModel.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         subscriptionViewModel.setUserProfile(userCacheManager.getUserData());
+        courseListAdapter = new com.valmerix.adapter.FilterAdapter(subscriptionViewModel.getPendingItems(), new PlanCourseClickListener(this, 0));
         Bundle extras = requireActivity().getIntent().getExtras();
         if (extras != null) {
             subscriptionViewModel.setCourseId(extras.getString("courseId", extras.getString("CourseId")));
@@ -522,5 +531,36 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
 
     public void purchaseWithGiftCode() {
         applyReferralCode(validCouponCode, "0");
+    }
+
+    public void resetCouponView() {
+        isCouponApplied = false;
+        appliedCouponCode = "";
+    }
+
+    /** Shows the first count plans of the list. */
+    public void showPlans(int count, List<ViewMorePlansModel.PlanItem> list) {
+        ArrayList<ViewMorePlansModel.PlanItem> shown = new ArrayList<>(list.subList(0, Math.min(count, list.size())));
+        plans.clear();
+        plans.addAll(shown);
+        showPlansContainer();
+    }
+
+    public void bindSubscriptionData(com.valmerix.datamodels.SubscriptionPaymentData data) {
+        subscriptionViewModel.setSubscriptionData(data);
+        isAlreadySubscribed = data.isActive();
+    }
+
+    public void refreshPrices(boolean showOptions) {
+        fetchSubscriptionData();
+    }
+
+    public void startCheckout(boolean withoutCoupon, boolean fromLoad) {
+        isCheckoutStarted = true;
+        payWithRazorPayment(0);
+    }
+
+    public void openDirectCheckout() {
+        startCheckout(true, false);
     }
 }
