@@ -175,6 +175,11 @@ class LearnFragmentNew : HiltFragmentBase2(),
     PaymentRelatedDetailsListener {
 
     lateinit var homeViewModel: HomeViewModel
+    val commonViewModel: HomeViewModel get() = homeViewModel
+    /** Seven-day challenge: whether all seven days have a score, and the dates its pop-up keeps. */
+    var isSevenDayComplete = false
+    val todayDate: String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(java.util.Date())
+    var popShownDate = todayDate; var startMonthShowDate = todayDate; var latestPopShownDate = todayDate
 
     lateinit var preferences: SharedPreferences
 
