@@ -75,6 +75,8 @@ public class CommonResponse {
     @SerializedName("isLoadMore")
     public boolean isLoadMore;
 
+    public boolean isSuccess() { return "200".equals(statusCode); }
+
     public final String getCityName() {
         return cityName;
     }

@@ -115,6 +115,10 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
             isCheckoutStarted;
     public android.os.CountDownTimer expiryTimer;
     public final DecimalFormat decimalFormat = priceFormat;
+    /** Back from a Stripe checkout page: the server's transaction details decide. */
+    public final androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            r -> verifyTransactionAfterPayment(subscriptionViewModel.getPlanName(), String.valueOf(subscriptionViewModel.getSelectedPlanId()), false));
 
     public FragmentPlansPurchaseBinding getBinding() {
         return binding;
