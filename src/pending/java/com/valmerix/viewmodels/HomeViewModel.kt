@@ -34,6 +34,7 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     var userData: UserData? = null
 
     var catNameEnrolled: String = ""
+    var includedCourseSize = 0
     var catIdEnrolled: String = ""
     var apiPassDateValue: java.util.Date? = null
     var bindInfyAd_1: com.valmerix.databinding.InfinityBannerBinding? = null
