@@ -773,7 +773,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.putExtra(
                                     Intent.EXTRA_TEXT,
-                                    userCache.getUserData()!!.fullName() + " shared " + i!!.webUrl()
+                                    userCache.getUserData()!!.fullName() + " shared " + i!!.webUrl
                                 )
                                 shareIntent.type = "text/plain"
                                 val chooser = Intent.createChooser(shareIntent, "Share using")

@@ -8,7 +8,7 @@ class BundleDetailsRequest(
     private val viewModel: SubscriptionViewModel,
     private val params: HashMap<String, String>,
     private val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.getSubscriptionPlans(params)
     }

@@ -9,7 +9,7 @@ class SubscriptionIoTask(
     private val fragment: PlansPurchaseFragment,
     private val data: SubscriptionPaymentData,
     private val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.fetchCourseListForBundle(fragment.subscriptionViewModel.bundleId)
     }

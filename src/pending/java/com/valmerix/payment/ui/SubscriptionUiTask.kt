@@ -9,7 +9,7 @@ class SubscriptionUiTask(
     private val fragment: PlansPurchaseFragment,
     private val data: SubscriptionPaymentData,
     private val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.showPlansContainer()
     }
