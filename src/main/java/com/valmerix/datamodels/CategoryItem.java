@@ -14,6 +14,12 @@ public class CategoryItem {
     public String id;
     public String othersJoined;
 
+    /** The feed's group card shows the user of its first group from the feed (type 59). */
+    public void setUserName(String value) { auName = value; }
+    public void setUserId(String value) { auId = value; }
+    public void setUserImage(String value) { auProfile = value; }
+    public void setJoinedCount(String value) { othersJoined = value; }
+
     public String getName() {
         return name;
     }
