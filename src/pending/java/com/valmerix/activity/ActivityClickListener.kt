@@ -37,6 +37,7 @@ import com.google.gson.Gson
 
 /**
  * Click listener shared by several screens; [index] selects the action for [target].
+ * The material password toggle and Truecaller disclaimer kinds (18 and above) ran only library internals and nothing constructs them, so they are left out.
  */
 class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListener {
     /**
@@ -48,18 +49,18 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             0 -> {
                 val activity = target as AiMoreFeatureActivity
                 // Ignore clicks that come within two seconds of the last accepted one
-                if (activity.canClick) {
+                if (activity.submitEnabled) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (currentTimeMillis - activity.lastClickTime > 2000L) {
-                        activity.lastClickTime = currentTimeMillis
-                        activity.canClick = false
-                        CommonUtil.hideKeyboard(activity, activity.binding.etInput)
-                        val userCacheManager = activity.viewModel.userCacheManager!!
+                    if (currentTimeMillis - activity.lastActionTime > 2000L) {
+                        activity.lastActionTime = currentTimeMillis
+                        activity.submitEnabled = false
+                        CommonUtil.hideKeyboard(activity, activity.binding.etChat)
+                        val userCacheManager = activity.askAiViewModel.userCacheManager!!
                         // Subscribers skip the usage limit entirely.
                         if (userCacheManager.isSubscribed()) {
-                            activity.submitRequest()
+                            activity.submitQuery()
                         } else {
-                            val prefs = activity.prefs!!
+                            val prefs = activity.preferences!!
                             // The check uses >, so a stored count equal to the limit still goes
                             // through. With a limit of 5, counts 0 to 5 submit and 6 shows the
                             // limit sheet.
@@ -67,7 +68,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                                 AskAiLimitSheet()
                                     .show(activity.supportFragmentManager, "AskAiLimitBottomSheet")
                             } else {
-                                activity.submitRequest()
+                                activity.submitQuery()
                             }
                         }
                     }
@@ -103,16 +104,16 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             5 -> (target as HeaderSingleViewActivity).finish()
             6 -> {
                 val subscriptionPaymentBaseClass =
-                    (target as SubscriptionPaymentBaseClass.JoinClickListener).`this$0`
+                    target as SubscriptionPaymentBaseClass
                 subscriptionPaymentBaseClass.firebaseAnalytics.logEvent("Sub_offer_applied_popup_join_click", null)
                 subscriptionPaymentBaseClass.offerDialog.dismiss()
             }
             7 -> {
                 val adapter = target as CourseGridAdapter
                 // The match on "all" ignores case.
-                val isAll = adapter.categoryName.equals("all", true)
+                val isAll = adapter.filterCategory.equals("all", true)
                 val categories = adapter.categories
-                val prefs = adapter.prefs
+                val prefs = adapter.preferences
                 val activity = adapter.activity
                 if (isAll) {
                     // When offline, no screen is started.
@@ -122,19 +123,19 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                         val intent = Intent(activity, RecommendedCourseActivity::class.java)
                         // The category list is saved as JSON under CAT_ARRAYLIST only when
                         // saveCategories is set and prefs exist.
-                        if (adapter.saveCategories && prefs != null) {
-                            prefs.edit()?.putString("CAT_ARRAYLIST", Gson().toJson(categories))?.apply()
+                        if (adapter.showAllCourses && prefs != null) {
+                            prefs.edit().putString("CAT_ARRAYLIST", Gson().toJson(categories)).apply()
                         }
                         activity.startActivity(intent)
                     }
                 } else {
                     // position is null when categories is null, and -1 when no category name
                     // matches.
-                    val position = categories?.indexOfFirst { it.name == adapter.categoryName }
+                    val position = categories?.indexOfFirst { it.name == adapter.filterCategory }
                     val bundle = Bundle()
                     // A nonzero sourceType takes the category from prefs instead of the list, with
                     // "0" as the default for both keys. prefs must be non-null on this path.
-                    if (adapter.sourceType != 0) {
+                    if (adapter.visibleLimit != 0) {
                         bundle.putString("catId", prefs!!.getString("catId", "0"))
                         bundle.putString("catName", prefs.getString("catName", "0"))
                     } else if (categories != null && position != -1) {
@@ -208,12 +209,12 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 menu.findItem(IdRes.action_follow).isVisible = activity.isFollowVisible
                 activity.userCacheManager.getUserData()
                 // A null canBlock is treated like false and shows the unblock title.
-                if (activity.canBlock == true) {
+                if (activity.isFollowing == true) {
                     item.setTitle(StringRes.block)
                 } else {
                     item.setTitle(StringRes.unblock)
                 }
-                popupMenu.setOnMenuItemClickListener(androidx.compose.ui.graphics.colorspace.o(activity, 11))
+                popupMenu.setOnMenuItemClickListener(com.valmerix.ui.activities.w(activity, 11))
                 popupMenu.show()
             }
             17 -> {
@@ -235,40 +236,6 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_down_blue, 0)
                 }
                 fragment.planAdapter?.notifyDataSetChanged()
-            }
-            18 -> {
-                val qVar = target as com.google.android.material.textfield.q
-                val editText = qVar.f_3
-                if (editText != null) {
-                    // The caret position is read before the masking change and restored after it,
-                    // so the toggle keeps the cursor where it was.
-                    val newSelection = editText.selectionEnd
-                    // If the text is currently masked, masking is removed. Otherwise the password
-                    // mask is applied.
-                    if (qVar.f_3 != null && qVar.f_3.transformationMethod is PasswordTransformationMethod) {
-                        qVar.f_3.transformationMethod = null
-                    } else {
-                        qVar.f_3.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (newSelection >= 0) {
-                        qVar.f_3.setSelection(newSelection)
-                    }
-                    qVar.q()
-                }
-            }
-            else -> {
-                // In this branch target must be a FragmentActivity. The disclaimer is removed only
-                // when the view exists and the reference holds a parent.
-                val activity: Activity = target as FragmentActivity
-                val disclaimer = activity.findViewById<View>(com.truecaller.android.sdk.R.id.textDisclaimerContainer)
-                if (disclaimer != null) {
-                    val reference = com.truecaller.android.sdk.d.a_4
-                    if (reference != null) {
-                        // get() may return null, and in that case nothing is removed.
-                        val group = reference.get() as ViewGroup?
-                        group?.removeView(disclaimer)
-                    }
-                }
             }
         }
     }

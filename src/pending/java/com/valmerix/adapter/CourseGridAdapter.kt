@@ -28,7 +28,7 @@ class CourseGridAdapter(
     val activity: FragmentActivity,
     private val courseHashMap: ArrayList<Course>,
     val filterCategory: String,
-    private val categories: ArrayList<CourseDictionary.UserCategoriesOfInterest>,
+    val categories: ArrayList<CourseDictionary.UserCategoriesOfInterest>,
     val visibleLimit: Int,
     val showAllCourses: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -36,7 +36,7 @@ class CourseGridAdapter(
         courseHashMap.size
     }
 
-    private val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+    val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     override fun getItemCount(): Int {
         // 25 courses give 11 cells (ten courses plus view-all). 10 courses also give 11. 9 courses
         // give 9, with no view-all cell.

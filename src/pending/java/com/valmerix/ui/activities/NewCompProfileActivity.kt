@@ -100,6 +100,8 @@ class NewCompProfileActivity :
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
     var isFollowing: Boolean? = false
     var followText = "Follow"
+    /** Whether the profile menu shows the follow item. */
+    var isFollowVisible = true
     /** Study minutes of the signed-in user and of the viewed user, as the comparison card shows them. */
     var followingLabel: String? = null
     var sharedCode: String? = null
