@@ -52,6 +52,18 @@ public final class AiMoreFeatureBinding implements ViewBinding {
 
   public final View loaderAnimation;
 
+  /** Other names the AI result observer uses for the views above. */
+  public final ConstraintLayout contentLayout;
+  public final EditText etQuery;
+  public final ImageView ivMessage;
+  public final TextView tvMessageHeading;
+  public final TextView tvMessageSubHeading;
+  public final View historyProgress;
+  public final View historyPlaceholder;
+  public final TextView emptyStateView;
+  public final TextView secondaryInfoView;
+  public final TextView historyButton;
+
   public AiMoreFeatureBinding(View rootView, EditText etChat, TextView tvCreate, TextView tvErrorTitle, ImageView ivError, TextView tvErrorSubtitle, TextView tvTitle, TextView tvPrevious, TextView tvLoaderText, TextView tvEnableNotification, RelativeLayout rlChatView, RecyclerView rvHistory, ConstraintLayout clErrorView, View pbloader, ImageView ivSend, ImageView ivBackButton, View vDivider, View loaderAnimation) {
     this.rootView = rootView;
     this.etChat = etChat;
@@ -71,6 +83,16 @@ public final class AiMoreFeatureBinding implements ViewBinding {
     this.ivBackButton = ivBackButton;
     this.vDivider = vDivider;
     this.loaderAnimation = loaderAnimation;
+    this.contentLayout = clErrorView;
+    this.etQuery = etChat;
+    this.ivMessage = ivError;
+    this.tvMessageHeading = tvErrorTitle;
+    this.tvMessageSubHeading = tvErrorSubtitle;
+    this.historyProgress = pbloader;
+    this.historyPlaceholder = loaderAnimation;
+    this.emptyStateView = tvCreate;
+    this.secondaryInfoView = tvEnableNotification;
+    this.historyButton = tvPrevious;
   }
 
   @Override

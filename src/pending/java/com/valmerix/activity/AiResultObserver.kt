@@ -117,7 +117,7 @@ class AiResultObserver(
             activity.binding.historyButton.visibility = View.GONE
 
             activity.binding.contentLayout.visibility = View.VISIBLE
-            activity.aiQueryHistoryAdapter.notifyItemRangeInserted(
+            activity.historyAdapter.notifyItemRangeInserted(
                 activity.pendingCount,
                 activity.historyList.size
             )
@@ -141,7 +141,7 @@ class AiResultObserver(
                 Toast.LENGTH_SHORT
             ).show()
         }
-        activity.askAiViewModel.getUserAskedDataLiveData.removeObservers(activity)
+        activity.askAiViewModel.getUserAskedDataLiveData().removeObservers(activity)
     }
 
 }
