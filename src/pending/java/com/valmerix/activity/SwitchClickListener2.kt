@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles clicks for many unrelated screens, chosen by caseIndex. target must match the cast of
  * its case.
+ * The material SearchView clear and text-field end-icon kinds (14 and above) ran only library internals and nothing constructs them, so they are left out.
  */
 class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickListener {
   override fun onClick(v: View?) {
@@ -64,7 +65,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
             Log.d("printjob", "started")
             val jobName = "${activity.getString(StringRes.app_name)} Document"
             val printAdapter: PrintDocumentAdapter =
-              (activity.getBinding().wvDoc as CustomWebViewNew).createPrintDocumentAdapter("StudyApp_" + activity.htmlTitle)
+              (activity.binding.wvDoc as CustomWebViewNew).createPrintDocumentAdapter("StudyApp_" + activity.htmlTitle)
             val printAttributes = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build()
             // A previous job that is still running is left alone
             val currentJob: PrintJob? = activity.printJob
@@ -115,10 +116,10 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           val commonParams = CommonParams(built)
           val myActivityViewModel = fragment.viewModel
           val paramsMap = commonParams.getMap()
-          myActivityViewModel.viewModelScope.launch(block = AttemptedTestCoroutine(paramsMap, myActivityViewModel, null))
-          val liveData = fragment.viewModel.attemptedTestsData
+          myActivityViewModel.loadAttemptedTests(paramsMap)
+          val liveData = fragment.viewModel.attemptedTestResponse
           val viewLifecycleOwner = fragment.viewLifecycleOwner
-          val functionObserver = AttemptedTestsFragment.FunctionObserver(
+          val functionObserver = com.valmerix.ui.activities.FunctionObserver<Any?>(
             FragmentCallbackHandler(fragment, 0)
           )
           liveData.observe(viewLifecycleOwner, functionObserver)
@@ -132,7 +133,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         bundle.putString("catName", fragment.savedCategoryName)
         bundle.putString("courseId", "0")
         bundle.putString("source", "Learn Tab Header Course")
-        bundle.putString("ad_text_old", (fragment.binding.layoutAd as LayoutAdBinding).tvAdText.getText().toString())
+        bundle.putString("ad_text_old", (fragment.binding.infinityBanner as com.valmerix.databinding.InfinityBannerBinding).adMainText.getText().toString())
         val intent = Intent(fragment.getActivity(), PaymentBaseActivity::class.java)
         intent.putExtras(bundle)
         // 0 is PackageManager.PERMISSION_GRANTED. 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT,
@@ -142,7 +143,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         }
         fragment.startActivity(intent)
         val bundle2 = Bundle()
-        bundle2.putString("Ad_Text_old", (fragment.binding.layoutAd as LayoutAdBinding).tvAdText.getText().toString())
+        bundle2.putString("Ad_Text_old", (fragment.binding.infinityBanner as com.valmerix.databinding.InfinityBannerBinding).adMainText.getText().toString())
         fragment.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c_o", bundle2)
       }
       8 -> {
@@ -154,16 +155,16 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         val paymentOtherOptionActivity = target as PaymentOtherOptionActivity
         // v must be non-null here, or the !! throws.
         paymentOtherOptionActivity.disableButtonClick(v!!)
-        val subscriptionViewModel = paymentOtherOptionActivity.getSubscriptionViewModel()
+        val subscriptionViewModel = paymentOtherOptionActivity.subscriptionViewModel
         subscriptionViewModel.userData = paymentOtherOptionActivity.userCacheManager!!.getUserData()
-        paymentOtherOptionActivity.payment_option_string = "Netbanking"
+        paymentOtherOptionActivity.paymentOptionString = "Netbanking"
         paymentOtherOptionActivity.firebaseAnalytics!!.logEvent("Sub_intnational_pay_NetBanking_click", null)
         // When isRazorPaySupported is true, the phone number dialog is shown with
         // PaymentGatewayCheckAction case 1 as its callback. Otherwise initiatePayment(1) runs at
         // once.
         if (paymentOtherOptionActivity.isRazorPaySupported) {
           CommonUtil.showPhoneNumberDialog(
-            paymentOtherOptionActivity.getDefaultPreferences(),
+            paymentOtherOptionActivity.defaultPreferences,
             paymentOtherOptionActivity.userCacheManager,
             paymentOtherOptionActivity,
             PaymentGatewayCheckAction(paymentOtherOptionActivity, 1)
@@ -183,7 +184,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
       11 -> AnalysisFragNewKot.onLevelPopupClick2(target as AnalysisFragNewKot, v)
       12 -> {
         val activity2 = target as FlashCardActivityNew
-        activity2.goToNextSlide((activity2.getViewBinding() as ActivityFlashCardNewBinding).viewPager.currentItem)
+        activity2.goToNextSlide(activity2.binding.viewPager.currentItem)
       }
       13 -> {
         val addUserGiftingDetailsFragments = target as AddUserGiftingDetailsFragments
@@ -231,12 +232,6 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           }
         }
       }
-      14 -> {
-        val searchView = target as SearchView
-        searchView.j.setText("")
-        searchView.i()
-      }
-      else -> (target as com.google.android.material.textfield.j).u()
     }
   }
 }
