@@ -97,7 +97,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
         public void onReceive(Context context, Intent intent) {
           new Handler()
               .postDelayed(
-                  new TaskRunnable2(this, 5),
+                  new TaskRunnable2(PartnerCourseFragment.this, 5),
                   2000L);
         }
       };
