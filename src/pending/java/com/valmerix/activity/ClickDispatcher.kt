@@ -51,10 +51,10 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             // view, and by hiding the collapsed view.
             2 -> {
                 val binding = target as StatusLayoutBinding
-                (binding.editText as EditText).visibility = View.VISIBLE
-                (binding.expandableListView as NonScrollExpandableListView).visibility = View.VISIBLE
-                binding.expandedView.visibility = View.VISIBLE
-                binding.collapsedView.visibility = View.GONE
+                (binding.searchInput as EditText).visibility = View.VISIBLE
+                (binding.listView as NonScrollExpandableListView).visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
+                binding.llLayout.visibility = View.GONE
             }
             3 -> ContentDisplay_old.onAskQuestionClick(target as ContentDisplay_old, view)
             // The tap is forwarded to actionView, so both views run the same handler.
@@ -76,16 +76,16 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     saveToReviseLater.visibility = View.VISIBLE
                 }
                 menuView.elevation = 8.0f
-                if (activity.isSaved) {
+                if (activity.isContentSaved) {
                     saveToReviseLater.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_bookmark_saved, 0, 0, 0)
                     saveToReviseLater.setText(StringRes.saved_to_my_list)
                 } else {
-                    activity.isSaved = false
+                    activity.isContentSaved = false
                     saveToReviseLater.text = "Save to Revise Later"
                     saveToReviseLater.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_save_grey, 0, 0, 0)
                 }
                 // primaryId is used when present and fallbackId when it is null.
-                val saveId = activity.primaryId ?: activity.fallbackId
+                val saveId = activity.baseCourseId ?: activity.courseId
                 val manager: UserCacheManager = activity.userCacheManager
                 // The save entry is hidden when saving is not allowed for this id, even in
                 // non-revise mode.
@@ -94,24 +94,24 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 }
                 menuView.findViewById<TextView>(IdRes.saveToReviseLater)
                     .setOnClickListener(MultiActionClickListener2(activity, 11))
-                menuView.findViewById<TextView>(IdRes.viewAgain).setOnClickListener(IndexedClickListener(activity, 10))
+                menuView.findViewById<TextView>(IdRes.viewAgain).setOnClickListener(ClickHandler(activity, 10))
                 menuView.findViewById<TextView>(IdRes.reportProblem)
                     .setOnClickListener(ViewClickListener(activity, 14))
                 val window = PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.isOutsideTouchable = true
                 window.isFocusable = true
                 window.elevation = 8.0f
-                activity.popupWindow = window
+                activity.menuPopup = window
                 // Measuring with 0 specs (UNSPECIFIED) gives the menu's natural height before it
                 // is shown, which is needed to place it.
-                activity.popupWindow.contentView.measure(0, 0)
-                val measuredHeight = activity.popupWindow.contentView.measuredHeight
+                activity.menuPopup.contentView.measure(0, 0)
+                val measuredHeight = activity.menuPopup.contentView.measuredHeight
                 val location = IntArray(2)
                 (activity.binding as ActivityFlashCardNewBinding).menuAnchor.getLocationOnScreen(location)
                 val x = location[0]
                 // Show the menu just above the anchor view
                 val y = location[1] - measuredHeight
-                activity.popupWindow.showAtLocation(
+                activity.menuPopup.showAtLocation(
                     (activity.binding as ActivityFlashCardNewBinding).rootLayout,
                     Gravity.TOP or Gravity.START,
                     x,
@@ -120,7 +120,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             7 -> CommonDialog(target as EditProfileActivityKot)
                 .showDialog(null, "Please verify your email before you change it", "Okay", false,
-                    android.support.v4.media.session.f(17))
+                    CommonDialogNoOpListener())
             else -> {
                 val fragments = target as ExplainProcessFragments
                 val analytics: FirebaseAnalytics = fragments.firebaseAnalytics
