@@ -101,14 +101,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (activity.adapter != null) {
                     if (activity.contentList!!.size > 4)
                         activity.contentList!!.subList(0, 4).clear()
-                    activity.adapter!!.i(4, activity.contentList!!.size)
+                    activity.adapter!!.notifyItemRangeInserted(4, activity.contentList!!.size)
                 }
                 activity.firebaseAnalytics.logEvent(
                     "MySavedlist_savedlist_viewall_click",
                     null
                 )
                 // Hiding the button keeps the held items from being appended a second time.
-                activity.binding.viewAll.setVisibility(View.GONE)
+                activity.binding.tvViewMoreSavedList.setVisibility(View.GONE)
             }
             3 -> {
                 val activity = target as TestActivity
@@ -119,12 +119,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     activity.countDownTimer?.cancel()
                 }
                 // Time spent is in milliseconds, from test start to this click.
-                activity.endTimeMillis = System.currentTimeMillis()
-                val totalTimeSpent = activity.endTimeMillis - activity.startTimeMillis
+                activity.endTime = System.currentTimeMillis()
+                val totalTimeSpent = activity.endTime - activity.startTimeMillis
 
                 activity.firebaseAnalytics.logEvent("TestScr_submitScr_submit_btn_click", null)
                 val index = activity.binding.viewPager.getCurrentItem()
-                activity.submitTest(activity.getString(StringRes.submitting), index, totalTimeSpent)
+                activity.submitSection(activity.getString(StringRes.submitting), index, totalTimeSpent)
             }
             4 -> {
                 val adapter = target as FlashCardSlidesAdapter
@@ -182,11 +182,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // Update UI
                     fragment.binding!!.bodyText.setVisibility(View.GONE)
                     // Set after deduplication so the adapter count matches the trimmed list.
-                    fragment.timelineAdapter!!.listSize = currentList.size
+                    fragment.timelineAdapter!!.itemCount = currentList.size
                     fragment.timelineAdapter!!.notifyDataSetChanged()
 
                     // Scroll to the top
-                    (fragment.binding!!.bodyLayout as RecyclerView).getLayoutManager()!!.u0(0)
+                    (fragment.binding!!.bodyLayout as RecyclerView).getLayoutManager()!!.scrollToPosition(0)
                 } else {
                     // Reset filter
                     fragment.isFiltering = false
@@ -206,7 +206,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     fragment.removeDuplicateItems()
 
                     // Update UI
-                    fragment.timelineAdapter!!.listSize = currentList.size
+                    fragment.timelineAdapter!!.itemCount = currentList.size
                     fragment.binding!!.bodyText.setVisibility(View.VISIBLE)
                     fragment.timelineAdapter!!.notifyDataSetChanged()
                 }
@@ -219,9 +219,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // dialog is shown instead.
                 if (activity.isPaypalSupported) {
                     activity.firebaseAnalytics!!.logEvent("PayScr_Others_paypal", null)
-                    activity.updatePriceDisplay(activity.currencyCode, activity.subscriptionViewModel.price)
+                    activity.updatePriceDisplay(activity.currencyCode, activity.subscriptionViewModel.price.toString())
                     activity.subscriptionViewModel
-                    activity.submitPayPalSubscription()
+                    activity.payWithPayPal()
                 } else CommonUtil.showPhoneNumberDialog(
                     activity.defaultPreferences, activity.userCacheManager, activity,
                     HideLoaderAction(activity)

@@ -72,7 +72,7 @@ class TimelineFragment(
         timelineList.addAll(uniqueItems)
     }
 
-    private fun filterItems(text: String): ArrayList<FeedItem> {
+    fun filterItems(text: String): ArrayList<FeedItem> {
         val filteredItems = ArrayList<FeedItem>()
         allTimelineItems.forEach {
             // Items with null or empty text never match. An empty query matches every item that
@@ -84,7 +84,7 @@ class TimelineFragment(
         return filteredItems
     }
 
-    private fun refreshTimeline() {
+    fun refreshTimeline() {
         // With no items, nothing is tagged and the adapter is not refreshed.
         if (timelineList.size == 0) return
         // Tag untagged items by their type and reveal the tabs that have content
