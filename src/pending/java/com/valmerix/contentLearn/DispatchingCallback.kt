@@ -281,7 +281,7 @@ class DispatchingCallback(
                 feedFragment.removeDuplicateItems()
                 feedFragment.binding!!.bodyText.visibility = View.VISIBLE
             }
-            feedFragment.timelineAdapter!!.totalCount = fullTimelineList.size
+            feedFragment.timelineAdapter!!.itemCount = fullTimelineList.size
             feedFragment.timelineAdapter!!.notifyDataSetChanged()
             feedFragment.refreshTimeline()
             Unit
