@@ -102,12 +102,12 @@ class ViewObserver(private val view: Any, private val viewType:Int): Observer<An
 
             else -> {
                 val activity = view as SelectPlanFragment
-                activity.loadingDialog!!.dismiss()
-                (activity.planList as ArrayList<ViewMorePlansModel.PlanItem>).clear()
-                (activity.planList as ArrayList<ViewMorePlansModel.PlanItem>).addAll(activity.viewModel.plans.value!!)
+                com.valmerix.customViews.LoadingDialog.dismiss()
+                (activity.plansList as ArrayList<ViewMorePlansModel.PlanItem>).clear()
+                (activity.plansList as ArrayList<ViewMorePlansModel.PlanItem>).addAll(activity.viewModel.plans.value!!)
                 activity.plansAdapter?.notifyDataSetChanged()
-                if (activity.viewModel.selectedPlanIndex != -1) {
-                    activity.selectPlan(activity.viewModel.selectedPlanIndex)
+                if (activity.viewModel.selectedIndex != -1) {
+                    activity.selectPlan(activity.viewModel.selectedIndex)
                 }
 
             }

@@ -22,8 +22,8 @@ class TouchHandler(
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. An up within tap timeout plus 50 ms
                 // counts as a click; a 100 ms timeout allows 150 ms.
                 if (event.action == 0) {
-                    adapter.ani = System.currentTimeMillis()
-                } else if (event.action == 1 && System.currentTimeMillis() - adapter.ani <= ViewConfiguration.getTapTimeout() + 50) {
+                    adapter.timestamp = System.currentTimeMillis()
+                } else if (event.action == 1 && System.currentTimeMillis() - adapter.timestamp <= ViewConfiguration.getTapTimeout() + 50) {
                     val holder = target as DiscussQuestionAdapter.DiscussQuestionViewHolder
                     adapter.callback.onItemClick(holder.getAdapterPosition(), v)
                 }

@@ -8,7 +8,7 @@ import com.valmerix.activity.PhoneInputActivity
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.databinding.BottomPdfFeedackDialogBinding
 import com.valmerix.model.OtherUsersTopResultsItem
-import com.valmerix.ui.activities.NewCompProfileActivity.TopResultClickHandler
+import com.valmerix.ui.activities.TopResultClickHandler
 import com.valmerix.util.PhoneNumberPrompt
 import com.google.firebase.analytics.FirebaseAnalytics
 
