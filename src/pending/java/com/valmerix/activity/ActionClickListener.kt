@@ -55,7 +55,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
             // The holder's index is read at click time, so it reflects the row's position when
             // tapped, not when the listener was made.
             1 -> {
-                (obj as (FeedItem, Int?) -> Unit)(obj2 as FeedItem, (obj3 as  ProfileContentAdapter.ProfileContentViewHolder).getItemIndex())
+                (obj as (FeedItem, Int?) -> Unit)(obj2 as FeedItem, (obj3 as  ProfileContentAdapter.ProfileContentViewHolder).bindingAdapterPosition)
             }
             2 -> ContentDisplay_old.reportProblemDetails(
                 obj as BottomSheetDialog,
@@ -138,7 +138,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
                 // "Mark for review" in any case marks, and only the exact text "Marked" unmarks.
                 // Any other label leaves the UI untouched but still sends selectedValue 1.
                 if (boolean) {
-                    question.setMarkStatus("1")
+                    question.setMarkForReview("1")
                     binding.btnMark.setText(StringRes.marked)
                     binding.btnMark.setTextColor(
                         ContextCompat.getColor(
@@ -161,7 +161,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
                     selectedValue = 1
 
                 } else if (binding.btnMark.text == "Marked") {
-                    question.setMarkStatus("0")
+                    question.setMarkForReview("0")
                     tvMarked.setText("Unmarked")
                     tvMarked.visibility = View.VISIBLE
                     // "Unmarked" stays visible for 1000 ms before DelayedViewRunnable runs with 2.
@@ -217,7 +217,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
                 val offerCode = editField.trim { it <= ' ' }
                 if (!TextUtils.isEmpty(offerCode)) {
                     (obj2 as BottomSheetDialog).dismiss()
-                    (obj3 as SelectPlanFragment).run { viewModel.referralCode.setValue(offerCode); firebaseAnalytics.logEvent("Sub_input_have_a_referral_code_apply", null) }
+                    (obj3 as SelectPlanFragment).run { viewModel.referralCode = offerCode; firebaseAnalytics.logEvent("Sub_input_have_a_referral_code_apply", null) }
                 }
             }
 
