@@ -69,9 +69,9 @@ class ContentCallbackFunction(
                 if (fragment.isAdded()) {
                     // A null or empty topic list hides both weak-topic views. A non-empty one is
                     // cached as JSON and then shown.
-                    if (topicAnalysis == null || topicAnalysis.getTopicList() == null || topicAnalysis.getTopicList().size == 0) {
-                        (fragment.getBinding() as FragmentMyActivityBinding).weakTopicsLayout.setVisibility(8)
-                        (fragment.getBinding() as FragmentMyActivityBinding).weakTopicsCard.container.setVisibility(8)
+                    if (topicAnalysis == null || topicAnalysis.getWeakTests() == null || topicAnalysis.getWeakTests().size == 0) {
+                        (fragment.binding as FragmentMyActivityBinding).weakTopicsLayout.setVisibility(8)
+                        (fragment.binding as FragmentMyActivityBinding).weakTopicsCard.container.setVisibility(8)
                     } else {
                         val json = Gson().toJson(topicAnalysis)
                         fragment.preferences!!.edit().putString("weak_topic_test_caching", json).apply()
@@ -79,7 +79,7 @@ class ContentCallbackFunction(
                     }
                     // After one value arrives while the fragment is added, the observers are
                     // removed, so later emissions go unhandled.
-                    fragment.getActivityViewModel().weakTopicTests.removeObservers(fragment.getViewLifecycleOwner())
+                    fragment.getActivityViewModel().liveData.removeObservers(fragment.getViewLifecycleOwner())
                 }
                 Unit
             }
@@ -110,22 +110,22 @@ class ContentCallbackFunction(
                         val activity = target as NewCompProfileActivity
                         if (otherUsersTopResults.size != 0) {
                             Log.d("NewCompProfileActivity", "onCreate: ...." + otherUsersTopResults.size)
-                            (activity.getBinding() as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.VISIBLE)
-                            val adapter = activity.topResultsAdapter
+                            (activity.binding as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.VISIBLE)
+                            val adapter = activity.testItemsAdapter
                             // More than 5 results shows only the first 3 plus the view-more link.
                             // From 1 to 5 results, all are shown and the link is hidden.
                             if (otherUsersTopResults.size > 5) {
-                                adapter.t(otherUsersTopResults.take(3))
-                                (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.VISIBLE)
+                                adapter.submitList(otherUsersTopResults.take(3))
+                                (activity.binding as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.VISIBLE)
                             } else {
-                                (activity.getBinding() as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.GONE)
+                                (activity.binding as NewCompProfileBinding).tvViewMore1.setVisibility(android.view.View.GONE)
                                 adapter.submitList(otherUsersTopResults)
                             }
                             // topResults receives the full list in both branches.
                             activity.topResults?.addAll(otherUsersTopResults)
-                            (activity.getBinding() as NewCompProfileBinding).rvTopScorers.setAdapter(adapter)
+                            (activity.binding as NewCompProfileBinding).rvTopScorers.setAdapter(adapter)
                         } else {
-                            (activity.getBinding() as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.GONE)
+                            (activity.binding as NewCompProfileBinding).parentTopScoring.setVisibility(android.view.View.GONE)
                         }
                     }
                 }
