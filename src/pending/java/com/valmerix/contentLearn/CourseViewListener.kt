@@ -120,7 +120,7 @@ class CourseViewListener : View.OnClickListener {
                     if (all.size > 9) {
                         start = 9
                         e.n(
-                            arrayOf<Any>(all.size - 9),
+                            arrayOf<Any?>(all.size - 9),
                             1,
                             "View %s more",
                             binding.tvViewMore as TextView
