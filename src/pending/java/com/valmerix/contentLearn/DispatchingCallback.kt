@@ -178,11 +178,11 @@ class DispatchingCallback(
                                         // Blocked: the permission sheet is shown instead of the
                                         // content. ivGoToLearnTab logs a cancel and closes the
                                         // viewer, and tvLearnMore opens the payment screen.
-                                        activity.mContVModel.contentLimitReached = true
+                                        activity.mContVModel.isContentLimitReached = true
                                         Log.e("eeeeeee", "__blocked")
                                         val bindingForContent =
                                             activity.contentBinding
-                                        (bindingForContent!!.dparrow as com.valmerix.databinding.PermissionBottomSheetBinding).root.visibility =
+                                        (bindingForContent!!.limitLayout as com.valmerix.databinding.PermissionBottomSheetBinding).root.visibility =
                                             View.VISIBLE
                                         val bundle = Bundle()
                                         activity.onTransitionEnd()
@@ -193,22 +193,22 @@ class DispatchingCallback(
                                         )
                                         val bindingForContent2 =
                                             activity.contentBinding
-                                        (bindingForContent2!!.dparrow as com.valmerix.databinding.PermissionBottomSheetBinding).tvLimitMessage.setText(
+                                        (bindingForContent2!!.limitLayout as com.valmerix.databinding.PermissionBottomSheetBinding).tvLimitMessage.setText(
                                             StringRes.content_limit_message
                                         )
                                         val bindingForContent3 =
                                             activity.contentBinding
-                                        (bindingForContent3!!.dparrow as com.valmerix.databinding.PermissionBottomSheetBinding).tvLimit.setText(
+                                        (bindingForContent3!!.limitLayout as com.valmerix.databinding.PermissionBottomSheetBinding).tvLimit.setText(
                                             StringRes.maximum_content_limit_reached
                                         )
                                         val bindingForContent4 =
                                             activity.contentBinding
-                                        (bindingForContent4!!.dparrow as com.valmerix.databinding.PermissionBottomSheetBinding).ivGoToLearnTab.setOnClickListener(
+                                        (bindingForContent4!!.limitLayout as com.valmerix.databinding.PermissionBottomSheetBinding).ivGoToLearnTab.setOnClickListener(
                                             DocViewerClickListener(activity, 0)
                                         )
                                         val bindingForContent5 =
                                             activity.contentBinding
-                                        (bindingForContent5!!.dparrow as com.valmerix.databinding.PermissionBottomSheetBinding).tvLearnMore.setOnClickListener(
+                                        (bindingForContent5!!.limitLayout as com.valmerix.databinding.PermissionBottomSheetBinding).tvLearnMore.setOnClickListener(
                                             DocViewerActionListener(activity, 0)
                                         )
                                     }

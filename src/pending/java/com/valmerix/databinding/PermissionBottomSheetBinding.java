@@ -19,6 +19,11 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
   /** The names other screens' code uses for the views above. */
   public TextView tvMessage;
   public TextView tvTitle;
+  /** The names the content-limit sheet uses: close, action, title and message. */
+  public ImageView ivGoToLearnTab;
+  public TextView tvLearnMore;
+  public TextView tvLimit;
+  public TextView tvLimitMessage;
     // Which of the layouts sharing this class is bound
     public final int variant;
     public final ImageView ivClose;
@@ -56,6 +61,10 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
         this.tvPermissionTitle = textView3;
     this.tvMessage = this.tvPermissionText;
     this.tvTitle = this.tvPermissionTitle;
+    this.ivGoToLearnTab = this.ivClose;
+    this.tvLearnMore = this.tvAllow;
+    this.tvLimit = this.tvPermissionTitle;
+    this.tvLimitMessage = this.tvPermissionText;
     }
 
     public static PermissionBottomSheetBinding inflate(LayoutInflater layoutInflater) {
