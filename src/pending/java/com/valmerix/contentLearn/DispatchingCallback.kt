@@ -263,7 +263,7 @@ class DispatchingCallback(
         2 -> {
             val t = p1 as FeedResponse
             val feedFragment = target as TimelineFragment
-            (feedFragment.binding!!.header as ProgressBar).visibility = View.GONE
+            (feedFragment.binding!!.headerView as ProgressBar).visibility = View.GONE
             t.feedItems.size
             val fullTimelineList = feedFragment.timelineList
             // If either the current list or the new page is empty, the list is left untouched and
