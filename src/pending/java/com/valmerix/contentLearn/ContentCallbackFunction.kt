@@ -89,7 +89,7 @@ class ContentCallbackFunction(
                 // dropped without notice.
                 if (response.code() == 200) {
                     val data = response.body() as SubscriptionPaymentData?
-                    Log.e("sssssssssssss 200", "" + data?.getStatusCode())
+                    Log.e("sssssssssssss 200", "" + response.code())
                     if (response.body() != null) {
                         val paymentData = response.body() as SubscriptionPaymentData?
                         if (paymentData != null) {
