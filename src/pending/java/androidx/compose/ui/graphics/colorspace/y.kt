@@ -45,31 +45,14 @@ import org.json.JSONObject
  * A single callback object serves many listener interfaces. Methods that branch on kind use it to
  * pick behaviour, and each method casts target to the type it needs, so the pairing of target,
  * kind and interface must match or a ClassCastException follows.
+ * The library-only branches (Compose's transfer-function inverse, the Facebook SDK's model-file loader, a media3
+ * listener event and the credentials library's save-password failure) were dropped: nothing in the tree constructs them.
  */
 class y(
     val target: Any,
     val kind: Int
-) : j, OnFailureListener, androidx.media3.common.util.ListenerSet.Event<Any>, CountryCodePicker.i, ItemClickCallback,
-    NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback, com.facebook.appevents.internal.k.a {
-
-    /**
-     * This inverts a two-piece curve. At or above e*d it solves p0 = (b*x + c)^a + f for x, and
-     * below that it solves p0 = d*x + g. For example, with a=2, b=1, c=0, f=0 and p0=0.25, the
-     * result is 0.5.
-     */
-    override fun i(p0: Double): Double {
-        val target = target as TransferParameters
-        val _a: Double = target.a
-        val _b: Double = target.d
-        val _d: Double = target.c
-        return if (p0 >= _b * _d) {
-            (Math.pow(
-                p0 - target.e, 1.0 / target.gamma
-            ) - target.b) / _a
-        } else {
-            (p0 - target.f) / _d
-        }
-    }
+) : CountryCodePicker.i, ItemClickCallback,
+    NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback {
 
 
     override fun a() {
@@ -93,150 +76,6 @@ class y(
         actualThis.parent.finish()
     }
 
-
-    override fun c(file: File) {
-        val list = this.target as ArrayList<*>
-        // When crash shield has flagged the parser class, parsing is skipped entirely and no model
-        // is built.
-        val isCrashing = com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.e::class.java)
-        var tensors: HashMap<String, com.facebook.appevents.ml.a>? = null
-        if (!isCrashing) {
-            try {
-                val stream = FileInputStream(file)
-                val available = stream.available()
-                val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
-                // Layout: 4-byte little-endian JSON length, JSON map of tensor shapes, then the float data
-                if (available >= 4) {
-                    val header = ByteBuffer.wrap(bytes, 0, 4)
-                    header.order(ByteOrder.LITTLE_ENDIAN)
-                    val jsonLength = header.int
-                    // The JSON header starts after the 4 length bytes, so tensor data begins at
-                    // jsonLength + 4. For example, a length of 20 puts the first float at byte 24.
-                    var offset = jsonLength + 4
-                    if (available >= offset) {
-                        val json = String(bytes, 4, jsonLength, kotlin.text.a.b)
-                        val shapes = JSONObject(json)
-                        val names = shapes.names()
-                        val count = names.length()
-                        val keys = arrayOfNulls<String>(count)
-                        for (index in 0 until count) {
-                            keys[index] = names.getString(index)
-                        }
-                        if (count > 1) {
-                            // Tensor blocks sit back to back with no names of their own, so they
-                            // are read in sorted key order. Changing the order would give each
-                            // name another tensor's floats.
-                            Arrays.sort(keys)
-                        }
-                        val parsed = HashMap<String, com.facebook.appevents.ml.a>()
-                        var complete = true
-                        for (key in keys) {
-                            if (key == null) {
-                                continue
-                            }
-                            val shapeArray = shapes.getJSONArray(key)
-                            val rank = shapeArray.length()
-                            val shape = IntArray(rank)
-                            var size = 1
-                            for (dim in 0 until rank) {
-                                shape[dim] = shapeArray.getInt(dim)
-                                size *= shape[dim]
-                            }
-                            // Each element is a 4-byte float. For example, shape [3, 4] gives 12
-                            // elements and takes 48 bytes.
-                            val byteCount = size * 4
-                            val end = offset + byteCount
-                            // If any block runs past the end of the file, the whole map is dropped
-                            // and tensors stays null. No partial model is built.
-                            if (end > available) {
-                                complete = false
-                                break
-                            }
-                            val data = ByteBuffer.wrap(bytes, offset, byteCount)
-                            data.order(ByteOrder.LITTLE_ENDIAN)
-                            val tensor = com.facebook.appevents.ml.a(shape)
-                            data.asFloatBuffer().get(tensor.c, 0, size)
-                            parsed[key] = tensor
-                            offset = end
-                        }
-                        if (complete) {
-                            tensors = parsed
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-            } catch (t: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.e::class.java)
-            }
-        }
-
-        var renamedTensors: HashMap<String, com.facebook.appevents.ml.a>? = null
-        if (tensors != null) {
-            val keyMap: Map<*, *>? =
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.b::class.java)) {
-                    try {
-                        com.facebook.appevents.ml.b.m
-                    } catch (t: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.ml.b::class.java)
-                        null
-                    }
-                } else {
-                    null
-                }
-            val result = HashMap<String, com.facebook.appevents.ml.a>()
-            var complete = true
-            // Keys already in result are overwritten, so two names renamed to the same key keep
-            // only the later tensor.
-            for ((name, tensor) in tensors) {
-                var key: String? = name
-                // Names missing from keyMap keep their own name. A name mapped to null abandons
-                // the whole renaming, so no model is built.
-                if (keyMap!!.containsKey(name)) {
-                    key = keyMap[name] as String?
-                    if (key == null) {
-                        complete = false
-                        break
-                    }
-                }
-                result[key] = tensor
-            }
-            if (complete) {
-                renamedTensors = result
-            }
-        }
-
-        val model: com.facebook.appevents.ml.b? = if (renamedTensors != null) {
-            try {
-                com.facebook.appevents.ml.b(renamedTensors)
-            } catch (e: Exception) {
-                null
-            }
-        } else {
-            null
-        }
-
-        if (model != null) {
-            for (item in list) {
-                val task = item as com.facebook.appevents.ml.c.b
-                val builder = StringBuilder().append(task.a_4).append('_')
-                val fileName = builder.append(task.d).append("_rule").toString()
-                val onRuleReady = androidx.media3.exoplayer.trackselection.k(7, task, model)
-                val ruleFile = File(com.facebook.appevents.ml.e.a(), fileName)
-                val ruleUrl = task.c_3
-                // If a URL is given and the rule file is missing, it is downloaded first, and
-                // onRuleReady runs when the download is done. Otherwise the callback gets the
-                // local file right away, even when no URL is set.
-                if (ruleUrl != null && !ruleFile.exists()) {
-                    com.facebook.appevents.internal.k(ruleUrl, ruleFile, onRuleReady).execute()
-                    continue
-                }
-                onRuleReady.c(ruleFile)
-            }
-        }
-    }
 
     override fun onScrollChange(p0: NestedScrollView, unusedScrollX: Int, p1: Int, unusedOldScrollX: Int, p2: Int) {
         when (this.kind) {
@@ -458,20 +297,4 @@ class y(
         }
     }
 
-    override fun invoke(p0: Any) {
-        // List<Nothing> is accepted wherever a read-only list of any element type is expected
-        @Suppress("UNCHECKED_CAST")
-        val items = this.target as List<Nothing>
-        (p0 as androidx.media3.common.v.c).Q(items)
-    }
-
-    override fun onFailure(p0: Exception) {
-        val actualThis = this.target as HiddenActivity
-        // Only ApiException status codes listed in b_4 count as an interrupted create. Every other
-        // failure, including non-ApiException ones, is reported as unknown.
-        val errorType =
-            if (p0 is ApiException) if (androidx.credentials.playservices.controllers.a.b_4.contains(p0.getStatusCode())) "CREATE_INTERRUPTED" else "CREATE_UNKNOWN" else "CREATE_UNKNOWN"
-        // a_4 must be set before this listener fires, or the !! throws.
-        actualThis.a(actualThis.a_4!!, errorType, "During save password, found password failure response from one tap " + p0.message)
-    }
 }
