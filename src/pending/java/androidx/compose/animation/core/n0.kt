@@ -52,13 +52,12 @@ import java.util.stream.Collectors
 /**
  * Holds one of several unrelated behaviours; [a_4] selects which one [b_4] belongs to.
  */
-class n0 : s, ItemClickCallback,
-    InstallReferrerStateListener, androidx.core.view.OnApplyWindowInsetsListener,
-    com.google.android.play.core.appupdate.internal.c,
-    com.google.android.play.core.assetpacks.internal.i
+// Nothing in the tree constructs this class for its library-only kinds (Compose's animation-vector array, a cache
+// of closeables, Facebook's install-referrer listener, Material's snackbar insets, a Play asset-pack getter): dropped.
+class n0 : ItemClickCallback,
+    com.google.android.play.core.appupdate.internal.c
 {
-    // Selects the behaviour. The constructors set 0 for the E array, 1 for the cache map and 6 for
-    // the install referrer client, and any value passed with data. onItemClick treats 2 as
+    // Selects the behaviour: the value passed with data. onItemClick treats 2 as
     // AiMoreFeatureActivity, 4 as ActivityHolder and every other value as CourseSubFragment.
     @JvmField
     val a_4: Int
@@ -74,90 +73,10 @@ class n0 : s, ItemClickCallback,
         b_4 = data
     }
 
-    constructor(client: com.android.installreferrer.api.InstallReferrerClient, callback: com.facebook.appevents.`j$a$a`) {
-        a_4 = 6
-        b_4 = client
-    }
-
-    // Starts an empty cache keyed by Int, which c() fills and b() closes.
-    constructor() {
-        a_4 = 1
-        b_4 = ConcurrentHashMap<Int, androidx.pdf.adapter.q>()
-    }
-
-    override fun a(): Any? {
-        return (b_4 as com.google.android.play.core.assetpacks.internal.i).a()
-    }
-
-    // Builds one E per index of source, with size taken from source.b(). Every E gets the same
-    // first and second values plus source.a(index). For example, source.b() == 3 gives three
-    // entries.
-    constructor(first: Float, second: Float, source: r) {
-        a_4 = 0
-        val size = source.b()
-        b_4 = Array(size) { index -> E(first, second, source.a(index)) }
-    }
-
     // Only valid when b_4 is an androidx.appcompat.app.n whose a_4 is a Context. Otherwise a cast
     // throws.
     override fun zza(): Any? {
         return (b_4 as androidx.appcompat.app.n).a_4 as Context
-    }
-
-    // Only valid after the three-argument constructor. index must be in 0 until source.b(),
-    // otherwise the array access throws.
-    @Suppress("UNCHECKED_CAST")
-    override fun get(index: Int): D {
-        return (b_4 as Array<E>)[index]
-    }
-
-    // Closes every value cached by c(). Entries are not removed, so a later c() with the same key
-    // returns the closed instance. An exception from one close() stops the loop and leaves the
-    // remaining values open.
-    @Suppress("UNCHECKED_CAST")
-    fun b() {
-        // Iteration over a ConcurrentHashMap is weakly consistent, so values added during the loop
-        // may or may not be closed.
-        for (value in (b_4 as ConcurrentHashMap<Int, androidx.pdf.adapter.q>).values) {
-            val closeable: AutoCloseable = value
-            when (closeable) {
-                is AutoCloseable -> closeable.close()
-                is ExecutorService -> androidx.appcompat.app.r.i(closeable)
-                is TypedArray -> closeable.recycle()
-                is MediaMetadataRetriever -> closeable.release()
-                is MediaDrm -> closeable.release()
-                is DrmManagerClient -> closeable.release()
-                is ContentProviderClient -> closeable.release()
-                else -> throw IllegalArgumentException()
-            }
-        }
-    }
-
-    // When isStatic is false, a new value is built on every call and never cached. When it is
-    // true, the value stored under key is reused, and the first call builds and stores it. The
-    // lookup and the store are separate steps, so two threads that miss the same key can each run
-    // value(), and the later store replaces the earlier one.
-    @Suppress("UNCHECKED_CAST")
-    fun c(key: Int, isStatic: Boolean, value: () -> androidx.pdf.adapter.q): androidx.pdf.adapter.q {
-        // ConcurrentHashMap never holds null, so the elvis branch runs only when the key is
-        // absent.
-        return if(!isStatic) value() else (b_4 as ConcurrentHashMap<Int, androidx.pdf.adapter.q>)[key] ?: value().also {
-            (b_4 as ConcurrentHashMap<Int, androidx.pdf.adapter.q>)[key] = it
-        }
-    }
-
-    // Copies three values from insets into the bar, then calls g(). It returns the same insets
-    // object unchanged.
-    override fun onApplyWindowInsets(v: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
-        val inset = insets.getSystemWindowInsetBottom()
-        (b_4 as BaseTransientBottomBar<*>).apply {
-            // The fields are set before g() so that g() reads the new values.
-            this.m_3 = inset
-            this.n = insets.getSystemWindowInsetLeft()
-            this.o = insets.getSystemWindowInsetRight()
-            g()
-        }
-        return insets
     }
 
     override fun onItemClick(position: Int, view: View) {
@@ -892,70 +811,4 @@ class n0 : s, ItemClickCallback,
         }
     }
 
-    override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // Returns at once if CrashShieldHandler has marked this object as crashing. Any Throwable
-        // below is passed to handleThrowable instead of propagating.
-        if (CrashShieldHandler.isObjectCrashing(this)) {
-            return
-        }
-        val referrerClient = b_4 as com.android.installreferrer.api.InstallReferrerClient
-        try {
-            // In the Install Referrer API, 0 is OK and 2 is FEATURE_NOT_SUPPORTED. Both mark the
-            // referrer as updated. Every other code only reaches the call below.
-            when (responseCode) {
-                0 -> try {
-                    val response = referrerClient.getInstallReferrer()
-                    val referrerString = response.getInstallReferrer()
-                    // Store the referrer when it points to Facebook
-                    if (referrerString != null &&
-                        (referrerString.contains("fb", false) || referrerString.contains("facebook", false))
-                    ) {
-                        com.facebook.appevents.j.c_3
-                        val sharedPreferences =
-                            com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
-                                "com.facebook.sdk.appEventPreferences",
-                                Context.MODE_PRIVATE
-                            )
-                        sharedPreferences.edit().putString("install_referrer", referrerString)
-                            .apply()
-                    }
-                    // This runs for every successful response, not only Facebook referrers. So
-                    // is_referrer_updated records that the lookup finished, not that a referrer
-                    // was stored.
-                    val sharedPreferences =
-                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
-                            "com.facebook.sdk.appEventPreferences",
-                            Context.MODE_PRIVATE
-                        )
-                    sharedPreferences.edit()
-                        .putBoolean("is_referrer_updated", true).apply()
-                } catch (e: RemoteException) {
-                    // A RemoteException returns before the flag is written, so is_referrer_updated
-                    // is left unset.
-                    return
-                }
-                2 -> {
-                    val sharedPreferences =
-                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
-                            "com.facebook.sdk.appEventPreferences",
-                            Context.MODE_PRIVATE
-                        )
-                    sharedPreferences.edit()
-                        .putBoolean("is_referrer_updated", true).apply()
-                }
-            }
-            try {
-                // Runs after every handled or unhandled response code except the RemoteException
-                // return. Any failure it throws is ignored.
-                referrerClient.endConnection()
-            } catch (e: Exception) {
-            }
-        } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(th, this)
-        }
-
-    }
-
-    override fun onInstallReferrerServiceDisconnected() {
-    }
 }
