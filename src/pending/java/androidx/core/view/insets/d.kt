@@ -8,19 +8,15 @@ import androidx.compose.foundation.interaction.i
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
-import androidx.credentials.exceptions.domerrors.k
 import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.R
-import androidx.media3.ui.o
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeActivityRunnable
 import com.payu.custombrowser.Bank
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.j
 import com.rajat.pdfviewer.PdfRendererView
 import java.util.ArrayList
 import java.util.Calendar
@@ -28,101 +24,13 @@ import java.util.Calendar
 /**
  * One Runnable dispatches on type. Each branch casts target to the type it expects, and any value
  * outside 0–11 falls to the last branch.
+ * Kinds 0–3 and 11 (an insets view's removal, the credentials library's errors, media3's controller layout, the
+ * YouTube player's init listener) ran only library code and nothing in the tree constructs them: dropped.
  */
 class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     override fun run() {
         when (this.type) {
-            0 -> {
-                target as e
-                val view = this.target.a
-                val viewParent = view.parent
-                // Nothing is removed when the parent is not a ViewGroup, including when there is
-                // none.
-                if (viewParent is ViewGroup) {
-                    viewParent.removeView(view)
-                }
-            }
-            1 -> {
-                (target as CredentialManagerCallback<*, CreateCredentialException>).onError(
-                    CreateCredentialProviderConfigurationException(
-                        "createCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"
-                    )
-                )
-            }
-            2 -> {
-                target as CredentialProviderCreatePublicKeyCredentialController
-                val callback = this.target.callback
-                callback.onError(
-                    CreatePublicKeyCredentialDomException(
-                        k(),
-                        "Upon handling create public key credential response, fido module giving null bytes indicating internal error"
-                    )
-                )
-            }
-            3 -> {
-                target as o
-                target.e?.let { controlsView ->
-                    val controllerVisibilityListener = target.A
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the view's space
-                    // in the layout.
-                    val visibility = if (controllerVisibilityListener) 0 else 4
-                    controlsView.visibility = visibility
-                }
-                target.j?.let { progressBar ->
-                    val resources = target.a.resources
-                    val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom)
-                    (progressBar.layoutParams as ViewGroup.MarginLayoutParams?)?.let { layoutParams ->
-                        val controllerVisibilityListener = target.A
-                        layoutParams.bottomMargin = if (controllerVisibilityListener) 0 else dimensionPixelSize
-                        // Reassigning the params is what makes the new bottom margin take effect.
-                        progressBar.layoutParams = layoutParams
-                    }
-                    if (progressBar is DefaultTimeBar) {
-                        val flag = target.A
-                        val timeBar = progressBar as DefaultTimeBar
-                        val durationBounds = timeBar.a
-                        // There are three outcomes: A sets G true with F 0, z == 1 sets G false
-                        // with F 0, and any other z except 3 sets G false with F 1. When z is 3,
-                        // the bar is left untouched.
-                        when {
-                            flag -> {
-                                if (timeBar.E.isStarted) {
-                                    timeBar.E.cancel()
-                                }
-                                timeBar.G = true
-                                timeBar.F = 0.0f
-                                timeBar.invalidate(durationBounds)
-                            }
-                            target.z == 1 -> {
-                                if (timeBar.E.isStarted) {
-                                    timeBar.E.cancel()
-                                }
-                                timeBar.G = false
-                                timeBar.F = 0.0f
-                                timeBar.invalidate(durationBounds)
-                            }
-                            else -> {
-                                if (target.z != 3) {
-                                    if (timeBar.E.isStarted) {
-                                        timeBar.E.cancel()
-                                    }
-                                    timeBar.G = false
-                                    timeBar.F = 1.0f
-                                    timeBar.invalidate(durationBounds)
-                                }
-                            }
-                        }
-                    }
-                }
-                for (childView in target.y as ArrayList<View>) {
-                    val canHadeChildView = target.A && o.j(childView)
-                    // A child is set invisible only when A is true and o.j accepts it. Every other
-                    // child is made visible again.
-                    val visibility = if (canHadeChildView) 4 else 0
-                    childView.visibility = visibility
-                }
-            }
             4 -> {
                 ContentDisplayActivity.playVideoInAlternatePlayerLaterRunnable(target as ContentDisplayActivity)
             }
@@ -174,11 +82,6 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
             }
             10 -> {
                 Bank.U(target as Bank)
-            }
-            11 -> {
-                val player = (target as j).a
-                // The listener gets player.c as its argument.
-                player.youTubePlayerInitListener.invoke(player.c)
             }
             else -> {
                 // Nothing to run for the PDF view
