@@ -16,8 +16,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.K
-import androidx.core.view.N
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
@@ -51,19 +49,14 @@ import kotlinx.coroutines.launch
  * One callback object for many interfaces. Each method casts target to the type it needs, so a
  * mismatched target throws ClassCastException when that callback fires. kind picks the branch
  * where one interface serves several screens.
+ * Its library-only branches (media3 codec scoring and listener events, the core library's IME content commit, a colour
+ * space's clamped transfer) were dropped: nothing in the tree constructs them.
  */
 class o(
     val target: Any,
     val kind: Int
-) : j, androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Any>, androidx.media3.common.util.ListenerSet.Event<Any>, MediaCodecUtil.e<Any?>,
-    androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
-    androidx.activity.result.a<Any?>, K.c, CountryCodePicker.i, OnFailureListener {
-
-    /**
-     * Keeps only the error, as target with kind 4. invoke later hands it to the analytics
-     * listener; eventTime is dropped.
-     */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, error: PlaybackException) : this(error, 4)
+) : androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
+    androidx.activity.result.a<Any?>, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, CountryCodePicker.i, OnFailureListener {
 
     /**
      * The allowed input length follows the picked country code: a code starting with "91" gets 10
@@ -83,26 +76,6 @@ class o(
                 x.otpInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
             }
 
-    }
-
-    /**
-     * Scores a codec 1 when its MIME type matches the format's own or MediaCodecUtil.b's
-     * alternative and c(format, false) accepts it, otherwise 0.
-     */
-    override fun b(o1: Any?): Int {
-        val codecInfo = o1 as androidx.media3.exoplayer.mediacodec.l
-        val format = target as androidx.media3.common.o
-        val sampleMimeType = format.m
-        val mimeType = codecInfo.b
-        if ((mimeType == sampleMimeType || mimeType == MediaCodecUtil.b(format)) && codecInfo.c(format, false)) {
-            return 1
-        }
-        return 0
-    }
-
-    override fun invoke(o1: Any, m1: androidx.media3.common.FlagSet) {
-        val listener = o1 as androidx.media3.common.v.c
-        listener.j(androidx.media3.common.v.b(m1))
     }
 
     /**
@@ -133,59 +106,6 @@ class o(
                 core.updateBanckendWithNotificationPermission(false)
             }
 
-    }
-
-    /**
-     * Wraps IME content in a ClipData payload for the edit text. Returns true only when N.o
-     * returns null for that payload.
-     */
-    fun commitContentFromIme(
-        inputContentInfo: androidx.core.view.inputmethod.f,
-        flags: Int,
-        extras: Bundle?
-    ): Boolean {
-        val SDK_INT = Build.VERSION.SDK_INT
-        var opts = extras
-        // Flag 1 asks for read permission on the content URI
-        if (SDK_INT >= 25 && (flags and 1) != 0) {
-            try {
-                // If the permission request throws, nothing is inserted and false is returned.
-                inputContentInfo.a.b()
-            } catch (e: Exception) {
-                Log.w(
-                    "InputConnectionCompat",
-                    "Can't insert content from IME; requestPermission() failed",
-                    e
-                )
-                return false
-            }
-            val inputContentInfo1 =
-                inputContentInfo.a.d() as Parcelable
-            // Copies extras instead of writing into the caller's bundle. Null extras gets a fresh
-            // bundle.
-            opts = if (opts == null) Bundle() else Bundle(opts)
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo1)
-        }
-        val inputContentInfo2 = inputContentInfo.a
-        val clip = ClipData(
-            inputContentInfo.a.description,
-            ClipData.Item(inputContentInfo2.a())
-        )
-        val builder: androidx.core.view.e.b
-        // From API 31 the builder comes from e.a; below that a compat builder gets the same clip
-        // and value 2 set directly on its fields.
-        if (SDK_INT >= 31) {
-            builder = androidx.core.view.e.a(clip, 2)
-        } else {
-            val compatBuilder = androidx.core.view.e.c()
-            builder = compatBuilder
-            compatBuilder.a = clip
-            compatBuilder.b = 2
-        }
-        builder.a(inputContentInfo2.c())
-        builder.setExtras(opts)
-        val payload = builder.build()
-        return N.o(target as AppCompatEditText, payload) == null
     }
 
     /**
@@ -295,18 +215,6 @@ class o(
                 }
             }
 
-    }
-
-    /**
-     * Clamps x to rgb.e..rgb.f_3 before n.i; with a 0..1 range, 1.3 becomes 1.0.
-     */
-    override fun i(x: Double): Double {
-        val rgb = target as z
-        return rgb.n.i(x.coerceIn(rgb.e, rgb.f_3))
-    }
-
-    override fun invoke(p1: Any) {
-        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).c(target as PlaybackException)
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.K
 import androidx.compose.foundation.lazy.layout.k0
 import androidx.compose.ui.text.font.H
 import androidx.core.content.ContextCompat
@@ -68,7 +67,7 @@ class w(
     CourseListAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
-    K.c,
+    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
     OnApplyWindowInsetsListener,
     Continuation<Any?, Any?>,
     OnSuccessListener<Any?>
