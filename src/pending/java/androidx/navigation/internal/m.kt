@@ -14,9 +14,7 @@ import androidx.compose.foundation.X
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.L
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.model.Q
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.ColorRes
@@ -44,6 +42,8 @@ import kotlin.math.roundToInt
 /**
  * One callable serves several uses; a_4 picks the branch and b_4 holds the receiver that branch
  * casts to, so the two must be paired when the object is built.
+ * Kinds 0 and 1 (Navigation's destination filter, WorkManager's progress update) ran only library code and nothing
+ * in the tree constructs them: dropped.
  */
 class m(
     @JvmField val b_4: Any?,
@@ -52,18 +52,6 @@ class m(
 
     override fun invoke(param: Any?): Any? {
         when (a_4) {
-            0 -> {
-                val destination = param as L
-                // Yields true only when k_2 has no entry under this destination's key, so this
-                // branch always returns a Boolean.
-                return !(b_4 as p).k_2.containsKey(destination.b_4.e)
-            }
-            1 -> {
-                // A null map is passed on to E unchanged.
-                val p = param as HashMap<String, Any?>?
-                (b_4 as Q).E(p)
-                return Unit
-            }
             2 -> {
                 // b_4 must be this activity and param a Float, otherwise the casts throw
                 // ClassCastException.
