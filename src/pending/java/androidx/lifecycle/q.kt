@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.D
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.l1
 import androidx.compose.runtime.MutableState
-import androidx.navigation.M
 
 import com.valmerix.Course.ui.CourseListItems
 import com.valmerix.activity.ContentDisplayActivity
@@ -35,20 +34,18 @@ import com.payu.india.Model.PaymentParams
 import com.payu.india.Model.PayuConfig
 import com.payu.payuui.Activity.PayUBaseActivity
 
-import kotlinx.serialization.descriptors.g
-import kotlinx.serialization.internal.J
 
 import retrofit2.Response
 
 /** Shared implementation of several single-argument callbacks, selected by [a_4]. */
+// Kinds 0, 1 and the last (LiveData's switchMap, SavedState's key filter, kotlinx.serialization's polymorphic
+// descriptor) ran only library code and nothing in the tree constructs them: dropped.
 class q(
     @JvmField val b_4: Any?,
     @JvmField val a_4: Int,
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (a_4) {
-        0 -> `Transformations$switchMap$2`.a(b_4 as MediatorLiveData<Any?>, p1)
-        1 -> !(b_4 as Bundle).containsKey(p1 as String)
         2 -> {
             val scope = p1 as D
             val state = b_4 as MutableState<*>
@@ -262,20 +259,6 @@ class q(
             else activity.finish()
             Unit
         }
-        else -> {
-            val builder = p1 as kotlinx.serialization.descriptors.a
-            kotlinx.serialization.descriptors.a.a(builder, "type", J.b)
-            kotlinx.serialization.descriptors.a.a(
-                builder,
-                "value",
-                g.b(
-                    "kotlinx.serialization.Polymorphic<" + (b_4 as kotlinx.serialization.c).a.c() + ">",
-                    kotlinx.serialization.descriptors.h.a.a,
-                    arrayOf<kotlinx.serialization.descriptors.e>(),
-                    M(2),
-                ),
-            )
-            Unit
-        }
+        else -> Unit
     }
 }
