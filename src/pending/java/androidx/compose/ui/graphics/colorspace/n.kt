@@ -49,7 +49,7 @@ import org.jsoup.select.NodeVisitor
  */
 class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.result.a<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
-    CountryCodePicker.k, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
+    CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
     com.payu.upisdk.upi.c, NodeVisitor {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -75,7 +75,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
     }
 
     // Highlights the button only while the entered number is valid.
-    override fun b(isValid: Boolean) {
+    override fun onValidityChanged(isValid: Boolean) {
         val fragment = b_4 as ContactSupportBottomSheet
         if (isValid) {
             // binding!! throws if this runs after the binding has been cleared.

@@ -56,13 +56,13 @@ class o(
     val target: Any,
     val kind: Int
 ) : androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
-    androidx.activity.result.a<Any?>, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, CountryCodePicker.i, OnFailureListener {
+    androidx.activity.result.a<Any?>, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, CountryCodePicker.OnCountryChangeListener, OnFailureListener {
 
     /**
      * The allowed input length follows the picked country code: a code starting with "91" gets 10
      * characters, any other 20. Only the prefix is compared.
      */
-    override fun a() {
+    override fun onCountrySelected() {
 
             val core = target as PhoneInputFragment
             core.binding!!.countryCodePicker.selectedCountryCode

@@ -34,44 +34,19 @@ import com.hbb20.CountryCodePicker
 
 /**
  * Shared callback implementation; [kind] selects the body used by the methods that have several cases.
+ * Its library-only branches (Material's search-view insets, media3 events, Facebook's error reports, Firebase and
+ * credentials callbacks, a colour space's transfer) were dropped: nothing in the tree constructs them.
  */
 class v(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : j,
-    OnSuccessListener<Any?>,
-    kotlin.properties.a,
-    androidx.media3.common.util.ListenerSet.Event<Any>,
-    com.google.common.base.Function<Any?, Any?>,
-    OnItemClickListener,
+) : OnItemClickListener,
     OnLoadMoreListener,
-    CountryCodePicker.k,
-    com.facebook.internal.FeatureManager.Callback,
-    com.google.android.material.internal.v.b,
-    Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>
+    CountryCodePicker.PhoneNumberValidityChangeListener
 {
     constructor(kind: Int, unused: Any?, target: Any?) : this(target, kind)
 
-    override fun a(
-        view: View,
-        insets: WindowInsetsCompat,
-        padding: com.google.android.material.internal.v.c
-    ): WindowInsetsCompat {
-        val toolbar = (target as SearchView).g_2
-        val isRtl = com.google.android.material.internal.v.e(toolbar)
-        // start and end padding swap sides in right-to-left layouts
-        val start = if (isRtl) padding.c else padding.a
-        val end = if (isRtl) padding.a else padding.c
-        toolbar.setPadding(insets.b() + start, padding.b, insets.c() + end, padding.d)
-        return insets
-    }
-
-    override fun apply(input: Any?): Any? {
-        return input as androidx.media3.extractor.mp4.j?
-    }
-
-    override fun b(isValid: Boolean) {
+    override fun onValidityChanged(isValid: Boolean) {
         val activity = target as ForgotPasswordActivity
         ColorStateList.valueOf(activity.context.resources.getColor(R.color.grey_daker_opacity8))
         if (isValid) {
@@ -99,19 +74,6 @@ class v(
             chatFragment.loadMoreMessages()
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        val message = target as String
-        if (enabled) {
-            try {
-                val report = com.facebook.internal.instrument.errorreport.a(message)
-                if (report.b != null && report.c != null) {
-                    com.facebook.internal.instrument.g.g(report.a, report.toString())
-                }
-            } catch (e: Exception) {
-            }
         }
     }
 
@@ -180,34 +142,4 @@ class v(
         }
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
-    }
-
-    override fun i(x: Double): Double {
-        return f.b(target as A, x)
-    }
-
-    override fun invoke(listener: Any) {
-        when (kind) {
-            3 -> {
-                val state = target as Y
-                (listener as androidx.media3.common.v.c).m(state.g)
-            }
-            4 -> {
-                (listener as androidx.media3.common.v.c).I(target as androidx.media3.common.text.b)
-            }
-            else -> {
-                (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).a(target as androidx.media3.common.E)
-            }
-        }
-    }
-
-    override fun onSuccess(result: Any?) {
-        (target as androidx.credentials.playservices.h).invoke(result)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.a(target as TaskCompletionSource<Any?>, task)
-    }
 }

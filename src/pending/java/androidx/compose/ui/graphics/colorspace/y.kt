@@ -51,11 +51,11 @@ import org.json.JSONObject
 class y(
     val target: Any,
     val kind: Int
-) : CountryCodePicker.i, ItemClickCallback,
+) : CountryCodePicker.OnCountryChangeListener, ItemClickCallback,
     NestedScrollView.OnScrollChangeListener, CommonDialog.CommonDialogCallback {
 
 
-    override fun a() {
+    override fun onCountrySelected() {
         val actualThis = this.target as PhoneInputActivity
         (actualThis.binding!!.extraView as CountryCodePicker).selectedCountryCode
         // Any selected code starting with "91" gets a 10-character limit. All others get 20 and
