@@ -35,12 +35,12 @@ import org.json.JSONObject
 // Shared callback; [a] selects which behaviour the callback methods run.
 // Nothing in the tree constructs this class for its library-only branches (media3 cue times, codec ranking and listener
 // events, the Facebook SDK's feature callbacks, Firebase messaging's task continuation, Compose's sp conversions): dropped.
-class H(@JvmField val a: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager.PageTransformer, androidx.core.view.OnApplyWindowInsetsListener {
+class H(@JvmField val a: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, ViewPager.PageTransformer, androidx.core.view.OnApplyWindowInsetsListener {
 
     /**
      * Kind 18 and every other kind handle a Throwable.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (a) {
             18 -> {
                 // A TimeoutException becomes a result carrying a fixed message. Any other error is
