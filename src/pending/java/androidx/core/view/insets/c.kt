@@ -44,44 +44,14 @@ import java.util.concurrent.TimeoutException
  * One object serves several unrelated callbacks, and each override casts target to the type its
  * registration passed in. A mismatched pairing fails with ClassCastException. Only onFilterClick
  * reads type.
+ * Its library-only callbacks (the core library's insets controller, Facebook's dialog completion, Firebase's deferred
+ * analytics) were dropped: nothing in the tree constructs them.
  */
 class c(
     @JvmField val target: Any,
     @JvmField val type: Int
-) : OnApplyWindowInsetsListener, ActivityResultCallback<Any>, AppLinkData.CompletionHandler, Function<Any, Any>,
-    CallbackHandler, WebDialog.OnCompleteListener, Deferred.DeferredHandler<Any?> {
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        target as e
-        val systemBars = Insets.b(insets.getInsets(519), insets.getInsets(64))
-        val systemBarsIgnoringVisibility =
-            Insets.b(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64))
-        // Callbacks fire only when either inset value differs from the stored pair. The pair is
-        // stored before notifying, so a callback that triggers another pass with equal values
-        // causes no second round.
-        if (systemBars != target.c || systemBarsIgnoringVisibility != target.d) {
-            target.c = systemBars
-            target.d = systemBarsIgnoringVisibility
-            val callbacks = target.b
-            // Going from the last index down means a callback that removes itself during the call
-            // does not shift the entries still to be visited.
-            for (l in callbacks.indices.reversed()) {
-                callbacks[l].e(systemBars, systemBarsIgnoringVisibility)
-            }
-        }
-        return insets
-    }
-
-    override fun onComplete(values: Bundle?, error: FacebookException?) {
-        target as FacebookDialogFragment
-        // A detached fragment has no activity, so no result is set and nothing is finished.
-        val activity = target.activity ?: return
-        val requestCode = activity.intent
-        // Android's RESULT_OK (-1) on success, RESULT_CANCELED (0) when an error is present.
-        val resultCode = if (error == null) -1 else 0
-        activity.setResult(resultCode, NativeProtocol.createProtocolResultIntent(requestCode, values, error))
-        activity.finish()
-    }
+) : ActivityResultCallback<Any>, AppLinkData.CompletionHandler, Function<Any, Any>,
+    CallbackHandler {
 
     override fun apply(t: Any): Any {
         val e = t as Throwable
@@ -207,7 +177,4 @@ class c(
         }
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
-    }
 }
