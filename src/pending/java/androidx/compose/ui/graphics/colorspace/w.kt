@@ -56,20 +56,18 @@ import com.google.gson.Gson
 
 /**
  * Shared callback implementation; [kind] selects the body used by the methods that have several cases.
+ * Its library-only branches (Compose's activity-result launcher, Material's search-view insets, a colour space's
+ * transfer, media3 events, the credentials library's failure, Crashlytics' task continuation) were dropped: nothing in
+ * the tree constructs them.
  */
 class w(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : j,
-    OnFailureListener,
-    androidx.media3.common.util.ListenerSet.Event<Any>,
-    OnItemClickListener,
+) : OnItemClickListener,
     CourseListAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
     androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
-    OnApplyWindowInsetsListener,
-    Continuation<Any?, Any?>,
     OnSuccessListener<Any?>
 {
     override fun onRefresh() {
@@ -120,15 +118,7 @@ class w(
                     }
                 }
             }
-            else -> {
-                (target as k0).invoke(activityResult)
-            }
         }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        SearchView.e(target as SearchView, insets)
-        return insets
     }
 
     override fun onItemClick(position: Int, view: View) {
@@ -188,43 +178,6 @@ class w(
                 }
             }
         }
-    }
-
-    override fun i(x: Double): Double {
-        return f.d(target as A, x)
-    }
-
-    override fun invoke(listener: Any) {
-        val playerListener = listener as androidx.media3.common.v.c
-        when (kind) {
-            2 -> {
-                val state = target as androidx.media3.exoplayer.Y
-                playerListener.T(state.e, state.l)
-            }
-            else -> {
-                playerListener.D((target as androidx.media3.exoplayer.B.b).`this$0`.M_2)
-            }
-        }
-    }
-
-    override fun onFailure(e: Exception) {
-        val errorType: String
-        if (e is ApiException) {
-            if (androidx.credentials.playservices.controllers.a.b_4.contains(e.statusCode)) {
-                errorType = "CREATE_INTERRUPTED"
-            } else {
-                errorType = "CREATE_UNKNOWN"
-            }
-        } else {
-            errorType = "CREATE_UNKNOWN"
-        }
-        val hiddenActivity = target as HiddenActivity
-        val resultReceiver = hiddenActivity.a_4!!
-        hiddenActivity.a(
-            resultReceiver,
-            errorType,
-            "During create public key credential, fido registration failure: " + e.message
-        )
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -289,7 +242,4 @@ class w(
         }
     }
 
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.c(target as TaskCompletionSource<Any?>, task)
-    }
 }
