@@ -21,6 +21,8 @@ import com.payu.custombrowser.Bank
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Posted action; [a_4] selects which action runs on [b]. */
+// Kinds 0–2 and 13–17 (the activity's own runnable, media3 video, Room's LiveData refresh, Material side-sheet and text
+// field, Clarity and zoom-view internals) ran only library code and nothing in the tree constructs them: dropped.
 class e : Runnable {
     @JvmField
     val a_4: Int
@@ -28,35 +30,12 @@ class e : Runnable {
     @JvmField
     val b: Any?
 
-    constructor(target: androidx.media3.exoplayer.video.r, source: androidx.media3.exoplayer.video.c.d) {
-        // This constructor always selects kind 1, so the target must be usable as the kind 1 type.
-        a_4 = 1
-        b = target
-    }
-
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun run() {
         val target = b
         // Each kind casts b to a different type, so a kind that does not match its target fails
         // with ClassCastException only when run, not when constructed.
         when (a_4) {
-            0 -> ComponentActivity.r(target as ComponentActivity?)
-            1 -> (target as androidx.media3.exoplayer.video.r).a()
-            2 -> {
-                val liveData = target as androidx.room.r
-                // Observer state is read before the flag changes.
-                val hasActiveObservers = liveData.hasActiveObservers()
-                // The && evaluates compareAndSet first, so the flag becomes true even when there
-                // are no active observers. Later posts then do nothing until the flag is reset to
-                // false.
-                if (liveData.f.compareAndSet(false, true) && hasActiveObservers) {
-                    val inTransaction = liveData.c
-                    val database = liveData.a
-                    // Transactional queries use the transaction executor, others the query executor
-                    val executor = if (inTransaction) database.c_3 else database.b
-                    executor.execute(liveData.i)
-                }
-            }
             3 -> (target as AtomicBoolean).set(true)
             4 -> (target as BottomSheetDialog?)?.dismiss()
             5 -> ContentDisplayActivity.runPendingAction(target as ContentDisplayActivity?)
@@ -103,31 +82,6 @@ class e : Runnable {
                 // The !! throws NullPointerException if the context returns no InputMethodManager.
                 ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
                     .showSoftInput(view, 1)
-            }
-            13 -> {
-                val settleRunnable = target as SideSheetBehavior<*>.c
-                // settleRunnable.b is reset before either branch runs.
-                settleRunnable.b = false
-                val behavior = settleRunnable.`this$0`
-                val dragHelper = behavior.i_3
-                // While dragHelper.h() is true, a(...) is called again with the same value.
-                // Otherwise x(...) runs only when behavior.h is 2.
-                if (dragHelper != null && dragHelper.h()) {
-                    settleRunnable.a(settleRunnable.a)
-                } else if (behavior.h == 2) {
-                    behavior.x(settleRunnable.a)
-                }
-            }
-            14 -> (target as com.google.android.material.textfield.d).t(true)
-            15 -> (target as TextInputLayout).d_3.requestLayout()
-            16 -> com.microsoft.clarity.e.Q.a(target as com.microsoft.clarity.e.Q?)
-            17 -> {
-                val view = target as ZoomSurfaceView
-                // c is replaced before the callbacks run, so they see the new Surface.
-                view.c = Surface(view.surfaceTexture)
-                for (callback in view.b_4 as ArrayList<ZoomSurfaceView.a>) {
-                    callback.a()
-                }
             }
             else -> Bank.R(target as Bank?)
         }
