@@ -10,8 +10,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.y
-import androidx.media3.exoplayer.trackselection.l
 import com.valmerix.StringRes
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.OTPInputActivity
@@ -25,40 +23,20 @@ import com.valmerix.util.UserCacheManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.U
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 import com.google.firebase.messaging.FirebaseMessaging
 import com.rajat.pdfviewer.PdfViewerActivity
-import com.rajat.pdfviewer.`PdfViewerActivity$a`
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
-public class t(public final val target: Any?, public final val kind: Int) : j, OnSuccessListener<Any?>,
-    l.h.a<l.b>, androidx.core.view.OnApplyWindowInsetsListener, com.facebook.applinks.AppLinkData.CompletionHandler, androidx.core.view.accessibility.b,
-    Continuation<Any?, Any?>, FirebaseInstanceIdInternal.NewTokenListener, androidx.activity.result.a<ActivityResult> {
-
-    override fun a(
-        rendererIndex: Int,
-        group: y,
-        tracks: IntArray
-    ): U<l.b> {
-        val builder = com.google.common.collect.w.a<l.b>()
-
-        // This builds one entry per track in the group, so tracks must hold at least group.a
-        // indices.
-        for (i in 0 until group.a) {
-            val trackIndex: Int = tracks[i]
-            builder.c(
-                l.b(rendererIndex, group, i, target as l.d, trackIndex)
-            )
-        }
-
-        return builder.g()
-    }
+// Its library-only branches (media3 track selection, the PDF viewer's picker result, Firebase and credentials callbacks,
+// Material's drop-down accessibility, a colour space's transfer) were dropped: nothing in the tree constructs them.
+public class t(public final val target: Any?, public final val kind: Int) :
+    androidx.core.view.OnApplyWindowInsetsListener, com.facebook.applinks.AppLinkData.CompletionHandler {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
@@ -155,64 +133,4 @@ public class t(public final val target: Any?, public final val kind: Int) : j, O
         }
     }
 
-    override fun d(result: ActivityResult) {
-        // Only RESULT_OK with a returned URI starts loading; cancellation or a missing URI does
-        // nothing.
-        if (result.resultCode == -1) {
-            val intent: Intent? = result.data
-            if (intent != null) {
-                val data: Uri? = intent.getData()
-                if (data != null) {
-                    val activity = target as PdfViewerActivity
-                    // The viewer's own coroutine for the returned document, run on the IO dispatcher.
-                    @Suppress("UNCHECKED_CAST")
-                    val block = `PdfViewerActivity$a`(activity, data, null) as suspend CoroutineScope.() -> Unit
-                    // The work is tied to the activity's lifecycle scope and runs off the main
-                    // thread on the IO dispatcher.
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = block)
-                }
-            }
-        }
-    }
-
-    override fun onNewToken(newToken: String) {
-        FirebaseMessaging.j(target as FirebaseMessaging, newToken)
-    }
-
-    override fun onSuccess(result: Any?) {
-        (target as androidx.credentials.playservices.controllers.CreateRestoreCredential.d).invoke(result)
-    }
-
-    override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        val delegate = target as com.google.android.material.textfield.j
-        val dropDownEditText: AutoCompleteTextView? = delegate.h
-        // The anchor's accessibility importance is changed only when a drop-down field exists and
-        // the extra check allows it.
-        if (dropDownEditText != null && !androidx.appcompat.widget.j.p(dropDownEditText)) {
-            val importance: Int
-            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, used while touch exploration is on; 1 is
-            // IMPORTANT_FOR_ACCESSIBILITY_YES.
-            if (enabled) {
-                importance = 2
-            } else {
-                importance = 1
-            }
-
-            delegate.d.setImportantForAccessibility(importance)
-        }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.b(target as CountDownLatch, task)
-    }
-
-    override fun i(x: Double): Double {
-        val curve = target as TransferParameters
-        // At or above the threshold d the curve is the power segment (a*x + b)^gamma. Below it the
-        // curve is the linear segment c*x.
-        if (x >= curve.d) {
-            return Math.pow(curve.a * x + curve.b, curve.gamma)
-        }
-        return curve.c * x
-    }
 }
