@@ -4,40 +4,24 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.compose.ui.graphics.U
 import androidx.core.widget.NestedScrollView
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.v
-import androidx.media3.exoplayer.B
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.HomeActivity_Depriicated
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import org.jsoup.nodes.Element
-import org.jsoup.nodes.Node
-import org.jsoup.select.NodeVisitor
 
-/** Shared callback implementation; [type] selects what [target] is and how each callback handles it. */
+/**
+ * Shared callback implementation; [type] selects what [target] is and how each callback handles it.
+ * The callbacks that only ran the credentials, media3, datatransport, PayU UPI and jsoup libraries'
+ * own internals (their success, listener-event, critical-section, run and node-visitor callbacks)
+ * are dropped: nothing in the tree constructs them.
+ */
 class d(
     val target: Any,
     val type: Int
-) : OnSuccessListener<Any?>, ListenerSet.Event<Any>, ActivityResultCallback<Any?>, NestedScrollView.OnScrollChangeListener,
-    OnFailureListener, SynchronizationGuard.CriticalSection<Any?>, com.payu.upisdk.upi.c, NodeVisitor {
+) : ActivityResultCallback<Any?>, NestedScrollView.OnScrollChangeListener, OnFailureListener {
 
-    /**
-     * The first argument is ignored. This builds an instance with TYPE_ANALYTICS_LISTENER and uses
-     * the list as target.
-     */
-    constructor(unused: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, target: List<*>) : this(target, TYPE_ANALYTICS_LISTENER)
-
-    /**
-     * invoke also handles type 2, which has no named constant here.
-     */
     companion object {
-        const val TYPE_HIDDEN_ACTIVITY = 0
-        const val TYPE_ANALYTICS_LISTENER = 3
         const val TYPE_CONTENT_DISPLAY = 4
     }
 
@@ -71,10 +55,6 @@ class d(
         }
     }
 
-    override fun execute(): Any? {
-        return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
-    }
-
     override fun onScrollChange(nestedScrollView: NestedScrollView, unusedScrollX: Int, i: Int, unusedOldScrollX: Int, i2: Int) {
         val fragment = target as com.valmerix.fragment.PartnerCourseFragment
         val scrollBounds = Rect()
@@ -105,79 +85,9 @@ class d(
         }
     }
 
-    override fun head(node: Node, i: Int) {
-        // The target must be the StringBuilder that receives the output for each visited node.
-        Element.p(node, target as StringBuilder)
-    }
-
-    override fun invoke(listener: Any) {
-        when (type) {
-            2 -> (listener as v.c).e0((target as B).L)
-            // Only the listener's type is checked; no callback is made.
-            else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
-        }
-    }
-
     override fun onFailure(e: Exception) {
         // The target must be an Activity. The exception itself is not recorded, only the event
         // name.
         FirebaseAnalytics.getInstance(target as Activity).logEvent("playstore_rating_Failed1", null)
-    }
-
-    override fun onSuccess(result: Any?) {
-        when (type) {
-            // For TYPE_HIDDEN_ACTIVITY the target is an f, which launches the sign-in UI from the
-            // result.
-            TYPE_HIDDEN_ACTIVITY -> (target as f).invoke(result)
-            else -> (target as androidx.credentials.playservices.controllers.GetRestoreCredential.h).invoke(result)
-        }
-    }
-
-    override fun run() {
-        // Nothing is reported if the activity is finishing or destroyed, so no callback fires in
-        // that case.
-        val payRequestTask = (target as com.payu.upisdk.upi.b).a
-        if (!payRequestTask.a_4.isFinishing) {
-            val callbackActivity = payRequestTask.a_4
-            if (!callbackActivity.isDestroyed) {
-                // e selects which callback is made. Both outcomes pass c_3 and f.
-                if (payRequestTask.e) {
-                    val singleton = com.payu.upisdk.l.SINGLETON
-                    val payUUPICallback = singleton.f
-                    if (payUUPICallback != null) {
-                        payUUPICallback.onPaymentSuccess(payRequestTask.c_3, payRequestTask.f)
-                    } else {
-                        // With no callback registered, the outcome is only logged, and the cleanup
-                        // below still runs.
-                        com.payu.upisdk.util.a.b("Class Name: " + com.payu.upisdk.upi.b::class.java.canonicalName + "| No PayUUpiSdkCallback found, used when trying payment through CB, please assign a callback: com.payu.upisdk.UpiData.setPayUPICallback(PayUUPICallback payUPICallback)")
-                    }
-                } else {
-                    val singleton2 = com.payu.upisdk.l.SINGLETON
-                    val payUUPICallback2 = singleton2.f
-                    if (payUUPICallback2 != null) {
-                        payUUPICallback2.onPaymentFailure(payRequestTask.c_3, payRequestTask.f)
-                    } else {
-                        com.payu.upisdk.util.a.b("Class Name: " + com.payu.upisdk.upi.b::class.java.canonicalName + " | No PayUUpiSdkCallback found, used when trying payment through UPI SDK, please assign a callback: com.payu.upisdk.UpiData.setPayUPICallback(PayUUPICallback payUPICallback)")
-                    }
-                }
-                // The payment type is reset after either outcome is reported.
-                payRequestTask.g.setPaymentType("none")
-                val webViewListener = payRequestTask.h
-                // Without a webViewListener the activity finishes itself. The state is checked
-                // again because the callback above may already have closed it.
-                if (webViewListener == null) {
-                    if (!callbackActivity.isFinishing && !callbackActivity.isDestroyed) {
-                        callbackActivity.finish()
-                    }
-                } else {
-                    webViewListener.onPaymentFinished()
-                }
-            }
-        }
-    }
-
-    override fun tail(node: Node, i: Int) {
-        // Delegates to the NodeVisitor default.
-        super<NodeVisitor>.tail(node, i)
     }
 }
