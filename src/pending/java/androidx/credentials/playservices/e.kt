@@ -6,9 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.A
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.v
 import com.valmerix.R
 import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.PhoneVerifyActivity
@@ -20,25 +17,22 @@ import com.valmerix.fragment.RecentDiscussionFragment
 import com.valmerix.home.HomePagerAdapter
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.NavigationUtil
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hbb20.CountryCodePicker
-import org.jsoup.helper.Consumer
-import org.jsoup.nodes.Element
-import org.jsoup.nodes.Node
-import org.jsoup.select.NodeVisitor
 
-/** Shared callback implementation; [type] selects what [target] is where a callback serves several owners. */
+/**
+ * Shared callback implementation; [type] selects what [target] is where a callback serves several owners.
+ * The callbacks that only ran the credentials, media3, datatransport and jsoup libraries' own internals
+ * (their failure, listener-event, critical-section and node-visitor callbacks) are dropped: nothing in
+ * the tree constructs them.
+ */
 class e(
     val target: Any,
     val type: Int
-) : OnFailureListener, ListenerSet.Event<Any>, ActivityResultCallback<Any?>,
+) : ActivityResultCallback<Any?>,
     CountryCodePicker.PhoneNumberValidityChangeListener,
-    OnLoadMoreListener, OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy,
-    SynchronizationGuard.CriticalSection<Any?>, NodeVisitor {
+    OnLoadMoreListener, OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Any other type routes onItemSelected to NewCompProfileActivity.
@@ -100,41 +94,6 @@ class e(
         }
     }
 
-    override fun execute(): Any? {
-        return (target as com.google.android.datatransport.runtime.scheduling.persistence.d).i()
-    }
-
-    override fun head(node: Node, i: Int) {
-        // Text, comment and other non-Element nodes never reach the consumer.
-        val element = if (node is Element) node else null
-        if (element != null) {
-            (target as Consumer<Element>).accept(element)
-        }
-    }
-
-    override fun invoke(listener: Any) {
-        (listener as v.c).G(target as A)
-    }
-
-    override fun onFailure(e: Exception) {
-        val errorType: String
-        if (e is ApiException) {
-            val code = e.statusCode
-            // Status codes in b_4 map to GET_INTERRUPTED. Other ApiException codes and all other
-            // exceptions map to GET_NO_CREDENTIALS.
-            if (androidx.credentials.playservices.controllers.a.b_4.contains(code)) {
-                errorType = "GET_INTERRUPTED"
-            } else {
-                errorType = "GET_NO_CREDENTIALS"
-            }
-        } else {
-            errorType = "GET_NO_CREDENTIALS"
-        }
-        val hiddenActivity = target as HiddenActivity
-        // a_4 must be set before a failure arrives, or !! throws NullPointerException.
-        hiddenActivity.a(hiddenActivity.a_4!!, errorType, "During begin sign in, failure response from one tap: " + e.message)
-    }
-
     override fun onItemSelected(i: Int, view: View?) {
         when (type) {
             TYPE_LEARN_PROFILE -> {
@@ -151,9 +110,4 @@ class e(
             }
         }
     }
-
-    override fun tail(node: Node, i: Int) {
-        super<NodeVisitor>.tail(node, i)
-    }
-
 }
