@@ -10,8 +10,6 @@ import android.widget.Toast
 
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.media3.common.util.m
-import androidx.media3.common.v
 
 import com.valmerix.ColorRes
 import com.valmerix.DrawableIds
@@ -30,17 +28,18 @@ import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
 import com.valmerix.utilsk.ContentOpener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.hbb20.CountryCodePicker
 
-/** Listener adapter; the item click handling is chosen by [kind]. */
+/**
+ * Listener adapter; the item click handling is chosen by [kind]. The media3 listener-event and
+ * credentials success callbacks, which only ran those libraries' own internals, are dropped: nothing
+ * in the tree constructs them.
+ */
 class b(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : OnSuccessListener<Any?>,
-    androidx.media3.common.util.ListenerSet.Event<Any>,
-    OnApplyWindowInsetsListener,
+) : OnApplyWindowInsetsListener,
     CountryCodePicker.k,
     ItemClickListener,
     androidx.activity.result.a<Any?> {
@@ -199,13 +198,5 @@ class b(
                 }
             }
         }
-    }
-
-    override fun invoke(p1: Any) {
-        (p1 as v.c).a(target as androidx.media3.common.E)
-    }
-
-    override fun onSuccess(result: Any?) {
-        (target as i).invoke(result)
     }
 }

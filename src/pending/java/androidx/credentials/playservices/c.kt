@@ -7,9 +7,6 @@ import android.provider.Settings
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.media3.common.util.B
-import androidx.media3.extractor.u
-
 import com.valmerix.StyleRes
 import com.valmerix.adapter.TestAdapter
 import com.valmerix.callback.BannerClickListener
@@ -21,13 +18,15 @@ import com.valmerix.fragment.TestAnalysisClickListener
 import com.valmerix.home.HomeActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.util.CommonUtil
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 
-/** Callback adapter; each callback casts [host] to the object it serves. */
+/**
+ * Callback adapter; each callback casts [host] to the object it serves. The media3 seek-map and
+ * credentials failure callbacks, which only ran those libraries' own internals, are dropped: nothing
+ * in the tree constructs them.
+ */
 class c(
     @JvmField val host: Any?,
-) : OnFailureListener, androidx.media3.extractor.e.d, TestAdapter.OnItemClickListener, androidx.activity.result.a<Any?>, BannerClickListener {
+) : TestAdapter.OnItemClickListener, androidx.activity.result.a<Any?>, BannerClickListener {
     /**
      * Granted replays a click on the notification button and reports true. Denied opens this app's
      * notification settings on API 26 and later, and reports false on every version.
@@ -63,14 +62,6 @@ class c(
         if (inviteCode != null) {
             fragment.applyReferralCode(inviteCode, "0")
         }
-    }
-
-    override fun b(units: Long): Long {
-        val extractor = host as u
-        // The product units * e is formed before dividing, so it must fit in a Long. With units =
-        // 2,500,000 and e = 100, the scaled value passed on is 250, along with the bounds 0 and j
-        // - 1.
-        return B.i(units * extractor.e / 1000000L, 0L, extractor.j - 1L)
     }
 
     override fun onItemClick(position: Int) {
@@ -133,25 +124,5 @@ class c(
                 mFirebaseAnalytics.logEvent("Profile_MyActivity_attempted_click", null)
             }
         }
-    }
-
-    override fun onFailure(e: Exception) {
-        val errMsg = "During get sign-in intent, failure response from one tap: "
-        // Any exception maps to GET_NO_CREDENTIALS unless it is an ApiException whose status code
-        // is in b_4. Those map to GET_INTERRUPTED.
-        var errorType = "GET_NO_CREDENTIALS"
-        if (e is ApiException) {
-            errorType =
-                if (androidx.credentials.playservices.controllers.a.b_4.contains(e.statusCode)) {
-                    "GET_INTERRUPTED"
-                } else {
-                    "GET_NO_CREDENTIALS"
-                }
-        }
-        val hiddenActivity = host as HiddenActivity
-        // a_4 must already be set when a failure arrives; !! throws otherwise.
-        val resultReceiver = hiddenActivity.a_4!!
-        // e.message may be null, in which case the text "null" is appended to the message.
-        hiddenActivity.a(resultReceiver, errorType, errMsg + e.message)
     }
 }
