@@ -2,14 +2,8 @@ package androidx.credentials.playservices.controllers.CreateRestoreCredential
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.CancellationSignal
 import android.util.Log
 import android.view.View
-import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.exceptions.CreateCredentialUnknownException
-import androidx.credentials.exceptions.restorecredential.CreateRestoreCredentialDomException
-import androidx.credentials.exceptions.restorecredential.E2eeUnavailableException
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.adapter.CoursePlannerHeaderAdapter
 import com.valmerix.callback.ItemClickCallback
@@ -17,53 +11,15 @@ import com.valmerix.datamodels.CoursePlannerHeaderModel
 import com.valmerix.datamodels.Coupon
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.util.CommonUtil
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import java.util.concurrent.Executor
-import kotlin.jvm.internal.Ref
 
 /**
- * The fields play different roles per entry point. For onFailure, target is the
- * CancellationSignal, argument the Executor and extra the callback. For onItemClick, kind decides
- * which list, adapter or fragment, and dialog they hold.
+ * The fields play different roles per entry point. For onItemClick, kind decides which list, adapter
+ * or fragment, and dialog they hold. The restore-credential failure callback, which only ran the
+ * credentials library's own internals, is dropped: nothing in the tree constructs it.
  */
 class a(val target: Any?, val argument: Any?, val extra: Any?, val kind: Int) :
-    OnFailureListener, ItemClickCallback {
-
-    override fun onFailure(exception: Exception) {
-        // The error starts as a generic unknown error and stays that way for any exception that is
-        // not an ApiException. It is held in a Ref so the deferred dispatch receives the holder,
-        // not a copy of the value.
-        val firstException = Ref.ObjectRef<CreateCredentialException>()
-        firstException.element =
-            CreateCredentialUnknownException("Create restore credential failed for unknown reason, failure: ${exception.message}")
-        if (exception is ApiException) {
-            // Each known status code maps to the exception type named in its message. Any other
-            // code becomes an unknown error whose text includes the code.
-            when (exception.statusCode) {
-                40201 -> firstException.element =
-                    CreateCredentialUnknownException("The restore credential internal service had a failure, failure: ${exception.message}")
-                40202 -> firstException.element =
-                    CreateRestoreCredentialDomException(
-                        "The request did not match the fido spec, failure: ${exception.message}",
-                        "androidx.credentials.TYPE_CREATE_RESTORE_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_DATA_ERROR"
-                    )
-                40203 -> firstException.element =
-                    E2eeUnavailableException(
-                        "E2ee is not available on the device. Check whether the backup and screen lock are enabled.",
-                        "androidx.credentials.TYPE_E2EE_UNAVAILABLE_EXCEPTION"
-                    )
-                else -> firstException.element =
-                    CreateCredentialUnknownException("The restore credential service failed with unsupported status code, failure: ${exception.message}, status code: ${exception.statusCode}")
-            }
-        }
-        val executor = argument as Executor
-        val callback = extra as CredentialManagerCallback<*, CreateCredentialException>
-        val dispatch = e(executor, callback, firstException)
-        // target may be null and is passed through as is.
-        androidx.credentials.playservices.controllers.c.c(target as CancellationSignal?, dispatch)
-    }
+    ItemClickCallback {
 
     override fun onItemClick(position: Int, view: View) {
         when (kind) {
