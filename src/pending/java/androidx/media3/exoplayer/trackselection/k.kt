@@ -25,17 +25,17 @@ import com.valmerix.util.NavigationUtil
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import com.google.common.collect.U
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import java.io.File
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
-/** Shared listener whose behaviour depends on [kind] and on the interface it is invoked through. */
-class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, OnCompleteListener<ReviewInfo>,
-    com.facebook.appevents.internal.k.a {
+/**
+ * Shared listener whose behaviour depends on [kind] and on the interface it is invoked through. The
+ * media3 track-group and concurrent-futures callbacks (and the executor constructor of the latter),
+ * which only ran those libraries' own internals, are dropped: nothing in the tree constructs them.
+ */
+class k : ItemClickCallback, OnCompleteListener<ReviewInfo>, com.facebook.appevents.internal.k.a {
 
     val kind: Int
     val target: Any?
@@ -47,32 +47,6 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
         this.payload = payload
     }
 
-    /**
-     * This constructor always sets kind 1 and supplies the executor and function that e uses.
-     */
-    constructor(target: Executor, payload: Function0<*>) {
-        this.kind = 1
-        this.target = target
-        this.payload = payload
-    }
-
-    /**
-     * Builds one l.g per track in the group, pairing each with its support value. formatSupport
-     * must have at least groups.a entries.
-     */
-    override fun a(groupIndex: Int, groups: androidx.media3.common.y, formatSupport: IntArray): U<l.g> {
-        @Suppress("UNUSED_VARIABLE")
-        val classInit = com.google.common.collect.w.b
-        val builder = com.google.common.collect.w.a<l.g>()
-        for (trackIndex in 0 until groups.a) {
-            val support = formatSupport[trackIndex]
-            val parameters = target as l.d
-            val language = payload as String?
-            builder.c(l.g(groupIndex, groups, trackIndex, parameters, support, language))
-        }
-        return builder.g()
-    }
-
     override fun c(file: File) {
         val slave = target as com.facebook.appevents.ml.c.b
         slave.g = payload as com.facebook.appevents.ml.b?
@@ -80,22 +54,6 @@ class k : l.h.a<l.g>, androidx.concurrent.futures.b.c<Any?>, ItemClickCallback, 
         // The ready callback runs only after g and the file are set, so it sees both.
         val onReady = slave.h
         onReady?.run()
-    }
-
-    override fun e(completer: androidx.concurrent.futures.b.a<Any?>): Any? {
-        // The same flag goes to the listener on the completer's future and to the task run on the
-        // executor.
-        val cancelled = AtomicBoolean(false)
-        val cancellationListener = androidx.activity.e(cancelled, 3)
-        val directExecutor = androidx.work.j.INSTANCE
-        val future = completer.c
-        // With no future on the completer, no cancellation listener is attached.
-        if (future != null) {
-            future.addListener(cancellationListener, directExecutor)
-        }
-        val task = androidx.media3.exoplayer.video.p(cancelled, completer, payload as Function0<*>)
-        (target as Executor).execute(task)
-        return Unit
     }
 
     override fun onItemClick(position: Int, view: View?) {
