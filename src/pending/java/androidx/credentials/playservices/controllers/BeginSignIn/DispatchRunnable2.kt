@@ -113,7 +113,7 @@ class DispatchRunnable2(
                     // runs at a time.
                     homeActivity.drawerHelper?.cancel()
                     val dh = OfferCountDownTimer(
-                        time,
+                        time.element,
                         homeActivity,
                         variantsBinding
                     )

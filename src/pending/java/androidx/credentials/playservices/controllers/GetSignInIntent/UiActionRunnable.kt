@@ -7,7 +7,7 @@ import com.valmerix.activity.QuestionImagesRunnable
 import com.valmerix.databinding.SolutionChildBinding
 import com.valmerix.fragment.HeaderPlannerFragment
 import com.valmerix.fragment.QuizSolutionFragment
-import kotlin.jvm.internal.w
+import kotlin.jvm.internal.Ref
 
 /**
  * Dispatches by kind like the other runnables. The kinds that only ran the credentials, media3,
@@ -33,12 +33,12 @@ class UiActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnab
                 val binding = fragment.binding
                 var recyclerTop: Int? = null
                 val holder: RecyclerView.ViewHolder? = if (binding != null) {
-                    (binding.recyclerView as RecyclerView).J((argument as w).a)
+                    (binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition((argument as Ref.IntRef).element)
                 } else {
                     null
                 }
                 if (holder != null) {
-                    val itemView = holder.a
+                    val itemView = holder.itemView
                     if (itemView != null) {
                         val top = itemView.top
                         val currentBinding = fragment.binding
@@ -50,7 +50,7 @@ class UiActionRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnab
                         val offset = recyclerTop!! + top
                         val scrollBinding = fragment.binding
                         if (scrollBinding != null) {
-                            scrollBinding.scrollView.v(offset)
+                            scrollBinding.scrollView.scrollTo(0, offset)
                         }
                     }
                 }
