@@ -56,7 +56,7 @@ import com.valmerix.callback.ItemClickListener
 import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.FragmentLearnBinding
 import com.valmerix.databinding.GetNotificationDialogBinding
-import com.valmerix.datamodels.Banner
+import com.valmerix.datamodels.BannerData as Banner
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CourseDetailsObject
