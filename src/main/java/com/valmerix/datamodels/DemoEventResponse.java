@@ -12,13 +12,13 @@ public class DemoEventResponse {
 
     public static class DemoEvent {
         public String key;
-        public String value;
+        public boolean value;
 
         public String getKey() {
             return key;
         }
 
-        public String getValue() {
+        public boolean getValue() {
             return value;
         }
 
