@@ -7,16 +7,11 @@ import android.widget.TextView
 import androidx.compose.ui.CombinedModifier
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
-import androidx.media3.common.util.f
-import androidx.media3.common.util.m
-import androidx.media3.common.v
-import androidx.media3.exoplayer.source.C
 import com.valmerix.activity.ScheduleCallBackActivity
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.home.HomeActivity
 import com.valmerix.util.TapAwareLinearLayout
-import com.facebook.internal.o
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -24,51 +19,21 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
 
-/** Callback class for various SDK interactions. Type is determined by [a_4]. */
+/**
+ * Callback class for various SDK interactions. Type is determined by [a_4].
+ * The library-only branches (media3 listener events and source release, the Facebook SDK's feature flag) were dropped:
+ * nothing in the tree constructs them.
+ */
 public class a(
   @JvmField public val a_4: Int,
-) : androidx.media3.common.util.ListenerSet.Event<Any>, f<Any?>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, com.facebook.internal.FeatureManager.Callback, ComponentRegistrarProcessor {
+) : CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, ComponentRegistrarProcessor {
 
-  /**
-   * Secondary constructors ignore their arguments and fix the type to 9, 8 or 7.
-   */
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, value: Int) : this(9)
-
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, exception: Exception) : this(8)
-
-  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean, value: Int) : this(7)
-
-  override fun accept(value: Any?) {
-    (value as C.b).b.release()
-  }
-
-  override fun onClick() {
+  override fun onPositiveClick() {
     when (a_4) {
       11 -> {}
       else -> {
         val purpose = ScheduleCallBackActivity.NO_PURPOSE
       }
-    }
-  }
-
-  /**
-   * Only a true value changes the flag; false leaves an earlier true in place.
-   */
-  override fun onCompleted(isEnabled: Boolean) {
-    if (isEnabled) {
-      com.facebook.l.p_2 = true
-    }
-  }
-
-  /**
-   * Only type 6 calls L; every other type just casts, which throws if the listener is not a b.
-   */
-  override fun invoke(listener: Any) {
-    when (a_4) {
-      6 -> (listener as v.c).L()
-      7 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
-      8 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
-      else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
     }
   }
 
@@ -127,7 +92,7 @@ public class a(
 
     @JvmStatic
     public fun j(activity: HomeActivity, name: String, bundle: Bundle?) {
-      activity.analytics.firebaseAnalytics.logEvent(name, bundle)
+      activity.analytics.logEvent(name, bundle)
     }
 
     @JvmStatic

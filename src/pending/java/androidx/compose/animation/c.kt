@@ -9,7 +9,6 @@ import com.valmerix.activity.PhoneInputActivity
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.databinding.CourseDetailBinding
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.testModule.adapters.AdapterRunnable
 import com.google.android.material.textfield.TextInputLayout
 import com.payu.custombrowser.bean.CustomBrowserConfig
 import org.xml.sax.Attributes
@@ -17,12 +16,12 @@ import java.util.HashMap
 
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
 // Its library-only branches (media3 listener events and cue times, datatransport's backend rows, Facebook feature
-// callbacks, Compose density conversions, SVG and appcompat helpers) were dropped: nothing in the tree constructs or calls them.
+// callbacks, Compose density conversions, SVG and appcompat helpers, PayU's custom-browser post-data helper) were dropped: nothing in the tree constructs or calls them.
 public class c(
   @JvmField public val a_4: Int,
-) : CommonDialog.CommonDialogCallback, TextInputLayout.e {
+) : CommonDialog.CommonDialogCallback {
 
-  override fun onClick() {
+  override fun onPositiveClick() {
     val mode = PhoneInputActivity.mode
   }
 
@@ -44,10 +43,6 @@ public class c(
 
     @JvmStatic
     public fun j(lfn: LearnFragmentNew): CourseDetailBinding = lfn.viewModel.bindInfinityOption!!
-
-    @JvmStatic
-    public fun k(config: CustomBrowserConfig, encoder: com.payu.custombrowser.util.a, postData: String): String =
-      com.payu.custombrowser.util.a.h(config.getPayuPostData(), postData)
 
     @JvmStatic
     public fun l(sb: StringBuilder, a: String, b: String, c: String): String = sb.append(a).append(b).append(c).toString()

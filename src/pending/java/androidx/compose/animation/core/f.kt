@@ -37,8 +37,8 @@ class f(@JvmField val a_4: Int) : androidx.core.view.OnApplyWindowInsetsListener
 
     companion object {
         @JvmStatic
-        fun a(animation: g, playTimeNanos: Long): Boolean {
-            return playTimeNanos >= animation.c()
+        fun a(animation: Animation<*, *>, playTimeNanos: Long): Boolean {
+            return playTimeNanos >= animation.durationNanos
         }
 
         // Subtracts two pairs of floats packed into longs.
@@ -48,37 +48,6 @@ class f(@JvmField val a_4: Int) : androidx.core.view.OnApplyWindowInsetsListener
             val y = Float.fromBits((first and 0xffffffffL).toInt()) - Float.fromBits((second and 0xffffffffL).toInt())
             // Masking y stops the sign extension of its bits from overwriting x.
             return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-        }
-
-        @JvmStatic
-        fun j(
-            scope: androidx.compose.ui.graphics.drawscope.c,
-            brush: com.payu.socketverification.util.a?,
-            topLeft: Long,
-            size: Long,
-            alpha: Float,
-            style: com.payu.custombrowser.util.c?,
-            mask: Int
-        ) {
-            // The origin is settled before the size because the default size depends on it. For
-            // example, with scope.n() = (100, 50) and origin (10, 5), the default size is (90,
-            // 45).
-            val origin = if ((mask and 2) != 0) 0L else topLeft
-            scope.t(
-                brush, origin, if ((mask and 4) != 0) d(scope.n(), origin) else size,
-                if ((mask and 8) != 0) 1.0f else alpha,
-                if ((mask and 0x10) != 0) androidx.compose.ui.graphics.drawscope.g.a else style
-            )
-        }
-
-        @JvmStatic
-        fun k(scope: androidx.compose.ui.graphics.drawscope.e, color: Long, size: Long, mask: Int) {
-            // The offset is always 0, so the default size is scope.n() itself.
-            scope.E(
-                color, 0L, if ((mask and 4) != 0) d(scope.n(), 0L) else size,
-                androidx.compose.ui.graphics.drawscope.g.a,
-                if ((mask and 0x40) != 0) 3 else 0
-            )
         }
 
         @JvmStatic

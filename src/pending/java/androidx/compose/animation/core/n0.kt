@@ -21,21 +21,21 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.valmerix.R
-import com.valmerix.activity.ActivityHolder
 import com.valmerix.activity.AiMoreFeatureActivity
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
+import com.valmerix.activity.SubscriptionPaymentBaseClass
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TestInstructionsActivity
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.BottomSheetTestClickBinding
-import com.valmerix.datamodels.SubscriptionBundle
+import com.valmerix.datamodels.BundleItem
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.FirstOptionClickListener
 import com.valmerix.fragment.SecondOptionClickListener
 import com.valmerix.payment.ui.PaymentBaseActivity
-import com.valmerix.sqlite.DatabaseContract
+import com.valmerix.sqlite.ContentPageContract
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.util.CommonUtil
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -55,10 +55,10 @@ import java.util.stream.Collectors
 // Nothing in the tree constructs this class for its library-only kinds (Compose's animation-vector array, a cache
 // of closeables, Facebook's install-referrer listener, Material's snackbar insets, a Play asset-pack getter): dropped.
 class n0 : ItemClickCallback,
-    com.google.android.play.core.appupdate.internal.c
+    com.google.android.play.core.appupdate.internal.zzaf
 {
     // Selects the behaviour: the value passed with data. onItemClick treats 2 as
-    // AiMoreFeatureActivity, 4 as ActivityHolder and every other value as CourseSubFragment.
+    // AiMoreFeatureActivity, 4 as SubscriptionPaymentBaseClass and every other value as CourseSubFragment.
     @JvmField
     val a_4: Int
 
@@ -73,10 +73,9 @@ class n0 : ItemClickCallback,
         b_4 = data
     }
 
-    // Only valid when b_4 is an androidx.appcompat.app.n whose a_4 is a Context. Otherwise a cast
-    // throws.
+    // Only valid when b_4 is the Context this provider hands out. Otherwise a cast throws.
     override fun zza(): Any? {
-        return (b_4 as androidx.appcompat.app.n).a_4 as Context
+        return b_4 as Context
     }
 
     override fun onItemClick(position: Int, view: View) {
@@ -217,13 +216,13 @@ class n0 : ItemClickCallback,
             }
 
             4 -> {
-                val activity = (b_4 as ActivityHolder).activity
+                val activity = b_4 as SubscriptionPaymentBaseClass
                 val bundle = Bundle()
                 bundle.putString("catId", activity.catId)
                 bundle.putString("catName", activity.catName)
                 bundle.putInt(
                     "bundleId",
-                    (activity.bundleList[position] as SubscriptionBundle).id
+                    (activity.bundleList[position] as BundleItem).bundleId
                         .toInt()
                 )
                 bundle.putString("courseId", "0")
@@ -293,7 +292,7 @@ class n0 : ItemClickCallback,
                                 // update. The insert goes to the base CONTENT_URI.
                                 val uri =
                                     Uri.withAppendedPath(
-                                        DatabaseContract.SavedLists.CONTENT_URI,
+                                        ContentPageContract.CachedLists.CONTENT_URI,
                                         "courseId_list"
                                     )
                                 val cursor: Cursor? = activity.getActivity()!!.getContentResolver()
@@ -306,7 +305,7 @@ class n0 : ItemClickCallback,
                                         .update(uri, values, null, null)
                                 } else {
                                     activity.getActivity()!!.getContentResolver()
-                                        .insert(DatabaseContract.SavedLists.CONTENT_URI, values)
+                                        .insert(ContentPageContract.CachedLists.CONTENT_URI, values)
                                 }
                             } catch (e: java.lang.Exception) {
                                 // A storage failure is only logged, and the click still opens the
@@ -401,7 +400,7 @@ class n0 : ItemClickCallback,
                                 }
                                 // The item is marked viewed before any screen opens, whichever
                                 // branch runs next.
-                                courseContentData.markAsViewed()
+                                courseContentData.markViewed()
                                 if (courseContentData.contentType.equals("c", ignoreCase = true)
                                     || courseContentData.contentType.equals("v", ignoreCase = true)
                                 ) {
@@ -549,7 +548,7 @@ class n0 : ItemClickCallback,
                                 // Attempted tests and practice tests show a two-option sheet. All
                                 // other tests go straight to the instructions screen.
                                 if (courseContentData.isAttempted || courseContentData.isPracticeTest) {
-                                    val newdata = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity.getActivity() as Context?)
+                                    val newdata = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity.requireActivity())
                                     val catId = newdata.getString("catId", "0")
                                     val catName = newdata.getString("catName", "0")
                                     val bottomSheetDialog: BottomSheetDialog
@@ -742,22 +741,22 @@ class n0 : ItemClickCallback,
                             } else {
                                 // Live classes are marked viewed and announced through a local
                                 // "test_attempted" broadcast that carries the contentId.
-                                courseContentData.markAsViewed()
+                                courseContentData.markViewed()
                                 val intent = Intent("test_attempted")
                                 intent.putExtra("ViewedContentID", courseContentData.contentId)
                                 LocalBroadcastManager.getInstance(
                                     activity.getActivity()!!
                                 )
-                                    .c(intent)
+                                    .sendBroadcast(intent)
                                 val courseContentDataList = activity.contentList
                                 // Here position is still the clicked index, because this branch
                                 // does not shadow it. The check keeps the list access in range.
                                 if (position >= 0 && position < courseContentDataList.size) {
                                     val cal = Calendar.getInstance()
                                     val testStartTime =
-                                        courseContentDataList[position].startTime
+                                        courseContentDataList[position].startDate
                                     val testEndTime =
-                                        courseContentDataList[position].endTime
+                                        courseContentDataList[position].endDate
                                     val format =
                                         SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa")
                                     cal.toString()
@@ -802,10 +801,10 @@ class n0 : ItemClickCallback,
                             }
                         }
                     } else {
-                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
+                        com.valmerix.util.CommonUtil.showNoInternetDialog(activity.requireActivity())
                     }
                 } else {
-                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.getActivity())
+                    com.valmerix.util.CommonUtil.showNoInternetDialog(activity.requireActivity())
                 }
             }
         }
