@@ -3,11 +3,8 @@ package androidx.compose.ui.graphics.colorspace
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
 import java.util.Arrays
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
@@ -15,61 +12,13 @@ import java.util.regex.Pattern
 /**
  * One instance serves several unrelated callback interfaces. a_4 picks the branch in apply and
  * invoke, so each creator must pass the kind its call site expects.
+ * Its library-only kinds and helpers (media3 listener events and mp4 boxes, Crashlytics' report transform, the
+ * datatransport callbacks, the Facebook SDK's topics feature flag, Compose's transfer function, coil's view sizing,
+ * a RecyclerView debug string) were dropped: nothing in the tree constructs or calls them.
  */
-class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any?, Any?>,
-    io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager2.PageTransformer, com.facebook.internal.FeatureManager.Callback,
-    com.google.android.datatransport.j, com.google.android.datatransport.g<Any?, Any?> {
-
-    /**
-     * Only the kind is kept; eventTime and payload are dropped.
-     */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
+class e(@JvmField val a_4: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager2.PageTransformer {
 
     companion object {
-
-        // -2 means wrap content, which gives an undefined dimension.
-        @JvmStatic
-        fun c(layoutSize: Int, actualSize: Int, padding: Int): coil.size.a? {
-            // Example: layoutSize 300 with padding 40 gives 260. For -1, 0 or a size not above the
-            // padding, the measured size minus padding is used instead; if that is also not
-            // positive, the result is null.
-            if (layoutSize == -2) {
-                return coil.size.a.b.a
-            }
-            val insetLayoutSize = layoutSize - padding
-            if (insetLayoutSize > 0) {
-                return coil.size.a.a_2(insetLayoutSize)
-            }
-            val insetActualSize = actualSize - padding
-            if (insetActualSize > 0) {
-                return coil.size.a.a_2(insetActualSize)
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun d(resolver: coil.size.e): coil.size.g? {
-            val view = resolver.a
-            val layoutParams = view.layoutParams
-            // -1 when there are no layout params, so c falls through to the measured width.
-            val layoutWidth = if (layoutParams != null) layoutParams.width else -1
-            val width = view.width
-            val paddingLeft = view.paddingLeft
-            val widthDimension = c(layoutWidth, width, view.paddingRight + paddingLeft)
-            // Height is resolved only when width resolved. A null in either dimension makes the
-            // whole size null.
-            if (widthDimension != null) {
-                val heightLayoutParams = view.layoutParams
-                val layoutHeight = if (heightLayoutParams != null) heightLayoutParams.height else -1
-                val height = view.height
-                val paddingTop = view.paddingTop
-                val heightDimension = c(layoutHeight, height, view.paddingBottom + paddingTop)
-                if (heightDimension != null) {
-                    return coil.size.g(widthDimension, heightDimension)
-                }
-            }
-            return null
-        }
 
         @JvmStatic
         fun e(dividend: Int, divisor: Int, factor: Int, offset: Int): Int {
@@ -89,12 +38,6 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Eve
             analytics.logEvent(eventName, params)
             // A new empty Bundle is returned, not the one that was logged.
             return Bundle()
-        }
-
-        @JvmStatic
-        fun j(view: RecyclerView, builder: StringBuilder): String {
-            builder.append(view.D())
-            return builder.toString()
         }
 
         @JvmStatic
@@ -135,46 +78,10 @@ class e(@JvmField val a_4: Int) : j, androidx.media3.common.util.ListenerSet.Eve
     }
 
     override fun apply(o1: Any?): Any? {
-        return when (a_4) {
-            7 -> o1 as androidx.media3.extractor.mp4.j?
-            13 -> {
-                val error = o1 as Throwable
-                // A timeout becomes a value built from a fixed message instead of an error. Every
-                // other throwable continues as an error.
-                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
-                else io.reactivex.rxjava3.core.Observable.error<Any>(error)
-            }
-            else -> DataTransportCrashlyticsReportSender.a(o1 as CrashlyticsReport?)
-        }
-    }
-
-    // The scheduling result is ignored.
-    override fun b(error: Exception?) {
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        if (enabled) {
-            // This runs only while the crash shield has not flagged the class. Any throwable goes
-            // to the shield and is not rethrown. Passing false does nothing here.
-            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.gps.topics.a::class.java)) {
-                try {
-                    com.facebook.appevents.gps.topics.a.a_4.set(true)
-                } catch (error: Throwable) {
-                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, com.facebook.appevents.gps.topics.a::class.java)
-                }
-            }
-        }
-    }
-
-    override fun i(x: Double): Double {
-        return f.b(f.c, x)
-    }
-
-    override fun invoke(listener: Any) {
-        val analyticsListener = listener as androidx.media3.exoplayer.analytics.AnalyticsListener
-        when (a_4) {
-            5 -> analyticsListener.javaClass
-            else -> analyticsListener.javaClass
-        }
+        val error = o1 as Throwable
+        // A timeout becomes a value built from a fixed message instead of an error. Every
+        // other throwable continues as an error.
+        return if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
+        else io.reactivex.rxjava3.core.Observable.error<Any>(error)
     }
 }

@@ -28,29 +28,23 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.ui.fragments.ContactSupportBottomSheet
 import com.valmerix.util.NavigationUtil
-import com.valmerix.util.SuccessHandler
 import com.valmerix.util.UserCacheManager
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
 import com.hbb20.CountryCodePicker
-import com.payu.upisdk.callbacks.PayUUPICallback
 import java.util.Arrays
 import java.util.concurrent.TimeoutException
-import org.jsoup.helper.Consumer
-import org.jsoup.nodes.Node
-import org.jsoup.select.NodeVisitor
 
 /**
  * b_4 is cast to a different type in each method, and a_4 picks branches. A method called on an
  * instance built for another target throws ClassCastException.
+ * Its library-only branches (Firebase sessions' event transform, jsoup's node visitor, Compose's clamped transfer
+ * function, the PayU UPI SDK's missing-config report) were dropped: nothing in the tree constructs them.
  */
-class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.result.a<Any?>,
+class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.result.ActivityResultCallback<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
-    CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?>, com.google.android.datatransport.g<Any?, Any?>,
-    com.payu.upisdk.upi.c, NodeVisitor {
+    CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?> {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = b_4 as RecommendedTestActivity
@@ -63,15 +57,10 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
     }
 
     override fun apply(o: Any?): Any? {
-        return when (a_4) {
-            2 -> {
-                val error = o as Throwable?
-                (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
-                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
-                else io.reactivex.rxjava3.core.Observable.error<Any>(error!!)
-            }
-            else -> EventGDTLogger.a(b_4 as EventGDTLogger, o as SessionEvent?)
-        }
+        val error = o as Throwable?
+        (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
+        return if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
+        else io.reactivex.rxjava3.core.Observable.error<Any>(error!!)
     }
 
     // Highlights the button only while the entered number is valid.
@@ -93,7 +82,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
         currentBinding.messageText.setBackgroundResource(DrawableIds.btn_common_rounded_corner_grey_4)
     }
 
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val granted = result as Boolean
         val activity = b_4 as AiMoreFeatureActivity
         if (granted) {
@@ -128,7 +117,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
                 activity.popupDialog.dismiss()
                 activity.selectedPosition = position
                 try {
-                    (activity.binding.listView as ExpandableListView).getChildAt(position).y
+                    activity.testsListView.getChildAt(position).y
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -181,33 +170,8 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : j, androidx.activity.
         }
     }
 
-    override fun head(node: Node, depth: Int) {
-        // Each node goes to the consumer on entry, so parents come before their children.
-        @Suppress("UNCHECKED_CAST")
-        (b_4 as Consumer<Node>).accept(node)
-    }
-
-    override fun i(x: Double): Double {
-        val colorSpace = b_4 as z
-        // The result is clamped between colorSpace.e and colorSpace.f_3. coerceIn throws if e
-        // exceeds f_3.
-        return colorSpace.k_2.i(x).coerceIn(colorSpace.e, colorSpace.f_3)
-    }
-
     override fun onSuccess(result: Any?) {
-        (b_4 as SuccessHandler).invoke(result)
-    }
-
-    override fun run() {
-        (b_4 as com.payu.upisdk.upi.d).javaClass
-        // Error code 1022 reaches a registered callback. With no callback set, the missing config
-        // goes unreported.
-        val callback: PayUUPICallback? = com.payu.upisdk.l.SINGLETON.f
-        if (callback != null) {
-            callback.onUpiErrorReceived(
-                1022,
-                "UpiConfig must not be null! " + com.payu.upisdk.upi.d::class.java.simpleName
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        (b_4 as Function1<Any?, Any?>).invoke(result)
     }
 }

@@ -20,8 +20,6 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
 import com.facebook.GraphRequest
-import com.facebook.internal.P
-import com.facebook.internal.Q
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FcmBroadcastProcessor

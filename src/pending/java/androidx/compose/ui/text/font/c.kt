@@ -2,9 +2,7 @@ package androidx.compose.ui.text.font
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.View
 import com.valmerix.ActivityComponent
 import com.valmerix.ActivityRetainedComponent
@@ -15,16 +13,15 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.fragment.SearchCourseFragment
 import com.valmerix.fragment.UnAttemptedTestFragment
 import com.valmerix.ui.FlashCardActivityNew
-import java.io.Serializable
-import java.util.ArrayList
 import java.util.HashMap
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * a selects the behaviour. The context constructor uses 0, the no-argument one 1 and the component
  * one 2, while other callers pass their own kind.
+ * Its library-only members (the PayU socket client's engine.io packet framing, Compose's resource-font loading) were
+ * dropped: nothing in the tree constructs this class for them or calls them.
  */
-class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.payu.socketverification.socketclient.engineio.parser.c {
+class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback {
 
     constructor() : this(HashMap<Any?, Any?>(), 1) {
         HashMap<Any?, Any?>()
@@ -36,78 +33,6 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.pa
     constructor(context: Context) : this(context.applicationContext, 0)
 
     constructor(component: AppComponent?, retainedComponent: ActivityRetainedComponent?, activityComponent: ActivityComponent?) : this(activityComponent, 2)
-
-    // Frames the payload as a type byte, its length in decimal digits and a 0xFF marker, followed by the payload.
-    override fun a(serializable: Serializable) {
-        @Suppress("UNCHECKED_CAST")
-        val packets = b as ArrayList<Any?>
-        if (serializable is String) {
-            val lengthText = serializable.length.toString()
-            val header = ByteArray(lengthText.length + 2)
-            header[0] = 0
-            for (index in 0 until lengthText.length) {
-                // Each decimal digit becomes a byte holding 0–9, not its ASCII code. A length of
-                // 12 gives the header [0, 1, 2, -1].
-                header[index + 1] = Character.getNumericValue(lengthText[index]).toByte()
-            }
-            // -1 is the 0xFF marker that ends the length digits.
-            header[lengthText.length + 1] = -1
-            val body = ByteArray(serializable.length)
-            for (index in 0 until serializable.length) {
-                // Only the low 8 bits of each code point are kept, so characters above 0xFF lose
-                // their high bits.
-                body[index] = Character.codePointAt(serializable, index).toByte()
-            }
-            packets.add(com.payu.socketverification.util.a.y(arrayOf(header, body)))
-            return
-        }
-        val bytes = serializable as ByteArray
-        val lengthText = bytes.size.toString()
-        val header = ByteArray(lengthText.length + 2)
-        // Binary payloads use type byte 1, where strings use 0.
-        header[0] = 1
-        for (index in 0 until lengthText.length) {
-            header[index + 1] = Character.getNumericValue(lengthText[index]).toByte()
-        }
-        header[lengthText.length + 1] = -1
-        packets.add(com.payu.socketverification.util.a.y(arrayOf(header, bytes)))
-    }
-
-    suspend fun b(font: n): Any? {
-        // Fonts of type a are rejected with NullPointerException.
-        if (font is a) {
-            throw NullPointerException()
-        }
-        if (font !is ResourceFont) {
-            throw IllegalArgumentException("Unknown font type: $font")
-        }
-        val typeface = suspendCancellableCoroutine<Typeface> { continuation ->
-            val callback: androidx.core.content.res.g.d = d(continuation, font)
-            val context = b as Context
-            // A restricted context fails the callback with -4 and skips the resource load.
-            if (context.isRestricted) {
-                callback.a(-4)
-            } else {
-                androidx.core.content.res.g.c(context, font.resId, TypedValue(), 0, callback, false, false)
-            }
-        }
-        // The loaded typeface is passed on with the font's c and the context.
-        return J.a(typeface, font.c, b as Context)
-    }
-
-    fun c(font: n): Typeface? {
-        if (font is a) {
-            throw NullPointerException()
-        }
-        if (font is ResourceFont) {
-            val context = b as Context
-            // Throws NullPointerException if the resource yields no typeface.
-            val typeface = androidx.core.content.res.g.b(context, font.resId)!!
-            return J.a(typeface, font.c, context)
-        }
-        // Unknown font types return null here, whereas b throws for them.
-        return null
-    }
 
     override fun onItemClick(i: Int, view: View?) {
         when (a) {
@@ -134,14 +59,14 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.pa
                             )
                             // The flash card screen takes the id as a String, while the other
                             // screens take it as a Long.
-                            intent1.putExtra("content_ID", item.conId.toString())
+                            intent1.putExtra("content_ID", item.contentId)
                             intent1.putExtra("courseId", item.courseId)
                             intent1.putExtra("content_TYPE", "")
                             fragment.requireActivity()
                                 .startActivity(intent1)
                         } else {
                             val bundle2 = Bundle()
-                            bundle2.putLong("conId", item.conId)
+                            bundle2.putLong("conId", item.contentId.toLong())
                             bundle2.putString("contentType", item.type)
                             bundle2.putString("click_src", "Search Content")
                             bundle2.putString("click_src_name", "Search")
@@ -169,14 +94,14 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.pa
                             fragment.requireActivity(),
                             FlashCardActivityNew::class.java
                         )
-                        intent3.putExtra("content_ID", item.conId.toString())
+                        intent3.putExtra("content_ID", item.contentId)
                         intent3.putExtra("courseId", item.courseId)
                         intent3.putExtra("content_TYPE", "")
                         fragment.requireActivity()
                             .startActivity(intent3)
                     } else {
                         val bundle4 = Bundle()
-                        bundle4.putLong("conId", item.conId)
+                        bundle4.putLong("conId", item.contentId.toLong())
                         bundle4.putString("contentType", item.type)
                         bundle4.putString("click_src", "Search Content")
                         bundle4.putString("click_src_name", "Search")
