@@ -65,6 +65,8 @@ public final class DocViewerBinding implements ViewBinding {
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View btnReminder;
+  /** Looked up in bind(View) when the layout holds it; null otherwise. */
+  public View headerLayout;
 
   /** Looked up in bind(View) when the layout holds it; null otherwise. */
   public View btnReport;
@@ -1229,6 +1231,7 @@ public final class DocViewerBinding implements ViewBinding {
       View alternateCardView_ = rootView.findViewById(R.id.alternateCard);
       binding_.alternateCard = alternateCardView_ == null ? null : DocAlternateCardBinding.bind(alternateCardView_);
       binding_.btnAction = rootView.findViewById(R.id.btnAction);
+      binding_.headerLayout = rootView.findViewById(R.id.headerLayout);
       binding_.btnActionClick = rootView.findViewById(R.id.btnActionClick);
       binding_.btnActionClick2 = rootView.findViewById(R.id.btnActionClick2);
       binding_.btnAskQuestion = rootView.findViewById(R.id.btnAskQuestion);

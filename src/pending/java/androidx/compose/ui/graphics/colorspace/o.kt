@@ -34,7 +34,7 @@ import com.valmerix.databinding.DialogReportUserBinding
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
-import com.valmerix.ui.fragments.PhoneInputFragment
+import com.valmerix.ui.fragments.ContactSupportBottomSheet
 import com.valmerix.ui.activities.BlockUserCoroutine
 import com.valmerix.ui.activities.FollowUnFollowRequest
 import com.valmerix.ui.activities.UnblockUserCoroutine
@@ -56,7 +56,7 @@ class o(
     val target: Any,
     val kind: Int
 ) : androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, NestedScrollView.OnScrollChangeListener,
-    androidx.activity.result.a<Any?>, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, CountryCodePicker.OnCountryChangeListener, OnFailureListener {
+    androidx.activity.result.ActivityResultCallback<Any?>, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, CountryCodePicker.OnCountryChangeListener, OnFailureListener {
 
     /**
      * The allowed input length follows the picked country code: a code starting with "91" gets 10
@@ -64,7 +64,7 @@ class o(
      */
     override fun onCountrySelected() {
 
-            val core = target as PhoneInputFragment
+            val core = target as ContactSupportBottomSheet
             core.binding!!.countryCodePicker.selectedCountryCode
 
             val selectedCountryCode = core.binding!!.countryCodePicker.selectedCountryCode
@@ -82,14 +82,14 @@ class o(
      * Permission result. Granted clicks the header and reports true. Denied reports false whether
      * or not the settings screen was opened.
      */
-    override fun d(o1: Any?) {
+    override fun onActivityResult(o1: Any?) {
 
             val isGranted = o1 as Boolean
             val core = target as DocViewerActivity
             if (isGranted) {
                 val x = core.contentBinding2
                 val headerLayout = x!!.headerLayout
-                headerLayout.performClick()
+                headerLayout?.performClick()
                 core.updateBanckendWithNotificationPermission(true)
             } else {
                 // The app notification settings screen is only opened from API 26; older versions

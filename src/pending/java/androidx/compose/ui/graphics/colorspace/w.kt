@@ -43,7 +43,7 @@ import com.valmerix.ui.activities.DiscusQuestionsActivity
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
-import com.valmerix.util.LoginPromptHelper
+import com.valmerix.util.LoginUtil
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
@@ -226,7 +226,7 @@ class w(
                 return true
             }
             LoadingDialog.dismiss()
-            LoginPromptHelper.showLoginPrompt(activity, "")
+            LoginUtil.showLoginPrompt(activity, "")
             return true
         }
         return false
