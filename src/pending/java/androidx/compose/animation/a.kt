@@ -21,12 +21,21 @@ import com.google.firebase.components.ComponentRegistrarProcessor
 
 /**
  * Callback class for various SDK interactions. Type is determined by [a_4].
- * The library-only branches (media3 listener events and source release, the Facebook SDK's feature flag) were dropped:
- * nothing in the tree constructs them.
+ * Dropped (library internals with no public equivalent): media3's media-source release consumer (a private holder
+ * class) and the Facebook SDK's feature-flag callback (the flag it sets is not identifiable among FacebookSdk's).
  */
 public class a(
   @JvmField public val a_4: Int,
-) : CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, ComponentRegistrarProcessor {
+) : androidx.media3.common.util.ListenerSet.Event<Any>, CommonDialog.CommonDialogCallback, OnCompleteListener<Any?>, ComponentRegistrarProcessor {
+
+  /**
+   * Secondary constructors ignore their arguments and fix the type to 9, 8 or 7.
+   */
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, value: Int) : this(9)
+
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, exception: Exception) : this(8)
+
+  public constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean, value: Int) : this(7)
 
   override fun onPositiveClick() {
     when (a_4) {
@@ -34,6 +43,18 @@ public class a(
       else -> {
         val purpose = ScheduleCallBackActivity.NO_PURPOSE
       }
+    }
+  }
+
+  /**
+   * Only type 6 calls L; every other type just casts, which throws if the listener is not a b.
+   */
+  override fun invoke(listener: Any) {
+    when (a_4) {
+      6 -> (listener as androidx.media3.common.Player.Listener).onRenderedFirstFrame()
+      7 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      8 -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
+      else -> (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).javaClass
     }
   }
 

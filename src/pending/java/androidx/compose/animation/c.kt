@@ -15,7 +15,7 @@ import org.xml.sax.Attributes
 import java.util.HashMap
 
 /** Callback class for various SDK interactions. Type is determined by [a_4]. */
-// Its library-only branches (media3 listener events and cue times, datatransport's backend rows, Facebook feature
+// Dropped (library internals): its library-only branches (media3 listener events and cue times, datatransport's backend rows, Facebook feature
 // callbacks, Compose density conversions, SVG and appcompat helpers, PayU's custom-browser post-data helper) were dropped: nothing in the tree constructs or calls them.
 public class c(
   @JvmField public val a_4: Int,

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream
 /**
  * One class serves many single-method interfaces, and a_4 picks the behaviour wherever a method
  * has more than one. The methods apply and invoke switch on it.
- * Nothing in the tree constructs it for its library-only branches (media3 caption bundling, codec ranking and listener
+ * Dropped (library internals): nothing in the tree constructs it for its library-only branches (media3 caption bundling, codec ranking and listener
  * events, Room/WorkManager list mapping, the Facebook SDK's integrity-feature callback) or calls the Compose draw-scope
  * default helpers, so those were dropped.
  */

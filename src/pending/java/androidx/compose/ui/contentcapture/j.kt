@@ -13,9 +13,10 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver
 
 /**
  * A Runnable that holds an opcode, a target and a payload, and runs the task selected by the opcode.
- * Its library-only opcodes (0-2, 6, 7 and the coroutine continuation: Compose content capture, media3 audio sink,
- * WorkManager, Clarity and the YouTube player's internals) were dropped: nothing in the tree constructs them.
+ * Dropped (library internals with no public equivalent): opcodes 0-2, 6 and 7 (Compose content capture, media3's
+ * audio sink, WorkManager's greedy scheduler, Clarity and the YouTube player bridge, all through private members).
  */
+@Suppress("UNCHECKED_CAST")
 class j(val opcode: Int, val target: Any?, val payload: Any?) :
     Runnable {
 
@@ -58,7 +59,11 @@ class j(val opcode: Int, val target: Any?, val payload: Any?) :
                 SubscriptionPaymentActivity_Depricated.REQUEST_CODE
                 resolver.activity.onTransactionChecked(successful, verified)
             }
-            else -> {}
+            else -> {
+                // Resumes the coroutine continuation on the handler dispatcher with Unit.
+                @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+                with(target as kotlinx.coroutines.CancellableContinuation<Unit>) { (payload as kotlinx.coroutines.CoroutineDispatcher).resumeUndispatched(Unit) }
+            }
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import java.util.Arrays
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
@@ -12,13 +14,63 @@ import java.util.regex.Pattern
 /**
  * One instance serves several unrelated callback interfaces. a_4 picks the branch in apply and
  * invoke, so each creator must pass the kind its call site expects.
- * Its library-only kinds and helpers (media3 listener events and mp4 boxes, Crashlytics' report transform, the
- * datatransport callbacks, the Facebook SDK's topics feature flag, Compose's transfer function, coil's view sizing,
- * a RecyclerView debug string) were dropped: nothing in the tree constructs or calls them.
+ * Dropped (library internals with no public equivalent): the Facebook SDK's topics feature callback (its class is not
+ * in the served SDK), a colour space's transfer function (internal to Compose), a RecyclerView debug label.
  */
-class e(@JvmField val a_4: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, ViewPager2.PageTransformer {
+class e(@JvmField val a_4: Int) : androidx.media3.common.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any, Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>, ViewPager2.PageTransformer,
+    com.google.android.datatransport.TransportScheduleCallback, com.google.android.datatransport.Transformer<Any, Any> {
+
+    /**
+     * Only the kind is kept; eventTime and payload are dropped.
+     */
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
 
     companion object {
+
+        // -2 means wrap content, which gives an undefined dimension.
+        @JvmStatic
+        fun c(layoutSize: Int, actualSize: Int, padding: Int): coil.size.Dimension? {
+            // Example: layoutSize 300 with padding 40 gives 260. For -1, 0 or a size not above the
+            // padding, the measured size minus padding is used instead; if that is also not
+            // positive, the result is null.
+            if (layoutSize == -2) {
+                return coil.size.Dimension.Undefined
+            }
+            val insetLayoutSize = layoutSize - padding
+            if (insetLayoutSize > 0) {
+                return coil.size.Dimension.Pixels(insetLayoutSize)
+            }
+            val insetActualSize = actualSize - padding
+            if (insetActualSize > 0) {
+                return coil.size.Dimension.Pixels(insetActualSize)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun d(resolver: coil.size.ViewSizeResolver<*>): coil.size.Size? {
+            val view = resolver.view
+            val layoutParams = view.layoutParams
+            // -1 when there are no layout params, so c falls through to the measured width.
+            val layoutWidth = if (layoutParams != null) layoutParams.width else -1
+            val width = view.width
+            val paddingLeft = view.paddingLeft
+            val widthDimension = c(layoutWidth, width, view.paddingRight + paddingLeft)
+            // Height is resolved only when width resolved. A null in either dimension makes the
+            // whole size null.
+            if (widthDimension != null) {
+                val heightLayoutParams = view.layoutParams
+                val layoutHeight = if (heightLayoutParams != null) heightLayoutParams.height else -1
+                val height = view.height
+                val paddingTop = view.paddingTop
+                val heightDimension = c(layoutHeight, height, view.paddingBottom + paddingTop)
+                if (heightDimension != null) {
+                    return coil.size.Size(widthDimension, heightDimension)
+                }
+            }
+            return null
+        }
 
         @JvmStatic
         fun e(dividend: Int, divisor: Int, factor: Int, offset: Int): Int {
@@ -77,11 +129,29 @@ class e(@JvmField val a_4: Int) : io.reactivex.rxjava3.functions.Function<Any?, 
         Math.abs(position)
     }
 
-    override fun apply(o1: Any?): Any? {
-        val error = o1 as Throwable
-        // A timeout becomes a value built from a fixed message instead of an error. Every
-        // other throwable continues as an error.
-        return if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
-        else io.reactivex.rxjava3.core.Observable.error<Any>(error)
+    override fun apply(o1: Any): Any {
+        return when (a_4) {
+            7 -> o1
+            13 -> {
+                val error = o1 as Throwable
+                // A timeout becomes a value built from a fixed message instead of an error. Every
+                // other throwable continues as an error.
+                if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
+                else io.reactivex.rxjava3.core.Observable.error<Any>(error)
+            }
+            else -> CrashlyticsReportJsonTransform().reportToJson(o1 as CrashlyticsReport).toByteArray(Charsets.UTF_8)
+        }
+    }
+
+    // The scheduling result is ignored.
+    override fun onSchedule(error: Exception?) {
+    }
+
+    override fun invoke(listener: Any) {
+        val analyticsListener = listener as androidx.media3.exoplayer.analytics.AnalyticsListener
+        when (a_4) {
+            5 -> analyticsListener.javaClass
+            else -> analyticsListener.javaClass
+        }
     }
 }

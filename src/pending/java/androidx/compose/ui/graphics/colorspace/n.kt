@@ -35,16 +35,19 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.hbb20.CountryCodePicker
 import java.util.Arrays
 import java.util.concurrent.TimeoutException
+import java.util.function.Consumer
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 
 /**
  * b_4 is cast to a different type in each method, and a_4 picks branches. A method called on an
  * instance built for another target throws ClassCastException.
- * Its library-only branches (Firebase sessions' event transform, jsoup's node visitor, Compose's clamped transfer
- * function, the PayU UPI SDK's missing-config report) were dropped: nothing in the tree constructs them.
+ * Dropped (library internals with no public equivalent): Firebase sessions' event transform (an internal class),
+ * Compose's clamped transfer function (internal), the PayU UPI SDK's missing-config report (its shrunk singleton).
  */
 class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.result.ActivityResultCallback<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
-    CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?> {
+    io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
+    CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?>, NodeVisitor {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = b_4 as RecommendedTestActivity
@@ -56,7 +59,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.res
         tab.setCustomView(view)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val error = o as Throwable?
         (b_4 as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
         return if (error is TimeoutException) io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
@@ -168,6 +171,12 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.res
                 NavigationUtil.openCourse(activity, "${activity.allCourses[position].getId()}")
             }
         }
+    }
+
+    override fun head(node: Node, depth: Int) {
+        // Each node goes to the consumer on entry, so parents come before their children.
+        @Suppress("UNCHECKED_CAST")
+        (b_4 as Consumer<Node>).accept(node)
     }
 
     override fun onSuccess(result: Any?) {

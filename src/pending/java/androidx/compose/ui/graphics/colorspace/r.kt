@@ -15,46 +15,27 @@ import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
-import com.valmerix.utilsk.ContentLauncher
+import com.valmerix.utilsk.openFlashCardFromActivity
 import com.facebook.FacebookException
 import com.facebook.internal.WebDialog
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 
 /**
  * kind selects the onItemClick branch; each branch casts target to its own screen type.
+ * Dropped (library internals with no public equivalent): a media3 decoder-counters event (its listener method is lost),
+ * Crashlytics' report-send continuation (a private lambda), a colour space's transfer function (internal to Compose).
  */
 class r(
     val target: Any,
     val kind: Int
-) :
-    j, androidx.media3.common.util.ListenerSet.Event<Any>, ItemClickCallback, WebDialog.b,
-    com.facebook.internal.A.a, Continuation<Any?, Any?> {
-
-    /**
-     * Keeps only the counters, as target with kind 1; invoke hands them to the listener's b.
-     */
-    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, counters: androidx.media3.exoplayer.f) : this(counters, 1)
-
-    override fun i(x: Double): Double {
-        return f.a(
-            target as A,
-            x
-        )
-    }
-
-    override fun invoke(p1: Any) {
-        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).b(target as androidx.media3.exoplayer.f)
-    }
+) : ItemClickCallback, WebDialog.OnCompleteListener {
 
     /**
      * The error argument is never read. Any completion finishes the activity with result -1
      * (RESULT_OK), carrying the given bundle or an empty one. Without an activity nothing happens.
      */
-    override fun a(logInCompleted: Bundle?, error: FacebookException?) {
+    override fun onComplete(logInCompleted: Bundle?, error: FacebookException?) {
         val parameters: Bundle
-        val subject = target as com.facebook.internal.k
+        val subject = target as com.facebook.internal.FacebookDialogFragment
         val activity = subject.activity ?: return
         val webCompletedIntent = Intent()
         if (logInCompleted != null) {
@@ -66,6 +47,7 @@ class r(
         activity.setResult(-1, webCompletedIntent)
         activity.finish()
     }
+
 
     override fun onItemClick(position: Int, item: View?) {
 
@@ -120,7 +102,7 @@ class r(
                             return
                         }
                         target.binding
-                            .lockIcon
+                            .thirdLayout
                             .visibility = View.GONE
                         target.lastChapterId = "0"
                         clicked_index.courseIdString
@@ -185,8 +167,7 @@ class r(
                     // Exact "f" goes to ContentLauncher; "t" or "p", either case, to
                     // DocViewerActivity; any other type to ContentDisplayActivity.
                     if (content.type == "f") {
-                        ContentLauncher.openContent(
-                            target.requireActivity(),
+                        target.requireActivity().openFlashCardFromActivity(
                             "" + content.conId,
                             "" + content.baseCourseId
                         )
@@ -242,11 +223,4 @@ class r(
             }
 
     }
-
-    override fun then(task: Task<Any?>): Any? =
-        SessionReportingCoordinator.b(
-            target as SessionReportingCoordinator,
-            task
-        )
-
 }

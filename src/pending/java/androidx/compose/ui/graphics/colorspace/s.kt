@@ -1,19 +1,15 @@
 package androidx.compose.ui.graphics.colorspace
 
-import android.app.AlertDialog
 import android.content.SharedPreferences
-import android.view.Display
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
-import com.android.wonderslate.appinapp.views.ActivityDialogClickListener
 import com.valmerix.Course.CourseActivity
 import com.valmerix.Course.TabTitles
 import com.valmerix.StyleRes
 import com.valmerix.activity.ActionClickListener
-import com.valmerix.adapter.ListItemAdapter
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.databinding.StatusDialogBinding
@@ -27,34 +23,18 @@ import com.valmerix.fragment.ExploreCourseFragment
 import com.valmerix.fragment.TopDoubtsFragment
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.rajat.pdfviewer.PdfViewerActivity
-import java.io.IOException
 import java.util.ArrayList
 import okhttp3.Call
 import okhttp3.EventListener
 
 // Shared callback object; [kind] selects which handler runs where one interface serves several screens.
-public class s(public final val target: Any?, public final val kind: Int) : j,
-    androidx.media3.common.util.ListenerSet.Event<Any>, androidx.activity.result.a<Any?>,
-    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickCallback, ListItemAdapter.OnItemClickListener, com.valmerix.adapter.AttemptedTestAdapter.OnItemClickListener,
-    NestedScrollView.OnScrollChangeListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, EventListener.Factory {
-
-    // Load-error event: only the media load data is kept as the target.
-    public constructor(
-        eventLoadStarted: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
-        source: androidx.media3.exoplayer.source.n,
-        mediaSource: androidx.media3.exoplayer.source.q,
-        error: IOException,
-        wasCanceled: Boolean
-    ) : this(mediaSource, 1)
+// Dropped (library internals with no public equivalent): a media3 load-error event (its arguments were not kept) and
+// the frame-rate helper (private fields), the PDF viewer library's permission result (private fields), Crashlytics'
+// deferred native component and task continuation (private lambdas), a colour space's transfer function (internal).
+public class s(public final val target: Any?, public final val kind: Int) : androidx.activity.result.ActivityResultCallback<Any?>,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemClickCallback, com.valmerix.adapter.AttemptedTestAdapter.OnItemClickListener,
+    NestedScrollView.OnScrollChangeListener, EventListener.Factory {
 
     /**
      * The position indexes straight into the titles list, so the tab count must not exceed the
@@ -62,23 +42,6 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.text = (target as TabTitles).titles.get(position)
-    }
-
-    public fun applyDisplayRefreshRate(display: Display?) {
-        val frameReleaseHelper = target as androidx.media3.exoplayer.video.j
-        if (display != null) {
-            // The frame duration is in nanoseconds. At 60 Hz this is 1e9 / 60 = 16,666,666 ns.
-            frameReleaseHelper.k = (1.0E9 / display.getRefreshRate()).toLong()
-            // This keeps 80% of the frame duration; at 60 Hz that is 16,666,666 * 80 / 100 =
-            // 13,333,332 ns.
-            frameReleaseHelper.l = frameReleaseHelper.k * 80L / 100L
-        } else {
-            androidx.media3.common.util.n.f("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-            // With no display, both fields get the same placeholder value instead of a derived
-            // duration.
-            frameReleaseHelper.k = -9223372036854775807L
-            frameReleaseHelper.l = -9223372036854775807L
-        }
     }
 
     /**
@@ -89,11 +52,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
         return listener
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-    }
-
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             4 -> {
                 val activityResult = result as ActivityResult
@@ -101,23 +60,7 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
                 // the view model untouched.
                 if (activityResult.resultCode == -1) {
                     val activity = target as CourseActivity
-                    activity.getCourseViewModel().refresh(activity.getCourseId())
-                }
-            }
-            else -> {
-                // In this branch the result is a permission grant. Denial shows a dialog offering
-                // to ask again rather than failing silently.
-                val granted = result as Boolean
-                val activity = target as PdfViewerActivity
-                if (granted) {
-                    activity.D()
-                } else {
-                    AlertDialog.Builder(activity)
-                        .setTitle(activity.permission_required_title)
-                        .setMessage(activity.permission_required)
-                        .setPositiveButton(activity.pdf_viewer_grant, ActivityDialogClickListener(activity, 1))
-                        .setNegativeButton(activity.pdf_viewer_cancel, null)
-                        .show()
+                    activity.viewModel.loadCourseData(activity)
                 }
             }
         }
@@ -209,17 +152,5 @@ public class s(public final val target: Any?, public final val kind: Int) : j,
                 f.fetchTopAnswers()
             }
         }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.d(target as TaskCompletionSource<Any?>, task)
-    }
-
-    override fun i(x: Double): Double {
-        return f.c(target as A, x)
-    }
-
-    override fun invoke(p1: Any) {
-        (p1 as androidx.media3.exoplayer.analytics.AnalyticsListener).h(target as androidx.media3.exoplayer.source.q)
     }
 }

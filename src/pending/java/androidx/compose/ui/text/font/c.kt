@@ -18,8 +18,8 @@ import java.util.HashMap
 /**
  * a selects the behaviour. The context constructor uses 0, the no-argument one 1 and the component
  * one 2, while other callers pass their own kind.
- * Its library-only members (the PayU socket client's engine.io packet framing, Compose's resource-font loading) were
- * dropped: nothing in the tree constructs this class for them or calls them.
+ * Dropped (no public equivalent): the PayU socket client's engine.io packet framing (its parser interface and byte
+ * helper belong to the socket-client copy that stays out), Compose's resource-font loading (internal font APIs).
  */
 class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback {
 
