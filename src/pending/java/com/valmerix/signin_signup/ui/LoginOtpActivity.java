@@ -66,6 +66,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class LoginOtpActivity extends AppBaseActivity {
 
+    /** Read by the sign-in observers on the way to the next screen, as NewSignUpActivity.defaultIndex. */
+    public static final int defaultIndex = 0;
+
     public String pendingText = "";
     public ActivityLoginOtpBinding binding;
 
