@@ -26,6 +26,9 @@ public final class BannerAdBinding implements ViewBinding {
     /** The names UnAttemptedTestFragment reads for mainText, subText and logoImage. */
     public final TextView titleText, subtitleText;
     public final ImageView icon;
+    /** The names the course-list screens read for cardView, mainText, subText, subText2 and startText. */
+    public final CardView bannerCard;
+    public final TextView adMainText, adSubText, adSubText2, priceText;
 
     @Override
     public final View getRoot() {
@@ -45,6 +48,11 @@ public final class BannerAdBinding implements ViewBinding {
         this.titleText = textView;
         this.subtitleText = textView2;
         this.icon = imageView2;
+        this.bannerCard = cardView2;
+        this.adMainText = textView;
+        this.adSubText = textView2;
+        this.adSubText2 = textView3;
+        this.priceText = textView4;
     }
 
     public static BannerAdBinding bind(View view) {

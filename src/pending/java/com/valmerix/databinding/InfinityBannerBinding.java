@@ -23,6 +23,10 @@ public final class InfinityBannerBinding implements ViewBinding {
     public final View separator;
     /** The comparison banner's "with <name>" line (only the profile comparison's banner has it; else null). */
     public final TextView tvWithUser;
+    /** The names the course-list screens read for rootView, cardView, mainText, subText and subText2. */
+    public final LinearLayout rootCard;
+    public final CardView rootCardAlias;
+    public final TextView adMainText, adSubText, adSubText2;
 
     @Override
     public final View getRoot() {
@@ -41,6 +45,11 @@ public final class InfinityBannerBinding implements ViewBinding {
         this.timerText = textView5;
         this.separator = view;
         this.tvWithUser = linearLayout.findViewById(R.id.tvWithUser);
+        this.rootCard = linearLayout;
+        this.rootCardAlias = cardView;
+        this.adMainText = textView;
+        this.adSubText = textView2;
+        this.adSubText2 = textView3;
     }
 
     /**

@@ -62,6 +62,13 @@ public final class PlaceholderBinding implements ViewBinding {
 
   public final View tryAgainText;
 
+  // The same views under the names the screens read them by (one view, several layouts' ids).
+  public final RelativeLayout rootLayout, placeholderLayout, rlPlaceholder;
+  public final Object infinityBanner;
+  public final TextView tvAddExamTitle, tvMessage;
+  public final ImageView bannerImage;
+  public final View rvCourseCategories, errorView;
+
   /**
    * This builds the variant 1 form. okButton holds a ScreenHeaderBinding, contentLayout a
    * ScreenToolbarBinding, and viewDownloadsCard a nested PlaceholderBinding. circleView is a
@@ -91,6 +98,12 @@ public final class PlaceholderBinding implements ViewBinding {
     this.placeholderText = placeholderText;
     this.retryText = retryText;
     this.tryAgainText = tryAgainText;
+    this.rootLayout = this.placeholderLayout = this.rlPlaceholder = rootView;
+    this.infinityBanner = contentLayout;
+    this.tvAddExamTitle = this.tvMessage = placeholderText;
+    this.bannerImage = placeholderImage;
+    this.rvCourseCategories = animationView;
+    this.errorView = noInternetLayout;
   }
 
   /**
@@ -120,6 +133,12 @@ public final class PlaceholderBinding implements ViewBinding {
     this.placeholderText = placeholderText;
     this.retryText = retryText;
     this.tryAgainText = tryAgainText;
+    this.rootLayout = this.placeholderLayout = this.rlPlaceholder = rootView;
+    this.infinityBanner = contentLayout;
+    this.tvAddExamTitle = this.tvMessage = placeholderText;
+    this.bannerImage = placeholderImage;
+    this.rvCourseCategories = animationView;
+    this.errorView = noInternetLayout;
   }
 
   @Override
