@@ -8,6 +8,6 @@ public final class ActivityResultListener implements ActivityResultCallback<Acti
     @Override
     public final void onActivityResult(ActivityResult result) {
         // Reads result.a into a local; the callback has no other effect.
-        int status = result.a;
+        int status = result.getResultCode();
     }
 }

@@ -61,6 +61,6 @@ public class AnswerQuestionActivity extends BaseActivity
             tabs.j(1).a();
         }
         viewPager.setPageTransformer(false, new ScalePageTransformer3());
-        viewPager.b(new AnswerTabChangeListener(this));
+        viewPager.addOnPageChangeListener(new AnswerTabChangeListener(this));
     }
 }

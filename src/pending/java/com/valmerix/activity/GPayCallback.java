@@ -24,7 +24,7 @@ class GPayCallback extends PayUGPayCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(null)
                 .setTitle("Error Code: " + error);
         builder.setMessage(exception);
-        builder.d("OKAY", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

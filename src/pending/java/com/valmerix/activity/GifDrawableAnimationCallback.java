@@ -19,12 +19,9 @@ public final class GifDrawableAnimationCallback extends Animatable2Compat.Animat
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onAnimationEnd(Drawable drawable) {
         gifDrawable.stop();
-        ArrayList callbacks = gifDrawable.k;
-        if (callbacks != null) {
-            callbacks.clear();
-        }
+        gifDrawable.clearAnimationCallbacks();
         owner.this$0.openNextScreen();
     }
 }

@@ -13,6 +13,6 @@ public final class HomeDrawerMenuListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         activity.firebaseAnalytics.logEvent("SideBar_Button_Click", null);
-        ((DrawerLayout) activity.binding.root).q();
+        ((DrawerLayout) activity.binding.root).closeDrawers();
     }
 }

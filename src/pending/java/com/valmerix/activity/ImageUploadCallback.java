@@ -55,8 +55,7 @@ public final class ImageUploadCallback implements ImageCompressor.CompressCallba
                 String imageUrl = feedbackResponse.getUrl();
                 // prepareInsert runs before insertImage. The image URL is embedded in single
                 // quotes inside the script.
-                editor.c("javascript:RE.prepareInsert();");
-                editor.c("javascript:RE.insertImage('" + imageUrl + "', 'Image');");
+                editor.insertImage(imageUrl, "Image");
             }
         });
     }

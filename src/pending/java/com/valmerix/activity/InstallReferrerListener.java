@@ -31,7 +31,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         // 0 is the install referrer OK code. Any other code goes straight to closing the client.
         if (i == 0) {
             try {
-                splashActivity.installReferrer = client.b().a.getString("install_referrer");
+                splashActivity.installReferrer = client.getInstallReferrer().getInstallReferrer();
                 // first_api_call is set only after the call, so the first API call happens at most
                 // once per install.
                 if (!splashActivity.prefs.getBoolean("first_api_call", false)) {
@@ -60,6 +60,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             }
         }
         // Reached for every result code and after any caught exception.
-        client.a();
+        client.endConnection();
     }
 }

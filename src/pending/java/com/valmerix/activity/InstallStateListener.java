@@ -24,14 +24,14 @@ public final class InstallStateListener implements com.google.android.play.core.
         PromptType promptType = HomeActivity_Depriicated.activePopup;
         HomeActivity_Depriicated activity = this.activity;
         // Only status value 11 shows the snackbar; every other install state is ignored.
-        if (installState.c() == 11) {
-            Snackbar sb = Snackbar.h((DrawerLayout) activity.binding.root, "An update has just been downloaded.", -2);
-            sb.i(new androidx.media3.ui.c(activity, 5));
+        if (installState.installStatus() == 11) {
+            Snackbar sb = Snackbar.make((DrawerLayout) activity.binding.root, "An update has just been downloaded.", -2);
+            sb.setAction("RESTART", new androidx.media3.ui.c(activity, 5));
             // The action text is recoloured by casting the first child of sb.i_3, and any other
             // child type would throw ClassCastException.
             int color = ContextCompat.getColor(activity, ColorRes.white_white);
-            ((SnackbarContentLayout) sb.i_3.getChildAt(0)).getActionView().setTextColor(color);
-            sb.j();
+            ((SnackbarContentLayout) sb.getView().getChildAt(0)).getActionView().setTextColor(color);
+            sb.show();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class NeedHelpClickListener2 implements View.OnClickListener {
         feedbackBinding.sheetContent.setOnClickListener(noop);
         FeedbackSubmitClickListener3 submitClickListener = new FeedbackSubmitClickListener3(homeActivity2, feedbackBinding, bottomSheetDialog);
         feedbackBinding.submitButton.setOnClickListener(submitClickListener);
-        bottomSheetDialog.f().L(3);
+        bottomSheetDialog.getBehavior().setState(3);
         bottomSheetDialog.show();
     }
 }

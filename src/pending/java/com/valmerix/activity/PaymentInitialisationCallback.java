@@ -11,8 +11,8 @@ class PaymentInitialisationCallback extends PayUGPayCallback {
         // The title carries the numeric code, so code 5 reads "Error Code: 5"; the message becomes
         // the body, with a single OKAY button.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(null).setTitle("Error Code: " + code);
-        builder.c(message);
-        builder.d("OKAY", new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();

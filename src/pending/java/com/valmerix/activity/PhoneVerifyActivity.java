@@ -89,9 +89,9 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == ViewIds.tvContinue) {
             final String selectedCountryCodeWithoutPlus = binding.countryCodePicker.getSelectedCountryCode();
-            if (binding.countryCodePicker.getVisibility() == View.VISIBLE && !binding.countryCodePicker.f()) {
+            if (binding.countryCodePicker.getVisibility() == View.VISIBLE && !binding.countryCodePicker.isValidFullNumber()) {
                 new CommonDialog(PhoneVerifyActivity.this).showDialog(null, PhoneVerifyActivity.this.getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new NoOpDialogCallback());
-            } else if (binding.countryCodePicker.f() && Calendar.getInstance().getTimeInMillis() > resendAllowedTime) {
+            } else if (binding.countryCodePicker.isValidFullNumber() && Calendar.getInstance().getTimeInMillis() > resendAllowedTime) {
                 String deviceId = CommonUtil.Companion.getAppHash(PhoneVerifyActivity.this);
                 CommonParams.Builder commonParamsBuilder = new CommonParams.Builder();
                 commonParamsBuilder.add("YOUR_API_KEY", "apiKey");

@@ -170,13 +170,13 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
         tvTitle.setText(StringRes.courses);
 		// An unset category yields "0", so the first tab reads "0" followed by the courses string.
 		catName = prefs.getString("catName", "0");
-        binding.tabs.j(0).c(catName+" "+ getString(StringRes.courses));
-		TabLayout.Tab gVar = binding.tabs.j(1);
-		View tabParent = gVar.f;
+        binding.tabs.getTabAt(0).setText(catName+" "+ getString(StringRes.courses));
+		TabLayout.Tab gVar = binding.tabs.getTabAt(1);
+		View tabParent = gVar.parent;
 		if (tabParent == null) {
 			throw new IllegalArgumentException("Tab not attached to a TabLayout");
 		}
-		gVar.c(tabParent.getResources().getText(StringRes.explore_courses));
+		gVar.setText(tabParent.getResources().getText(StringRes.explore_courses));
 		Gson gson = new Gson();
 		Bundle bundle = new Bundle();
 		// courses is still empty here, so the fragment receives "[]".
@@ -235,9 +235,9 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 			public void onPageSelected(int param1Int) {
 				// Page 0 pairs with tab 0; any other page with tab 1.
 				if (param1Int == 0) {
-                    binding.tabs.j(0).a();
+                    binding.tabs.getTabAt(0).select();
 				} else {
-                    binding.tabs.j(1).a();
+                    binding.tabs.getTabAt(1).select();
 				}
                 binding.viewPager.scrollTo(0, 0);
                 if (param1Int == 1)

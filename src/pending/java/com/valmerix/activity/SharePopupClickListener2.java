@@ -66,7 +66,7 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
 
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(activity.activity);
         bottomSheet.setContentView((LinearLayout) binding.root);
-        bottomSheet.f().L(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         ((LinearLayout) binding.llShareInviteCode).setOnClickListener(new MultiActionClickListener(3, activity, bottomSheet));
         ((LinearLayout) binding.ivGirl).setOnClickListener(new CourseClickListener3(3, activity, bottomSheet));
         ((TextView) binding.tvReferralMessage2).setOnClickListener(new ActionClickListener2(4, activity, bottomSheet));

@@ -433,7 +433,7 @@ public class StreakDetailActivityNew extends BaseActivity {
             activity.binding.tvnDays.setVisibility(View.VISIBLE);
             activity.binding.fireAnimation.setAnimation(RawRes.streak_icon_off);
             activity.binding.fireAnimation.setVisibility(View.VISIBLE);
-            activity.binding.fireAnimation.h();
+            activity.binding.fireAnimation.playAnimation();
             activity.binding.tvStreakCount.setVisibility(View.GONE);
             activity.binding.tvStreakCount.setTypeface(activity.regularTypeface);
             activity.binding.tvStreakCount.setTextColor(ContextCompat.getColor(activity, ColorRes.default_textview));

@@ -221,8 +221,8 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 									TextView thanks = (TextView) dialogView.findViewById(IdRes.tvThanks);
 									LottieAnimationView discount_view = (LottieAnimationView) dialogView.findViewById(IdRes.discountView);
 									LottieAnimationView congratulations_view = (LottieAnimationView) dialogView.findViewById(IdRes.congratulationsView);
-									congratulations_view.h();
-									discount_view.h();
+									congratulations_view.playAnimation();
+									discount_view.playAnimation();
 									couponName.setText(StringRes.money_applied);
 									// The on-screen amount is preferred. Otherwise the stored
 									// total_emoney is shown and the message is hidden; with

@@ -84,7 +84,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                             binding.subtitleText.setOnClickListener(new ClickDispatcher(binding, 2));
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
                             builder.setView((ScrollView) binding.rootView);
-                            builder.a(true);
+                            builder.setCancelable(true);
                             this.activity.faqDialog = builder.create();
                             this.activity.faqDialog.setOnCancelListener(new DialogCancelListener());
                             try {
@@ -122,7 +122,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                         String description = this.activity.exitOptionDescriptions[position];
                         answersubsBinding.textThird.setText(description);
                         androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
-                        builder2.a.l = false;
+                        builder2.setCancelable(false);
                         this.activity.exitDialog = builder2.setView(answersubsBinding.rootView).create();
 
                         PaymentDialogCancelListener paymentCancelListener = new PaymentDialogCancelListener(this.activity);

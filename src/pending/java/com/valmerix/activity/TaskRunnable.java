@@ -20,7 +20,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskId) {
             case 0:
                 TestActivity testActivity = (TestActivity) this.target;
-                testActivity.scrollView.t(0, testActivity.y0);
+                testActivity.scrollView.smoothScrollTo(0, testActivity.y0);
                 return;
             case 1:
                 // Case 1 uses target's own target field, not this target directly.

@@ -284,7 +284,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                 if (resp.getCourses() != null)
                     resp.getCourses().add(courseItem);
             }
-            activity.analytics.edit().remove("banner_list_api_hit").apply();
+            activity.prefs.edit().remove("banner_list_api_hit").apply();
             activity.presenter.i(resp);
         }
     }

@@ -61,7 +61,7 @@ public final class CourseClickListener implements View.OnClickListener {
         bundle.putString("chapterid", adapter.courses.get(position).getCourseIdString());
         bundle.putString("courseId", adapter.courseId);
         bundle.putString("courseName", adapter.courses.get(position).getTitle());
-        navController.c(R.id.action_chapterWiseTestsFragment_to_testDiscussionFragment, bundle);
+        navController.navigate(R.id.action_chapterWiseTestsFragment_to_testDiscussionFragment, bundle);
         ((DiscusQuestionsActivity) adapter.context).setCourseHeader(null, "Course wise questions");
     }
 }

@@ -124,7 +124,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
         backgroundHex = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.screen_bg_white) & 16777215);
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     firstVisiblePosition = layoutManager.getItemCount();

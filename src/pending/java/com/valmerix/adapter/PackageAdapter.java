@@ -123,9 +123,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
         Drawable placeholder = context.getResources().getDrawable(DrawableIds.infinity_with_confetti);
         // A placeholder drawable and a placeholder resource id cannot both be set on one request.
         // Setting both throws.
-        if(request.d_3 != 0)
-            throw new IllegalStateException("Placeholder image already set.");
-        request.f = placeholder;
+        request.placeholder(placeholder);
         request.into((RoundedImageView) dialogfeedbackbinding.ivPackageImg, null);
         if(showBuyNow)
             ((TextView) dialogfeedbackbinding.tvViewPlans).setText(context.getString(StringRes.buy_now));

@@ -90,7 +90,7 @@ public final class UnattemptedTestClickListener implements View.OnClickListener 
                 adapter.giftPhone = adapter.prefs.getString("payment_gift_phone", "");
                 adapter.currencySymbol = adapter.prefs.getString("payment_currency_symbol", "");
                 adapter.prefs.getString("support_contact_number", "");
-                SubscriptionPaymentData.DefaultPaymentGateway gateway = (SubscriptionPaymentData.DefaultPaymentGateway) (new Gson()).d(SubscriptionPaymentData.DefaultPaymentGateway.class, adapter.prefs.getString("payment_sahred_pref_gateway", ""));
+                SubscriptionPaymentData.DefaultPaymentGateway gateway = (SubscriptionPaymentData.DefaultPaymentGateway) (new Gson()).fromJson(adapter.prefs.getString("payment_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway.class);
                 PaymentUtil paymentUtil = new PaymentUtil(adapter.activity);
                 BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity);
                 PaymentFailureDialogBinding binding = PaymentFailureDialogBinding.inflate(adapter.activity.getLayoutInflater());

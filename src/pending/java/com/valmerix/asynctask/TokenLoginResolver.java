@@ -37,7 +37,7 @@ public final class TokenLoginResolver extends ResponseResolver<UserData> {
                 intent.putExtra("switchTab", false);
                 // If the activity was collected, getting the manager fails and the catch below
                 // absorbs it.
-                LocalBroadcastManager.getInstance(this.ownerTask.activityRef.get()).c(intent);
+                LocalBroadcastManager.getInstance(this.ownerTask.activityRef.get()).sendBroadcast(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

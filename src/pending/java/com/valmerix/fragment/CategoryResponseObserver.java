@@ -108,7 +108,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             f.enrolledCourses.size();
             LinearLayoutManager layoutManager = (LinearLayoutManager)
                     f.binding.recyclerView.getLayoutManager();
-            if (layoutManager != null) layoutManager.i1(0, 0);
+            if (layoutManager != null) layoutManager.scrollToPositionWithOffset(0, 0);
             f.binding.recyclerView.scrollToPosition(0);
             if (f.enrolledCourseAdapter != null) f.enrolledCourseAdapter.notifyDataSetChanged();
             // Spaces in searchQuery become "+" before it is loaded as an image path, e.g. "a b"

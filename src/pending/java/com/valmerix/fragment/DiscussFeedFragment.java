@@ -116,8 +116,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             // If either holder cast throws, the exception is caught and the feed reload below
             // still runs.
             try {
-                h = (FeedAdapter.GroupsViewHolder) feedRecyclerView.J(0);
-                FeedAdapter.MyClassesViewHolder m = (FeedAdapter.MyClassesViewHolder) feedRecyclerView.J(1);
+                h = (FeedAdapter.GroupsViewHolder) feedRecyclerView.findViewHolderForAdapterPosition(0);
+                FeedAdapter.MyClassesViewHolder m = (FeedAdapter.MyClassesViewHolder) feedRecyclerView.findViewHolderForAdapterPosition(1);
                 if (h != null) {
                     feedAdapter.loadChatGroups(h);
                 }

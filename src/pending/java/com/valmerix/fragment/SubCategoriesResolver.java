@@ -98,7 +98,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 this.fragment.allCourses.clear();
                 this.fragment.binding.courseList.setVisibility(8);
                 this.fragment.enrolledCourseAdapter.notifyDataSetChanged();
-                final Object gridConfig = GridLayoutManager.P_2;
+                final Object gridConfig = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 this.fragment.getActivity();
                 final GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.binding.categoryGrid.getContext(), 2);
                 this.fragment.binding.categoryGrid.setLayoutManager(layoutManager);

@@ -53,7 +53,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             // Whichever list was shown before gets a new layout manager and a selection of -1:
             // subcategories if any exist, otherwise the main grid categories.
             if (exploreCourseFragment.subCategories.size() != 0) {
-                Object layoutDefaults = GridLayoutManager.P_2;
+                Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 exploreCourseFragment.getActivity();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager);
@@ -93,7 +93,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 exploreCourseFragment.binding.joinPromptView.setVisibility(8);
             }
             if (exploreCourseFragment.subCategories.size() != 0) {
-                Object layoutDefaults = GridLayoutManager.P_2;
+                Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 exploreCourseFragment.getActivity();
                 GridLayoutManager gridLayoutManager2 = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
                 exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager2);
@@ -126,7 +126,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             // highlighted in the new data.
             exploreCourseFragment.categoryListAdapter.selectedPosition = -1;
             exploreCourseFragment.categoryListAdapter.notifyDataSetChanged();
-            Object layoutDefaults = GridLayoutManager.P_2;
+            Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
             exploreCourseFragment.getActivity();
             GridLayoutManager gridLayoutManager3 = new GridLayoutManager(exploreCourseFragment.binding.rvCategoryList.getContext(), 2);
             exploreCourseFragment.binding.rvCategoryList.setLayoutManager(gridLayoutManager3);

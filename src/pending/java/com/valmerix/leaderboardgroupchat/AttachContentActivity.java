@@ -95,7 +95,7 @@ public class AttachContentActivity extends AppCompatActivity {
                             tabPagerAdapter.addFragment(savedListFragment, "Saved List");
                             this.binding.viewPager.setAdapter(tabPagerAdapter);
                             this.binding.viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
-                            this.binding.viewPager.b(new AttachContentPageListener(this));
+                            this.binding.viewPager.addOnPageChangeListener(new AttachContentPageListener(this));
                             TabPagerBinding2 tabPagerBinding2 = this.binding;
                             tabPagerBinding2.tabLayout.setupWithViewPager(tabPagerBinding2.viewPager);
                             this.binding.includedBinding.backButton.setOnClickListener(new ClickDispatcher(this, 5));

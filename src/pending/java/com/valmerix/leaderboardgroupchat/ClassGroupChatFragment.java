@@ -267,7 +267,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                         // The layout manager is replaced on every first page: one message gets a
                         // manager with k1(true), more than one a plain one.
                         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-                        linearLayoutManager1.k1(true);
+                        linearLayoutManager1.setStackFromEnd(true);
                         binding.rvGroupChat.setLayoutManager(linearLayoutManager1);
                     } else {
                         binding.rvGroupChat.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -344,7 +344,7 @@ public class LoginOtpActivity extends AppBaseActivity {
             public void onClick(View v) {
                 firebaseAnalytics.logEvent("LoginOTPScr_submit_click", null);
                 // If country code picker is visible, ensure number is valid
-                if (binding.ccp.getVisibility() == View.VISIBLE && !binding.ccp.f()) {
+                if (binding.ccp.getVisibility() == View.VISIBLE && !binding.ccp.isValidFullNumber()) {
                     isSubmitting = false; // Reset if validation fails
                     new CommonDialog(LoginOtpActivity.this)
                             .showDialog(null, getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new androidx.compose.animation.a(11));

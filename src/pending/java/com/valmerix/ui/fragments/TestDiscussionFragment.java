@@ -180,8 +180,8 @@ public class TestDiscussionFragment extends Fragment {
                                                                 binding.llViewAll.setOnClickListener(view -> {
                                                                     firebaseAnalytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_click", null);
                                                                     com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext());
-                                                                    bottomSheet.f().l_2 = 1800;
-                                                                    bottomSheet.f().K(1500, true);
+                                                                    bottomSheet.getBehavior().setMaxHeight(1800);
+                                                                    bottomSheet.getBehavior().setPeekHeight(1500, true);
 
                                                                     View sheetView = getLayoutInflater().inflate(LayoutRes.layout_filter_resyclerv_bottomsheet, null, false);
                                                                     int sheetId = IdRes.lvList;
@@ -242,7 +242,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // notification.
                                                                 discussionAdapter = new AnswerListAdapter(requireActivity(), discussions, binding.rvCategoryCourses);
                                                                 binding.rvCategoryCourses.setAdapter(discussionAdapter);
-                                                                binding.rvCategoryCourses.k(new TestDiscussionScrollListener(this));
+                                                                binding.rvCategoryCourses.addOnScrollListener(new TestDiscussionScrollListener(this));
                                                                 // Loads the first page with no filter marked. The
                                                                 // result is delivered on the main thread, which this
                                                                 // method is still using, so it cannot arrive before
@@ -265,7 +265,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // Back presses from this screen go through
                                                                 // BackPressCallback, whose action leads to the
                                                                 // chapter-wise tests screen.
-                                                                requireActivity().getOnBackPressedDispatcher().b(new BackPressCallback(navController));
+                                                                requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressCallback(navController));
 
                                                                 return binding.getRoot();
                                                             }

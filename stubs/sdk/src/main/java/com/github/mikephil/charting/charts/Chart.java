@@ -18,6 +18,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     private IMarker marker;
     private OnChartValueSelectedListener selectionListener;
     private boolean highlightPerTapEnabled = true;
+    private boolean touchEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private final float[] extraOffsets = new float[4];
 
@@ -54,6 +55,9 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { this.selectionListener = listener; }
     public boolean isHighlightPerTapEnabled() { return highlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { this.highlightPerTapEnabled = enabled; }
+    /** While false the chart takes no touches (they go on to the views under it). */
+    public void setTouchEnabled(boolean enabled) { this.touchEnabled = enabled; }
+    @Override public boolean onTouchEvent(android.view.MotionEvent event) { return touchEnabled && super.onTouchEvent(event); }
     public float getDragDecelerationFrictionCoef() { return dragDecelerationFrictionCoef; }
 
     public void setDragDecelerationFrictionCoef(float coef) {
