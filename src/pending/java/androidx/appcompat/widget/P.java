@@ -1,0 +1,26 @@
+package androidx.appcompat.widget;
+
+import java.util.concurrent.TimeoutException;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * The app's error fallbacks of its server calls that the shrinker merged under this name (not a appcompat
+ * class), as its sibling colorspace.e (kind 13) does: {@code kind} names the call site (15: the partner-course page).
+ * A timeout goes on as a value with a fixed message; any other error goes on as an error.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class P implements Function {
+    public final int kind;
+
+    public P(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object error) {
+        if (error instanceof TimeoutException) return Observable.just("API request timed out");
+        return Observable.error((Throwable) error);
+    }
+}
