@@ -17,12 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.otaliastudios.zoom.ZoomSurfaceView
-import com.payu.custombrowser.Bank
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Posted action; [a_4] selects which action runs on [b]. */
-// Kinds 0–2 and 13–17 (the activity's own runnable, media3 video, Room's LiveData refresh, Material side-sheet and text
-// field, Clarity and zoom-view internals) ran only library code and nothing in the tree constructs them: dropped.
+// Kinds 0–2, 13–17 and the last (the activity's own runnable, media3 video, Room's LiveData refresh, Material side-sheet
+// and text field, Clarity, zoom-view and PayU browser internals) ran only library code and nothing in the tree constructs
+// them: dropped.
 class e : Runnable {
     @JvmField
     val a_4: Int
@@ -48,14 +48,13 @@ class e : Runnable {
                 adapter.notifyDataSetChanged()
             }
             7 -> {
-                val receiver = target as HomeActivity_Depriicated.ConnectivityReceiver
-                val activity = receiver.`this$0`
+                val activity = target as HomeActivity_Depriicated
                 activity.setupViewPager()
                 activity.setupTabs()
                 (activity.binding.homeLayout as HomeActivityBinding).statusView.setVisibility(8)
                 // The follow-up action on the receiver runs 3000 ms later on the current thread's
                 // looper.
-                Handler().postDelayed(androidx.compose.ui.platform.t(receiver, 4), 3000L)
+                Handler().postDelayed({ (activity.binding.homeLayout as HomeActivityBinding).tvConnectionStatus.setVisibility(8) }, 3000L)
             }
             8 -> {
                 val fragment = (target as EnrollMultipleCoursesResolver).enrollFragment
@@ -83,7 +82,6 @@ class e : Runnable {
                 ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
                     .showSoftInput(view, 1)
             }
-            else -> Bank.R(target as Bank?)
         }
     }
 

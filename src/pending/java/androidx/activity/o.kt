@@ -6,9 +6,9 @@ import com.valmerix.contentLearn.CustomWebViewNew
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.HomeContentBinding
 import com.valmerix.databinding.ItemQuizBinding
-import com.valmerix.home.HomeActionListener
 import com.valmerix.home.HomeActivity
-import com.valmerix.home.HomeClickListener
+import com.valmerix.home.HomePaymentClickListener
+import com.valmerix.home.HomeSidebarClickListener
 import com.valmerix.util.PromptType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.concurrent.atomic.AtomicBoolean
@@ -48,9 +48,9 @@ class o(target: Any?, kind: Int) : Runnable {
                 homeActivity.homeViewModel.getFirebaseAnalytics().logEvent("half_screen_pop_banner_ad_view", null)
                 // The !! throws if binding is null when the banner is wired up.
                 val binding = homeActivity.binding!!
-                (binding.content as HomeContentBinding).halfScreenBanner.primaryButton.setOnClickListener(HomeClickListener(homeActivity, 3))
+                (binding.content as HomeContentBinding).halfScreenBanner.primaryButton.setOnClickListener(HomePaymentClickListener(homeActivity, 3))
                 val binding2 = homeActivity.binding!!
-                (binding2.content as HomeContentBinding).halfScreenBanner.secondaryButton.setOnClickListener(HomeActionListener(homeActivity, 4))
+                (binding2.content as HomeContentBinding).halfScreenBanner.secondaryButton.setOnClickListener(HomeSidebarClickListener(homeActivity, 4))
                 val binding3 = homeActivity.binding!!
                 ((binding3.content as HomeContentBinding).halfScreenBanner.scrollContainer as ScrollView).setVisibility(0)
             }

@@ -1,18 +1,15 @@
 package androidx.activity
 
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.payment.ui.PlansPurchaseFragment
-import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 /** Posted action on two values; [a] selects which action runs on [b] and [c_3]. */
+// Kinds 0–5 and the last (the activity's back-invoker, credentials controllers, fragment effects, media3, WorkManager and
+// PayU task internals) ran only library code and nothing in the build constructs them: dropped.
 class p(kind: Int, first: Any?, second: Any?) : Runnable {
     @JvmField
     val a: Int = kind
@@ -29,49 +26,17 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
         val second = c_3
         val first = b
         when (a) {
-            0 -> (first as ComponentActivity).addObserverForBackInvoker(second as OnBackPressedDispatcher)
-            // The result of h() and the ObjectRef's element are cast unchecked, so a mismatch
-            // fails at run time.
-            1 -> ((first as CredentialProviderBeginSignInController).h() as androidx.credentials.l<*, Any>)
-                .b((second as Ref.ObjectRef<*>).element as Any)
-            2 -> {
-                val callback = (first as CredentialProviderCreatePublicKeyCredentialController).f
-                callback.b(second as CreateCredentialException)
-            }
-            3 -> {
-                val effect = first as androidx.fragment.app.c.g
-                val container = second as ViewGroup
-                val iterator = effect.c_3.iterator()
-                while (iterator.hasNext()) {
-                    // Operations whose view is null are skipped.
-                    val operation = (iterator.next() as androidx.fragment.app.c.h).a_4
-                    val view = operation.c_3.view
-                    if (view != null) {
-                        operation.a_4.applyState(view, container)
-                    }
-                }
-            }
-            4 -> {
-                // The position is read from the first value before it is passed to the second.
-                val position = (first as androidx.media3.common.util.r).c()
-                (second as androidx.media3.exoplayer.upstream.e).a(position)
-            }
-            5 -> {
-                // The work id is passed in its string form.
-                val id = (second as UUID).toString()
-                androidx.work.impl.utils.c.a(first as androidx.work.impl.I?, id)
-            }
             6 -> {
                 val subCourseActivity = first as SubCourseActivity
                 val value = subCourseActivity.transactionId
                 (second as Ref.ObjectRef<*>).element.toString()
-                subCourseActivity.onPaymentSuccess(value)
+                subCourseActivity.fetchTransactionDetails(value)
             }
             7 -> {
                 val subscriptionPaymentActivity = first as SubscriptionPaymentActivity_Depricated
                 val transactionDetails = second as TransactionDetails
                 // Payment state is updated from the availability and applicability flags.
-                subscriptionPaymentActivity.updatePaymentState(transactionDetails.isAvailable(), transactionDetails.isApplicable())
+                subscriptionPaymentActivity.updatePaymentState(transactionDetails.isSubscription(), transactionDetails.getSubscriptionData())
             }
             8 -> {
                 val paymentCallback = first as com.valmerix.activity.PaymentVerificationResolver
@@ -85,7 +50,7 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
                 // When the fragment is not attached, the update is dropped rather than applied.
                 if (plansPurchaseFragment.isAdded) {
                     val transactionDetails = second as TransactionDetails
-                    plansPurchaseFragment.updatePaymentState(transactionDetails.isAvailable(), transactionDetails.isApplicable())
+                    plansPurchaseFragment.updatePaymentState(transactionDetails.isSubscription(), transactionDetails.getSubscriptionData())
                 }
             }
             10 -> {
@@ -96,7 +61,6 @@ class p(kind: Int, first: Any?, second: Any?) : Runnable {
                 val text = "Total: " + plansPurchaseFragment.currencySymbol + plansPurchaseFragment.finalAmount.toInt()
                 (second as TextView).setText(text)
             }
-            else -> (first as com.payu.india.Tasks.base.c).c(second)
         }
     }
 }

@@ -58,6 +58,8 @@ public final class HomeContentBinding implements ViewBinding {
     public final View scrollView;
     public final View popScroll;
     public final View scrollContainer;
+    public final View primaryButton;
+    public final View secondaryButton;
 
     Overlay(View root, View inner) {
       this.root = root;
@@ -65,6 +67,8 @@ public final class HomeContentBinding implements ViewBinding {
       this.scrollView = inner;
       this.popScroll = inner;
       this.scrollContainer = inner;
+      this.primaryButton = root == null ? null : root.findViewById(R.id.primaryButton);
+      this.secondaryButton = root == null ? null : root.findViewById(R.id.secondaryButton);
     }
   }
 
@@ -75,11 +79,12 @@ public final class HomeContentBinding implements ViewBinding {
     this.notificationBadge = rootView.findViewById(R.id.notificationBadge);
     this.notificationButton = rootView.findViewById(R.id.notificationButton);
     this.notificationView = rootView.findViewById(R.id.notificationView);
-    this.popBanner = new Overlay(rootView.findViewById(R.id.popBanner), rootView.findViewById(R.id.popScroll));
+    // The half-screen pop banner: its ad click hides it as popBanner, its close as introOverlay.
+    this.popBanner = this.halfScreenBanner;
     this.viewPager = rootView.findViewById(R.id.viewPager);
     this.tabLayout = rootView.findViewById(R.id.tabLayout);
     this.offerBadge = new Overlay(rootView.findViewById(R.id.offerBadge), rootView.findViewById(R.id.offerContainer));
-    this.introOverlay = new Overlay(rootView.findViewById(R.id.introOverlay), rootView.findViewById(R.id.introScroll));
+    this.introOverlay = this.halfScreenBanner;
     this.titleText = rootView.findViewById(R.id.titleText);
     this.tvTitle = rootView.findViewById(R.id.tvTitle);
     this.walletAmountText = rootView.findViewById(R.id.walletAmountText);

@@ -2298,6 +2298,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     /** The screen's click handlers as the shared click routers call them: (screen, clicked view). */
     companion object {
+        /** Posted after the full-screen change: the screen follows the sensor again. */
+        @JvmStatic fun restoreOrientation(owner: ContentDisplay_old) { owner.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
         @JvmStatic fun cancelShareDialog(owner: ContentDisplay_old, v: View) = owner.cancelShareDialog(v)
         @JvmStatic fun hideRatingPanel(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanel()
         @JvmStatic fun hideRatingPanelOnClick(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanelOnClick()

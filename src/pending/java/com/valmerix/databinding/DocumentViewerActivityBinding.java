@@ -54,6 +54,7 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
   public androidx.cardview.widget.CardView rvPages;
   public DocBannerBinding rvSecondary;
   public View overlayView;
+  public androidx.cardview.widget.CardView infoCard;
   public final View rootView;
 
   public final DocumentViewerBinding llShimmer;
@@ -126,6 +127,7 @@ public final class DocumentViewerActivityBinding implements ViewBinding {
       binding_.rvPages = rootView.findViewById(R.id.rvPages);
       binding_.rvSecondary = binding_.banner;
       binding_.overlayView = rootView.findViewById(R.id.overlayView);
+      binding_.infoCard = rootView.findViewById(R.id.infoCard);
       return binding_;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -79,7 +79,8 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final NestedScrollView scrollView;
     public final LinearLayout bodyLayout, plansLayout, plansContainer, planInfoLayout, bottomLayout, referralLayout,
-            resultLayout, paymentProgressLayout, headerLayout, errorView, bannerView, firstCard, showMoreCoupons;
+            resultLayout, paymentProgressLayout, headerLayout, errorView, bannerView, firstCard, showMoreCoupons, secondCard,
+            actionLayout;
     public final FrameLayout frameContainer;
     public final RecyclerView plansCarousel, firstRecycler;
     public final TextView tvPlanDuration, tvUnlockMessage, tvStrikePrice, tvOfferTimer, tvHaveCouponCode, tvViewAllCoupons,
@@ -155,6 +156,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         includedCard = new CardSection(card, column(c, card));
         LinearLayout panel = column(c, plansLayout);
         includedPanel = new Panel(panel, button(c, panel, "Buy"));
+        actionLayout = panel;
         LinearLayout coupons = column(c, plansLayout);
         tvHaveCouponCode = text(c, coupons);
         couponLayout = new CouponLayout(coupons, button(c, coupons, "Apply"));
@@ -187,6 +189,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         firstRecycler = new RecyclerView(c);
         firstCard.addView(firstRecycler);
         captionText = text(c, firstCard);
+        secondCard = column(c, bodyLayout);
         hintText = text(c, bodyLayout);
         countText = text(c, bodyLayout);
         LinearLayout faq = column(c, bodyLayout);

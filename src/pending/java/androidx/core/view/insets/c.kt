@@ -23,10 +23,10 @@ import com.valmerix.activity.WebViewActivity
 import com.valmerix.asynctask.DeepLinkTask
 import com.valmerix.callback.CallbackHandler
 import com.valmerix.fragment.AttemptedTestFragment
-import com.valmerix.fragment.HeaderTestFragment
+import com.valmerix.fragment.RecommendedTestFragment
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.TestUtil
+import com.valmerix.util.NavigationUtil
 import com.facebook.FacebookException
 import com.facebook.applinks.AppLinkData
 import com.facebook.internal.FacebookDialogFragment
@@ -59,7 +59,7 @@ class c(
         // The binding is touched only while the fragment is added, because this can run after it
         // has been detached.
         if (onError.isAdded) {
-            onError.binding.progressLayout.visibility = View.GONE
+            onError.binding.progressbarsmallnew.visibility = View.GONE
         }
         // A timeout takes its own path with a fixed message. Every other throwable is passed on
         // unchanged as an error.
@@ -75,7 +75,7 @@ class c(
         Toast.makeText(target, "applink" + targetUri, Toast.LENGTH_SHORT).show()
         targetUri.toString()
         if (appLinkData != null && targetUri != null) {
-            (appLinkData.d ?: JSONObject()).toString()
+            (appLinkData.appLinkData ?: JSONObject()).toString()
             DeepLinkTask(target).execute()
             val uri = targetUri
             // Without a user token the link is kept and opened later
@@ -111,25 +111,22 @@ class c(
         // Only RESULT_OK (-1) reloads; a cancelled result leaves the course as it was.
         if (result.resultCode == -1) {
             val t2 = target as SubCourseActivity
-            t2.courseViewModel.reloadCourse(t2.mContext)
+            t2.viewModel.loadCourseFromDb(t2.mContext)
         }
     }
 
     override fun onFilterClick(position: Int, t: View) {
-        // 4 selects the LearnFragmentNew path, and any other value the HeaderTestFragment path.
+        // 4 selects the LearnFragmentNew path, and any other value the RecommendedTestFragment path.
         when (this.type) {
             4 -> {
                 target as LearnFragmentNew
                 androidx.activity.b.j(target, "LearnScr_myCourse_subFltr_click", null)
                 if (position >= 0) {
-                    // This is read before the coroutine starts, so the switch gets the selection
-                    // as it was at click time.
-                    val previousPosition = target.subjectAdapter!!.selectedPosition
                     val animatorSet = AnimatorSet()
                     val sdkInt = Build.VERSION.SDK_INT
                     if (sdkInt <= 33) {
                         val fadeOut = ObjectAnimator.ofFloat(
-                            target.binding.myCoursesLayout.courseContainer, "alpha", 1.0f, 0.0f
+                            target.binding.includeHeader.rvEnrolledCourses, "alpha", 1.0f, 0.0f
                         )
                         fadeOut.duration = 100L
                         fadeOut.interpolator = AccelerateDecelerateInterpolator()
@@ -137,11 +134,11 @@ class c(
                         animatorSet.start()
                     }
                     target.lifecycleScope.launch {
-                        target.switchSubjectFilter(previousPosition, position)
+                        target.onCategoryFilterClick(position)
                     }
                     if (sdkInt <= 33) {
                         val fadeIn = ObjectAnimator.ofFloat(
-                            target.binding.myCoursesLayout.courseContainer, "alpha", 0.0f, 1.0f
+                            target.binding.includeHeader.rvEnrolledCourses, "alpha", 0.0f, 1.0f
                         )
                         // Fade-out ends at 100 ms and fade-in starts at 120 ms, leaving 20 ms at
                         // alpha 0. The whole change ends at 270 ms.
@@ -155,20 +152,20 @@ class c(
                 }
                 // A negative position skips the animation and reapplies the adapter's current
                 // selection.
-                target.selectedFilterPosition = target.subjectAdapter!!.selectedPosition
-                target.applyFilter(target.subjectAdapter!!.selectedPosition)
+                target.selectedCategoryIndex = target.categoriesAdapter!!.selectedIndex
+                target.applyCategoryFilter(target.categoriesAdapter!!.selectedIndex)
                 return
             }
             else -> {
-                target as HeaderTestFragment
-                target.firebaseAnalytics.logEvent("LearnScr_headerTestScr_popular_click", null)
+                target as RecommendedTestFragment
+                target.analytics.logEvent("LearnScr_headerTestScr_popular_click", null)
                 // An empty list or position -1 leaves nothing to open.
                 if (target.popularTests.size == 0 || position == -1) {
                     return
                 }
                 val series = target.popularTests[position]
-                TestUtil.openTest(
-                    target.mActivity,
+                NavigationUtil.openTest(
+                    target.activity,
                     series.getId(),
                     "",
                     series.getName()

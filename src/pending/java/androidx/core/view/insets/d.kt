@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.interaction.i
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
@@ -15,8 +14,7 @@ import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.home.HomeActivity
-import com.valmerix.home.HomeActivityRunnable
-import com.payu.custombrowser.Bank
+import com.valmerix.home.VibrationRunnable
 import com.rajat.pdfviewer.PdfRendererView
 import java.util.ArrayList
 import java.util.Calendar
@@ -24,15 +22,15 @@ import java.util.Calendar
 /**
  * One Runnable dispatches on type. Each branch casts target to the type it expects, and any value
  * outside 0–11 falls to the last branch.
- * Kinds 0–3 and 11 (an insets view's removal, the credentials library's errors, media3's controller layout, the
- * YouTube player's init listener) ran only library code and nothing in the tree constructs them: dropped.
+ * Kinds 0–3, 10 and 11 (an insets view's removal, the credentials library's errors, media3's controller layout, PayU's
+ * browser, the YouTube player's init listener) ran only library code and nothing in the tree constructs them: dropped.
  */
 class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     override fun run() {
         when (this.type) {
             4 -> {
-                ContentDisplayActivity.playVideoInAlternatePlayerLaterRunnable(target as ContentDisplayActivity)
+                ContentDisplayActivity.playVideoInAlternatePlayerRunnable(target as ContentDisplayActivity)
             }
             5 -> {
                 target as com.valmerix.activity.RazorpayPaymentResolver
@@ -67,10 +65,10 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                     defaultPreferences.edit().putLong("lastToastTime", currentTime).apply()
                     if (type != null) {
                         // With a popup type set, the popup is posted 3000 ms later on the main
-                        // thread. Without one, i.A runs at once.
-                        Handler(Looper.getMainLooper()).postDelayed(HomeActivityRunnable(activity, 1), 3000)
+                        // thread. Without one, the same action runs at once.
+                        Handler(Looper.getMainLooper()).postDelayed(VibrationRunnable(activity, 1), 3000)
                     } else {
-                        i.A(activity)
+                        VibrationRunnable(activity, 1).run()
                     }
                 }
             }
@@ -79,9 +77,6 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
                 view.isClickable = true
                 view.isEnabled = true
                 return
-            }
-            10 -> {
-                Bank.U(target as Bank)
             }
             else -> {
                 // Nothing to run for the PDF view

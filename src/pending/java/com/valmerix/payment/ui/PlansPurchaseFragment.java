@@ -124,6 +124,11 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         return binding;
     }
 
+    /** The server's transaction state: proceeding is possible only while the plan is available and applicable. */
+    public void updatePaymentState(boolean available, boolean applicable) {
+        binding.btnProceed.setEnabled(available && applicable);
+    }
+
     public SubscriptionViewModel getSubscriptionViewModel() {
         return subscriptionViewModel;
     }
