@@ -4,14 +4,11 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 
-import androidx.collection.internal.d
 import androidx.compose.animation.core.f
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.U
 import androidx.pdf.i
 import androidx.pdf.k
 
-import com.valmerix.payment.ui.CardActivity
 import com.valmerix.payment.ui.PlansPaymentResolver
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.retrofit2.CommonParams
@@ -20,10 +17,11 @@ import com.valmerix.retrofit2.RestClient
 /**
  * The behaviour is chosen by caseIndex, and target is cast to a different type in each case. A
  * mismatched pair therefore fails with ClassCastException when invoked, not when constructed.
+ * The cases that ran only the lifecycle and serialization libraries' own internals (0 and the last) are
+ * dropped: nothing in the tree constructs them.
  */
 class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> CoroutineLiveData.a((target as CoroutineLiveData<*>))
         1 -> {
             val icon = k.selection_drag_handle_left
             (target as Context).getDrawable(icon)?.apply {
@@ -34,7 +32,6 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
             } ?: throw IllegalArgumentException("Required value was null.")
         }
         2 -> {
-            CardActivity.defaultIndex
             (target as MutableState<Any?>).value = null
             Unit
         }
@@ -75,9 +72,6 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
             }
             Unit
         }
-        else -> {
-            val descriptor = target as kotlinx.serialization.descriptors.f
-            d.v(descriptor, descriptor.j)
-        }
+        else -> throw IllegalArgumentException("case $caseIndex")
     }
 }

@@ -6,32 +6,21 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.compose.runtime.l1
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.ui.g
-import androidx.media3.ui.h
 
-import com.valmerix.Course.ActionClickListener
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.R
 
-import kotlin.jvm.internal.y
 
 /**
- * Case 0 forwards to [Transformations.e]; any other case inflates the personalized-practice
- * section, checks its required child views and wires its cards to the course view model.
+ * Inflates the personalized-practice section, checks its required child views and wires its cards
+ * to the course view model. Case 0 (LiveData's map internals) ran only library code and nothing in
+ * the tree constructs it: dropped.
  */
 class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: Any?, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(context: Any?): Any? {
         return when (caseIndex) {
-            0 -> {
-                // Case 0 only casts and forwards to Transformations.e. A wrong type in extra or
-                // stateHolder throws ClassCastException.
-                val ref = extra as y<Any?>
-                val mediator = stateHolder as MediatorLiveData<Any?>
-                Transformations.e(source as (Any?) -> Any?, ref, mediator, context)
-            }
             else -> {
                 // With a null root and attachToRoot false, the layout's root LayoutParams are not
                 // applied.
@@ -103,7 +92,7 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                                             // A null subtitle is shown as the text "null", because
                                             // "" + null gives that string.
                                             subtitleView.text = "" + viewModel.personalizedSubtitle
-                                            (((stateHolder as MutableState<*>).value as l1<*>).value as Number).toInt()
+                                            (((stateHolder as MutableState<*>).value as MutableState<*>).value as Number).toInt()
                                             // Only an explicit false hides the card. A null value
                                             // leaves it visible.
                                             if (viewModel.dynamicTestEnabled.value == false) {
@@ -118,9 +107,9 @@ class ViewInflaterFunction1(val source: Any?, val extra: Any?, val stateHolder: 
                                             }
                                             // Listeners are attached even to cards hidden just
                                             // above.
-                                            dynamicTestCard.setOnClickListener(ActionClickListener(viewModel, 1))
-                                            easyMediumHardCard.setOnClickListener(g(viewModel, 2))
-                                            practiceReviseCard.setOnClickListener(h(viewModel, 2))
+                                            dynamicTestCard.setOnClickListener { viewModel.triggerAdaptiveContent() }
+                                            easyMediumHardCard.setOnClickListener { viewModel.onPracticeClick() }
+                                            practiceReviseCard.setOnClickListener { viewModel.onPracticeClick() }
                                             // This is the only successful exit. Every missing view
                                             // falls through to a throw that names it.
                                             return root

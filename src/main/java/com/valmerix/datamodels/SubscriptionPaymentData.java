@@ -52,6 +52,8 @@ public class SubscriptionPaymentData {
     public boolean isShowTimer;
     public String message;
     public String courseId;
+    public DefaultPaymentGateway defaultPaymentGateway;
+    public DefaultPaymentGateway getDefaultPaymentGateway() { return defaultPaymentGateway; }
 
     public String getBundleId() {
         return bundleId;

@@ -298,6 +298,9 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     var attemptedTests = 0
     var hasFlashcards = false
     var hasPracticeTests = false
+    var personalizedSubtitle: String? = null
+    val dynamicTestEnabled = MutableLiveData<Boolean>()
+    var easyMediumHardCount = 0
     var hasMindmaps = false
     var darkMode = ""
     val coursesLoaded = MutableStateFlow(false)

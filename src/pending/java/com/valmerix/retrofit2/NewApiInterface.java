@@ -657,4 +657,8 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @FormUrlEncoded
     @POST("getForumPostDetails")
     Call<ArrayList<ForumPost>> getForumPostDetails(@FieldMap Map<String, String> data);
+
+    @POST("Subscription_PayTmSDK")
+    @FormUrlEncoded
+    Call<com.valmerix.datamodels.PayTmInitResponse> paytmSdkPayment(@FieldMap Map<String, String> map);
 }
