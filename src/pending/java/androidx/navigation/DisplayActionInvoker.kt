@@ -1,20 +1,16 @@
 package androidx.navigation
 
-import android.net.Uri
 import android.util.Log
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.constant.Constants
-import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.util.CommonUtil
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.compactArray
-import java.util.ArrayList
 
 /**
- * The type picks the action and the expected target class: 0 NavDeepLink, 1
- * ContentDisplayActivity, 2 ContentViewModel, 3 PaymentOtherOptionActivity, any other value
- * PluginGeneratedSerialDescriptor.
+ * The type picks the action and the expected target class: 1 ContentDisplayActivity, 3
+ * PaymentOtherOptionActivity. Types 0 and the last (NavDeepLink's fragment regex, a generated serial
+ * descriptor's type parameters) ran only library internals, and type 2 forwarded to a ContentViewModel
+ * method no file holds; nothing in the tree constructs them: dropped.
  */
 class DisplayActionInvoker(
     val target: Any,
@@ -24,43 +20,18 @@ class DisplayActionInvoker(
     override fun invoke(): Any? {
         // The type selects which action this instance performs on the target
         when (this.type) {
-            0 -> {
-                // This returns null when there is no pattern or the pattern has no fragment.
-                val uriPattern: String? = (this.target as NavDeepLink).uriPattern
-                if (uriPattern != null) {
-                    if (Uri.parse(uriPattern).fragment != null) {
-                        val fragArgs = ArrayList<String>()
-                        val fragment = Uri.parse(uriPattern).fragment
-                        val fragRegex = StringBuilder()
-                        // The call fills both fragArgs and fragRegex. They are read only after it
-                        // returns.
-                        NavDeepLink.buildRegex(fragment!!, fragArgs, fragRegex)
-                        // MixedActionInvoker type 0 reads the second element back as a String.
-                        return Pair(fragArgs, fragRegex.toString())
-                    }
-                }
-                return null
-            }
-
             1 -> {
                 val videoState = this.target as ContentDisplayActivity
-                // This toggles playback. The state is read from videoView, but pause and play go
-                // to playerView.
+                // This toggles the video view's playback.
                 if (videoState.binding.videoView.isPlaying) {
-                    (videoState.binding.playerView).pause()
+                    videoState.binding.videoView.pause()
                     Log.d("VideoState", "Paused")
                     return Unit
                 }
 
-                (videoState.binding.playerView).play()
+                videoState.binding.videoView.start()
                 Log.d("VideoState", "play")
                 return Unit
-            }
-
-            2 -> {
-                return ContentViewModel.resolveContentUniqueId(
-                    this.target as ContentViewModel
-                )
             }
 
             3 -> {
@@ -110,10 +81,7 @@ class DisplayActionInvoker(
                 return Unit
             }
 
-            else -> return (this.target as PluginGeneratedSerialDescriptor).generatedSerializer
-                ?.typeParametersSerializers()
-                ?.map { it.descriptor }
-                .compactArray()
+            else -> throw IllegalArgumentException("type $type")
         }
     }
 }

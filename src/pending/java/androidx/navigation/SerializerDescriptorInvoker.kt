@@ -1,6 +1,5 @@
 package androidx.navigation
 
-import androidx.lifecycle.DispatchingFunction
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.payment.ui.PaytmPaymentObserver
@@ -8,29 +7,20 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
 
 /**
- * The type picks the action: 0 NavDeepLink, 1 a function to run, 2 PaymentOtherOptionActivity, any
- * other value PolymorphicSerializer.
+ * The type picks the action: 1 a function to run, 2 PaymentOtherOptionActivity. Types 0 and the last
+ * (NavDeepLink's MIME regex, a polymorphic serializer's descriptor) ran only library internals and
+ * nothing in the tree constructs them: dropped.
  */
 class SerializerDescriptorInvoker(
     val target: Any,
     val type: Int
 ) : () -> Any? {
 
-    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         // The type selects which action this instance performs on the target
         when (this.type) {
-            // A new Regex is compiled on every call. The result is null when there is no MIME type
-            // pattern.
-            0 -> return (this.target as NavDeepLink).mimeTypeRegex?.let { Regex(it) }
             1 -> {
                 (this.target as () -> Any?).invoke()
                 return Unit
@@ -115,18 +105,7 @@ class SerializerDescriptorInvoker(
                 return Unit
             }
 
-            else -> {
-                val serializer = this.target as PolymorphicSerializer<*>
-                // OPEN polymorphic kind: subclasses are resolved at run time, not fixed in the
-                // descriptor.
-                val descriptor = buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic",
-                    PolymorphicKind.OPEN,
-                    builder = DispatchingFunction(serializer, 8)
-                )
-                // Attaching the base class ties this descriptor to the serializer's base type.
-                return descriptor.withContext(serializer.baseClass)
-            }
+            else -> throw IllegalArgumentException("type $type")
         }
     }
 }

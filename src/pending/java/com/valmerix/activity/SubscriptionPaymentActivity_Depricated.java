@@ -81,7 +81,7 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentI
     public RecyclerView.Adapter<?> courseAdapter;
     public Object youtubePlayer;
 
-    public Dialog dialog, exitDialog, referralDialog;
+    public Dialog dialog, exitDialog, referralDialog, couponsDialog;
     public AlertDialog faqDialog;
     public AppCompatDialog requestDialog, problemDialog, helpDialog;
     public String[] exitOptions = {}, exitOptionDescriptions = {};

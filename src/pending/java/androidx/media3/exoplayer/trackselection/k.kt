@@ -27,15 +27,15 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
  * Shared listener whose behaviour depends on [kind] and on the interface it is invoked through. The
- * media3 track-group and concurrent-futures callbacks (and the executor constructor of the latter),
- * which only ran those libraries' own internals, are dropped: nothing in the tree constructs them.
+ * media3 track-group and concurrent-futures callbacks (and the executor constructor of the latter) and
+ * Facebook's model-file callback, which only ran those libraries' own internals, are dropped: nothing in
+ * the tree constructs them.
  */
-class k : ItemClickCallback, OnCompleteListener<ReviewInfo>, com.facebook.appevents.internal.k.a {
+class k : ItemClickCallback, OnCompleteListener<ReviewInfo> {
 
     val kind: Int
     val target: Any?
@@ -45,15 +45,6 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo>, com.facebook.appeve
         this.kind = kind
         this.target = target
         this.payload = payload
-    }
-
-    override fun c(file: File) {
-        val slave = target as com.facebook.appevents.ml.c.b
-        slave.g = payload as com.facebook.appevents.ml.b?
-        slave.f = file
-        // The ready callback runs only after g and the file are set, so it sees both.
-        val onReady = slave.h
-        onReady?.run()
     }
 
     override fun onItemClick(position: Int, view: View?) {
@@ -171,7 +162,7 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo>, com.facebook.appeve
                 val response = payload as TestListResponse
                 // An empty test list or position -1 skips starting a test.
                 if (response.tests.size != 0 && position != -1) {
-                    val test = response.tests[position] as Test
+                    val test = response.tests[position]
                     NavigationUtil.startTest(test.quizId, fragment.activity, test.title, test.courseId)
                 }
             }
@@ -198,8 +189,9 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo>, com.facebook.appeve
         if (successful) {
             FirebaseAnalytics.getInstance(activity!!).logEvent("playstore_rating_Success", null)
             val reviewInfo = task.result!!
-            val reviewFlow = (payload as com.google.android.play.core.review.b).a(activity, reviewInfo)
-            reviewFlow.addOnCompleteListener(androidx.appcompat.graphics.drawable.d(15))
+            val reviewFlow = (payload as com.google.android.play.core.review.ReviewManager).launchReviewFlow(activity, reviewInfo)
+            // The flow's end needs nothing: Play does not say whether the user rated.
+            reviewFlow.addOnCompleteListener { }
             return
         }
         FirebaseAnalytics.getInstance(activity!!).logEvent("playstore_rating_Failed0", null)
