@@ -6,25 +6,21 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.impl.WorkDatabase_Impl
 import com.valmerix.PaymentCardsActivity
 import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.CardPaymentBinding
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.razorpay.ValidationListener
 import org.json.JSONObject
-import java.util.Collections
-import java.util.IdentityHashMap
 
 /**
  * One object serves several listener roles. The constructor used and type decide how first and
- * second are cast, so each callback must only reach an instance built for it.
+ * second are cast, so each callback must only reach an instance built for it. The WorkManager database
+ * constructor and the Play review task listener ran only those libraries' own internals and nothing in
+ * the tree constructs them: dropped.
  */
-class CallbackHandler : ValidationListener, OnCompleteListener<Any?> {
+class CallbackHandler : ValidationListener {
     @JvmField
     val type: Int
 
@@ -49,23 +45,6 @@ class CallbackHandler : ValidationListener, OnCompleteListener<Any?> {
         first = obj
     }
 
-    /**
-     * Uses type 0. second is an identity-based set, so members compare by reference, not equals.
-     */
-    constructor(database: WorkDatabase_Impl?) {
-        type = 0
-        first = database
-        second = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        // These casts only succeed for an instance built with the three-argument constructor
-        // holding these types. The removal runs while holding the monitor of owner.f.
-        val owner = first as com.google.android.play.core.review.internal.p
-        val source = second as TaskCompletionSource<*>
-        synchronized(owner.f) { owner.e.remove(source) }
-    }
-
     override fun onValidationError(error: Map<String, String>) {
         // Type 1 reads the activity from first. Type 2 and every other type read it from second.
         when (type) {
@@ -88,7 +67,7 @@ class CallbackHandler : ValidationListener, OnCompleteListener<Any?> {
             }
             2 -> {
                 val activity = second as RecommendedDocActivity
-                activity.paymentWebViewDebugView.visibility = View.GONE
+                activity.paymentWebView.visibility = View.GONE
                 if (!activity.isFinishing && !activity.isDestroyed && LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss()
                 }
@@ -149,14 +128,14 @@ class CallbackHandler : ValidationListener, OnCompleteListener<Any?> {
             2 -> {
                 val activity = second as RecommendedDocActivity
                 try {
-                    activity.paymentWebViewDebugView.visibility = View.VISIBLE
+                    activity.paymentWebView.visibility = View.VISIBLE
                     LoadingDialog.show(activity)
                     activity.razorpay.submit(first as JSONObject, activity)
                 } catch (e: Exception) {
                     if (!activity.isFinishing && !activity.isDestroyed && LoadingDialog.isShowing()) {
                         LoadingDialog.dismiss()
                     }
-                    activity.paymentWebViewDebugView.visibility = View.GONE
+                    activity.paymentWebView.visibility = View.GONE
                     Log.e("com.example", "Exception: ", e)
                 }
             }
