@@ -1,7 +1,6 @@
 package androidx.navigation.internal
 
 import android.view.View
-import androidx.work.impl.model.Q
 import com.valmerix.StringRes
 import com.valmerix.databinding.HomeHeaderBinding
 import com.valmerix.datamodels.UserData
@@ -14,7 +13,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
 /**
- * a picks the branch and b holds the receiver that branch casts to.
+ * a picks the branch and b holds the receiver that branch casts to. Kinds 1 and the last (WorkManager's
+ * progress update, a serial descriptor's element text) ran only library code and nothing in the tree
+ * constructs them: dropped.
  */
 class n(
     @JvmField val b: Any?,
@@ -28,27 +29,22 @@ class n(
                 val uId = param as String?
                 return b as String? == uId
             }
-            1 -> {
-                val response = param as HashMap<String, Any?>?
-                (b as Q).D(response)
-                return Unit
-            }
             2 -> {
                 val response = param as CommonResponse
                 val t = b as DocVideoViewMoreFragment
-                // Rows are appended, and shownCount is raised to the full list size. With no rows,
-                // emptyText is hidden.
+                // Rows are appended, and the shown count is raised to the full list size. With no
+                // rows, the view-more button is hidden.
                 if (response.content != null && response.content.size > 0) {
                     t.ratedContentList!!.addAll(response.content)
-                    t.binding!!.recyclerView.adapter = t.ratedContentAdapter
-                    t.ratedContentAdapter!!.shownCount = t.ratedContentList!!.size
+                    t.binding!!.rvDocVideo.adapter = t.ratedContentAdapter
+                    t.ratedContentAdapter!!.itemCount = t.ratedContentList!!.size
                     t.ratedContentAdapter!!.notifyDataSetChanged()
                 } else {
-                    t.binding!!.emptyText.visibility = View.GONE
+                    t.binding!!.tvDocVideoViewMore.visibility = View.GONE
                 }
                 // Observers are removed after the first result, so later emissions of
-                // contentResponse are not handled here.
-                t.viewModel.contentResponse.removeObservers(t.viewLifecycleOwner)
+                // the rated list are not handled here.
+                t.viewModel.ratedLiveData.removeObservers(t.viewLifecycleOwner)
                 return Unit
             }
             3 -> {
@@ -66,11 +62,11 @@ class n(
                     .toString()
                     .replace("[", "")
                     .replace("]", "")
-                t.contentIds = analysisV2Response.contread!!.readIds!!
+                t.contentIds = analysisV2Response.contread!!.list!!
                     .toString()
                     .replace("[", "")
                     .replace("]", "")
-                t.ratedContentIds = analysisV2Response.contrated!!.ratedIds!!
+                t.ratedContentIds = analysisV2Response.contrated!!.list!!
                     .toString()
                     .replace("[", "")
                     .replace("]", "")
@@ -89,20 +85,20 @@ class n(
                 if (userData != null) {
                     // The user is saved to the cache here, and again below for infinity members
                     // when userCacheManager exists.
-                    t!!.homeViewModel.setUserData(userData)
+                    t!!.homeViewModel.userData = userData
                     if (t.homeViewModel.userCacheManager != null)
                         t.homeViewModel.userCacheManager!!.saveUser(userData)
                     // The balance is parsed as a double, so a non-numeric string throws
                     // NumberFormatException.
-                    if (userData.geteMoneyBalance() != null && !userData.geteMoneyBalance()!!.isEmpty()) {
-                        val emoney = userData.geteMoneyBalance()!!.toDouble()
+                    if (userData.getTotalEmoney() != null && !userData.getTotalEmoney()!!.isEmpty()) {
+                        val emoney = userData.getTotalEmoney()!!.toDouble()
                         t.homeViewModel.defaultPreferences!!.edit()
                             .putString("total_emoney", t.priceFormat.format(emoney))
                             .apply()
                     }
                     // Non-members get a programmatic click on defaultTab instead of these header
                     // changes.
-                    if (userData.isInfinity()) {
+                    if (userData.isInfinityMember()) {
                         t.isInfinityMember = true
                         if (t.homeViewModel.userCacheManager != null)
                             t.homeViewModel.userCacheManager!!.saveUser(t.homeViewModel.userData)
@@ -126,12 +122,7 @@ class n(
                 }
                 return Unit
             }
-            else -> {
-                // i must be a valid index into both e and f.
-                val i = param as Int
-                val t = b as kotlinx.serialization.descriptors.f?
-                return t!!.e[i] + ": " + t.f[i].a()
-            }
+            else -> throw IllegalArgumentException("a $a")
         }
     }
 }

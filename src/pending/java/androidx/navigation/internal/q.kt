@@ -3,11 +3,10 @@ package androidx.navigation.internal
 import android.view.View
 import androidx.compose.ui.text.font.H
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.J
+import androidx.navigation.NavDeepLink
 import com.valmerix.Course.CourseActivity
-import com.valmerix.Course.GetRecentlyViewedListCoroutine
 import com.valmerix.datamodels.UserData
-import com.valmerix.fragment.InsertViewedDocVideoCoroutine
+import com.valmerix.util.viewedDocInsertCoroutine
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.MyActivityFragment
 import com.valmerix.payment.ui.PlansPurchaseFragment
@@ -21,30 +20,18 @@ import retrofit2.Response
 
 /**
  * Behaviour is chosen by tag a, and b_4 holds the receiver that branch casts to. The tag and
- * receiver type must match, or the cast throws ClassCastException.
+ * receiver type must match, or the cast throws ClassCastException. Tag 1 (WorkManager's progress
+ * update) ran only library code; tags 2 and 5 handed the course screen's recently-viewed list to a
+ * coroutine, and retried the plans screen's PhonePe request through members, that no file holds.
+ * Nothing in the tree constructs them: dropped.
  */
 class q(o: Any?, i1: Int) : (Any?) -> Any? {
     @JvmField val a: Int = i1
     @JvmField val b_4: Any? = o
 
     override operator fun invoke(arg: Any?): Any? = when (a) {
-        // True when the string argument is not in the collection returned by c().
-        0 -> !(b_4 as J).c().contains(arg as String)
-        1 -> {
-            (b_4 as androidx.work.impl.model.i).c(arg as HashMap<*, *>)
-            Unit
-        }
-        2 -> {
-            val list = arg as List<*>
-            val modeln = (b_4 as CourseActivity).viewModel
-            // The prepared suspend block runs in the view model's scope on the IO dispatcher
-            @Suppress("UNCHECKED_CAST")
-            val block = GetRecentlyViewedListCoroutine(list, modeln, null) as suspend CoroutineScope.() -> Unit
-            // Running in the view model's scope means the IO work is cancelled when that view
-            // model is cleared.
-            modeln.viewModelScope.launch(Dispatchers.IO, block = block)
-            Unit
-        }
+        // True when the string argument is not one of the deep link's argument names.
+        0 -> !(b_4 as NavDeepLink).argumentsNames.contains(arg as String)
         3 -> {
             val userData = arg as UserData?
             if (userData != null) {
@@ -61,7 +48,7 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             if (response.getData() != null && response.getData().size > 0) {
                 fragment.setViewedEmptyState(false)
                 fragment.viewedContents!!.addAll(response.getData())
-                fragment.restricted = response.isRestricted()
+                fragment.isRestricted = response.isRestricted()
                 fragment.binding.rvViewedContent.setAdapter(fragment.viewedAdapter)
                 fragment.binding.viewedRecycler.setVisibility(View.VISIBLE)
                 // Lists longer than five show five rows plus the view-all link. For example, 8
@@ -79,12 +66,10 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
                 // not just this response.
                 val json = Gson().toJson(fragment.viewedContents)
                 try {
-                    // The prepared suspend block runs on the IO dispatcher
-                    @Suppress("UNCHECKED_CAST")
-                    val block = InsertViewedDocVideoCoroutine(json, fragment, null) as suspend CoroutineScope.() -> Unit
+                    val activity = fragment.requireActivity()
                     // This scope is not tied to the fragment, so the insert keeps running after
                     // the view is gone.
-                    CoroutineScope(Dispatchers.IO).launch(block = block)
+                    CoroutineScope(Dispatchers.IO).launch { viewedDocInsertCoroutine(json, activity) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -96,28 +81,6 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             // Removing the observers after the first delivery makes this a one-shot handler for
             // recentlyViewedData.
             fragment.viewModel.recentlyViewedData.removeObservers(fragment.viewLifecycleOwner)
-            Unit
-        }
-        5 -> {
-            val response = arg as Response<*>
-            val n = H.e("api", "updatebackend_phonepe")
-            val fragment = b_4 as PlansPurchaseFragment
-            n.putString("bundleId", "" + fragment.subscriptionViewModel.bundleId)
-            n.putString("purchaseTYpe", "" + fragment.subscriptionViewModel.purchaseType)
-            n.putString("screen", "subscriptionscreen")
-            n.putString("txnId", "__" + fragment.subscriptionViewModel.transactionId)
-            if (response.body() != null) {
-                n.putString("resp_status", "null")
-            } else {
-                val ac = fragment.attemptCount
-                // Retries happen only while attemptCount is below 3. That allows at most three
-                // extra payment requests after null bodies.
-                if (ac < 3) {
-                    fragment.attemptCount = ac + 1
-                    fragment.initiatePaymentRequest()
-                }
-                n.putString("statusmesssag", "null")
-            }
             Unit
         }
         else -> AnalysisFragNewKot.handleInitResponse60(b_4 as AnalysisFragNewKot, arg as Response<*>?)

@@ -32,7 +32,7 @@ class DocVideoViewMoreFragment : BaseFragment() {
     private var viewedPage = 0
     var ratedPage = 0
     var ratedContentAdapter: ViewedContentAdapter? = null
-    private val viewModel: MyActivityViewModel by viewModels()
+    val viewModel: MyActivityViewModel by viewModels()
     var ratedContentList: ArrayList<ViewedContent> = arrayListOf()
     private var catListId: StringBuilder? = StringBuilder()
     private var enrollList: String = ""

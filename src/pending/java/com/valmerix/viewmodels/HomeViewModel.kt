@@ -182,6 +182,9 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     val sHortCatNAmeTitle: String
         get() = catNameEnrolled
 
+    /** The user the server sent: kept here and in the cache (as HomeActivity's user observer does). */
+    fun handleUserData(activity: android.app.Activity, data: UserData) { userData = data; userCacheManager?.saveUser(data) }
+
     fun getUserInfo(map: HashMap<String, String>) {
         viewModelScope.launch { try { mainRepository.getUserInfo(map).let { if (it.isSuccessful) userDataO.postValue(it.body()) } } catch (e: Exception) { chainException.postValue(e) } }
     }
