@@ -8,7 +8,8 @@ import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.datamodels.BlockDataResponse
 import com.valmerix.datamodels.SubscriptionPaymentData
-import com.valmerix.fragment.LearnFilterFunction
+import com.valmerix.fragment.BooleanComparator
+import com.valmerix.fragment.ChainedComparator
 import com.valmerix.fragment.GetStartedBlockSaver
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -17,9 +18,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.CommonResponse
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.FlashCardActivityNew
-import com.valmerix.ui.gifting.ui.GiftMainActivity
 import com.valmerix.util.CommonUtil
-import com.valmerix.viewmodels.GiftSubscriptionPlansCoroutine
 import com.google.gson.Gson
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +27,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * Tag a_4 picks the branch, and b_4 must be the receiver type that branch casts to.
+ * Tag a_4 picks the branch, and b_4 must be the receiver type that branch casts to. The last tag (the
+ * activity-result library's own callback) ran only library code, and tag 5 loaded gift plans on a
+ * GiftMainActivity that no file holds; nothing in the tree constructs them: dropped.
  */
 class t(o: Any?, i: Int) : (Any?) -> Any? {
     @JvmField val a_4: Int = i
@@ -97,14 +98,15 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
                             } else {
                                 null
                             }
-                            // Sorting happens before the combined item is appended, so that item
-                            // is always last.
-                            list1.sortWith(LearnFilterFunction(0))
+                            // Sorting (unchecked first, then by order, as the Learn tab sorts this
+                            // list) happens before the combined item is appended, so that item is
+                            // always last.
+                            list1.sortWith(ChainedComparator(BooleanComparator()))
                             val extra = BlockDataResponse.GetStartedItem().apply {
                                 setType(1)
                                 resetStatus()
                                 resetProgress()
-                                setOrder(minOrder)
+                                setOrder(minOrder!!)
                                 setTitle("View a document\nor a video")
                             }
                             // The combined item takes the smallest order of the type 1 and 3 items
@@ -191,33 +193,6 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             fcan.finish()
             Unit
         }
-        5 -> {
-            val response = arg as Response<*>?
-            if (response != null && response.code() == 200) {
-                val data = response.body() as SubscriptionPaymentData?
-                val targetActivity = b_4 as GiftMainActivity
-                if (data != null) {
-                    targetActivity.bundleId = data.bundleId
-                }
-                ArrayList<Any?>()
-                val paramsBuilder = CommonParams.Builder()
-                paramsBuilder.put(targetActivity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
-                paramsBuilder.add(targetActivity.bundleId, "bundleId")
-                paramsBuilder.add(targetActivity.prefs.getString("catId", ""), "catId")
-                paramsBuilder.add("", "couponCode")
-                paramsBuilder.add(targetActivity.prefs.getString("payment_currency_type", "INR"), "currencyType")
-                val params = CommonParams(paramsBuilder)
-                Objects.toString(params.map)
-                val vm = targetActivity.giftViewModel
-                val paramMap = params.map
-                // The prepared suspend block runs in the view model's scope
-                @Suppress("UNCHECKED_CAST")
-                val block = GiftSubscriptionPlansCoroutine(vm, paramMap, null) as suspend CoroutineScope.() -> Unit
-                // Launched in viewModelScope, so it is cancelled when the view model is cleared.
-                vm.viewModelScope.launch(block = block)
-            }
-            Unit
-        }
-        else -> (b_4 as androidx.activity.result.e).invoke()
+        else -> throw IllegalArgumentException("tag $a_4")
     }
 }
