@@ -161,6 +161,13 @@ public class UserData {
         return isInfinityActive;
     }
 
+    /** Server flag: the Learn tab shows "View all" on its recently viewed list. */
+    public boolean isRecentViewAllEnabled;
+
+    public boolean isRecentViewAllEnabled() {
+        return isRecentViewAllEnabled;
+    }
+
     public String getTitle() {
         return title;
     }

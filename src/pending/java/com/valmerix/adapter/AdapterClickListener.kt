@@ -72,7 +72,7 @@ class AdapterClickListener(val adapter: RecyclerView.Adapter<*>, val data: Any, 
             }
             1 -> {
                 val adp = adapter as ExamSearchAdapter
-                adp.listener.onItemClick(position, (data as ExamSearchAdapter.ExamSearchViewHolder).binding.itemLayout as ConstraintLayout)
+                adp.listener.onItemClick(position, (data as ExamSearchAdapter.ExamSearchViewHolder).binding.layout)
             }
             else -> {
                 val adp = adapter as RevisionSurpriseCourseAdapter

@@ -59,7 +59,7 @@ class CourseGridAdapter(
             val cornerRadiusDp = 5f
             val density = Resources.getSystem().displayMetrics.density
             val cornerRadiusPx = cornerRadiusDp * density
-            val ivImage = binding.subCategoryImage
+            val ivImage = binding.subCategoryImage as RoundedImageView
             ivImage.setCornerRadius(cornerRadiusPx)
             ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
             // No thumbnail load is started once the activity is finishing or destroyed.

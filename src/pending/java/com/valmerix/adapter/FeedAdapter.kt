@@ -1636,7 +1636,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder is FeedItemViewHolder) {
             val viewHolder = holder
             if (viewHolder.wvQuestion != null && viewHolder.wvAnswer != null) {
-                AppUtils.releaseWebViewResources()
+                AppUtils.clearCookies()
             }
         }
     }
@@ -2043,3 +2043,24 @@ private val CongratulationsDialogBinding.rvRecommended get() = secondView as Rec
 private val CongratulationsDialogBinding.tvRecommended get() = thirdView as TextView
 private val ActivityStudyBinding.llOptions get() = optionsBinding
 private val ActivityStudyBinding.llReward get() = rewardBinding
+private val CourseInfoBinding.tvExploreCourses get() = tvCourse as TextView
+private val CourseInfoBinding.tvExploreAll get() = tvCourse1 as TextView
+private val CourseInfoBinding.tvDocsVideos get() = tvDocVid as TextView
+// Reward card (variant 2 of NeedHelpDrawerBinding.bind: root llReward, llToday, rlCouponCode, tvBoxCouponCode, tvBoxEarn, tvLearnEarn)
+private val NeedHelpDrawerBinding.cvReward get() = tvScheduleCall as CardView
+private val NeedHelpDrawerBinding.clRewards get() = rootLayout
+private val NeedHelpDrawerBinding.rlRewards get() = tvSupport as RelativeLayout
+private val NeedHelpDrawerBinding.tvReferCode get() = tvFaqs
+private val NeedHelpDrawerBinding.tvEmoney get() = tvPrivacyPolicy
+private val NeedHelpDrawerBinding.tvRewardsLabel get() = tvReport as TextView
+// Footer watermark: the views the Learn tab's footer names textFirst...textFifth and layoutTitle
+private val AnswerSubscriptionBinding.tvWatermarkAction get() = textFirst
+private val AnswerSubscriptionBinding.ivWatermark get() = textSecond
+private val AnswerSubscriptionBinding.tvWatermarkTitle get() = textThird
+private val AnswerSubscriptionBinding.tvWatermarkSub get() = textFourth
+private val AnswerSubscriptionBinding.tvWatermarkHeader get() = textFifth
+private val AnswerSubscriptionBinding.llWatermark get() = layoutTitle
+// Website banner: llWebsiteWithText is the open banner, llWebsiteView the closed one
+private val PlanListBinding.llWebsite get() = rootView
+private val PlanListBinding.llWebsiteOpen get() = llWebsiteWithText as View
+private val PlanListBinding.llWebsiteClose get() = llWebsiteView

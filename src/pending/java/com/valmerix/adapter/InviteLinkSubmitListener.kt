@@ -17,7 +17,7 @@ internal class InviteLinkSubmitListener(val menuListener: JoinGroupMenuItemListe
             return
         }
         FirebaseAnalytics.getInstance(menuListener.overflow.adapter.activity)
-        val tvCode = binding.etTyped as EditText
+        val tvCode = binding.contentView as EditText
         val inviteUrl = tvCode.getText().toString()
         // The link opens only if the field passes FormValidator and the text is a valid URL.
         // Otherwise the tap does nothing.

@@ -200,9 +200,11 @@ public final class FragmentLearnBinding implements ViewBinding {
   public static final class Infinity {
     public final View root;
     public final android.widget.TextView tvTimer;
+    public final android.widget.TextView tvAdText;
     Infinity(View root) {
       this.root = root;
       this.tvTimer = find(root, R.id.tvTimer);
+      this.tvAdText = find(root, R.id.tvAdText);
     }
   }
 

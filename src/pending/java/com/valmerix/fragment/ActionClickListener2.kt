@@ -106,7 +106,7 @@ class ActionClickListener2 : View.OnClickListener {
             else -> {
                 // Here obj1 is a Ref holding the sheet, obj2 the binding and obj3
                 // PlansPurchaseFragment.
-                val etInput = (obj2 as DatePlannerBsdBinding).etInput as EditText
+                val etInput = (obj2 as DatePlannerBsdBinding).rootView as EditText
 
                 // Whitespace-only input counts as empty and only shows the toast.
                 if (!TextUtils.isEmpty(etInput.text.toString().trim())) {
@@ -140,3 +140,7 @@ class ActionClickListener2 : View.OnClickListener {
         }
     }
 }
+
+// The old Learn tab's names for its "old" infinity ad block and its analytics
+private val com.valmerix.databinding.FragmentLearnBinding?.layoutInfinityAd get() = this!!.infinityOld
+private val LearnFragment.analytics get() = firebaseAnalytics!!

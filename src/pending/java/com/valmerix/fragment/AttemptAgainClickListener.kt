@@ -30,7 +30,7 @@ class AttemptAgainClickListener(
         // picks the next screen from the reply.
         if (c.isLoggedIn) {
             val quizId: String = t.id
-            val quizGuid: String = t.guid
+            val quizGuid: String = t.quizGuid
             val courseId: String = t.courseId
             val subCourseId: String = t.subCourseId
             val params = CommonParams.Builder()

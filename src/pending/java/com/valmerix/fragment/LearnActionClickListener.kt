@@ -42,7 +42,7 @@ internal class LearnActionClickListener(
                 val promoBinding = fragment.bindingPromo
                 // A missing promo binding or text still logs, with the label "null", because
                 // toString() is called on the nullable text.
-                fragment.logBannerClick(promoBinding?.tvBannerText?.text.toString())
+                fragment.logBannerClick(promoBinding?.primaryText?.text.toString())
                 fragment.viewModel.firebaseAnalytics.logEvent(
                     "Learn_PerMonthPricing_click",
                     null

@@ -63,3 +63,6 @@ class LearnFragmentActionListener(private val fragment: LearnFragmentNew, privat
         }
     }
 }
+
+// The context the fragment is attached to (its activity)
+private val LearnFragmentNew.activityContext: android.content.Context? get() = activity

@@ -78,15 +78,13 @@ class ResultCallbackDispatcher(
                                         // implementation fails the cast.
                                         d.categoryAdapter = CourseAdapter(
                                             d.activity, courseList as ArrayList<Course>,
-                                            MultiActionHandler { c1 ->
-                                                d.partnerCourseClick(c1, courseList)
-                                            }
+                                            MultiActionHandler(2, d, courseList)
                                         )
 
                                         androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rvCategoryCourses)
                                         rvCategoryCourses.adapter = d.categoryAdapter
                                         rvCategoryCourses.isNestedScrollingEnabled = false
-                                        rvCategoryCourses.j(PartnerCoursesListener())
+                                        rvCategoryCourses.addOnItemTouchListener(RecyrclerTouchInterceptor())
                                         // Returning skips the throw below, which is reached only
                                         // when one of the four lookups came back null.
                                         return
@@ -194,3 +192,6 @@ class ResultCallbackDispatcher(
         }
     }
 }
+
+// The Learn tab's first infinity ad block (set while that ad shows)
+private val com.valmerix.viewmodels.HomeViewModel.bindInfyAd get() = bindInfyAd_1

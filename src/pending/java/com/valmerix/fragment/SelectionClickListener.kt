@@ -24,7 +24,11 @@ class SelectionClickListener(
     val argument: Any
 ) : ItemClickCallback, SynchronizationGuard.CriticalSection<Any?> {
     override fun execute(): Any? {
-        (owner as com.google.android.datatransport.runtime.scheduling.jobscheduling.i).c.f(argument as Iterable<Nothing>)
+        // The uploader's event store is private in the library: read by reflection.
+        val eventStore = com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader::class.java
+            .getDeclaredField("eventStore").apply { isAccessible = true }.get(owner)
+        (eventStore as com.google.android.datatransport.runtime.scheduling.persistence.EventStore)
+            .recordSuccess(argument as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>)
         return null
     }
 
@@ -38,7 +42,7 @@ class SelectionClickListener(
                     if (data.getTests().isNotEmpty()&&position!=-1) {
                         val test = data.getTests()[position] as Test
                         NavigationUtil.openTest(
-                            recommendationsFragment.hostActivity,
+                            recommendationsFragment.activity,
                             test.getTestId(),
                             "", test.getTestName()
                         )

@@ -4,11 +4,10 @@ import android.content.DialogInterface
 import android.util.Log
 import androidx.fragment.app.Fragment
 import com.valmerix.util.CommonUtil
-import com.payu.custombrowser.Bank
 
 /**
- * The fragment type depends on action. Action 0 needs a PlansPurchaseFragment and anything else
- * needs a Bank, and a mismatch throws ClassCastException.
+ * Action 0 needs a PlansPurchaseFragment, and a mismatch throws ClassCastException. The other case
+ * (a copy of the PayU custom browser's own dialog-dismiss lambda, which nothing here constructs) was dropped.
  */
 class PlansPurchaseDismissListener(val fragment: Fragment, val action: Int) :
     DialogInterface.OnDismissListener {
@@ -27,8 +26,6 @@ class PlansPurchaseDismissListener(val fragment: Fragment, val action: Int) :
                 }
                 purchaseFragment.hasCoupon = false
             }
-
-            else -> Bank.W(fragment as Bank, dialog)
         }
     }
 

@@ -1,7 +1,10 @@
 package com.valmerix.ui.activities
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
 import com.valmerix.retrofit2.CommonParams
+import com.valmerix.viewmodels.UserViewModel
+import kotlinx.coroutines.launch
 
 class BuyTogetherPackageCall(private val activity: MyPurchasesActivityK){
 
@@ -25,4 +28,9 @@ class BuyTogetherPackageCall(private val activity: MyPurchasesActivityK){
     }
 
 
+}
+
+// Posts BundlesBoughtTogether and hands the raw response to userDetails, which the purchases screen observes
+private fun UserViewModel.getBuyTogetherPackageNew(map: HashMap<String, String>) {
+    viewModelScope.launch { userDetails.value = mainRepository.getBundlesBoughtTogether(map) }
 }
