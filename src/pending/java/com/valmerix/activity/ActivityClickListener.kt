@@ -150,14 +150,14 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 }
             }
             8 -> {
-                val listener = (target as DiscussQuestionAdapter).listener
-                if (listener != null) {
-                    // The click is forwarded to the guideline view so that it runs that view's
-                    // handler.
-                    listener.`this$0`.binding.guidelineView.performClick()
+                val adapter = target as DiscussQuestionAdapter
+                if (adapter.callbackListener != null) {
+                    // The click is forwarded to the screen's filter (tvFilter) so that it runs
+                    // that view's handler.
+                    adapter.activity.binding.secondText.performClick()
                 }
             }
-            9 -> (target as ContentDisplay_old).onRatingClick(view)
+            9 -> (target as ContentDisplay_old).submitRatingClick(view)
             10 -> {
                 val fragment = target as CourseSubFragment
                 fragment.shareDialog.dismiss()
@@ -176,29 +176,25 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             13 -> {
                 val activity = target as PaymentOtherOptionActivity
                 activity.disableButtonClick(view)
-                activity.selectPaymentOption(-1)
+                activity.startRazorPayPayment(-1)
             }
             14 -> (target as BottomSheetDialog).dismiss()
             15 -> {
                 val list = ArrayList<Course>()
                 val activity = target as MyPurchasesActivityK
-                // Only bundles that are not expired are kept. The list is rebuilt from bundleList
-                // on every click.
-                for (data in activity.bundleList) {
-                    val course = Course(data.courseId, data.courseName, data.courseImage)
-                    if (!data.isExpired) {
-                        list.add(course)
-                    }
+                // The list is rebuilt from bundleList on every click (bundles carry no expiry).
+                for (data in activity.bundleList.orEmpty()) {
+                    list.add(Course(data.title, data.image, data.id))
                 }
                 (activity.binding as MyPurchasesBinding).tvAllCourses.isSelected = false
                 (activity.binding as MyPurchasesBinding).tvLearning.isSelected = true
                 // totalCount follows the filtered size, not the size of bundleList.
-                activity.adapter!!.totalCount = list.size
-                val courses = activity.adapter!!.courseList
+                activity.bundleAdapter!!.itemCount = list.size
+                val courses = activity.bundleAdapter!!.courses
                 // The adapter's own list is cleared and refilled in place, then fully redrawn.
                 courses.clear()
                 courses.addAll(list)
-                activity.adapter!!.notifyDataSetChanged()
+                activity.bundleAdapter!!.notifyDataSetChanged()
             }
             16 -> {
                 val activity = target as NewCompProfileActivity
@@ -220,13 +216,13 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             17 -> {
                 val fragment = target as SelectPlanFragment
                 fragment.firebaseAnalytics.logEvent("Popup_gift_select_plan_viewAllPlan_click", null)
-                val adapter = fragment.planAdapter
+                val adapter = fragment.plansAdapter
                 if (adapter != null) {
                     // The flag is flipped first, and the label then reflects the new state. A null
                     // adapter always shows "View More".
-                    adapter.isExpanded = !adapter.isExpanded
+                    adapter.showAll = !adapter.showAll
                 }
-                if (adapter != null && adapter.isExpanded) {
+                if (adapter != null && adapter.showAll) {
                     (fragment.binding!! as FragmentSelectPlanBinding).tvViewAll.text = "View Less"
                     (fragment.binding!! as FragmentSelectPlanBinding).tvViewAll
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_up_blue, 0)
@@ -235,7 +231,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                     (fragment.binding!! as FragmentSelectPlanBinding).tvViewAll
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_down_blue, 0)
                 }
-                fragment.planAdapter?.notifyDataSetChanged()
+                fragment.plansAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -57,8 +57,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 binding.llLayout.visibility = View.GONE
             }
             3 -> ContentDisplay_old.onAskQuestionClick(target as ContentDisplay_old, view)
-            // The tap is forwarded to actionView, so both views run the same handler.
-            4 -> (target as CouponUnlockedBinding).actionView.performClick()
+            // The tap is forwarded to the apply button, so both views run the same handler.
+            4 -> (target as CouponUnlockedBinding).actionText.performClick()
             5 -> (target as AttachContentActivity).finish()
             // This builds the flash card overflow menu on each tap.
             6 -> {
@@ -127,9 +127,9 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 analytics.logEvent("Popup_gift_how_it_works_close", null)
                 // Both destinations are popped inclusively before navigating, so the details
                 // screen opens fresh instead of stacking on an existing copy.
-                androidx.collection.internal.d.t(fragments).popBackStack(IdRes.explainProcessFragments, true)
-                androidx.collection.internal.d.t(fragments).popBackStack(IdRes.addUserGiftingDetailsFragments, true)
-                androidx.collection.internal.d.t(fragments).navigate(IdRes.addUserGiftingDetailsFragments, null)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragments).popBackStack(IdRes.explainProcessFragments, true)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragments).popBackStack(IdRes.addUserGiftingDetailsFragments, true)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragments).navigate(IdRes.addUserGiftingDetailsFragments, null)
             }
         }
     }

@@ -618,4 +618,13 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         LoadingDialog.dismiss();
         super.onDestroy();
     }
+
+    /** A tap on a question row of the list; position is the row's adapter position. */
+    public interface ForumQuestionCallback {
+        void onItemClick(int position, View view);
+    }
+
+    /** Type of DiscussQuestionAdapter.webListener; nothing on this screen sets it. */
+    public interface ForumWebListener {
+    }
 }

@@ -149,7 +149,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
       8 -> {
         val fragment2 = target as TopDoubtsFragment
         fragment2.analytics!!.logEvent("StudyGrp_tutorial_click", null)
-        CommonUtil.playYoutubeVideo(fragment2.requireActivity(), fragment2.tutorialLink)
+        CommonUtil.playYoutubeVideo(fragment2.requireActivity(), fragment2.fixedCode)
       }
       9 -> {
         val paymentOtherOptionActivity = target as PaymentOtherOptionActivity
@@ -225,7 +225,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
               giftingBinding.etName.text.toString()
             addUserGiftingDetailsFragments.mViewModel.recipientContact =
               giftingBinding.etContact.text.toString()
-            androidx.collection.internal.d.t(addUserGiftingDetailsFragments).c(
+            androidx.navigation.fragment.NavHostFragment.findNavController(addUserGiftingDetailsFragments).navigate(
               IdRes.action_addUserGiftingDetailsFragments_to_selectPlanFragment,
               bundle3
             )

@@ -14,7 +14,7 @@ class UiUpdateTask(
         when (type) {
             0 -> {
                 activity as AiMoreFeatureActivity
-                activity.binding.tvLoadingMessage.text = (payload as ArrayList<*>)[index] as CharSequence
+                activity.binding.tvLoaderText.text = (payload as ArrayList<*>)[index] as CharSequence
             }
 
             else -> {

@@ -29,6 +29,7 @@ public final class DiscussQuestionAdapter extends RecyclerView.Adapter<DiscussQu
     public final ForumActivity1 activity;
     public final ArrayList<Question> questions;
     public final ForumActivity1.ForumQuestionCallback callback;
+    public CallbackListener callbackListener;
     public final String textColorHex;
     public final String backgroundColorHex;
 
@@ -167,5 +168,9 @@ public final class DiscussQuestionAdapter extends RecyclerView.Adapter<DiscussQu
             super((LinearLayout) binding.root);
             this.binding = binding;
         }
+    }
+
+    /** Set by the host screen; the list's last-row filter card acts only while one is set. */
+    public interface CallbackListener {
     }
 }

@@ -100,7 +100,7 @@ class ContentCallbackFunction(
                 Unit
             }
             3 -> {
-                AnalysisFragNewKot.observeFilterTime(target as AnalysisFragNewKot, value as Int?)
+                AnalysisFragNewKot.observeSelectedDuration(target as AnalysisFragNewKot, value as Int?)
             }
             else -> {
                 val response = value as Response<*>?

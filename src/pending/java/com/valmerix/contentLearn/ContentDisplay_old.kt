@@ -1544,7 +1544,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             View.GONE
     }
 
-    private fun submitRatingClick(view: View) {
+    fun submitRatingClick(view: View) {
         binding.otherOption.ratingLayout.root.visibility = View.GONE
         val et:EditText = binding.otherOption.ratingLayout.etFeedback
         val txt = binding.otherOption.ratingLayout.etFeedback.text.toString().trim { it <= ' ' }

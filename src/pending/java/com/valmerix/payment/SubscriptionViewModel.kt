@@ -112,6 +112,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     var subscriptionData: SubscriptionPaymentData? = null
     var paymentSettings: Any? = null
     var gifts: Any? = null
+    var recipientName: String? = null
+    var recipientEmail: String? = null
+    var recipientContact: String? = null
     var bundleTests: Deferred<Any?> = CompletableDeferred(null)
     var bundleGiftCodes: Deferred<Any?> = CompletableDeferred(null)
     val selectedCourses = ArrayList<Course>()
