@@ -28,6 +28,9 @@ public final class DualRootViewBinding implements ViewBinding {
 
   public final Object secondaryContent;
 
+  /** primaryContent under the name MultiClickListener reads (the course card's Lottie badge). */
+  public final Object extraObject;
+
   public DualRootViewBinding(ViewGroup root, Object primaryContent, View childView,
       FrameLayout frameContainer, Object secondaryContent, int layoutVariant) {
     this.layoutVariant = layoutVariant;
@@ -36,6 +39,7 @@ public final class DualRootViewBinding implements ViewBinding {
     this.childView = childView;
     this.frameContainer = frameContainer;
     this.secondaryContent = secondaryContent;
+    this.extraObject = primaryContent;
   }
 
   @Override

@@ -17,6 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valmerix.util.ProgressWheel;
 
 /**
@@ -42,7 +43,43 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
     }
     public static final class CouponLayout {
         public final LinearLayout root; public final Button btnApplyCoupon;
+        /** The applied-coupon box (couponBox's view): the code, what it saves, change and apply rows. */
+        public View couponBox, couponApplyLayout, couponCodeLayout;
+        public TextView couponCodeText, couponSaveText;
         CouponLayout(LinearLayout r, Button b) { root = r; btnApplyCoupon = b; }
+    }
+    /** An included block that callers also show, hide or click as one view. */
+    public static class Block {
+        public final LinearLayout root;
+        Block(LinearLayout r) { root = r; }
+        public View getRoot() { return root; }
+        public int getVisibility() { return root.getVisibility(); }
+        public void setVisibility(int visibility) { root.setVisibility(visibility); }
+        public boolean performClick() { return root.performClick(); }
+    }
+    public static final class PlansBlock extends Block {
+        public final RecyclerView plansRecycler; public final View viewMorePlansCard;
+        PlansBlock(LinearLayout r, RecyclerView p, View v) { super(r); plansRecycler = p; viewMorePlansCard = v; }
+    }
+    public static final class HeaderBlock extends Block {
+        public final TextView titleText;
+        HeaderBlock(LinearLayout r, TextView t) { super(r); titleText = t; }
+    }
+    /** Quick links of a subscribed user: extend the access, upgrade, or continue learning. */
+    public static final class QuickLinks {
+        public final LinearLayout root, extendAccessLayout, upgradeLayout; public final TextView quickLinksTitle;
+        public final Button extendButton, upgradeButton, continueButton;
+        QuickLinks(Context c, LinearLayout r) {
+            root = r; quickLinksTitle = text(c, r);
+            extendAccessLayout = column(c, r); extendAccessLayout.setVisibility(View.GONE);
+            extendButton = button(c, extendAccessLayout, "Extend access"); continueButton = button(c, extendAccessLayout, "Continue");
+            upgradeLayout = column(c, r); upgradeLayout.setVisibility(View.GONE);
+            upgradeButton = button(c, upgradeLayout, "Upgrade");
+        }
+    }
+    public static final class OfferLayout {
+        public final LinearLayout root, offerBanner; public final Button offerButton;
+        OfferLayout(Context c, LinearLayout r) { root = r; offerBanner = r; offerButton = button(c, r, "View offer"); }
     }
     public static final class CardSection {
         public final LinearLayout root; public final LinearLayout cardLayout;
@@ -78,8 +115,8 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
 
     private final FrameLayout rootView;
     public final NestedScrollView scrollView;
-    public final LinearLayout bodyLayout, plansLayout, plansContainer, planInfoLayout, bottomLayout, referralLayout,
-            resultLayout, paymentProgressLayout, headerLayout, errorView, bannerView, firstCard, showMoreCoupons;
+    public final LinearLayout bodyLayout, plansContainer, planInfoLayout, bottomLayout, referralLayout,
+            resultLayout, paymentProgressLayout, errorView, bannerView, firstCard, showMoreCoupons;
     public final FrameLayout frameContainer;
     public final RecyclerView plansCarousel, firstRecycler;
     public final TextView tvPlanDuration, tvUnlockMessage, tvStrikePrice, tvOfferTimer, tvHaveCouponCode, tvViewAllCoupons,
@@ -101,6 +138,15 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final FaqLayout faqLayout;
     public final Section couponBox, referralOffer;
+    public final PlansBlock plansLayout;
+    public final HeaderBlock headerLayout;
+    public final QuickLinks quickLinksLayout;
+    public final OfferLayout offerLayout;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final View loaderView, applyCouponView, plansSection, featuresSection, topBanner, expiryTimerLayout;
+    public final TextView accessTillText;
+    /** The scrolling body: the screen moves the plans and features sections up in it when access ends soon. */
+    public final LinearLayout contentContainer;
 
     private static TextView text(Context c, LinearLayout parent) {
         TextView t = new TextView(c);
@@ -131,36 +177,55 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         Toolbar bar = new Toolbar(top, text(c, top));
         bar.tvContactUs.setText("Contact us");
         toolbar = bar;
-        headerLayout = top;
+        headerLayout = new HeaderBlock(top, text(c, top));
         scrollView = new NestedScrollView(c);
         screen.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         bodyLayout = column(c, null);
         scrollView.addView(bodyLayout);
+        contentContainer = bodyLayout;
+        shimmerLayout = new ShimmerFrameLayout(c);
+        bodyLayout.addView(shimmerLayout);
+        accessTillText = text(c, bodyLayout);
+        accessTillText.setVisibility(View.GONE);
+        expiryTimerLayout = column(c, bodyLayout);
+        quickLinksLayout = new QuickLinks(c, column(c, bodyLayout));
         bannerView = column(c, bodyLayout);
+        topBanner = bannerView;
         layoutInfinityAd = new AdSection(bannerView, text(c, bannerView));
         tvOfferTimer = text(c, bodyLayout);
         tvOfferTimer.setVisibility(View.GONE);
-        plansLayout = column(c, bodyLayout);
-        plansContainer = column(c, plansLayout);
+        LinearLayout plans = column(c, bodyLayout);
+        plansSection = plans;
+        plansContainer = column(c, plans);
         tvPlanDuration = text(c, plansContainer);
         plansCarousel = new RecyclerView(c);
         plansContainer.addView(plansCarousel);
+        View viewMorePlans = button(c, plansContainer, "View more plans");
+        viewMorePlans.setVisibility(View.GONE);
+        plansLayout = new PlansBlock(plans, plansCarousel, viewMorePlans);
         tvStrikePrice = text(c, plansContainer);
-        planInfoLayout = column(c, plansLayout);
+        planInfoLayout = column(c, plans);
         LinearLayout details = column(c, planInfoLayout);
         planDetails = new PlanDetails(details, text(c, details), text(c, details));
         includedDetails = details;
         tvUnlockMessage = text(c, planInfoLayout);
-        LinearLayout card = column(c, plansLayout);
+        LinearLayout card = column(c, plans);
         includedCard = new CardSection(card, column(c, card));
-        LinearLayout panel = column(c, plansLayout);
+        LinearLayout panel = column(c, plans);
         includedPanel = new Panel(panel, button(c, panel, "Buy"));
-        LinearLayout coupons = column(c, plansLayout);
+        LinearLayout coupons = column(c, plans);
         tvHaveCouponCode = text(c, coupons);
+        applyCouponView = tvHaveCouponCode;
         couponLayout = new CouponLayout(coupons, button(c, coupons, "Apply"));
         LinearLayout box = column(c, coupons);
         box.setVisibility(View.GONE);
         couponBox = new Section(box);
+        couponLayout.couponBox = box;
+        couponLayout.couponCodeLayout = column(c, box);
+        couponLayout.couponCodeText = text(c, (LinearLayout) couponLayout.couponCodeLayout);
+        couponLayout.couponSaveText = text(c, box);
+        couponLayout.couponApplyLayout = text(c, box);
+        ((TextView) couponLayout.couponApplyLayout).setText("Apply");
         LinearLayout offer = column(c, coupons);
         offer.setVisibility(View.GONE);
         referralOffer = new Section(offer);
@@ -168,20 +233,22 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         tvViewAllCoupons = text(c, coupons);
         showMoreCoupons = column(c, coupons);
         showMoreCoupons.setVisibility(View.GONE);
-        LinearLayout more = column(c, plansLayout);
+        LinearLayout more = column(c, plans);
         View cancel = new View(c);
         more.addView(cancel);
         ExpandableListView list = new ExpandableListView(c);
         more.addView(list);
         LinearLayout section = column(c, more);
         includedToolbar = new IncludedToolbar(more, cancel, list, section, text(c, more), more, text(c, more));
-        LinearLayout indian = column(c, plansLayout);
+        LinearLayout indian = column(c, plans);
         layoutIndianPayment = new PaymentOptions(indian, column(c, indian));
-        LinearLayout international = column(c, plansLayout);
+        LinearLayout international = column(c, plans);
         international.setVisibility(View.GONE);
         layoutInternationalPayment = new PaymentOptions(international, column(c, international));
-        paymentOptionsButton = button(c, plansLayout, "Payment options");
+        paymentOptionsButton = button(c, plans, "Payment options");
+        offerLayout = new OfferLayout(c, column(c, bodyLayout));
         firstCard = column(c, bodyLayout);
+        featuresSection = firstCard;
         labelText = text(c, firstCard);
         linkText = text(c, firstCard);
         firstRecycler = new RecyclerView(c);
@@ -208,6 +275,8 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         paymentProgressLayout = column(c, null);
         paymentProgressLayout.setVisibility(View.GONE);
         rootView.addView(paymentProgressLayout);
+        loaderView = new ProgressBar(c);
+        rootView.addView(loaderView);
         progressBar = new ProgressBar(c);
         progressBar.setVisibility(View.GONE);
         rootView.addView(progressBar);

@@ -166,7 +166,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                     val bundleIdText = data.bundleId
                     bundleViewModel.bundleId =
                         if (bundleIdText != null) bundleIdText.toInt() else fragment.subscriptionViewModel.bundleId
-                    fragment.binding.shimmerLayout.c()
+                    fragment.binding.shimmerLayout.startShimmer()
                     fragment.binding.shimmerLayout.visibility = View.GONE
                     if (!TextUtils.isEmpty(data.catName) && !data.catName.equals("null", ignoreCase = true)) {
                         fragment.binding.quickLinksLayout.quickLinksTitle.text = data.catName + " Quick Links"
@@ -177,7 +177,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                     if (data.isCourse() && data.isActive()) {
                         val builder = CommonParams.Builder()
                         val manager = fragment.userCacheManager
-                        builder.add(manager?.token, "token")
+                        builder.add(manager?.getToken(), "token")
                         builder.add("YOUR_API_KEY", "apiKey")
                         builder.add(fragment.subscriptionViewModel.bundleId, "bundleid")
                         builder.put(fragment.subscriptionViewModel.courseId, "courseid")
@@ -891,8 +891,8 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
 
             else -> {
                 val index = o1 as Int
-                val descriptor = receiver as kotlinx.serialization.internal.B
-                "${descriptor.e[index]}: ${descriptor.f(index).a()}"
+                val descriptor = receiver as kotlinx.serialization.descriptors.SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
         }
     }

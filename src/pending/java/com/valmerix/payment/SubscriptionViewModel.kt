@@ -108,6 +108,8 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     var selectedCurrency: String? = null
     var stripeSessionId: String? = null
     var isStripeSupport: Boolean = true
+    /** isStripeSupport under the name the subscription page's response handler (CallbackDispatcher) sets. */
+    var isStripePaySupport: Boolean get() = isStripeSupport; set(value) { isStripeSupport = value }
     var isHeaderLocked: Boolean = false
     var subscriptionData: SubscriptionPaymentData? = null
     var paymentSettings: Any? = null

@@ -142,15 +142,6 @@ class UserCacheManager(private val context: Context) {
 
     fun hasActiveSubscription(): Boolean = getUserData()?.hasActivePlan() ?: false
 
-    /**
-     * Per test id, the question ids of the user's last attempt that were left unfinished, answered
-     * wrongly, skipped or answered right: the attempted list picks a retry's mode from them.
-     */
-    val incompleteTests = HashMap<String, ArrayList<String>>()
-    val incorrectTestAttempts = HashMap<String, ArrayList<String>>()
-    val skippedTestAttempts = HashMap<String, ArrayList<String>>()
-    val correctTestAttempts = HashMap<String, ArrayList<String>>()
-
     /** Whether the stored user holds any subscription row; false with no user. */
     fun hasSubscriptions(): Boolean = !getUserData()?.getSubscriptions().isNullOrEmpty()
 
