@@ -1544,7 +1544,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             View.GONE
     }
 
-    private fun submitRatingClick(view: View) {
+    fun submitRatingClick(view: View) {
         binding.otherOption.ratingLayout.root.visibility = View.GONE
         val et:EditText = binding.otherOption.ratingLayout.etFeedback
         val txt = binding.otherOption.ratingLayout.etFeedback.text.toString().trim { it <= ' ' }
@@ -2298,6 +2298,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     /** The screen's click handlers as the shared click routers call them: (screen, clicked view). */
     companion object {
+        /** Posted after the full-screen change: the screen follows the sensor again. */
+        @JvmStatic fun restoreOrientation(owner: ContentDisplay_old) { owner.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
         @JvmStatic fun cancelShareDialog(owner: ContentDisplay_old, v: View) = owner.cancelShareDialog(v)
         @JvmStatic fun hideRatingPanel(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanel()
         @JvmStatic fun hideRatingPanelOnClick(owner: ContentDisplay_old, v: View?) = owner.hideRatingPanelOnClick()

@@ -108,10 +108,15 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     var selectedCurrency: String? = null
     var stripeSessionId: String? = null
     var isStripeSupport: Boolean = true
+    /** isStripeSupport under the name the subscription page's response handler (CallbackDispatcher) sets. */
+    var isStripePaySupport: Boolean get() = isStripeSupport; set(value) { isStripeSupport = value }
     var isHeaderLocked: Boolean = false
     var subscriptionData: SubscriptionPaymentData? = null
     var paymentSettings: Any? = null
     var gifts: Any? = null
+    var recipientName: String? = null
+    var recipientEmail: String? = null
+    var recipientContact: String? = null
     var bundleTests: Deferred<Any?> = CompletableDeferred(null)
     var bundleGiftCodes: Deferred<Any?> = CompletableDeferred(null)
     val selectedCourses = ArrayList<Course>()

@@ -66,6 +66,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class LoginOtpActivity extends AppBaseActivity {
 
+    /** Read by the sign-in observers on the way to the next screen, as NewSignUpActivity.defaultIndex. */
+    public static final int defaultIndex = 0;
+
     public String pendingText = "";
     public ActivityLoginOtpBinding binding;
 
@@ -341,7 +344,7 @@ public class LoginOtpActivity extends AppBaseActivity {
             public void onClick(View v) {
                 firebaseAnalytics.logEvent("LoginOTPScr_submit_click", null);
                 // If country code picker is visible, ensure number is valid
-                if (binding.ccp.getVisibility() == View.VISIBLE && !binding.ccp.f()) {
+                if (binding.ccp.getVisibility() == View.VISIBLE && !binding.ccp.isValidFullNumber()) {
                     isSubmitting = false; // Reset if validation fails
                     new CommonDialog(LoginOtpActivity.this)
                             .showDialog(null, getString(StringRes.error_invalid_phone_number), getString(StringRes.okay), false, new androidx.compose.animation.a(11));
