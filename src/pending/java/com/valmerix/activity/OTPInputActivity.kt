@@ -57,12 +57,12 @@ import java.util.regex.Pattern
  * smsReceiver or onActivityResult, which fill the boxes and submit.
  */
 class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
-    private lateinit var timerView: TextView
-    private lateinit var resendView: TextView
+    lateinit var timerView: TextView
+    lateinit var resendView: TextView
     private lateinit var wrongOtpView: TextView
     private lateinit var continueView: TextView
     lateinit var backButton: ImageView
-    private lateinit var timer: CountDownTimer
+    lateinit var timer: CountDownTimer
     lateinit var otpDigit6: EditText
     private var phoneNumber: String? = null
     private var countryCode: String? = null

@@ -54,11 +54,11 @@ public class t(public final val target: Any?, public final val kind: Int) :
                 // The bottom padding follows whichever is taller. For example, with the keyboard
                 // open ime 900 beats navigation 48; with it closed ime 0 gives 48.
                 val max = Math.max(ime.bottom, navigationBars.bottom)
-                val bottomContainer: View = activity.bottomContainer
+                val bottomContainer: View = activity.bottomLayout
                 bottomContainer.setPadding(
                     bottomContainer.getPaddingLeft(),
-                    activity.bottomContainer.getPaddingTop(),
-                    activity.bottomContainer.getPaddingRight(),
+                    activity.bottomLayout.getPaddingTop(),
+                    activity.bottomLayout.getPaddingRight(),
                     max
                 )
                 // The insets are returned unconsumed, so child views still receive them.
@@ -72,13 +72,13 @@ public class t(public final val target: Any?, public final val kind: Int) :
                 impl.getInsets(1)
                 // The root padding is cleared, so only the bottom container reacts to insets on
                 // this screen.
-                activity.binding.mainLayout.setPadding(0, 0, 0, 0)
+                activity.binding.rootLayout.setPadding(0, 0, 0, 0)
                 val max = Math.max(ime.bottom, navigationBars.bottom)
-                val bottomContainer: View = activity.binding.bottomContainer
+                val bottomContainer: View = activity.binding.inputLayout
                 bottomContainer.setPadding(
                     bottomContainer.getPaddingLeft(),
-                    activity.binding.bottomContainer.getPaddingTop(),
-                    activity.binding.bottomContainer.getPaddingRight(),
+                    activity.binding.inputLayout.getPaddingTop(),
+                    activity.binding.inputLayout.getPaddingRight(),
                     max
                 )
                 return insets

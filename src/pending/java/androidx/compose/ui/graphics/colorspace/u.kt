@@ -10,9 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.s
-import androidx.media3.common.util.m
-import androidx.media3.common.v
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.IdRes
@@ -50,27 +47,24 @@ import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.sqlite.ListStorage
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
-import com.valmerix.util.AnalyticsHolder
 import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import com.payu.custombrowser.d
-import com.payu.otpparser.FragCallback
 import java.util.function.Predicate
 import java.util.stream.Collectors
 import kotlin.math.min
-import kotlinx.coroutines.E
-import kotlinx.coroutines.g
 import kotlinx.coroutines.launch
 
 /**
  * The kind value picks which branch of each callback runs, and each branch casts host to a
  * different type. A kind paired with the wrong host throws ClassCastException only when that
  * callback fires, not at construction.
+ * Dropped (library internals with no public equivalent): a media3 player-listener event (its listener method and
+ * argument type are lost) and PayU custom browser's OTP fragment callback (a shrunk private class).
  */
 class u(@JvmField val host: Any, @JvmField val kind: Int) :
-    j, androidx.media3.common.util.ListenerSet.Event<Any>, ItemClickCallback, CommonDialog.CommonDialogCallback,
-    AttemptedTestAdapter.OnItemClickListener, FragCallback {
+    j, ItemClickCallback, CommonDialog.CommonDialogCallback,
+    AttemptedTestAdapter.OnItemClickListener {
 
     // Parametric transfer function: power segment from the threshold on, linear segment below it.
     override fun i(x: Double): Double {
@@ -81,15 +75,11 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
         else p.c * x + p.f
     }
 
-    override fun invoke(newState: Any) {
-        (newState as v.c).D(host as s)
-    }
-
-    override fun runAction() {
+    override fun onPositiveClick() {
         // Kind 3 handles the OTP callback; every other kind is treated as the profile screen and
         // finishes it.
         when (kind) {
-            3 -> (host as OTPInputActivity.OtpRequestCallback).getOuter().let {
+            3 -> (host as OTPInputActivity).let {
                 // The timer view is made visible before the timer starts, and the resend option
                 // stays hidden while the countdown runs.
                 it.timerView.visibility = View.VISIBLE
@@ -175,7 +165,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val bn2 = Bundle()
                                     bn2.putString("catName", frag.getViewModel()!!.catNameEnrolled)
                                     frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_explore_course_click", bn2)
-                                    textView.text = frag.getBinding()!!.coursesLayout.tvCoursesTitle.text
+                                    textView.text = frag.getBinding()!!.includeHeader.tvCoursesTitle.text
                                     val bn3 = Bundle()
                                     bn3.putBoolean("default_selection", false)
                                     bn3.putBoolean("show_all_courses", true)
@@ -197,7 +187,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val intent = Intent(frag.getActivity(), PaymentBaseActivity::class.java)
                                     intent.putExtras(bn7)
                                     frag.startActivity(intent)
-                                    AnalyticsHolder.firebaseAnalytics.logEvent("LearnScr_getStarted_exploreCoupon_click", null)
+                                    frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_exploreCoupon_click", null)
                                     frag.activationStatusMap!!.put("user_activation_explore_offer", true)
                                     frag.getViewModel()!!.getDefaultPreferences()!!.edit().putBoolean("user_activation_explore_offer", true).apply()
                                 }
@@ -206,7 +196,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     bn4.putString("catName", frag.getViewModel()!!.catNameEnrolled)
                                     frag.getViewModel()!!.firebaseAnalytics.logEvent("LearnScr_getStarted_course_click", bn4)
                                     frag.isCategoriesShown = true
-                                    textView.text = frag.getBinding()!!.coursesLayout.tvCoursesTitle.text
+                                    textView.text = frag.getBinding()!!.includeHeader.tvCoursesTitle.text
                                     recyclerView.setAdapter(CourseCardAdapter(frag.requireActivity(), CourseActivationListener(position, frag, bottomSheetDialog), frag.courses))
                                     value = "Course"
                                 }
@@ -256,7 +246,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                         if (frag.courses != null && frag.courses!!.size > 0) {
                                             // On API 24 and above only video courses are kept;
                                             // below 24 every course is passed through unfiltered.
-                                            val arrayList3 = (if (Build.VERSION.SDK_INT >= 24) frag.courses!!.stream().filter(Predicate { obj: Course -> obj.isVideoCourse }).collect(Collectors.toList()) else ArrayList(frag.courses!!)) as List<Course>
+                                            val arrayList3 = (if (Build.VERSION.SDK_INT >= 24) frag.courses!!.stream().filter(Predicate { obj: Course -> obj.videoCount > 0 }).collect(Collectors.toList()) else ArrayList(frag.courses!!)) as List<Course>
                                             // Highest-ranked course among the first five matches.
                                             val a2 = arrayList3.take(5).maxByOrNull { it.videoCount }
                                             // With no candidate course, nothing is opened.
@@ -287,9 +277,9 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                     val bottomSheetDialog3 = BottomSheetDialog(frag.requireActivity())
                                     bottomSheetDialog3.setContentView(inflate3.getRoot())
                                     inflate3.tabLayout.setVisibility(View.GONE)
-                                    val layoutParams = inflate3.editText.getLayoutParams() as LinearLayout.LayoutParams
+                                    val layoutParams = inflate3.thisWorkMain.getLayoutParams() as LinearLayout.LayoutParams
                                     layoutParams.topMargin = 0
-                                    inflate3.editText.setLayoutParams(layoutParams)
+                                    inflate3.thisWorkMain.setLayoutParams(layoutParams)
                                     val courseListAdapter3 = CourseListAdapter3(frag.getActivity(), frag.allCourses, "", LearnItemBindCallback(inflate3, bottomSheetDialog3, frag, bottomSheetDialog2))
                                     findViewById.setAdapter(courseListAdapter3)
                                     courseListAdapter3.showAllCourses = true
@@ -333,7 +323,7 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
                                         if (frag.courses != null && frag.courses!!.size > 0) {
                                             // Same rule as the video branch, but filtered to
                                             // document courses; the first match is opened.
-                                            val arrayList3 = (if (Build.VERSION.SDK_INT >= 24) frag.courses!!.stream().filter(Predicate { obj: Course -> obj.isDocCourse }).collect(Collectors.toList()) else ArrayList(frag.courses!!)) as? List<Course>
+                                            val arrayList3 = (if (Build.VERSION.SDK_INT >= 24) frag.courses!!.stream().filter(Predicate { obj: Course -> obj.docCount > 0 }).collect(Collectors.toList()) else ArrayList(frag.courses!!)) as? List<Course>
                                             if (arrayList3 != null && arrayList3.size > 0) {
                                                 val a2 = arrayList3[0]
                                                 frag.startActivity(Intent(frag.requireContext(), HeaderSingleViewActivity::class.java).putExtra("courseID", a2.courseIdString).putExtra("Title", a2.title).putExtra("TYPE", "DOCVIDEO").putExtra("SubTitle", "All Docs").putExtra("isActiveSubscriptionOfCourseID", b3))
@@ -414,9 +404,9 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
             val inflateAttemptAgain = StatusDialogBinding.inflateAttemptAgain(frag.getLayoutInflater())
             bottomSheetDialog.setContentView(inflateAttemptAgain.getRoot())
             // For premium users all four compound drawables are cleared.
-            if (frag.isPremium) inflateAttemptAgain.loadingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            inflateAttemptAgain.loadingText.setOnClickListener(TimeSlotOrAttemptClickListener(bottomSheetDialog, test, frag, string, string2, 1))
-            inflateAttemptAgain.quoteText.setOnClickListener(DialogClickListener(bottomSheetDialog, frag, test, 0))
+            if (frag.isPremium) (inflateAttemptAgain.loadingText as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            (inflateAttemptAgain.loadingText as TextView).setOnClickListener(TimeSlotOrAttemptClickListener(bottomSheetDialog, test, frag, string, string2, 1))
+            (inflateAttemptAgain.quoteText as TextView).setOnClickListener(DialogClickListener(bottomSheetDialog, frag, test, 0))
             try {
                 // Showing the sheet on a finishing or destroyed activity is skipped; any exception
                 // from show is ignored.
@@ -426,9 +416,5 @@ class u(@JvmField val host: Any, @JvmField val kind: Int) :
         }
         // Offline clicks never reach this line because of the early return above.
         if (frag.getActivity() != null) frag.analytics!!.logEvent("Profile_MyActivity_attempted_click", null)
-    }
-
-    override fun onFragCallback(otp: Intent, otpType: Int) {
-        d.m(host as d, otp, otpType)
     }
 }
