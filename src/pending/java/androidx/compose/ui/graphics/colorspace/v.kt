@@ -9,7 +9,6 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.exoplayer.Y
 
 import com.valmerix.R
 import com.valmerix.activity.AllDocsOfCourses
@@ -18,7 +17,7 @@ import com.valmerix.activity.HeaderSingleViewActivity
 import com.valmerix.adapter.OnItemClickListener
 import com.valmerix.callback.OnLoadMoreListener
 import com.valmerix.datamodels.Course
-import com.valmerix.leaderboardgroupchat.GroupChatFragment
+import com.valmerix.leaderboardgroupchat.ClassGroupChatFragment
 import com.valmerix.signin_signup.ui.ForgotPasswordActivity
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -63,15 +62,15 @@ class v(
     }
 
     override fun onLoadMore() {
-        val chatFragment = target as GroupChatFragment
+        val chatFragment = target as ClassGroupChatFragment
         try {
             val messages = chatFragment.messages
             // a trailing null entry marks the loading row
             if (messages[messages.size - 1] != null) {
                 chatFragment.messages.add(null)
-                chatFragment.adapter.notifyItemInserted(chatFragment.messages.size - 1)
+                chatFragment.chatAdapter.notifyItemInserted(chatFragment.messages.size - 1)
             }
-            chatFragment.loadMoreMessages()
+            chatFragment.loadChatHistory()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -113,7 +112,7 @@ class v(
                             val courseId = fragment.selectedCourseId
                             fragment.showLockedPopup(course.getBundleId(), courseId!!)
                         } else {
-                            (fragment.binding.headerIcon as ImageView).visibility = 8
+                            (fragment.binding.thirdLayout as View).visibility = 8
                             fragment.clickState = "0"
                             fragment.startActivity(
                                 Intent(fragment.requireContext(), HeaderSingleViewActivity::class.java)

@@ -14,19 +14,17 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.foundation.lazy.layout.k0
 import androidx.compose.ui.text.font.H
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.credentials.playservices.HiddenActivity
-import androidx.lifecycle.LifecycleOwnerKt
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.adapter.CourseListAdapter
+import com.valmerix.adapter.CourseRadioAdapter
 import com.valmerix.adapter.OnItemClickListener
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
@@ -36,7 +34,7 @@ import com.valmerix.fragment.CoursesForTestFragment
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.fragment.RecommendedDocFragment
 import com.valmerix.fragment.UserInfoCallback
-import com.valmerix.fragment.UserProfileFragment
+import com.valmerix.fragment.ProfileFragment
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.activities.DiscusQuestionsActivity
@@ -57,18 +55,17 @@ import com.google.gson.Gson
 /**
  * Shared callback implementation; [kind] selects the body used by the methods that have several cases.
  * Its library-only branches (Compose's activity-result launcher, Material's search-view insets, a colour space's
- * transfer, media3 events, the credentials library's failure, Crashlytics' task continuation) were dropped: nothing in
- * the tree constructs them.
+ * transfer, media3 events, the credentials library's failure, Crashlytics' task continuation, PayU OTP reader's SMS
+ * consent receiver, whose shrunk fields differ in the served reader) were dropped: nothing in the tree constructs them.
  */
 class w(
     @JvmField val target: Any?,
     @JvmField val kind: Int
 ) : OnItemClickListener,
-    CourseListAdapter.OnItemSelectedListener,
+    CourseRadioAdapter.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
-    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
-    OnSuccessListener<Any?>
+    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 {
     override fun onRefresh() {
         val fragment = target as LearnFragment
@@ -103,15 +100,15 @@ class w(
         val activityResult = result as ActivityResult
         when (kind) {
             8 -> {
-                val fragment = target as UserProfileFragment
+                val fragment = target as ProfileFragment
                 if (activityResult.resultCode == -1) {
                     val data: Intent? = activityResult.data
                     if (data != null && data.getBooleanExtra("is_Profile_Update", false)) {
                         val activity = fragment.requireActivity()
                         if (CommonUtil.isNetworkAvailable(activity)) {
                             val builder: CommonParams.Builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
-                            builder.put(fragment.userCacheManager.getUserId(), "userId")
-                            val params: CommonParams = H.i(fragment.userCacheManager, builder, "token", builder)
+                            builder.put(fragment.userCache.getUserId(), "userId")
+                            val params: CommonParams = H.i(fragment.userCache, builder, "token", builder)
                             RestClient.getApi().getUserInfo(params.toMap())
                                 .enqueue(UserInfoCallback(fragment, fragment.activity, params.toString()))
                         }
@@ -194,8 +191,8 @@ class w(
         }
         if (itemId == R.id.action_report) {
             val binding = ReportUserDialogBinding.inflate(activity.layoutInflater)
-            (binding.cancelView as TextView).setOnClickListener(com.valmerix.ui.activities.r(activity, 1))
-            (binding.reportView as TextView).setOnClickListener(com.valmerix.Course.C(11, binding, activity))
+            (binding.cancelView as TextView).setOnClickListener(androidx.pdf.view.w(activity, 12))
+            (binding.reportView as TextView).setOnClickListener(com.valmerix.Course.ActionClickListener2(17, binding, activity))
             val builder = AlertDialog.Builder(activity).setView(binding.root as LinearLayout)
             builder.setCancelable(true)
             activity.progressDialog = builder.create()
@@ -230,16 +227,6 @@ class w(
             return true
         }
         return false
-    }
-
-    override fun onSuccess(result: Any?) {
-        val otpParser = target as com.payu.otpparser.a
-        com.payu.otpparser.b.a("Consent SmsRetriever success")
-        if (otpParser.c_3 == null) {
-            otpParser.c_3 = com.payu.otpparser.c(otpParser)
-            val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            ContextCompat.registerReceiver(otpParser.a_4, otpParser.c_3, intentFilter, 2)
-        }
     }
 
 }
