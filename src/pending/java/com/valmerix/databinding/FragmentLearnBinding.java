@@ -48,6 +48,9 @@ public final class FragmentLearnBinding implements ViewBinding {
   public final android.widget.TextView tvViewMore1;
   public final androidx.viewpager.widget.ViewPager vpBanner;
   public final android.view.View view1;
+  /** The schedule-call block and the tracked view whose first sight the scroll listener notes (colorspace.y kind 6). */
+  public final Block scheduleCallBlock;
+  public final android.view.View trackedView;
 
   private FragmentLearnBinding(View rootView) {
     this.rootView = rootView;
@@ -87,6 +90,8 @@ public final class FragmentLearnBinding implements ViewBinding {
     this.tvViewMore1 = find(rootView, R.id.tvViewMore1);
     this.vpBanner = find(rootView, R.id.vpBanner);
     this.view1 = find(rootView, R.id.view1);
+    this.scheduleCallBlock = new Block(find(rootView, R.id.scheduleCallBlock));
+    this.trackedView = find(rootView, R.id.trackedView);
   }
 
   @Override

@@ -148,6 +148,22 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var activationOptions: LinkedHashMap<String?, Boolean>? = null
     var calendar: Calendar? = null
     var binding: FragmentLearnBinding? = null
+    /** Once-only flags of the scroll milestones and section views that colorspace.y (kind 6) logs. */
+    var isCallInitiated = false
+    var isBatchShown = false
+    var isEnquiryShown = false
+    var isCallActivated = false
+    var isOffersLoaded = false
+    var isRefreshPending = false
+    var isFooterShown = false
+    var isWebsiteClicked = false
+    var hasMoved = false
+    var isWatermarkShown = false
+    var isExamShown = false
+    var isCriticalCondition = false
+    var isDialogShown = false
+    var isFooterView = false
+    var isHeaderPending8 = false
     var tryPromoView: View? = null
     var discussTabViewModel: DiscussTabViewModel? = null
     var dateFormat: SimpleDateFormat? = null

@@ -102,7 +102,7 @@ class r(
                             return
                         }
                         target.binding
-                            .thirdLayout
+                            .layoutOrImage
                             .visibility = View.GONE
                         target.lastChapterId = "0"
                         clicked_index.courseIdString

@@ -112,7 +112,7 @@ class v(
                             val courseId = fragment.selectedCourseId
                             fragment.showLockedPopup(course.getBundleId(), courseId!!)
                         } else {
-                            (fragment.binding.thirdLayout as View).visibility = 8
+                            fragment.binding.layoutOrImage.visibility = 8
                             fragment.clickState = "0"
                             fragment.startActivity(
                                 Intent(fragment.requireContext(), HeaderSingleViewActivity::class.java)

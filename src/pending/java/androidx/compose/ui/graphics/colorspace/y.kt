@@ -71,7 +71,7 @@ class y(
         }
     }
 
-    override fun closeActivity() {
+    override fun onPositiveClick() {
         val actualThis = this.target as SignupActivity
         actualThis.parent.finish()
     }
@@ -88,65 +88,65 @@ class y(
                 // flag stops its event from repeating. A jump from 10% to 60% logs only the 50%
                 // event.
                 if (scrollPercent >= 25.0 && scrollPercent < 50.0 && !actualThis.isCallInitiated) {
-                    actualThis.firebaseAnalytics.logEvent("Learn_Screen_25_Scroll", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Learn_Screen_25_Scroll", null)
                     actualThis.isCallInitiated = true
                 } else if (scrollPercent >= 50.0 && scrollPercent < 100.0 && !actualThis.isBatchShown) {
-                    actualThis.firebaseAnalytics.logEvent("Learn_Screen_50_Scroll", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Learn_Screen_50_Scroll", null)
                     actualThis.isBatchShown = true
                 } else if (scrollPercent == 100.0 && !actualThis.isEnquiryShown) {
-                    actualThis.firebaseAnalytics.logEvent("Learn_Screen_100_Scroll", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Learn_Screen_100_Scroll", null)
                     actualThis.isEnquiryShown = true
                 }
                 val rect = Rect()
-                actualThis.binding.scrollContainer.getHitRect(rect)
+                actualThis.binding!!.mScroll.getHitRect(rect)
                 // Each getLocalVisibleRect call writes that view's visible area into rect. Only
                 // the boolean result is read.
-                if (actualThis.binding.connectBlock.root.getLocalVisibleRect(rect) && !actualThis.isCallActivated) {
+                if (actualThis.binding!!.llContactUS.root.getLocalVisibleRect(rect) && !actualThis.isCallActivated) {
                     actualThis.isCallActivated = true
-                    actualThis.firebaseAnalytics.logEvent("Learn_Cnct_block_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Learn_Cnct_block_view", null)
                 }
-                if (actualThis.binding.recentViewedLayout.getLocalVisibleRect(rect) && !actualThis.isOffersLoaded) {
+                if (actualThis.binding!!.rvRecentlyViewed.getLocalVisibleRect(rect) && !actualThis.isOffersLoaded) {
                     actualThis.isOffersLoaded = true
-                    actualThis.firebaseAnalytics.logEvent("Learn_Screen_RecentViewed_Visibl", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Learn_Screen_RecentViewed_Visibl", null)
                 }
-                if (actualThis.binding.scheduleCallBlock.root.getLocalVisibleRect(rect) && !actualThis.isRefreshPending) {
+                if (actualThis.binding!!.scheduleCallBlock.root.getLocalVisibleRect(rect) && !actualThis.isRefreshPending) {
                     actualThis.isRefreshPending = true
-                    actualThis.firebaseAnalytics.logEvent("Sub_scheduleCall_popup_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("Sub_scheduleCall_popup_view", null)
                 }
-                if (actualThis.binding.watermarkFooter.footerView.getLocalVisibleRect(rect) && !actualThis.isFooterShown) {
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_Watermark_Footer", null)
+                if (actualThis.binding!!.waterMark.root.getLocalVisibleRect(rect) && !actualThis.isFooterShown) {
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_Watermark_Footer", null)
                     actualThis.isFooterShown = true
                 }
-                if (actualThis.binding.websitePromoBlock.root.getLocalVisibleRect(rect) && !actualThis.isWebsiteClicked) {
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_website_pr_view", null)
+                if (actualThis.binding!!.lWebsitePromo.root.getLocalVisibleRect(rect) && !actualThis.isWebsiteClicked) {
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_website_pr_view", null)
                     actualThis.isWebsiteClicked = true
                 }
                 // This sets the flag but logs no event.
-                if (actualThis.binding.trackedView.getLocalVisibleRect(rect) && !actualThis.hasMoved) {
+                if (actualThis.binding!!.trackedView.getLocalVisibleRect(rect) && !actualThis.hasMoved) {
                     actualThis.hasMoved = true
                 }
-                if (actualThis.referralView.getLocalVisibleRect(rect) && !actualThis.isWatermarkShown) {
+                if (actualThis.referralView!!.getLocalVisibleRect(rect) && !actualThis.isWatermarkShown) {
                     actualThis.isWatermarkShown = true
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_invite_friend_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_invite_friend_view", null)
                 }
-                if (actualThis.binding.streaksLayout.getLocalVisibleRect(rect) && !actualThis.isExamShown) {
+                if (actualThis.binding!!.streakActivation.root.getLocalVisibleRect(rect) && !actualThis.isExamShown) {
                     actualThis.isExamShown = true
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_streaks_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_streaks_view", null)
                 }
-                if (actualThis.binding.streakProgressBlock.container.getLocalVisibleRect(rect) && !actualThis.isCriticalCondition) {
+                if (actualThis.binding!!.streakProgress.root.getLocalVisibleRect(rect) && !actualThis.isCriticalCondition) {
                     actualThis.isCriticalCondition = true
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_streak_progress_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_streak_progress_view", null)
                 }
-                if (actualThis.binding.otherOptionsLayout.getLocalVisibleRect(rect) && !actualThis.isDialogShown) {
+                if (actualThis.binding!!.llInfinityOptions.root.getLocalVisibleRect(rect) && !actualThis.isDialogShown) {
                     actualThis.isDialogShown = true
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_other_options_view", null)
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_other_options_view", null)
                 }
-                if ((actualThis.binding.emoneyBlock.card as CardView).getLocalVisibleRect(rect) && !actualThis.isFooterView) {
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_Emoney_view", null)
+                if ((actualThis.binding!!.valmerixMoney.cvWallet as CardView).getLocalVisibleRect(rect) && !actualThis.isFooterView) {
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_Emoney_view", null)
                     actualThis.isFooterView = true
                 }
-                if (actualThis.binding.improveWeaknessBlock.container.getLocalVisibleRect(rect) && !actualThis.isHeaderPending8) {
-                    actualThis.firebaseAnalytics.logEvent("LearnScr_improve_weakness_view", null)
+                if (actualThis.binding!!.llWeakTopics.root.getLocalVisibleRect(rect) && !actualThis.isHeaderPending8) {
+                    actualThis.firebaseAnalytics!!.logEvent("LearnScr_improve_weakness_view", null)
                     actualThis.isHeaderPending8 = true
                 }
             }
