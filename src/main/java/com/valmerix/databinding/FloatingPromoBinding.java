@@ -9,9 +9,18 @@ import com.valmerix.R;
  */
 public final class FloatingPromoBinding implements ViewBinding {
   public final View rootView;
+  /** The Learn tab's floating coupon banner (floatingPromo): the card, its text, claim button and tap area. */
+  public final View card;
+  public final android.widget.TextView offerText;
+  public final View claimButton;
+  public final View actionLayout;
 
   public FloatingPromoBinding(View rootView) {
     this.rootView = rootView;
+    this.card = rootView;
+    this.offerText = rootView.findViewById(R.id.offerText);
+    this.claimButton = rootView.findViewById(R.id.claimButton);
+    this.actionLayout = rootView.findViewById(R.id.actionLayout);
   }
 
   @Override

@@ -201,6 +201,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var mainBinding: StreakCardBinding? = null
 
+    /** Once-only flags of the scroll milestones and section views that colorspace.y (kind 7) logs. */
+    var isHeaderPending = false
+    var isSubjectOffersPending = false
+    var isRecyclerPending = false
+    var isSubjectsPending = false
+    var isTabsPending = false
+    var isFilterSelected = false
+    var isPaymentPending = false
+    var isEmoneyShown = false
+    var isDocsScoreShown = false
+
     var bannerBinding: ReferAndEarnBinding? = null
 
     /** The banner pager (llBannerAd stub) that ExamBannerCallback inflates once. */

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.autofill.F
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.playservices.HiddenActivity
@@ -166,18 +165,18 @@ class y(
                 }
 
                 val rect = Rect()
-                actualThis.binding.scrollContainer.getHitRect(rect)
-                if (actualThis.binding.headerSection.primaryView.getLocalVisibleRect(rect) || actualThis.binding.headerSection.secondaryView.getLocalVisibleRect(
+                actualThis.binding.scrollView.getHitRect(rect)
+                if (actualThis.binding.stubTwo.getLocalVisibleRect(rect) || actualThis.binding.stubThree.getLocalVisibleRect(
                         rect
                     )
                 ) {
                     // The banner is shown only after the offer section has been seen once
                     // (isSubjectsPending) and the header is back in view.
                     if (actualThis.isSubjectsPending) {
-                        (actualThis.binding.couponBanner.card as CardView).visibility = View.VISIBLE
+                        (actualThis.binding.timerView.card as CardView).visibility = View.VISIBLE
                         // Users whose cache manager already holds items never see the banner.
                         if (!actualThis.viewModel.userCacheManager!!.hasItems()) {
-                            (actualThis.binding.couponBanner.card as CardView).visibility = View.VISIBLE
+                            (actualThis.binding.timerView.card as CardView).visibility = View.VISIBLE
                             val percentageOff = actualThis.viewModel.defaultPreferences!!.getString(
                                 "PERCENTAGE_OFF",
                                 ""
@@ -185,58 +184,58 @@ class y(
                             // An empty stored PERCENTAGE_OFF falls back to the converted coupon
                             // amount for the banner text.
                             val str = if (percentageOff.length == 0) {
-                                F.d(actualThis, "converted_coupon_amount", "")
+                                actualThis.viewModel.defaultPreferences.getString("converted_coupon_amount", "")
                             } else {
-                                F.d(actualThis, "PERCENTAGE_OFF", "")
+                                actualThis.viewModel.defaultPreferences.getString("PERCENTAGE_OFF", "")
                             }
-                            actualThis.binding.couponBanner.offerText.setText(
+                            actualThis.binding.timerView.offerText.setText(
                                 StringBuilder("FLAT ").append(str).append(" off valid till ")
                                     .append(AppUtils2.getTomorrowDate())
                                     .toString()
                             )
-                            (actualThis.binding.couponBanner.claimButton as TextView).setOnClickListener(
+                            (actualThis.binding.timerView.claimButton as TextView).setOnClickListener(
                                 LearnFragmentClickListener2(
                                     actualThis,
                                     2
                                 )
                             )
-                            (actualThis.binding.couponBanner.actionLayout as RelativeLayout).setOnClickListener(IndexedClickListener(0))
+                            (actualThis.binding.timerView.actionLayout as RelativeLayout).setOnClickListener(IndexedClickListener(0))
                         } else {
-                            (actualThis.binding.couponBanner.card as CardView).visibility = View.GONE
+                            (actualThis.binding.timerView.card as CardView).visibility = View.GONE
                         }
                     }
                 }
                 // This check runs after the header check. When both are visible in the same
                 // callback, the banner ends up hidden.
-                if ((actualThis.binding.offerSection.container as ConstraintLayout).getLocalVisibleRect(rect)) {
+                if (actualThis.binding.stubEleven.getLocalVisibleRect(rect)) {
                     actualThis.isSubjectsPending = true
-                    (actualThis.binding.couponBanner.card as CardView).visibility = View.GONE
+                    (actualThis.binding.timerView.card as CardView).visibility = View.GONE
                 }
-                if (actualThis.binding.recentViewedLayout.getLocalVisibleRect(rect) && !actualThis.isTabsPending) {
+                if (actualThis.binding.stubRecentlyViewed.getLocalVisibleRect(rect) && !actualThis.isTabsPending) {
                     actualThis.isTabsPending = true
                     androidx.activity.b.j(actualThis, "Learn_Screen_RecentViewed_Visibl", null)
                 }
                 // This has no once-only flag, so the animation is triggered on every scroll
                 // callback while the section is visible.
-                if (actualThis.binding.fireSection.getLocalVisibleRect(rect)) {
+                if (actualThis.binding.stubFifteen.getLocalVisibleRect(rect)) {
                     val mainBinding = actualThis.mainBinding
                     if (mainBinding != null) {
-                        mainBinding.fireAnimation.h()
+                        mainBinding.fireAnimation.playAnimation()
                     }
                 }
-                if (actualThis.binding.watermarkFooter.getLocalVisibleRect(rect) && !actualThis.isFilterSelected) {
+                if (actualThis.binding.stubTwentyThree.getLocalVisibleRect(rect) && !actualThis.isFilterSelected) {
                     androidx.activity.b.j(actualThis, "LearnScr_Watermark_Footer", null)
                     actualThis.isFilterSelected = true
                 }
-                if (actualThis.binding.inviteFriendLayout.getLocalVisibleRect(rect) && !actualThis.isPaymentPending) {
+                if (actualThis.binding.referralStub.getLocalVisibleRect(rect) && !actualThis.isPaymentPending) {
                     actualThis.isPaymentPending = true
                     androidx.activity.b.j(actualThis, "LearnScr_invite_friend_view", null)
                 }
-                if (actualThis.binding.otherOptionsLayout.getLocalVisibleRect(rect) && !actualThis.isEmoneyShown) {
+                if (actualThis.binding.otherOptionStub.getLocalVisibleRect(rect) && !actualThis.isEmoneyShown) {
                     actualThis.isEmoneyShown = true
                     androidx.activity.b.j(actualThis, "LearnScr_other_options_view", null)
                 }
-                if (actualThis.binding.emoneyLayout.getRootView().getLocalVisibleRect(rect) && !actualThis.isDocsScoreShown) {
+                if (actualThis.binding.emoneyStub.getRootView().getLocalVisibleRect(rect) && !actualThis.isDocsScoreShown) {
                     androidx.activity.b.j(actualThis, "LearnScr_Emoney_view", null)
                     actualThis.isDocsScoreShown = true
                 }
@@ -286,7 +285,7 @@ class y(
                     // Visibility 0 is View.VISIBLE. A visible offer banner with a discount of 250
                     // or more keeps the current coupon. For example, 300 returns here, while 100
                     // goes on to apply the code.
-                    if ((actualThis.binding.offerBanner.container as RelativeLayout).visibility == 0 && d >= 250.0) {
+                    if (actualThis.binding.offerLayout.offerBanner.visibility == 0 && d >= 250.0) {
                         return
                     }
                     actualThis.applyReferralCode("EDRV250", "0")
