@@ -63,6 +63,8 @@ public final class AiMoreFeatureBinding implements ViewBinding {
   public final TextView emptyStateView;
   public final TextView secondaryInfoView;
   public final TextView historyButton;
+  /** The names the keyboard-insets listener lifts: the chat bar and its input. */
+  public final View bottomLayout, inputLayout;
 
   public AiMoreFeatureBinding(View rootView, EditText etChat, TextView tvCreate, TextView tvErrorTitle, ImageView ivError, TextView tvErrorSubtitle, TextView tvTitle, TextView tvPrevious, TextView tvLoaderText, TextView tvEnableNotification, RelativeLayout rlChatView, RecyclerView rvHistory, ConstraintLayout clErrorView, View pbloader, ImageView ivSend, ImageView ivBackButton, View vDivider, View loaderAnimation) {
     this.rootView = rootView;
@@ -93,6 +95,8 @@ public final class AiMoreFeatureBinding implements ViewBinding {
     this.emptyStateView = tvCreate;
     this.secondaryInfoView = tvEnableNotification;
     this.historyButton = tvPrevious;
+    this.bottomLayout = rlChatView;
+    this.inputLayout = etChat;
   }
 
   @Override

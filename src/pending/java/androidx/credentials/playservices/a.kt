@@ -6,8 +6,8 @@ import android.widget.RemoteViews
 
 import com.valmerix.IdRes
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.datamodels.ExploreCategories
-import com.valmerix.fragment.ExploreCategoriesCallback
+import com.valmerix.datamodels.CategoryResponse
+import com.valmerix.fragment.ExploreCategoriesObserver
 import com.valmerix.util.CommonUtil
 import com.google.gson.Gson
 
@@ -32,8 +32,8 @@ class a(
             3 -> {
                 val callback = target as com.valmerix.activity.TransactionDetailsResolver
                 val state = payload as com.valmerix.datamodels.TransactionDetails
-                val isActive = state.isActive
-                val isAutoRenew = state.isAutoRenew
+                val isActive = state.isSubscription()
+                val isAutoRenew = state.getSubscriptionData()
                 callback.activity.updateSubscriptionState(isActive, isAutoRenew)
             }
             4 -> {
@@ -46,9 +46,9 @@ class a(
                 }
             }
             5 -> {
-                val callback = target as ExploreCategoriesCallback
+                val callback = target as ExploreCategoriesObserver
                 val activity = callback.fragment.requireActivity()
-                val exploreScreenCategories = Gson().toJson(payload as ExploreCategories)
+                val exploreScreenCategories = Gson().toJson(payload as CategoryResponse)
                 // Stored under the key ExploreScreenCategories; code that reads it back must use
                 // the same key.
                 CommonUtil.Companion.savePreference(activity, "ExploreScreenCategories", exploreScreenCategories)
@@ -57,7 +57,7 @@ class a(
                 // The remote views call runs only on API 24 and later, but the notification is
                 // cancelled on every version.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    androidx.core.view.accessibility.d.d(target as RemoteViews, IdRes.timerTV)
+                    (target as RemoteViews).setChronometerCountDown(IdRes.timerTV, true)
                 }
                 (payload as NotificationManager).cancel(6432)
             }

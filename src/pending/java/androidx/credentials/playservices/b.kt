@@ -16,18 +16,17 @@ import com.valmerix.DrawableIds
 import com.valmerix.StringRes
 import com.valmerix.activity.AiMoreFeatureActivity
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.ContentViewActivity
 import com.valmerix.activity.PhoneInputActivity
 import com.valmerix.callback.ItemClickListener
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.datamodels.RecentlyViewedItem
+import com.valmerix.datamodels.CourseSummary
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.model.AllCourse
 import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CourseNavigator
-import com.valmerix.utilsk.ContentOpener
+import com.valmerix.util.NavigationUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.hbb20.CountryCodePicker
 
@@ -42,7 +41,7 @@ class b(
 ) : OnApplyWindowInsetsListener,
     CountryCodePicker.PhoneNumberValidityChangeListener,
     ItemClickListener,
-    androidx.activity.result.a<Any?> {
+    androidx.activity.result.ActivityResultCallback<Any?> {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemGestureInsets = insets.getInsets(519)
         val bottomInsetGesture = if (insets.isVisible(2)) systemGestureInsets.bottom else 0
@@ -92,7 +91,7 @@ class b(
     /**
      * A null result means nothing was picked, so nothing happens.
      */
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val activity = target as EditProfileActivityKot
         val uri = result as Uri?
         if (uri != null) {
@@ -119,18 +118,18 @@ class b(
                 val bundle = Bundle()
                 bundle.putString("Clicked_Index", "$position")
                 mediaPlayerFragment.firebaseAnalytics.logEvent("CourseScr_continue_learning_click", bundle)
-                val test = mediaPlayerFragment.recentlyViewedList.get(position) as RecentlyViewedItem
+                val test = mediaPlayerFragment.recentlyViewedList.get(position) as CourseSummary
                 Log.d(
                     "CourseActivity_Depricated",
                     "initRecentlyViewedData: ${(mediaPlayerFragment.recentlyViewedList.get(
                         position,
-                    ) as RecentlyViewedItem).contentType}",
+                    ) as CourseSummary).type}",
                 )
                 // Content types t and p, in either case, open in DocViewerActivity. Every other
                 // type opens ContentDisplayActivity.
                 val intent =
-                    if (test.contentType.equals("t", ignoreCase = true) ||
-                        test.contentType.equals("p", ignoreCase = true)
+                    if (test.type.equals("t", ignoreCase = true) ||
+                        test.type.equals("p", ignoreCase = true)
                     ) {
                         Intent(mediaPlayerFragment.getActivity(), DocViewerActivity::class.java)
                     } else {
@@ -139,8 +138,8 @@ class b(
                 // The extras keys conId, contentType, click_src and click_src_name must match what
                 // the opened activity reads.
                 val argsBundle = Bundle()
-                argsBundle.putLong("conId", test.contentId)
-                argsBundle.putString("contentType", test.contentType)
+                argsBundle.putLong("conId", test.conId)
+                argsBundle.putString("contentType", test.type)
                 argsBundle.putString("click_src", "Course screen Recently Viewed")
                 argsBundle.putString("click_src_name", "Course screen")
                 intent.putExtras(argsBundle)
@@ -148,7 +147,7 @@ class b(
                 CommonUtil.Companion.logContentClick(
                     mediaPlayerFragment.getActivity(),
                     "Learn Tab Recently Viewed",
-                    test.contentType,
+                    test.type,
                 )
             }
             7 -> {
@@ -168,22 +167,22 @@ class b(
                     val bundle = Bundle()
                     bundle.putString("Clicked_Index", "$position")
                     mediaPlayerFragment.firebaseAnalytics!!.logEvent("Learn_Screen_RecentViewed_Click", bundle)
-                    val content = mediaPlayerFragment.recentlyViewedContents.get(position)
+                    val content = mediaPlayerFragment.recentContents!!.get(position)
                     // This comparison is case-sensitive, unlike kind 6. Only an exact f goes
-                    // through ContentOpener with the content and course ids as strings.
-                    if (content.contentType.equals("f")) {
-                        val contentId = content.contentId
-                        ContentOpener.open(
-                            mediaPlayerFragment.contentLauncher,
+                    // through NavigationUtil.openContent with the content and course ids as strings.
+                    if (content.type.equals("f")) {
+                        val contentId = content.conId
+                        NavigationUtil.openContent(
+                            mediaPlayerFragment.getActivity(),
                             contentId.toString(),
                             content.courseId.toString(),
                         )
                     } else {
                         val intent =
-                            Intent(mediaPlayerFragment.getActivity(), ContentViewActivity::class.java)
+                            Intent(mediaPlayerFragment.getActivity(), ContentDisplayActivity::class.java)
                         val bundle = Bundle()
-                        bundle.putLong("conId", content.contentId)
-                        bundle.putString("contentType", content.contentType)
+                        bundle.putLong("conId", content.conId)
+                        bundle.putString("contentType", content.type)
                         bundle.putString("click_src", "Learn Tab Recently Viewed")
                         bundle.putString("click_src_name", "Learn Tab")
                         intent.putExtras(bundle)
@@ -193,7 +192,7 @@ class b(
                     CommonUtil.Companion.logContentClick(
                         mediaPlayerFragment.getActivity(),
                         "Learn Tab Recently Viewed",
-                        content.contentType,
+                        content.type,
                     )
                 }
             }

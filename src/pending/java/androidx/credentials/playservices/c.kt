@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.valmerix.StyleRes
-import com.valmerix.adapter.TestAdapter
+import com.valmerix.adapter.AttemptedTestAdapter
+import com.valmerix.activity.ActionClickListener
 import com.valmerix.callback.BannerClickListener
 import com.valmerix.databinding.HomeContentBinding
 import com.valmerix.databinding.TestOptionsBinding
-import com.valmerix.fragment.AttemptTestClickListener
+import com.valmerix.fragment.AttemptAgainClickListener
 import com.valmerix.fragment.AttemptedTestsFragment
-import com.valmerix.fragment.TestAnalysisClickListener
 import com.valmerix.home.HomeActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.util.CommonUtil
@@ -26,12 +26,12 @@ import com.valmerix.util.CommonUtil
  */
 class c(
     @JvmField val host: Any?,
-) : TestAdapter.OnItemClickListener, androidx.activity.result.a<Any?>, BannerClickListener {
+) : AttemptedTestAdapter.OnItemClickListener, androidx.activity.result.ActivityResultCallback<Any?>, BannerClickListener {
     /**
      * Granted replays a click on the notification button and reports true. Denied opens this app's
      * notification settings on API 26 and later, and reports false on every version.
      */
-    override fun d(input: Any?) {
+    override fun onActivityResult(input: Any?) {
         val isGranted = input as Boolean
         val activity = host as HomeActivity
         if (isGranted) {
@@ -93,17 +93,17 @@ class c(
             bottomSheetDialog.setContentView(bottomSheetBinding.rootLayout as RelativeLayout)
 
             val submitBtn1 = bottomSheetBinding.attemptButton as TextView
-            // hideIcons clears every compound drawable from the attempt button.
-            if (fragment.hideIcons) {
+            // A logged-in user's attempt button has every compound drawable cleared.
+            if (fragment.isLoggedIn) {
                 submitBtn1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             submitBtn1.setOnClickListener(
-                AttemptTestClickListener(fragment, bottomSheetDialog, test, catId, catName),
+                AttemptAgainClickListener(bottomSheetDialog, test, fragment, catId!!, catName!!),
             )
             val submitBtn2 = bottomSheetBinding.analysisButton as TextView
             submitBtn2.setOnClickListener(
-                TestAnalysisClickListener(fragment, bottomSheetDialog, test),
+                ActionClickListener(bottomSheetDialog, fragment, test, 4),
             )
 
             // The sheet is not shown on a finishing or destroyed activity. Any exception from

@@ -61,7 +61,7 @@ class d(
         fragment.binding.nestedScrollView.getHitRect(scrollBounds)
         // getLocalVisibleRect returns true if any part of the view is visible, and it writes that
         // part into scrollBounds. The check at 77 writes into the same Rect again.
-        if ((fragment.binding.watermark as View).getLocalVisibleRect(scrollBounds)) {
+        if (fragment.binding.answerSubscriptionBinding.root.getLocalVisibleRect(scrollBounds)) {
             // Once hasLoaded is set, later scrolls that reveal the footer do not log again.
             if (!fragment.hasLoaded) {
                 fragment.analytics.logEvent("PartnerScr_Watermark_Footer", null)

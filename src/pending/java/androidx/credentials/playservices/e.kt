@@ -67,8 +67,9 @@ class e(
                 // Always throws NullPointerException, handled by the catch below.
                 null!!
             }
-            // Posted on the main looper after 1000 ms.
-            Handler(Looper.getMainLooper()).postDelayed(androidx.fragment.app.d(fragment, 4), 1000L)
+            // Posted on the main looper after 1000 ms; currentPage advances when it runs, so each
+            // trigger asks for the next page.
+            Handler(Looper.getMainLooper()).postDelayed({ fragment.loadDiscussions(++fragment.currentPage) }, 1000L)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -168,6 +168,11 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
         isPurchased = true;
     }
 
+    /** Five seconds after a paid transaction: whether the subscription it bought is active. */
+    public void updateSubscriptionState(boolean active, boolean autoRenew) {
+        isPurchased = active;
+    }
+
     /** The transaction was reported paid: the purchase screen says so and the screen closes. */
     public void openPaymentSuccess(String transactionId, String amount, boolean gifted) {
         setResult(RESULT_OK, new Intent().putExtra("txnId", transactionId).putExtra("amount", amount));

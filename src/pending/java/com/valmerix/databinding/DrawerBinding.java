@@ -26,6 +26,10 @@ public final class DrawerBinding implements ViewBinding {
   @Nullable
   public final Object mainLayout;
 
+  /** Home variant: the notification prompt (its enable button), when the layout holds one. */
+  @Nullable
+  public NotificationPromptBinding notificationPrompt;
+
   /**
    * layoutType is stored as given. getRoot casts according to it, so a value that disagrees with
    * the root's real class makes getRoot throw ClassCastException.
@@ -65,5 +69,8 @@ public final class DrawerBinding implements ViewBinding {
     this.navigationMenu = navigationMenu;
     this.drawer = drawer;
     this.mainLayout = mainLayout;
+    View prompt = rootView.findViewById(com.valmerix.R.id.notificationPrompt);
+    this.notificationPrompt = prompt == null ? null
+        : new NotificationPromptBinding(prompt, prompt.findViewById(com.valmerix.R.id.enableButton));
   }
 }

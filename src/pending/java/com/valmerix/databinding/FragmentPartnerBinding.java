@@ -63,6 +63,21 @@ public final class FragmentPartnerBinding implements ViewBinding {
 
   public final CardView cvViewMore1;
 
+  /** The Infinity package card that the scroll listener retitles. */
+  public final InfinityPackageCard infinityPackage;
+
+  public static final class InfinityPackageCard {
+    public final View packageLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    InfinityPackageCard(View packageLayout) {
+      this.packageLayout = packageLayout;
+      this.titleText = packageLayout.findViewById(com.valmerix.R.id.infinityPackageTitle);
+      this.subtitleText = packageLayout.findViewById(com.valmerix.R.id.infinityPackageSubtitle);
+    }
+  }
+
   public FragmentPartnerBinding(NestedScrollView rootView, LinearLayout linearLayout, ImageView ivIconImage, LinearLayout layoutOfferBanner, CategoryResultBinding categoryResultBinding, LinearLayout llBuyTogether, LinearLayout llPackages, LinearLayout llTopCourses, LinearLayout llTopEducators, LinearLayout lrShimmer, NestedScrollView nestedScrollView, RecyclerView rvBuyTogether, RecyclerView rvStudyPackages, RecyclerView rvTopCourses, RecyclerView rvTopEducators, TextView tvTopCoursesLabel, TextView tvViewAll4, TextView tvViewMore1, TextView tvViewallBuyTogether, View vTopCourse, View vTopCourse1, AnswerSubscriptionBinding answerSubscriptionBinding) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
@@ -89,6 +104,7 @@ public final class FragmentPartnerBinding implements ViewBinding {
     this.watermark = null;
     this.llBanner = null;
     this.cvViewMore1 = null;
+    this.infinityPackage = new InfinityPackageCard(rootView.findViewById(com.valmerix.R.id.infinityPackage));
   }
 
   @Override

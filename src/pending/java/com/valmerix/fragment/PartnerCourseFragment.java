@@ -80,7 +80,6 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
   public boolean shouldFetchStudyPackages = true;
   public PackageAdapter bundleAdapter;
   public boolean hasLoaded;
-  public boolean isLoadingCourses;
   public UserCacheManager userCache;
   public BottomSheetDialog bottomSheet;
   public UserData userPlan;

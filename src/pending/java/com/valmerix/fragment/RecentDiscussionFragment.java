@@ -39,6 +39,8 @@ public class RecentDiscussionFragment extends Fragment {
     public AlertDialog dialog;
 
     public final ArrayList<FeedItem> feedItems = new ArrayList<>();
+    /** The last page asked for; each load-more asks for the next one. */
+    public int currentPage = 1;
     public FeedAdapter feedAdapter;
     public RecyclerView recyclerView;
     public TextView tryAgainText;

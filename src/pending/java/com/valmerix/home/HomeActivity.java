@@ -304,6 +304,24 @@ public class HomeActivity extends Hilt_HomeActivity {
                 .subscribe(response -> { }, error -> analytics.logEvent("AdvertiserId_Error", null));
     }
 
+    /** The notification permission's answer goes to the server; a 200 is remembered as NOTIF_PERM_UPDATED_BACKEND. */
+    public final void updateBanckendWithNotificationPermission(boolean disabled) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(disabled, "disabled");
+        RestClient.getApiService().updateNotifications(new CommonParams(builder).getMap()).enqueue(new retrofit2.Callback<com.valmerix.retrofit2.CommonResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, retrofit2.Response<com.valmerix.retrofit2.CommonResponse> response) {
+                if (response.code() == 200) homeViewModel.getDefaultPreferences().edit().putBoolean("NOTIF_PERM_UPDATED_BACKEND", disabled).apply();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, Throwable t) {
+            }
+        });
+    }
+
     public final void applyThemeMode(String mode) {
         if (activeDialog != null) activeDialog.dismiss();
         int nightMask = getResources().getConfiguration().uiMode & 48;
