@@ -49,6 +49,10 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
 
   public final androidx.core.widget.NestedScrollView b;
 
+  /** The names the scroll-to-item runnable uses: the planner list and its scroll view. */
+  public final RecyclerView recyclerView;
+  public final androidx.core.widget.NestedScrollView scrollView;
+
   public FragmentHeaderPlannerBinding(View rootView, RecyclerView p, View g, View l, View j, View k, TextView f, TextView e, TextView d, TextView c, View i, androidx.core.widget.NestedScrollView b) {
     this.rootView = rootView;
     this.p = p;
@@ -62,6 +66,8 @@ public final class FragmentHeaderPlannerBinding implements ViewBinding {
     this.c = c;
     this.i = i;
     this.b = b;
+    this.recyclerView = p;
+    this.scrollView = b;
   }
 
   @Override

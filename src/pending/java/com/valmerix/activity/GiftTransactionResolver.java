@@ -194,7 +194,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             }
             // The follow-up runs 5000 ms (5 s) later, on the looper of the thread that created
             // this Handler.
-            new Handler().postDelayed(new androidx.credentials.playservices.controllers.BeginSignIn.b(3, this, transactionDetails), 5000L);
+            new Handler().postDelayed(new androidx.credentials.playservices.controllers.BeginSignIn.DispatchRunnable(3, this, transactionDetails), 5000L);
             Intent intent = new Intent("content_purchased");
             // setPackage keeps both broadcasts inside this app's package.
             intent.setPackage(this.activity.getPackageName());

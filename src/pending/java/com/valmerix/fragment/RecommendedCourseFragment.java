@@ -544,7 +544,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
 
               @Override
               public void onNext(CourseResponse cardResponse) {
-                new Thread(new androidx.credentials.playservices.controllers.BeginSignIn.e(8, this, cardResponse));
+                new Thread(new androidx.credentials.playservices.controllers.BeginSignIn.ResultDispatchRunnable(8, RecommendedCourseFragment.this, cardResponse));
                 bindCourses(cardResponse);
               }
 

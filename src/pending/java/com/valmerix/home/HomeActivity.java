@@ -83,6 +83,7 @@ public class HomeActivity extends Hilt_HomeActivity {
     public BottomSheetDialog rateSheet, bottomSheetDialog;
     public Runnable animationRunnable;
     public OfferCountdownTimer bannerHelper;
+    public OfferCountDownTimer drawerHelper;
     public long infinityTimeMillis;
     /** Whether the seven-day challenge pop-up is to be offered (the old Learn tab reads it). */
     public boolean showSevenDayChallenge;

@@ -26,9 +26,9 @@ class DispatchRunnable(
             3 -> {
                 val resolver = target as GiftTransactionResolver
                 val details = argument as TransactionDetails
-                val enabled = details.isEnabled()
-                val visible = details.isVisible()
-                HomeActivity_Depriicated.applyTransactionFlags(resolver.activity, enabled, visible)
+                val enabled = details.isSubscription()
+                val visible = details.getSubscriptionData()
+                HomeActivity_Depriicated.fetchUserInfo(resolver.activity, enabled, visible)
             }
             4 -> {
                 val view = target as ImageView

@@ -6,7 +6,6 @@ import androidx.credentials.playservices.controllers.GetSignInIntent.UiActionRun
 import com.valmerix.AnimationResIds
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.StringRes
-import com.valmerix.databinding.ContactDialogBinding
 import com.valmerix.databinding.DialogVariantsBinding
 import com.valmerix.databinding.SolutionChildBinding
 import com.valmerix.datamodels.UserData
@@ -57,9 +56,10 @@ class DispatchRunnable2(
                             homeActivity.shortCatTitle,
                             true
                         )
-                val contentBinding = homeActivity.binding!!.primaryText as ContactDialogBinding
-                contentBinding.b.visibility = View.VISIBLE
-                contentBinding.b.startAnimation(
+                // The banner slides up in the home content's container (where its close removes it).
+                val contentBinding = homeActivity.binding!!.primaryText
+                contentBinding.contentContainer.visibility = View.VISIBLE
+                contentBinding.contentContainer.startAnimation(
                     AnimationUtils.loadAnimation(
                         homeActivity,
                         AnimationResIds.anim_slide_up
@@ -141,9 +141,9 @@ class DispatchRunnable2(
             }
 
             11 -> {
-                LoopingViewPager.jumpToFirstItem(
-                    receiver as androidx.viewpager.widget.a,
-                    param as LoopingViewPager
+                (param as LoopingViewPager).jumpToFirstItem(
+                    receiver as androidx.viewpager.widget.PagerAdapter,
+                    param
                 )
             }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.valmerix.activity.GetTransactionDetailsResolver
 import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.contentLearn.ContentDisplay_old
-import com.valmerix.datamodels.CategoriesCoursesList
+import com.valmerix.datamodels.CourseResponse
 import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.fragment.RecommendedCourseFragment
 import com.google.gson.Gson
@@ -28,21 +28,21 @@ class ResultDispatchRunnable(
             6 -> {
                 val resolver = target as GetTransactionDetailsResolver
                 val details = argument as TransactionDetails
-                val enabled = details.isEnabled()
-                val visible = details.isVisible()
-                RecommendedDocActivity.applyTransactionFlags(resolver.activity, enabled, visible)
+                val enabled = details.isSubscription()
+                val visible = details.getSubscriptionData()
+                RecommendedDocActivity.fetchUserInfo(resolver.activity, enabled, visible)
             }
             7 -> ContentDisplay_old.writeBitmapToFile(target as File, argument as Bitmap)
             8 -> {
-                val fragment = (target as RecommendedCourseFragment.CoursesListCallback).`this$0`
+                val fragment = target as RecommendedCourseFragment
                 // Only the first page is cached
-                if (fragment.currentPage == 0) {
+                if (fragment.pageNumber == 0) {
                     // apply() writes in the background, so this does not block on disk; the key
                     // holds one page, and each save replaces it.
-                    fragment.preferences.edit()
+                    fragment.prefs.edit()
                         .putString(
                             "GetCategoriesCoursesList_Pagination",
-                            Gson().toJson(argument as CategoriesCoursesList)
+                            Gson().toJson(argument as CourseResponse)
                         )
                         .apply()
                 }

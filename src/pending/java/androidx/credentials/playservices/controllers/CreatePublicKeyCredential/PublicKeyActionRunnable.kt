@@ -1,7 +1,8 @@
 package androidx.credentials.playservices.controllers.CreatePublicKeyCredential
 
-import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.activity.ExploreCategoryObserver
 import com.valmerix.activity.QuestionActivity
+import com.valmerix.activity.QuestionImagesRunnable
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.datamodels.Question
 import com.valmerix.datamodels.CategoryResponse
@@ -18,18 +19,18 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
     override fun run() {
         when (key) {
             3 ->
-                (instance as JoinNewCourseActivity.CategoriesObserver).`this$0`.run {
+                (instance as ExploreCategoryObserver).activity.run {
                     // The string from Gson().k is saved under "ExploreScreenCategories" through
                     // the enclosing activity.
                     CommonUtil.saveListData(this, "ExploreScreenCategories", Gson().toJson(task as CategoryResponse))
                 }
             4 -> {
                 val lines = task as Array<String>
-                (instance as QuestionActivity.Worker.Task).let { worker ->
+                (instance as QuestionActivity).let { activity ->
                     try {
-                        // The update is posted to the activity's UI thread. A failure while
+                        // The images are shown from the activity's UI thread. A failure while
                         // posting is only printed.
-                        worker.`this$1`.`this$0`.runOnUiThread(QuestionActivity.Worker.Task.UiUpdater(worker, lines))
+                        activity.runOnUiThread(QuestionImagesRunnable(activity, lines))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -2,10 +2,10 @@ package androidx.credentials.playservices.controllers.CreatePublicKeyCredential
 
 import android.graphics.Bitmap
 import android.widget.TextView
-import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.activity.SubscriptionPaymentBaseClass
-import com.valmerix.activity.SubscriptionPaymentListener
-import com.valmerix.datamodels.PurchaseResult
+import com.valmerix.activity.TransactionDetailsResolver
+import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.ui.gifting.ui.SelectPlanFragment
 import java.io.File
 
@@ -24,27 +24,27 @@ class e(val caseId: Int, val target: Any, val argument: Any) :
         val payload = argument;
         when (caseId) {
             4 -> {
-                ContentDisplayActivity.takeAndShareScreenshotCallback(
+                ContentDisplay_old.writeBitmapToFile(
                     subject as File,
                     payload as Bitmap
                 );
                 return
             }
             5 -> {
-                val couponSrm = payload as PurchaseResult;
-                (subject as SubscriptionPaymentBaseClass).onPurchaseResult(
-                    couponSrm.isPrimary(),
-                    couponSrm.isSecondary()
+                val couponSrm = payload as TransactionDetails;
+                (subject as SubscriptionPaymentBaseClass).updateSubscriptionState(
+                    couponSrm.isSubscription(),
+                    couponSrm.getSubscriptionData()
                 );
                 return
             }
             6 -> {
                 // This has the same effect as case 5, but it reaches the activity through the
                 // listener.
-                val couponSrm2 = payload as PurchaseResult;
-                (subject as SubscriptionPaymentListener).activity.onPurchaseResult(
-                    couponSrm2.isPrimary(),
-                    couponSrm2.isSecondary()
+                val couponSrm2 = payload as TransactionDetails;
+                (subject as TransactionDetailsResolver).activity.updateSubscriptionState(
+                    couponSrm2.isSubscription(),
+                    couponSrm2.getSubscriptionData()
                 );
                 return
             }

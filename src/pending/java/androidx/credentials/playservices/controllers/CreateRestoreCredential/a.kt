@@ -74,7 +74,7 @@ class a(val target: Any?, val argument: Any?, val extra: Any?, val kind: Int) :
                         val code = coupon?.code
                         val coupon2 = couponList.get(position)
                         if (coupon2 != null) {
-                            offAmount = coupon2.offAmount
+                            offAmount = coupon2.discount
                         }
                         // The coupon at this position, its offAmount and its code must all be
                         // non-null, or the !! calls throw.

@@ -5,7 +5,7 @@ import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.UnAttemptedTestActivity
 import com.valmerix.activity.UnAttemptedTestCallback
 import com.valmerix.datamodels.ContentData
-import com.valmerix.datamodels.StatusFlags
+import com.valmerix.datamodels.TransactionDetails
 
 /**
  * Each kind fixes the runtime types of target and argument, so a pair that does not match its kind
@@ -16,9 +16,9 @@ class TaskRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnable {
     override fun run() {
         when (kind) {
             1 -> {
-                val data = argument as StatusFlags
-                val first = data.isFirstFlag
-                val second = data.isSecondFlag
+                val data = argument as TransactionDetails
+                val first = data.shouldForceRefresh()
+                val second = data.shouldFetchFromCache()
                 PaymentCardsActivity.getBankCardsList(target as PaymentCardsActivity, first, second)
             }
             2 -> {
@@ -26,10 +26,10 @@ class TaskRunnable(val kind:Int, val target:Any?, val argument:Any?): Runnable {
             }
             3 -> {
                 val callback = target as UnAttemptedTestCallback
-                val data = argument as StatusFlags
-                val first = data.isFirstFlag
-                val second = data.isSecondFlag
-                UnAttemptedTestActivity.applyStatusFlags(callback.activity, first, second)
+                val data = argument as TransactionDetails
+                val first = data.shouldForceRefresh()
+                val second = data.shouldFetchFromCache()
+                UnAttemptedTestActivity.fetchUserInfo(callback.activity, first, second)
             }
         }
     }
