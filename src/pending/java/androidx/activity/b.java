@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.compose.ui.graphics.colorspace.f;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -19,8 +18,10 @@ import com.valmerix.fragment.LearnFragmentNew;
 /**
  * One class serves several callback interfaces. a_4 picks the branch each method takes, so each
  * role needs its own instance.
+ * Its Compose colour-space role (a transfer function over the library's private tables) was dropped:
+ * nothing in the tree constructs it and the library keeps those tables internal.
  */
-public final class b implements androidx.compose.ui.graphics.colorspace.j, androidx.media3.common.util.ListenerSet.Event,
+public final class b implements androidx.media3.common.util.ListenerSet.Event<Object>,
         androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.FeatureManager.Callback {
 
         public final int a_4;
@@ -37,24 +38,24 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
                 switch (this.a_4) {
                         case 16: {
                                 if (isEnabled) {
-                                        com.facebook.l.o_2 = true;
+                                        com.facebook.FacebookSdk.ignoreAppSwitchToLoggedOut = true;
                                 }
                                 return;
                         }
                         default: {
                                 if (isEnabled) {
-                                        com.facebook.appevents.eventdeactivation.a instance = com.facebook.appevents.eventdeactivation.a.a_4;
+                                        com.facebook.appevents.eventdeactivation.EventDeactivationManager instance = com.facebook.appevents.eventdeactivation.EventDeactivationManager.INSTANCE;
                                         // All work is skipped when the crash shield reports this
                                         // class. Failures inside go to the shield instead of being
                                         // thrown.
-                                        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.eventdeactivation.a.class)) {
+                                        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.eventdeactivation.EventDeactivationManager.class)) {
                                             return;
                                         }
                                         try {
-                                            com.facebook.appevents.eventdeactivation.a.b = true;
-                                            com.facebook.appevents.eventdeactivation.a.a_4.a();
+                                            // enable() sets the flag and runs the setup.
+                                            com.facebook.appevents.eventdeactivation.EventDeactivationManager.enable();
                                         } catch (Throwable th) {
-                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.eventdeactivation.a.class);
+                                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.eventdeactivation.EventDeactivationManager.class);
                                         }
                                 }
                                 return;
@@ -82,14 +83,7 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
 
 
     @Override
-    public void onChildEvent(int position, View view) {
-    }
-
-
-    @Override
-    public double i(double d) {
-        float[] values = f.a;
-        return f.c(f.d, d);
+    public void onItemClick(int position, View view) {
     }
 
 
@@ -97,10 +91,10 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
     public void invoke(Object event) {
         switch (this.a_4) {
             case 7: {
-                androidx.media3.common.v.c listener = (androidx.media3.common.v.c) event;
+                androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) event;
                 // Reports a release timeout to the listener as a playback error.
-                final ExoPlaybackException error = new ExoPlaybackException(2, new ExoTimeoutException("Player release timed out."), 1003);
-                listener.c(error);
+                final ExoPlaybackException error = ExoPlaybackException.createForUnexpected(new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), 1003);
+                listener.onPlayerError(error);
                 return;
             }
             case 8: {
@@ -173,7 +167,7 @@ public final class b implements androidx.compose.ui.graphics.colorspace.j, andro
     }
 
     public static void e(int orientation, RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(orientation));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }
 
     public static void j(LearnFragmentNew learnFragmentNew, String eventName, Bundle bundle) {
