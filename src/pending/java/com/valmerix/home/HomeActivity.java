@@ -83,6 +83,7 @@ public class HomeActivity extends Hilt_HomeActivity {
     public BottomSheetDialog rateSheet, bottomSheetDialog;
     public Runnable animationRunnable;
     public OfferCountdownTimer bannerHelper;
+    public OfferCountDownTimer drawerHelper;
     public long infinityTimeMillis;
     /** Whether the seven-day challenge pop-up is to be offered (the old Learn tab reads it). */
     public boolean showSevenDayChallenge;
@@ -302,6 +303,24 @@ public class HomeActivity extends Hilt_HomeActivity {
         RestClient.getRxService().updateAdvertiserId(new CommonParams(builder).getMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(response -> { }, error -> analytics.logEvent("AdvertiserId_Error", null));
+    }
+
+    /** The notification permission's answer goes to the server; a 200 is remembered as NOTIF_PERM_UPDATED_BACKEND. */
+    public final void updateBanckendWithNotificationPermission(boolean disabled) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(disabled, "disabled");
+        RestClient.getApiService().updateNotifications(new CommonParams(builder).getMap()).enqueue(new retrofit2.Callback<com.valmerix.retrofit2.CommonResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, retrofit2.Response<com.valmerix.retrofit2.CommonResponse> response) {
+                if (response.code() == 200) homeViewModel.getDefaultPreferences().edit().putBoolean("NOTIF_PERM_UPDATED_BACKEND", disabled).apply();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, Throwable t) {
+            }
+        });
     }
 
     public final void applyThemeMode(String mode) {
