@@ -4,6 +4,7 @@ package com.valmerix.datamodels;
 /** Gson model of the server's answer: fields as the app reads them. */
 public class ClassInfo {
     public String name;
+    public int classId;
     public int statusCode;
     public String message;
     public String className;

@@ -1,11 +1,11 @@
 package com.android.wonderslate.appinapp
 
 import android.graphics.Bitmap
-import com.rajat.pdfviewer.util.d
-import com.rajat.pdfviewer.util.j
+import android.util.LruCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 class PdfBitmapCache {
     @JvmField
     var cacheKey: String? = null
@@ -27,20 +27,21 @@ class PdfBitmapCache {
      * below returns early.
      */
     suspend fun storeBitmap(pageIndex: Int, bitmap: Bitmap) {
-        (bitmapCache as d).put(pageIndex, bitmap)
+        (bitmapCache as LruCache<Int, Bitmap>).put(pageIndex, bitmap)
         // Only DISABLE_CACHE stops here; a null strategy does not match and goes on to the save.
-        if ((cacheStrategy as j?) == j.DISABLE_CACHE) return
+        // (The served PDF viewer has no cache-strategy enum: the strategy is matched by its name.)
+        if (cacheStrategy?.toString() == "DISABLE_CACHE") return
         saveBitmapToDisk(pageIndex, bitmap)
     }
 
     suspend fun prefetchPage(pageIndex: Int): Bitmap? = withContext(Dispatchers.IO) {
-        (bitmapCache as d).get(pageIndex)
+        (bitmapCache as LruCache<Int, Bitmap>).get(pageIndex)
     }
 
     suspend fun saveBitmapToDisk(pageIndex: Int, bitmap: Bitmap): Result<Unit> = withContext(Dispatchers.IO) {
         // A failure in put is caught and returned as a failed Result instead of being thrown.
         runCatching {
-            (bitmapCache as d).put(pageIndex, bitmap)
+            (bitmapCache as LruCache<Int, Bitmap>).put(pageIndex, bitmap)
             Unit
         }
     }

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.android.wonderslate.appinapp.data.remote.ApiConstants
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
@@ -18,7 +16,6 @@ import com.valmerix.adapter.CourseVerticalAdapter
 import com.valmerix.adapter.SearchCourseAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.DialogFeedbackNewBinding
-import com.valmerix.databinding.DialogRelatedQuestionBinding
 import com.valmerix.datamodels.ClassInfo
 import com.valmerix.datamodels.ContentItem
 import com.valmerix.datamodels.Question
@@ -32,34 +29,17 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.RatingDialogHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlin.jvm.internal.y
 
 /**
  * actionId picks the branch, and activity and param are cast to that branch's types; a mismatch
- * throws ClassCastException.
+ * throws ClassCastException. Action 0 (the ebook store SDK's AIAActivity, not in the first commit) and
+ * actions 1 and 2 (forwarding to ContentDisplayActivity members that no file holds) are dropped:
+ * nothing in the tree constructs them.
  */
 class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: Any, @JvmField val param: Any) :
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> {
-                // the holder's enclosing activity
-                val aiaActivity = (activity as AIAActivity.StoreLinkHolder).`this$0`
-                Toast.makeText(aiaActivity, "Redirecting to Ebooks Store...", Toast.LENGTH_SHORT).show()
-                // The load is only started here, because the activity finishes straight after.
-                aiaActivity.webView.loadUrl(ApiConstants.baseUrl + "appinapp/store")
-                (param as Dialog).dismiss()
-                aiaActivity.finish()
-            }
-
-            1 -> {
-                ContentDisplayActivity.onCreateClick38((activity as ContentDisplayActivity), (param as Animation), view)
-            }
-
-            2 -> {
-                ContentDisplayActivity.onRatingOptionOneClick((activity as y), (param as DialogRelatedQuestionBinding), view)
-            }
-
             3 -> {
                 val homeActivity = activity as HomeActivity_Depriicated
                 (param as Dialog).dismiss()
@@ -88,7 +68,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
                 val courses = adapter.courses!!
                 val holder = param as CourseVerticalAdapter.CourseVerticalViewHolder
                 val course = courses[holder.getAdapterPosition()]
-                val courseId = course.courseId.toString()
+                val courseId = course!!.courseId.toString()
                 val adapterActivity = adapter.activity
                 NavigationUtil.openCourse(adapterActivity, courseId)
                 FirebaseAnalytics.getInstance(adapterActivity).logEvent("PackageScr_courses_click", null)
@@ -118,13 +98,14 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
             }
             7 -> {
                 val homeActivity = activity as HomeActivity
-                // classGroupDialog must be set when this click fires; the !! throws otherwise.
-                homeActivity.classGroupDialog!!.dismiss()
+                // The class dialog (JoinClassResolver's) must be set when this click fires; the !!
+                // throws otherwise.
+                homeActivity.dialog!!.dismiss()
                 val intent = Intent(homeActivity, LeaderBoardGroupActivity::class.java)
                 val classInfo = param as ClassInfo
                 intent.putExtra("classId", classInfo.classId)
-                intent.putExtra("classInviteLink", classInfo.inviteLink)
-                intent.putExtra("ClassGroupName", classInfo.groupName)
+                intent.putExtra("classInviteLink", classInfo.classCode)
+                intent.putExtra("ClassGroupName", classInfo.className)
                 intent.putExtra("is_from_home_to_leaderboard", true)
                 // Request code 55 marks this launch when the result comes back to
                 // onActivityResult.
@@ -151,7 +132,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
                 val binding = activity as DialogFeedbackNewBinding
                 // This branch serves every actionId not listed above and always passes a rating of
                 // 4.
-                RatingDialogHelper.handleStarRating(4, (param as AppCompatActivity), binding)
+                RatingDialogHelper.setStarRating(4, (param as AppCompatActivity), binding)
             }
         }
     }

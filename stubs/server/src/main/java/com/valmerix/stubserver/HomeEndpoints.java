@@ -34,13 +34,14 @@ final class HomeEndpoints {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** token, inviteToken: ClassInfo (name, className, classCode, description); an unknown code: status 400. */
+    /** token, inviteToken: ClassInfo (name, classId, className, classCode, description); an unknown code: status 400. */
     private static Object classInfo(Request r) {
         r.user();
         JsonObject group = classOf(r);
         if (group == null) return status(400, "This invite link is not valid.");
         JsonObject out = status(200, "");
         out.addProperty("name", str(group, "name"));
+        out.addProperty("classId", num(group, "id"));
         out.addProperty("className", str(group, "name"));
         out.addProperty("classCode", str(group, "inviteCode"));
         out.addProperty("description", "You are invited to join");
