@@ -22,6 +22,8 @@ import com.valmerix.datamodels.payment.PayUBizData
 import com.valmerix.fragment.MyActivityFragment
 import com.valmerix.fragment.UpiDialogFragment
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.payment.ui.PaymentOtherOptionGPayCallback
+import com.valmerix.payment.ui.PaymentUpiCallback
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.RatingHelper
@@ -37,10 +39,7 @@ import retrofit2.Response
 
 /** Shared implementation of several single-argument callbacks, selected by [a_4]. */
 // Kinds 0, 1 and the last (LiveData's switchMap, SavedState's key filter, kotlinx.serialization's polymorphic
-// descriptor) ran only library code and nothing in the tree constructs them: dropped. Kinds 3 and 4 forwarded to
-// ContentDisplayActivity.considerCompletion / ContentDisplay_old.handlePaidContent, which no file holds, and kind 6
-// was an older in-app PayU flow of PaymentOtherOptionActivity (its GPay/UPI callbacks and submitPaymentStatus are
-// in no file; PaymentUrlResponseResolver answers Subscription_PayUBiz now); nothing constructs them: dropped.
+// descriptor) ran only library code and nothing in the tree constructs them: dropped.
 class q(
     @JvmField val b_4: Any?,
     @JvmField val a_4: Int,
@@ -54,6 +53,8 @@ class q(
             scope.items(itemCount) { index -> CourseListItems(state)(this, index) }
             Unit
         }
+        3 -> ContentDisplayActivity.considerCompletion(b_4 as ContentDisplayActivity, p1 as Boolean?)
+        4 -> ContentDisplay_old.handlePaidContent(b_4 as ContentDisplay_old, p1 as ContentExtraDetails?)
         5 -> {
             val list = p1 as ArrayList<Any?>?
             val fragment = b_4 as MyActivityFragment
@@ -62,6 +63,173 @@ class q(
             }
             val discussViewModel = fragment.discussViewModel!!
             discussViewModel.testResults.removeObservers(fragment.viewLifecycleOwner)
+            Unit
+        }
+        6 -> {
+            val response = p1 as Response<*>
+            val payUBizData = response.body() as PayUBizData?
+            if (payUBizData != null) {
+                val activity = b_4 as PaymentOtherOptionActivity
+                val userFirstName = CommonUtil.Companion.getUserFirstName(activity)
+                val email = activity.userCacheManager!!.getUserData()!!.email
+                val phone = activity.userCacheManager!!.getUserData()!!.phoneNumber
+                val newPaymentParams = PaymentParams()
+                activity.paymentParams = newPaymentParams
+                newPaymentParams.setKey(payUBizData.key)
+                activity.paymentParams!!.setAmount(payUBizData.amount)
+                activity.paymentParams!!.setProductInfo(payUBizData.productInfo)
+                activity.paymentParams!!.setFirstName(userFirstName)
+                activity.paymentParams!!.setEmail(email)
+                activity.paymentParams!!.setUserCredentials("default")
+                activity.paymentParams!!.setTxnId(payUBizData.txnId)
+                if (TextUtils.isEmpty(phone)) activity.paymentParams!!.setPhone(payUBizData.phone)
+                else activity.paymentParams!!.setPhone(phone)
+                activity.paymentParams!!.setSurl(payUBizData.surl)
+                activity.paymentParams!!.setFurl(payUBizData.furl)
+                activity.paymentParams!!.setUdf1(payUBizData.udf1)
+                activity.paymentParams!!.setUdf2(payUBizData.udf2)
+                activity.paymentParams!!.setUdf3(payUBizData.udf3)
+                activity.paymentParams!!.setUdf4(payUBizData.udf4)
+                activity.paymentParams!!.setUdf5(payUBizData.udf5)
+                activity.subscriptionViewModel.transactionId = ""
+                val paymentParams = activity.paymentParams
+                if (paymentParams != null) {
+                    val payuHashes = CommonUtil.Companion.getPayuHashes(paymentParams, payUBizData.salt)
+                    activity.paymentParams!!.setHash(payuHashes.paymentHash)
+                    val payuConfig = PayuConfig()
+                    activity.payuConfig = payuConfig
+                    payuConfig.setEnvironment(0)
+                    val selectedPaymentMode = activity.selectedPaymentMode
+                    if (selectedPaymentMode == 3) {
+                        activity.payuHashes = payuHashes
+                        com.payu.india.Payu.Payu.setInstance(activity)
+                        val key = activity.paymentParams!!.getKey()
+                        val gPayCallback = PaymentOtherOptionGPayCallback(activity)
+                        GPay.getInstance().checkForPaymentAvailability(activity, gPayCallback, activity.payuHashes!!.paymentRelatedDetailsForMobileSdkHash, key, "default")
+                        if (activity.payuConfig != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.setData(postData.getResult())
+                                LoadingDialog.show(activity)
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
+                            } else {
+                                Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                                LoadingDialog.dismiss()
+                            }
+                        }
+                    } else if (selectedPaymentMode == 4) {
+                        activity.payuHashes = payuHashes
+                        com.payu.india.Payu.Payu.setInstance(activity)
+                        activity.paymentParams!!.getKey()
+                        if (activity.payuConfig != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.setKey(activity.paymentParams!!.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.setData(postData.getResult())
+                                LoadingDialog.show(activity)
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
+                            } else {
+                                Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                                LoadingDialog.dismiss()
+                            }
+                        }
+                    } else if (selectedPaymentMode == 5) {
+                        activity.payuHashes = payuHashes
+                        val merchantWebService = MerchantWebService()
+                        merchantWebService.setKey(activity.paymentParams!!.getKey())
+                        merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                        val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                            "default"
+                        } else {
+                            activity.paymentParams!!.getUserCredentials()
+                        }
+                        merchantWebService.setVar1(userCredentials)
+                        merchantWebService.setHash(activity.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
+                        if (postData.getCode() == 0) {
+                            activity.payuConfig!!.setData(postData.getResult())
+                            LoadingDialog.show(activity)
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
+                        } else {
+                            Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show()
+                            LoadingDialog.dismiss()
+                        }
+                    } else {
+                        val currentPaymentParams = activity.paymentParams
+                        if (currentPaymentParams != null && activity.payuHashes != null) {
+                            val merchantWebService = MerchantWebService()
+                            merchantWebService.setKey(currentPaymentParams.getKey())
+                            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+                            val userCredentials = if (activity.paymentParams!!.getUserCredentials() == null) {
+                                "default"
+                            } else {
+                                activity.paymentParams!!.getUserCredentials()
+                            }
+                            merchantWebService.setVar1(userCredentials)
+                            merchantWebService.setHash(activity.payuHashes!!.paymentRelatedDetailsForMobileSdkHash)
+                            val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
+                            if (postData.getCode() == 0) {
+                                activity.payuConfig!!.setData(postData.getResult())
+                                com.payu.india.Tasks.GetPaymentRelatedDetailsTask(activity).execute(*arrayOf(activity.payuConfig))
+                            }
+                        }
+                        if (activity.selectedPaymentMode == 2) {
+                            val orderId = activity.orderId
+                            val upiDialog = UpiDialogFragment(false, activity.paymentParams, PaymentUpiCallback(activity, phone, email, orderId))
+                            if (!activity.isDestroyed && !activity.isFinishing) {
+                                try {
+                                    upiDialog.show(activity.supportFragmentManager, "upiFragment")
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        } else {
+                            val paymentParamsBundle = Bundle()
+                            Log.e("pppp", "PaymentOptionActivity__ to payubase " + activity.actualAmount)
+                            val intent = Intent(activity, PayUBaseActivity::class.java)
+                            paymentParamsBundle.putInt("payment_option", activity.selectedPaymentMode)
+                            paymentParamsBundle.putInt("purchase_type", activity.subscriptionViewModel.purchaseType)
+                            paymentParamsBundle.putDouble("actual_amount", activity.actualAmount)
+                            paymentParamsBundle.putString("payuConfig", Gson().toJson(activity.payuConfig))
+                            paymentParamsBundle.putString("payment_params", Gson().toJson(activity.paymentParams))
+                            paymentParamsBundle.putString("payu_hashes", Gson().toJson(payuHashes))
+                            paymentParamsBundle.putString("subscriptionValidDate", activity.validDate)
+                            intent.putExtras(paymentParamsBundle)
+                            activity.startActivityForResult(intent, 101)
+                        }
+                    }
+                }
+                if (!TextUtils.isEmpty(activity.subscriptionViewModel.transactionId)) {
+                    activity.completeSubscription()
+                } else {
+                    activity.subscriptionViewModel.transactionId = payUBizData.txnId
+                    if (!TextUtils.isEmpty(activity.subscriptionViewModel.transactionId)) {
+                        activity.completeSubscription()
+                    } else {
+                        val firebaseAnalytics = activity.firebaseAnalytics!!
+                        firebaseAnalytics.logEvent("UPdateBAckend_txnblank", null)
+                    }
+                }
+            }
             Unit
         }
         7 -> {

@@ -3,14 +3,15 @@ package androidx.navigation
 import android.util.Log
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.constant.Constants
+import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.util.CommonUtil
 
 /**
- * The type picks the action and the expected target class: 1 ContentDisplayActivity, 3
- * PaymentOtherOptionActivity. Types 0 and the last (NavDeepLink's fragment regex, a generated serial
- * descriptor's type parameters) ran only library internals, and type 2 forwarded to a ContentViewModel
- * method no file holds; nothing in the tree constructs them: dropped.
+ * The type picks the action and the expected target class: 1 ContentDisplayActivity, 2
+ * ContentViewModel, 3 PaymentOtherOptionActivity. Types 0 and the last (NavDeepLink's private fragment
+ * regex, a generated serial descriptor's private serializer) ran only library internals and nothing
+ * in the tree constructs them: dropped.
  */
 class DisplayActionInvoker(
     val target: Any,
@@ -32,6 +33,12 @@ class DisplayActionInvoker(
                 videoState.binding.videoView.start()
                 Log.d("VideoState", "play")
                 return Unit
+            }
+
+            2 -> {
+                return ContentViewModel.resolveContentUniqueId(
+                    this.target as ContentViewModel
+                )
             }
 
             3 -> {

@@ -18,14 +18,9 @@ public final class H implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         Object obj = this.b;
-        // Any selector other than 0, 1 or 2 runs the default body.
+        // Any selector other than 1 or 2 runs the default body. Case 0 (NavDeepLink's private MIME regex)
+        // ran only the library's own internals and nothing in the tree constructs it: dropped.
         switch (this.a_4) {
-            case 0: {
-                String str = (String) ((kotlin.Lazy) ((J) obj).l_2).getValue();
-                // The lazy string is computed once; null gives null, otherwise a case-insensitive
-                // regex.
-                return str != null ? new kotlin.text.Regex(str, kotlin.text.RegexOption.IGNORE_CASE) : null;
-            }
             case 1: {
                 ((kotlin.jvm.functions.Function0) obj).invoke();
                 return kotlin.Unit.INSTANCE;

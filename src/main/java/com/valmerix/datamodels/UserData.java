@@ -61,6 +61,16 @@ public class UserData {
     public int courseStatus;
     public String image;
     public ArrayList<CourseItem> subscriptions;
+    /** The user's bundles, each with the bundle ids it holds (the purchases list compares them). */
+    public ArrayList<UserBundle> bundleList;
+
+    public ArrayList<UserBundle> getBundleList() {
+        return bundleList;
+    }
+
+    public static class UserBundle {
+        public ArrayList<String> bundleIds = new ArrayList<>();
+    }
     public ArrayList<CourseItem> categories;
     public boolean isPremium;
     public ArrayList<CourseItem> purchasedCourses;

@@ -14,7 +14,6 @@ import androidx.compose.foundation.X
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.Course.CourseViewModeln
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.ColorRes
@@ -23,18 +22,19 @@ import com.valmerix.Drawables
 import com.valmerix.StringRes
 import com.valmerix.adapter.PackageAdapter
 import com.valmerix.databinding.MyPurchasesBinding
+import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.PurchasesResponse
+import com.valmerix.ui.activities.MyPurchasesActivityK
+import androidx.recyclerview.widget.LinearLayoutManager
+import retrofit2.Response
 import com.valmerix.home.HomeActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.service.MyNotificationPublisher
-import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.AppUtils2
-import com.google.android.play.core.assetpacks.a0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import retrofit2.Response
 import java.lang.reflect.Type
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -45,6 +45,7 @@ import kotlin.math.roundToInt
  * Kinds 0 and 1 (Navigation's destination filter, WorkManager's progress update) ran only library code and nothing
  * in the tree constructs them: dropped.
  */
+@Suppress("UNCHECKED_CAST")
 class m(
     @JvmField val b_4: Any?,
     @JvmField val a_4: Int,
@@ -65,8 +66,9 @@ class m(
                 percentComplete.roundToInt()
                 targetVL.viewModel.courseDetailsLiveData.value?.course
                 // SECTION 2: signal the view model while the chapter is unfinished and not yet marked as studied
-                if (targetVL.endDate != ""
-                    && AppUtils2.isBeforeToday(targetVL.endDate)
+                val endDate = targetVL.endDate
+                if (endDate != null && endDate != ""
+                    && AppUtils2.isBeforeToday(endDate)
                     && percentComplete != 100f
                     && (targetVL.viewModel.loadingState.value as Boolean) == false
                     && !targetVL.viewModel.courseSchedulerPreferences
@@ -74,7 +76,7 @@ class m(
                 ) {
                     // The studied flag is read per selectedTab, so each tab is signalled
                     // independently of the others.
-                    targetVL.viewModel.retryCountFlow.g(null, 1)
+                    targetVL.viewModel.retryCountFlow.value = 1
                 }
                 // SECTION 3: hand the new percentage to the view model on the IO dispatcher
                 val model: CourseViewModeln = targetVL.viewModel
@@ -85,7 +87,8 @@ class m(
                 // The job belongs to viewModelScope, so it is cancelled when the view model is
                 // cleared, not when the activity is.
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    model.updateVideoPercentage(floatValue, contentResolver)
+                    // The course's share is carried up to its parent courses.
+                    model.updateCoursePercentage(model.courseDetailsLiveData.value, contentResolver, floatValue, 0)
                 }
                 // SECTION 4: at 100%, record the chapter as complete once and schedule a notification
                 if (percentComplete == 100f &&
@@ -114,7 +117,7 @@ class m(
                         targetVL.viewModel.defaultPreferences.edit()
                             .putString("uniqueCompleteChapters", json)
                             .apply()
-                        val name = targetVL.viewModel.chapterTitle + " done and dusted, tap to study the next one!"
+                        val name = targetVL.viewModel.chapterTitle.value + " done and dusted, tap to study the next one!"
                         val bundle = Bundle()
                         // This intent is nested as an extra of the broadcast, carrying an empty
                         // bundle.
@@ -164,44 +167,44 @@ class m(
                 // back.
                 if (targetVL.subscriptionViewModel.isHeaderLocked) return Unit
                 if (planMap) {
-                    targetVL.binding.titleText.text = targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
+                    targetVL.binding.headerLayout.titleText.text = targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
                     // Below Android N the partner background is not applied and the previous one
                     // stays.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        targetVL.binding.mainLayout.setBackgroundResource(Drawables.partner_bg_rect)
+                        targetVL.binding.headerLayout.root.setBackgroundResource(Drawables.partner_bg_rect)
                     }
-                    targetVL.binding.statusText.setTextColor(
+                    targetVL.binding.headerLayout.statusText.setTextColor(
                         ContextCompat.getColor(targetVL.requireContext(), ColorRes.almost_black)
                     )
-                    targetVL.binding.titleText.setTextColor(
+                    targetVL.binding.headerLayout.titleText.setTextColor(
                         ContextCompat.getColor(targetVL.requireContext(), ColorRes.almost_black)
                     )
-                    targetVL.binding.descriptionText.isVisible = true
+                    targetVL.binding.headerLayout.descriptionText.isVisible = true
                 } else {
-                    targetVL.binding.descriptionText.isVisible = false
-                    targetVL.binding.statusText.setTextColor(
+                    targetVL.binding.headerLayout.descriptionText.isVisible = false
+                    targetVL.binding.headerLayout.statusText.setTextColor(
                         ContextCompat.getColor(targetVL.requireContext(), ColorRes.white_white)
                     )
-                    targetVL.binding.titleText.setTextColor(
+                    targetVL.binding.headerLayout.titleText.setTextColor(
                         ContextCompat.getColor(targetVL.requireContext(), ColorRes.gray_lighterr)
                     )
                     Log.e("planss", "padded item")
-                    targetVL.binding.mainLayout.setBackgroundResource(Drawables.ic_infinity_background)
-                    targetVL.binding.titleText.text =
+                    targetVL.binding.headerLayout.root.setBackgroundResource(Drawables.ic_infinity_background)
+                    targetVL.binding.headerLayout.titleText.text =
                         targetVL.getString(StringRes.unlock_all_tests_videos_and_notes)
-                    targetVL.binding.bannerImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    targetVL.binding.bannerImage.setImageResource(Drawables.ic_infinity_newer)
+                    targetVL.binding.headerLayout.bannerImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    targetVL.binding.headerLayout.bannerImage.setImageResource(Drawables.ic_infinity_newer)
                     // All four paddings use the same 10sdp dimension, truncated to whole pixels,
                     // so 27.5px becomes 27.
                     val paddingSidePixel: Int =
-                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.R.dimen._10sdp).toInt()
                     val paddingTopPixel: Int =
-                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.R.dimen._10sdp).toInt()
                     val paddingRightPixel: Int =
-                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.R.dimen._10sdp).toInt()
                     val paddingBottomPixel: Int =
-                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.a._10sdp).toInt()
-                    targetVL.binding.bannerImage.setPadding(
+                        targetVL.requireActivity().resources.getDimension(com.intuit.sdp.R.dimen._10sdp).toInt()
+                    targetVL.binding.headerLayout.bannerImage.setPadding(
                         paddingSidePixel, paddingTopPixel,
                         paddingRightPixel, paddingBottomPixel
                     )
@@ -241,14 +244,14 @@ class m(
                             // The gradient index cycles 0, 1, 2, so gradientColors needs at least
                             // three entries; items 0..4 get colours 0, 1, 2, 0, 1.
                             if (cItem > 2) cItem = 0
-                            pPackages.setGradientColor((targetVL.gradientColors[cItem++] as Number).toInt())
+                            pPackages.setColor((targetVL.gradientColors[cItem++] as Number).toInt())
                             // Items are appended to emptyList without clearing it first.
                             targetVL.purchasedItems.add(pPackages)
                         }
                         Log.d("MyPurchasesActivityK", "onNext: -----" + targetVL.purchasedItems.size)
                         targetVL.purchaseAdapter = PackageAdapter(
                             targetVL,
-                            targetVL.purchasedItems,
+                            targetVL.purchasedItems as List<BundleItem>,
                             androidx.compose.ui.graphics.colorspace.u(targetVL, 6)
                         )
                         // More than five items shows the show-more view and caps the adapter at
@@ -265,16 +268,16 @@ class m(
                         (targetVL.binding as MyPurchasesBinding).purchasesRecyclerView.adapter = targetVL.purchaseAdapter
                         if (targetVL.purchasedItems.size == 0) {
                             Log.d("MyPurchasesActivityK", "onNext: ....0")
-                            (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
+                            ((targetVL.binding as MyPurchasesBinding).contentLayout as View).visibility = View.GONE
                         } else {
-                            (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.VISIBLE)
+                            ((targetVL.binding as MyPurchasesBinding).contentLayout as View).visibility = View.VISIBLE
                         }
                         return Unit
                     }
                     Log.d("MyPurchasesActivityK", "onNext: .....else////")
                     // A null or empty data list ends here and makes the same a0.n call used for an
                     // empty list above.
-                    (targetVL.binding as MyPurchasesBinding).contentLayout.setVisibility(android.view.View.GONE)
+                    ((targetVL.binding as MyPurchasesBinding).contentLayout as View).visibility = View.GONE
                 }
                 return Unit
             }

@@ -5,6 +5,8 @@ import androidx.compose.ui.text.font.H
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDeepLink
 import com.valmerix.Course.CourseActivity
+import com.valmerix.Course.getrecentlyViewedList
+import com.valmerix.datamodels.CourseSummary
 import com.valmerix.datamodels.UserData
 import com.valmerix.util.viewedDocInsertCoroutine
 import com.valmerix.fragment.LearnFragmentNew
@@ -21,9 +23,7 @@ import retrofit2.Response
 /**
  * Behaviour is chosen by tag a, and b_4 holds the receiver that branch casts to. The tag and
  * receiver type must match, or the cast throws ClassCastException. Tag 1 (WorkManager's progress
- * update) ran only library code; tags 2 and 5 handed the course screen's recently-viewed list to a
- * coroutine, and retried the plans screen's PhonePe request through members, that no file holds.
- * Nothing in the tree constructs them: dropped.
+ * update) ran only the library's own internals and nothing in the tree constructs it: dropped.
  */
 class q(o: Any?, i1: Int) : (Any?) -> Any? {
     @JvmField val a: Int = i1
@@ -32,6 +32,15 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
     override operator fun invoke(arg: Any?): Any? = when (a) {
         // True when the string argument is not one of the deep link's argument names.
         0 -> !(b_4 as NavDeepLink).argumentsNames.contains(arg as String)
+        2 -> {
+            @Suppress("UNCHECKED_CAST")
+            val list = arg as List<CourseSummary>?
+            val modeln = (b_4 as CourseActivity).viewModel
+            // Running in the view model's scope on the IO dispatcher means the work is cancelled
+            // when that view model is cleared.
+            modeln.viewModelScope.launch(Dispatchers.IO) { modeln.getrecentlyViewedList(list) }
+            Unit
+        }
         3 -> {
             val userData = arg as UserData?
             if (userData != null) {
@@ -81,6 +90,28 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             // Removing the observers after the first delivery makes this a one-shot handler for
             // recentlyViewedData.
             fragment.viewModel.recentlyViewedData.removeObservers(fragment.viewLifecycleOwner)
+            Unit
+        }
+        5 -> {
+            val response = arg as Response<*>
+            val n = H.e("api", "updatebackend_phonepe")
+            val fragment = b_4 as PlansPurchaseFragment
+            n.putString("bundleId", "" + fragment.subscriptionViewModel.bundleId)
+            n.putString("purchaseTYpe", "" + fragment.subscriptionViewModel.purchaseType)
+            n.putString("screen", "subscriptionscreen")
+            n.putString("txnId", "__" + fragment.subscriptionViewModel.transactionId)
+            if (response.body() != null) {
+                n.putString("resp_status", "null")
+            } else {
+                val ac = fragment.attemptCount
+                // Retries happen only while attemptCount is below 3. That allows at most three
+                // extra payment requests after null bodies.
+                if (ac < 3) {
+                    fragment.attemptCount = ac + 1
+                    fragment.initiatePaymentRequest()
+                }
+                n.putString("statusmesssag", "null")
+            }
             Unit
         }
         else -> AnalysisFragNewKot.handleInitResponse60(b_4 as AnalysisFragNewKot, arg as Response<*>?)

@@ -18,7 +18,9 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.CommonResponse
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.FlashCardActivityNew
+import com.valmerix.ui.gifting.ui.GiftMainActivity
 import com.valmerix.util.CommonUtil
+import com.valmerix.viewmodels.GiftSubscriptionPlansCoroutine
 import com.google.gson.Gson
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
@@ -28,8 +30,8 @@ import retrofit2.Response
 
 /**
  * Tag a_4 picks the branch, and b_4 must be the receiver type that branch casts to. The last tag (the
- * activity-result library's own callback) ran only library code, and tag 5 loaded gift plans on a
- * GiftMainActivity that no file holds; nothing in the tree constructs them: dropped.
+ * activity-result library's own internal callback) ran only library code and nothing in the tree
+ * constructs it: dropped.
  */
 class t(o: Any?, i: Int) : (Any?) -> Any? {
     @JvmField val a_4: Int = i
@@ -191,6 +193,30 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             // Finishing after startActivity means Back from the payment screen does not return
             // here.
             fcan.finish()
+            Unit
+        }
+        5 -> {
+            val response = arg as Response<*>?
+            if (response != null && response.code() == 200) {
+                val data = response.body() as SubscriptionPaymentData?
+                val targetActivity = b_4 as GiftMainActivity
+                if (data != null) {
+                    targetActivity.bundleId = data.bundleId
+                }
+                ArrayList<Any?>()
+                val paramsBuilder = CommonParams.Builder()
+                paramsBuilder.put(targetActivity.userCacheManager.getToken(), "token"); paramsBuilder.put("YOUR_API_KEY", "apiKey")
+                paramsBuilder.add(targetActivity.bundleId, "bundleId")
+                paramsBuilder.add(targetActivity.prefs.getString("catId", ""), "catId")
+                paramsBuilder.add("", "couponCode")
+                paramsBuilder.add(targetActivity.prefs.getString("payment_currency_type", "INR"), "currencyType")
+                val params = CommonParams(paramsBuilder)
+                Objects.toString(params.map)
+                val vm = targetActivity.giftViewModel
+                val paramMap = params.map
+                // Launched in viewModelScope, so it is cancelled when the view model is cleared.
+                vm.viewModelScope.launch { GiftSubscriptionPlansCoroutine(vm, paramMap)() }
+            }
             Unit
         }
         else -> throw IllegalArgumentException("tag $a_4")

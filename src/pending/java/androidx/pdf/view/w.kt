@@ -15,6 +15,7 @@ import com.valmerix.activity.PhoneInputActivity
 import com.valmerix.activity.SubscriptionPaymentBaseClass
 import com.valmerix.commondialog.CommonDialog2
 import com.valmerix.customViews.LoadingDialog
+import com.valmerix.databinding.BannerAdBinding
 import com.valmerix.fragment.CourseLeaveFragment
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.RecommendedCourseFragment
@@ -25,6 +26,7 @@ import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
+import com.truecaller.android.sdk.oAuth.TcSdk
 
 /**
  * Click listener shared by several screens: [a_4] selects the action and
@@ -34,16 +36,12 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
 
     /**
      * a_4 picks the branch and b_4 is cast to that branch's type, so a mismatched pair throws
-     * ClassCastException only when the view is clicked. Any a_4 outside 0 to 12 falls through to
-     * the SubCourseActivity branch.
+     * ClassCastException only when the view is clicked. Any a_4 outside 1 to 12 falls through to
+     * the SubCourseActivity branch. Action 0 (the PDF tool box's own private click listener) ran only
+     * the library's internals and nothing in the tree constructs it: dropped.
      */
     override fun onClick(view: View) {
         when (a_4) {
-            0 -> {
-                (b_4 as ToolBoxView).let { this_ ->
-                    this_.b?.onClick(this_)
-                }
-            }
             1 -> {
                 // The payment screen opens only when the free credits are exactly zero. With any
                 // other count this click does nothing.
@@ -104,25 +102,25 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                     // arrow icon is kept in step with the visibility.
                     if (this_.isCoursesExpanded) {
                         this_.isCoursesExpanded = false
-                        androidx.compose.animation.c.j(this_).tvAllYouGet.setCompoundDrawablesWithIntrinsicBounds(
+                        androidx.compose.animation.c.j(this_).getWithPackageText.setCompoundDrawablesWithIntrinsicBounds(
                             DrawableIds.ic_bulb_infinity, 0,
                             DrawableIds.ic_down_arrow_grey, 0
                         )
-                        androidx.compose.animation.c.j(this_).llAllYouGet.setVisibility(8)
+                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(8)
                     } else {
                         this_.isCoursesExpanded = true
-                        androidx.compose.animation.c.j(this_).tvAllYouGet.setCompoundDrawablesWithIntrinsicBounds(
+                        androidx.compose.animation.c.j(this_).getWithPackageText.setCompoundDrawablesWithIntrinsicBounds(
                             DrawableIds.ic_bulb_infinity, 0,
                             DrawableIds.ic_up_arrow_grey, 0
                         )
-                        androidx.compose.animation.c.j(this_).llAllYouGet.setVisibility(0)
+                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(0)
                         // Collapse the included-courses section when opening this one
-                        if (this_.getViewModel().bindInfinityOption!!.llIncludedCourses.getVisibility() == 0) {
-                            androidx.compose.animation.c.j(this_).tvIncludedCourses.setCompoundDrawablesWithIntrinsicBounds(
+                        if (this_.getViewModel().bindInfinityOption!!.includeCourseLayout.getVisibility() == 0) {
+                            androidx.compose.animation.c.j(this_).categoryText.setCompoundDrawablesWithIntrinsicBounds(
                                 DrawableIds.ic_include_courses_infinity, 0,
                                 DrawableIds.ic_down_arrow_grey, 0
                             )
-                            androidx.compose.animation.c.j(this_).llIncludedCourses.setVisibility(8)
+                            androidx.compose.animation.c.j(this_).includeCourseLayout.setVisibility(8)
                         }
                     }
                 }
@@ -137,7 +135,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                     bundle.putString("source", "Learn Tab Header Course")
                     // The ad text is read from the banner when the click happens, so it matches
                     // what the user saw.
-                    bundle.putString("ad_text", this_.binding.layoutInfinityBanner.adMainText.getText().toString())
+                    bundle.putString("ad_text", (this_.binding.okButton as BannerAdBinding).mainText.getText().toString())
                     val intent = Intent(this_.activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     // REORDER_TASKS is checked at runtime. The reorder flag is applied only when
@@ -155,7 +153,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                     // The analytics event is logged after startActivity and carries the same
                     // banner text, stored under "Ad_Text".
                     val bundle1 = Bundle()
-                    bundle1.putString("Ad_Text", this_.binding.layoutInfinityBanner.adMainText.getText().toString())
+                    bundle1.putString("Ad_Text", (this_.binding.okButton as BannerAdBinding).mainText.getText().toString())
                     this_.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c", bundle1)
                 }
             }
@@ -178,9 +176,9 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                         // Both phone input paths use request code 8751, so one result handler
                         // covers both.
                         this_.startActivityForResult(intent, 8751)
-                    } else if (this_.getTruecallerSdk().isOAuthFlowUsable()) {
+                    } else if (TcSdk.getInstance().isOAuthFlowUsable()) {
                         this_.analytics?.logEvent("Phone_truecaller_view", null)
-                        this_.getTruecallerSdk().getAuthorizationCode(this_)
+                        TcSdk.getInstance().getAuthorizationCode(this_)
                     } else {
                         val intent1 = Intent(this_, PhoneInputActivity::class.java)
                         this_.startActivityForResult(intent1, 8751)

@@ -56,6 +56,7 @@ import com.valmerix.adapter.VideoTimelineAdapter
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.model.ContentDetails
+import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.customViews.pinchtozoom.util.WebViewLifecycleHelper
@@ -936,29 +937,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             }
         }
 
-        mContVModel.contentExtraDetails.observe(this) { extraDetails ->
-            if (extraDetails != null) {
-                mContVModel.isInfinity = extraDetails.infinity
-                if (TextUtils.isEmpty(mContVModel.directCourseId)) {
-                    mContVModel.directCourseId =
-                        if (!TextUtils.isEmpty(extraDetails.courseId) && !extraDetails.courseId.equals("0", ignoreCase = true)) extraDetails.courseId else null
-                }
-                if (!mContVModel.contentDetails.value?.permission!!) {
-                    CommonUtil.logInfinityScreenView(this, "Paid Content")
-                    val bundle = Bundle()
-                    bundle.putString("loader", "Locked Video \nPart of Learnly Infinity Package")
-                    bundle.putInt("bundleId", mContVModel.contentDetails.value?.currentBundleId!!)
-                    val intent = Intent(this, PaymentBaseActivity::class.java)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
-                    finish()
-                } else {
-                    lifecycleScope.launch {
-                        getUpNext(mContVModel.directCourseId ?: baseCourseID)
-                    }
-                }
-            }
-        }
+        mContVModel.contentExtraDetails.observe(this) { extraDetails -> handlePaidContent(this, extraDetails) }
 
         mContVModel.upNextListResponse.observe(this) { arrayList ->
             if (arrayList != null) {
@@ -2298,6 +2277,32 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     /** The screen's click handlers as the shared click routers call them: (screen, clicked view). */
     companion object {
+        /** The content's extra details: locked (no permission) content opens the payment screen, else up next loads. */
+        @JvmStatic
+        fun handlePaidContent(activity: ContentDisplay_old, extraDetails: ContentExtraDetails?) = with(activity) {
+            if (extraDetails != null) {
+                mContVModel.isInfinity = extraDetails.infinity
+                if (TextUtils.isEmpty(mContVModel.directCourseId)) {
+                    mContVModel.directCourseId =
+                        if (!TextUtils.isEmpty(extraDetails.courseId) && !extraDetails.courseId.equals("0", ignoreCase = true)) extraDetails.courseId else null
+                }
+                if (!mContVModel.contentDetails.value?.permission!!) {
+                    CommonUtil.logInfinityScreenView(this, "Paid Content")
+                    val bundle = Bundle()
+                    bundle.putString("loader", "Locked Video \nPart of Learnly Infinity Package")
+                    bundle.putInt("bundleId", mContVModel.contentDetails.value?.currentBundleId!!)
+                    val intent = Intent(this, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
+                    finish()
+                } else {
+                    lifecycleScope.launch {
+                        getUpNext(mContVModel.directCourseId ?: baseCourseID)
+                    }
+                }
+            }
+        }
+
         /** Posted after the full-screen change: the screen follows the sensor again. */
         @JvmStatic fun restoreOrientation(owner: ContentDisplay_old) { owner.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
         @JvmStatic fun cancelShareDialog(owner: ContentDisplay_old, v: View) = owner.cancelShareDialog(v)

@@ -8,6 +8,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -61,9 +62,14 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         public final RecyclerView plansRecycler; public final View viewMorePlansCard;
         PlansBlock(LinearLayout r, RecyclerView p, View v) { super(r); plansRecycler = p; viewMorePlansCard = v; }
     }
+    /** The plans header: its title, the status and description lines and the banner image (the infinity banner look). */
     public static final class HeaderBlock extends Block {
-        public final TextView titleText;
-        HeaderBlock(LinearLayout r, TextView t) { super(r); titleText = t; }
+        public final TextView titleText, statusText, descriptionText;
+        public final ImageView bannerImage;
+        HeaderBlock(Context c, LinearLayout r, TextView t) {
+            super(r); titleText = t; statusText = text(c, r); descriptionText = text(c, r);
+            bannerImage = new ImageView(c); r.addView(bannerImage);
+        }
     }
     /** Quick links of a subscribed user: extend the access, upgrade, or continue learning. */
     public static final class QuickLinks {
@@ -178,7 +184,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         Toolbar bar = new Toolbar(top, text(c, top));
         bar.tvContactUs.setText("Contact us");
         toolbar = bar;
-        headerLayout = new HeaderBlock(top, text(c, top));
+        headerLayout = new HeaderBlock(c, top, text(c, top));
         scrollView = new NestedScrollView(c);
         screen.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         bodyLayout = column(c, null);

@@ -122,6 +122,12 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var conId: Long = 0
     var guid: String = ""
 
+    companion object {
+        /** The content's unique id: its guid, or the numeric id while no guid is known. */
+        @JvmStatic
+        fun resolveContentUniqueId(viewModel: ContentViewModel): String = viewModel.guid.ifEmpty { viewModel.conId.toString() }
+    }
+
     // Computed once: the numeric content id, or the guid when no id is set
     val contentUniqeId: String by lazy { if (conId.toString() == "0") guid else conId.toString() }
 

@@ -67,6 +67,16 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     public CardPaymentBinding planBinding;
     public SubscriptionViewModel subscriptionViewModel;
     public UserCacheManager userCacheManager;
+    /** PhonePe transaction requests made again after an empty answer (navigation.internal.q's tag 5 stops at 3). */
+    public int attemptCount;
+
+    /** Asks the server for the PhonePe transaction of the chosen plan (GetPhonePe_transactiondata). */
+    public void initiatePaymentRequest() {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        map.put("token", userCacheManager.getToken());
+        map.put("bundleid", String.valueOf(subscriptionViewModel.getBundleId()));
+        subscriptionViewModel.getTransactionDetailForPhonepe(map);
+    }
     public FirebaseAnalytics firebaseAnalytics;
     public AppEventsLogger facebookAppEvents;
     public Razorpay razorpay;

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,7 @@ import com.valmerix.adapter.CourseVerticalAdapter
 import com.valmerix.adapter.SearchCourseAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.DialogFeedbackNewBinding
+import com.valmerix.databinding.DialogRelatedQuestionBinding
 import com.valmerix.datamodels.ClassInfo
 import com.valmerix.datamodels.ContentItem
 import com.valmerix.datamodels.Question
@@ -29,17 +31,25 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.RatingDialogHelper
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlin.jvm.internal.Ref
 
 /**
  * actionId picks the branch, and activity and param are cast to that branch's types; a mismatch
- * throws ClassCastException. Action 0 (the ebook store SDK's AIAActivity, not in the first commit) and
- * actions 1 and 2 (forwarding to ContentDisplayActivity members that no file holds) are dropped:
- * nothing in the tree constructs them.
+ * throws ClassCastException. Action 0 (the ebook store SDK's AIAActivity and ApiConstants, which are
+ * not in the first commit and no served package has) is dropped: nothing in the tree constructs it.
  */
 class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: Any, @JvmField val param: Any) :
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
+            1 -> {
+                ContentDisplayActivity.onCreateClick38((activity as ContentDisplayActivity), (param as Animation), view)
+            }
+
+            2 -> {
+                ContentDisplayActivity.onRatingOptionOneClick((activity as Ref.ObjectRef<*>), (param as DialogRelatedQuestionBinding), view)
+            }
+
             3 -> {
                 val homeActivity = activity as HomeActivity_Depriicated
                 (param as Dialog).dismiss()

@@ -2,7 +2,6 @@ package com.android.wonderslate.appinapp.views;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.wonderslate.appinapp.data.remote.ApiEndpoints;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.activity.HomeActivity_Depriicated;
 import com.valmerix.adapter.CourseEnrollAdapter;
@@ -30,7 +28,8 @@ import com.valmerix.util.NavigationUtil;
 
 /**
  * One listener class for several screens. The constructor's int picks the handler, and the object
- * types each handler casts to must match it.
+ * types each handler casts to must match it. Action 0 (the ebook store SDK's AIAActivity and
+ * ApiEndpoints, not in the first commit) is dropped: nothing in the tree constructs it.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int actionType;
@@ -139,18 +138,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // Case 0 has no body and leaves the switch, so it runs the code below. Every other
-            // case returns first.
-            case 0:
         }
-        // Action 0: open the e-book library and close the in-app activity
-        AIAActivity.StoreLinkHolder storeLinkHolder = (AIAActivity.StoreLinkHolder) this.target;
-        AIAActivity activity = storeLinkHolder.activity;
-        Toast.makeText(activity, "Redirecting to Ebooks Library...", 0).show();
-        // The library page is loaded into the activity's web view just before the activity is
-        // finished.
-        activity.webView.loadUrl(ApiEndpoints.BASE_URL + "wsLibrary/myLibrary");
-        ((Dialog) this.payload).dismiss();
-        activity.finish();
     }
 }
