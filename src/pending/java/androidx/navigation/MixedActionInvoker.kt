@@ -1,6 +1,10 @@
 package androidx.navigation
 
+import android.app.job.JobScheduler
+import android.os.Build
 import android.util.Log
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkManagerImpl
 import com.valmerix.constant.Constants
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
@@ -8,10 +12,10 @@ import com.valmerix.util.CommonUtil
 import com.rajat.pdfviewer.PdfRendererView
 
 /**
- * The type picks the action and the expected target class: 2 PaymentOtherOptionActivity, 3
- * PlansPurchaseFragment, 4 PdfRendererView. Types 0, 1 and the last (NavDeepLink's fragment regex,
- * WorkManager's job reset, the PDF viewer's zoom) ran only library internals and nothing in the tree
- * constructs them: dropped.
+ * The type picks the action and the expected target class: 1 WorkManagerImpl, 2
+ * PaymentOtherOptionActivity, 3 PlansPurchaseFragment, 4 PdfRendererView. Types 0 and the last
+ * (NavDeepLink's private fragment regex, the PDF viewer's private zoom factor) ran only library
+ * internals and nothing in the tree constructs them: dropped.
  */
 class MixedActionInvoker(
     val target: Any,
@@ -21,6 +25,37 @@ class MixedActionInvoker(
     override fun invoke(): Any? {
         // The type selects which action this instance performs on the target
         when (this.type) {
+            1 -> {
+                val workManager = this.target as WorkManagerImpl
+                // JobScheduler cancellation runs only on API 23 and above. Below that, only the
+                // reset and reschedule steps run.
+                val sdkUpdate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                if (sdkUpdate) {
+                    // Cancel every pending job, including those in the WorkManager namespace
+                    val context = workManager.applicationContext
+                    // On API 34 and above, the WorkManager namespace scheduler is cleared as well
+                    // as the default one.
+                    val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        jobScheduler.forNamespace("androidx.work.systemjobscheduler").cancelAll()
+                    }
+                    val jobs = jobScheduler.allPendingJobs
+                    // A null or empty pending list cancels nothing.
+                    if (jobs != null && !jobs.isEmpty()) {
+                        for (info in jobs) {
+                            jobScheduler.cancel(info.id)
+                        }
+                    }
+                }
+
+                val workDatabase = workManager.workDatabase
+                // Scheduled state is reset only after cancelling, so Schedulers.schedule below
+                // treats all unfinished work as unscheduled and schedules it again.
+                workDatabase.workSpecDao().resetScheduledState()
+                Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers)
+                return Unit
+            }
+
             2 -> {
                 var isStripeSupport: Boolean = false;
                 isStripeSupport = PaymentOtherOptionActivity.isStripeSupported;

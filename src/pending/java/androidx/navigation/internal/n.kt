@@ -13,9 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
 /**
- * a picks the branch and b holds the receiver that branch casts to. Kinds 1 and the last (WorkManager's
- * progress update, a serial descriptor's element text) ran only library code and nothing in the tree
- * constructs them: dropped.
+ * a picks the branch and b holds the receiver that branch casts to. Kind 1 (WorkManager's internal
+ * progress update) ran only library code and nothing in the tree constructs it: dropped.
  */
 class n(
     @JvmField val b: Any?,
@@ -122,7 +121,12 @@ class n(
                 }
                 return Unit
             }
-            else -> throw IllegalArgumentException("a $a")
+            else -> {
+                // i must be a valid element index of the descriptor.
+                val i = param as Int
+                val t = b as kotlinx.serialization.descriptors.SerialDescriptor?
+                return t!!.getElementName(i) + ": " + t.getElementDescriptor(i).serialName
+            }
         }
     }
 }
