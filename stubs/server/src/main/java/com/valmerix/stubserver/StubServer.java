@@ -55,7 +55,8 @@ public final class StubServer {
             SearchEndpoints::register,
             SavedEndpoints::register,
             DiscussEndpoints::register,
-            ChatEndpoints::register);
+            ChatEndpoints::register,
+            P24Endpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
