@@ -6,6 +6,9 @@ import java.util.ArrayList;
 public class MyPurchaseNew {
     public ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest> categoryList;
     public ArrayList<PurchasesData> purchaseList;
+    /** One purchase as the purchase list's share buttons read it. */
+    public String courseId, courseName, title, link;
+    public ArrayList<PurchasesData> purchasesData;
 
     public ArrayList<com.valmerix.datamodels.CourseDictionary.UserCategoriesOfInterest> getCategoryList() {
         return categoryList;

@@ -13,6 +13,7 @@ public class PurchasesData {
     public String expiryDate;
     public boolean shouldShowBanner;
     public String id;
+    public String purchaseId;
 
     public String getBundleId() {
         return bundleId;

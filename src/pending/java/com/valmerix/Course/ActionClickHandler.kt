@@ -101,7 +101,7 @@ class ActionClickHandler private constructor(
                 payload as DialogReportProblemBinding,
                 v
             )
-            2 -> ContentDisplay_old.reportVideoDetails(
+            2 -> ContentDisplay_old.reportProblemDetails(
                 dialog!!,
                 target as ContentDisplay_old,
                 payload as DialogReportProblemBinding,

@@ -29,7 +29,7 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.DialogRelatedQuestionBinding
 import com.valmerix.databinding.ExamSearchBinding
-import com.valmerix.databinding.FeedbackBinding
+import com.valmerix.databinding.FeedbackDialogBinding
 import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.StatusLayoutBinding
 import com.valmerix.datamodels.CourseItem
@@ -46,6 +46,9 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.activities.ReportUserResolverOne
+import com.valmerix.ui.activities.collapseTopResults
+import com.valmerix.ui.activities.expandTopResults
 import com.valmerix.util.AppUtils2
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.FacebookLoginHolder
@@ -170,7 +173,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
 
                 extra as RadioOptionAdapter.RadioOptionViewHolder
 
-                val option = extra.binding.rbOption as RadioButton
+                val option = extra.binding.label as RadioButton
                 // A click anywhere on the row marks its radio button before the listener is told.
                 // An already-checked button is left alone.
                 if (!option.isChecked) option.isChecked = true
@@ -210,10 +213,10 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                         // included.
                         CommonUtil.logDocOrVideoView(activity, "Discuss Tab", data.contentType)
                     } else {
-                        // With no content type, typeId 12 or 44 opens by itemId. Any other type
+                        // With no content type, type 12 or 44 opens by contentId. Any other type
                         // opens only when a link is present; otherwise the click does nothing.
-                        if (data.typeId == 12 || data.typeId==44) NavigationUtil.openContent(activity, data.itemId, "", data.link)
-                        else if (!TextUtils.isEmpty(data.link) && data.typeId != 12) NavigationUtil.openLink(activity, data.link)
+                        if (data.type == 12 || data.type==44) NavigationUtil.openContent(activity, data.contentId, "", data.link)
+                        else if (!TextUtils.isEmpty(data.link) && data.type != 12) NavigationUtil.openLink(activity, data.link)
                     }
                 }
             }
@@ -231,7 +234,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
             13->{
                 target as LearnFragmentNew
                 // The renew banner is hidden as soon as it is clicked.
-                target.binding.renewAdLayout.visibility = View.GONE
+                target.binding.layoutRenewOffer.visibility = View.GONE
                 target.viewModel.firebaseAnalytics.logEvent("LearnScr_renew_ad_click", null)
                 CommonUtil.logInfinityScreenView(target.activity, "Learn Tab Renew Reminder")
                 val bundle = Bundle().apply {
@@ -249,7 +252,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                     putString("catName", target.viewModel.catNameEnrolled)
                     putString("courseId", "0")
                     putString("source", "Learn Tab Renew Reminder")
-                    putString("ad_text", target.blockBinding!!.tvAdText.text.toString())
+                    putString("ad_text", target.blockBinding!!.tvExpires.text.toString())
                 }
                 target.startActivity(
                     Intent(
@@ -264,13 +267,13 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                 (extra as BottomSheetDialog).dismiss()
                 // The feedback sheet is inflated and attached to activeActivity, which must be
                 // non-null here.
-                val feedbackBinding = FeedbackBinding.inflateFeedback(target.activeActivity!!.layoutInflater)
+                val feedbackBinding = FeedbackDialogBinding.inflateSupportFeedback(target.activeActivity!!.layoutInflater)
                 val sheet = BottomSheetDialog(target.activeActivity!!)
                 sheet.setContentView(feedbackBinding.root)
                 val sheetCallback: ActionClickListener6 = ActionClickListener6(7, target, sheet)
-                feedbackBinding.closeButton.setOnClickListener(sheetCallback)
-                feedbackBinding.helpButton.setOnClickListener(IndexedClickListener(1))
-                feedbackBinding.submitButton.setOnClickListener(
+                feedbackBinding.feedbackIcon.setOnClickListener(sheetCallback)
+                feedbackBinding.faqText.setOnClickListener(IndexedClickListener(1))
+                feedbackBinding.submitText.setOnClickListener(
                     DialogClickListener(
                         feedbackBinding,
                         target,
@@ -320,17 +323,17 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                     FirebaseAnalytics.getInstance(extra).logEvent("OtherProfile_TopScore_viewmore_click", null)
                     target.element=false
                     LoadingDialog.showWithMessage(extra, "Loading...")
-                    extra.lifecycleScope.launch(Dispatchers.Main) { com.valmerix.ui.activities.CollapseTopResults() }
+                    extra.lifecycleScope.launch(Dispatchers.Main) { extra.collapseTopResults() }
                 }
                 else{
                     target.element=true
                     LoadingDialog.showWithMessage(extra, "Loading...")
-                    extra.lifecycleScope.launch(Dispatchers.Main) { com.valmerix.ui.activities.ExpandTopResults() }
+                    extra.lifecycleScope.launch(Dispatchers.Main) { extra.expandTopResults() }
                 }
             }
 
             17->{
-                val comment=((target as ReportUserDialogBinding).userInput as EditText).text.toString().trim()
+                val comment=((target as ReportUserDialogBinding).inputView as EditText).text.toString().trim()
                 // A blank comment returns with the dialog still open and sends nothing.
                 if (TextUtils.isEmpty(comment)) return
                 extra as NewCompProfileActivity
@@ -340,7 +343,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                 builder.add(extra.userId, "userId")
                 builder.add(comment, "comment")
                 val params = CommonParams(builder)
-                RestClient.getClient().reportUser(params.toMap()).enqueue(NewCompProfileActivity.ReportUserResolverOne(extra, params.toString()))
+                RestClient.getClient().reportUser(params.toMap()).enqueue(ReportUserResolverOne(extra, params.toString()))
             }
 
             18->{
@@ -360,7 +363,7 @@ class ActionClickListener2(val action: Int, val target: Any, val extra: Any?):Vi
                     }
                 }
             }
-            else->(target as AnalysisFragNewKot.LearnClickAdapter).invoke(extra as TopicAnalysis.WeakTopic)
+            else->(target as com.valmerix.ui.LearnClickAdapter).invoke(extra as TopicAnalysis.WeakTopic)
         }
     }
 }

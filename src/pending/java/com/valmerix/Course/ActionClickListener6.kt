@@ -115,13 +115,13 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
             }
 
             8 -> {
-                val adText = (argument as AdDialogBinding).tvAdText.text.toString()
+                val adText = (argument as AdDialogBinding).adMainText.text.toString()
                 val activity = target as HomeActivity
-                activity.logAdClick("Home Screen Bottom Ad", adText)
+                activity.handleDeepLink("Home Screen Bottom Ad", adText)
                 // Handler() binds to the current thread's looper, so the posted task runs there
-                // one second later. isAdClicked is already true by then.
-                Handler().postDelayed(androidx.appcompat.widget.e0(activity, 9), 1000L)
-                activity.isAdClicked = true
+                // one second later. bottomAdClicked is already true by then.
+                Handler().postDelayed(com.valmerix.home.HomeDeferredTask(activity, 0), 1000L)
+                activity.bottomAdClicked = true
                 androidx.compose.animation.a.j(activity, "LearnTab_bottom_floating_activity_click", null)
             }
 

@@ -128,7 +128,7 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                     bundle.putString("courseId", "0")
                     bundle.putString("source","Learn Tab Renew Reminder")
                     // blockBinding must be set by now, or the !! throws.
-                    bundle.putString("ad_text", blockBinding!!.adTextView.text.toString())
+                    bundle.putString("ad_text", blockBinding!!.tvExpires.text.toString())
                     val intent = Intent(activity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.d0
 import com.valmerix.StringRes
 import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.ScheduleCallBackActivity
@@ -53,10 +52,10 @@ class CourseActionListener(val src: Int, val target: Any?, val data: Any?) : Vie
                 val categoryToSend = data as HashSet<Int>
                 // Checking option 7 while etSearch is checked clears every chosen category and
                 // unchecks etSearch, so those two never stay selected together.
-                if (binding.rvExamSearch.isChecked) {
-                    if (binding.etSearch.isChecked) {
+                if ((binding.rvExamSearch as android.widget.CheckBox).isChecked) {
+                    if ((binding.etSearch as android.widget.CheckBox).isChecked) {
                         categoryToSend.clear()
-                        binding.etSearch.isChecked = false
+                        (binding.etSearch as android.widget.CheckBox).isChecked = false
                     }
                     // HashSet ignores a duplicate add, so repeated checks keep a single 7.
                     // Removing an absent 7 does nothing.
@@ -152,9 +151,9 @@ class CourseActionListener(val src: Int, val target: Any?, val data: Any?) : Vie
                 val link = binding.textLabel.text.toString()
                 activity.handleDeepLink("Learn Tab Top Ad",link)
 
-                // Handler() binds to the looper of the calling thread, here the main thread, so d0
+                // Handler() binds to the looper of the calling thread, here the main thread, so the task
                 // runs there one second later.
-                Handler().postDelayed(d0(activity, 10), 1000)
+                Handler().postDelayed(com.valmerix.home.HomeDeferredTask(activity, 0), 1000)
 
                 if (binding.timerText.visibility == View.VISIBLE) {
 

@@ -23,6 +23,8 @@ import com.valmerix.home.HomeActivity
 import com.valmerix.model.MyPurchaseNew
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.activities.collapseCourses
+import com.valmerix.ui.activities.expandCourses
 import com.valmerix.util.NavigationUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -93,7 +95,7 @@ class CourseClickListener2(
             }
 
             5 -> {
-                ContentDisplay_old.onRelatedQuestionClick(first as Ref.ObjectRef<*>, second as DialogRelatedQuestionBinding, v)
+                ContentDisplay_old.cancelAskQuestion(first as Ref.ObjectRef<*>, second as DialogRelatedQuestionBinding, v)
             }
 
             6 -> {
@@ -104,7 +106,7 @@ class CourseClickListener2(
                 }
                 first.backgroundColor = 3
                 first.mContVModel.firebaseAnalytics.logEvent("DocScr_frmt_calm",null);
-                first.applyDocSettings()
+                first.applyDocFormat()
             }
 
             7 -> {
@@ -139,11 +141,11 @@ class CourseClickListener2(
                 if ((first as Ref.BooleanRef).element){
                     first.element=false
                     LoadingDialog.show(activity, "Loading...")
-                    activity.lifecycleScope.launch(Dispatchers.Main) { com.valmerix.ui.activities.CollapseCourses() }
+                    activity.lifecycleScope.launch(Dispatchers.Main) { activity.collapseCourses() }
                 }else{
                     first.element=true
                     LoadingDialog.show(activity, "Loading...")
-                    activity.lifecycleScope.launch(Dispatchers.Main) { com.valmerix.ui.activities.ExpandCourses() }
+                    activity.lifecycleScope.launch(Dispatchers.Main) { activity.expandCourses() }
                 }
             }
         }

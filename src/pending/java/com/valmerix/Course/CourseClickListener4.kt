@@ -39,6 +39,8 @@ import com.valmerix.signin_signup.ui.LoginOtpActivity
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.activities.LessListUpdater
+import com.valmerix.ui.activities.MoreListUpdater
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.ProfilePhotoPicker
 import com.valmerix.util.RatingDialogHelper
@@ -75,7 +77,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 // The sheet is dismissed before the planner dialog opens, so the two are never
                 // shown at once.
                 bottomSheet.dismiss()
-                courseActivity.onPlannerDialogOpen()
+                courseActivity.showStudyPlannerDialog()
             }
             1 -> {
                 val plannerTutorialBinding = v as PlannerTutorialBinding
@@ -94,10 +96,10 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 // with All checked becomes {6}.
                 val subjectAreaIds = v as HashSet<Int>
                 val examSearchBinding = bindingSetup as ExamSearchBinding
-                if((examSearchBinding.cbSix as CheckBox).isChecked){
-                    if((examSearchBinding.cbAll as CheckBox).isChecked){
+                if((examSearchBinding.rlNoData as CheckBox).isChecked){
+                    if((examSearchBinding.etSearch as CheckBox).isChecked){
                         subjectAreaIds.clear()
-                        (examSearchBinding.cbAll as CheckBox).isChecked = false
+                        (examSearchBinding.etSearch as CheckBox).isChecked = false
                     }
                     subjectAreaIds.add(6)
                 }else{
@@ -124,10 +126,10 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                     // screen.
                     this.putString("source", "Dynamic Test Screen")
                 }
-                FirebaseAnalytics.getInstance(subCourseActivity.getMActivity()).logEvent("PrctRev_atmpt_instr_upgrd",null)
+                FirebaseAnalytics.getInstance(subCourseActivity.mActivity).logEvent("PrctRev_atmpt_instr_upgrd",null)
                 subCourseActivity.startActivity(
                     Intent(
-                        subCourseActivity.getMActivity(),
+                        subCourseActivity.mActivity,
                         PaymentBaseActivity::class.java
                     ).putExtras(bundle)
                 )
@@ -225,7 +227,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 // The comment is trimmed and may be empty. The feedback layout is hidden and the
                 // toast shown before submitRating is called.
                 val comment: String = content.findViewById<TextView>(R.id.etComment).text.toString().trim()
-                learnFragmentNew.binding.layoutFeedback.visibility = View.GONE
+                content.visibility = View.GONE
                 Toast.makeText(learnFragmentNew.activity, R.string.feedback_success_message,Toast.LENGTH_LONG).show()
                 learnFragmentNew.submitRating(learnFragmentNew.pageIndex, comment)
             }
@@ -268,7 +270,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                     (newCompProfileActivity as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                         LessListUpdater(
                             newCompProfileActivity
-                        )
+                        ).update()
                     }
                 } else {
                     isLoadingMore.element = true
@@ -276,7 +278,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                     (newCompProfileActivity as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                         MoreListUpdater(
                             newCompProfileActivity
-                        )
+                        ).update()
                     }
                 }
             }
@@ -360,9 +362,9 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                                     "android.permission.POST_NOTIFICATIONS"
                                 )
                             ) {
-                                activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                                activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                             } else {
-                                activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                                activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                             }
                         }
                     } else {

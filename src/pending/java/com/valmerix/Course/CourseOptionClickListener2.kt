@@ -15,7 +15,7 @@ import com.valmerix.adapter.RecommendedPeopleAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.DialogRelatedQuestionBinding
 import com.valmerix.databinding.ExamSearchBinding
-import com.valmerix.databinding.YoutubeShortsDialogBinding
+import com.valmerix.databinding.DocViewChanger2Binding
 import com.valmerix.home.HomeActivity
 import com.valmerix.model.MyPurchaseNew
 import com.valmerix.ui.activities.MyPurchasesActivityK
@@ -69,20 +69,20 @@ class CourseOptionClickListener2(
                     ).show()
                 }
             }
-            4 -> { (first as RecommendedPeopleAdapter).callback.onItemClick((second as RecommendedPeopleAdapter.PeopleViewHolder).item,view) }
+            4 -> { (first as RecommendedPeopleAdapter).itemClickCallback.onItemClick((second as RecommendedPeopleAdapter.PeopleViewHolder).adapterPosition,view) }
             // Reset sets text size 100 with the label "(Default)", seek bar position 1 and
             // background 1, then applies the settings again.
             5 -> {
                 (first as DocViewerActivity).docTextSize = 100
-                ((second as YoutubeShortsDialogBinding).webView as TextView).text = "(Default)"
-                (second.progressBar as SeekBar).progress=1
+                ((second as DocViewChanger2Binding).tvPercentage as TextView).text = "(Default)"
+                (second.seekBar as SeekBar).progress=1
                 first.backgroundColor = 1
                 first.mContVModel.firebaseAnalytics.logEvent("DocScr_txt_size_reset",null);
-                first.applyDocSettings()
+                first.applyDocFormat()
             }
             6 -> {
                 ((first as Ref.ObjectRef<*>).element as BottomSheetDialog).cancel()
-                (second as DialogRelatedQuestionBinding).progressView.visibility = View.GONE
+                (second as DialogRelatedQuestionBinding).transOverlay.visibility = View.GONE
             }
             7 -> {
                 val activity = first as HomeActivity

@@ -365,7 +365,7 @@ open class MultiActionClickListener : View.OnClickListener {
             }
             11 -> {
                 val activity = target as ReportUserDialogBinding
-                val comment = activity.userInput.text.toString().trim()
+                val comment = (activity.inputView as android.widget.EditText).text.toString().trim()
                 // Blank or whitespace-only input is ignored, so no report request is sent.
                 if (!TextUtils.isEmpty(comment)) {
                     val activityInstance = payload as NewCompProfileActivity
@@ -378,7 +378,7 @@ open class MultiActionClickListener : View.OnClickListener {
                     commonParams.add(comment, "comment")
                     val params = CommonParams(commonParams)
                     val call = RestClient.getApiService().reportUser(params.getParamsMap())
-                    call.enqueue(NewCompProfileActivity.ReportUserResolverTwo(activityInstance, params.toString()))
+                    call.enqueue(com.valmerix.ui.activities.ReportUserResolverTwo(activityInstance, params.toString()))
                 }
             }
             10 -> {

@@ -24,7 +24,7 @@ import com.valmerix.home.HomeActivity
 import com.valmerix.leaderboardgroupchat.AttachTestActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.testModule.adapters.TestQuestionAdapter
+import com.valmerix.testModule.adapters.QuestionPagerAdapter
 import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.ui.RemoveFromSavedListResolver
@@ -32,23 +32,21 @@ import com.valmerix.ui.SaveToListResolver
 import com.valmerix.util.AppUiHelper
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.ShareUtil
-import com.facebook.FacebookButtonBase
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * One listener class serves many screens. The value of kind picks the branch, and target is cast
  * to the type that branch expects, so a mismatched pair throws ClassCastException only when the
- * view is clicked.
+ * view is clicked. The Facebook login button's own click handling (its tap logging and listener
+ * hand-off), which no app code constructs, is the served SDK's and is not repeated here.
  */
 class MultiActionClickListener2(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
     /**
-     * v is force-unwrapped only in kind 10. Kind 15 passes it on, and the other branches ignore
-     * it.
+     * v is force-unwrapped only in kind 10, and the other branches ignore it.
      */
     override fun onClick(v: View?) {
         when(kind) {
@@ -89,33 +87,33 @@ class MultiActionClickListener2(
                     isFirstLoad = true
                     isUpvoting = false
                     isFiltering = false
-                    binding!!.questionTab.isSelected = true
-                    binding!!.upvoteTab.isSelected = false
-                    binding!!.filterTab.isSelected = false
+                    binding!!.subtitleText.isSelected = true
+                    binding!!.footerText.isSelected = false
+                    binding!!.titleText.isSelected = false
                     // The list is refilled in place rather than replaced.
                     timelineList!!.clear()
-                    timelineList!!.addAll(filterByType("question"))
-                    // Duplicates are dropped after the refill, so totalItems must be read after
+                    timelineList!!.addAll(filterItems("question"))
+                    // Duplicates are dropped after the refill, so itemCount must be set after
                     // this call.
                     removeDuplicateItems()
-                    binding!!.filterLayout.visibility = View.GONE
-                    timelineAdapter!!.totalItems = timelineList!!.size
+                    binding!!.bodyText.visibility = View.GONE
+                    timelineAdapter!!.itemCount = timelineList!!.size
                     timelineAdapter!!.notifyDataSetChanged()
                     // Only the question-only state resets the list position.
-                    binding!!.recyclerView.layoutManager!!.scrollToPosition(0)
+                    (binding!!.bodyLayout as androidx.recyclerview.widget.RecyclerView).layoutManager!!.scrollToPosition(0)
                 }
                 else {
                     isFirstLoad =false
                     isUpvoting = false
                     isFiltering = false
-                    binding!!.questionTab.isSelected = false
-                    binding!!.upvoteTab.isSelected = false
-                    binding!!.filterTab.isSelected = false
+                    binding!!.subtitleText.isSelected = false
+                    binding!!.footerText.isSelected = false
+                    binding!!.titleText.isSelected = false
                     timelineList!!.clear()
                     timelineList!!.addAll(allTimelineItems!!)
                     removeDuplicateItems()
-                    binding!!.filterLayout.visibility = View.VISIBLE
-                    timelineAdapter!!.totalItems = timelineList!!.size
+                    binding!!.bodyText.visibility = View.VISIBLE
+                    timelineAdapter!!.itemCount = timelineList!!.size
                     timelineAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -123,13 +121,13 @@ class MultiActionClickListener2(
                 (target as AttachTestActivity).finish()
             }
             8 -> (target as StatusLayoutBinding).run {
-                otherProblemInput.visibility = View.VISIBLE
-                problemListView.visibility = View.VISIBLE
-                problemListTitle.visibility = View.VISIBLE
-                submitButton.visibility = View.VISIBLE
-                expandButton.visibility = View.GONE
+                searchInput.visibility = View.VISIBLE
+                listView.visibility = View.VISIBLE
+                titleText.visibility = View.VISIBLE
+                actionText.visibility = View.VISIBLE
+                llLayout.visibility = View.GONE
             }
-            9 -> (target as TestQuestionAdapter).run {
+            9 -> (target as QuestionPagerAdapter).run {
                 val text = Html.fromHtml(selectedOption).toString()
                 val alertDialog = AlertDialog.Builder(activity)
                 alertDialog.setTitle("Refernce Data")
@@ -141,7 +139,7 @@ class MultiActionClickListener2(
                 dialog.window?.setBackgroundDrawable(inset)
                 dialog.show()
             }
-            10 -> (target as AnalysisFragNewKot).onCreateViewButtonClick(v!!)
+            10 -> AnalysisFragNewKot.handleOnCreateViewClick1(target as AnalysisFragNewKot, v!!)
             11 -> {
                 (target as FlashCardActivityNew).run {
                     menuPopup.dismiss()
@@ -198,7 +196,7 @@ class MultiActionClickListener2(
                 try {
                     // The event is chosen by the visible button label, so changing the "Skip" text
                     // changes which event is logged.
-                    if (actionButton.text.toString() == "Skip")
+                    if (tvContinue.text.toString() == "Skip")
                         FirebaseAnalytics.getInstance(AppUiHelper.appContext)
                             .logEvent("VidScr_practice_skip_click", null)
                     else
@@ -216,40 +214,6 @@ class MultiActionClickListener2(
                 finish()
             }
 
-            15 -> (target as FacebookButtonBase).apply {
-                // If the class is flagged as crashing, the click is ignored entirely.
-                if (CrashShieldHandler.isObjectCrashing(FacebookButtonBase::class.java)) return@apply
-                try {
-                    val buttonContext = context
-                    // The per-instance check guards only the logging. Listener dispatch below
-                    // still runs.
-                    if (!CrashShieldHandler.isObjectCrashing(this@apply)) {
-                        try {
-                            val appEventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(buttonContext)
-                            if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
-                                appEventsLogger.i(null, b_4)
-                            }
-                        }
-                        catch (e: Throwable) { CrashShieldHandler.handleThrowable(e, this@apply) }
-                    }
-                    // d_3 takes precedence. c_3 is called only when d_3 is null.
-                    d_3?.onClick(v) ?: run {
-                        c_3?.onClick(v)
-                    }
-                }
-                catch (e: Throwable) { CrashShieldHandler.handleThrowable(e, FacebookButtonBase::class.java) }
-            }
-
-            else -> (target as com.facebook.login.widget.c).run {
-                // Every kind that is not matched above, including negative values and values above
-                // 15, lands here.
-                if (CrashShieldHandler.isObjectCrashing(com.facebook.login.widget.c::class.java)) return@run
-                try {
-                    a()
-                } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, com.facebook.login.widget.c::class.java)
-                }
-            }
         }
     }
 }

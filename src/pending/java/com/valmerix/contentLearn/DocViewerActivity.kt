@@ -311,6 +311,9 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      * Activity Result API requires. It downloads only when the permission is granted and
      * contentDetails is set; a denial does nothing.
      */
+    /** The notification prompt's POST_NOTIFICATIONS request; the answer is sent to the server as "disabled". */
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { updateBanckendWithNotificationPermission(!it) }
+
     private val permissionRequest = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted -> if (isGranted) contentDetails?.let { downloadContent(it) } }

@@ -95,6 +95,11 @@ public class HomeActivity extends Hilt_HomeActivity {
     public int analysisType;
     /** The class invite token handed in as the "token" extra. */
     public String advertId;
+    /** Set once the floating bottom ad was tapped (SwitchClickListener). */
+    public boolean bottomAdClicked;
+    /** The notification prompt's POST_NOTIFICATIONS request; the answer is sent to the server as "disabled". */
+    public final androidx.activity.result.ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> updateBanckendWithNotificationPermission(!granted));
 
     /** z is stored as "noConnectivity" under the action the home screens' connectivity receivers read. */
     public static Intent createConnectivityIntent(boolean z) {
@@ -250,6 +255,11 @@ public class HomeActivity extends Hilt_HomeActivity {
         startActivity(intent);
     }
 
+    /** The help sheet's support option: the support feedback sheet, which the Learn tab builds. */
+    public final void openSupport() {
+        if (learnFragment != null) learnFragment.showReferralDialog();
+    }
+
     public final void openFAQs() {
         startActivity(new Intent(this, FAQActivity.class));
     }
@@ -302,6 +312,24 @@ public class HomeActivity extends Hilt_HomeActivity {
         RestClient.getRxService().updateAdvertiserId(new CommonParams(builder).getMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(response -> { }, error -> analytics.logEvent("AdvertiserId_Error", null));
+    }
+
+    /** UpdateNotifications: whether the user turned notifications off; the sent value is kept once the server took it. */
+    public final void updateBanckendWithNotificationPermission(boolean disabled) {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
+        builder.put("YOUR_API_KEY", "apiKey");
+        builder.put(disabled, "disabled");
+        RestClient.getApiInterface().updateNotifications(new CommonParams(builder).getMap()).enqueue(new retrofit2.Callback<com.valmerix.retrofit2.CommonResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, retrofit2.Response<com.valmerix.retrofit2.CommonResponse> response) {
+                if (response.code() == 200) homeViewModel.getDefaultPreferences().edit().putBoolean("NOTIF_PERM_UPDATED_BACKEND", disabled).apply();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.valmerix.retrofit2.CommonResponse> call, Throwable th) {
+            }
+        });
     }
 
     public final void applyThemeMode(String mode) {

@@ -98,6 +98,11 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
 
     companion object {
         private const val TAG = "MyPurchasesActivityK"
+
+        /** The purchase list's share buttons: the purchase's name and id fill the share text's category. */
+        @JvmStatic
+        fun sharePurchase(activity: MyPurchasesActivityK, shareType: Int, id: String?, name: String?, source: String?) =
+            activity.sharePurchase(shareType, name, id, CommonUtil.getUserName(activity))
     }
 
     val gradientColors = ArrayList<Int>()
