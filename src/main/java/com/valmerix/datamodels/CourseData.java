@@ -13,6 +13,16 @@ public class CourseData {
     public static class CourseItem {
         public String name;
         public String image;
+        public String id;
+        public String category;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCategory() {
+            return category;
+        }
 
         public String getName() {
             return name;

@@ -25,7 +25,7 @@ import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.activity.TestCourseActivity
 import com.valmerix.activity.UnAttemptedTestActivity
 import com.valmerix.adapter.ChapterListAdapter
-import com.valmerix.adapter.CourseSelectionAdapter
+import com.valmerix.adapter.CourseNameAdapter
 import com.valmerix.adapter.ExploreCourseAdapter
 import com.valmerix.adapter.PurchasedCourseAdapter
 import com.valmerix.callback.CallbackHolder
@@ -35,11 +35,10 @@ import com.valmerix.databinding.BottomSheetBinding
 import com.valmerix.databinding.ExamSearchBinding
 import com.valmerix.databinding.FeedbackDialogBinding
 import com.valmerix.databinding.ReportUserDialogBinding
-import com.valmerix.databinding.SupportFeedbackBinding
 import com.valmerix.databinding.DocViewChanger2Binding
 import com.valmerix.datamodels.ContentItem2
 import com.valmerix.datamodels.ChapterItem
-import com.valmerix.datamodels.PopularCourseList
+import com.valmerix.datamodels.CourseData
 import com.valmerix.fragment.HeaderPlannerFragment
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.ExamDatePickerListener
@@ -48,13 +47,12 @@ import com.valmerix.fragment.SupportFeedbackCallback
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.ui.ContentRatingCallback
+import com.valmerix.ui.RatingResolver
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.AppUiHelper
 import com.valmerix.util.AppUtils2
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.FeedbackDialogUtil
 import com.valmerix.util.NavigationUtil
 import java.util.Calendar
 
@@ -193,16 +191,16 @@ open class MultiActionClickListener : View.OnClickListener {
             }
             
             2 -> {
-                val adapter = host as CourseSelectionAdapter
-                val course = dialog as PopularCourseList.Course
+                val adapter = host as CourseNameAdapter
+                val course = dialog as CourseData.CourseItem
                 // The selected name and category go into SessionData before onCourseSelected runs,
                 // so they are already set when the listener fires.
                 SessionData.selectedCourseName = course.getName()
                 SessionData.selectedCourseCategory = course.getCategory()
-                (data as CourseSelectionAdapter.Listener).onCourseSelected()
+                (data as CourseNameAdapter.CourseClickListener).onCourseSelected()
                 val courseId = course.getId()
                 val courseName = course.getName()
-                val activity = adapter.context as DynamicPopularTestActivity
+                val activity = adapter.activity as DynamicPopularTestActivity
                 activity.firebaseAnalytics.logEvent("DynamicTest_select_course_click", null)
                 val intent = Intent(activity, TestCourseActivity::class.java)
                 intent.putExtra("name", courseName)
@@ -230,7 +228,7 @@ open class MultiActionClickListener : View.OnClickListener {
             }
             
             4 -> {
-                val etMsg = (host as SupportFeedbackBinding).etMessage as EditText
+                val etMsg = (host as FeedbackDialogBinding).editText as EditText
                 val fragment = data as LearnFragmentNew
                 // A blank or whitespace-only message, or a fragment that is not added, shows a
                 // toast and sends nothing.
@@ -288,7 +286,7 @@ open class MultiActionClickListener : View.OnClickListener {
             else -> {
                 // This branch handles every actionType other than 0 to 4. Here dialog is the
                 // Activity used as the toast context, and data is the FlashCardActivityNew.
-                val etFeedback = (host as FeedbackDialogBinding).etFeedback as EditText
+                val etFeedback = (host as FeedbackDialogBinding).editText as EditText
                 // Submission needs at least 11 characters after trimming. For example, "too slow"
                 // (8 characters) gets the "more detail" prompt instead.
                 if (etFeedback.text.toString().trim().length > 10) {
@@ -321,14 +319,14 @@ open class MultiActionClickListener : View.OnClickListener {
                         val params1 = CommonParams(builder)
                         val call = RestClient.getApiService().updateContentRating(params1.getMap())
                         call.enqueue(
-                            ContentRatingCallback(
+                            RatingResolver(
                                 (dialog as Activity?)!!,
                                 false, "UpdateContentRating", params1.toString()
                             )
                         )
                     }
 
-                    val alert = FeedbackDialogUtil.dialog
+                    val alert = AppUiHelper.currentDialog
                     alert!!.dismiss()
                 } else if (!TextUtils.isEmpty(etFeedback.text.toString())
                     && etFeedback.text.toString().trim().length <= 10
@@ -398,7 +396,7 @@ open class MultiActionClickListener : View.OnClickListener {
             9 -> {
                 val adapter = target as PurchasedCourseAdapter
                 val holder = payload as PurchasedCourseAdapter.PurchasedCourseViewHolder
-                adapter.eventListener.onItemClick(holder.getAdapterPosition(), holder.cardView)
+                adapter.eventListener(holder.getAdapterPosition(), 0, 0)
             }
             8 -> {
                 val adapter = target as ExploreCourseAdapter
@@ -445,9 +443,9 @@ open class MultiActionClickListener : View.OnClickListener {
                 // The bar hides whenever the count is zero or below, so a negative count also
                 // hides it.
                 if (activity.selectedChapterCount <= 0)
-                    activity.binding.bottomBar.visibility = View.GONE
+                    activity.binding.cvProceed.visibility = View.GONE
                 else
-                    activity.binding.bottomBar.visibility = View.VISIBLE
+                    activity.binding.cvProceed.visibility = View.VISIBLE
                 }
             6 -> {
                 val activity = target as UnAttemptedTestActivity

@@ -28,6 +28,9 @@ public final class CourseNameAdapter extends RecyclerView.Adapter {
     public CourseClickListener clickListener;
 
     public interface CourseClickListener {
+        /** A course row was picked (its click then opens the course's tests itself). */
+        default void onCourseSelected() {
+        }
     }
 
     public static final class CourseViewHolder extends RecyclerView.ViewHolder {

@@ -121,6 +121,9 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     var isContentPending = true
     var titleText = ""
     var isReady = false
+    /** The open flash card set's file guid and the slide shown (from 1), which the feedback sheet reports. */
+    val contentGuid: String? get() = lastContentItem?.guid
+    val slideNumber: Int get() = binding.viewPager.currentItem + 1
 
     data class ColorTriple(
         val primary: String,
