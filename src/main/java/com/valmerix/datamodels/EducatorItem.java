@@ -6,6 +6,7 @@ public class EducatorItem {
     public String name;
     public String experience;
     public String image;
+    public String userId;
 
     public String getName() {
         return name;

@@ -20,7 +20,6 @@ import com.valmerix.datamodels.ClassMemberData
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeDeferredTask
 import com.valmerix.leaderboardgroupchat.GroupDetailActivity
-import com.valmerix.testModule.adapters.FeedbackDismissRunnable
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
@@ -81,10 +80,10 @@ class SwitchClickListener(
             4 -> {
                 val activity = target as DocViewerActivity
                 activity.let {
-                    it.mContVModel.getFirebaseAnalytics().logEvent("DocScr_OptDownload_click", null)
-                    // Triggers the download view's own click handling; nothing is triggered when
-                    // the binding or the view is null.
-                    it.contentBinding2?.downloadView?.callOnClick()
+                    it.mContVModel.firebaseAnalytics.logEvent("DocScr_OptDownload_click", null)
+                    // Downloads the document shown; nothing happens while its details are not
+                    // loaded.
+                    it.mContVModel.contentDetails.value?.let { details -> it.downloadContent(details) }
                     (payload as BottomSheetDialog).dismiss()
                 }
             }
@@ -176,21 +175,21 @@ class SwitchClickListener(
             else -> {
                 // Any caseId other than 0 to 8 lands here and expects the feedback dialog binding.
                 val binding = payload as DialogFeedbackNewBinding
-                val etFeedback = binding.etFeedback
+                val etFeedback = binding.etComment
                 val activity = target as AppCompatActivity
                 CommonUtil.hideKeyboard(activity, etFeedback)
                 binding.tvError.visibility = View.GONE
                 // Blank or whitespace-only feedback only hides the keyboard and the error; nothing
                 // is submitted.
                 if (!TextUtils.isEmpty(etFeedback.text.toString().trim())) {
-                    if (RatingDialogHelper.rateCount == 5L) {
+                    if (RatingDialogHelper.launchCount == 5L) {
                         RatingDialogHelper.prefs.edit().putBoolean("isRate5Count", true).apply()
                     }
                     // The stored rating is always 1.0; the rating bar's value goes only to
                     // submitFeedback, truncated to an Int.
                     RatingDialogHelper.prefs.edit().putFloat("learn_page_rating", 1.0f).apply()
-                    binding.llThankYou.visibility = View.VISIBLE
-                    binding.llFeedback.visibility = View.GONE
+                    binding.llThankyou.visibility = View.VISIBLE
+                    binding.llRating.visibility = View.GONE
                     RatingDialogHelper.firebaseAnalytics.logEvent("Feedback_Popup_Submit", null)
                     CommonUtil.submitFeedback(
                         activity,
@@ -199,7 +198,7 @@ class SwitchClickListener(
                         binding.ratingBar.rating.toInt()
                     )
                     // The thank-you view stays up for 2000 ms before the runnable fires.
-                    Handler().postDelayed(FeedbackDismissRunnable(1), 2000L)
+                    Handler().postDelayed({ RatingDialogHelper.feedbackDialog?.dismiss() }, 2000L)
                 }
             }
         }

@@ -2331,6 +2331,22 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             owner.finish()
         }
 
+        /** The referral sheet's share and WhatsApp buttons: the sheet closes and the invite link is made for that channel. */
+        @JvmStatic fun shareReferralLink(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            FirebaseAnalytics.getInstance(owner).logEvent("Share_popup1_share", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(0, 49, 1)
+        }
+
+        @JvmStatic fun shareReferralViaWhatsapp(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            owner.mContVModel.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(1, 50, 1)
+        }
+
+        /** The report details sheet's cancel. */
+        @JvmStatic fun dismissReportDetailsSheet(dialog: BottomSheetDialog?, v: View?) = dialog!!.dismiss()
+
         /** The referral sheet's cancel. */
         @JvmStatic fun cancelReferralDialog(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
             dialog.dismiss()

@@ -75,6 +75,11 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
     this.tvThankYou1 = tvThankYou1;
   }
 
+  /** The feedback form's error line. */
+  public TextView getTvError() {
+    return rootView.findViewById(com.valmerix.R.id.tvError);
+  }
+
   @Override
   public final View getRoot() {
     return rootView;
