@@ -38,6 +38,8 @@ public class CommonDialog2 {
 
     private final Context context;
     public AlertDialog dialog;
+    /** The answer of the dialog shown last (a custom button of the dialog runs its positive answer). */
+    public DialogCallback callback;
 
     public CommonDialog2(Context context) {
         this.context = context;
@@ -47,6 +49,7 @@ public class CommonDialog2 {
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
             return;
         }
+        this.callback = callback;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

@@ -235,7 +235,7 @@ class ActionClickListener3(
             6 -> {
                 // Forwards the click to the holder's action button.
                 val holder = target as PurchasesAdapter.PurchaseViewHolder
-                (holder.binding.actionButton as TextView).performClick()
+                (holder.binding.retryNow as TextView).performClick()
             }
             7 -> {
                 val fragment = target as TimelineFragment
@@ -255,7 +255,7 @@ class ActionClickListener3(
                     // `sortedList` is the fragment's own timeline list, so it is cleared and
                     // refilled in place rather than replaced.
                     sortedList!!.clear()
-                    sortedList.addAll(fragment.filterByType("answer"))
+                    sortedList.addAll(fragment.filterItems("answer"))
 
                     fragment.removeDuplicateItems()
                     fragment.binding!!.bodyText.visibility = View.GONE
@@ -291,7 +291,7 @@ class ActionClickListener3(
             }
             8 -> {
                 val analysisFragNewKot = target as AnalysisFragNewKot
-                AnalysisFragNewKot.onUnAttemptedTestClick(analysisFragNewKot, v)
+                AnalysisFragNewKot.openUnAttemptedTests(analysisFragNewKot, v)
             }
             9 -> {
                 val flashCardActivity = target as FlashCardActivityNew

@@ -24,12 +24,11 @@ import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.payu.custombrowser.Bank
 
 /**
  * Each clickType casts target to one fixed class, and a mismatched target throws
- * ClassCastException. Any clickType outside 0 to 10 is passed to Bank.P, so target must then be a
- * Bank.
+ * ClassCastException. The PayU browser's own bank-page click, which no app code constructs, is the
+ * served SDK's and is not repeated here.
  */
 class ClickDispatcher(
     val target: Any,
@@ -90,8 +89,8 @@ class ClickDispatcher(
                 val dialog = target as CommonDialog2
                 // The button action runs before the dialog is dismissed, so the action still sees
                 // the dialog open.
-                dialog.buttonAction.onClick()
-                dialog.negativeButtonListener.dismiss()
+                dialog.callback?.onPositiveClick()
+                dialog.dismiss()
             }
 
             6 -> {
@@ -99,22 +98,22 @@ class ClickDispatcher(
                 Log.d("ccc", "sd${fragment.valid}_${fragment.emptyUpiMessage}")
                 // An invalid value shows emptyUpiMessage and keeps the dialog open.
                 if (fragment.valid) {
-                    (fragment.binding.upiEditText as TextInputLayout).error = ""
-                    (fragment.binding.upiEditText as TextInputLayout).isErrorEnabled = false
+                    (fragment.binding.tvReport as TextInputLayout).error = ""
+                    (fragment.binding.tvReport as TextInputLayout).isErrorEnabled = false
                     // A valid value clears the error. The text is handed to the listener and the
                     // dialog closed only when postData exists with code 0; otherwise the dialog
                     // stays open with no error shown.
                     fragment.postData?.let {
                         if (it.code == 0) {
-                            val result = (fragment.binding.etUpi as TextInputEditText).text.toString()
+                            val result = (fragment.binding.ivImage as TextInputEditText).text.toString()
                             fragment.listener.onUpiEntered(result)
                             fragment.dismiss()
                             Log.d("ccc", "__${fragment.postData?.code}__${fragment.postData?.result}")
                         }
                     }
                 } else {
-                    (fragment.binding.upiEditText as TextInputLayout).error = fragment.emptyUpiMessage
-                    (fragment.binding.upiEditText as TextInputLayout).isErrorEnabled = true
+                    (fragment.binding.tvReport as TextInputLayout).error = fragment.emptyUpiMessage
+                    (fragment.binding.tvReport as TextInputLayout).isErrorEnabled = true
                 }
             }
 
@@ -137,13 +136,13 @@ class ClickDispatcher(
                     ) { activity.phoneNumberDoneClicked() }
                 } else {
                     activity.subscriptionViewModel
-                    activity.submitPayPalSubscription()
+                    activity.payWithPayPal()
                 }
             }
 
             8 -> {
                 val fragment = target as AnalysisFragNewKot
-                AnalysisFragNewKot.handleInitViewsClick85(fragment, v)
+                AnalysisFragNewKot.handleOnCreateViewClick1(fragment, v)
             }
 
             9 -> {
@@ -172,7 +171,6 @@ class ClickDispatcher(
                 activity.startActivity(intent)
             }
 
-            else -> Bank.P(target as Bank, v)
         }
     }
 }
