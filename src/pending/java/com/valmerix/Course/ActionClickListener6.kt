@@ -68,8 +68,8 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 (argument.viewModel.clickCallbackSub as SubCourseActivity).onStatusChanged(0, -1, "Practice_Attempt")
             }
 
-            2 -> ContentDisplayActivity.onRatingOptionTwoClick(
-                target as Ref.ObjectRef<DialogRelatedQuestionBinding>, argument as DialogRelatedQuestionBinding, view
+            2 -> ContentDisplay_old.cancelAskQuestion(
+                target as Ref.ObjectRef<*>, argument as DialogRelatedQuestionBinding, view
             )
 
             3 -> {
@@ -139,8 +139,8 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 }
             }
 
-            10 -> AnalysisFragNewKot.onReferralDialogClick(
-                target as AnalysisFragNewKot, argument as BottomSheetDialog, view
+            10 -> (target as AnalysisFragNewKot).onReferralDemoClick(
+                argument as BottomSheetDialog, view
             )
 
             else -> RatingDialogHelper.setStarRating(

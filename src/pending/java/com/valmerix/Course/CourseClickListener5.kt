@@ -162,7 +162,7 @@ class CourseClickListener5 : View.OnClickListener {
                     bundle.putString("source", "LearnTab Header Test")
                     bundle.putString(
                         "ad_text",
-                        (binding.layoutInfinityBanner as InfinityBannerBinding).mainText.text.toString()
+                        (binding.viewOrBanner as InfinityBannerBinding).mainText.text.toString()
                     )
                     val intent =
                         Intent(this.activity, PaymentBaseActivity::class.java)
@@ -171,7 +171,7 @@ class CourseClickListener5 : View.OnClickListener {
                     val bundleLog = Bundle()
                     bundleLog.putString(
                         "Ad_Text",
-                        (binding.layoutInfinityBanner as InfinityBannerBinding).mainText.text.toString()
+                        (binding.viewOrBanner as InfinityBannerBinding).mainText.text.toString()
                     )
                     analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_c", bundleLog)
                 }
@@ -183,7 +183,7 @@ class CourseClickListener5 : View.OnClickListener {
                     bundle.putString("catId", homeViewModel.defaultPreferences!!.getString("catId","0"))
                     bundle.putString("homeViewModel.enrolledCatName", homeViewModel.defaultPreferences!!.getString("catName","0"))
                     bundle.putString("courseId", "0")
-                    bundle.putString("inviteCode", ((obj2 as CouponUnlockedBinding).codeText as TextView).text.toString())
+                    bundle.putString("inviteCode", ((obj2 as CouponUnlockedBinding).detailView as TextView).text.toString())
                     val intent = Intent(this, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)

@@ -2390,12 +2390,6 @@ class AnalysisFragNewKot : BaseFragment() {
         internal fun observeSelectedDuration(fragment: AnalysisFragNewKot, position: Int?) = fragment.onItemClickOfDays(position)
         /** The toolbar's back button (the first click set up with the view): closes the host screen. */
         internal fun handleOnCreateViewClick1(fragment: AnalysisFragNewKot, view: View?) = (fragment.activity as BaseFragActivity).finish()
-        /** The referral popup's share: the popup closes and the invite is shared, as its share row does. */
-        internal fun onReferralDialogClick(fragment: AnalysisFragNewKot, dialog: com.google.android.material.bottomsheet.BottomSheetDialog, view: View?) {
-            fragment.firebaseAnalytics.logEvent("Share_popup1_share", null)
-            dialog.dismiss()
-            AppUtils2.shareReferral(1, fragment.requireActivity(), fragment.firebaseAnalytics, "")
-        }
         const val TAG = "AnalysisActivity"
 
         private fun observeTestResponse(
