@@ -58,7 +58,7 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
 
             }
 
-            1 -> {(target as CategoryCourseActivity.CategoryFilterListener).`this$0`.applyFilter(extra as String)}
+            1 -> {(target as CategoryCourseActivity).loadCourses(extra as String?)}
             2 -> {val mainImageUri = target as RecommendedTestActivity
             val waIntent = Intent(Intent.ACTION_SEND)
             waIntent.type = "text/plain"
@@ -109,7 +109,7 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
             7 -> {val mainImageUri = target as ItemQuizBinding
             val it = extra as Question
             with(mainImageUri.tvMarkToast) {
-                text = "+ ${it.correctMarks} for correct"
+                text = "+ ${it.positiveMarks} for correct"
                 visibility = View.VISIBLE
             }
             // Hides the marks label again 1200 ms later on the main thread.

@@ -17,7 +17,8 @@ class CourseActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
     /**
      * kind 0 expects a String on a CourseActivity, 1 a nullable Response on a
      * PaymentOtherOptionActivity, 2 a Boolean on a NewSignUpActivity; a mismatched pair throws
-     * ClassCastException.
+     * ClassCastException. Other kinds ran only the Kotlin library's own text code, which no app code
+     * constructs here, so they do nothing.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -92,8 +93,6 @@ class CourseActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             null
         }
-        else -> {
-            (target as kotlin.text.g).b(p1 as Int)
-        }
+        else -> null
     }
 }

@@ -95,7 +95,7 @@ class DialogActionClickListener(
                 (ref as BottomSheetDialog).dismiss()
             }
             1 -> (host as ContentDisplayActivity).apply {
-                onReportDialogSubmitClick(ref as BottomSheetDialog, this, data as DialogReportProblemBinding, v)
+                ContentDisplayActivity.showReportDialogClick70(ref as BottomSheetDialog, this, data as DialogReportProblemBinding, v)
             }
             2 -> (host as HomeActivity_Depriicated).run {
                 // Without a network connection no join request is sent, but the sheet is still
@@ -116,7 +116,7 @@ class DialogActionClickListener(
                 (ref as BottomSheetDialog).dismiss()
             }
             else -> (host as StatusLayoutBinding).run {
-                val str = problemInput.text.toString().trim()
+                val str = (searchInput as android.widget.EditText).text.toString().trim()
                 // The input is trimmed first, so whitespace-only input shows the toast instead of
                 // submitting.
                 if (!TextUtils.isEmpty(str)) {
@@ -126,7 +126,7 @@ class DialogActionClickListener(
                         couponDialog?.dismiss()
                         alertDialog?.dismiss()
                         ((ref as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
-                        submitPaymentProblem(problemInput.text.toString().trim(), false)
+                        submitPaymentProblem(str, false)
                     }
                 } else {
                     Toast.makeText(

@@ -400,7 +400,7 @@ public class CategoryCourseActivity extends BaseActivity {
                 // the same category id.
                 if (aPIError.isNetworkError()) {
                     CategoryCourseActivity.this.noInternetLayout.setVisibility(0);
-                    CategoryCourseActivity.this.tryAgainButton.setOnClickListener(new BoundClickListener(1, this, str));
+                    CategoryCourseActivity.this.tryAgainButton.setOnClickListener(new BoundClickListener(1, CategoryCourseActivity.this, str));
                     return;
                 }
                 CategoryCourseActivity.this.placeholderText.setText(aPIError.getMessage());

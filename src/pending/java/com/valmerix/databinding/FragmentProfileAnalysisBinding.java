@@ -241,6 +241,19 @@ public final class FragmentProfileAnalysisBinding implements ViewBinding {
     this.tvTimeFilter = tvTimeFilter;
   }
 
+  /** The viewed documents section: its title, list and view-more row. */
+  public View getDocsHeaderView() {
+    return rootView.findViewById(R.id.docsHeaderView);
+  }
+
+  public View getDocsListView() {
+    return rootView.findViewById(R.id.docsListView);
+  }
+
+  public View getDocsFooterView() {
+    return rootView.findViewById(R.id.docsFooterView);
+  }
+
   @Override
   public View getRoot() {
     return rootView;
