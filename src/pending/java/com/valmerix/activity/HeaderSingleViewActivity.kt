@@ -653,7 +653,9 @@ class HeaderSingleViewActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         val inflater = ChaptersDialogBinding.inflate(LayoutInflater.from(this))
         builder.setView(inflater.root)
-        val activity = ChapterTitleAdapter(testsByTitle, testTitles, this, selectedIndex, androidx.compose.runtime.snapshots.g(this))
+        val activity = ChapterTitleAdapter(testsByTitle, testTitles, this, selectedIndex, com.valmerix.callback.ItemClickCallback { position, _ ->
+            // The picked chapter is remembered, shown in the list and the chapter menu closes.
+            selectedIndex = position; binding.rvContent.scrollToPosition(position); popupDialog?.dismiss() })
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val recyclerView = inflater.chaptersList
         recyclerView.layoutManager = layoutManager

@@ -83,6 +83,11 @@ public final class ActivityContentDisplayBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The played time under the video's progress bar. */
+  public TextView getTvTime() {
+    return rootView.findViewById(R.id.tvTime);
+  }
+
   public static ActivityContentDisplayBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
