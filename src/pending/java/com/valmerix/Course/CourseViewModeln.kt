@@ -827,13 +827,13 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
             if (!searchKey.contains('t')) {
                 searchKey += "t"
             }
-            // Each non-empty group adds a 500 ms pause before its pending-fees check.
+            // Each non-empty group adds a 500 ms pause before its progress check.
             delay(500)
-            // Pending fees are checked only for an active subscription, and only with at least 5
-            // type 2 items, or at least 10 other items below.
+            // Partial progress is checked only for an active subscription, and only with at least
+            // 5 type 2 items (attempted tests), or at least 10 other items below (viewed content).
             if (isActiveSubscriptionOfCourseID.value == true && subCourseList.size >= 5) {
                 viewModelScope.launch(Dispatchers.Default) {
-                    CheckPendingFees(subCourseList, this@CourseViewModeln)
+                    IsTestAttemptedSuspend(subCourseList, this@CourseViewModeln).invoke()
                 }
             }
         }
@@ -849,7 +849,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         if (isActiveSubscriptionOfCourseID.value == true) {
             if (courseList.size >= 10) {
                 viewModelScope.launch(Dispatchers.Default) {
-                    CheckPendingFees(courseList, this@CourseViewModeln)
+                    IsLearnViewedSuspend(courseList, this@CourseViewModeln).invoke()
                 }
             }
         }

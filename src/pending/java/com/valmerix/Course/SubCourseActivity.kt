@@ -1046,7 +1046,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         }
 
         bindingBottomSheet.tvCancel.setOnClickListener {
-            viewModelSubCoures.courseDialogController.dismiss()
+            bottomSheetDialog?.dismiss()
             adaptiveSheet.dismiss()
         }
 
@@ -1146,10 +1146,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         markCompleteBinding.tvMarkDone.setOnClickListener {
             dialog.dismiss()
             if (show) {
-                viewModelSubCoures.courseDialogController.dismiss()
+                bottomSheetDialog?.dismiss()
                 viewModelSubCoures.firebaseAnalytics.logEvent("SubCourse_MarkComplete", null)
-                viewModelSubCoures.providesPreferences.setIsCompleted(true, 0)
-                viewModelSubCoures.providesPreferences.setTestStartTime(5, 0L)
                 viewModelSubCoures.paymentSource?.let { title ->
                     viewModelSubCoures.selectedTab?.let { courseId ->
                         viewModelSubCoures.baseCourseId?.let { baseCourseId ->
@@ -1187,7 +1185,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             }
         } else {
             markCompleteBinding.tvAttemptTest.setOnClickListener {
-                viewModelSubCoures.courseDialogController.dismiss()
+                bottomSheetDialog?.dismiss()
                 dialog.dismiss()
             }
         }
@@ -1377,7 +1375,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             }
         }
         improveBinding.tvCanecl.setOnClickListener {
-            viewModelSubCoures.courseDialogController.dismiss()
+            bottomSheetDialog?.dismiss()
             bottomSheetDialog!!.dismiss()
         }
         improveBinding.rvTests.isNestedScrollingEnabled = false
