@@ -1,43 +1,34 @@
 package com.valmerix.Course.ui
 
+import android.view.LayoutInflater
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.w0
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import com.valmerix.Course.CourseViewModeln
+import com.valmerix.Course.fragments.CourseScaffoldContent
 import com.valmerix.ColorRes
 
-class CourseScreenLayout(private val viewModel: CourseViewModeln) :
-    kotlin.jvm.functions.Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(
-        paddingValues: PaddingValues,
-        composer: Composer,
-        changed: Int
+/** The course scaffold's body: a white surface over the area the scaffold leaves, holding the course content. */
+class CourseScreenLayout(private val viewModel: CourseViewModeln) {
+    @Composable
+    fun invoke(
+        paddingValues: PaddingValues
     ) {
-        val changed1 = if (changed and 6 == 0) {
-            changed or (if (composer.H(paddingValues)) 4 else 2)
-        } else changed
-        if (changed1 and 19 == 18 && composer.r()) composer.u() else {
-            androidx.collection.c.j(composer, Modifier.padding(paddingValues))
-            w0.a(
-                androidx.compose.foundation.layout.S.c_3,
-                null,
-                androidx.compose.ui.res.a.a(
-                    composer, ColorRes.screen_bg_white
+            Surface(
+                Modifier.fillMaxSize().padding(paddingValues),
+                color = colorResource(
+                    ColorRes.screen_bg_white
                 ),
-                0L,
-                0.0f,
-                0.0f,
-                androidx.compose.runtime.internal.c.b(
-                    1731280735, CourseScaffoldContent(
-                        viewModel
-                    ), composer
-                ),
-                composer,
-                12582918,
-                122
-            )
-        }
+            ) {
+                CourseScaffoldContent(
+                    LayoutInflater.from(LocalContext.current), viewModel
+                ).invoke(currentComposer, 0)
+            }
     }
 }
