@@ -96,6 +96,11 @@ public class HomeActivity extends Hilt_HomeActivity {
     public int analysisType;
     /** The class invite token handed in as the "token" extra. */
     public String advertId;
+    /** Set once the floating bottom ad was tapped (SwitchClickListener). */
+    public boolean bottomAdClicked;
+    /** The notification prompt's POST_NOTIFICATIONS request; the answer is sent to the server as "disabled". */
+    public final androidx.activity.result.ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> updateBanckendWithNotificationPermission(!granted));
 
     /** z is stored as "noConnectivity" under the action the home screens' connectivity receivers read. */
     public static Intent createConnectivityIntent(boolean z) {
@@ -249,6 +254,11 @@ public class HomeActivity extends Hilt_HomeActivity {
         Intent intent = new Intent(this, com.valmerix.Course.CourseActivity.class);
         if (message != null) intent.putExtra("message", message);
         startActivity(intent);
+    }
+
+    /** The help sheet's support option: the support feedback sheet, which the Learn tab builds. */
+    public final void openSupport() {
+        if (learnFragment != null) learnFragment.showReferralDialog();
     }
 
     public final void openFAQs() {
