@@ -16,7 +16,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentLayputSelectPlanBinding implements ViewBinding {
     public static final class PriceBreakups {
-        public final LinearLayout rootLinear, firstContainer, secondContainer, thirdContainer, extraLayout;
+        public final LinearLayout rootLinear, firstContainer, secondContainer, thirdContainer;
+        /** The final price line; extraView under it opens the coupon entry. */
+        public final TextView extraLayout;
         public final TextView firstText, secondText, thirdText, fourthText;
         public final View extraView;
 
@@ -29,8 +31,9 @@ public final class FragmentLayputSelectPlanBinding implements ViewBinding {
             thirdContainer = column(c, rootLinear);
             thirdText = text(c, thirdContainer);
             fourthText = text(c, thirdContainer);
-            extraLayout = column(c, rootLinear);
-            extraView = text(c, extraLayout);
+            extraLayout = text(c, rootLinear);
+            extraView = text(c, rootLinear);
+            ((TextView) extraView).setText("Change coupon");
         }
 
         public LinearLayout getRoot() { return rootLinear; }
@@ -38,6 +41,8 @@ public final class FragmentLayputSelectPlanBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView tvCatname, tvApplyReferral, tvProceedToPayment;
+    /** Back to the previous step. */
+    public final TextView materialTextView3;
     public final LinearLayout llApplyReferral;
     public final RecyclerView rvPlansForGift;
     public final PriceBreakups llPriceBreakups;
@@ -58,6 +63,8 @@ public final class FragmentLayputSelectPlanBinding implements ViewBinding {
 
     private FragmentLayputSelectPlanBinding(Context c) {
         rootView = column(c, null);
+        materialTextView3 = text(c, rootView);
+        materialTextView3.setText("Back");
         tvCatname = text(c, rootView);
         rvPlansForGift = new RecyclerView(c);
         rootView.addView(rvPlansForGift);

@@ -46,6 +46,8 @@ public class SubscriptionPaymentData {
     public String valmeRixMoney;
     public String offerTitle;
     public String title;
+    /** The line under the gift screen's plan list (SelectPlanFragment). */
+    public String subtitle;
     public boolean isIndian;
     public String imageUrl;
     public ArrayList<ViewMorePlansModel.PlanItem> plans;

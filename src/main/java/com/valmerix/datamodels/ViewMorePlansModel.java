@@ -110,6 +110,8 @@ public class ViewMorePlansModel {
         public String courseIds;
         /** The plan's bundle, as the gift screen hands it to the payment (SelectPlanFragment). */
         public int bundleId;
+        /** The coupon's discount on this plan (the gift plan step's price breakup). */
+        public double discount;
 
         public double getAmount() { return amount; }
         public double getOriginalAmount() { return originalAmount; }

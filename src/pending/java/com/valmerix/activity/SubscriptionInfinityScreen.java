@@ -54,6 +54,19 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
     public UserCacheManager userCacheManager;
     public SubscriptionViewModel paymentViewModel;
     public FirebaseAnalytics analytics;
+    public androidx.activity.result.ActivityResultLauncher<android.content.Intent> referValidateLauncher;
+
+    /** The plan step's coupon: kept as bundleTitle, and the gift plans are asked again with it. */
+    public void applyCoupon(String code) {
+        paymentViewModel.bundleTitle.setValue(code);
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        builder.add(paymentViewModel.getSubscriptionDetailData().getBundleId(), "bundleId");
+        builder.add(sharedPreferences.getString("catId", ""), "catId");
+        builder.add(code, "couponCode");
+        builder.add(paymentViewModel.getSubscriptionDetailData().getCurrencyType(), "currencyType");
+        paymentViewModel.getSubscriptionPlans(new CommonParams(builder).getMap());
+    }
 
     /**
      * Builds a new non-cancelable, dimmed dialog on each call and stores it in progressDialog. The
@@ -167,7 +180,12 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        new androidx.activity.O();
+        // The coupon entry (ApplyReferralActivity) answers with the code the server accepted
+        referValidateLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                applyCoupon(result.getData().getStringExtra("couponCode"));
+            }
+        });
 
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public final class PlanSelectClickListener implements View.OnClickListener
             ConstraintLayout planLayout = holder.binding.planLayout;
             int selectedPosition = holder.getLayoutPosition();
             adapter.plans.get(holder.getLayoutPosition()).getClass();
-            ((SelectPlanFragment) listener.b).selectPlan(selectedPosition);
+            ((SelectPlanFragment) listener.getTarget()).selectPlan(selectedPosition);
         }
     }
 }

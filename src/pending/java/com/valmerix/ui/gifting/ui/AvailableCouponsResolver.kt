@@ -36,7 +36,8 @@ class AvailableCouponsResolver(
         couponsList.visibility = View.VISIBLE
         couponsList.adapter = CouponAdapter(
             fragment.requireContext(), coupons
-        ) { coupon ->
+        ) { position, _ ->
+            val coupon = coupons!![position]
             fragment.applyCoupon(coupon)
             // Choosing a coupon applies it to the fragment first, then closes the bottom sheet.
             bottomSheet.dismiss()

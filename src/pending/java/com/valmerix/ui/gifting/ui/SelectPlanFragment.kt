@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.ViewMorePlansAdapter2
 import com.valmerix.databinding.FragmentLayputSelectPlanBinding
+import com.valmerix.datamodels.Coupon
 import com.valmerix.datamodels.ViewMorePlansModel
 import com.valmerix.payment.SubscriptionViewModel
 import com.valmerix.util.CommonUtil
@@ -67,16 +68,13 @@ class SelectPlanFragment :
         viewModel.plans.observe(requireActivity()) {
             if (!it.isNullOrEmpty()) {
                 TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
+                // A tapped row reaches selectPlan through the listener's target (PlanSelectClickListener)
                 plansAdapter = ViewMorePlansAdapter2(
                     requireActivity(),
-                    viewModel.getSubscriptionDetailData(),
                     it,
-                    viewModel.selectedIndex,
-                    viewModel.selectedPosition.value,
-                    { index ->
-                        selectPlan(index)
-                    }
-                )
+                    viewModel.getSubscriptionDetailData()?.subtitle,
+                    androidx.compose.ui.graphics.colorspace.o(this@SelectPlanFragment, 0)
+                ).apply { selectedPosition = viewModel.selectedIndex }
                 rvPlansForGift.adapter = plansAdapter
             }
         }
@@ -92,7 +90,7 @@ class SelectPlanFragment :
             requireActivity().supportFragmentManager.popBackStack()
         }
         viewModel.paymentStatus.observe(requireActivity()) {
-            if (it) {
+            if (it.isValid) {
                 binding.tvProceedToPayment.text = String.format(
                     "Continue(\u0020%s)",
                     CommonUtil.makeFirstCharSmall(("${viewModel.getSubscriptionDetailData()?.currencySymbol}${priceFormat.format(amountDue)}"))
@@ -127,7 +125,7 @@ class SelectPlanFragment :
                 viewModel.selectedCoursesMap.value = map
             }
             viewModel.courseIds.value = viewModel.getPlans()[viewModel.selectedIndex].courseIds
-            viewModel.bundleId.value = bundleId
+            viewModel.bundleId = bundleId
             // Loading emissions are ignored. Success returns RESULT_OK with "success"=true to the
             // caller, and any other finished state shows its message.
             viewModel.getSubscriptionDetail().observe(viewLifecycleOwner) {
@@ -312,6 +310,11 @@ class SelectPlanFragment :
         }
     }
 
+    /** A coupon picked from the available list (AvailableCouponsResolver): the gift plans are asked again with it. */
+    fun applyCoupon(coupon: Coupon) {
+        (requireActivity() as GiftingActivity).applyCoupon(coupon.code)
+    }
+
     /**
      * Adds the discount and the plan's usedEmoney back onto the final price and truncates the sum
      * to Int. Example: final 400.0, discount 100.0, usedEmoney "50.5" gives 550. As a side effect
@@ -340,3 +343,8 @@ class SelectPlanFragment :
         viewModel.plansResponse.removeObservers(requireActivity())
     }
 }
+
+// The subscription-detail reply as the proceed step reads it: a reply is never a loading state
+private val retrofit2.Response<*>.isSuccess get() = isSuccessful
+private val retrofit2.Response<*>.isLoading get() = false
+private val retrofit2.Response<*>.message get() = message()

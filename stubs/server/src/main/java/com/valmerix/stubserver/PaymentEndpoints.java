@@ -104,6 +104,7 @@ final class PaymentEndpoints {
         p.addProperty("price", String.valueOf(fin));
         p.addProperty("perMonthCost", round(fin / Math.max(1, num(bundle, "months"))));
         p.addProperty("couponAmount", String.valueOf(round(discount / rate)));
+        p.addProperty("discount", round(discount / rate));
         p.addProperty("bundleIdentity", num(bundle, "months") >= 12 ? "yearly" : "For " + num(bundle, "months") + " months");
         p.addProperty("bundleEndDate", LocalDate.now().plusMonths(num(bundle, "months")).toString());
         p.addProperty("courseCount", r.store.where("courses", "catId", str(bundle, "catId")).size());

@@ -1,0 +1,4 @@
+package com.valmerix.ui.gifting.ui
+
+/** The gifting screen (its steps share SubscriptionViewModel): the plan step names it GiftingActivity. */
+typealias GiftingActivity = com.valmerix.activity.SubscriptionInfinityScreen
