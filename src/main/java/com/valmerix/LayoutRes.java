@@ -209,6 +209,7 @@ public final class LayoutRes {
    public static int item_view_graph_marker = R.layout.item_view_graph_marker;
    public static int item_view_group_list = R.layout.item_view_group_list;
    public static int item_view_horizontal_course_search = R.layout.item_view_horizontal_course_search;
+   public static int item_view_horizontal_class = R.layout.item_view_horizontal_class;
    public static int item_view_horizontal_popular_course = R.layout.item_view_horizontal_popular_course;
    public static int item_view_main_category = R.layout.item_view_main_category;
    public static int item_view_marked_for_review = R.layout.item_view_marked_for_review;

@@ -49,6 +49,11 @@ public class CourseItem {
         return endDate;
     }
 
+    /** The purchase's end (endDate), as the buy-together list checks it. */
+    public String getExpiryDate() {
+        return endDate;
+    }
+
     public boolean isAutoRenewed() {
         return isAutoRenewed;
     }

@@ -151,7 +151,7 @@ public class ViewMorePlansModel {
             return isBestValue;
         }
 
-        public double getPerMonthCost() {
+        public Double getPerMonthCost() {
             return perMonthCost;
         }
 
@@ -215,7 +215,7 @@ public class ViewMorePlansModel {
             return displayPrice;
         }
 
-        public double getCostPrice() {
+        public Double getCostPrice() {
             return costPrice;
         }
 
@@ -264,10 +264,11 @@ public class ViewMorePlansModel {
     }
 
     public static class Filterforcourse {
-        public String bundleId;
+        /** A number: the course filter's tap sends it as the bundle to list (BundleCourseClickListener). */
+        public Integer bundleId;
         public String title;
 
-        public String getBundleId() {
+        public Integer getBundleId() {
             return bundleId;
         }
 

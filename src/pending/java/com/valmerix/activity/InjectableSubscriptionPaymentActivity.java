@@ -17,7 +17,7 @@ public abstract class InjectableSubscriptionPaymentActivity extends Subscription
             // Assumes the concrete instance is a SubscriptionInfinityScreen. Any other subclass
             // throws ClassCastException here.
             SubscriptionInfinityScreen subscriptionInfinityScreen = (SubscriptionInfinityScreen) this;
-            subscriptionInfinityListener.injectSubscriptionInfinityScreen(subscriptionInfinityScreen);
+            subscriptionInfinityListener.onSubscriptionInfinityScreen(subscriptionInfinityScreen);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.valmerix.StringRes;
 import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.databinding.DialogFeedbackBinding;
 import com.valmerix.datamodels.BundleItem;
-import com.valmerix.datamodels.PurchasedCourse;
+import com.valmerix.datamodels.CourseItem;
 import com.valmerix.util.DateUtil;
 import com.valmerix.util.UserCacheManager;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -80,10 +80,10 @@ public final class PackageAdapter extends RecyclerView.Adapter
         // Missing user data, or a missing or empty purchase list, counts as not purchased.
         if(manager.getUserData() != null && manager.getUserData().getPurchasedCourses() != null && manager.getUserData().getPurchasedCourses().size() != 0)
         {
-            List<PurchasedCourse> list = manager.getUserData().getPurchasedCourses();
+            List<CourseItem> list = manager.getUserData().getPurchasedCourses();
             for(int i = 0; i < list.size(); i++)
             {
-                PurchasedCourse purchasedcourse = list.get(i);
+                CourseItem purchasedcourse = list.get(i);
                 // A null or empty courseId never matches. A non-numeric one throws
                 // NumberFormatException. Only the first entry with a matching id is checked for
                 // expiry.

@@ -44,6 +44,7 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.etUserInput = etUserInput;
     this.ivImage = ivImage;
+    aliases();
   }
 
   /**
@@ -141,6 +142,7 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     this.tvSkip = tvSkip;
     this.tvSubmit = tvSubmit;
     this.tvTitle = tvTitle;
+    aliases();
   }
 
   /**
@@ -158,6 +160,20 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     this.etUserInput = etUserInput;
     this.ivImage = ivImage;
     this.tvSkip = tvSkip;
+    aliases();
+  }
+
+  // The same views as fields, for the Java readers (SubscriptionOptionClickListener, FeedbackSubmitClickListener)
+  public TextView textFirst, textSecond, textThird, textFourth;
+  public View textFifth, layoutTitle;
+
+  private void aliases() {
+    textFirst = tvSkip;
+    textSecond = tvSubmit;
+    textThird = tvTitle;
+    textFourth = etUserInput;
+    textFifth = ivImage;
+    layoutTitle = llTitle;
   }
 
   // Variant 0 under the names LearnFragmentNew gives its views (ids in brackets).

@@ -26,6 +26,10 @@ public final class AskFilterDialogBinding implements ViewBinding {
      */
     public final Object secondaryItem;
 
+    /** The chapter row's root and title (rvContnt's row, DynamicContentAdapter); null in the other variants. */
+    public ViewGroup rootView;
+    public View extraView;
+
     /**
      * The variant comes from the caller. Passing 1 here makes getRoot cast this LinearLayout to
      * NestedScrollView and throw ClassCastException.
@@ -35,6 +39,8 @@ public final class AskFilterDialogBinding implements ViewBinding {
         this.rootLayout = linearLayout;
         this.contentView = view;
         this.secondaryItem = textView;
+        this.rootView = linearLayout;
+        this.extraView = textView;
     }
 
     @Override

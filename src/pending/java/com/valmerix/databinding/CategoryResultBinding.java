@@ -61,6 +61,7 @@ public final class CategoryResultBinding implements ViewBinding {
     this.tvChapterName = firstText;
     this.tvChapterNumber = secondText;
     this.tvTestCount = thirdText;
+    aliases();
   }
 
   public CategoryResultBinding(CardView rootView, CardView cvView, ImageView ivCatIcon,
@@ -79,6 +80,19 @@ public final class CategoryResultBinding implements ViewBinding {
     this.tvChapterName = tv1;
     this.tvChapterNumber = tvCatName;
     this.tvTestCount = tvUnlockCourses;
+    aliases();
+  }
+
+  // The offer banner's views (dynamic_banner_new_2) under the names DynamicContentAdapter reads
+  public CardView cardView;
+  public ViewGroup contentGroup;
+  public TextView unlockText, subtitleText;
+
+  private void aliases() {
+    cardView = rootView;
+    contentGroup = cvView;
+    unlockText = tvUnlockCourses;
+    subtitleText = tvCatName;
   }
 
   @Override

@@ -34,6 +34,9 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
 
     public final TextView actionText;
 
+    /** The coupon code's text (tvCouponCode), as CouponUnlockClickListener reads it. */
+    public final View codeText;
+
     public CouponUnlockedBinding(ConstraintLayout rootView, ImageView ivBGCoupon, ImageView ivCouponTop, TextView tvApply, TextView tvCouponCode, TextView tvUpgradeNow) {
         this.layoutType = 0;
         this.rootView = rootView;
@@ -42,6 +45,7 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
         this.actionText = tvApply;
         this.detailView = tvCouponCode;
         this.upgradeView = tvUpgradeNow;
+        this.codeText = tvCouponCode;
     }
 
     /**
@@ -183,6 +187,7 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
         this.topImage = ivClose;
         this.detailView = ivPopupImage;
         this.upgradeView = offerApplied;
+        this.codeText = detailView;
         this.actionText = tvClaimOffer;
     }
 }

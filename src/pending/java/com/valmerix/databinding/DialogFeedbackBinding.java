@@ -84,7 +84,16 @@ public final class DialogFeedbackBinding implements ViewBinding {
     this.tvFeedbackTitle = tvFeedbackTitle;
     this.tvSubmit = tvSubmit;
     this.rgRating = rgRating;
+    this.llPlans = rootView;
+    this.ivPackageImg = etComment;
+    this.mainCard = ratingBinding;
+    this.tvExplore = tvFeedbackTitle;
+    this.tvPackTitle = tvSubmit;
+    this.tvViewPlans = rgRating;
   }
+
+  // Layout type 1 (the buy-together row, item_buy_together_new) under the names PackageAdapter reads
+  public View llPlans, ivPackageImg, mainCard, tvExplore, tvPackTitle, tvViewPlans;
 
   public DialogFeedbackBinding(ConstraintLayout rootView, EditText etComment,
       ImageView llComment, ImageView ratingBinding, ImageView rgRating,

@@ -1,7 +1,5 @@
 package com.valmerix.databinding;
 
-import static androidx.compose.foundation.text.modifiers.n.t;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +24,8 @@ public final class HorizontalPackageItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
+    /** The root, as PackageAdapter2's holder reads it. */
+    public final ConstraintLayout rootView;
 
     /**
      * Bound from ViewIds.CLSingleinfinity.
@@ -107,6 +107,7 @@ public final class HorizontalPackageItemBinding implements ViewBinding {
         @NonNull TextView viewPlansText, @NonNull TextView secondViewPlansText) {
 
         this.root = rootView;
+        this.rootView = rootView;
 
         this.singleInfinityCard = singleInfinityCard;
         this.infinityCard = infinityCard;
@@ -137,61 +138,61 @@ public final class HorizontalPackageItemBinding implements ViewBinding {
         // view was missing. Every id in the chain is required, and a layout lacking any of them
         // makes inflate throw.
         int i = ViewIds.CLSingleinfinity;
-        CardView singleInfinityCard = (CardView) t(i, rootView);
+        CardView singleInfinityCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (singleInfinityCard != null) {
             i = ViewIds.CLinfinity;
-            CardView infinityCard = (CardView) t(i, rootView);
+            CardView infinityCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (infinityCard != null) {
                 i = ViewIds.LLplans;
-                LinearLayout plansLayout = (LinearLayout) t(i, rootView);
+                LinearLayout plansLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (plansLayout != null) {
                     i = ViewIds.LLplans1;
-                    LinearLayout secondPlansLayout = (LinearLayout) t(i, rootView);
+                    LinearLayout secondPlansLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (secondPlansLayout != null) {
                         i = ViewIds.cvPartnerPackage;
-                        CardView partnerPackageCard = (CardView) t(i, rootView);
+                        CardView partnerPackageCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (partnerPackageCard != null) {
                             i = ViewIds.ivImage;
-                            RoundedImageView image = (RoundedImageView) t(i, rootView);
+                            RoundedImageView image = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (image != null) {
                                 i = ViewIds.ivItemImage;
-                                RoundedImageView itemImage = (RoundedImageView) t(i, rootView);
+                                RoundedImageView itemImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (itemImage != null) {
                                     i = ViewIds.ivSingleItemImage;
-                                    RoundedImageView singleItemImage = (RoundedImageView) t(i, rootView);
+                                    RoundedImageView singleItemImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (singleItemImage != null) {
                                         i = ViewIds.llBundleDetails;
-                                        LinearLayout bundleDetailsLayout = (LinearLayout) t(i, rootView);
+                                        LinearLayout bundleDetailsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (bundleDetailsLayout != null) {
                                             i = ViewIds.llInfinityPackage;
-                                            LinearLayout infinityPackageLayout = (LinearLayout) t(i, rootView);
+                                            LinearLayout infinityPackageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (infinityPackageLayout != null) {
                                                 i = ViewIds.llPartnerPackage;
-                                                LinearLayout partnerPackageLayout = (LinearLayout) t(i, rootView);
+                                                LinearLayout partnerPackageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (partnerPackageLayout != null) {
                                                     i = ViewIds.rlInfinityDetail;
-                                                    RelativeLayout infinityDetailLayout = (RelativeLayout) t(i, rootView);
+                                                    RelativeLayout infinityDetailLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (infinityDetailLayout != null) {
                                                         i = ViewIds.rlSingleInfinityDetail;
-                                                        RelativeLayout singleInfinityDetailLayout = (RelativeLayout) t(i, rootView);
+                                                        RelativeLayout singleInfinityDetailLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (singleInfinityDetailLayout != null) {
                                                             i = ViewIds.tvExplore;
-                                                            TextView exploreText = (TextView) t(i, rootView);
+                                                            TextView exploreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (exploreText != null) {
                                                                 i = ViewIds.tvExplore1;
-                                                                TextView secondExploreText = (TextView) t(i, rootView);
+                                                                TextView secondExploreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                 if (secondExploreText != null) {
                                                                     i = ViewIds.tvItemTitle;
-                                                                    TextView itemTitleText = (TextView) t(i, rootView);
+                                                                    TextView itemTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                     if (itemTitleText != null) {
                                                                         i = ViewIds.tvSingleItemTitle;
-                                                                        TextView singleItemTitleText = (TextView) t(i, rootView);
+                                                                        TextView singleItemTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                         if (singleItemTitleText != null) {
                                                                             i = ViewIds.tvViewPlans;
-                                                                            TextView viewPlansText = (TextView) t(i, rootView);
+                                                                            TextView viewPlansText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                             if (viewPlansText != null) {
                                                                                 i = ViewIds.tvViewPlans1;
-                                                                                TextView secondViewPlansText = (TextView) t(i, rootView);
+                                                                                TextView secondViewPlansText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                 if (secondViewPlansText != null) {
                                                                                     // Reached only after every lookup succeeded. The
                                                                                     // root is cast to ConstraintLayout, so the layout's

@@ -15,7 +15,7 @@ import com.valmerix.R;
  * Holds the views of one plan item in the more-plans list, whose root is a ConstraintLayout.
  */
 public final class PlanItemBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ViewGroup rootView;
 
   public final ConstraintLayout planLayout;
 
@@ -49,6 +49,47 @@ public final class PlanItemBinding implements ViewBinding {
     this.priceText = priceText;
     this.shortMessageText = shortMessageText;
     this.popularText = popularText;
+    this.llPlan = planLayout;
+    aliases();
+  }
+
+  /**
+   * The plans popup's row (item_view_moreplans_popup, ViewMorePlansAdapter3): a LinearLayout root,
+   * the row itself a LinearLayout (llPlan); planLayout stays null.
+   */
+  public PlanItemBinding(android.widget.LinearLayout rootView, ImageView checkImage,
+      ImageView bestValueImage, android.widget.LinearLayout llPlan, TextView costPriceText,
+      TextView messageText, TextView perMonthText, TextView priceText,
+      TextView shortMessageText, TextView popularText) {
+    this.rootView = rootView;
+    this.planLayout = null;
+    this.checkImage = checkImage;
+    this.bestValueImage = bestValueImage;
+    this.costPriceText = costPriceText;
+    this.messageText = messageText;
+    this.perMonthText = perMonthText;
+    this.priceText = priceText;
+    this.shortMessageText = shortMessageText;
+    this.popularText = popularText;
+    this.llPlan = llPlan;
+    aliases();
+  }
+
+  // The same views under the names the plan adapters read
+  public final ViewGroup llPlan;
+  public ViewGroup rootLayout;
+  public ImageView ivPlanBestValue;
+  public TextView tvPlanShortMessage, tvPlanCostPrice, tvPlanMessage, tvPlanPerMonth, tvPlanPrice, tvPopular;
+
+  private void aliases() {
+    rootLayout = rootView;
+    ivPlanBestValue = bestValueImage;
+    tvPlanShortMessage = shortMessageText;
+    tvPlanCostPrice = costPriceText;
+    tvPlanMessage = messageText;
+    tvPlanPerMonth = perMonthText;
+    tvPlanPrice = priceText;
+    tvPopular = popularText;
   }
 
   @Override
