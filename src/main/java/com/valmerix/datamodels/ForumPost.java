@@ -132,6 +132,8 @@ public class ForumPost {
         this.upvoted = upvoted;
     }
 
+    public void setUpvoted(boolean upvoted) { this.isUpvoted = upvoted; }
+
     public String getForumPostId() {
         return forumPostId;
     }

@@ -2,7 +2,7 @@ package com.valmerix.activity;
 
 import com.valmerix.datamodels.FeedbackResponse;
 
-import androidx.lifecycle.Observer;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**

@@ -60,7 +60,7 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.DateUtilsKt;
 import com.valmerix.util.NavigationUtil;
 import com.valmerix.util.UserCacheManager;
-import com.valmerix.util.VerificationDialogUtil;
+import com.valmerix.util.PhoneNumberPrompt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -580,7 +580,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                                 notifyItemChanged(c.getAdapterPosition(), obj);
                                 CommonUtil.Companion.upvoteForumPost2((Activity) context, obj.getPostId());
                             } else {
-                                VerificationDialogUtil.showVerificationDialog((Activity) context, "");
+                                PhoneNumberPrompt.showVerificationDialog((Activity) context, "");
                             }
                         }
                     });
@@ -780,7 +780,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                 }
                 RecommendedTestsViewHolder recommendedTestsViewHolder = (RecommendedTestsViewHolder) c;
                 recommendedTestsViewHolder.llInitialTests.setVisibility(View.VISIBLE);
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
                 mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recommendedTestsViewHolder.rvInitialTests.setLayoutManager(mLayoutManager);
                 ItemClickCallback onItemClickListener = new ItemClickCallback() {

@@ -2,26 +2,25 @@ package com.valmerix.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
- * c casts its argument to Drawable and sets it as the cover image background; h ignores its
- * drawable.
+ * Sets the loaded drawable as the Infinity card's background (PackageAdapter2); a cleared load
+ * leaves it.
  */
-public final class ImageDrawableTarget extends c<Drawable> {
-    public final CoverImageHolder.CoverImageViewHolder holder;
+public final class ImageDrawableTarget extends CustomTarget<Drawable> {
+    public final PackageAdapter2.PackageViewHolder holder;
 
-    public ImageDrawableTarget(CoverImageHolder.CoverImageViewHolder holder) {
+    public ImageDrawableTarget(PackageAdapter2.PackageViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public void h(Drawable paramDrawable) {
+    public void onLoadCleared(Drawable paramDrawable) {
     }
 
     @Override
-    public void c(Object object) {
-        Drawable drawable = (Drawable) object;
-        holder.binding.coverImage.setBackground(drawable);
+    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+        holder.binding.infinityDetailLayout.setBackground(drawable);
     }
 }

@@ -3,10 +3,11 @@ package com.valmerix.adapter;
 import android.view.View;
 
 public final class ReviewItemClickListener implements View.OnClickListener {
-   public final ReviewListAdapter adapter;
-   public final ReviewListAdapter.ReviewViewHolder holder;
+   public final TopClassesAdapter adapter;
+   public final TopClassesAdapter.TopClassViewHolder holder;
 
-   public ReviewItemClickListener(ReviewListAdapter adapter, ReviewListAdapter.ReviewViewHolder holder) {
+   // The top-classes list's row click (TopClassesAdapter is the list it was written for)
+   public ReviewItemClickListener(TopClassesAdapter adapter, TopClassesAdapter.TopClassViewHolder holder) {
       this.adapter = adapter;
       this.holder = holder;
    }

@@ -27,7 +27,7 @@ public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse
     * Errors are ignored, so nothing is shown to the user on failure.
     */
    @Override
-   public final void error(APIError error) {
+   public final void onError(APIError error) {
    }
 
    @Override

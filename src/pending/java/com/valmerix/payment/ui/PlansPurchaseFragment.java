@@ -288,6 +288,11 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
     }
 
     /** Razorpay checkout: Subscription_RazorPay gives the order; PayWithRazorPaymentCallback shows the card form. */
+    /** The proceed button's action (PlansPurchaseAction kind 0). */
+    public void proceedToPayment() {
+        payWithRazorPayment(0);
+    }
+
     public void payWithRazorPayment(int mode) {
         if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
         paymentMethod2 = "pay via card";

@@ -82,6 +82,7 @@ public class TestDiscussionFragment extends Fragment {
     public UserCacheManager userCacheManager;
     public UserData userData;
     public AlertDialog dialog;
+    public AlertDialog attemptDialog;
     public FirebaseAnalytics firebaseAnalytics;
 
     @Override

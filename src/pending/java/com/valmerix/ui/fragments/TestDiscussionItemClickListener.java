@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valmerix.I;
-import com.valmerix.J;
+import com.valmerix.R;
 import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.util.CommonUtil;
@@ -32,14 +31,14 @@ public final class TestDiscussionItemClickListener implements ItemClickCallback 
 
     @Override
     public void onItemClick(int i, View view) {
-        fragment.analytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_optn", null);
+        fragment.firebaseAnalytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_optn", null);
         // testId is set before the lock check, so the upgrade request also carries the tapped
         // test.
         fragment.testId = String.valueOf(fragment.testFilters.get(i).a());
         if (fragment.testFilters.get(i).d() && !fragment.isCourseInPlan) {
             // Locked test: offer an upgrade instead of filtering.
-            View dialogView = fragment.getLayoutInflater().inflate(J.dialog_locked_test, null, false);
-            int tvUpgrade = I.tvUpgrade;
+            View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_locked_test, null, false);
+            int tvUpgrade = R.id.tvUpgrade;
             TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, tvUpgrade);
             // A missing upgrade view stops here with its resource name rather than failing later
             // at a less clear point.
