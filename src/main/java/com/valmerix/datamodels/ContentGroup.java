@@ -18,7 +18,7 @@ public class ContentGroup {
             return imageUrl;
         }
 
-        public int getBundleId() {
+        public Integer getBundleId() {
             return bundleId;
         }
 

@@ -2,11 +2,9 @@ package com.valmerix.activity;
 
 import android.app.Dialog;
 
-import java.util.logging.Logger;
-
 /**
- * Kind 0 shows a dialog on a SubscriptionPaymentActivity_Depricated. Any other kind reports an
- * "xhr poll error" on the transport held by first.
+ * Kind 0 shows a dialog on a SubscriptionPaymentActivity_Depricated. The other kind (a copy of the
+ * PayU socket client's "xhr poll error" callback, which nothing here constructs) was dropped.
  */
 public final class DeferredTaskRunnable implements Runnable {
     public final int kind;
@@ -21,7 +19,6 @@ public final class DeferredTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Exception error;
         Object first = this.first;
         Object second = this.second;
         switch (this.kind) {
@@ -39,19 +36,6 @@ public final class DeferredTaskRunnable implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            default:
-                Object[] args = (Object[]) second;
-                // The first argument becomes the error cause only if it is an Exception. No
-                // arguments, or a different type, gives a null cause.
-                if (args.length <= 0 || !(args[0] instanceof Exception)) {
-                    error = null;
-                } else {
-                    error = (Exception) args[0];
-                }
-                com.airbnb.lottie.model.animatable.m transport = (com.payu.socketverification.socketclient.engineio.client.transports.l) ((com.payu.socketverification.socketclient.engineio.client.e) first).b_4;
-                Logger logger = com.payu.socketverification.socketclient.engineio.client.transports.l.o;
-                transport.e("error", new com.payu.socketverification.socketclient.engineio.client.a("xhr poll error", error));
-                return;
         }
     }
 }
