@@ -493,7 +493,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                                 }
                                 // The listener is only set here and never removed. After a later
                                 // reload takes the branch above, the TextView still opens payment.
-                                binding.tvInfinityBonus.setOnClickListener(new PaymentLaunchClickListener(this));
+                                binding.tvInfinityBonus.setOnClickListener(new PaymentLaunchClickListener(LevelActivity.this));
                             }
                         }
                     }

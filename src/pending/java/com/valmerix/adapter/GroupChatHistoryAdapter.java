@@ -1079,7 +1079,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                             CommonParams commonParams = new CommonParams(builder);
                             RestClient.getApiService()
                                     .getUserSpecificCouponCode(commonParams.getMap())
-                                    .enqueue(new ShareCouponResolver(this, (Activity) context));
+                                    .enqueue(new ShareCouponResolver(GroupChatHistoryAdapter.this, (Activity) context));
                         } catch (Exception ignored) {
                         }
                         return;

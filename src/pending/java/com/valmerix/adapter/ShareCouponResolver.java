@@ -15,12 +15,14 @@ import com.valmerix.retrofit2.ResponseResolver;
  * preferences.
  */
 public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse> {
-   public final GroupChatHistoryAdapter.InviteClickListener listener;
+   /** The chat list whose invite button asked for the code, and the screen that shares it. */
+   public final GroupChatHistoryAdapter adapter;
+   public final Activity activity;
 
-
-   public ShareCouponResolver(GroupChatHistoryAdapter.InviteClickListener listener, Activity activity) {
+   public ShareCouponResolver(GroupChatHistoryAdapter adapter, Activity activity) {
       super(activity, "GetUserSpecificCouponCode");
-      this.listener = listener;
+      this.adapter = adapter;
+      this.activity = activity;
    }
 
    /**
@@ -32,18 +34,17 @@ public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse
 
    @Override
    public void success(FeedbackResponse response) {
-      GroupChatHistoryAdapter.InviteClickListener listener = this.listener;
       // An absent or empty stored coupon shows a generic error toast instead of opening the share
       // sheet.
-      if(TextUtils.isEmpty(listener.this$0.prefs.getString("user_coupon_code", ""))) {
-         Toast.makeText(listener.this$0.activity, StringRes.something_went_wrong, 0).show();
+      if(TextUtils.isEmpty(adapter.prefs.getString("user_coupon_code", ""))) {
+         Toast.makeText(activity, StringRes.something_went_wrong, 0).show();
       } else {
          // The stored coupon is appended as the referrer value of the store link.
          Intent intent = new android.content.Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer="
-                 + listener.this$0.prefs.getString("user_coupon_code", ""));
+                 + adapter.prefs.getString("user_coupon_code", ""));
          // The chooser asks the user for a target app every time, even when a default handler for
          // SEND exists.
-         listener.this$0.activity.startActivity(Intent.createChooser(intent, "Share using"));
+         activity.startActivity(Intent.createChooser(intent, "Share using"));
       }
    }
 }
