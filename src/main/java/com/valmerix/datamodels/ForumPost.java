@@ -132,8 +132,6 @@ public class ForumPost {
         this.upvoted = upvoted;
     }
 
-    public void setUpvoted(boolean upvoted) { this.isUpvoted = upvoted; }
-
     public String getForumPostId() {
         return forumPostId;
     }
