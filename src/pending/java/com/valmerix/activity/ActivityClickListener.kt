@@ -157,7 +157,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                     adapter.activity.binding.secondText.performClick()
                 }
             }
-            9 -> (target as ContentDisplay_old).submitRatingClick(view)
+            9 -> ContentDisplay_old.submitRatingClick(target as ContentDisplay_old, view)
             10 -> {
                 val fragment = target as CourseSubFragment
                 fragment.shareDialog.dismiss()

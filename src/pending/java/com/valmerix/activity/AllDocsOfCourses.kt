@@ -323,7 +323,7 @@ class AllDocsOfCourses : Fragment() {
             requireActivity(), purchaseReceiver,
             IntentFilter("content_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        val binding = LockedCourseBottomBinding.inflateLockedCourseBottom(LayoutInflater.from(hostActivity))
+        val binding = LockedCourseBottomBinding.inflate(LayoutInflater.from(hostActivity))
         bottomSheet = BottomSheetDialog(hostActivity!!, R.style.AppBottomSheetDialogTheme3)
         bottomSheet!!.behavior.setState(3)
         bottomSheet!!.behavior.peekHeight = 3000
@@ -790,7 +790,7 @@ class AllDocsOfCourses : Fragment() {
         binding.secondList.setHasFixedSize(false)
         binding.thirdList.adapter = docsAdapter
         // Courses already known locally are shown at once. Otherwise enrolled courses, with
-        // progress, are fetched and StartQuizCallback handles the result.
+        // progress, are fetched and EnrolledCoursesResolver handles the result.
         if (courses.size > 0) {
             docsAdapter.visibleCount = courses.size
             // Index 7 is the eighth course, so this runs only when there are at least eight
@@ -810,7 +810,7 @@ class AllDocsOfCourses : Fragment() {
             val params = CommonParams(commonParams)
             val call: Call<CourseDictionary> = RestClient.getApiInterface()
                 .getEnrolledCourses(params.map)
-            call.enqueue(StartQuizCallback<Any?>(this, activity, params.toString(), params))
+            call.enqueue(EnrolledCoursesResolver(this, activity, params.toString(), params))
         }
         binding.secondList.addOnScrollListener(AllDocsScrollListener(this))
 

@@ -228,7 +228,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 )
             }
             9 -> {
-                AnalysisFragNewKot.onCreateViewClick(target as AnalysisFragNewKot, view)
+                AnalysisFragNewKot.handleOnCreateViewClick1(target as AnalysisFragNewKot, view)
             }
             10 -> {
                 val activity = target as FlashCardActivityNew

@@ -405,6 +405,9 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
     /**
      * bundleid and course go out empty, so the server picks the bundle from the category.
      */
+    /** The name the Docs/Tests tabs call openSubscriptionDetails by. */
+    public final void fetchSubscriptionDetails(String catName, String bundleId, String catId) { openSubscriptionDetails(catName, bundleId, catId); }
+
     public final void openSubscriptionDetails(String catName, String bundleId, String catId){
         LoadingDialog.showWithMessage(this, "Loading");
         CommonParams.Builder builder = new CommonParams.Builder();

@@ -181,7 +181,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           questionAdapter.listener!!.onSubmit()
         }
       }
-      11 -> AnalysisFragNewKot.onLevelPopupClick2(target as AnalysisFragNewKot, v)
+      11 -> AnalysisFragNewKot.reloadUserLevel(target as AnalysisFragNewKot, v!!)
       12 -> {
         val activity2 = target as FlashCardActivityNew
         activity2.goToNextSlide(activity2.binding.viewPager.currentItem)

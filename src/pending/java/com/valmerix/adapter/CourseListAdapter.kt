@@ -31,6 +31,9 @@ class CourseListAdapter(
      */
     private var itemCount: Int = courses?.size!!
 
+    /** The row count under the name the course lists' view-more click (CourseViewListener) sets. */
+    var visibleCount: Int get() = itemCount; set(value) { itemCount = value }
+
     override fun getItemCount(): Int {
         return itemCount
     }

@@ -39,6 +39,8 @@ public class CommonDialog {
 
     private final Context context;
     public AlertDialog dialog;
+    /** The callback of the dialog last shown (the shared click listener runs it for the button). */
+    public CommonDialogCallback listener;
 
     public CommonDialog(Context context) {
         this.context = context;
@@ -48,6 +50,7 @@ public class CommonDialog {
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
             return;
         }
+        listener = callback;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

@@ -79,7 +79,7 @@ class BottomSheetClickListener(val type: Int, val dialog: BottomSheetDialog, val
                 }
 
             }
-            4 -> AnalysisFragNewKot.onReferralDemoClick2(target as AnalysisFragNewKot, b, v)
+            4 -> (target as AnalysisFragNewKot).onReferralDemoClick(b, v!!)
             else -> {
                 Toast.makeText(target as EditProfileActivityKot, "Thanks for letting us know.", Toast.LENGTH_LONG).show()
                 b.dismiss()

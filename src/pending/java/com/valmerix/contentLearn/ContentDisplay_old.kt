@@ -1544,7 +1544,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             View.GONE
     }
 
-    fun submitRatingClick(view: View) {
+    private fun submitRatingClick(view: View) {
         binding.otherOption.ratingLayout.root.visibility = View.GONE
         val et:EditText = binding.otherOption.ratingLayout.etFeedback
         val txt = binding.otherOption.ratingLayout.etFeedback.text.toString().trim { it <= ' ' }
@@ -2313,6 +2313,16 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         @JvmStatic fun shareViaWhatsapp(owner: ContentDisplay_old, v: View) = owner.shareViaWhatsapp(v)
         @JvmStatic fun submitRatingClick(owner: ContentDisplay_old, v: View) = owner.submitRatingClick(v)
         @JvmStatic fun trackViewAllClick(owner: ContentDisplay_old, v: View) = owner.trackViewAllClick(v)
+
+        /** The feedback sheet after a rating: the comment box and card close, the rating row shows again. */
+        @JvmStatic fun onFeedbackRatedClick(
+            owner: ContentDisplay_old, book: BottomPdfFeedackDialogBinding, ref: kotlin.jvm.internal.Ref.ObjectRef<FeedbackResponse>, v: View?
+        ) {
+            book.cardView.visibility = View.GONE
+            book.commentLayout.visibility = View.GONE
+            book.ratingGroup.visibility = View.VISIBLE
+            CommonUtil.hideKeyboard(owner, book.cardView)
+        }
 
         /** The calendar option: a study reminder event for this content. */
         @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()

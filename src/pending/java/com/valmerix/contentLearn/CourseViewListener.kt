@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.graphics.colorspace.e
 import com.valmerix.DrawableIds
-import com.valmerix.adapter.CompProfileListAdapter
+import com.valmerix.adapter.CourseListAdapter3
 import com.valmerix.adapter.CourseListAdapter
 import com.valmerix.databinding.BottomPdfFeedackDialogBinding
 import com.valmerix.databinding.CourseCategoryBinding
@@ -73,8 +73,8 @@ class CourseViewListener : View.OnClickListener {
             }
             1 -> {
                 (context as NewCompProfileActivity).binding.viewMore.visibility = View.GONE
-                (data as CompProfileListAdapter).setVisibleCount((dialog as Ref.ObjectRef<ArrayList<Any>>).element.size)
-                data.f()
+                (data as CourseListAdapter3).setVisibleCount((dialog as Ref.ObjectRef<ArrayList<Any>>).element.size)
+                data.notifyDataSetChanged()
             }
             // In mode 2, context is the sheet, data the Activity and dialog the user id as a
             // String.
@@ -87,7 +87,7 @@ class CourseViewListener : View.OnClickListener {
                 val carrierName = telephonyManager.networkOperatorName
                 val connectionMode = CommonUtil.getNetworkType(activity)
                 val fireAuth = UserCacheManager(activity)
-                val preferences = androidx.preference.a.a(activity)
+                val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                 val builder = CommonParams.Builder()
                 builder.put(fireAuth.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey")
                 builder.add(preferences?.getString("AndroidAdvertiserId", ""), "androidId");
@@ -109,8 +109,8 @@ class CourseViewListener : View.OnClickListener {
             }
             3 -> {
                 val binding = context as CourseCategoryBinding
-                binding.viewMoreContainer.visibility = View.VISIBLE
-                (binding.showMoreCard as CardView).visibility = View.GONE
+                binding.llViewAll.visibility = View.VISIBLE
+                (binding.cvViewLesssCourses as CardView).visibility = View.GONE
                 // start becomes the adapter's visible count. With 12 items it is 9 and the label
                 // reads "View 3 more"; with 7 items all 7 show and the container hides. With 5 or
                 // fewer items it stays 0.
@@ -123,14 +123,14 @@ class CourseViewListener : View.OnClickListener {
                             arrayOf<Any?>(all.size - 9),
                             1,
                             "View %s more",
-                            binding.tvViewMore as TextView
+                            binding.tvViewAll as TextView
                         )
                     } else {
                         start = all.size
-                        binding.viewMoreContainer.visibility = View.GONE
+                        binding.llViewAll.visibility = View.GONE
                     }
                 }
-                (binding.tvViewMore as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                (binding.tvViewAll as TextView).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     DrawableIds.ic_keyboard_arrow_down_10dp,
@@ -138,7 +138,7 @@ class CourseViewListener : View.OnClickListener {
                 )
                 (dialog as Ref.ObjectRef<CourseListAdapter?>).element!!.visibleCount =
                     start
-                (dialog as Ref.ObjectRef<CourseListAdapter?>).element!!.f()
+                (dialog as Ref.ObjectRef<CourseListAdapter?>).element!!.notifyDataSetChanged()
             }
 
             else -> {

@@ -295,7 +295,7 @@ class DispatchingCallback(
                 fragment2.binding.middleLayout.visibility = View.VISIBLE
                 // The horizontal list does not take part in the parent's nested scrolling.
                 fragment2.binding.thirdRecycler.setNestedScrollingEnabled(false)
-                val packages = list as ArrayList<*>
+                val packages = list as ArrayList<com.valmerix.datamodels.PackageItem>
                 fragment2.binding.thirdRecycler.layoutManager = LinearLayoutManager(
                     fragment2.requireActivity(),
                     LinearLayoutManager.HORIZONTAL,
@@ -310,7 +310,7 @@ class DispatchingCallback(
             Unit
         }
         4 -> {
-            AnalysisFragNewKot.handleInitFilterCategoryRetry(
+            AnalysisFragNewKot.updateFilterResp(
                 target as AnalysisFragNewKot,
                 p1 as FilterCat
             )

@@ -82,6 +82,9 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
             resultLayout, paymentProgressLayout, headerLayout, errorView, bannerView, firstCard, showMoreCoupons;
     public final FrameLayout frameContainer;
     public final RecyclerView plansCarousel, firstRecycler;
+    /** The packages row (DispatchingCallback case 3): a container and its horizontal list. */
+    public final LinearLayout middleLayout;
+    public final RecyclerView thirdRecycler;
     public final TextView tvPlanDuration, tvUnlockMessage, tvStrikePrice, tvOfferTimer, tvHaveCouponCode, tvViewAllCoupons,
             hintText, captionText, countText, labelText, linkText;
     public final Button btnProceed, paymentOptionsButton;
@@ -187,6 +190,10 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         firstRecycler = new RecyclerView(c);
         firstCard.addView(firstRecycler);
         captionText = text(c, firstCard);
+        middleLayout = column(c, bodyLayout);
+        middleLayout.setVisibility(View.GONE);
+        thirdRecycler = new RecyclerView(c);
+        middleLayout.addView(thirdRecycler);
         hintText = text(c, bodyLayout);
         countText = text(c, bodyLayout);
         LinearLayout faq = column(c, bodyLayout);

@@ -1,19 +1,14 @@
 package com.valmerix.fragment
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import com.valmerix.base.isNetworkConnected
 import com.valmerix.datamodels.ViewedContent
 import com.valmerix.viewmodels.DiscussTabViewModel
-import com.rajat.pdfviewer.PdfRendererView
-import java.io.File
-import okhttp3.ResponseBody
 
 /**
- * kind selects the behaviour: 0 handles viewed content for MyActivityFragment, 1 handles a
- * progress update, and any other value handles a finished file. target and payload are cast
- * according to kind, so a wrong pairing throws ClassCastException.
+ * kind selects the behaviour: 0 handles viewed content for MyActivityFragment. target and payload
+ * are cast according to kind, so a wrong pairing throws ClassCastException.
+ * The PDF viewer's download-progress and file-ready kinds ran only the pdf library's internals and nothing constructs them, so they are left out.
  */
 class MultiActionCallback(
     val kind: Int,
@@ -46,35 +41,6 @@ class MultiActionCallback(
                     frag.fetchViewedContent()
                 }
                 (payload as DiscussTabViewModel).savedDocVideos.removeObservers(frag.viewLifecycleOwner)
-            }
-            1 -> {
-                val totalBytes = p1 as Long
-                val progress = payload as ResponseBody?
-                val view = target as com.rajat.pdfviewer.j
-                // Posting to the main looper keeps the view update on the UI thread whatever
-                // thread calls this.
-                Handler(Looper.getMainLooper())
-                    .post(com.rajat.pdfviewer.c(view, totalBytes, progress))
-            }
-            else -> {
-                val file = p1 as File
-                val receiver = target as PdfRendererView
-                val result = payload as com.rajat.pdfviewer.util.j
-                // Any exception while starting the render is passed to onError instead of
-                // propagating.
-                try {
-                    kotlinx.coroutines.g.b(
-                        receiver.p, null, null,
-                        com.rajat.pdfviewer.A(
-                            file, receiver, file.name,
-                            result, null
-                        ),
-                        3
-                    )
-                    receiver.q?.a(file.absolutePath)
-                } catch (e: Exception) {
-                    receiver.q?.onError(e)
-                }
             }
         }
     }

@@ -2793,7 +2793,7 @@ class AnalysisFragNewKot : BaseFragment() {
         }
 
         @JvmStatic
-        private fun reloadUserLevel(fragment: AnalysisFragNewKot, view: View) {
+        fun reloadUserLevel(fragment: AnalysisFragNewKot, view: View) {
             fragment.apiCallForUserLevelDetails()
         }
 
