@@ -183,6 +183,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // them are attached.
         binding = new ShimmerBinding(root, etQuestion, ivBackButton, llFilter, root, progressBar, rvQuestions,
                 rvSuggestions, shimmerLayout, transOverlay, tvAsk, tvFilter, tvQuotes, tvSubmit, tvSubmitAi);
+        binding.emptyText = view.findViewById(com.valmerix.R.id.tvNoData);
         setContentView(root);
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Extras are optional. Without them screenName stays "", and submitQuestion then logs the
@@ -258,7 +259,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         binding.secondRecyclerView.setAdapter(suggestionAdapter);
         ((EditText) binding.inputOrRoot).setFilters(new InputFilter[]{InputFilters.QUESTION_FILTER});
 
-        ((EditText) binding.inputOrRoot).setOnFocusChangeListener(new ForumActivity1$QuestionFocusListener());
+        ((EditText) binding.inputOrRoot).setOnFocusChangeListener(new QuestionFocusListener());
         ((EditText) binding.inputOrRoot).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -477,7 +478,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     Toast.makeText(ForumActivity1.this, "Please select an option!", Toast.LENGTH_SHORT).show();
                 }
             });
-            ((com.valmerix.databinding.PlanDialogBinding) bind.secondaryItem).firstText.setOnClickListener(new ForumActivity1$DismissClickListener(bottomSheetDialog));
+            ((com.valmerix.databinding.PlanDialogBinding) bind.secondaryItem).firstText.setOnClickListener(new SheetDismissClickListener(bottomSheetDialog));
             try {
                 // The sheet is shown only while the activity is alive. Showing a dialog on a
                 // finishing activity throws, and the catch covers any remaining case.
@@ -622,6 +623,17 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
     /** A tap on a question row of the list; position is the row's adapter position. */
     public interface ForumQuestionCallback {
         void onItemClick(int position, View view);
+    }
+
+    /** The question field: the soft keyboard goes away when the field loses focus. */
+    public static final class QuestionFocusListener implements View.OnFocusChangeListener {
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) {
+                ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
     }
 
     /** Type of DiscussQuestionAdapter.webListener; nothing on this screen sets it. */

@@ -21,9 +21,9 @@ public final class ForumPaginationListener extends RecyclerView.OnScrollListener
         // Values are recorded only on downward scrolls; scrolling up keeps the previous ones.
         if (dy > 0) {
             ForumActivity1 forum = activity;
-            forum.stepIndex = forum.layoutManager.getChildCount();
-            forum.retryCount = forum.layoutManager.getItemCount();
-            forum.tabIndex = forum.layoutManager.findFirstVisibleItemPosition();
+            forum.visibleItemCount = forum.layoutManager.getChildCount();
+            forum.totalItemCount = forum.layoutManager.getItemCount();
+            forum.pastVisibleItems = forum.layoutManager.findFirstVisibleItemPosition();
         }
     }
 
@@ -35,8 +35,8 @@ public final class ForumPaginationListener extends RecyclerView.OnScrollListener
         }
         ForumActivity1 forum = activity;
         // Needs more than one item, no request running and more pages left. The recorded sum must
-        // also reach retryCount, e.g. 5 + 15 = 20 passes at 20, while 5 + 14 fails.
-        if (forum.questions.size() <= 1 || (forum.stepIndex + forum.tabIndex < forum.retryCount) || forum.isLoading || !forum.hasMorePages) {
+        // also reach totalItemCount, e.g. 5 + 15 = 20 passes at 20, while 5 + 14 fails.
+        if (forum.questions.size() <= 1 || (forum.visibleItemCount + forum.pastVisibleItems < forum.totalItemCount) || forum.isLoading || !forum.hasMorePages) {
             return;
         }
 

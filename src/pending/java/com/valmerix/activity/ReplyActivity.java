@@ -213,12 +213,12 @@ public class ReplyActivity extends BaseActivity {
 
     //Set Replies Adapter
     replyAdapter = new ReplyAdapter();
-    replyAdapter.context = this;
+    replyAdapter.activity = this;
     // The adapter shares this same list, so clearing or filling replies changes what the adapter
     // shows.
-    replyAdapter.list = replies;
-    replyAdapter.userCacheManager = new UserCacheManager(this);
-    replyAdapter.callback = new ReplyActivityRef(this);
+    replyAdapter.replies = replies;
+    replyAdapter.userCache = new UserCacheManager(this);
+    replyAdapter.replyListener = new ReplyActivityRef(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false));
     recyclerView.setAdapter(replyAdapter);
 

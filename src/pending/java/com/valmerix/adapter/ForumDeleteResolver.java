@@ -22,7 +22,7 @@ public final class ForumDeleteResolver extends ResponseResolver<FeedbackResponse
 
     @Override
     public void success(FeedbackResponse response) {
-        ReplyActivity.ReplyActivityRef refAct = this.replyAdapter.replyListener;
+        com.valmerix.activity.ReplyActivityRef refAct = this.replyAdapter.replyListener;
         // Without a listener set on the adapter, success does nothing.
         if (refAct != null) {
             ReplyActivity.resetState(refAct.activity);

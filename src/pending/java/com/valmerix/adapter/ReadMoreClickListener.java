@@ -23,15 +23,15 @@ public final class ReadMoreClickListener implements View.OnClickListener {
 
         // When showSeparator is false the text is collapsed to 8 lines. When true it is expanded
         // but capped at 100, so a longer text stays cut.
-        if (!((TimelineAdapter.ViewHolderTimeline) holder).showSeparator) {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showSeparator = true;
-            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{100}).setDuration(100L).start();
-            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.GONE);
+        if (!((TimelineAdapter.TimelineViewHolder) holder).showSeparator) {
+            ((TimelineAdapter.TimelineViewHolder) holder).showSeparator = true;
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).questionText, "maxLines", new int[]{100}).setDuration(100L).start();
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setVisibility(View.GONE);
         } else {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showSeparator = false;
+            ((TimelineAdapter.TimelineViewHolder) holder).showSeparator = false;
             // Collapsing restores the same 8-line limit that ReadMoreLayoutListener applied.
-            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}).setDuration(100L).start();
-            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setText(StringRes.view_more_small);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).questionText, "maxLines", new int[]{8}).setDuration(100L).start();
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setText(StringRes.view_more_small);
         }
 
     }

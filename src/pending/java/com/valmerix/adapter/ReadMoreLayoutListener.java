@@ -23,23 +23,23 @@ public final class ReadMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
 
         // showDetails makes this check run once per registration. The listener is removed on every
         // call either way.
-        if (((TimelineAdapter.ViewHolderTimeline) holder).showDetails) {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showDetails = false;
+        if (((TimelineAdapter.TimelineViewHolder) holder).showDetails) {
+            ((TimelineAdapter.TimelineViewHolder) holder).showDetails = false;
 
             // More than 10 lines collapses the text to 8. Text of 9 or 10 lines is shown whole,
             // with no toggle.
-            if (((TimelineAdapter.ViewHolderTimeline) holder).questionText.getLineCount() > 10) {
+            if (((TimelineAdapter.TimelineViewHolder) holder).questionText.getLineCount() > 10) {
 
-                ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.VISIBLE);
-                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).questionText, "maxLines", new int[]{8}).setDuration(0L).start();
+                ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setVisibility(View.VISIBLE);
+                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).questionText, "maxLines", new int[]{8}).setDuration(0L).start();
 
             } else {
-                ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setVisibility(View.GONE);
             }
         }
 
 
-        ((TimelineAdapter.ViewHolderTimeline) holder).questionText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        ((TimelineAdapter.TimelineViewHolder) holder).questionText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
     }
 

@@ -28,7 +28,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
     public UserCacheManager userCache;
     public ArrayList<ForumPost> replies;
     public ReplyActivity activity;
-    public ReplyActivity.ReplyActivityRef replyListener;
+    public com.valmerix.activity.ReplyActivityRef replyListener;
 
     @Override
     public int getItemCount() {
@@ -76,7 +76,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         }
         replyHolder.userImageView.setOnClickListener(new ShareClickListener(this,reply));
         replyHolder.answeredByView.setOnClickListener(new CopyTextClickListener(this,reply));
-        replyHolder.moreButton.setOnClickListener(new StreakCalendarClickListener(this,reply));
+        replyHolder.moreButton.setOnClickListener(new ReplyMoreClickListener(this,reply));
     }
 
     @Override

@@ -23,15 +23,15 @@ public final class ShowMoreClickListener implements View.OnClickListener {
 
         // When showFooter is false the text is collapsed to 8 lines. When true it is expanded but
         // capped at 100, so a longer text stays cut.
-        if (!((TimelineAdapter.ViewHolderTimeline) holder).showFooter) {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = true;
-            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{100}).setDuration(100L).start();
-            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.GONE);
+        if (!((TimelineAdapter.TimelineViewHolder) holder).showFooter) {
+            ((TimelineAdapter.TimelineViewHolder) holder).showFooter = true;
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).answerText, "maxLines", new int[]{100}).setDuration(100L).start();
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setVisibility(View.GONE);
         } else {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showFooter = false;
+            ((TimelineAdapter.TimelineViewHolder) holder).showFooter = false;
             // Collapsing restores the same 8-line limit that ShowMoreLayoutListener applied.
-            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}).setDuration(100L).start();
-            ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setText(StringRes.view_more_small);
+            android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).answerText, "maxLines", new int[]{8}).setDuration(100L).start();
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setText(StringRes.view_more_small);
         }
 
     }

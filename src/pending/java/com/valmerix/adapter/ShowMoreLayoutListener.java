@@ -21,23 +21,23 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
 
         // showActions makes this check run once per registration. The listener is removed on every
         // call either way.
-        if (((TimelineAdapter.ViewHolderTimeline) holder).showActions) {
-            ((TimelineAdapter.ViewHolderTimeline) holder).showActions = false;
+        if (((TimelineAdapter.TimelineViewHolder) holder).showActions) {
+            ((TimelineAdapter.TimelineViewHolder) holder).showActions = false;
 
             // More than 10 lines collapses the text to 8. Text of 9 or 10 lines is shown whole,
             // with no toggle.
-            if (((TimelineAdapter.ViewHolderTimeline) holder).answerText.getLineCount() > 10) {
+            if (((TimelineAdapter.TimelineViewHolder) holder).answerText.getLineCount() > 10) {
 
-                ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.VISIBLE);
-                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.ViewHolderTimeline) holder).answerText, "maxLines", new int[]{8}).setDuration(0L).start();
+                ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setVisibility(View.VISIBLE);
+                android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).answerText, "maxLines", new int[]{8}).setDuration(0L).start();
 
             } else {
-                ((TimelineAdapter.ViewHolderTimeline) holder).seeMoreText2.setVisibility(View.GONE);
+                ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setVisibility(View.GONE);
             }
         }
 
 
-        ((TimelineAdapter.ViewHolderTimeline) holder).answerText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        ((TimelineAdapter.TimelineViewHolder) holder).answerText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
     }
 

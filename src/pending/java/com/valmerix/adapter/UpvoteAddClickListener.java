@@ -52,19 +52,19 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(item.getUpvoteCount()) && Integer.parseInt(item.getUpvoteCount()) > 0) {
             int newUpvoteCount = Integer.parseInt(item.getUpvoteCount()) + 1;
             item.setUpvoteCount(String.valueOf(newUpvoteCount));
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (" + newUpvoteCount + ")");
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (" + newUpvoteCount + ")");
         } else {
             item.setUpvoteCount("1");
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (1)");
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (1)");
         }
 
         {
 
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteButton.setClickable(false);
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteButton.setFocusable(false);
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setTypeface(adapter.boldFont);
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.text_Blue));
-            ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_blue, 0, 0, 0);
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteButton.setClickable(false);
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteButton.setFocusable(false);
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setTypeface(adapter.boldFont);
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.text_Blue));
+            ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_blue, 0, 0, 0);
             // The button is made unclickable and unfocusable above, so the row cannot send a
             // second upvote. The flag and the server call follow the visible change.
             item.setUpvoted(true);

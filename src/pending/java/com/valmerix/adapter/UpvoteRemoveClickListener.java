@@ -42,15 +42,15 @@ public final class UpvoteRemoveClickListener implements View.OnClickListener {
             int newUpvoteCount = Integer.parseInt(item.getUpvoteCount()) - 1;
             item.setUpvoteCount(String.valueOf(newUpvoteCount));
             if (newUpvoteCount != 0) {
-                ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (" + newUpvoteCount + ")");
+                ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvoted) + " (" + newUpvoteCount + ")");
             } else if (newUpvoteCount == 0) {
-                ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvote));
+                ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setText(adapter.activity.getString(StringRes.upvote));
             }
         }
 
-        ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setTypeface(adapter.regularFont);
-        ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_black, 0, 0, 0);
-        ((TimelineAdapter.ViewHolderTimeline) holder).upvoteText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.almost_black));
+        ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setTypeface(adapter.regularFont);
+        ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_black, 0, 0, 0);
+        ((TimelineAdapter.TimelineViewHolder) holder).upvoteText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.almost_black));
         {
 
             // The flag reset and the server call run even when the count was left unchanged.

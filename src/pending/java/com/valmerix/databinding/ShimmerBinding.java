@@ -46,6 +46,8 @@ public final class ShimmerBinding implements ViewBinding {
      */
     public final Object viewOrBanner;
     public final TextView firstText;
+    /** The empty-list message (the ask screen's tvNoData), set by the screen that has one. */
+    public TextView emptyText;
     public final TextView secondText;
     /**
      * A TextView in variants 0 and 1, a PlaceholderBinding in variant 2.
