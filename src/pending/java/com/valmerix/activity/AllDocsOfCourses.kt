@@ -364,8 +364,8 @@ class AllDocsOfCourses : Fragment() {
         binding.tvRemove.setOnClickListener {
             binding.rvPlans.visibility = View.GONE
             binding.popupLayout.visibility = View.VISIBLE
-            binding.popupLayout.c()
-            if (binding.tvRemove.text.toString().equals("Remove"))
+            binding.popupLayout.startShimmer()
+            if (binding.tvPrice.text.toString().equals("Remove"))
                 checkSubscription(false, binding, requireActivity(), bottomSheet)
             else
                 checkSubscription(true, binding, requireActivity(), bottomSheet)

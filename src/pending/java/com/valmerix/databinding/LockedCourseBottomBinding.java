@@ -68,6 +68,10 @@ public final class LockedCourseBottomBinding implements ViewBinding {
   @NonNull
   public final View tvViewMorePlan;
 
+  /** Names the coupon callbacks read: the plans shimmer and the apply/remove label (variant 0 only, else null). */
+  public final ShimmerFrameLayout popupLayout;
+  public final TextView tvPrice;
+
   /**
    * Variant 0, built by inflate with a ConstraintLayout root.
    */
@@ -89,6 +93,8 @@ public final class LockedCourseBottomBinding implements ViewBinding {
     this.tvRemove = tvRemove;
     this.tvSavedExtra = tvSavedExtra;
     this.tvViewMorePlan = tvViewMorePlan;
+    this.popupLayout = shimmerContainer;
+    this.tvPrice = tvRemove;
   }
 
   /**
@@ -112,6 +118,8 @@ public final class LockedCourseBottomBinding implements ViewBinding {
       this.tvDialogText = tvDialogText;
       this.tvSavedExtra = tvSavedExtra;
       this.tvViewMorePlan = tvViewMorePlan;
+      this.popupLayout = null;
+      this.tvPrice = null;
   }
 
   @Override
