@@ -132,6 +132,11 @@ public class ForumPost {
         this.upvoted = upvoted;
     }
 
+    /** The reply and answer screens' upvote toggles set the flag that isUpvoted() reads. */
+    public void setUpvoted(boolean upvoted) {
+        this.isUpvoted = upvoted;
+    }
+
     public String getForumPostId() {
         return forumPostId;
     }

@@ -18,11 +18,11 @@ public final class AnswerTabChangeListener extends ViewPager.SimpleOnPageChangeL
         AnswerQuestionActivity answerQuestionActivity = this.activity;
         if (i != 0) {
             if (i == 1) {
-                answerQuestionActivity.analytics.logEvent("Discuss_HeaderAnswer_difficultTab", null);
+                answerQuestionActivity.firebaseAnalytics.logEvent("Discuss_HeaderAnswer_difficultTab", null);
                 return;
             }
             return;
         }
-        answerQuestionActivity.analytics.logEvent("Discuss_HeaderAnswer_recentTab", null);
+        answerQuestionActivity.firebaseAnalytics.logEvent("Discuss_HeaderAnswer_recentTab", null);
     }
 }

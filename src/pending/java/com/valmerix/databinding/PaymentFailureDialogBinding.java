@@ -43,6 +43,13 @@ public final class PaymentFailureDialogBinding implements ViewBinding {
 
   public final View tvViewMorePlans;
 
+  /** The same views under the names the content list and the locked-content sheet read them by. */
+  public final TextView paymentBundleTitle, paymentTitle, paymentSubTitle;
+  public final View paymentPrice, phonePeCard, viewMorePlans;
+  public final ImageView phonePeIcon;
+  public final RelativeLayout rootLayout;
+  public final CardView otherOptionCard, gpayCard;
+
   /**
    * Variant 0 stores rootCard in cvGpayPayment, and getRoot() returns it. relativeLayout holds the
    * layout argument, which is not the root.
@@ -61,6 +68,16 @@ public final class PaymentFailureDialogBinding implements ViewBinding {
     this.tvSubTitlePayment = subText;
     this.tvTitle = titleText;
     this.tvViewMorePlans = extraView;
+    this.paymentBundleTitle = this.tvPaymentBundleTitle;
+    this.paymentTitle = this.tvTitle;
+    this.paymentSubTitle = this.tvSubTitlePayment;
+    this.paymentPrice = this.tvPaymentPrice;
+    this.phonePeCard = this.cvPhonePePayment;
+    this.viewMorePlans = this.tvViewMorePlans;
+    this.phonePeIcon = this.ivPhonePe;
+    this.rootLayout = this.relativeLayout;
+    this.otherOptionCard = this.cvOtherOptionPayment;
+    this.gpayCard = this.cvGpayPayment;
   }
 
   public PaymentFailureDialogBinding(RelativeLayout relativeLayout, CardView cvGpayPayment,
@@ -78,6 +95,16 @@ public final class PaymentFailureDialogBinding implements ViewBinding {
     this.tvSubTitlePayment = tvSubTitlePayment;
     this.tvTitle = tvTitle;
     this.tvViewMorePlans = tvViewMorePlans;
+    this.paymentBundleTitle = this.tvPaymentBundleTitle;
+    this.paymentTitle = this.tvTitle;
+    this.paymentSubTitle = this.tvSubTitlePayment;
+    this.paymentPrice = this.tvPaymentPrice;
+    this.phonePeCard = this.cvPhonePePayment;
+    this.viewMorePlans = this.tvViewMorePlans;
+    this.phonePeIcon = this.ivPhonePe;
+    this.rootLayout = this.relativeLayout;
+    this.otherOptionCard = this.cvOtherOptionPayment;
+    this.gpayCard = this.cvGpayPayment;
   }
 
   @Override
