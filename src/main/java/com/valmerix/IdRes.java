@@ -1789,4 +1789,8 @@ public final class IdRes {
    public static int wvVideo = R.id.wvVideo;
    public static int wvVideoVimeo = R.id.wvVideoVimeo;
    public static int your_placeholder = R.id.your_placeholder;
+   public static int layoutDots = R.id.layoutDots;
+   public static int view_pager = R.id.view_pager;
+   public static int progress_bar = R.id.progress_bar;
+   public static int zoomImage = R.id.zoomImage;
 }

@@ -289,4 +289,7 @@ public final class LayoutRes {
    public static int website_dialog = R.layout.website_dialog;
    public static int youtubeshorts_dialog = R.layout.youtubeshorts_dialog;
 
+   public static int activity_image_view = R.layout.activity_image_view;
+   public static int activity_image_viewer = R.layout.activity_image_viewer;
+   public static int item_full_image = R.layout.item_full_image;
 }

@@ -53,12 +53,12 @@ public class ImageViewerActivity extends AppCompatActivity {
                     // May be null when the extra is absent. The adapter then reports zero pages.
                     imageList = getIntent().getStringArrayListExtra("image_list");
 
-                    ((ImageView) binding.imageView).setOnClickListener(v -> {
+                    ((ImageView) binding.secondView).setOnClickListener(v -> {
                         this.finish();
                     });
 
-                    ((ViewPager) binding.viewPager).setAdapter(new ImagePagerAdapter(this, imageList));
-                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    ((ViewPager) binding.thirdView).setAdapter(new ImagePagerAdapter(this, imageList));
+                    ((ViewPager) binding.thirdView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                         @Override
                         public void onPageSelected(int position) {
                             // Redraws the dots so the dot for the selected page turns white.
@@ -82,7 +82,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     public final void updateDots(int currentPos) {
         int dotsCount = imageList.size();
         TextView[] dots = new TextView[dotsCount];
-        ((LinearLayout) binding.secondaryView).removeAllViews();
+        ((LinearLayout) binding.firstView).removeAllViews();
         for (int i = 0; i < dots.length; i++) {
             dots[i] = new TextView(this);
             // Each dot is an HTML bullet entity drawn at 30 sp in dark gray.
@@ -90,7 +90,7 @@ public class ImageViewerActivity extends AppCompatActivity {
             dots[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             dots[i].setTextColor(androidx.core.content.ContextCompat.getColor(this, com.valmerix.Colors.gray_dark));
             dots[i].setPadding(0, 0, dotSpacing, 0);
-            ((LinearLayout) binding.secondaryView).addView(dots[i]);
+            ((LinearLayout) binding.firstView).addView(dots[i]);
         }
         if (dotsCount > 0) {
             dots[currentPos].setTextColor(androidx.core.content.ContextCompat.getColor(this, com.valmerix.Colors.white));

@@ -32,6 +32,11 @@ public class ZoomFunctionality extends AppCompatImageView {
     public float leftLimit;
     public float topLimit;
 
+    /** Inflated from a layout (activity_image_view); the attributes hold only its layout params. */
+    public ZoomFunctionality(Context context, android.util.AttributeSet attrs) {
+        this(context);
+    }
+
     public ZoomFunctionality(Context context) {
         super(context);
         setScaleType(ScaleType.MATRIX);
