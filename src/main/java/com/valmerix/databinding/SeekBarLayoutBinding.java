@@ -29,6 +29,11 @@ public final class SeekBarLayoutBinding implements androidx.viewbinding.ViewBind
 
     public final TextView tvDescriptionTitle;
 
+    /** The video timeline row's views (layoutType 1) under the names its adapter reads: time, topic, arrow, row. */
+    public TextView titleText, subtitleText;
+    public ImageView firstView;
+    public LinearLayout secondView, itemLayout;
+
     public SeekBarLayoutBinding(LinearLayout rootView, ImageView descriptionTitle, LinearLayout descriptionText, TextView viewClickedPosition, TextView tvDescriptionTitle) {
         this.layoutType = 1;
         this.rootView = rootView;
@@ -36,6 +41,10 @@ public final class SeekBarLayoutBinding implements androidx.viewbinding.ViewBind
         this.descriptionText = descriptionText;
         this.viewClickedPosition = viewClickedPosition;
         this.tvDescriptionTitle = tvDescriptionTitle;
+        this.titleText = viewClickedPosition;
+        this.subtitleText = tvDescriptionTitle;
+        this.firstView = descriptionTitle;
+        this.secondView = this.itemLayout = descriptionText;
     }
 
     @Override

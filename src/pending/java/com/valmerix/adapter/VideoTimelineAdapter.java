@@ -48,6 +48,11 @@ public final class VideoTimelineAdapter extends RecyclerView.Adapter {
         return this.itemCount;
     }
 
+    /** Redraws the rows after the bold (current) part changed. */
+    public final void updateHighlight() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder c, int i) {
         VideoTimelineViewHolder videoTimelineViewHolder = (VideoTimelineViewHolder) c;

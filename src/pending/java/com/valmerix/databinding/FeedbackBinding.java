@@ -25,6 +25,10 @@ public final class FeedbackBinding implements ViewBinding {
     public final ImageView ivFeedback;
     public final TextView tvCheckFAQ;
     public final TextView tvFeedbackSubmit;
+    /** The create-group sheet's views under the names the Discuss tab reads them by. */
+    public final ConstraintLayout root;
+    public final EditText input;
+    public final TextView createButton, cancelButton;
 
     public FeedbackBinding(ConstraintLayout constraintLayout, EditText editText, ImageView imageView, TextView textView, TextView textView2, int variant) {
         this.variant = variant;
@@ -33,6 +37,15 @@ public final class FeedbackBinding implements ViewBinding {
         this.ivFeedback = imageView;
         this.tvCheckFAQ = textView;
         this.tvFeedbackSubmit = textView2;
+        this.root = constraintLayout;
+        this.input = editText;
+        this.createButton = textView2;
+        this.cancelButton = textView;
+    }
+
+    /** The Discuss tab's name for inflateCreateClassGroup. */
+    public static FeedbackBinding inflateCreateGroup(LayoutInflater layoutInflater) {
+        return inflateCreateClassGroup(layoutInflater);
     }
 
     /**

@@ -27,6 +27,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public final View feedbackIcon;
   public final View faqText;
   public final View submitText;
+  /** The class 400-error dialog's root, header and accept button under the names the create-class reply reads. */
+  public View rootConstraint, btSubmit, tvRating1;
 
   public FeedbackDialogBinding(ViewGroup root, View editText, View feedbackIcon, View faqText, View submitText, int classId) {
     this.classId = classId;
@@ -78,6 +80,11 @@ public final class FeedbackDialogBinding implements ViewBinding {
     }
     // id always holds the last id looked up, which is the one that came back null.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  /** The class 400-error ("snap") dialog, as the class join and create replies inflate it. */
+  public static FeedbackDialogBinding inflate(LayoutInflater layoutInflater) {
+    return inflateErrorDialog(layoutInflater);
   }
 
   public static FeedbackDialogBinding inflateErrorDialog(LayoutInflater layoutInflater) {
@@ -170,5 +177,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
     this.faqText = faqText;
     this.submitText = submitText;
     this.feedbackIcon = feedbackIcon;
+    this.rootConstraint = root;
+    this.btSubmit = submitText;
+    this.tvRating1 = faqText;
   }
 }

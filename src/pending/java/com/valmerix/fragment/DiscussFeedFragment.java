@@ -279,7 +279,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                         }
 
                         feedRecyclerView = (RecyclerView) viewBinding.shareButton;
-                        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+                        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
                         DiscussTabViewModel viewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
                         ((RecyclerView) viewBinding.shareButton).setLayoutManager(layoutManager);

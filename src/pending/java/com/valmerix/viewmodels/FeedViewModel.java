@@ -19,4 +19,9 @@ public class FeedViewModel extends AndroidViewModel {
         super(application);
         feedItems = new MutableLiveData<>();
     }
+
+    /** The cached-feed load (FeedViewModel$1) for a background handler to run. */
+    public Runnable fetchFeedItems(android.content.Context context) {
+        return new FeedViewModel$1(this, context);
+    }
 }
