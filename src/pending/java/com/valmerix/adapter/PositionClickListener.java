@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         androidx.compose.animation.core.n0 measurePolicy = owner.animationSpec;
-        RoundedImageView roundedImageView = holder.binding.image;
-        measurePolicy.h(this.position, roundedImageView);
+        android.widget.ImageView roundedImageView = holder.binding.image;
+        measurePolicy.onItemClick(this.position, roundedImageView);
     }
 }

@@ -19,7 +19,7 @@ public final class SaveClassMessageResolver extends ResponseResolver<FeedbackRes
     }
 
     @Override
-    public final void error(APIError error) {
+    public final void onError(APIError error) {
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ShareAnswerClickListener implements View.OnClickListener {
             builder.add(sharedPreferences.getString("catName", "0"), "catName");
             builder.add(20, "linkType");
             class ShareUrlResolver extends ResponseResolver<FeedbackResponse> {
-                ShareUrlResolver(Context context, boolean showLoading, boolean handleErrors, String apiName, String requestParams) {
+                ShareUrlResolver(android.app.Activity context, boolean showLoading, boolean handleErrors, String apiName, String requestParams) {
                     super(context, showLoading, handleErrors, apiName, requestParams);
                 }
 

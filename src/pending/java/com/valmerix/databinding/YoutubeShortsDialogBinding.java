@@ -38,12 +38,16 @@ public final class YoutubeShortsDialogBinding implements ViewBinding {
   @NonNull
   public final View wvVideo;
 
+  /** wvVideo under the name the dialog's dismiss and the course options read it by. */
+  public final View webView;
+
   public YoutubeShortsDialogBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressBar pbPlayerLoad, @NonNull WebView wvVideo) {
     this.layoutType = 1;
     this.rootView = rootView;
     this.pbPlayerLoad = pbPlayerLoad;
     this.wvVideo = wvVideo;
+    this.webView = wvVideo;
   }
 
   @NonNull
@@ -96,5 +100,6 @@ public final class YoutubeShortsDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.pbPlayerLoad = seekBar;
     this.wvVideo = thirdText;
+    this.webView = thirdText;
   }
 }
