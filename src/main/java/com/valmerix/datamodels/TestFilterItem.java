@@ -14,6 +14,11 @@ public class TestFilterItem {
         return checked;
     }
 
+    /** The discussion screen marks the chosen filter through this name. */
+    public void setSelected(boolean selected) {
+        checked = selected;
+    }
+
     public boolean isLocked() {
         return locked;
     }

@@ -21,7 +21,7 @@ public final class BoldFontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((CheckedTextView) holder.binding.checkedText).setTypeface(Typeface.createFromAsset(adapter.context.getAssets(),"fonts/lato_bold.ttf"));
-        adapter.listener.onFilterClick(position,v);
+        ((CheckedTextView) holder.binding.shimmerLayout).setTypeface(Typeface.createFromAsset(adapter.context.getAssets(),"fonts/lato_bold.ttf"));
+        adapter.listener.onItemClick(position,v);
     }
 }

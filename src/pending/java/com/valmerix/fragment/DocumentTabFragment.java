@@ -59,8 +59,8 @@ public class DocumentTabFragment extends Fragment implements SwipeRefreshLayout.
         adapter = new SearchDocumentAdapter2();
         adapter.activity = activity;
         adapter.contents = contents;
-        adapter.screenName = "My Rated Content";
-        adapter.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        adapter.source = "My Rated Content";
+        adapter.analytics = FirebaseAnalytics.getInstance(activity);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(
                 getActivity());

@@ -399,7 +399,7 @@ public class MyAnswersFragment extends Fragment {
                                 setEmptyStateVisible(false);
                                 placeholderLayout.setVisibility(View.GONE);
                                 timelineAdapter.notifyDataSetChanged();
-                                timelineAdapter.itemCallback = i -> {
+                                timelineAdapter.itemCallback = () -> {
                                 };
                             }
                         } else {

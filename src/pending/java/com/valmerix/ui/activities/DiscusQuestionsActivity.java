@@ -27,7 +27,7 @@ import com.valmerix.util.UserCacheManager;
  */
 public class DiscusQuestionsActivity extends BaseActivity {
 
-    public NavHostController navController;
+    public androidx.navigation.NavController navController;
     public DiscusQuestionsActivity activityRef;
     public TruecallerErrorDialogBinding binding;
     public String answerFilter="";

@@ -129,7 +129,7 @@ public class DiscussQuestionHomeFragment extends Fragment {
                     LockedContentDialogBinding lockedContentDialogBinding =
                             LockedContentDialogBinding.inflate(getLayoutInflater());
                     Dialog dialog = new AlertDialog.Builder(getActivity())
-                            .setView((RelativeLayout) lockedContentDialogBinding.rootView).create();
+                            .setView((RelativeLayout) lockedContentDialogBinding.rootLayout).create();
                     // The dialog ignores outside taps. Key presses go to LockedDialogKeyListener.
                     dialog.setCancelable(false);
                     String lrntext = getString(R.string.upgrade_to_unlock);

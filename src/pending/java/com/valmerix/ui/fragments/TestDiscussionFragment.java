@@ -202,10 +202,10 @@ public class TestDiscussionFragment extends Fragment {
                                                                             // The adapter shares the fragment's testFilters
                                                                             // list, so it reflects the filters filled in by the
                                                                             // first response.
-                                                                            filterAdapter.filterList = testFilters;
+                                                                            filterAdapter.items = testFilters;
                                                                             // Read at click time, so the adapter gets the plan
                                                                             // status computed at the end of onCreateView.
-                                                                            filterAdapter.isCourseInPlan = isCourseInPlan;
+                                                                            filterAdapter.lockHidden = isCourseInPlan;
                                                                             filterAdapter.listener = new TestDiscussionItemClickListener(this, bottomSheet);
                                                                             lvList.setAdapter(filterAdapter);
                                                                             // Shown only while the fragment is attached and the
