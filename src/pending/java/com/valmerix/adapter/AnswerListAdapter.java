@@ -44,6 +44,11 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
     public final String backgroundHex;
     public final String blackHex;
 
+    /** Keeps the answer whose upvote changed at its row; the row's views were already updated. */
+    public final void updateUpvote(int position, FeedItem answer) {
+        if (position >= 0 && position < answers.size()) answers.set(position, answer);
+    }
+
     public AnswerListAdapter(final FragmentActivity activity, final ArrayList answers, final RecyclerView recyclerView) {
         final DecimalFormat decimalFormat = new DecimalFormat("#.#");
         this.answers = answers;

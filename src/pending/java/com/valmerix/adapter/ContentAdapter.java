@@ -197,7 +197,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 break;
         }
         // A new listener is set on every bind so the click uses the item now bound to this row.
-        contentViewHolder.binding.rvCourses.setOnClickListener(new ContentClickListener(this, item));
+        contentViewHolder.binding.rvCourses.setOnClickListener(new ClassMessageClickListener(this, item));
     }
 
     @Override

@@ -33,6 +33,8 @@ public final class ItemDiscussTestBinding implements ViewBinding {
     public final TextView tvAnswerUserName;
     public final TextView tvQuestion;
     public final TextView tvUpvote;
+    /** tvUpvote under the name the answer list's upvote click reads. */
+    public final TextView upvoteText;
     public final View viewSeparator;
     public final WebView wvAnswer;
     public final WebView wvQuestion;
@@ -65,6 +67,7 @@ public final class ItemDiscussTestBinding implements ViewBinding {
         this.tvAnswerUserName = tvAnswerUserName;
         this.tvQuestion = tvQuestion;
         this.tvUpvote = tvUpvote;
+        this.upvoteText = tvUpvote;
         this.viewSeparator = viewSeparator;
         this.wvAnswer = wvAnswer;
         this.wvQuestion = wvQuestion;
