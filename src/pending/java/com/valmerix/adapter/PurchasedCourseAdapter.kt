@@ -25,6 +25,7 @@ class PurchasedCourseAdapter(
      * Read once here; getItemCount returns this value, not the current courses.size.
      */
     var count: Int = courses.size
+    fun setItemCount(itemCount: Int) { count = itemCount }
 
     /**
      * The lateinit views are always assigned in onCreateViewHolder before any bind.

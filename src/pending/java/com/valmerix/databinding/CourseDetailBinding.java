@@ -115,6 +115,8 @@ public final class CourseDetailBinding implements ViewBinding {
    */
   @NonNull
   public final TextView getWithPackageText;
+  /** getWithPackageText under the name the included-courses callback writes the unlock line to. */
+  public TextView getUnlockText() { return getWithPackageText; }
 
   /**
    * Comes from the tvUpgrade1 id.

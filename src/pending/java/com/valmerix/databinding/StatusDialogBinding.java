@@ -24,6 +24,8 @@ public final class StatusDialogBinding implements ViewBinding {
     public final View gifImage;
     public final View quoteText;
     public final Object loadingText;
+    /** quoteText under the name the attempted-tests sheet's page callback reads (its list there). */
+    public final View testsRecyclerView;
 
     // Which layout this binding wraps; decides the root's type.
     public final int variant;
@@ -38,6 +40,7 @@ public final class StatusDialogBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.gifImage = gifImage;
         this.quoteText = quoteText;
+        this.testsRecyclerView = quoteText;
         this.loadingText = loadingText;
     }
 
@@ -51,6 +54,7 @@ public final class StatusDialogBinding implements ViewBinding {
         this.gifImage = gifImage;
         this.loadingText = loadingText;
         this.quoteText = quoteText;
+        this.testsRecyclerView = quoteText;
     }
 
     /**
@@ -62,6 +66,7 @@ public final class StatusDialogBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.loadingText = loadingText;
         this.quoteText = quoteText;
+        this.testsRecyclerView = quoteText;
         this.gifImage = gifImage;
     }
 

@@ -78,6 +78,7 @@ public final class StubsLayoutBinding implements ViewBinding {
         this.header = header;
         this.stubNine = stubNine;
         this.stubTen = stubTen;
+        stubTen.setOnInflateListener((stub, inflated) -> infinityOptionBinding = CourseDetailBinding.bind(inflated));
         this.stubEleven = stubEleven;
         this.stubTwelve = stubTwelve;
         this.stubThirteen = stubThirteen;
@@ -103,6 +104,10 @@ public final class StubsLayoutBinding implements ViewBinding {
 
     // The names LearnFragmentNew and its helpers give the included layouts and stubs of
     // fragment_learn_new (ids in brackets).
+
+    /** [llInfinityOptions] as bound once its stub is inflated (LearnFragmentHandler); null before. */
+    private CourseDetailBinding infinityOptionBinding;
+    public CourseDetailBinding getInfinityOptionBinding() { return infinityOptionBinding; }
 
     /** [llEnrolledCourses] */
     public EnrolledCoursesBinding getIncludeHeader() {

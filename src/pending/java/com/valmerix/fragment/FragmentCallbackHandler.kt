@@ -10,6 +10,7 @@ import com.valmerix.adapter.PurchasedCourseAdapter
 import com.valmerix.adapter.TopClassesAdapter
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.datamodels.Content
+import com.valmerix.datamodels.Course
 import com.valmerix.payment.datamodels.StripeIntentState
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.retrofit2.CommonResponse
@@ -46,8 +47,8 @@ class FragmentCallbackHandler (private val callbackTarget: Any?, private val par
                         val tests = fragment.tests
                         tests.addAll(response.test)
                         Gson().toJson(tests)
-                        fragment.adapter!!.setCount(tests.size)
-                        fragment.adapter!!.i(fragment.testCount, tests.size)
+                        fragment.adapter!!.count = tests.size
+                        fragment.adapter!!.notifyItemRangeInserted(fragment.testCount, tests.size)
                         fragment.testCount = tests.size - 1
                     }
                 }
@@ -59,7 +60,7 @@ class FragmentCallbackHandler (private val callbackTarget: Any?, private val par
             // In branch 1, LearnFragmentNew receives included courses. A null list reloads from
             // the local database, and an empty list hides the package layout.
             1 -> {
-                val apiData = p1 as List<Content>?
+                val apiData = p1 as List<Course>?
                 val fragment = callbackTarget as LearnFragmentNew
 
                 apiData?.let {
@@ -124,7 +125,7 @@ class FragmentCallbackHandler (private val callbackTarget: Any?, private val par
                         // lifecycle, so it continues after the view is gone.
                         CoroutineScope(Dispatchers.IO).launch {
 
-                            SaveIncludedCoursesCoroutine(fragment,apiData)
+                            SaveIncludedCoursesCoroutine(fragment,apiData)()
                         }
                     }else{
                         fragment.binding.getInfinityOptionBinding().getWithPackageLayout.visibility = View.GONE

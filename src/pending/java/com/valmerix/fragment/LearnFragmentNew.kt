@@ -341,6 +341,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
     var adapter: GetStartedAdapter? = null
 
     var emoneyAdapter: PurchasedCourseAdapter? = null
+    /** A tap on an included course of the infinity options opens it (as the horizontal list does). */
+    fun onAdapterClick(position: Int, subPos: Int, freeSubPos: Int, courses: List<Course>) = SubCourseClickListener(courses, this).onItemClick(position, null)
 
     var infinityAdapter: CourseCategoryAdapter? = null
 
