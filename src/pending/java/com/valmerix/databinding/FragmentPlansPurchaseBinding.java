@@ -116,7 +116,8 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final NestedScrollView scrollView;
     public final LinearLayout bodyLayout, plansContainer, planInfoLayout, bottomLayout, referralLayout,
-            resultLayout, paymentProgressLayout, errorView, bannerView, firstCard, showMoreCoupons;
+            resultLayout, paymentProgressLayout, errorView, bannerView, firstCard, showMoreCoupons, secondCard,
+            actionLayout;
     public final FrameLayout frameContainer;
     public final RecyclerView plansCarousel, firstRecycler;
     public final TextView tvPlanDuration, tvUnlockMessage, tvStrikePrice, tvOfferTimer, tvHaveCouponCode, tvViewAllCoupons,
@@ -213,6 +214,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         includedCard = new CardSection(card, column(c, card));
         LinearLayout panel = column(c, plansLayout);
         includedPanel = new Panel(panel, button(c, panel, "Buy"));
+        actionLayout = panel;
         LinearLayout coupons = column(c, plansLayout);
         tvHaveCouponCode = text(c, coupons);
         couponLayout = new CouponLayout(coupons, button(c, coupons, "Apply"));
@@ -254,6 +256,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         firstRecycler = new RecyclerView(c);
         firstCard.addView(firstRecycler);
         captionText = text(c, firstCard);
+        secondCard = column(c, bodyLayout);
         hintText = text(c, bodyLayout);
         countText = text(c, bodyLayout);
         LinearLayout faq = column(c, bodyLayout);
