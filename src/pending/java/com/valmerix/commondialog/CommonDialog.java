@@ -26,7 +26,8 @@ public class CommonDialog {
         default void onOkClicked() { onAcknowledge(); }
         default void onAcknowledge() { onDismiss(); }
         default void onDismiss() { onCancel(); }
-        default void onCancel() { }
+        default void onCancel() { closeActivity(); }
+        default void closeActivity() { }
     }
 
     /** A permission-style answer: the button means "allow"; closing without it is not reported. */

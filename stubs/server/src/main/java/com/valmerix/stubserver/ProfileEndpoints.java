@@ -231,6 +231,32 @@ final class ProfileEndpoints {
     }
 
     /**
+     * TestAttempted_v1 without a test (token, userid, page): the user's practice activity, one
+     * "attempted this test" item (type 12) per stored attempt, newest first, ten a page, in "list".
+     */
+    static Object practiceActivity(Request r) {
+        JsonObject me = r.user();
+        JsonObject user = r.get("userid").isEmpty() ? me : viewed(r);
+        List<JsonObject> attempts = new ArrayList<>(r.store.where("attempts", "userId", String.valueOf(id(user))));
+        attempts.sort(Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
+        int from = (int) Math.min(attempts.size(), Math.max(0, r.getLong("page")) * 10);
+        JsonArray list = new JsonArray();
+        for (JsonObject attempt : attempts.subList(from, Math.min(attempts.size(), from + 10))) {
+            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            if (test == null) continue;
+            JsonObject item = feedItem(user, 12, str(attempt, "id"), str(test, "name"), "", str(attempt, "date"));
+            item.addProperty("testId", str(test, "id"));
+            item.addProperty("courseId", str(test, "courseId"));
+            item.addProperty("testDuration", str(test, "duration"));
+            list.add(item);
+        }
+        JsonObject out = status(200, "");
+        out.add("list", list);
+        out.addProperty("isLoadMore", from + 10 < attempts.size());
+        return out;
+    }
+
+    /**
      * token, userid: the contents of the courses the user created, as UploadedTeachcontent: conId,
      * conType ("v" video, "p" document), title, link, pagesAndDuration, uploader.
      */

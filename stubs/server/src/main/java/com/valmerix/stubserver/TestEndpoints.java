@@ -29,7 +29,7 @@ final class TestEndpoints {
         routes.put("startQuiz", TestEndpoints::startQuiz);
         routes.put("checkForOneTimeAttempt", TestEndpoints::checkForOneTimeAttempt);
         routes.put("GettestdatawithtestId", TestEndpoints::testData);
-        routes.put("TestAttempted_v1", TestEndpoints::submit);
+        routes.put("TestAttempted_v1", r -> r.get("quizId").isEmpty() && r.get("testId").isEmpty() ? ProfileEndpoints.practiceActivity(r) : submit(r));
         routes.put("TestAttempted", TestEndpoints::attemptedOrSubmit);
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
