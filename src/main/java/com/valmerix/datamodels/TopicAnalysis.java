@@ -132,7 +132,7 @@ public class TopicAnalysis {
             return incorrectCount;
         }
 
-        public int getUnattemptedCount() {
+        public Integer getUnattemptedCount() {
             return unattemptedCount;
         }
 

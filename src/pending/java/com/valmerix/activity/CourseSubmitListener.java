@@ -16,6 +16,10 @@ public final class CourseSubmitListener implements View.OnClickListener {
 
     public final CreateCourseActivity activity;
 
+    /** The "OK" of the choose-student-or-teacher dialog: the dialog only closes. */
+    public static final class AcknowledgeCallback implements CommonDialog.CommonDialogCallback {
+    }
+
     public CourseSubmitListener(CreateCourseActivity activity) {
         this.activity = activity;
     }

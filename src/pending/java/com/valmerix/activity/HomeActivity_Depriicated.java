@@ -302,6 +302,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public PayUtilUseCases payUtilUseCases;
     public MainRepository mainRepository;
     public FirebaseAnalytics firebaseAnalytics;
+    /** The side-bar item last chosen, as its analytics event (the edit-profile item sets it). */
+    public String selectedMenuEvent;
     public com.facebook.appevents.AppEventsLogger facebookLogger;
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;

@@ -53,6 +53,24 @@ public final class PhotoAdapter extends RecyclerView.Adapter{
         return holder;
     }
 
+    /** A tap on a course card opens that course (its bundle id) from the profile. */
+    public static final class PhotoClickListener implements android.view.View.OnClickListener {
+        public final PhotoAdapter adapter;
+        public final PhotoViewHolder holder;
+
+        public PhotoClickListener(PhotoAdapter adapter, PhotoViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(android.view.View view) {
+            int position = holder.getAdapterPosition();
+            if (position < 0 || position >= adapter.getItemCount()) return;
+            com.valmerix.util.NavigationUtil.openCourse(adapter.activity, adapter.photos.get(position).getBundleId());
+        }
+    }
+
     public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         public final HorizontalPackageItemBinding binding;

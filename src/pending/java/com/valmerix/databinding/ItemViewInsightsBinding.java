@@ -25,6 +25,10 @@ public final class ItemViewInsightsBinding implements ViewBinding {
 
     public final View tvInsight;
 
+    /** rootLayout and tvInsight under the names UserInfoAdapter reads. */
+    public final ViewGroup root;
+    public final View tvText;
+
     @Override
     public final View getRoot() {
         switch (this.variant) {
@@ -48,6 +52,8 @@ public final class ItemViewInsightsBinding implements ViewBinding {
         this.variant = 1;
         this.rootLayout = relativeLayout;
         this.tvInsight = editText;
+        this.root = rootLayout;
+        this.tvText = tvInsight;
     }
 
     public static ItemViewInsightsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -71,5 +77,7 @@ public final class ItemViewInsightsBinding implements ViewBinding {
         this.variant = i;
         this.rootLayout = viewGroup;
         this.tvInsight = view;
+        this.root = rootLayout;
+        this.tvText = tvInsight;
     }
 }

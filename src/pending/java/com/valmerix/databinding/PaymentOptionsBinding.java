@@ -29,6 +29,8 @@ public final class PaymentOptionsBinding implements ViewBinding {
     public final TextView otherOptionsText;
     public final TextView paypalText;
     public final View separatorView;
+    /** paypalText under the name the weak-topic row's icon forwards its click to (ClickDelegateListener2). */
+    public final View clickTarget;
 
     public PaymentOptionsBinding(CardView cardView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.layoutVariant = 0;
@@ -37,6 +39,7 @@ public final class PaymentOptionsBinding implements ViewBinding {
         this.paypalLayout = linearLayout2;
         this.otherOptionsText = textView;
         this.paypalText = textView2;
+        this.clickTarget = textView2;
         this.paypalIcon = textView3;
         this.stripeLayout = textView4;
         this.separatorView = textView5;
@@ -118,6 +121,7 @@ public final class PaymentOptionsBinding implements ViewBinding {
         this.stripeLayout = linearLayout3;
         this.otherOptionsText = textView;
         this.paypalText = textView2;
+        this.clickTarget = textView2;
         this.separatorView = view;
     }
 }

@@ -318,7 +318,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
     public final ArrayList<FeedItem> filterByType(final String type) {
         ArrayList<FeedItem> filter = new ArrayList<>();
         for (FeedItem item : allItems) {
-            if (!TextUtils.isEmpty(item.getType()) && item.getType().equalsIgnoreCase(type))
+            if (!TextUtils.isEmpty(item.getFilterType()) && item.getFilterType().equalsIgnoreCase(type))
                 filter.add(item);
         }
         return filter;

@@ -25,6 +25,9 @@ public final class TimelineViewModel extends ViewModel {
         questions = new MutableLiveData<>();
     }
 
+    /** The loaded timeline list (questions), under the name its one-shot observer detaches from. */
+    public final MutableLiveData<ArrayList<FeedItem>> getTimelineList() { return questions; }
+
     /**
      * Queries on the calling thread and uses setValue, so it must be called on the main thread.
      */
