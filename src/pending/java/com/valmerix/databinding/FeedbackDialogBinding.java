@@ -23,6 +23,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
   // Tells which of the shared layouts this binding was created for
   public final int classId;
   public final ViewGroup root;
+  /** root under the name the class group screen's message dialog reads. */
+  public final ViewGroup rootLayout;
   public final View editText;
   public final View feedbackIcon;
   public final View faqText;
@@ -31,6 +33,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public FeedbackDialogBinding(ViewGroup root, View editText, View feedbackIcon, View faqText, View submitText, int classId) {
     this.classId = classId;
     this.root = root;
+    this.rootLayout = root;
     this.editText = editText;
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
@@ -157,6 +160,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public FeedbackDialogBinding(RelativeLayout root, ImageView feedbackIcon, TextView faqText, TextView submitText, TextView editText) {
     classId = 2;
     this.root = root;
+    this.rootLayout = root;
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
     this.submitText = submitText;
@@ -166,6 +170,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public FeedbackDialogBinding(RelativeLayout root, LinearLayout editText, TextView faqText, TextView submitText, TextView feedbackIcon) {
     classId = 1;
     this.root = root;
+    this.rootLayout = root;
     this.editText = editText;
     this.faqText = faqText;
     this.submitText = submitText;

@@ -419,7 +419,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(userId, "adminUserId");
             CommonParams params = new CommonParams(builder.put(classId, "classId"));
-            RestClient.getService().addAsAdmin(params.getMap()).enqueue(new AddAdminCallback(viewModel, this, params.toString()));
+            RestClient.getService().addAsAdmin(params.getMap()).enqueue(new AddAdminResolver(viewModel, this, params.toString()));
             viewModel.addAdminResult.observe(this, new AddAdminObserver(this));
             return true;
         } else if (item.getItemId() == IdRes.remove) {
@@ -452,7 +452,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.add(viewModel.userCache.getUserName(), "token");
             builder.add(classId, "classId");
             CommonParams params = new CommonParams(builder.put(userId, "userId"));
-            RestClient.getService().unblockClassGroup(params.getMap()).enqueue(new UnblockUserCallback(viewModel, this, params.toString()));
+            RestClient.getService().unblockClassGroup(params.getMap()).enqueue(new UnblockUserResolver(viewModel, this, params.toString()));
             viewModel.unblockUserResult.observe(this, new UnblockUserObserver(this));
             return true;
         }
@@ -701,5 +701,192 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                 activity.viewModel.deleteClassResult.removeObserver(this);
             }
         });
+    }
+
+    /** The members and blocked users of the group (getClassGroupUsers), handed to groupUsersResult. */
+    public static final class GroupUsersCallback extends com.valmerix.retrofit2.ResponseResolver<ClassMemberData> {
+        public final GroupDetailViewModel viewModel;
+
+        public GroupUsersCallback(GroupDetailViewModel viewModel, GroupDetailActivity activity, String params) {
+            super(activity, true, true, "getClassGroupUsers", params);
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void success(ClassMemberData data) {
+            viewModel.groupUsersResult.setValue(data);
+        }
+
+        @Override
+        public void onError(com.valmerix.retrofit2.APIError error) {
+        }
+    }
+
+    /** Shows the members (long press opens their menu) and the blocked users; the count in the header. */
+    public static final class GroupUsersObserver implements Observer<ClassMemberData> {
+        public final GroupDetailActivity activity;
+
+        public GroupUsersObserver(GroupDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onChanged(ClassMemberData data) {
+            if (data == null) return;
+            if (data.classMember == null) data.classMember = new ArrayList<>();
+            if (data.blockedUsers == null) data.blockedUsers = new ArrayList<>();
+            activity.memberData = data;
+            activity.binding.totalParticipants.setText(data.getClassMember().size() + " participants");
+            SavedItemsAdapter adapter = new SavedItemsAdapter();
+            // The member list itself, so removing a member from memberData removes its row.
+            adapter.setItems(data.getClassMember());
+            adapter.setActivity(activity);
+            adapter.setListener(activity);
+            activity.blockedAdapter = adapter;
+            activity.binding.rvContacts.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+            activity.binding.rvContacts.setAdapter(adapter);
+            activity.registerForContextMenu(activity.binding.rvContacts);
+            activity.setupContactsAdapter(data.getBlockedUsers());
+            if (activity.classDetails.isAdmin() && data.getClassMember().size() == 1) activity.binding.deleteGroup.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Base of the reply observers below: a 400 shows the server's message, anything else applies; each hears one reply. */
+    public abstract static class MemberChangeObserver implements Observer<FeedbackResponse> {
+        public final GroupDetailActivity activity;
+
+        MemberChangeObserver(GroupDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        abstract androidx.lifecycle.LiveData<FeedbackResponse> source();
+
+        abstract void apply();
+
+        @Override
+        public void onChanged(FeedbackResponse response) {
+            source().removeObserver(this);
+            if (response == null) return;
+            if (response.getStatus() == 400) showMessageDialog(activity, response.getMessage());
+            else apply();
+        }
+    }
+
+    /** The chosen member became an admin. */
+    public static final class AddAdminObserver extends MemberChangeObserver {
+        public AddAdminObserver(GroupDetailActivity activity) { super(activity); }
+        androidx.lifecycle.LiveData<FeedbackResponse> source() { return activity.viewModel.addAdminResult; }
+        void apply() {
+            activity.memberData.getClassMember().get(activity.selectedPosition).isAdmin = true;
+            activity.blockedAdapter.notifyItemChanged(activity.selectedPosition);
+        }
+    }
+
+    /** The chosen member is no longer an admin (still a member). */
+    public static final class RemoveAdminObserver extends MemberChangeObserver {
+        public RemoveAdminObserver(GroupDetailActivity activity) { super(activity); }
+        androidx.lifecycle.LiveData<FeedbackResponse> source() { return activity.viewModel.removeUserResult; }
+        void apply() {
+            activity.memberData.getClassMember().get(activity.selectedPosition).isAdmin = false;
+            activity.blockedAdapter.notifyItemChanged(activity.selectedPosition);
+        }
+    }
+
+    /** The chosen blocked user leaves the blocked list; the list hides when it empties. */
+    public static final class UnblockUserObserver extends MemberChangeObserver {
+        public UnblockUserObserver(GroupDetailActivity activity) { super(activity); }
+        androidx.lifecycle.LiveData<FeedbackResponse> source() { return activity.viewModel.unblockUserResult; }
+        void apply() {
+            ArrayList<ClassMemberData.GroupMember> blocked = activity.memberData.getBlockedUsers();
+            blocked.remove(activity.selectedBlockedPosition);
+            if (activity.contactsAdapter != null) activity.contactsAdapter.notifyItemRemoved(activity.selectedBlockedPosition);
+            if (blocked.isEmpty()) activity.binding.llBlocked.setVisibility(View.GONE);
+        }
+    }
+
+    /** The reply to leaving the group, handed to leaveGroupResult. */
+    public static final class LeaveGroupCallback extends com.valmerix.retrofit2.ResponseResolver<FeedbackResponse> {
+        public final GroupDetailViewModel viewModel;
+
+        public LeaveGroupCallback(GroupDetailViewModel viewModel, GroupDetailActivity activity, String params) {
+            super(activity, true, true, "leaveClassGroup", params);
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void success(FeedbackResponse response) {
+            viewModel.leaveGroupResult.setValue(response);
+        }
+
+        @Override
+        public void onError(com.valmerix.retrofit2.APIError error) {
+        }
+    }
+
+    /** Renames the group to the dialog's text; the header and the name handed back follow, and the dialog closes. */
+    public static final class EditGroupNameClickListener implements View.OnClickListener {
+        public final GroupDetailActivity activity;
+        public final ItemViewInsightsBinding dialogBinding;
+        public final Dialog dialog;
+
+        public EditGroupNameClickListener(GroupDetailActivity activity, ItemViewInsightsBinding dialogBinding, Dialog dialog) {
+            this.activity = activity;
+            this.dialogBinding = dialogBinding;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            EditText nameInput = (EditText) dialogBinding.tvInsight;
+            String name = nameInput.getText().toString().trim();
+            if (name.isEmpty()) {
+                nameInput.setError("Enter a group name");
+                return;
+            }
+            GroupDetailViewModel viewModel = activity.viewModel;
+            viewModel.userCache = new UserCacheManager(activity);
+            CommonParams.Builder builder = new CommonParams.Builder();
+            builder.put("YOUR_API_KEY", "apiKey");
+            builder.add(viewModel.userCache.getToken(), "token");
+            builder.add(activity.classDetails.getClassId(), "classId");
+            CommonParams params = new CommonParams(builder.put(name, "className"));
+            RestClient.getService().updateClassGroupName(params.getMap()).enqueue(new UpdateClassNameResolver(viewModel, activity, params.toString()));
+            viewModel.updateNameResult.observe(activity, new Observer<FeedbackResponse>() {
+                @Override
+                public void onChanged(FeedbackResponse response) {
+                    viewModel.updateNameResult.removeObserver(this);
+                    if (response == null) return;
+                    if (response.getStatus() == 400) {
+                        showMessageDialog(activity, response.getMessage());
+                        return;
+                    }
+                    activity.groupName = name;
+                    activity.binding.toolbar.titleText.setText(name + " Group");
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+
+    /** The dialogs' cancel, close and OK buttons: the dialog only closes. */
+    public static class CloseDialogListener implements View.OnClickListener {
+        public final Dialog dialog;
+
+        public CloseDialogListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
+    }
+
+    public static final class CancelDialogListener extends CloseDialogListener {
+        public CancelDialogListener(Dialog dialog, int kind) { super(dialog); }
+    }
+
+    public static final class ErrorDialogDismissListener extends CloseDialogListener {
+        public ErrorDialogDismissListener(Dialog dialog) { super(dialog); }
     }
 }

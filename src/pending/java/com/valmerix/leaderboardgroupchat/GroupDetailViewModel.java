@@ -26,6 +26,10 @@ public class GroupDetailViewModel extends AndroidViewModel {
 
     public final MutableLiveData<FeedbackResponse> unblockUserResult = new MutableLiveData<>();
     public final MutableLiveData<FeedbackResponse> updateNameResult = new MutableLiveData<>();
+    /** The names the group screen observes: its members (profile), an added admin (classResult), leaving (actionResult). */
+    public final MutableLiveData<ClassMemberData> groupUsersResult = profile;
+    public final MutableLiveData<FeedbackResponse> addAdminResult = classResult;
+    public final MutableLiveData<FeedbackResponse> leaveGroupResult = actionResult;
 
 
     public GroupDetailViewModel(Application application) {
@@ -37,7 +41,7 @@ public class GroupDetailViewModel extends AndroidViewModel {
      * Returns removeUserResult at once, and the response arrives later. The same LiveData is
      * reused across calls, so a new observer first receives any earlier result.
      */
-    public final MutableLiveData removeUsersFromClass(int classId, GroupDetailActivity context, String classUserType , int userId){
+    public final MutableLiveData removeUsersFromClass(int classId, GroupDetailActivity context, String classUserType , long userId){
         userCache = new UserCacheManager(context);
         CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
         builder.put("YOUR_API_KEY", "apiKey");

@@ -222,7 +222,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
 
     @FormUrlEncoded
     @POST("getClassGroupUsers")
-    Call<ArrayList<UserProfile>> getClassGroupUsers(@FieldMap Map<String, String> data);
+    Call<com.valmerix.datamodels.ClassMemberData> getClassGroupUsers(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
+    @POST("updateClassGroupName")
+    Call<FeedbackResponse> updateClassGroupName(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("getClassInfoByToken")
