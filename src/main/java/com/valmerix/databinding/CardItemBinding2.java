@@ -31,9 +31,17 @@ public final class CardItemBinding2 implements ViewBinding {
   @NonNull
   public final View btnSubmit;
 
+  /** The class leaderboard page's names (layout 1): its result type text, its list and its root. */
+  public final View titleView;
+  public final View recyclerView;
+  public final ViewGroup container;
+
   public CardItemBinding2(@NonNull CardView rootView, @NonNull TextView btnSubmit,
       @NonNull TextView title) {
     this.layoutType = 0;
+    this.titleView = btnSubmit;
+    this.recyclerView = title;
+    this.container = rootView;
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.title = title;
@@ -56,6 +64,9 @@ public final class CardItemBinding2 implements ViewBinding {
   public CardItemBinding2(@NonNull RelativeLayout rootView, @NonNull RecyclerView title,
       @NonNull TextView btnSubmit) {
     this.layoutType = 1;
+    this.titleView = btnSubmit;
+    this.recyclerView = title;
+    this.container = rootView;
     this.rootView = rootView;
     this.title = title;
     this.btnSubmit = btnSubmit;
@@ -64,6 +75,9 @@ public final class CardItemBinding2 implements ViewBinding {
   public CardItemBinding2(@NonNull CardView rootView, @NonNull CardView btnSubmit,
       @NonNull ImageView title, @NonNull TextView extraText) {
     this.layoutType = 2;
+    this.titleView = btnSubmit;
+    this.recyclerView = title;
+    this.container = rootView;
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.title = title;

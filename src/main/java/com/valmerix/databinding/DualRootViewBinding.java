@@ -31,6 +31,9 @@ public final class DualRootViewBinding implements ViewBinding {
   /** primaryContent under the name MultiClickListener reads (the course card's Lottie badge). */
   public final Object extraObject;
 
+  /** childView under the name the class test table reads (its pager, set up with the tabs). */
+  public final View divider;
+
   public DualRootViewBinding(ViewGroup root, Object primaryContent, View childView,
       FrameLayout frameContainer, Object secondaryContent, int layoutVariant) {
     this.layoutVariant = layoutVariant;
@@ -40,6 +43,7 @@ public final class DualRootViewBinding implements ViewBinding {
     this.frameContainer = frameContainer;
     this.secondaryContent = secondaryContent;
     this.extraObject = primaryContent;
+    this.divider = childView;
   }
 
   @Override

@@ -6,7 +6,30 @@ import java.util.ArrayList;
  * Gson model of the server's answer: a class test's leaderboards (top scorers, most accurate,
  * low performing) and the students who took it.
  */
-public class ClassTestDetails {
+public class ClassTestDetails implements android.os.Parcelable {
+    /** The leaderboard tabs get the whole answer in their arguments, carried as its JSON. */
+    public static final Creator<ClassTestDetails> CREATOR = new Creator<ClassTestDetails>() {
+        @Override
+        public ClassTestDetails createFromParcel(android.os.Parcel in) {
+            return new com.google.gson.Gson().fromJson(in.readString(), ClassTestDetails.class);
+        }
+
+        @Override
+        public ClassTestDetails[] newArray(int size) {
+            return new ClassTestDetails[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
     public int statusCode;
     public String message;
     public ArrayList<TopScorerBean> topScorers;

@@ -72,6 +72,9 @@ public class ForumPost {
         return itemType;
     }
 
+    /** The attach-search list marks its rows with a number. */
+    public void setItemType(int itemType) { this.itemType = String.valueOf(itemType); }
+
     public void setItemType(String itemType) {
         this.itemType = itemType;
     }

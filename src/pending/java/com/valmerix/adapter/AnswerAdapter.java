@@ -30,6 +30,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public final class AnswerAdapter extends RecyclerView.Adapter {
+    /** When the question (lastTouchTime) or the answer (itemId) web view was last pressed: a quick release is a tap. */
+    public long lastTouchTime, itemId;
     public long lastClickTime;
     public final int variant;
     public final Activity activity;
@@ -334,7 +336,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
                     html = html.replace("<img ", "<img style=\"max-width: 100%\" ");
                     html = html.replaceAll("\"", "\"");
 
-                    binding.wvQuestion.setWebViewClient(new ValmerixLinkWebViewClient(this));
+                    binding.wvQuestion.setWebViewClient(new ValmeRixWebViewClient2(this));
                     binding.tvQuestion.setVisibility(View.GONE);
                     binding.wvQuestion.setVisibility(View.VISIBLE);
                     binding.wvQuestion.loadUrl("about:blank");

@@ -8,10 +8,10 @@ import android.view.ViewConfiguration;
  * Turns a quick press anywhere on the row into a click on the message's content view.
  */
 public final class TapTouchListener implements View.OnTouchListener {
-    public final ClassMessageOwner.ClassMessageHolder target;
-    public final ClassMessageOwner tracker;
+    public final AnswerAdapter.AnswerViewHolder target;
+    public final AnswerAdapter tracker;
 
-    public TapTouchListener(ClassMessageOwner classMessageOwner, ClassMessageOwner.ClassMessageHolder classMessageHolder) {
+    public TapTouchListener(AnswerAdapter classMessageOwner, AnswerAdapter.AnswerViewHolder classMessageHolder) {
         this.tracker = classMessageOwner;
         this.target = classMessageHolder;
     }
@@ -24,7 +24,7 @@ public final class TapTouchListener implements View.OnTouchListener {
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - this.tracker.lastTouchTime <= ((long) ViewConfiguration.getTapTimeout() + 50)) {
             // An up within the tap timeout plus 50 ms counts as a tap. With a 100 ms timeout, that
             // is 150 ms.
-            this.target.content.contentView.performClick();
+            this.target.binding.actionView.performClick();
         }
         // Returning true consumes every event, which is why the click has to be fired by hand
         // above.

@@ -26,6 +26,9 @@ public final class AskAiReportBinding implements ViewBinding {
   @NonNull
   public final ViewGroup rootView;
 
+  /** rootView under the name the class leaderboard adapters read. */
+  public final ViewGroup rootGroup;
+
   @NonNull
   public final ImageView ivGroupRules;
 
@@ -46,6 +49,7 @@ public final class AskAiReportBinding implements ViewBinding {
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.rootGroup = rootView;
     this.ivGroupRules = ivGroupRules;
     this.tvDone = tvDone;
     this.tvSubtitle = tvSubtitle;
@@ -96,6 +100,12 @@ public final class AskAiReportBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The class leaderboard adapters' name for inflateClassTopListItem. */
+  @NonNull
+  public static AskAiReportBinding inflateClassTopItem(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    return inflateClassTopListItem(inflater, parent);
   }
 
   @NonNull
@@ -163,6 +173,7 @@ public final class AskAiReportBinding implements ViewBinding {
       @NonNull TextView thirdText) {
     this.variant = 2;
     this.rootView = rootView;
+    this.rootGroup = rootView;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.ivGroupRules = ivGroupRules;

@@ -24,6 +24,8 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
     public final Object loginWithOtpText;
     public final View retryNumberText;
     public final ViewGroup rootLayout;
+    /** rootLayout under the name the class questions page reads. */
+    public final ViewGroup rootView;
     public final int layoutType;
     public final View errorImage;
 
@@ -38,6 +40,7 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
                                         @NonNull TextView retryNumberText) {
         this.layoutType = layoutType;
         this.rootLayout = rootLayout;
+        this.rootView = rootLayout;
         this.errorImage = errorImage;
         this.retryNumberText = retryNumberText;
         this.loginWithOtpText = loginWithOtpText;
@@ -50,6 +53,7 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
                                         int layoutType) {
         this.layoutType = layoutType;
         this.rootLayout = rootLayout;
+        this.rootView = rootLayout;
         this.errorImage = errorImage;
         this.loginWithOtpText = loginWithOtpText;
         this.retryNumberText = retryNumberText;

@@ -94,4 +94,21 @@ public final class ClassDetailsObserver implements Observer {
         // most one result.
         leaderBoardGroupActivity.viewModel.classDetails.removeObserver(this);
     }
+
+    /** The OK of the class error dialog (a class that can't be shown): the dialog and the class screen close. */
+    public static final class DialogDismissListener2 implements View.OnClickListener {
+        public final LeaderBoardGroupActivity activity;
+        public final Dialog dialog;
+
+        public DialogDismissListener2(LeaderBoardGroupActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
 }

@@ -73,9 +73,9 @@ public class ClassInnerLeaderboardFragment extends Fragment {
                             if(analysisBean!=null) {
                                 ClassAnalysisAdapter analysisAdapter = new ClassAnalysisAdapter();
                                 analysisAdapter.activity = getActivity();
-                                analysisAdapter.analysisBean = analysisBean;
-                                analysisAdapter.isTopList = isTopList;
-                                analysisAdapter.resultType = resultType;
+                                analysisAdapter.analysis = analysisBean;
+                                analysisAdapter.isTopPerformers = isTopList;
+                                analysisAdapter.filterType = resultType;
                                 adapter = analysisAdapter;
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
                                 ((RecyclerView) binding.recyclerView).setAdapter(adapter);

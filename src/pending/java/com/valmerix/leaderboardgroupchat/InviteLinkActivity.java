@@ -176,7 +176,7 @@ public class InviteLinkActivity extends AppCompatActivity implements View.OnClic
                 // result only through viewModel.invitationLink, which the callback is given.
                 RestClient.getApiInterface()
                         .getClassGroupInvitationLink(params.getMap())
-                        .enqueue(new InvitationLinkCallback(viewModel, this, params.toString()));
+                        .enqueue(new InviteLinkResolver(viewModel, this, params.toString()));
                 viewModel.invitationLink.observe(this,new Observer<ApiResponse2>(){
 
                     @Override

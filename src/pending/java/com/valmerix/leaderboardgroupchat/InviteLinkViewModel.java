@@ -10,7 +10,7 @@ import com.valmerix.util.UserCacheManager;
 
 public class InviteLinkViewModel extends AndroidViewModel{
 
-    public UserCacheManager userCache;
+    public UserCacheManager userCacheManager;
 
     /**
      * Set by InviteLinkResolver, and only when the link request succeeds.

@@ -56,9 +56,9 @@ public class LeaderboardResultFragment extends Fragment {
                                 FragmentActivity activity = getActivity();
                                 ClassTestAdapter2 classTestAdapter = new ClassTestAdapter2();
                                 classTestAdapter.activity = activity;
-                                classTestAdapter.testDetails = this.testDetails;
-                                classTestAdapter.resultType = this.resultType;
-                                classTestAdapter.isTopList = this.isTopList;
+                                classTestAdapter.details = this.testDetails;
+                                classTestAdapter.sortType = this.resultType;
+                                classTestAdapter.showTopScorers = this.isTopList;
                                 this.adapter = classTestAdapter;
                                 RecyclerView leaderBoardList = (RecyclerView) this.binding.divider;
                                 getActivity();

@@ -58,8 +58,8 @@ public final class TestListDialogObserver implements Observer<ArrayList<RadioOpt
           fragment.testListDialog.setCancelable(true);
 
           RadioOptionAdapter adapter = new RadioOptionAdapter();
-          adapter.options = testList;
-          adapter.callback = fragment;
+          adapter.items = testList;
+          adapter.listener = fragment;
           lvOptions.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
           lvOptions.setAdapter(adapter);
           fragment.testListDialog.show();
