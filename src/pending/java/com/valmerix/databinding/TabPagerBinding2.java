@@ -19,6 +19,8 @@ public final class TabPagerBinding2 implements ViewBinding {
     public final ToolbarBinding includedBinding;
     public final LinearLayout rootView;
     public final ImageView searchIcon;
+    /** searchIcon under the name the attach-content screen reads. */
+    public final ImageView iconView;
     public final EditText searchInput;
     public final CustomTabLayout tabLayout;
     public final ViewPager viewPager;
@@ -27,6 +29,7 @@ public final class TabPagerBinding2 implements ViewBinding {
         this.rootView = linearLayout;
         this.searchInput = editText;
         this.searchIcon = imageView;
+        this.iconView = imageView;
         this.tabLayout = customTabLayout;
         this.includedBinding = toolbarBinding;
         this.viewPager = viewPager;

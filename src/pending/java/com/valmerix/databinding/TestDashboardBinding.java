@@ -49,6 +49,9 @@ public final class TestDashboardBinding implements ViewBinding {
     public final View fifthTitleText;
     public final View seventhTitleText;
     public final View thirdDivider;
+    /** The class leaderboard's names (layout 0): its common-test list and the second and third invite buttons. */
+    public final RecyclerView rvCommonTest;
+    public final View inviteButton2, inviteButton3;
 
     /**
      * Variant 1 layout. Rows pair by suffix: lr3x, tx3X and v3x land in docLayout, thirdTitleText
@@ -57,6 +60,9 @@ public final class TestDashboardBinding implements ViewBinding {
      */
     public TestDashboardBinding(LinearLayout linearLayout, StepGiftProgressBinding stepGiftProgressBinding, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view, View view2, View view3) {
         this.layoutVariant = 1;
+        this.rvCommonTest = null;
+        this.inviteButton2 = null;
+        this.inviteButton3 = null;
         this.rootView = linearLayout;
         this.includedHeader = stepGiftProgressBinding;
         this.docLayout = linearLayout2;
@@ -226,6 +232,9 @@ public final class TestDashboardBinding implements ViewBinding {
      */
     public TestDashboardBinding(NestedScrollView nestedScrollView, TextView textView, CardView cardView, Button button, Button button2, Button button3, ImageView imageView, RelativeLayout relativeLayout, CustomViewPager customViewPager, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RecyclerView recyclerView, View view, View view2, View view3, TextView textView2, CustomTabLayout customTabLayout, TextView textView3, TextView textView4, TextView textView5) {
         this.layoutVariant = 0;
+        this.rvCommonTest = recyclerView;
+        this.inviteButton2 = button2;
+        this.inviteButton3 = button3;
         this.rootView = nestedScrollView;
         this.docCountOne = textView;
         this.includedHeader = button;

@@ -68,8 +68,8 @@ public class AttachTestActivity extends AppCompatActivity {
                             classId = getIntent().getExtras().getInt("classId", DEFAULT_CLASS_ID);
                             analytics = FirebaseAnalytics.getInstance(this);
 
-                            binding.actionButton.titleText.setText("Select a Test to share");        binding.actionButton.backButton.setVisibility(View.VISIBLE);
-                            binding.actionButton.backButton.setOnClickListener(new MultiActionClickListener2(this, 7));
+                            toolbarBinding.titleText.setText("Select a Test to share");        toolbarBinding.backButton.setVisibility(View.VISIBLE);
+                            toolbarBinding.backButton.setOnClickListener(new MultiActionClickListener2(this, 7));
 
                             // Tab order follows addFragment order: "Attempted by Me" is first and
                             // "From My Courses" is second.
@@ -87,15 +87,15 @@ public class AttachTestActivity extends AppCompatActivity {
                             fragment2.setArguments(bundle2);
                             adapter.addFragment(fragment2, "From My Courses");
 
-                            binding.viewPager.setAdapter(adapter);
-                            binding.viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
-                            binding.viewPager.b(new AttachTestPageListener(AttachTestActivity.this));
+                            viewPager.setAdapter(adapter);
+                            viewPager.setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
+                            viewPager.addOnPageChangeListener(new AttachTestPageListener(AttachTestActivity.this));
                             // Linked only after setAdapter, so the pager already holds both pages
                             // when the tabs are built.
-                            binding.tabLayout.setupWithViewPager(binding.viewPager);
+                            tabLayout.setupWithViewPager(viewPager);
 
-                            binding.imageView.setOnClickListener(view12 -> launchSearch(AttachTestActivity.this));
-                            binding.editText.setOnEditorActionListener((textView, i, keyEvent) -> {
+                            imageView.setOnClickListener(view12 -> launchSearch(AttachTestActivity.this));
+                            editText.setOnEditorActionListener((textView, i, keyEvent) -> {
                                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                                     launchSearch(AttachTestActivity.this);
                                     return true;
@@ -119,7 +119,7 @@ public class AttachTestActivity extends AppCompatActivity {
      * test search.
      */
     public static void launchSearch(AttachTestActivity context) {
-        String query = context.binding.editText.getText().toString();
+        String query = ((EditText) context.binding.thisWorkMain).getText().toString();
         if (!TextUtils.isEmpty(query)) {
             Bundle bundle = new Bundle();
             bundle.putString("query", query);

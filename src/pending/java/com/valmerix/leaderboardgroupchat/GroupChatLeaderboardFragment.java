@@ -322,7 +322,7 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
                 seperatorLeaderBoard, seperatorViewAll, shareLink, tabs, tvInviteLink, tvMessage, tvViewAll);
 
         cvFilterTest.setOnClickListener(this);
-        binding.includedHeader.setOnClickListener(this);
+        ((View) binding.includedHeader).setOnClickListener(this);
         binding.docLayout.setOnClickListener(this);
         binding.testLayout.setOnClickListener(this);
         binding.inviteButton2.setOnClickListener(this);
@@ -335,7 +335,7 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
         // fragment.
         viewModel = new ViewModelProvider(this).get(LeaderboardViewModel.class);
 
-        binding.seventhTitleText.setupWithViewPager(binding.thirdTitleText);
+        ((CustomTabLayout) binding.seventhTitleText).setupWithViewPager((ViewPager) binding.thirdTitleText);
         // Without arguments both flags stay false and classInviteLink stays null.
         if (getArguments() != null) {
             noDataAvailable = getArguments().getBoolean("isNoDataAvailable", false);
