@@ -197,6 +197,10 @@ public class UserData {
         return subscriptionPlan;
     }
 
+    /** The current plan under the name the purchase check uses (TransactionDetailsCallback clears it before saving the user). */
+    public String getCurrentSubscription() { return subscriptionPlan; }
+    public void setCurrentSubscription(String plan) { subscriptionPlan = plan; }
+
     public String getSubscriptionValidity() {
         return subscriptionValidity;
     }

@@ -1935,6 +1935,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         lateinit var llUnAttempted: LinearLayout
         lateinit var referral: View
         lateinit var mCardView: CardView
+        val mainView: View get() = mCardView // the name MainView(Alt)ClickListener give the card
         var questionCollapsed = false
         var answerCollapsed = false
         var questionExpanded = false

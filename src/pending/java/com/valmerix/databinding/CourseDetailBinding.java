@@ -195,6 +195,39 @@ public final class CourseDetailBinding implements ViewBinding {
     return rootView;
   }
 
+  // The names LearnFragmentNew's infinity-option helpers give these views. optionView1..13 are the views
+  // its onClick answers (lldropDownsMainTitle, tvUpgrade1, llUpgrade2, tv1..tv9, llApplyCoupon, in that order);
+  // 14 is view less, 15 the included-courses toggle, 16 the all-you-get toggle, 17 view more (cvViewAll).
+  public View getOptionView1() { return dropDownsTitle; }
+  public View getOptionView2() { return upgradeText; }
+  public View getOptionView3() { return upgradeCard; }
+  public View getOptionView4() { return tvOne; }
+  public View getOptionView5() { return tvTwo; }
+  public View getOptionView6() { return tvThree; }
+  public View getOptionView7() { return tvFour; }
+  public View getOptionView8() { return tvFive; }
+  public View getOptionView9() { return tvSix; }
+  public View getOptionView10() { return tvSeven; }
+  public View getOptionView11() { return tvEight; }
+  public View getOptionView12() { return tvNine; }
+  public View getOptionView13() { return applyCouponLayout; }
+  public View getOptionView14() { return viewLessCoursesCard; }
+  public View getOptionView15() { return getTvIncludedCourses(); }
+  public View getOptionView16() { return getTvAllYouGet(); }
+  public View getOptionView17() { return viewAllLayout; }
+  public View getViewMoreLayout() { return viewAllLayout; }
+  public View getViewMoreCoursesCard() { return viewAllLayout; }
+  public View getViewLessLayout() { return viewLessCoursesCard; }
+  public TextView getTvViewMore() { return viewAllText; }
+  public TextView getViewMoreText() { return viewAllText; }
+  public TextView getTvIncludedCourses() { return rootView.findViewById(com.valmerix.R.id.tvincludedCourses); }
+  public LinearLayout getLlIncludedCourses() { return rootView.findViewById(IdRes.llIncludedCourses); }
+  public LinearLayout getIncludedCoursesLayout() { return getLlIncludedCourses(); }
+  public TextView getTvAllYouGet() { return rootView.findViewById(com.valmerix.R.id.tvAllYouGet); }
+  public LinearLayout getLlAllYouGet() { return rootView.findViewById(com.valmerix.R.id.llAllYouGet); }
+  public TextView getTvFeatures() { return getTvAllYouGet(); }
+  public LinearLayout getFeaturesLayout() { return getLlAllYouGet(); }
+
   /**
    * Looks up each required view in a fixed order and stops at the first one missing. Each result
    * is cast to the class written here, so a view declared with another class throws

@@ -75,6 +75,11 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
     this.tvThankYou1 = tvThankYou1;
   }
 
+  /** The name RatingDialogHelper gives ivStars, the emoji shown under ratings below five (hidden at first). */
+  public ImageView getIvSadEmoji() {
+    return ivStars;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;

@@ -63,6 +63,8 @@ public final class MixedLayoutBinding implements ViewBinding {
                 return (ConstraintLayout) root;
             case 3:
                 return (RelativeLayout) root;
+            case 5:
+                return root;
         }
         // Any other variant, including 4 from bindImageItem, is treated as ConstraintLayout.
         return (ConstraintLayout) root;
@@ -142,5 +144,18 @@ public final class MixedLayoutBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(viewToBind.getResources().getResourceName(bindingId)));
+    }
+
+    /**
+     * Binds the gift banner (the Learn tab's gift stub, the llGiftValmerixBanner include) as variant 5:
+     * giftBannerLayout is its llGiftBanner row, or the banner's root when the row is the root.
+     */
+    public static MixedLayoutBinding bindItem(View viewToBind) {
+        View banner = viewToBind.findViewById(IdRes.llGiftBanner);
+        return new MixedLayoutBinding((ViewGroup) viewToBind, (Object) null, banner != null ? banner : viewToBind, 5);
+    }
+
+    public View getGiftBannerLayout() {
+        return secondView;
     }
 }

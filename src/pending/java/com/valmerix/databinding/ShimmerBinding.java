@@ -53,6 +53,9 @@ public final class ShimmerBinding implements ViewBinding {
     public final Object textOrPlaceholder;
     public final View textScrollOrLayout;
     public final View textListOrLayout;
+    /** Variant 1 (the docs tab of AllDocsOfCourses): the plans card (cvAddExam), its label (tvAddExam) and its shadow (view2), as DocsScrollListener names them. */
+    public View cardViewPlans, viewShadow;
+    public TextView tvViewPlans;
 
     @Override
     public final View getRoot() {
@@ -109,6 +112,9 @@ public final class ShimmerBinding implements ViewBinding {
         this.secondText = textView2;
         this.textOrPlaceholder = textView3;
         this.viewOrBanner = view;
+        this.cardViewPlans = cardView;
+        this.tvViewPlans = textView;
+        this.viewShadow = view;
     }
 
     public ShimmerBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, CardView cardView3,

@@ -30,7 +30,7 @@ import java.util.ArrayList
  * A mismatched combination throws ClassCastException.
  */
 class AttemptedTestsFragment(
-    private val totalCount: Int,
+    val totalCount: Int,
     override var tests: ArrayList<Test>,
 ) : TestListFragment() {
     var attemptedCount = 0

@@ -153,6 +153,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var dateFormat: SimpleDateFormat? = null
     val courseMap = LinkedHashMap<String, Course>()
     val sortedCourseIds = ArrayList<String>()
+    /** The up-next course ids FragmentDataObserver loads the three up-next rows from. */
+    val pendingIds = ArrayList<String>()
     var currentPage = 1
     var userName: String? = ""
     var bannerList: ArrayList<Banner>? = ArrayList()
@@ -1087,8 +1089,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
         if (discussTabViewModel == null) {
             discussTabViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         }
-        discussTabViewModel!!.loadList("courseId_list")
-        discussTabViewModel!!.listData.observe(viewLifecycleOwner, CourseListObserver(this, 0))
+        discussTabViewModel!!.loadData("courseId_list")
+        discussTabViewModel!!.courseIdList.observe(viewLifecycleOwner, FragmentDataObserver(this, 0))
         // Both amounts drop their last two characters before display, and only when the pending
         // payment belongs to the current category.
         if (defaultPreferences!!.getBoolean(AppConstants.PROMO_PAYMENT_PENDING, false)) {

@@ -63,7 +63,7 @@ class LearnFragmentClickListener(val fragment: LearnFragmentNew, val type: Int) 
 
                     0 -> {
                         fragment.viewModel.firebaseAnalytics.logEvent("LearnScr_Watermark_studyplanner_click", null)
-                        (fragment.binding.bottomTabs.studyPlannerTab as TextView).performClick()
+                        CommonUtil.findBottomNavController(fragment)?.navigate(com.valmerix.R.id.plannerFragment2)
                     }
                 }
             }
@@ -85,8 +85,8 @@ class LearnFragmentClickListener(val fragment: LearnFragmentNew, val type: Int) 
                 androidx.compose.animation.c.j(fragment).tvViewMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_down, 0)
                 // This must stay equal to the 9 used in the checks above, or the label count will
                 // not match the rows shown.
-                fragment.coursesAdapter!!.itemLimit = 9
-                fragment.coursesAdapter!!.notifyDataSetChanged()
+                fragment.emoneyAdapter!!.count = 9
+                fragment.emoneyAdapter!!.notifyDataSetChanged()
                 fragment.viewModel.firebaseAnalytics.logEvent("Sub_view_less_btn", null)
             }
         }

@@ -262,3 +262,12 @@ object RatingDialogHelper {
         }, 1200)
     }
 }
+
+/** The submit button's loading state while the dialog waits to close: no second tap until it is reverted. */
+private fun android.widget.TextView.startAnimation() {
+    isEnabled = false
+}
+
+private fun android.widget.TextView.revertAnimation() {
+    isEnabled = true
+}

@@ -1,0 +1,20 @@
+package androidx.compose.foundation.interaction;
+
+import android.widget.Toast;
+
+import com.valmerix.R;
+import com.valmerix.home.HomeActivity;
+
+/**
+ * The home screen's night-hours prompt that the shrinker put under this name (not a Compose class): at
+ * night, with no other popup due, it suggests dark mode in a toast (the time is kept in lastToastTime by
+ * its caller).
+ */
+public final class i {
+    private i() {
+    }
+
+    public static void A(HomeActivity activity) {
+        Toast.makeText(activity, R.string.p03_dark_mode, Toast.LENGTH_LONG).show();
+    }
+}
