@@ -47,6 +47,8 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
     public final Object componentLock = new Object();
 
     public SharedPreferences prefs, sharedPreferences;
+    /** The refreshed user after a purchase (UserInfoResolver5). */
+    public final androidx.lifecycle.MutableLiveData<com.valmerix.datamodels.UserData> userLiveData = new androidx.lifecycle.MutableLiveData<>();
     public UserCacheManager userCacheManager;
     public FirebaseAnalytics firebaseAnalytics;
     public AppEventsLogger eventLogger, appEventsLogger;

@@ -44,7 +44,7 @@ public final class UserInfoResolver5 extends ResponseResolver<UserData> {
         }
 
         paymentActivity.prefs.edit().remove("banner_list_api_hit").apply();
-        paymentActivity.userLiveData.i(userData);
+        paymentActivity.userLiveData.setValue(userData);
     }
 
     /**

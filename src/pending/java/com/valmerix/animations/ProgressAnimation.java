@@ -4,8 +4,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.graphics.drawable.d;
-
 public final class ProgressAnimation extends Animation {
     public final ProgressBar progressBar;
     public final float targetProgress;
@@ -21,7 +19,7 @@ public final class ProgressAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
-        float progress = d.e(this.targetProgress, 0.0f, interpolatedTime, 0.0f);
+        float progress = (this.targetProgress - 0.0f) * interpolatedTime + 0.0f;
         // The cast truncates toward zero, so 42.9 sets 42; progress is recomputed on each
         // animation frame.
         this.progressBar.setProgress((int) progress);

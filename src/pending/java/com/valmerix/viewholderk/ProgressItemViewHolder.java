@@ -15,7 +15,7 @@ public final class ProgressItemViewHolder extends RecyclerView.ViewHolder implem
 
     public ProgressItemViewHolder(ProgressItemBinding progressItemBinding) {
         // rootLayout must be a RelativeLayout or construction fails with ClassCastException.
-        super((RelativeLayout) progressItemBinding.rootLayout);
+        super((RelativeLayout) progressItemBinding.rootView);
         this.binding = progressItemBinding;
     }
 }
