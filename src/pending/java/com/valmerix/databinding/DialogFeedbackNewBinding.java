@@ -80,6 +80,11 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
     return rootView.findViewById(com.valmerix.R.id.tvError);
   }
 
+  /** The name RatingDialogHelper gives ivStars, the emoji shown under ratings below five (hidden at first). */
+  public ImageView getIvSadEmoji() {
+    return ivStars;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;
