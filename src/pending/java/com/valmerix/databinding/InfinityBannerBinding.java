@@ -25,7 +25,7 @@ public final class InfinityBannerBinding implements ViewBinding {
     public final TextView tvWithUser;
     /** The names the course-list screens read for rootView, cardView, mainText, subText and subText2. */
     public final LinearLayout rootCard;
-    public final CardView rootCardAlias;
+    public final CardView rootCardAlias, bannerCard;
     public final TextView adMainText, adSubText, adSubText2;
 
     @Override
@@ -46,7 +46,7 @@ public final class InfinityBannerBinding implements ViewBinding {
         this.separator = view;
         this.tvWithUser = linearLayout.findViewById(R.id.tvWithUser);
         this.rootCard = linearLayout;
-        this.rootCardAlias = cardView;
+        this.rootCardAlias = this.bannerCard = cardView;
         this.adMainText = textView;
         this.adSubText = textView2;
         this.adSubText2 = textView3;

@@ -2,6 +2,8 @@ package com.valmerix.fragment;
 
 import android.view.View;
 
+import com.valmerix.util.ProgressWheel;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,7 @@ public final class RecommendationsCallback extends ResponseResolver<Recommendati
     @Override
     public void success(RecommendationsResponse recommendationsResponse) {
         Objects.toString(recommendationsResponse.getList());
-        fragment.binding.placeholderBinding.contentLayout.setVisibility(View.GONE);
+        ((View) fragment.binding.placeholderBinding.contentLayout).setVisibility(View.GONE);
         // A null list and an empty list are treated alike: only the empty layout shows, and no
         // adapter is set.
         if (recommendationsResponse.getList() == null || recommendationsResponse.getList().size() == 0) {
@@ -69,7 +71,7 @@ public final class RecommendationsCallback extends ResponseResolver<Recommendati
             fragment.binding.placeholderBinding.placeholderText.setText(error.getMessage());
             fragment.binding.placeholderBinding.noInternetLayout.setVisibility(View.GONE);
         }
-        fragment.binding.placeholderBinding.progressBar.stopSpinning();
+        ((ProgressWheel) fragment.binding.placeholderBinding.progressBar).stopSpinning();
         fragment.binding.placeholderBinding.progressBar.setVisibility(View.GONE);
     }
 }
