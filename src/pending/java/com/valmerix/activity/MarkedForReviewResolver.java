@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valmerix.databinding.ImageTextBinding;
+import com.valmerix.databinding.NoDataPlaceholderBinding;
 import com.valmerix.datamodels.MarkedForReviewResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -49,8 +49,8 @@ public final class MarkedForReviewResolver extends ResponseResolver<MarkedForRev
         // A null response or an empty list shows the empty state instead. getQuestions() is
         // expected to be non-null.
         if (markedForReviewResponse == null || markedForReviewResponse.getQuestions().size() == 0) {
-            ((ConstraintLayout) ((ImageTextBinding) markedForReviewActivity.binding.emptyLayout).root).setVisibility(0);
-            ((ImageTextBinding) markedForReviewActivity.binding.emptyLayout).title.setOnClickListener(new View.OnClickListener() {
+            ((NoDataPlaceholderBinding) markedForReviewActivity.binding.ivIm2).rootView.setVisibility(0);
+            ((NoDataPlaceholderBinding) markedForReviewActivity.binding.ivIm2).tvAttemptTest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MarkedForReviewActivity markedForReviewActivity2 = MarkedForReviewResolver.this.activity;

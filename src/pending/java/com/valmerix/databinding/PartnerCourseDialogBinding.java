@@ -36,6 +36,8 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
   public final View tvtile2;
   // tvtile2 under the name the marked-for-review screen uses (its shimmer)
   public final View tvTitle2;
+  /** Variant 0's views under the names the review screen's callbacks read them by (unset in variant 1). */
+  public View shimmerLayout, recyclerView, emptyLayout, moreLayout, contentView;
 
   /**
    * Variant 1 has a LinearLayout root. Every image field holds an ImageView and every text field a
@@ -145,5 +147,10 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
     this.tvOkay = tvOkay;
     this.tvSubheading = tvSubheading;
     this.tvTitle1 = tvTitle1;
+    this.shimmerLayout = tvtile2;
+    this.recyclerView = tvTitle3;
+    this.emptyLayout = ivIconImage;
+    this.moreLayout = ivIm1;
+    this.contentView = rootView;
   }
 }
