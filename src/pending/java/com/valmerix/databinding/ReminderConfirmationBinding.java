@@ -28,6 +28,11 @@ public final class ReminderConfirmationBinding implements ViewBinding {
   public final Object ivLetter;
   public final View tvReminderMessage;
   public final Object tvStudyReminder;
+  /** The same views under the names the screens read them by (reminder sheet, chapter rows, chapter-wise tests). */
+  public Object ivIcon, tvTitle, tvMessage, container, titleText, countText;
+  public View chapterList;
+  public QuotesBinding quotesLayout;
+  public NoDataOptionsBinding noDataLayout;
 
   public ReminderConfirmationBinding(int layoutVariant, View tvReminderMessage, ViewGroup rootView, Object ivLetter,
       Object tvStudyReminder) {
@@ -36,6 +41,11 @@ public final class ReminderConfirmationBinding implements ViewBinding {
     this.ivLetter = ivLetter;
     this.tvReminderMessage = tvReminderMessage;
     this.tvStudyReminder = tvStudyReminder;
+    this.ivIcon = this.container = ivLetter;
+    this.tvTitle = this.titleText = tvStudyReminder;
+    this.tvMessage = this.countText = this.chapterList = tvReminderMessage;
+    if (tvStudyReminder instanceof QuotesBinding) this.quotesLayout = (QuotesBinding) tvStudyReminder;
+    if (ivLetter instanceof NoDataOptionsBinding) this.noDataLayout = (NoDataOptionsBinding) ivLetter;
   }
 
   /**
