@@ -41,6 +41,13 @@ public final class ActivityTestResultBinding implements ViewBinding {
 
   public final View viewCourseButton;
 
+  /** The score sheet's result banner (its title, the rank line and the flame animation). */
+  public final View resultOverlay, rankView;
+
+  public final TextView tvResultTitle;
+
+  public final com.airbnb.lottie.LottieAnimationView animationView;
+
   public ActivityTestResultBinding(View rootView, RelativeLayout rlBottomBar, TabLayout tabs, ViewPager viewPager, TextView tvDone, ImageView ivBackButton, TextView tvTitle, View line, View lavFlame, ImageView ivShare, TextView tvTitleItem, Object placeholderView, View viewCourseButton) {
     this.rootView = rootView;
     this.rlBottomBar = rlBottomBar;
@@ -55,6 +62,10 @@ public final class ActivityTestResultBinding implements ViewBinding {
     this.tvTitleItem = tvTitleItem;
     this.placeholderView = placeholderView;
     this.viewCourseButton = viewCourseButton;
+    this.resultOverlay = rootView.findViewById(R.id.resultOverlay);
+    this.rankView = rootView.findViewById(R.id.rankView);
+    this.tvResultTitle = rootView.findViewById(R.id.tvResultTitle);
+    this.animationView = (com.airbnb.lottie.LottieAnimationView) lavFlame;
   }
 
   @Override

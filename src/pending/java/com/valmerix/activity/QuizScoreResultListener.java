@@ -42,7 +42,7 @@ public final class QuizScoreResultListener implements QuizScoreFragment.TestResu
         AnimatorSet animatorSet2 = (AnimatorSet) AnimatorInflater.loadAnimator(testResultActivity.getBaseContext(), AnimationResIds.animation_flame_text);
         animatorSet.setTarget(testResultActivity.binding.animationView);
         animatorSet2.setTarget(testResultActivity.binding.tvResultTitle);
-        testResultActivity.binding.animationView.h();
+        testResultActivity.binding.animationView.playAnimation();
         animatorSet.start();
         animatorSet2.start();
         // Handler() binds to the calling thread's Looper. The follow-up runs 1200 ms after the
