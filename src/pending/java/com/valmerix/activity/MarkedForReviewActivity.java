@@ -250,7 +250,7 @@ public class MarkedForReviewActivity extends BaseActivity {
 		sheet.setContentView((NestedScrollView) sheetBinding.rootView);
 		// Color 0 is fully transparent, so only the sheet layout's own background shows.
 		sheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         RecyclerView rvSubjects = (RecyclerView) sheetBinding.weakT;
 		rvSubjects.setLayoutManager(layoutManager);
 		rvSubjects.setAdapter(activity.sheetAdapter);

@@ -29,6 +29,9 @@ public final class AskFilterDialogBinding implements ViewBinding {
     /** The chapter row's root and title (rvContnt's row, DynamicContentAdapter); null in the other variants. */
     public ViewGroup rootView;
     public View extraView;
+    /** The filter sheet's list and its confirm/cancel row (a BottomButtonsBinding over llButtons), as the review screen reads them. */
+    public View weakT;
+    public Object confirmDialog;
 
     /**
      * The variant comes from the caller. Passing 1 here makes getRoot cast this LinearLayout to
@@ -71,6 +74,9 @@ public final class AskFilterDialogBinding implements ViewBinding {
         this.rootLayout = nestedScrollView;
         this.secondaryItem = planDialogBinding;
         this.contentView = recyclerView;
+        this.rootView = nestedScrollView;
+        this.weakT = recyclerView;
+        this.confirmDialog = new BottomButtonsBinding(planDialogBinding.rootView, planDialogBinding.secondText, planDialogBinding.firstText);
     }
 
     public static AskFilterDialogBinding inflate(LayoutInflater inflater) {
