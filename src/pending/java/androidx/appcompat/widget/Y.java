@@ -33,7 +33,7 @@ public final class Y implements Runnable {
                 // details are fetched, as API 30+ does at once.
                 SubscriptionPaymentResolver3 resolver = (SubscriptionPaymentResolver3) host;
                 LoadingDialog.dismiss();
-                resolver.activity.fetchTransactionDetails(resolver.activity.txnId, resolver.activity.finalAmount);
+                resolver.activity.fetchTransactionDetails(resolver.activity.transactionId, resolver.activity.finalAmount);
                 break;
             }
             case 16:
