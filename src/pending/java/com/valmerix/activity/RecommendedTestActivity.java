@@ -167,13 +167,13 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     ChaptersDialogBinding chaptersBinding = ChaptersDialogBinding.inflate(LayoutInflater.from(fragment.activityContext));
                     builder.setView(chaptersBinding.getRoot());
-                    RecyclerView.Adapter<ChapterTitleAdapter.ViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
+                    RecyclerView.Adapter<ChapterTitleAdapter.ChapterTitleViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
                             fragment.chapterDetails, fragment.activityContext, fragment.selectedChapterPosition,
                             new androidx.compose.ui.text.font.c(fragment, 4));
                     LinearLayoutManager manager = new LinearLayoutManager(fragment.activityContext, 1, false);
                     RecyclerView rvChapters = chaptersBinding.rvChapters;
                     rvChapters.setLayoutManager(manager);
-                    chapterAdapter.r();
+                    chapterAdapter.setHasStableIds(true);
                     rvChapters.setAdapter(chapterAdapter);
                     rvChapters.setHasFixedSize(true);
                     fragment.chaptersDialog = builder.create();

@@ -14,11 +14,14 @@ public final class ChaptersDialogBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootLayout;
     public final RecyclerView chaptersList;
+    /** chaptersList under the name of its id, as the chapter dialog of the tests screen reads it. */
+    public final RecyclerView rvChapters;
 
     public ChaptersDialogBinding(LinearLayout rootLayout, RecyclerView chaptersList, int variant) {
         this.variant = variant;
         this.rootLayout = rootLayout;
         this.chaptersList = chaptersList;
+        this.rvChapters = chaptersList;
     }
 
     @Override
