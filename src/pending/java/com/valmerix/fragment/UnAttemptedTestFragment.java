@@ -441,7 +441,7 @@ public class UnAttemptedTestFragment extends Fragment {
                 try {
                     // A host of another type fails the cast here; the error is printed and the
                     // JSON stays empty.
-                    courseListString = ((RecommendedDocActivity) activity).enrolledCourse;
+                    courseListString = ((RecommendedDocActivity) activity).enrolledCourses;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -739,16 +739,16 @@ public class UnAttemptedTestFragment extends Fragment {
         int openCount = preferences.getInt("practiceOpenCount", 0);
 
         // Interested category
-        if (((RecommendedDocActivity) activity).categories.size() > 0) {
+        if (((RecommendedDocActivity) activity).categoriesOfInterest.size() > 0) {
 
             // The first category is the default selection. Its name, id, image and subscription
             // state drive the header, banner and course list.
-            binding.tvAddExamTitle.setText(((RecommendedDocActivity) activity).categories.get(0).getCategoryName() + " package");
-            isActiveSubscription = CommonUtil.Companion.isCourseActive(userCache, String.valueOf(((RecommendedDocActivity) activity).categories.get(0).getCategoryId()));
+            binding.tvAddExamTitle.setText(((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getCategoryName() + " package");
+            isActiveSubscription = CommonUtil.Companion.isCourseActive(userCache, String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getCategoryId()));
 
-            categoryImage = ((RecommendedDocActivity) activity).categories.get(0).getImage();
-            categoryId = String.valueOf(((RecommendedDocActivity) activity).categories.get(0).getCategoryId());
-            categoryName = ((RecommendedDocActivity) activity).categories.get(0).getCategoryName();
+            categoryImage = ((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getImageUrl();
+            categoryId = String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getCategoryId());
+            categoryName = ((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getCategoryName();
 
             // The image is loaded only when the category has one.
             if (categoryImage != null) {
@@ -758,7 +758,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
             // filteredCourses and the adapter are pointed at the same new list, so click positions
             // match adapter rows.
-            ArrayList<Course> courseListNew = coursesForCategory(String.valueOf(((RecommendedDocActivity) activity).categories.get(0).getCategoryId()), this.courses);
+            ArrayList<Course> courseListNew = coursesForCategory(String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(0).getCategoryId()), this.courses);
             filteredCourses = courseListNew;
             courseAdapter.courses = courseListNew;
             courseAdapter.itemCount = courseListNew.size();
@@ -776,30 +776,30 @@ public class UnAttemptedTestFragment extends Fragment {
 
         // The horizontal category strip appears only when there are at least two categories.
         // Clicks are indexed into the same categories list.
-        if (((RecommendedDocActivity) activity).categories.size() > 1) {
+        if (((RecommendedDocActivity) activity).categoriesOfInterest.size() > 1) {
             // Categories Header For All
 
-            CourseCategoryAdapter2 adapter = new CourseCategoryAdapter2(((RecommendedDocActivity) activity).categories, 0, new ItemClickCallback() {
+            CourseCategoryAdapter2 adapter = new CourseCategoryAdapter2(((RecommendedDocActivity) activity).categoriesOfInterest, 0, new ItemClickCallback() {
                 @Override
                 public void onItemClick(int index, View element) {
 
 
-                    categoryId = String.valueOf(((RecommendedDocActivity) activity).categories.get(index).getCategoryId());
-                    categoryName = ((RecommendedDocActivity) activity).categories.get(index).getCategoryName();
+                    categoryId = String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryId());
+                    categoryName = ((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryName();
 
 
-                    ArrayList<Course> courseListNew = coursesForCategory(String.valueOf(((RecommendedDocActivity) activity).categories.get(index).getCategoryId()), courses);
+                    ArrayList<Course> courseListNew = coursesForCategory(String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryId()), courses);
                     filteredCourses = courseListNew;
                     courseAdapter.courses = courseListNew;
                     courseAdapter.itemCount = courseListNew.size();
                     courseAdapter.refresh();
-                    isActiveSubscription = CommonUtil.Companion.isCourseActive(userCache, String.valueOf(((RecommendedDocActivity) activity).categories.get(index).getCategoryId()));
-                    categoryImage = ((RecommendedDocActivity) activity).categories.get(index).getImage();
+                    isActiveSubscription = CommonUtil.Companion.isCourseActive(userCache, String.valueOf(((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryId()));
+                    categoryImage = ((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getImageUrl();
 
                     // Spaces in the image address are replaced with "+" before Picasso loads it.
                     Picasso.get().load(categoryImage.replace(" ", "+")).into(binding.ivAddExam, null);
 
-                    binding.tvAddExamTitle.setText(((RecommendedDocActivity) activity).categories.get(index).getCategoryName() + " package");
+                    binding.tvAddExamTitle.setText(((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryName() + " package");
 
                     if (isActiveSubscription) {
                         binding.llBanner.cardView.setVisibility(View.GONE);
