@@ -28,7 +28,7 @@ public final class SubscriptionPaymentResolver2 extends ResponseResolver<Payment
     @Override
     public void success(PaymentResponse2 paymentResponse2) {
         UnAttemptedTestActivity unAttemptedTestActivity = this.activity;
-        SharedPreferences sharedPreferences = unAttemptedTestActivity.preferences;
+        SharedPreferences sharedPreferences = unAttemptedTestActivity.prefs;
         // This runs before the null check, so it happens on every success callback, including a
         // null body.
         sharedPreferences.edit().putString("payment_transactionId", "").apply();
@@ -38,25 +38,25 @@ public final class SubscriptionPaymentResolver2 extends ResponseResolver<Payment
             // For any status other than 200, progress is hidden. LoadingDialog is dismissed only
             // if it is showing and the activity is still alive.
             if (paymentResponse2.getStatusCode() != 200) {
-                unAttemptedTestActivity.hideProgress();
+                unAttemptedTestActivity.dismissProgress();
                 if (!LoadingDialog.isShowing() || unAttemptedTestActivity.isFinishing() || unAttemptedTestActivity.isDestroyed()) {
                     return;
                 }
                 LoadingDialog.dismiss();
                 return;
             }
-            unAttemptedTestActivity.hideProgress();
+            unAttemptedTestActivity.dismissProgress();
             // The amount must be a parseable number and the currency a valid code. Otherwise
             // parseDouble or Currency.getInstance throws here, before either purchase event is
             // logged.
-            unAttemptedTestActivity.finalAmount = unAttemptedTestActivity.preferences.getString("payment_final_amount", "");
-            unAttemptedTestActivity.currencyType = unAttemptedTestActivity.preferences.getString("payment_currency_type", "");
-            unAttemptedTestActivity.purchaseTracker.logPurchase(BigDecimal.valueOf(Double.parseDouble(unAttemptedTestActivity.finalAmount)), Currency.getInstance(unAttemptedTestActivity.currencyType.toUpperCase()), unAttemptedTestActivity.analyticsParams);
-            unAttemptedTestActivity.firebaseAnalytics.logEvent("purchase", unAttemptedTestActivity.purchaseBundle);
-            // On API 30 and above, trackPurchase runs at once. Below that, the loading dialog is
+            unAttemptedTestActivity.finalAmount = unAttemptedTestActivity.prefs.getString("payment_final_amount", "");
+            unAttemptedTestActivity.currencyType = unAttemptedTestActivity.prefs.getString("payment_currency_type", "");
+            unAttemptedTestActivity.appEventsLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(unAttemptedTestActivity.finalAmount)), Currency.getInstance(unAttemptedTestActivity.currencyType.toUpperCase()), unAttemptedTestActivity.facebookBundle);
+            unAttemptedTestActivity.firebaseAnalytics.logEvent("purchase", unAttemptedTestActivity.paymentBundle);
+            // On API 30 and above, the transaction details are fetched at once. Below that, the loading dialog is
             // shown and work resumes through e after a 3,000 ms delay.
             if (Build.VERSION.SDK_INT >= 30) {
-                unAttemptedTestActivity.trackPurchase(unAttemptedTestActivity.transactionId, unAttemptedTestActivity.finalAmount);
+                unAttemptedTestActivity.fetchTransactionDetails(unAttemptedTestActivity.transactionId, unAttemptedTestActivity.finalAmount);
             } else {
                 LoadingDialog.show(unAttemptedTestActivity);
                 new Handler().postDelayed(new androidx.media3.exoplayer.analytics.e(this, 6), 3000L);
@@ -69,6 +69,6 @@ public final class SubscriptionPaymentResolver2 extends ResponseResolver<Payment
     @Override
     public void onError(APIError apiError) {
         // On error the progress indicator is hidden and nothing else changes.
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
     }
 }
