@@ -13,15 +13,16 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.fragment.SearchCourseFragment
 import com.valmerix.fragment.UnAttemptedTestFragment
 import com.valmerix.ui.FlashCardActivityNew
+import java.io.Serializable
+import java.util.ArrayList
 import java.util.HashMap
 
 /**
  * a selects the behaviour. The context constructor uses 0, the no-argument one 1 and the component
  * one 2, while other callers pass their own kind.
- * Dropped (no public equivalent): the PayU socket client's engine.io packet framing (its parser interface and byte
- * helper belong to the socket-client copy that stays out), Compose's resource-font loading (internal font APIs).
+ * Dropped (no public equivalent): Compose's resource-font loading (internal font APIs).
  */
-class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback {
+class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback, com.payu.socketverification.socketclient.engineio.parser.PacketCallback {
 
     constructor() : this(HashMap<Any?, Any?>(), 1) {
         HashMap<Any?, Any?>()
@@ -33,6 +34,42 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : ItemClickCallback {
     constructor(context: Context) : this(context.applicationContext, 0)
 
     constructor(component: AppComponent?, retainedComponent: ActivityRetainedComponent?, activityComponent: ActivityComponent?) : this(activityComponent, 2)
+
+    // Frames the payload as a type byte, its length in decimal digits and a 0xFF marker, followed by the payload.
+    override fun onPacket(serializable: Serializable) {
+        @Suppress("UNCHECKED_CAST")
+        val packets = b as ArrayList<Any?>
+        if (serializable is String) {
+            val lengthText = serializable.length.toString()
+            val header = ByteArray(lengthText.length + 2)
+            header[0] = 0
+            for (index in 0 until lengthText.length) {
+                // Each decimal digit becomes a byte holding 0–9, not its ASCII code. A length of
+                // 12 gives the header [0, 1, 2, -1].
+                header[index + 1] = Character.getNumericValue(lengthText[index]).toByte()
+            }
+            // -1 is the 0xFF marker that ends the length digits.
+            header[lengthText.length + 1] = -1
+            val body = ByteArray(serializable.length)
+            for (index in 0 until serializable.length) {
+                // Only the low 8 bits of each code point are kept, so characters above 0xFF lose
+                // their high bits.
+                body[index] = Character.codePointAt(serializable, index).toByte()
+            }
+            packets.add(header + body)
+            return
+        }
+        val bytes = serializable as ByteArray
+        val lengthText = bytes.size.toString()
+        val header = ByteArray(lengthText.length + 2)
+        // Binary payloads use type byte 1, where strings use 0.
+        header[0] = 1
+        for (index in 0 until lengthText.length) {
+            header[index + 1] = Character.getNumericValue(lengthText[index]).toByte()
+        }
+        header[lengthText.length + 1] = -1
+        packets.add(header + bytes)
+    }
 
     override fun onItemClick(i: Int, view: View?) {
         when (a) {
