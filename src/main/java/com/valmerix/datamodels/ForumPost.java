@@ -72,6 +72,9 @@ public class ForumPost {
         return itemType;
     }
 
+    /** The attach-search list marks its rows with a number. */
+    public void setItemType(int itemType) { this.itemType = String.valueOf(itemType); }
+
     public void setItemType(String itemType) {
         this.itemType = itemType;
     }
@@ -130,6 +133,11 @@ public class ForumPost {
 
     public void setUpvoted(String upvoted) {
         this.upvoted = upvoted;
+    }
+
+    /** The reply and answer screens' upvote toggles set the flag that isUpvoted() reads. */
+    public void setUpvoted(boolean upvoted) {
+        this.isUpvoted = upvoted;
     }
 
     public String getForumPostId() {

@@ -8,6 +8,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -61,9 +62,14 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         public final RecyclerView plansRecycler; public final View viewMorePlansCard;
         PlansBlock(LinearLayout r, RecyclerView p, View v) { super(r); plansRecycler = p; viewMorePlansCard = v; }
     }
+    /** The plans header: its title, the status and description lines and the banner image (the infinity banner look). */
     public static final class HeaderBlock extends Block {
-        public final TextView titleText;
-        HeaderBlock(LinearLayout r, TextView t) { super(r); titleText = t; }
+        public final TextView titleText, statusText, descriptionText;
+        public final ImageView bannerImage;
+        HeaderBlock(Context c, LinearLayout r, TextView t) {
+            super(r); titleText = t; statusText = text(c, r); descriptionText = text(c, r);
+            bannerImage = new ImageView(c); r.addView(bannerImage);
+        }
     }
     /** Quick links of a subscribed user: extend the access, upgrade, or continue learning. */
     public static final class QuickLinks {
@@ -120,6 +126,9 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
             actionLayout;
     public final FrameLayout frameContainer;
     public final RecyclerView plansCarousel, firstRecycler;
+    /** The packages row (DispatchingCallback case 3): a container and its horizontal list. */
+    public final LinearLayout middleLayout;
+    public final RecyclerView thirdRecycler;
     public final TextView tvPlanDuration, tvUnlockMessage, tvStrikePrice, tvOfferTimer, tvHaveCouponCode, tvViewAllCoupons,
             hintText, captionText, countText, labelText, linkText;
     public final Button btnProceed, paymentOptionsButton;
@@ -178,7 +187,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         Toolbar bar = new Toolbar(top, text(c, top));
         bar.tvContactUs.setText("Contact us");
         toolbar = bar;
-        headerLayout = new HeaderBlock(top, text(c, top));
+        headerLayout = new HeaderBlock(c, top, text(c, top));
         scrollView = new NestedScrollView(c);
         screen.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         bodyLayout = column(c, null);
@@ -195,29 +204,28 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         layoutInfinityAd = new AdSection(bannerView, text(c, bannerView));
         tvOfferTimer = text(c, bodyLayout);
         tvOfferTimer.setVisibility(View.GONE);
-        LinearLayout plans = column(c, bodyLayout);
-        plansSection = plans;
-        plansContainer = column(c, plans);
+        LinearLayout plansLayout = column(c, bodyLayout);
+        plansSection = plansLayout;
+        plansContainer = column(c, plansLayout);
         tvPlanDuration = text(c, plansContainer);
         plansCarousel = new RecyclerView(c);
         plansContainer.addView(plansCarousel);
         View viewMorePlans = button(c, plansContainer, "View more plans");
         viewMorePlans.setVisibility(View.GONE);
-        plansLayout = new PlansBlock(plans, plansCarousel, viewMorePlans);
+        this.plansLayout = new PlansBlock(plansLayout, plansCarousel, viewMorePlans);
         tvStrikePrice = text(c, plansContainer);
-        planInfoLayout = column(c, plans);
+        planInfoLayout = column(c, plansLayout);
         LinearLayout details = column(c, planInfoLayout);
         planDetails = new PlanDetails(details, text(c, details), text(c, details));
         includedDetails = details;
         tvUnlockMessage = text(c, planInfoLayout);
-        LinearLayout card = column(c, plans);
+        LinearLayout card = column(c, plansLayout);
         includedCard = new CardSection(card, column(c, card));
-        LinearLayout panel = column(c, plans);
+        LinearLayout panel = column(c, plansLayout);
         includedPanel = new Panel(panel, button(c, panel, "Buy"));
         actionLayout = panel;
-        LinearLayout coupons = column(c, plans);
+        LinearLayout coupons = column(c, plansLayout);
         tvHaveCouponCode = text(c, coupons);
-        applyCouponView = tvHaveCouponCode;
         couponLayout = new CouponLayout(coupons, button(c, coupons, "Apply"));
         LinearLayout box = column(c, coupons);
         box.setVisibility(View.GONE);
@@ -228,6 +236,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         couponLayout.couponSaveText = text(c, box);
         couponLayout.couponApplyLayout = text(c, box);
         ((TextView) couponLayout.couponApplyLayout).setText("Apply");
+        applyCouponView = tvHaveCouponCode;
         LinearLayout offer = column(c, coupons);
         offer.setVisibility(View.GONE);
         referralOffer = new Section(offer);
@@ -235,19 +244,19 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         tvViewAllCoupons = text(c, coupons);
         showMoreCoupons = column(c, coupons);
         showMoreCoupons.setVisibility(View.GONE);
-        LinearLayout more = column(c, plans);
+        LinearLayout more = column(c, plansLayout);
         View cancel = new View(c);
         more.addView(cancel);
         ExpandableListView list = new ExpandableListView(c);
         more.addView(list);
         LinearLayout section = column(c, more);
         includedToolbar = new IncludedToolbar(more, cancel, list, section, text(c, more), more, text(c, more));
-        LinearLayout indian = column(c, plans);
+        LinearLayout indian = column(c, plansLayout);
         layoutIndianPayment = new PaymentOptions(indian, column(c, indian));
-        LinearLayout international = column(c, plans);
+        LinearLayout international = column(c, plansLayout);
         international.setVisibility(View.GONE);
         layoutInternationalPayment = new PaymentOptions(international, column(c, international));
-        paymentOptionsButton = button(c, plans, "Payment options");
+        paymentOptionsButton = button(c, plansLayout, "Payment options");
         offerLayout = new OfferLayout(c, column(c, bodyLayout));
         firstCard = column(c, bodyLayout);
         featuresSection = firstCard;
@@ -257,6 +266,10 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         firstCard.addView(firstRecycler);
         captionText = text(c, firstCard);
         secondCard = column(c, bodyLayout);
+        middleLayout = column(c, bodyLayout);
+        middleLayout.setVisibility(View.GONE);
+        thirdRecycler = new RecyclerView(c);
+        middleLayout.addView(thirdRecycler);
         hintText = text(c, bodyLayout);
         countText = text(c, bodyLayout);
         LinearLayout faq = column(c, bodyLayout);

@@ -2787,13 +2787,13 @@ class AnalysisFragNewKot : BaseFragment() {
         }
 
         @JvmStatic
-        private fun openUnAttemptedTests(fragment: AnalysisFragNewKot, view: View) {
+        internal fun openUnAttemptedTests(fragment: AnalysisFragNewKot, view: View) {
             // This uses fragment.activity, which may be null once the fragment is detached.
             fragment.startActivity(Intent(fragment.activity, UnAttemptedTestActivity::class.java))
         }
 
         @JvmStatic
-        private fun reloadUserLevel(fragment: AnalysisFragNewKot, view: View) {
+        fun reloadUserLevel(fragment: AnalysisFragNewKot, view: View) {
             fragment.apiCallForUserLevelDetails()
         }
 
