@@ -180,11 +180,11 @@ class o(
     override fun onItemClick(position: Int, item: View?) {
 
             when (kind) {
-                7 -> ContentDisplayActivity.showQuestionItemClick(
-                    target as ContentDisplayActivity,
-                    item,
-                    position
-                )
+                // A tapped row of the video's question list shows that question, as the player
+                // does when it reaches the question's time.
+                7 -> (target as ContentDisplayActivity).mContVModel.contentDetails.value?.questions?.getOrNull(position)?.let {
+                    com.valmerix.util.AppUiHelper.popupDialogs.showQuestionPopup(it) { _, _ -> }
+                }
 
                 else -> {
                     val core = target as MyPurchasesActivityK

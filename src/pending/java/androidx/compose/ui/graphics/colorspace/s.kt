@@ -116,7 +116,18 @@ public class s(public final val target: Any?, public final val kind: Int) : andr
 
     override fun onItemClick(position: Int, view: View?) {
         when (kind) {
-            6 -> ContentDisplay_old.handleItemClick(target as ContentDisplay_old, view, position)
+            // An up-next row of the old video screen opens that content with the shared-element
+            // transition of the video.
+            6 -> (target as ContentDisplay_old).let { owner ->
+                val next = owner.mContVModel.upNextListResponse.value?.getOrNull(position) ?: return
+                owner.mContVModel.firebaseAnalytics.logEvent("VidScr_upNext_click", null)
+                owner.openContentDisplayPage(
+                    android.content.Intent(owner, com.valmerix.activity.ContentDisplayActivity::class.java)
+                        .putExtra("conId", next.conId).putExtra("cntTitle", next.title)
+                        .putExtra("contentType", next.contentType).putExtra("baseCourseId", owner.mContVModel.baseCourseID),
+                    view!!
+                )
+            }
             else -> {
                 val f: ExploreCourseFragment = target as ExploreCourseFragment
                 // The course fields are saved before navigation, so the opened screen can read

@@ -121,7 +121,17 @@ class w(
     override fun onItemClick(position: Int, view: View) {
         when (kind) {
             4 -> {
-                ContentDisplayActivity.handleListItemClick(target as ContentDisplayActivity, view, position)
+                // An up-next row of the video screen opens that content in its place, as the doc
+                // viewer's up-next rows do.
+                val activity = target as ContentDisplayActivity
+                val next = activity.mContVModel.upNextListResponse.value?.getOrNull(position) ?: return
+                activity.mContVModel.firebaseAnalytics.logEvent("VidScr_upNext_click", null)
+                activity.startActivity(
+                    Intent(activity, ContentDisplayActivity::class.java)
+                        .putExtra("conId", next.conId).putExtra("cntTitle", next.title)
+                        .putExtra("contentType", next.contentType).putExtra("baseCourseId", activity.mContVModel.baseCourseID)
+                )
+                activity.finish()
             }
             5 -> {
                 val activity = (target as com.valmerix.activity.NextContentResolver).activity
