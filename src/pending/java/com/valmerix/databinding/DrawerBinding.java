@@ -26,6 +26,9 @@ public final class DrawerBinding implements ViewBinding {
   @Nullable
   public final Object mainLayout;
 
+  /** The home screen's layout binding (a HomeActivityBinding in the home variant), under the name the home screen reads. */
+  public final Object homeLayout;
+
   /** Home variant: the notification prompt (its enable button), when the layout holds one. */
   @Nullable
   public NotificationPromptBinding notificationPrompt;
@@ -41,6 +44,7 @@ public final class DrawerBinding implements ViewBinding {
     this.drawer = drawer;
     this.navigationMenu = navigationMenu;
     this.mainLayout = mainLayout;
+    this.homeLayout = navigationMenu;
   }
 
   @Override
@@ -69,6 +73,7 @@ public final class DrawerBinding implements ViewBinding {
     this.navigationMenu = navigationMenu;
     this.drawer = drawer;
     this.mainLayout = mainLayout;
+    this.homeLayout = navigationMenu;
     View prompt = rootView.findViewById(com.valmerix.R.id.notificationPrompt);
     this.notificationPrompt = prompt == null ? null
         : new NotificationPromptBinding(prompt, prompt.findViewById(com.valmerix.R.id.enableButton));
