@@ -26,7 +26,8 @@ public class CommonDialog {
         default void onOkClicked() { onAcknowledge(); }
         default void onAcknowledge() { onDismiss(); }
         default void onDismiss() { onCancel(); }
-        default void onCancel() { }
+        default void onCancel() { closeActivity(); }
+        default void closeActivity() { }
     }
 
     /** A permission-style answer: the button means "allow"; closing without it is not reported. */
@@ -39,6 +40,8 @@ public class CommonDialog {
 
     private final Context context;
     public AlertDialog dialog;
+    /** The callback of the dialog last shown (the shared click listener runs it for the button). */
+    public CommonDialogCallback listener;
 
     public CommonDialog(Context context) {
         this.context = context;
@@ -48,6 +51,7 @@ public class CommonDialog {
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
             return;
         }
+        listener = callback;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

@@ -23,14 +23,19 @@ public final class FeedbackDialogBinding implements ViewBinding {
   // Tells which of the shared layouts this binding was created for
   public final int classId;
   public final ViewGroup root;
+  /** root under the name the class group screen's message dialog reads. */
+  public final ViewGroup rootLayout;
   public final View editText;
   public final View feedbackIcon;
   public final View faqText;
   public final View submitText;
+  /** The class 400-error dialog's root, header and accept button under the names the create-class reply reads. */
+  public View rootConstraint, btSubmit, tvRating1;
 
   public FeedbackDialogBinding(ViewGroup root, View editText, View feedbackIcon, View faqText, View submitText, int classId) {
     this.classId = classId;
     this.root = root;
+    this.rootLayout = root;
     this.editText = editText;
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
@@ -78,6 +83,11 @@ public final class FeedbackDialogBinding implements ViewBinding {
     }
     // id always holds the last id looked up, which is the one that came back null.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  /** The class 400-error ("snap") dialog, as the class join and create replies inflate it. */
+  public static FeedbackDialogBinding inflate(LayoutInflater layoutInflater) {
+    return inflateErrorDialog(layoutInflater);
   }
 
   public static FeedbackDialogBinding inflateErrorDialog(LayoutInflater layoutInflater) {
@@ -157,6 +167,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public FeedbackDialogBinding(RelativeLayout root, ImageView feedbackIcon, TextView faqText, TextView submitText, TextView editText) {
     classId = 2;
     this.root = root;
+    this.rootLayout = root;
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
     this.submitText = submitText;
@@ -166,9 +177,13 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public FeedbackDialogBinding(RelativeLayout root, LinearLayout editText, TextView faqText, TextView submitText, TextView feedbackIcon) {
     classId = 1;
     this.root = root;
+    this.rootLayout = root;
     this.editText = editText;
     this.faqText = faqText;
     this.submitText = submitText;
     this.feedbackIcon = feedbackIcon;
+    this.rootConstraint = root;
+    this.btSubmit = submitText;
+    this.tvRating1 = faqText;
   }
 }
