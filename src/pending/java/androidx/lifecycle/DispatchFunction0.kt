@@ -64,9 +64,9 @@ class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
                 builder.add(activity.giftPhone, "GiftPhn")
                 val params = f.o(activity.getSubscriptionViewModel().bundleId, builder, "bundleId", builder)
 
-                // The call is asynchronous. PlansPaymentResolver handles the reply and also gets
-                // the params as a string.
-                RestClient.getApiService().paytmSdkPayment(params.getMap()).enqueue(
+                // The call is asynchronous (the Map form is the Call one; the HashMap form is the
+                // Rx one). PlansPaymentResolver handles the reply and also gets the params as a string.
+                RestClient.getApiService().paytmSdkPayment(params.getMap() as Map<String, String>).enqueue(
                     PlansPaymentResolver(activity, activity.requireActivity(), params.toString())
                 )
             }

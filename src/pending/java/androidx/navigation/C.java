@@ -3,8 +3,8 @@ package androidx.navigation;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmerix.Course.fragments.SubCourseActionListener;
-import com.valmerix.commondialog.PaymentOptionsClickHandler;
-import com.valmerix.commondialog.PaymentOptionsDialog;
+import com.valmerix.commondialog.FailedPaymentDialog;
+import com.valmerix.commondialog.GooglePayFailPopClickListener;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.datamodels.UserData;
@@ -14,7 +14,8 @@ import com.valmerix.util.PhoneNumberPrompt;
 
 /**
  * The selector picks which body invoke() runs and fixes the type b must have; a mismatched pair
- * throws ClassCastException at the cast.
+ * throws ClassCastException at the cast. Case 2 is GooglePayFailPopClickListener's Google Pay step on
+ * the failed-payment dialog: Google Pay's card flow when the app is installed, else the UPI option.
  */
 public final class C implements kotlin.jvm.functions.Function0 {
     public final int a_4;
@@ -29,40 +30,33 @@ public final class C implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         Object obj = this.b;
-        // Any selector other than 0, 1 or 2 runs the default body.
+        // Any selector other than 1 or 2 runs the default body. Case 0 (NavDeepLink's private path regex)
+        // ran only the library's internals and nothing in the tree constructs it: dropped.
         switch (this.a_4) {
-            case 0: {
-                String str = ((J) obj).e;
-                // A null pattern gives null rather than a regex; matching ignores case.
-                if (str != null) {
-                    return new kotlin.text.Regex(str, kotlin.text.RegexOption.IGNORE_CASE);
-                }
-                return null;
-            }
             case 1: {
-                ((SubCourseActionListener) obj).onItemClick(0, -1, "upgrade_d".toString());
+                ((SubCourseActionListener) obj).onStatusChanged(0, -1, "upgrade_d".toString());
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                PaymentOptionsDialog this$0 = ((PaymentOptionsClickHandler) obj).fragment;
+                FailedPaymentDialog this$0 = ((GooglePayFailPopClickListener) obj).fragment;
                 LoadingDialog.show(this$0.requireActivity());
                 UserData user = this$0.userCacheManager.getUserData();
                 // With no stored user or no phone number, only the prompt is shown and no payment
                 // step runs.
                 if (user != null && user.hasPhoneNumber()) {
-                    CommonUtil.Companion companion = CommonUtil.INSTANCE;
+                    CommonUtil.Companion companion = CommonUtil.companion;
                     String key = AppConstants.selectedCourseId;
                     FragmentActivity requireActivity = this$0.requireActivity();
                     companion.getClass();
-                    // Method 3 is chosen only when that package is installed; otherwise the stored
-                    // UPI id is used.
-                    if (CommonUtil.Companion.isAppInstalled(requireActivity, "com.google.android.apps.nbu.paisa.user")) {
-                        this$0.selectPaymentMethod(3);
+                    // Google Pay's card flow (case 3) is chosen only when that package is installed;
+                    // otherwise the UPI option.
+                    if (CommonUtil.isAppInstalled(requireActivity, "com.google.android.apps.nbu.paisa.user")) {
+                        this$0.startPaymentCards(3);
                     } else {
-                        this$0.onUpiSelected(this$0.paymentData.getPaymentDetails().getUpiId());
+                        this$0.onUpiSelected(2);
                     }
                 } else {
-                    PhoneNumberPrompt.showVerificationDialog(this$0.requireActivity(), "Please enter phone number associated with Google Pay to proceed to next step");
+                    PhoneNumberPrompt.INSTANCE.showVerificationDialog(this$0.requireActivity(), "Please enter phone number associated with Google Pay to proceed to next step");
                 }
                 // This runs on every path, after the payment step or the prompt.
                 this$0.dismissIfActive();
@@ -74,7 +68,7 @@ public final class C implements kotlin.jvm.functions.Function0 {
                 // Plans are refreshed only while the fragment is attached; otherwise nothing
                 // happens.
                 if (fragment.isAdded()) {
-                    fragment.updatePlans();
+                    fragment.updatePlanDetails();
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -3,7 +3,6 @@ package androidx.navigation.internal
 import android.view.View
 import androidx.compose.ui.text.font.H
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDeepLink
 import com.valmerix.Course.CourseActivity
 import com.valmerix.Course.getrecentlyViewedList
 import com.valmerix.datamodels.CourseSummary
@@ -22,16 +21,15 @@ import retrofit2.Response
 
 /**
  * Behaviour is chosen by tag a, and b_4 holds the receiver that branch casts to. The tag and
- * receiver type must match, or the cast throws ClassCastException. Tag 1 (WorkManager's progress
- * update) ran only the library's own internals and nothing in the tree constructs it: dropped.
+ * receiver type must match, or the cast throws ClassCastException. Tags 0 and 1 (NavDeepLink's internal
+ * argument names, WorkManager's progress update) ran only the libraries' own internals and nothing in
+ * the tree constructs them: dropped.
  */
 class q(o: Any?, i1: Int) : (Any?) -> Any? {
     @JvmField val a: Int = i1
     @JvmField val b_4: Any? = o
 
     override operator fun invoke(arg: Any?): Any? = when (a) {
-        // True when the string argument is not one of the deep link's argument names.
-        0 -> !(b_4 as NavDeepLink).argumentsNames.contains(arg as String)
         2 -> {
             @Suppress("UNCHECKED_CAST")
             val list = arg as List<CourseSummary>?

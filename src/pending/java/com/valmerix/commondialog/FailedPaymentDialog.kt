@@ -52,7 +52,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 	private val priceFormat = DecimalFormat("#.##")
 	private var displayMode: Int = 0
 	private lateinit var binding: PaymentFailureDialogBinding2
-	private lateinit var userCacheManager: UserCacheManager
+	lateinit var userCacheManager: UserCacheManager
 
 	constructor()
 	/**
