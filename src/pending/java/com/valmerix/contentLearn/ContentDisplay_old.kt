@@ -1523,7 +1523,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             View.GONE
     }
 
-    fun submitRatingClick(view: View) {
+    private fun submitRatingClick(view: View) {
         binding.otherOption.ratingLayout.root.visibility = View.GONE
         val et:EditText = binding.otherOption.ratingLayout.etFeedback
         val txt = binding.otherOption.ratingLayout.etFeedback.text.toString().trim { it <= ' ' }
@@ -2321,6 +2321,16 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         @JvmStatic fun submitRatingClick(owner: ContentDisplay_old, v: View) = owner.submitRatingClick(v)
         @JvmStatic fun trackViewAllClick(owner: ContentDisplay_old, v: View) = owner.trackViewAllClick(v)
 
+        /** The feedback sheet after a rating: the comment box and card close, the rating row shows again. */
+        @JvmStatic fun onFeedbackRatedClick(
+            owner: ContentDisplay_old, book: BottomPdfFeedackDialogBinding, ref: kotlin.jvm.internal.Ref.ObjectRef<FeedbackResponse>, v: View?
+        ) {
+            book.cardView.visibility = View.GONE
+            book.commentLayout.visibility = View.GONE
+            book.ratingGroup.visibility = View.VISIBLE
+            CommonUtil.hideKeyboard(owner, book.cardView)
+        }
+
         /** The calendar option: a study reminder event for this content. */
         @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()
 
@@ -2337,6 +2347,22 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             owner.mContVModel.firebaseAnalytics.logEvent("MaxLimit_popup_cancel", bundle)
             owner.finish()
         }
+
+        /** The referral sheet's share and WhatsApp buttons: the sheet closes and the invite link is made for that channel. */
+        @JvmStatic fun shareReferralLink(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            FirebaseAnalytics.getInstance(owner).logEvent("Share_popup1_share", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(0, 49, 1)
+        }
+
+        @JvmStatic fun shareReferralViaWhatsapp(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            owner.mContVModel.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(1, 50, 1)
+        }
+
+        /** The report details sheet's cancel. */
+        @JvmStatic fun dismissReportDetailsSheet(dialog: BottomSheetDialog?, v: View?) = dialog!!.dismiss()
 
         /** The referral sheet's cancel. */
         @JvmStatic fun cancelReferralDialog(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {

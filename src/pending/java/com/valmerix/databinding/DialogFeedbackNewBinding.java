@@ -75,6 +75,16 @@ public final class DialogFeedbackNewBinding implements ViewBinding {
     this.tvThankYou1 = tvThankYou1;
   }
 
+  /** The feedback form's error line. */
+  public TextView getTvError() {
+    return rootView.findViewById(com.valmerix.R.id.tvError);
+  }
+
+  /** The name RatingDialogHelper gives ivStars, the emoji shown under ratings below five (hidden at first). */
+  public ImageView getIvSadEmoji() {
+    return ivStars;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;
