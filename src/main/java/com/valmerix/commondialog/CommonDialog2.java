@@ -17,7 +17,6 @@ public class CommonDialog2 {
      * order, so every override of the positive or the negative answer is reached.
      */
     public interface DialogCallback {
-        default void onButtonClick() { onPositiveClick(); }
         default void onPositiveClick() { onPositive(); }
         default void onPositive() { onConfirm(); }
         default void onConfirm() { onConfirmed(); }
@@ -39,8 +38,6 @@ public class CommonDialog2 {
 
     private final Context context;
     public AlertDialog dialog;
-    /** The answer of the dialog last shown (a button of the caller's own may run it: androidx.pdf.view.w, action 5). */
-    public DialogCallback listener;
 
     public CommonDialog2(Context context) {
         this.context = context;
@@ -50,7 +47,6 @@ public class CommonDialog2 {
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
             return;
         }
-        listener = callback;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

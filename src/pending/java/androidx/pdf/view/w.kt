@@ -13,7 +13,7 @@ import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.NotificationActivity
 import com.valmerix.activity.PhoneInputActivity
 import com.valmerix.activity.SubscriptionPaymentBaseClass
-import com.valmerix.commondialog.CommonDialog2
+import com.valmerix.commondialog.CommonDialog
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.BannerAdBinding
 import com.valmerix.fragment.CourseLeaveFragment
@@ -73,7 +73,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 (b_4 as SubscriptionPaymentBaseClass).dialog.dismiss()
             }
             5 -> {
-                (b_4 as CommonDialog2).let { this_ ->
+                (b_4 as CommonDialog).let { this_ ->
                     this_.listener.onButtonClick()
                     // The listener runs before the dialog is dismissed, so it still sees the
                     // dialog open.
