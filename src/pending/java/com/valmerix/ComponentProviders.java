@@ -12,7 +12,7 @@ import com.valmerix.viewmodels.AskAiViewModel;
 import com.valmerix.viewmodels.GroupChatViewModel;
 import com.valmerix.viewmodels.HomeViewModel;
 import com.valmerix.viewmodels.LearnViewModel;
-import com.google.common.collect.V;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -85,39 +85,39 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        // Both 18s here match the number of builder.b(...) calls below. Keep all three in step
+        // Both 18s here match the number of builder.put(...) calls below. Keep all three in step
         // when adding or removing a view model.
-        androidx.compose.runtime.internal.m.f(18, "expectedSize");
+        com.google.common.base.Preconditions.checkArgument(18 >= 0, "expectedSize");
         // Keys are the fully qualified view model class names.
-        com.google.common.collect.x.a builder = new com.google.common.collect.x.a<>(18);
+        ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(18);
         // Each key string must equal the fully qualified name of the class its provider builds, so
         // a lookup by class finds the right provider.
-        builder.b("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
-        builder.b("com.valmerix.viewmodels.AskAiViewModel", this.askAiViewModelProvider);
-        builder.b("com.valmerix.viewholderk.ProfileViewModel", this.viewHolderProvider);
-        builder.b("com.valmerix.viewmodels.a", this.viewModelAProvider);
-        builder.b("com.valmerix.contentLearn.viewmodel.ContentViewModel", this.contentViewModelProvider);
-        builder.b("com.valmerix.Course.CourseViewModeln", this.courseViewModelProvider);
-        builder.b("com.valmerix.viewmodels.d", this.viewModelDProvider);
-        builder.b("com.valmerix.viewmodels.e", this.viewModelEProvider);
-        builder.b("com.valmerix.viewmodels.i", this.viewModelIProvider);
-        builder.b("com.valmerix.viewmodels.l", this.viewModelLProvider);
-        builder.b("com.valmerix.viewmodels.GroupChatViewModel", this.groupChatViewModelProvider);
-        builder.b("com.valmerix.viewmodels.HomeViewModel", this.homeViewModelProvider);
-        builder.b("com.valmerix.viewmodels.LearnViewModel", this.learnViewModelProvider);
-        builder.b("com.valmerix.viewmodels.t", this.viewModelTProvider);
-        builder.b("com.valmerix.viewmodels.v", this.viewModelVProvider);
-        builder.b("com.valmerix.viewmodels.w", this.viewModelWProvider);
-        builder.b("com.valmerix.payment.e", this.paymentViewModelProvider);
-        builder.b("com.valmerix.viewmodels.ContentViewModel2", this.contentViewModel2Provider);
-        V viewModelMap = builder.a(true);
+        builder.put("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
+        builder.put("com.valmerix.viewmodels.AskAiViewModel", this.askAiViewModelProvider);
+        builder.put("com.valmerix.viewholderk.ProfileViewModel", this.viewHolderProvider);
+        builder.put("com.valmerix.viewmodels.a", this.viewModelAProvider);
+        builder.put("com.valmerix.contentLearn.viewmodel.ContentViewModel", this.contentViewModelProvider);
+        builder.put("com.valmerix.Course.CourseViewModeln", this.courseViewModelProvider);
+        builder.put("com.valmerix.viewmodels.d", this.viewModelDProvider);
+        builder.put("com.valmerix.viewmodels.e", this.viewModelEProvider);
+        builder.put("com.valmerix.viewmodels.i", this.viewModelIProvider);
+        builder.put("com.valmerix.viewmodels.l", this.viewModelLProvider);
+        builder.put("com.valmerix.viewmodels.GroupChatViewModel", this.groupChatViewModelProvider);
+        builder.put("com.valmerix.viewmodels.HomeViewModel", this.homeViewModelProvider);
+        builder.put("com.valmerix.viewmodels.LearnViewModel", this.learnViewModelProvider);
+        builder.put("com.valmerix.viewmodels.t", this.viewModelTProvider);
+        builder.put("com.valmerix.viewmodels.v", this.viewModelVProvider);
+        builder.put("com.valmerix.viewmodels.w", this.viewModelWProvider);
+        builder.put("com.valmerix.payment.e", this.paymentViewModelProvider);
+        builder.put("com.valmerix.viewmodels.ContentViewModel2", this.contentViewModel2Provider);
+        ImmutableMap<String, Object> viewModelMap = builder.buildOrThrow();
         return (Map) LazyClassKeyMap.of(viewModelMap);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return (Map) V.g;
+        return (Map) ImmutableMap.of();
     }
 
     /**
