@@ -145,7 +145,7 @@ class SwitchClickListener(
                         tvViewAll.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_up_blue, 0)
                         // When expanded, every purchase is shown. When collapsed, at most five are
                         // shown: 8 purchases give 5 rows, 3 give 3.
-                        activity.purchaseAdapter?.itemCount = activity.emptyList.size
+                        activity.purchaseAdapter?.itemCount = activity.purchasedItems.size
                         activity.purchaseAdapter?.notifyDataSetChanged()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -156,7 +156,7 @@ class SwitchClickListener(
                         val tvViewAll = (activity.binding as MyPurchasesBinding).tvViewAll
                         tvViewAll.text = activity.getString(StringRes.view_more)
                         tvViewAll.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_arrow_down, 0)
-                        val emptyList = activity.emptyList
+                        val emptyList = activity.purchasedItems
                         try {
                             if (emptyList.size > 5) {
                                 activity.purchaseAdapter?.itemCount = 5

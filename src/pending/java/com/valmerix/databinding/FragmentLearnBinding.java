@@ -124,6 +124,8 @@ public final class FragmentLearnBinding implements ViewBinding {
     public final android.widget.TextView tvHours;
     public final android.widget.TextView tvMinutes;
     public final android.widget.TextView tvSeconds;
+    /** The renewal banner's expiry line. */
+    public final android.widget.TextView tvEpires;
     Renew(View root) {
       this.root = root;
       this.llRenewNow = find(root, R.id.llRenewNow);
@@ -132,6 +134,7 @@ public final class FragmentLearnBinding implements ViewBinding {
       this.tvHours = find(root, R.id.tvHours);
       this.tvMinutes = find(root, R.id.tvMinutes);
       this.tvSeconds = find(root, R.id.tvSeconds);
+      this.tvEpires = find(root, R.id.tvEpires);
     }
   }
 
