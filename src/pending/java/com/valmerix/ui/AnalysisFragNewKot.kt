@@ -2787,7 +2787,7 @@ class AnalysisFragNewKot : BaseFragment() {
         }
 
         @JvmStatic
-        internal fun openUnAttemptedTests(fragment: AnalysisFragNewKot, view: View) {
+        internal fun openUnAttemptedTests(fragment: AnalysisFragNewKot, view: View?) {
             // This uses fragment.activity, which may be null once the fragment is detached.
             fragment.startActivity(Intent(fragment.activity, UnAttemptedTestActivity::class.java))
         }
