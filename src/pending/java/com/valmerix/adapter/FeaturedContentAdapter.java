@@ -64,23 +64,23 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
             case 16:
             case 17:
             case 45:
-                ((TextView) binding.viewPager).setText(feedItem.getTitle());
+                ((TextView) binding.thirdView).setText(feedItem.getTitle());
                 // Switching on a String throws NullPointerException when the value is null, so
                 // these types need a non-null content type. Unknown content types leave the image
                 // untouched.
                 switch (feedItem.getContentType()) {
                     case "c":
-                        ((RoundedImageView) binding.secondaryView).setImageResource(DrawableIds.icon_vimeo_video);
+                        ((RoundedImageView) binding.firstView).setImageResource(DrawableIds.icon_vimeo_video);
                         break;
                     case "f":
-                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.secondaryView, feedItem.getImage(), feedItem.getThumbnail(), "f", true);
+                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.firstView, feedItem.getImage(), feedItem.getThumbnail(), "f", true);
                         break;
                     case "p":
                     case "t":
-                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.secondaryView, feedItem.getImage(), feedItem.getThumbnail(), "v", true);
+                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.firstView, feedItem.getImage(), feedItem.getThumbnail(), "v", true);
                         break;
                     case "v":
-                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.secondaryView, feedItem.getImage(), feedItem.getThumbnail(), "v", false);
+                        CommonUtil.Companion.loadThumbnail(this.activity, (RoundedImageView) binding.firstView, feedItem.getImage(), feedItem.getThumbnail(), "v", false);
                         break;
                     default:
                         break;
@@ -94,23 +94,23 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
             case 14:
             case 44:
             case 55:
-                ((RoundedImageView) binding.secondaryView).setImageResource(DrawableIds.icon_test_new);
-                ((TextView) binding.viewPager).setText(feedItem.getTestTitle());
+                ((RoundedImageView) binding.firstView).setImageResource(DrawableIds.icon_test_new);
+                ((TextView) binding.thirdView).setText(feedItem.getTestTitle());
                 break;
             // For these types an empty image skips the load entirely; no placeholder is set.
             case 7:
             case 1187:
-                ((TextView) binding.viewPager).setText(feedItem.getTitle());
+                ((TextView) binding.thirdView).setText(feedItem.getTitle());
                 if (!TextUtils.isEmpty(feedItem.getImage())) {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getImage());
                     request.placeholder(Drawables.no_image_icon);
-                    request.into((RoundedImageView) binding.secondaryView, null);
+                    request.into((RoundedImageView) binding.firstView, null);
                 }
                 break;
             default:
                 break;
         }
-        ((RelativeLayout) binding.imageView).setOnClickListener(new ActionClickListener2(10, this, feedItem));
+        ((RelativeLayout) binding.secondView).setOnClickListener(new ActionClickListener2(10, this, feedItem));
     }
 
     @Override
