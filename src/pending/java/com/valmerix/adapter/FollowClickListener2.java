@@ -48,15 +48,15 @@ public final class FollowClickListener2 implements View.OnClickListener {
                         new CommonDialog(owner.activity).show(owner.activity.getString(StringRes.warning), str, owner.activity.getString(StringRes.okay), false, new androidx.compose.animation.a(11));
                         return;
                     }
-                    if (((TextView) holder.binding.tvFollow).getText().toString().equalsIgnoreCase(owner.activity.getString(StringRes.follow))) {
-                        ((TextView) holder.binding.tvFollow).setText(StringRes.following);
+                    if (((TextView) holder.binding.retryNumberText).getText().toString().equalsIgnoreCase(owner.activity.getString(StringRes.follow))) {
+                        ((TextView) holder.binding.retryNumberText).setText(StringRes.following);
                         chat.setIsFolow("1");
                     } else {
-                        ((TextView) holder.binding.tvFollow).setText(StringRes.follow);
+                        ((TextView) holder.binding.retryNumberText).setText(StringRes.follow);
                         chat.setIsFolow("-1");
                     }
                     int position = holder.getAdapterPosition();
-                    owner.callback.d(null, position,1);
+                    owner.itemClickCallback.onItemClick(position, null);
                 }
 
                 @Override
