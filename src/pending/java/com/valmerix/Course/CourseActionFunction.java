@@ -15,7 +15,7 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.sqlite.CourseContract;
 import com.valmerix.util.CommonUtil;
-import com.valmerix.util.ToastHelper;
+import com.valmerix.utilsk.ToastHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -80,7 +80,7 @@ public final class CourseActionFunction implements Function0 {
                             fragment.startPayment(4);
                         }
                     } else {
-                        ToastHelper.show(fragment.requireActivity(),
+                        ToastHelper.showToast(fragment.requireActivity(),
                                 "Please enter phone number associated with PhonePe to proceed to next step");
                     }
                 }

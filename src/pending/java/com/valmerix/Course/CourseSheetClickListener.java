@@ -50,8 +50,8 @@ public final class CourseSheetClickListener implements View.OnClickListener {
                 builder.add(userData != null ? userData.getToken() : null, "token");
                 builder.put(courseActivity.getViewModel().courseId, "CourseId");
                 CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
-                // Runs the certificate download request in the background.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadCertificateCoroutine(courseActivity, params, null));
+                // Runs the certificate download request in the background (the view model's scope).
+                DownloadCertificateCoroutineKt.downloadCertificateCoroutine(courseActivity, params);
                 sheet.dismiss();
                 return;
             }
