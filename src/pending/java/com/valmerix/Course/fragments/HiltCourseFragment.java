@@ -88,7 +88,7 @@ public abstract class HiltCourseFragment extends Fragment implements dagger.hilt
         android.content.ContextWrapper contextWrapper = componentContext;
         // Passes only when no wrapper exists yet or e.b of the wrapper is this activity;
         // componentContext is never replaced once set.
-        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
 

@@ -86,7 +86,7 @@ public abstract class HiltListenerFragment extends Fragment implements dagger.hi
         android.content.ContextWrapper contextWrapper = componentContext;
         // Requires either no wrapper yet or one whose e.b result is this activity; the wrapper is
         // never rebuilt afterwards.
-        com.google.android.play.core.appupdate.d.d(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
 

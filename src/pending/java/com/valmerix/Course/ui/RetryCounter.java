@@ -1,6 +1,6 @@
 package com.valmerix.Course.ui;
 
-import kotlinx.coroutines.G0;
+import kotlinx.coroutines.ThreadContextElement;
 
 import kotlin.Unit;
 
@@ -25,9 +25,9 @@ public final class RetryCounter implements kotlin.jvm.functions.Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                kotlin.coroutines.i.b element = (kotlin.coroutines.i.b) object2;
-                // Elements that are not G0 return the accumulator unchanged.
-                if (element instanceof G0) {
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) object2;
+                // Elements that are not thread-context elements return the accumulator unchanged.
+                if (element instanceof ThreadContextElement) {
                     Integer count;
                     if (object instanceof Integer) {
                         count = (Integer) object;

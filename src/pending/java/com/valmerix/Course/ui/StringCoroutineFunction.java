@@ -24,7 +24,7 @@ public final class StringCoroutineFunction implements kotlin.jvm.functions.Funct
             default:
                 // Throws ClassCastException unless the arguments are a String and a context
                 // element.
-                return kotlin.coroutines.d.d((String) object, (kotlin.coroutines.i.b) object2);
+                return ((String) object).isEmpty() ? ((kotlin.coroutines.CoroutineContext.Element) object2).toString() : object + ", " + object2;
         }
     }
 
