@@ -19,7 +19,7 @@ public final class CourseMultiLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Sets kind to 2, so invoke always takes the default branch for this target.
      */
-    public CourseMultiLambda(kotlinx.coroutines.flow.internal.t target) {
+    public CourseMultiLambda(kotlinx.coroutines.flow.internal.SafeCollector target) {
         this.kind = 2;
         this.target = target;
     }
@@ -49,11 +49,11 @@ public final class CourseMultiLambda implements kotlin.jvm.functions.Function2 {
                 int accumulator = (Integer) p1;
                 kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) p2;
 
-                // The element's counterpart is looked up under the same key in the target's b_4,
+                // The element's counterpart is looked up under the same key in the target's collectContext,
                 // and may be null.
                 kotlin.coroutines.CoroutineContext.Key key = element.getKey();
                 kotlin.coroutines.CoroutineContext.Element collectorJob =
-                        ((kotlinx.coroutines.flow.internal.t) t).b_4.get(key);
+                        ((kotlinx.coroutines.flow.internal.SafeCollector) t).collectContext.get(key);
 
                 if (key == kotlinx.coroutines.Job.Key) {
                     kotlinx.coroutines.Job expectedJob = (kotlinx.coroutines.Job) collectorJob;
@@ -69,15 +69,15 @@ public final class CourseMultiLambda implements kotlin.jvm.functions.Function2 {
                         if (emissionParentJob == expectedJob) {
                             break;
                         }
-                        // Only instances of s are walked through. Any other job stops the walk and
+                        // Only scope coroutines are walked through. Any other job stops the walk and
                         // is compared as it is.
-                        if (!(emissionParentJob instanceof kotlinx.coroutines.internal.s)) {
+                        if (!(emissionParentJob instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             break;
                         }
-                        kotlinx.coroutines.internal.s job = (kotlinx.coroutines.internal.s) emissionParentJob;
-                        kotlinx.coroutines.p parent =
-                                (kotlinx.coroutines.p) kotlinx.coroutines.s0.b_4.get(job);
-                        emissionParentJob = parent != null ? parent.getParent() : null;
+                        kotlinx.coroutines.internal.ScopeCoroutine job = (kotlinx.coroutines.internal.ScopeCoroutine) emissionParentJob;
+                        kotlinx.coroutines.Job parent =
+                                job.getParent();
+                        emissionParentJob = parent;
                     }
                     // Reaching a different job, or null while a job is expected, throws. Both null
                     // passes.
