@@ -5,8 +5,7 @@ import android.widget.Toast;
 import com.valmerix.testModule.adapters.QuestionPagerAdapter;
 
 /**
- * Task run later and chosen by type. Type 0 does nothing. The Facebook SDK's own event-flush timer,
- * which no app code constructs, is the served SDK's and is not repeated here.
+ * Task run later and chosen by type. Type 0 does nothing.
  */
 public final class CourseDelayedRunnable implements Runnable {
     // Selects which task this runnable performs.
@@ -33,7 +32,22 @@ public final class CourseDelayedRunnable implements Runnable {
                 break;
             }
             default:
-                break;
+                // If this check returns true for the class, the rest of the branch is skipped.
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue.class)) {
+                    return;
+                }
+                // Any Throwable here is handed to the handler below instead of propagating.
+                try {
+                    // The queue's own scheduled-flush reference is cleared by the SDK itself.
+                    Object ignored = com.facebook.appevents.AppEventsLogger.Companion;
+                    // Under EXPLICIT_ONLY the TIMER call is skipped.
+                    if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                        com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.TIMER);
+                    }
+                } catch (Throwable th) {
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.AppEventQueue.class);
+                }
+                return;
         }
     }
 }

@@ -32,14 +32,16 @@ import com.valmerix.ui.SaveToListResolver
 import com.valmerix.util.AppUiHelper
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.ShareUtil
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * One listener class serves many screens. The value of kind picks the branch, and target is cast
  * to the type that branch expects, so a mismatched pair throws ClassCastException only when the
- * view is clicked. The Facebook login button's own click handling (its tap logging and listener
- * hand-off), which no app code constructs, is the served SDK's and is not repeated here.
+ * view is clicked. The Facebook login button's own click handling (kind 15: its tap logging and
+ * listener hand-off, through the button's private fields), which no app code constructs, is the
+ * served SDK's and is not repeated here.
  */
 class MultiActionClickListener2(
     val target: Any,
@@ -214,6 +216,16 @@ class MultiActionClickListener2(
                 finish()
             }
 
+            else -> (target as com.facebook.login.widget.ToolTipPopup).run {
+                // Every kind that is not matched above, including negative values and values above
+                // 15, lands here.
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.login.widget.ToolTipPopup::class.java)) return@run
+                try {
+                    dismiss()
+                } catch (e: Throwable) {
+                    CrashShieldHandler.handleThrowable(e, com.facebook.login.widget.ToolTipPopup::class.java)
+                }
+            }
         }
     }
 }
