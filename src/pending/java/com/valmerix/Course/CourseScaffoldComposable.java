@@ -22,8 +22,8 @@ public final class CourseScaffoldComposable implements Function2 {
             return Unit.INSTANCE;
         }
         // 811024369 is the group key of the wrapped composable lambda.
-        androidx.compose.runtime.A.a(androidx.compose.foundation.o0.a_4.b(null),
-                androidx.compose.runtime.internal.c.b(811024369, new CourseContentComposable(this.activity), composer), composer, 56);
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.compose.foundation.OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration().provides(null),
+                (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 811024369, true, new CourseContentComposable(this.activity)), composer, 56);
         return Unit.INSTANCE;
     }
 }

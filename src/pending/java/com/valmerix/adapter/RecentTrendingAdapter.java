@@ -54,7 +54,7 @@ public final class RecentTrendingAdapter extends RecyclerView.Adapter {
 
 		// A listener is set on every bind, so a recycled holder never keeps the previous item's
 		// handler.
-		holder.categoryText.setOnClickListener(new com.valmerix.Course.i(4, this, holder));
+		holder.categoryText.setOnClickListener(new com.valmerix.Course.ActionClickListener6(4, this, holder));
 
 	}
 
