@@ -56,7 +56,7 @@ class PaymentCallback implements RazorPayCallback {
                 jsonObject.put("method", "upi");
                 jsonObject.put("vpa", "");
                 jsonObject.put("order_id", subscriptionPaymentBaseClass.orderId);
-                subscriptionPaymentBaseClass.razorpay.validateFields(jsonObject, new androidx.compose.ui.node.j0(subscriptionPaymentBaseClass, jsonObject));
+                subscriptionPaymentBaseClass.razorpay.validateFields(jsonObject, new androidx.room.CallbackHandler(subscriptionPaymentBaseClass, jsonObject, 3));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
