@@ -48,9 +48,9 @@ public final class DynamicTestBinding implements ViewBinding {
 
   public final TextView courseName;
 
-  public final View userName;
+  public final TextView userName;
 
-  public final View userLearning;
+  public final TextView userLearning;
 
   public final ImageView courseImage;
 
@@ -70,11 +70,12 @@ public final class DynamicTestBinding implements ViewBinding {
     this.tvPlanPerMonth = null;
     this.tvPlanPrice = null;
     this.tvPlanShortMessage = null;
-    this.description = null;
-    this.courseName = null;
-    this.userName = null;
-    this.userLearning = null;
-    this.courseImage = null;
+    // The included-course row's views under the names IncludedCourseAdapter reads
+    this.description = tvDescription;
+    this.courseName = tvCourseName;
+    this.userName = tvUserName;
+    this.userLearning = tvUserLearning;
+    this.courseImage = ivCourseImage;
   }
 
   public DynamicTestBinding(ConstraintLayout rootView, ConstraintLayout layout, ImageView ivCheckPlan, TextView tvPlanCostPrice, TextView tvPlanMessage, TextView tvPlanPerMonth, TextView tvPlanPrice, TextView tvPlanShortMessage) {

@@ -91,9 +91,9 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             if (specialities != null && !courseCard.getSpecialities().isEmpty()) {
                 linearLayout.setVisibility(0);
                 BulletListAdapter bulletListAdapter = new BulletListAdapter(subscriptionPaymentActivity_Depricated, courseCard.getSpecialities());
+                RecyclerView recyclerView = binding.rvDescription;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
                 linearLayoutManager.setOrientation(1);
-                RecyclerView recyclerView = binding.rvDescription;
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(bulletListAdapter);
                 return;
