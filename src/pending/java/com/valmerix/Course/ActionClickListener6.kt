@@ -68,8 +68,8 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 (argument.viewModel.clickCallbackSub as SubCourseActivity).onStatusChanged(0, -1, "Practice_Attempt")
             }
 
-            2 -> ContentDisplayActivity.onRatingOptionTwoClick(
-                target as Ref.ObjectRef<DialogRelatedQuestionBinding>, argument as DialogRelatedQuestionBinding, view
+            2 -> ContentDisplay_old.cancelAskQuestion(
+                target as Ref.ObjectRef<*>, argument as DialogRelatedQuestionBinding, view
             )
 
             3 -> {
@@ -115,13 +115,13 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
             }
 
             8 -> {
-                val adText = (argument as AdDialogBinding).tvAdText.text.toString()
+                val adText = (argument as AdDialogBinding).adMainText.text.toString()
                 val activity = target as HomeActivity
-                activity.logAdClick("Home Screen Bottom Ad", adText)
+                activity.handleDeepLink("Home Screen Bottom Ad", adText)
                 // Handler() binds to the current thread's looper, so the posted task runs there
-                // one second later. isAdClicked is already true by then.
-                Handler().postDelayed(androidx.appcompat.widget.e0(activity, 9), 1000L)
-                activity.isAdClicked = true
+                // one second later. bottomAdClicked is already true by then.
+                Handler().postDelayed(com.valmerix.home.HomeDeferredTask(activity, 0), 1000L)
+                activity.bottomAdClicked = true
                 androidx.compose.animation.a.j(activity, "LearnTab_bottom_floating_activity_click", null)
             }
 
@@ -139,8 +139,8 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 }
             }
 
-            10 -> AnalysisFragNewKot.onReferralDialogClick(
-                target as AnalysisFragNewKot, argument as BottomSheetDialog, view
+            10 -> (target as AnalysisFragNewKot).onReferralDemoClick(
+                argument as BottomSheetDialog, view
             )
 
             else -> RatingDialogHelper.setStarRating(

@@ -1,23 +1,29 @@
 package com.valmerix.datamodels;
 
-import java.util.List;
+import java.util.ArrayList;
 
-/** Gson model of a plan's included courses: the cards the old subscription screen lists (IncludedCourseAdapter). */
+/** Gson model of the courses a plan includes, as the plan screen's course list reads them. */
 public class IncludedCourses {
 
+    /** One included course: the row shows name, first description, author, learners, image and specialities. */
     public static class CourseCard {
+        public int courseId;
         public String name;
-        public List<String> descriptions;
+        public ArrayList<String> descriptions;
         public String authorName;
         public int learnerCount;
         public String imageUrl;
-        public List<String> specialities;
+        public ArrayList<String> specialities;
+
+        public int getCourseId() {
+            return courseId;
+        }
 
         public String getName() {
             return name;
         }
 
-        public List<String> getDescriptions() {
+        public ArrayList<String> getDescriptions() {
             return descriptions;
         }
 
@@ -33,7 +39,7 @@ public class IncludedCourses {
             return imageUrl;
         }
 
-        public List<String> getSpecialities() {
+        public ArrayList<String> getSpecialities() {
             return specialities;
         }
     }

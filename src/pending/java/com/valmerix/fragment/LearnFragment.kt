@@ -148,11 +148,29 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var activationOptions: LinkedHashMap<String?, Boolean>? = null
     var calendar: Calendar? = null
     var binding: FragmentLearnBinding? = null
+    /** Once-only flags of the scroll milestones and section views that colorspace.y (kind 6) logs. */
+    var isCallInitiated = false
+    var isBatchShown = false
+    var isEnquiryShown = false
+    var isCallActivated = false
+    var isOffersLoaded = false
+    var isRefreshPending = false
+    var isFooterShown = false
+    var isWebsiteClicked = false
+    var hasMoved = false
+    var isWatermarkShown = false
+    var isExamShown = false
+    var isCriticalCondition = false
+    var isDialogShown = false
+    var isFooterView = false
+    var isHeaderPending8 = false
     var tryPromoView: View? = null
     var discussTabViewModel: DiscussTabViewModel? = null
     var dateFormat: SimpleDateFormat? = null
     val courseMap = LinkedHashMap<String, Course>()
     val sortedCourseIds = ArrayList<String>()
+    /** The up-next course ids FragmentDataObserver loads the three up-next rows from. */
+    val pendingIds = ArrayList<String>()
     var currentPage = 1
     var userName: String? = ""
     var bannerList: ArrayList<Banner>? = ArrayList()
@@ -1087,8 +1105,8 @@ class LearnFragment : Fragment(), View.OnClickListener,
         if (discussTabViewModel == null) {
             discussTabViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         }
-        discussTabViewModel!!.loadList("courseId_list")
-        discussTabViewModel!!.listData.observe(viewLifecycleOwner, CourseListObserver(this, 0))
+        discussTabViewModel!!.loadData("courseId_list")
+        discussTabViewModel!!.courseIdList.observe(viewLifecycleOwner, FragmentDataObserver(this, 0))
         // Both amounts drop their last two characters before display, and only when the pending
         // payment belongs to the current category.
         if (defaultPreferences!!.getBoolean(AppConstants.PROMO_PAYMENT_PENDING, false)) {

@@ -201,6 +201,17 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     var mainBinding: StreakCardBinding? = null
 
+    /** Once-only flags of the scroll milestones and section views that colorspace.y (kind 7) logs. */
+    var isHeaderPending = false
+    var isSubjectOffersPending = false
+    var isRecyclerPending = false
+    var isSubjectsPending = false
+    var isTabsPending = false
+    var isFilterSelected = false
+    var isPaymentPending = false
+    var isEmoneyShown = false
+    var isDocsScoreShown = false
+
     var bannerBinding: ReferAndEarnBinding? = null
 
     /** The banner pager (llBannerAd stub) that ExamBannerCallback inflates once. */
@@ -341,6 +352,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
     var adapter: GetStartedAdapter? = null
 
     var emoneyAdapter: PurchasedCourseAdapter? = null
+    /** A tap on an included course of the infinity options opens it (as the horizontal list does). */
+    fun onAdapterClick(position: Int, subPos: Int, freeSubPos: Int, courses: List<Course>) = SubCourseClickListener(courses, this).onItemClick(position, null)
 
     var infinityAdapter: CourseCategoryAdapter? = null
 
