@@ -1,6 +1,5 @@
 package com.valmerix.activity;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -8,8 +7,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One timer serves two owners, picked by type. Type 0 needs a QuestionActivity owner; any other
- * type needs com.payu.upisdk.upi.d. A mismatched owner throws ClassCastException.
+ * One timer serves two owners, picked by type. Type 0 needs a QuestionActivity owner; a mismatched
+ * owner throws ClassCastException.
+ * The PayU UPI timeout kind (any other type) ran only that library's internals and nothing in the app constructs it, so it is left out.
  */
 public final class CountdownTickTimer extends CountDownTimer
 {
@@ -35,17 +35,6 @@ public final class CountdownTickTimer extends CountDownTimer
                 questionActivity.timerText.setVisibility(View.GONE);
                 // Cleared at finish so infinityTime never keeps the last tick's value.
                 questionActivity.infinityTime = 0;
-                break;
-            }
-            default: {
-                 com.payu.upisdk.upi.d dd = (com.payu.upisdk.upi.d) owner;
-                 Activity act = dd.a_4;
-                // Skips posting to an activity that is finishing or destroyed.
-                if (act != null && !act.isFinishing()) {
-                    if (!act.isDestroyed()) {
-                        act.runOnUiThread(new ActionRunnable2(this, 5));
-                    }
-                }
                 break;
             }
         }

@@ -929,7 +929,7 @@ public final class DocViewerBinding implements ViewBinding {
           }
           // rating is bound here as a separate nested layout, and the result is handed to
           // PlayStoreRateBinding below.
-          MixedLayoutBinding binding_rating = MixedLayoutBinding.bind(rating);
+          MixedLayoutBinding binding_rating = MixedLayoutBinding.bindPlayStoreRating(rating);
 
           // rbAverage, rbExcellent and rbPoor must be present for bind to succeed, although
           // PlayStoreRateBinding only receives the RadioGroup that holds them.
