@@ -28,6 +28,8 @@ public final class NewContentItemBinding implements ViewBinding {
     public final TextView pageCountText;
     public final TextView totalTimeText;
     public final TextView unlockText;
+    /** unlockText (the locked mark) under the name the Docs list's click reads. */
+    public final TextView lockIcon;
 
     public NewContentItemBinding(CardView rootCard, RoundedImageView iconImage, CardView statsCard, RelativeLayout itemLayout, TextView titleText, TextView typeText, TextView pageCountText, TextView totalTimeText, TextView unlockText) {
         this.rootCard = rootCard;
@@ -39,6 +41,7 @@ public final class NewContentItemBinding implements ViewBinding {
         this.pageCountText = pageCountText;
         this.totalTimeText = totalTimeText;
         this.unlockText = unlockText;
+        this.lockIcon = unlockText;
     }
 
     @Override

@@ -15,11 +15,14 @@ public final class QuotesBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootLayout;
     public final View dividerView;
+    /** dividerView under the name the chat list's loading row reads (it holds the ProgressBar there). */
+    public final View progressBar;
 
     public QuotesBinding(LinearLayout rootLayout, View dividerView, int variant) {
         this.variant = variant;
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
+        this.progressBar = dividerView;
     }
 
     @Override
