@@ -293,4 +293,5 @@ public final class LayoutRes {
    public static int activity_image_view = R.layout.activity_image_view;
    public static int activity_image_viewer = R.layout.activity_image_viewer;
    public static int item_full_image = R.layout.item_full_image;
+   public static int cl2 = R.layout.cl2;
 }
