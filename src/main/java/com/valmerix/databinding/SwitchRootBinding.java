@@ -19,10 +19,14 @@ public final class SwitchRootBinding implements ViewBinding {
 
   public final Object extra;
 
+  /** extra under the name the class chat's first-post prompt reads. */
+  public final Object layout;
+
   public SwitchRootBinding(ViewGroup rootView, Object extra, int layoutVariant) {
     this.layoutVariant = layoutVariant;
     this.rootView = rootView;
     this.extra = extra;
+    this.layout = extra;
   }
 
   @Override

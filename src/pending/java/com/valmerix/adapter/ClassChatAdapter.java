@@ -69,7 +69,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final String textColorHex;
     public final String backgroundColorHex;
     public final String sourceName;
-    public androidx.compose.ui.graphics.colorspace.v colorSpace;
+    public com.valmerix.callback.OnLoadMoreListener onLoadMoreListener;
     public int lastPosition;
     public boolean isLoading = false;
     public long lastClickTime;

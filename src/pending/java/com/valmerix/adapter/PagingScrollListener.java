@@ -28,9 +28,9 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener
         if(pager.isLoading || pager.lastPosition > currentTotalCount + pager.pageSize) {
             return;
         }
-        androidx.compose.ui.graphics.colorspace.v colorSpace = pager.colorSpace;
-        if(colorSpace != null) {
-            colorSpace.c();
+        com.valmerix.callback.OnLoadMoreListener onLoadMoreListener = pager.onLoadMoreListener;
+        if(onLoadMoreListener != null) {
+            onLoadMoreListener.onLoadMore();
         }
         // No further request is made until isLoading is cleared again.
         pager.isLoading = true;

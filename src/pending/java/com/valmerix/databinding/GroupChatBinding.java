@@ -39,6 +39,19 @@ public final class GroupChatBinding extends AbstractScreenBinding {
         return handled;
     }
 
+    // No bound expressions and no observed fields: executing only clears the dirty flags.
+    @Override
+    protected final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

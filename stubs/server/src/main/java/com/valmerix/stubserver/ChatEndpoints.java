@@ -2,7 +2,7 @@
 // (paged, newest first), sending a message, deleting the chat and accepting a chat request. Blocking and
 // unblocking are ProfileEndpoints' (Chat_Block/UnBlockIndividualUserForChat); a block stops sending
 // both ways. Read from and written to the store's chatMessages table and the users' blocked and
-// chatAccepted lists.
+// chatAccepted lists. Also the class groups' members, admins, blocked users, name and deletion (GroupDetailActivity).
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,6 +32,13 @@ final class ChatEndpoints {
         routes.put("Chat_SaveMessage", ChatEndpoints::save);
         routes.put("Chat_RemoveOldMessage", ChatEndpoints::remove);
         routes.put("Chat_AcceptIndividualUserForChat", ChatEndpoints::accept);
+        routes.put("getClassGroupUsers", ChatEndpoints::groupUsers);
+        routes.put("addAsAdmin", ChatEndpoints::addAdmin);
+        routes.put("removeUsersFromClassGroup", ChatEndpoints::removeUser);
+        routes.put("unblockClassGroup", ChatEndpoints::unblock);
+        routes.put("leaveClassGroup", ChatEndpoints::leave);
+        routes.put("updateClassGroupName", ChatEndpoints::rename);
+        routes.put("deleteClassGroup", ChatEndpoints::deleteGroup);
     }
 
     /** The other user of the chat ("RecieverId"); 404 when unknown. */
@@ -101,5 +108,116 @@ final class ChatEndpoints {
         if (ids(me, "blocked").contains(num(other, "id"))) return status(406, "Unblock " + str(other, "fullName") + " to accept the chat.");
         if (!ids(me, "chatAccepted").contains(num(other, "id"))) array(me, "chatAccepted").add(num(other, "id"));
         return status(200, "Chat request accepted");
+    }
+
+    // Class groups (GroupDetailActivity): members, admins (the owner and the "admins" list) and
+    // blocked users of a row of the store's classes table.
+
+    /** The class named by classId; 404 when unknown. */
+    private static JsonObject group(Request r) {
+        JsonObject group = r.store.row("classes", r.getLong("classId"));
+        if (group == null) throw new ApiError(404, "This class is not available");
+        return group;
+    }
+
+    private static boolean isAdmin(JsonObject group, long userId) {
+        return num(group, "ownerId") == userId || ids(group, "admins").contains(userId);
+    }
+
+    /** The class when the caller is one of its admins, else null (answered with status 400). */
+    private static JsonObject adminGroup(Request r) {
+        JsonObject group = group(r);
+        return isAdmin(group, num(r.user(), "id")) ? group : null;
+    }
+
+    private static final String NOT_ADMIN = "Only a class admin can do this.";
+
+    private static void drop(JsonObject group, String field, long userId) {
+        JsonArray list = array(group, field);
+        for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getAsLong() == userId) list.remove(i);
+    }
+
+    private static JsonArray people(Request r, JsonObject group, String field) {
+        JsonArray out = new JsonArray();
+        for (long id : ids(group, field)) {
+            JsonObject user = r.store.row("users", id);
+            if (user == null) continue;
+            JsonObject member = new JsonObject();
+            member.addProperty("userId", id);
+            member.addProperty("name", str(user, "fullName"));
+            member.addProperty("image", str(user, "profileImage"));
+            member.addProperty("isAdmin", isAdmin(group, id));
+            out.add(member);
+        }
+        return out;
+    }
+
+    /** token, classId: ClassMemberData, the members (classMember) and the blocked users; members only. */
+    private static Object groupUsers(Request r) {
+        JsonObject group = group(r);
+        if (!ids(group, "members").contains(num(r.user(), "id"))) return status(400, "You are not a member of this class.");
+        JsonObject out = status(200, "");
+        out.add("classMember", people(r, group, "members"));
+        out.add("blockedUsers", people(r, group, "blocked"));
+        return out;
+    }
+
+    /** token, classId, adminUserId: the member becomes an admin. */
+    private static Object addAdmin(Request r) {
+        JsonObject group = adminGroup(r);
+        if (group == null) return status(400, NOT_ADMIN);
+        long userId = r.getLong("adminUserId");
+        if (!ids(group, "members").contains(userId)) return status(400, "This user is not a member of this class.");
+        if (!isAdmin(group, userId)) array(group, "admins").add(userId);
+        return status(200, "Admin added.");
+    }
+
+    /** token, classId, userId, classUserType: 1 dismisses an admin, 2 removes a member, 3 blocks one. */
+    private static Object removeUser(Request r) {
+        JsonObject group = adminGroup(r);
+        if (group == null) return status(400, NOT_ADMIN);
+        long userId = r.getLong("userId");
+        if (userId == num(group, "ownerId")) return status(400, "The class owner can't be removed.");
+        String type = r.require("classUserType");
+        if (type.contains("1") || type.contains("2") || type.contains("3")) drop(group, "admins", userId);
+        if (type.contains("2") || type.contains("3")) drop(group, "members", userId);
+        if (type.contains("3") && !ids(group, "blocked").contains(userId)) array(group, "blocked").add(userId);
+        return status(200, "Done.");
+    }
+
+    /** token, classId, userId: the user leaves the blocked list (and may join again). */
+    private static Object unblock(Request r) {
+        JsonObject group = adminGroup(r);
+        if (group == null) return status(400, NOT_ADMIN);
+        drop(group, "blocked", r.getLong("userId"));
+        return status(200, "Unblocked.");
+    }
+
+    /** token, classId: the caller leaves the class; the owner can't (they delete it instead). */
+    private static Object leave(Request r) {
+        JsonObject group = group(r);
+        long userId = num(r.user(), "id");
+        if (userId == num(group, "ownerId")) return status(400, "The class owner can't leave; delete the class instead.");
+        drop(group, "admins", userId);
+        drop(group, "members", userId);
+        return status(200, "You have left " + str(group, "name") + ".");
+    }
+
+    /** token, classId, className: the class's new name. */
+    private static Object rename(Request r) {
+        JsonObject group = adminGroup(r);
+        if (group == null) return status(400, NOT_ADMIN);
+        String name = r.require("className").trim();
+        if (name.isEmpty()) return status(400, "Enter a group name");
+        group.addProperty("name", name);
+        return status(200, "Class renamed.");
+    }
+
+    /** token, classId: an admin deletes the class. */
+    private static Object deleteGroup(Request r) {
+        JsonObject group = adminGroup(r);
+        if (group == null) return status(400, NOT_ADMIN);
+        r.store.table("classes").remove(num(group, "id"));
+        return status(200, "Class deleted.");
     }
 }
