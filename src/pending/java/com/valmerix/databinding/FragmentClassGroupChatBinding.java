@@ -35,7 +35,7 @@ public final class FragmentClassGroupChatBinding implements ViewBinding {
 
   public final PlaceholderBinding placeholder;
 
-  public final TextView firstPost;
+  public final SwitchRootBinding firstPost;
 
   public FragmentClassGroupChatBinding(RelativeLayout rootView, SwitchRootBinding firstPostBinding, LinearLayout llAsk, LinearLayout llContent, LinearLayout llQuestion, LinearLayout llShare, LinearLayout llTest, LinearLayout llUpload, PlaceholderBinding placeholderBinding, RelativeLayout rlShareLayout, RecyclerView rvGroupChat) {
     this.rootView = rootView;
@@ -49,8 +49,8 @@ public final class FragmentClassGroupChatBinding implements ViewBinding {
     this.placeholderBinding = placeholderBinding;
     this.rlShareLayout = rlShareLayout;
     this.rvGroupChat = rvGroupChat;
-    this.placeholder = null;
-    this.firstPost = null;
+    this.placeholder = placeholderBinding;
+    this.firstPost = firstPostBinding;
   }
 
   @Override
