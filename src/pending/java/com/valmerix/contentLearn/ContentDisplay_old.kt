@@ -56,6 +56,7 @@ import com.valmerix.adapter.VideoTimelineAdapter
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.model.ContentDetails
+import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.customViews.pinchtozoom.util.WebViewLifecycleHelper
@@ -936,29 +937,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             }
         }
 
-        mContVModel.contentExtraDetails.observe(this) { extraDetails ->
-            if (extraDetails != null) {
-                mContVModel.isInfinity = extraDetails.infinity
-                if (TextUtils.isEmpty(mContVModel.directCourseId)) {
-                    mContVModel.directCourseId =
-                        if (!TextUtils.isEmpty(extraDetails.courseId) && !extraDetails.courseId.equals("0", ignoreCase = true)) extraDetails.courseId else null
-                }
-                if (!mContVModel.contentDetails.value?.permission!!) {
-                    CommonUtil.logInfinityScreenView(this, "Paid Content")
-                    val bundle = Bundle()
-                    bundle.putString("loader", "Locked Video \nPart of Learnly Infinity Package")
-                    bundle.putInt("bundleId", mContVModel.contentDetails.value?.currentBundleId!!)
-                    val intent = Intent(this, PaymentBaseActivity::class.java)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
-                    finish()
-                } else {
-                    lifecycleScope.launch {
-                        getUpNext(mContVModel.directCourseId ?: baseCourseID)
-                    }
-                }
-            }
-        }
+        mContVModel.contentExtraDetails.observe(this) { extraDetails -> handlePaidContent(this, extraDetails) }
 
         mContVModel.upNextListResponse.observe(this) { arrayList ->
             if (arrayList != null) {
@@ -1544,7 +1523,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             View.GONE
     }
 
-    fun submitRatingClick(view: View) {
+    private fun submitRatingClick(view: View) {
         binding.otherOption.ratingLayout.root.visibility = View.GONE
         val et:EditText = binding.otherOption.ratingLayout.etFeedback
         val txt = binding.otherOption.ratingLayout.etFeedback.text.toString().trim { it <= ' ' }
@@ -2298,6 +2277,32 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     /** The screen's click handlers as the shared click routers call them: (screen, clicked view). */
     companion object {
+        /** The content's extra details: locked (no permission) content opens the payment screen, else up next loads. */
+        @JvmStatic
+        fun handlePaidContent(activity: ContentDisplay_old, extraDetails: ContentExtraDetails?) = with(activity) {
+            if (extraDetails != null) {
+                mContVModel.isInfinity = extraDetails.infinity
+                if (TextUtils.isEmpty(mContVModel.directCourseId)) {
+                    mContVModel.directCourseId =
+                        if (!TextUtils.isEmpty(extraDetails.courseId) && !extraDetails.courseId.equals("0", ignoreCase = true)) extraDetails.courseId else null
+                }
+                if (!mContVModel.contentDetails.value?.permission!!) {
+                    CommonUtil.logInfinityScreenView(this, "Paid Content")
+                    val bundle = Bundle()
+                    bundle.putString("loader", "Locked Video \nPart of Learnly Infinity Package")
+                    bundle.putInt("bundleId", mContVModel.contentDetails.value?.currentBundleId!!)
+                    val intent = Intent(this, PaymentBaseActivity::class.java)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
+                    finish()
+                } else {
+                    lifecycleScope.launch {
+                        getUpNext(mContVModel.directCourseId ?: baseCourseID)
+                    }
+                }
+            }
+        }
+
         /** Posted after the full-screen change: the screen follows the sensor again. */
         @JvmStatic fun restoreOrientation(owner: ContentDisplay_old) { owner.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
         @JvmStatic fun cancelShareDialog(owner: ContentDisplay_old, v: View) = owner.cancelShareDialog(v)
@@ -2316,6 +2321,16 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         @JvmStatic fun submitRatingClick(owner: ContentDisplay_old, v: View) = owner.submitRatingClick(v)
         @JvmStatic fun trackViewAllClick(owner: ContentDisplay_old, v: View) = owner.trackViewAllClick(v)
 
+        /** The feedback sheet after a rating: the comment box and card close, the rating row shows again. */
+        @JvmStatic fun onFeedbackRatedClick(
+            owner: ContentDisplay_old, book: BottomPdfFeedackDialogBinding, ref: kotlin.jvm.internal.Ref.ObjectRef<FeedbackResponse>, v: View?
+        ) {
+            book.cardView.visibility = View.GONE
+            book.commentLayout.visibility = View.GONE
+            book.ratingGroup.visibility = View.VISIBLE
+            CommonUtil.hideKeyboard(owner, book.cardView)
+        }
+
         /** The calendar option: a study reminder event for this content. */
         @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()
 
@@ -2332,6 +2347,22 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             owner.mContVModel.firebaseAnalytics.logEvent("MaxLimit_popup_cancel", bundle)
             owner.finish()
         }
+
+        /** The referral sheet's share and WhatsApp buttons: the sheet closes and the invite link is made for that channel. */
+        @JvmStatic fun shareReferralLink(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            FirebaseAnalytics.getInstance(owner).logEvent("Share_popup1_share", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(0, 49, 1)
+        }
+
+        @JvmStatic fun shareReferralViaWhatsapp(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
+            owner.mContVModel.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
+            dialog.dismiss()
+            owner.apiCallForDeepLink(1, 50, 1)
+        }
+
+        /** The report details sheet's cancel. */
+        @JvmStatic fun dismissReportDetailsSheet(dialog: BottomSheetDialog?, v: View?) = dialog!!.dismiss()
 
         /** The referral sheet's cancel. */
         @JvmStatic fun cancelReferralDialog(owner: ContentDisplay_old, dialog: BottomSheetDialog, v: View?) {
