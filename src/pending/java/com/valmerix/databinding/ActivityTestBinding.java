@@ -68,6 +68,33 @@ public final class ActivityTestBinding implements ViewBinding {
   public final Header headerLayout, headerBlock;
   public final Placeholder placeholderLayout, errorState;
 
+  /**
+   * The floating menu TestPageChangeListener closes when a question is swiped away. Nothing in the tree opens
+   * one, and no layout, id or served library holds such a view, so it stands here closed and hidden.
+   */
+  public final FloatingMenu floatingMenu = new FloatingMenu();
+
+  public static final class FloatingMenu {
+    public final MenuState menuState = new MenuState();
+    int visibility = View.GONE;
+
+    public void close() {
+      menuState.open = false;
+    }
+
+    public void setVisibility(int visibility) {
+      this.visibility = visibility;
+    }
+  }
+
+  public static final class MenuState {
+    boolean open;
+
+    public boolean isOpen() {
+      return open;
+    }
+  }
+
   /** The header bar (headerBar). */
   public static final class Header {
     public final LinearLayout llHeader, headerRow;
