@@ -110,6 +110,8 @@ public class ViewMorePlansModel {
         public String courseIds;
         /** The plan's bundle, as the gift screen hands it to the payment (SelectPlanFragment). */
         public int bundleId;
+        /** The coupon's discount on this plan (the gift plan step's price breakup). */
+        public double discount;
 
         public double getAmount() { return amount; }
         public double getOriginalAmount() { return originalAmount; }
@@ -149,7 +151,7 @@ public class ViewMorePlansModel {
             return isBestValue;
         }
 
-        public double getPerMonthCost() {
+        public Double getPerMonthCost() {
             return perMonthCost;
         }
 
@@ -213,7 +215,7 @@ public class ViewMorePlansModel {
             return displayPrice;
         }
 
-        public double getCostPrice() {
+        public Double getCostPrice() {
             return costPrice;
         }
 
@@ -262,10 +264,11 @@ public class ViewMorePlansModel {
     }
 
     public static class Filterforcourse {
-        public String bundleId;
+        /** A number: the course filter's tap sends it as the bundle to list (BundleCourseClickListener). */
+        public Integer bundleId;
         public String title;
 
-        public String getBundleId() {
+        public Integer getBundleId() {
             return bundleId;
         }
 
