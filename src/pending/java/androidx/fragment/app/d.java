@@ -1,13 +1,11 @@
 package androidx.fragment.app;
 
-import com.valmerix.fragment.RecentDiscussionFragment;
 import com.valmerix.home.HomeActivity;
 
 /**
- * The app's delayed tasks that the shrinker merged under this name (not a fragment-library class), rebuilt
- * from the cases its callers construct: 4 loads the group's recent discussions again (posted by their
- * load-more only while the list is empty), 5 runs the home screen's night-hours check (core.view.insets.d
- * kind 8) once the home tabs are up.
+ * A delayed task of the app that the shrinker merged under this name (not a fragment-library class), rebuilt
+ * from the case its caller constructs: 5 runs the home screen's night-hours check (core.view.insets.d kind 8)
+ * once the home tabs are up (HomeDeferredTask).
  */
 public final class d implements Runnable {
     public final Object target;
@@ -20,10 +18,6 @@ public final class d implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 4) {
-            ((RecentDiscussionFragment) target).loadDiscussions(1);
-        } else {
-            new androidx.core.view.insets.d((HomeActivity) target, 8).run();
-        }
+        new androidx.core.view.insets.d((HomeActivity) target, 8).run();
     }
 }
