@@ -40,28 +40,28 @@ public final class GpayClickListener2 implements View.OnClickListener {
 
         // This branch tests flowType; the PhonePe listener tests sourceType. A host other than
         // RecommendedTestActivity does nothing, and the return skips the generic path.
-        if (presenter.flowType == 8) {
+        if (presenter.gpayGateway == 8) {
             Activity activity = presenter.activity;
             if (activity instanceof RecommendedTestActivity) {
                 RecommendedTestActivity testActivity = (RecommendedTestActivity) activity;
                 if (testActivity != null) {
-                    testActivity.startSubscriptionPayment(3, presenter.courseId, presenter.subCourseId, presenter.courseName, presenter.planId, presenter.planName, presenter.planType, presenter.bundleId, presenter.productInfo, presenter.userEmail, presenter.userPhone);
+                    testActivity.startSubscriptionPayment(3, presenter.courseId, presenter.catId, presenter.catName, presenter.purchasedType, presenter.inviteToken, presenter.currencyType, presenter.bundleId, presenter.giftName, presenter.giftEmail, presenter.giftPhone);
                 }
             }
             return;
         }
 
         String courseId = presenter.courseId;
-        String examCenterId = presenter.subCourseId;
-        int subscriptionId = presenter.planId;
-        String itemName = presenter.planName;
+        String examCenterId = presenter.catId;
+        int subscriptionId = presenter.purchasedType;
+        String itemName = presenter.inviteToken;
         int flowType = presenter.bundleId;
-        String currencyCode = presenter.currencyCode;
+        String currencyCode = presenter.currencyType;
         // An empty price becomes 0.0. Other non-numeric text throws NumberFormatException.
-        Double amount = presenter.priceText.equals("") ? 0.0 : Double.parseDouble(presenter.priceText);
-        String productInfo = presenter.productInfo;
-        String userEmail = presenter.userEmail;
-        String userPhone = presenter.userPhone;
+        Double amount = presenter.actualAmount.equals("") ? 0.0 : Double.parseDouble(presenter.actualAmount);
+        String productInfo = presenter.giftName;
+        String userEmail = presenter.giftEmail;
+        String userPhone = presenter.giftPhone;
 
         // Uses the same method code 3 as the activity path.
         paymentUtil.startPayUBizSubscription(3, courseId, examCenterId, examCenterId, subscriptionId, itemName, flowType, currencyCode, amount, productInfo, userEmail, userPhone);
