@@ -38,7 +38,7 @@ public final class GpayClickListener2 implements View.OnClickListener {
             return;
         }
 
-        // This branch tests flowType; the PhonePe listener tests sourceType. A host other than
+        // This branch tests the stored GPay gateway; the PhonePe listener tests the PhonePe one. A host other than
         // RecommendedTestActivity does nothing, and the return skips the generic path.
         if (presenter.gpayGateway == 8) {
             Activity activity = presenter.activity;

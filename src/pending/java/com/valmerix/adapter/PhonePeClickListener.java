@@ -36,7 +36,7 @@ public final class PhonePeClickListener implements View.OnClickListener {
             return;
         }
 
-        // For sourceType 8 the host activity starts the payment. A host other than
+        // For PhonePe gateway 8 the host activity starts the payment. A host other than
         // RecommendedTestActivity does nothing, and the return keeps this path out of the generic
         // payment below.
         if (presenter.phonePeGateway == 8) {
