@@ -165,58 +165,58 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                 // only while it is added.
                 if (fragment.isAdded()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                    ChaptersDialogBinding chaptersBinding = ChaptersDialogBinding.inflate(LayoutInflater.from(fragment.activityContext));
+                    ChaptersDialogBinding chaptersBinding = ChaptersDialogBinding.inflate(LayoutInflater.from(fragment.activity));
                     builder.setView(chaptersBinding.getRoot());
-                    RecyclerView.Adapter<ChapterTitleAdapter.ChapterTitleViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.chapterList,
-                            fragment.chapterDetails, fragment.activityContext, fragment.selectedChapterPosition,
+                    RecyclerView.Adapter<ChapterTitleAdapter.ChapterTitleViewHolder> chapterAdapter = new ChapterTitleAdapter(fragment.testsByCategory,
+                            fragment.testList, fragment.activity, fragment.selectedChapterPosition,
                             new androidx.compose.ui.text.font.c(fragment, 4));
-                    LinearLayoutManager manager = new LinearLayoutManager(fragment.activityContext, 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(fragment.activity, 1, false);
                     RecyclerView rvChapters = chaptersBinding.rvChapters;
                     rvChapters.setLayoutManager(manager);
                     chapterAdapter.setHasStableIds(true);
                     rvChapters.setAdapter(chapterAdapter);
                     rvChapters.setHasFixedSize(true);
-                    fragment.chaptersDialog = builder.create();
-                    WindowManager.LayoutParams attributes = fragment.chaptersDialog.getWindow().getAttributes();
+                    fragment.alertDialog = builder.create();
+                    WindowManager.LayoutParams attributes = fragment.alertDialog.getWindow().getAttributes();
                     attributes.gravity = Gravity.BOTTOM;
                     // Vertical offset in pixels: the anchor's pivot Y plus 140, counted from the
                     // bottom because gravity is BOTTOM.
                     attributes.y = (int) (anchor.getPivotY() + 140.0F);
-                    UnAttemptedTestFragment.testCallback.onChapterDialogShown();
+                    UnAttemptedTestFragment.chapterCallback.toggleChapters();
                     // List height depends on the number of chapters
                     ViewGroup.LayoutParams layoutParams = rvChapters.getLayoutParams();
                     // More than 10 chapters gives 1000 px, fewer than 5 gives wrap content, and 5
                     // to 10 inclusive gives 600 px. These heights are pixels, not dp.
-                    if (fragment.chapterList.size() > 10) {
+                    if (fragment.testsByCategory.size() > 10) {
                         layoutParams.height = 1000;
-                    } else if (fragment.chapterList.size() < 5) {
+                    } else if (fragment.testsByCategory.size() < 5) {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         layoutParams.height = 600;
                     }
                     rvChapters.setLayoutParams(layoutParams);
-                    fragment.chaptersDialog.setOnDismissListener(new OnDialogDismissListener());
+                    fragment.alertDialog.setOnDismissListener(new OnDialogDismissListener());
                     chapterAdapter.notifyDataSetChanged();
-                    fragment.chaptersDialog.show();
+                    fragment.alertDialog.show();
                     // 20 dp in pixels. At density 2.0 this is 40 px, so on a 1080 px wide screen
                     // the dialog is 1080 - 80 = 1000 px wide.
                     int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                             fragment.getResources().getDisplayMetrics());
-                    if (fragment.chaptersDialog.getWindow() != null) {
+                    if (fragment.alertDialog.getWindow() != null) {
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                        params.copyFrom(fragment.chaptersDialog.getWindow().getAttributes());
+                        params.copyFrom(fragment.alertDialog.getWindow().getAttributes());
                         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        fragment.chaptersDialog.getWindow().setLayout(
+                        fragment.alertDialog.getWindow().setLayout(
                                 fragment.getResources().getDisplayMetrics().widthPixels - margin * 2,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
                         // Transparent background, inset 70 px on every side.
                         InsetDrawable insetBackground = new InsetDrawable(background, 70);
-                        fragment.chaptersDialog.getWindow().setBackgroundDrawable(insetBackground);
-                        fragment.chaptersDialog.getWindow().setDimAmount(0.25F);
+                        fragment.alertDialog.getWindow().setBackgroundDrawable(insetBackground);
+                        fragment.alertDialog.getWindow().setDimAmount(0.25F);
                     }
                     // Scrolls only when the saved position lies inside the list.
-                    if (fragment.selectedChapterPosition < fragment.chapterList.size()) {
+                    if (fragment.selectedChapterPosition < fragment.testsByCategory.size()) {
                         rvChapters.scrollToPosition(fragment.selectedChapterPosition);
                     }
                 }
@@ -243,8 +243,8 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         new Handler().post(() -> {
             // Static, so every UnAttemptedTestFragment uses the callback of the activity that ran
             // this last. It is set before the fragment is created.
-            UnAttemptedTestFragment.testCallback = new RecommendedTestCallback(selfActivity);
-            UnAttemptedTestFragment.sourceScreen = "TESTACTIVITY";
+            UnAttemptedTestFragment.chapterCallback = new RecommendedTestCallback(selfActivity);
+            UnAttemptedTestFragment.source = "TESTACTIVITY";
             unattemptedFragment = new UnAttemptedTestFragment();
             Fragment analysisFragNewKot = new AnalysisFragNewKot();
             Bundle bundle1 = new Bundle();
