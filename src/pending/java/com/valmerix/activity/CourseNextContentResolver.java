@@ -44,15 +44,15 @@ public final class CourseNextContentResolver extends ResponseResolver<ArrayList<
             });
             // The list is refilled in place, so the fragment receives the activity's own list
             // object.
-            activity.nextContents.clear();
-            activity.nextContents.addAll(arrayList);
+            activity.contentPages.clear();
+            activity.contentPages.addAll(arrayList);
             // If the adapter isn't set yet, only the activity keeps the list. The cast assumes tab
             // 0 holds a QuizScoreFragment.
             TabPagerAdapter testPagerAdapter = (TabPagerAdapter) activity.binding.viewPager.getAdapter();
             if (testPagerAdapter != null) {
-                QuizScoreFragment quizScoreFragment = (QuizScoreFragment) testPagerAdapter.o(0);
-                ArrayList<ContentPageList> nextContents = activity.nextContents;
-                int position = activity.currentPosition;
+                QuizScoreFragment quizScoreFragment = (QuizScoreFragment) testPagerAdapter.getItem(0);
+                ArrayList<ContentPageList> nextContents = activity.contentPages;
+                int position = activity.position;
                 quizScoreFragment.nextContentList = nextContents;
                 quizScoreFragment.currentPosition = position;
             }

@@ -148,7 +148,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
         scoreFragment.setArguments(scoreArguments);
 
         // Page order matters. Index 0 must stay the scorecard and index 1 the solutions, because
-        // onPageSelected and the getFragment(0) cast below rely on it.
+        // onPageSelected and the getItem(0) cast below rely on it.
         pagerAdapter.addFragment(scoreFragment, "Scorecard");
         Bundle solutionArguments = getIntent().getExtras();
         Fragment solutionFragment = new QuizSolutionFragment();
@@ -239,8 +239,8 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             TabPagerAdapter adapter = (TabPagerAdapter) binding.viewPager.getAdapter();
             if (adapter != null) {
                 // Index 0 is the scorecard because of the order in which pages were added.
-                QuizScoreFragment fragment = (QuizScoreFragment) adapter.getFragment(0);
-                fragment.contentPageList = contentPages;
+                QuizScoreFragment fragment = (QuizScoreFragment) adapter.getItem(0);
+                fragment.nextContentList = contentPages;
                 fragment.position = position;
             }
         } else if (contentPages == null || contentPages.isEmpty()) {
