@@ -35,8 +35,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
             if (activity.binding.viewPager.getCurrentItem() != -1 && activity.binding.viewPager.getCurrentItem() < activity.adapter.getCount() - 1) {
                 activity.binding.viewPager.setCurrentItem(activity.binding.viewPager.getCurrentItem() + 1);
             } else if (activity.binding.viewPager.getCurrentItem() == activity.adapter.getCount() - 1) {
-                String.valueOf(activity.viewModel.questions.size());
-                androidx.compose.ui.geometry.a.a_4 = activity.viewModel.questions;
+                String.valueOf(activity.viewModel.questionMap.size());
+                androidx.compose.ui.geometry.a.a_4 = activity.viewModel.questionMap;
 
                 // Result code 3 marks a revision opened from AI; otherwise the result is 1.
                 if (activity.isFromAi) {
