@@ -170,7 +170,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     val courseMap = LinkedHashMap<String, Course>()
     val sortedCourseIds = ArrayList<String>()
     /** The up-next course ids FragmentDataObserver loads the three up-next rows from. */
-    val pendingIds = ArrayList<String>()
+    @JvmField val pendingIds = ArrayList<String>()
     var currentPage = 1
     var userName: String? = ""
     var bannerList: ArrayList<Banner>? = ArrayList()
