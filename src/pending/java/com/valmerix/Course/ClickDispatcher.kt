@@ -14,7 +14,7 @@ import com.valmerix.activity.NotificationActivity
 import com.valmerix.activity.PracticeReviseActivity
 import com.valmerix.activity.SearchActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
-import com.valmerix.commondialog.CommonDialog2
+import com.valmerix.commondialog.CommonDialog
 import com.valmerix.fragment.UpiDialogFragment
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
@@ -86,7 +86,7 @@ class ClickDispatcher(
             }
 
             5 -> {
-                val dialog = target as CommonDialog2
+                val dialog = target as CommonDialog
                 // The button action runs before the dialog is dismissed, so the action still sees
                 // the dialog open.
                 dialog.listener?.onPositiveClick()
