@@ -17,8 +17,7 @@ class CourseActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
     /**
      * kind 0 expects a String on a CourseActivity, 1 a nullable Response on a
      * PaymentOtherOptionActivity, 2 a Boolean on a NewSignUpActivity; a mismatched pair throws
-     * ClassCastException. Other kinds ran only the Kotlin library's own text code, which no app code
-     * constructs here, so they do nothing.
+     * ClassCastException. Other kinds read a regex match's group by index.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -93,6 +92,8 @@ class CourseActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             null
         }
-        else -> null
+        else -> {
+            (target as kotlin.text.MatchGroupCollection)[p1 as Int]
+        }
     }
 }
