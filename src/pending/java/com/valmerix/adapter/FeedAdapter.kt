@@ -2044,7 +2044,7 @@ private val CongratulationsDialogBinding.rvRecommended get() = secondView as Rec
 private val CongratulationsDialogBinding.tvRecommended get() = thirdView as TextView
 private val ActivityStudyBinding.llOptions get() = optionsBinding
 private val ActivityStudyBinding.llReward get() = rewardBinding
-private val CourseInfoBinding.tvExploreCourses get() = tvCourse as TextView
+internal val CourseInfoBinding.tvExploreCourses get() = tvCourse as TextView
 private val CourseInfoBinding.tvExploreAll get() = tvCourse1 as TextView
 private val CourseInfoBinding.tvDocsVideos get() = tvDocVid as TextView
 // Reward card (variant 2 of NeedHelpDrawerBinding.bind: root llReward, llToday, rlCouponCode, tvBoxCouponCode, tvBoxEarn, tvLearnEarn)
@@ -2052,7 +2052,7 @@ private val NeedHelpDrawerBinding.cvReward get() = tvScheduleCall as CardView
 private val NeedHelpDrawerBinding.clRewards get() = rootLayout
 private val NeedHelpDrawerBinding.rlRewards get() = tvSupport as RelativeLayout
 private val NeedHelpDrawerBinding.tvReferCode get() = tvFaqs
-private val NeedHelpDrawerBinding.tvEmoney get() = tvPrivacyPolicy
+internal val NeedHelpDrawerBinding.tvEmoney get() = tvPrivacyPolicy
 private val NeedHelpDrawerBinding.tvRewardsLabel get() = tvReport as TextView
 // Footer watermark: the views the Learn tab's footer names textFirst...textFifth and layoutTitle
 private val AnswerSubscriptionBinding.tvWatermarkAction get() = textFirst
