@@ -561,7 +561,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                         public void onClick(View v) {
                             UserData userData = userCache.getUserData();
                             if (userData != null && userData.isVerified()) {
-                                new Handler().postDelayed(new GroupChatHistoryAdapter$UpvoteListener$DelayedTask(), 300);
+                                new Handler().postDelayed(new EmptyRunnable(), 300);
                                 analytics.logEvent("Study_Group_Answered_Que_upvote_btn", null);
                                 if (!TextUtils.isEmpty(obj.getUpvoteCount()) && Integer.parseInt(obj.getUpvoteCount()) > 0) {
                                     int l = Integer.parseInt(obj.getUpvoteCount());
