@@ -2331,6 +2331,14 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             CommonUtil.hideKeyboard(owner, book.cardView)
         }
 
+        /** A row of the up-next list: that content opens in the video screen (the row's view is the shared element). */
+        @JvmStatic fun handleItemClick(owner: ContentDisplay_old, view: View?, position: Int) {
+            val next = owner.mContVModel.upNextListResponse.value?.getOrNull(position) ?: return
+            val intent = Intent(owner, com.valmerix.activity.ContentDisplayActivity::class.java)
+                .putExtra("conId", next.conId).putExtra("contentType", next.type).putExtra("cntTitle", next.title)
+            if (view != null) owner.openContentDisplayPage(intent, view) else owner.startActivity(intent)
+        }
+
         /** The calendar option: a study reminder event for this content. */
         @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()
 
