@@ -22,12 +22,12 @@ public final class ChapterTestClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        androidx.navigation.y navController = androidx.navigation.Y.a(view);
+        androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(view);
         Bundle bundle = new Bundle();
         bundle.putString("chapterid", adapter.courses.get(position).getCourseIdString());
         bundle.putString("courseId", adapter.subjectName);
         bundle.putString("courseName", adapter.courses.get(position).getTitle());
-        navController.c(R.id.action_chapterWiseTestsFragment_to_testDiscussionFragment, bundle);
+        navController.navigate(R.id.action_chapterWiseTestsFragment_to_testDiscussionFragment, bundle);
         ((DiscusQuestionsActivity) adapter.context).setCourseHeader(null, "Course wise questions");
     }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Y;
-import androidx.navigation.y;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -262,7 +262,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                         }
                                                                     }
                                                                 }
-                                                                y navController = Y.a(container);
+                                                                NavController navController = Navigation.findNavController(container);
                                                                 // Back presses from this screen go through
                                                                 // BackPressCallback, whose action leads to the
                                                                 // chapter-wise tests screen.
