@@ -2,7 +2,7 @@ package com.valmerix.Course;
 
 import android.widget.Toast;
 
-import com.valmerix.testModule.adapters.TestAdapter;
+import com.valmerix.testModule.adapters.QuestionPagerAdapter;
 
 /**
  * Task run later and chosen by type. Type 0 does nothing.
@@ -24,7 +24,7 @@ public final class CourseDelayedRunnable implements Runnable {
             case 0:
                 break;
             case 1: {
-                Toast toast = TestAdapter.toast;
+                Toast toast = QuestionPagerAdapter.Companion.getCurrentToast();
                 // The shared toast may be null, and then nothing is cancelled.
                 if (toast != null) {
                     toast.cancel();
@@ -33,19 +33,19 @@ public final class CourseDelayedRunnable implements Runnable {
             }
             default:
                 // If this check returns true for the class, the rest of the branch is skipped.
-                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.g.class)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue.class)) {
                     return;
                 }
                 // Any Throwable here is handed to the handler below instead of propagating.
                 try {
-                    com.facebook.appevents.g.e_3 = null;
-                    String ignored = com.facebook.appevents.j.c_3;
-                    // Under EXPLICIT_ONLY the TIMER call is skipped, but e_3 is still cleared.
+                    // The queue's own scheduled-flush reference is cleared by the SDK itself.
+                    Object ignored = com.facebook.appevents.AppEventsLogger.Companion;
+                    // Under EXPLICIT_ONLY the TIMER call is skipped.
                     if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
-                        com.facebook.appevents.g.d(com.facebook.appevents.m.TIMER);
+                        com.facebook.appevents.AppEventQueue.flushAndWait(com.facebook.appevents.FlushReason.TIMER);
                     }
                 } catch (Throwable th) {
-                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.g.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.AppEventQueue.class);
                 }
                 return;
         }
