@@ -72,7 +72,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         ExploreCourseFragment frag = (ExploreCourseFragment) target;
-                        // Either layout manager may be null; both are checked before p is read
+                        // Either layout manager may be null; both are checked before the orientation is read
                         // below.
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager) frag.binding.categoryRecyclerView.getLayoutManager();
@@ -88,14 +88,14 @@ public final class BackKeyListener implements View.OnKeyListener {
                         // left.
                         if (frag.courseList.size() != 0) {
                             frag.courseList.clear();
-                            frag.courseAdapter.notifyDataSetChanged();
+                            frag.enrollCourseAdapter.notifyDataSetChanged();
                             // When coming from the course list, sub-categories are dropped and
                             // only their layout is shown again.
                             if (frag.fromCourseList) {
-                                frag.subCategoryList.clear();
+                                frag.subCategories.clear();
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
-                            } else if (frag.subCategoryList.size() != 0) {
+                            } else if (frag.subCategories.size() != 0) {
                                 // -1 clears the selection, so no sub-category stays highlighted
                                 // after returning.
                                 frag.subCategoryAdapter.selectedPosition = -1;
@@ -114,11 +114,11 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.binding.scrollView.scrollTo(0, 0);
                                 frag.binding.categoryLayout.setVisibility(View.VISIBLE);
                                 frag.binding.categoryRecyclerView.setVisibility(View.GONE);
-                                frag.subCategoryList.clear();
+                                frag.subCategories.clear();
                                 frag.subCategoryAdapter.notifyDataSetChanged();
-                                frag.itemList.clear();
-                                frag.itemIds.clear();
-                                frag.itemAdapter.notifyDataSetChanged();
+                                frag.enrolledCourses.clear();
+                                frag.selectedCourseIds.clear();
+                                frag.enrolledCourseAdapter.notifyDataSetChanged();
                                 // A non-empty screenTitle wins; null or "" falls back to the
                                 // explore string.
                                 if (!TextUtils.isEmpty(frag.screenTitle)) {
@@ -127,20 +127,20 @@ public final class BackKeyListener implements View.OnKeyListener {
                                     frag.binding.titleText.setText(StringRes.explore);
                                 }
                             }
-                        } else if (layoutManager2 != null && layoutManager2.p == 0 &&
-                                frag.subCategoryList.size() != 0) {
-                            frag.itemList.clear();
-                            frag.itemIds.clear();
+                        } else if (layoutManager2 != null && layoutManager2.getOrientation() == 0 &&
+                                frag.subCategories.size() != 0) {
+                            frag.enrolledCourses.clear();
+                            frag.selectedCourseIds.clear();
                             // categoryName must be non-null here or this throws. A
                             // case-insensitive match on "Entrance Exams" also hides the category
                             // layout.
-                            if (frag.categoryName.equalsIgnoreCase("Entrance Exams")) {
+                            if (frag.mainCatName.equalsIgnoreCase("Entrance Exams")) {
                                 frag.binding.categoryLayout.setVisibility(View.GONE);
                             }
                             frag.binding.examsLayout.setVisibility(View.GONE);
-                            frag.itemAdapter.notifyDataSetChanged();
+                            frag.enrolledCourseAdapter.notifyDataSetChanged();
                             if (frag.fromCourseList) {
-                                frag.subCategoryList.clear();
+                                frag.subCategories.clear();
                                 frag.subCategoryAdapter.notifyDataSetChanged();
                                 frag.binding.subCategoryLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -154,13 +154,13 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 frag.binding.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                             }
                             frag.binding.titleText.setText(StringRes.select_a_sub_category);
-                        } else if (layoutManager != null && layoutManager.p == 0) {
+                        } else if (layoutManager != null && layoutManager.getOrientation() == 0) {
                             frag.binding.categoryLayout.setVisibility(View.VISIBLE);
-                            frag.subCategoryList.clear();
+                            frag.subCategories.clear();
                             frag.subCategoryAdapter.notifyDataSetChanged();
-                            frag.categoryAdapter.selectedPosition = -1;
-                            frag.categoryAdapter.selectionReset = true;
-                            frag.categoryAdapter.notifyDataSetChanged();
+                            frag.subCategoryAdapter.selectedPosition = -1;
+                            frag.subCategoryAdapter.selectionReset = true;
+                            frag.subCategoryAdapter.notifyDataSetChanged();
                             GridLayoutManager gm =
                                     new GridLayoutManager(frag.binding.categoryRecyclerView.getContext(), 2);
                             frag.binding.categoryRecyclerView.setLayoutManager(gm);
@@ -177,11 +177,11 @@ public final class BackKeyListener implements View.OnKeyListener {
                             frag.binding.scrollView.scrollTo(0, 0);
                             frag.binding.categoryLayout.setVisibility(View.VISIBLE);
                             frag.binding.categoryRecyclerView.setVisibility(View.GONE);
-                            frag.subCategoryList.clear();
+                            frag.subCategories.clear();
                             frag.subCategoryAdapter.notifyDataSetChanged();
-                            frag.itemList.clear();
-                            frag.itemIds.clear();
-                            frag.itemAdapter.notifyDataSetChanged();
+                            frag.enrolledCourses.clear();
+                            frag.selectedCourseIds.clear();
+                            frag.enrolledCourseAdapter.notifyDataSetChanged();
                             if (!TextUtils.isEmpty(frag.screenTitle)) {
                                 frag.binding.titleText.setText(frag.screenTitle);
                             } else {

@@ -29,6 +29,8 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.LayoutManager layoutManager;
     public CategoryFragment.CategorySelectListener selectListener;
     public boolean fullWidth;
+    /** Set by the explore screen (grid or picked-row list) and its back key; the rows follow layoutManager. */
+    public boolean isGridMode, selectionReset;
 
     @Override
     public final int getItemCount() {
@@ -139,7 +141,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                     viewHolder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
                 viewHolder.titleView.setCompoundDrawablePadding(AppUtils.dpToPixels(context, 20));
-                viewHolder.container.setOnClickListener(new CategoryClickListener(this, item, position, 1));
+                viewHolder.container.setOnClickListener(new SelectionClickListener(this, item, position, 0));
                 viewHolder.container.setSelected(position == selectedPosition);
             } else {
                 viewHolder.nameContainer.setVisibility(View.GONE);

@@ -93,9 +93,30 @@ public final class FragmentExploreCourseBinding implements ViewBinding {
 
   public final TextView plansButton;
 
-  public final View plansCard;
+  public final CardView plansCard;
 
   public final View shadowView;
+
+  /**
+   * Names the explore screen's observers and back-key listener read, each the view the fragment uses for the same part:
+   * the sub-category grid (categoryListAdapter), the main-category list (mainCategoryAdapter), the course list
+   * (enrolledCourseAdapter), the scroll content, the loader, the empty view and the add-exam (plans) card.
+   */
+  public final ProgressBar loader;
+
+  public final NestedScrollView contentLayout, contentScrollView, scrollView;
+
+  public final View filterCard, joinPromptView, noResultView, courseList, rlCourse, placeholderView;
+
+  public final RecyclerView gridRecycler, rvCategoryList, subCategoryRecyclerView, subRecycler, categoryGrid, recyclerView, categoryRecyclerView;
+
+  public final TextView titleText, packageTitle;
+
+  public final ImageView image;
+
+  public final NonScrollExpandableListView categoryGroupList;
+
+  public final View coursesLayout, subCategoryLayout, examsLayout, categoryLayout;
 
   public FragmentExploreCourseBinding(RelativeLayout rootView, Button btnViewCourses, CardView cvAddExam, CardView cvContainer1, CardView cvContainer2, CardView cvExploreAllCourses, NonScrollExpandableListView elvEntranceExams1, NonScrollExpandableListView elvEntranceExams2, ImageView ivAddExam, ImageView ivClose, ImageView ivIconImage3, ImageView ivSearch, LinearLayout llContainer3, LinearLayout llEmptyView, NestedScrollView mScroll, NestedScrollView mScroll2, ProgressBar progressbarsmallnew, RecyclerView rvCategoryCourses, RecyclerView rvChildCategories, RecyclerView rvEnrolledCourses, RecyclerView rvMainCategories, RecyclerView rvSubCategories, View separator, TextView tvAddExam, TextView tvAddExamTitle, TextView tvCategory1, TextView tvCategory2, TextView tvCategoryName3, TextView tvEnrollHeader, TextView tvExploreAllCourses, TextView tvJoinLeave, TextView tvProceed, TextView tvWelcomeBack, View view2) {
     this.rootView = rootView;
@@ -132,12 +153,26 @@ public final class FragmentExploreCourseBinding implements ViewBinding {
     this.tvProceed = tvProceed;
     this.tvWelcomeBack = tvWelcomeBack;
     this.view2 = view2;
-    this.entryFilterContainer = null;
-    this.filterContainer = null;
-    this.loadMoreProgress = null;
-    this.plansButton = null;
-    this.plansCard = null;
-    this.shadowView = null;
+    this.entryFilterContainer = this.plansCard = cvAddExam;
+    this.filterContainer = this.shadowView = view2;
+    this.loadMoreProgress = this.loader = progressbarsmallnew;
+    this.plansButton = tvAddExam;
+    this.contentLayout = this.contentScrollView = this.scrollView = mScroll;
+    this.filterCard = this.joinPromptView = this.noResultView = this.courseList = llEmptyView;
+    this.rlCourse = cvExploreAllCourses;
+    this.placeholderView = rootView.findViewById(com.valmerix.IdRes.placeholder);
+    this.gridRecycler = this.rvCategoryList = this.subCategoryRecyclerView = rvChildCategories;
+    this.subRecycler = this.categoryGrid = rvSubCategories;
+    this.recyclerView = rvCategoryCourses;
+    this.categoryRecyclerView = rvMainCategories;
+    this.titleText = tvEnrollHeader;
+    this.packageTitle = tvAddExamTitle;
+    this.image = ivAddExam;
+    this.categoryGroupList = elvEntranceExams1;
+    this.coursesLayout = rvCategoryCourses;
+    this.subCategoryLayout = rvChildCategories;
+    this.examsLayout = elvEntranceExams1;
+    this.categoryLayout = llContainer3;
   }
 
   @Override

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 /**
  * The category picker that CategoryAdapter2 reports to. Only its listener type is used: the
- * adapter holds a CategorySelectListener field and calls none of its methods, and nothing in the
- * program opens this fragment.
+ * adapter's selectListener gets onCategorySelected on a tap in grid mode (ExploreCourseFragment
+ * sets it), and nothing in the program opens this fragment.
  */
 public class CategoryFragment extends Fragment {
-    public interface CategorySelectListener {
+    public interface CategorySelectListener extends com.valmerix.callback.CategoryClickListener {
     }
 }

@@ -79,7 +79,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     public boolean showAllCourses, showCategoryCourses;
     public String mainCatName,catName;
     /**
-     * currentPage, not initialPage, is sent as "pageNumber" by loadCategoryCourses. It starts at 0
+     * currentPage, not initialPage, is sent as "pageNumber" by loadSubCategoryCourses. It starts at 0
      * and this class never advances it.
      */
     public int initialPage = 1;
@@ -130,9 +130,15 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     public String lastQuery = "";
     public String pendingQuery = "";
     public int currentPage = 0;
+    /**
+     * Read by BackKeyListener: nothing in this screen sets fromCourseList or screenTitle, so back steps
+     * up one level and the title falls back to "explore"; isFilterOpen is cleared on every back press.
+     */
+    public boolean isFilterOpen, fromCourseList;
+    public String screenTitle;
 
     // Requests the next page of courses for the selected sub category
-    public static void loadCategoryCourses(ExploreCourseFragment fragment) {
+    public static void loadSubCategoryCourses(ExploreCourseFragment fragment) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(fragment.userCache.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         builder.add(fragment.subCategoryId, "CategoryId");
@@ -150,7 +156,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
      * Opens JoinNewCourseActivity2 for the fixed category "64" named "BCom", carrying the current
      * mainCatName.
      */
-    public static void openBComCategory(ExploreCourseFragment fragment) {
+    public static void openCourseJoinScreen(ExploreCourseFragment fragment) {
         Bundle bundle = new Bundle();
         bundle.putString("catId", "64");
         bundle.putString("catName", "BCom");
@@ -673,7 +679,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             // sub categories get loaded. The current layout manager tells which mode the list is
             // in: a GridLayoutManager means the pick came from the grid, so the list switches to a
             // LinearLayoutManager and is hidden.
-            CategoryClickListener listener = (path, position, categoryName, itemTypeLabel) -> {
+            CategoryFragment.CategorySelectListener listener = new CategoryFragment.CategorySelectListener() { @Override public void onCategorySelected(String path, int position, String categoryName, String itemTypeLabel) {
                 if (binding.rvMainCategories.getLayoutManager() instanceof GridLayoutManager)
                 {
                     if (!path.equalsIgnoreCase("-1")) {
@@ -731,12 +737,12 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                     }
                 }
 
-            };
+            }};
             // The adapter holds visibleCategories itself and the grid manager set just above. The
             // "-1" path refills visibleCategories in place from featuredCategories.
             CategoryAdapter2 adapter = new CategoryAdapter2();
             adapter.isGridMode = true;
-            adapter.listener = listener;
+            adapter.selectListener = listener;
             adapter.selectedPosition = -1;
             adapter.categories = categories;
             adapter.layoutManager = layoutManager1;

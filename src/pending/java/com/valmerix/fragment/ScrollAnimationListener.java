@@ -32,7 +32,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
     }
 
     @Override
-    public final void f(final NestedScrollView nestedscrollview, final int scrollY, final int oldScrollY) {
+    public final void onScrollChange(final NestedScrollView nestedscrollview, final int scrollX, final int scrollY, final int oldScrollX, final int oldScrollY) {
         final ExploreCourseFragment fragment = this.fragment;
         // Fires only while scrolling down past the last child's bottom edge, with no load running
         // and at least one enrolled course.
