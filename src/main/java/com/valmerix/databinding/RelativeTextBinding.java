@@ -14,11 +14,13 @@ public final class RelativeTextBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final TextView firstText;
     public final TextView secondText;
+    /** secondText under the name the leave-category screen's check listener reads. */
+    public final TextView proceedButton;
 
     public RelativeTextBinding(RelativeLayout rootLayout, TextView firstText, TextView secondText) {
         this.rootLayout = rootLayout;
         this.firstText = firstText;
-        this.secondText = secondText;
+        this.secondText = this.proceedButton = secondText;
     }
 
     @Override

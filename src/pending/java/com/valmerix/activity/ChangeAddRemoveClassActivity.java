@@ -422,6 +422,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
      * Shows the first itemLimit entries of categories.
      */
     public final class CategoryAdapter extends RecyclerView.Adapter {
+        public final ChangeAddRemoveClassActivity activity = ChangeAddRemoveClassActivity.this;
 
         public int itemLimit;
 

@@ -49,7 +49,7 @@ public final class ClassEnrollmentResolver extends ResponseResolver<CourseDictio
             // Only the first 3 are shown. E.g. 4 courses give "View 1 more exam" and 5 give "View
             // 2 more exams".
             if (this.activity.categories.size() > 3) {
-                this.activity.adapter.visibleItemCount = 3;
+                this.activity.adapter.itemLimit = 3;
 
                 if (this.activity.categories.size() - 3 == 1) {
                     this.activity.binding.tvViewMore.setText("View " + (this.activity.categories.size() - 3) + " more exam");
@@ -59,7 +59,7 @@ public final class ClassEnrollmentResolver extends ResponseResolver<CourseDictio
 
                 this.activity.binding.tvViewMore.setVisibility(View.VISIBLE);
             } else {
-                this.activity.adapter.visibleItemCount = this.activity.categories.size();
+                this.activity.adapter.itemLimit = this.activity.categories.size();
                 this.activity.binding.tvViewMore.setVisibility(View.GONE);
             }
 

@@ -45,7 +45,7 @@ public final class ExamRemoveClickListener implements View.OnClickListener {
             // More than three left shows three items plus a count of the rest. For example, 5 left
             // gives "View 2 more exams" and 4 left gives "View 1 more exam".
             if(activity.categories.size() > 3){
-                activity.adapter.visibleCount = 3;
+                activity.adapter.itemLimit = 3;
                 if(activity.categories.size() - 3 == 1){
                     activity.binding.tvViewMore.setText("View " + (activity.categories.size() - 3) + " more exam");
                 }
@@ -64,7 +64,7 @@ public final class ExamRemoveClickListener implements View.OnClickListener {
                 }
                 else {
                     // With one to three left, all are shown and the confirm dialog opens.
-                    activity.adapter.visibleCount = activity.categories.size();
+                    activity.adapter.itemLimit = activity.categories.size();
                     activity.binding.tvViewMore.setVisibility(View.GONE);
                     activity.adapter.notifyDataSetChanged();
                     activity.showConfirmDialog();

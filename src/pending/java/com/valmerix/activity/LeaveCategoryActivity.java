@@ -42,7 +42,7 @@ public class LeaveCategoryActivity extends BaseActivity {
     public ArrayList<CourseDictionary.UserCategoriesOfInterest> userCategories;
     public ArrayList<String> selectedCategories;
     public RelativeLayout statementLayout;
-    public RelativeTextBinding b;
+    public RelativeTextBinding b, binding;
     public SharedPreferences pref;
     public String catName;
 
@@ -112,7 +112,7 @@ public class LeaveCategoryActivity extends BaseActivity {
         if (binding == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
-        b = binding;
+        b = this.binding = binding;
         setContentView(root);
 
         selectedCategories = new ArrayList<>();
@@ -241,6 +241,7 @@ public class LeaveCategoryActivity extends BaseActivity {
      * is notified.
      */
     public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+        public final LeaveCategoryActivity activity = LeaveCategoryActivity.this;
 
         @Override
         public final int getItemCount() {

@@ -174,7 +174,17 @@ public final class AnswerSubscriptionBinding implements ViewBinding {
     textFourth = etUserInput;
     textFifth = ivImage;
     layoutTitle = llTitle;
+    tipsView = tvSubmit;
+    tvTip = tvTitle;
+    tvTipAction = tvSkip;
+    tvPremiumPlans = etUserInput;
+    tvPremiumTitle = ivImage;
+    premiumLayout = llTitle;
   }
+
+  // Variant 0 (the tip / premium watermark) under the names PartnerCourseFragment reads, as LearnFragmentNew uses them
+  public TextView tipsView, tvTip, tvTipAction, tvPremiumPlans;
+  public View tvPremiumTitle, premiumLayout;
 
   // Variant 0 under the names LearnFragmentNew gives its views (ids in brackets).
 

@@ -93,7 +93,13 @@ public final class CategoryResultBinding implements ViewBinding {
     contentGroup = cvView;
     unlockText = tvUnlockCourses;
     subtitleText = tvCatName;
+    btnOffer = cvView;
+    icon = ivCatIcon;
   }
+
+  // The same banner under the names PartnerCourseFragment reads: its card opens the offer, its icon shows the sale kind
+  public View btnOffer;
+  public ImageView icon;
 
   @Override
   public View getRoot() {

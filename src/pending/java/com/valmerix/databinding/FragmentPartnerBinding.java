@@ -57,11 +57,11 @@ public final class FragmentPartnerBinding implements ViewBinding {
 
   public final AnswerSubscriptionBinding answerSubscriptionBinding;
 
-  public final Object watermark;
+  public final AnswerSubscriptionBinding watermark;
 
-  public final Object llBanner;
+  public final CategoryResultBinding llBanner;
 
-  public final CardView cvViewMore1;
+  public final View cvViewMore1;
 
   /** The Infinity package card that the scroll listener retitles. */
   public final InfinityPackageCard infinityPackage;
@@ -101,9 +101,9 @@ public final class FragmentPartnerBinding implements ViewBinding {
     this.vTopCourse = vTopCourse;
     this.vTopCourse1 = vTopCourse1;
     this.answerSubscriptionBinding = answerSubscriptionBinding;
-    this.watermark = null;
-    this.llBanner = null;
-    this.cvViewMore1 = null;
+    this.watermark = answerSubscriptionBinding;
+    this.llBanner = categoryResultBinding;
+    this.cvViewMore1 = rootView.findViewById(com.valmerix.R.id.cvViewMore1);
     this.infinityPackage = new InfinityPackageCard(rootView.findViewById(com.valmerix.R.id.infinityPackage));
   }
 

@@ -32,6 +32,15 @@ public final class SectionBinding implements ViewBinding {
     public final View firstView;
     public final View secondView;
     public final Object extra;
+    /**
+     * Variant 0 (the change/add/remove exams screen) under the names its readers use: toolbar is extra, rootLinear
+     * the explore-courses card, extraView the enrolled list, lastCard the tutorial card, cvRemoveClass the remove card,
+     * tvViewMore the view-more text and btnAddClass/btnDone the add text. Null in the other variants.
+     */
+    public ToolbarBinding toolbar;
+    public View rootLinear, lastCard, cvRemoveClass;
+    public RecyclerView extraView;
+    public TextView tvViewMore, btnAddClass, btnDone;
 
     /**
      * Variant 1, built by bindCoupon. firstContainer is the root, and every view field, extra
@@ -77,11 +86,11 @@ public final class SectionBinding implements ViewBinding {
     }
 
     /**
-     * Variant 0. secondContainer is the RelativeLayout root and extra holds a nested
-     * ContentCardBinding, so callers must cast extra according to variant.
+     * Variant 0. secondContainer is the RelativeLayout root and extra holds the nested
+     * ToolbarBinding, so callers must cast extra according to variant.
      */
     public SectionBinding(RelativeLayout secondContainer, CardView firstContainer, CardView thirdContainer,
-                    CardView fourthContainer, RecyclerView secondView, ContentCardBinding extra, TextView firstText,
+                    CardView fourthContainer, RecyclerView secondView, ToolbarBinding extra, TextView firstText,
                     TextView secondText, TextView thirdText, TextView fourthText, CardView firstView) {
         variant = 0;
         this.secondContainer = secondContainer;
@@ -95,6 +104,13 @@ public final class SectionBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.firstView = firstView;
+        this.toolbar = extra;
+        this.rootLinear = thirdContainer;
+        this.extraView = secondView;
+        this.lastCard = firstView;
+        this.cvRemoveClass = fourthContainer;
+        this.tvViewMore = fourthText;
+        this.btnAddClass = this.btnDone = firstText;
     }
 
     /**

@@ -551,7 +551,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
         // compared with each course's numeric category id.
         if (catId != null
             && !catId.isEmpty()
-            && (Integer.parseInt(catId) == courses.get(ci).getCatId())) {
+            && String.valueOf(Integer.parseInt(catId)).equals(courses.get(ci).getCatId())) {
           showStoreTile = false;
           break;
         }
