@@ -71,7 +71,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                             ((NonScrollExpandableListView) binding.listView).setAdapter(subscriptionFaqAdapter);
                             // This is set after setAdapter, then notifyDataSetChanged redraws the
                             // list with the count.
-                            subscriptionFaqAdapter.fallbackGroupCount = arrayList.size();
+                            subscriptionFaqAdapter.groupCount = arrayList.size();
                             subscriptionFaqAdapter.notifyDataSetChanged();
                             boolean isEmpty = arrayList.isEmpty();
                             if (isEmpty) {
