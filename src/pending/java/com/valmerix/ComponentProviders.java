@@ -27,31 +27,31 @@ import dagger.internal.LazyClassKeyMap;
 public final class ComponentProviders extends BaseSavedStateHost implements dagger.hilt.android.components.ViewModelComponent {
     /** The view models this component builds, by class name (the keys of getHiltViewModelMap). */
     public static final String[] VIEW_MODEL_NAMES = {"com.valmerix.viewmodels.AnalysisViewModel",
-            "com.valmerix.viewmodels.AskAiViewModel", "com.valmerix.viewholderk.ProfileViewModel", "com.valmerix.viewmodels.a",
+            "com.valmerix.viewmodels.AskAiViewModel", "com.valmerix.viewholderk.ProfileViewModel", "com.valmerix.viewmodels.EmptyViewModel",
             "com.valmerix.contentLearn.viewmodel.ContentViewModel", "com.valmerix.Course.CourseViewModeln",
-            "com.valmerix.viewmodels.d", "com.valmerix.viewmodels.e", "com.valmerix.viewmodels.i", "com.valmerix.viewmodels.l",
+            "com.valmerix.viewmodels.SimpleViewModel", "com.valmerix.viewmodels.MyActivityViewModel", "com.valmerix.viewmodels.FlashCardViewModel", "com.valmerix.viewmodels.GiftViewModel",
             "com.valmerix.viewmodels.GroupChatViewModel", "com.valmerix.viewmodels.HomeViewModel",
-            "com.valmerix.viewmodels.LearnViewModel", "com.valmerix.viewmodels.t", "com.valmerix.viewmodels.v",
-            "com.valmerix.viewmodels.w", "com.valmerix.payment.e", "com.valmerix.viewmodels.ContentViewModel2"};
+            "com.valmerix.viewmodels.LearnViewModel", "com.valmerix.viewmodels.PlansViewModel", "com.valmerix.viewmodels.UserViewModel",
+            "com.valmerix.viewmodels.DashboardViewModel", "com.valmerix.payment.SubscriptionViewModel", "com.valmerix.viewmodels.ContentViewModel2"};
 
     public final AppComponent module;
     public final SwitchingProvider<com.valmerix.viewmodels.AnalysisViewModel> analysisViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.AskAiViewModel> askAiViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewholderk.ProfileViewModel> viewHolderProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.a> viewModelAProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.EmptyViewModel> viewModelAProvider;
     public final SwitchingProvider<ContentViewModel> contentViewModelProvider;
     public final SwitchingProvider<CourseViewModeln> courseViewModelProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.d> viewModelDProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.e> viewModelEProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.i> viewModelIProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.l> viewModelLProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.SimpleViewModel> viewModelDProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.MyActivityViewModel> viewModelEProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.FlashCardViewModel> viewModelIProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.GiftViewModel> viewModelLProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.GroupChatViewModel> groupChatViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.HomeViewModel> homeViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.LearnViewModel> learnViewModelProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.t> viewModelTProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.v> viewModelVProvider;
-    public final SwitchingProvider<com.valmerix.viewmodels.w> viewModelWProvider;
-    public final SwitchingProvider<com.valmerix.payment.e> paymentViewModelProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.PlansViewModel> viewModelTProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.UserViewModel> viewModelVProvider;
+    public final SwitchingProvider<com.valmerix.viewmodels.DashboardViewModel> viewModelWProvider;
+    public final SwitchingProvider<com.valmerix.payment.SubscriptionViewModel> paymentViewModelProvider;
     public final SwitchingProvider<com.valmerix.viewmodels.ContentViewModel2> contentViewModel2Provider;
 
     /**
@@ -95,20 +95,20 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
         builder.put("com.valmerix.viewmodels.AnalysisViewModel", this.analysisViewModelProvider);
         builder.put("com.valmerix.viewmodels.AskAiViewModel", this.askAiViewModelProvider);
         builder.put("com.valmerix.viewholderk.ProfileViewModel", this.viewHolderProvider);
-        builder.put("com.valmerix.viewmodels.a", this.viewModelAProvider);
+        builder.put("com.valmerix.viewmodels.EmptyViewModel", this.viewModelAProvider);
         builder.put("com.valmerix.contentLearn.viewmodel.ContentViewModel", this.contentViewModelProvider);
         builder.put("com.valmerix.Course.CourseViewModeln", this.courseViewModelProvider);
-        builder.put("com.valmerix.viewmodels.d", this.viewModelDProvider);
-        builder.put("com.valmerix.viewmodels.e", this.viewModelEProvider);
-        builder.put("com.valmerix.viewmodels.i", this.viewModelIProvider);
-        builder.put("com.valmerix.viewmodels.l", this.viewModelLProvider);
+        builder.put("com.valmerix.viewmodels.SimpleViewModel", this.viewModelDProvider);
+        builder.put("com.valmerix.viewmodels.MyActivityViewModel", this.viewModelEProvider);
+        builder.put("com.valmerix.viewmodels.FlashCardViewModel", this.viewModelIProvider);
+        builder.put("com.valmerix.viewmodels.GiftViewModel", this.viewModelLProvider);
         builder.put("com.valmerix.viewmodels.GroupChatViewModel", this.groupChatViewModelProvider);
         builder.put("com.valmerix.viewmodels.HomeViewModel", this.homeViewModelProvider);
         builder.put("com.valmerix.viewmodels.LearnViewModel", this.learnViewModelProvider);
-        builder.put("com.valmerix.viewmodels.t", this.viewModelTProvider);
-        builder.put("com.valmerix.viewmodels.v", this.viewModelVProvider);
-        builder.put("com.valmerix.viewmodels.w", this.viewModelWProvider);
-        builder.put("com.valmerix.payment.e", this.paymentViewModelProvider);
+        builder.put("com.valmerix.viewmodels.PlansViewModel", this.viewModelTProvider);
+        builder.put("com.valmerix.viewmodels.UserViewModel", this.viewModelVProvider);
+        builder.put("com.valmerix.viewmodels.DashboardViewModel", this.viewModelWProvider);
+        builder.put("com.valmerix.payment.SubscriptionViewModel", this.paymentViewModelProvider);
         builder.put("com.valmerix.viewmodels.ContentViewModel2", this.contentViewModel2Provider);
         ImmutableMap<String, Object> viewModelMap = builder.buildOrThrow();
         return (Map) LazyClassKeyMap.of(viewModelMap);
@@ -193,7 +193,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
 
                 case 3:
                     this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.a();
+                    return (T) new com.valmerix.viewmodels.EmptyViewModel();
 
                 case 4:
                     MainRepository mainRepository4 = this.component.createMainRepository();
@@ -205,18 +205,18 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
 
                 case 6:
                     this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.d();
+                    return (T) new com.valmerix.viewmodels.SimpleViewModel();
 
                 case 7:
-                    return (T) new com.valmerix.viewmodels.e();
+                    return (T) new com.valmerix.viewmodels.MyActivityViewModel();
 
                 case 8:
                     MainRepository mainRepository6 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.i(mainRepository6);
+                    return (T) new com.valmerix.viewmodels.FlashCardViewModel(mainRepository6);
 
                 case 9:
                     MainRepository mainRepository7 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.l(mainRepository7);
+                    return (T) new com.valmerix.viewmodels.GiftViewModel(mainRepository7);
 
                 case 10:
                     MainRepository mainRepository8 = this.component.createMainRepository();
@@ -232,21 +232,21 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
 
                 case 13:
                     MainRepository mainRepository11 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.t(mainRepository11);
+                    return (T) new com.valmerix.viewmodels.PlansViewModel(mainRepository11);
 
                 case 14:
                     MainRepository mainRepository12 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.v(mainRepository12);
+                    return (T) new com.valmerix.viewmodels.UserViewModel(mainRepository12);
 
                 case 15:
                     this.component.createMainRepository();
-                    com.valmerix.viewmodels.w viewModel = new com.valmerix.viewmodels.w(0);
+                    com.valmerix.viewmodels.DashboardViewModel viewModel = new com.valmerix.viewmodels.DashboardViewModel(0);
                     new MutableLiveData<>();
                     return (T) viewModel;
 
                 case 16:
                     MainRepository mainRepository13 = this.component.createMainRepository();
-                    return (T) new com.valmerix.payment.e(mainRepository13);
+                    return (T) new com.valmerix.payment.SubscriptionViewModel(mainRepository13);
 
                 case 17:
                     return (T) new com.valmerix.viewmodels.ContentViewModel2(this.component.createMainRepository());
