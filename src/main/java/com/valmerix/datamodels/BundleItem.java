@@ -58,7 +58,7 @@ public class BundleItem {
         return courseId;
     }
 
-    public boolean getShowAllCourses() {
+    public Boolean getShowAllCourses() {
         return showAllCourses;
     }
 
@@ -66,7 +66,7 @@ public class BundleItem {
         return catImage;
     }
 
-    public boolean isFromSearch() {
+    public Boolean isFromSearch() {
         return isFromSearch;
     }
 

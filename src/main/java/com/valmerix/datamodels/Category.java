@@ -60,6 +60,13 @@ public class Category implements Parcelable {
     }
 
     /**
+     * The explore screen's sub-categories, given as name, id, icon and link (the link is not kept).
+     */
+    public Category(String title1, String id1, String PhotoUrl, String link) {
+        this(id1, 0, title1, PhotoUrl);
+    }
+
+    /**
      * Must read in exactly writeToParcel's order. Subcategories are rebuilt recursively through
      * CREATOR, so every level of the tree is restored.
      */

@@ -180,6 +180,11 @@ public class CourseDictionary {
             this.categoryId = categoryId;
         }
 
+        /** The id as the exam-segregation list sends it (text). */
+        public void setCategoryId(String categoryId) {
+            this.categoryId = Integer.parseInt(categoryId);
+        }
+
         public String getCategoryName() {
             return categoryName;
         }

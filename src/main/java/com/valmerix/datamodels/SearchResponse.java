@@ -6,7 +6,8 @@ import java.util.ArrayList;
 public class SearchResponse {
     public ArrayList<CourseListItem> categoryList;
     public ArrayList<CourseListItem> resultList;
-    public ArrayList<Course> courses;
+    /** The explore screen's course cards (ExploreCourseAdapter rows). */
+    public ArrayList<Course2> courses;
     public boolean isFirstLoad;
     public ArrayList<CourseListItem> subCategories;
 
@@ -18,7 +19,7 @@ public class SearchResponse {
         return resultList;
     }
 
-    public ArrayList<Course> getCourses() {
+    public ArrayList<Course2> getCourses() {
         return courses;
     }
 

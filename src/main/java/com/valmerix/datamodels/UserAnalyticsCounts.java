@@ -49,8 +49,9 @@ public class UserAnalyticsCounts {
         return docsViewed;
     }
 
-    public String getVideosViewed() {
-        return videosViewed;
+    /** Videos viewed as a number (0 when the server sent none), added to the docs count on the courses header. */
+    public int getVideosViewed() {
+        return videosViewed == null || videosViewed.isEmpty() ? 0 : Integer.parseInt(videosViewed.trim());
     }
 
     public String getLearningTime() {

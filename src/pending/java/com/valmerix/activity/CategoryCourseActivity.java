@@ -436,6 +436,11 @@ public class CategoryCourseActivity extends BaseActivity {
      * Collects the loaded courses that have a sub-category with the given id. A course is added once per
      * matching category, so callers remove duplicates.
      */
+    /** The chips hold numeric category ids; the courses' sub-categories are matched by their text. */
+    public static ArrayList filterCoursesByCategory(CategoryCourseActivity categoryCourseActivity, int categoryId) {
+        return filterCoursesByCategory(categoryCourseActivity, String.valueOf(categoryId));
+    }
+
     public static ArrayList filterCoursesByCategory(CategoryCourseActivity categoryCourseActivity, String str) {
         ArrayList arrayList = new ArrayList();
         Iterator<Course2> it = categoryCourseActivity.courses.iterator();

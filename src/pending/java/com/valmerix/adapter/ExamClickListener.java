@@ -9,12 +9,16 @@ import com.valmerix.activity.JoinNewCourseActivity;
 import com.valmerix.datamodels.BundleItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+/**
+ * A tap on an exam row of the packages list (PackageAdapter, the exams a profile shows): a purchased exam opens
+ * its courses, any other reports the tap to the list's callback.
+ */
 public final class ExamClickListener implements View.OnClickListener {
-    public final ExamCardAdapter owner;
+    public final PackageAdapter owner;
     public final BundleItem exam;
-    public final ExamCardAdapter.TitleViewHolder holder;
+    public final PackageAdapter.PackageViewHolder holder;
 
-    public ExamClickListener(ExamCardAdapter instance, BundleItem arg1, ExamCardAdapter.TitleViewHolder arg2) {
+    public ExamClickListener(PackageAdapter instance, BundleItem arg1, PackageAdapter.PackageViewHolder arg2) {
         this.owner = instance;
         this.exam = arg1;
         this.holder = arg2;
@@ -22,11 +26,11 @@ public final class ExamClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg) {
-        ExamCardAdapter adapter = this.owner;
+        PackageAdapter adapter = this.owner;
         FirebaseAnalytics fa = FirebaseAnalytics.getInstance(adapter.context);
 
         BundleItem exam = this.exam;
-        boolean isPurchased = ExamCardAdapter.isPurchased(adapter.cacheManager, exam.getCatId());
+        boolean isPurchased = com.valmerix.util.CommonUtil.isCourseActive(adapter.cacheManager, exam.getCatId());
         String searchText = adapter.searchText;
 
         // An exam that is not purchased only reports the click to itemCallback and logs a

@@ -42,7 +42,8 @@ public final class ActivityRecommendedCourseBinding implements ViewBinding {
 
   public final PlaceholderBinding placeholder;
 
-  public final View tabLayout;
+  /** tabs, under the name the courses fragment reads to retitle its tab. */
+  public final TabLayout tabLayout;
 
   public ActivityRecommendedCourseBinding(RelativeLayout rootView, LinearLayout docVideoViewedLayout, LinearLayout learningTimeLayout, LinearLayout optionsLayout, PlaceholderBinding llPlaceHolder, LinearLayout shimmerLayout, LinearLayout testAttemptedLayout, View tabSeparator2, TabLayout tabs, TextView docVideoViewedText, TextView learningTimeText, TextView testAttemptedText, ViewPager viewPager) {
     this.rootView = rootView;
@@ -58,9 +59,9 @@ public final class ActivityRecommendedCourseBinding implements ViewBinding {
     this.learningTimeText = learningTimeText;
     this.testAttemptedText = testAttemptedText;
     this.viewPager = viewPager;
-    this.errorLayout = null;
-    this.placeholder = null;
-    this.tabLayout = null;
+    this.placeholder = llPlaceHolder;
+    this.errorLayout = llPlaceHolder.noInternetLayout;
+    this.tabLayout = tabs;
   }
 
   @Override

@@ -43,6 +43,9 @@ public final class DialogFeedbackBinding implements ViewBinding {
 
   public final View tvSubmit;
 
+  /** getRoot(), under the name the unenroll feedback sheet reads. */
+  public final View root;
+
   public DialogFeedbackBinding(LinearLayout rootView, EditText etComment,
       LinearLayout llComment, MixedLayoutBinding ratingBinding, RadioGroup rgRating,
       TextView tvFeedbackTitle, TextView tvSubmit) {
@@ -54,6 +57,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     this.rgRating = rgRating;
     this.tvFeedbackTitle = tvFeedbackTitle;
     this.tvSubmit = tvSubmit;
+    this.root = getRoot();
   }
 
   public DialogFeedbackBinding(ConstraintLayout rootView, CardView llComment,
@@ -67,6 +71,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     this.tvSubmit = tvSubmit;
     this.ratingBinding = ratingBinding;
     this.rgRating = rgRating;
+    this.root = getRoot();
   }
 
   /**
@@ -90,6 +95,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     this.tvExplore = tvFeedbackTitle;
     this.tvPackTitle = tvSubmit;
     this.tvViewPlans = rgRating;
+    this.root = getRoot();
   }
 
   // Layout type 1 (the buy-together row, item_buy_together_new) under the names PackageAdapter reads
@@ -106,6 +112,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     this.rgRating = rgRating;
     this.tvFeedbackTitle = tvFeedbackTitle;
     this.tvSubmit = tvSubmit;
+    this.root = getRoot();
   }
 
   @Override

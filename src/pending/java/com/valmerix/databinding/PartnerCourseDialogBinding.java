@@ -38,6 +38,9 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
   public final View tvTitle2;
   /** Variant 0's views under the names the review screen's callbacks read them by (unset in variant 1). */
   public View shimmerLayout, recyclerView, emptyLayout, moreLayout, contentView;
+  /** Variant 1's root, title and okay text under the names the partner-course intro sheet reads (unset in variant 0). */
+  public View rootLayout, btnClose;
+  public TextView tvMessage;
 
   /**
    * Variant 1 has a LinearLayout root. Every image field holds an ImageView and every text field a
@@ -59,6 +62,9 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
     this.tvTitle3 = tvTitle3;
     this.tvtile2 = tvtile2;
     this.tvTitle2 = tvtile2;
+    this.rootLayout = rootView;
+    this.tvMessage = tvDialogTitle;
+    this.btnClose = tvOkay;
   }
 
   /**

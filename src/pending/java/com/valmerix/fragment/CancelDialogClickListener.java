@@ -12,6 +12,6 @@ public final class CancelDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.dialog.cancel();
+        this.fragment.bottomSheet.cancel();
     }
 }

@@ -459,8 +459,8 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         if (isExploreApiCalled) {
             userCache.getToken();
             DiscussTabViewModel mainCategoryViewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
-            mainCategoryViewModel.loadCache("ExploreScreenCategories");
-            mainCategoryViewModel.cacheLiveData.observe(getViewLifecycleOwner(),new ExploreCategoryObserver2(this,mainCategoryViewModel,1));
+            mainCategoryViewModel.loadFromCache("ExploreScreenCategories");
+            mainCategoryViewModel.exploreCategories.observe(getViewLifecycleOwner(),new ExploreCategoryObserver2(this,mainCategoryViewModel,1));
         } else {
             loadExploreCategories();
         }
@@ -493,7 +493,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         categoryAdapter.categories = childCategories;
         categoryAdapter.selectedPosition = -1;
         categoryAdapter.context = childContext;
-        categoryAdapter.listener = childListener;
+        categoryAdapter.vectorImage = childListener;
         categoryListAdapter = categoryAdapter;
         binding.rvChildCategories.setAdapter(categoryListAdapter);
         binding.rvCategoryCourses.setNestedScrollingEnabled(false);

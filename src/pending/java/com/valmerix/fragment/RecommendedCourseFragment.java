@@ -420,7 +420,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
 
       // The host must be a RecommendedCourseActivity. With a null or empty category list, the id
       // and name saved in prefs are used.
-      categories = ((RecommendedCourseActivity) requireActivity()).categoriesOfInterest;
+      categories = ((RecommendedCourseActivity) requireActivity()).userCategories;
       if (categories == null || categories.size() == 0) {
         categoryIds = savedCategoryId;
         categoryName = savedCategoryName;
