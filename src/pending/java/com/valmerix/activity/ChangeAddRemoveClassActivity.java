@@ -276,7 +276,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
                                     cancelButton, tutorialText, watchVideo);
                             // The single-argument Html.fromHtml is used only below API 24.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                tutorialText.setText(androidx.appcompat.app.s.d());
+                                tutorialText.setText(Html.fromHtml("tutorial on <b>How to Change exam?</b>", Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 tutorialText.setText(Html.fromHtml("tutorial on <b>How to Change exam?</b>"));
                             }

@@ -63,8 +63,8 @@ public final class RemoveCategoryClickListener implements View.OnClickListener {
                         // differ only in how it is turned into display text: SDK 24 and above, or
                         // the older Html.fromHtml.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            textView4.setText(androidx.media3.exoplayer.mediacodec.e.a(androidx.compose.animation.a.h(catName,
-                                    " ").append(activity.getString(StringRes.exam_will_removed)).toString()));
+                            textView4.setText(Html.fromHtml(androidx.compose.animation.a.h(catName,
+                                    " ").append(activity.getString(StringRes.exam_will_removed)).toString(), Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             textView4.setText(Html.fromHtml(androidx.compose.animation.a.h(catName, " ")
                                     .append(activity.getString(StringRes.exam_will_removed)).toString()));

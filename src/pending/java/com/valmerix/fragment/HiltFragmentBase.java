@@ -91,7 +91,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         super.onAttach(activity);
         // Passes only when there is no componentContext yet, or when e.b of it is this same
         // activity.
-        com.google.android.play.core.appupdate.d.d(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
