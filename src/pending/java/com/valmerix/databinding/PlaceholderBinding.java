@@ -70,14 +70,14 @@ public final class PlaceholderBinding implements ViewBinding {
   public final View rvCourseCategories, errorView;
 
   /**
-   * This builds the variant 1 form. okButton holds a ScreenHeaderBinding, contentLayout a
-   * ScreenToolbarBinding, and viewDownloadsCard a nested PlaceholderBinding. circleView is a
+   * This builds the variant 1 form. okButton holds a BannerAdBinding, contentLayout an
+   * InfinityBannerBinding, and viewDownloadsCard a nested PlaceholderBinding. circleView is a
    * NestedScrollView, progressWheel a ProgressBar, and smallProgressWheel and animationView are
    * RecyclerViews.
    */
   public PlaceholderBinding(RelativeLayout rootView, CardView retryCard,
-      ScreenToolbarBinding contentLayout, ImageView placeholderImage,
-      ScreenHeaderBinding okButton, LinearLayout noInternetLayout, NestedScrollView circleView,
+      InfinityBannerBinding contentLayout, ImageView placeholderImage,
+      BannerAdBinding okButton, LinearLayout noInternetLayout, NestedScrollView circleView,
       PlaceholderBinding viewDownloadsCard, ProgressBar progressWheel,
       RecyclerView smallProgressWheel, RecyclerView animationView, TextView downloadText,
       TextView placeholderText, TextView retryText, View tryAgainText) {
