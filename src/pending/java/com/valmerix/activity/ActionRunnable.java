@@ -7,7 +7,9 @@ import com.valmerix.fragment.ExploreCourseFragment;
 
 /**
  * Runs one of several actions chosen by actionType. The target must be of the type its case casts
- * to, or run() throws ClassCastException. Any value other than 0 to 3 falls to the default case.
+ * to, or run() throws ClassCastException.
+ * The PayU socket client's disconnect (2), its worker hand-off (3) and easypay's password finder (others) ran only
+ * those SDKs' internals and nothing in the app constructs them, so they are left out.
  */
 public final class ActionRunnable implements Runnable {
     public final int actionType;
@@ -31,30 +33,7 @@ public final class ActionRunnable implements Runnable {
                 // handler 1500 ms later.
                 exploreCourseFragment.uiHandler.postDelayed(exploreCourseFragment.retryRunnable, 1500L);
                 return;
-            case 2:
-                com.payu.socketverification.socketclient.client.r socketClient = (com.payu.socketverification.socketclient.client.r) this.target;
-                // A packet of type 1 carrying e goes out only while c is set. i() runs either way.
-                if (socketClient.c) {
-                    com.payu.socketverification.socketclient.client.r.k.fine("performing disconnect ("
-                            + ((com.payu.socketverification.socketclient.client.r) this.target).e + ")");
-                    com.payu.socketverification.socketclient.client.r socketClient2 = (com.payu.socketverification.socketclient.client.r) this.target;
-                    com.payu.socketverification.socketclient.parser.b disconnectPacket = new com.payu.socketverification.socketclient.parser.b(1);
-                    disconnectPacket.c = socketClient2.e;
-                    socketClient2.f.j(disconnectPacket);
-                }
-                socketClient.i();
-                if (socketClient.c) {
-                    socketClient.m("io client disconnect");
-                    return;
-                }
-                return;
-            case 3:
-                // Case 3 never reads target.
-                com.payu.socketverification.socketclient.thread.b.b(new MultiTaskRunnable(this, 5));
-                return;
             default:
-                easypay.appinvoke.actions.a passwordAction = (easypay.appinvoke.actions.a) this.target;
-                passwordAction.d("PASSWORD_FINDER", passwordAction.a_4.get("PASSWORD_FINDER"));
                 return;
         }
     }

@@ -27,6 +27,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
     /** The names UnAttemptedTestFragment reads for variant 1's image, tvNoData and tvButton. */
     public ImageView image;
     public TextView titleText, actionText;
+    /** rootLayout, under the name the documents screen's back key reads (its no-data options). */
+    public LinearLayout optionsLayout;
 
     /**
      * Variant 0 assigns its four TextViews out of order: first to buttonView, second to
@@ -35,6 +37,7 @@ public final class NoDataOptionsBinding implements ViewBinding {
     public NoDataOptionsBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.variant = 0;
         this.rootLayout = linearLayout;
+        this.optionsLayout = linearLayout;
         this.buttonView = textView;
         this.noDataView = textView2;
         this.imageView = textView3;
@@ -120,6 +123,7 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.variant = 2;
         this.buttonView = constraintLayout;
         this.rootLayout = linearLayout;
+        this.optionsLayout = linearLayout;
         this.noDataView = linearLayout2;
         this.imageView = linearLayout3;
         this.emptyImageView = linearLayout4;
@@ -128,6 +132,7 @@ public final class NoDataOptionsBinding implements ViewBinding {
     public NoDataOptionsBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
         this.variant = 1;
         this.rootLayout = linearLayout;
+        this.optionsLayout = linearLayout;
         this.imageView = imageView;
         this.emptyImageView = imageView2;
         this.buttonView = textView;
