@@ -63,7 +63,16 @@ public final class FragmentAttemptedTestBinding implements ViewBinding {
 
   public final CardView cvUnAttemptedTest;
 
-  public final Object nodataView;
+  public final NoDataView nodataView;
+
+  /** The no-data view under the name AttemptedTestFragment reads. */
+  public static final class NoDataView {
+    public final View noDataLayout;
+
+    NoDataView(View noDataLayout) {
+      this.noDataLayout = noDataLayout;
+    }
+  }
 
   public FragmentAttemptedTestBinding(View rootView, TextView tvViewMoreOthers, RecyclerView mRecyclerView, TextView tvAttempTestTv, RecyclerView lvCourses, TextView tvAttempted, CardView cvOtherOptions, LinearLayout lrShimmerLayout, TextView tvDate, TextView tvRank, TextView tvScore, CardView cvUnlockReAttempts, View tabs, TextView tvUnattempted, RelativeLayout rlContent, LinearLayout lrHeading, View view0, View progressbarsmallnew, TextView tvQuotes, TextView tvUnAttemptedTest, View freeTag, CardView cvMarkedForReview, CardView cvPracticeNdRevise, CardView cvUnAttemptedTest, Object nodataView) {
     this.rootView = rootView;
@@ -90,7 +99,7 @@ public final class FragmentAttemptedTestBinding implements ViewBinding {
     this.cvMarkedForReview = cvMarkedForReview;
     this.cvPracticeNdRevise = cvPracticeNdRevise;
     this.cvUnAttemptedTest = cvUnAttemptedTest;
-    this.nodataView = nodataView;
+    this.nodataView = new NoDataView((View) nodataView);
   }
 
   @Override

@@ -57,7 +57,7 @@ public final class DispatchingItemClickListener implements ItemClickCallback {
                 final RecommendationsCallback callback = (RecommendationsCallback) resolver;
                 // position is used directly as an index into getTests().
                 Test test = ((RecommendationsResponse) items).getTests().get(position);
-                NavigationUtil.openTest(callback.fragment.hostActivity, test.getId(), "", test.getName());
+                NavigationUtil.openTest(callback.fragment.activity, test.getId(), "", test.getName());
 
             }
          }

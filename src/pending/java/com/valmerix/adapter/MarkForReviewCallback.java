@@ -19,7 +19,7 @@ public final class MarkForReviewCallback extends ResponseResolver<FeedbackRespon
         if (response.getStatusCode() == 200) {
             // Removal is by object, not index, so it stays correct if positions shifted meanwhile.
             listener.adapter.questions.remove(listener.question);
-            listener.adapter.j(listener.holder.getAdapterPosition());
+            listener.adapter.notifyItemRemoved(listener.holder.getAdapterPosition());
         }
     }
 

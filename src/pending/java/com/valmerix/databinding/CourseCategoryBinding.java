@@ -34,6 +34,9 @@ public final class CourseCategoryBinding implements ViewBinding {
 
     public final Object cvViewLesssCourses;
 
+    /** The success screen's scroll view under the name GiftPurchaseResolver reads: the same view as scrollView. */
+    public final View cvViewLessCourses;
+
     public final View tvSuccessMessage;
 
     public final View tvSuccessStatement;
@@ -62,6 +65,7 @@ public final class CourseCategoryBinding implements ViewBinding {
     public CourseCategoryBinding(NestedScrollView nestedScrollView, Button button, CardView cardView, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.variant = 1;
         this.scrollView = nestedScrollView;
+        this.cvViewLessCourses = nestedScrollView;
         this.btnContinue = button;
         this.cvViewLesssCourses = cardView;
         this.llIncludeCourse = linearLayout;
@@ -84,6 +88,7 @@ public final class CourseCategoryBinding implements ViewBinding {
         this.llIncludeCourse = linearLayout;
         this.llViewAll = linearLayout2;
         this.scrollView = linearLayout3;
+        this.cvViewLessCourses = linearLayout3;
         this.btnContinue = linearLayout4;
         this.cvViewLesssCourses = includedBinding;
         this.tvSuccessMessage = progressBar;

@@ -42,6 +42,8 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
     public final TextView giftedToText;
     public final TextView useCodeText;
     public final TextView visitAppText;
+    /** The root under the name GiftPurchaseResolver reads. */
+    public final RelativeLayout root;
 
     public GiftSuccessDialogBinding(RelativeLayout rootView, Button btnContinue,
           ImageView ivClose, ImageView ivShare, ImageView ivWhatsapp, TextView tvGiftedToEmail,
@@ -70,6 +72,7 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
         this.giftedToText = tvSubscriptionGiftedTo;
         this.useCodeText = tvUseCode;
         this.visitAppText = tvVisitApp;
+        this.root = rootView;
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class UnAttemptedTestBinding implements ViewBinding {
     this.vTop = vTop;
     this.view2 = view2;
     this.contentView = null;
-    this.overlayLayout = null;
+    this.overlayLayout = rootView.findViewById(com.valmerix.R.id.overlayLayout);
     this.progressBar = null;
     this.recyclerView = null;
   }

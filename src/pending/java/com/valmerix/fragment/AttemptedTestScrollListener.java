@@ -16,13 +16,10 @@ public final class AttemptedTestScrollListener extends RecyclerView.OnScrollList
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Only a positive dy hides the toolbar, bottom bar and floating button. Zero or negative
-        // dy never shows them again here.
+        // Only a positive dy hides the host's header (the chapter callback). Zero or negative
+        // dy never shows it again here.
         if (dy > 0) {
-            AttemptedTestFragment attemptedTestFragment = fragment;
-            attemptedTestFragment.scrollCallback.hideToolbar();
-            attemptedTestFragment.scrollCallback.hideBottomBar();
-            attemptedTestFragment.scrollCallback.hideFloatingButton();
+            if (UnAttemptedTestFragment.chapterCallback != null) UnAttemptedTestFragment.chapterCallback.hideChapters();
         }
     }
 }

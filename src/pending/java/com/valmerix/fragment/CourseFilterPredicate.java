@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * Keeps only courses whose quiz count is above zero; and, negate and or just delegate to
  * Predicate$_CC.
  */
-public final class CourseFilterPredicate implements Predicate {
+public final class CourseFilterPredicate implements Predicate<Object> {
     @Override // java.util.function.Predicate
     public final Predicate and(Predicate predicate) {
         return Predicate.super.and(predicate);

@@ -14,7 +14,7 @@ public final class NestedScrollChangeListener implements NestedScrollView.OnScro
 
     @Override
     public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (scrollY > previousScrollY[0] && fragment.scrollCallback != null) fragment.scrollCallback.onScrolledDown();
+        if (scrollY > previousScrollY[0] && UnAttemptedTestFragment.chapterCallback != null) UnAttemptedTestFragment.chapterCallback.hideChapters();
         previousScrollY[0] = scrollY;
     }
 }

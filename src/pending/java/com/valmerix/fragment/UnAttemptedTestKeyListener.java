@@ -25,7 +25,7 @@ public final class UnAttemptedTestKeyListener implements View.OnKeyListener {
         unAttemptedTestFragment.binding.overlayLayout.getVisibility();
         if (unAttemptedTestFragment.binding.overlayLayout.getVisibility() == 0) {
             unAttemptedTestFragment.binding.overlayLayout.setVisibility(8);
-            UnAttemptedTestFragment.selectionCallback.onClose();
+            if (UnAttemptedTestFragment.chapterCallback != null) UnAttemptedTestFragment.chapterCallback.toggleChapters();
         } else {
             ComponentActivity componentActivity = unAttemptedTestFragment.activity;
             if (componentActivity != null) {

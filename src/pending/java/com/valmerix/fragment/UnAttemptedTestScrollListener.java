@@ -21,12 +21,9 @@ public final class UnAttemptedTestScrollListener extends RecyclerView.OnScrollLi
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only react while the list is scrolled downwards
         if (dy > 0) {
-            // All three callbacks fire, in this order, on every downward scroll event. That can
-            // happen many times during one fling.
-            UnAttemptedTestFragment listener = this.fragment;
-            listener.scrollCallback.onListScrolled();
-            listener.scrollCallback.onContentScrolled();
-            listener.scrollCallback.onScrolledDown();
+            // The host's chapter callback hides its header on every downward scroll event. That
+            // can happen many times during one fling.
+            if (UnAttemptedTestFragment.chapterCallback != null) UnAttemptedTestFragment.chapterCallback.hideChapters();
         }
     }
 }
