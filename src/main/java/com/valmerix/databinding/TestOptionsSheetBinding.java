@@ -3,6 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.valmerix.R;
 
@@ -14,14 +15,14 @@ public final class TestOptionsSheetBinding implements ViewBinding {
 
   public final View rootLayout;
 
-  public final View firstOption;
+  public final TextView firstOption;
 
   public final View secondOption;
 
   public TestOptionsSheetBinding(View rootView, View rootLayout, View firstOption, View secondOption) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.firstOption = firstOption;
+    this.firstOption = (TextView) firstOption;
     this.secondOption = secondOption;
   }
 

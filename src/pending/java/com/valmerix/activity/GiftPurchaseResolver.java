@@ -102,9 +102,11 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
 
 
             String emailTextStr = String.format(activity.getString(StringRes.email) + ": %s", transactionDetails.getEmail());
-            String phoneTextStr = String.format(androidx.compose.foundation.layout.O.j(lBinding.emailText, emailTextStr)
+            lBinding.emailText.setText(emailTextStr);
+            String phoneTextStr = String.format(new StringBuilder()
                     .append(activity.getString(StringRes.ph)).append(": %s").toString(), transactionDetails.getPhone());
-            String codeTextStr = String.format(androidx.compose.foundation.layout.O.j(lBinding.phoneText, phoneTextStr)
+            lBinding.phoneText.setText(phoneTextStr);
+            String codeTextStr = String.format(new StringBuilder()
                     .append(activity.getString(StringRes.gifting_code)).append(": %s ").toString(), transactionDetails.getGiftingCode());
             lBinding.useCodeText.setText(codeTextStr);
 
@@ -146,10 +148,12 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
             }
 
             String shareTextStr = String.format(activity.getString(StringRes.share_code) + " %s ", transactionDetails.getName());
-            String loginEmailStr = String.format(androidx.compose.foundation.layout.O.j(lBinding.shareCodeText, shareTextStr)
+            lBinding.shareCodeText.setText(shareTextStr);
+            String loginEmailStr = String.format(new StringBuilder()
                     .append(activity.getString(StringRes.tell1)).append(" %s ")
                     .append(activity.getString(StringRes.login_email)).toString(), transactionDetails.getName());
-            String visitAppStr = String.format(androidx.compose.foundation.layout.O.j(lBinding.loginEmailText, loginEmailStr)
+            lBinding.loginEmailText.setText(loginEmailStr);
+            String visitAppStr = String.format(new StringBuilder()
                     .append(activity.getString(StringRes.open2)).append(" %s ").append(activity.getString(StringRes.go_subs))
                     .toString(), transactionDetails.getValidity());
 

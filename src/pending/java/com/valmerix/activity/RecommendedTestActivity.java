@@ -510,7 +510,16 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                     }
                 });
                 String email = "payer@okhdfcbank";
-                razorpay.isValidVpa(email, new androidx.compose.foundation.interaction.i());
+                // The answer is not used (as UnAttemptedTestActivity's check of the same address).
+                razorpay.isValidVpa(email, new com.razorpay.ValidateVpaCallback() {
+                    @Override
+                    public void onResponse(org.json.JSONObject result) {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
 
                 String description = "";
                 if (!TextUtils.isEmpty(data.getDescription())) {

@@ -2,6 +2,7 @@ package com.valmerix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
 
   public final LinearLayout llOptions;
 
-  public final LinearLayout paymentWebview;
+  public final WebView paymentWebview;
 
   public final LinearLayout llShimmer;
 
@@ -37,7 +38,7 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
 
   public final TextView tvChapters;
 
-  public ActivityRecommendedTestBinding(View rootView, ViewPager2 viewPager, PlaceHolder llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, LinearLayout paymentWebview, LinearLayout llShimmer, View tabs, CourseCategoryBinding courseCategory, TextView tvChapters) {
+  public ActivityRecommendedTestBinding(View rootView, ViewPager2 viewPager, PlaceHolder llPlaceHolder, TextView tvChapterMenu, TextView tvTotatAttemptedQuesDesc, PaymentSuccessBinding paymentSuccess, LinearLayout llOptions, WebView paymentWebview, LinearLayout llShimmer, View tabs, CourseCategoryBinding courseCategory, TextView tvChapters) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.llPlaceHolder = llPlaceHolder;
@@ -106,7 +107,7 @@ public final class ActivityRecommendedTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.paymentWebview;
-      LinearLayout paymentWebview = rootView.findViewById(id);
+      WebView paymentWebview = rootView.findViewById(id);
       if (paymentWebview == null) {
         break missingId;
       }

@@ -289,7 +289,8 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     }
                     SpannableString spannableString = new SpannableString(sb2);
                     QuizScoreFragment.getBinding(quizFragment2).correctCount.setText(spannableString);
-                    String str3 = androidx.compose.foundation.layout.O.j(QuizScoreFragment.getBinding(quizFragment2).scoreSection.attemptedPrefix, sb2).append(response.getIncorrectCount()).append("").toString();
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.attemptedPrefix.setText(sb2);
+                    String str3 = new StringBuilder().append(response.getIncorrectCount()).append("").toString();
                     if (Integer.parseInt(response.getIncorrectCount()) < 10) {
                         str3 = androidx.compose.ui.graphics.colorspace.e.k("0", str3);
                     }
