@@ -308,14 +308,14 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
     }
 
     /**
-     * The two flags are passed unchanged to UserInfoResolver.
+     * The two flags are passed unchanged to UserInfoResolver4.
      */
     public static void fetchUserInfo(UnAttemptedTestActivity activity, boolean fetchCourses, boolean showLoading) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
         builder.put(activity.userCacheManager.getUserId(), "userid");
         CommonParams commonParams = androidx.compose.ui.text.font.H.i(activity.userCacheManager, builder, "token", builder);
-        RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver(activity, activity, commonParams.toString(), fetchCourses, showLoading));
+        RestClient.getApiService().getUserInfo(commonParams.getMap()).enqueue(new UserInfoResolver4(activity, activity, commonParams.toString(), fetchCourses, showLoading));
     }
 
     /**
@@ -742,7 +742,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         ChaptersDialogBinding binding = ChaptersDialogBinding.inflate(LayoutInflater.from(this));
         mBuilder.setView(binding.getRoot());
-        ChapterTitleAdapter chapterTestAdapter = new ChapterTitleAdapter(testsByTitle, chapterNames, this, selectedPosition, position -> {
+        ChapterTitleAdapter chapterTestAdapter = new ChapterTitleAdapter(testsByTitle, chapterNames, this, selectedPosition, (position, view) -> {
             selectedPosition = position;
             if (popupDialog != null) {
                 popupDialog.dismiss();

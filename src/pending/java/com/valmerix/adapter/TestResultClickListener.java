@@ -16,13 +16,13 @@ import com.valmerix.datamodels.ContentItem2;
  */
 public final class TestResultClickListener implements View.OnClickListener {
 
-    public final HiltBaseActivity host;
+    public final CourseContentAdapter host;
 
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public final ContentItem2 quiz;
 
-    public TestResultClickListener(HiltBaseActivity hiltBaseActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, ContentItem2 contentItem) {
+    public TestResultClickListener(CourseContentAdapter hiltBaseActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, ContentItem2 contentItem) {
         this.host = hiltBaseActivity;
         this.sheet = bottomSheetDialog;
         this.quiz = contentItem;
@@ -32,7 +32,7 @@ public final class TestResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // sheet is dismissed on every click, before any check, even when nothing opens.
         this.sheet.dismiss();
-        HiltBaseActivity host = this.host;
+        CourseContentAdapter host = this.host;
         Activity listener = host.activity;
         // If host has no activity, the click does nothing further and shows no message.
         if (listener != null) {
