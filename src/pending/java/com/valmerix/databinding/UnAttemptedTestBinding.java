@@ -70,6 +70,8 @@ public final class UnAttemptedTestBinding implements ViewBinding {
 
   public final View view2;
 
+  // The names CourseEnrolledResolver and UnAttemptedTestKeyListener read: the main content, the shimmer loader,
+  // the course list (set from the same views) and the overlay.
   public final View contentView;
 
   public final View overlayLayout;
@@ -107,10 +109,10 @@ public final class UnAttemptedTestBinding implements ViewBinding {
     this.tvVIewMore = tvVIewMore;
     this.vTop = vTop;
     this.view2 = view2;
-    this.contentView = null;
+    this.contentView = lrMainContent;
     this.overlayLayout = rootView.findViewById(com.valmerix.R.id.overlayLayout);
-    this.progressBar = null;
-    this.recyclerView = null;
+    this.progressBar = lrShimmerLayout;
+    this.recyclerView = lvCourses;
   }
 
   @Override
