@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * RecommendationsCallback and a RecommendationsResponse.
  */
 public final class DispatchingItemClickListener implements ItemClickCallback {
-    public final Serializable items;
+    public final Object items;
 
     public final ResponseResolver resolver;
     public final int type;
 
-    public DispatchingItemClickListener(ResponseResolver resolver, Serializable items, int i) {
+    public DispatchingItemClickListener(ResponseResolver resolver, Object items, int i) {
         type = i;
         this.resolver = resolver;
         this.items = items;

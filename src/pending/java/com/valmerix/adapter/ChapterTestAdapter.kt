@@ -20,21 +20,25 @@ import java.util.Collections
 import java.util.Locale
 
 class ChapterTestAdapter(
-    val activity: Activity,
+    @JvmField val activity: Activity,
     val testsByChapter: HashMap<String, ArrayList<Test>>,
     list: ArrayList<Test>,
     val chapterDetails: String?
 ) :
     BaseExpandableListAdapter() {
     val userData: UserData?
-    val userCacheManager = UserCacheManager(activity)
+    @JvmField val userCacheManager = UserCacheManager(activity)
     val decimalFormat = DecimalFormat("#.#")
+    // The Java click listeners' names: the price format, and the unlock sheet's saved gateways, bundle and open count.
+    @JvmField val currencyFormat = decimalFormat
+    @JvmField var defaultGpayGateway = -1; @JvmField var defaultPhonePeGateway = -1; @JvmField var paymentBundleId = 0
+    @JvmField var infinityOpenCount = 0
     /**
      * Group order is the order of this list, not the map's. It is copied from the keys and
      * re-sorted in init, so every group position is an index into this list.
      */
-    val chapterNames: ArrayList<String> = ArrayList(testsByChapter.keys)
-    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+    @JvmField val chapterNames: ArrayList<String> = ArrayList(testsByChapter.keys)
+    @JvmField val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
     // The saved purchase the unlock sheet offers again (LockedTestClickListener fills them, PaymentOptionClickListener sends them on).
     @JvmField var courseId = ""; @JvmField var catId = ""; @JvmField var catName = ""; @JvmField var currencyType = ""; @JvmField var currencySymbol = ""
     @JvmField var bundleEndDate = ""; @JvmField var actualAmount = ""; @JvmField var finalAmount = ""; @JvmField var inviteToken = ""; @JvmField var giftName = ""
@@ -60,7 +64,7 @@ class ChapterTestAdapter(
     var extraW : String? = null
     var extraX : Int = 0
     var extraY : Int = 0
-    val securePrefs =
+    @JvmField val securePrefs =
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
 
     init {

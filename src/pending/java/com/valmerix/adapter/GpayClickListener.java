@@ -33,22 +33,22 @@ public final class GpayClickListener implements View.OnClickListener {
         UserData userData = owner.userCacheManager.getUserData();
         // Missing user data is treated the same as an unverified phone and leads to the prompt.
         if (userData != null && userData.isPhnVerify()) {
-            // With sourceType 8, payment goes to the hosting activity. Nothing starts if that
+            // With defaultGpayGateway 8, payment goes to the hosting activity. Nothing starts if that
             // activity is not an UnAttemptedTestActivity.
-            if (owner.sourceType == 8) {
+            if (owner.defaultGpayGateway == 8) {
                 // Payments opened from the unattempted test screen are handed to that activity
                 Activity activity = owner.activity;
                 if (activity instanceof UnAttemptedTestActivity) {
                     UnAttemptedTestActivity unattemptedActivity = (UnAttemptedTestActivity) activity;
                     if (unattemptedActivity != null) {
-                        unattemptedActivity.startPayment(3, owner.courseId, owner.catId, owner.catName, owner.purchaseType, owner.inviteCode, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
+                        unattemptedActivity.startPayment(3, owner.courseId, owner.catId, owner.catName, owner.purchasedType, owner.inviteToken, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
                     }
                 }
 
             } else {
                 // An empty actualAmount is sent as 0.0. A non-numeric value throws
                 // NumberFormatException, and a null one throws NullPointerException.
-                paymentUtil.startPayUBizSubscription(3, owner.courseId, owner.catId, owner.catId, owner.purchaseType, owner.inviteCode, owner.bundleId, owner.subscriptionValidDate, !owner.actualAmount.equals("") ? Double.parseDouble(owner.actualAmount) : 0.00, owner.giftName, owner.giftEmail, owner.giftPhone);
+                paymentUtil.startPayUBizSubscription(3, owner.courseId, owner.catId, owner.catId, owner.purchasedType, owner.inviteToken, owner.bundleId, owner.bundleEndDate, !owner.actualAmount.equals("") ? Double.parseDouble(owner.actualAmount) : 0.00, owner.giftName, owner.giftEmail, owner.giftPhone);
             }
         } else {
             PhoneNumberPrompt.showVerificationDialog(owner.activity, "Phone number is required to proceed with the selected payment option.");

@@ -56,20 +56,20 @@ public final class LockedTestClickListener implements View.OnClickListener {
 		}
 		Test test = this.test;
 		if (test.isInfinity() && !skipUnlockCheck) {
-			owner.unlockOpenCount = prefs.getInt("infinityOpenCountFormUnattemptedTestExt", 0);
+			owner.infinityOpenCount = prefs.getInt("infinityOpenCountFormUnattemptedTestExt", 0);
 			int bundleId = owner.bundleId;
 			// The dialog appears only when the stored count exceeds 3 and this adapter's bundle
 			// matches the stored payment bundle. Starting from 0, clicks one to four open the
 			// payment screen and raise the count to 4, and click five shows the dialog. If the
 			// bundles differ, the count keeps rising and the payment screen always opens.
-			if (owner.unlockOpenCount > 3 && bundleId == owner.paymentBundleId) {
+			if (owner.infinityOpenCount > 3 && bundleId == owner.paymentBundleId) {
 				String courseId = test.getCourseId();
 				String questionId = test.getQuestionId();
 				boolean isInfinity = test.isInfinity();
 				// The count is reset before the dialog is built, so the next four clicks go back
 				// to the payment screen.
-				owner.unlockOpenCount = 0;
-				prefs.edit().putInt("infinityOpenCountFormUnattemptedTestExt", owner.unlockOpenCount).apply();
+				owner.infinityOpenCount = 0;
+				prefs.edit().putInt("infinityOpenCountFormUnattemptedTestExt", owner.infinityOpenCount).apply();
 				// The stored payment details are copied onto the adapter because the gateway
 				// button listeners read them from owner. They must be set before those buttons can
 				// be tapped.
@@ -153,9 +153,9 @@ public final class LockedTestClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			// The count is incremented only after the payment screen is launched. It is persisted
 			// under the same key that is read above.
-			owner.unlockOpenCount = owner.unlockOpenCount + 1;
+			owner.infinityOpenCount = owner.infinityOpenCount + 1;
 			prefs.edit()
-					.putInt("infinityOpenCountFormUnattemptedTestExt", owner.unlockOpenCount)
+					.putInt("infinityOpenCountFormUnattemptedTestExt", owner.infinityOpenCount)
 					.apply();
 		} else {
 			NavigationUtil.openTest(activity, test.getQuestionId(), "", test.getCourseId());
