@@ -28,7 +28,7 @@ public final class ItemViewResultSectionBinding implements ViewBinding {
 
   public final TextView marks;
 
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   public final View separator;
 

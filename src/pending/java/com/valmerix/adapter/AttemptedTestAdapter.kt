@@ -383,6 +383,13 @@ class AttemptedTestAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    // The names the Java test lists (UnAttemptedTestFragment, AttemptedTestFragment) call: a page of rows shown
+    // after "view more" (start, count), and a full refresh.
+    fun loadRange(start: Int, n: Int) = notifyItemRangeInserted(start, n)
+    fun setVisibleRange(start: Int, n: Int) = notifyItemRangeInserted(start, n)
+    fun refresh() = notifyDataSetChanged()
+    fun notifyDataChanged() = notifyDataSetChanged()
+
     override fun getItemCount(): Int {
         // The row count comes from count, not list.size. It starts at 0, so nothing shows until a
         // caller sets it, and it must not exceed list.size or the list lookup in onBindViewHolder

@@ -452,7 +452,7 @@ public class AttemptedTestFragment extends Fragment {
         // 40 to 45, and 40 tests (remainder 0) gives 21 to 40.
         binding.tvViewMoreOthers.setOnClickListener(v -> {
             if (isExpanded) {
-                adapter.itemCount = tests.size();
+                adapter.setCount(tests.size());
                 int itemsRemaining = 0;
                 if (tests.size() > 20 && !isFullListShown) {
                     itemsRemaining = tests.size() % 20;
@@ -480,7 +480,7 @@ public class AttemptedTestFragment extends Fragment {
                 // more". isFullListShown then stops the range step above on later expands.
                 isExpanded = true;
                 isFullListShown = true;
-                adapter.itemCount = 6;
+                adapter.setCount(6);
                 adapter.notifyDataChanged();
                 int rem = tests.size() - 6;
                 binding.tvViewMoreOthers.setText("View " + rem + " more");
@@ -577,12 +577,12 @@ public class AttemptedTestFragment extends Fragment {
                         // Truncation to 7 rows is decided only on page 0; for later pages the
                         // view-more handler sets itemCount.
                         if (tests.size() > 7 && pageIndex == 0) {
-                            adapter.itemCount = 7;
+                            adapter.setCount(7);
                             binding.tvViewMoreOthers.setVisibility(View.VISIBLE);
                             isTruncated = true;
                         } else {
                             if (pageIndex == 0) {
-                                adapter.itemCount = tests.size();
+                                adapter.setCount(tests.size());
                                 binding.tvViewMoreOthers.setVisibility(View.GONE);
                                 isTruncated = false;
                             }

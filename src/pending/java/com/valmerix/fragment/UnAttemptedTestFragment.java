@@ -680,7 +680,7 @@ public class UnAttemptedTestFragment extends Fragment {
                 // Reloads the last page of up to 20 tests, or refreshes everything when there are
                 // at most 20. Example: 40 tests load (21, 40), 45 tests load (40, 45), and 12
                 // tests refresh.
-                testAdapter.itemCount = tests.size();
+                testAdapter.setCount(tests.size());
                 if (tests.size() > 20) {
                     if (tests.size() % 20 == 0) {
                         testAdapter.loadRange(tests.size() - 19, tests.size());
