@@ -424,7 +424,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
     }
 
     public final void startSubscriptionPayment(int paymentMethod, String courseId, String subjectId, String catName, int purchasedType, String inviteToken, String currencyType, int bundleid, String GiftName, String GiftEmail, String GiftPhone) {
-        new PaymentUtil(this).onPaymentStarted();
+        new PaymentUtil(this).trackPaymentScreen();
         String paymentApp = "";
         // These labels are sent as PaymentThrough. A method outside 0 to 6 sends an empty string.
         switch (paymentMethod) {
@@ -638,8 +638,8 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
         // the event name for all three loggers.
         prefs.edit().putBoolean("failed_status", true).apply();
         PaymentUtil paymentUtil = new PaymentUtil(this);
-        paymentUtil.saveFailedBundle(bundleId, bundleTitle);
-        paymentUtil.logPaymentEvent(eventSuffix, transactionId);
+        paymentUtil.scheduleFailureAlarm(bundleId, bundleTitle);
+        paymentUtil.notifyPaymentCancelled(eventSuffix, transactionId);
         appEventsLogger.logEvent(eventSuffix, facebookParams);
         firebaseAnalytics.logEvent(eventSuffix, analyticsParams);
     }

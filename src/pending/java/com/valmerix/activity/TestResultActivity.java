@@ -294,7 +294,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
 
             // Saved rating info whose date differs from the current rating key is removed, and the
             // re-read below reflects that removal.
-            if (!ratingInfo.date.equals(RatingHelper.getRatingKey(2))) {
+            if (!ratingInfo.getDate().equals(RatingHelper.getRatingKey(2))) {
                 androidx.preference.PreferenceManager.getDefaultSharedPreferences(TestResultActivity.this).edit().remove("test_rating_info").apply();
             }
 
@@ -305,11 +305,11 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             Set<String> feedbackRatingSet = sh.getStringSet("test_morefeedback_list", new HashSet<String>());
             if (feedbackRatingSet != null) {
                 Log.d("chapter content ", gson.toJson(feedbackRatingSet));
-                androidx.activity.b.l(new StringBuilder().append(ratingInfo2.count).append("..."), quizId, "chapter duration");
+                androidx.activity.b.l(new StringBuilder().append(ratingInfo2.getCount()).append("..."), quizId, "chapter duration");
                 // The dialog shows only if this quiz has no recorded feedback, the count is at
                 // most 3, and it has not been shown on this visit. For example, a count of 4
                 // leaves at once.
-                if (!feedbackRatingSet.contains(quizId) && ratingInfo2.count <= 3 && showFeedbackDialog) {
+                if (!feedbackRatingSet.contains(quizId) && ratingInfo2.getCount() <= 3 && showFeedbackDialog) {
                     RatingHelper.showFeedbackDialog(TestResultActivity.this, 2, UserCacheManager.factory.getInstance(this).getUserName(), quizId, 0L, "");
                     showFeedbackDialog = false;
                 } else {

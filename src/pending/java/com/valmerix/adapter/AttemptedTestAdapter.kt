@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 
 class AttemptedTestAdapter(
-    val activity: FragmentActivity, val list: ArrayList<Test>,
+    @JvmField val activity: FragmentActivity, val list: ArrayList<Test>,
     val mode: Int,
     val itemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -24,7 +24,7 @@ import java.util.Locale
 public class UnAttemptedTestAdapter(
     val activity: FragmentActivity,
     val tests: java.util.ArrayList<Test>?,
-    val listener: TestListFragment.TestItemListener
+    @JvmField val listener: TestListFragment.TestItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

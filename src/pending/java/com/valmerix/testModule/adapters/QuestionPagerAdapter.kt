@@ -127,7 +127,7 @@ class QuestionPagerAdapter(
     var pageGroup = 0
 
     var lastCountdownValue: String? = null
-    var listener: QuestionActionListener? = null
+    @JvmField var listener: QuestionActionListener? = null
 
     var showFlagButton = false
     var showNoteButton = false
