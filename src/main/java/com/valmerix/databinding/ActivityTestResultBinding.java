@@ -37,7 +37,7 @@ public final class ActivityTestResultBinding implements ViewBinding {
 
   public final TextView tvTitleItem;
 
-  public final Object placeholderView;
+  public final View placeholderView;
 
   public final View viewCourseButton;
 
@@ -60,7 +60,7 @@ public final class ActivityTestResultBinding implements ViewBinding {
     this.lavFlame = lavFlame;
     this.ivShare = ivShare;
     this.tvTitleItem = tvTitleItem;
-    this.placeholderView = placeholderView;
+    this.placeholderView = (View) placeholderView;
     this.viewCourseButton = viewCourseButton;
     this.resultOverlay = rootView.findViewById(R.id.resultOverlay);
     this.rankView = rootView.findViewById(R.id.rankView);
