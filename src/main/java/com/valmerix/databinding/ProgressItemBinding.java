@@ -38,6 +38,10 @@ public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public final View title;
 
+  // minutes, hours and btnAccess under the names the streak day adapter reads.
+  public final View progressBar, contentLayout;
+  public final TextView titleText;
+
   public ProgressItemBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
       @NonNull LinearLayout contentLayout, @NonNull TextView btnAccess, @NonNull View extraView) {
     this.layoutType = 0;
@@ -46,6 +50,9 @@ public final class ProgressItemBinding implements ViewBinding {
     this.hours = contentLayout;
     this.btnAccess = btnAccess;
     this.title = extraView;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.titleText = btnAccess;
   }
 
   @Override
@@ -68,5 +75,8 @@ public final class ProgressItemBinding implements ViewBinding {
     this.hours = hours;
     this.minutes = minutes;
     this.title = title;
+    this.progressBar = minutes;
+    this.contentLayout = hours;
+    this.titleText = btnAccess;
   }
 }

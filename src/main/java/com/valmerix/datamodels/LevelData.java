@@ -10,9 +10,9 @@ public class LevelData {
     public String totalTests;
     public String extraStat;
     public String currentStreak;
-    public String count3x;
-    public String count5x;
-    public String count7x;
+    public int count3x;
+    public int count5x;
+    public int count7x;
     public String docCount;
     public String testCount;
     public String otherCount;
@@ -52,27 +52,27 @@ public class LevelData {
         return currentStreak;
     }
 
-    public String getCount3x() {
+    public int getCount3x() {
         return count3x;
     }
 
-    public void setCount3x(String count3x) {
+    public void setCount3x(int count3x) {
         this.count3x = count3x;
     }
 
-    public String getCount5x() {
+    public int getCount5x() {
         return count5x;
     }
 
-    public void setCount5x(String count5x) {
+    public void setCount5x(int count5x) {
         this.count5x = count5x;
     }
 
-    public String getCount7x() {
+    public int getCount7x() {
         return count7x;
     }
 
-    public void setCount7x(String count7x) {
+    public void setCount7x(int count7x) {
         this.count7x = count7x;
     }
 

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valmerix.R;
-import com.valmerix.databinding.LatestAchievementsBinding;
+import com.valmerix.databinding.TestDashboardBinding;
 import com.valmerix.databinding.LevelBinding;
 import com.valmerix.databinding.PlaceholderBinding;
 import com.valmerix.databinding.ToolbarBinding;
@@ -195,7 +195,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
             viewId = R.id.latstAchievments;
             View latstAchievmentsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (latstAchievmentsView == null) break findViews;
-            LatestAchievementsBinding latstAchievments = LatestAchievementsBinding.bind(latstAchievmentsView);
+            TestDashboardBinding latstAchievments = TestDashboardBinding.bind(latstAchievmentsView);
             viewId = R.id.llInfinityBonus;
             RelativeLayout llInfinityBonus = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (llInfinityBonus == null) break findViews;

@@ -176,6 +176,11 @@ public class StreakDetailActivityNew extends BaseActivity {
      * Source of "catName", "SignUpForStreak" and "SAVESHAREDPREF_API_CALL_DATE" in onCreate.
      */
     public SharedPreferences prefs;
+    // firebaseAnalytics and prefs under the names the click listeners and resolvers read;
+    // unusedCount holds today's capped minutes from the day callback.
+    public FirebaseAnalytics analytics;
+    public SharedPreferences userPrefs;
+    public int unusedCount;
 
     /**
      * Redraws every streak and achievement view from the activity's fields. It is static and takes
@@ -1170,6 +1175,8 @@ public class StreakDetailActivityNew extends BaseActivity {
 
                                                                                                                                                                                                                                                                                                             firebaseAnalytics = FirebaseAnalytics.getInstance(StreakDetailActivityNew.this);
                                                                                                                                                                                                                                                                                                             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(StreakDetailActivityNew.this);
+                                                                                                                                                                                                                                                                                                            analytics = firebaseAnalytics;
+                                                                                                                                                                                                                                                                                                            userPrefs = prefs;
 
 
                                                                                                                                                                                                                                                                                                             mUserCacheManager = new UserCacheManager(StreakDetailActivityNew.this);
@@ -1421,7 +1428,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                     String scrollStr = String.valueOf(scrollY);
 
                                                                                                                                                                                                                                                                                                                     // Interpolate between startColor and endColor based on the fraction
-                                                                                                                                                                                                                                                                                                                    int color = androidx.core.graphics.a.b(fraction, startColor, endColor);
+                                                                                                                                                                                                                                                                                                                    int color = androidx.core.graphics.ColorUtils.blendARGB(startColor, endColor, fraction);
 
                                                                                                                                                                                                                                                                                                                     int version = Build.VERSION.SDK_INT;
                                                                                                                                                                                                                                                                                                                     // The bar colour is set on every scroll callback,

@@ -130,6 +130,11 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
         return 7;
     }
 
+    /** Redraws the seven cells once the day map has been filled. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final class StreakViewHolder extends RecyclerView.ViewHolder {
         public ProgressItemBinding binding;
 

@@ -122,11 +122,11 @@ public final class ActivityStreakBinding implements ViewBinding {
 
   public final StreakPromptCardBinding reactivateStreak;
 
-  public final Object badgeCard;
+  public final StreakAchievementsBinding badgeCard;
 
-  public final Object badgeLayout;
+  public final StreakAchievementsBinding badgeLayout;
 
-  public final FeedbackBinding cardContainer;
+  public final StreakCardBinding cardContainer;
 
   public final View docsLayout;
 
@@ -134,7 +134,7 @@ public final class ActivityStreakBinding implements ViewBinding {
 
   public final TextView minutesText;
 
-  public final ActivityStudyBinding progressSection;
+  public final StreakCardBinding progressSection;
 
   public final RecyclerView rvDocs;
 
@@ -196,16 +196,17 @@ public final class ActivityStreakBinding implements ViewBinding {
     this.latestAchievements = StreakAchievementsBinding.bind(rootView.findViewById(com.valmerix.R.id.latestAchievements));
     this.firstDay = StreakPromptCardBinding.bind(rootView.findViewById(com.valmerix.R.id.firstDay), com.valmerix.R.id.clFirstDaybg);
     this.reactivateStreak = StreakPromptCardBinding.bind(rootView.findViewById(com.valmerix.R.id.reactivateStreak), com.valmerix.R.id.clReactiveBG);
-    this.badgeCard = null;
-    this.badgeLayout = null;
-    this.cardContainer = null;
-    this.docsLayout = null;
-    this.learningTimeText = null;
-    this.minutesText = null;
-    this.progressSection = null;
-    this.rvDocs = null;
-    this.rvTests = null;
-    this.testsLayout = null;
+    // The names the badge listeners, the resolvers and the day callback read, on the views above.
+    this.badgeCard = latestAchievements;
+    this.badgeLayout = latestAchievements;
+    this.cardContainer = bindStreak;
+    this.docsLayout = llRecommendedContent;
+    this.learningTimeText = tvTotalMinutes;
+    this.minutesText = tvTodayMin;
+    this.progressSection = bindStreak;
+    this.rvDocs = rvRecommendedContent;
+    this.rvTests = rvRecommendedTests;
+    this.testsLayout = llRecommendedTests;
   }
 
   @Override

@@ -32,6 +32,9 @@ public final class LatestAchievementsBinding implements ViewBinding {
 
     public final ViewGroup rootLayout;
     public final int layoutType;
+    // The same views under the names the streak sheet and the badges sheet read.
+    public final ViewGroup rootView;
+    public final TextView countText, typeText, subtitleText, messageText, closeButton;
 
     /**
      * Argument order matters: inflateSpecialOffer relies on it to put each offer view into a fixed
@@ -55,6 +58,12 @@ public final class LatestAchievementsBinding implements ViewBinding {
         this.congratulationText = congratulationText;
         this.gotItText = gotItText;
         this.testText = testText;
+        this.rootView = rootLayout;
+        this.countText = countsText;
+        this.typeText = testText;
+        this.subtitleText = attemptedText;
+        this.messageText = congratulationText;
+        this.closeButton = gotItText;
     }
 
     @NonNull

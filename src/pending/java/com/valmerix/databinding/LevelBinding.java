@@ -26,7 +26,7 @@ public final class LevelBinding implements ViewBinding {
 
   public final ImageView ivUpvotes;
 
-  public final LatestAchievementsBinding latstAchievments;
+  public final TestDashboardBinding latstAchievments;
 
   public final RelativeLayout llInfinityBonus;
 
@@ -62,7 +62,7 @@ public final class LevelBinding implements ViewBinding {
 
   public final LevelBadgesBinding badges;
 
-  public LevelBinding(RelativeLayout rootView, CardView cvInfinityBonus, ImageView ivCorrectAnswer, ImageView ivInfinityBonus, ImageView ivJoiningBonus, ImageView ivLearning, ImageView ivUpvotes, LatestAchievementsBinding latstAchievments, RelativeLayout llInfinityBonus, SwipeRefreshLayout mSwipeRefreshLayout, PlaceholderBinding placeholder, RelativeLayout rlCorrectAnswer, RelativeLayout rlJoiningBonus, RelativeLayout rlLearning, RelativeLayout rlUpvotes, ToolbarBinding toolbar, TextView tvCorrectAnswerText, TextView tvCorrectAnswerValue, TextView tvInfinityBonus, TextView tvLearningMinutesText, TextView tvLearningMinutesValue, TextView tvTotalLevel, TextView tvUpvoteValue, TextView tvUpvoteValueText) {
+  public LevelBinding(RelativeLayout rootView, CardView cvInfinityBonus, ImageView ivCorrectAnswer, ImageView ivInfinityBonus, ImageView ivJoiningBonus, ImageView ivLearning, ImageView ivUpvotes, TestDashboardBinding latstAchievments, RelativeLayout llInfinityBonus, SwipeRefreshLayout mSwipeRefreshLayout, PlaceholderBinding placeholder, RelativeLayout rlCorrectAnswer, RelativeLayout rlJoiningBonus, RelativeLayout rlLearning, RelativeLayout rlUpvotes, ToolbarBinding toolbar, TextView tvCorrectAnswerText, TextView tvCorrectAnswerValue, TextView tvInfinityBonus, TextView tvLearningMinutesText, TextView tvLearningMinutesValue, TextView tvTotalLevel, TextView tvUpvoteValue, TextView tvUpvoteValueText) {
     this.rootView = rootView;
     this.cvInfinityBonus = cvInfinityBonus;
     this.ivCorrectAnswer = ivCorrectAnswer;

@@ -52,6 +52,9 @@ public final class StreakAchievementsBinding implements ViewBinding {
 
   public final TextView testsBadgeLabel;
 
+  // The badge count and label under the names the badge click listeners read.
+  public final TextView tvBadgeName, tvBadgeDescription, badgeTitle, badgeDescription;
+
   public StreakAchievementsBinding(LinearLayout rootView, TextView achievementsTitle, WeekProgressBinding weekProgress, View viewAll, View streakBadgesLayout, View streak3xLayout, TextView streak3xCount, View streak3xEmpty, View streak5xLayout, TextView streak5xCount, View streak5xEmpty, View streak7xLayout, TextView streak7xCount, View streak7xEmpty, View docsBadge, TextView docsBadgeCount, TextView docsBadgeLabel, View testsBadge, TextView testsBadgeCount, TextView testsBadgeLabel) {
     this.rootView = rootView;
     this.achievementsTitle = achievementsTitle;
@@ -73,6 +76,10 @@ public final class StreakAchievementsBinding implements ViewBinding {
     this.testsBadge = testsBadge;
     this.testsBadgeCount = testsBadgeCount;
     this.testsBadgeLabel = testsBadgeLabel;
+    this.tvBadgeName = docsBadgeCount;
+    this.tvBadgeDescription = docsBadgeLabel;
+    this.badgeTitle = testsBadgeCount;
+    this.badgeDescription = testsBadgeLabel;
   }
 
   @Override

@@ -26,6 +26,11 @@ public final class StreakCardBinding implements ViewBinding {
   public final TextView streakDaysText;
   public final TextView studyMinutesText;
   public final TextView timeLeftText;
+  // The card, its progress row and the minutes text under the names the streak screen's day
+  // callback reads.
+  public final CardView view;
+  public final LinearLayout container;
+  public final TextView minutesLabel;
 
   public StreakCardBinding(LinearLayout root, CardView streakCard, LottieAnimationView fireAnimation, ImageView flamesImage, LinearLayout innerProgressLayout, LinearLayout progressLayout, ProgressBar progressBar, TextView streakDaysText, TextView studyMinutesText, TextView timeLeftText) {
     this.root = root;
@@ -37,6 +42,9 @@ public final class StreakCardBinding implements ViewBinding {
     this.streakDaysText = streakDaysText;
     this.studyMinutesText = studyMinutesText;
     this.timeLeftText = timeLeftText;
+    this.view = streakCard;
+    this.container = innerProgressLayout;
+    this.minutesLabel = studyMinutesText;
   }
 
   /**

@@ -39,6 +39,8 @@ public final class TestDashboardBinding implements ViewBinding {
     public final Object includedHeader;
     public final View extraLayout;
     public final TextView startLearningText;
+    // startLearningText under the name the level screen reads.
+    public final TextView tvStartLearning;
     public final RelativeLayout testBadgeLayout;
     public final View testLayout;
     public final TextView testCountOne;
@@ -73,6 +75,7 @@ public final class TestDashboardBinding implements ViewBinding {
         this.docCountOne = textView;
         this.docCountTwo = textView2;
         this.startLearningText = textView3;
+        this.tvStartLearning = textView3;
         this.testCountOne = textView4;
         this.testCountTwo = textView5;
         this.titleText = textView6;
@@ -252,6 +255,7 @@ public final class TestDashboardBinding implements ViewBinding {
         this.docCountTwo = textView2;
         this.seventhTitleText = customTabLayout;
         this.startLearningText = textView3;
+        this.tvStartLearning = textView3;
         this.testCountOne = textView4;
         this.testCountTwo = textView5;
     }
