@@ -154,11 +154,11 @@ public class DynamicPopularTestActivity extends BaseActivity implements CourseNa
                 ((RecyclerView) binding.rvSecondary).setVisibility(View.VISIBLE);
 
                 RecentlyPracticedAdapter adapter = new RecentlyPracticedAdapter();
-                adapter.context = this;
-                adapter.chapterList = chapterArrayList;
-                adapter.itemCount = chapterArrayList.size();
-                adapter.sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-                adapter.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                adapter.activity = this;
+                adapter.items = chapterArrayList;
+                adapter.count = chapterArrayList.size();
+                adapter.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+                adapter.analytics = FirebaseAnalytics.getInstance(this);
                 adapter.source = "DynamicTest";
                 ((RecyclerView) binding.rvSecondary).setAdapter(adapter);
                 ((RecyclerView) binding.rvSecondary).setLayoutManager(new GridLayoutManager(this, 1, 0, false));

@@ -81,6 +81,8 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
     public RecyclerView chapterListView;
     public TextView practiceTitleView;
     public FirebaseAnalytics analytics;
+    // analytics under the name the start-quiz callbacks read.
+    public FirebaseAnalytics firebaseAnalytics;
     public StartQuiz quiz;
     public String quizId, quizGuid, courseId, subCourseId, source, sourceUrl, sourceId;
     public ArrayList<ContentPageList> docsVideosList;
@@ -265,6 +267,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         // the listener.
         self = TestInstructionsActivity.this;
         analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = analytics;
         userCache = UserCacheManager.Companion.getInstance(this);
         SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         this.prefs = prefs;

@@ -104,7 +104,7 @@ public final class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAd
   public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
     public final FilterSheetBinding binding;
     public ChapterViewHolder(FilterSheetBinding binding) {
-      super((RelativeLayout) binding.rootView);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

@@ -49,6 +49,10 @@ public final class FilterSheetBinding implements ViewBinding {
   @NonNull
   public final View tvSubText;
 
+  // Variant 1's views under the names the chapter list reads (null in the other variants).
+  public View itemContainer, ivLastItemIcon, ivItemIcon, itemLayout, lastItemLayout;
+  public TextView tvChapterName;
+
   /**
    * Variant 1 receives an ImageView as rootView. Its actual root is rlInfinityBanner.
    */
@@ -64,6 +68,12 @@ public final class FilterSheetBinding implements ViewBinding {
     this.tvMainText = tvMainText;
     this.tvSubText = tvSubText;
     this.tvLater = tvLater;
+    this.itemContainer = rlInfinityBanner;
+    this.ivLastItemIcon = iVInfinityImage;
+    this.ivItemIcon = rootView;
+    this.itemLayout = tvMainText;
+    this.lastItemLayout = tvSubText;
+    this.tvChapterName = tvLater;
   }
 
   public FilterSheetBinding(@NonNull LinearLayout rootView, @NonNull ListView scrollView1,

@@ -27,10 +27,16 @@ public final class IconTextBinding implements ViewBinding {
     this.layoutType = layoutType;
     this.rootView = rootView;
     this.ivIcon = ivIcon;
+    this.contentView = ivIcon;
+    this.radioButton = ivIcon;
+    this.root = rootView;
   }
 
   /** The Learn tab's upgrade-class banner (layoutType 2): icon and three texts. */
   public TextView tvChangeClass, tvUpgradeClass, tvUpgradeDes;
+  // ivIcon and rootView under the names the difficulty level list reads.
+  public View contentView, radioButton;
+  public ViewGroup root;
 
   public IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogo, @NonNull TextView tvChangeClass,
       @NonNull TextView tvUpgradeClass, @NonNull TextView tvUpgradeDes, int layoutType) {

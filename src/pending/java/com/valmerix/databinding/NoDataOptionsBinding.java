@@ -27,6 +27,10 @@ public final class NoDataOptionsBinding implements ViewBinding {
     /** The names UnAttemptedTestFragment reads for variant 1's image, tvNoData and tvButton. */
     public ImageView image;
     public TextView titleText, actionText;
+    // rootLayout, the no-data text and the line under it under the names the chapter tests list reads.
+    public LinearLayout root;
+    public TextView tvMessage;
+    public TextView tvSubtitle;
 
     /**
      * Variant 0 assigns its four TextViews out of order: first to buttonView, second to
@@ -39,6 +43,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.noDataView = textView2;
         this.imageView = textView3;
         this.emptyImageView = textView4;
+        this.root = linearLayout;
+        this.tvMessage = textView2;
     }
 
     /**
@@ -123,6 +129,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.noDataView = linearLayout2;
         this.imageView = linearLayout3;
         this.emptyImageView = linearLayout4;
+        this.root = linearLayout;
+        this.tvMessage = null;
     }
 
     public NoDataOptionsBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
@@ -135,5 +143,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.image = imageView;
         this.titleText = textView2;
         this.actionText = textView;
+        this.root = linearLayout;
+        this.tvMessage = textView2;
+        this.tvSubtitle = linearLayout.findViewById(R.id.tv2);
     }
 }

@@ -24,7 +24,7 @@ public final class TestInstructionsBinding implements ViewBinding {
 
   public final LockedCourseBottomBinding scheduledTestBinding;
 
-  public final Object scheduledTest;
+  public final LockedCourseBottomBinding scheduledTest;
 
   public final View container;
 
@@ -42,14 +42,15 @@ public final class TestInstructionsBinding implements ViewBinding {
     this.ivBackButton = ivBackButton;
     this.rlLeftSideIcon = rlLeftSideIcon;
     this.scheduledTestBinding = scheduledTestBinding;
-    this.scheduledTest = null;
-    this.container = null;
+    // The scheduled-test views under the name the screen reads; the root is the content view.
+    this.scheduledTest = scheduledTestBinding;
+    this.container = rootView;
     this.errorLayout = null;
     this.nextContent = null;
     this.rootLayout = null;
   }
 
-  public TestInstructionsBinding(RelativeLayout rootView, ImageView imageView61, ImageView imageView62, ImageView ivAddToCal, ImageView ivBackButton, RelativeLayout rlLeftSideIcon, LockedCourseBottomBinding scheduledTestBinding, Object scheduledTest, View container, View errorLayout, Object nextContent, View rootLayout) {
+  public TestInstructionsBinding(RelativeLayout rootView, ImageView imageView61, ImageView imageView62, ImageView ivAddToCal, ImageView ivBackButton, RelativeLayout rlLeftSideIcon, LockedCourseBottomBinding scheduledTestBinding, LockedCourseBottomBinding scheduledTest, View container, View errorLayout, Object nextContent, View rootLayout) {
     this.rootView = rootView;
     this.imageView61 = imageView61;
     this.imageView62 = imageView62;
@@ -124,7 +125,7 @@ public final class TestInstructionsBinding implements ViewBinding {
       if (rootLayout == null) {
         break missingId;
       }
-      return new TestInstructionsBinding((RelativeLayout) rootView, imageView61, imageView62, ivAddToCal, ivBackButton, rlLeftSideIcon, scheduledTestBinding, scheduledTest, container, errorLayout, nextContent, rootLayout);
+      return new TestInstructionsBinding((RelativeLayout) rootView, imageView61, imageView62, ivAddToCal, ivBackButton, rlLeftSideIcon, scheduledTestBinding, scheduledTestBinding, container, errorLayout, nextContent, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
