@@ -3,6 +3,7 @@ package com.valmerix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ public final class ActivityDynamicTestBinding implements ViewBinding {
 
   public final TextView secondaryText;
 
-  public final RecyclerView gridView;
+  public final GridView gridView;
 
   public final TextView tvCreateTest;
 
@@ -32,7 +33,7 @@ public final class ActivityDynamicTestBinding implements ViewBinding {
   public final TextView tvGetUnlimited;
   public final View adContainer;
 
-  public ActivityDynamicTestBinding(View rootView, ToolbarBinding toolbar, RecyclerView rvDifficultyLevel, TextView secondaryText, RecyclerView gridView, TextView tvCreateTest, LinearLayout llInfinity) {
+  public ActivityDynamicTestBinding(View rootView, ToolbarBinding toolbar, RecyclerView rvDifficultyLevel, TextView secondaryText, GridView gridView, TextView tvCreateTest, LinearLayout llInfinity) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.rvDifficultyLevel = rvDifficultyLevel;
@@ -83,7 +84,7 @@ public final class ActivityDynamicTestBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.gridView;
-      RecyclerView gridView = rootView.findViewById(id);
+      GridView gridView = rootView.findViewById(id);
       if (gridView == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public final class ActivityTestCourseBinding implements ViewBinding {
 
   public final ToolbarBinding toolbar;
 
-  public final Object chapterList;
+  public final RecyclerView chapterList;
 
   public final View incorrectQuestionsView;
 
@@ -48,9 +48,10 @@ public final class ActivityTestCourseBinding implements ViewBinding {
     this.tvPracticeIncorrectQuestion = tvPracticeIncorrectQuestion;
     this.tvPracticeSaveQuestion = tvPracticeSaveQuestion;
     this.toolbar = toolbarBinding;
-    this.chapterList = null;
-    this.incorrectQuestionsView = null;
-    this.markedQuestionsView = null;
+    // The chapter list and the two practice links under the names the list and count callbacks read.
+    this.chapterList = rvTestsChapter;
+    this.incorrectQuestionsView = tvPracticeIncorrectQuestion;
+    this.markedQuestionsView = tvPracticeSaveQuestion;
   }
 
   @Override

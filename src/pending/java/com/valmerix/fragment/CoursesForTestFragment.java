@@ -104,7 +104,7 @@ public class CoursesForTestFragment extends Fragment {
             binding.subtitleText.setText(CommonUtil.Companion.getNextQuote(activity));
             analytics = FirebaseAnalytics.getInstance(requireContext());
             analytics.logEvent("Discuss_hdrQues_Course_view", null);
-            coursesAdapter.itemClickListener = new androidx.compose.ui.graphics.colorspace.w(this, 6);
+            coursesAdapter.listener = new androidx.compose.ui.graphics.colorspace.w(this, 6);
             binding.listView.setAdapter(coursesAdapter);
 
             // Courses are fetched only when none are held yet, so a retained instance that already

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 public final class CourseDetailsViewModel extends ViewModel {
 
     public final MutableLiveData<CourseDetailsObject> courseDetails = new MutableLiveData<>();
+    // courseDetails under the name the sub-course click reads.
+    public final MutableLiveData<CourseDetailsObject> detailsLiveData = courseDetails;
     public final ArrayList<com.valmerix.datamodels.Course> courseList = new ArrayList<>();
 
     public CourseDetailsViewModel(Context context, String str) {
