@@ -36,7 +36,7 @@ public final class ActivityLoginOtpBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final View loginLayout;
+  public final ConstraintLayout loginLayout;
 
   public final View inputLayout;
 
@@ -54,7 +54,8 @@ public final class ActivityLoginOtpBinding implements ViewBinding {
     this.llPhoneNumber = llPhoneNumber;
     this.rlPlaceholder = rlPlaceholder;
     this.rootLayout = rootLayout;
-    this.loginLayout = null;
+    // The root layout under the name the screen pads for the system bars.
+    this.loginLayout = rootLayout;
     this.inputLayout = null;
     this.progressBar = null;
   }

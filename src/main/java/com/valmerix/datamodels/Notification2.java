@@ -16,6 +16,17 @@ public class Notification2 {
     public String imageUrl;
     public int imageType;
 
+    public Notification2() {
+    }
+
+    /** A local entry of the notifications screen: its title, text, the link it opens and its icon. */
+    public Notification2(String title, String description, String link, int imageType) {
+        this.title = title;
+        this.description = description;
+        this.link = link;
+        this.imageType = imageType;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -88,7 +88,7 @@ public class OfflineNotificationReceiverActivity extends AppCompatActivity {
                 Intent userIntent = null;
                 // A user counts as signed in only with a non-empty user id. Otherwise the link is
                 // handed to SplashScreenActivity as ACTION_VIEW data.
-                if (userData != null && !TextUtils.isEmpty(userData.getUserId())) {
+                if (userData != null && userData.getUserId() > 0) {
                     // For action-button taps, the first non-empty button link wins, checked in
                     // order 1, 2, 3. If that link resolves to nothing, the method returns and this
                     // activity is not finished.

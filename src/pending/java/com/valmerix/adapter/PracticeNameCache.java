@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public final class PracticeNameCache extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class PracticeNameCache extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * A static list shared by all instances. It lives as long as the process.
      */

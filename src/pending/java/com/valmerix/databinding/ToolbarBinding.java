@@ -46,6 +46,8 @@ public final class ToolbarBinding implements ViewBinding {
     public final LinearLayout llUser;
     public final RelativeLayout rlNotification;
     public final TextView tvTitle;
+    // moreButton under the name the study screen hides.
+    public final ImageView extraButton;
 
     public ToolbarBinding(LinearLayout rootLayout, ImageView backButton, ImageView closeButton, ImageView doneButton, ImageView infoButton, ImageView moreButton, ImageView navButton, ImageView notificationButton, ImageView rotateButton, ImageView searchButton, ImageView shareButton, ImageView userImage, LinearLayout userLayout, RelativeLayout leftIconLayout, TextView titleText) {
         this.rootLayout = rootLayout;
@@ -77,6 +79,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.llUser = userLayout;
         this.rlNotification = leftIconLayout;
         this.tvTitle = titleText;
+        this.extraButton = moreButton;
     }
 
     @Override

@@ -28,6 +28,8 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final int layoutType;
     public final View errorImage;
+    // retryNumberText under the name the offer banner's timer reads (the banner pager's timer text).
+    public final View timerText;
 
     /**
      * Takes layoutType first. The other constructor takes it last and orders its views
@@ -44,6 +46,7 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
         this.errorImage = errorImage;
         this.retryNumberText = retryNumberText;
         this.loginWithOtpText = loginWithOtpText;
+        this.timerText = retryNumberText;
     }
 
     public TruecallerErrorDialogBinding(@NonNull ViewGroup rootLayout,
@@ -57,6 +60,7 @@ public final class TruecallerErrorDialogBinding implements ViewBinding {
         this.errorImage = errorImage;
         this.loginWithOtpText = loginWithOtpText;
         this.retryNumberText = retryNumberText;
+        this.timerText = retryNumberText;
     }
 
     @NonNull

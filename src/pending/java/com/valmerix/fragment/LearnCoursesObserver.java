@@ -80,7 +80,7 @@ public final class LearnCoursesObserver implements Observer {
             this.fragment.binding.layoutPlanCourses.rvPlanCourses.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 2, GridLayoutManager.HORIZONTAL, false));
             RecyclerView recyclerView = this.fragment.binding.layoutPlanCourses.rvPlanCourses;
             FragmentActivity activity = this.fragment.getActivity();
-            androidx.compose.foundation.gestures.P courseClickListener = new androidx.compose.foundation.gestures.P(this.fragment, courses);
+            com.valmerix.util.CourseClickListener courseClickListener = new com.valmerix.util.CourseClickListener(new java.util.ArrayList<>(courses), true, activity);
             recyclerView.setAdapter(new TopClassesAdapter(activity, courses, courseClickListener));
             return;
         }

@@ -25,7 +25,7 @@ public final class LearnItemBindCallback implements ItemClickCallback {
     }
 
     @Override
-    public final void onBindItem(int i, View view) {
+    public final void onItemClick(int i, View view) {
         ((TextView) this.binding.actionButton).setOnClickListener(new LearnPracticeReviseClickListener(this.fragment, i, this.secondDialog, this.dialog));
         this.dialog.show();
     }

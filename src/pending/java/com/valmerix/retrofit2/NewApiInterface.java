@@ -189,6 +189,10 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     Call<MarkedForReviewResponse> getAllMarkedForReviewQuestions(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
+    @POST("GettestdatawithtestId")
+    Call<MarkedForReviewResponse> getTestDataWithTestId(@FieldMap Map<String, String> data);
+
+    @FormUrlEncoded
     @POST("Test_Result")
     Call<PerformanceStats> getTestResult(@FieldMap Map<String, String> data);
 

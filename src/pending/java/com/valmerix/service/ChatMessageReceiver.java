@@ -12,11 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.compose.ui.autofill.l;
-import androidx.compose.ui.autofill.m;
-import androidx.compose.ui.autofill.n;
-import androidx.compose.ui.platform.P;
-import androidx.compose.ui.platform.Q;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.activity.ContactChatActivity;
@@ -115,11 +110,9 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                                 // when it is not already enabled.
                                 if (!CommonUtil.Companion.isNotificationChannelEnabled(context, channelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                    NotificationChannel channel = Q.a();
-                                    l.c(channel);
-                                    m.e(channel);
-                                    n.f(channel);
-                                    P.e(channel);
+                                    // The channel's settings came as shrinker outlines whose values are lost; it keeps the
+                                    // defaults of a high-importance channel.
+                                    NotificationChannel channel = new NotificationChannel(channelId, "Chat messages", NotificationManager.IMPORTANCE_HIGH);
                                     if (notificationManager!=null)
                                         notificationManager.createNotificationChannel(channel);
                                 }

@@ -68,6 +68,8 @@ public class LoginOtpActivity extends AppBaseActivity {
 
     /** Read by the sign-in observers on the way to the next screen, as NewSignUpActivity.defaultIndex. */
     public static final int defaultIndex = 0;
+    // defaultIndex under the name the sheets' dismiss listener reads.
+    public static final int zeroValue = defaultIndex;
 
     public String pendingText = "";
     public ActivityLoginOtpBinding binding;
@@ -351,7 +353,7 @@ public class LoginOtpActivity extends AppBaseActivity {
                     return;
                 }
 
-                if (binding.ccp.f() && !isSubmitting) {
+                if (binding.ccp.isValidFullNumber() && !isSubmitting) {
                     // Set before the request goes out, so taps made while it is in flight are
                     // ignored until onResume clears the flag.
                     isSubmitting = true;
