@@ -119,7 +119,8 @@ public final class LockedCourseBottomBinding implements ViewBinding {
       this.tvSavedExtra = tvSavedExtra;
       this.tvViewMorePlan = tvViewMorePlan;
       this.popupLayout = null;
-      this.tvPrice = null;
+      // The unlock text of the scheduled-test page opens the payment screen.
+      this.tvPrice = root.findViewById(R.id.tvUnlockQues);
   }
 
   @Override

@@ -76,9 +76,39 @@ public final class ShimmerBinding implements ViewBinding {
                 return (LinearLayout) this.mainLayout;
             case 1:
                 return (RelativeLayout) this.mainLayout;
+            case 3:
+                return this.shimmerLayout;
             default:
                 return (RelativeLayout) this.inputOrRoot;
         }
+    }
+
+    /**
+     * Variant 3: the loading placeholder of a course's chapter row (CourseExpandableAdapter), a
+     * single view kept as shimmerLayout; the other fields stay null.
+     */
+    public ShimmerBinding(View shimmerLayout) {
+        this.variant = 3;
+        this.mainLayout = null;
+        this.inputOrRoot = null;
+        this.imageOrCard = null;
+        this.secondLayout = null;
+        this.layoutOrImage = null;
+        this.progressOrCard = null;
+        this.recyclerView = null;
+        this.secondRecyclerView = null;
+        this.shimmerOrCard = null;
+        this.viewOrBanner = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.textOrPlaceholder = null;
+        this.textScrollOrLayout = null;
+        this.textListOrLayout = null;
+        this.shimmerLayout = shimmerLayout;
+    }
+
+    public static ShimmerBinding bind(View shimmerLayout) {
+        return new ShimmerBinding(shimmerLayout);
     }
 
     public ShimmerBinding(LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2,

@@ -28,9 +28,9 @@ public final class TestInstructionsBinding implements ViewBinding {
 
   public final View container;
 
-  public final View errorLayout;
+  public final LayoutTestErrorBinding errorLayout;
 
-  public final Object nextContent;
+  public final LayoutNextContentBinding nextContent;
 
   public final View rootLayout;
 
@@ -45,9 +45,9 @@ public final class TestInstructionsBinding implements ViewBinding {
     // The scheduled-test views under the name the screen reads; the root is the content view.
     this.scheduledTest = scheduledTestBinding;
     this.container = rootView;
-    this.errorLayout = null;
-    this.nextContent = null;
-    this.rootLayout = null;
+    this.errorLayout = LayoutTestErrorBinding.bind(rootView.findViewById(R.id.errorLayout));
+    this.nextContent = LayoutNextContentBinding.bind(rootView.findViewById(R.id.nextContent));
+    this.rootLayout = rootView;
   }
 
   public TestInstructionsBinding(RelativeLayout rootView, ImageView imageView61, ImageView imageView62, ImageView ivAddToCal, ImageView ivBackButton, RelativeLayout rlLeftSideIcon, LockedCourseBottomBinding scheduledTestBinding, LockedCourseBottomBinding scheduledTest, View container, View errorLayout, Object nextContent, View rootLayout) {
@@ -60,8 +60,8 @@ public final class TestInstructionsBinding implements ViewBinding {
     this.scheduledTestBinding = scheduledTestBinding;
     this.scheduledTest = scheduledTest;
     this.container = container;
-    this.errorLayout = errorLayout;
-    this.nextContent = nextContent;
+    this.errorLayout = errorLayout instanceof android.widget.ScrollView ? LayoutTestErrorBinding.bind(errorLayout) : null;
+    this.nextContent = nextContent instanceof android.widget.LinearLayout ? LayoutNextContentBinding.bind((View) nextContent) : null;
     this.rootLayout = rootLayout;
   }
 
