@@ -79,11 +79,11 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         ((ConstraintLayout) binding2.clMainItem).setOnClickListener(new CourseClickListener(this, course, position, holder));
         if (((RecyclerView) binding2.rvSubcourse).getVisibility() == 0) {
-            binding2.ivNext.setImageDrawable(ContextCompat.getDrawable(context2, com.paytm.pgsdk.k.up_arrow_show));
+            binding2.ivNext.setImageDrawable(ContextCompat.getDrawable(context2, com.valmerix.R.drawable.up_arrow_show));
         } else if (course.getQuizCount() > 0) {
             binding2.ivNext.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.next_arrow));
         } else if (course.getNumberOfSubcourses() > 0) {
-            binding2.ivNext.setImageDrawable(ContextCompat.getDrawable(context2, com.paytm.pgsdk.k.down_arrow_hide));
+            binding2.ivNext.setImageDrawable(ContextCompat.getDrawable(context2, com.valmerix.R.drawable.down_arrow_hide));
         }
     }
 

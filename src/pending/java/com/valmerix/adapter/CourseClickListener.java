@@ -47,11 +47,11 @@ public final class CourseClickListener implements View.OnClickListener {
             }
             ChapterAdapter.CourseViewHolder courseViewHolder = this.holder;
             if (((RecyclerView) courseViewHolder.binding.rvSubcourse).getVisibility() == 0) {
-                courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.paytm.pgsdk.k.up_arrow_show));
+                courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.valmerix.R.drawable.up_arrow_show));
                 ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(8);
                 return;
             }
-            courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.paytm.pgsdk.k.down_arrow_hide));
+            courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.valmerix.R.drawable.down_arrow_hide));
             ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(0);
             return;
         }

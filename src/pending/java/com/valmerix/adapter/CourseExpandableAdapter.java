@@ -167,12 +167,12 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 						// Expanded groups show the up arrow. Collapsed groups show the next arrow
 						// when they have quizzes, otherwise the down arrow.
 						if (isExpanded) {
-							ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, com.paytm.pgsdk.k.up_arrow_show));
+							ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, com.valmerix.R.drawable.up_arrow_show));
 						} else {
 							if (item.getQuizCount() > 0) {
 								ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.next_arrow));
 							} else {
-								ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, com.paytm.pgsdk.k.down_arrow_hide));
+								ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, com.valmerix.R.drawable.down_arrow_hide));
 							}
 						}
 
