@@ -445,6 +445,11 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
      * Does nothing when no dialog was created or the activity is finishing. The dialog object is
      * kept after dismiss.
      */
+    /** dismissProgressDialog under the name the payment-complete callback calls. */
+    public final void dismissProgress() {
+        dismissProgressDialog();
+    }
+
     public final void dismissProgressDialog() {
         if (progressDialog != null) {
             if (!this.isFinishing()) {

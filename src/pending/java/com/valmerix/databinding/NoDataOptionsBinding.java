@@ -29,6 +29,10 @@ public final class NoDataOptionsBinding implements ViewBinding {
     public TextView titleText, actionText;
     /** rootLayout, under the name the documents screen's back key reads (its no-data options). */
     public LinearLayout optionsLayout;
+    // rootLayout, the no-data text and the line under it under the names the chapter tests list reads.
+    public LinearLayout root;
+    public TextView tvMessage;
+    public TextView tvSubtitle;
 
     /**
      * Variant 0 assigns its four TextViews out of order: first to buttonView, second to
@@ -42,6 +46,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.noDataView = textView2;
         this.imageView = textView3;
         this.emptyImageView = textView4;
+        this.root = linearLayout;
+        this.tvMessage = textView2;
     }
 
     /**
@@ -127,6 +133,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.noDataView = linearLayout2;
         this.imageView = linearLayout3;
         this.emptyImageView = linearLayout4;
+        this.root = linearLayout;
+        this.tvMessage = null;
     }
 
     public NoDataOptionsBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
@@ -140,5 +148,8 @@ public final class NoDataOptionsBinding implements ViewBinding {
         this.image = imageView;
         this.titleText = textView2;
         this.actionText = textView;
+        this.root = linearLayout;
+        this.tvMessage = textView2;
+        this.tvSubtitle = linearLayout.findViewById(R.id.tv2);
     }
 }
