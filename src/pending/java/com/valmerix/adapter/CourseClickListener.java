@@ -56,7 +56,7 @@ public final class CourseClickListener implements View.OnClickListener {
             return;
         }
         FirebaseAnalytics.getInstance(adapter.context).logEvent("Discuss_hdrQues_Course_test_click", null);
-        NavController navController = androidx.navigation.Y.a(view);
+        NavController navController = androidx.navigation.Navigation.findNavController(view);
         Bundle bundle = new Bundle();
         bundle.putString("chapterid", adapter.courses.get(position).getCourseIdString());
         bundle.putString("courseId", adapter.courseId);

@@ -94,7 +94,7 @@ public abstract class HiltBottomSheetBaseP extends BottomSheetDialogFragment imp
         android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Checks that any existing wrapper belongs to this same activity, so a second attach to a
         // different activity is reported.
-        com.google.android.play.core.appupdate.d.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
