@@ -56,11 +56,9 @@ public final class ShimmerBinding implements ViewBinding {
     public final View textScrollOrLayout;
     public final View textListOrLayout;
     /** Variant 2's views under the names the tests screen and its callbacks read them by (unset in the other variants). */
-    public View emptyState, imageView, progressBar, shimmerLayout, scrollView, thirdLayout;
+    public View progressBar;
     public LinearLayout contentLayout, bottomLayout, resultsLayout, emptyLayout, loadingLayout, recommendationsLayout;
-    public RecyclerView firstList, secondList;
     public TextView titleText, subtitleText;
-    public Object extraText;
     public InfinityBannerBinding placeholderView;
     public PlaceholderBinding placeholderBinding;
     /** Variant 1 (the docs tab of AllDocsOfCourses): the plans card (cvAddExam), its label (tvAddExam) and its shadow (view2), as DocsScrollListener names them. */
@@ -177,19 +175,14 @@ public final class ShimmerBinding implements ViewBinding {
         this.secondRecyclerView = recyclerView2;
         this.firstText = textView;
         this.secondText = textView2;
-        this.emptyState = relativeLayout;
-        this.imageView = cardView;
         this.progressBar = cardView2;
-        this.shimmerLayout = cardView3;
         this.contentLayout = this.bottomLayout = linearLayout;
         this.placeholderView = infinityBannerBinding;
         this.emptyLayout = linearLayout2;
-        this.extraText = this.placeholderBinding = placeholderBinding;
-        this.scrollView = this.resultsLayout = linearLayout3;
-        this.thirdLayout = this.recommendationsLayout = linearLayout4;
+        this.placeholderBinding = placeholderBinding;
+        this.resultsLayout = linearLayout3;
+        this.recommendationsLayout = linearLayout4;
         this.loadingLayout = linearLayout5;
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
         this.titleText = textView;
         this.subtitleText = textView2;
     }

@@ -168,15 +168,15 @@ public class RecommendedTestFragment extends Fragment {
                                                 userCache = new UserCacheManager(activity);
                                                 // Both lists have nested scrolling turned off, so
                                                 // they take no part in nested scroll handling.
-                                                binding.secondList.setNestedScrollingEnabled(false);
-                                                binding.firstList.setNestedScrollingEnabled(false);
+                                                binding.secondRecyclerView.setNestedScrollingEnabled(false);
+                                                binding.recyclerView.setNestedScrollingEnabled(false);
 
-                                                ((PlaceholderBinding)binding.extraText).tryAgainText.setOnClickListener(new ActionClickListener4(this, 9));
+                                                ((PlaceholderBinding) binding.textOrPlaceholder).tryAgainText.setOnClickListener(new ActionClickListener4(this, 9));
 
                                                 // The header card opens the custom test screen. The
                                                 // fade transition is applied only when activity is
                                                 // non-null.
-                                                binding.imageView.setOnClickListener(new View.OnClickListener() {
+                                                binding.imageOrCard.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View view) {
                                                     analytics.logEvent("LearnScr_headerTestScr_createOwnTest", null);
@@ -196,7 +196,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 // Switches the host's pager to page 1. This assumes
                                                 // the host is RecommendedTestActivity; any other
                                                 // host throws ClassCastException.
-                                                binding.shimmerLayout.setOnClickListener(new View.OnClickListener() {
+                                                binding.shimmerOrCard.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View view) {
                                                     analytics.logEvent("LearnScr_headerTestScr_unattempted_tests", null);
@@ -209,17 +209,17 @@ public class RecommendedTestFragment extends Fragment {
                                                 // A non-empty list is shown straight away. An empty
                                                 // one triggers a fetch.
                                                 if (popularTests.size() != 0) {
-                                                  binding.scrollView.setVisibility(View.VISIBLE);
+                                                  binding.layoutOrImage.setVisibility(View.VISIBLE);
                                                   LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
-                                                  binding.firstList.setLayoutManager(layoutManager);
-                                                  binding.firstList.setAdapter(new TestAdapter(activity, popularTests, new androidx.work.impl.A(this, 2)));
+                                                  binding.recyclerView.setLayoutManager(layoutManager);
+                                                  binding.recyclerView.setAdapter(new TestAdapter(activity, popularTests, new androidx.work.impl.A(this, 2)));
                                                 } else
                                                   loadRecommendations();
 
                                                 if (recommendedTests.size() != 0) {
-                                                  binding.thirdLayout.setVisibility(View.VISIBLE);
-                                                  androidx.activity.b.e(1, binding.secondList);
-                                                  binding.secondList.setAdapter(new TestAdapter(activity, recommendedTests, new androidx.core.view.insets.c(this, 5)));
+                                                  binding.textScrollOrLayout.setVisibility(View.VISIBLE);
+                                                  androidx.activity.b.e(1, binding.secondRecyclerView);
+                                                  binding.secondRecyclerView.setAdapter(new TestAdapter(activity, recommendedTests, new androidx.core.view.insets.c(this, 5)));
                                                 } else
                                                   loadOldRecommendations();
 
@@ -304,7 +304,7 @@ public class RecommendedTestFragment extends Fragment {
       binding.titleText.setText("Free Tests on StudyHub");
 
     // Returns the same root view instance on every call after the first.
-    return binding.emptyState;
+    return (View) binding.inputOrRoot;
   }
 
   /**
