@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 
 class AttemptedTestAdapter(
-    val activity: FragmentActivity, val list: ArrayList<Test>,
+    @JvmField val activity: FragmentActivity, val list: ArrayList<Test>,
     val mode: Int,
     val itemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -382,6 +382,13 @@ class AttemptedTestAdapter(
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+
+    // The names the Java test lists (UnAttemptedTestFragment, AttemptedTestFragment) call: a page of rows shown
+    // after "view more" (start, count), and a full refresh.
+    fun loadRange(start: Int, n: Int) = notifyItemRangeInserted(start, n)
+    fun setVisibleRange(start: Int, n: Int) = notifyItemRangeInserted(start, n)
+    fun refresh() = notifyDataSetChanged()
+    fun notifyDataChanged() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
         // The row count comes from count, not list.size. It starts at 0, so nothing shows until a

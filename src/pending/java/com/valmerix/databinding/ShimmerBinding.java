@@ -56,11 +56,9 @@ public final class ShimmerBinding implements ViewBinding {
     public final View textScrollOrLayout;
     public final View textListOrLayout;
     /** Variant 2's views under the names the tests screen and its callbacks read them by (unset in the other variants). */
-    public View emptyState, imageView, progressBar, shimmerLayout, scrollView, thirdLayout;
+    public View progressBar;
     public LinearLayout contentLayout, bottomLayout, resultsLayout, emptyLayout, loadingLayout, recommendationsLayout;
-    public RecyclerView firstList, secondList;
     public TextView titleText, subtitleText;
-    public Object extraText;
     public InfinityBannerBinding placeholderView;
     public PlaceholderBinding placeholderBinding;
     /** Variant 1 (the docs tab of AllDocsOfCourses): the plans card (cvAddExam), its label (tvAddExam) and its shadow (view2), as DocsScrollListener names them. */
@@ -76,9 +74,39 @@ public final class ShimmerBinding implements ViewBinding {
                 return (LinearLayout) this.mainLayout;
             case 1:
                 return (RelativeLayout) this.mainLayout;
+            case 3:
+                return this.shimmerLayout;
             default:
                 return (RelativeLayout) this.inputOrRoot;
         }
+    }
+
+    /**
+     * Variant 3: the loading placeholder of a course's chapter row (CourseExpandableAdapter), a
+     * single view kept as shimmerLayout; the other fields stay null.
+     */
+    public ShimmerBinding(View shimmerLayout) {
+        this.variant = 3;
+        this.mainLayout = null;
+        this.inputOrRoot = null;
+        this.imageOrCard = null;
+        this.secondLayout = null;
+        this.layoutOrImage = null;
+        this.progressOrCard = null;
+        this.recyclerView = null;
+        this.secondRecyclerView = null;
+        this.shimmerOrCard = null;
+        this.viewOrBanner = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.textOrPlaceholder = null;
+        this.textScrollOrLayout = null;
+        this.textListOrLayout = null;
+        this.shimmerLayout = shimmerLayout;
+    }
+
+    public static ShimmerBinding bind(View shimmerLayout) {
+        return new ShimmerBinding(shimmerLayout);
     }
 
     public ShimmerBinding(LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2,
@@ -147,19 +175,14 @@ public final class ShimmerBinding implements ViewBinding {
         this.secondRecyclerView = recyclerView2;
         this.firstText = textView;
         this.secondText = textView2;
-        this.emptyState = relativeLayout;
-        this.imageView = cardView;
         this.progressBar = cardView2;
-        this.shimmerLayout = cardView3;
         this.contentLayout = this.bottomLayout = linearLayout;
         this.placeholderView = infinityBannerBinding;
         this.emptyLayout = linearLayout2;
-        this.extraText = this.placeholderBinding = placeholderBinding;
-        this.scrollView = this.resultsLayout = linearLayout3;
-        this.thirdLayout = this.recommendationsLayout = linearLayout4;
+        this.placeholderBinding = placeholderBinding;
+        this.resultsLayout = linearLayout3;
+        this.recommendationsLayout = linearLayout4;
         this.loadingLayout = linearLayout5;
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
         this.titleText = textView;
         this.subtitleText = textView2;
     }
