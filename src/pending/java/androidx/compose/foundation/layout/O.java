@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.functions.Function;
  * callback. The cases are taken from the callers.
  * 14: the quiz start screen drawn behind the system bars pads its root by their insets.
  * 16, 17: the explore categories and attempted-tests requests end quietly after a failure their doOnError
- * has already logged (the error does not reach the observer).
+ * has already logged (the error does not reach the observer). Callers use the raw type, so it fits any stream.
  */
-public final class O implements OnApplyWindowInsetsListener, Function<Throwable, ObservableSource<Object>> {
+public final class O<T> implements OnApplyWindowInsetsListener, Function<Throwable, ObservableSource<T>> {
     public final int kind;
 
     public O(int kind) {
@@ -32,7 +32,7 @@ public final class O implements OnApplyWindowInsetsListener, Function<Throwable,
     }
 
     @Override
-    public ObservableSource<Object> apply(Throwable error) {
+    public ObservableSource<T> apply(Throwable error) {
         return Observable.empty();
     }
 }
