@@ -146,7 +146,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         param.toMap().toString();
         RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(param.toMap())
                 .doOnError(new ErrorLogConsumer(fragment))
-                .onErrorResumeNext(new androidx.compose.ui.graphics.colorspace.e(13))
+                .onErrorResumeNext((io.reactivex.rxjava3.functions.Function) new androidx.compose.ui.graphics.colorspace.e(13))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CategoryResponseObserver(fragment));
@@ -488,7 +488,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         Context childContext = requireContext();
         androidx.compose.ui.graphics.vector.g childListener = new androidx.compose.ui.graphics.vector.g(this);
         // The adapter keeps a reference to subCategories itself, not a copy. Clearing that list
-        // and calling f() on the adapter empties what is shown.
+        // and calling notifyDataSetChanged() on the adapter empties what is shown.
         CategoryAdapter categoryAdapter = new CategoryAdapter();
         categoryAdapter.categories = childCategories;
         categoryAdapter.selectedPosition = -1;
