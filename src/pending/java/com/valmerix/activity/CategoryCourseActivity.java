@@ -90,6 +90,17 @@ public class CategoryCourseActivity extends BaseActivity {
     public TextView addExamButton;
     public TextView addExamTitle;
     public View addExamShadowView;
+    /** The add-exam card and its shadow under the names the scroll listener's hide runnables read. */
+    public View scrollHintView, scrollOverlayView;
+
+    /** The scroll listener of the course list; the hide runnables reach the screen through it. */
+    public abstract static class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
+        public final CategoryCourseActivity activity;
+
+        public ScrollChangeListener(CategoryCourseActivity activity) {
+            this.activity = activity;
+        }
+    }
     public ProgressWheel progressWheel;
     public RelativeLayout placeholderLayout;
     public TextView placeholderText;
@@ -131,6 +142,8 @@ public class CategoryCourseActivity extends BaseActivity {
         this.addExamCard = (CardView) findViewById(IdRes.cvAddExam);
         this.addExamButton = (TextView) findViewById(IdRes.tvAddExam);
         this.addExamShadowView = findViewById(IdRes.view2);
+        this.scrollHintView = this.addExamCard;
+        this.scrollOverlayView = this.addExamShadowView;
         this.addExamImage = (ImageView) findViewById(IdRes.ivAddExam);
         this.addExamTitle = (TextView) findViewById(IdRes.tvAddExamTitle);
         this.smallProgressBar = (ProgressBar) findViewById(IdRes.progressbarsmallnew);
@@ -224,7 +237,7 @@ public class CategoryCourseActivity extends BaseActivity {
         final int[] addExamState = {0};
         // The card state lives in a one-element array because a local captured by this listener
         // must be effectively final.
-        this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        this.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this) {
 
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int unusedScrollX, int i, int unusedOldScrollX, int i2) {
@@ -280,8 +293,8 @@ public class CategoryCourseActivity extends BaseActivity {
                     // card and shadow move down by one card height over 400 ms.
                     if (i < i2 && i2 - i > 10 && addExamState[0] == 1) {
                         addExamState[0] = 0;
-                        CategoryCourseActivity.this.addExamCard.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamCardEndAction(CategoryCourseActivity.this)).start();
-                        CategoryCourseActivity.this.addExamShadowView.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new AddExamShadowEndAction(CategoryCourseActivity.this)).start();
+                        CategoryCourseActivity.this.addExamCard.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new HideDetailViewRunnable(this)).start();
+                        CategoryCourseActivity.this.addExamShadowView.animate().translationY((float) CategoryCourseActivity.this.addExamCard.getHeight()).setDuration(400).withEndAction(new HideViewsRunnable(this)).start();
                     }
                 }
             }
