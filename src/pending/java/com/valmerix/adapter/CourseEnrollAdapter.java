@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.wonderslate.appinapp.views.IndexedClickListener;
+import com.android.wonderslate.appinapp.views.MultiActionClickListener;
 import com.valmerix.Drawables;
 import com.valmerix.DrawableIds;
 import com.valmerix.IdRes;
@@ -121,7 +121,7 @@ public final class CourseEnrollAdapter extends RecyclerView.Adapter {
         LottieAnimationView handAnimationView = (LottieAnimationView) inflate.findViewById(IdRes.handAnimationView);
         // Attached once per created holder, not per bind. The holder is passed in rather than a
         // fixed position.
-        inflate.setOnClickListener(new IndexedClickListener(2,this,courseEnrollViewHolder));
+        inflate.setOnClickListener(new MultiActionClickListener(2,this,courseEnrollViewHolder));
         return courseEnrollViewHolder;
     }
 
