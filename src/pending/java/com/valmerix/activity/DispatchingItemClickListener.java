@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * RecommendationsCallback and a RecommendationsResponse.
  */
 public final class DispatchingItemClickListener implements ItemClickCallback {
-    public final Serializable items;
+    public final Object items;
 
     public final ResponseResolver resolver;
     public final int type;
 
-    public DispatchingItemClickListener(ResponseResolver resolver, Serializable items, int i) {
+    public DispatchingItemClickListener(ResponseResolver resolver, Object items, int i) {
         type = i;
         this.resolver = resolver;
         this.items = items;
@@ -57,7 +57,7 @@ public final class DispatchingItemClickListener implements ItemClickCallback {
                 final RecommendationsCallback callback = (RecommendationsCallback) resolver;
                 // position is used directly as an index into getTests().
                 Test test = ((RecommendationsResponse) items).getTests().get(position);
-                NavigationUtil.openTest(callback.fragment.hostActivity, test.getId(), "", test.getName());
+                NavigationUtil.openTest(callback.fragment.activity, test.getId(), "", test.getName());
 
             }
          }
