@@ -349,7 +349,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
         builder.add("true", "ispaymentdoneatapp");
         CommonParams commonParams = new CommonParams(builder);
         RestClient.getApiService().getTransactionDetailsAfterPayment(commonParams.getMap())
-                .enqueue(new TransactionDetailsResolver(this, this, commonParams.toString(), amount, txnId));
+                .enqueue(new UnAttemptedTestTransactionResolver(this, this, commonParams.toString(), amount, txnId));
     }
 
     /**
