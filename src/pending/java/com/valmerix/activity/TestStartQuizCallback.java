@@ -118,7 +118,12 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
             insetsController.setSystemBarsBehavior(2);
             insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
             View root = this.activity.binding.rootLayout;
-            androidx.compose.foundation.layout.O insetsListener = new androidx.compose.foundation.layout.O(14);
+            // Pads the content so it clears the system bars it now draws behind.
+            androidx.core.view.OnApplyWindowInsetsListener insetsListener = (v, insets) -> {
+                androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            };
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             androidx.core.view.ViewCompat.requestApplyInsets(this.activity.binding.rootLayout);
         } else if (Build.VERSION.SDK_INT >= 24) {
