@@ -680,7 +680,7 @@ public class UnAttemptedTestFragment extends Fragment {
                 // Reloads the last page of up to 20 tests, or refreshes everything when there are
                 // at most 20. Example: 40 tests load (21, 40), 45 tests load (40, 45), and 12
                 // tests refresh.
-                testAdapter.itemCount = tests.size();
+                testAdapter.setCount(tests.size());
                 if (tests.size() > 20) {
                     if (tests.size() % 20 == 0) {
                         testAdapter.loadRange(tests.size() - 19, tests.size());
@@ -713,7 +713,7 @@ public class UnAttemptedTestFragment extends Fragment {
                     // original error. Results are observed on the main thread so the observer can
                     // update views.
                     RestClient.getRxApi().getAttemptedTest(commonParams.getParams()).doOnError(new TestItemActionHandler(UnAttemptedTestFragment.this))
-                            .onErrorResumeNext(new androidx.compose.foundation.layout.O(17))
+                            .onErrorResumeNext(new android.support.v4.media.c(17))
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new UnAttemptedTestObserver(UnAttemptedTestFragment.this));

@@ -3,9 +3,9 @@ package com.google.android.play.core.assetpacks;
 import com.valmerix.callback.ChapterCallback;
 
 /**
- * The app's own chapters-menu callback that the shrinker merged under this name (not a Play asset
- * delivery class): the documents screen hosts the unattempted-tests list without a chapters menu,
- * so opening, closing or hiding it changes nothing.
+ * The app's chapter callback that the shrinker merged under this name (not a Play asset delivery class):
+ * the document screen's, set on UnAttemptedTestFragment.chapterCallback by RecommendedDocActivity. It holds
+ * no state and that screen has no chapters menu, so it does nothing.
  */
 public final class a0 implements ChapterCallback {
     @Override
