@@ -13,7 +13,6 @@ import com.valmerix.model.OAuthAccessTokenResponse;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.sdkSingletonClasses.FetchProfileCallback;
-import com.google.android.play.core.assetpacks.P0;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,19 +23,14 @@ import retrofit2.Response;
 
 /**
  * One callback type for unrelated jobs; the kind of object passed as target decides which methods
- * can be used without a ClassCastException.
+ * can be used without a ClassCastException. The asset-delivery provider case (a P0 target, a()) is
+ * dropped: nothing constructs it and it ran only that library's internals.
  */
-public final class a implements PaymentCallback2, Callback, com.google.android.play.core.assetpacks.internal.i {
+public final class a implements PaymentCallback2, Callback {
     public final Object a;
 
     public a(Object target) {
         this.a = target;
-    }
-
-    @Override // com.google.android.play.core.assetpacks.internal.i
-    public Object a() {
-        // Works only when the target is a P0; any other target makes this cast throw.
-        return ((P0) this.a).a;
     }
 
     @Override // com.valmerix.callback.PaymentCallback2

@@ -3,7 +3,6 @@ package androidx.pdf.view;
 import android.graphics.drawable.Drawable;
 
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.runtime.a1;
 
 public final class r implements kotlin.jvm.functions.Function0 {
     public final int a;
@@ -20,7 +19,7 @@ public final class r implements kotlin.jvm.functions.Function0 {
             case 0:
                 return (Drawable) ((s) this.b).a.invoke();
             default:
-                return ((a1) ((ScrollState) this.b).a_4).l() > 10;
+                return ((ScrollState) this.b).getValue() > 10;
         }
     }
 }

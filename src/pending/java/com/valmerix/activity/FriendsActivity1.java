@@ -15,7 +15,9 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.FacebookLoginHolder;
 import com.valmerix.util.UserCacheManager;
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
 
 import java.util.Collections;
 
@@ -24,7 +26,7 @@ import java.util.Collections;
  */
 public class FriendsActivity1 extends BaseActivity implements View.OnClickListener {
 
-    public com.facebook.internal.d callbackManager;
+    public CallbackManager callbackManager;
     public UserCacheManager userCacheManager;
     public TextView facebookButton;
     public String pendingTag;
@@ -47,7 +49,7 @@ public class FriendsActivity1 extends BaseActivity implements View.OnClickListen
 
         userCacheManager = new UserCacheManager(this);
         // Facebook Login
-        callbackManager = new com.facebook.internal.d();
+        callbackManager = CallbackManager.Factory.create();
         facebookButton = findViewById(IdRes.tvFacebookButton);
         facebookButton.setOnClickListener(this);
         // performClick runs onClick at once, so login starts without the user tapping the button.
@@ -61,26 +63,17 @@ public class FriendsActivity1 extends BaseActivity implements View.OnClickListen
             FacebookLoginHolder.activity = this;
             // If the holder is not ready, the click does nothing.
             if (FacebookLoginHolder.companion.isReady()) {
-                if (AccessToken.b.b() != null) {
-                    com.facebook.login.r.i_3.a().e();
+                if (AccessToken.getCurrentAccessToken() != null) {
+                    LoginManager.getInstance().logOut();
                 }
                 try {
-                    com.facebook.login.r.b loginCompanion = com.facebook.login.r.i_3;
                     // Only the user_friends permission is requested.
-                    loginCompanion.a().d(this, Collections.singletonList("user_friends"));
-                    com.facebook.login.r loginManager = loginCompanion.a();
-                    com.facebook.internal.d manager = callbackManager;
+                    LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("user_friends"));
+                    LoginManager loginManager = LoginManager.getInstance();
+                    CallbackManager manager = callbackManager;
                     androidx.compose.animation.core.o0 loginCallback = new androidx.compose.animation.core.o0(this, 4);
-                    // A FacebookException thrown here is caught below and ends in the "something
-                    // went wrong" toast.
-                    if (!androidx.compose.animation.a.l(manager)) {
-                        throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-                    }
-                    int requestCode = com.facebook.internal.d.c.Login.toRequestCode();
-                    com.facebook.login.p resultCallback = new com.facebook.login.p(loginManager, loginCallback);
-                    // resultCallback is stored in the callback manager's map under the Login
-                    // request code.
-                    manager.a.put(requestCode, resultCallback);
+                    // The login result reaches loginCallback through the callback manager.
+                    loginManager.registerCallback(manager, loginCallback);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,6 +81,12 @@ public class FriendsActivity1 extends BaseActivity implements View.OnClickListen
                 }
             }
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

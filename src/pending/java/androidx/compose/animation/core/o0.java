@@ -4,6 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
+import com.valmerix.StringRes;
+import com.valmerix.activity.FriendsActivity1;
 import com.valmerix.activity.JoinNewCourseActivity2;
 import com.valmerix.callback.CategoryClickListener;
 import com.valmerix.callback.ItemClickCallback;
@@ -20,7 +26,7 @@ import com.valmerix.util.NavigationUtil;
  * The app's list callbacks that the shrinker merged under this name (not a Compose class): {@code id}
  * picks the callback, {@code host} is the screen it acts on. The cases are taken from the callers.
  */
-public final class o0 implements ItemClickCallback, CategoryClickListener {
+public final class o0 implements ItemClickCallback, CategoryClickListener, FacebookCallback<LoginResult> {
     public final Object host;
     public final int id;
 
@@ -78,5 +84,26 @@ public final class o0 implements ItemClickCallback, CategoryClickListener {
     /** Timeline: the list end asks for the next page. */
     public void c() {
         if (id == 9) ((TimelineFragment2) host).loadTimeline();
+    }
+
+    /** Find friends: once Facebook login succeeds, the user's friends list is sent to the server. */
+    @Override
+    public void onSuccess(LoginResult result) {
+        if (id != 4) return;
+        FriendsActivity1 activity = (FriendsActivity1) host;
+        GraphRequest.newMyFriendsRequest(result.getAccessToken(), (friends, response) -> {
+            // pendingTag keeps the contacts so the error dialog's Retry sends them again.
+            activity.pendingTag = friends == null ? "[]" : friends.toString();
+            FriendsActivity1.uploadContacts(activity, activity.pendingTag);
+        }).executeAsync();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        if (id == 4) android.widget.Toast.makeText((FriendsActivity1) host, StringRes.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -322,6 +322,10 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         payWithUPIDirectly();
     }
 
+    public void payWithUpiDirectly() {
+        payWithUPIDirectly();
+    }
+
     private void startGatewayPayment(int option, String paymentThrough) {
         if (selectedPlanIndex < 0 || selectedPlanIndex >= plans.size()) return;
         paymentOptionInString = paymentThrough;
