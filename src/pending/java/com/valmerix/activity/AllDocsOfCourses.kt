@@ -69,16 +69,16 @@ import retrofit2.Call
  * The names this screen uses for the views of its ShimmerBinding (the layout bound in onCreateView:
  * shimmer placeholder, docs list, courses list, category row, no-data view, scroller, quote...).
  */
-private val ShimmerBinding.firstList: ShimmerFrameLayout get() = shimmerOrCard as ShimmerFrameLayout
-private val ShimmerBinding.shimmerLayout: ProgressBar get() = progressOrCard as ProgressBar
-private val ShimmerBinding.secondList: RecyclerView get() = recyclerView
+private val ShimmerBinding.docsShimmer: ShimmerFrameLayout get() = shimmerOrCard as ShimmerFrameLayout
+private val ShimmerBinding.docsProgress: ProgressBar get() = progressOrCard as ProgressBar
+private val ShimmerBinding.docsList: RecyclerView get() = recyclerView
 private val ShimmerBinding.thirdList: RecyclerView get() = textListOrLayout as RecyclerView
 private val ShimmerBinding.categoryList: RecyclerView get() = secondRecyclerView
-private val ShimmerBinding.thirdLayout: View get() = layoutOrImage
-private val ShimmerBinding.imageView: ImageView get() = imageOrCard as ImageView
-private val ShimmerBinding.emptyState: NoDataOptionsBinding get() = inputOrRoot as NoDataOptionsBinding
-private val ShimmerBinding.scrollView: NestedScrollView get() = textScrollOrLayout as NestedScrollView
-private val ShimmerBinding.extraText: TextView get() = textOrPlaceholder as TextView
+private val ShimmerBinding.docsThirdLayout: View get() = layoutOrImage
+private val ShimmerBinding.docsImage: ImageView get() = imageOrCard as ImageView
+private val ShimmerBinding.docsEmptyState: NoDataOptionsBinding get() = inputOrRoot as NoDataOptionsBinding
+private val ShimmerBinding.docsScroll: NestedScrollView get() = textScrollOrLayout as NestedScrollView
+private val ShimmerBinding.docsQuote: TextView get() = textOrPlaceholder as TextView
 private val ShimmerBinding.addExamCard: View get() = secondLayout
 private val NoDataOptionsBinding.noDataContainer: View get() = rootLayout
 private val NoDataOptionsBinding.noDataImage: ImageView get() = imageView as ImageView
@@ -122,7 +122,7 @@ class AllDocsOfCourses : Fragment() {
      */
     val purchaseReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            binding.thirdLayout.visibility = View.GONE
+            binding.docsThirdLayout.visibility = View.GONE
             if (bottomSheet != null && !requireActivity().isFinishing) {
                 bottomSheet!!.setCancelable(true)
                 bottomSheet!!.dismiss()
@@ -160,16 +160,16 @@ class AllDocsOfCourses : Fragment() {
                 override fun onNext(o: Any) {
                     val response = o as CommonResponse
                     loading = false
-                    binding.shimmerLayout.visibility = View.GONE
+                    binding.docsProgress.visibility = View.GONE
                     chapterList.addAll(response.chapterList)
                     chapterCount = response.chapterCount
                     hasMore = response.isLoadMore
                     // Only the first page switches the visible list to secondList. Later pages
                     // just append.
                     if (lastChapterId.equals("0", ignoreCase = true)) {
-                        binding.firstList.stopShimmer()
-                        binding.firstList.visibility = View.GONE
-                        binding.secondList.visibility = View.VISIBLE
+                        binding.docsShimmer.stopShimmer()
+                        binding.docsShimmer.visibility = View.GONE
+                        binding.docsList.visibility = View.VISIBLE
                         binding.thirdList.visibility = View.GONE
                     }
                     // The adapter is built once over chapterList, and later pages only notify it
@@ -191,15 +191,15 @@ class AllDocsOfCourses : Fragment() {
                                 false
                             )
                         }
-                        binding.secondList.adapter = courseAdapter
+                        binding.docsList.adapter = courseAdapter
                     }
                 }
 
                 // The empty state is shown only when nothing has loaded yet. A failure on a later
                 // page keeps the chapters already shown.
                 override fun onError(e: Throwable) {
-                    binding.firstList.stopShimmer()
-                    binding.firstList.visibility = View.GONE
+                    binding.docsShimmer.stopShimmer()
+                    binding.docsShimmer.visibility = View.GONE
                     if (chapterList.size == 0) {
                         showEmptyState(true)
                     }
@@ -209,8 +209,8 @@ class AllDocsOfCourses : Fragment() {
                     if (chapterList.size == 0) {
                         showEmptyState(true)
                     }
-                    binding.firstList.stopShimmer()
-                    binding.firstList.visibility = View.GONE
+                    binding.docsShimmer.stopShimmer()
+                    binding.docsShimmer.visibility = View.GONE
                 }
             })
     }
@@ -393,7 +393,7 @@ class AllDocsOfCourses : Fragment() {
         bottomSheet!!.setOnKeyListener { dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent ->
             if (keyEvent.action == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
                 analytics.logEvent("DocVid_popup_locked_close", null)
-                this@AllDocsOfCourses.binding.thirdLayout.visibility = View.GONE
+                this@AllDocsOfCourses.binding.docsThirdLayout.visibility = View.GONE
                 if (bottomSheet != null && !requireActivity().isFinishing) {
                     dismissCallback!!.onDismissed(false)
                     bottomSheet!!.setCancelable(true)
@@ -410,20 +410,20 @@ class AllDocsOfCourses : Fragment() {
      */
     fun showEmptyState(b: Boolean) {
         if (b) {
-            binding.firstList.stopShimmer()
-            binding.firstList.visibility = View.GONE
+            binding.docsShimmer.stopShimmer()
+            binding.docsShimmer.visibility = View.GONE
             binding.thirdList.visibility = View.GONE
-            binding.secondList.visibility = View.GONE
-            binding.emptyState.noDataContainer.visibility = View.VISIBLE
-            binding.emptyState.noDataImage.setImageResource(R.drawable.ic_folder)
+            binding.docsList.visibility = View.GONE
+            binding.docsEmptyState.noDataContainer.visibility = View.VISIBLE
+            binding.docsEmptyState.noDataImage.setImageResource(R.drawable.ic_folder)
             if (appContext != null) {
-                binding.emptyState.noDataTitle.text =
+                binding.docsEmptyState.noDataTitle.text =
                     appContext!!.getString(R.string.no_documents_found)
             }
-            binding.emptyState.noDataAction.visibility = View.GONE
+            binding.docsEmptyState.noDataAction.visibility = View.GONE
         } else {
-            binding.secondList.visibility = View.VISIBLE
-            binding.emptyState.noDataContainer.visibility = View.GONE
+            binding.docsList.visibility = View.VISIBLE
+            binding.docsEmptyState.noDataContainer.visibility = View.GONE
         }
     }
 
@@ -641,7 +641,7 @@ class AllDocsOfCourses : Fragment() {
         analytics = FirebaseAnalytics.getInstance(appContext!!)
         userCache = UserCacheManager(appContext!!)
         chapterList = ArrayList()
-        binding.extraText.text = CommonUtil.getNextQuote(appContext)
+        binding.docsQuote.text = CommonUtil.getNextQuote(appContext)
         val gson = Gson()
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(hostActivity!!)
         // These preference values are fallbacks, used when the host supplies no categories.
@@ -697,7 +697,7 @@ class AllDocsOfCourses : Fragment() {
             binding.secondText.text = list[0].name + " package"
             imageUrl = list[0].imageUrl
             if (imageUrl != null) {
-                Picasso.get().load(imageUrl).into(binding.imageView, null)
+                Picasso.get().load(imageUrl).into(binding.docsImage, null)
             }
         }
         // The horizontal category list appears only when there are at least two categories to
@@ -750,7 +750,7 @@ class AllDocsOfCourses : Fragment() {
                         // only on a category click, not for the first category shown at creation.
                         Picasso.get().load(
                             imageUrl!!.replace(" ", "+")
-                        ).into(binding.imageView, null)
+                        ).into(binding.docsImage, null)
                     }
 
 
@@ -786,8 +786,8 @@ class AllDocsOfCourses : Fragment() {
             appContext!!.resources.getString(R.string.select_a_course_to_view_Docs_red),
             androidx.compose.ui.graphics.colorspace.r(this, 3)
         )
-        binding.secondList.layoutManager = layoutManager
-        binding.secondList.setHasFixedSize(false)
+        binding.docsList.layoutManager = layoutManager
+        binding.docsList.setHasFixedSize(false)
         binding.thirdList.adapter = docsAdapter
         // Courses already known locally are shown at once. Otherwise enrolled courses, with
         // progress, are fetched and EnrolledCoursesResolver handles the result.
@@ -798,10 +798,10 @@ class AllDocsOfCourses : Fragment() {
             if (courses.size > 7)
                 courses[7].setRowEnabled(true)
             docsAdapter.notifyDataSetChanged()
-            binding.firstList.stopShimmer()
-            binding.firstList.visibility = View.GONE
+            binding.docsShimmer.stopShimmer()
+            binding.docsShimmer.visibility = View.GONE
         } else {
-            binding.firstList.startShimmer()
+            binding.docsShimmer.startShimmer()
             val commonParams = CommonParams.Builder()
             commonParams.add("YOUR_API_KEY", "apiKey")
             commonParams.add(userCache!!.getUserId(), "UserId")
@@ -812,13 +812,13 @@ class AllDocsOfCourses : Fragment() {
                 .getEnrolledCourses(params.map)
             call.enqueue(EnrolledCoursesResolver(this, activity, params.toString(), params))
         }
-        binding.secondList.addOnScrollListener(AllDocsScrollListener(this))
+        binding.docsList.addOnScrollListener(AllDocsScrollListener(this))
 
         // A one-element array lets the listener lambda write the state.
         val nsScrollState = intArrayOf(0)
         // The state flips to 1 above 100 and to 0 below 100. A previous offset of exactly 100
         // leaves it unchanged.
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.docsScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (oldScrollY > 100) {
                 nsScrollState[0] = 1
 
