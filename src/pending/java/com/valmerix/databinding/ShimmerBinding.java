@@ -57,6 +57,8 @@ public final class ShimmerBinding implements ViewBinding {
     public final View textListOrLayout;
     /** Variant 2's views under the names the tests screen and its callbacks read them by (unset in the other variants). */
     public View progressBar;
+    /** The loading shimmer under the name the all-docs screen's course resolver reads (variant 1). */
+    public View shimmerLayout;
     public LinearLayout contentLayout, bottomLayout, resultsLayout, emptyLayout, loadingLayout, recommendationsLayout;
     public TextView titleText, subtitleText;
     public InfinityBannerBinding placeholderView;
@@ -145,7 +147,7 @@ public final class ShimmerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.secondRecyclerView = recyclerView2;
         this.textListOrLayout = recyclerView3;
-        this.shimmerOrCard = shimmerFrameLayout;
+        this.shimmerOrCard = this.shimmerLayout = shimmerFrameLayout;
         this.firstText = textView;
         this.secondText = textView2;
         this.textOrPlaceholder = textView3;
