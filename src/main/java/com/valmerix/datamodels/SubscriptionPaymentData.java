@@ -17,6 +17,7 @@ public class SubscriptionPaymentData {
     public java.util.ArrayList<BundleFAQ> faqs;
 
     public java.util.ArrayList<BundleFAQ> getFaqs() { return faqs; }
+    public java.util.ArrayList<BundleFAQ> getFaqList() { return faqs; }
     public String whatsappNumber;
     public String getWhatsappNumber() { return whatsappNumber; }
 

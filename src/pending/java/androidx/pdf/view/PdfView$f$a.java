@@ -17,12 +17,12 @@ public final class PdfView$f$a implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        Set<b.c> set = PdfView.D;
+        Set<GestureTracker.Gesture> set = c.a;
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        Set<b.c> set = PdfView.D;
+        Set<GestureTracker.Gesture> set = c.a;
         this.val$a.getCurrentSelection();
     }
 

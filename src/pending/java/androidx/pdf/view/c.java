@@ -2,12 +2,12 @@ package androidx.pdf.view;
 
 import java.util.Set;
 
-import kotlin.collections.L;
+import kotlin.collections.SetsKt;
 
 /**
  * Holds one constant set, built once when the class loads.
  */
 public final class c {
     /** Gestures that count as dragging or flinging. */
-    public static final Set<b.c> a = L.C(new b.c[]{b.c.DRAG, b.c.DRAG_X, b.c.DRAG_Y, b.c.FLING});
+    public static final Set<GestureTracker.Gesture> a = SetsKt.setOf(new GestureTracker.Gesture[]{GestureTracker.Gesture.DRAG, GestureTracker.Gesture.DRAG_X, GestureTracker.Gesture.DRAG_Y, GestureTracker.Gesture.FLING});
 }

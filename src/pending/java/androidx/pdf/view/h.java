@@ -2,7 +2,7 @@ package androidx.pdf.view;
 
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.core.view.N;
+import androidx.core.view.ViewCompat;
 
 import java.util.Set;
 
@@ -18,10 +18,10 @@ public final class h implements AccessibilityManager.AccessibilityStateChangeLis
 
     @Override // android.view.accessibility.AccessibilityManager.AccessibilityStateChangeListener
     public final void onAccessibilityStateChanged(boolean enabled) {
-        Set<b.c> set = PdfView.D;
+        Set<GestureTracker.Gesture> set = c.a;
         PdfView pdfView = this.a;
         // Runs on every toggle, so the flag follows later changes as well as the first state.
-        pdfView.setAccessibilityEnabled$pdf_viewer_release(enabled);
-        N.s(pdfView, null);
+        pdfView.setAccessibilityEnabled$pdf_viewer(enabled);
+        ViewCompat.setAccessibilityDelegate(pdfView, null);
     }
 }

@@ -88,6 +88,10 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentI
     public boolean paymentCompleted, isCouponApplied, requestSubmitted, viewMoreEnabled, isViewMoreEnabled, autoPlay;
 
     public SubscriptionPaymentData paymentData;
+    /** The refreshed user after a purchase (UserInfoResolver), the FAQs of the plans' answer, the bundle's plan (its course count). */
+    public final androidx.lifecycle.MutableLiveData<com.valmerix.datamodels.UserData> presenter = new androidx.lifecycle.MutableLiveData<>();
+    public SubscriptionPaymentData faqResponse;
+    public ViewMorePlansModel.PlanItem courseInfo = new ViewMorePlansModel.PlanItem();
     public ArrayList<ViewMorePlansModel.PlanItem> plans = new ArrayList<>(), plansList = new ArrayList<>();
     public List<ViewMorePlansModel.Filterforcourse> bundleFilters = new ArrayList<>();
     public FilterAdapter filterAdapter;

@@ -285,7 +285,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                     resp.getCourses().add(courseItem);
             }
             activity.prefs.edit().remove("banner_list_api_hit").apply();
-            activity.presenter.i(resp);
+            activity.presenter.setValue(resp);
         }
     }
 }
