@@ -50,6 +50,8 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
     /** The refreshed user after a purchase (UserInfoResolver5). */
     public final androidx.lifecycle.MutableLiveData<com.valmerix.datamodels.UserData> userLiveData = new androidx.lifecycle.MutableLiveData<>();
     public UserCacheManager userCacheManager;
+    /** The same cache; the payment callback reads the token through it (token.getToken()). */
+    public UserCacheManager token;
     public FirebaseAnalytics firebaseAnalytics;
     public AppEventsLogger eventLogger, appEventsLogger;
     public SubscriptionViewModel viewModel, paymentViewModel;
@@ -63,7 +65,7 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
     public ViewMorePlansModel selectedPlan = new ViewMorePlansModel(), subscriptionPlan = selectedPlan;
     public ArrayList<Course> courses = new ArrayList<>();
     public ArrayList<Object> filterList = new ArrayList<>(), bundleList = new ArrayList<>();
-    public String categoryId = "0", categoryName = "", catId = "0", catName = "", courseId = "0", token = "",
+    public String categoryId = "0", categoryName = "", catId = "0", catName = "", courseId = "0",
             couponCode = "", eMoneyAmount = "", currencySymbol = "₹", currencyCode = "INR", currency = "INR",
             pendingAction = "", showPromoDialog = "", appliedOffer = "", planSummary = "", bundleTitle = "",
             txnId = "", orderId = "", transactionId = "", paymentThrough = "", paymentOptionInString = "";
@@ -96,7 +98,7 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         sharedPreferences = prefs;
         userCacheManager = new UserCacheManager(this);
-        token = userCacheManager.getToken();
+        token = userCacheManager;
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         eventLogger = AppEventsLogger.newLogger(this);
         appEventsLogger = eventLogger;
