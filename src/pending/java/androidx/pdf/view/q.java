@@ -9,7 +9,7 @@ import android.util.Log;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.payment.ui.PlansPurchaseFragment;
 
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * One supplier used for unrelated jobs; kind picks the branch and also fixes which type the target
@@ -44,7 +44,7 @@ public final class q implements kotlin.jvm.functions.Function0 {
             // Runs the wrapped function and throws away its result.
             case 1: {
                 ((kotlin.jvm.functions.Function0) target).invoke();
-                return y.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 boolean stripeSupported = PaymentOtherOptionActivity.isStripeSupported;
@@ -54,12 +54,12 @@ public final class q implements kotlin.jvm.functions.Function0 {
                 paymentOtherOptionActivity.getBinding().loadingLayout.setVisibility(8);
                 paymentOtherOptionActivity.getBinding().optionsLayout.setVisibility(0);
                 paymentOtherOptionActivity.getBinding().payButton.callOnClick();
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Log.e("upi", "payWithUPIDirectly 8185 ");
                 ((PlansPurchaseFragment) target).payWithUpiDirectly();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

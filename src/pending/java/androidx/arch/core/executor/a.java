@@ -7,8 +7,8 @@ public final class a implements Executor {
 
         @Override
         public final void execute(Runnable runnable) {
-            // Runs each task on executor d of the singleton's c_3.
-            b.X().c_3.d.execute(runnable);
+            // Runs each task on the task executor's disk-IO executor.
+            ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
         }
 
 }
