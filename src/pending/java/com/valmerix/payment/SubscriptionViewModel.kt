@@ -177,6 +177,9 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
+    /** The wallet callback's name for the same record (androidx.pdf.view.a, after PhonePe's transaction id). */
+    fun submitPayment(map: HashMap<String, String>) = startSubscription(map)
+
     fun getSubscriptionDetail(params: HashMap<String, String>) {
         Log.e(
             "eeeeeeeeee",
