@@ -31,9 +31,9 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
     @Override
     public void success(ClassInfo data) {
         HomeActivity_Depriicated homeActivity = activity;
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).viewPager.setCurrentItem(1);
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).discussTab.setText(StringRes.discuss);
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).discussTab.setVisibility(View.VISIBLE);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).viewPager.setCurrentItem(1);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).discussTab.setText(StringRes.discuss);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).discussTab.setVisibility(View.VISIBLE);
         homeActivity.branchLabel = homeActivity.getString(StringRes.discuss);
         // The discuss view is logged with the previous sourceTab, so this must run before
         // sourceTab is overwritten on the next line.

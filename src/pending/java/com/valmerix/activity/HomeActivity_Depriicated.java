@@ -311,7 +311,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public com.google.android.play.core.appupdate.b appUpdateManager;
     public NotificationManager notificationManager;
 
-    public DrawerBinding binding;
+    public ActivityHomeBinding binding;
     public final Bundle facebookBundle = new Bundle();
 
     public HomeActivity_Depriicated() {
@@ -808,10 +808,10 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             ((HomeActivityBinding) binding.appBarHome).ivHomeDrawer.setOnClickListener(new HomeDrawerClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivHomeMenu.setOnClickListener(new HomeDrawerMenuListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivSearch.setOnClickListener(new SearchIconClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivStoreInfo.setOnClickListener(new StoreInfoClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivStoreInfo.setOnClickListener(new OpenStoreClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivNotification.setOnClickListener(new NotificationIconClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).tvEmoney.setOnClickListener(new EmoneyToolbarClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivProfile.setOnClickListener(new ProfileIconClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivProfile.setOnClickListener(new EditProfileClickListener2(this));
             // llSubscription is hidden in both branches. llClassSelect is made visible only for
             // unlimited access and is otherwise left in its layout state.
             if (hasUnlimitedAccess) {
@@ -824,39 +824,39 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 ((ContentHomeBinding) binding.contentHome).llSubscription.setVisibility(View.GONE);
                 ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setVisibility(View.GONE);
             }
-            ((ContentHomeBinding) binding.contentHome).llProfile.setOnClickListener(new ProfileClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSettings.setOnClickListener(new SettingsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llUpgrade.setOnClickListener(new UpgradeClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSubscription.setOnClickListener(new SubscriptionClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSavedItems.setOnClickListener(new SavedItemsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llProfile.setOnClickListener(new EditProfileClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSettings.setOnClickListener(new MoreSideBarClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llUpgrade.setOnClickListener(new UpgradeSidebarClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSubscription.setOnClickListener(new SidebarUpgradeClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSavedItems.setOnClickListener(new MySavedClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llShareApp.setOnClickListener(new ShareAppClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llDownloads.setOnClickListener(new DownloadsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setOnClickListener(new MyAnalysisClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setOnClickListener(new HomeMyAnalysisClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llRateApp.setOnClickListener(new RateAppClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llAbout.setOnClickListener(new AboutClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llFeedback.setOnClickListener(new FeedbackClickListener(this));
-            ((TextView) ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp).setOnClickListener(new HelpClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llReferral.setOnClickListener(new ReferralClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llLeaderboard.setOnClickListener(new LeaderboardClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llDoubts.setOnClickListener(new DoubtsClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).bottomBanner.tvBannerAction.setOnClickListener(new BannerActionClickListener(this));
-            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).topBanner.rlTopBanner).setOnClickListener(new TopBannerClickListener(this));
-            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.rlBanner).setOnClickListener(new BannerClickListener(this));
-            ((ImageView) ((HomeActivityBinding) binding.appBarHome).topBanner.ivTopBannerClose).setOnClickListener(new TopBannerCloseClickListener(this));
-            ((ImageView) ((HomeActivityBinding) binding.appBarHome).bottomBanner.ivBannerClose).setOnClickListener(new BannerCloseClickListener(this));
-            ((LinearLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.llBannerDetails).setOnClickListener(new BannerDetailsClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).offerStrip.rootLayout.setOnClickListener(new OfferStripClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivChat.setOnClickListener(new ChatClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivShare.setOnClickListener(new ShareIconClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llHomeItem.setOnClickListener(new HomeItemClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llTests.setOnClickListener(new TestsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llCourses.setOnClickListener(new CoursesClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llClassSelect.setOnClickListener(new ClassSelectClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).tvChangeExam.setOnClickListener(new ChangeExamClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llGroups.setOnClickListener(new GroupsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llExamSelect.setOnClickListener(new ExamSelectClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llAbout.setOnClickListener(new PrivacyPolicyClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llFeedback.setOnClickListener(new SupportClickListener(this));
+            ((TextView) ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp).setOnClickListener(new NeedHelpClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llReferral.setOnClickListener(new InviteCouponClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llLeaderboard.setOnClickListener(new StreakButtonClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llDoubts.setOnClickListener(new HomeDiscussClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).bottomBanner.tvBannerAction.setOnClickListener(new BottomAdClickListener(this));
+            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).topBanner.rlTopBanner).setOnClickListener(new LearnTabTopAdClickListener(this));
+            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.rlBanner).setOnClickListener(new HomeBottomAdClickListener(this));
+            ((ImageView) ((HomeActivityBinding) binding.appBarHome).topBanner.ivTopBannerClose).setOnClickListener(new ScrollHideClickListener(this));
+            ((ImageView) ((HomeActivityBinding) binding.appBarHome).bottomBanner.ivBannerClose).setOnClickListener(new HomeBannerCloseListener(this));
+            ((LinearLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.llBannerDetails).setOnClickListener(new LearnTabAdClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).offerStrip.rootLayout.setOnClickListener(new PricingSideBarClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivChat.setOnClickListener(new HomeMessagesClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivShare.setOnClickListener(new SharePopupClickListener2(this));
+            ((ContentHomeBinding) binding.contentHome).llHomeItem.setOnClickListener(new HomeFlashCardClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llTests.setOnClickListener(new HomeUnattemptedTestsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llCourses.setOnClickListener(new ExploreCoursesClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llClassSelect.setOnClickListener(new ChangeExamClassClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).tvChangeExam.setOnClickListener(new ChangeExamClassClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llGroups.setOnClickListener(new HomeMessagesClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llExamSelect.setOnClickListener(new ChangeExamClassClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llPrivacyPolicy.setOnClickListener(new PrivacyPolicyClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llContactUs.setOnClickListener(new ContactUsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llContactUs.setOnClickListener(new SupportClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llLogout.setOnClickListener(new LogoutClickListener(this));
 
 
@@ -1890,7 +1890,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // The dialog closes itself after 4 seconds. This is posted even if show() was skipped.
         // Handler() binds to the calling thread's looper, so this method must run on a looper
         // thread.
-        new Handler().postDelayed(new DelayedDismissRunnable(bottomSheetDialog), 4000L);
+        new Handler().postDelayed(new ReminderTimeClickListener.DismissDialogRunnable(bottomSheetDialog), 4000L);
 
     }
 

@@ -16,11 +16,26 @@ public final class ActivityHomeBinding implements ViewBinding {
 
   public final NavDrawerBinding navDrawer;
 
+  /**
+   * The old home screen's readers (R8-merged code) read these parts under other names and cast them
+   * to the merged binding classes of the same views: the home content under the app-bar and content
+   * names, the drawer under the drawer-content names, the root as root.
+   */
+  public final Object appBarHome, homeLayout, navBinding, toolbarBinding, content, contentBinding, homeBinding,
+      value, layoutBinding, homeContent, toolbarLayout, innerBinding, contentLayout;
+  public final Object contentHome, drawerContent;
+  public final DrawerLayout root;
+
   public ActivityHomeBinding(DrawerLayout rootView, HomeScreenLayoutBinding homeScreen, DrawerLayout drawerLayout, NavDrawerBinding navDrawer) {
     this.rootView = rootView;
     this.homeScreen = homeScreen;
     this.drawerLayout = drawerLayout;
     this.navDrawer = navDrawer;
+    this.appBarHome = this.homeLayout = this.navBinding = this.toolbarBinding = this.content = this.contentBinding =
+        this.homeBinding = this.value = this.layoutBinding = this.homeContent = this.toolbarLayout = this.innerBinding =
+        this.contentLayout = homeScreen;
+    this.contentHome = this.drawerContent = navDrawer;
+    this.root = rootView;
   }
 
   @Override
