@@ -37,7 +37,16 @@ public final class HomeToolbarBinding implements ViewBinding {
     this.freeUserLayout = freeUserLayout;
     this.infinityMemberLayout = infinityMemberLayout;
     this.ivInfinityBadge = ivInfinityBadge;
+    this.upgradeButton = this.tvMembership = tvUpgrade;
+    this.upgradeIcon = upgradeLayout;
+    this.shareEarnLayout = infinityMemberLayout;
+    this.shareEarnIcon = this.infinityBadge = ivInfinityBadge;
+    this.freeTrialLayout = this.freeTrialText = freeUserLayout;
   }
+
+  /** The same views under the names the old home screen's member-state update reads. */
+  public final View upgradeButton, upgradeIcon, shareEarnLayout, shareEarnIcon, infinityBadge, freeTrialLayout, freeTrialText;
+  public final TextView tvMembership;
 
   @Override
   public View getRoot() {

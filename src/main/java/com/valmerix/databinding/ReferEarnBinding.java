@@ -10,8 +10,12 @@ import com.valmerix.R;
 public final class ReferEarnBinding implements ViewBinding {
   public final View rootView;
 
+  /** The refer-and-earn text the old home screen's drawer fills in (null when the layout holds none). */
+  public final android.widget.TextView tvReferText;
+
   public ReferEarnBinding(View rootView) {
     this.rootView = rootView;
+    this.tvReferText = rootView.findViewById(R.id.tvReferText);
   }
 
   @Override

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RetryFailureBinding implements ViewBinding {
   public final RelativeLayout rootView;
+  /** rootView under the name the old home screen reads. */
+  public final RelativeLayout root;
 
   public final ImageView ivBundleImage;
 
@@ -18,6 +20,7 @@ public final class RetryFailureBinding implements ViewBinding {
 
   public RetryFailureBinding(RelativeLayout rootView, ImageView ivBundleImage, TextView tvBundleTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivBundleImage = ivBundleImage;
     this.tvBundleTitle = tvBundleTitle;
   }

@@ -153,7 +153,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewpager.widget.ViewPager;
-import com.valmerix.callback.AlarmReciever;
+import com.valmerix.service.DailyStudyReminder;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.databinding.ActivityHomeDrawerBinding;
 import com.valmerix.retrofit2.CommonResponse;
@@ -252,7 +252,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         @Override
         public void onReceive(Context context, Intent intent) {
             // Profile views are refreshed before the upgrade prompts are hidden.
-            updateProfileViews();
+            setupActionListeners();
             ((ContentHomeBinding) binding.drawerContent).btnUpgrade.setVisibility(View.GONE);
             ((ContentHomeBinding) binding.drawerContent).tvUpgradeOffer.setVisibility(View.GONE);
             ((ContentHomeBinding) binding.drawerContent).tvInfinityBadge.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 userProfile.getName();
                 String currentUserName = userName;
                 isPurchaseActive = userCacheManager.hasItems();
-                setUserDetails();
+                setupActionListeners();
             }
             // The extra defaults to true, so intents without it switch the pager to index 2.
             if (intent.getBooleanExtra("switchTab", true)) {
@@ -529,7 +529,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             builder.put("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
             commonParams.getMap().toString();
-            RestClient.getAlternateApiService().getTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {
+            RestClient.getAlternateApiService().getDataTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {
                 @Override
                 public void success(ArrayList<Course> arrayList) {
                     // Pager and tabs are rebuilt only on the leave-activity path. On every path,
@@ -607,16 +607,16 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                                 cachedUser.markInfinityMember();
                                 userCacheManager.saveUser(cachedUser);
                                 // Infinity members see the share option instead of the upgrade prompts
-                                binding.navBinding.upgradeLayout.scrollView.setVisibility(View.GONE);
-                                binding.toolbarBinding.upgradeButton.setVisibility(View.GONE);
-                                binding.toolbarBinding.upgradeIcon.setVisibility(View.GONE);
-                                binding.toolbarBinding.shareEarnLayout.setVisibility(View.VISIBLE);
-                                binding.toolbarBinding.tvShareEarn.setText("Share & Earn");
-                                binding.toolbarBinding.shareEarnIcon.setVisibility(View.VISIBLE);
-                                binding.toolbarBinding.tvMembership.setText(StringRes.infinity_member);
-                                binding.toolbarBinding.freeTrialLayout.setVisibility(View.GONE);
-                                binding.toolbarBinding.freeTrialText.setVisibility(View.GONE);
-                                binding.toolbarBinding.infinityBadge.setVisibility(View.VISIBLE);
+                                ((HomeActivityBinding) binding.navBinding).upgradeLayout.scrollView.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).upgradeButton.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).upgradeIcon.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).shareEarnLayout.setVisibility(View.VISIBLE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).tvShareEarn.setText("Share & Earn");
+                                ((HomeToolbarBinding) binding.toolbarBinding).shareEarnIcon.setVisibility(View.VISIBLE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).tvMembership.setText(StringRes.infinity_member);
+                                ((HomeToolbarBinding) binding.toolbarBinding).freeTrialLayout.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).freeTrialText.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).infinityBadge.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -1567,25 +1567,25 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (pos < fragments.size()) {
                         if (pos == 0) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
-                            LearnFragmentNew fragment = (LearnFragmentNew) adapter.getFragment(pos);
+                            LearnFragmentNew fragment = (LearnFragmentNew) adapter.getItem(pos);
                             NestedScrollView scrollView = fragment.getView().findViewById(IdRes.mScroll);
                             if (scrollView != null) scrollView.v(0);
                         } else if (pos == 1) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
                             if (pos < fragments.size()) {
-                                PartnerCourseFragment fragment = (PartnerCourseFragment) adapter.getFragment(pos);
+                                PartnerCourseFragment fragment = (PartnerCourseFragment) adapter.getItem(pos);
                                 NestedScrollView scrollView = fragment.scrollView;
                                 if (scrollView != null) scrollView.v(0);
                             }
                         } else if (pos == 2) {
-                            ProfileFragment fragment = (ProfileFragment) adapter.getFragment(pos);
+                            ProfileFragment fragment = (ProfileFragment) adapter.getItem(pos);
                             // The app bar is expanded first so the whole header shows again along
                             // with the scroll to the top.
                             if (fragment.appBarLayout != null) fragment.appBarLayout.setExpanded(true);
                             fragment.scrollToTop();
                         } else if (pos == 3) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
-                            DiscussFeedFragment fragment = (DiscussFeedFragment) adapter.getFragment(pos);
+                            DiscussFeedFragment fragment = (DiscussFeedFragment) adapter.getItem(pos);
                             if (fragment.feedRecyclerView != null && fragment.feedRecyclerView.getLayoutManager() != null)
                                 ((LinearLayoutManager) fragment.feedRecyclerView.getLayoutManager()).u0(0);
                         }
@@ -1960,7 +1960,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // A name of "0" is treated as no category. branchLabel then keeps its previous value,
         // which is shown as is.
         if (!TextUtils.isEmpty(this.categoryName) && !this.categoryName.equalsIgnoreCase("0")) {
-            branchLabel = getCategoryLabel(this.categoryName);
+            branchLabel = buildCategoryTitle(this.categoryName);
         }
         ((HomeActivityBinding) binding.navBinding).categoryText.setText(branchLabel);
         ((HomeActivityBinding) binding.navBinding).categoryText.setEnabled(true);
@@ -2808,7 +2808,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userProfile.getUserId()));
 
         // Every field read from preferences and the intent above is already set before this call.
-        initialSetup();
+        setupActionListeners();
 
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -2856,7 +2856,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
-        BroadcastReceiver subscriptionExpiredReceiver = this.subscriptionExpiredReceiver;
+        BroadcastReceiver subscriptionExpiredReceiver = this.upgradeExpiredReceiver;
 
         // From API 33 the receivers are registered on the context as not exported. Below 33 they
         // go through LocalBroadcastManager. Each path hears only its own kind of broadcast: a
@@ -3174,7 +3174,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             if (exitCount % 9 == 0 && !isInfinityActive
                     && showInfinityPopup && !TextUtils.isEmpty(categoryName)
                     && !categoryName.equalsIgnoreCase("0")) {
-                String disProperCase = buildDisplayTitle(categoryName);
+                String disProperCase = buildCategoryTitle(categoryName);
                 // The category banner appears at 1500 ms and the vibration follows at 2500 ms. The
                 // countdown starts at once.
                 new Handler().postDelayed(new CategoryBannerRunnable(this, disProperCase), 1500);
@@ -3236,7 +3236,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             HomeActivity_Depriicated homeActivity_Depriicated = HomeActivity_Depriicated.this;
             // Saved first so the device check in onResume can send it as androidId.
             homeActivity_Depriicated.prefs.edit().putString("AndroidAdvertiserId", str2).apply();
-            homeActivity_Depriicated.updateAdvertiserId(str2);
+            homeActivity_Depriicated.updateAdvertiserId2(str2);
         }
     }
 
@@ -3272,7 +3272,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         this.localBroadcastManager.unregisterReceiver(this.fourthReceiverField);
         this.localBroadcastManager.unregisterReceiver(this.membershipRefreshReceiver);
         this.localBroadcastManager.unregisterReceiver(this.contentPurchasedReceiver);
-        this.localBroadcastManager.unregisterReceiver(this.upgradeReceiver);
+        this.localBroadcastManager.unregisterReceiver(this.upgradeExpiredReceiver);
         this.localBroadcastManager.unregisterReceiver(this.profileRefreshReceiver);
         AppCompatDialog bottomSheetDialog = this.bottomSheet;
         if (bottomSheetDialog != null) {
@@ -3293,7 +3293,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         if (intent.hasExtra("profile_tab_index")) {
             // Assumes pager position 2 holds a ProfileFragment; any other fragment there fails the
             // cast.
-            ProfileFragment profileFragment = (ProfileFragment) ((TabPagerAdapter) ((HomeActivityBinding) this.binding.navBinding).viewPager.getAdapter()).getFragment(2);
+            ProfileFragment profileFragment = (ProfileFragment) ((TabPagerAdapter) ((HomeActivityBinding) this.binding.navBinding).viewPager.getAdapter()).getItem(2);
             ViewPager viewPager = profileFragment.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(intent.getIntExtra("profile_tab_index", 0));
@@ -3527,7 +3527,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         calendar2.set(13, 0);
         new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(calendar2.getTimeInMillis()));
         new SimpleDateFormat("yyyy-MM-dd hh:mm a ", Locale.US).format(new Date(calendar2.getTimeInMillis()));
-        Intent intent = new Intent(this.activity, AlarmReciever.class);
+        Intent intent = new Intent(this.activity, DailyStudyReminder.class);
         if (this.prefs.getInt("study_progress_Case_id", 0) == 4) {
             this.prefs.edit().putBoolean("study_progress_should_show", true).apply();
         }

@@ -15,7 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 public final class ContentHomeBinding implements ViewBinding {
   public final View rootView;
 
-  public final View tvTitle;
+  public final TextView tvTitle;
+  /** The help row and the upgrade banner, under the names the old home screen reads. */
+  public HomeActivityBinding.Part helpLayout, upgradeBanner;
 
   public final TextView tvMyAnalysis;
 
@@ -127,7 +129,7 @@ public final class ContentHomeBinding implements ViewBinding {
 
   public final TextView tvShareEarn;
 
-  public ContentHomeBinding(View rootView, View tvTitle, TextView tvMyAnalysis, TabLayout tabLayout, ViewPager viewPager, TextView tvChangeExam, TextView changeExamText, LinearLayout llUpgrade, LinearLayout llSubscription, LinearLayout llReferral, TextView tvInfinityBadge, TextView tvMoneyLabel, LinearLayout llHomeItem, LinearLayout llClassSelect, InfinityBannerBinding infinityBanner, View noStreakView, View streakView, View homeHeader, View headerLayout, View emoneyView, RelativeLayout rlUpgradeBanner, TextView tvMembershipStatus, TextView btnUpgrade, TextView tvUpgradeOffer, TextView adText, View referralLayout, View animationLayout, View contentSettings, ImageView ivAnimation, ImageView ivMoreAnimation, ImageView ivShareEarn, View learnHeader, LinearLayout llAbout, LinearLayout llContactUs, LinearLayout llCourses, LinearLayout llDoubts, LinearLayout llDownloads, LinearLayout llExamSelect, LinearLayout llFeedback, LinearLayout llGroups, LinearLayout llLeaderboard, LinearLayout llLogout, LinearLayout llPrivacyPolicy, LinearLayout llProfile, LinearLayout llRateApp, LinearLayout llSavedItems, LinearLayout llSettings, LinearLayout llShareApp, LinearLayout llShareEarn, LinearLayout llTests, LinearLayout llUpgradeBenefits, View loadingView, View mainLayout, View switchButton, View tabHeader, TextView tvEmoney, TextView tvShareEarn) {
+  public ContentHomeBinding(View rootView, TextView tvTitle, TextView tvMyAnalysis, TabLayout tabLayout, ViewPager viewPager, TextView tvChangeExam, TextView changeExamText, LinearLayout llUpgrade, LinearLayout llSubscription, LinearLayout llReferral, TextView tvInfinityBadge, TextView tvMoneyLabel, LinearLayout llHomeItem, LinearLayout llClassSelect, InfinityBannerBinding infinityBanner, View noStreakView, View streakView, View homeHeader, View headerLayout, View emoneyView, RelativeLayout rlUpgradeBanner, TextView tvMembershipStatus, TextView btnUpgrade, TextView tvUpgradeOffer, TextView adText, View referralLayout, View animationLayout, View contentSettings, ImageView ivAnimation, ImageView ivMoreAnimation, ImageView ivShareEarn, View learnHeader, LinearLayout llAbout, LinearLayout llContactUs, LinearLayout llCourses, LinearLayout llDoubts, LinearLayout llDownloads, LinearLayout llExamSelect, LinearLayout llFeedback, LinearLayout llGroups, LinearLayout llLeaderboard, LinearLayout llLogout, LinearLayout llPrivacyPolicy, LinearLayout llProfile, LinearLayout llRateApp, LinearLayout llSavedItems, LinearLayout llSettings, LinearLayout llShareApp, LinearLayout llShareEarn, LinearLayout llTests, LinearLayout llUpgradeBenefits, View loadingView, View mainLayout, View switchButton, View tabHeader, TextView tvEmoney, TextView tvShareEarn) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvMyAnalysis = tvMyAnalysis;

@@ -21,6 +21,8 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
   public final int rootKind;
 
   public final ViewGroup root;
+  /** root under the name the old home screen's download-app dialog reads. */
+  public final ViewGroup rootLayout;
 
   public final Object tvDescription;
 
@@ -42,6 +44,7 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
       int rootKind) {
     this.rootKind = rootKind;
     this.root = rootView;
+    this.rootLayout = rootView;
     this.tvDescription = tvDescription;
     this.tvSwitchApp = tvSwitchApp;
     this.tvTitle = tvTitle;
@@ -97,6 +100,7 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
       TextView tvTitle) {
     this.rootKind = 1;
     this.root = rootView;
+    this.rootLayout = rootView;
     this.tvCancel = tvCancel;
     this.tvDescription = tvDescription;
     this.tvSwitchApp = tvSwitchApp;

@@ -31,6 +31,8 @@ public final class FeedbackDialogBinding implements ViewBinding {
   public final View submitText;
   /** The class 400-error dialog's root, header and accept button under the names the create-class reply reads. */
   public View rootConstraint, btSubmit, tvRating1;
+  /** editText, faqText and submitText under the names the old home screen's support sheet reads. */
+  public View etFeedback, tvFaq, tvSubmit;
 
   public FeedbackDialogBinding(ViewGroup root, View editText, View feedbackIcon, View faqText, View submitText, int classId) {
     this.classId = classId;
@@ -40,6 +42,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
     this.submitText = submitText;
+    this.etFeedback = editText; this.tvFaq = faqText; this.tvSubmit = submitText;
   }
 
   /**
@@ -171,6 +174,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
     this.feedbackIcon = feedbackIcon;
     this.faqText = faqText;
     this.submitText = submitText;
+    this.etFeedback = editText; this.tvFaq = faqText; this.tvSubmit = submitText;
     this.editText = editText;
   }
 
@@ -181,6 +185,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
     this.editText = editText;
     this.faqText = faqText;
     this.submitText = submitText;
+    this.etFeedback = editText; this.tvFaq = faqText; this.tvSubmit = submitText;
     this.feedbackIcon = feedbackIcon;
     this.rootConstraint = root;
     this.btSubmit = submitText;

@@ -13,19 +13,32 @@ import androidx.viewpager.widget.ViewPager;
 public final class HomeActivityBinding implements ViewBinding {
   public final View rootView;
 
+  /** An included block of the old home layout (banner, ad, loading, empty or success block): the views its readers name. */
+  public static final class Part {
+    public View bannerLayout, rlTopBanner, ivTopBannerClose, rlBanner, ivBannerClose, llBannerDetails, tvBannerAction, rlLoading,
+        progressWheel, errorLayout, scrollView, closeView, tvDocsVideos, tvLearnPractice, adLayout, bottomAdRoot, topAdRoot, tvTimer,
+        successScrollView, successStatementText, rlEmpty, ivEmpty;
+    public TextView tvHelp, tvWhyWait, tvAllYouNeed, tvQuote, adText, tvBottomAdText, tvTopAdText, tvEmpty;
+  }
+
+  /** The empty-state block, under the name the old home screen reads. */
+  public Part emptyLayout;
+  /** The upgrade block, under the name the old home screen's member-state update reads. */
+  public Part upgradeLayout;
+
   public final ViewPager viewPager;
 
-  public final Object loadingLayout;
+  public final Part loadingLayout;
 
   public final TextView tvConnectionStatus;
 
-  public final Object halfScreenBanner2;
+  public final Part halfScreenBanner2;
 
-  public final Object topBanner;
+  public final Part topBanner;
 
-  public final Object bottomAdBinding;
+  public final Part bottomAdBinding;
 
-  public final Object bottomBanner;
+  public final Part bottomBanner;
 
   public final ProgressListBinding halfScreenBanner;
 
@@ -33,23 +46,23 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final LinearLayout llOfflineMode;
 
-  public final Object topAdBinding;
+  public final Part topAdBinding;
 
   public final TextView discussTab;
 
   public final TextView tvEmoney;
 
-  public final Object purchaseSuccessLayout;
+  public final Part purchaseSuccessLayout;
 
   public final ImageView ivHomeMenu;
 
   public final View bannerBottom;
 
-  public final ScrollViewBinding sheetInclude;
+  public final Part sheetInclude;
 
   public final CountryCodeFormBinding failurePopup;
 
-  public final Object slideUpBanner;
+  public final Part slideUpBanner;
 
   public final View restrictionView;
 
@@ -83,7 +96,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final View statusView;
 
-  public HomeActivityBinding(View rootView, ViewPager viewPager, Object loadingLayout, TextView tvConnectionStatus, Object halfScreenBanner2, Object topBanner, Object bottomAdBinding, Object bottomBanner, ProgressListBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Object topAdBinding, TextView discussTab, TextView tvEmoney, Object purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, ScrollViewBinding sheetInclude, CountryCodeFormBinding failurePopup, Object slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, ProgressListBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, CountryCodeFormBinding failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.loadingLayout = loadingLayout;

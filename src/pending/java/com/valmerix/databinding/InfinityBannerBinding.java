@@ -27,6 +27,8 @@ public final class InfinityBannerBinding implements ViewBinding {
     public final LinearLayout rootCard;
     public final CardView rootCardAlias, bannerCard;
     public final TextView adMainText, adSubText, adSubText2;
+    /** The root and the timer text under the names the old home screen's countdown reads. */
+    public final View rlBanner, tvTimer;
 
     @Override
     public final View getRoot() {
@@ -50,6 +52,8 @@ public final class InfinityBannerBinding implements ViewBinding {
         this.adMainText = textView;
         this.adSubText = textView2;
         this.adSubText2 = textView3;
+        this.rlBanner = linearLayout;
+        this.tvTimer = textView5;
     }
 
     /**

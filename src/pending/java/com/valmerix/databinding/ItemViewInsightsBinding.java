@@ -28,6 +28,8 @@ public final class ItemViewInsightsBinding implements ViewBinding {
     /** rootLayout and tvInsight under the names UserInfoAdapter reads. */
     public final ViewGroup root;
     public final View tvText;
+    /** rootLayout under the names the reminder sheet's time-slot readers use. */
+    public final ViewGroup container, rlTimeSlots;
 
     @Override
     public final View getRoot() {
@@ -54,6 +56,7 @@ public final class ItemViewInsightsBinding implements ViewBinding {
         this.tvInsight = editText;
         this.root = rootLayout;
         this.tvText = tvInsight;
+        this.container = this.rlTimeSlots = rootLayout;
     }
 
     public static ItemViewInsightsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -79,5 +82,6 @@ public final class ItemViewInsightsBinding implements ViewBinding {
         this.tvInsight = view;
         this.root = rootLayout;
         this.tvText = tvInsight;
+        this.container = this.rlTimeSlots = rootLayout;
     }
 }

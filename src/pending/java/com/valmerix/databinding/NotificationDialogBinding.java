@@ -29,6 +29,8 @@ public final class NotificationDialogBinding implements ViewBinding {
     public final View cancelDgTv;
     public final View readySetStudyTv;
     public final View readySetStdyDesc;
+    /** The inflate variant's title, message, root, cancel and allow views under the names the old home screen's permission sheet reads. */
+    public View okView, shareView, rootLayout, cancelView, titleView;
 
     /**
      * layoutType 2, built by inflate. Here every field holds the view its name describes.
@@ -41,6 +43,7 @@ public final class NotificationDialogBinding implements ViewBinding {
         this.ivImage = ivImage;
         this.readySetStdyDesc = readySetStdyDesc;
         this.readySetStudyTv = readySetStudyTv;
+        this.okView = readySetStudyTv; this.shareView = readySetStdyDesc; this.rootLayout = rootView; this.cancelView = cancelDgTv; this.titleView = allowDgTv;
     }
 
     /**

@@ -25,6 +25,11 @@ public final class TimePickerBinding implements ViewBinding {
   public final Wheel3DView hoursWheel;
   public final Wheel3DView minuteWheel;
 
+  /** The same views under the names the old home screen's reminder sheet and its listeners read. */
+  public final Wheel3DView wheelHour, hourWheel, wheelMinute, wheelAmPm;
+  public final TextView tvHeading, tvSave, tvCancel, tvOutperform, llOutperform;
+  public final ItemViewInsightsBinding timeSlotsLayout;
+
   public TimePickerBinding(ConstraintLayout root, ItemViewInsightsBinding reminderSuggestion, TextView quitText, TextView reminderMessageText, TextView setReminderText, TextView studyReminderText, TextView whenWantReminderText, Wheel3DView amPmWheel, Wheel3DView hoursWheel, Wheel3DView minuteWheel) {
     this.root = root;
     this.reminderSuggestion = reminderSuggestion;
@@ -36,6 +41,14 @@ public final class TimePickerBinding implements ViewBinding {
     this.amPmWheel = amPmWheel;
     this.hoursWheel = hoursWheel;
     this.minuteWheel = minuteWheel;
+    this.wheelHour = this.hourWheel = hoursWheel;
+    this.wheelMinute = minuteWheel;
+    this.wheelAmPm = amPmWheel;
+    this.tvHeading = studyReminderText;
+    this.tvSave = setReminderText;
+    this.tvCancel = quitText;
+    this.tvOutperform = this.llOutperform = reminderMessageText;
+    this.timeSlotsLayout = reminderSuggestion;
   }
 
   /**
