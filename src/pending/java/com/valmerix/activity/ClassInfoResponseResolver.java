@@ -60,7 +60,7 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
             dialog.setCancelable(false);
             ((TextView) bind.titleText).setText(StringRes.join_group);
             ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
-            ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.ClassDialogClickListener(homeActivity, data, dialog, 2));
+            ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.DialogActionClickListener(homeActivity, data, dialog, 2));
         }
         ((TextView) bind.getDeclineText()).setOnClickListener(new com.valmerix.Course.MultiActionClickListener2(dialog, 2));
         try {

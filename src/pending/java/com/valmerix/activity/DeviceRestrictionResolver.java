@@ -73,18 +73,17 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
             if (notificationManager != null) {
                 notificationManager.cancelAll();
             }
-            Date tokenDate = AccessToken.l_2;
-            if (((AccessToken.b) null).b() != null) {
-                com.facebook.login.r.i_3.a().e();
+            if (AccessToken.getCurrentAccessToken() != null) {
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
-            homeActivity.onLogout();
+            homeActivity.cancelReminder();
             CommonUtil.Companion.cancelAlarms(homeActivity);
             CommonUtil.Companion.cancelScheduledWork(homeActivity);
             CommonUtil.Companion.clearCache(homeActivity);
             // The session is cleared first, then the previous-login key is removed from the same
             // preferences. The null checks only stop that one removal.
-            homeActivity.sessionManager.clear();
-            SharedPreferences sessionPrefs = homeActivity.sessionManager.preferences;
+            homeActivity.userCacheManager.clearUserData();
+            SharedPreferences sessionPrefs = homeActivity.userCacheManager.getPreferences();
             if (sessionPrefs != null) {
                 SharedPreferences.Editor editor = sessionPrefs.edit();
                 if (editor != null) {

@@ -30,7 +30,7 @@ public final class InstallStateListener implements com.google.android.play.core.
             // The action text is recoloured by casting the first child of sb.i_3, and any other
             // child type would throw ClassCastException.
             int color = ContextCompat.getColor(activity, ColorRes.white_white);
-            ((SnackbarContentLayout) sb.getView().getChildAt(0)).getActionView().setTextColor(color);
+            ((SnackbarContentLayout) ((android.view.ViewGroup) sb.getView()).getChildAt(0)).getActionView().setTextColor(color);
             sb.show();
         }
     }

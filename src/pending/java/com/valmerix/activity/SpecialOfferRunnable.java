@@ -87,7 +87,7 @@ public final class SpecialOfferRunnable implements Runnable {
         finalPrice.setText(activity.prefs.getString("priceAfterEmoneyApply", ""));
         // OR-ing keeps the existing paint flags and adds only the strike-through.
         strikePrice.setPaintFlags(strikePrice.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
-        claimOffer.setOnClickListener(new SpecialOfferClaimClickListener(activity, bottomSheet));
+        claimOffer.setOnClickListener(new SpecialOfferClickListener(activity, bottomSheet));
         try {
             // show() on a finishing or destroyed activity can fail with a window token error. If
             // this check fails, activePopup and the flags are left unchanged.

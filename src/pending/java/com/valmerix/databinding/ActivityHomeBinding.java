@@ -22,9 +22,11 @@ public final class ActivityHomeBinding implements ViewBinding {
    * names, the drawer under the drawer-content names, the root as root.
    */
   public final Object appBarHome, homeLayout, navBinding, toolbarBinding, content, contentBinding, homeBinding,
-      value, layoutBinding, homeContent, toolbarLayout, innerBinding, contentLayout;
+      value, layoutBinding, homeContent, innerBinding, contentLayout;
   public final Object contentHome, drawerContent;
   public final DrawerLayout root;
+  /** The toolbar's notification count and offer timer, looked up in the root. */
+  public final HomeActivityBinding.Part toolbarLayout = new HomeActivityBinding.Part();
 
   public ActivityHomeBinding(DrawerLayout rootView, HomeScreenLayoutBinding homeScreen, DrawerLayout drawerLayout, NavDrawerBinding navDrawer) {
     this.rootView = rootView;
@@ -32,10 +34,13 @@ public final class ActivityHomeBinding implements ViewBinding {
     this.drawerLayout = drawerLayout;
     this.navDrawer = navDrawer;
     this.appBarHome = this.homeLayout = this.navBinding = this.toolbarBinding = this.content = this.contentBinding =
-        this.homeBinding = this.value = this.layoutBinding = this.homeContent = this.toolbarLayout = this.innerBinding =
+        this.homeBinding = this.value = this.layoutBinding = this.homeContent = this.innerBinding =
         this.contentLayout = homeScreen;
     this.contentHome = this.drawerContent = navDrawer;
     this.root = rootView;
+    toolbarLayout.tvNotificationCount = rootView.findViewById(com.valmerix.R.id.tvNotificationCount);
+    toolbarLayout.offerLayout = new HomeActivityBinding.Part();
+    toolbarLayout.offerLayout.tvOfferTimer = rootView.findViewById(com.valmerix.R.id.tvOfferTimer);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ContentHomeBinding implements ViewBinding {
 
   public final TextView tvTitle;
   /** The help row and the upgrade banner, under the names the old home screen reads. */
-  public HomeActivityBinding.Part helpLayout, upgradeBanner;
+  public HomeActivityBinding.Part helpLayout, upgradeBanner, referralSection;
 
   public final TextView tvMyAnalysis;
 

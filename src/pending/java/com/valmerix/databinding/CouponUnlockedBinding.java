@@ -36,6 +36,8 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
 
     /** The coupon code's text (tvCouponCode), as CouponUnlockClickListener reads it. */
     public final View codeText;
+    /** rootView, actionText and upgradeView under the names the old home screen's coupon sheet reads. */
+    public View rootLayout, applyText, upgradeText;
 
     public CouponUnlockedBinding(ConstraintLayout rootView, ImageView ivBGCoupon, ImageView ivCouponTop, TextView tvApply, TextView tvCouponCode, TextView tvUpgradeNow) {
         this.layoutType = 0;
@@ -46,6 +48,7 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
         this.detailView = tvCouponCode;
         this.upgradeView = tvUpgradeNow;
         this.codeText = tvCouponCode;
+        this.rootLayout = rootView; this.applyText = tvApply; this.upgradeText = tvUpgradeNow;
     }
 
     /**

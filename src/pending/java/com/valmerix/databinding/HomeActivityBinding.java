@@ -18,6 +18,9 @@ public final class HomeActivityBinding implements ViewBinding {
     public View bannerLayout, rlTopBanner, ivTopBannerClose, rlBanner, ivBannerClose, llBannerDetails, tvBannerAction, rlLoading,
         progressWheel, errorLayout, scrollView, closeView, tvDocsVideos, tvLearnPractice, adLayout, bottomAdRoot, topAdRoot, tvTimer,
         successScrollView, successStatementText, rlEmpty, ivEmpty;
+    public View bannerScroll, firstPromptLayout, secondPromptLayout, referralText;
+    public TextView tvNotificationCount, tvOfferTimer;
+    public Part offerLayout;
     public TextView tvHelp, tvWhyWait, tvAllYouNeed, tvQuote, adText, tvBottomAdText, tvTopAdText, tvEmpty;
   }
 
@@ -25,6 +28,8 @@ public final class HomeActivityBinding implements ViewBinding {
   public Part emptyLayout;
   /** The upgrade block, under the name the old home screen's member-state update reads. */
   public Part upgradeLayout;
+  /** Blocks of the old home layout under the names its banner and prompt listeners read. */
+  public Part bannerLayout, firstPrompt, secondPrompt, appBarHome, overlay;
 
   public final ViewPager viewPager;
 
@@ -40,7 +45,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final Part bottomBanner;
 
-  public final ProgressListBinding halfScreenBanner;
+  public final Part halfScreenBanner;
 
   public final TextView categoryText;
 
@@ -96,7 +101,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final View statusView;
 
-  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, ProgressListBinding halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, CountryCodeFormBinding failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, Part halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, CountryCodeFormBinding failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.loadingLayout = loadingLayout;
