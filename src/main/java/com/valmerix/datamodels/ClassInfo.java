@@ -11,6 +11,20 @@ public class ClassInfo {
     public String classCode;
     public int status;
     public String description;
+    public String inviteLink;
+    public String groupName;
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public String getInviteLink() {
+        return inviteLink;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
 
     public String getName() {
         return name;

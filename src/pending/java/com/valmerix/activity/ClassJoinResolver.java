@@ -41,8 +41,8 @@ public final class ClassJoinResolver extends ResponseResolver<FeedbackResponse>
             activity.loadingDialog.setCancelable(false);
             FeedbackDialogBinding dialogBinding = FeedbackDialogBinding.inflate(activity.getLayoutInflater());
             activity.loadingDialog.setContentView(dialogBinding.getRoot());
-            dialogBinding.submitText.setText(R.string.snap);
-            dialogBinding.feedbackIcon.setText(msg);
+            ((android.widget.TextView) dialogBinding.submitText).setText(R.string.snap);
+            ((android.widget.TextView) dialogBinding.feedbackIcon).setText(msg);
             ErrorDialogClickListener listener = new ErrorDialogClickListener(activity);
             dialogBinding.faqText.setOnClickListener(listener);
             activity.loadingDialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));

@@ -304,6 +304,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public FirebaseAnalytics firebaseAnalytics;
     /** The side-bar item last chosen, as its analytics event (the edit-profile item sets it). */
     public String selectedMenuEvent;
+    // The last side-bar or screen event, under the names the side-bar listeners record it.
+    public String lastEvent, lastAction, screenName, sidebarEvent, sideBarEvent, clickSource, switchEventName, currentEvent;
+    public boolean isTopAdDismissed;
     public com.facebook.appevents.AppEventsLogger facebookLogger;
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;

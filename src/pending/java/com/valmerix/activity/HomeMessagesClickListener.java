@@ -2,7 +2,7 @@ package com.valmerix.activity;
 
 import android.view.View;
 
-import com.valmerix.commondialog.ConfirmationDialog;
+import com.valmerix.commondialog.CommonDialog2;
 import com.valmerix.util.CommonUtil;
 
 public final class HomeMessagesClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class HomeMessagesClickListener implements View.OnClickListener {
         if (CommonUtil.Companion.isNetworkAvailable(homeActivity_Depriicated)) {
             // Confirming the dialog runs OpenAppStoreCallback. Without network, control goes to
             // i.B instead and no dialog appears.
-            new ConfirmationDialog(homeActivity_Depriicated).show(null, "This feature is only available on the main StudyHub app. Please switch to access", "Switch App", "Cancel", true, new OpenAppStoreCallback(homeActivity_Depriicated));
+            new CommonDialog2(homeActivity_Depriicated).show(null, "This feature is only available on the main StudyHub app. Please switch to access", "Switch App", "Cancel", true, new OpenAppStoreCallback(homeActivity_Depriicated));
         } else {
             com.valmerix.util.CommonUtil.showNoInternetDialog(homeActivity_Depriicated);
         }

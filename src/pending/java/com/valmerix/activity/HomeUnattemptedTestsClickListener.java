@@ -17,6 +17,6 @@ public final class HomeUnattemptedTestsClickListener implements View.OnClickList
         // screenName and the logged event share one value. Keep them in step if either is renamed.
         homeActivity_Depriicated.screenName = "sb_My_Unattempted_Tests";
         homeActivity_Depriicated.firebaseAnalytics.logEvent("sb_My_Unattempted_Tests", null);
-        CommonUtil.applyPreferences(homeActivity_Depriicated, homeActivity_Depriicated.preferences);
+        CommonUtil.applyPreferences(homeActivity_Depriicated, homeActivity_Depriicated.prefs);
     }
 }

@@ -33,7 +33,7 @@ public final class NeedHelpClickListener implements View.OnClickListener
             dBinding.tvScheduleCall.setVisibility(View.GONE);
         dBinding.tvFaqs.setOnClickListener(new HelpFaqClickListener(activity));
         dBinding.tvReport.setOnClickListener(new NeedHelpClickListener2(activity));
-        dBinding.tvSupport.setOnClickListener(new SupportPopupClickListener(activity));
+        dBinding.tvSupport.setOnClickListener(new SupportClickListener(activity));
         dBinding.tvPrivacyPolicy.setOnClickListener(new PrivacyPolicyClickListener(activity));
         dBinding.tvScheduleCall.setOnClickListener(new ScheduleCallClickListener(activity));
 

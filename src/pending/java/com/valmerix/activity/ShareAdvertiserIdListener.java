@@ -16,8 +16,8 @@ public final class ShareAdvertiserIdListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.sharedPreferences.getString("AndroidAdvertiserId", "");
-        String advertiserId = activity.sharedPreferences.getString("AndroidAdvertiserId", "");
+        activity.prefs.getString("AndroidAdvertiserId", "");
+        String advertiserId = activity.prefs.getString("AndroidAdvertiserId", "");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "Advertiser Id: " + advertiserId);

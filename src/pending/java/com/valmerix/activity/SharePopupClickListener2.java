@@ -42,7 +42,7 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
         // With no stored coupon code, the layout's default text is left in place.
         if (!TextUtils.isEmpty(activity.prefs.getString("user_coupon_code", ""))) {
             String userCouponCode = activity.prefs.getString("user_coupon_code", "");
-            binding.tvReferralMessage3.setText(userCouponCode);
+            ((TextView) binding.tvReferralMessage3).setText(userCouponCode);
         }
 
         String amountText = activity.prefs.getString("converted_earn_emoney", "");
@@ -52,10 +52,10 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
             CommonUtil.Companion companion = CommonUtil.companion;
             String title = "Share Learnly app with your invite code and earn " + amountText + " for every friend";
             Spanned fromHtmlCompat = companion.fromHtmlCompat(title);
-            binding.tvReferralMessageTitle.setText(fromHtmlCompat);
+            ((TextView) binding.tvReferralMessageTitle).setText(fromHtmlCompat);
 
             Spanned fromHtmlCompat2 = companion.fromHtmlCompat("<b>Invite your friends<br></b> to study<br> on Learnly App");
-            binding.tvShareCode2.setText(fromHtmlCompat2);
+            ((TextView) binding.tvShareCode2).setText(fromHtmlCompat2);
 
             Spanned sign_up_text = companion.fromHtmlCompat("<b>Friend signs up<br></b>using your<br>invite link/code");
             ((TextView) binding.tvInviteCode).setText(sign_up_text);
@@ -68,7 +68,7 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
         bottomSheet.setContentView((LinearLayout) binding.root);
         bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         ((LinearLayout) binding.llShareInviteCode).setOnClickListener(new MultiActionClickListener(3, activity, bottomSheet));
-        ((LinearLayout) binding.ivGirl).setOnClickListener(new CourseClickListener3(3, activity, bottomSheet));
+        binding.ivGirl.setOnClickListener(new CourseClickListener3(3, activity, bottomSheet));
         ((TextView) binding.tvReferralMessage2).setOnClickListener(new ActionClickListener2(4, activity, bottomSheet));
         // The sheet is shown and Share_popup1_view logged only while the activity is alive.
         // Exceptions from showing are printed, not thrown.

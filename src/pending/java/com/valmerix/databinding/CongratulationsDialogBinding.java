@@ -27,6 +27,8 @@ public final class CongratulationsDialogBinding implements ViewBinding {
     public final Object firstView;
     public final Object secondView;
     public final Object thirdView;
+    /** The congratulations variant's class name, message and go-to-group views, under the names the class-join reply reads. */
+    public TextView title, description, ok;
 
     /**
      * The variant passed in must match rootView's real class, because getRoot casts by variant and
@@ -38,6 +40,14 @@ public final class CongratulationsDialogBinding implements ViewBinding {
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
+        if (variant == 2) {
+            this.title = (TextView) firstView; this.ok = (TextView) secondView; this.description = (TextView) thirdView;
+        }
+    }
+
+    /** The congratulations dialog, as the class-join reply inflates it. */
+    public static CongratulationsDialogBinding inflate(LayoutInflater layoutInflater) {
+        return inflateCongratulationsDialog(layoutInflater);
     }
 
     /**

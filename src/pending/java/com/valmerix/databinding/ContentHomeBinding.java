@@ -16,6 +16,8 @@ public final class ContentHomeBinding implements ViewBinding {
   public final View rootView;
 
   public final TextView tvTitle;
+  /** The side-bar money ad text, under the name the old home screen's money click reads. */
+  public TextView tvMoneyAd;
   /** The help row and the upgrade banner, under the names the old home screen reads. */
   public HomeActivityBinding.Part helpLayout, upgradeBanner, referralSection;
 

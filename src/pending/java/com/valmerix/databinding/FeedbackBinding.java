@@ -29,6 +29,10 @@ public final class FeedbackBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final EditText input;
     public final TextView createButton, cancelButton;
+    /** The feedback sheet's input, FAQ link, content and submit button under the names the old home screen's report sheet reads. */
+    public final EditText etFeedback;
+    public final TextView faqButton, submitButton;
+    public final ConstraintLayout sheetContent;
 
     public FeedbackBinding(ConstraintLayout constraintLayout, EditText editText, ImageView imageView, TextView textView, TextView textView2, int variant) {
         this.variant = variant;
@@ -41,6 +45,10 @@ public final class FeedbackBinding implements ViewBinding {
         this.input = editText;
         this.createButton = textView2;
         this.cancelButton = textView;
+        this.etFeedback = editText;
+        this.faqButton = textView;
+        this.submitButton = textView2;
+        this.sheetContent = constraintLayout;
     }
 
     /** The Discuss tab's name for inflateCreateClassGroup. */

@@ -26,6 +26,8 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
     public final TextView tvGiftedToEmail;
     public final TextView tvGiftedToPhone;
     public final TextView tvLoginWithEmail;
+    /** tvLoginWithEmail under the name the gift reply's "tell" line reads. */
+    public final TextView tellText;
     public final TextView tvShareCode;
     public final TextView tvSubscriptionGiftedTo;
     public final TextView tvUseCode;
@@ -57,6 +59,7 @@ public final class GiftSuccessDialogBinding implements ViewBinding {
         this.tvGiftedToEmail = tvGiftedToEmail;
         this.tvGiftedToPhone = tvGiftedToPhone;
         this.tvLoginWithEmail = tvLoginWithEmail;
+        this.tellText = tvLoginWithEmail;
         this.tvShareCode = tvShareCode;
         this.tvSubscriptionGiftedTo = tvSubscriptionGiftedTo;
         this.tvUseCode = tvUseCode;

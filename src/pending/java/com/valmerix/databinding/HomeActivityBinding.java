@@ -19,7 +19,8 @@ public final class HomeActivityBinding implements ViewBinding {
         progressWheel, errorLayout, scrollView, closeView, tvDocsVideos, tvLearnPractice, adLayout, bottomAdRoot, topAdRoot, tvTimer,
         successScrollView, successStatementText, rlEmpty, ivEmpty;
     public View bannerScroll, firstPromptLayout, secondPromptLayout, referralText;
-    public TextView tvNotificationCount, tvOfferTimer;
+    public View root;
+    public TextView tvNotificationCount, tvOfferTimer, messageText;
     public Part offerLayout;
     public TextView tvHelp, tvWhyWait, tvAllYouNeed, tvQuote, adText, tvBottomAdText, tvTopAdText, tvEmpty;
   }
@@ -65,7 +66,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final Part sheetInclude;
 
-  public final CountryCodeFormBinding failurePopup;
+  public final Part failurePopup;
 
   public final Part slideUpBanner;
 
@@ -101,7 +102,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final View statusView;
 
-  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, Part halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, CountryCodeFormBinding failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, Part halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, Part failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.loadingLayout = loadingLayout;

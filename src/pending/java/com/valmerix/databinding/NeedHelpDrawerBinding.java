@@ -31,6 +31,8 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
     public final View tvReport;
 
     public final ViewGroup rootLayout;
+    /** rootLayout under the name the old home screen's need-help dialog reads. */
+    public ViewGroup rootView;
 
     public final View tvScheduleCall;
 
@@ -67,6 +69,7 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
         this.tvScheduleCall = cardView;
         this.ivImage = imageView;
         this.rootLayout = constraintLayout;
+        this.rootView = this.rootLayout;
         this.tvSupport = relativeLayout;
         this.tvFaqs = textView;
         this.tvPrivacyPolicy = textView2;
@@ -80,6 +83,7 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
     public NeedHelpDrawerBinding(NestedScrollView nestedScrollView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, LinearLayout linearLayout, NestedScrollView nestedScrollView2, TextView textView, TextView textView2) {
         this.variant = 3;
         this.rootLayout = nestedScrollView;
+        this.rootView = this.rootLayout;
         this.ivImage = textInputEditText;
         this.tvReport = textInputLayout;
         this.tvScheduleCall = linearLayout;
@@ -94,6 +98,7 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
     public NeedHelpDrawerBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.variant = 0;
         this.rootLayout = constraintLayout;
+        this.rootView = this.rootLayout;
         this.ivImage = imageView;
         this.tvFaqs = textView;
         this.tvPrivacyPolicy = textView2;
@@ -198,6 +203,7 @@ public final class NeedHelpDrawerBinding implements ViewBinding {
     public NeedHelpDrawerBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.variant = 1;
         this.rootLayout = constraintLayout;
+        this.rootView = this.rootLayout;
         this.ivImage = imageView;
         this.tvSupport = imageView2;
         this.tvFaqs = textView;

@@ -25,6 +25,8 @@ public final class ReferralBinding implements ViewBinding {
 
   @NonNull
   public final ViewGroup rootView;
+  /** rootView under the name the old home screen's share sheet reads. */
+  public final ViewGroup root;
 
   @NonNull
   public final ImageView ivGirl;
@@ -87,6 +89,7 @@ public final class ReferralBinding implements ViewBinding {
     // accepts.
     variant = 0;
     this.rootView = rootView;
+    this.root = rootView;
     this.llRefer = llRefer;
     this.ivGirl = ivGirl;
     this.iv1 = iv1;
@@ -113,6 +116,7 @@ public final class ReferralBinding implements ViewBinding {
       @NonNull TextView tvReferralMessageTitle, @NonNull TextView tvShareCode2) {
     variant = 1;
     this.rootView = rootView;
+    this.root = rootView;
     this.ivGirl = ivGirl;
     this.iv1 = iv1;
     this.iv2 = iv2;
