@@ -282,7 +282,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public int failedPurchaseType, failedPopupShownCount, selectedTab;
     public String transactionId, sourceUrl, sourceTab, currencyCode, failedCurrencySymbol, amount;
     public String bundleName, screenSource, userName;
-    public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.f(), result -> {
+    public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
         // If permission is denied, notificationManager is left unchanged.
         if (!result) return;
         // The activity field may not be set when the result arrives, and in that case nothing is
@@ -311,7 +311,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;
     public LocalBroadcastManager localBroadcastManager;
-    public com.google.android.play.core.appupdate.b appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public NotificationManager notificationManager;
 
     public ActivityHomeBinding binding;
@@ -319,7 +319,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
     public HomeActivity_Depriicated() {
         new com.payu.payuui.Widget.a();
-        registerForActivityResult(new androidx.activity.result.contract.f(), result -> {
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
         });
     }
 
@@ -418,7 +418,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
         // The single-argument Html.fromHtml is used only below API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            binding.tvOutperform.setText(androidx.media3.exoplayer.mediacodec.e.a(homeActivity.getString(StringRes.practice_reminder_outperform)));
+            binding.tvOutperform.setText(Html.fromHtml(homeActivity.getString(StringRes.practice_reminder_outperform), Html.FROM_HTML_MODE_LEGACY));
         else
             binding.tvOutperform.setText(Html.fromHtml(homeActivity.getString(StringRes.practice_reminder_outperform)));
 
@@ -805,7 +805,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 setupTabs();
             }
 
-            ((DrawerLayout) binding.drawerLayout).a(new SideBarDrawerListener(this));
+            ((DrawerLayout) binding.drawerLayout).addDrawerListener(new SideBarDrawerListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivHomeMenu.setVisibility(View.VISIBLE);
 
             ((HomeActivityBinding) binding.appBarHome).ivHomeDrawer.setOnClickListener(new HomeDrawerClickListener(this));
@@ -1525,7 +1525,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivTabImage = custom_tab.findViewById(IdRes.ivTabIcon);
         ivTabImage.setImageResource(DrawableIds.home_selector);
         tabOne.setText(StringRes.home);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(0).b(linearLayout);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(0).setCustomView(linearLayout);
 
 
         View custom_tab3 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
@@ -1535,7 +1535,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         tabThree.setText(StringRes.profile);
         ivProfileIcon.setImageResource(DrawableIds.profile_icon_selector);
         ivProfileIcon.setAdjustViewBounds(true);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(2).b(linearLayout3);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(2).setCustomView(linearLayout3);
 
         View custom_tab1 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
         LinearLayout llStore = custom_tab1.findViewById(IdRes.llTab);
@@ -1543,7 +1543,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivStoreIcon = custom_tab1.findViewById(IdRes.ivTabIcon);
         tabTwo.setText(StringRes.store);
         ivStoreIcon.setImageResource(DrawableIds.cart_icon_selector);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(1).b(llStore);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(1).setCustomView(llStore);
 
         View custom_tab4 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
         LinearLayout linearLayout4 = custom_tab4.findViewById(IdRes.llTab);
@@ -1551,7 +1551,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivMoreIcon = custom_tab4.findViewById(IdRes.ivTabIcon);
         tabFour.setText(StringRes.more);
         ivMoreIcon.setImageResource(DrawableIds.more_icon_selector);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(3).b(linearLayout4);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(3).setCustomView(linearLayout4);
 
         ((ContentHomeBinding) binding.navBinding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -1572,13 +1572,13 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
                             LearnFragmentNew fragment = (LearnFragmentNew) adapter.getItem(pos);
                             NestedScrollView scrollView = fragment.getView().findViewById(IdRes.mScroll);
-                            if (scrollView != null) scrollView.v(0);
+                            if (scrollView != null) scrollView.scrollTo(0, 0);
                         } else if (pos == 1) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
                             if (pos < fragments.size()) {
                                 PartnerCourseFragment fragment = (PartnerCourseFragment) adapter.getItem(pos);
                                 NestedScrollView scrollView = fragment.scrollView;
-                                if (scrollView != null) scrollView.v(0);
+                                if (scrollView != null) scrollView.scrollTo(0, 0);
                             }
                         } else if (pos == 2) {
                             ProfileFragment fragment = (ProfileFragment) adapter.getItem(pos);
@@ -1590,7 +1590,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
                             DiscussFeedFragment fragment = (DiscussFeedFragment) adapter.getItem(pos);
                             if (fragment.feedRecyclerView != null && fragment.feedRecyclerView.getLayoutManager() != null)
-                                ((LinearLayoutManager) fragment.feedRecyclerView.getLayoutManager()).u0(0);
+                                ((LinearLayoutManager) fragment.feedRecyclerView.getLayoutManager()).scrollToPosition(0);
                         }
                     }
                 }
@@ -2115,9 +2115,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             } else if (((HomeActivityBinding) binding.navBinding).contentView.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                View openDrawer = ((DrawerLayout) binding.drawerLayout).f(GravityCompat.START);
-                if (openDrawer != null ? DrawerLayout.n(openDrawer) : false) {
-                    ((DrawerLayout) binding.drawerLayout).d();
+                boolean drawerOpen = ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START);
+                if (drawerOpen) {
+                    ((DrawerLayout) binding.drawerLayout).closeDrawers();
                     drawerWasOpened = true;
                 } else if (((HomeActivityBinding) binding.navBinding).viewPager.getCurrentItem() != 0) {
                     ((HomeActivityBinding) binding.navBinding).viewPager.setCurrentItem(0);
@@ -2662,7 +2662,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // therefore throws before anything is shown.
         setContentView((DrawerLayout) binding.drawerLayout);
 
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -2673,11 +2673,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             notificationManager.cancel(6432);
         }
 
-        if (!com.facebook.l.r.get()) {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
             FirebaseApp.initializeApp(this);
-            com.facebook.l.v = true;
-            com.facebook.l.l();
-            com.facebook.l.m();
+            com.facebook.FacebookSdk.setAutoInitEnabled(true);
+            com.facebook.FacebookSdk.fullyInitialize();
+            com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(true);
         }
 
         // Any exception from the constructor is swallowed, leaving facebookLogger null. Every user
@@ -2769,7 +2769,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         .subscribe(new CurrencyObserver(this));
             }
         } else
-            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.b.a(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend)));
+            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         hasPendingAction = getIntent().getBooleanExtra("scrollTo", false);
 
@@ -2843,7 +2843,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // The reset also runs when the CLEAR flag is false. That is always the case on the
             // first Monday launch, because other days reset the flag.
             if (resetAccess || !prefs.getBoolean("UNLIMITED_ACCESS_CLEAR", false)) {
-                androidx.appcompat.graphics.drawable.d.j(prefs, "unlimited_access_count");
+                prefs.edit().remove("unlimited_access_count").apply();
                 prefs.edit().remove("OPENED_QUESTION_DATA").apply();
                 String date = df.format(new Date());
                 // The date is stored as yyyy-MM-dd in the default locale. This must match the
@@ -2913,7 +2913,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // just after, the notice runs once per upgrade.
         if (557 > prefs.getInt("prevVersionCode", 557)) {
             prefs.edit().putBoolean("showappupdatenoti", true).apply();
-            androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
+            prefs.edit().remove("notificationsCount").apply();
             CommonUtil.Companion.notifyAppUpdate(this, userProfile.getName());
         }
 
@@ -2958,9 +2958,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             if (CommonUtil.Companion.isNetworkAvailable(this))
                 new AdvertiserIdTask().execute(new Void[0]);
 
-        appUpdateManager = androidx.compose.foundation.text.modifiers.n.o(this);
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
         // playServicesCallback is handed over here only below API 33.
-        if (sdkInt < 33) appUpdateManager.c(playServicesCallback);
+        if (sdkInt < 33) appUpdateManager.registerListener(playServicesCallback);
 
         if (!isFinishRequested) {
             // This runs only while no prompt has claimed the launch. It may set promptType and so
@@ -2994,12 +2994,12 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         }
                     }
                 } else {
-                    androidx.core.app.w managerCompat = new androidx.core.app.w(this);
+                    androidx.core.app.NotificationManagerCompat managerCompat = androidx.core.app.NotificationManagerCompat.from(this);
                     boolean enabled;
                     // Any exception while reading the setting is treated as notifications being
                     // disabled.
                     try {
-                        enabled = FlashCardNavKt.areNotificationsEnabled(managerCompat);
+                        enabled = FlashCardNavKt.areNotificationsFullyEnabled(managerCompat);
                     } catch (Exception e) {
                         e.printStackTrace();
                         enabled = false;
@@ -3271,7 +3271,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             }
         }
         // appUpdateManager must have been assigned by this point.
-        this.appUpdateManager.e(this.playServicesCallback);
+        this.appUpdateManager.unregisterListener(this.playServicesCallback);
         this.localBroadcastManager.unregisterReceiver(this.fourthReceiverField);
         this.localBroadcastManager.unregisterReceiver(this.membershipRefreshReceiver);
         this.localBroadcastManager.unregisterReceiver(this.contentPurchasedReceiver);
@@ -3435,7 +3435,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         this.isFromStartLearning = this.prefs.getBoolean("isfromstartlearning", false);
         Log.d("startLearning__", "onCreate: " + this.isFromStartLearning);
         if (this.isFromStartLearning) {
-            ((DrawerLayout) this.binding.drawerLayout).d();
+            ((DrawerLayout) this.binding.drawerLayout).closeDrawers();
         }
         // "0" marks an unset category; categoryName must be non-null here.
         if (this.categoryName.equalsIgnoreCase("0")) {

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 
-public final class InstallStateListener implements com.google.android.play.core.install.a
+public final class InstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener
 {
     public final HomeActivity_Depriicated activity;
 
@@ -18,7 +18,7 @@ public final class InstallStateListener implements com.google.android.play.core.
     }
 
     @Override
-    public final void a(Object state)
+    public final void onStateUpdate(InstallState state)
     {
         InstallState installState = (InstallState) state;
         PromptType promptType = HomeActivity_Depriicated.activePopup;
