@@ -9,9 +9,15 @@ import androidx.viewbinding.ViewBinding;
 public final class LayoutHomeContentBinding implements ViewBinding {
   public final View rootView;
 
-  public final Object topAdBanner;
+  public final TopAdBanner topAdBanner;
 
-  public LayoutHomeContentBinding(View rootView, Object topAdBanner) {
+  /** The learn tab's top ad: its text, container and price timer. */
+  public static final class TopAdBanner {
+    public android.widget.TextView tvAdText;
+    public View adContainer, tvPriceTimer;
+  }
+
+  public LayoutHomeContentBinding(View rootView, TopAdBanner topAdBanner) {
     this.rootView = rootView;
     this.topAdBanner = topAdBanner;
   }

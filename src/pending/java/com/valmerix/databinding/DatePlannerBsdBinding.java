@@ -55,6 +55,8 @@ public final class DatePlannerBsdBinding implements ViewBinding {
      */
     @NonNull
     public final Object examCountdown;
+    /** examCountdown under the name the home screen's offer countdown reads. */
+    public Object countdownLayout;
 
     /** The same views under the names the contact-us step (ContactUsItemClickListener) uses; banner is the countdown block. */
     public final TextView searchEdit, cancelText, noteText, examDateText, doneText;
@@ -76,6 +78,7 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.viewBindingKind = 1;
         this.rootView = rootLayout;
         this.examCountdown = examCountdownBinding;
+        this.countdownLayout = this.examCountdown;
         this.searchEditText = searchTextView;
         this.groupRulesIcon = groupRulesImageView;
         this.searchIcon = searchImageView;
@@ -199,6 +202,7 @@ public final class DatePlannerBsdBinding implements ViewBinding {
         this.rootView = datePickerEditText;
         this.groupRulesIcon = calendarImageView;
         this.examCountdown = containerLayout;
+        this.countdownLayout = this.examCountdown;
         this.searchIcon = listView;
         this.searchEditText = today;
         this.cancelTextView = tomorrow;

@@ -36,6 +36,9 @@ public final class ExamCountdownBinding implements ViewBinding {
   @NonNull
   public final TextView tvExamSec;
 
+  /** The same texts under the names the home screen's offer countdown reads. */
+  public final TextView tvDays, tvHours, tvMinutes, tvSeconds;
+
   public ExamCountdownBinding(@NonNull CardView rootView, @NonNull ImageView ivCatIcon,
       @NonNull TextView tvExamDay, @NonNull TextView tvExamHour, @NonNull TextView tvExamMin,
       @NonNull TextView tvExamName, @NonNull TextView tvExamSec) {
@@ -46,6 +49,7 @@ public final class ExamCountdownBinding implements ViewBinding {
     this.tvExamMin = tvExamMin;
     this.tvExamName = tvExamName;
     this.tvExamSec = tvExamSec;
+    this.tvDays = this.tvExamDay; this.tvHours = this.tvExamHour; this.tvMinutes = this.tvExamMin; this.tvSeconds = this.tvExamSec;
   }
 
   @Override

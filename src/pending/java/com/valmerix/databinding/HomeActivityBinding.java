@@ -62,7 +62,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final ImageView ivHomeMenu;
 
-  public final View bannerBottom;
+  public final Part bannerBottom;
 
   public final Part sheetInclude;
 
@@ -102,7 +102,7 @@ public final class HomeActivityBinding implements ViewBinding {
 
   public final View statusView;
 
-  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, Part halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, View bannerBottom, Part sheetInclude, Part failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
+  public HomeActivityBinding(View rootView, ViewPager viewPager, Part loadingLayout, TextView tvConnectionStatus, Part halfScreenBanner2, Part topBanner, Part bottomAdBinding, Part bottomBanner, Part halfScreenBanner, TextView categoryText, LinearLayout llOfflineMode, Part topAdBinding, TextView discussTab, TextView tvEmoney, Part purchaseSuccessLayout, ImageView ivHomeMenu, Part bannerBottom, Part sheetInclude, Part failurePopup, Part slideUpBanner, View restrictionView, IncludedLayoutBinding includedLayout, ImageView ivHomeDrawer, ImageView ivSearch, ImageView ivStoreInfo, ImageView ivNotification, View contentView, TextView emoneyText, ImageView ivChat, ImageView ivProfile, ImageView ivShare, View loader, View noInternetView, View notifDot, ConstraintLayoutBinding offerStrip, View statusView) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.loadingLayout = loadingLayout;
