@@ -31,9 +31,9 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
     @Override
     public void success(ClassInfo data) {
         HomeActivity_Depriicated homeActivity = activity;
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).viewPager.setCurrentItem(1);
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).discussTab.setText(StringRes.discuss);
-        ((HomeActivityBinding) homeActivity.mainBinding.contentLayout).discussTab.setVisibility(View.VISIBLE);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).viewPager.setCurrentItem(1);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).discussTab.setText(StringRes.discuss);
+        ((HomeActivityBinding) homeActivity.binding.contentLayout).discussTab.setVisibility(View.VISIBLE);
         homeActivity.branchLabel = homeActivity.getString(StringRes.discuss);
         // The discuss view is logged with the previous sourceTab, so this must run before
         // sourceTab is overwritten on the next line.
@@ -60,7 +60,7 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
             dialog.setCancelable(false);
             ((TextView) bind.titleText).setText(StringRes.join_group);
             ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
-            ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.ClassDialogClickListener(homeActivity, data, dialog, 2));
+            ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.DialogActionClickListener(homeActivity, data, dialog, 2));
         }
         ((TextView) bind.getDeclineText()).setOnClickListener(new com.valmerix.Course.MultiActionClickListener2(dialog, 2));
         try {

@@ -153,7 +153,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewpager.widget.ViewPager;
-import com.valmerix.callback.AlarmReciever;
+import com.valmerix.service.DailyStudyReminder;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.databinding.ActivityHomeDrawerBinding;
 import com.valmerix.retrofit2.CommonResponse;
@@ -252,7 +252,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         @Override
         public void onReceive(Context context, Intent intent) {
             // Profile views are refreshed before the upgrade prompts are hidden.
-            updateProfileViews();
+            setupActionListeners();
             ((ContentHomeBinding) binding.drawerContent).btnUpgrade.setVisibility(View.GONE);
             ((ContentHomeBinding) binding.drawerContent).tvUpgradeOffer.setVisibility(View.GONE);
             ((ContentHomeBinding) binding.drawerContent).tvInfinityBadge.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 userProfile.getName();
                 String currentUserName = userName;
                 isPurchaseActive = userCacheManager.hasItems();
-                setUserDetails();
+                setupActionListeners();
             }
             // The extra defaults to true, so intents without it switch the pager to index 2.
             if (intent.getBooleanExtra("switchTab", true)) {
@@ -282,7 +282,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public int failedPurchaseType, failedPopupShownCount, selectedTab;
     public String transactionId, sourceUrl, sourceTab, currencyCode, failedCurrencySymbol, amount;
     public String bundleName, screenSource, userName;
-    public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.f(), result -> {
+    public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
         // If permission is denied, notificationManager is left unchanged.
         if (!result) return;
         // The activity field may not be set when the result arrives, and in that case nothing is
@@ -304,19 +304,22 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public FirebaseAnalytics firebaseAnalytics;
     /** The side-bar item last chosen, as its analytics event (the edit-profile item sets it). */
     public String selectedMenuEvent;
+    // The last side-bar or screen event, under the names the side-bar listeners record it.
+    public String lastEvent, lastAction, screenName, sidebarEvent, sideBarEvent, clickSource, switchEventName, currentEvent;
+    public boolean isTopAdDismissed;
     public com.facebook.appevents.AppEventsLogger facebookLogger;
     public HomeScreenHelper homeScreenHelper;
     public HomeSectionController homeSectionController;
     public LocalBroadcastManager localBroadcastManager;
-    public com.google.android.play.core.appupdate.b appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public NotificationManager notificationManager;
 
-    public DrawerBinding binding;
+    public ActivityHomeBinding binding;
     public final Bundle facebookBundle = new Bundle();
 
     public HomeActivity_Depriicated() {
         new com.payu.payuui.Widget.a();
-        registerForActivityResult(new androidx.activity.result.contract.f(), result -> {
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
         });
     }
 
@@ -415,7 +418,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
         // The single-argument Html.fromHtml is used only below API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            binding.tvOutperform.setText(androidx.media3.exoplayer.mediacodec.e.a(homeActivity.getString(StringRes.practice_reminder_outperform)));
+            binding.tvOutperform.setText(Html.fromHtml(homeActivity.getString(StringRes.practice_reminder_outperform), Html.FROM_HTML_MODE_LEGACY));
         else
             binding.tvOutperform.setText(Html.fromHtml(homeActivity.getString(StringRes.practice_reminder_outperform)));
 
@@ -529,7 +532,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             builder.put("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCacheManager, builder, "token", builder);
             commonParams.getMap().toString();
-            RestClient.getAlternateApiService().getTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {
+            RestClient.getAlternateApiService().getDataTopClasses(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Course>>(this, "TopClasses", commonParams.toString()) {
                 @Override
                 public void success(ArrayList<Course> arrayList) {
                     // Pager and tabs are rebuilt only on the leave-activity path. On every path,
@@ -607,16 +610,16 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                                 cachedUser.markInfinityMember();
                                 userCacheManager.saveUser(cachedUser);
                                 // Infinity members see the share option instead of the upgrade prompts
-                                binding.navBinding.upgradeLayout.scrollView.setVisibility(View.GONE);
-                                binding.toolbarBinding.upgradeButton.setVisibility(View.GONE);
-                                binding.toolbarBinding.upgradeIcon.setVisibility(View.GONE);
-                                binding.toolbarBinding.shareEarnLayout.setVisibility(View.VISIBLE);
-                                binding.toolbarBinding.tvShareEarn.setText("Share & Earn");
-                                binding.toolbarBinding.shareEarnIcon.setVisibility(View.VISIBLE);
-                                binding.toolbarBinding.tvMembership.setText(StringRes.infinity_member);
-                                binding.toolbarBinding.freeTrialLayout.setVisibility(View.GONE);
-                                binding.toolbarBinding.freeTrialText.setVisibility(View.GONE);
-                                binding.toolbarBinding.infinityBadge.setVisibility(View.VISIBLE);
+                                ((HomeActivityBinding) binding.navBinding).upgradeLayout.scrollView.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).upgradeButton.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).upgradeIcon.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).shareEarnLayout.setVisibility(View.VISIBLE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).tvShareEarn.setText("Share & Earn");
+                                ((HomeToolbarBinding) binding.toolbarBinding).shareEarnIcon.setVisibility(View.VISIBLE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).tvMembership.setText(StringRes.infinity_member);
+                                ((HomeToolbarBinding) binding.toolbarBinding).freeTrialLayout.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).freeTrialText.setVisibility(View.GONE);
+                                ((HomeToolbarBinding) binding.toolbarBinding).infinityBadge.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -802,16 +805,16 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 setupTabs();
             }
 
-            ((DrawerLayout) binding.drawerLayout).a(new SideBarDrawerListener(this));
+            ((DrawerLayout) binding.drawerLayout).addDrawerListener(new SideBarDrawerListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivHomeMenu.setVisibility(View.VISIBLE);
 
             ((HomeActivityBinding) binding.appBarHome).ivHomeDrawer.setOnClickListener(new HomeDrawerClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivHomeMenu.setOnClickListener(new HomeDrawerMenuListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivSearch.setOnClickListener(new SearchIconClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivStoreInfo.setOnClickListener(new StoreInfoClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivStoreInfo.setOnClickListener(new OpenStoreClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivNotification.setOnClickListener(new NotificationIconClickListener(this));
             ((HomeActivityBinding) binding.appBarHome).tvEmoney.setOnClickListener(new EmoneyToolbarClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivProfile.setOnClickListener(new ProfileIconClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivProfile.setOnClickListener(new EditProfileClickListener2(this));
             // llSubscription is hidden in both branches. llClassSelect is made visible only for
             // unlimited access and is otherwise left in its layout state.
             if (hasUnlimitedAccess) {
@@ -824,39 +827,39 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 ((ContentHomeBinding) binding.contentHome).llSubscription.setVisibility(View.GONE);
                 ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setVisibility(View.GONE);
             }
-            ((ContentHomeBinding) binding.contentHome).llProfile.setOnClickListener(new ProfileClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSettings.setOnClickListener(new SettingsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llUpgrade.setOnClickListener(new UpgradeClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSubscription.setOnClickListener(new SubscriptionClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llSavedItems.setOnClickListener(new SavedItemsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llProfile.setOnClickListener(new EditProfileClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSettings.setOnClickListener(new MoreSideBarClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llUpgrade.setOnClickListener(new UpgradeSidebarClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSubscription.setOnClickListener(new SidebarUpgradeClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llSavedItems.setOnClickListener(new MySavedClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llShareApp.setOnClickListener(new ShareAppClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llDownloads.setOnClickListener(new DownloadsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setOnClickListener(new MyAnalysisClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).tvMyAnalysis.setOnClickListener(new HomeMyAnalysisClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llRateApp.setOnClickListener(new RateAppClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llAbout.setOnClickListener(new AboutClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llFeedback.setOnClickListener(new FeedbackClickListener(this));
-            ((TextView) ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp).setOnClickListener(new HelpClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llReferral.setOnClickListener(new ReferralClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llLeaderboard.setOnClickListener(new LeaderboardClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llDoubts.setOnClickListener(new DoubtsClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).bottomBanner.tvBannerAction.setOnClickListener(new BannerActionClickListener(this));
-            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).topBanner.rlTopBanner).setOnClickListener(new TopBannerClickListener(this));
-            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.rlBanner).setOnClickListener(new BannerClickListener(this));
-            ((ImageView) ((HomeActivityBinding) binding.appBarHome).topBanner.ivTopBannerClose).setOnClickListener(new TopBannerCloseClickListener(this));
-            ((ImageView) ((HomeActivityBinding) binding.appBarHome).bottomBanner.ivBannerClose).setOnClickListener(new BannerCloseClickListener(this));
-            ((LinearLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.llBannerDetails).setOnClickListener(new BannerDetailsClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).offerStrip.rootLayout.setOnClickListener(new OfferStripClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivChat.setOnClickListener(new ChatClickListener(this));
-            ((HomeActivityBinding) binding.appBarHome).ivShare.setOnClickListener(new ShareIconClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llHomeItem.setOnClickListener(new HomeItemClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llTests.setOnClickListener(new TestsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llCourses.setOnClickListener(new CoursesClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llClassSelect.setOnClickListener(new ClassSelectClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).tvChangeExam.setOnClickListener(new ChangeExamClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llGroups.setOnClickListener(new GroupsClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llExamSelect.setOnClickListener(new ExamSelectClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llAbout.setOnClickListener(new PrivacyPolicyClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llFeedback.setOnClickListener(new SupportClickListener(this));
+            ((TextView) ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp).setOnClickListener(new NeedHelpClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llReferral.setOnClickListener(new InviteCouponClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llLeaderboard.setOnClickListener(new StreakButtonClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llDoubts.setOnClickListener(new HomeDiscussClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).bottomBanner.tvBannerAction.setOnClickListener(new BottomAdClickListener(this));
+            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).topBanner.rlTopBanner).setOnClickListener(new LearnTabTopAdClickListener(this));
+            ((RelativeLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.rlBanner).setOnClickListener(new HomeBottomAdClickListener(this));
+            ((ImageView) ((HomeActivityBinding) binding.appBarHome).topBanner.ivTopBannerClose).setOnClickListener(new ScrollHideClickListener(this));
+            ((ImageView) ((HomeActivityBinding) binding.appBarHome).bottomBanner.ivBannerClose).setOnClickListener(new HomeBannerCloseListener(this));
+            ((LinearLayout) ((HomeActivityBinding) binding.appBarHome).bottomBanner.llBannerDetails).setOnClickListener(new LearnTabAdClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).offerStrip.rootLayout.setOnClickListener(new PricingSideBarClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivChat.setOnClickListener(new HomeMessagesClickListener(this));
+            ((HomeActivityBinding) binding.appBarHome).ivShare.setOnClickListener(new SharePopupClickListener2(this));
+            ((ContentHomeBinding) binding.contentHome).llHomeItem.setOnClickListener(new HomeFlashCardClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llTests.setOnClickListener(new HomeUnattemptedTestsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llCourses.setOnClickListener(new ExploreCoursesClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llClassSelect.setOnClickListener(new ChangeExamClassClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).tvChangeExam.setOnClickListener(new ChangeExamClassClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llGroups.setOnClickListener(new HomeMessagesClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llExamSelect.setOnClickListener(new ChangeExamClassClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llPrivacyPolicy.setOnClickListener(new PrivacyPolicyClickListener(this));
-            ((ContentHomeBinding) binding.contentHome).llContactUs.setOnClickListener(new ContactUsClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).llContactUs.setOnClickListener(new SupportClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llLogout.setOnClickListener(new LogoutClickListener(this));
 
 
@@ -1522,7 +1525,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivTabImage = custom_tab.findViewById(IdRes.ivTabIcon);
         ivTabImage.setImageResource(DrawableIds.home_selector);
         tabOne.setText(StringRes.home);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(0).b(linearLayout);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(0).setCustomView(linearLayout);
 
 
         View custom_tab3 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
@@ -1532,7 +1535,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         tabThree.setText(StringRes.profile);
         ivProfileIcon.setImageResource(DrawableIds.profile_icon_selector);
         ivProfileIcon.setAdjustViewBounds(true);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(2).b(linearLayout3);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(2).setCustomView(linearLayout3);
 
         View custom_tab1 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
         LinearLayout llStore = custom_tab1.findViewById(IdRes.llTab);
@@ -1540,7 +1543,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivStoreIcon = custom_tab1.findViewById(IdRes.ivTabIcon);
         tabTwo.setText(StringRes.store);
         ivStoreIcon.setImageResource(DrawableIds.cart_icon_selector);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(1).b(llStore);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(1).setCustomView(llStore);
 
         View custom_tab4 = LayoutInflater.from(this).inflate(LayoutRes.custom_tab2, null);
         LinearLayout linearLayout4 = custom_tab4.findViewById(IdRes.llTab);
@@ -1548,7 +1551,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ImageView ivMoreIcon = custom_tab4.findViewById(IdRes.ivTabIcon);
         tabFour.setText(StringRes.more);
         ivMoreIcon.setImageResource(DrawableIds.more_icon_selector);
-        ((ContentHomeBinding) binding.navBinding).tabLayout.j(3).b(linearLayout4);
+        ((ContentHomeBinding) binding.navBinding).tabLayout.getTabAt(3).setCustomView(linearLayout4);
 
         ((ContentHomeBinding) binding.navBinding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -1567,27 +1570,27 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     if (pos < fragments.size()) {
                         if (pos == 0) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
-                            LearnFragmentNew fragment = (LearnFragmentNew) adapter.getFragment(pos);
+                            LearnFragmentNew fragment = (LearnFragmentNew) adapter.getItem(pos);
                             NestedScrollView scrollView = fragment.getView().findViewById(IdRes.mScroll);
-                            if (scrollView != null) scrollView.v(0);
+                            if (scrollView != null) scrollView.scrollTo(0, 0);
                         } else if (pos == 1) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
                             if (pos < fragments.size()) {
-                                PartnerCourseFragment fragment = (PartnerCourseFragment) adapter.getFragment(pos);
+                                PartnerCourseFragment fragment = (PartnerCourseFragment) adapter.getItem(pos);
                                 NestedScrollView scrollView = fragment.scrollView;
-                                if (scrollView != null) scrollView.v(0);
+                                if (scrollView != null) scrollView.scrollTo(0, 0);
                             }
                         } else if (pos == 2) {
-                            ProfileFragment fragment = (ProfileFragment) adapter.getFragment(pos);
+                            ProfileFragment fragment = (ProfileFragment) adapter.getItem(pos);
                             // The app bar is expanded first so the whole header shows again along
                             // with the scroll to the top.
                             if (fragment.appBarLayout != null) fragment.appBarLayout.setExpanded(true);
                             fragment.scrollToTop();
                         } else if (pos == 3) {
                             ((ContentHomeBinding) binding.navBinding).tvTitle.setVisibility(View.VISIBLE);
-                            DiscussFeedFragment fragment = (DiscussFeedFragment) adapter.getFragment(pos);
+                            DiscussFeedFragment fragment = (DiscussFeedFragment) adapter.getItem(pos);
                             if (fragment.feedRecyclerView != null && fragment.feedRecyclerView.getLayoutManager() != null)
-                                ((LinearLayoutManager) fragment.feedRecyclerView.getLayoutManager()).u0(0);
+                                ((LinearLayoutManager) fragment.feedRecyclerView.getLayoutManager()).scrollToPosition(0);
                         }
                     }
                 }
@@ -1890,7 +1893,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // The dialog closes itself after 4 seconds. This is posted even if show() was skipped.
         // Handler() binds to the calling thread's looper, so this method must run on a looper
         // thread.
-        new Handler().postDelayed(new DelayedDismissRunnable(bottomSheetDialog), 4000L);
+        new Handler().postDelayed(new ReminderTimeClickListener.DismissDialogRunnable(bottomSheetDialog), 4000L);
 
     }
 
@@ -1960,7 +1963,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // A name of "0" is treated as no category. branchLabel then keeps its previous value,
         // which is shown as is.
         if (!TextUtils.isEmpty(this.categoryName) && !this.categoryName.equalsIgnoreCase("0")) {
-            branchLabel = getCategoryLabel(this.categoryName);
+            branchLabel = buildCategoryTitle(this.categoryName);
         }
         ((HomeActivityBinding) binding.navBinding).categoryText.setText(branchLabel);
         ((HomeActivityBinding) binding.navBinding).categoryText.setEnabled(true);
@@ -2112,9 +2115,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             } else if (((HomeActivityBinding) binding.navBinding).contentView.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                View openDrawer = ((DrawerLayout) binding.drawerLayout).f(GravityCompat.START);
-                if (openDrawer != null ? DrawerLayout.n(openDrawer) : false) {
-                    ((DrawerLayout) binding.drawerLayout).d();
+                boolean drawerOpen = ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START);
+                if (drawerOpen) {
+                    ((DrawerLayout) binding.drawerLayout).closeDrawers();
                     drawerWasOpened = true;
                 } else if (((HomeActivityBinding) binding.navBinding).viewPager.getCurrentItem() != 0) {
                     ((HomeActivityBinding) binding.navBinding).viewPager.setCurrentItem(0);
@@ -2659,7 +2662,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // therefore throws before anything is shown.
         setContentView((DrawerLayout) binding.drawerLayout);
 
-        prefs = com.facebook.internal.security.b.g(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -2670,11 +2673,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             notificationManager.cancel(6432);
         }
 
-        if (!com.facebook.l.r.get()) {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
             FirebaseApp.initializeApp(this);
-            com.facebook.l.v = true;
-            com.facebook.l.l();
-            com.facebook.l.m();
+            com.facebook.FacebookSdk.setAutoInitEnabled(true);
+            com.facebook.FacebookSdk.fullyInitialize();
+            com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(true);
         }
 
         // Any exception from the constructor is swallowed, leaving facebookLogger null. Every user
@@ -2766,7 +2769,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         .subscribe(new CurrencyObserver(this));
             }
         } else
-            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.b.a(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend)));
+            ((NavDrawerBinding) binding.navDrawer).inReferEarn.tvReferText.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.share_your_code) + " <b>" + prefs.getString("converted_earn_emoney", "") + "</b> " + getString(R.string.for_every_friend), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         hasPendingAction = getIntent().getBooleanExtra("scrollTo", false);
 
@@ -2808,7 +2811,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userProfile.getUserId()));
 
         // Every field read from preferences and the intent above is already set before this call.
-        initialSetup();
+        setupActionListeners();
 
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -2840,7 +2843,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // The reset also runs when the CLEAR flag is false. That is always the case on the
             // first Monday launch, because other days reset the flag.
             if (resetAccess || !prefs.getBoolean("UNLIMITED_ACCESS_CLEAR", false)) {
-                androidx.appcompat.graphics.drawable.d.j(prefs, "unlimited_access_count");
+                prefs.edit().remove("unlimited_access_count").apply();
                 prefs.edit().remove("OPENED_QUESTION_DATA").apply();
                 String date = df.format(new Date());
                 // The date is stored as yyyy-MM-dd in the default locale. This must match the
@@ -2856,7 +2859,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
-        BroadcastReceiver subscriptionExpiredReceiver = this.subscriptionExpiredReceiver;
+        BroadcastReceiver subscriptionExpiredReceiver = this.upgradeExpiredReceiver;
 
         // From API 33 the receivers are registered on the context as not exported. Below 33 they
         // go through LocalBroadcastManager. Each path hears only its own kind of broadcast: a
@@ -2910,7 +2913,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // just after, the notice runs once per upgrade.
         if (557 > prefs.getInt("prevVersionCode", 557)) {
             prefs.edit().putBoolean("showappupdatenoti", true).apply();
-            androidx.appcompat.graphics.drawable.d.j(prefs, "notificationsCount");
+            prefs.edit().remove("notificationsCount").apply();
             CommonUtil.Companion.notifyAppUpdate(this, userProfile.getName());
         }
 
@@ -2955,9 +2958,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             if (CommonUtil.Companion.isNetworkAvailable(this))
                 new AdvertiserIdTask().execute(new Void[0]);
 
-        appUpdateManager = androidx.compose.foundation.text.modifiers.n.o(this);
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
         // playServicesCallback is handed over here only below API 33.
-        if (sdkInt < 33) appUpdateManager.c(playServicesCallback);
+        if (sdkInt < 33) appUpdateManager.registerListener(playServicesCallback);
 
         if (!isFinishRequested) {
             // This runs only while no prompt has claimed the launch. It may set promptType and so
@@ -2991,12 +2994,12 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         }
                     }
                 } else {
-                    androidx.core.app.w managerCompat = new androidx.core.app.w(this);
+                    androidx.core.app.NotificationManagerCompat managerCompat = androidx.core.app.NotificationManagerCompat.from(this);
                     boolean enabled;
                     // Any exception while reading the setting is treated as notifications being
                     // disabled.
                     try {
-                        enabled = FlashCardNavKt.areNotificationsEnabled(managerCompat);
+                        enabled = FlashCardNavKt.areNotificationsFullyEnabled(managerCompat);
                     } catch (Exception e) {
                         e.printStackTrace();
                         enabled = false;
@@ -3174,7 +3177,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             if (exitCount % 9 == 0 && !isInfinityActive
                     && showInfinityPopup && !TextUtils.isEmpty(categoryName)
                     && !categoryName.equalsIgnoreCase("0")) {
-                String disProperCase = buildDisplayTitle(categoryName);
+                String disProperCase = buildCategoryTitle(categoryName);
                 // The category banner appears at 1500 ms and the vibration follows at 2500 ms. The
                 // countdown starts at once.
                 new Handler().postDelayed(new CategoryBannerRunnable(this, disProperCase), 1500);
@@ -3236,7 +3239,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             HomeActivity_Depriicated homeActivity_Depriicated = HomeActivity_Depriicated.this;
             // Saved first so the device check in onResume can send it as androidId.
             homeActivity_Depriicated.prefs.edit().putString("AndroidAdvertiserId", str2).apply();
-            homeActivity_Depriicated.updateAdvertiserId(str2);
+            homeActivity_Depriicated.updateAdvertiserId2(str2);
         }
     }
 
@@ -3268,11 +3271,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             }
         }
         // appUpdateManager must have been assigned by this point.
-        this.appUpdateManager.e(this.playServicesCallback);
+        this.appUpdateManager.unregisterListener(this.playServicesCallback);
         this.localBroadcastManager.unregisterReceiver(this.fourthReceiverField);
         this.localBroadcastManager.unregisterReceiver(this.membershipRefreshReceiver);
         this.localBroadcastManager.unregisterReceiver(this.contentPurchasedReceiver);
-        this.localBroadcastManager.unregisterReceiver(this.upgradeReceiver);
+        this.localBroadcastManager.unregisterReceiver(this.upgradeExpiredReceiver);
         this.localBroadcastManager.unregisterReceiver(this.profileRefreshReceiver);
         AppCompatDialog bottomSheetDialog = this.bottomSheet;
         if (bottomSheetDialog != null) {
@@ -3293,7 +3296,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         if (intent.hasExtra("profile_tab_index")) {
             // Assumes pager position 2 holds a ProfileFragment; any other fragment there fails the
             // cast.
-            ProfileFragment profileFragment = (ProfileFragment) ((TabPagerAdapter) ((HomeActivityBinding) this.binding.navBinding).viewPager.getAdapter()).getFragment(2);
+            ProfileFragment profileFragment = (ProfileFragment) ((TabPagerAdapter) ((HomeActivityBinding) this.binding.navBinding).viewPager.getAdapter()).getItem(2);
             ViewPager viewPager = profileFragment.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(intent.getIntExtra("profile_tab_index", 0));
@@ -3432,7 +3435,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         this.isFromStartLearning = this.prefs.getBoolean("isfromstartlearning", false);
         Log.d("startLearning__", "onCreate: " + this.isFromStartLearning);
         if (this.isFromStartLearning) {
-            ((DrawerLayout) this.binding.drawerLayout).d();
+            ((DrawerLayout) this.binding.drawerLayout).closeDrawers();
         }
         // "0" marks an unset category; categoryName must be non-null here.
         if (this.categoryName.equalsIgnoreCase("0")) {
@@ -3527,7 +3530,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         calendar2.set(13, 0);
         new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(calendar2.getTimeInMillis()));
         new SimpleDateFormat("yyyy-MM-dd hh:mm a ", Locale.US).format(new Date(calendar2.getTimeInMillis()));
-        Intent intent = new Intent(this.activity, AlarmReciever.class);
+        Intent intent = new Intent(this.activity, DailyStudyReminder.class);
         if (this.prefs.getInt("study_progress_Case_id", 0) == 4) {
             this.prefs.edit().putBoolean("study_progress_should_show", true).apply();
         }

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 
-public final class InstallStateListener implements com.google.android.play.core.install.a
+public final class InstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener
 {
     public final HomeActivity_Depriicated activity;
 
@@ -18,7 +18,7 @@ public final class InstallStateListener implements com.google.android.play.core.
     }
 
     @Override
-    public final void a(Object state)
+    public final void onStateUpdate(InstallState state)
     {
         InstallState installState = (InstallState) state;
         PromptType promptType = HomeActivity_Depriicated.activePopup;
@@ -30,7 +30,7 @@ public final class InstallStateListener implements com.google.android.play.core.
             // The action text is recoloured by casting the first child of sb.i_3, and any other
             // child type would throw ClassCastException.
             int color = ContextCompat.getColor(activity, ColorRes.white_white);
-            ((SnackbarContentLayout) sb.getView().getChildAt(0)).getActionView().setTextColor(color);
+            ((SnackbarContentLayout) ((android.view.ViewGroup) sb.getView()).getChildAt(0)).getActionView().setTextColor(color);
             sb.show();
         }
     }
