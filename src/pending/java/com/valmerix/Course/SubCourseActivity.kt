@@ -119,7 +119,6 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
     lateinit var viewModelSubCoures: CourseViewModeln
     val viewModel: CourseViewModeln get() = viewModelSubCoures
-    fun getBinding(): SubcourseNewBinding = binding
 
     lateinit var razorpay: Razorpay
     var isFromHeader: Boolean = false

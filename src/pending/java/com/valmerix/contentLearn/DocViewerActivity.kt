@@ -281,6 +281,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     var isFirstLaunch=false
 
+    @set:JvmName("setVisibleFlag")
     var isVisible = true
 
     private var pdfUrl = ""
@@ -3253,9 +3254,6 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      */
     lateinit var motionLayoutView: View
 
-    fun setViewMotionLayout(view: View){
-        motionLayoutView=view
-    }
 
     fun showFeedbackCountDown(contentDetails: ContentDetails?) {
         // A null argument returns before anything is logged or hidden.

@@ -937,6 +937,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         }
     }
 
+    @get:JvmName("activityViewModelValue")
     val activityViewModel: MyActivityViewModel get() = viewModel2
 
     fun getActivityViewModel(): MyActivityViewModel {

@@ -149,6 +149,7 @@ class NewCompProfileActivity :
         binding.contentGroup.visibility = View.VISIBLE
     }
 
+    @JvmName("getProfileViewModel")
     fun getViewModel(): ProfileViewModel {
         return viewModel
     }
