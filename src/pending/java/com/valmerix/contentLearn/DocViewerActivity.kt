@@ -3252,7 +3252,6 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /**
      * Must be set through setViewMotionLayout before it is read, or access throws.
      */
-    lateinit var motionLayoutView: View
 
 
     fun showFeedbackCountDown(contentDetails: ContentDetails?) {
