@@ -27,6 +27,8 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final DrawerLayout root;
   /** The toolbar's notification count and offer timer, looked up in the root. */
   public final HomeActivityBinding.Part toolbarLayout = new HomeActivityBinding.Part();
+  /** The notification-permission prompt (its enable button), looked up in the root as DrawerBinding does. */
+  public final NotificationPromptBinding notificationPrompt;
 
   public ActivityHomeBinding(DrawerLayout rootView, HomeScreenLayoutBinding homeScreen, DrawerLayout drawerLayout, NavDrawerBinding navDrawer) {
     this.rootView = rootView;
@@ -41,6 +43,9 @@ public final class ActivityHomeBinding implements ViewBinding {
     toolbarLayout.tvNotificationCount = rootView.findViewById(com.valmerix.R.id.tvNotificationCount);
     toolbarLayout.offerLayout = new HomeActivityBinding.Part();
     toolbarLayout.offerLayout.tvOfferTimer = rootView.findViewById(com.valmerix.R.id.tvOfferTimer);
+    View prompt = rootView.findViewById(com.valmerix.R.id.notificationPrompt);
+    this.notificationPrompt = prompt == null ? null
+        : new NotificationPromptBinding(prompt, prompt.findViewById(com.valmerix.R.id.enableButton));
   }
 
   @Override
