@@ -87,7 +87,7 @@ public final class ClassDetailsObserver implements Observer {
                 fragment.setArguments(bundle2);
                 tabPagerAdapter2.addFragment(fragment, leaderBoardGroupActivity.getString(StringRes.discussion));
                 ((ViewPager) leaderBoardGroupActivity.binding.viewPager).setAdapter(leaderBoardGroupActivity.pagerAdapter);
-                ((ViewPager) leaderBoardGroupActivity.binding.viewPager).setPageTransformer(false, new androidx.appcompat.graphics.drawable.d(14));
+                ((ViewPager) leaderBoardGroupActivity.binding.viewPager).setPageTransformer(false, new com.valmerix.activity.ScalePageTransformer());
             }
         }
         // Runs after any value, including 400 and missing class info, so this observer handles at
