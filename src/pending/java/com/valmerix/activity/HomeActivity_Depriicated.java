@@ -1609,7 +1609,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     set.start();
                 }
 
-                View tab1 = tab.e;
+                View tab1 = tab.getCustomView();
                 // homeHeader is shown only when tab.getPosition() is 0.
                 if (tab.getPosition() == 0) {
                     ((ContentHomeBinding) binding.navBinding).homeHeader.setVisibility(View.VISIBLE);
@@ -1925,7 +1925,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         PaymentUtil paymentUtil = new PaymentUtil(this);
         paymentUtil.updatePaymentStatus(0, null);
         paymentUtil.logTransactionEvent(eventName, transactionId);
-        facebookLogger.b(eventName, facebookBundle);
+        facebookLogger.logEvent(eventName, facebookBundle);
         firebaseAnalytics.logEvent(eventName, eventParams);
     }
 
@@ -1935,7 +1935,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
      * accepted.
      */
     public final void trackPurchase() {
-        facebookLogger.c(BigDecimal.valueOf(Double.parseDouble(amount)), Currency.getInstance(currencyCode.toUpperCase()), facebookBundle);
+        facebookLogger.logPurchase(BigDecimal.valueOf(Double.parseDouble(amount)), Currency.getInstance(currencyCode.toUpperCase()), facebookBundle);
         firebaseAnalytics.logEvent("purchase", eventParams);
     }
 
