@@ -57,6 +57,7 @@ object AppUtils {
     @JvmStatic
     fun trimHtmlText(text: String): String = text.trim()
 
+    @JvmStatic
     fun dpToPx(dp:Int):Int{                                                                 	// "dp" is the dp entered in method call
         val r = Resources.getSystem()                                                       	//used to get the metrics from device
         // Uses the system display density and truncates, e.g. 16 dp at density 2.0 gives 32 px.

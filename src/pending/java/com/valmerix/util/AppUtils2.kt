@@ -142,6 +142,7 @@ object AppUtils2 {
      * This is the format the isOlderThan* checks parse, so values stored from here can be fed back
      * to them. Locale.ENGLISH keeps the digits ASCII in every locale.
      */
+    @JvmStatic
     fun currentDateTime(): String {
         return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(Date())
     }
@@ -161,6 +162,7 @@ object AppUtils2 {
     /**
      * Empty input means never recorded and returns false, unlike the day checks above.
      */
+    @JvmStatic
     fun isOlderThan24Hours(previousDate: String): Boolean {
         if (previousDate.isEmpty())
             return false
@@ -186,6 +188,7 @@ object AppUtils2 {
      * The stored date parses as its midnight, so seven full days must pass from the start of that
      * day. Empty input returns false.
      */
+    @JvmStatic
     fun isOlderThanAWeek(previousDate: String): Boolean {
         if (previousDate.isEmpty())
             return false

@@ -194,6 +194,7 @@ object RatingDialogHelper {
      * every star off. Each tap on the fifth star repeats its counter increment, rating request and
      * analytics event.
      */
+    @JvmStatic
     fun setStarRating(rating: Int, activity: Activity, binding: DialogFeedbackNewBinding) {
         binding.imR1.setImageResource(DrawableIds.ic_star_off)
         binding.imR2.setImageResource(DrawableIds.ic_star_off)
