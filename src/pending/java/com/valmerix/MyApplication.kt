@@ -19,6 +19,7 @@ import java.net.URL
 class MyApplication : BaseApplication(), DefaultLifecycleObserver {
 
   companion object {
+    @JvmField
     var isAppInForeground = false
   }
 

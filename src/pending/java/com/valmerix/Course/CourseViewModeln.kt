@@ -95,6 +95,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val tabFlow = MutableStateFlow(0)
     val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
 
+    @JvmField
     var courseId: String? = null
     var eventsLogger: com.facebook.appevents.AppEventsLogger? = null
     var courseName: String? = null

@@ -7,6 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /** The sub-course screen's tab pages: one fragment and one title a tab, in the order added. */
 class TabTitles(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     val fragmentList = ArrayList<Fragment>()
+    @JvmField
     val titles = ArrayList<String>()
 
     fun addFragment(fragment: Fragment, title: String) {

@@ -60,6 +60,7 @@ class AiMoreFeatureActivity : BaseActivity() {
     var pendingCount = 0
     val selectedCourseIds = ArrayList<Int>()
     val historyList = ArrayList<UserAskQuery>()
+    @JvmField
     var submitEnabled: Boolean = true
     var lastActionTime: Long = 0L
 

@@ -95,23 +95,35 @@ class AllDocsOfCourses : Fragment() {
     lateinit var chapterList: ArrayList<ChapterItem>
     lateinit var docsAdapter: CourseListAdapter3
     var courseAdapter: DynamicContentAdapter? = null
+    @JvmField
     var currentPage: Int = 0
+    @JvmField
     var pageSize: Int = 0
+    @JvmField
     var totalCount: Int = 0
+    @JvmField
     var lastChapterId = "0"
+    @JvmField
     var hasMore = true
+    @JvmField
     var loading = false
+    @JvmField
     var isSubscribed = false
+    @JvmField
     var courseName = ""
     var chapterCount = 0
     var categoryId: String? = null
     var categoryName: String? = null
     var imageUrl: String? = null
+    @JvmField
     var dismissCallback: DismissCallback? = null
     lateinit var preferences: SharedPreferences
     lateinit var layoutManager: LinearLayoutManager
+    @JvmField
     var appContext: Context? = null
+    @JvmField
     var hostActivity: FragmentActivity? = null
+    @JvmField
     var catId = ""
     var selectedCatName = ""
     var selectedCatId = ""
@@ -131,6 +143,7 @@ class AllDocsOfCourses : Fragment() {
     }
     var downloadedItems: MutableList<CourseItem>? = null
     var userCache: UserCacheManager? = null
+    @JvmField
     var courses: ArrayList<Course> = ArrayList()
     var selectedCourseId: String? = null
     var clickState = ""

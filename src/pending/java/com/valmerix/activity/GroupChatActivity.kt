@@ -55,6 +55,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
 
     var chatGroupId: String? = null
 
+    @JvmField
     var chatGroupName: String? = null
 
     var authorName: String? = null
@@ -69,6 +70,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
 
     var viewCount = 0L
 
+    @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
 
     var preferences: SharedPreferences? = null

@@ -106,6 +106,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var openAnswerDialog: Boolean = false
     var shareQuestionDialog: Boolean = false
     var progressWheel: ProgressWheel? = null
+    @JvmField
     var forumId: String? = null
     var retryAttempts = 1
     var viewAllText: TextView? = null
@@ -128,6 +129,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var answerFound: Boolean = false
     var tempFile: File? = null
     var lastSaveClickTime: Long = 0
+    @JvmField
     var isSaved: Boolean = false
     var saveImageView: ImageView? = null
     var answerInput: EditText? = null
@@ -149,6 +151,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var premiumPriceLayout: ConstraintLayout? = null
     var practiceTopicCard: CardView? = null
     var practiceTopicText: TextView? = null
+    @JvmField
     var shareBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var topicId: String? = null
     var questionsViewedCount: Int = 0
@@ -161,6 +164,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     lateinit var contentTitleText: TextView
     var monthlyPriceText: TextView? = null
     lateinit var questionsRecyclerView: RecyclerView
+    @JvmField
     var currentPost: ForumPost? = null
 
     //timer
@@ -169,6 +173,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var time: Long = 0
     var isFirstResume: Boolean = true
     lateinit var scrollView: NestedScrollView
+    @JvmField
     var questionText: String? = ""
     lateinit var viewBlur: View
     var isAlreadyExist: Boolean = false

@@ -37,7 +37,9 @@ class AttemptedTestAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var bd: CouponBinding
     var count = 0
+    @JvmField
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+    @JvmField
     var isVisible = false
     val userCacheManager: UserCacheManager = UserCacheManager(activity)
     /**

@@ -25,6 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  */
 class CourseGridAdapter(
     private val lifecycleOwner: FragmentActivity,
+    @JvmField
     val activity: FragmentActivity,
     private val courseHashMap: ArrayList<Course>,
     val filterCategory: String,

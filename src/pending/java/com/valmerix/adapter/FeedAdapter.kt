@@ -104,11 +104,13 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val feedType: String
     val recyclerView: RecyclerView
     var viewModel: DiscussTabViewModel? = null
+    @JvmField
     val analytics: FirebaseAnalytics
     val userCache: UserCacheManager
     val groups: ArrayList<CategoryItem>
     val popularUsers: ArrayList<ChatList>
     val groupAdapter: GroupListAdapter
+    @JvmField
     val prefs: SharedPreferences
     var fragment: Fragment? = null
     val blackHex: String

@@ -28,8 +28,10 @@ import java.util.ArrayList
 
 class GroupMemberAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var members: ArrayList<ClassMemberData.GroupMember>? = null
     var activity: GroupDetailActivity? = null
+    @JvmField
     var groupActivity: GroupDetailActivity? = null
 
     /**

@@ -46,8 +46,10 @@ import java.util.concurrent.TimeUnit
  */
 class QuestionSolutionAdapter2(
     val reviewEnabled: Boolean,
+    @JvmField
     val context: Context,
     val solutions: ArrayList<Question>,
+    @JvmField
     val quizId: String,
     val itemClickListener: ItemClickCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

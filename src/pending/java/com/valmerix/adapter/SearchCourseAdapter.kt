@@ -22,17 +22,21 @@ import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 class SearchCourseAdapter(
+    @JvmField
     val activity: SearchCourseActivity,
     val items: ArrayList<ContentItem>?,
+    @JvmField
     val type: Int,
     courseId: String
 ) :
     RecyclerView.Adapter<SearchCourseAdapter.CourseViewHolder>() {
+    @JvmField
     val securePrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
     /**
      * This is computed once in init from the courseId argument. Every locked item in this adapter
      * then shares the same enrolment result.
      */
+    @JvmField
     var isUserEnrolled = false
 
     /** The course's bundle id, given as type (the content click reads it under this name). */

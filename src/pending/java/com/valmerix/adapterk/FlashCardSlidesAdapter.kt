@@ -30,6 +30,7 @@ class FlashCardSlidesAdapter(
     val activity: FlashCardActivityNew,
     val courseId: String,
     pages: ArrayList<FlashCardSlidesRecord>?,
+    @JvmField
     val clickListener: FlashCardActivityNew
 ) : RecyclerView.Adapter<FlashCardSlidesAdapter.OptionsViewHolder>() {
 

@@ -46,6 +46,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 	private var currencySymbol: String? = null
 	private lateinit var prefs: SharedPreferences
 	private var paymentGateway: SubscriptionPaymentData.DefaultPaymentGateway? = null
+	@JvmField
 	var selectedOption: String  = ""
 	private var paymentData: SubscriptionPaymentData? = null
 	private var inviteToken: String?  = ""

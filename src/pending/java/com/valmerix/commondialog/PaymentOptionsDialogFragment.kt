@@ -34,37 +34,61 @@ import java.text.DecimalFormat
 class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
     lateinit var binding: PaymentFailureDialogBinding2
     var isIndianIp: Boolean = false
+    @JvmField
     var paymentOptionName: String = ""
+    @JvmField
     var paymentOptionIndex = 0
+    @JvmField
     var finalAmount: String? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var userCacheManager: UserCacheManager
     var txnId: String? = null
+    @JvmField
     var bundleTitle: String? = null
+    @JvmField
     var bundleTitleMain: String? = null
+    @JvmField
     var bundleImage: String? = null
+    @JvmField
     var phonePeGatewayId: Int = 0
+    @JvmField
     var gpayGatewayId: Int = 0
     lateinit var paymentCallback: PaymentCallback
+    @JvmField
     var courseId: String? = null
+    @JvmField
     var categoryId: String? = null
+    @JvmField
     var categoryName: String? = null
+    @JvmField
     var paymentCatId: String? = null
+    @JvmField
     var paymentCatName: String? = null
+    @JvmField
     var purchasedType: Int = 0
+    @JvmField
     var currencyType: String? = null
+    @JvmField
     var bundleEndDate: String? = null
+    @JvmField
     var actualAmount = 0.0
     var actualAmountText: String? = null
+    @JvmField
     var referralCode: String? = null
+    @JvmField
     var giftName: String? = null
+    @JvmField
     var giftEmail: String? = null
+    @JvmField
     var giftPhone: String? = null
+    @JvmField
     var currencySymbol: String? = null
+    @JvmField
     var bundleId: Int = 0
     var failedPopupShownCount = 0
     var preferences: SharedPreferences? = null
     var payUtilUseCases: PayUtilUseCases? = null
+    @JvmField
     var defaultPaymentGateway: SubscriptionPaymentData.DefaultPaymentGateway? = null
     var userInfo: UserData? = null
     val amountFormat = DecimalFormat("#.#")

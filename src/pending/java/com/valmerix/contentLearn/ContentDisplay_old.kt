@@ -654,6 +654,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     }
 
     inner class VideoPrepareTask : AsyncTask<String, Uri, Any?>() {
+        @JvmField
         val mediaController = MediaController(this@ContentDisplay_old)
         override fun onPreExecute() {
             Log.e(tag, "started video")

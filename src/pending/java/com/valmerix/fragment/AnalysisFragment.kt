@@ -169,6 +169,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     var selectedCourseId: String = "0"
 
+    @JvmField
     var enrolledCourseIds: String = ""
 
     val courseList = ArrayList<BundleItem>()
@@ -185,6 +186,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     lateinit var myActivityViewModel: MyActivityViewModel
 
+    @JvmField
     var docsList: ArrayList<Any> = ArrayList()
 
     var analysisMessage = ""
@@ -237,6 +239,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     var answerCount = 0
 
+    @JvmField
     var reportTitle = ""
 
     var hasInsights = false
@@ -255,8 +258,10 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     lateinit var filterLabels: ArrayList<String>
 
+    @JvmField
     var filterText = ""
 
+    @JvmField
     var hasAttemptedTests = false
 
     var hasContentData = false
@@ -286,6 +291,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
     /**
      * Keeps at most one decimal, e.g. 3.46 gives "3.5" and 4.0 gives "4".
      */
+    @JvmField
     val decimalFormat = DecimalFormat("#.#")
 
     val chartBounds = RectF()
@@ -325,6 +331,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     lateinit var discussViewModel: DiscussTabViewModel
 
+    @JvmField
     var contentIds = ""
 
     fun fetchAttemptedCourses() {

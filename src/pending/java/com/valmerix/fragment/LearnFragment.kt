@@ -97,8 +97,10 @@ class LearnFragment : Fragment(), View.OnClickListener,
     PaymentRelatedDetailsListener, com.payu.india.Interfaces.ValueAddedServiceApiListener {
     var getStartedList: ArrayList<Any>? = null
     var referralView: View? = null
+    @JvmField
     var courseAdapter: CourseAdapter? = null
     var recommendScaleView: View? = null
+    @JvmField
     var courseList: List<Course>? = null
     var infinityView: View? = null
     var enrolledCourses: ArrayList<Course>? = null
@@ -109,6 +111,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var userLevelPreferences: SharedPreferences? = null
     var streakCachePreferences: SharedPreferences? = null
     var isSignup = false
+    @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
     var telegramLink: String? = null
     var instagramLink: String? = null
@@ -117,6 +120,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var testLevel = 0
     var featuredContentList: ArrayList<FeedItem>? = null
     var activityCallback: ActivityCallback? = null
+    @JvmField
     var catName: String? = null
     var catId: String? = null
     var categoryAdapter: CourseCategoryAdapter2? = null
@@ -128,6 +132,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var recentlyViewedAdapter: RecentlyViewedAdapter? = null
     var mContext: Context? = null
     var bannerHandler: Handler? = null
+    @JvmField
     var infinityTimer: OfferCountDownTimer? = null
     var bannerScroller: RecyclerView.SmoothScroller? = null
     var renewTimer: CountDownTimer? = null
@@ -138,6 +143,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     /** Seconds left on the offer timer (OfferCountDownTimer); 0 once it ends. */
     var infinityTimeSeconds: Long = 0
     var categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
+    @JvmField
     var isSubscribed = false
     var hasActivePlan = false
     var hasRecommendedScrolled = false
@@ -147,6 +153,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var paymentAmount = 0
     var activationOptions: LinkedHashMap<String?, Boolean>? = null
     var calendar: Calendar? = null
+    @JvmField
     var binding: FragmentLearnBinding? = null
     /** Once-only flags of the scroll milestones and section views that colorspace.y (kind 6) logs. */
     var isCallInitiated = false

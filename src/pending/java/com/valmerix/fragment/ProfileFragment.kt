@@ -77,6 +77,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
     lateinit var catId: String
     lateinit var catName: String
     lateinit var vibrator: Vibrator
+    @JvmField
     var isFirstLoad = true
     /**
      * Set by the app bar offset listener. It lets the partial-scroll branches react once per

@@ -36,13 +36,18 @@ import com.valmerix.util.UserCacheManager
  */
 class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var binding: TabPagerBinding
+    @JvmField
     var classDetails: ClassDetails? = null
+    @JvmField
     var classId = 0
+    @JvmField
     var classInviteLink: String? = null
+    @JvmField
     var classGroupName: String? = null
     var fromHomeToLeaderboard = false
     var groupNameChanged = false
     var sourceUrl: String? = null
+    @JvmField
     var viewModel: ClassDetailsViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

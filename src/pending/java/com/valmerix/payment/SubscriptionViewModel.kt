@@ -55,24 +55,31 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     private var payRetryCount = 0
     private var detailRetryCount = 0
 
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
+    @JvmField
     val progress = MutableLiveData<Int>()
     val commonResponse = MutableLiveData<Response<CommonResponse>>()
     val pendingItems = ArrayList<Any>()
     val courses = ArrayList<Course>()
+    @JvmField
     val enrollmentStatus = MutableLiveData<Boolean>()
     var selectedIndex = -1
+    @JvmField
     val selectedPosition = MutableLiveData<Int>()
     var orderId = ""
     var paymentId = ""
     var transactionId = ""
 
+    @JvmField
     val errorMessage = MutableLiveData<String>()
 
     val bundleFaqs = MutableLiveData<ArrayList<SubscriptionPaymentData.BundleFAQ>>()
+    @JvmField
     val bundleTitle = MutableLiveData<String>()
     val relatedItems = MutableLiveData<ArrayList<PackageItem>>()
 
+    @JvmField
     val subscriptionPaymentResponse =
         MutableLiveData<Response<SubscriptionPaymentData>>()
 
@@ -83,6 +90,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         @JvmName("subscriptionPaymentDataValue") get() = paymentDataLive.value
     val paymentStatus = MutableLiveData<CouponResponse>()
 
+    @JvmField
     val paymentResult = MutableLiveData<Response<PayUBizData>>()
     val payuBizResponse = MutableLiveData<Response<ApiResponse>>()
     val secondaryPayuResponse = MutableLiveData<Response<ApiResponse>>()
@@ -101,6 +109,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
     var couponCode: String? = null
     var inviteCode: String? = null
     var txnId: String = ""
+    @JvmField
     var remainingTime: String? = null
     var selectedPlanType: String? = null
     var planType: String? = null

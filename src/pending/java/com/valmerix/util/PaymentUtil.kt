@@ -36,6 +36,7 @@ import java.util.regex.Pattern
  * payuHashes and payuConfig with !!, so these must be set before those callbacks arrive.
  */
 class PaymentUtil(
+    @JvmField
     val activity: Activity
 ) : PaymentRelatedDetailsListener, com.payu.india.Interfaces.ValueAddedServiceApiListener {
     val appEventsLogger: AppEventsLogger = AppEventsLogger.newLogger(activity)

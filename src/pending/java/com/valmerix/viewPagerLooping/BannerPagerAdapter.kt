@@ -43,9 +43,13 @@ class BannerPagerAdapter(
      * EXAMDATE must follow this pattern, or the parse below throws ParseException.
      */
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    @JvmField
     var lastUpdateTime: Long = 0
+    @JvmField
     var lastStartTime:Long = 0
+    @JvmField
     var lastDelay:Long = 0
+    @JvmField
     var lastPeriod:Long = 0
 
     lateinit var mListener: LearnBannerAdClickListener

@@ -17,6 +17,7 @@ import java.util.HashMap
  */
 open class LoopingViewPager : ViewPager {
 
+    @JvmField
     var originalAdapter: PagerAdapter? = null
     var wrappedAdapter: PagerAdapter? = null
     /**

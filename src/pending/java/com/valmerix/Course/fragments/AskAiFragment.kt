@@ -50,11 +50,13 @@ class AskAiFragment : HiltCourseFragment() {
     val courseViewModel get() = viewModel
     lateinit var askAiViewModel: AskAiViewModel
     private var progressDialog: Dialog? = null
+    @JvmField
     var mindMapPending = false
     private var mindMapRequestTime = 0L
     var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var quickSummaryPending = false
     private var quickSummaryRequestTime = 0L
+    @JvmField
     var practiceTestPending = false
     private var practiceTestRequestTime = 0L
     /**

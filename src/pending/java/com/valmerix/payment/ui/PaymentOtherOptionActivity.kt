@@ -252,6 +252,7 @@ class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsLis
     @JvmField
     var walletAdapter: WalletOptionAdapter? = null
     val paymentDetailsList: ArrayList<PaymentDetails> = ArrayList()
+    @JvmField
     var paymentOptionString: String = ""
     var payUtilUseCases: PayUtilUseCases? = null
 

@@ -59,6 +59,7 @@ import java.util.regex.Pattern
  */
 class QuestionPagerAdapter(
     val isReadOnly: Boolean,
+    @JvmField
     val activity: Activity,
     var questions: ArrayList<Question>?,
     val showAnswersImmediately: Boolean,
@@ -101,6 +102,7 @@ class QuestionPagerAdapter(
     /**
      * Read by showStreakToast, which has messages at 3, 5, 8 and every value above 8.
      */
+    @JvmField
     var correctStreak = 0
     val extraArgsText: String = extraArgs.contentToString()
     /**
@@ -131,6 +133,7 @@ class QuestionPagerAdapter(
 
     var showFlagButton = false
     var showNoteButton = false
+    @JvmField
     var allowSubmitAfterReview = false
 
     /**

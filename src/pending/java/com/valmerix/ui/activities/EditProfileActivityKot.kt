@@ -41,6 +41,7 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
 
     val mVal = Validator()
     var dialog: Dialog? = null
+    @JvmField
     var alertDialog: AppCompatDialog? = null
     var analytics: FirebaseAnalytics? = null
     var userProfile: UserData? = null

@@ -61,6 +61,7 @@ class NewCompProfileActivity :
      */
     var selectedTeacherIndex = -2
     var lastQuery: String = ""
+    @JvmField
     var courseList: ArrayList<Course>? = null
     val viewModel: ProfileViewModel by viewModels()
     /**
@@ -69,6 +70,7 @@ class NewCompProfileActivity :
     var selectedCourseIndex = -2
     var userId: String? = null
     lateinit var userCacheManager: UserCacheManager
+    @JvmField
     var otherUserInfo: OtherUserInfoNew? = null
     var topResults: OtherUsersTopResults? = null
     var teacherList: ArrayList<FeedItem?>? = null
@@ -82,6 +84,7 @@ class NewCompProfileActivity :
 
     val popularCourses = ArrayList<Popular>()
     val allCourses = ArrayList<AllCourse>()
+    @JvmField
     var feedAdapter: CourseAdapter2? = null
     var popularAdapter: PopularCourseAdapter? = null
     var enrolledAdapter: AllCourseTeacherAdapter? = null
@@ -90,7 +93,9 @@ class NewCompProfileActivity :
     var contentAdapter: PhotoAdapter? = null
     var itemList: ArrayList<Any>? = null
     var extraItemList: ArrayList<Any>? = null
+    @JvmField
     var followHidden = false
+    @JvmField
     var isFirstLoad = true
     var sourceUrl: String? = null
     var all_referal: String? = null
@@ -98,6 +103,7 @@ class NewCompProfileActivity :
     var otherUserName: String? = null
     var otherUserAbout: String? = null
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    @JvmField
     var isFollowing: Boolean? = false
     var followText = "Follow"
     /** Whether the profile menu shows the follow item. */
