@@ -592,7 +592,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     params.getParams().toString();
     RestClient.getApi().getRecommendedPartnerCoursesList(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))
-        .onErrorResumeNext(new androidx.appcompat.widget.P(15))
+        .onErrorResumeNext(new android.support.v4.media.c(15))
         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CourseResponse>() {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The app's error fallbacks of its server calls that the shrinker merged under this name (not a support-library
- * class), as its sibling colorspace.e (kind 13) does: {@code kind} names the call site (12: a course-list page).
+ * class), as its sibling colorspace.e (kind 13) does: {@code kind} names the call site (12: a course-list page; 15: the partner-course page; 17: the unattempted tests).
  * A timeout goes on as a value with a fixed message; any other error goes on as an error.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
