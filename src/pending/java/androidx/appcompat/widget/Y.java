@@ -2,7 +2,6 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 
-import com.valmerix.activity.PracticeReviseActivity;
 import com.valmerix.activity.SubscriptionPaymentResolver3;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.fragment.ExploreCourseFragment;
@@ -10,7 +9,7 @@ import com.valmerix.fragment.ExploreCourseFragment;
 /**
  * The app's delayed and end-of-animation actions that the shrinker merged under this name (not an
  * appcompat class): {@code id} picks the action, {@code host} is what it acts on. The cases are taken
- * from the callers.
+ * from the callers (case 12 only from activity/ScrollAnimationListener, which stays out).
  */
 public final class Y implements Runnable {
     public final Object host;
@@ -24,10 +23,6 @@ public final class Y implements Runnable {
     @Override
     public void run() {
         switch (id) {
-            case 12:
-                // The plans card has slid below the screen: it is hidden until the next show.
-                ((PracticeReviseActivity) host).getBinding().plansCard.setVisibility(View.GONE);
-                break;
             case 13: {
                 // Five seconds after a purchase on older Androids: the wait ends and the transaction
                 // details are fetched, as API 30+ does at once.

@@ -23,7 +23,6 @@ import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.databinding.ActivityJoinNewCourseBinding;
 import com.valmerix.datamodels.Category;
 import com.valmerix.datamodels.CategoryGroup;
-import com.valmerix.datamodels.CategoryItem;
 import com.valmerix.datamodels.CategoryResponse;
 import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseItem;
@@ -210,9 +209,7 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
         if (response != null && response.getGroups() != null) {
             for (CategoryGroup group : response.getGroups()) {
                 if (group.categories == null) continue;
-                for (CategoryItem item : group.categories) {
-                    activity.allCategories.add(new Category(item.id, 0, item.name, ""));
-                }
+                activity.allCategories.addAll(group.categories);
             }
             if (!TextUtils.isEmpty(response.getCountryCode())) activity.selectedCountry = response.getCountryCode();
         }

@@ -58,7 +58,7 @@ public final class UnAttemptedTestTransactionResolver extends ResponseResolver<T
         PaymentSuccessBinding successBinding = (PaymentSuccessBinding) activity.binding.paymentSuccess;
         successBinding.cvViewLessCourses.setVisibility(View.VISIBLE);
         UserData user = activity.userCacheManager.getUserData();
-        CommonUtil.Companion.showPurchaseSuccess(activity.bundleId, user != null && user.isSubscribed(), user != null ? user.getPlanType() : null,
+        CommonUtil.Companion.showPurchaseSuccess(activity.bundleId, user != null && user.isSubscribed(), user != null ? user.getSubscriptionPlan() : null,
                 giftedTo, successBinding, new ArrayList<>(), activity);
         // A paid trial tells the partner-course screens; any other purchase the content screens.
         Intent update = details.isTrial() && !details.isFreeTrial() ? new Intent("partner_course_purchased").putExtra("bundleId", activity.bundleId)

@@ -13,6 +13,6 @@ public final class ItemClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.h(this.holder.getAdapterPosition(), view);
+        this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), view);
     }
 }

@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // kind 0: holder, adapter, course. The position is read when the click happens.
-                int position = ((CourseGridAdapter.ViewHolder)primary).d();
+                int position = ((CourseGridAdapter.ViewHolder)primary).getAdapterPosition();
                 CourseGridAdapter adapterRef = (CourseGridAdapter) secondary;
                 Course course = (Course)tertiary;
                 String id = course.getCourseIdString();
@@ -58,14 +58,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CourseDetailsViewModel viewModel = new CourseDetailsViewModel(fragmentActivity, id);
                 LiveData courseDetails = viewModel.courseDetails;
                 CourseDetailsObserver observer = new CourseDetailsObserver(adapterRef, course, position, viewModel);
-                CourseGridAdapter.FunctionObserver functionObserver = new CourseGridAdapter.FunctionObserver(observer);
-                courseDetails.observe(adapterRef.context, functionObserver);
+                com.valmerix.ui.activities.FunctionObserver functionObserver = new com.valmerix.ui.activities.FunctionObserver(observer);
+                courseDetails.observe(adapterRef.activity, functionObserver);
                 return;
             }
             case 1: {
                 // kind 1: handler, content item, holder. The holder position is read when the
                 // click happens.
-                Integer position2 = ((TeachcontentAdapter.TeachcontentViewHolder)tertiary).c();
+                Integer position2 = ((TeachcontentAdapter.TeachcontentViewHolder)tertiary).getLayoutPosition();
                 ((UploadedContentClickHandler)primary).invoke((UploadedTeachcontent)secondary, position2);
                 return;
             }

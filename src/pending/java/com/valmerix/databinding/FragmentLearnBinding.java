@@ -51,6 +51,22 @@ public final class FragmentLearnBinding implements ViewBinding {
   /** The schedule-call block and the tracked view whose first sight the scroll listener notes (colorspace.y kind 6). */
   public final Block scheduleCallBlock;
   public final android.view.View trackedView;
+  /** The names LearnFragment's Java listeners and observers read: the grid toggle, my courses list and its block. */
+  public final android.widget.ImageView ivViewToggle;
+  public final androidx.recyclerview.widget.RecyclerView rvMyCourses;
+  public final android.widget.LinearLayout myCoursesLayout;
+  /** The observed course's details (CourseDetailsObserver) and the plan's course grid (LearnCoursesObserver). */
+  public final LearnCourseDetailsBinding courseDetailsLayout;
+  public final PlanCourses layoutPlanCourses;
+  /** The blocks the user-info reply hides for premium users (UserInfoResolver). */
+  public final Section infinityOffer;
+  public final Section infinityCard;
+  public final Section couponSection;
+  public final Section recommendSection;
+  public final Section enrollSection;
+  public final Section eduSection;
+  public final android.view.View referralContainer;
+  public final android.view.View offerBanner;
 
   private FragmentLearnBinding(View rootView) {
     this.rootView = rootView;
@@ -92,6 +108,21 @@ public final class FragmentLearnBinding implements ViewBinding {
     this.view1 = find(rootView, R.id.view1);
     this.scheduleCallBlock = new Block(find(rootView, R.id.scheduleCallBlock));
     this.trackedView = find(rootView, R.id.trackedView);
+    this.ivViewToggle = ivGridToggle;
+    this.rvMyCourses = rvEnrolledCourses;
+    this.myCoursesLayout = find(rootView, R.id.myCoursesLayout);
+    View details = find(rootView, R.id.courseDetailsLayout);
+    this.courseDetailsLayout = new LearnCourseDetailsBinding(details, find(details, R.id.rvCourseContent),
+        find(details, R.id.llCourseContent), find(details, R.id.tvCourseName), find(details, R.id.tvCourseProgress));
+    this.layoutPlanCourses = new PlanCourses(find(rootView, R.id.layoutPlanCourses));
+    this.infinityOffer = new Section(infinity.root);
+    this.infinityCard = new Section(cvValmeRixPricing);
+    this.couponSection = new Section(llBannerPlan.couponTab);
+    this.recommendSection = new Section(find(rootView, R.id.recommendSection));
+    this.enrollSection = new Section(find(rootView, R.id.enrollSection));
+    this.eduSection = new Section(find(rootView, R.id.eduSection));
+    this.referralContainer = find(rootView, R.id.referral);
+    this.offerBanner = llBannerAd;
   }
 
   @Override
@@ -306,11 +337,62 @@ public final class FragmentLearnBinding implements ViewBinding {
     public final android.widget.LinearLayout ll1;
     public final android.widget.LinearLayout ll2;
     public final android.widget.LinearLayout ll3;
+    /** Each up-next row: its course, chapter and content list (First/Second/ThirdCourseObserver). */
+    public final androidx.recyclerview.widget.RecyclerView rvUpNext1;
+    public final androidx.recyclerview.widget.RecyclerView rvUpNext2;
+    public final androidx.recyclerview.widget.RecyclerView rvUpNext3;
+    public final android.widget.TextView tvCourseName1;
+    public final android.widget.TextView tvCourseName2;
+    public final android.widget.TextView tvCourseName3;
+    public final android.widget.TextView tvChapterName1;
+    public final android.widget.TextView tvChapterName2;
+    public final android.widget.TextView tvChapterName3;
     UpNext(View root) {
       this.root = root;
       this.ll1 = find(root, R.id.ll1);
       this.ll2 = find(root, R.id.ll2);
       this.ll3 = find(root, R.id.ll3);
+      this.rvUpNext1 = find(root, R.id.rvUpNext1);
+      this.rvUpNext2 = find(root, R.id.rvUpNext2);
+      this.rvUpNext3 = find(root, R.id.rvUpNext3);
+      this.tvCourseName1 = find(root, R.id.tvCourseName1);
+      this.tvCourseName2 = find(root, R.id.tvCourseName2);
+      this.tvCourseName3 = find(root, R.id.tvCourseName3);
+      this.tvChapterName1 = find(root, R.id.tvChapterName1);
+      this.tvChapterName2 = find(root, R.id.tvChapterName2);
+      this.tvChapterName3 = find(root, R.id.tvChapterName3);
+    }
+  }
+
+  /** The plan's course block: its title, course grid and view-more row. */
+  public static final class PlanCourses {
+    public final View root;
+    public final android.widget.LinearLayout llPlanCourses;
+    public final android.widget.TextView tvPlanTitle;
+    public final androidx.recyclerview.widget.RecyclerView rvPlanCourses;
+    public final android.widget.LinearLayout llViewMore;
+    public final android.widget.TextView tvViewMore;
+    PlanCourses(View root) {
+      this.root = root;
+      this.llPlanCourses = find(root, R.id.llPlanCourses);
+      this.tvPlanTitle = find(root, R.id.tvPlanTitle);
+      this.rvPlanCourses = find(root, R.id.rvPlanCourses);
+      this.llViewMore = find(root, R.id.llViewMore);
+      this.tvViewMore = find(root, R.id.tvViewMore);
+    }
+  }
+
+  /** A block hidden whole: its container, content and card are the block itself. */
+  public static final class Section {
+    public final View root;
+    public final View container;
+    public final View content;
+    public final View cardView;
+    Section(View root) {
+      this.root = root;
+      this.container = root;
+      this.content = root;
+      this.cardView = root;
     }
   }
 }

@@ -1,6 +1,9 @@
 package com.valmerix.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +14,7 @@ import com.valmerix.R;
 /**
  * View binding for layout fragment_my_activity: holds the views its callers use, each a child of rootView.
  */
-public final class FragmentMyActivityBinding extends ViewDataBinding {
+public class FragmentMyActivityBinding extends ViewDataBinding {
   public final View rootView;
 
   public final View timelineViewMore;
@@ -128,6 +131,29 @@ public final class FragmentMyActivityBinding extends ViewDataBinding {
     this.viewMoreLayout = viewMoreLayout;
     this.weakTopicsCard = weakTopicsCard;
     this.weakTopicsLayout = weakTopicsLayout;
+  }
+
+  /**
+   * The layout's data-binding implementation (StudyOverviewBinding) hands its views in the layout's own id
+   * order; each goes to the field the fragment reads it under (the practice cards are looked up by id).
+   */
+  protected FragmentMyActivityBinding(View rootView, PlanDialogBinding adBannerPerMonth, ImageView freeTag,
+      LinearLayout llDocVideoHeader, LinearLayout llHeader, WeakTestsBinding llWeakTopics, NestedScrollView scrollView,
+      RelativeLayout rlPracticeRevise, RecyclerView rvAttemptTest, RecyclerView rvDocVideo, RecyclerView rvPracticeRevise,
+      RecyclerView rvQuestion, TextView tvAnswered, TextView tvAskFirstQuestion, TextView tvAsked, TextView tvDetailedAnalysis,
+      TextView tvDocVideo, TextView tvDocVideoViewMore, TextView tvExploreCat, TextView tvMarkedForReview,
+      TextView tvNoAttemptTest, TextView tvNoDocVideo, TextView tvNoQuestions, TextView tvPracticeRevise,
+      TextView tvQuestionViewMore, TextView tvRated, TextView tvTakeFirstTest, TextView tvUnAttemptedTest,
+      TextView tvUnlockReattempt, TextView tvUpVoted, TextView tvViewMoreOthers, TextView tvViewStudyActivity,
+      TextView tvViewed, View vDocVidSeparator, View vQuestionSeparator, View vWeekTopicSeparator) {
+    this(rootView, tvQuestionViewMore, tvDocVideoViewMore, rvQuestion, tvAsked, tvAnswered, tvUpVoted, tvViewStudyActivity,
+        rvDocVideo, tvViewMoreOthers, tvExploreCat, adBannerPerMonth != null ? adBannerPerMonth.getRoot() : rootView,
+        rvAttemptTest, llWeakTopics != null ? llWeakTopics.getRoot() : rootView,
+        adBannerPerMonth != null ? adBannerPerMonth.getRoot() : rootView, tvNoAttemptTest, tvViewed, tvRated,
+        tvAskFirstQuestion, tvNoQuestions, tvNoDocVideo, tvNoQuestions, tvNoAttemptTest, tvDocVideo, scrollView,
+        tvTakeFirstTest, llWeakTopics != null ? llWeakTopics.getRoot() : rootView, llDocVideoHeader,
+        rootView.findViewById(R.id.weakTopicsCard) != null ? TestInstructionsBinding.bind(rootView.findViewById(R.id.weakTopicsCard)) : null,
+        llWeakTopics != null ? llWeakTopics.getRoot() : rootView);
   }
 
   @Override

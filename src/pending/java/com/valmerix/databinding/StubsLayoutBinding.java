@@ -48,6 +48,8 @@ public final class StubsLayoutBinding implements ViewBinding {
     public final ViewStub stubSeventeen;
     public final ViewStub stubEighteen;
     public final ViewStub stubNineteen;
+    /** [removeCategory] under the name LearnFragmentCallback reads. */
+    public final ViewStub catRemovedStub;
     public final ViewStub stubTwenty;
     public final ViewStub stubTwentyOne;
     public final ActivationCompleteBinding body;
@@ -91,6 +93,7 @@ public final class StubsLayoutBinding implements ViewBinding {
         this.stubSeventeen = stubSeventeen;
         this.stubEighteen = stubEighteen;
         this.stubNineteen = stubNineteen;
+        this.catRemovedStub = stubNineteen;
         this.stubTwenty = stubTwenty;
         this.stubTwentyOne = stubTwentyOne;
         this.body = body;

@@ -181,7 +181,7 @@ public final class StudyOverviewBinding extends FragmentMyActivityBinding {
         // 44 is the highest index in viewIdToIndex (43) plus one. A new entry with a larger index
         // needs a larger array.
         Object[] bindingComponents = new Object[44];
-        androidx.databinding.c.z(root, bindingComponents, viewIdToIndex, true);
+        bindingComponents = mapBindings(null, root, bindingComponents.length, null, viewIdToIndex);
         return bindingComponents;
     }
 }

@@ -32,7 +32,7 @@ public final class CourseDetailsObserver implements Observer<CourseDetailsObject
             LearnCourseDetailsBinding courseBinding = fragment.binding.courseDetailsLayout;
             RecyclerView recyclerView = courseBinding.rvCourseContent;
             LinearLayout linearLayout = courseBinding.llCourseContent;
-            LearnFragment.populateCourseDetails(fragment, coursedetailsobject, recyclerView,
+            LearnFragment.showUpNextCourse(fragment, coursedetailsobject, recyclerView,
                     courseBinding.tvCourseName, courseBinding.tvCourseProgress, linearLayout);
         }
     }

@@ -3,7 +3,7 @@ package com.valmerix.fragment;
 import android.content.DialogInterface;
 
 /**
- * Passes a dialog dismissal on to LearnFragmentNew.onDialogDismissed.
+ * On the get-started sheet's dismissal, LearnFragmentNew ticks the steps done since (checkUserActivations).
  */
 public final class LearnDismissListener implements DialogInterface.OnDismissListener {
     public final LearnFragmentNew fragment;
@@ -14,6 +14,6 @@ public final class LearnDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        fragment.onDialogDismissed();
+        fragment.checkUserActivations();
     }
 }

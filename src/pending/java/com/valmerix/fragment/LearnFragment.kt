@@ -102,6 +102,9 @@ class LearnFragment : Fragment(), View.OnClickListener,
     var recommendScaleView: View? = null
     @JvmField
     var courseList: List<Course>? = null
+    /** The plan's course count that LearnCoursesObserver stores and titles the plan block with. */
+    @JvmField
+    var selectedIndex = 0
     var infinityView: View? = null
     var enrolledCourses: ArrayList<Course>? = null
     var filteredCourses: ArrayList<Course>? = null

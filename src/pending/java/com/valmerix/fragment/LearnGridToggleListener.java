@@ -26,14 +26,14 @@ public final class LearnGridToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if(!fragment.isCarouselEnabled)
+        if(!fragment.isListMode())
         {
             ((LinearLayout.LayoutParams)fragment.binding.myCoursesLayout.getLayoutParams()).setMargins(0, -235, 0, 0);
             throw null;
         } else
         {
-            fragment.analytics.logEvent("LearnScr_myCourses_grid_view", null);
-            fragment.binding.ivViewToggle.setImageDrawable(fragment.activity.getDrawable(DrawableIds.ic_list_icon));
+            fragment.firebaseAnalytics.logEvent("LearnScr_myCourses_grid_view", null);
+            fragment.binding.ivViewToggle.setImageDrawable(fragment.requireActivity().getDrawable(DrawableIds.ic_list_icon));
             fragment.binding.rvMyCourses.setLayoutManager(new GridLayoutManager(fragment.binding.rvMyCourses.getContext(), 3));
             throw null;
         }

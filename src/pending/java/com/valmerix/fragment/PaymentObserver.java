@@ -57,17 +57,17 @@ public final class PaymentObserver implements Observer<Object> {
             String key = paymentParams.getKey();
             CommonUtil.companion.getClass();
             PayuHashes payuHashes = CommonUtil.Companion.getPayuHashes(paymentParams, payUBizData.getSalt());
-            paymentParams.setHash(payuHashes.a);
+            paymentParams.setHash(payuHashes.getPaymentHash());
             PayuConfig payuConfig = new PayuConfig();
             payuConfig.setEnvironment(0);
-            com.payu.india.Payu.Payu.setInstance(learnFragment.activity);
-            LearnFragment$49$1 availabilityCallback = new LearnFragment$49$1();
-            GPay.getInstance().checkForPaymentAvailability(learnFragment.activity, availabilityCallback, payuHashes.y, key, "default");
+            com.payu.india.Payu.Payu.setInstance(learnFragment.getActivity());
+            com.payu.gpay.callbacks.PayUGPayCallback availabilityCallback = new com.payu.gpay.callbacks.PayUGPayCallback() { };
+            GPay.getInstance().checkForPaymentAvailability(learnFragment.getActivity(), availabilityCallback, payuHashes.getPaymentRelatedDetailsForMobileSdkHash(), key, "default");
             MerchantWebService merchantWebService = new MerchantWebService();
             merchantWebService.setKey(paymentParams.getKey());
             merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
             merchantWebService.setVar1(paymentParams.getUserCredentials() == null ? "default" : paymentParams.getUserCredentials());
-            merchantWebService.setHash(payuHashes.y);
+            merchantWebService.setHash(payuHashes.getPaymentRelatedDetailsForMobileSdkHash());
             PostData postData = new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
                 payuConfig.setData(postData.getResult());

@@ -26,13 +26,13 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
         // A null body is ignored, so nothing is cached and the screen stays as it was.
         if (userInfo == null)
             return;
-        learnFragment.userCache.saveUser(userInfo);
+        learnFragment.getUserCacheManager().saveUser(userInfo);
         // Premium users see no offer, referral, recommendation, enrollment or coupon sections. The
         // offer timer is cancelled and its stored end date and banner data are removed, so they
         // are not shown again later.
         if (userInfo.isPremium()) {
             learnFragment.isSubscribed = true;
-            learnFragment.premiumFlag = true;
+            learnFragment.setHasActivePlan(true);
             learnFragment.binding.infinityOffer.container.setVisibility(View.GONE);
             learnFragment.binding.referralContainer.setVisibility(View.GONE);
             learnFragment.binding.recommendSection.content.setVisibility(View.GONE);
@@ -42,10 +42,10 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
             learnFragment.binding.infinityOffer.content.setVisibility(View.GONE);
             if (learnFragment.infinityTimer != null)
                 learnFragment.infinityTimer.cancel();
-            learnFragment.prefs.edit().remove("infinity_end_date").apply();
+            learnFragment.getDefaultPreferences().edit().remove("infinity_end_date").apply();
             learnFragment.binding.offerBanner.setVisibility(View.GONE);
-            learnFragment.prefs.edit().putBoolean("BANNER_VISIBLE_ON_LEARN", false).apply();
-            learnFragment.prefs.edit().remove("banner_data").apply();
+            learnFragment.getDefaultPreferences().edit().putBoolean("BANNER_VISIBLE_ON_LEARN", false).apply();
+            learnFragment.getDefaultPreferences().edit().remove("banner_data").apply();
             learnFragment.binding.couponSection.content.setVisibility(View.GONE);
         }
     }

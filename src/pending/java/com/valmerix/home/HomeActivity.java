@@ -227,7 +227,7 @@ public class HomeActivity extends Hilt_HomeActivity {
 
     public final void handleDeepLink(String source, String link) {
         analytics.logEvent(source.replace(" ", "_"), null);
-        CommonUtil.Companion.handleAppLink(this, link, source);
+        CommonUtil.Companion.handleAppLink(android.net.Uri.parse(link), this, source);
     }
 
     public final void handleBannerClick(String source, Object banner) {
@@ -283,7 +283,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put("YOUR_API_KEY", "apiKey");
-        builder.put(homeViewModel.getUserCacheManager().getTokenWithType(), "token");
+        builder.put(homeViewModel.getUserCacheManager().getToken(), "token");
         builder.put(advertId, "inviteToken");
         CommonParams params = new CommonParams(builder);
         RestClient.getClient().joinClassGroup(params.getMap()).enqueue(new JoinClassResolver(this, classInfo, params.toString()));

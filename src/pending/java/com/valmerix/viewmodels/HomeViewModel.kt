@@ -36,6 +36,9 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
     var catNameEnrolled: String = ""
     var includedCourseSize = 0
     var catIdEnrolled: String = ""
+    /** The exam the user removed, that the learn tab asks about keeping (LearnFragmentCallback). */
+    var catIdRemoved: String = ""
+    var catNameRemoved: String = ""
     var apiPassDateValue: java.util.Date? = null
     var bindInfyAd_1: com.valmerix.databinding.InfinityBannerBinding? = null
     var bindInfyAd_2: com.valmerix.databinding.InfinityBannerBinding? = null

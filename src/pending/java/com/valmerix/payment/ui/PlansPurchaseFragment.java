@@ -159,7 +159,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         userCacheManager = new UserCacheManager(requireActivity());
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         facebookAppEvents = AppEventsLogger.newLogger(requireContext());
-        if (mainRepository == null) mainRepository = new MainRepository(RestClient.getApiService());
+        if (mainRepository == null) mainRepository = new MainRepository(((com.valmerix.AppComponent) ((com.valmerix.BaseApplication) requireActivity().getApplication()).generatedComponent()).getApiServiceProvider().get());
         subscriptionViewModel = new SubscriptionViewModel(mainRepository);
         subscriptionViewModel.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         subscriptionViewModel.setUserProfile(userCacheManager.getUserData());
