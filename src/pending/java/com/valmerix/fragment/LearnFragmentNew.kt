@@ -3160,6 +3160,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.t(this, 1)(it) }
 
     getViewModel().includedCourses?.observe(viewLifecycleOwner) {
+      FragmentCallbackHandler(this, 1)(it)
     }
 
     getViewModel().streakDataForDatesResponse?.observe(viewLifecycleOwner) {
