@@ -240,7 +240,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
             builder.add(userCacheManager!!.getToken(), "token")
             val params = CommonParams(builder)
             RestClient.getApi().getUserInfo(params.map)
-                .enqueue(UserInfoCallback(this@LearnFragment, activity, params.toString()))
+                .enqueue(UserInfoResolver(this@LearnFragment, requireActivity(), params.toString()))
         }
     }
     val enrolledCourseReceiver: BroadcastReceiver = object : BroadcastReceiver() {
