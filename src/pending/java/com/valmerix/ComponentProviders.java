@@ -125,7 +125,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
      * repositories are never shared between view models.
      */
     public final MainRepository createMainRepository() {
-        return new MainRepository(this.module.apiServiceProvider.get());
+        return new MainRepository(this.module.getApiServiceProvider().get());
     }
 
     /**

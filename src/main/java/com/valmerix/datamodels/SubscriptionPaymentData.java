@@ -129,6 +129,8 @@ public class SubscriptionPaymentData {
     public String getImageUrl() {
         return imageUrl;
     }
+    /** The plan's picture (imageUrl), as the failed-payment dialog hands it on. */
+    public String getBundleImage() { return imageUrl; }
 
     public ArrayList<ViewMorePlansModel.PlanItem> getPlans() {
         return plans;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valmerix.Course.callbacks.SubCourseCallback;
 import com.valmerix.Course.fragments.SubCourseActionListener;
-import com.valmerix.commondialog.PaymentDialogFragment;
+import com.valmerix.commondialog.FailedPaymentDialog;
 import com.valmerix.commondialog.PhonePeFailPopClickListener;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.customViews.LoadingDialog;
@@ -38,7 +38,7 @@ public final class CourseActionFunction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                int ignored = CourseActivity.DEFAULT_REQUEST_CODE;
+                int ignored = CourseActivity.INITIAL_STATE;
                 // Returns the courses content URI with the course id appended as an encoded path
                 // segment. The other branches return Unit or null.
                 Uri withAppendedPath = Uri.withAppendedPath(CourseContract.Courses.CONTENT_URI, ((CourseActivity) this.target).getViewModel().courseId);
@@ -54,7 +54,7 @@ public final class CourseActionFunction implements Function0 {
                 ((SubCourseActionListener) this.target).onStatusChanged(0, -1, "upgrade");
                 return Unit.INSTANCE;
             case 4: {
-                PaymentDialogFragment fragment = ((PhonePeFailPopClickListener) this.target).fragment;
+                FailedPaymentDialog fragment = ((PhonePeFailPopClickListener) this.target).fragment;
                 try {
                     // A failure to show the loader is only printed, and the payment flow still
                     // goes ahead.

@@ -22,7 +22,7 @@ public final class CourseCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                int ignored = CourseActivity.DEFAULT_REQUEST_CODE;
+                int ignored = CourseActivity.INITIAL_STATE;
                 ((CourseActivity) this.target).finish();
                 return;
             }

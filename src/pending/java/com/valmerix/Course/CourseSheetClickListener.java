@@ -30,21 +30,21 @@ public final class CourseSheetClickListener implements View.OnClickListener {
         CourseActivity courseActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int ignored = CourseActivity.DEFAULT_REQUEST_CODE;
+                int ignored = CourseActivity.INITIAL_STATE;
                 courseActivity.getViewModel().getFirebaseAnalytics().logEvent("CourseScr_plannerUpdateExit", null);
                 // The planner is updated with false before the sheet closes.
-                courseActivity.updatePlanner(false);
+                courseActivity.disableStudyPlanner(false);
                 sheet.dismiss();
                 return;
             }
             default: {
-                int ignored = CourseActivity.DEFAULT_REQUEST_CODE;
+                int ignored = CourseActivity.INITIAL_STATE;
                 courseActivity.getViewModel().getFirebaseAnalytics().logEvent("CourseScr_DwnldCertDialog_Click", null);
                 CommonParams.Builder builder = new CommonParams.Builder();
                 // add takes the value first and the key name second, as the token call below
                 // shows.
                 builder.add("YOUR_API_KEY", "apiKey");
-                UserData userData = courseActivity.getViewModel().userData;
+                UserData userData = courseActivity.getViewModel().getUserData();
                 // Without cached user data the token is added as null, and the request is still
                 // sent.
                 builder.add(userData != null ? userData.getToken() : null, "token");

@@ -26,12 +26,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 // The value read here is unused. Every branch except 3 only dismisses the sheet.
-                int ignored = CourseActivity.DEFAULT_REQUEST_CODE;
+                int ignored = CourseActivity.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int ignored = DocViewerActivity.DEFAULT_REQUEST_CODE;
+                int ignored = DocViewerActivity.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

@@ -17,7 +17,9 @@ import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.PaymentFailureDialogBinding2
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.util.CommonUtil
+import com.valmerix.util.PaymentUtil
 import com.valmerix.util.UserCacheManager
+import com.valmerix.util.openCustomTab
 import com.google.common.reflect.TypeToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -30,30 +32,49 @@ import java.text.DecimalFormat
  */
 class FailedPaymentDialog : BaseDialogFragment {
 	lateinit var firebaseAnalytics: FirebaseAnalytics
-	private var failedBundleId: Int = 0
-	private var planName: String? = null
-	private var catId: String? = null
-	private var catName: String? = null
-	private var purchasedType: Int = -1
-	private var currencyType: String? = null
-	private var bundleEndDate: String? = null
-	private var actualAmount: Double = 0.0
+	@JvmField
+	var failedBundleId: Int = 0
+	@JvmField
+	var planName: String? = null
+	@JvmField
+	var catId: String? = null
+	@JvmField
+	var catName: String? = null
+	@JvmField
+	var purchasedType: Int = -1
+	@JvmField
+	var currencyType: String? = null
+	@JvmField
+	var bundleEndDate: String? = null
+	@JvmField
+	var actualAmount: Double = 0.0
 	private var actualAmountText: String? = null
-	private var finalAmount: String? = null
-	private var giftName: String? = null
-	private var giftEmail: String? = null
-	private var giftPhone: String? = null
-	private var currencySymbol: String? = null
-	private lateinit var prefs: SharedPreferences
-	private var paymentGateway: SubscriptionPaymentData.DefaultPaymentGateway? = null
+	@JvmField
+	var finalAmount: String? = null
+	@JvmField
+	var giftName: String? = null
+	@JvmField
+	var giftEmail: String? = null
+	@JvmField
+	var giftPhone: String? = null
+	@JvmField
+	var currencySymbol: String? = null
+	lateinit var prefs: SharedPreferences
+	@JvmField
+	var paymentGateway: SubscriptionPaymentData.DefaultPaymentGateway? = null
 	@JvmField
 	var selectedOption: String  = ""
-	private var paymentData: SubscriptionPaymentData? = null
-	private var inviteToken: String?  = ""
+	@JvmField
+	var paymentData: SubscriptionPaymentData? = null
+	@JvmField
+	var inviteToken: String?  = ""
 	private val priceFormat = DecimalFormat("#.##")
 	private var displayMode: Int = 0
 	private lateinit var binding: PaymentFailureDialogBinding2
 	lateinit var userCacheManager: UserCacheManager
+	/** Checkout helper of this dialog; its last server answer holds the payment page's link. */
+	@JvmField
+	var paymentManager: PaymentUtil? = null
 
 	constructor()
 	/**
@@ -80,11 +101,22 @@ class FailedPaymentDialog : BaseDialogFragment {
 		startActivity(intent)
 	}
 
+	/** A payment option chosen in this dialog (0 card, 2 UPI, 4 PhonePe) goes on in the cards screen. */
+	fun startPayment(option: Int) = startPaymentCards(option)
+
+	/** Opens a payment page in the browser; an empty link opens nothing. */
+	fun openPaymentLink(url: String?) {
+		if (!TextUtils.isEmpty(url)) openCustomTab(requireActivity(), url)
+	}
+
+	fun dismissLoading() = LoadingDialog.dismissDialog()
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(requireContext()))
 
 		userCacheManager = UserCacheManager.getInstance(requireContext())
 		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
+		paymentManager = PaymentUtil(requireActivity())
 		firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
 		firebaseAnalytics.logEvent("Learn_FailPop_View", null)
 

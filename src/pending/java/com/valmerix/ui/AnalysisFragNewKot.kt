@@ -2792,6 +2792,10 @@ class AnalysisFragNewKot : BaseFragment() {
             fragment.startActivity(Intent(fragment.activity, UnAttemptedTestActivity::class.java))
         }
 
+        /** A tap in the level popup (Course DialogDismissClickListener type 3): the sheet closes, as its close icon does. */
+        @JvmStatic
+        fun onLevelPopupClick(dialog: BottomSheetDialog, view: View) = dialog.dismiss()
+
         @JvmStatic
         fun reloadUserLevel(fragment: AnalysisFragNewKot, view: View) {
             fragment.apiCallForUserLevelDetails()

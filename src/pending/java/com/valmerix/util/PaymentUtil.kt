@@ -52,6 +52,8 @@ class PaymentUtil(
     var standAloneGPayAvailable: Boolean= false
     val userCache = UserCacheManager(activity)
     val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+    /** The server's last checkout answer; its url is the payment page (FailedPaymentDialog opens it). */
+    var paymentDetails = PayUBizData()
 
     init {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
@@ -167,6 +169,7 @@ class PaymentUtil(
         ) {
             override fun success(paypalResonse: PayUBizData?) {
                 Log.e("ddddd paypalResonse", "${paypalResonse?.redirectUrl}")
+                if (paypalResonse != null) paymentDetails = paypalResonse
                 // A non-empty redirectUrl opens checkout in a custom tab. Without one, the phone
                 // prompt is shown only if the user has neither a verified phone nor any number.
                 if (!TextUtils.isEmpty(paypalResonse?.redirectUrl)) {
@@ -322,6 +325,15 @@ class PaymentUtil(
             Toast.makeText(activity, postParams.result, Toast.LENGTH_LONG).show()
         }
     }
+
+    // The names other screens call these flows by: the PayPal checkout, the failure alarm and
+    // report after a failed payment, and clearing the alarms after a paid one.
+    fun initiatePayment(courseId: String?, catId: String?, catName: String?, referralCode: String?, purchasedType: Int, currTypeKey: String?, giftName: String?, giftEmail: String?, giftPhnNo: String?, bundleId: Int) =
+        startPayPalSubscription(courseId, catId, catName, referralCode, purchasedType, currTypeKey, giftName, giftEmail, giftPhnNo, bundleId)
+    fun updatePaymentStatus(subscriptionJMID: Int, subscriptionTitle: String?) = scheduleFailureAlarm(subscriptionJMID, subscriptionTitle)
+    fun logTransactionEvent(message: String?, orderId: String?) = notifyPaymentCancelled(message, orderId)
+    fun handlePaymentSuccess() = cancelFailureAlarms()
+    fun onPaymentCompleted() = cancelFailureAlarms()
 
     /**
      * Reports the cancellation to the server. The reply goes to PaymentStatusObserver.

@@ -569,7 +569,7 @@ fun CourseListItem(
 }
 
 @Composable
-private fun CourseTitleSection(courseItem: Course) {
+fun CourseTitleSection(courseItem: Course) {
     Row(
         modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 8.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,

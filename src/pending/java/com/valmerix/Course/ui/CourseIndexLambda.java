@@ -25,7 +25,7 @@ public final class CourseIndexLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) p2).getClass();
         // The constant 1 is passed on every call, whatever the constructor received.
         int newChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        CourseComposables.CourseOptions(viewModel, index, actions, composer, newChanged);
+        CourseComposables.CourseOptions(viewModel, index, new com.valmerix.Course.CourseActionFunction(actions, 1), composer, newChanged);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,6 +34,11 @@ class CardActivity : AppCompatActivity() {
     @JvmField
     var stripeIntent: String? = null
 
+    companion object {
+        @JvmField
+        val defaultIndex = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null when the launching intent has no "stripeIntent" extra.
