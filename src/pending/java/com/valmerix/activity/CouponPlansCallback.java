@@ -92,7 +92,7 @@ public final class CouponPlansCallback implements Callback<SubscriptionPaymentDa
         // The isShowing check prevents a second show.
         if (!activity.isFinishing() && !activity.isDestroyed() && !bottomSheet.isShowing()) {
             bottomSheet.setCanceledOnTouchOutside(false);
-            courses.dismissCallback.setEnabled(true);
+            courses.dismissCallback.onDismissed(true);
             bottomSheet.show();
         }
     }

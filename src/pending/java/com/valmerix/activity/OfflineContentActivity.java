@@ -232,9 +232,9 @@ public class OfflineContentActivity extends BaseActivity {
                                     Content content = new Content(
                                             offlineContentEntity.getTitle(),
                                             offlineContentEntity.getContentType(),
-                                            TextUtils.isEmpty(offlineContentEntity.getContentId()) ? 0 : Long.parseLong(offlineContentEntity.getContentId()),
-                                            offlineContentEntity.getImageUrl(),
-                                            TextUtils.isEmpty(offlineContentEntity.getPageCount()) ? "" : offlineContentEntity.getPageCount(),
+                                            TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
+                                            offlineContentEntity.getImage(),
+                                            TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
                                             TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
                                     );
                                     contents.add(content);
@@ -244,18 +244,18 @@ public class OfflineContentActivity extends BaseActivity {
                                     // storage. From API 30 (R) on, it is looked for under ValmeRix
                                     // in the app's Downloads files directory.
                                     File root = Environment.getExternalStorageDirectory();
-                                    File file = new File(root, "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getFileUrl()));
+                                    File file = new File(root, "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getContent()));
                                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                                        file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getFileUrl()));
+                                        file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getContent()));
                                     file.exists();
                                     file.getPath();
                                     if (file.exists()) {
                                         Content content = new Content(
                                                 offlineContentEntity.getTitle(),
                                                 offlineContentEntity.getContentType(),
-                                                TextUtils.isEmpty(offlineContentEntity.getContentId()) ? 0 : Long.parseLong(offlineContentEntity.getContentId()),
-                                                offlineContentEntity.getImageUrl(),
-                                                TextUtils.isEmpty(offlineContentEntity.getPageCount()) ? "" : offlineContentEntity.getPageCount(),
+                                                TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
+                                                offlineContentEntity.getImage(),
+                                                TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
                                                 TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
                                         );
                                         contents.add(content);

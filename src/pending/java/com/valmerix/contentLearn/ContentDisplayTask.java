@@ -1,8 +1,9 @@
 package com.valmerix.contentLearn;
 
 /**
- * One runnable with two jobs chosen by mode. timeOrId is a time in mode 0 and a callback id in
- * mode 1.
+ * Saves the content page's time spent again (the retry of ContentDisplay_old.apiCallToSaveTimeSpent).
+ * Its other case ran only the YouTube player library's internal pending-callback map, a class the
+ * served library (12.1.0) does not have, and nothing constructs it; that case was dropped.
  */
 public final class ContentDisplayTask implements Runnable {
     public final int mode;
@@ -15,15 +16,6 @@ public final class ContentDisplayTask implements Runnable {
         this.timeOrId = time;
     }
 
-    /**
-     * The boolean is never read. This constructor always sets mode 1.
-     */
-    public ContentDisplayTask(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.k target, long id, boolean dummy) {
-        this.mode = 1;
-        this.target = target;
-        this.timeOrId = id;
-    }
-
     @Override
     public final void run() {
         switch (mode) {
@@ -32,16 +24,6 @@ public final class ContentDisplayTask implements Runnable {
                 // The call count goes up before the save, so it also counts saves that fail.
                 contentDisplay.setTimeCallCount(contentDisplay.getTimeCallCount() + 1);
                 contentDisplay.apiCallToSaveTimeSpent(timeOrId);
-                break;
-            case 1:
-                // Remove the pending player callback registered under this id and run it
-                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a callback =
-                        (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a) ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.k) target).b.remove(Long.valueOf(timeOrId));
-                // Removing first means the callback runs at most once per id. An id that is no
-                // longer present does nothing.
-                if (callback != null) {
-                    callback.a();
-                }
                 break;
         }
     }

@@ -146,7 +146,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
     var isUpdate = false
     var feedbackShownCount = 0
 
-    private fun apiCallToSaveTimeSpent(timeSpent: Long) {
+    fun apiCallToSaveTimeSpent(timeSpent: Long) {
 
         val builder = CommonParams.Builder()
         builder.add(UserCacheManager.getInstance(this).getUserName(), "token")
@@ -2339,6 +2339,42 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                 .putExtra("conId", next.conId).putExtra("contentType", next.type).putExtra("cntTitle", next.title)
             if (view != null) owner.openContentDisplayPage(intent, view) else owner.startActivity(intent)
         }
+
+        /** The saved (offline) copy of this content: shown at once, else the details are asked for (or the screen closes offline), as the savedContent observer does. */
+        @JvmStatic fun handleCachedContent(owner: ContentDisplay_old, contentDetails: ContentDetails?) = with(owner) {
+            isUpdate = contentDetails != null
+            if (contentDetails != null) {
+                mContVModel.scrollPosition = contentDetails.scrollPosition
+                mContVModel.currentBundleId = contentDetails.currentBundleId
+                mContVModel.contentDetails.postValue(contentDetails)
+            } else if (CommonUtil.isNetworkAvailable(this)) getContentDetails() else finish()
+        }
+
+        /** The up-next list arrived: the list shows (as the upNextListResponse observer does). */
+        @JvmStatic fun onUpNextLoaded(owner: ContentDisplay_old, list: java.util.ArrayList<*>?) {
+            if (list == null) return
+            owner.binding.otherOption.rvUpNext.layoutManager = LinearLayoutManager(owner)
+            owner.setupUpNext()
+        }
+
+        /** The rating panel's close: it hides and this content counts as rated (cached), so it is not asked again. */
+        @JvmStatic fun clearCachedPreferences(owner: ContentDisplay_old, v: View?) {
+            owner.hideRatingPanelOnClick()
+            owner.cacheRatingForContent()
+        }
+
+        /** The saved mark's removal: the content's saved key goes from the default preferences and from the user's saved list. */
+        @JvmStatic fun clearDefaultPreferences(owner: ContentDisplay_old, v: View?) {
+            owner.mContVModel.defaultPreferences.edit().remove("SAVED_CONT_ID" + owner.mContVModel.conId).apply()
+            owner.mContVModel.isSaved = false
+            owner.removeFromSavedList()
+        }
+
+        @JvmStatic fun onRefreshClick(owner: ContentDisplay_old, v: View?) = owner.getContentDetails()
+        @JvmStatic fun shareCouponCode(owner: ContentDisplay_old, v: View?) = owner.sharePlayStoreLinkWithInviteCode(owner)
+        @JvmStatic fun toggleSaveDocument(owner: ContentDisplay_old, v: View) = owner.onSaveDocumentClick(v)
+        @JvmStatic fun triggerReportClick(owner: ContentDisplay_old, v: View?) = owner.binding.otherOption.llReport.performClick()
+        @JvmStatic fun unlockWithPayment(owner: ContentDisplay_old, v: View?) = owner.onUnlockOptionClick()
 
         /** The calendar option: a study reminder event for this content. */
         @JvmStatic fun onCalendarClick(owner: ContentDisplay_old, v: View?) = owner.openCalUsingIntent()

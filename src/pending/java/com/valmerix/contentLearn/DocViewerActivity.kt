@@ -3490,7 +3490,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     }
 
     inner class HighlightMenuListener(
-        val activity: DocViewerActivity,
+        @JvmField val activity: DocViewerActivity,
         private val actionMode: ActionMode
     ) : MenuItem.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {

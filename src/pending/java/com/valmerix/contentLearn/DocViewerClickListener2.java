@@ -43,7 +43,7 @@ public final class DocViewerClickListener2 implements View.OnClickListener {
                     bundle.putString("courseId", this.activity.getMContVModel().getDirectCourseId());
                     ContentDetails contentDetails2 = (ContentDetails) this.activity.getMContVModel().getContentDetails().getValue();
                     if (contentDetails2 != null) {
-                        ContentExtraDetails contentExtraDetails = contentDetails2.extraDetails;
+                        ContentExtraDetails contentExtraDetails = contentDetails2.getExtraDetails();
                     }
                     bundle.putString("baseCourseId", null);
                     Intent intent = new Intent(this.activity, CourseActivity.class);

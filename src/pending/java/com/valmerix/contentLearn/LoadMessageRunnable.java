@@ -16,6 +16,6 @@ public final class LoadMessageRunnable implements Runnable {
     public final void run() {
         int i = DocViewerActivity.DEFAULT_INDEX;
         // index must be a valid position in the load-message list.
-        this.activity.getBinding().loadingLayout.tvLoadingMessage.setText((CharSequence) this.activity.getMContVModel().getDocLoadmsgList().get(this.index));
+        this.activity.getBinding().loaderLayout.tvLoadingMessage.setText((CharSequence) this.activity.getMContVModel().getDocLoadmsgList().get(this.index));
     }
 }

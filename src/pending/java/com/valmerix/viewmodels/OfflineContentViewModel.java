@@ -44,7 +44,7 @@ public final class OfflineContentViewModel extends ViewModel {
                     ContentDetails contentDetails = (ContentDetails) new Gson().fromJson(query.getString(query.getColumnIndex("content_page_data")), new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType());
                     contentDetails.scrollPosition = query.getInt(3);
                     contentDetails.selectedWebText = query.getString(4);
-                    contentDetails.deselectedWebText = query.getString(5);
+                    contentDetails.deSelectedWebText = query.getString(5);
                     mutableLiveData.setValue(contentDetails);
                     query.close();
                     return;

@@ -82,11 +82,14 @@ class ContentDetails {
     lateinit var flashCardSlidesRecordList: ArrayList<FlashCardSlidesRecord>
     @SerializedName("contentQuestions")
     lateinit var contentQuestions: ArrayList<Question>
+    @JvmField
     var selectedWebText: String? = null
+    @JvmField
     var scrollPosition: Int = 0
     lateinit var lastUpdateTime: String
     @SerializedName("flashstyling")
     lateinit var flashStyling: String
+    @JvmField
     var deSelectedWebText: String? = null
     var currentBundleId = 0
     var contentExtraDetails: ContentExtraDetails? = null
@@ -107,6 +110,7 @@ class ContentDetails {
         get() = currentBundleId
         set(value) { currentBundleId = value }
     val extraDetails: ContentExtraDetails? get() = contentExtraDetails
+    val courseId: String? get() = contentExtraDetails?.courseId
 
     /**
      * Joins with one space. Guid "g1" and type "video" give "g1 video". A null part prints as
