@@ -62,7 +62,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             // courses is replaced by the filtered list, so the clear() above empties only the
             // previous list object.
             fragment.courses = fragment.filterCoursesByCategory(fragment.catId, courseDictionary.getCourses());
-            fragment.docsAdapter.courseCount = fragment.courses.size();
+            fragment.docsAdapter.setCourseCount(fragment.courses.size());
             // Index 7 is the eighth course and exists only when there are more than 7; with 8
             // courses, index 7 gets its row enabled.
             if (fragment.courses.size() > 7) {

@@ -121,7 +121,7 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
             public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
                 // The displayed list is replaced with whatever the filtering step produced.
                 ContentAdapter5.this.filteredItems = (ArrayList<ContentItem2>) filterResults.values;
-                ContentAdapter5.this.f();
+                ContentAdapter5.this.notifyDataSetChanged();
             }
         };
     }

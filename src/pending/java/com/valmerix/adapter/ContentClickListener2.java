@@ -226,8 +226,8 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 // clicked item's icon under the name "detail_video"; the target screen must use
                 // the same name.
                 View imageView = v.findViewById(IdRes.ivIconImage);
-                androidx.core.app.c options = androidx.core.app.c.a(owner.activity, new androidx.core.util.b<View, String>(imageView, "detail_video"));
-                Bundle options2 = options.a.toBundle();
+                androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(owner.activity, new androidx.core.util.Pair<View, String>(imageView, "detail_video"));
+                Bundle options2 = options.toBundle();
                 ContextCompat.startActivity(owner.activity, webviewIntent, options2);
             }
         }

@@ -41,7 +41,7 @@ public final class UpvoteAddClickListener implements View.OnClickListener {
         UserData userData2 = adapter.userCache.getUserData();
         // Missing cached user data counts as unverified, so no upvote is made.
         if (userData2 == null || !userData2.isVerified()) {
-            PhoneNumberPrompt.show(adapter.activity, "");
+            PhoneNumberPrompt.showVerificationDialog(adapter.activity, "");
             return;
         } else
             new Handler().postDelayed(new UpvoteDelayedRunnable(), 300L);

@@ -147,7 +147,8 @@ public final class ShimmerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.secondRecyclerView = recyclerView2;
         this.textListOrLayout = recyclerView3;
-        this.shimmerOrCard = this.shimmerLayout = shimmerFrameLayout;
+        this.shimmerOrCard = shimmerFrameLayout;
+        this.shimmerLayout = shimmerFrameLayout;
         this.firstText = textView;
         this.secondText = textView2;
         this.textOrPlaceholder = textView3;

@@ -141,7 +141,7 @@ public class DocumentTabFragment extends Fragment implements SwipeRefreshLayout.
                 break;
 
             case 1:
-                RestClient.getService().getRatedContent(new CommonParams(builder).getMap())
+                RestClient.getService().getRatedContentList(new CommonParams(builder).getMap())
                         .enqueue(new ResponseResolver<ArrayList<Content>>(getActivity(),"RatedDocs", new CommonParams(builder).toString()) {
                             @Override
                             public void onError(APIError error) {

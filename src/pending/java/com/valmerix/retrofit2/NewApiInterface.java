@@ -444,6 +444,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("getuploadedcontent")
     Call<ArrayList<Content>> getUploadedContent(@FieldMap Map<String, String> data);
 
+    /** The contents a user rated (a profile's rated tab), as the uploaded tab's list. */
+    @FormUrlEncoded
+    @POST("getratedcontent")
+    Call<ArrayList<Content>> getRatedContentList(@FieldMap Map<String, String> data);
+
     @FormUrlEncoded
     @POST("GetUserAnalyticsCounts")
     Call<UserAnalyticsCounts> getUserAnalyticsCounts(@FieldMap Map<String, String> data);

@@ -40,6 +40,7 @@ class v(
     @JvmField val target: Any?,
     @JvmField val kind: Int
 ) : OnItemClickListener,
+    com.valmerix.callback.ItemClickCallback,
     OnLoadMoreListener,
     CountryCodePicker.PhoneNumberValidityChangeListener
 {

@@ -32,6 +32,7 @@ final class ContentEndpoints {
         routes.put("ContentViewed_v1", ContentEndpoints::viewed);
         routes.put("ContentRated", ContentEndpoints::rated);
         routes.put("ContentRated_v1", ContentEndpoints::rated);
+        routes.put("getratedcontent", ContentEndpoints::ratedByUser);
         routes.put("addToSavedList", ContentEndpoints::addToSavedList);
         routes.put("createWebUrl", ContentEndpoints::createWebUrl);
         routes.put("Content_v1_Details", ContentEndpoints::details);
@@ -166,6 +167,28 @@ final class ContentEndpoints {
             rated.add(num(row, "contentId"));
         }
         return page(r, rated);
+    }
+
+    /** token, userId (lastRatedDT ignored: one page): the contents that user rated, newest first, as Content rows. */
+    private static Object ratedByUser(Request r) {
+        r.user();
+        JsonObject user = r.store.row("users", r.getLong("userId"));
+        if (user == null) throw new ApiError(404, "This user has been deleted/blocked");
+        List<JsonObject> rows = r.store.where("ratings", "userId", String.valueOf(num(user, "id")));
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject content = r.store.row("contents", num(rows.get(i), "contentId"));
+            if (content == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("conId", str(content, "id"));
+            item.addProperty("conType", "video".equals(str(content, "type")) ? "v" : "p");
+            item.addProperty("title", str(content, "title"));
+            item.addProperty("link", str(content, "link"));
+            item.addProperty("pagesAndDuration", str(content, "pagesAndDuration"));
+            item.addProperty("rating", str(rows.get(i), "rating"));
+            out.add(item);
+        }
+        return out;
     }
 
     /** token, ContentId, Type: keeps the item on the user's saved list (once). */
