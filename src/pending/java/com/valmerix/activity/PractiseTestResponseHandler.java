@@ -40,7 +40,7 @@ public final class PractiseTestResponseHandler extends ResponseResolver<MarkedFo
                 }
             });
             QuestionPagerAdapter adapter = activity.questionAdapter;
-            adapter.actionListener = new QuestionPagerAdapter.QuestionActionListener() {
+            adapter.listener = new QuestionPagerAdapter.QuestionActionListener() {
 
                 @Override
                 public void onAnswered() {}

@@ -3,8 +3,8 @@ package com.valmerix.testModule.adapters;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
- * Kind 0 cancels the shared toast. Kind 1 passes on the current c_3 before replacing it with a new
- * d. Any other kind runs suggestedevents.d.a.
+ * Kind 0 cancels the shared toast. Kind 1 persists the queued app events and starts a new
+ * collection. Any other kind enables suggested events.
  */
 public final class FbEventsRunnable implements Runnable {
     public final int kind;
@@ -17,25 +17,24 @@ public final class FbEventsRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            if (QuestionPagerAdapter.currentToast != null) {
-                QuestionPagerAdapter.currentToast.cancel();
+            if (QuestionPagerAdapter.Companion.getCurrentToast() != null) {
+                QuestionPagerAdapter.Companion.getCurrentToast().cancel();
             }
         } else if (i == 1) {
-            if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.g.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue.class)) {
                 try {
-                    com.facebook.appevents.h.b(com.facebook.appevents.g.c_3);
-                    // The replacement happens only after h.b returns. If h.b throws, c_3 keeps its
-                    // old value.
-                    com.facebook.appevents.g.c_3 = new com.facebook.appevents.d();
+                    // The queue keeps its collection private in facebook-core 17: persistToDisk()
+                    // stores it and replaces it with a new one.
+                    com.facebook.appevents.AppEventQueue.persistToDisk();
                 } catch (Throwable th) {
-                    CrashShieldHandler.handleThrowable(th, com.facebook.appevents.g.class);
+                    CrashShieldHandler.handleThrowable(th, com.facebook.appevents.AppEventQueue.class);
                 }
             }
-        } else if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.c.class)) {
+        } else if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.ModelManager.class)) {
             try {
-                com.facebook.appevents.suggestedevents.d.a();
+                com.facebook.appevents.suggestedevents.SuggestedEventsManager.enable();
             } catch (Throwable th2) {
-                CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.ml.c.class);
+                CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.ml.ModelManager.class);
             }
         }
     }

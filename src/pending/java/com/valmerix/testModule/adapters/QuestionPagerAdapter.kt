@@ -130,6 +130,8 @@ class QuestionPagerAdapter(
 
     var lastCountdownValue: String? = null
     @JvmField var listener: QuestionActionListener? = null
+    /** Press time of the question text, kept by TapToCopyListener to tell a short tap. */
+    @JvmField var touchDownTime = 0L
 
     var showFlagButton = false
     var showNoteButton = false

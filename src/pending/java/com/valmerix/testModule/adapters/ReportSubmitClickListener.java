@@ -48,7 +48,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         String issues = ((CheckBox) binding.cbWrongQues).isChecked() ? " Wrong Question ; " : "";
         if (((CheckBox) binding.cbWrongAns).isChecked()) {
             // While answers are hidden, the wrong-answer box is reported as a technical issue.
-            issues = issues.concat(adapter.answersShown ? " Wrong Answer ; " : " Technical issue ; ");
+            issues = issues.concat(adapter.getShowAnswersImmediately() ? " Wrong Answer ; " : " Technical issue ; ");
         }
         if (((CheckBox) binding.cbNoSol).isChecked()) {
             issues = issues.concat(" No solution / insufficient explanation ; ");
@@ -57,8 +57,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             issues = issues.concat(" Other issues ; ");
         }
         // The origin is the practice-revise id in practice mode, otherwise the current test id.
-        String reportOrigin = adapter.isPracticeRevise
-                ? ":: PracticeRevise " + adapter.practiceReviseId
+        String reportOrigin = adapter.isReviewScreen()
+                ? ":: PracticeRevise " + adapter.getTestName()
                 : ":: " + AppConstants.testId;
         String message = new StringBuilder(description).append(reportOrigin).toString();
         // The dialog closes and thanks the user before the request is sent. The server result is
@@ -67,8 +67,8 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         Toast.makeText(adapter.activity, "Thank you for reporting. \nOur experts will review it.", 1).show();
 
         CommonParams.Builder builder = new CommonParams.Builder();
-        builder.put(adapter.tokenProvider.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
-        ArrayList<Question> questions = adapter.questionList;
+        builder.put(adapter.getUserCacheManager().getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        ArrayList<Question> questions = adapter.getQuestions();
         Question question;
         String questionId = null;
         // questionId stays null when the list or its entry is null. A position outside the list
@@ -84,6 +84,6 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         Objects.toString(params.getMap());
         Call<FeedbackResponse> call = RestClient.getApiService(45).reportQuestion(params.getMap());
-        call.enqueue(new QuestionPagerAdapter.ReportQuestionCallback(adapter, itemView, position, adapter.activity, params.toString()));
+        call.enqueue(new ReportQuestionCallback(adapter, itemView, position, adapter.activity, params.toString()));
     }
 }

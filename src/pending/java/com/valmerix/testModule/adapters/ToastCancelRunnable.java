@@ -14,14 +14,14 @@ public final class ToastCancelRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                if (QuestionPagerAdapter.currentToast != null) {
-                    QuestionPagerAdapter.currentToast.cancel();
+                if (QuestionPagerAdapter.Companion.getCurrentToast() != null) {
+                    QuestionPagerAdapter.Companion.getCurrentToast().cancel();
                     return;
                 }
                 return;
             default:
-                if (QuestionPagerAdapter.currentToast != null) {
-                    QuestionPagerAdapter.currentToast.cancel();
+                if (QuestionPagerAdapter.Companion.getCurrentToast() != null) {
+                    QuestionPagerAdapter.Companion.getCurrentToast().cancel();
                     return;
                 }
                 return;
