@@ -1,7 +1,9 @@
 package com.valmerix.activity;
 
 /**
- * Runs one of several deferred actions; {@code taskId} selects which one.
+ * Runs one of several deferred actions; {@code taskId} selects which one. The kinds that ran only
+ * the PayU socket client's ping and easypay's OTP helper (1 and the default), whose classes are not in
+ * the tree, are dropped: no code of the app constructs them.
  */
 public final class TaskRunnable implements Runnable {
     public final int taskId;
@@ -14,28 +16,14 @@ public final class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Each case casts target to a different type, so taskId and target must be created as a
-        // pair. In cases 0 and 1 a mismatch throws ClassCastException, but the default case
-        // swallows any exception.
+        // Case 0 casts target to TestActivity, so taskId and target must be created as a pair.
         switch (this.taskId) {
             case 0:
                 TestActivity testActivity = (TestActivity) this.target;
                 testActivity.scrollView.smoothScrollTo(0, testActivity.y0);
                 return;
-            case 1:
-                // Case 1 uses target's own target field, not this target directly.
-                MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) this.target;
-                Object[] objArr = new Object[0];
-                ((com.payu.socketverification.socketclient.client.A) multiTaskRunnable.target).e("ping", objArr);
-                return;
             default:
-                try {
-                    ((easypay.appinvoke.actions.o) this.target).d.i0(paytm.assist.easypay.easypay.appinvoke.b.otpHelper, Boolean.TRUE);
-                    return;
-                } catch (Exception e) {
-                    // failures here are deliberately ignored
-                    return;
-                }
+                return;
         }
     }
 }

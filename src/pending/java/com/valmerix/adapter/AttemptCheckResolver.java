@@ -100,23 +100,23 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
         // Not a first attempt: the mode radios get a lock icon when host.isVisible is false and
         // have their icons cleared otherwise.
         if (this.host.isVisible) {
-            ((RadioButton) host.binding.practiceRadio).setCompoundDrawables(null, null, null, null);
-            ((RadioButton) host.binding.oneTimeRadio).setCompoundDrawables(null, null, null, null);
+            ((RadioButton) host.bd.practiceRadio).setCompoundDrawables(null, null, null, null);
+            ((RadioButton) host.bd.oneTimeRadio).setCompoundDrawables(null, null, null, null);
         } else {
-            ((RadioButton) host.binding.practiceRadio).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.ic_lock_3, 0);
-            ((RadioButton) host.binding.oneTimeRadio).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.ic_lock_3, 0);
+            ((RadioButton) host.bd.practiceRadio).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.ic_lock_3, 0);
+            ((RadioButton) host.bd.oneTimeRadio).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.ic_lock_3, 0);
         }
         // The listeners are set again on every response, replacing those from earlier responses on
         // the same sheet.
-        host.binding.cancelButton.setOnClickListener((view) -> host.bottomSheet.dismiss());
-        host.binding.confirmButton.setOnClickListener((view) -> {
+        host.bd.cancelButton.setOnClickListener((view) -> host.bottomSheet.dismiss());
+        host.bd.confirmButton.setOnClickListener((view) -> {
 
             // There are three outcomes. Practice mode sets secondAttempt and isIncorrect with
             // shuffled questions and isTestMode false. One-time mode sets isTestMode true and
             // passes quizTime. With neither radio checked, the test opens with isIncorrect and the
             // test name.
             if (this.host.isVisible) {
-                if (((RadioButton) host.binding.practiceRadio).isChecked()) {
+                if (((RadioButton) host.bd.practiceRadio).isChecked()) {
                     Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("quizGuid", this.quizGuid));
                     bundle.putString("courseId", this.courseId);
                     bundle.putString("subCourseId", this.subCourseId);
@@ -130,7 +130,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
                     Intent intent = new Intent(host.activity, TestActivity.class);
                     intent.putExtras(bundle);
                     host.activity.startActivity(intent);
-                } else if (((RadioButton) host.binding.oneTimeRadio).isChecked()) {
+                } else if (((RadioButton) host.bd.oneTimeRadio).isChecked()) {
                     Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("quizId", this.quizId), new kotlin.Pair<>("quizGuid", this.quizGuid));
                     bundle.putString("courseId", this.courseId);
                     bundle.putString("subCourseId", this.subCourseId);
@@ -159,7 +159,7 @@ public final class AttemptCheckResolver extends ResponseResolver<OneTimeAttemptR
             } else {
                 // When host.isVisible is false, choosing either mode leads to payment. With
                 // neither radio checked, the test opens the same way as the unchecked case above.
-                if (((RadioButton) host.binding.practiceRadio).isChecked() || ((RadioButton) host.binding.oneTimeRadio).isChecked()) {
+                if (((RadioButton) host.bd.practiceRadio).isChecked() || ((RadioButton) host.bd.oneTimeRadio).isChecked()) {
                     FragmentActivity activity = host.activity;
                     CommonUtil.Companion.logInfinityScreenView(activity, "Attempted Tests attempt again");
                     Bundle paymentBundle = new Bundle();

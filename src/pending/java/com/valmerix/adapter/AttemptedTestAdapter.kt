@@ -35,6 +35,7 @@ class AttemptedTestAdapter(
     val mode: Int,
     val itemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     lateinit var bd: CouponBinding
     var count = 0
     @JvmField
@@ -411,5 +412,6 @@ class AttemptedTestAdapter(
         const val WEEK_MILLIS = 7 * DAY_MILLIS
     }
 
+    @JvmField
     lateinit var bottomSheet: BottomSheetDialog
 }

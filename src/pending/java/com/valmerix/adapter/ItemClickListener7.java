@@ -3,7 +3,7 @@ package com.valmerix.adapter;
 import android.view.View;
 
 /**
- * Bound to one attempted-test row. adapter.listener is read at click time, so it must be set
+ * Bound to one attempted-test row. The adapter's itemClickListener is read at click time, so it must be set
  * before the first click.
  */
 public final class ItemClickListener7 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ItemClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onItemClick(this.holder.getAdapterPosition());
+        this.adapter.getItemClickListener().onItemClick(this.holder.getAdapterPosition());
     }
 }

@@ -41,7 +41,7 @@ public final class PracticeTestClickListener3 implements View.OnClickListener {
 
         // With no network, nothing is launched.
         if (!CommonUtil.Companion.isNetworkAvailable(owner.context)) {
-            com.valmerix.util.CommonUtil.showNoInternetDialog(owner.context);
+            com.valmerix.util.CommonUtil.showNoInternetDialog((android.app.Activity) owner.context);
             return;
         }
         Intent intent;

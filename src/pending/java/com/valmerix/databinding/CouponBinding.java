@@ -29,6 +29,9 @@ public final class CouponBinding implements ViewBinding {
     // Which layout this binding wraps.
     public final int variant;
 
+    /** Variant 2 (the test-mode sheet) under the names the attempt-check response reads; null otherwise. */
+    public View practiceRadio, oneTimeRadio, cancelButton, confirmButton;
+
     /**
      * Variant 0: firstView is clSaveUpto, secondView ivOff, thirdView viewMore, fourthView tvTc.
      * The texts are apply, name and save-upto.
@@ -75,6 +78,10 @@ public final class CouponBinding implements ViewBinding {
         this.titleText = tvTitle;
         this.subtitleText = tvSubTitle;
         this.detailText = tvContent;
+        this.practiceRadio = productCbx;
+        this.oneTimeRadio = abc;
+        this.cancelButton = tvTitle;
+        this.confirmButton = tvContent;
     }
 
     @Override
