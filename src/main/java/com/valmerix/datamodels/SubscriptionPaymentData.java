@@ -154,6 +154,9 @@ public class SubscriptionPaymentData {
     public String walletOption;
     public Boolean isStripePaySupport;
     public String showCurrencyType;
+    /** The plan's currency code, sent back with the plan requests. */
+    public String currencyType;
+    public String getCurrencyType() { return currencyType; }
 
     public int getCatId() { return categoryId; }
     public String getCatName() { return categoryName; }

@@ -127,6 +127,9 @@ class AllDocsOfCourses : Fragment() {
     var catId = ""
     var selectedCatName = ""
     var selectedCatId = ""
+    /** The list filter that back clears together with the overlay (BackKeyListener). */
+    @JvmField
+    var currentFilter: String? = null
     var bottomSheet: BottomSheetDialog? = null
     /**
      * Runs on a "content_purchased" broadcast. The sheet is made cancelable before dismiss because

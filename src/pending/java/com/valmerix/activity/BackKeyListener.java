@@ -50,7 +50,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                             ((ImageView) fragment.binding.imagePreview).setVisibility(View.GONE);
                         } else if (fragment.binding.overlayLayout.getVisibility() == View.VISIBLE ||
                                 ((NoDataOptionsBinding) fragment.binding.noDataLayout).optionsLayout.getVisibility() == View.VISIBLE) {
-                            fragment.showSearch(false);
+                            fragment.showEmptyState(false);
                             ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                             ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
                             // The filter is cleared together with hiding the overlay, so the list

@@ -9,14 +9,14 @@ public final class CartRefreshClickListener implements View.OnClickListener {
         this.activity = subscriptionPaymentActivity_Depricated;
     }
     /**
-     * Hides the refresh layout, then calls t with the cart size and f on the adapter. Any
+     * Hides the refresh layout, then sets the cart size as the adapter's row count. Any
      * exception, such as a null cartItems, is printed and the click has no further effect.
      */
     @Override
     public final void onClick(View it) {
         try {
             activity.binding.refreshLayout.setVisibility(View.GONE);
-            activity.cartAdapter.t(activity.cartItems.size());
+            activity.cartAdapter.setItemCount(activity.cartItems.size());
             activity.cartAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {

@@ -110,7 +110,7 @@ class FAQActivity : BaseActivity() {
             binding.logoutConfirmText.setText("Delete my account?")
             binding.logoutDescription.setText("Account deletion is permanent. All data will be lost and can't be recovered")
             binding.logoutTitle.setText("Delete my account")
-            binding.centerIcon.setImageResource(R.drawable.ic_delete_account)
+            (binding.centerIcon as ImageView).setImageResource(R.drawable.ic_delete_account)
            binding.logoutTitle.setOnClickListener(androidx.media3.ui.e(this@FAQActivity, 7))
            binding.stayLoggedInButton.setOnClickListener(ActionClickListener7(this@FAQActivity,5))
             logoutBottomSheetDialog.show()

@@ -175,7 +175,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         setContentView(rootLayout);
         paymentViewModel = new ViewModelProvider(this).get(
                 SubscriptionViewModel.class);
-        userCacheManager = UserCacheManager.Companion.factory(this);
+        userCacheManager = UserCacheManager.Companion.getInstance(this);
 
         sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);

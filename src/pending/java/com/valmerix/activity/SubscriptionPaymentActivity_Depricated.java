@@ -52,20 +52,6 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentI
         }
     }
 
-    /** The sticky bottom bar's button (shown once the plans scroll by): reloads the plans and prices (inferred from its name). */
-    public static final class CartRefreshClickListener implements View.OnClickListener {
-        public final SubscriptionPaymentActivity_Depricated activity;
-
-        public CartRefreshClickListener(SubscriptionPaymentActivity_Depricated activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View view) {
-            activity.loadPlans();
-        }
-    }
-
     public ActivitySubscriptionPaymentBinding binding;
     public NestedScrollView scrollView;
     public boolean scrolled25Logged, scrolled50Logged, scrolled100Logged, packageFeatureLogged, coursesForYouLogged;
@@ -97,6 +83,8 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentI
     public FilterAdapter filterAdapter;
     public ArrayList<Object> courseList = new ArrayList<>(), cartItems = new ArrayList<>();
     public RecyclerView.Adapter<?> courseAdapter;
+    /** The plans list; the bottom bar's button shows all of them (CartRefreshClickListener). */
+    public com.valmerix.adapter.ViewMorePlansAdapter cartAdapter;
     public Object youtubePlayer;
 
     public Dialog dialog, exitDialog, referralDialog, couponsDialog;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -37,14 +36,10 @@ import java.util.Locale;
  * into. A purchase counts only when the server's transaction details say it was paid
  * (GetTransactionDetailsAfterPayment); the gateways themselves decide nothing here.
  */
-public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
-        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class SubscriptionPaymentBaseClass extends InjectableBaseActivity {
     /** State the bottom sheet and the retry steps share across instances. */
     public static int staticState;
     public static int sharedState;
-
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
-    public final Object componentLock = new Object();
 
     public SharedPreferences prefs, sharedPreferences;
     /** The refreshed user after a purchase (UserInfoResolver5). */
@@ -77,23 +72,8 @@ public abstract class SubscriptionPaymentBaseClass extends AppCompatActivity
     public final Bundle fbPurchaseParams = new Bundle(), purchaseParams = new Bundle();
     public Dialog progressDialog, promoDialog, dialog, couponDialog, offerDialog;
 
-    /** Sets the injected members once the activity's context is ready. */
-    public abstract void inject();
-
     @Override
-    public Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         sharedPreferences = prefs;

@@ -26,7 +26,7 @@ public final class LogoutBottomSheetBinding implements ViewBinding {
      * Typed View so it can hold the ImageView of variant 1 or the RadioButton of variant 0.
      * stayLoggedInButton is View for the same reason, holding a TextView or a RadioGroup.
      */
-    public final ImageView centerIcon;
+    public final View centerIcon;
     public final TextView logoutTitle;
     public final TextView logoutDescription;
     public final TextView logoutConfirmText;

@@ -66,6 +66,9 @@ public final class ShimmerBinding implements ViewBinding {
     /** Variant 1 (the docs tab of AllDocsOfCourses): the plans card (cvAddExam), its label (tvAddExam) and its shadow (view2), as DocsScrollListener names them. */
     public View cardViewPlans, viewShadow;
     public TextView tvViewPlans;
+    /** Variant 1 (AllDocsOfCourses) under the names its back-key handler reads: the blurred overlay, the no-data view. */
+    public View imagePreview, overlayLayout;
+    public NoDataOptionsBinding noDataLayout;
 
     @Override
     public final View getRoot() {
@@ -155,6 +158,9 @@ public final class ShimmerBinding implements ViewBinding {
         this.cardViewPlans = cardView;
         this.tvViewPlans = textView;
         this.viewShadow = view;
+        this.imagePreview = this.overlayLayout = imageView2;
+        this.noDataLayout = noDataOptionsBinding;
+        this.progressBar = progressBar;
     }
 
     public ShimmerBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, CardView cardView3,

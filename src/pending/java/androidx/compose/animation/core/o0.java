@@ -26,7 +26,7 @@ import com.valmerix.util.NavigationUtil;
  * The app's list callbacks that the shrinker merged under this name (not a Compose class): {@code id}
  * picks the callback, {@code host} is the screen it acts on. The cases are taken from the callers.
  */
-public final class o0 implements ItemClickCallback, CategoryClickListener, FacebookCallback<LoginResult> {
+public final class o0 implements ItemClickCallback, CategoryClickListener, FacebookCallback<LoginResult>, com.razorpay.ValidationListener {
     public final Object host;
     public final int id;
 
@@ -96,6 +96,19 @@ public final class o0 implements ItemClickCallback, CategoryClickListener, Faceb
             activity.pendingTag = friends == null ? "[]" : friends.toString();
             FriendsActivity1.uploadContacts(activity, activity.pendingTag);
         }).executeAsync();
+    }
+
+    /** Course page card form (CardPaymentSubmitListener): the fields passed Razorpay's check; nothing more was handed on. */
+    @Override
+    public void onValidationSuccess() {
+    }
+
+    /** Course page card form: Razorpay's check refused a field, shown as its description. */
+    @Override
+    public void onValidationError(java.util.Map<String, String> error) {
+        if (id != 5) return;
+        com.valmerix.fragment.CourseSubFragment fragment = (com.valmerix.fragment.CourseSubFragment) host;
+        if (fragment.getActivity() != null && error != null) android.widget.Toast.makeText(fragment.getActivity(), String.valueOf(error.get("description")), android.widget.Toast.LENGTH_SHORT).show();
     }
 
     @Override

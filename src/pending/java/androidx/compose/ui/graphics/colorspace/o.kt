@@ -26,7 +26,7 @@ import com.valmerix.R
 import com.valmerix.activity.AskValmerixAi
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
-import com.valmerix.activity.SubscriptionPaymentActivity_Depricated.CartRefreshClickListener
+import com.valmerix.activity.CartRefreshClickListener
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.customViews.LoadingDialog
