@@ -123,7 +123,7 @@ public class DownloadApkActivity extends BaseActivity {
             // true if a rationale should be shown for any of the permissions
             boolean showRationale = false;
             for (String permission : PERMISSIONS) {
-                if (!showRationale && androidx.core.app.b.b(this, permission)) {
+                if (!showRationale && androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     showRationale = true;
                 }
             }
@@ -135,7 +135,7 @@ public class DownloadApkActivity extends BaseActivity {
 
             } else {
                 // No explanation needed, we can request the permission.
-                androidx.core.app.b.a(17, this, PERMISSIONS);
+                androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, 17);
             }
         }
     }

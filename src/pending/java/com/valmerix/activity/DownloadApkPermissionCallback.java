@@ -14,6 +14,6 @@ public final class DownloadApkPermissionCallback implements CommonDialog.CommonD
         String[] permissions = DownloadApkActivity.PERMISSIONS;
         // Runs only on the dialog's positive click. The permission list comes from
         // DownloadApkActivity.PERMISSIONS, so changes there apply here.
-        androidx.core.app.b.a(17, this.activity, permissions);
+        androidx.core.app.ActivityCompat.requestPermissions(this.activity, permissions, 17);
     }
 }

@@ -49,7 +49,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 // The main-thread task is posted only for a non-empty referrer.
                 if (!TextUtils.isEmpty(splashActivity.installReferrer)) {
                     String referrer = splashActivity.installReferrer;
-                    new Handler(splashActivity.getMainLooper()).post(new androidx.appcompat.widget.O(3, splashActivity, referrer));
+                    new Handler(splashActivity.getMainLooper()).post(new androidx.compose.ui.contentcapture.j(4, referrer, splashActivity));
                 }
                 // "GOTIT", in any letter case, turns on the demo defaults.
                 if (!TextUtils.isEmpty(splashActivity.installReferrer) && splashActivity.installReferrer.equalsIgnoreCase("GOTIT")) {

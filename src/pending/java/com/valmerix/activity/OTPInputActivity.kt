@@ -508,7 +508,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
         /**
          * Capture group index used with matcher.group.
          */
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     /** The login observer's hold on this screen, handed to OtpSyncRunnable after a successful OTP login. */

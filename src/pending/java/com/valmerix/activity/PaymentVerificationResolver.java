@@ -105,7 +105,7 @@ public final class PaymentVerificationResolver extends ResponseResolver<Transact
                     this.activity.binding.paymentLayout.setVisibility(8);
                     if (transactionDetails.getUserData() != null) {
                         if (this.activity.userCacheManager.getUser() != null) {
-                            this.activity.userCacheManager.clear();
+                            this.activity.userCacheManager.clearUserData();
                         }
                         if (transactionDetails.getUserData().getCategoryList() != null) {
                             transactionDetails.getUserData().setCategoryList(null);
@@ -166,7 +166,7 @@ public final class PaymentVerificationResolver extends ResponseResolver<Transact
             this.activity.binding.paymentLayout.setVisibility(8);
             if (transactionDetails.getUserData() != null) {
                 if (this.activity.userCacheManager.getUser() != null) {
-                    this.activity.userCacheManager.clear();
+                    this.activity.userCacheManager.clearUserData();
                 }
                 if (transactionDetails.getUserData().getCategoryList() != null) {
                     transactionDetails.getUserData().setCategoryList(null);

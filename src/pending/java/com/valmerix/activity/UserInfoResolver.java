@@ -145,7 +145,7 @@ public final class UserInfoResolver extends ResponseResolver<UserData> {
                         .load(activity.profileImageUrl.replace(" ", "+"));
                 creator.transform(new CircleTransform(0));
                 creator.placeholder(R.mipmap.user_icon_placeholder);
-                creator.into(activity.binding.ivUserImage, new androidx.appcompat.content.res.a());
+                creator.into(activity.binding.ivUserImage, new com.squareup.picasso.Callback.EmptyCallback());
             }
 
             ViewPager adapterViewPager = activity.binding.viewPager;

@@ -97,9 +97,11 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var courseAdapter: PackageAdapter? = null
     val df = DecimalFormat("#.#")
     var lastItemId: Long? = 0L
+    @JvmField
     val courses = ArrayList<BundleItem>()
     val studyPackages = ArrayList<PackageItem>()
     val feedItems: ArrayList<FeedItem>
+    @JvmField
     val activity: FragmentActivity
     val feedType: String
     val recyclerView: RecyclerView
@@ -107,6 +109,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     val analytics: FirebaseAnalytics
     val userCache: UserCacheManager
+    @JvmField
     val groups: ArrayList<CategoryItem>
     val popularUsers: ArrayList<ChatList>
     val groupAdapter: GroupListAdapter

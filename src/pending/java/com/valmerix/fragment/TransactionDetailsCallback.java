@@ -119,7 +119,7 @@ public final class TransactionDetailsCallback extends ResponseResolver<Transacti
                     if (response.getUserData().getPhoneNumber() != null) {
                         response.getUserData().setPhoneNumber(null);
                     }
-                    fragment.viewModel.setUserData(response.getUserData());
+                    fragment.viewModel.saveUser(response.getUserData());
                 } else {
                     // Without user data in the response, it is fetched, and the stream and
                     // playlist flags are handed on to UserInfoCallback.

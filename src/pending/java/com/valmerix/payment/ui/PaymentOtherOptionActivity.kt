@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class PaymentOtherOptionActivity : AppCompatActivity(), PaymentRelatedDetailsListener,
+class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRelatedDetailsListener,
     com.payu.india.Interfaces.ValueAddedServiceApiListener, PaymentResultListener {
 
     lateinit var binding: ActivityPaymentOptionBinding

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed so Hilt can inject into this activity.
  */
 @AndroidEntryPoint
-class CongratulationScreenActivity : BaseActivityKot<EmptyViewModel, ViewBinding>() {
+class CongratulationScreenActivity : Hilt_CongratulationScreenActivity<EmptyViewModel, ViewBinding>() {
     companion object {
         const val defaultCode = 0
     }
