@@ -5,6 +5,8 @@ public class TestFilterItem {
     public String title;
     public boolean checked;
     public boolean locked;
+    /** The test's id; the filter row's click hands it on as the discussion's test. */
+    public int id;
 
     public String getTitle() {
         return title;
@@ -20,6 +22,15 @@ public class TestFilterItem {
     }
 
     public boolean isLocked() {
+        return locked;
+    }
+
+    /** The id and the lock under the names the filter row's click reads. */
+    public int a() {
+        return id;
+    }
+
+    public boolean d() {
         return locked;
     }
 }

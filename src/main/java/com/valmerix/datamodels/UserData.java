@@ -32,6 +32,9 @@ public class UserData {
     public boolean isLoggedIn;
     @SerializedName("subscribed")
     public boolean isSubscribed;
+    /** Whether the referral card offers the Refer action. */
+    public boolean isReferralEnabled;
+    public boolean isReferralEnabled() { return isReferralEnabled; }
     public String phoneNumber;
     public String subscriptionPlan;
     public String subscriptionValidity;

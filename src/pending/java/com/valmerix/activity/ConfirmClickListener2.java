@@ -2,11 +2,10 @@ package com.valmerix.activity;
 
 import android.content.DialogInterface;
 
-import com.rajat.pdfviewer.PdfViewerActivity;
-
 /**
  * One dialog listener shared by two screens. The mode value picks the action, and target must
  * match it, or the cast throws ClassCastException.
+ * The PdfViewerActivity mode ran only that library's private retry and nothing constructs it, so it was dropped.
  */
 public final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
     public final int mode;
@@ -20,14 +19,11 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         switch (this.mode) {
-            // Mode 0 presses the pay button of the PaymentHandler's outer screen. Every other mode
-            // expects a PdfViewerActivity.
+            // Mode 0 presses the pay button of the PaymentHandler's outer screen.
             case 0:
                 ((SubscriptionPaymentActivity_Depricated.PaymentHandler) this.target).outer.binding.payButton.performClick();
                 return;
             default:
-                PdfViewerActivity viewer = (PdfViewerActivity) this.target;
-                viewer.B(viewer.v);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ExamRelatedClickListener implements View.OnClickListener {
 		Context context = owner.context;
 		// When offline, only i.B runs. Nothing is logged and no screen opens.
 		if (!CommonUtil.Companion.isNetworkAvailable(context)) {
-			com.valmerix.util.CommonUtil.showNoInternetDialog(owner.context);
+			com.valmerix.util.CommonUtil.showNoInternetDialog((android.app.Activity) owner.context);
 		} else {
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(owner.context);
 			// The event is picked by searchText, compared ignoring case. Any value other than the

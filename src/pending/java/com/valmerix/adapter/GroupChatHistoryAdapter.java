@@ -131,7 +131,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     if (!isLoadingMore && firstVisiblePosition <= (lastVisiblePosition + loadMoreThreshold)) {
                         if (loadMoreCallback != null) {
-                            loadMoreCallback.c();
+                            loadMoreCallback.onLoadMore();
                         }
                         isLoadingMore = true;
                     }

@@ -135,8 +135,8 @@ public final class PackageAdapter extends RecyclerView.Adapter
         if(compactMode)
         {
             ((LinearLayout) dialogfeedbackbinding.llPlans).setVisibility(8);
-            ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().height = (int)context.getResources().getDimension(com.intuit.sdp.a._30sdp);
-            ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().width = (int)context.getResources().getDimension(com.intuit.sdp.a._30sdp);
+            ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().height = (int)context.getResources().getDimension(com.intuit.sdp.R.dimen._30sdp);
+            ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().width = (int)context.getResources().getDimension(com.intuit.sdp.R.dimen._30sdp);
             constraintlayout = (ConstraintLayout)dialogfeedbackbinding.mainCard;
             PackageCardClickListener cardlistener = new PackageCardClickListener(packageviewholder);
             constraintlayout.setOnClickListener(cardlistener);

@@ -49,7 +49,7 @@ public final class PackageClickListener implements View.OnClickListener
         analytics.logEvent("Store_Packages_click", null);
       }
 
-      int position = holder.getItemPosition();
+      int position = holder.getAdapterPosition();
       PackageItem item = adapter.packages.get(position);
       // The preferred course id wins. The plain course id is used only when the preferred one is
       // empty.

@@ -31,7 +31,7 @@ public final class PackageExploreClickListener2 implements View.OnClickListener 
 		// its own name.
 		FirebaseAnalytics.getInstance(activity).logEvent(owner.categoryName+"_Packages_explore_click", null);
 		// holder's position in the adapter
-		int position = option.d();
+		int position = option.getAdapterPosition();
 		PackageItem packageItem = owner.packages.get(position);
 		Bundle bundle = new Bundle();
 		// The package is identified only by bundleId. courseId is always "0", and isPackage and

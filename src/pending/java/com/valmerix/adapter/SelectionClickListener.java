@@ -51,12 +51,12 @@ public final class SelectionClickListener implements View.OnClickListener
                     // A full rebind lets every row redraw its highlight from selectedPosition.
                     courseCategoryAdapter.notifyDataSetChanged();
                     categoryHolder.categoryText.setSelected(false);
-                    insets.h(-1, v);
+                    insets.onFilterClick(-1, v);
                     return;
                 }
                 courseCategoryAdapter.selectedPosition = pos;
                 courseCategoryAdapter.notifyDataSetChanged();
-                insets.h(pos, v);
+                insets.onFilterClick(pos, v);
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.valmerix.datamodels.PackageItem
 
 /** Shows the study packages the view model loaded (from cache or the server) on the screen that asked. */
-class StudyPackagesObserver(private val target: Any, private val type: Int = 0) : Observer<ArrayList<PackageItem>?> {
+class StudyPackagesObserver @JvmOverloads constructor(private val target: Any, private val type: Int = 0) : Observer<ArrayList<PackageItem>?> {
     override fun onChanged(value: ArrayList<PackageItem>?) {
         when (target) {
             is PartnerCourseFragment -> PartnerCourseFragment.showStudyPackages(target, value)

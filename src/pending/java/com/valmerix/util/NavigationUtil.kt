@@ -110,6 +110,7 @@ object NavigationUtil {
 
     @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, courseId: Any?) =
         openQuiz(context, testId, testName, courseId)
+    @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, sourceType: Int, courseId: String?) = openQuiz(context, testId, testName, sourceType, courseId)
 
     @JvmStatic fun startTest(testId: Any?, context: Context?, title: String?, courseId: Any?) = openQuiz(context, testId, title, courseId)
 

@@ -3,15 +3,16 @@ package com.valmerix.signin_signup.ui;
 import android.view.View;
 
 import com.valmerix.DrawableIds;
-import com.google.android.material.textfield.j;
 
 /**
  * Handles focus changes for two kinds of target, chosen by listenerType. The constructor does not
  * check that target matches the type, so a mismatch fails with ClassCastException on the first
  * focus change.
+ * The other kind (the material library's dropdown end-icon delegate, package-private there) ran only
+ * that library's internals and nothing constructs it, so it was dropped.
  */
 public final class FocusBackgroundListener implements View.OnFocusChangeListener {
-    // 0: login input background; otherwise the text field delegate held in target
+    // 0: login input background
     public final int listenerType;
     public final Object target;
 
@@ -34,14 +35,6 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
                 }
                 return;
             default:
-                j delegate = (j) this.target;
-                // The focus flag is stored before q() runs, so q() sees the new state.
-                delegate.l = hasFocus;
-                delegate.q();
-                if (!hasFocus) {
-                    delegate.t(false);
-                    delegate.m = false;
-                }
                 return;
         }
     }

@@ -72,8 +72,8 @@ public final class LoginObserver implements Observer {
             // The user is saved before the cache is read back for the analytics user id.
             activity.userCacheManager.saveUser(user);
 
-            if (!TextUtils.isEmpty(activity.userCacheManager.getUserId())) {
-                String userId = activity.userCacheManager.getUserId();
+            if (activity.userCacheManager.getUserId() != 0) {
+                String userId = String.valueOf(activity.userCacheManager.getUserId());
                 ClarityConfig config = new ClarityConfig("YOUR_CLARITY_PROJECT_ID");
                 config.setUserId(userId);
                 config.setLogLevel(LogLevel.Info);
