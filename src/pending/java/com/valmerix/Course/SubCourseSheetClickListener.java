@@ -29,7 +29,7 @@ public final class SubCourseSheetClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int ignored = DocViewerActivity.DEFAULT_REQUEST_CODE;
+                int ignored = DocViewerActivity.DEFAULT_INDEX;
                 // Type 1 cancels rather than dismisses, so any cancel listener on the sheet runs
                 // as well.
                 dialog.cancel();

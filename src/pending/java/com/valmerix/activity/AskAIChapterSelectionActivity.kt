@@ -39,6 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * flashcard, study plan, test, mind map, summary or video. Only one request runs at a time.
  */
 class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourseClickListener {
+    companion object { const val DEFAULT_INDEX: Int = 0 }
     lateinit var binding: MultiRootBinding
     lateinit var chapterAdapter: SubCoursesAdapter
     lateinit var preferences: SharedPreferences

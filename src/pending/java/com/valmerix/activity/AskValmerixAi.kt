@@ -57,6 +57,7 @@ import java.util.stream.Collectors
  * which request is sent, or whether any is sent at all.
  */
 class AskValmerixAi : BaseActivity() {
+    companion object { const val NONE: Int = 0 }
     var enrolledCourses: ArrayList<Course?>? = null
     var userCacheManager: UserCacheManager? = null
     var analytics: FirebaseAnalytics? = null

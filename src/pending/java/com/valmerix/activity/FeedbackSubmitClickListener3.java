@@ -58,7 +58,7 @@ public final class FeedbackSubmitClickListener3 implements View.OnClickListener 
                     " App Version: 5.5.7_bcom" +
                     " Android Version: " + Build.VERSION.RELEASE + " CarrierName: " + carrierName + " Mode: " + mode;
             CommonParams.Builder builder = new CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put("SIDEBAR_FEEDBACK", "screen_name");
-            builder.add(UserCacheManager.companion.getInstance(activity).getToken(), "token");
+            builder.add(UserCacheManager.factory.getInstance(activity).getToken(), "token");
             builder.put(binding.etFeedback.getText().toString().trim(), "message"); builder.put(1, "rating");
             builder.add(devInfo, "deviceInfo");
             builder.add(557, "appVersion");

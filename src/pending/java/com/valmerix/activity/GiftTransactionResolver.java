@@ -183,7 +183,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             // instead.
             if (transactionDetails.getUserData() != null) {
                 if (homeActivity.userCacheManager.getUser() != null) {
-                    homeActivity.userCacheManager.clear();
+                    homeActivity.userCacheManager.clearUserData();
                 }
                 if (transactionDetails.getUserData().getCategoryList() != null) {
                     transactionDetails.getUserData().setCategoryList(null);

@@ -44,6 +44,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Docs, mixed content and videos are paged by lastChapterId; tests arrive in a single response.
  */
 class HeaderSingleViewActivity : BaseActivity() {
+    companion object { const val UNSET_INDEX: Int = 0 }
 
     lateinit var binding: ActivityHeaderSingleViewBinding
 

@@ -582,9 +582,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Without a network it returns silently and the cached user stays as it was.
         if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
         CommonParams.Builder builder = new CommonParams.Builder();
-        builder.add("apiKey", "YOUR_API_KEY");
-        builder.add("userid", userCacheManager.getCacheUserId());
-        builder.add("token", userCacheManager.getToken());
+        builder.add("YOUR_API_KEY", "apiKey");
+        builder.add(userCacheManager.getUserId(), "userid");
+        builder.add(userCacheManager.getToken(), "token");
         CommonParams commonParams = builder.build();
         RestClient.getService().getUserInfo(commonParams.getMap()).enqueue(
                 new ResponseResolver<UserData>(HomeActivity_Depriicated.this, "GetUserInfo", commonParams.toString()) {
@@ -1676,7 +1676,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         ((ContentHomeBinding) binding.navBinding).viewPager.setAdapter(adapter);
         ((ContentHomeBinding) binding.navBinding).viewPager.setOffscreenPageLimit(3);
 
-        ((ContentHomeBinding) binding.navBinding).viewPager.b(new HomePageChangeListener(this));
+        ((ContentHomeBinding) binding.navBinding).viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
 
         ((ContentHomeBinding) binding.navBinding).viewPager.setCurrentItem(attemptCount > adapter.fragments.size() - 1 ? 0 : attemptCount);
 
@@ -1923,8 +1923,8 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
         prefs.edit().putBoolean("failed_status", true).apply();
         PaymentUtil paymentUtil = new PaymentUtil(this);
-        paymentUtil.updatePaymentStatus(0, null);
-        paymentUtil.logTransactionEvent(eventName, transactionId);
+        paymentUtil.scheduleFailureAlarm(0, null);
+        paymentUtil.notifyPaymentCancelled(eventName, transactionId);
         facebookLogger.logEvent(eventName, facebookBundle);
         firebaseAnalytics.logEvent(eventName, eventParams);
     }
@@ -2285,7 +2285,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonUtil.Companion companion = CommonUtil.Companion;
-        companion.prepareActivity(this);
+        companion.setupActivity(this);
 
         // Inflated with no parent and not attached. The root must be a DrawerLayout, because it is
         // cast to one further down.
@@ -2683,7 +2683,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // Any exception from the constructor is swallowed, leaving facebookLogger null. Every user
         // of the field has to check for null.
         try {
-            facebookLogger = new com.facebook.appevents.i(this);
+            facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         } catch (Exception e) {
         }
 
@@ -2697,7 +2697,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 String description = bundle.getString("notiDes");
                 String notificationType = bundle.getString("notificationType");
                 String notificationTypeName = bundle.getString("notificationTypeName");
-                companion.showInAppNotificationDialog(this, title, description, notificationType, notificationTypeName);
+                companion.showInAppNotification(this, title, description, notificationType, notificationTypeName);
             }
         }
 
@@ -2764,7 +2764,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 // The work runs off the main thread, but results arrive on the main thread, so the
                 // observer can update views.
                 RestClient.getRxService().getUserCurrencyTypeAndSymbol(params.getMap())
-                        .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CurrencyObserver(this));
             }
@@ -2978,7 +2978,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     && promptType == null && !prefs.getBoolean("NOTIF_PERMISSION_DECLINED", false)) {
                 if (sdkInt >= 33) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                        boolean shouldShow = androidx.compose.ui.autofill.q.l(this);
+                        boolean shouldShow = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
                         // Both branches claim promptType and launch the same permission request.
                         // Only the first records NOTIF_PERMISSION_DECLINED, and only the second
                         // logs the view event.
@@ -3028,9 +3028,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 updateBanckendWithNotificationPermission(true);
             }
 
-            RatingDialogHelper.onAppLaunched(this);
+            RatingDialogHelper.INSTANCE.showRatingPrompt(this);
 
-            // Read after RatingDialogHelper.onAppLaunched, so the value reflects anything that
+            // Read after RatingDialogHelper.showRatingPrompt, so the value reflects anything that
             // call writes to the apprater preferences.
             exitCount = appRaterPrefs.getLong("launch_count", 0);
 
@@ -3190,7 +3190,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             }
         }
         // User properties are logged last, after every preference this method writes.
-        companion.logUserProperties(prefs, firebaseAnalytics);
+        companion.setupUserProperties(this);
     }
     public boolean extraFlag;
     public boolean isFromStartLearning;
@@ -3365,7 +3365,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         CommonParams commonParams = new CommonParams(builder);
         com.valmerix.retrofit2.RestClient.getApiClient().getTransactionDetailsAfterPayment(commonParams.getParams()).enqueue(new GiftTransactionResolver(this, this, commonParams.toString(), string, id));
         // Runs right after the request is queued, without waiting for the server's reply.
-        new PaymentUtil(this).handlePaymentSuccess();
+        new PaymentUtil(this).cancelFailureAlarms();
     }
 
     @Override
@@ -3456,7 +3456,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 // Drops a trailing ".0" for display, e.g. "50.0" becomes "50".
                 String replace = string2.replace(".0", "");
                 androidx.compose.animation.a.k(string3, replace, ((HomeActivityBinding) this.binding.navBinding).emoneyText);
-                androidx.compose.animation.c.p("ValmeRix Money: ", string3, replace, ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView);
+                androidx.compose.animation.c.p("ValmeRix Money: ", string3, replace, (TextView) ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView);
                 ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView.setVisibility(0);
             }
         }
@@ -3605,7 +3605,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         switch (mode) {
             case "dark_mode_yes":
                 if (Build.VERSION.SDK_INT >= 31) {
-                    androidx.compose.ui.contentcapture.e.e(uiModeManager);
+                    uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_YES);
                 }
                 // 2 is MODE_NIGHT_YES; 1 below is MODE_NIGHT_NO.
                 AppCompatDelegate.setDefaultNightMode(2);
@@ -3614,7 +3614,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             case "dark_mode_no":
                 setTheme(R.style.DynamicColTheme);
                 if (Build.VERSION.SDK_INT >= 31) {
-                    androidx.compose.ui.contentcapture.f.d(uiModeManager);
+                    uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_NO);
                 }
                 AppCompatDelegate.setDefaultNightMode(1);
                 return;

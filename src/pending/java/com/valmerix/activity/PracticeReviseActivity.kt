@@ -37,6 +37,7 @@ import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.Picasso
 
 class PracticeReviseActivity : BaseActivity() {
+    companion object { const val DEFAULT_INDEX: Int = 0 }
     lateinit var binding: ActivityPracticeReviseBinding
     var sharedPreferences: SharedPreferences? = null
 

@@ -102,7 +102,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 31) {
             if (alarmManager != null && alarmManager.canScheduleExactAlarms()) {
                 alarmManager.cancel(broadcast);
-                androidx.compose.ui.autofill.b.i(alarmManager, calendar.getTimeInMillis(), broadcast);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
                 androidx.compose.foundation.X.o(alarmManager, broadcast, calendar, 0, broadcast);
             }

@@ -40,7 +40,7 @@ public class UserInfoResolver2 extends ResponseResolver<UserData> {
             }
             // Saved whenever user data arrived, whatever the two flags hold. A null response saves
             // nothing.
-            homeActivity.userCacheManager.save(userData);
+            homeActivity.userCacheManager.saveUser(userData);
 
         }
     }

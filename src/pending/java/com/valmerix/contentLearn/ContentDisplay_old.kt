@@ -2194,7 +2194,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         )
     }
 
-    private fun getContentResponse(it: ContentDetails?) {
+    fun getContentResponse(it: ContentDetails?) {
         if (it != null) {
             Log.e(
                 tag, "___" + it.isShortVideo + "___" + it.videoPartsTopicsList

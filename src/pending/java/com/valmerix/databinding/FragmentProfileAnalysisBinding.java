@@ -79,6 +79,7 @@ public final class FragmentProfileAnalysisBinding implements ViewBinding {
   public final ProfileStreakProgressBinding layoutStreakProgress;
 
   public final ProfileWeakTopicsBinding layoutWeakTopics;
+  public final ProfileWeakTopicsBinding weakTopicsLayout;
 
   public final TextView learningTimeText;
 
@@ -197,6 +198,7 @@ public final class FragmentProfileAnalysisBinding implements ViewBinding {
     this.layoutStreakCompleted = layoutStreakCompleted;
     this.layoutStreakProgress = layoutStreakProgress;
     this.layoutWeakTopics = layoutWeakTopics;
+    this.weakTopicsLayout = layoutWeakTopics;
     this.learningTimeText = learningTimeText;
     this.lineChart = lineChart;
     this.lineChartDivider = lineChartDivider;

@@ -13,11 +13,14 @@ import com.valmerix.R;
  */
 public final class ProfileWeakTopicsBinding implements ViewBinding {
   public final FrameLayout rootView;
+  /** The same root, under the name the weak-topic observer reads. */
+  public final FrameLayout weakTopicsContainer;
 
   public final RecyclerView rvWeakTopics;
 
   public ProfileWeakTopicsBinding(FrameLayout rootView, RecyclerView rvWeakTopics) {
     this.rootView = rootView;
+    this.weakTopicsContainer = rootView;
     this.rvWeakTopics = rvWeakTopics;
   }
 

@@ -36,7 +36,7 @@ public final class CourseTargetObserver implements Observer {
                 }
                 break;
             default:
-                ContentDisplay_old.handleCachedContent((ContentDisplay_old) target, (ContentDetails) object);
+                ((ContentDisplay_old) target).getContentResponse((ContentDetails) object);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public final class CourseWeakTopicObserver implements Observer {
                     }
                     // Detaches after the first delivery while added, so later emissions are
                     // ignored; if the fragment is not added, it stays subscribed.
-                    fragment.analysisViewModel.weakTopicsData.removeObservers(fragment.getViewLifecycleOwner());
+                    fragment.analysisViewModel.getWeakTopics().removeObservers(fragment.getViewLifecycleOwner());
                 }
                 break;
         }
