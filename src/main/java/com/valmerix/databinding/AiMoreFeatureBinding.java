@@ -65,6 +65,8 @@ public final class AiMoreFeatureBinding implements ViewBinding {
   public final TextView historyButton;
   /** The names the keyboard-insets listener lifts: the chat bar and its input. */
   public final View bottomLayout, inputLayout;
+  /** The loader's animation and text, under the names the loader-state observer hides. */
+  public final View loadingLayout, loadingOverlay;
 
   public AiMoreFeatureBinding(View rootView, EditText etChat, TextView tvCreate, TextView tvErrorTitle, ImageView ivError, TextView tvErrorSubtitle, TextView tvTitle, TextView tvPrevious, TextView tvLoaderText, TextView tvEnableNotification, RelativeLayout rlChatView, RecyclerView rvHistory, ConstraintLayout clErrorView, View pbloader, ImageView ivSend, ImageView ivBackButton, View vDivider, View loaderAnimation) {
     this.rootView = rootView;
@@ -97,6 +99,8 @@ public final class AiMoreFeatureBinding implements ViewBinding {
     this.historyButton = tvPrevious;
     this.bottomLayout = rlChatView;
     this.inputLayout = etChat;
+    this.loadingLayout = loaderAnimation;
+    this.loadingOverlay = tvLoaderText;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ActivityObserver implements Observer {
                     ((AiMoreFeatureActivity) baseActivity).getBinding().loadingLayout.setVisibility(8);
                     ((AiMoreFeatureActivity) baseActivity).getBinding().loadingOverlay.setVisibility(8);
                 }
-                ((AiMoreFeatureActivity) baseActivity).getViewModel().getGetLoaderState().removeObservers((AiMoreFeatureActivity) baseActivity);
+                ((AiMoreFeatureActivity) baseActivity).getAskAiViewModel().getGetLoaderState().removeObservers((AiMoreFeatureActivity) baseActivity);
                 return;
             // Any kind other than 0 expects a ContentDisplayActivity and a ContentDetails value.
             default:

@@ -462,7 +462,7 @@ class AiMoreFeatureActivity : BaseActivity() {
 
         binding.loaderAnimation.visibility = View.VISIBLE
         binding.tvLoaderText.visibility = View.VISIBLE
-        askAiViewModel.getLoaderState.observe(this) { }
+        askAiViewModel.getLoaderState.observe(this, ActivityObserver(this, 0))
     }
 
     fun showStillWorking() {

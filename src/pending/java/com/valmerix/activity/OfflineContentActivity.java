@@ -227,15 +227,15 @@ public class OfflineContentActivity extends BaseActivity {
                                 // other types are skipped.
                                 if (offlineContentEntity != null && offlineContentEntity.getContentType() != null && offlineContentEntity.getContentType().equalsIgnoreCase("t")) {
                                     // An empty content id becomes 0, and a non-numeric id makes
-                                    // Long.parseLong throw. An empty page count or course id
-                                    // becomes "".
+                                    // Long.parseLong throw. The stored details keep the page count
+                                    // in duration and the course as bundleId; empty or 0 becomes "".
                                     Content content = new Content(
                                             offlineContentEntity.getTitle(),
                                             offlineContentEntity.getContentType(),
-                                            TextUtils.isEmpty(offlineContentEntity.getContentId()) ? 0 : Long.parseLong(offlineContentEntity.getContentId()),
-                                            offlineContentEntity.getImageUrl(),
-                                            TextUtils.isEmpty(offlineContentEntity.getPageCount()) ? "" : offlineContentEntity.getPageCount(),
-                                            TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
+                                            TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
+                                            offlineContentEntity.getIconLink(),
+                                            TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
+                                            offlineContentEntity.getBundleId() == 0 ? "" : String.valueOf(offlineContentEntity.getBundleId())
                                     );
                                     contents.add(content);
                                 } else if (offlineContentEntity != null && offlineContentEntity.getContentType() != null && offlineContentEntity.getContentType().equalsIgnoreCase("p")) {
@@ -244,19 +244,19 @@ public class OfflineContentActivity extends BaseActivity {
                                     // storage. From API 30 (R) on, it is looked for under ValmeRix
                                     // in the app's Downloads files directory.
                                     File root = Environment.getExternalStorageDirectory();
-                                    File file = new File(root, "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getFileUrl()));
+                                    File file = new File(root, "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getLinkUrl()));
                                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                                        file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getFileUrl()));
+                                        file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/" + CommonUtil.Companion.lastPathSegment(offlineContentEntity.getLinkUrl()));
                                     file.exists();
                                     file.getPath();
                                     if (file.exists()) {
                                         Content content = new Content(
                                                 offlineContentEntity.getTitle(),
                                                 offlineContentEntity.getContentType(),
-                                                TextUtils.isEmpty(offlineContentEntity.getContentId()) ? 0 : Long.parseLong(offlineContentEntity.getContentId()),
-                                                offlineContentEntity.getImageUrl(),
-                                                TextUtils.isEmpty(offlineContentEntity.getPageCount()) ? "" : offlineContentEntity.getPageCount(),
-                                                TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
+                                                TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
+                                                offlineContentEntity.getIconLink(),
+                                                TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
+                                                offlineContentEntity.getBundleId() == 0 ? "" : String.valueOf(offlineContentEntity.getBundleId())
                                         );
                                         contents.add(content);
                                     }

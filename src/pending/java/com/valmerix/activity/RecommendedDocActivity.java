@@ -353,7 +353,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
 
     public final void fetchRecommendations() {
         CommonParams.Builder builder = new CommonParams.Builder();
-        builder.add(userCacheManager.getUserToken(), "token");
+        builder.add(userCacheManager.getToken(), "token");
         builder.add("YOUR_API_KEY", "apiKey");
         CommonParams commonParams = new CommonParams(builder);
         RestClient.getApi()
@@ -591,7 +591,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                             options.put("method", "upi");
                             options.put("_[flow]", "intent");
                             options.put("order_id", orderId);
-                            razorpay.validateFields(options, new androidx.room.k(
+                            razorpay.validateFields(options, new androidx.room.CallbackHandler(
                                     RecommendedDocActivity.this, options, 2));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -42,9 +42,9 @@ public final class OfflineContentViewModel extends ViewModel {
                 }
                 if (query.moveToFirst()) {
                     ContentDetails contentDetails = (ContentDetails) new Gson().fromJson(query.getString(query.getColumnIndex("content_page_data")), new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType());
-                    contentDetails.scrollPosition = query.getInt(3);
-                    contentDetails.selectedWebText = query.getString(4);
-                    contentDetails.deselectedWebText = query.getString(5);
+                    contentDetails.setScrollPosition(query.getInt(3));
+                    contentDetails.setSelectedWebText(query.getString(4));
+                    contentDetails.setDeSelectedWebText(query.getString(5));
                     mutableLiveData.setValue(contentDetails);
                     query.close();
                     return;
