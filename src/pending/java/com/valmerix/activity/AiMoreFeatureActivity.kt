@@ -344,7 +344,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     askAiViewModel.quickSummaryApi(
                         binding.etChat.text.toString(), "", "", 3, ""
                     )
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+                    askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
                     //Error Observer
                     askAiViewModel.apiErrorState.observe(this) { errorMessage ->
                         showStillWorking()
@@ -357,7 +357,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     askAiViewModel.videoDocApi(
                         binding.etChat.text.toString(), 3
                     )
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+                    askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
                     //Error Observer
                     askAiViewModel.apiErrorState.observe(this) { errorMessage ->
                         showStillWorking()
@@ -383,7 +383,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             query, "" , "" , 3 , ""
         )
         showLoader(false)
-        askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
         askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
@@ -396,7 +396,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.studyPlannerQueryApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
         askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
@@ -409,7 +409,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.testExistingCreatedApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
         askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
@@ -422,7 +422,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.mindMapApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this) { }
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
         askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
@@ -506,7 +506,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             binding.pbloader.visibility = View.VISIBLE
         }
         askAiViewModel.queryHistoryApi(query, pageNumber, historyOffset)
-        askAiViewModel.userAskedDataLiveData.observe(this) { }
+        askAiViewModel.userAskedDataLiveData.observe(this, AiResultObserver(this, 1))
 
         askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()

@@ -21,9 +21,9 @@ import com.valmerix.payment.ui.PaymentBaseActivity
 class AiResultObserver(
     val activity: AiMoreFeatureActivity,
     val requestCode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(data: Any) {
+    override fun onChanged(data: Any?) {
         if (requestCode == 0) {
             val flashcardAiResponse = data as FlashcardAiResponse
             // Submit is re-enabled before branching, whatever the result.
