@@ -233,7 +233,7 @@ public class OfflineContentActivity extends BaseActivity {
                                             offlineContentEntity.getTitle(),
                                             offlineContentEntity.getContentType(),
                                             TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
-                                            offlineContentEntity.getImage(),
+                                            offlineContentEntity.getIconLink(),
                                             TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
                                             TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
                                     );
@@ -254,7 +254,7 @@ public class OfflineContentActivity extends BaseActivity {
                                                 offlineContentEntity.getTitle(),
                                                 offlineContentEntity.getContentType(),
                                                 TextUtils.isEmpty(offlineContentEntity.getConId()) ? 0 : Long.parseLong(offlineContentEntity.getConId()),
-                                                offlineContentEntity.getImage(),
+                                                offlineContentEntity.getIconLink(),
                                                 TextUtils.isEmpty(offlineContentEntity.getDuration()) ? "" : offlineContentEntity.getDuration(),
                                                 TextUtils.isEmpty(offlineContentEntity.getCourseId()) ? "" : offlineContentEntity.getCourseId()
                                         );
