@@ -206,6 +206,11 @@ public final class NewCompProfileBinding implements ViewBinding {
 
   public final View llIncludeCourse;
 
+  /** bioView and bioMore under the names ProfileLineCountListener reads. */
+  public final TextView tvDescription;
+
+  public final View readMore;
+
   public NewCompProfileBinding(View rootView) {
     this.rootView = rootView;
     this.followingLabel = find(rootView, com.valmerix.R.id.followingLabel);
@@ -304,6 +309,8 @@ public final class NewCompProfileBinding implements ViewBinding {
     this.viewAllCourses = find(rootView, com.valmerix.R.id.viewAllCourses);
     this.viewMore = find(rootView, com.valmerix.R.id.viewMore);
     this.llIncludeCourse = find(rootView, com.valmerix.R.id.llIncludeCourse);
+    this.tvDescription = bioView;
+    this.readMore = bioMore;
   }
 
   @Override

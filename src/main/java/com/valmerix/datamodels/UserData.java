@@ -82,6 +82,12 @@ public class UserData {
     public int followingCount;
     public String joiningDate;
     public boolean isFollowBack;
+    /** Whether the discuss-questions screen shows its back button for this user (server field). */
+    public boolean canGoBack;
+
+    public boolean canGoBack() {
+        return canGoBack;
+    }
 
     public ArrayList<CourseItem> getCachedList() {
         return cachedList;
@@ -332,6 +338,11 @@ public class UserData {
     }
 
     public String getFullName() {
+        return fullName;
+    }
+
+    /** The name a class answer shows for its author (ClassAnswersFragment). */
+    public String getDisplayName() {
         return fullName;
     }
 

@@ -27,7 +27,7 @@ public final class ActionRunnable2 implements Runnable {
                 ((View) ((DocsScrollListener) obj).fragment.binding.viewShadow).setVisibility(8);
                 return;
             case 1:
-                int i = QuestionActivity.staticState;
+                int i = QuestionActivity.DEFAULT_REQUEST_CODE;
                 ((QuestionActivity) obj).loadForumPost("");
                 return;
             case 2:

@@ -32,9 +32,9 @@ public final class CountdownTickTimer extends CountDownTimer
         switch (type) {
             case 0: {
                 QuestionActivity questionActivity = (QuestionActivity) owner;
-                questionActivity.timerText.setVisibility(View.GONE);
-                // Cleared at finish so infinityTime never keeps the last tick's value.
-                questionActivity.infinityTime = 0;
+                questionActivity.textViewTimer.setVisibility(View.GONE);
+                // Cleared at finish so time never keeps the last tick's value.
+                questionActivity.time = 0;
                 break;
             }
         }
@@ -47,8 +47,8 @@ public final class CountdownTickTimer extends CountDownTimer
                 QuestionActivity questionActivity = (QuestionActivity) owner;
                 // Whole seconds, truncated. For example, 3,725,400 ms stores 3725 and shows "01h
                 // 02m 05s".
-                questionActivity.infinityTime = millisUntilFinished / 1000;
-                questionActivity.timerText.setText(String.format(Locale.ENGLISH, "Offer ends in: %02dh %02dm %02ds", Long.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
+                questionActivity.time = millisUntilFinished / 1000;
+                questionActivity.textViewTimer.setText(String.format(Locale.ENGLISH, "Offer ends in: %02dh %02dm %02ds", Long.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
                 break;
             }
             default: {

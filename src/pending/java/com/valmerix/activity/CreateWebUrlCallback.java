@@ -33,7 +33,7 @@ public final class CreateWebUrlCallback extends ResponseResolver<FeedbackRespons
         LoadingDialog.dismissDialog();
         QuestionActivity questionActivity = activity;
         // Any reply resets the retry counter that onPositiveClick increments.
-        questionActivity.pendingCount = 0;
+        questionActivity.counter = 0;
         // A null or empty URL shows a generic error instead of sharing.
         if (!TextUtils.isEmpty(response.getWebUrl())) {
             String SharingUrl = response.getWebUrl();
@@ -77,8 +77,8 @@ public final class CreateWebUrlCallback extends ResponseResolver<FeedbackRespons
             public void onPositiveClick() {
                 // The counter is incremented before logging, so retries log Retry_CreateWebUrl_1,
                 // then _2, until a reply resets it.
-                activity.pendingCount++;
-                activity.analytics.logEvent("Retry_CreateWebUrl_" + activity.pendingCount, null);
+                activity.counter++;
+                activity.analytics.logEvent("Retry_CreateWebUrl_" + activity.counter, null);
                 QuestionActivity.shareForumPost(activity, shareMode);
             }
         });

@@ -538,9 +538,9 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         // Accepted questions are 15 to 499 characters long, measured after that normalizing. A
         // 500-character question is rejected.
         if (TextUtils.isEmpty(trim) || trim.length() < 15) {
-            new CommonDialog(this).show(null, "Your question must be atleast 15 characters long", getString(StringRes.okay), false, new androidx.appcompat.graphics.drawable.d(9));
+            new CommonDialog(this).show(null, "Your question must be atleast 15 characters long", getString(StringRes.okay), false, new EmptyDialogCallback());
         } else if (trim.length() >= 500) {
-            new CommonDialog(this).show(null, "Your question is too long!", getString(StringRes.okay), false, new androidx.appcompat.graphics.drawable.d(9));
+            new CommonDialog(this).show(null, "Your question is too long!", getString(StringRes.okay), false, new EmptyDialogCallback());
         } else {
             hideKeyboard();
             if (CommonUtil.Companion.isNetworkAvailable(this)) {

@@ -131,7 +131,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var lastSaveClickTime: Long = 0
     @JvmField
     var isSaved: Boolean = false
-    var saveImageView: ImageView? = null
+    @JvmField var saveImageView: ImageView? = null
     var answerInput: EditText? = null
     lateinit var emptyView: View
     var screenFrom: String? = null
@@ -159,7 +159,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     var isInfinityUser: Boolean = false
     var isSubscribed: Boolean = false
     var isPaidUser: Boolean = false
-    var counter: Int = 0
+    @JvmField var counter: Int = 0
     var topDocText: TextView? = null
     lateinit var contentTitleText: TextView
     var monthlyPriceText: TextView? = null
@@ -169,8 +169,8 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
 
     //timer
     lateinit var textViewTimer: TextView
-    var timer: InfinityCountDownTimer? = null
-    var time: Long = 0
+    var timer: CountdownTickTimer? = null
+    @JvmField var time: Long = 0
     var isFirstResume: Boolean = true
     lateinit var scrollView: NestedScrollView
     @JvmField
@@ -2345,7 +2345,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // The previous timer is cancelled before being replaced. Without this, every resume
             // would leave another timer running.
             if (timer != null) timer!!.cancel()
-            timer = InfinityCountDownTimer(this, 0, savedStartTime)
+            timer = CountdownTickTimer(this, 0, savedStartTime)
             timer!!.start()
         } else textViewTimer.visibility = View.GONE
         else textViewTimer.visibility = View.GONE

@@ -20,7 +20,7 @@ public class RemoveSavedResolver extends ResponseResolver<FeedbackResponse> {
     public void success(FeedbackResponse response) {
         // Marks the question as unsaved locally and shows a confirmation card.
         questionActivity.isSaved = false;
-        questionActivity.saveImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(questionActivity, com.valmerix.DrawableIds.ic_doubt_save));
+        questionActivity.saveImageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(questionActivity, com.valmerix.DrawableIds.ic_doubt_save));
         questionActivity.markedCard.setVisibility(View.VISIBLE);
         questionActivity.markedText.setText(questionActivity.getString(com.valmerix.StringRes.removed_my_saved_list));
         // The card hides again after 1200 ms. The posted runnable holds the activity until then.

@@ -31,7 +31,7 @@ public final class SaveQuestionResolver extends ResponseResolver<FeedbackRespons
 
     @Override
     public void success(FeedbackResponse feedbackResponse) {
-        this.questionActivity.saveImage.setImageDrawable(ContextCompat.getDrawable(this.questionActivity, DrawableIds.ic_doubt_saved));
+        this.questionActivity.saveImageView.setImageDrawable(ContextCompat.getDrawable(this.questionActivity, DrawableIds.ic_doubt_saved));
         this.questionActivity.isSaved = true;
         this.questionActivity.markedCard.setVisibility(View.VISIBLE);
         this.questionActivity.markedText.setText(this.questionActivity.getString(StringRes.added_to_saved_list));

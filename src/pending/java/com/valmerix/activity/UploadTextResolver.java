@@ -46,8 +46,8 @@ public final class UploadTextResolver extends ResponseResolver<UploadTextRespons
         // (RESULT_OK) and closes without using the response.
         if (editorActivity.attachToAnswer)
         {
-            androidx.localbroadcastmanager.content.a broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(editorActivity);
-            broadcastManager.c(new Intent("question_deleted"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(editorActivity);
+            broadcastManager.sendBroadcast(new Intent("question_deleted"));
             editorActivity.setResult(-1);
             editorActivity.finish();
             return;

@@ -1,6 +1,7 @@
 package com.valmerix.adapter;
 
 import android.app.Dialog;
+import com.valmerix.activity.DismissDialogListener;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class CreateClassResolver extends ResponseResolver<CreateClassRespo
             dialog.setContentView((RelativeLayout) binding.root);
             ((TextView) binding.submitText).setText(StringRes.snap);
             ((TextView) binding.feedbackIcon).setText(message);
-            DialogButtonClickListener clickListener = new DialogButtonClickListener(dialog);
+            DismissDialogListener clickListener = new DismissDialogListener(dialog, 1);
             ((TextView) binding.faqText).setOnClickListener(clickListener);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();

@@ -1,6 +1,7 @@
 package com.valmerix.adapter;
 
 import android.text.TextUtils;
+import com.valmerix.activity.DismissDialogListener;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
                         }
                     });
 
-                    binding.tvCheckFAQ.setOnClickListener(new DialogDismissListener(dialog));
+                    binding.tvCheckFAQ.setOnClickListener(new DismissDialogListener(dialog, 1));
                     dialog.show();
                 }
             });

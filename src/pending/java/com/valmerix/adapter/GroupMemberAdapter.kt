@@ -30,6 +30,7 @@ class GroupMemberAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var members: ArrayList<ClassMemberData.GroupMember>? = null
+    @JvmField
     var activity: GroupDetailActivity? = null
     @JvmField
     var groupActivity: GroupDetailActivity? = null

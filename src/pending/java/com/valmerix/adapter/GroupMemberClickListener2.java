@@ -5,9 +5,9 @@ import android.view.View;
 public final class GroupMemberClickListener2 implements View.OnClickListener {
     
     public final GroupMemberAdapter adapter;
-    public final GroupMemberAdapter.MemberViewHolder holder;
+    public final GroupMemberAdapter.GroupMemberViewHolder holder;
 
-    public GroupMemberClickListener2(GroupMemberAdapter adapters, GroupMemberAdapter.MemberViewHolder holders) {
+    public GroupMemberClickListener2(GroupMemberAdapter adapters, GroupMemberAdapter.GroupMemberViewHolder holders) {
         adapter = adapters;
         holder = holders;
     }

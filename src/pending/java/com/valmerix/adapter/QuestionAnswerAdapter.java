@@ -534,7 +534,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     forumPost.setUpvoted(false);
-                    g(position, forumPost);
+                    notifyItemChanged(position, forumPost);
                     CommonUtil.Companion.removeForumUpvote2(activity, forumPost.getPostId());
                     Intent broadcast = new Intent("upvote_updated");
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast);
@@ -559,7 +559,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                         h.upvoteView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_selected, 0, 0, 0);
                         forumPost.setUpvoted(true);
-                        g(position, forumPost);
+                        notifyItemChanged(position, forumPost);
                         CommonUtil.Companion.upvoteForumPost2(activity, forumPost.getPostId());
                     } else {
                         PhoneNumberPrompt.showVerificationDialog(activity, "");

@@ -75,7 +75,7 @@ public final class UpvoteClickListener implements View.OnClickListener {
                 binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(IdRes.ic_upvote_blue, 0, 0, 0);
                 details.setUpvoted(true);
 
-                chatAdapter.g(chatHolder.getLayoutPosition(), feedItem);
+                chatAdapter.notifyItemChanged(chatHolder.getLayoutPosition(), feedItem);
 
                 CommonUtil.Companion.upvoteForumPost2(chatAdapter.activity, details.getAnswerId());
             } else {

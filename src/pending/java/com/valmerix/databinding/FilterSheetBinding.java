@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.modifiers.n;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -124,7 +123,7 @@ public final class FilterSheetBinding implements ViewBinding {
     View rootView = inflater.inflate(R.layout.layout_filter_bottom_sheet, null, false);
     int id;
     missingId: {
-      // Every id in this block is required. A null from n.t for any of them, clMain included,
+      // Every id in this block is required. A null from findChildViewById for any of them, clMain included,
       // makes inflate throw.
       id = R.id.clMain;
       ConstraintLayout clMain = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

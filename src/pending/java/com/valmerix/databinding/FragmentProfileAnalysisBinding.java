@@ -164,6 +164,9 @@ public final class FragmentProfileAnalysisBinding implements ViewBinding {
 
   public final TextView tvTimeFilter;
 
+  /** The viewed documents section (title, list and view-more row). */
+  public final View viewedContentLayout;
+
   public FragmentProfileAnalysisBinding(FrameLayout rootView, ProfileAccuracyEmptyBinding accuracyEmptyLayout, View accuracyHeader, View accuracyList, View accuracySection, LinearLayout analysisContainer, View analysisDivider, View analysisFooter, View answerHint, View answersChartLayout, View answersChartTitle, View answersDivider, View answersLayout, RecyclerView attemptedTestsList, BarChart barChart, View barChartDivider, View barChartLayout, View contentLayout, TextView documentCountText, ProfileEmoneyCardBinding emoneyCard, TextView emoneyCardLabel, ProfileEmoneyLayoutBinding emoneyLayout, ProfileEmptyStateBinding emptyState, ProfileEmptyStatsBinding emptyStatsView, View enrolledCoursesSection, View filterButton, TextView filterLabel, View highlightedSection, View insightsLayout, ProfileStreakCompletedBinding layoutStreakCompleted, ProfileStreakProgressBinding layoutStreakProgress, ProfileWeakTopicsBinding layoutWeakTopics, TextView learningTimeText, LineChart lineChart, View lineChartDivider, View lineChartLayout, ProfileNoAnalysisBinding noAnalysisLayout, ProfileNoDataBinding noDataView, View noTestsLayout, View noTestsTitle, ProfilePracticePromptBinding practicePrompt, ProfilePracticeSectionBinding practiceSection, ProfileProgressBinding progressLayout, TextView recentPracticeTitle, RecyclerView rvRecentPractice, RecyclerView rvStats, View sectionSeparator, ProfileShimmerContainerBinding shimmerLayout, ProfileShimmerBinding shimmerView, View statsCard, LinearLayout statsContainer, View statsLayout, ProfileSuggestionBinding suggestionView, View testBarChartLayout, View testBarChartTitle, View testChartLayout, View testChartTitle, ProfileTestPromptBinding testPrompt, TextView testsAttemptedCount, TextView testsAttemptedLabel, TextView tvDocsRead, TextView tvReportCard, TextView tvTestsAttempted, TextView tvTestsAttemptedLabel, TextView tvTotalTime, TextView tvViewAllCourses, View viewBottomSeparator, View viewMoreTests, View viewTopSeparator, View viewTopSpace, ProfileWalletBannerBinding walletBanner, StreakCardBinding layoutStreak, View timeFilterLayout, TextView tvTimeFilter) {
     this.rootView = rootView;
     this.accuracyEmptyLayout = accuracyEmptyLayout;
@@ -239,6 +242,7 @@ public final class FragmentProfileAnalysisBinding implements ViewBinding {
     this.layoutStreak = layoutStreak;
     this.timeFilterLayout = timeFilterLayout;
     this.tvTimeFilter = tvTimeFilter;
+    this.viewedContentLayout = rootView.findViewById(R.id.viewedContentLayout);
   }
 
   /** The viewed documents section: its title, list and view-more row. */

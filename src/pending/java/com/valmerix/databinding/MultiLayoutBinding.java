@@ -19,6 +19,8 @@ public final class MultiLayoutBinding implements ViewBinding {
     public final View totalTestCount;
     public final Object toolBarView;
     public final View tvRefer;
+    // ForumActivity2 reads the category header (tvCategoryHeader) under this name.
+    public final View or;
 
     /**
      * layoutType is stored as given and decides the cast in getRoot. With 0, allTests must be a
@@ -32,6 +34,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         this.totalTestCount = totalTestCount;
         this.toolBarView = toolBarView;
         this.tvRefer = tvRefer;
+        this.or = tvRefer;
     }
 
     @Override
@@ -59,5 +62,6 @@ public final class MultiLayoutBinding implements ViewBinding {
         this.toolBarView = toolBarView;
         this.totalTestCount = totalTestCount;
         this.tvRefer = tvRefer;
+        this.or = tvRefer;
     }
 }

@@ -45,6 +45,12 @@ public final class TabPagerBinding implements ViewBinding {
 
   public final TextView tvBeginnerQues, tvIntermediateQues, tvAdvancedQues, tvStart, tvCancel;
 
+  // Variant 0 (the class group screen): the title and pager under the names ClassDetailsObserver reads;
+  // null in the other variants.
+  public final TextView titleText;
+
+  public final View viewPager;
+
   /**
    * label is accepted but not stored.
    */
@@ -52,6 +58,8 @@ public final class TabPagerBinding implements ViewBinding {
       RecyclerView tabs, LinearLayout tabPager, TextView toolbar, TextView label) {
     variant = 2;
     rbBeginner = rbIntermediate = rbAdvanced = rbCreateTest = null;
+    titleText = null;
+    viewPager = null;
     tvBeginnerQues = tvIntermediateQues = tvAdvancedQues = tvStart = tvCancel = null;
     this.rootView = rootView;
     this.secondaryView = secondaryView;
@@ -79,6 +87,8 @@ public final class TabPagerBinding implements ViewBinding {
       CustomTabLayout tabs, TextView toolbar, ViewPager tabPager) {
     variant = 0;
     rbBeginner = rbIntermediate = rbAdvanced = rbCreateTest = null;
+    titleText = toolbar;
+    viewPager = tabPager;
     tvBeginnerQues = tvIntermediateQues = tvAdvancedQues = tvStart = tvCancel = null;
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -95,6 +105,8 @@ public final class TabPagerBinding implements ViewBinding {
       RadioButton tabs, RadioButton toolbar, RadioButton tabPager, TextView text1,
       TextView text2, TextView text3, TextView text4, TextView text5) {
     variant = 1;
+    titleText = null;
+    viewPager = null;
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.secondaryView = secondaryView;

@@ -302,7 +302,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         ArrayList<Any>()
     }
 
-    val categoryBuilder = StringBuilder()
+    @JvmField val categoryBuilder = StringBuilder()
 
     /**
      * Any broadcast it receives hides the e-money card and sets hideEmoney.

@@ -21,7 +21,7 @@ public final class InviteClickListener implements View.OnClickListener {
         Context context = analysisFragment.context;
         // Without a network nothing is opened; i.B is called and the click ends there.
         if (!CommonUtil.Companion.isNetworkAvailable(context)) {
-            com.valmerix.util.CommonUtil.showNoInternetDialog(analysisFragment.context);
+            com.valmerix.util.CommonUtil.showNoInternetDialog(analysisFragment.requireActivity());
             return;
         }
         // Unlike the payment footer, no bundleId is passed, and the invite code is fixed. Category

@@ -48,9 +48,9 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             // Drop the trailing loading placeholder (a null entry) if present
             if (fragment.filteredItems.size() > 0 && fragment.filteredItems.get(fragment.filteredItems.size() - 1) == null) {
                 fragment.filteredItems.remove(fragment.filteredItems.size() - 1);
-                fragment.adapter.j(fragment.filteredItems.size());
+                fragment.adapter.notifyItemRemoved(fragment.filteredItems.size());
                 // isLoading is reset only when a trailing null entry was removed.
-                fragment.adapter.isLoading = false;
+                fragment.adapter.setLoading(false);
             }
             // Refresh and spinner state are reset on every handled error, whether or not items
             // exist.
@@ -104,7 +104,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
         } else {
             if (timelineFragment2.filteredItems.get(timelineFragment2.filteredItems.size() - 1) == null) {
                 timelineFragment2.filteredItems.remove(timelineFragment2.filteredItems.size() - 1);
-                timelineFragment2.adapter.j(timelineFragment2.filteredItems.size() - 1);
+                timelineFragment2.adapter.notifyItemRemoved(timelineFragment2.filteredItems.size() - 1);
             }
             // Later pages go into allItems only, and filteredItems is refilled from it below.
             // Example: with 10 stored and 5 received, i2 runs from 11 to 15 and copies feed
@@ -118,7 +118,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                     i++;
                 }
                 timelineFragment2.adapter.notifyDataSetChanged();
-                timelineFragment2.adapter.isLoading = false;
+                timelineFragment2.adapter.setLoading(false);
             }
         }
         // Every item in allItems with a nonzero type and no content type gets one: 1 and 13 doc, 7

@@ -32,7 +32,7 @@ public final class ClassDetailsObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ClassDetails classDetails = (ClassDetails) obj;
-        int initValue = LeaderBoardGroupActivity.INIT_VALUE;
+        int initValue = LeaderBoardGroupActivity.RESULT_NONE;
         LeaderBoardGroupActivity leaderBoardGroupActivity = this.activity;
         // A 400 status shows the server message in a dialog that back and outside taps cannot
         // close; closing it is left to the listener set on faqText.
@@ -55,9 +55,9 @@ public final class ClassDetailsObserver implements Observer {
             // list shows it with false. The tabs are built only for a non-empty list, and
             // getData() must be non-null once count reaches minCount.
             if (classDetails.getClassInfo().getCount() < classDetails.getClassInfo().getMinCount()) {
-                LeaderBoardGroupActivity.showPlaceholder(leaderBoardGroupActivity, true);
+                LeaderBoardGroupActivity.setupTabs(leaderBoardGroupActivity, true);
             } else if (classDetails.getClassInfo().getCount() >= classDetails.getClassInfo().getMinCount() && (classDetails.getData().getList() == null || classDetails.getData().getList().isEmpty())) {
-                LeaderBoardGroupActivity.showPlaceholder(leaderBoardGroupActivity, false);
+                LeaderBoardGroupActivity.setupTabs(leaderBoardGroupActivity, false);
             } else {
                 // Tab order is fixed here: leaderboard first, discussion second.
                 leaderBoardGroupActivity.pagerAdapter = new TabPagerAdapter(leaderBoardGroupActivity.getSupportFragmentManager());

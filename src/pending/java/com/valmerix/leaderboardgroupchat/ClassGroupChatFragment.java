@@ -289,8 +289,8 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                     else
                     {
                         messages.remove(messages.size() - 1);
-                        chatAdapter.j(messages.size() - 1);
-                        chatAdapter.i(messages.size() - 1, messages.size());
+                        chatAdapter.notifyItemRemoved(messages.size() - 1);
+                        chatAdapter.notifyItemRangeInserted(messages.size() - 1, messages.size());
                     }
                     // An empty later page changes neither the cursor nor isLoading.
                     if (resp.size() != 0) {

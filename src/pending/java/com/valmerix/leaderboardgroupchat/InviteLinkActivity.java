@@ -1,6 +1,7 @@
 package com.valmerix.leaderboardgroupchat;
 
 import android.app.Dialog;
+import com.valmerix.activity.DismissDialogListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -199,7 +200,7 @@ public class InviteLinkActivity extends AppCompatActivity implements View.OnClic
                             TextView Message = (TextView) dialogBinding.feedbackIcon;
                             Message.setText(mMessage);
 
-                            DialogDismissListener faq = new DialogDismissListener(dialogSetting1);
+                            DismissDialogListener faq = new DismissDialogListener(dialogSetting1, 1);
                             dialogBinding.faqText.setOnClickListener(faq);
                             dialogSetting1.getWindow().setBackgroundDrawable(
                                 new ColorDrawable(android.graphics.Color.TRANSPARENT));

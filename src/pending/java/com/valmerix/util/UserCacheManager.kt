@@ -26,6 +26,10 @@ class UserCacheManager(private val context: Context) {
         @JvmField
         val factory: UserCacheManagerFactory = UserCacheManagerFactory()
 
+        /** The factory under the name other callers give it. */
+        @JvmField
+        val companion: UserCacheManagerFactory = factory
+
         @JvmStatic
         fun getInstance(context: Context): UserCacheManager = factory.getInstance(context)
 
@@ -60,6 +64,10 @@ class UserCacheManager(private val context: Context) {
                 }
             }
         }
+
+        /** getInstance under the names other callers give it. */
+        fun getUser(context: Context): UserCacheManager = getInstance(context)
+        fun create(context: Context): UserCacheManager = getInstance(context)
     }
 
     /**
@@ -133,6 +141,7 @@ class UserCacheManager(private val context: Context) {
 
     /** The names other callers give getUserData(). */
     fun getUser(): UserData? = getUserData()
+    fun getCachedUser(): UserData? = getUserData()
 
     /** The signed-in user; an empty one (no courses, no plan) when none is stored. */
     fun currentUser(): UserData = getUserData() ?: UserData()

@@ -17,6 +17,17 @@ class AnalysisViewModel(val mainRepository: MainRepository) : ViewModel() {
     val testAttempted = MutableLiveData<Int?>()
     /** The analysis feed that LiveDataObserver (kind 1) shows. */
     val liveData = MutableLiveData<com.valmerix.datamodels.FeedResponse>()
+    /** liveData under the name the timeline-list observer reads. */
+    @JvmField val fetchResult = liveData
+
+    /** One page of the user's profile timeline, posted to liveData; a failed call posts nothing. */
+    fun fetchData(map: HashMap<String, String>, activity: androidx.fragment.app.FragmentActivity) {
+        com.valmerix.retrofit2.RestClient.getApiInterface().getUserProfileTimelineForum(map).enqueue(object :
+            com.valmerix.retrofit2.ResponseResolver<com.valmerix.datamodels.FeedResponse>(activity, "UserProfile_TimeLine_Pagination", map.toString()) {
+            override fun success(t: com.valmerix.datamodels.FeedResponse) { liveData.value = t }
+            override fun onError(apiError: com.valmerix.retrofit2.APIError) {}
+        })
+    }
 
     /** Page of weak topics the analysis screen asks for next; 0 starts the list over. */
     var page = 0

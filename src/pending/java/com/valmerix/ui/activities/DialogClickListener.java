@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.payu.custombrowser.Bank;
 
 /**
  * One listener class serves two dialogs, and mode picks the target type. A mismatched target
  * throws ClassCastException.
+ * The PayU browser's kind (any other mode) ran only that library's private dialog handler and nothing in the app constructs it, so it is left out.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -33,11 +33,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     appAlertDialog.dismiss();
                 }
                 return;
-            default:
-                // Every other mode treats the target as a Bank and forwards the dialog and button
-                // index unchanged.
-                Bank bank = (Bank) this.target;
-                Bank.A(bank, dialog, which);
         }
     }
 }
