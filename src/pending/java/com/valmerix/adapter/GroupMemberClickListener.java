@@ -21,11 +21,11 @@ public final class GroupMemberClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SavedItemsAdapter savedItemsAdapter = this.holder;
-        SavedItemsAdapter.SavedItemListener savedItemListener = savedItemsAdapter.listener;
+        SavedItemsAdapter.SavedItemListener savedItemListener = savedItemsAdapter.getListener();
         RecyclerView.ViewHolder viewHolder = this.owner;
         int position = viewHolder.getAdapterPosition();
         // the listener is the group screen, which remembers the row for its context menu
         ((GroupDetailActivity) savedItemListener).selectedPosition = position;
-        savedItemsAdapter.activity.openContextMenu(viewHolder.itemView);
+        savedItemsAdapter.getActivity().openContextMenu(viewHolder.itemView);
     }
 }

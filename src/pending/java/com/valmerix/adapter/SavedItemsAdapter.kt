@@ -25,9 +25,9 @@ import com.google.gson.reflect.TypeToken
  * still null.
  */
 class SavedItemsAdapter : RecyclerView.Adapter<ViewHolder?>() {
-    @JvmField var items: ArrayList<ClassMemberData.GroupMember?>? = null
-    @JvmField var activity: Activity? = null
-    @JvmField var listener: SavedItemListener? = null
+    var items: ArrayList<ClassMemberData.GroupMember?>? = null
+    var activity: Activity? = null
+    var listener: SavedItemListener? = null
     override fun getItemCount(): Int {
         return items!!.size
     }

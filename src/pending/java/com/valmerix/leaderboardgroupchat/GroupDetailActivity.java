@@ -322,7 +322,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                             if (textView4 != null) {
                                 exitGroupDialog.setContentView((RelativeLayout) dView);
                                 exitGroupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                textView.setOnClickListener(new CancelDialogListener(exitGroupDialog, 0));
+                                textView.setOnClickListener(new DismissDialogListener(exitGroupDialog, 1));
                                 textView3.setOnClickListener(new MultiClickListener(4, this, exitGroupDialog));
                                 exitGroupDialog.show();
                                 return;
@@ -379,7 +379,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                                 editGroupNameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                                 btnCreate.setOnClickListener(new EditGroupNameClickListener(this, dialogBinding, editGroupNameDialog));
-                                btnCancel.setOnClickListener(new CloseDialogListener(editGroupNameDialog));
+                                btnCancel.setOnClickListener(new DismissDialogListener(editGroupNameDialog, 1));
 
                                 editGroupNameDialog.show();
                                 return;
@@ -534,7 +534,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                     final SavedItemsAdapter groupMemberAdapter1 = activity.blockedAdapter;
                     final int position = activity.selectedPosition;
 
-                    ArrayList<ClassMemberData.GroupMember> temp = groupMemberAdapter1.items;
+                    ArrayList<ClassMemberData.GroupMember> temp = groupMemberAdapter1.getItems();
                     temp.remove(position);
 
                     // The removed row is also taken out of blockedAdapter's list, and the rows
@@ -634,7 +634,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
         dialog.setContentView((RelativeLayout) feedbackDialogBinding.rootLayout);
         ((TextView) feedbackDialogBinding.submitText).setText(StringRes.snap);
         ((TextView) feedbackDialogBinding.feedbackIcon).setText(str);
-        ErrorDialogDismissListener dismissListener = new ErrorDialogDismissListener(dialog);
+        DismissDialogListener dismissListener = new DismissDialogListener(dialog, 1);
         ((TextView) feedbackDialogBinding.faqText).setOnClickListener(dismissListener);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -866,27 +866,5 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                 }
             });
         }
-    }
-
-    /** The dialogs' cancel, close and OK buttons: the dialog only closes. */
-    public static class CloseDialogListener implements View.OnClickListener {
-        public final Dialog dialog;
-
-        public CloseDialogListener(Dialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View view) {
-            dialog.dismiss();
-        }
-    }
-
-    public static final class CancelDialogListener extends CloseDialogListener {
-        public CancelDialogListener(Dialog dialog, int kind) { super(dialog); }
-    }
-
-    public static final class ErrorDialogDismissListener extends CloseDialogListener {
-        public ErrorDialogDismissListener(Dialog dialog) { super(dialog); }
     }
 }
