@@ -26,7 +26,8 @@ public final class H implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                return ContentDisplayActivity.onLambdaUnitResult((ContentDisplayActivity) obj);
+                ContentDisplayActivity.onLambdaUnitResult((ContentDisplayActivity) obj);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PaymentOtherOptionActivity paymentOtherOptionActivity = (PaymentOtherOptionActivity) obj;

@@ -7,6 +7,8 @@ package com.valmerix.datamodels;
 public class ContentSearchItem {
     public String contentId;
     public String courseId;
+    /** A course row's base course, which its click stores and hands to the course screen. */
+    public String baseCourseId;
     public String title;
     public String type;
     public String imageUrl;
@@ -24,6 +26,10 @@ public class ContentSearchItem {
 
     public String getCourseId() {
         return courseId;
+    }
+
+    public String getBaseCourseId() {
+        return baseCourseId;
     }
 
     public String getTitle() {

@@ -124,7 +124,7 @@ public class AttachSearchContentActivity extends BaseActivity
         });
 
         // The filter is set before focusing, so input is filtered from the first key.
-        searchEditText.setFilters(new InputFilter[]{AppUtils.searchInputFilter});
+        searchEditText.setFilters(new InputFilter[]{AppUtils.specialCharFilter});
         searchEditText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
         // getSystemService can return null, in which case the keyboard is simply not opened.

@@ -202,7 +202,7 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
 
             ((TextView) ((CourseCategoryBinding) activity.binding.courseCategory).tvContinueLearning).setText(CommonUtil.Companion.fromHtmlCompat(activity.getString(StringRes.success_statement, number)));
             ((NestedScrollView) ((CourseCategoryBinding) activity.binding.courseCategory).cvViewLessCourses).setVisibility(View.VISIBLE);
-            CommonUtil.Companion.showPurchaseSuccess(activity.bundleId, activity.userCacheManager.getUserData().isSubscribed(), activity.userCacheManager.getUserData().getPlanType(), gifter, (CourseCategoryBinding) activity.binding.courseCategory, new ArrayList<>(), activity.selfActivity);
+            CommonUtil.Companion.showPurchaseSuccess(activity.bundleId, activity.userCacheManager.getUserData().isSubscribed(), activity.userCacheManager.getUserData().getSubscriptionPlan(), gifter, (CourseCategoryBinding) activity.binding.courseCategory, new ArrayList<>(), activity.selfActivity);
 
             boolean isFreeTrial = transactionDetails.isFreeTrial();
             boolean isTrial = transactionDetails.isTrial();

@@ -481,7 +481,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                             // A missing cached user or one with the joining bonus gets the bold
                             // "+50" text. Otherwise the text depends on whether userId is the
                             // signed-in user, compared ignoring case.
-                            if (userCacheManager.getUser() == null || userCacheManager.getUser().hasJoiningBonus()) {
+                            if (userCacheManager.getUser() == null || userCacheManager.getUser().isInfinityMember()) {
                                 CommonUtil.Companion companion = CommonUtil.Companion;
                                 String htmlText = "<b><font color=\"" + "#7d7d7d" + "\"><big>" + "+50" + "</big></font></b> " + getString(R.string.for_valmerix);
                                 binding.tvInfinityBonus.setText(companion.fromHtmlCompat(htmlText));

@@ -752,7 +752,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                         fetchUserInfo(RecommendedTestActivity.this, false, false);
                     },5000);
                 }
-                new PaymentUtil(this).onPaymentCompleted();
+                new PaymentUtil(this).cancelFailureAlarms();
 
             } else if (resultCode == 3) {
                 requestPhoneVerification("Transaction Failed");

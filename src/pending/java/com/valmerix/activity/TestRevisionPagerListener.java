@@ -31,9 +31,9 @@ public final class TestRevisionPagerListener implements QuestionPagerAdapter.Que
         testRevisionActivity.binding.nextButton.setSelected(true);
         testRevisionActivity.isReady = true;
         ColorStateList valueOf = ColorStateList.valueOf(testRevisionActivity.getResources().getColor(ColorRes.screen_bg_white));
-        // On the last page (current item equals adapter.getItemCount() - 1, e.g. item 9 when that is 10), the
+        // On the last page (current item equals adapter.getCount() - 1, e.g. item 9 when that is 10), the
         // button reads "End Revision" and loses its drawables. Every other page shows "Next".
-        if (testRevisionActivity.binding.viewPager.getCurrentItem() == testRevisionActivity.adapter.getItemCount() - 1) {
+        if (testRevisionActivity.binding.viewPager.getCurrentItem() == testRevisionActivity.adapter.getCount() - 1) {
             testRevisionActivity.binding.nextButton.setText("End Revision");
             testRevisionActivity.binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {

@@ -1886,7 +1886,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.tvViewAll.visibility = View.VISIBLE
                     val viewAll = binding.tvViewAll
                     viewAll.setText(R.string.view_all)
-                    viewAll.setOnClickListener(ViewAllGroupsClickListener(holder, adapter, list))
+                    viewAll.setOnClickListener(ViewAllToggleListener(holder, adapter, list))
                 }
                 binding.lvGroups.adapter = groupAdapter
                 AppUtils.setListViewHeightToContent(binding.lvGroups)

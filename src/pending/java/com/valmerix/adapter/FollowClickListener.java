@@ -77,7 +77,7 @@ public final class FollowClickListener implements View.OnClickListener{
 			FollowResponseResolver resolver = new FollowResponseResolver(this, (Activity)adapter.context, commonParams.toString());
 			call.enqueue(resolver);
 		} else {
-			PhoneNumberPrompt.show((Activity)adapter.context, "");
+			PhoneNumberPrompt.showVerificationDialog((Activity)adapter.context, "");
 		}
 	}
 

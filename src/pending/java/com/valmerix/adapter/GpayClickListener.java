@@ -41,7 +41,7 @@ public final class GpayClickListener implements View.OnClickListener {
                 if (activity instanceof UnAttemptedTestActivity) {
                     UnAttemptedTestActivity unattemptedActivity = (UnAttemptedTestActivity) activity;
                     if (unattemptedActivity != null) {
-                        unattemptedActivity.startPayment(3, owner.courseId, owner.catId, owner.catName, owner.purchasedType, owner.inviteToken, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
+                        unattemptedActivity.startRazorPayPayment(3, owner.courseId, owner.catId, owner.catName, owner.purchasedType, owner.inviteToken, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
                     }
                 }
 

@@ -17,6 +17,6 @@ public final class ItemClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onItemClick(this.holder.getAdapterPosition());
+        this.adapter.getItemClickListener().onItemClick(this.holder.getAdapterPosition());
     }
 }

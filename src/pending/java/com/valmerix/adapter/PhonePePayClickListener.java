@@ -37,7 +37,7 @@ public final class PhonePePayClickListener implements View.OnClickListener {
 				if (activity instanceof UnAttemptedTestActivity) {
 					UnAttemptedTestActivity unAttemptedTestActivity = (UnAttemptedTestActivity) activity;
 					if (unAttemptedTestActivity != null) {
-						unAttemptedTestActivity.startPayment(4, owner.courseId, owner.catId, owner.catName, owner.purchasedType, owner.inviteToken, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
+						unAttemptedTestActivity.startRazorPayPayment(4, owner.courseId, owner.catId, owner.catName, owner.purchasedType, owner.inviteToken, owner.currencyType, owner.bundleId, owner.giftName, owner.giftEmail, owner.giftPhone);
 					}
 				}
 			} else {

@@ -228,7 +228,7 @@ public final class SearchContentAdapter extends RecyclerView.Adapter {
 
             // This replaces the ItemClickListener3 listener set above, so untyped items use this
             // handler instead.
-            com.android.wonderslate.appinapp.views.c listener = new com.android.wonderslate.appinapp.views.c(4, this, item);
+            com.android.wonderslate.appinapp.views.MultiActionClickListener listener = new com.android.wonderslate.appinapp.views.MultiActionClickListener(4, this, item);
             holder.binding.mCardView.setOnClickListener(listener);
 
             // This gives a 10 dp right margin and WRAP_CONTENT size, replacing any existing layout

@@ -19,6 +19,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavigationUtil.openLink(this.adapter.context, this.item.getLink());
+        NavigationUtil.openLink(this.adapter.activity, this.item.getLink());
     }
 }

@@ -120,7 +120,7 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
             }
             // Only days with some progress, or today, get a click listener.
             if (finalProgress != 0 || data.isToday) {
-                ((LinearLayout) b.contentLayout).setOnClickListener(new StreakClickListener(this, data));
+                ((LinearLayout) b.contentLayout).setOnClickListener(new StreakCalendarClickListener(this, data));
             }
         }
     }

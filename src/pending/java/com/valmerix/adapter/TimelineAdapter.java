@@ -1315,7 +1315,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Both web views come from the same layout, so with the layout without web views both
             // are null and nothing is cleared.
             if (questionAnswerViewHolder.questionWebView != null && questionAnswerViewHolder.answerWebView != null) {
-                AppUtils.resetWebViews();
+                AppUtils.clearCookies();
                 questionAnswerViewHolder.questionWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 // Empty markup replaces the row's content before the caches and histories are
                 // wiped.

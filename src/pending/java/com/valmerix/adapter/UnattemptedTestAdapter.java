@@ -140,7 +140,7 @@ public final class UnattemptedTestAdapter extends RecyclerView.Adapter {
         // This is copied before the listener is built, so the listener keeps this row's value
         // after the field changes for another row.
         boolean purchased = this.isPurchased;
-        ((CardView) testViewHolder.binding.cardView).setOnClickListener(new PaidTestClickListener(this, test, purchased));
+        ((CardView) testViewHolder.binding.cardView).setOnClickListener(new UnattemptedTestClickListener(this, test, purchased));
         // The unlock label appears only for paid tests with no matching purchase. Free tests never
         // show it.
         if (test.isPaid() && !this.isPurchased) {

@@ -152,6 +152,9 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
     public final UpiLayout upiLayout;
     public final CardLayout cardLayout;
     public final CardPaymentBinding cardPayment;
+    /** Aliases read by a posted action (androidx.pdf.view.q kind 2): the loader, the options scroller, the card form's pay button. */
+    public final View loadingLayout, optionsLayout;
+    public final TextView payButton;
 
     static LinearLayout column(Context c, ViewGroup parent) {
         LinearLayout l = new LinearLayout(c);
@@ -254,6 +257,9 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
         progress.setVisibility(View.GONE);
         progressLayout = progress;
         loadingContainer = progress;
+        loadingLayout = progress;
+        optionsLayout = mScroll;
+        payButton = llCardRazorPay.tvPayNow;
     }
 
     @Override

@@ -59,6 +59,11 @@ public final class ActivityStudyBinding implements ViewBinding {
 
   public final View progressBar;
 
+  /** The feed's groups card under the names ViewAllToggleListener reads: tvViewAll and lvGroups. */
+  public final TextView viewAllText;
+
+  public final ListView groupsList;
+
   public ActivityStudyBinding(RelativeLayout rootView, PlaceholderBinding llPlaceHolder, LinearLayout lrNoSTUDY, ProgressBar progressbarsmallnew, RecyclerView rvStudyHistory, QuotesBinding shimmerStudy, ToolbarBinding toolbar, TextView tvStartLearning) {
     this.rootView = rootView;
     this.llPlaceHolder = llPlaceHolder;
@@ -82,6 +87,8 @@ public final class ActivityStudyBinding implements ViewBinding {
     this.tvViewallBuyTogether = null;
     this.container = null;
     this.progressBar = null;
+    this.viewAllText = null;
+    this.groupsList = null;
   }
 
   public ActivityStudyBinding(LinearLayout rootView, ImageView ivMore, CourseInfoBinding optionsBinding, NeedHelpDrawerBinding rewardBinding, ListView lvGroups, View studyGroupV, TextView tvRewards, TextView tvViewAll) {
@@ -107,6 +114,8 @@ public final class ActivityStudyBinding implements ViewBinding {
     this.tvViewallBuyTogether = null;
     this.container = null;
     this.progressBar = null;
+    this.viewAllText = tvViewAll;
+    this.groupsList = lvGroups;
   }
 
   @Override

@@ -521,7 +521,7 @@ public class AttemptedTestFragment extends Fragment {
                     }
                     analytics.logEvent("Er_atmptTest", null);
                 }
-        ).onErrorResumeNext(new androidx.core.view.insets.c(this, 3))
+        ).onErrorResumeNext((io.reactivex.rxjava3.functions.Function) new androidx.core.view.insets.c(this, 3))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonResponse>() {
             @Override

@@ -334,7 +334,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                                             // PERCENTAGE_OFF wins. converted_coupon_amount is used
                                             // only when PERCENTAGE_OFF is missing or empty.
                                             String offer = sharedPreferences.getString("PERCENTAGE_OFF", "").isEmpty() ? sharedPreferences.getString("converted_coupon_amount", "") : sharedPreferences.getString("PERCENTAGE_OFF", "");
-                                            ((RequestCancelBinding) viewBinding.input).promoText.setText(new StringBuilder("FLAT ").append(offer).append(" off valid till ").append(AppUtils2.getOfferValidTill()).toString());
+                                            ((RequestCancelBinding) viewBinding.input).promoText.setText(new StringBuilder("FLAT ").append(offer).append(" off valid till ").append(AppUtils2.getTomorrowDate()).toString());
                                             ((TextView) ((RequestCancelBinding) viewBinding.input).buyNowText).setOnClickListener(new BuyNowClickListener(DiscussFeedFragment.this));
                                             ((RelativeLayout) ((RequestCancelBinding) viewBinding.input).promoLayout).setOnClickListener(new EmptyClickListener());
                                         } else {

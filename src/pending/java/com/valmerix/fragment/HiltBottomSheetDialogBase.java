@@ -89,7 +89,7 @@ public abstract class HiltBottomSheetDialogBase extends BottomSheetDialogFragmen
         super.onAttach(activity);
         // The condition passes when no componentContext exists yet, or when e.b of it is the same
         // activity.
-        com.google.android.play.core.appupdate.d.d(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;

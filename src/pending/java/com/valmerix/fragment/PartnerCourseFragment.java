@@ -500,11 +500,11 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
       // showStudyPackages sets this flag to false, so study packages are requested or loaded at
       // most once per fragment instance. Later resumes skip this block.
       if (shouldFetchStudyPackages) {
-        // The network is used when no stored value exists or when AppUtils2 reports the stored
+        // The network is used when no stored value exists or when DateUtil reports the stored
         // value as expired. Otherwise the view model's cached copy is shown.
         if (TextUtils.isEmpty(prefs.getString("study_package_api_hit", ""))
             || (!TextUtils.isEmpty(prefs.getString("study_package_api_hit", ""))
-                && AppUtils2.isExpired(prefs.getString("study_package_api_hit", "")))) {
+                && com.valmerix.util.DateUtil.isExpired(prefs.getString("study_package_api_hit", "")))) {
           CommonParams.Builder builder = new com.valmerix.retrofit2.CommonParams.Builder();
           builder.put("YOUR_API_KEY", "apiKey");
           CommonParams commonParams =

@@ -261,7 +261,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 // so the stream does not end in an error.
                                                 RestClient.getRxApi().showDynamicTest(commonParams.getMap())
                                                     .doOnError(new DynamicTestErrorConsumer(this))
-                                                    .onErrorResumeNext(new androidx.appcompat.view.menu.t(19))
+                                                    .onErrorResumeNext(error -> io.reactivex.rxjava3.core.Observable.empty())
                                                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new DynamicTestConsumer(this));

@@ -128,7 +128,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 ((LineChart) this.fragment.binding.graphLayout.chart).getDescription().setEnabled(false);
                 ((LineChart) this.fragment.binding.graphLayout.chart).setData(new com.github.mikephil.charting.data.LineData(new com.github.mikephil.charting.interfaces.datasets.ILineDataSet[] { set }));
                 ((LineChart) this.fragment.binding.graphLayout.chart).invalidate();
-                ((LineChart) this.fragment.binding.graphLayout.chart).setOnChartValueSelectedListener(new androidx.compose.ui.graphics.vector.g(this.fragment));
+                ((LineChart) this.fragment.binding.graphLayout.chart).setOnChartValueSelectedListener(new TestFragmentEventHandler(this.fragment));
             }
             else {
                 ((ConstraintLayout) this.fragment.binding.graphLayout.graphContainer).setVisibility(8);

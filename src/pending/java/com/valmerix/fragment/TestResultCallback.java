@@ -162,7 +162,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
         // This takes the first space-separated word of the cached name. Any failure, such as a
         // null name, leaves "" so the greetings below still build.
         try {
-            firstName = quizFragment2.userCacheManager.getName().split(" ")[0];
+            firstName = quizFragment2.userCacheManager.getUserData().getName().split(" ")[0];
         } catch (Exception ex) {
             ex.printStackTrace();
             firstName = "";

@@ -572,7 +572,7 @@ public class UnAttemptedTestFragment extends Fragment {
                             bundle.putString("testId", tests.get(position).getTestId());
                             bundle.putString("chapterid", tests.get(position).getChapterId());
                             bundle.putString("testName", tests.get(position).getTestName());
-                            androidx.navigation.Y.a(requireView()).c(IdRes.testDiscussionFragment, bundle);
+                            androidx.navigation.Navigation.findNavController(requireView()).navigate(IdRes.testDiscussionFragment, bundle);
                             ((DiscusQuestionsActivity) requireContext()).setCourseHeader(null, "Discuss your tests");
                         }
                         return;
@@ -625,7 +625,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
 
                 // Premium users get no reattempt upsell. Others see it, and vTop is hidden.
-                if (userCache.getUserData().isPremiumUser()) {
+                if (userCache.getUserData().isPremium()) {
                     binding.reattemptTest.rootLayout.setVisibility(View.GONE);
                 } else {
                     binding.vTop.setVisibility(View.GONE);

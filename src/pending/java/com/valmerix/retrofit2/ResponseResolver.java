@@ -267,7 +267,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             // cache and the "phonenumber" preferences.
             if (error.getStatusCode()==401 && !isDeviceRestricted) {
                 UserCacheManager cacheManager = UserCacheManager.Companion.getInstance(weakActivity.get());
-                cacheManager.clearCache();
+                cacheManager.clearUserData();
                 weakActivity.get().getSharedPreferences("phonenumber", Context.MODE_PRIVATE).edit().clear().apply();
                 new Thread(new CourseDelayedRunnable(0)).start();
                 // Skipped on the splash screen itself, so a 401 there does not relaunch splash

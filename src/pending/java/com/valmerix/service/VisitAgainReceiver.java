@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.compose.ui.graphics.colorspace.e;
-import androidx.compose.ui.modifier.f;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.payment.ui.PaymentBaseActivity;

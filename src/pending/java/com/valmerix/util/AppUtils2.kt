@@ -786,6 +786,7 @@ https://play.google.com/store/apps/details?id=com.valmerix&referrer=${prefs.getS
         }
     }
 
+    @JvmStatic
     fun getTomorrowDate(): String {
         // The pattern uses the default locale, giving that locale's month abbreviation and a
         // two-digit day. Adding to DAY_OF_YEAR rolls over month and year ends.

@@ -113,6 +113,11 @@ object NavigationUtil {
 
     @JvmStatic fun startTest(testId: Any?, context: Context?, title: String?, courseId: Any?) = openQuiz(context, testId, title, courseId)
 
+    @JvmStatic fun openTest(subCourseId: Any?, context: Context?, testId: Any?, courseId: Any?) = openQuiz(context, testId, null, courseId)
+
+    @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, sourceType: Int, courseId: String?) =
+        openQuiz(context, testId, testName, sourceType, courseId)
+
     @JvmStatic fun openTestDetails(testId: Any?, context: Context?, courseId: Any?, subCourseId: Any?) = openQuiz(context, testId, null, courseId)
 
     /** An attempted test's result and analysis. */

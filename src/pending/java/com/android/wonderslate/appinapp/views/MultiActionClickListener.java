@@ -92,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 SearchContentAdapter searchContentAdapter = (SearchContentAdapter) this.target;
-                CourseItem courseItem = (CourseItem) this.payload;
+                com.valmerix.datamodels.ContentSearchItem courseItem = (com.valmerix.datamodels.ContentSearchItem) this.payload;
                 Activity activity = searchContentAdapter.activity;
                 // The base course id is stored only when non-empty, but the bundle always carries
                 // it, even if null.
