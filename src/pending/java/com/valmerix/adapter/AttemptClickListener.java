@@ -11,13 +11,13 @@ import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.CommonUtil;
 
 public final class AttemptClickListener implements View.OnClickListener {
-    public final CourseContentAdapter host;
+    public final HiltBaseActivity host;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ContentItem2 attempt;
     public final String catId;
     public final String catName;
 
-    public AttemptClickListener(CourseContentAdapter host, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
+    public AttemptClickListener(HiltBaseActivity host, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                                 ContentItem2 attempt, String catId, String catName) {
         this.host = host;
         this.dialog = dialog;

@@ -21,8 +21,6 @@ import com.valmerix.util.ProgressWheel;
  */
 public final class StatusDialogBinding implements ViewBinding {
     public final ViewGroup rootLayout;
-    /** rootLayout under the name the course list's attempt-again sheet reads. */
-    public final ViewGroup root;
     public final View gifImage;
     public final View quoteText;
     public final Object loadingText;
@@ -39,7 +37,7 @@ public final class StatusDialogBinding implements ViewBinding {
     public StatusDialogBinding(int variant, View gifImage, View quoteText, ViewGroup rootLayout,
             TextView loadingText) {
         this.variant = variant;
-        this.rootLayout = this.root = rootLayout;
+        this.rootLayout = rootLayout;
         this.gifImage = gifImage;
         this.quoteText = quoteText;
         this.testsRecyclerView = quoteText;
@@ -52,7 +50,7 @@ public final class StatusDialogBinding implements ViewBinding {
     public StatusDialogBinding(RelativeLayout rootLayout, View gifImage, Object loadingText,
             View quoteText, int variant) {
         this.variant = variant;
-        this.rootLayout = this.root = rootLayout;
+        this.rootLayout = rootLayout;
         this.gifImage = gifImage;
         this.loadingText = loadingText;
         this.quoteText = quoteText;
@@ -65,7 +63,7 @@ public final class StatusDialogBinding implements ViewBinding {
     public StatusDialogBinding(RelativeLayout rootLayout, TextView loadingText, TextView quoteText,
             TextView gifImage) {
         this.variant = 1;
-        this.rootLayout = this.root = rootLayout;
+        this.rootLayout = rootLayout;
         this.loadingText = loadingText;
         this.quoteText = quoteText;
         this.testsRecyclerView = quoteText;
