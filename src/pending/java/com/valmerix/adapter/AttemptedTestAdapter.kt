@@ -35,7 +35,6 @@ class AttemptedTestAdapter(
     val mode: Int,
     val itemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
     lateinit var bd: CouponBinding
     var count = 0
     @JvmField
@@ -412,6 +411,5 @@ class AttemptedTestAdapter(
         const val WEEK_MILLIS = 7 * DAY_MILLIS
     }
 
-    @JvmField
     lateinit var bottomSheet: BottomSheetDialog
 }
