@@ -110,8 +110,11 @@ object NavigationUtil {
 
     @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, courseId: Any?) =
         openQuiz(context, testId, testName, courseId)
+    @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, sourceType: Int, courseId: String?) = openQuiz(context, testId, testName, sourceType, courseId)
 
     @JvmStatic fun startTest(testId: Any?, context: Context?, title: String?, courseId: Any?) = openQuiz(context, testId, title, courseId)
+
+    @JvmStatic fun openTest(subCourseId: Any?, context: Context?, testId: Any?, courseId: Any?) = openQuiz(context, testId, null, courseId)
 
     @JvmStatic fun openTestDetails(testId: Any?, context: Context?, courseId: Any?, subCourseId: Any?) = openQuiz(context, testId, null, courseId)
 
