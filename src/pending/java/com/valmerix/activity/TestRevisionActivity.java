@@ -87,7 +87,7 @@ public class TestRevisionActivity extends BaseActivity {
                         }
 
                         viewModel = new ViewModelProvider(this).get(QuestionSelectionViewModel.class);
-                        prefs = androidx.preference.a.a(this);
+                        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
                         analytics = FirebaseAnalytics.getInstance(this);
                         // The boolean and int extras default to false and 0 when absent. COURSEID
                         // has no default, so courseId becomes null when that extra is missing.
