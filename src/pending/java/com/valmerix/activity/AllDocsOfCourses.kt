@@ -125,6 +125,9 @@ class AllDocsOfCourses : Fragment() {
     var hostActivity: FragmentActivity? = null
     @JvmField
     var catId = ""
+    /** The filter picked from the options over the list (null: none); back clears it with the overlay (BackKeyListener). */
+    @JvmField
+    var currentFilter: String? = null
     var selectedCatName = ""
     var selectedCatId = ""
     var bottomSheet: BottomSheetDialog? = null
@@ -320,6 +323,11 @@ class AllDocsOfCourses : Fragment() {
         coursesList.addAll(arrayList)
 
         return coursesList
+    }
+
+    /** Shows or hides the search options over the empty list (back hides them). */
+    fun showSearch(show: Boolean) {
+        binding.docsEmptyState.optionsLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     interface DismissCallback {

@@ -622,6 +622,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     companion object {
         @JvmField
         val DEFAULT_INDEX = 0
+        const val DEFAULT_REQUEST_CODE: Int = 0
 
         /**
          * Does nothing unless the motionScroll root is visible.

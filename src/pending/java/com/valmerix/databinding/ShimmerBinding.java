@@ -66,6 +66,9 @@ public final class ShimmerBinding implements ViewBinding {
     /** Variant 1 (the docs tab of AllDocsOfCourses): the plans card (cvAddExam), its label (tvAddExam) and its shadow (view2), as DocsScrollListener names them. */
     public View cardViewPlans, viewShadow;
     public TextView tvViewPlans;
+    /** Variant 1 under the names the all-docs back key reads: the image, the locked overlay (docsThirdLayout) and the empty-state options. */
+    public View imagePreview, overlayLayout;
+    public Object noDataLayout;
 
     @Override
     public final View getRoot() {
@@ -156,6 +159,9 @@ public final class ShimmerBinding implements ViewBinding {
         this.cardViewPlans = cardView;
         this.tvViewPlans = textView;
         this.viewShadow = view;
+        this.imagePreview = imageView;
+        this.overlayLayout = imageView2;
+        this.noDataLayout = noDataOptionsBinding;
     }
 
     public ShimmerBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, CardView cardView3,
