@@ -32,6 +32,9 @@ public class UserData {
     public boolean isLoggedIn;
     @SerializedName("subscribed")
     public boolean isSubscribed;
+    /** Whether the referral card offers the Refer action. */
+    public boolean isReferralEnabled;
+    public boolean isReferralEnabled() { return isReferralEnabled; }
     public String phoneNumber;
     public String subscriptionPlan;
     public String subscriptionValidity;
@@ -82,6 +85,12 @@ public class UserData {
     public int followingCount;
     public String joiningDate;
     public boolean isFollowBack;
+    /** Whether the discuss-questions screen shows its back button for this user (server field). */
+    public boolean canGoBack;
+
+    public boolean canGoBack() {
+        return canGoBack;
+    }
 
     public ArrayList<CourseItem> getCachedList() {
         return cachedList;
@@ -332,6 +341,11 @@ public class UserData {
     }
 
     public String getFullName() {
+        return fullName;
+    }
+
+    /** The name a class answer shows for its author (ClassAnswersFragment). */
+    public String getDisplayName() {
         return fullName;
     }
 
