@@ -2278,8 +2278,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public NetworkStateCallback networkCallback;
     public String deepLinkToken;
     public boolean isScheduleCallbackRequest;
-    public final BroadcastReceiver partnerCoursePurchasedReceiver;
-    public final BroadcastReceiver profileUpdatedReceiver;
+    // The receivers declared at the top, under the names they are registered and unregistered by.
+    public final BroadcastReceiver partnerCoursePurchasedReceiver = memberStateReceiver;
+    public final BroadcastReceiver profileUpdatedReceiver = userUpdatedReceiver;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -3198,9 +3199,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     public SharedPreferences tertiaryPrefs;
     public Dialog loadingDialog;
     public boolean otherFlag;
-    public final BroadcastReceiver membershipRefreshReceiver;
-    public final BroadcastReceiver purchaseReceiverField;
-    public final BroadcastReceiver fourthReceiverField;
+    public final BroadcastReceiver membershipRefreshReceiver = memberStateReceiver;
+    public final BroadcastReceiver purchaseReceiverField = courseEnrolledReceiver;
+    public final BroadcastReceiver fourthReceiverField = userUpdatedReceiver;
 
     /**
      * Every lookup failure logs the same analytics event and yields null.
