@@ -116,9 +116,6 @@ object NavigationUtil {
 
     @JvmStatic fun openTest(subCourseId: Any?, context: Context?, testId: Any?, courseId: Any?) = openQuiz(context, testId, null, courseId)
 
-    @JvmStatic fun openTest(context: Context?, testId: Any?, testName: String?, sourceType: Int, courseId: String?) =
-        openQuiz(context, testId, testName, sourceType, courseId)
-
     @JvmStatic fun openTestDetails(testId: Any?, context: Context?, courseId: Any?, subCourseId: Any?) = openQuiz(context, testId, null, courseId)
 
     /** An attempted test's result and analysis. */
