@@ -58,7 +58,7 @@ public final class EnrollCoursesResolver extends ResponseResolver<FeedbackRespon
                     .putExtra("error_message", error.getErrorMessage())
                     .putExtra("screen_name", "SearchActivity")
                     .putExtra("api_name", "EnrollMultipleCourses")
-                    .putExtra("PARAMS", new JSONObject(params.toJson()).toString())
+                    .putExtra("PARAMS", params.toJson())
                     .putExtra("destination_class", SearchActivity.class.getName())
             );
             activity.finish();
