@@ -112,6 +112,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     val groups: ArrayList<CategoryItem>
     val popularUsers: ArrayList<ChatList>
+    @JvmField
     val groupAdapter: GroupListAdapter
     @JvmField
     val prefs: SharedPreferences
