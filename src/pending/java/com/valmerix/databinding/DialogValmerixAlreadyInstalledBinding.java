@@ -105,5 +105,8 @@ public final class DialogValmerixAlreadyInstalledBinding implements ViewBinding 
     this.tvDescription = tvDescription;
     this.tvSwitchApp = tvSwitchApp;
     this.tvTitle = tvTitle;
+    this.paymentSuccess = tvSwitchApp;
+    this.paymentWebview = tvTitle;
+    this.tvChapterMenu = tvCancel;
   }
 }
