@@ -40,7 +40,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 .putExtra("error_message", error.getErrorMessage())
                 .putExtra("screen_name", "SearchActivity")
                 .putExtra("api_name", "GetSubCategoriesListDivided")
-                .putExtra("PARAMS", new JSONObject(params.toJson()).toString())
+                .putExtra("PARAMS", params.toJson())
                 .putExtra("destination_class", SearchActivity.class.getName())
         );
         activity.finish();
