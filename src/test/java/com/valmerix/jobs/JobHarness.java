@@ -1,0 +1,153 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valmerix.R;
+import com.valmerix.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: the stub server on this machine with the app's base-URL setting pointed at it (as
+ * StartProgram does), the launcher intent, the screens the app starts (followed as the user sees them), and a
+ * user's taps and typing.
+ */
+public final class JobHarness {
+
+    public static final StubServer server = StubServer.start(0);
+
+    static {
+        System.setProperty("valmerix.baseUrl", server.getBaseUrl());
+    }
+
+    private JobHarness() {
+    }
+
+    /** Sends the launcher intent and follows the screens the app starts; returns the screen shown. */
+    public static Activity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the screen an intent names, then follows the screens it starts in turn; returns the last. */
+    public static Activity launch(Intent intent) {
+        Activity shown = null;
+        for (int hop = 0; intent != null && hop < 6; hop++) {
+            shown = create(intent);
+            intent = next(shown);
+        }
+        return shown;
+    }
+
+    /** Signs in by email and password from the start (the slider's email option, the login screen's form). */
+    public static Activity signIn(String email, String password) {
+        Activity slider = start();
+        click(slider, R.id.tvLoginEmail);
+        Activity login = launch(shadowOf(slider).getNextStartedActivity());
+        type(login, R.id.etEmail, email);
+        type(login, R.id.etPassword, password);
+        return clickAndFollow(login, R.id.btnLogin);
+    }
+
+    /** Taps a view, lets the screen's calls come back, and follows a screen it starts (or stays on it). */
+    public static Activity clickAndFollow(Activity activity, int id) {
+        click(activity, id);
+        Intent next = next(activity);
+        return next == null ? activity : launch(next);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " shows no view " + id);
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Runs the main looper (the server's answers, timers) until the condition holds or about ten seconds pass. */
+    public static boolean settleUntil(BooleanSupplier condition) {
+        for (int round = 0; round < 40; round++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep();
+        }
+        return false;
+    }
+
+    /** The texts the screen shows, top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static Activity create(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("No screen " + intent.getComponent(), e);
+        }
+    }
+
+    private static Intent next(Activity activity) {
+        Intent[] found = new Intent[1];
+        settleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
