@@ -146,6 +146,9 @@ public class HomeActivity extends Hilt_HomeActivity {
             catName = prefs.getString("primary_cat_name", "0");
         }
         shortCatTitle = catName;
+        // The Learn tab reads the enrolled exam from the shared view model ("0" = none yet).
+        homeViewModel.setCatIdEnrolled(prefs.getString("catId", "0"));
+        homeViewModel.setCatNameEnrolled(catName);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(new UpdateInstallStateListener(this));
 

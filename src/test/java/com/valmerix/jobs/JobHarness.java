@@ -14,6 +14,8 @@ import com.valmerix.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the job tests share: the stub server on this machine with the app's base-URL setting pointed at it (as
  * StartProgram does), the launcher intent, the screens the app starts (followed as the user sees them), and a
- * user's taps and typing.
+ * user's taps and typing. Job tests run with @GraphicsMode(NATIVE): the splash moves on when its animation ends.
  */
 public final class JobHarness {
 
@@ -39,6 +41,7 @@ public final class JobHarness {
 
     /** Sends the launcher intent and follows the screens the app starts; returns the screen shown. */
     public static Activity start() {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -84,9 +87,9 @@ public final class JobHarness {
         idle();
     }
 
-    /** Runs the main looper (the server's answers, timers) until the condition holds or about ten seconds pass. */
+    /** Runs the main looper (the server's answers, timers) until the condition holds or about fifteen seconds pass. */
     public static boolean settleUntil(BooleanSupplier condition) {
-        for (int round = 0; round < 40; round++) {
+        for (int round = 0; round < 300; round++) {
             idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -101,6 +104,20 @@ public final class JobHarness {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * Each test's app is a new process on the phone, but here they share one JVM: the stream-handler factory that
+     * MyApplication installs (once per process) is cleared before the next test's application is created.
+     */
+    private static void newProcess() {
+        try {
+            Field factory = URL.class.getDeclaredField("factory");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity create(Intent intent) {

@@ -10,12 +10,14 @@ import com.valmerix.signin_signup.ui.SliderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** P02: from the start, the sign-in options; signing in by email and password reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P02SignInJobsTest {
 
     @Test
