@@ -56,14 +56,18 @@ public final class JobHarness {
         return shown;
     }
 
-    /** Signs in by email and password from the start (the slider's email option, the login screen's form). */
-    public static Activity signIn(String email, String password) {
+    /**
+     * Signs in by email and password from the start (the slider's email option, the login screen's form); returns the
+     * screen the login starts next (not yet created: launch it, or start the screen a job begins on).
+     */
+    public static Intent signIn(String email, String password) {
         Activity slider = start();
         click(slider, R.id.tvLoginEmail);
         Activity login = launch(shadowOf(slider).getNextStartedActivity());
         type(login, R.id.etEmail, email);
         type(login, R.id.etPassword, password);
-        return clickAndFollow(login, R.id.btnLogin);
+        click(login, R.id.btnLogin);
+        return next(login);
     }
 
     /** Taps a view, lets the screen's calls come back, and follows a screen it starts (or stays on it). */
@@ -129,7 +133,8 @@ public final class JobHarness {
         }
     }
 
-    private static Intent next(Activity activity) {
+    /** The screen an activity starts once its calls come back, or null after about fifteen seconds. */
+    public static Intent next(Activity activity) {
         Intent[] found = new Intent[1];
         settleUntil(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();

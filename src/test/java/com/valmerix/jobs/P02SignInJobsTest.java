@@ -1,10 +1,10 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
-import com.valmerix.signin_signup.ui.LoginActivity;
 import com.valmerix.signin_signup.ui.SliderActivity;
 
 import org.junit.Test;
@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** P02: from the start, the sign-in options; signing in by email and password reaches the home screen. */
@@ -29,13 +30,12 @@ public class P02SignInJobsTest {
 
     @Test
     public void emailSignInOpensHome() {
-        Activity shown = JobHarness.signIn("asha@example.com", "asha@123");
-        assertEquals(HomeActivity.class, shown.getClass());
+        Intent next = JobHarness.signIn("asha@example.com", "asha@123");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void aWrongPasswordKeepsTheUserOnTheLoginScreen() {
-        Activity shown = JobHarness.signIn("asha@example.com", "wrong-password");
-        assertEquals(LoginActivity.class, shown.getClass());
+        assertNull(JobHarness.signIn("asha@example.com", "wrong-password"));
     }
 }
