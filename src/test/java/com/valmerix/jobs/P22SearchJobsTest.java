@@ -1,0 +1,38 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.valmerix.R;
+import com.valmerix.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertTrue;
+
+/** P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P22SearchJobsTest {
+
+    @Test
+    public void searchingACourseTitleShowsTheCourse() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("default_selection", false).putExtra("show_all_courses", true)
+                .putExtra("show_category_courses", true).putExtra("is_explore_api_call", false)
+                .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        Activity search = JobHarness.launch(intent);
+        TextView input = search.findViewById(R.id.searchInput);
+        input.setText("Business Law");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(JobHarness.texts(search).toString(),
+                JobHarness.settleUntil(() -> JobHarness.texts(search).contains("Business Law")));
+    }
+}
