@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. */
@@ -29,6 +30,7 @@ public class P22SearchJobsTest {
                 .putExtra("show_category_courses", true).putExtra("is_explore_api_call", false)
                 .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Activity search = JobHarness.launch(intent);
+        assertFalse(JobHarness.texts(search).contains("Business Law"));
         TextView input = search.findViewById(R.id.searchInput);
         input.setText("Business Law");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
