@@ -2418,6 +2418,8 @@ class LearnFragmentNew : HiltFragmentBase2(),
         super.onResume()
         // Resuming clears any refresh that was pending.
         isRefreshPending = false
+        // The enrolled courses are fetched once (courseEnrolled then fills My Courses).
+        if (!isEnrolledCoursesFetched) { isEnrolledCoursesFetched = true; EnrolledCoursesCoroutine(this).run() }
         if (viewModel.lastClickedCourse != -1) {
             viewModel.enrolledFilterCourse.value!!
             saveTop10CourseIds()
