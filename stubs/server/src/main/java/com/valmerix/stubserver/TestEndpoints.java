@@ -29,7 +29,7 @@ final class TestEndpoints {
         routes.put("startQuiz", TestEndpoints::startQuiz);
         routes.put("checkForOneTimeAttempt", TestEndpoints::checkForOneTimeAttempt);
         routes.put("GettestdatawithtestId", TestEndpoints::testData);
-        routes.put("TestAttempted_v1", r -> r.get("quizId").isEmpty() && r.get("testId").isEmpty() ? ProfileEndpoints.practiceActivity(r) : submit(r));
+        routes.put("TestAttempted_v1", r -> r.get("quizId").isEmpty() && r.get("testId").isEmpty() && r.get("quizguid").isEmpty() ? ProfileEndpoints.practiceActivity(r) : submit(r));
         routes.put("TestAttempted", TestEndpoints::attemptedOrSubmit);
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
@@ -43,6 +43,7 @@ final class TestEndpoints {
     private static JsonObject test(Request r) {
         String id = r.get("quizId");
         if (id.isEmpty()) id = r.get("testId");
+        if (id.isEmpty()) id = r.get("quizguid");
         JsonObject test = null;
         try {
             test = r.store.row("tests", Long.parseLong(id.trim()));

@@ -1,0 +1,43 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.valmerix.activity.TestActivity;
+import com.valmerix.util.NavigationUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server and submits it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P11TestJobsTest {
+    static {
+        // As on a device, Retrofit hands the server's answers to the main thread (the question pager makes a Handler).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void openingAFreeTestShowsItsQuestionsAndSubmittingRecordsTheAttempt() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        // The test screens' loading animations repeat forever: frames run only as the harness advances the clock.
+        ShadowChoreographer.setPaused(true);
+        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
+        Activity shown = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        assertEquals(TestActivity.class, shown.getClass());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+        int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+        JobHarness.click(shown, com.valmerix.R.id.submitButton);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+    }
+}
