@@ -34,6 +34,8 @@ public final class JobHarness {
 
     static {
         System.setProperty("valmerix.baseUrl", server.getBaseUrl());
+        // As on a device, Retrofit hands the server's answers to the main thread (it reads this before its first call).
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     private JobHarness() {

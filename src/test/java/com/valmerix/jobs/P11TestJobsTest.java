@@ -21,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P11TestJobsTest {
-    static {
-        // As on a device, Retrofit hands the server's answers to the main thread (the question pager makes a Handler).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Test
     public void openingAFreeTestShowsItsQuestionsAndSubmittingRecordsTheAttempt() {
         JobHarness.signIn("asha@example.com", "asha@123");
