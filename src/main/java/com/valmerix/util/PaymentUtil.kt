@@ -326,14 +326,9 @@ class PaymentUtil(
         }
     }
 
-    // The names other screens call these flows by: the PayPal checkout, the failure alarm and
-    // report after a failed payment, and clearing the alarms after a paid one.
+    // The name the PayPal buttons call the PayPal checkout by.
     fun initiatePayment(courseId: String?, catId: String?, catName: String?, referralCode: String?, purchasedType: Int, currTypeKey: String?, giftName: String?, giftEmail: String?, giftPhnNo: String?, bundleId: Int) =
         startPayPalSubscription(courseId, catId, catName, referralCode, purchasedType, currTypeKey, giftName, giftEmail, giftPhnNo, bundleId)
-    fun updatePaymentStatus(subscriptionJMID: Int, subscriptionTitle: String?) = scheduleFailureAlarm(subscriptionJMID, subscriptionTitle)
-    fun logTransactionEvent(message: String?, orderId: String?) = notifyPaymentCancelled(message, orderId)
-    fun handlePaymentSuccess() = cancelFailureAlarms()
-    fun onPaymentCompleted() = cancelFailureAlarms()
 
     /**
      * Reports the cancellation to the server. The reply goes to PaymentStatusObserver.

@@ -72,13 +72,6 @@ public final class JobHarness {
         return next(login);
     }
 
-    /** Taps a view, lets the screen's calls come back, and follows a screen it starts (or stays on it). */
-    public static Activity clickAndFollow(Activity activity, int id) {
-        click(activity, id);
-        Intent next = next(activity);
-        return next == null ? activity : launch(next);
-    }
-
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) {
