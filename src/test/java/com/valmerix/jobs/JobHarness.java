@@ -3,6 +3,8 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,14 +109,21 @@ public final class JobHarness {
 
     /**
      * Each test's app is a new process on the phone, but here they share one JVM: the stream-handler factory that
-     * MyApplication installs (once per process) is cleared before the next test's application is created.
+     * MyApplication installs (once per process) is cleared before the next test's application is created. A phone
+     * creates the manifest's content providers as the process starts (the Facebook SDK's sets the SDK up); Robolectric
+     * creates them when first asked, so they are asked for here.
      */
     private static void newProcess() {
         try {
             Field factory = URL.class.getDeclaredField("factory");
             factory.setAccessible(true);
             factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            Application app = RuntimeEnvironment.getApplication();
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
