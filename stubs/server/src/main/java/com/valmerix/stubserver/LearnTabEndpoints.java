@@ -124,11 +124,22 @@ final class LearnTabEndpoints {
         return out;
     }
 
-    /** The user's own coupon code: made once from the first name and id, then kept on the user. */
-    private static String code(JsonObject user) {
+    /**
+     * The user's own coupon code: the coupon the user owns; else one made from the first name and id, added to the
+     * coupons that friends apply (with the referral reward), and kept on the user.
+     */
+    private static String code(Store store, JsonObject user) {
+        for (JsonObject coupon : store.where("coupons", "ownerId", String.valueOf(num(user, "id")))) {
+            user.addProperty("couponCode", str(coupon, "code"));
+        }
         if (str(user, "couponCode").isEmpty()) {
             String first = str(user, "fullName").split(" ")[0].replaceAll("[^A-Za-z]", "").toUpperCase(Locale.ROOT);
-            user.addProperty("couponCode", (first.isEmpty() ? "USER" : first) + num(user, "id"));
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("code", (first.isEmpty() ? "USER" : first) + num(user, "id"));
+            coupon.addProperty("ownerId", num(user, "id"));
+            coupon.addProperty("emoney", num(store.settings(), "referralReward"));
+            store.insert("coupons", coupon);
+            user.addProperty("couponCode", str(coupon, "code"));
         }
         return str(user, "couponCode");
     }
@@ -136,13 +147,13 @@ final class LearnTabEndpoints {
     /** token: FeedbackResponse with couponCode. */
     private static Object couponCode(Request r) {
         JsonObject out = status(200, "");
-        out.addProperty("couponCode", code(r.user()));
+        out.addProperty("couponCode", code(r.store, r.user()));
         return out;
     }
 
     /** token: FeedbackResponse with the invite link (url) carrying the referrer code. */
     private static Object couponInstallLink(Request r) {
-        String code = code(r.user());
+        String code = code(r.store, r.user());
         JsonObject out = status(200, "");
         out.addProperty("referrer", code);
         out.addProperty("couponCode", code);
