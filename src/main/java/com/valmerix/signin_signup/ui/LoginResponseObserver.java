@@ -51,6 +51,9 @@ public final class LoginResponseObserver implements Observer<UserData> {
         activity.preferences.edit().putBoolean("is_from_sign_in", true).apply();
         activity.preferences.edit().putLong("LOGIN_DATE_TIME", System.currentTimeMillis()).apply();
         activity.preferences.edit().putString("primary_cat_name", response.getCategoryName()).apply();
+        // The user's exam, under the key its readers (home, learn, plans) take it from.
+        if (response.getCategories() != null && !response.getCategories().isEmpty())
+            activity.preferences.edit().putString("catId", response.getCategories().get(0).getCatId()).apply();
         activity.firebaseAnalytics.logEvent("LoginScr_login_successful", null);
         // The session is kept on the activity as well as saved through sessionManager.
         activity.userData = response;
