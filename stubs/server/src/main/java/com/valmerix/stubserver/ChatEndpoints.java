@@ -39,6 +39,8 @@ final class ChatEndpoints {
         routes.put("leaveClassGroup", ChatEndpoints::leave);
         routes.put("updateClassGroupName", ChatEndpoints::rename);
         routes.put("deleteClassGroup", ChatEndpoints::deleteGroup);
+        routes.put("getClassDetail", ChatEndpoints::classDetail);
+        routes.put("getClassGroupChatHistory", ChatEndpoints::classChat);
     }
 
     /** The other user of the chat ("RecieverId"); 404 when unknown. */
@@ -150,6 +152,59 @@ final class ChatEndpoints {
             out.add(member);
         }
         return out;
+    }
+
+    /** Members a class needs before its leaderboard is ranked. */
+    private static final int MIN_MEMBERS = 3;
+
+    /** token, classId: the class (ClassDetails: classInfo with member count and admin flag, its posts); members only. */
+    private static Object classDetail(Request r) {
+        JsonObject group = group(r);
+        long me = num(r.user(), "id");
+        if (!ids(group, "members").contains(me)) return status(400, "You are not a member of this class.");
+        JsonObject info = new JsonObject();
+        info.addProperty("classId", num(group, "id"));
+        info.addProperty("name", str(group, "name"));
+        info.addProperty("isAdmin", isAdmin(group, me));
+        info.addProperty("count", ids(group, "members").size());
+        info.addProperty("minCount", MIN_MEMBERS);
+        JsonObject data = new JsonObject();
+        data.add("list", new JsonArray());
+        JsonObject out = status(200, "");
+        out.add("classInfo", info);
+        out.add("data", data);
+        return out;
+    }
+
+    /** token, groupId, lastMessageDateTime (.NET ticks): the 20 class posts before it, oldest first; members only. */
+    private static Object classChat(Request r) {
+        JsonObject group = r.store.row("classes", r.getLong("groupId"));
+        if (group == null) throw new ApiError(404, "This class is not available");
+        if (!ids(group, "members").contains(num(r.user(), "id"))) return status(400, "You are not a member of this class.");
+        long before = r.getLong("lastMessageDateTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : r.store.where("classMessages", "classId", str(group, "id"))) {
+            if (before == 0 || ticks(m) < before) rows.add(m);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : rows.subList(Math.max(0, rows.size() - PAGE_SIZE), rows.size())) {
+            JsonObject user = r.store.row("users", num(m, "userId"));
+            JsonObject item = new JsonObject();
+            item.addProperty("text", str(m, "message"));
+            item.addProperty("message", str(m, "message"));
+            item.addProperty("userName", user == null ? "" : str(user, "fullName"));
+            item.addProperty("userImage", user == null ? "" : str(user, "profileImage"));
+            item.addProperty("date", str(m, "createdAt").replace('T', ' ').replace("Z", ""));
+            item.addProperty("dateTime", ticks(m));
+            item.addProperty("type", str(m, "postType").isEmpty() ? 1 : num(m, "postType"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** A post's time as .NET ticks (UTC), the app's cursor unit. */
+    private static long ticks(JsonObject m) {
+        return java.time.Instant.parse(str(m, "createdAt")).toEpochMilli() * 10000L + 621355968000000000L;
     }
 
     /** token, classId: ClassMemberData, the members (classMember) and the blocked users; members only. */

@@ -1,0 +1,29 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valmerix.ui.activities.NewCompProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertTrue;
+
+/** P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user from the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P18ProfileJobsTest {
+
+    @Test
+    public void anotherUsersProfileShowsTheirName() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity profile = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), NewCompProfileActivity.class)
+                .putExtra("user_id", "103"));
+        assertTrue(JobHarness.texts(profile).toString(),
+                JobHarness.settleUntil(() -> JobHarness.texts(profile).contains("Chitra Nair")));
+    }
+}
