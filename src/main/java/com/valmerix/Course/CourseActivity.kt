@@ -475,6 +475,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         } else {
             viewModelCoures.selectedTab = "0"
         }
+        viewModelCoures.courseUri = Uri.withAppendedPath(com.valmerix.sqlite.CourseContract.Courses.contentUri, viewModelCoures.selectedTab)
         CoroutineScope(Dispatchers.IO).launch {
             apicallGetAllCourseDetails()
         }

@@ -223,6 +223,9 @@ final class LearnEndpoints {
         out.add("contents", rows);
         out.add("subCourses", new JsonArray());
         out.addProperty("lastUpdateDateTime", java.time.LocalDate.now().toString());
+        // The app's CourseDetailsObject reads the date as lastUpdated and stores it as courseDate.
+        out.addProperty("lastUpdated", java.time.LocalDate.now().toString());
+        out.addProperty("courseDate", java.time.LocalDate.now().toString());
         return out;
     }
 
@@ -268,6 +271,9 @@ final class LearnEndpoints {
         out.add("upNextList", upNext);
         out.addProperty("enrolledCount", enrolledCount(r.store, course));
         out.addProperty("lastUpdateDateTime", java.time.LocalDate.now().toString());
+        // The app's CourseDetailsObject reads the date as lastUpdated and stores it as courseDate.
+        out.addProperty("lastUpdated", java.time.LocalDate.now().toString());
+        out.addProperty("courseDate", java.time.LocalDate.now().toString());
         return out;
     }
 

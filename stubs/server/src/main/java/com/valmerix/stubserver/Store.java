@@ -255,7 +255,7 @@ public final class Store {
         out.addProperty("quizCount", where("tests", "courseId", String.valueOf(id)).size());
         out.addProperty("numberOfSubcourses", where("chapters", "courseId", String.valueOf(id)).size());
         boolean enrolled = user != null && ids(user, "courses").contains(id);
-        out.addProperty("enrolled", enrolled);
+        out.addProperty("enrolled", table("users").values().stream().filter(u -> ids(u, "courses").contains(id)).count());
         out.addProperty("isEnrolled", enrolled);
         out.addProperty("isPurchasable", isPaid(course));
         out.addProperty("isPurchased", isPaid(course) && canAccess(user, course));

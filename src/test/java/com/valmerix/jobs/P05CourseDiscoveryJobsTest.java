@@ -1,0 +1,60 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valmerix.activity.JoinNewCourseActivity;
+import com.valmerix.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertTrue;
+
+/** P05: the exam/course picker a new user meets after signing in: browse an exam's sub-category, join a free course. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P05CourseDiscoveryJobsTest {
+
+    @Test
+    public void pickingAnExamAndAFreeCourseEnrolsTheUser() {
+        JobHarness.signIn("ben@example.com", "ben-pass-7");
+        // As LoginNavigationTask starts it for a new user.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinNewCourseActivity.class)
+                .putExtra("first_name", "Ben").setFlags(335577088);
+        Activity picker = JobHarness.launch(intent);
+        tapText(picker, "Entrance Exams");
+        tapText(picker, "CA Foundation");
+        tapText(picker, "Principles of Accounting");
+        ((JoinNewCourseActivity) picker).binding.joinButton.performClick();
+        JobHarness.settleUntil(() -> picker.isFinishing());
+        Store store = JobHarness.server.getStore();
+        assertTrue(Store.ids(store.table("users").get(102L), "courses").contains(203L));
+    }
+
+    /** Waits for a row showing the text, then taps it as the user does. */
+    private static void tapText(Activity activity, String text) {
+        View[] row = new View[1];
+        boolean shown = JobHarness.settleUntil(() -> (row[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        assertTrue(text + " not in " + JobHarness.texts(activity), shown);
+        row[0].performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
