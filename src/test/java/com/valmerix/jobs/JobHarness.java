@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valmerix.R;
+import com.valmerix.signin_signup.ui.SliderActivity;
 import com.valmerix.stubserver.StubServer;
+import com.valmerix.util.UserCacheManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,10 +54,15 @@ public final class JobHarness {
 
     /** Starts the screen an intent names, then follows the screens it starts in turn; returns the last. */
     public static Activity launch(Intent intent) {
+        return follow(intent, null);
+    }
+
+    /** As launch, stopping at the first screen of the given class (waiting on it for nothing more). */
+    private static Activity follow(Intent intent, Class<? extends Activity> until) {
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 6; hop++) {
             shown = create(intent);
-            intent = next(shown);
+            intent = until != null && until.isInstance(shown) ? null : next(shown);
         }
         return shown;
     }
@@ -65,9 +72,11 @@ public final class JobHarness {
      * screen the login starts next (not yet created: launch it, or start the screen a job begins on).
      */
     public static Intent signIn(String email, String password) {
-        Activity slider = start();
+        newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity slider = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), SliderActivity.class);
         click(slider, R.id.tvLoginEmail);
-        Activity login = launch(shadowOf(slider).getNextStartedActivity());
+        Activity login = create(shadowOf(slider).getNextStartedActivity());
         type(login, R.id.etEmail, email);
         type(login, R.id.etPassword, password);
         click(login, R.id.btnLogin);
@@ -109,7 +118,8 @@ public final class JobHarness {
 
     /**
      * Each test's app is a new process on the phone, but here they share one JVM: the stream-handler factory that
-     * MyApplication installs (once per process) is cleared before the next test's application is created. A phone
+     * MyApplication installs (once per process) and the user cache (a singleton on the last application's preferences)
+     * are cleared before the next test's application is used. A phone
      * creates the manifest's content providers as the process starts (the Facebook SDK's sets the SDK up); Robolectric
      * creates them when first asked, so they are asked for here.
      */
@@ -118,6 +128,9 @@ public final class JobHarness {
             Field factory = URL.class.getDeclaredField("factory");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field user = UserCacheManager.class.getDeclaredField("instance");
+            user.setAccessible(true);
+            user.set(null, null);
             Application app = RuntimeEnvironment.getApplication();
             for (ProviderInfo provider : app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
