@@ -267,6 +267,9 @@ final class LearnEndpoints {
         JsonObject out = status(200, "");
         out.add("course", r.store.course(course, user));
         out.add("subCourses", chapters);
+        // The course's units (its chapters) and extra modules, which the cached-percentage pass reads.
+        out.add("courses", chapters);
+        out.add("extraCourses", new JsonArray());
         out.add("contentList", contents);
         out.add("upNextList", upNext);
         out.addProperty("enrolledCount", enrolledCount(r.store, course));
