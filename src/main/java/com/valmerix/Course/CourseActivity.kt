@@ -925,7 +925,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             if (course.getDocCount() > 3) hasMoreThanThreeDocs = true
             learnersThisWeek = viewModelCoures.courseDetailsLiveData.value?.getCourse()?.getLearnersThisWeek() ?: 0
             CoroutineScope(Dispatchers.Default).launch {
-                viewModelCoures.studentsLearningThisWeek.value = learnersThisWeek
+                viewModelCoures.studentsLearningThisWeek.postValue(learnersThisWeek)
             }
         }
     }

@@ -77,7 +77,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     var isCourseLoaded = false
 
     var isSubscribed = false
-    lateinit var clickCallbackSub: SubCourseActivity
+    /** The sub-course screen sets itself as subCourseActivity. */
+    val clickCallbackSub: SubCourseActivity get() = subCourseActivity!!
     var isPaymentPending = false
     val dataLoadedLiveData = MutableLiveData<Boolean>(false)
     val showProgressLiveData = MutableLiveData<Boolean>(false)
@@ -313,7 +314,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
 
     /** The screen's click handler: the sub-course activity when it owns this model, else the course screen's. */
     fun getCallback(): com.valmerix.Course.callbacks.SubCourseCallback =
-        if (::clickCallbackSub.isInitialized) clickCallbackSub else CourseEventHandler(courseActivity!!)
+        subCourseActivity ?: CourseEventHandler(courseActivity!!)
 
     fun getChapterId(): String = selectedTab
     fun onMarkCompletedClick() = getCallback().onStatusChanged(0, -1, "markComplete")

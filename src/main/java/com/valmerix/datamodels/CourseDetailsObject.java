@@ -14,7 +14,8 @@ public class CourseDetailsObject {
     public long enrolledCount;
     public int rating;
     public int reviewerCount;
-    public ArrayList<Course> subCoursesAppended;
+    /** Filled by the app (sub courses held back until they have a date), never by the server. */
+    public ArrayList<Course> subCoursesAppended = new ArrayList<>();
     public ArrayList<Course> subCourses;
     public String visited;
     public boolean isVisited;

@@ -28,14 +28,15 @@ public class P05CourseDiscoveryJobsTest {
         // As LoginNavigationTask starts it for a new user.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinNewCourseActivity.class)
                 .putExtra("first_name", "Ben").setFlags(335577088);
-        Activity picker = JobHarness.launch(intent);
+        JoinNewCourseActivity picker = (JoinNewCourseActivity) JobHarness.launch(intent);
         tapText(picker, "Entrance Exams");
+        // The exam grid gives way to the exam's sub-categories once the server answers.
+        JobHarness.settleUntil(() -> !picker.binding.categoryRecycler.isShown());
         tapText(picker, "CA Foundation");
         tapText(picker, "Principles of Accounting");
-        ((JoinNewCourseActivity) picker).binding.joinButton.performClick();
-        JobHarness.settleUntil(() -> picker.isFinishing());
+        picker.binding.joinButton.performClick();
         Store store = JobHarness.server.getStore();
-        assertTrue(Store.ids(store.table("users").get(102L), "courses").contains(203L));
+        assertTrue(JobHarness.settleUntil(() -> Store.ids(store.table("users").get(102L), "courses").contains(203L)));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */

@@ -180,6 +180,8 @@ final class LearnEndpoints {
         out.addProperty("isLocked", !open);
         out.addProperty("lockStatus", open ? "0" : "1");
         out.addProperty("isPurchased", open);
+        // What unlocking the row costs the user (the rows draw a lock above 0).
+        out.addProperty("price", open ? "0" : String.valueOf(num(course, "price")));
         if (!open) out.addProperty("link", "");
         boolean read = user != null && ids(user, "viewedContents").contains(num(content, "id"));
         out.addProperty("readStatus", read);
@@ -198,6 +200,7 @@ final class LearnEndpoints {
         t.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
         t.addProperty("isLocked", !canAccess(user, course));
         t.addProperty("lockStatus", canAccess(user, course) ? "0" : "1");
+        t.addProperty("price", canAccess(user, course) ? "0" : String.valueOf(num(course, "price")));
         return t;
     }
 
