@@ -149,7 +149,7 @@ public class TestActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         courseId = extras.getString("courseId");
         subCourseId = extras.getString("subCourseId");
-        quizId = extras.getString("quizId", extras.getString("testId"));
+        quizId = extras.getString("quizId", extras.getString("testId", extras.getString("relatedQuizId")));
         quizGuid = extras.getString("quizGuid");
         quizName = extras.getString("quizName", extras.getString("contentName"));
         contentName = extras.getString("contentName");
@@ -218,6 +218,9 @@ public class TestActivity extends AppCompatActivity {
             testInfo = response.getTestInfo();
             testDetails = response.getTestDetails();
         }
+        // The instructions screen hands on only the quiz's guid: its id and name come with its questions.
+        if (!questions.isEmpty() && TextUtils.isEmpty(quizId)) testId = quizId = questions.get(0).getQuizId();
+        if (!questions.isEmpty() && TextUtils.isEmpty(quizName)) binding.titleView.setText(testTitle = quizName = questions.get(0).getQuizName());
         for (Question question : questions) {
             String section = question.getSection();
             if (TextUtils.isEmpty(section)) continue;
@@ -329,6 +332,8 @@ public class TestActivity extends AppCompatActivity {
         for (int i = 0; i < questions.size(); i++) {
             Question question = questions.get(i);
             String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
+            // The option rows keep what is tapped in the question's selected options.
+            if (answer == null && question.getSelectedOptions() != null) answer = TextUtils.join("", question.getSelectedOptions());
             answers.put(question.getId() != null ? question.getId() : question.getQuestionId(), answer == null ? "" : answer);
             Long spent = timeSpent.get(i);
             totalMillis += spent == null ? 0 : spent;
