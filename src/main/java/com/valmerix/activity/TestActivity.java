@@ -333,7 +333,7 @@ public class TestActivity extends AppCompatActivity {
             Question question = questions.get(i);
             String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
             // The option rows keep what is tapped in the question's selected options.
-            if (answer == null && question.getSelectedOptions() != null) answer = TextUtils.join("", question.getSelectedOptions());
+            if (answer == null && question.getSelectedOptions() != null) question.userAnswer = answer = TextUtils.join("", question.getSelectedOptions());
             answers.put(question.getId() != null ? question.getId() : question.getQuestionId(), answer == null ? "" : answer);
             Long spent = timeSpent.get(i);
             totalMillis += spent == null ? 0 : spent;
@@ -345,6 +345,8 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void success(CommonResponse response) {
                 testSubmitted = true;
+                // The result's solutions page reviews these questions with the answers sent.
+                TestResultActivity.sharedQuizList = questions;
                 endResolver.success(new FeedbackResponse());
             }
 

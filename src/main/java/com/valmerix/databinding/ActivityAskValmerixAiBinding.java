@@ -118,7 +118,7 @@ public final class ActivityAskValmerixAiBinding implements ViewBinding {
     this.tvQuesText = tvQuesText;
     this.tvShareAi = tvShareAi;
     this.vDivider = vDivider;
-    this.rootLayout = null;
+    this.rootLayout = rootView;
   }
 
   @Override

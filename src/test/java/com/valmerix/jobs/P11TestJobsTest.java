@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestInstructionsActivity;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
@@ -17,7 +19,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server and submits it. */
+/**
+ * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server and submits it; a
+ * test of a paid course the user has not bought shows its instructions, and starting it opens the plans.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P11TestJobsTest {
@@ -34,5 +39,19 @@ public class P11TestJobsTest {
         int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
         JobHarness.click(shown, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+    }
+
+    @Test
+    public void startingAPaidTestWithoutBuyingOpensThePlans() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        NavigationUtil.openTest(app, "504", "Contract formation quiz", "204");
+        Activity instructions = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        assertEquals(TestInstructionsActivity.class, instructions.getClass());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(instructions).contains("Contract formation quiz")));
+        JobHarness.click(instructions, com.valmerix.IdRes.rlStartQuiz);
+        assertEquals(PaymentBaseActivity.class.getName(), JobHarness.next(instructions).getComponent().getClassName());
+        assertTrue(JobHarness.server.getStore().where("attempts", "testId", "504").isEmpty());
     }
 }

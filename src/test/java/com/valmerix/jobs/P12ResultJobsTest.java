@@ -33,9 +33,9 @@ public class P12ResultJobsTest {
         ShadowChoreographer.setPaused(true);
         NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
         Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
-        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Purchases")));
-        // The right answer to the first question, tapped on its option row.
-        ((View) shown(test.getWindow().getDecorView(), "Purchases").getParent()).performClick();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
+        // The right answer to the second question, tapped on its option row.
+        ((View) shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         Activity result = JobHarness.launch(JobHarness.next(test));
         assertEquals(TestResultActivity.class, result.getClass());

@@ -91,6 +91,7 @@ final class PracticeEndpoints {
         JsonObject out = status(200, chapters.size() == 0 ? "No practice questions in this course yet" : "");
         out.addProperty("success", chapters.size() > 0);
         out.add("chapters", chapters);
+        out.addProperty("nextPageToken", "");
         return out;
     }
 

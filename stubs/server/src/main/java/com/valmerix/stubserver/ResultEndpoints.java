@@ -41,6 +41,7 @@ final class ResultEndpoints {
         routes.put("getAnalysis", ResultEndpoints::analysis);
         routes.put("DynamicTest_Show", ResultEndpoints::dynamicTestShow);
         routes.put("Test_OtherUsersTopResults", ResultEndpoints::otherUsersTopResults);
+        routes.put("getSolutionPerQuestion", ResultEndpoints::solutionPerQuestion);
     }
 
     /** The test named by QuizId / quizId / quizid; 404 when there is none. */
@@ -209,6 +210,25 @@ final class ResultEndpoints {
         out.add("questions", questions);
         out.add("questionList", questions);
         out.add("markedQuestions", questions);
+        return out;
+    }
+
+    /** token, QuestionId: a test's question with its options, answer and solution (Question). */
+    private static Object solutionPerQuestion(Request r) {
+        r.user();
+        JsonObject q = r.store.row("questions", r.getLong("QuestionId"));
+        if (q == null) throw new ApiError(404, "This question is not available");
+        JsonObject out = new JsonObject();
+        out.addProperty("questionId", str(q, "id"));
+        out.addProperty("questionText", str(q, "question"));
+        JsonArray options = q.getAsJsonArray("options");
+        for (int i = 0; options != null && i < options.size() && i < 5; i++) {
+            out.addProperty("option" + (char) ('A' + i), options.get(i).getAsString());
+        }
+        out.addProperty("correctAnswer", String.valueOf((char) ('A' + num(q, "answer"))));
+        out.addProperty("solution", str(q, "explanation"));
+        out.addProperty("positiveMarks", "1");
+        out.addProperty("negativeMarks", "0");
         return out;
     }
 
