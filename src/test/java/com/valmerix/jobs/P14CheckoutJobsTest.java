@@ -1,6 +1,7 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,13 +23,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P14: proceeding with the shown plan starts the card checkout: the server records the user's pending order. */
+/**
+ * P14: proceeding with the shown plan starts the card checkout (the server records the user's pending order); the
+ * card payment the gateway does not take shows the payment failed, and nothing is paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P14CheckoutJobsTest {
 
     @Test
-    public void proceedingWithAPlanRecordsAPendingOrderAndPaysNothing() {
+    public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailed() {
         HomeActivity home = (HomeActivity) JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
         Activity plans = JobHarness.launch(shadowOf(home).getNextStartedActivity());
@@ -43,6 +47,16 @@ public class P14CheckoutJobsTest {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("razorpay", order.get("gateway").getAsString());
         assertEquals(501, order.get("bundleId").getAsLong());
+        // The card form takes the card; the gateway's stand-in answers that the user cancelled.
+        assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+        assertEquals("₹ 999", fragment.planBinding.orderTotal.getText().toString());
+        fragment.planBinding.nameInput.setText("Asha Rao");
+        fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
+        fragment.planBinding.dateInput.setText("12/30");
+        fragment.planBinding.cvvInput.setText("123");
+        fragment.planBinding.buttonPayNow.performClick();
+        assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
+        assertTrue(((TextView) fragment.failureDialog.findViewById(android.R.id.message)).getText().toString().contains("not completed"));
         assertEquals("PENDING", order.get("status").getAsString());
     }
 

@@ -355,13 +355,14 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
 
     /** Subscription_RazorPay_Complete with Razorpay's answer; RazorPayCompleteResolver goes on to the check. */
     public void onRazorPayComplete(String paymentId, String orderId, boolean completed) {
-        subscriptionViewModel.setPaymentId(paymentId);
-        subscriptionViewModel.setOrderId(orderId);
-        subscriptionViewModel.setPlanName(subscriptionViewModel.getTransactionId());
+        // A payment that did not complete has no payment id (null from the card form's error path).
         if (!completed) {
             onPaymentFailed(false);
             return;
         }
+        subscriptionViewModel.setPaymentId(paymentId);
+        subscriptionViewModel.setOrderId(orderId);
+        subscriptionViewModel.setPlanName(subscriptionViewModel.getTransactionId());
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add(userCacheManager.getToken(), "token");
         builder.add("YOUR_API_KEY", "apiKey");
