@@ -40,6 +40,8 @@ import com.valmerix.databinding.PlaceholderBinding;
 import com.valmerix.databinding.RequestCancelBinding;
 import com.valmerix.datamodels.CategoryItem2;
 import com.valmerix.datamodels.FeedItem;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
 import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
 import com.valmerix.util.AppUtils2;
 import com.valmerix.util.CommonUtil;
@@ -137,9 +139,16 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     public boolean hasFirstItem = false;
     public boolean hasLastItem = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Asks the server for the current page of the discussion feed (GetForumQuestionWithCourseIds); showFeed lists it. */
     public void loadFeed() {
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
+        RestClient.getDiscussApi().getDiscuss(new CommonParams(builder.put(pageNumber, "pageNumber")).toMap())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> showFeed(response.getFeeds() == null ? new ArrayList<>() : response.getFeeds()), Throwable::printStackTrace);
+    }
 
-        ArrayList<FeedItem> feedItems = new ArrayList<>();
+    public void showFeed(ArrayList<FeedItem> feedItems) {
         for (FeedItem f : feedItems) {
             if (f.getType() == 0) {
                 if (TextUtils.isEmpty(f.getDescription())) {
