@@ -2,7 +2,8 @@
 // (paged, newest first), sending a message, deleting the chat and accepting a chat request. Blocking and
 // unblocking are ProfileEndpoints' (Chat_Block/UnBlockIndividualUserForChat); a block stops sending
 // both ways. Read from and written to the store's chatMessages table and the users' blocked and
-// chatAccepted lists. Also the class groups' members, admins, blocked users, name and deletion (GroupDetailActivity).
+// chatAccepted lists. Also the class groups: their details and chat history (LeaderBoardGroupActivity, from the
+// classMessages table), members, admins, blocked users, name and deletion (GroupDetailActivity).
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
