@@ -4,7 +4,7 @@ Writes R.java for com.valmerix and for each library package (target/generated-so
 resources.ap_ that Robolectric loads in its default (binary) resource mode, and the
 com/android/tools/test_config.properties that points Robolectric at it.
 Usage: aapt.py <project root> <aar dir> <module target dir>"""
-import glob, os, re, subprocess, sys
+import glob, os, re, shutil, subprocess, sys
 
 root, aar_dir, target = (os.path.abspath(a) for a in sys.argv[1:4])
 manifest = os.path.join(root, 'src/main/AndroidManifest.xml')
@@ -26,6 +26,12 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
        '-S', os.path.join(root, 'src/main/res'), *libs,
        '-I', '/usr/share/android-framework-res/framework-res.apk',
        '-J', gen, '-F', apk, '--extra-packages', ':'.join(packages)]
+# The app's assets and the libraries' (libphonenumber's metadata...), merged as a build merges them.
+merged = os.path.join(target, 'merged-assets')
+for d in [assets] + sorted(glob.glob(os.path.join(aar_dir, '*', 'assets'))):
+    if os.path.isdir(d):
+        shutil.copytree(d, merged, dirs_exist_ok=True)
+assets = merged
 if os.path.isdir(assets):
     cmd += ['-A', assets]
 subprocess.run(cmd, check=True)
