@@ -153,6 +153,9 @@ public class HomeActivity extends Hilt_HomeActivity {
         appUpdateManager.registerListener(new UpdateInstallStateListener(this));
 
         new HomeDeferredTask(this, 1).run();
+        binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));
+        binding.primaryText.learnTabIcon.setOnClickListener(new HomeNavClickListener(this, 2));
+        loadNotificationCount();
         binding.secondaryText.addDrawerListener(new SideBarSwipeListener(this));
         // The device limit may sign the user out; weekly unlimited access is reset on Mondays.
         AppUtils2.INSTANCE.enforceDeviceRestriction(this, analytics);
@@ -266,6 +269,30 @@ public class HomeActivity extends Hilt_HomeActivity {
 
     public final void openFAQs() {
         startActivity(new Intent(this, FAQActivity.class));
+    }
+
+    /** GetNotificationCount: the unread count shows on the toolbar's badge ("9+" above nine), as the old home screen showed it. */
+    public final void loadNotificationCount() {
+        if (!CommonUtil.Companion.isNetworkAvailable(this)) return;
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(homeViewModel.getUserCacheManager().getUserName(), "token");
+        builder.add("API_KEY_PLACEHOLDER", "apiKey");
+        CommonParams params = new CommonParams(builder);
+        RestClient.getApiInterface().getNotificationCount(params.getMap()).enqueue(new com.valmerix.retrofit2.ResponseResolver<Integer>(this, "GetNotificationCount", params.toString()) {
+            @Override
+            public void success(Integer count) {
+                android.widget.TextView badge = (android.widget.TextView) binding.primaryText.notificationBadge;
+                badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                if (count > 0) {
+                    homeViewModel.getDefaultPreferences().edit().putBoolean("read_all_notifications", false).apply();
+                    badge.setText(count <= 9 ? String.valueOf(count) : "9+");
+                }
+            }
+
+            @Override
+            public void onError(com.valmerix.retrofit2.APIError error) {
+            }
+        });
     }
 
     /** Class_GetClassInfoByToken: ClassInfoResolver offers to join the class. */

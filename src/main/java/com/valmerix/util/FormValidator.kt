@@ -60,10 +60,13 @@ class FormValidator(val context: Context) {
 
     fun validateEmail(view: View?): Boolean = check(view, isFieldValid(view), "Please enter a valid email address")
 
-    /** 7 to 15 digits, an optional leading "+". */
-    fun validatePhone(view: View?): Boolean =
-        check(view, Regex("\\+?\\d{7,15}").matches(textOf(view)), "Please enter a valid phone number")
+    /**
+     * A required field: the contact form guards its name field with it, and the course form its
+     * phone field.
+     */
+    fun validatePhone(view: View?): Boolean = validate(view, "Please fill in this field")
 
-    /** A 4 to 6 digit code. */
-    fun validateOtp(view: View?): Boolean = check(view, Regex("\\d{4,6}").matches(textOf(view)), "Please enter the code you received")
+    /** The contact number that the form's country code picker checks: 7 to 15 digits. */
+    fun validateOtp(view: View?): Boolean =
+        check(view, Regex("\\d{7,15}").matches(textOf(view).replace(" ", "")), "Please enter a valid phone number")
 }

@@ -1,19 +1,34 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.valmerix.R;
 import com.valmerix.activity.FAQActivity;
+import com.valmerix.activity.ScheduleCallBackActivity;
+import com.valmerix.signin_signup.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P01: from the start, the support screens a signed-in user opens. */
+/** P01: from the start, the support screens a user opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P01StartJobsTest {
@@ -24,5 +39,59 @@ public class P01StartJobsTest {
         Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Plans and payments")));
         assertTrue(JobHarness.texts(faq).contains("Account and sign-in"));
+    }
+
+    /** The login screen's "trouble signing in" sheet offers contact support; the form's message reaches the server. */
+    @Test
+    public void contactSupportSendsTheMessageToTheServer() {
+        online();
+        Activity slider = JobHarness.start();
+        JobHarness.click(slider, R.id.tvLoginEmail);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
+        JobHarness.click(login, R.id.tvTroubleSignIn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvContactSupport).performClick();
+        JobHarness.settleUntil(() -> true);
+        View form = ((DialogFragment) ((FragmentActivity) login).getSupportFragmentManager()
+                .findFragmentByTag("ContactSupport")).requireView();
+        ((TextView) form.findViewById(R.id.etName)).setText("Ravi Kumar");
+        ((TextView) form.findViewById(R.id.etEmail)).setText("ravi@example.com");
+        ((TextView) form.findViewById(R.id.etPhone)).setText("9876501234");
+        ((TextView) form.findViewById(R.id.etUserInput)).setText("I cannot sign in on my new phone");
+        form.findViewById(R.id.tvFeedbackSubmit).performClick();
+        assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore()
+                .where("supportRequests", "email", "ravi@example.com").isEmpty()));
+        JsonObject request = JobHarness.server.getStore().where("supportRequests", "email", "ravi@example.com").get(0);
+        assertEquals("Ravi Kumar", request.get("name").getAsString());
+        assertEquals("9876501234", request.get("phone").getAsString().replace(" ", ""));
+    }
+
+    /** A signed-in user picks a purpose from the server's list, writes a message and asks for a call-back. */
+    @Test
+    public void aCallBackRequestIsRecorded() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity call = Robolectric.buildActivity(ScheduleCallBackActivity.class,
+                new Intent(app, ScheduleCallBackActivity.class)).setup().get();
+        ListView purposes = call.findViewById(R.id.lvPurpose);
+        assertTrue(JobHarness.settleUntil(() -> purposes.getAdapter() != null && purposes.getAdapter().getCount() > 0));
+        JobHarness.click(call, R.id.rlPurpose);
+        String purpose = String.valueOf(purposes.getAdapter().getItem(0));
+        purposes.performItemClick(purposes.getAdapter().getView(0, null, purposes), 0, 0);
+        JobHarness.type(call, R.id.etMessage, "Please call me about the yearly plan");
+        JobHarness.click(call, R.id.btnCallBack);
+        assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore()
+                .where("callRequests", "details", "Please call me about the yearly plan").isEmpty()));
+        assertEquals(purpose, ((TextView) call.findViewById(R.id.tvPurpose)).getText().toString());
+    }
+
+    /** A phone with a SIM and a working internet connection, as the screens check before calling the server. */
+    private static void online() {
+        android.telephony.TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(telephony).setSimOperatorName("Valnet");
+        shadowOf(telephony).setNetworkCountryIso("in");
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

@@ -2,19 +2,27 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.valmerix.R;
+import com.valmerix.activity.ChangePasswordActivity;
 import com.valmerix.home.HomeActivity;
+import com.valmerix.signin_signup.ui.LoginActivity;
+import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.signin_signup.ui.SliderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P02: from the start, the sign-in options; signing in by email and password reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +45,41 @@ public class P02SignInJobsTest {
     @Test
     public void aWrongPasswordKeepsTheUserOnTheLoginScreen() {
         assertNull(JobHarness.signIn("asha@example.com", "wrong-password"));
+    }
+
+    /** The login screen's "create account" opens sign-up; the new account is stored and the user moves on. */
+    @Test
+    public void signUpCreatesTheAccount() {
+        Activity slider = JobHarness.start();
+        JobHarness.click(slider, R.id.tvLoginEmail);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
+        JobHarness.click(login, R.id.tvSignUp);
+        Intent signUpIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(NewSignUpActivity.class.getName(), signUpIntent.getComponent().getClassName());
+        Activity signUp = Robolectric.buildActivity(NewSignUpActivity.class, signUpIntent).setup().get();
+        JobHarness.type(signUp, R.id.etFirstName, "Ravi Kumar");
+        JobHarness.type(signUp, R.id.etEmail, "ravi.kumar@example.com");
+        JobHarness.type(signUp, R.id.etPassword, "ravi@2026");
+        ((CheckBox) signUp.findViewById(R.id.cbTerms)).setChecked(true);
+        JobHarness.click(signUp, R.id.btnSignUp);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().userByEmail("ravi.kumar@example.com") != null));
+        assertEquals("ravi@2026", JobHarness.server.getStore().userByEmail("ravi.kumar@example.com").get("password").getAsString());
+        assertNotNull(JobHarness.next(signUp));
+    }
+
+    /** A signed-in user changes the password: the old one is checked and the new one stored. */
+    @Test
+    public void changePasswordStoresTheNewPassword() {
+        JobHarness.signIn("chitra@example.com", "chitra#9");
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
+        JobHarness.type(change, R.id.etOldPassword, "chitra#9");
+        JobHarness.type(change, R.id.etPassword, "chitra#10");
+        JobHarness.type(change, R.id.etConfirmPassword, "chitra#10");
+        JobHarness.click(change, R.id.btnChangePassword);
+        assertTrue(JobHarness.settleUntil(change::isFinishing));
+        com.google.gson.JsonObject chitra = JobHarness.server.getStore().userByEmail("chitra@example.com");
+        assertEquals("chitra#10", chitra.get("password").getAsString());
+        chitra.addProperty("password", "chitra#9"); // the server is shared by the other job tests
     }
 }

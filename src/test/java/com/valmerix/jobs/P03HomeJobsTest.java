@@ -1,14 +1,18 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -16,6 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P03: the home screen a signed-in user reaches, with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +39,33 @@ public class P03HomeJobsTest {
         }
         assertEquals(Arrays.asList(home.getString(R.string.learn), home.getString(R.string.store),
                 home.getString(R.string.profile), home.getString(R.string.feed)), titles);
+    }
+
+    /** The toolbar's badge shows the user's unread notifications as the server counts them. */
+    @Test
+    public void homeShowsTheUnreadNotificationCount() {
+        online();
+        JsonObject unread = new JsonObject();
+        unread.addProperty("userId", 101);
+        unread.addProperty("title", "Your plan renews next week");
+        unread.addProperty("read", false);
+        JobHarness.server.getStore().insert("notifications", unread);
+        long count = JobHarness.server.getStore().where("notifications", "userId", "101").stream()
+                .filter(n -> !n.get("read").getAsBoolean()).count();
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        TextView badge = home.findViewById(R.id.notificationBadge);
+        assertTrue(JobHarness.settleUntil(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals(String.valueOf(count), badge.getText().toString());
+    }
+
+    /** A phone with a SIM and a working internet connection, as the screens check before calling the server. */
+    private static void online() {
+        android.telephony.TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(telephony).setSimOperatorName("Valnet");
+        shadowOf(telephony).setNetworkCountryIso("in");
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the backend's home-screen endpoints: class invites by token, the user-specific
-// (referral) coupon, the notification count and setting, and feedback.
+// (referral) coupon, the notification count, list and setting, and feedback.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,8 @@ final class HomeEndpoints {
         routes.put("applyUserSpecificCouponCode", HomeEndpoints::applyCoupon);
         routes.put("getNotificationCount", HomeEndpoints::notificationCount);
         routes.put("updateNotifications", HomeEndpoints::updateNotifications);
+        routes.put("getNotifications", HomeEndpoints::notifications);
+        routes.put("markNotificationRead", HomeEndpoints::markNotificationsRead);
         routes.put("sendFeedback", HomeEndpoints::sendFeedback);
     }
 
@@ -90,6 +92,34 @@ final class HomeEndpoints {
             if (num(n, "userId") == userId && !bool(n, "read")) count++;
         }
         return count;
+    }
+
+    /** token: the user's notifications, newest first (title, type, date, description, link). */
+    private static Object notifications(Request r) {
+        long userId = num(r.user(), "id");
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (JsonObject n : r.store.table("notifications").values()) {
+            if (num(n, "userId") != userId) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("title", str(n, "title"));
+            item.addProperty("type", num(n, "type"));
+            item.addProperty("date", str(n, "date"));
+            item.addProperty("description", str(n, "description"));
+            item.addProperty("link", str(n, "link"));
+            out.add(item);
+        }
+        com.google.gson.JsonArray newestFirst = new com.google.gson.JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) newestFirst.add(out.get(i));
+        return newestFirst;
+    }
+
+    /** token: marks all the user's notifications read. */
+    private static Object markNotificationsRead(Request r) {
+        long userId = num(r.user(), "id");
+        for (JsonObject n : r.store.table("notifications").values()) {
+            if (num(n, "userId") == userId) n.addProperty("read", true);
+        }
+        return status(200, "Notifications marked as read.");
     }
 
     /** token, disabled: keeps the user's notification setting (CommonResponse). */
