@@ -13,7 +13,8 @@ public class Notification2 {
     public String userNames;
     public String contentType;
     public String description;
-    public String imageUrl;
+    /** "" until the server gives one: the list rewrites it before loading, local entries have none. */
+    public String imageUrl = "";
     public int imageType;
 
     public Notification2() {

@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.valmerix.R;
+import com.hbb20.CountryCodePicker;
 import com.valmerix.activity.ChangePasswordActivity;
+import com.valmerix.activity.OTPInputActivity;
 import com.valmerix.home.HomeActivity;
+import com.valmerix.signin_signup.ui.ForgotPasswordActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
 import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.signin_signup.ui.SliderActivity;
+import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,9 +55,7 @@ public class P02SignInJobsTest {
     /** The login screen's "create account" opens sign-up; the new account is stored and the user moves on. */
     @Test
     public void signUpCreatesTheAccount() {
-        Activity slider = JobHarness.start();
-        JobHarness.click(slider, R.id.tvLoginEmail);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
+        Activity login = openLogin();
         JobHarness.click(login, R.id.tvSignUp);
         Intent signUpIntent = shadowOf(login).getNextStartedActivity();
         assertEquals(NewSignUpActivity.class.getName(), signUpIntent.getComponent().getClassName());
@@ -69,7 +72,8 @@ public class P02SignInJobsTest {
 
     /** A signed-in user changes the password: the old one is checked and the new one stored. */
     @Test
-    public void changePasswordStoresTheNewPassword() {
+    public void changePasswordStoresTheNewPassword() throws ReflectiveOperationException {
+        newProcess();
         JobHarness.signIn("chitra@example.com", "chitra#9");
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
@@ -81,5 +85,43 @@ public class P02SignInJobsTest {
         com.google.gson.JsonObject chitra = JobHarness.server.getStore().userByEmail("chitra@example.com");
         assertEquals("chitra#10", chitra.get("password").getAsString());
         chitra.addProperty("password", "chitra#9"); // the server is shared by the other job tests
+    }
+
+    /** "Trouble signing in", then "forgot password": a code sent to the account's phone signs the user in. */
+    @Test
+    public void forgotPasswordSignsInWithACodeSentToThePhone() {
+        Activity login = openLogin();
+        JobHarness.click(login, R.id.tvTroubleSignIn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvForgotPassword).performClick();
+        Intent forgotIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), forgotIntent.getComponent().getClassName());
+        Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, forgotIntent).setup().get();
+        ((CountryCodePicker) forgot.findViewById(R.id.countryCodePicker)).setCountryForNameCode("IN");
+        JobHarness.type(forgot, R.id.etPhone, "9876543210");
+        JobHarness.click(forgot, R.id.btnSubmit);
+        Intent otpIntent = JobHarness.next(forgot);
+        assertEquals(OTPInputActivity.class.getName(), otpIntent.getComponent().getClassName());
+        Activity otp = Robolectric.buildActivity(OTPInputActivity.class, otpIntent).setup().get();
+        String code = JobHarness.server.getLastOtp();
+        int[] digits = {R.id.otp_digit_1, R.id.otp_digit_2, R.id.otp_digit_3, R.id.otp_digit_4, R.id.otp_digit_5, R.id.otp_digit_6};
+        for (int i = 0; i < digits.length; i++) {
+            JobHarness.type(otp, digits[i], code.substring(i, i + 1));
+        }
+        JobHarness.click(otp, R.id.tvContinue);
+        assertNotNull(JobHarness.next(otp));
+        assertEquals("asha@example.com", new UserCacheManager(otp).getUserData().getEmail());
+    }
+
+    private static Activity openLogin() {
+        Activity slider = JobHarness.start();
+        JobHarness.click(slider, R.id.tvLoginEmail);
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
+    }
+
+    /** A phone starts each test's app in a new process: the user cache's process-wide instance starts empty too. */
+    private static void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = UserCacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
