@@ -34,8 +34,8 @@ public class P17ChatJobsTest {
         JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null);
         JobHarness.click(group, R.id.ivSettings);
         Activity details = JobHarness.launch(shadowOf(group).getNextStartedActivity());
-        assertTrue(JobHarness.texts(details).toString(),
-                JobHarness.settleUntil(() -> JobHarness.texts(details).contains("2 participants")));
+        String members = JobHarness.server.getStore().row("classes", 901).getAsJsonArray("members").size() + " participants";
+        assertTrue(JobHarness.texts(details).toString(), JobHarness.settleUntil(() -> JobHarness.texts(details).contains(members)));
     }
 
     private static Activity openStudyCircle() {

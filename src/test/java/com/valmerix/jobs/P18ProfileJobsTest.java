@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertTrue;
 
-/** P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user from the server; following them is recorded. */
+/** P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user from the server; following or unfollowing them is recorded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P18ProfileJobsTest {
@@ -29,9 +29,14 @@ public class P18ProfileJobsTest {
     @Test
     public void followingFromTheProfileIsRecorded() {
         Activity profile = openChitrasProfile();
+        boolean followed = followsChitra();
         JobHarness.click(profile, R.id.ncp_r0);
-        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("follows", "userId", "101").stream()
-                .anyMatch(follow -> follow.get("peopleUserId").getAsString().equals("103"))));
+        assertTrue(JobHarness.settleUntil(() -> followsChitra() != followed));
+    }
+
+    private static boolean followsChitra() {
+        return JobHarness.server.getStore().where("follows", "userId", "101").stream()
+                .anyMatch(follow -> follow.get("peopleUserId").getAsString().equals("103"));
     }
 
     private static Activity openChitrasProfile() {

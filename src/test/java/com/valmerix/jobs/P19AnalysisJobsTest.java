@@ -33,8 +33,11 @@ public class P19AnalysisJobsTest {
         JobHarness.click(test, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("attempts", "userId", "101").isEmpty()));
 
+        String attempted = "in " + JobHarness.server.getStore().where("attempts", "userId", "101").stream()
+                .map(attempt -> attempt.get("testId").getAsString()).distinct().count() + " tests";
+
         Activity analysis = JobHarness.launch(new Intent(app, BaseFragActivity.class));
         assertTrue(JobHarness.texts(analysis).toString(),
-                JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains("in 1 tests")));
+                JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
     }
 }
