@@ -1,0 +1,101 @@
+package com.valmerix.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valmerix.R;
+import com.valmerix.activity.LevelActivity;
+import com.valmerix.activity.StreakDetailActivityNew;
+import com.valmerix.fragment.LearnFragmentNew;
+import com.valmerix.fragment.ReferEarnDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P20: the streak screen and the refer-and-earn sheet of a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P20StreakJobsTest {
+
+    /** The seed's three study days in a row give Asha a longest streak of 3, which the streak screen shows. */
+    @Test
+    public void theStreakScreenShowsTheLongestStreakFromTheServer() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        frameByFrame();
+        Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
+        TextView longest = streak.findViewById(R.id.tvLongestStreak);
+        assertTrue(JobHarness.texts(streak).toString(),
+                JobHarness.settleUntil(() -> "3".contentEquals(longest.getText())));
+    }
+
+    /** Share-with-friends on the Learn tab opens the refer-and-earn sheet with the code of the coupon the user owns on the server. */
+    @Test
+    public void shareWithFriendsShowsTheUsersReferralCode() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.settleUntil(() -> home.findViewById(R.id.cvShareWithFriends) != null);
+        online(home);
+        JobHarness.click(home, R.id.cvShareWithFriends);
+        Fragment learn = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LearnFragmentNew) learn = f;
+        }
+        ReferEarnDialogFragment sheet = (ReferEarnDialogFragment) learn.getChildFragmentManager().findFragmentByTag("ReferEarn");
+        assertTrue(String.valueOf(sheet.getBinding().tvInviteYourFriend.getText()), JobHarness.settleUntil(() -> sheet.getBinding().tvInviteYourFriend.getText().toString().endsWith("ASHA120")));
+    }
+
+    /**
+     * The level screen, opened as another user's profile opens it, shows the user's 3x-streak badge count from the
+     * server; its badges button hands the count to the badges screen.
+     */
+    @Test
+    public void theLevelAndBadgesScreensShowTheStreakBadgeCount() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        Intent intent = new Intent(home, LevelActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", "102");
+        bundle.putBoolean("isSubscribed", false);
+        bundle.putBoolean("isFromOtherProfile", true);
+        bundle.putLong("LearningMinutes", 0L);
+        intent.putExtras(bundle);
+        frameByFrame();
+        Activity level = JobHarness.launch(intent);
+        TextView count3x = level.findViewById(R.id.count3xText);
+        String once = "1 " + level.getString(R.string.time1);
+        assertTrue(JobHarness.texts(level).toString(), JobHarness.settleUntil(() -> once.contentEquals(count3x.getText())));
+        JobHarness.click(level, R.id.tvStartLearning);
+        Activity badges = JobHarness.launch(shadowOf(level).getNextStartedActivity());
+        assertTrue(JobHarness.texts(badges).toString(), JobHarness.texts(badges).contains("1 " + badges.getString(R.string.time)));
+    }
+
+    /**
+     * Screens with a looping animation (the level screen's spinner, the streak screen's flame) draw frame after frame;
+     * as on a phone, frames come only as time passes, not all at once while the looper idles.
+     */
+    private static void frameByFrame() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** As on a phone with internet: Robolectric's active network lacks the internet capability the sheet checks for. */
+    private static void online(Activity activity) {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        ((ShadowNetworkCapabilities) Shadow.extract(capabilities)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        ((ShadowConnectivityManager) Shadow.extract(connectivity)).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+}
