@@ -6,11 +6,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.razorpay.Razorpay;
+
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
 import com.valmerix.home.SidebarActionListener;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.payment.ui.PlansPurchaseFragment;
 import com.valmerix.ui.activities.MyPurchasesActivityK;
 
 import org.junit.Test;
@@ -19,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P15: the signed-in unpaid user sees the plans of their exam with the server's price and no purchases.
+ * P15: the signed-in unpaid user sees the plans of their exam with the server's price and no purchases; a payment the
+ * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +60,42 @@ public class P15PlansJobsTest {
         Activity purchases = JobHarness.launch(shadowOf(home).getNextStartedActivity());
         assertEquals(MyPurchasesActivityK.class, purchases.getClass());
         assertTrue(JobHarness.settleUntil(() -> purchases.findViewById(R.id.cvNoPurchase).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aCardPaymentTheGatewayTakesBuysThePlanAndMyPurchasesListsIt() {
+        JsonObject user = JobHarness.server.getStore().row("users", 101);
+        JsonObject unpaid = user.deepCopy();
+        try {
+            HomeActivity home = (HomeActivity) JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            new HomePaymentClickListener(home, 0).onClick(null);
+            FragmentActivity plans = (FragmentActivity) JobHarness.launch(shadowOf(home).getNextStartedActivity());
+            PlansPurchaseFragment fragment = (PlansPurchaseFragment) ((NavHostFragment) plans.getSupportFragmentManager()
+                    .findFragmentById(R.id.fcvPaymentContainer)).getChildFragmentManager().getFragments().get(0);
+            assertTrue(JobHarness.settleUntil(() -> !fragment.plans.isEmpty()));
+            fragment.binding.btnProceed.performClick();
+            assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+            // The test's own hooks: Razorpay's stand-in takes the card, and the gateway reports the order paid to the server.
+            Razorpay.setTestPaymentId("pay_test_101");
+            List<JsonObject> orders = JobHarness.server.getStore().where("transactions", "userId", "101");
+            orders.get(orders.size() - 1).addProperty("status", "SUCCESS");
+            fragment.planBinding.nameInput.setText("Asha Rao");
+            fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
+            fragment.planBinding.dateInput.setText("12/30");
+            fragment.planBinding.cvvInput.setText("123");
+            fragment.planBinding.buttonPayNow.performClick();
+            assertTrue(JobHarness.settleUntil(() -> fragment.binding.resultLayout.getVisibility() == View.VISIBLE));
+            online(home);
+            new SidebarActionListener(home, 1).onClick(new View(home));
+            Activity purchases = JobHarness.launch(shadowOf(home).getNextStartedActivity());
+            RecyclerView list = purchases.findViewById(R.id.recyclerViewNewPurchase);
+            assertTrue(JobHarness.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        } finally {
+            Razorpay.setTestPaymentId(null);
+            for (String field : new String[] {"subscriptions", "purchasedCourses"}) {
+                if (unpaid.has(field)) user.add(field, unpaid.get(field)); else user.remove(field);
+            }
+        }
     }
 
     /** The phone's network reaches the internet (Robolectric's default network has no such capability). */

@@ -71,6 +71,7 @@ final class PurchaseEndpoints {
             c.addProperty("id", catId);
             c.addProperty("catId", catId);
             c.addProperty("catName", str(category, "catName"));
+            c.addProperty("name", str(category, "catName"));
             c.addProperty("imageUrl", str(category, "catImage"));
             categoryList.add(c);
         }
