@@ -56,7 +56,9 @@ final class SavedEndpoints {
             item.addProperty("contentId", id);
             item.addProperty("title", str(content, "title"));
             item.addProperty("contentType", shortType(content));
-            item.addProperty("countText", str(content, "pagesAndDuration"));
+            // The app adds " Pages" to a document's count.
+            String count = str(content, "pagesAndDuration");
+            item.addProperty("countText", "p".equals(shortType(content)) ? count.replaceAll("\\D.*$", "") : count);
             item.addProperty("courseId", String.valueOf(num(content, "courseId")));
             item.addProperty("link", open ? str(content, "link") : "");
             item.addProperty("isPurchased", open);
