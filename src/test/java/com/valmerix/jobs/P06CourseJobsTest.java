@@ -49,6 +49,24 @@ public class P06CourseJobsTest {
         return out;
     }
 
+    /** The Compose node that shows the text, or null. */
+    static SemanticsNode findComposeText(Activity activity, String text) {
+        for (RootForTest root : composeRoots(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            SemanticsNode found = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (ownTexts(node).contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static List<RootForTest> composeRoots(View view, List<RootForTest> out) {
         if (view instanceof RootForTest) {
             out.add((RootForTest) view);
@@ -61,14 +79,20 @@ public class P06CourseJobsTest {
     }
 
     private static void collect(SemanticsNode node, List<String> out) {
+        out.addAll(ownTexts(node));
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    private static List<String> ownTexts(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
         SemanticsConfiguration config = node.getConfig();
         if (config.contains(SemanticsProperties.INSTANCE.getText())) {
             for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
                 out.add(text.getText());
             }
         }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
+        return out;
     }
 }

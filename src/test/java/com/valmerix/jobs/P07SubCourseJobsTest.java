@@ -2,22 +2,31 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+
 import com.valmerix.Course.SubCourseActivity;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P07: a chapter of an enrolled course, opened as the course screen's chapter card opens it, lists its contents. */
+/** P07: a chapter, opened as the course screen's chapter card opens it: its contents, and a paid one's paywall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P07SubCourseJobsTest {
@@ -25,28 +34,64 @@ public class P07SubCourseJobsTest {
     @Test
     public void aChapterListsItsContents() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        // The extras CourseEventHandler's "subcourseCard" puts for chapter 301 of course 201 (one test, two contents).
+        Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
+        boolean shown = JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained"));
+        assertTrue(texts(chapter).toString(), shown);
+    }
+
+    @Test
+    public void aPaidCoursesContentShowsTheUnpaidUserThePlans() {
+        // Business Law (204) is a paid course that the seed user has not bought.
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity chapter = JobHarness.launch(chapterIntent("306", "204", "Indian Contract Act", 0, 1, false));
+        assertTrue(texts(chapter).toString(),
+                JobHarness.settleUntil(() -> texts(chapter).contains("Offer and acceptance")));
+        online();
+        clickComposeText(chapter, "Offer and acceptance");
+        Intent next = JobHarness.next(chapter);
+        assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Paid Content", next.getStringExtra("source"));
+    }
+
+    /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */
+    private static Intent chapterIntent(String chapterId, String courseId, String title, int tests, int docs, boolean enrolled) {
         Bundle extras = new Bundle();
-        extras.putInt("testsC", 1);
-        extras.putInt("docsC", 2);
-        extras.putString("courseId", "301");
-        extras.putString("baseCourseId", "201");
-        extras.putString("mainBaseCourseId", "201");
-        extras.putBoolean("isEnrolled", true);
+        if (tests > 0) extras.putInt("testsC", tests);
+        extras.putInt("docsC", docs);
+        extras.putString("courseId", chapterId);
+        extras.putString("baseCourseId", courseId);
+        extras.putString("mainBaseCourseId", courseId);
+        extras.putBoolean("isEnrolled", enrolled);
         extras.putInt("itemPosition", 1);
-        extras.putString("ParentCouresId", "201");
-        extras.putStringArrayList("hierarchyList", new ArrayList<>(Arrays.asList("201")));
+        extras.putString("ParentCouresId", courseId);
+        extras.putStringArrayList("hierarchyList", new ArrayList<>(Arrays.asList(courseId)));
         extras.putBoolean("isSubcourseScreen", false);
         extras.putInt("bundleId", 0);
         extras.putBoolean("isInfinity", false);
-        extras.putString("upNextMainCourseTitle", "Financial Accounting");
-        extras.putString("dct_", "atl");
-        extras.putString("TITLE", "Journal and Ledger");
+        extras.putString("upNextMainCourseTitle", "");
+        extras.putString("dct_", tests > 0 ? "atl" : "al");
+        extras.putString("TITLE", title);
         extras.putString("startDate", "");
         extras.putString("endDate", "");
-        Activity chapter = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras));
-        boolean shown = JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained"));
-        assertTrue(texts(chapter).toString(), shown);
+        return new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras);
+    }
+
+    /** The phone is online (Robolectric's network has no capabilities until a test gives them). */
+    private static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Taps the Compose row that shows the text, as the user does (its nearest clickable node). */
+    private static void clickComposeText(Activity activity, String text) {
+        SemanticsNode node = P06CourseJobsTest.findComposeText(activity, text);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        assertTrue(text + " is not tappable", node != null);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
 
     private static ArrayList<String> texts(Activity activity) {
