@@ -1360,6 +1360,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+        attachedContext = context
     }
 
     var attachedContext: Context? = null
