@@ -58,6 +58,16 @@ public class P03HomeJobsTest {
         assertEquals(String.valueOf(count), badge.getText().toString());
     }
 
+    /** The toolbar's search icon opens search over all courses. */
+    @Test
+    public void theSearchIconOpensSearch() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.click(home, R.id.learnTabIcon);
+        android.content.Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.valmerix.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("show_all_courses", false));
+    }
+
     /** A phone with a SIM and a working internet connection, as the screens check before calling the server. */
     private static void online() {
         android.telephony.TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
