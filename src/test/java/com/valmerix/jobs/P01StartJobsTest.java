@@ -44,7 +44,7 @@ public class P01StartJobsTest {
     /** The login screen's "trouble signing in" sheet offers contact support; the form's message reaches the server. */
     @Test
     public void contactSupportSendsTheMessageToTheServer() {
-        online();
+        JobHarness.online();
         Activity slider = JobHarness.start();
         JobHarness.click(slider, R.id.tvLoginEmail);
         Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
@@ -82,16 +82,5 @@ public class P01StartJobsTest {
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore()
                 .where("callRequests", "details", "Please call me about the yearly plan").isEmpty()));
         assertEquals(purpose, ((TextView) call.findViewById(R.id.tvPurpose)).getText().toString());
-    }
-
-    /** A phone with a SIM and a working internet connection, as the screens check before calling the server. */
-    private static void online() {
-        android.telephony.TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
-        shadowOf(telephony).setSimOperatorName("Valnet");
-        shadowOf(telephony).setNetworkCountryIso("in");
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

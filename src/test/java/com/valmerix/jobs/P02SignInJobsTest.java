@@ -72,8 +72,7 @@ public class P02SignInJobsTest {
 
     /** A signed-in user changes the password: the old one is checked and the new one stored. */
     @Test
-    public void changePasswordStoresTheNewPassword() throws ReflectiveOperationException {
-        newProcess();
+    public void changePasswordStoresTheNewPassword() {
         JobHarness.signIn("chitra@example.com", "chitra#9");
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
@@ -116,12 +115,5 @@ public class P02SignInJobsTest {
         Activity slider = JobHarness.start();
         JobHarness.click(slider, R.id.tvLoginEmail);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
-    }
-
-    /** A phone starts each test's app in a new process: the user cache's process-wide instance starts empty too. */
-    private static void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = UserCacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

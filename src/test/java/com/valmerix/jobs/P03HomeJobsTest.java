@@ -44,7 +44,7 @@ public class P03HomeJobsTest {
     /** The toolbar's badge shows the user's unread notifications as the server counts them. */
     @Test
     public void homeShowsTheUnreadNotificationCount() {
-        online();
+        JobHarness.online();
         JsonObject unread = new JsonObject();
         unread.addProperty("userId", 101);
         unread.addProperty("title", "Your plan renews next week");
@@ -66,16 +66,5 @@ public class P03HomeJobsTest {
         android.content.Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(com.valmerix.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("show_all_courses", false));
-    }
-
-    /** A phone with a SIM and a working internet connection, as the screens check before calling the server. */
-    private static void online() {
-        android.telephony.TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
-        shadowOf(telephony).setSimOperatorName("Valnet");
-        shadowOf(telephony).setNetworkCountryIso("in");
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

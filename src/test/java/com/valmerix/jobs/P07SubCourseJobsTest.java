@@ -2,8 +2,6 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +43,7 @@ public class P07SubCourseJobsTest {
         Activity chapter = JobHarness.launch(chapterIntent("306", "204", "Indian Contract Act", 0, 1, false));
         assertTrue(texts(chapter).toString(),
                 JobHarness.settleUntil(() -> texts(chapter).contains("Offer and acceptance")));
-        online();
+        JobHarness.online();
         clickComposeText(chapter, "Offer and acceptance");
         Intent next = JobHarness.next(chapter);
         assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
@@ -74,14 +71,6 @@ public class P07SubCourseJobsTest {
         extras.putString("startDate", "");
         extras.putString("endDate", "");
         return new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras);
-    }
-
-    /** The phone is online (Robolectric's network has no capabilities until a test gives them). */
-    private static void online() {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     /** Taps the Compose row that shows the text, as the user does (its nearest clickable node). */

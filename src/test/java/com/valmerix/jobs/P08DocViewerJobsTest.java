@@ -2,8 +2,6 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.valmerix.contentLearn.DocViewerActivity;
 
@@ -12,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +22,7 @@ public class P08DocViewerJobsTest {
     @Test
     public void aSignedInUserOpensADocumentAndSeesItsTitle() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        online();
+        JobHarness.online();
         // The extras the course screen's content list gives the viewer (CourseItemClickListener2).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
                 .putExtra("conId", 401L).putExtra("contentType", "p")
@@ -34,13 +31,5 @@ public class P08DocViewerJobsTest {
         Activity viewer = JobHarness.launch(open);
         assertTrue(String.valueOf(JobHarness.texts(viewer)),
                 JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
-    }
-
-    /** The phone is online, as the viewer checks before it asks the server (JobHarness leaves the network without capabilities). */
-    private static void online() {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

@@ -1,9 +1,6 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -55,7 +51,7 @@ public class P15PlansJobsTest {
     @Test
     public void myPurchasesShowsNoPurchaseToTheUnpaidUser() {
         HomeActivity home = (HomeActivity) JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
-        online(home);
+        JobHarness.online();
         new SidebarActionListener(home, 1).onClick(new View(home));
         Activity purchases = JobHarness.launch(shadowOf(home).getNextStartedActivity());
         assertEquals(MyPurchasesActivityK.class, purchases.getClass());
@@ -85,7 +81,7 @@ public class P15PlansJobsTest {
             fragment.planBinding.cvvInput.setText("123");
             fragment.planBinding.buttonPayNow.performClick();
             assertTrue(JobHarness.settleUntil(() -> fragment.binding.resultLayout.getVisibility() == View.VISIBLE));
-            online(home);
+            JobHarness.online();
             new SidebarActionListener(home, 1).onClick(new View(home));
             Activity purchases = JobHarness.launch(shadowOf(home).getNextStartedActivity());
             RecyclerView list = purchases.findViewById(R.id.recyclerViewNewPurchase);
@@ -96,14 +92,5 @@ public class P15PlansJobsTest {
                 if (unpaid.has(field)) user.add(field, unpaid.get(field)); else user.remove(field);
             }
         }
-    }
-
-    /** The phone's network reaches the internet (Robolectric's default network has no such capability). */
-    private static void online(Context context) {
-        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 }

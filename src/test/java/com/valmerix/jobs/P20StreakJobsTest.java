@@ -2,8 +2,6 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -20,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +44,7 @@ public class P20StreakJobsTest {
     public void shareWithFriendsShowsTheUsersReferralCode() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         JobHarness.settleUntil(() -> home.findViewById(R.id.cvShareWithFriends) != null);
-        online(home);
+        JobHarness.online();
         JobHarness.click(home, R.id.cvShareWithFriends);
         Fragment learn = null;
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -89,13 +84,5 @@ public class P20StreakJobsTest {
      */
     private static void frameByFrame() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** As on a phone with internet: Robolectric's active network lacks the internet capability the sheet checks for. */
-    private static void online(Activity activity) {
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        ((ShadowNetworkCapabilities) Shadow.extract(capabilities)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        ((ShadowConnectivityManager) Shadow.extract(connectivity)).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }
