@@ -137,6 +137,7 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
         values.put("total_learning_days", data.totalDays?.toIntOrNull() ?: 0)
         val dayUri: Uri = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, date)
         if (contentResolver.update(dayUri, values, null, null) <= 0) {
+            values.put(StreakContract.DailyStreaks.COLUMN_LONGEST_STREAK, data.streakCount()?.toIntOrNull() ?: 0)
             contentResolver.insert(StreakContract.DailyStreaks.contentUri, values)
         }
     }

@@ -2,23 +2,30 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.LevelActivity;
 import com.valmerix.activity.StreakDetailActivityNew;
 import com.valmerix.fragment.LearnFragmentNew;
 import com.valmerix.fragment.ReferEarnDialogFragment;
+import com.valmerix.sqlite.StreakContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Comparator;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +35,21 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P20StreakJobsTest {
 
-    /** The seed's three study days in a row give Asha a longest streak of 3, which the streak screen shows. */
+    /**
+     * The seed's three study days in a row give Asha a longest streak of 3, which the streak screen shows; the Learn tab,
+     * finding no local streak row, keeps the server's last streak day in the phone's streak table.
+     */
     @Test
     public void theStreakScreenShowsTheLongestStreakFromTheServer() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        List<JsonObject> days = JobHarness.server.getStore().where("streaks", "userId", "101");
+        JsonObject last = days.stream().max(Comparator.comparing(d -> d.get("date").getAsString())).get();
+        Uri lastRow = Uri.withAppendedPath(StreakContract.DailyStreaks.CONTENT_URI, last.get("date").getAsString());
+        assertTrue(JobHarness.settleUntil(() -> {
+            try (Cursor row = home.getContentResolver().query(lastRow, new String[]{"streak_count"}, null, null, null)) {
+                return row.moveToFirst() && row.getInt(0) == last.get("streakCount").getAsInt();
+            }
+        }));
         frameByFrame();
         Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         TextView longest = streak.findViewById(R.id.tvLongestStreak);
