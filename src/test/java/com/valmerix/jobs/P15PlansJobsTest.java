@@ -1,7 +1,12 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P15: the signed-in unpaid user sees the plans of their exam with the server's price and no purchases; a payment the
- * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it.
+ * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
+ * unknown coupon code and a valid one lowers the price shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,5 +100,49 @@ public class P15PlansJobsTest {
                 if (unpaid.has(field)) user.add(field, unpaid.get(field)); else user.remove(field);
             }
         }
+    }
+
+    @Test
+    public void anUnknownCouponCodeIsRefusedAndAValidOneLowersThePrice() {
+        JsonObject bundle = JobHarness.server.getStore().row("bundles", 501);
+        JsonObject coupon = JobHarness.server.getStore().where("coupons", "code", "BEN102").get(0);
+        HomeActivity home = (HomeActivity) JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        new HomePaymentClickListener(home, 0).onClick(null);
+        FragmentActivity plans = (FragmentActivity) JobHarness.launch(shadowOf(home).getNextStartedActivity());
+        PlansPurchaseFragment fragment = (PlansPurchaseFragment) ((NavHostFragment) plans.getSupportFragmentManager()
+                .findFragmentById(R.id.fcvPaymentContainer)).getChildFragmentManager().getFragments().get(0);
+        String price = "₹" + bundle.get("price").getAsInt();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(plans).contains(price)));
+        applyCoupon(fragment, "NOSUCH99");
+        assertTrue(JobHarness.settleUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("The coupon code NOSUCH99 is not valid")));
+        assertTrue(JobHarness.texts(plans).contains(price));
+        ShadowDialog.getLatestDialog().dismiss();
+        applyCoupon(fragment, "BEN102");
+        String lowered = "₹" + (bundle.get("price").getAsInt() - coupon.get("emoney").getAsInt());
+        assertTrue(String.valueOf(JobHarness.texts(plans)), JobHarness.settleUntil(() -> JobHarness.texts(plans).contains(lowered)));
+    }
+
+    /** The plans' Apply button opens the coupon form; the code is typed and applied there. */
+    private static void applyCoupon(PlansPurchaseFragment fragment, String code) {
+        assertTrue(fragment.binding.couponLayout.btnApplyCoupon.isShown());
+        fragment.binding.couponLayout.btnApplyCoupon.performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        views(form, views);
+        for (View v : views) if (v instanceof EditText) ((EditText) v).setText(code);
+        for (View v : views) if (v instanceof Button && "Apply".contentEquals(((Button) v).getText())) v.performClick();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<View> views = new ArrayList<>();
+        views(dialog.getWindow().getDecorView(), views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    private static void views(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -10,6 +10,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -177,6 +180,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         binding.firstRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.toolbar.tvContactUs.setOnClickListener(v -> showPlanListDialog(false));
         binding.btnProceed.setOnClickListener(v -> payWithRazorPayment(0));
+        binding.couponLayout.btnApplyCoupon.setOnClickListener(v -> openApplyCouponDialog(true));
         subscriptionViewModel.getPlansResponse().observe(getViewLifecycleOwner(), response -> {
             plans.clear();
             if (response != null && response.body() != null && response.body().getPlanList() != null) {
@@ -251,6 +255,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         builder.add(userCacheManager.getToken(), "token");
         builder.add(code, "referralCode");
         builder.add(String.valueOf(subscriptionViewModel.getBundleId()), "bundleid");
+        builder.add(subscriptionViewModel.getCatId(), "CatId");
         builder.add(subscriptionViewModel.getCurrencyType(), "currencyType");
         builder.add(couponOffAmount, "couponAmount");
         subscriptionViewModel.setCouponCode(code);
@@ -267,8 +272,29 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         updatePlanDetails();
     }
 
+    /**
+     * The apply-coupon form: ActionClickHandler applies the typed code (ApplyReferral_v1). ApplyReferralResolver opens
+     * it again after the server refused a code (the applied code is then not the view model's accepted referral code).
+     */
     public void openApplyCouponDialog(boolean show) {
-        binding.couponBox.root.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (!show || !isAdded()) return;
+        LinearLayout form = new LinearLayout(requireContext());
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText codeInput = new EditText(requireContext());
+        codeInput.setHint("Enter coupon code");
+        form.addView(codeInput);
+        if (isCouponUsed && !TextUtils.isEmpty(appliedCouponCode) && !appliedCouponCode.equals(subscriptionViewModel.getReferralCode())) {
+            TextView refusal = new TextView(requireContext());
+            refusal.setText("The coupon code " + appliedCouponCode + " is not valid");
+            form.addView(refusal);
+        }
+        Button apply = new Button(requireContext());
+        apply.setText("Apply");
+        form.addView(apply);
+        bottomSheetDialog = new BottomSheetDialog(requireActivity());
+        apply.setOnClickListener(new com.valmerix.Course.ActionClickHandler(codeInput, bottomSheetDialog, this));
+        bottomSheetDialog.setContentView(form);
+        bottomSheetDialog.show();
     }
 
     public void showGiftCouponSuccessDialog(String message) {
