@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.applinks.AppLinkData;
 import com.valmerix.R;
+import com.valmerix.asynctask.AppUpdateCheckTask;
 import com.valmerix.databinding.StatusDialogBinding;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.home.HomeActivity;
@@ -60,6 +61,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity {
             prefs.edit().putString("clicked_link", link.toString()).apply();
         }
         ((TextView) binding.quoteText).setText(CommonUtil.Companion.getNextQuote(this));
+        new AppUpdateCheckTask(this).execute();
 
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerListener2(referrerClient, this));

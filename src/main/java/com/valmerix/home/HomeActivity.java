@@ -151,6 +151,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         homeViewModel.setCatNameEnrolled(catName);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(new UpdateInstallStateListener(this));
+        showUpdatePrompt(prefs);
 
         new HomeDeferredTask(this, 1).run();
         binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));
@@ -238,6 +239,17 @@ public class HomeActivity extends Hilt_HomeActivity {
 
     public final void handleBannerClick(String source, Object banner) {
         analytics.logEvent(source.replace(" ", "_"), null);
+    }
+
+    /** The newer version AppUpdateCheckTask found at the start (forceUpdateResponse): its Update button leads to it. */
+    public final void showUpdatePrompt(SharedPreferences prefs) {
+        String saved = prefs.getString("forceUpdateResponse", null);
+        if (!prefs.getBoolean("update_found", false) || saved == null) return;
+        com.valmerix.datamodels.ForceUpdateResponse update = new com.google.gson.Gson().fromJson(saved, new com.valmerix.util.ForceUpdateResponseTypeToken().getType());
+        currentPopupType = PromptType.FORCE_UPDATE;
+        activeDialog = new AlertDialog.Builder(this).setMessage("A new version of the app is available.")
+                .setPositiveButton(R.string.update, null).setCancelable(!update.isForceUpdate()).show();
+        activeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new com.valmerix.Course.CourseClickListener5(analytics, update, this, 5));
     }
 
     public final void proceedAfterDialog(boolean shared) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.DownloadApkActivity;
 import com.valmerix.activity.FAQActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
@@ -82,5 +83,27 @@ public class P01StartJobsTest {
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore()
                 .where("callRequests", "details", "Please call me about the yearly plan").isEmpty()));
         assertEquals(purpose, ((TextView) call.findViewById(R.id.tvPurpose)).getText().toString());
+    }
+
+    /** A newer release on the server: the version check at the start has home offer it; Update opens its APK's download. */
+    @Test
+    public void homeOffersANewerVersionForDownload() {
+        JobHarness.online();
+        JsonObject release = new JsonObject();
+        release.addProperty("version", 558);
+        release.addProperty("playStoreUrl", "https://files.app.example/app/store");
+        release.addProperty("apkUrl", "https://files.app.example/app/app-558.apk");
+        JobHarness.server.getStore().insert("appReleases", release);
+        try {
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt.isShowing());
+            ((androidx.appcompat.app.AlertDialog) prompt).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent download = shadowOf(home).getNextStartedActivity();
+            assertEquals(DownloadApkActivity.class.getName(), download.getComponent().getClassName());
+            assertEquals("https://files.app.example/app/app-558.apk", download.getStringExtra("url"));
+        } finally {
+            JobHarness.server.getStore().table("appReleases").remove(release.get("id").getAsLong());
+        }
     }
 }
