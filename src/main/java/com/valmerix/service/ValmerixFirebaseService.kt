@@ -494,6 +494,8 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                 notificationData?.put("ReceivedDateTime", dateFormat.format(cal.time))
                 val imageLink = notificationData?.get("BannerImage") ?: ""
                 val imageUrl = notificationData?.get("UserImage") ?: ""
+                // The payload the tap hands to NotificationHandlerActivity, which routes and reports it.
+                notificationString = Gson().toJson(notificationData)
                 // notificationData is a shared field. onPostExecute reads button texts and links
                 // from it when it runs, not from a copy taken now, so a later message can change
                 // what this task sees.

@@ -1,26 +1,37 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.firebase.messaging.RemoteMessage;
+import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.NotificationActivity;
+import com.valmerix.activity.NotificationHandlerActivity;
+import com.valmerix.service.ValmerixFirebaseService;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P21: the notifications a signed-in user opens from home. */
+/** P21: the notifications a signed-in user opens from home, and a push notification tapped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P21NotificationJobsTest {
@@ -47,5 +58,39 @@ public class P21NotificationJobsTest {
         } finally {
             unread.forEach(n -> n.addProperty("read", false));
         }
+    }
+
+    /** A push about an enrolment posts a notification; tapping it opens that course and the server records the tap. */
+    @Test
+    public void aPushOpensItsCourseAndTheTapIsRecorded() {
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        ShadowChoreographer.setPaused(true);
+        Map<String, String> data = new HashMap<>();
+        data.put("PushNotificationType", "2");
+        data.put("NotificationTypeValue", "7");
+        data.put("NotificationTypeName", "Enrolled Course");
+        data.put("ContentGuid", "201");
+        data.put("ContentHeading", "Financial Accounting");
+        data.put("UserName", "Ravi");
+        ValmerixFirebaseService service = Robolectric.buildService(ValmerixFirebaseService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("valmerix@fcm").setData(data).build());
+        ShadowNotificationManager shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        Notification[] posted = new Notification[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            for (Notification n : shade.getAllNotifications()) {
+                if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Ravi enrolled in your course")) posted[0] = n;
+            }
+            return posted[0] != null;
+        }));
+        Activity handler = Robolectric.buildActivity(NotificationHandlerActivity.class,
+                shadowOf(posted[0].contentIntent).getSavedIntent()).setup().get();
+        Intent course = null;
+        for (Intent next; (next = shadowOf(handler).getNextStartedActivity()) != null; ) {
+            if (CourseActivity.class.getName().equals(next.getComponent().getClassName())) course = next;
+        }
+        assertEquals("201", course.getStringExtra("courseId"));
+        assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("notificationClicks", "userId", "101").isEmpty()));
+        assertEquals("7", JobHarness.server.getStore().where("notificationClicks", "userId", "101").get(0).get("notificationType").getAsString());
     }
 }

@@ -27,6 +27,7 @@ final class HomeEndpoints {
         routes.put("updateNotifications", HomeEndpoints::updateNotifications);
         routes.put("getNotifications", HomeEndpoints::notifications);
         routes.put("markNotificationRead", HomeEndpoints::markNotificationsRead);
+        routes.put("saveNotificationClick", HomeEndpoints::saveNotificationClick);
         routes.put("sendFeedback", HomeEndpoints::sendFeedback);
     }
 
@@ -120,6 +121,17 @@ final class HomeEndpoints {
             if (num(n, "userId") == userId) n.addProperty("read", true);
         }
         return status(200, "Notifications marked as read.");
+    }
+
+    /** token, title, description, url, imageLink, notificationType, notificationTypeName, receivedDateTime: stores the tap on a push. */
+    private static Object saveNotificationClick(Request r) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(r.user(), "id"));
+        for (String field : new String[] {"title", "description", "url", "imageLink", "notificationType", "notificationTypeName", "receivedDateTime"}) {
+            row.addProperty(field, r.get(field));
+        }
+        r.store.insert("notificationClicks", row);
+        return status(200, "Notification click saved.");
     }
 
     /** token, disabled: keeps the user's notification setting (CommonResponse). */
