@@ -96,49 +96,10 @@ class GroupMemberAdapter :
             userData = gson.fromJson<UserData>(json, object : TypeToken<UserData>() {}.type)
         }
         // With no stored user or no userId, the comparison uses 0, so every member with a nonzero
-        // id gets the remove option. The signed-in user's own row does not.
+        // id gets the menu. The signed-in user's own row does not.
         if ((userData?.userId ?: 0L) != memberList[Position].userId) {
-            (vh.binding.secondaryText as TextView).setOnClickListener {
-                val sheetDialog = BottomSheetDialog(activity)
-                sheetDialog.setContentView(LayoutRes.layout_remove_member)
-                val removeMember: TextView = sheetDialog.findViewById(IdRes.tvRemoveMember)!!
-                val cancel: TextView = sheetDialog.findViewById(IdRes.tvCancel)!!
-
-                removeMember.setOnClickListener { v: View? ->
-                    sheetDialog.cancel()
-                    sheetDialog.dismiss()
-
-                    val dialog = Dialog(activity!!)
-                    dialog.window!!.setBackgroundDrawable(
-                        ColorDrawable(Color.TRANSPARENT)
-                    )
-                    dialog.setCancelable(true)
-
-                    val dialogBinding = CongratulationsDialogBinding.inflate(
-                        activity!!.layoutInflater,
-                        null,
-                        false
-                    )
-                    dialog.setContentView(dialogBinding.root)
-                    dialogBinding.tvDialogTitle.text = "Remove Member"
-                    // Names over 30 characters are cut to 30 plus "...", so a 45-character name
-                    // shows only its first 30.
-                    dialogBinding.tvDialogMessage.text = "Do you wish to remove " +
-                            if (memberList[Position].name!!.length > 30)
-                                memberList[Position].name!!.substring(0, 30) + "..."
-                            else memberList[Position].name + " from the group."
-                    val okBtn: TextView = dialogBinding.btnOk
-                    val cancelBtn: TextView = dialogBinding.tvCancel
-                    okBtn.setOnClickListener { v1: View? ->
-                        activity!!.removeMember(Position)
-                        dialog.dismiss()
-                    }
-                    cancelBtn.setOnClickListener { v12: View? -> dialog.dismiss() }
-                    dialog.show()
-                }
-                cancel.setOnClickListener { v: View? -> sheetDialog.dismiss() }
-                sheetDialog.show()
-            }
+            // A blocked user's name opens the blocked list's menu (view profile, unblock) for that row.
+            (vh.binding.secondaryText as TextView).setOnClickListener(GroupMemberClickListener2(this, vh))
         } else {
             // The user's own row closes the context menu instead of offering removal.
             activity!!.closeContextMenu()

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,17 @@ public class QuizSolutionFragment extends Fragment {
         }
         if (TestResultActivity.sharedQuizList != null) {
             solutions = new ArrayList<>(TestResultActivity.sharedQuizList);
+        }
+        // Each question of the attempt is marked by the answer sent against the test's: right (5), wrong (55), left (0).
+        for (Question question : solutions) {
+            if (question.correctAnswer == null) question.correctAnswer = question.getAnswer();
+            if (question.answerState == 0 && question.getUserAnswer() != null && !question.getUserAnswer().isEmpty()) {
+                question.answerState = question.getUserAnswer().equalsIgnoreCase(question.correctAnswer) ? 5 : 55;
+            }
+        }
+        // The adapter's row 0 is the practice-incorrect row, unless practice or full marks: the questions start at row 1.
+        if (!isPractise && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isFullMarks" + quizId, false)) {
+            solutions.add(0, new Question());
         }
         RecyclerView recyclerView = new RecyclerView(context);
         listLayoutManager = new LinearLayoutManager(context);

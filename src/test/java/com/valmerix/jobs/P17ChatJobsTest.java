@@ -1,10 +1,22 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.valmerix.R;
 import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
+import com.valmerix.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P17: a class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server, and its settings count the members. */
+/** P17: a class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server, and its settings list the members and unblock a blocked user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P17ChatJobsTest {
@@ -29,13 +42,48 @@ public class P17ChatJobsTest {
     }
 
     @Test
-    public void theGroupSettingsCountTheClassMembers() {
-        Activity group = openStudyCircle();
-        JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null);
-        JobHarness.click(group, R.id.ivSettings);
-        Activity details = JobHarness.launch(shadowOf(group).getNextStartedActivity());
-        String members = JobHarness.server.getStore().row("classes", 901).getAsJsonArray("members").size() + " participants";
-        assertTrue(JobHarness.texts(details).toString(), JobHarness.settleUntil(() -> JobHarness.texts(details).contains(members)));
+    public void theGroupSettingsListTheMembersAndUnblockABlockedUser() {
+        Store store = JobHarness.server.getStore();
+        JsonObject circle = store.row("classes", 901);
+        // Ben (102) is blocked from the class for this test only.
+        JsonArray blocked = new JsonArray();
+        blocked.add(102);
+        circle.add("blocked", blocked);
+        try {
+            Activity group = openStudyCircle();
+            JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null);
+            JobHarness.click(group, R.id.ivSettings);
+            Activity details = JobHarness.launch(shadowOf(group).getNextStartedActivity());
+            JsonArray members = circle.getAsJsonArray("members");
+            assertTrue(JobHarness.texts(details).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(details).contains(members.size() + " participants")));
+            for (JsonElement member : members) {
+                assertTrue(JobHarness.texts(details).toString(),
+                        JobHarness.texts(details).contains(store.row("users", member.getAsLong()).get("fullName").getAsString()));
+            }
+            // The blocked user's name opens the blocked list's menu; Unblock goes to the server.
+            String ben = store.row("users", 102).get("fullName").getAsString();
+            RecyclerView blockedList = details.findViewById(R.id.rvBlocked);
+            shown(blockedList, ben).performClick();
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            int unblock = 0;
+            while (((MenuItem) menu.getListView().getAdapter().getItem(unblock)).getItemId() != R.id.unblockUser) unblock++;
+            shadowOf(menu).clickOnItem(unblock);
+            assertTrue(JobHarness.settleUntil(() -> circle.getAsJsonArray("blocked").isEmpty()));
+        } finally {
+            circle.remove("blocked");
+        }
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Activity openStudyCircle() {
