@@ -1680,9 +1680,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 b.clInstructions.visibility = View.GONE
                 b.clDatePicker.visibility = View.VISIBLE
             }
-            b.tvDone.setOnClickListener {
-                sheet.dismiss()
-            }
+            // The chosen end date goes to the planner as the Ref the click handler reads.
+            b.tvDone.setOnClickListener { ActionClickHandler(this, Ref.ObjectRef<String>().apply { element = recommendedExamDate }, sheet, 0).onClick(it) }
             b.tvCanecl.setOnClickListener {
                 sheet.dismiss()
             }

@@ -1,36 +1,76 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.gson.JsonObject;
 import com.valmerix.Course.CourseActivity;
+import com.valmerix.Course.SubCourseActivity;
+import com.valmerix.R;
+import com.valmerix.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P06: the course screen, opened as the app's course lists open it, shows the course's chapters from the server. */
+/** P06: the course screen, opened as the app's course lists open it: its chapters from the server, a chapter card, the study planner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P06CourseJobsTest {
 
     @Test
-    public void anEnrolledCourseShowsItsChapters() {
+    public void anEnrolledCourseShowsItsChaptersAndOpensOne() {
+        Activity course = openCourse();
+        // A chapter card opens that chapter (the card reads the server's subCourses, not courseList).
+        JobHarness.online();
+        while (shadowOf(course).getNextStartedActivity() != null) ;
+        clickComposeText(course, "Journal and Ledger");
+        Intent chapter = JobHarness.next(course);
+        assertEquals(SubCourseActivity.class.getName(), chapter.getComponent().getClassName());
+        assertEquals("301", chapter.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void aStudyPlanSetOnTheCourseScreenIsRecordedByTheServer() {
+        CourseActivity course = (CourseActivity) openCourse();
+        JobHarness.online();
+        // The course screen's own handler for its "studyPlanner" event (no view of the screen sends it yet).
+        course.getViewModel().getCallback().onStatusChanged(0, 0, "studyPlanner");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tvOkay).performClick();
+        sheet.findViewById(R.id.tvDone).performClick();
+        Store store = JobHarness.server.getStore();
+        assertTrue(JobHarness.settleUntil(() -> !store.where("schedules", "userId", "101").isEmpty()));
+        JsonObject plan = store.where("schedules", "userId", "101").get(0);
+        store.table("schedules").remove(Store.num(plan, "id"));
+        assertEquals(201, Store.num(plan, "courseId"));
+        assertEquals(LocalDate.now().toString(), plan.get("startDate").getAsString());
+        assertTrue(plan.get("endDate").getAsString().compareTo(plan.get("startDate").getAsString()) > 0);
+    }
+
+    private static Activity openCourse() {
         JobHarness.signIn("asha@example.com", "asha@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
                 .putExtra("courseId", "201").putExtra("IMAGE", "").putExtra("TITLE", "Financial Accounting")
@@ -38,6 +78,17 @@ public class P06CourseJobsTest {
         Activity course = JobHarness.launch(intent);
         boolean shown = JobHarness.settleUntil(() -> composeTexts(course).contains("Trial Balance"));
         assertTrue(composeTexts(course).toString(), shown);
+        return course;
+    }
+
+    /** Taps the Compose row that shows the text, as the user does (its nearest clickable node). */
+    static void clickComposeText(Activity activity, String text) {
+        SemanticsNode node = findComposeText(activity, text);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        assertTrue(text + " is not tappable", node != null);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
 
     /** The texts a Compose screen shows (its semantics tree), as JobHarness.texts gives a view screen's. */

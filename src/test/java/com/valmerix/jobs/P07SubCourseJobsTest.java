@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -34,6 +32,9 @@ public class P07SubCourseJobsTest {
         Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
         boolean shown = JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained"));
         assertTrue(texts(chapter).toString(), shown);
+        // The Practice tab's question bank card names the chapter.
+        assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() ->
+                texts(chapter).contains("Practice all questions of Journal and Ledger")));
     }
 
     @Test
@@ -44,7 +45,7 @@ public class P07SubCourseJobsTest {
         assertTrue(texts(chapter).toString(),
                 JobHarness.settleUntil(() -> texts(chapter).contains("Offer and acceptance")));
         JobHarness.online();
-        clickComposeText(chapter, "Offer and acceptance");
+        P06CourseJobsTest.clickComposeText(chapter, "Offer and acceptance");
         Intent next = JobHarness.next(chapter);
         assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Paid Content", next.getStringExtra("source"));
@@ -71,16 +72,6 @@ public class P07SubCourseJobsTest {
         extras.putString("startDate", "");
         extras.putString("endDate", "");
         return new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras);
-    }
-
-    /** Taps the Compose row that shows the text, as the user does (its nearest clickable node). */
-    private static void clickComposeText(Activity activity, String text) {
-        SemanticsNode node = P06CourseJobsTest.findComposeText(activity, text);
-        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        assertTrue(text + " is not tappable", node != null);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
 
     private static ArrayList<String> texts(Activity activity) {

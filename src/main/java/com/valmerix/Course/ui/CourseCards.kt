@@ -221,7 +221,7 @@ fun CourseListItem(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(color = Color.Black),
-                        onClick = { mClickCallback.onStatusChanged(position, if (expanded) android.app.Activity.RESULT_OK else 0, "subcourseCard") }
+                        onClick = SubcourseCardClick(expanded, mData_nc, mClickCallback, position)
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -456,6 +456,7 @@ fun PracticeSection(modeln: CourseViewModeln, inflater: LayoutInflater) {
     val showFilter by modeln.showAttemptFilter.observeAsState()
     val unattemptedState = modeln.unattemptedSelected.observeAsState()
     val attemptedState = modeln.attemptedSelected.observeAsState()
+    val details by modeln.courseDetails.observeAsState()
     val defaultPadding = 10f
     Box(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         Column(Modifier.padding(top = defaultPadding.dp, bottom = 100.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -476,9 +477,9 @@ fun PracticeSection(modeln: CourseViewModeln, inflater: LayoutInflater) {
             ) {
                 Column(Modifier.padding(13.dp)) {
                     Text("Practice question bank", color = colorResource(R.color.black_white), fontSize = 16.sp, fontFamily = latoBlackFont)
-                    // A missing title reads "null", as string concatenation renders it.
+                    // The title follows the loaded details (a plain read of .value would keep the first, empty one).
                     Text(
-                        "Practice all questions of " + modeln.courseDetails.value?.getCourse()?.getTitle(),
+                        "Practice all questions of " + details?.getCourse()?.getTitle(),
                         Modifier.padding(top = 8.dp).width(180.dp),
                         color = colorResource(R.color.black_white), fontSize = 15.sp, fontFamily = latoRegularFont, lineHeight = 21.sp
                     )
