@@ -38,7 +38,7 @@ class SavedListContentResolver (private val activity: MySavedListActivity, progr
             activity.binding.tvRecentlySaved.visibility = View.VISIBLE
             // Keys are true and false. A true key exists only if at least one item matches, so
             // mapDoc[true] may be absent.
-            val mapDoc: Map<Boolean, Int>? = activity.tempList!!.groupingBy { it!!.getContentType() == "t" }.eachCount()
+            val mapDoc: Map<Boolean, Int>? = activity.tempList!!.groupingBy { it!!.getContentType() in arrayOf("t", "p", "f") }.eachCount()
             val mapVideo: Map<Boolean, Int>? = activity.tempList!!.groupingBy { it!!.getContentType() == "v" }.eachCount()
             activity.docList = activity.tempList!!.filterTo(ArrayList()) { it!!.getContentType() == "t" || it.getContentType() == "p" || it.getContentType() == "f" }
             activity.videoList = activity.tempList!!.filterTo(ArrayList()) { it!!.getContentType() == "v" }

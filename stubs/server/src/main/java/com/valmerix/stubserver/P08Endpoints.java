@@ -90,8 +90,10 @@ final class P08Endpoints {
         JsonObject user = r.user();
         long contentId = Long.parseLong(r.require("ContentId"));
         JsonArray saved = array(user, "savedContents");
-        if (!saved.remove(new JsonPrimitive(contentId))) return status(404, "This item is not in your saved list");
-        r.store.table("savedItems").values().removeIf(row -> num(row, "userId") == num(user, "id") && num(row, "contentId") == contentId);
+        saved.remove(new JsonPrimitive(contentId));
+        if (!r.store.table("savedItems").values().removeIf(row -> num(row, "userId") == num(user, "id") && num(row, "contentId") == contentId)) {
+            return status(404, "This item is not in your saved list");
+        }
         return status(200, "Removed from your list");
     }
 
