@@ -265,11 +265,11 @@ class AskValmerixAi : BaseActivity() {
         // maps.
         val type: Type = object : TypeToken<ArrayList<Course?>?>() {}.type
         val gson = Gson()
-        // A missing pref turns into the string "null", which Gson parses to null. That case, like
+        // A missing pref is null, which Gson parses to null. That case, like
         // an empty list, ends up as an empty ArrayList, so enrolledCourses is never null after
         // this.
         enrolledCourses =
-            gson.fromJson(prefs!!.getString("enrolled_course", null).toString(), type)
+            gson.fromJson(prefs!!.getString("enrolled_course", null), type)
         if (enrolledCourses == null || enrolledCourses!!.isEmpty()) {
             enrolledCourses =
                 ArrayList<Course?>()

@@ -532,8 +532,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
 
     fun saveRecentlyViewed(details: ContentDetails) {
         discussViewModel!!.loadData("recently_viewed")
-        discussViewModel!!.recentlyViewed.observe(this, CourseCallback(this, 4))
-        // Observers are removed right after observe, so CourseCallback only receives a value the
+        discussViewModel!!.recentlyViewed.observe(this) { stored -> stored?.let { recentContents.addAll(it) } }
+        // Observers are removed right after observe, so the observer only receives a value the
         // LiveData already holds at the moment of observing.
         discussViewModel!!.recentlyViewed.removeObservers(this)
         val contentList = baseCourseId ?: courseId

@@ -79,7 +79,7 @@ final class ContentEndpoints {
 
     /**
      * token, conId: the ContentDetails of a document or video, with its link in "content" and
-     * "webUrl" when the user may open it (the view is then recorded); a paid course's content
+     * "webUrl" when the user may open it (the view is then recorded), a flash card set's cards; a paid course's content
      * without a purchase has permission false and no link.
      */
     private static Object details(Request r) {
@@ -97,6 +97,11 @@ final class ContentEndpoints {
         if (open) {
             out.addProperty("content", str(content, "link"));
             out.addProperty("webUrl", str(content, "link"));
+            if ("flashcard".equals(str(content, "type"))) {
+                // The cards (question, answer, explanation) as FlashCardSlidesRecord, with the set's style.
+                out.add("flashCardSlidesRecordList", array(content, "items"));
+                out.addProperty("flashstyling", "");
+            }
             JsonArray viewed = array(user, "viewedContents");
             JsonPrimitive id = new JsonPrimitive(num(content, "id"));
             viewed.remove(id);

@@ -173,7 +173,7 @@ final class LearnEndpoints {
         out.addProperty("contentId", num(content, "id"));
         out.addProperty("name", str(content, "title"));
         out.addProperty("type", 1);
-        out.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "p");
+        out.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "flashcard".equals(str(content, "type")) ? "f" : "p");
         out.addProperty("duration", str(content, "pagesAndDuration"));
         out.addProperty("baseCourseId", num(course, "id"));
         out.addProperty("catId", num(course, "catId"));

@@ -47,7 +47,15 @@ final class SignInEndpoints {
     }
 
     private static JsonObject signedIn(Request r, JsonObject user) {
-        return r.store.userData(user, r.store.issueToken(user));
+        return withPicture(r, r.store.userData(user, r.store.issueToken(user)));
+    }
+
+    /** A user without a picture of their own gets the default one by gender ("mdefault"/"fdefault"), as the app expects a URL. */
+    private static JsonObject withPicture(Request r, JsonObject data) {
+        if (str(data, "profileImage").isEmpty()) {
+            data.addProperty("profileImage", r.baseUrl + "files/" + ("f".equals(str(data, "gender")) ? "f" : "m") + "default.png");
+        }
+        return data;
     }
 
     /** userName (email or phone) and Password. */
@@ -65,11 +73,11 @@ final class SignInEndpoints {
 
     /** Renews the signed-in user's data for the token it holds; an unknown token answers 401. */
     private static Object tokenLogin(Request r) {
-        return r.store.userData(r.user(), r.get("token"));
+        return withPicture(r, r.store.userData(r.user(), r.get("token")));
     }
 
     private static Object userInfo(Request r) {
-        return r.store.userData(r.user(), r.get("token"));
+        return withPicture(r, r.store.userData(r.user(), r.get("token")));
     }
 
     /** FullName, Email, Password, PhoneNumber, Gender: adds the user and signs them in. */

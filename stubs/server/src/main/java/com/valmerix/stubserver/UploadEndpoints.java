@@ -4,11 +4,24 @@ package com.valmerix.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Map;
 
 import static com.valmerix.stubserver.Store.status;
 
 final class UploadEndpoints {
+    private static final byte[] DEFAULT_PICTURE;
+
+    static {
+        try (InputStream in = UploadEndpoints.class.getResourceAsStream("/default-user.png")) {
+            DEFAULT_PICTURE = in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private UploadEndpoints() {
     }
 
@@ -47,9 +60,11 @@ final class UploadEndpoints {
         return out;
     }
 
-    /** GET files/<id>: the uploaded bytes. */
+    /** GET files/<id>: the uploaded bytes; files/mdefault.png and fdefault.png: the picture of a user without one. */
     private static Object file(Request r) {
-        Request.FilePart file = r.store.files.get(Long.parseLong(r.path.substring("files/".length())));
+        String name = r.path.substring("files/".length());
+        if (name.matches("[mf]default\\.png")) return new Request.FilePart(name, "image/png", DEFAULT_PICTURE);
+        Request.FilePart file = r.store.files.get(Long.parseLong(name));
         if (file == null) throw new ApiError(404, "No such file");
         return file;
     }
