@@ -500,9 +500,10 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                                 activity.activityResultLauncher?.launch(intent1)
                             }
                             // The job runs on Dispatchers.Default in a new scope that is not tied
-                            // to the activity's lifecycle.
+                            // to the activity's lifecycle; it caches the chapter after this one in
+                            // subCourses (SubcourseClickJob reads courseList, the other branch's list).
                             CoroutineScope(Dispatchers.Default).launch {
-                                SubcourseClickJob(activity, position).run()
+                                CourseActivitySubcourseAppendedClick(activity, position).run()
                             }
                         }
                     }

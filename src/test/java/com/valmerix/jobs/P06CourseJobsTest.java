@@ -3,6 +3,8 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
+import com.valmerix.sqlite.CourseContract;
 import com.valmerix.stubserver.Store;
 
 import org.junit.Test;
@@ -50,6 +53,13 @@ public class P06CourseJobsTest {
         Intent chapter = JobHarness.next(course);
         assertEquals(SubCourseActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals("301", chapter.getStringExtra("courseId"));
+        // ... and the next chapter's details are fetched and kept on the phone for it.
+        Uri next = Uri.withAppendedPath(CourseContract.Courses.contentUri, "302");
+        assertTrue(JobHarness.settleUntil(() -> {
+            try (Cursor stored = course.getContentResolver().query(next, null, null, null, null)) {
+                return stored != null && stored.getCount() > 0;
+            }
+        }));
     }
 
     @Test
