@@ -264,7 +264,7 @@ object AppUtils2 {
                         try {
                             val streakPref = activity.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
                             val userLevelPref = activity.getSharedPreferences("user_level", Context.MODE_PRIVATE)
-                            val streakDate = streakPref.getString("streak_date", AppConstants.dateFormatUnderscore.format(Date()))!!
+                            val streakDate = streakPref.getString("streak_date", AppConstants.dateFormatIso.format(Date()))!!
                             val streakLastSyncDate = AppConstants.dateFormatIso.parse(streakDate)
                                 ?: throw IllegalArgumentException("Invalid date")
                             CommonUtil.scheduleStreakWork(activity, streakLastSyncDate)

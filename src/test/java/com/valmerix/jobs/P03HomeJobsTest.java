@@ -8,9 +8,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
+import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -20,6 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +70,36 @@ public class P03HomeJobsTest {
         android.content.Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(com.valmerix.activity.SearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("show_all_courses", false));
+    }
+
+    /**
+     * Home checks the device limit: an account already used on as many devices as it may have (seed user 103, limit
+     * one, an old phone recorded) is signed out; a user under the limit stays signed in at home and the server records
+     * the device.
+     */
+    @Test
+    public void anAccountOverItsDeviceLimitIsLoggedOutAndOthersStay() {
+        JobHarness.online();
+        android.content.Intent toHome = JobHarness.signIn("chitra@example.com", "chitra#9");
+        UserCacheManager session = new UserCacheManager(RuntimeEnvironment.getApplication());
+        assertTrue(session.isLoggedIn());
+        Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        assertTrue(JobHarness.settleUntil(() -> !session.isLoggedIn()));
+
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        com.google.gson.JsonArray devices = asha.getAsJsonArray("devices");
+        asha.add("devices", new com.google.gson.JsonArray());
+        JobHarness.online();
+        Activity home = Robolectric.buildActivity(HomeActivity.class,
+                JobHarness.signIn("asha@example.com", "asha@123")).setup().get();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(home);
+        boolean answered = JobHarness.settleUntil(() -> !prefs.getBoolean("infinity_device_restricted", true));
+        int recorded = asha.getAsJsonArray("devices").size();
+        asha.add("devices", devices); // the server is shared by the other job tests
+        assertTrue(answered);
+        assertEquals(1, recorded);
+        assertTrue(new UserCacheManager(home).isLoggedIn());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
     }
 }
