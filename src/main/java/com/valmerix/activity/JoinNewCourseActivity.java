@@ -175,7 +175,7 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
         super.onBackPressed();
     }
 
-    private CommonParams.Builder tokenParams() {
+    protected CommonParams.Builder tokenParams() {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(userCacheManager.getToken(), "token");
         builder.put("YOUR_API_KEY", "apiKey");
@@ -402,6 +402,11 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
             }
             userCacheManager.saveUserData();
         }
+        openHome();
+    }
+
+    /** Home once the courses are joined (the one-category screen first fetches them: JoinCourseListener). */
+    protected void openHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

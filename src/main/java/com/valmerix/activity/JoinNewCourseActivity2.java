@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+
 /**
  * The join screen opened for one category (Explore's category cards, the Learn tab's exam switch):
  * it starts at that category's sub-categories and courses instead of the exam list. Extras: catId,
@@ -29,5 +32,12 @@ public class JoinNewCourseActivity2 extends JoinNewCourseActivity {
             selectedCategory = intent.getStringExtra("catName");
             loadSubCategories(catId);
         }
+    }
+
+    /** The joined courses are fetched again; CourseEnrollRunnable stores them and restarts Home. */
+    @Override
+    protected void openHome() {
+        CommonParams params = new CommonParams(tokenParams());
+        RestClient.getApi().getEnrolledCourses(params.toMap()).enqueue(new JoinCourseListener(this, params.toString()));
     }
 }

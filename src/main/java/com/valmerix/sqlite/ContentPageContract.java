@@ -42,7 +42,8 @@ public final class ContentPageContract {
     }
 
     public static final class Provider {
-        public static final Uri BASE_CONTENT_URI = contentUri;
+        /** The lists kept by name (ListStorage: "enrolled_courses" is one), as CourseEnrollRunnable clears them. */
+        public static final Uri BASE_CONTENT_URI = DiscussOffline.contentUri;
     }
 
     public static final class ColumnsContentPage {
