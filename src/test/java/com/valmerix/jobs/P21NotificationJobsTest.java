@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
@@ -52,12 +55,31 @@ public class P21NotificationJobsTest {
         NotificationActivity list = (NotificationActivity) JobHarness.launch(opened);
         try {
             for (JsonObject row : rows) {
-                assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(list).contains(row.get("title").getAsString())));
+                assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(list).stream().anyMatch(t -> t.contains(row.get("title").getAsString()))));
             }
             assertTrue(JobHarness.settleUntil(() -> rows.stream().allMatch(n -> n.get("read").getAsBoolean())));
+            // Seed row 961 is about course 201 (type 7, "Enrolled Course"): tapping the row opens that course.
+            rowOf(list.getWindow().getDecorView(), "New test in Financial Accounting").performClick();
+            Intent course = shadowOf(list).getNextStartedActivity();
+            assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals("201", course.getStringExtra("courseId"));
         } finally {
             unread.forEach(n -> n.addProperty("read", false));
         }
+    }
+
+    /** The notification row (llNotification) whose text holds the given title. */
+    private static View rowOf(View view, String title) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(title)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.getId() == R.id.llNotification) return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), title);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 
     /** A push about an enrolment posts a notification; tapping it opens that course and the server records the tap. */

@@ -95,7 +95,7 @@ final class HomeEndpoints {
         return count;
     }
 
-    /** token: the user's notifications, newest first (title, type, date, description, link). */
+    /** token: the user's notifications, newest first (title, type, content id, date, description, link). */
     private static Object notifications(Request r) {
         long userId = num(r.user(), "id");
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
@@ -104,6 +104,7 @@ final class HomeEndpoints {
             JsonObject item = new JsonObject();
             item.addProperty("title", str(n, "title"));
             item.addProperty("type", num(n, "type"));
+            item.addProperty("contentId", str(n, "contentId"));
             item.addProperty("date", str(n, "date"));
             item.addProperty("description", str(n, "description"));
             item.addProperty("link", str(n, "link"));
