@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.FAQActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
+import com.valmerix.activity.TestResultActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
+import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -82,5 +85,35 @@ public class P01StartJobsTest {
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore()
                 .where("callRequests", "details", "Please call me about the yearly plan").isEmpty()));
         assertEquals(purpose, ((TextView) call.findViewById(R.id.tvPurpose)).getText().toString());
+    }
+
+    /**
+     * Leaving a test's result asks once whether the user liked the test; "yes" sends the rating (RatingHelper), which
+     * the server keeps for the user and the test.
+     */
+    @Test
+    public void likingATestOnLeavingItsResultRecordsTheRating() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
+        Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
+        JobHarness.click(test, R.id.submitButton);
+        Intent toResult = JobHarness.next(test);
+        assertEquals(TestResultActivity.class.getName(), toResult.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TestResultActivity.class, toResult).setup().get();
+        result.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        java.util.Map<Long, JsonObject> ratings = JobHarness.server.getStore().table("testRatings");
+        java.util.function.Predicate<JsonObject> ashas = row -> row.get("userId").getAsLong() == 101
+                && "501".equals(row.get("testId").getAsString());
+        boolean recorded = JobHarness.settleUntil(() -> ratings.values().stream().anyMatch(ashas));
+        JsonObject rating = recorded ? ratings.values().stream().filter(ashas).findFirst().get() : null;
+        ratings.values().removeIf(ashas); // the server is shared by the other job tests
+        assertTrue(recorded);
+        assertEquals(5, rating.get("rating").getAsInt());
+        assertTrue(rating.get("isLike").getAsBoolean());
+        assertTrue(result.isFinishing());
     }
 }
