@@ -58,7 +58,9 @@ public class P03HomeJobsTest {
                 .filter(n -> !n.get("read").getAsBoolean()).count();
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         TextView badge = home.findViewById(R.id.notificationBadge);
-        assertTrue(JobHarness.settleUntil(() -> badge.getVisibility() == View.VISIBLE));
+        boolean shown = JobHarness.settleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        JobHarness.server.getStore().table("notifications").values().remove(unread); // shared by the other job tests
+        assertTrue(shown);
         assertEquals(String.valueOf(count), badge.getText().toString());
     }
 
