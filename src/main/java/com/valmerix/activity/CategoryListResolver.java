@@ -35,8 +35,8 @@ public class CategoryListResolver extends ResponseResolver<ArrayList<Category>> 
             }
             searchActivity.categoryFilterList.clear();
             searchActivity.categoryFilterList.addAll(categories);
-            // An "All" entry always sits first in the filter list.
-            Category category = new Category("", 0, "", "");
+            // An "All" entry always sits first in the filter list, under id "0" (no category) and without an image.
+            Category category = new Category("0", 0, "", null);
             category.setTitleAll();
             searchActivity.categoryFilterList.add(0, category);
         }

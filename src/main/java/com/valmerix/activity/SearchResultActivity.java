@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -44,6 +45,11 @@ public class SearchResultActivity extends BaseActivity {
   // Shared with the result fragments through the activity class
   public static String searchQuery;
   public boolean isFromQuestion = false;
+  // The asking flow's extras, handed on to the ask screen (ForumActivity2)
+  public String courseId;
+  public int caseAskQ;
+  public int demandType;
+  public long conId;
   public ArrayList<Category> categoryFilterList;
   public FirebaseAnalytics firebaseAnalytics;
   public UserCacheManager userCacheManager;
@@ -107,15 +113,15 @@ public class SearchResultActivity extends BaseActivity {
                 // earlier instance stored, because the field is static, and defaultTab stays 0
                 // rather than the -1 default used when extras exist.
                 if (getIntent().getExtras() != null) {
-                  getIntent().getExtras().getString("courseId", "0");
-                  getIntent().getExtras().getInt("caseAskQ", 0);
+                  courseId = getIntent().getExtras().getString("courseId", "0");
+                  caseAskQ = getIntent().getExtras().getInt("caseAskQ", 0);
                   searchQuery = getIntent().getExtras().getString("query", "");
-                  getIntent().getExtras().getInt("DemandType", 0);
+                  demandType = getIntent().getExtras().getInt("DemandType", 0);
                   isFromQuestion = getIntent().getExtras().getBoolean("isFromQuestion", false);
                   getIntent().getExtras().getBoolean("FROM_LEARN_SCR", false);
                   defaultTab = getIntent().getExtras().getInt("default_tab", -1);
                   getIntent().getExtras().getBoolean("isTrending", false);
-                  getIntent().getExtras().getLong("conId", 0);
+                  conId = getIntent().getExtras().getLong("conId", 0);
                   sourceUrl = getIntent().getExtras().getString("sourceUrl", "");
                 }
 
@@ -163,7 +169,12 @@ public class SearchResultActivity extends BaseActivity {
                 binding.imageView.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                    // Tapping the add-tab icon does nothing
+                    // In the asking flow the icon hands the question on to the ask screen.
+                    if (caseAskQ == 0) return;
+                    Intent intent = new Intent(SearchResultActivity.this, ForumActivity2.class);
+                    intent.putExtra("question_string", searchQuery).putExtra("caseAskQ", caseAskQ).putExtra("DemandType", demandType)
+                        .putExtra("conId", conId).putExtra("courseId", courseId);
+                    startActivityForResult(intent, 1578);
                   }
                 });
 
@@ -196,6 +207,16 @@ public class SearchResultActivity extends BaseActivity {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
+
+  /** A question posted from the ask screen closes this one too, with RESULT_OK for the caller. */
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1578 && resultCode == RESULT_OK) {
+      setResult(RESULT_OK);
+      finish();
+    }
+  }
 
   /**
    * This method is static and takes the activity explicitly. The bundle is kept in

@@ -70,7 +70,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import kotlin.math.max
 
-class SearchCourseFragment : androidx.fragment.app.Fragment(), View.OnClickListener {
+class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListener {
 
     companion object{
         @JvmStatic

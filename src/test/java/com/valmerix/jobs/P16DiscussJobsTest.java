@@ -4,20 +4,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valmerix.R;
+import com.valmerix.activity.ForumActivity1;
 import com.valmerix.activity.QuestionActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P16: a question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. */
+/**
+ * P16: a question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
+ * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -36,5 +45,39 @@ public class P16DiscussJobsTest {
         sheet.findViewById(R.id.tvSubmitAnswer).performClick();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("replies", "postId", "702").stream()
                 .anyMatch(reply -> reply.get("body").getAsString().equals("CA Foundation follows the accrual basis."))));
+    }
+
+    @Test
+    public void anAskedQuestionIsPostedAndOpens() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // As the feed's post sheet starts it (FeedAdapter, "Ask a question").
+        Activity ask = open(new Intent(RuntimeEnvironment.getApplication(), ForumActivity1.class));
+        String question = "Is goodwill an intangible asset in accounts?";
+        JobHarness.type(ask, R.id.etQuestion, question);
+        JobHarness.click(ask, R.id.tvAsk);
+        Activity search = open(JobHarness.next(ask));
+        JobHarness.click(search, R.id.ivAddTab);
+        Activity pick = open(shadowOf(search).getNextStartedActivity());
+        ListView categories = pick.findViewById(R.id.lvCategory);
+        assertTrue(JobHarness.settleUntil(() -> categories.getCount() > 0));
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        try {
+            Intent opened = JobHarness.next(pick);
+            JsonObject post = JobHarness.server.getStore().where("forumPosts", "title", question).stream()
+                    .filter(row -> row.get("userId").getAsLong() == 101).findFirst().orElseThrow();
+            assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(post.get("id").getAsString(), opened.getStringExtra("forum_id"));
+        } finally {
+            JobHarness.server.getStore().where("forumPosts", "title", question)
+                    .forEach(post -> JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong()));
+        }
+    }
+
+    /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 }

@@ -28,6 +28,7 @@ final class ForumEndpoints {
         routes.put("getDifficultQuestions", r -> questions(r, false));
         routes.put("getRecentAnsweredQuestions", r -> questions(r, true));
         routes.put("getForumReplies", ForumEndpoints::replies);
+        routes.put("saveForumPost", ForumEndpoints::savePost);
         routes.put("saveForumPostReply", ForumEndpoints::saveReply);
         routes.put("updateForumPost", ForumEndpoints::updatePost);
         routes.put("editForumDetails", ForumEndpoints::postDetails);
@@ -178,6 +179,26 @@ final class ForumEndpoints {
         JsonArray list = new JsonArray();
         for (JsonObject reply : replyRows(r, postId)) list.add(forumPost(r, reply, user));
         return list;
+    }
+
+    /** token, Post, Tags, ChatForumCategoryId: keeps the user's question; answers its postId as FeedbackResponse. */
+    private static Object savePost(Request r) {
+        JsonObject user = r.user();
+        String text = r.require("Post").trim();
+        if (text.length() < 15) throw new ApiError(400, "Your question must be atleast 15 characters long");
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(user, "id"));
+        row.addProperty("catId", r.get("ChatForumCategoryId"));
+        row.addProperty("title", text);
+        row.addProperty("body", "");
+        row.addProperty("tags", r.get("Tags"));
+        row.addProperty("createdAt", Instant.now().toString());
+        JsonObject saved = r.store.insert("forumPosts", row);
+        JsonObject out = status(200, "Your question is posted");
+        out.addProperty("postId", str(saved, "id"));
+        out.addProperty("isShowMessage", false);
+        out.addProperty("isAlreadyExist", false);
+        return out;
     }
 
     /** token, PostMessage (URL-encoded), RootPostId, ParentId: keeps the reply under its question. */
