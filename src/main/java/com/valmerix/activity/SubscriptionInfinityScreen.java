@@ -176,6 +176,11 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         paymentViewModel = new ViewModelProvider(this).get(
                 SubscriptionViewModel.class);
         userCacheManager = UserCacheManager.Companion.getInstance(this);
+        // The gift plans follow the subscription details of the exam the Learn tab hands on
+        paymentViewModel.setCatId(catId);
+        paymentViewModel.setCourseId(courseId);
+        paymentViewModel.setUserProfile(userCacheManager.getUserData());
+        paymentViewModel.loadPaymentOptions();
 
         sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);

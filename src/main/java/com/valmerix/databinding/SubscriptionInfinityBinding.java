@@ -41,9 +41,10 @@ public final class SubscriptionInfinityBinding implements ViewBinding {
     this.step1txt = step1txt;
     this.step2txt = step2txt;
     this.step3txt = step3txt;
-    this.tvChooseDetailsStepGift = null;
-    this.tvChooseDetailStepGift1 = null;
-    this.tvGiftDoneStep = null;
+    // The step labels the indicator highlights: details, plan, done.
+    this.tvChooseDetailsStepGift = step1txt;
+    this.tvChooseDetailStepGift1 = step2txt;
+    this.tvGiftDoneStep = step3txt;
   }
 
   @Override

@@ -29,6 +29,7 @@ final class PaymentEndpoints {
     static void register(Map<String, StubServer.Endpoint> routes) {
         routes.put("viewmorepurchaseplans", PaymentEndpoints::plans);
         routes.put("ApplyReferral_v1", PaymentEndpoints::applyReferral);
+        routes.put("GetSubscriptionDetails_v1", PaymentEndpoints::details);
         routes.put("GetConvertionAmount", PaymentEndpoints::convert);
         routes.put("Subscription_RazorPay", PaymentEndpoints::razorpayOrder);
         routes.put("Subscription_RazorPay_Complete", PaymentEndpoints::razorpayComplete);
@@ -61,11 +62,11 @@ final class PaymentEndpoints {
         return found.get(0);
     }
 
-    /** The seeded coupon of that code; null for none. */
+    /** The seeded coupon of that code; null for none, or for the signed-in user's own. */
     private static JsonObject coupon(Request r, String code) {
         if (code == null || code.isBlank()) return null;
         for (JsonObject c : r.store.table("coupons").values()) {
-            if (str(c, "code").equalsIgnoreCase(code.trim())) return c;
+            if (str(c, "code").equalsIgnoreCase(code.trim()) && num(c, "ownerId") != num(r.user(), "id")) return c;
         }
         return null;
     }
@@ -121,6 +122,21 @@ final class PaymentEndpoints {
         JsonObject out = new JsonObject();
         out.add("planList", list);
         out.addProperty("title", str(bundle, "title"));
+        return out;
+    }
+
+    /** token, CatId: SubscriptionPaymentData with the exam's bundle, which the gifting screen asks the plans of (in rupees). */
+    private static Object details(Request r) {
+        r.user();
+        JsonObject bundle = bundle(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("bundleId", str(bundle, "id"));
+        out.addProperty("subtitle", str(bundle, "title"));
+        out.addProperty("message", str(bundle, "title"));
+        out.addProperty("currencyType", "INR");
+        for (JsonElement e : r.store.seed.getAsJsonArray("currencies")) {
+            if (str(e.getAsJsonObject(), "currencyCode").equals("INR")) out.addProperty("currencySymbol", str(e.getAsJsonObject(), "currencySymbol"));
+        }
         return out;
     }
 
