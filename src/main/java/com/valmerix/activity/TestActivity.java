@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -8,7 +9,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Chronometer;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -168,6 +171,8 @@ public class TestActivity extends AppCompatActivity {
         binding.titleView.setText(quizName);
         numberLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.questionNumberRecycler.setLayoutManager(numberLayoutManager);
+        questionNumberAdapter = new TestActivityState(this, true);
+        binding.questionNumberRecycler.setAdapter(questionNumberAdapter);
         binding.viewPager.setSwipeEnabled(!isSwipeDisabled);
         binding.viewPager.addOnPageChangeListener(new TestPageChangeListener(this));
         binding.nextButton.setOnClickListener(v -> {
@@ -244,9 +249,13 @@ public class TestActivity extends AppCompatActivity {
         binding.noDataLayout.setVisibility(View.GONE);
         binding.questionsLayout.setVisibility(View.VISIBLE);
         binding.sectionTabLayout.setVisibility(sectionNames.isEmpty() ? View.GONE : View.VISIBLE);
+        LinkedHashMap<String, Question> sectionFirstQuestions = new LinkedHashMap<>();
         for (String section : sectionNames) {
             binding.sectionTabLayout.addTab(binding.sectionTabLayout.newTab().setText(section));
+            sectionFirstQuestions.put(section, sectionMap.get(section).get(0));
         }
+        tabSelectedListener = new TestTabSelectedListener(this, sectionFirstQuestions);
+        binding.sectionTabLayout.addOnTabSelectedListener(tabSelectedListener);
         ItemClickCallback callback = (position, view) -> updateNavigation(true);
         questionAdapter = new QuestionPagerAdapter(false, this, questions, isReviewMode, quizName, false, reviewState, isReviewMode, isReviewMode, callback);
         pagerAdapter = questionAdapter;
@@ -254,6 +263,7 @@ public class TestActivity extends AppCompatActivity {
         questionAdapter.listener = new TestAdapterListener(this);
         binding.viewPager.setAdapter(questionAdapter);
         binding.viewPager.setCurrentItem(0);
+        questionNumberAdapter.notifyDataSetChanged();
         startTime = System.currentTimeMillis();
         questionStartTime = startTime;
         sectionStartMillis = startTime;
@@ -538,14 +548,34 @@ public class TestActivity extends AppCompatActivity {
         }
     }
 
-    /** The grid or list of question numbers (TestGridNumberClickListener, TestListNumberClickListener). */
-    public static final class TestActivityState {
+    /** The grid or list of question numbers; a tap opens that question (TestGridNumberClickListener, TestListNumberClickListener). */
+    public static final class TestActivityState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final TestActivity activity;
         public boolean listMode;
 
         public TestActivityState(TestActivity activity, boolean listMode) {
             this.activity = activity;
             this.listMode = listMode;
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.questions.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView number = new TextView(parent.getContext());
+            number.setPadding(24, 16, 24, 16);
+            return new RecyclerView.ViewHolder(number) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TextView number = (TextView) holder.itemView;
+            number.setText(String.valueOf(position + 1));
+            number.setTypeface(null, position == activity.currentQuestionIndex ? Typeface.BOLD : Typeface.NORMAL);
+            number.setOnClickListener(listMode ? new TestListNumberClickListener(this, number) : new TestGridNumberClickListener(this, number));
         }
     }
 }

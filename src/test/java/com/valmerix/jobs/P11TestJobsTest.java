@@ -3,6 +3,9 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -20,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server and submits it; a
+ * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
+ * with Next and the question numbers and submits it; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,15 @@ public class P11TestJobsTest {
         Activity shown = JobHarness.launch(shadowOf(app).getNextStartedActivity());
         assertEquals(TestActivity.class, shown.getClass());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+        // The user moves through the questions with Next, and back with the question numbers, before submitting.
+        ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
+        JobHarness.click(shown, com.valmerix.R.id.nextButton);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shown.findViewById(com.valmerix.R.id.previousButton).isShown());
+        RecyclerView numbers = shown.findViewById(com.valmerix.R.id.questionNumberRecycler);
+        assertTrue(JobHarness.settleUntil(() -> numbers.getChildCount() == 2));
+        numbers.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
         int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
         JobHarness.click(shown, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
