@@ -2,6 +2,8 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,21 +14,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.razorpay.Razorpay;
 
 import com.valmerix.R;
+import com.valmerix.activity.SubscriptionInfinityScreen;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
 import com.valmerix.home.SidebarActionListener;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.payment.ui.PlansPurchaseFragment;
 import com.valmerix.ui.activities.MyPurchasesActivityK;
+import com.valmerix.ui.gifting.ui.SelectPlanFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P15: the signed-in unpaid user sees the plans of their exam with the server's price and no purchases; a payment the
  * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
- * unknown coupon code and a valid one lowers the price shown.
+ * unknown coupon code and a valid one lowers the price shown; the Learn tab's gift banner takes a friend's details and
+ * offers the plan of the exam at the server's price.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +128,53 @@ public class P15PlansJobsTest {
         applyCoupon(fragment, "BEN102");
         String lowered = "₹" + (bundle.get("price").getAsInt() - coupon.get("emoney").getAsInt());
         assertTrue(String.valueOf(JobHarness.texts(plans)), JobHarness.settleUntil(() -> JobHarness.texts(plans).contains(lowered)));
+    }
+
+    @Test
+    public void theGiftBannerTakesTheFriendsDetailsAndOffersTheExamsPlan() {
+        JsonObject bundle = JobHarness.server.getStore().row("bundles", 501);
+        JsonObject user = JobHarness.server.getStore().row("users", 101);
+        JsonObject before = user.deepCopy();
+        // The gift banner is for a user who holds a plan: the store records one Asha bought (the test's own hook).
+        JsonObject held = new JsonObject();
+        held.addProperty("catId", 11);
+        held.addProperty("bundleId", 501);
+        held.addProperty("transactionId", "TXN_gift_test");
+        held.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        JsonArray subscriptions = new JsonArray();
+        subscriptions.add(held);
+        user.add("subscriptions", subscriptions);
+        try {
+            Intent homeIntent = JobHarness.signIn("asha@example.com", "asha@123");
+            // An even launch: the Learn tab shows the gift banner.
+            RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 2).commit();
+            HomeActivity home = (HomeActivity) JobHarness.launch(homeIntent);
+            JobHarness.online();
+            assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.llGiftBanner) != null));
+            while (shadowOf(home).getNextStartedActivity() != null) { }
+            JobHarness.click(home, R.id.llGiftBanner);
+            Intent giftIntent = shadowOf(home).getNextStartedActivity();
+            assertEquals(SubscriptionInfinityScreen.class.getName(), giftIntent.getComponent().getClassName());
+            ShadowChoreographer.setPaused(true); // the gift screen's progress wheels spin without end
+            FragmentActivity gift = (FragmentActivity) JobHarness.launch(giftIntent);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvOkay).performClick();
+            JobHarness.type(gift, R.id.etName, "Ravi Kumar");
+            JobHarness.type(gift, R.id.etEmail, "ravi@example.com");
+            JobHarness.type(gift, R.id.etContact, "9876543210");
+            JobHarness.click(gift, R.id.tvProceed);
+            NavHostFragment host = (NavHostFragment) gift.getSupportFragmentManager().findFragmentById(R.id.fcvContainer);
+            assertTrue(JobHarness.settleUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SelectPlanFragment));
+            SelectPlanFragment plans = (SelectPlanFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            RecyclerView list = plans.binding.rvPlansForGift;
+            assertTrue(JobHarness.settleUntil(() -> list.getChildCount() > 0));
+            List<View> row = new ArrayList<>();
+            views(list.getChildAt(0), row);
+            for (View v : row) if (v.hasOnClickListeners()) { v.performClick(); break; }
+            String price = "Continue(₹" + bundle.get("price").getAsInt() + ")";
+            assertTrue(String.valueOf(JobHarness.texts(gift)), JobHarness.settleUntil(() -> JobHarness.texts(gift).contains(price)));
+        } finally {
+            if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
+        }
     }
 
     /** The plans' Apply button opens the coupon form; the code is typed and applied there. */
