@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
+import com.valmerix.signin_signup.ui.SliderActivity;
 import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
@@ -85,8 +86,18 @@ public class P03HomeJobsTest {
         android.content.Intent toHome = JobHarness.signIn("chitra@example.com", "chitra#9");
         UserCacheManager session = new UserCacheManager(RuntimeEnvironment.getApplication());
         assertTrue(session.isLoggedIn());
-        Robolectric.buildActivity(HomeActivity.class, toHome).setup();
-        assertTrue(JobHarness.settleUntil(() -> !session.isLoggedIn()));
+        Activity limited = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        assertTrue(JobHarness.settleUntil(limited::isFinishing));
+        assertFalse(session.isLoggedIn());
+        android.content.Intent toSlider = shadowOf(limited).getNextStartedActivity();
+        while (toSlider != null && !SliderActivity.class.getName().equals(toSlider.getComponent().getClassName())) {
+            toSlider = shadowOf(limited).getNextStartedActivity();
+        }
+        assertTrue(toSlider != null && toSlider.getBooleanExtra("logout", false));
+        Activity slider = Robolectric.buildActivity(SliderActivity.class, toSlider).setup().get();
+        TextView message = slider.findViewById(R.id.tvMessage);
+        assertEquals(slider.getString(R.string.account_limit_message), message.getText().toString());
+        assertEquals(View.VISIBLE, message.getVisibility());
 
         JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
         com.google.gson.JsonArray devices = asha.getAsJsonArray("devices");
