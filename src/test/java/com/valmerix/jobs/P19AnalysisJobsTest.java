@@ -36,7 +36,7 @@ public class P19AnalysisJobsTest {
         String attempted = "in " + JobHarness.server.getStore().where("attempts", "userId", "101").stream()
                 .map(attempt -> attempt.get("testId").getAsString()).distinct().count() + " tests";
 
-        shadowOf(app).clearNextStartedActivities(); // the result screen the submit opens; the user goes to the drawer instead
+        JobHarness.next(test); // the result screen the submit opens (taken once started); the user goes to the drawer instead
         Activity analysis = JobHarness.launch(new Intent(app, BaseFragActivity.class));
         assertTrue(JobHarness.texts(analysis).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
