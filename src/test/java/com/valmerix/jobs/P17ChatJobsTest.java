@@ -2,6 +2,7 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,8 +16,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.valmerix.R;
+import com.valmerix.home.HomeActivity;
 import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
 import com.valmerix.stubserver.Store;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P17: a class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server, and its settings list the members and unblock a blocked user. */
+/**
+ * P17: a class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server, and its
+ * settings list the members and unblock a blocked user. An invite link's token, as home receives it, joins its class.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P17ChatJobsTest {
@@ -73,6 +80,50 @@ public class P17ChatJobsTest {
         } finally {
             circle.remove("blocked");
         }
+    }
+
+    @Test
+    public void anInviteTokenJoinsItsClassAndTheGroupOpens() {
+        Store store = JobHarness.server.getStore();
+        // A class of Chitra's (103) that Asha is invited to: this test's own row.
+        JsonObject invited = new JsonObject();
+        invited.addProperty("name", "Cost Accounts Circle");
+        invited.addProperty("ownerId", 103);
+        JsonArray members = new JsonArray();
+        members.add(103);
+        invited.add("members", members);
+        invited.addProperty("inviteCode", "COST902");
+        store.insert("classes", invited);
+        long classId = invited.get("id").getAsLong();
+        // The invite switches home to the Store tab, whose plan cards load each plan's image (an empty path throws).
+        List<JsonObject> imageless = store.where("bundles", "imageUrl", "");
+        imageless.forEach(bundle -> bundle.addProperty("imageUrl", "https://files.app.example/bundles/" + bundle.get("id") + ".png"));
+        try {
+            JobHarness.online();
+            Intent toHome = JobHarness.signIn("asha@example.com", "asha@123");
+            Activity home = JobHarness.launch(toHome.putExtra("token", "COST902"));
+            assertTrue(home.getClass().getName(), home instanceof HomeActivity);
+            assertTrue(JobHarness.settleUntil(() -> shownDialog(R.id.tvAccept) != null));
+            shownDialog(R.id.tvAccept).findViewById(R.id.tvAccept).performClick();
+            assertTrue(JobHarness.settleUntil(() -> Store.ids(invited, "members").contains(101L)));
+            assertTrue(JobHarness.settleUntil(() -> shownDialog(R.id.tvGotoGroup) != null));
+            Dialog joined = shownDialog(R.id.tvGotoGroup);
+            assertTrue("Cost Accounts Circle".contentEquals(((TextView) joined.findViewById(R.id.tvClassName)).getText()));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            ShadowChoreographer.setPaused(true);
+            joined.findViewById(R.id.tvGotoGroup).performClick();
+            Activity group = JobHarness.launch(shadowOf(home).getNextStartedActivity());
+            assertTrue(JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null));
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Cost Accounts Circle"));
+        } finally {
+            store.table("classes").remove(classId);
+            imageless.forEach(bundle -> bundle.addProperty("imageUrl", ""));
+        }
+    }
+
+    private static Dialog shownDialog(int viewId) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(viewId) != null).findFirst().orElse(null);
     }
 
     private static TextView shown(View view, String text) {
