@@ -20,7 +20,6 @@ import com.valmerix.home.HomeActivity;
 import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
 import com.valmerix.stubserver.Store;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,9 +94,6 @@ public class P17ChatJobsTest {
         invited.addProperty("inviteCode", "COST902");
         store.insert("classes", invited);
         long classId = invited.get("id").getAsLong();
-        // The invite switches home to the Store tab, whose plan cards load each plan's image (an empty path throws).
-        List<JsonObject> imageless = store.where("bundles", "imageUrl", "");
-        imageless.forEach(bundle -> bundle.addProperty("imageUrl", "https://files.app.example/bundles/" + bundle.get("id") + ".png"));
         try {
             JobHarness.online();
             Intent toHome = JobHarness.signIn("asha@example.com", "asha@123");
@@ -117,7 +113,6 @@ public class P17ChatJobsTest {
             assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Cost Accounts Circle"));
         } finally {
             store.table("classes").remove(classId);
-            imageless.forEach(bundle -> bundle.addProperty("imageUrl", ""));
         }
     }
 
