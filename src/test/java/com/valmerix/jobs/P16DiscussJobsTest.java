@@ -9,7 +9,16 @@ import android.widget.ListView;
 import com.valmerix.R;
 import com.valmerix.activity.ForumActivity1;
 import com.valmerix.activity.QuestionActivity;
+import com.valmerix.adapter.FeedAdapter;
+import com.valmerix.fragment.DiscussFeedFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P16: a question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
- * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. */
+ * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
+ * server's questions, and a tap on one opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -73,6 +83,36 @@ public class P16DiscussJobsTest {
             JobHarness.server.getStore().where("forumPosts", "title", question)
                     .forEach(post -> JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong()));
         }
+    }
+
+    @Test
+    public void theFeedTabListsTheServersQuestionsAndATapOpensOne() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        FragmentActivity home = (FragmentActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        Map<String, FeedAdapter.FeedItemViewHolder> rows = new HashMap<>();
+        boolean listed = JobHarness.settleUntil(() -> {
+            RecyclerView feed = home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DiscussFeedFragment).map(f -> ((DiscussFeedFragment) f).feedRecyclerView)
+                    .findFirst().orElse(null);
+            for (int i = 0; feed != null && i < feed.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = feed.getChildViewHolder(feed.getChildAt(i));
+                if (row instanceof FeedAdapter.FeedItemViewHolder && row.itemView.isShown()) {
+                    FeedAdapter.FeedItemViewHolder question = (FeedAdapter.FeedItemViewHolder) row;
+                    rows.put(question.tvQuestion.getText().toString(), question);
+                }
+            }
+            return JobHarness.server.getStore().table("forumPosts").values().stream()
+                    .allMatch(post -> rows.containsKey(post.get("title").getAsString()));
+        });
+        assertTrue(rows.keySet().toString(), listed);
+        JsonObject post = JobHarness.server.getStore().row("forumPosts", 701);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        rows.get(post.get("title").getAsString()).tvQuestion.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("701", opened.getStringExtra("forum_id"));
     }
 
     /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */
