@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.valmerix.R;
 import com.valmerix.signin_signup.ui.SliderActivity;
 import com.valmerix.stubserver.StubServer;
+import com.valmerix.util.NavigationUtil;
 import com.valmerix.util.UserCacheManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
@@ -171,6 +173,30 @@ public final class JobHarness {
     }
 
     /** The screen an activity starts once its calls come back, or null after about fifteen seconds. */
+    /**
+     * Asha opens the free test 501 as a chapter's test row does (NavigationUtil.openTest): the screen it opens. The test
+     * screens' loading animations repeat forever, so frames run only as the harness advances the clock.
+     */
+    public static Activity openFreeTest() {
+        signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
+        return launch(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The shown text view under view whose text is text; null for none. */
+    public static TextView shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public static Intent next(Activity activity) {
         Intent[] found = new Intent[1];
         settleUntil(() -> {

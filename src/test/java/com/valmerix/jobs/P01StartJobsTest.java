@@ -17,7 +17,6 @@ import com.valmerix.activity.FAQActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
-import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -116,11 +114,7 @@ public class P01StartJobsTest {
      */
     @Test
     public void likingATestOnLeavingItsResultRecordsTheRating() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(true);
-        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
-        Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        Activity test = JobHarness.openFreeTest();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
         JobHarness.click(test, R.id.submitButton);
         Intent toResult = JobHarness.next(test);

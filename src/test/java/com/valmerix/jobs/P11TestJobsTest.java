@@ -32,12 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class P11TestJobsTest {
     @Test
     public void openingAFreeTestShowsItsQuestionsAndSubmittingRecordsTheAttempt() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        Application app = RuntimeEnvironment.getApplication();
-        // The test screens' loading animations repeat forever: frames run only as the harness advances the clock.
-        ShadowChoreographer.setPaused(true);
-        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
-        Activity shown = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        Activity shown = JobHarness.openFreeTest();
         assertEquals(TestActivity.class, shown.getClass());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
         // The user moves through the questions with Next, and back with the question numbers, before submitting.

@@ -36,14 +36,10 @@ public class P12ResultJobsTest {
 
     @Test
     public void submittingATestOpensItsResultWithTheServersScore() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(true);
-        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
-        Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        Activity test = JobHarness.openFreeTest();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
         // The right answer to the second question, tapped on its option row.
-        ((View) shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         Activity result = JobHarness.launch(JobHarness.next(test));
         assertEquals(TestResultActivity.class, result.getClass());
@@ -62,8 +58,8 @@ public class P12ResultJobsTest {
         Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
         // A wrong answer (A) to the first question, the right one (B) to the second.
-        ((View) shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
-        ((View) shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
+        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
         // The solutions are the result's second page, a swipe away.
@@ -88,16 +84,5 @@ public class P12ResultJobsTest {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +68,7 @@ public class P17ChatJobsTest {
             // The blocked user's name opens the blocked list's menu; Unblock goes to the server.
             String ben = store.row("users", 102).get("fullName").getAsString();
             RecyclerView blockedList = details.findViewById(R.id.rvBlocked);
-            shown(blockedList, ben).performClick();
+            JobHarness.shown(blockedList, ben).performClick();
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
             int unblock = 0;
             while (((MenuItem) menu.getListView().getAdapter().getItem(unblock)).getItemId() != R.id.unblockUser) unblock++;
@@ -119,17 +117,6 @@ public class P17ChatJobsTest {
     private static Dialog shownDialog(int viewId) {
         return ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog.isShowing() && dialog.findViewById(viewId) != null).findFirst().orElse(null);
-    }
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static Activity openStudyCircle() {

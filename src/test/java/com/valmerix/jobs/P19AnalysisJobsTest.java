@@ -1,21 +1,17 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.valmerix.ui.fragments.BaseFragActivity;
-import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** P19: after the user submits a test, My analysis (opened as the home drawer opens it) counts that attempt. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +20,7 @@ public class P19AnalysisJobsTest {
 
     @Test
     public void myAnalysisCountsTheAttemptedTest() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(true);
-        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
-        Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        Activity test = JobHarness.openFreeTest();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Which account is debited when goods are bought for cash?")));
         JobHarness.click(test, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("attempts", "userId", "101").isEmpty()));
@@ -37,7 +29,7 @@ public class P19AnalysisJobsTest {
                 .map(attempt -> attempt.get("testId").getAsString()).distinct().count() + " tests";
 
         JobHarness.next(test); // the result screen the submit opens (taken once started); the user goes to the drawer instead
-        Activity analysis = JobHarness.launch(new Intent(app, BaseFragActivity.class));
+        Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
         assertTrue(JobHarness.texts(analysis).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
     }
