@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -175,6 +176,14 @@ public class TestActivity extends AppCompatActivity {
         binding.questionNumberRecycler.setAdapter(questionNumberAdapter);
         binding.viewPager.setSwipeEnabled(!isSwipeDisabled);
         binding.viewPager.addOnPageChangeListener(new TestPageChangeListener(this));
+        // The heading and Next follow the page shown, however it is reached (TestPageChangeListener sets Previous).
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateQuestionCount();
+                binding.nextButton.setVisibility(position >= questions.size() - 1 ? View.GONE : View.VISIBLE);
+            }
+        });
         binding.nextButton.setOnClickListener(v -> {
             int next = binding.viewPager.getCurrentItem() + 1;
             if (next < questions.size()) {

@@ -2,6 +2,7 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +39,20 @@ public class P11TestJobsTest {
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
         // The user moves through the questions with Next, and back with the question numbers, before submitting.
         ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
+        TextView heading = shown.findViewById(com.valmerix.R.id.tvHeading);
+        assertEquals("1/2", heading.getText().toString());
         JobHarness.click(shown, com.valmerix.R.id.nextButton);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shown.findViewById(com.valmerix.R.id.previousButton).isShown());
+        // The heading follows the question shown, and the last question has no Next.
+        assertEquals("2/2", heading.getText().toString());
+        assertFalse(shown.findViewById(com.valmerix.R.id.nextButton).isShown());
         RecyclerView numbers = shown.findViewById(com.valmerix.R.id.questionNumberRecycler);
         assertTrue(JobHarness.settleUntil(() -> numbers.getChildCount() == 2));
         numbers.getChildAt(0).performClick();
         assertEquals(0, pager.getCurrentItem());
+        assertEquals("1/2", heading.getText().toString());
+        assertTrue(shown.findViewById(com.valmerix.R.id.nextButton).isShown());
         int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
         JobHarness.click(shown, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
