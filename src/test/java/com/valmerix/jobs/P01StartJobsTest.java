@@ -24,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,14 +88,21 @@ public class P01StartJobsTest {
         assertEquals(purpose, ((TextView) call.findViewById(R.id.tvPurpose)).getText().toString());
     }
 
-    /** A newer release on the server: the version check at the start has home offer it; Update opens its APK's download. */
+    /**
+     * A newer release on the server: the version check at the start has home offer it; Update opens its APK's download,
+     * which (storage allowed) fetches the server's file, reports it completed and offers to install it.
+     */
     @Test
-    public void homeOffersANewerVersionForDownload() {
+    public void homeOffersANewerVersionForDownload() throws Exception {
         JobHarness.online();
+        byte[] apk = new byte[5000];
+        new java.util.Random(558).nextBytes(apk);
+        String apkUrl = JobHarness.server.getBaseUrl() + "apk/558";
         JsonObject release = new JsonObject();
         release.addProperty("version", 558);
         release.addProperty("playStoreUrl", "https://files.app.example/app/store");
-        release.addProperty("apkUrl", "https://files.app.example/app/app-558.apk");
+        release.addProperty("apkUrl", apkUrl);
+        release.addProperty("apk", java.util.Base64.getEncoder().encodeToString(apk));
         JobHarness.server.getStore().insert("appReleases", release);
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
@@ -102,7 +111,17 @@ public class P01StartJobsTest {
             ((androidx.appcompat.app.AlertDialog) prompt).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             Intent download = shadowOf(home).getNextStartedActivity();
             assertEquals(DownloadApkActivity.class.getName(), download.getComponent().getClassName());
-            assertEquals("https://files.app.example/app/app-558.apk", download.getStringExtra("url"));
+            assertEquals(apkUrl, download.getStringExtra("url"));
+            Activity screen = Robolectric.buildActivity(DownloadApkActivity.class, download).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            // The user allows storage: each result PERMISSION_GRANTED (0).
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            String done = screen.getString(R.string.download_completed);
+            assertTrue(JobHarness.settleUntil(() -> done.contentEquals(((TextView) screen.findViewById(R.id.tvProgress)).getText())));
+            Intent install = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            assertArrayEquals(apk, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(install.getData().getPath())));
         } finally {
             JobHarness.server.getStore().table("appReleases").remove(release.get("id").getAsLong());
         }

@@ -1,6 +1,7 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.NotificationActivity;
 import com.valmerix.activity.NotificationHandlerActivity;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.service.ValmerixFirebaseService;
 
 import java.util.HashMap;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -114,5 +117,39 @@ public class P21NotificationJobsTest {
         assertEquals("201", course.getStringExtra("courseId"));
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("notificationClicks", "userId", "101").isEmpty()));
         assertEquals("7", JobHarness.server.getStore().where("notificationClicks", "userId", "101").get(0).get("notificationType").getAsString());
+    }
+
+    /**
+     * Home's start sets the app's own reminders (ScheduleNotificationsCoroutine). When the streak reminder's alarm fires,
+     * MyNotificationPublisher posts it; for Asha, who has bought no plan, its tap opens the plans.
+     */
+    @Test
+    public void homeSetsTheStreakReminderAndItsAlarmPostsIt() {
+        JobHarness.online();
+        JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if ("Got 10 minutes?".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("title"))) reminder[0] = alarm;
+            }
+            return reminder[0] != null;
+        }));
+        assertTrue(reminder[0].getTriggerAtMs() > System.currentTimeMillis());
+        alarms.fireAlarm(reminder[0]);
+        ShadowNotificationManager shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        Notification[] posted = new Notification[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            for (Notification n : shade.getAllNotifications()) {
+                if ("Got 10 minutes?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) posted[0] = n;
+            }
+            return posted[0] != null;
+        }));
+        assertEquals("Practice for B.Com Semester 1 today and take your streak forward!",
+                String.valueOf(posted[0].extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent[] tap = shadowOf(posted[0].contentIntent).getSavedIntents(); // the home screen, then the target
+        Intent opened = tap[tap.length - 1];
+        assertEquals(PaymentBaseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3148", opened.getStringExtra("notificationType"));
     }
 }

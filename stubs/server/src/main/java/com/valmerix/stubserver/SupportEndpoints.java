@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,7 @@ final class SupportEndpoints {
 
     static void register(Map<String, StubServer.Endpoint> routes) {
         routes.put("checkAppUpdates", SupportEndpoints::checkAppUpdates);
+        routes.put("apk/*", SupportEndpoints::apk);
         routes.put("getFaqCategories", SupportEndpoints::faqCategories);
         routes.put("getFaqData", SupportEndpoints::faqData);
         routes.put("getScheduleCallData", SupportEndpoints::scheduleCallData);
@@ -75,6 +77,18 @@ final class SupportEndpoints {
         out.addProperty("playStoreVersionUrl", str(newest, "playStoreUrl"));
         out.addProperty("apkDownloadUrl", str(newest, "apkUrl"));
         return out;
+    }
+
+    /** GET apk/<version>: the APK file of that release, as the release host serves it (the release's base64 "apk"). */
+    private static Object apk(Request r) {
+        long version = Long.parseLong(r.path.substring("apk/".length()));
+        for (JsonObject release : rows(r.store, "appReleases")) {
+            if (num(release, "version") == version && release.has("apk")) {
+                return new Request.FilePart("app-" + version + ".apk", "application/vnd.android.package-archive",
+                        Base64.getDecoder().decode(str(release, "apk")));
+            }
+        }
+        throw new ApiError(404, "No such release file");
     }
 
     /** token: the FAQ categories, [{key, title}]. */
