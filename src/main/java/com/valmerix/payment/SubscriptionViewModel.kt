@@ -216,8 +216,11 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
-    /** The latest subscription details, for the gifting steps to observe. */
-    fun getSubscriptionDetail(): androidx.lifecycle.LiveData<Response<SubscriptionPaymentData>> = subscriptionDetailResponse
+    /** The gift plan step's proceed: asks the subscription details of the chosen bundle and its courses; the reply comes here. */
+    fun getSubscriptionDetail(): androidx.lifecycle.LiveData<Response<SubscriptionPaymentData>> {
+        getSubscriptionDetail(hashMapOf("token" to (userProfile?.getToken() ?: ""), "CourseId" to (courseIds.value ?: ""), "CatId" to catId, "bundleid" to bundleId.toString()))
+        return subscriptionDetailResponse
+    }
 
     fun getSubscriptionDetail_old(map: HashMap<String, String>) {
         viewModelScope.launch {

@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * P15: the signed-in unpaid user sees the plans of their exam with the server's price and no purchases; a payment the
  * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
  * unknown coupon code and a valid one lowers the price shown; the Learn tab's gift banner takes a friend's details and
- * offers the plan of the exam at the server's price.
+ * offers the plan of the exam at the server's price; Continue takes the chosen plan's details from the server and
+ * closes the gift screen with success.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -172,6 +173,11 @@ public class P15PlansJobsTest {
             for (View v : row) if (v.hasOnClickListeners()) { v.performClick(); break; }
             String price = "Continue(₹" + bundle.get("price").getAsInt() + ")";
             assertTrue(String.valueOf(JobHarness.texts(gift)), JobHarness.settleUntil(() -> JobHarness.texts(gift).contains(price)));
+            // Continue asks the server for the chosen plan's details; its answer closes the gift screen with success.
+            plans.binding.tvProceedToPayment.performClick();
+            assertTrue(JobHarness.settleUntil(gift::isFinishing));
+            assertEquals(Activity.RESULT_OK, shadowOf(gift).getResultCode());
+            assertTrue(shadowOf(gift).getResultIntent().getBooleanExtra("success", false));
         } finally {
             if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
         }

@@ -79,6 +79,10 @@ public class P16DiscussJobsTest {
                     .filter(row -> row.get("userId").getAsLong() == 101).findFirst().orElseThrow();
             assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(post.get("id").getAsString(), opened.getStringExtra("forum_id"));
+            // The new question opens: its asker shows, and the loading quote goes.
+            Activity shown = open(opened);
+            assertTrue(JobHarness.texts(shown).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(shown).contains("Asha Rao's Discuss") && !shown.findViewById(R.id.tvPlaceholder).isShown()));
         } finally {
             JobHarness.server.getStore().where("forumPosts", "title", question)
                     .forEach(post -> JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong()));

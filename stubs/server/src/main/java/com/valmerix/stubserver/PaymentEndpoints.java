@@ -30,6 +30,7 @@ final class PaymentEndpoints {
         routes.put("viewmorepurchaseplans", PaymentEndpoints::plans);
         routes.put("ApplyReferral_v1", PaymentEndpoints::applyReferral);
         routes.put("GetSubscriptionDetails_v1", PaymentEndpoints::details);
+        routes.put("GetSubscriptionDetails_v3", PaymentEndpoints::details);
         routes.put("GetConvertionAmount", PaymentEndpoints::convert);
         routes.put("Subscription_RazorPay", PaymentEndpoints::razorpayOrder);
         routes.put("Subscription_RazorPay_Complete", PaymentEndpoints::razorpayComplete);
@@ -125,7 +126,7 @@ final class PaymentEndpoints {
         return out;
     }
 
-    /** token, CatId: SubscriptionPaymentData with the exam's bundle, which the gifting screen asks the plans of (in rupees). */
+    /** token, CatId or bundleid: SubscriptionPaymentData with that bundle, which the gifting screen asks the plans of (in rupees). */
     private static Object details(Request r) {
         r.user();
         JsonObject bundle = bundle(r);
