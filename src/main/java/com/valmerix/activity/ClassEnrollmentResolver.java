@@ -44,9 +44,9 @@ public final class ClassEnrollmentResolver extends ResponseResolver<CourseDictio
             }
         } else {
             // Appends to the existing list without clearing it.
-            this.activity.categories.addAll(new ArrayList(dictionary.getCourses()));
+            this.activity.categories.addAll(new ArrayList(dictionary.getCategories()));
 
-            // Only the first 3 are shown. E.g. 4 courses give "View 1 more exam" and 5 give "View
+            // Only the first 3 are shown. E.g. 4 exams give "View 1 more exam" and 5 give "View
             // 2 more exams".
             if (this.activity.categories.size() > 3) {
                 this.activity.adapter.itemLimit = 3;
@@ -65,7 +65,7 @@ public final class ClassEnrollmentResolver extends ResponseResolver<CourseDictio
 
             this.activity.removedCount = this.activity.categories.size();
 
-            // Pending changes with two or fewer courses need confirmation.
+            // Pending changes with two or fewer exams need confirmation.
             if (this.activity.hasChanges && this.activity.categories.size() <= 2) {
                 this.activity.showConfirmDialog();
             }
@@ -78,7 +78,7 @@ public final class ClassEnrollmentResolver extends ResponseResolver<CourseDictio
 
         String.valueOf(this.activity.removedCount);
 
-        // Removing is offered only with more than one course.
+        // Removing is offered only with more than one exam.
         if (this.activity.removedCount > 1) {
             ((CardView) (this.activity.binding.cvRemoveClass)).setVisibility(View.VISIBLE);
         } else {

@@ -34,7 +34,7 @@ public final class SectionBinding implements ViewBinding {
     public final Object extra;
     /**
      * Variant 0 (the change/add/remove exams screen) under the names its readers use: toolbar is extra, rootLinear
-     * the explore-courses card, extraView the enrolled list, lastCard the tutorial card, cvRemoveClass the remove card,
+     * the change-exam card, extraView the enrolled list, lastCard the tutorial card, cvRemoveClass the remove card,
      * tvViewMore the view-more text and btnAddClass/btnDone the add text. Null in the other variants.
      */
     public ToolbarBinding toolbar;
@@ -105,7 +105,7 @@ public final class SectionBinding implements ViewBinding {
         this.fourthText = fourthText;
         this.firstView = firstView;
         this.toolbar = extra;
-        this.rootLinear = thirdContainer;
+        this.rootLinear = firstContainer;
         this.extraView = secondView;
         this.lastCard = firstView;
         this.cvRemoveClass = fourthContainer;

@@ -156,6 +156,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         new HomeDeferredTask(this, 1).run();
         binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));
         binding.primaryText.learnTabIcon.setOnClickListener(new HomeNavClickListener(this, 2));
+        findViewById(R.id.tvChangeExam).setOnClickListener(new ExamChangeListener(this, 0));
         loadNotificationCount();
         binding.secondaryText.addDrawerListener(new SideBarSwipeListener(this));
         // The device limit may sign the user out; weekly unlimited access is reset on Mondays.

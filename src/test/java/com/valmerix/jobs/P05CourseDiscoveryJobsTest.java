@@ -6,18 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valmerix.R;
+import com.valmerix.activity.ChangeAddRemoveClassActivity;
 import com.valmerix.activity.JoinNewCourseActivity;
+import com.valmerix.activity.LeaveCategoryActivity;
+import com.valmerix.home.HomeActivity;
 import com.valmerix.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P05: the exam/course picker a new user meets after signing in: browse an exam's sub-category, join a free course. */
+/**
+ * P05: the exam/course picker a new user meets after signing in: browse an exam's sub-category, join a free course;
+ * and from home, change exams: remove one of two exams.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P05CourseDiscoveryJobsTest {
@@ -37,6 +47,41 @@ public class P05CourseDiscoveryJobsTest {
         picker.binding.joinButton.performClick();
         Store store = JobHarness.server.getStore();
         assertTrue(JobHarness.settleUntil(() -> Store.ids(store.table("users").get(102L), "courses").contains(203L)));
+    }
+
+    @Test
+    public void removingAnExamFromHomeLeavesItAndItsCoursesOnTheServer() {
+        // Divya (seed row 104) follows two exams: 11 and 12 (course 205).
+        Activity home = open(JobHarness.signIn("divya@example.com", "divya@321"));
+        assertEquals(HomeActivity.class, home.getClass());
+        JobHarness.online();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        // The drawer's change-exam row (ExamChangeListener, action 0).
+        JobHarness.click(home, R.id.tvChangeExam);
+        ChangeAddRemoveClassActivity exams = (ChangeAddRemoveClassActivity) open(JobHarness.next(home));
+        // The remove card shows once the server lists more than one exam.
+        assertTrue(JobHarness.settleUntil(() -> exams.binding.cvRemoveClass.isShown()));
+        exams.binding.cvRemoveClass.performClick();
+        Intent remove = JobHarness.next(exams);
+        assertEquals("Remove exam", remove.getStringExtra("leaveCategoryActivityTitle"));
+        LeaveCategoryActivity leave = (LeaveCategoryActivity) open(remove);
+        tapText(leave, "CA Foundation");
+        tapText(leave, "Proceed");
+        Store store = JobHarness.server.getStore();
+        assertTrue(JobHarness.settleUntil(() -> Store.ids(store.table("users").get(104L), "categories").equals(java.util.List.of(11L))));
+        assertEquals(java.util.List.of(201L), Store.ids(store.table("users").get(104L), "courses"));
+        // The server's answer takes the user back home.
+        assertEquals(HomeActivity.class.getName(), JobHarness.next(leave).getComponent().getClassName());
+    }
+
+    /** Creates the screen an intent names (as the app starts it), without following further screens. */
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */
