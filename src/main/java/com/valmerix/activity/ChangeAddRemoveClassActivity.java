@@ -439,7 +439,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
             // With an empty list, the row keeps whatever it showed before.
             if (categories.size() > 0) {
                 CourseDictionary.UserCategoriesOfInterest category = categories.get(position);
-                holder1.nameText.setText(category.getCategoryName());
+                holder1.nameText.setText(category.getName());
                 RequestCreator requestCreator = Picasso.get().load(category.getImageUrl());
                 requestCreator.fit();
                 requestCreator.placeholder(Drawables.user_icon_placeholder);

@@ -265,7 +265,7 @@ public class LeaveCategoryActivity extends BaseActivity {
         @Override
         public final void onBindViewHolder(@NonNull CategoryViewHolder holder, final int position) {
             final CourseDictionary.UserCategoriesOfInterest category = LeaveCategoryActivity.this.userCategories.get(position);
-            holder.checkBox.setText(category.getCategoryName());
+            holder.checkBox.setText(category.getName());
 
             // Fresh MATCH_PARENT by WRAP_CONTENT params on each bind, so a reused row never keeps
             // a size set earlier.

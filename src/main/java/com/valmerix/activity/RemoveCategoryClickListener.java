@@ -33,7 +33,7 @@ public final class RemoveCategoryClickListener implements View.OnClickListener {
         ChangeAddRemoveClassActivity activity = adapter.activity;
         CourseDictionary.UserCategoriesOfInterest category = this.category;
         int position = this.position;
-        String catName = category.getCategoryName();
+        String catName = category.getName();
 
         String categoryId = String.valueOf(category.getId());
         View inflate = activity.getLayoutInflater().inflate(LayoutRes.bottomsheet_remove_cat, null, false);

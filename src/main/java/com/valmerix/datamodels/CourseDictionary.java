@@ -149,8 +149,9 @@ public class CourseDictionary {
         public String imageUrl;
         public String title;
 
+        /** The exam's name: the server sends it as catName; an entry made in the app sets name. */
         public String getName() {
-            return name;
+            return name != null ? name : categoryName;
         }
 
         public int getId() {
