@@ -3,13 +3,18 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.activity.ForumActivity1;
 import com.valmerix.activity.QuestionActivity;
 import com.valmerix.adapter.FeedAdapter;
+import com.valmerix.adapter.QuestionAnswerAdapter;
 import com.valmerix.fragment.DiscussFeedFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -17,8 +22,10 @@ import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P16: a question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
- * server's questions, and a tap on one opens it. */
+ * server's questions, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
+ * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -117,6 +125,70 @@ public class P16DiscussJobsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("701", opened.getStringExtra("forum_id"));
+    }
+
+    @Test
+    public void aReplyToAnAnswerIsRecordedAndListedAndItsAuthorFollowed() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // Asha's question 701 as the feed opens it; its answer 801 is Chitra's (user 103).
+        Activity question = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("forum_id", "701").putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+        RecyclerView answers = question.findViewById(R.id.rvQuestions);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        assertTrue(JobHarness.texts(question).toString(), JobHarness.settleUntil(() ->
+                (row[0] = answers.findViewHolderForAdapterPosition(1)) instanceof QuestionAnswerAdapter.AnswerViewHolder
+                        && row[0].itemView.isShown()));
+        while (shadowOf(question).getNextStartedActivity() != null) { }
+        ((QuestionAnswerAdapter.AnswerViewHolder) row[0]).replyLayout.performClick();
+        Activity reply = open(shadowOf(question).getNextStartedActivity());
+        String text = "Thanks so drawings is a debit to capital";
+        try {
+            JobHarness.type(reply, R.id.etReply, text);
+            JobHarness.click(reply, R.id.ivSubmit);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("replies", "parentId", "801").stream()
+                    .anyMatch(saved -> saved.get("body").getAsString().equals(text))));
+            assertTrue(JobHarness.texts(reply).toString(), JobHarness.settleUntil(() -> JobHarness.texts(reply).contains(text)));
+            JobHarness.click(reply, R.id.tvFollow);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("follows", "userId", "101").stream()
+                    .anyMatch(follow -> follow.get("peopleUserId").getAsString().equals("103"))
+                    && ((TextView) reply.findViewById(R.id.tvFollow)).getText().toString().equals(reply.getString(R.string.following))));
+        } finally {
+            JobHarness.server.getStore().where("replies", "parentId", "801")
+                    .forEach(saved -> JobHarness.server.getStore().table("replies").remove(saved.get("id").getAsLong()));
+            JobHarness.server.getStore().where("follows", "userId", "101")
+                    .forEach(follow -> JobHarness.server.getStore().table("follows").remove(follow.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void theAskerDeletesTheirQuestionFromItsMenu() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", 101);
+        mine.addProperty("courseId", 201);
+        mine.addProperty("catId", 11);
+        mine.addProperty("title", "Is a bank overdraft a current liability?");
+        mine.addProperty("createdAt", Instant.now().toString());
+        long id = JobHarness.server.getStore().insert("forumPosts", mine).get("id").getAsLong();
+        try {
+            Activity question = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                    .putExtra("forum_id", String.valueOf(id)).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+            assertTrue(JobHarness.texts(question).toString(),
+                    JobHarness.settleUntil(() -> JobHarness.texts(question).contains("Asha Rao's Discuss")));
+            JobHarness.click(question, R.id.ivReport);
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+            int delete = IntStream.range(0, items.getCount())
+                    .filter(i -> "Delete".contentEquals(((MenuItem) items.getAdapter().getItem(i)).getTitle())).findFirst().orElseThrow();
+            items.performItemClick(items.getAdapter().getView(delete, null, items), delete, items.getAdapter().getItemId(delete));
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().row("forumPosts", id) == null && question.isFinishing()));
+        } finally {
+            JobHarness.server.getStore().table("forumPosts").remove(id);
+        }
     }
 
     /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */

@@ -201,7 +201,7 @@ final class ForumEndpoints {
         return out;
     }
 
-    /** token, PostMessage (URL-encoded), RootPostId, ParentId: keeps the reply under its question. */
+    /** token, PostMessage (URL-encoded), RootPostId, ParentId: keeps the reply under its question, or under the answer ParentId names. */
     private static Object saveReply(Request r) {
         JsonObject user = r.user();
         String root = r.require("RootPostId");
@@ -210,7 +210,9 @@ final class ForumEndpoints {
         String message = URLDecoder.decode(r.require("PostMessage"), StandardCharsets.UTF_8);
         if (message.isBlank()) throw new ApiError(400, "Write an answer first");
         JsonObject row = new JsonObject();
-        row.addProperty("postId", num(question, "id"));
+        String parent = r.get("ParentId");
+        JsonObject answer = parent == null || parent.isBlank() ? null : r.store.row("replies", Long.parseLong(parent.trim()));
+        row.addProperty("postId", answer != null ? num(answer, "id") : num(question, "id"));
         row.addProperty("rootPostId", num(question, "id"));
         row.addProperty("parentId", r.get("ParentId"));
         row.addProperty("userId", num(user, "id"));
@@ -282,6 +284,7 @@ final class ForumEndpoints {
             JsonObject answer = forumPost(r, reply, user);
             answer.addProperty("postType", 3);
             answer.addProperty("type", 3);
+            answer.addProperty("content", str(reply, "body"));
             list.add(answer);
         }
         return list;
