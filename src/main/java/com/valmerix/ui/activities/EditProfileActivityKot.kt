@@ -107,6 +107,7 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         val user = userProfile ?: return
         user.firstName = firstName
         user.name = "$firstName $lastName".trim()
+        user.fullName = user.name
         if (academicInfo.isNotEmpty()) user.about = academicInfo
         userCacheManager?.saveUser(user)
         profileUpdated = true

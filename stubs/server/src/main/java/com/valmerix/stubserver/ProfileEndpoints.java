@@ -188,6 +188,7 @@ final class ProfileEndpoints {
         item.addProperty("description", body);
         item.addProperty("userId", String.valueOf(id(user)));
         item.addProperty("userName", str(user, "fullName"));
+        item.addProperty("userNames", str(user, "fullName"));
         item.addProperty("userImage", str(user, "profileImage"));
         item.addProperty("date", date);
         return item;
