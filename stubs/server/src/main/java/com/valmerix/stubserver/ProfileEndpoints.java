@@ -6,9 +6,13 @@ package com.valmerix.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.valmerix.stubserver.Store.ids;
@@ -212,6 +216,7 @@ final class ProfileEndpoints {
             JsonObject post = r.store.row("forumPosts", num(reply, "postId"));
             JsonObject item = feedItem(user, 20, str(reply, "id"), post == null ? "" : str(post, "title"), str(reply, "body"), str(reply, "createdAt"));
             item.addProperty("answer", str(reply, "body"));
+            item.addProperty("answerUserName", str(user, "fullName"));
             item.addProperty("questionId", str(reply, "postId"));
             items.add(item);
         }
@@ -226,6 +231,12 @@ final class ProfileEndpoints {
         out.add("feedList", feed);
         out.add("items", feed);
         String next = page.isEmpty() ? "" : str(page.get(page.size() - 1), "date");
+        // The cursor keeps the stored form; the rows show the app's date form (MM/dd/yyyy hh:mm:ss a, local time).
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US).withZone(ZoneId.systemDefault());
+        for (JsonObject item : page) {
+            if (!str(item, "date").isEmpty()) item.addProperty("date", shown.format(Instant.parse(str(item, "date"))));
+            if (item.has("answer")) item.addProperty("answerDate", str(item, "date"));
+        }
         out.addProperty("nextCursor", page.size() < 10 ? "" : next);
         out.addProperty("endDate", next);
         return out;
