@@ -163,10 +163,26 @@ public class P16DiscussJobsTest {
     }
 
     @Test
-    public void theAskerDeletesTheirQuestionFromItsMenu() throws Exception {
+    public void theQuestionMenuReportsAnotherUsersQuestionAndDeletesTheAskersOwn() throws Exception {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
+        Activity others = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("forum_id", "702").putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+        assertTrue(JobHarness.texts(others).toString(),
+                JobHarness.settleUntil(() -> JobHarness.texts(others).contains("Chitra Nair's Discuss")));
+        pickFromMenu(others, "Report");
+        androidx.appcompat.app.AlertDialog reasons = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = reasons.getListView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+        reasons.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("reports", "forumId", "702").stream()
+                    .anyMatch(r -> r.get("userId").getAsLong() == 101 && "Spam/Incorrect".equals(r.get("reason").getAsString()))));
+        } finally {
+            JobHarness.server.getStore().where("reports", "forumId", "702")
+                    .forEach(r -> JobHarness.server.getStore().table("reports").remove(r.get("id").getAsLong()));
+        }
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", 101);
         mine.addProperty("courseId", 201);
@@ -179,16 +195,21 @@ public class P16DiscussJobsTest {
                     .putExtra("forum_id", String.valueOf(id)).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
             assertTrue(JobHarness.texts(question).toString(),
                     JobHarness.settleUntil(() -> JobHarness.texts(question).contains("Asha Rao's Discuss")));
-            JobHarness.click(question, R.id.ivReport);
-            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
-            int delete = IntStream.range(0, items.getCount())
-                    .filter(i -> "Delete".contentEquals(((MenuItem) items.getAdapter().getItem(i)).getTitle())).findFirst().orElseThrow();
-            items.performItemClick(items.getAdapter().getView(delete, null, items), delete, items.getAdapter().getItemId(delete));
+            pickFromMenu(question, "Delete");
             assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().row("forumPosts", id) == null && question.isFinishing()));
         } finally {
             JobHarness.server.getStore().table("forumPosts").remove(id);
         }
+    }
+
+    /** Opens the question's top-right menu (ivReport) and picks the item with that title. */
+    private static void pickFromMenu(Activity question, String title) {
+        JobHarness.click(question, R.id.ivReport);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        int item = IntStream.range(0, items.getCount())
+                .filter(i -> title.contentEquals(((MenuItem) items.getAdapter().getItem(i)).getTitle())).findFirst().orElseThrow();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, items.getAdapter().getItemId(item));
     }
 
     /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */

@@ -1,18 +1,27 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.fragment.ProfileFragment;
 import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.ui.activities.NewCompProfileActivity;
+import com.valmerix.util.UserCacheManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,14 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user
  * and their discussions (questions and answers, UserProfile_TimeLine) from the server; following or unfollowing them is
- * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header.
+ * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header and a picked photo is uploaded
+ * (upload/addProfileImage): the server keeps it as the user's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +68,7 @@ public class P18ProfileJobsTest {
     }
 
     @Test
-    public void editingTheProfileShowsTheNewNameOnTheProfile() throws Exception {
+    public void editingTheProfileShowsTheNameAndUploadsThePhoto() throws Exception {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
         Intent homeIntent = JobHarness.signIn("asha@example.com", "asha@123");
@@ -76,6 +88,29 @@ public class P18ProfileJobsTest {
         shadowOf(home).receiveResult(editIntent, shadowOf(editor).getResultCode(), null);
         TextView header = profile[0].findViewById(R.id.tvUserName);
         assertTrue(header.getText().toString(), JobHarness.settleUntil(() -> header.getText().toString().equals("Asha Menon")));
+
+        File photo = new File(editor.getCacheDir(), "picked.png");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JsonObject asha = JobHarness.server.getStore().row("users", 101);
+        String before = asha.get("profileImage").getAsString();
+        JobHarness.click(editor, R.id.tvChangePhoto);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        try {
+            assertTrue(JobHarness.settleUntil(() -> !asha.get("profileImage").getAsString().equals(before)));
+            String url = asha.get("profileImage").getAsString();
+            assertTrue(JobHarness.server.getStore().files.get(Long.parseLong(url.substring(url.lastIndexOf('/') + 1))).data.length > 0);
+            assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && JobHarness.shown(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Profile image updated successfully.") != null));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(JobHarness.settleUntil(() -> url.equals(UserCacheManager.getInstance(editor).getUserData().getProfileImage())));
+        } finally {
+            asha.addProperty("profileImage", before);
+        }
     }
 
     private static boolean followsChitra() {
