@@ -281,15 +281,16 @@ public final class IdRes {
    public static int header = R.id.header;
    public static int header_container = R.id.header_container;
    public static int iVGirl = R.id.iVGirl;
-   public static int ic_read = R.id.ic_read;
+   // The class chat cards set these as images: drawables, read through this class.
+   public static int ic_read = R.drawable.ic_read;
    public static int ic_upvote_black = R.id.ic_upvote_black;
    public static int ic_upvote_blue = R.id.ic_upvote_blue;
    public static int ic_upvote_grey = R.id.ic_upvote_grey;
-   public static int ic_view_new = R.id.ic_view_new;
+   public static int ic_view_new = R.drawable.ic_view_new;
    public static int iconAnalysisItem = R.id.iconAnalysisItem;
-   public static int icon_doc_new = R.id.icon_doc_new;
+   public static int icon_doc_new = R.drawable.icon_doc_new;
    public static int icon_test_new = R.id.icon_test_new;
-   public static int icon_vimeo_video = R.id.icon_vimeo_video;
+   public static int icon_vimeo_video = R.drawable.icon_vimeo_video;
    public static int imR1 = R.id.imR1;
    public static int imR2 = R.id.imR2;
    public static int imR3 = R.id.imR3;

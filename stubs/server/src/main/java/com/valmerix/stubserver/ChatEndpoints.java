@@ -2,7 +2,7 @@
 // (paged, newest first), sending a message, deleting the chat and accepting a chat request. Blocking and
 // unblocking are ProfileEndpoints' (Chat_Block/UnBlockIndividualUserForChat); a block stops sending
 // both ways. Read from and written to the store's chatMessages table and the users' blocked and
-// chatAccepted lists. Also the class groups: their details and chat history (LeaderBoardGroupActivity, from the
+// chatAccepted lists. Also the class groups: creating one (DiscussFeedFragment), their details and chat history (LeaderBoardGroupActivity, from the
 // classMessages table), members, admins, blocked users, name and deletion (GroupDetailActivity).
 package com.valmerix.stubserver;
 
@@ -42,6 +42,7 @@ final class ChatEndpoints {
         routes.put("deleteClassGroup", ChatEndpoints::deleteGroup);
         routes.put("getClassDetail", ChatEndpoints::classDetail);
         routes.put("getClassGroupChatHistory", ChatEndpoints::classChat);
+        routes.put("createClassGroup", ChatEndpoints::createGroup);
     }
 
     /** The other user of the chat ("RecieverId"); 404 when unknown. */
@@ -194,12 +195,41 @@ final class ChatEndpoints {
             item.addProperty("text", str(m, "message"));
             item.addProperty("message", str(m, "message"));
             item.addProperty("userName", user == null ? "" : str(user, "fullName"));
-            item.addProperty("userImage", user == null ? "" : str(user, "profileImage"));
+            // A poster without a picture of their own gets the default one, as signing in answers (the chat loads a URL).
+            String image = str(user, "profileImage");
+            item.addProperty("userImage", image.isEmpty() ? r.baseUrl + "files/" + ("f".equals(str(user, "gender")) ? "f" : "m") + "default.png" : image);
             item.addProperty("date", str(m, "createdAt").replace('T', ' ').replace("Z", ""));
             item.addProperty("dateTime", ticks(m));
             item.addProperty("type", str(m, "postType").isEmpty() ? 1 : num(m, "postType"));
+            JsonObject content = "2".equals(str(m, "postType")) ? r.store.row("contents", num(m, "contentId")) : null;
+            if (content != null) {
+                // A shared document or video: the card's title, short type and link.
+                JsonObject details = new JsonObject();
+                details.addProperty("contentId", num(content, "id"));
+                details.addProperty("contentTitle", str(content, "title"));
+                details.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "p");
+                details.addProperty("contentLink", str(content, "link"));
+                item.addProperty("attachment", str(content, "id"));
+                item.add("details", details);
+            }
             out.add(item);
         }
+        return out;
+    }
+
+    /** token, className: a new class owned by the caller, its first member; answers its id and invite link. */
+    private static Object createGroup(Request r) {
+        long me = num(r.user(), "id");
+        String name = r.require("className").trim();
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("ownerId", me);
+        array(group, "members").add(me);
+        r.store.insert("classes", group);
+        group.addProperty("inviteCode", "CLS" + num(group, "id"));
+        JsonObject out = status(200, "Class created.");
+        out.addProperty("classId", str(group, "id"));
+        out.addProperty("inviteLink", "https://links.studyapp.example/class/" + str(group, "inviteCode"));
         return out;
     }
 
