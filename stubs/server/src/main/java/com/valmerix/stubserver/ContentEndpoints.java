@@ -1,7 +1,7 @@
 // Stands in for the backend's content endpoints of the viewers (part P09): the user's viewed and
 // rated documents and videos, saving to the user's list
-// and share links. Views are the ids in the user's "viewedContents" (the content-details answer
-// adds them); ratings are "ratings" rows {userId, contentId, rating}; saved items "savedContents".
+// and share links; the documents' files, on this server's file host. Views are the ids in the
+// user's "viewedContents" (the content-details answer adds them); ratings are "ratings" rows {userId, contentId, rating}; saved items "savedContents".
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,8 @@ import static com.valmerix.stubserver.Store.str;
 final class ContentEndpoints {
     private static final int PAGE_SIZE = 10;
     private static final int CHAPTERS_A_PAGE = 5;
+    /** The backend's file host that seed links name; this server serves those files itself. */
+    private static final String FILE_HOST = "https://files.app.example/";
 
     private ContentEndpoints() {
     }
@@ -38,6 +40,7 @@ final class ContentEndpoints {
         routes.put("Content_v1_Details", ContentEndpoints::details);
         routes.put("Content_v1_OthersData", ContentEndpoints::otherData);
         routes.put("getSubscriptionDetailsv3", ContentEndpoints::subscriptionDetails);
+        routes.put("files/docs/*", ContentEndpoints::documentFile);
     }
 
     /** A content row as the app's ViewedContent reads it. */
@@ -90,13 +93,13 @@ final class ContentEndpoints {
         JsonObject out = status(200, "");
         out.addProperty("conId", String.valueOf(num(content, "id")));
         out.addProperty("title", str(content, "title"));
-        out.addProperty("type", str(content, "type"));
+        out.addProperty("type", SavedEndpoints.shortType(content));
         out.addProperty("guid", str(content, "type") + "_" + num(content, "id"));
         out.addProperty("permission", open);
         out.addProperty("isPurchaseable", !open);
         if (open) {
-            out.addProperty("content", str(content, "link"));
-            out.addProperty("webUrl", str(content, "link"));
+            out.addProperty("content", link(r, content));
+            out.addProperty("webUrl", link(r, content));
             if ("flashcard".equals(str(content, "type"))) {
                 // The cards (question, answer, explanation) as FlashCardSlidesRecord, with the set's style.
                 out.add("flashCardSlidesRecordList", array(content, "items"));
@@ -110,6 +113,31 @@ final class ContentEndpoints {
             out.addProperty("errorMessage", "Buy this course to open this content");
         }
         return out;
+    }
+
+    /** The content's link, its documents on this server's file host (files/docs/...) in place of the backend's. */
+    private static String link(Request r, JsonObject content) {
+        return str(content, "link").replace(FILE_HOST, r.baseUrl + "files/");
+    }
+
+    /** GET files/docs/<id>.pdf: the document as a one-page PDF that shows its title. */
+    private static Object documentFile(Request r) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject content = r.store.row("contents", Long.parseLong(name.replace(".pdf", "")));
+        if (content == null) throw new ApiError(404, "No such file");
+        String text = "BT /F1 18 Tf 72 720 Td (" + str(content, "title").replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Request.FilePart(name, "application/pdf", pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
     }
 
     /** token, conId: the ContentExtraDetails: the content's course. */

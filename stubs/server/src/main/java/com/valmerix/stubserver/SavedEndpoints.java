@@ -36,7 +36,7 @@ final class SavedEndpoints {
     }
 
     /** The app's short content type: "v" video, "f" flash cards, "p" any document. */
-    private static String shortType(JsonObject content) {
+    static String shortType(JsonObject content) {
         String type = str(content, "type");
         return "video".equals(type) ? "v" : "flashcard".equals(type) ? "f" : "p";
     }
