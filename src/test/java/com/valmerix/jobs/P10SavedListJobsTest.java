@@ -2,6 +2,8 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,13 +12,21 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.MySavedListActivity;
+import com.valmerix.activity.OfflineContentActivity;
 import com.valmerix.activity.SavedDocVideoActivity;
+import com.valmerix.contentLearn.DocViewerActivity;
+import com.valmerix.sqlite.ContentPageContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P10: a document the user saved shows in My saved list, counted among the saved documents, and its documents row opens
- * the saved documents, where the row's menu removes it from the user's list.
+ * the saved documents, where the row's menu removes it from the user's list. A document read in the viewer is kept on the
+ * phone (its file and its details) and listed in Downloads, whose row opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +70,42 @@ public class P10SavedListJobsTest {
                 .noneMatch(row -> row.get("contentId").getAsLong() == 403)));
         assertTrue(String.valueOf(JobHarness.texts(saved403)),
                 JobHarness.settleUntil(() -> !JobHarness.texts(saved403).contains("Preparing a trial balance")));
+    }
+
+    @Test
+    public void aDocumentReadInTheViewerIsListedInDownloadsAndOpensFromThere() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // The document's file downloads; the PDF renderer's decoding (pdfium, native: it can't run under Robolectric, and
+        // the viewer deletes a file it fails to open) waits, as while the user reads.
+        AtomicInteger tasks = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            if (tasks.getAndIncrement() == 0) new Thread(task).start();
+        });
+        // The extras the course screen's content list gives the viewer (CourseItemClickListener2).
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 401L).putExtra("contentType", "p")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
+        Activity viewer = Robolectric.buildActivity(DocViewerActivity.class, read).setup().get();
+        File kept = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ValmeRix/401.pdf");
+        assertTrue(JobHarness.settleUntil(() -> kept.exists() && offlineCopies(viewer) > 0));
+        // The Downloads card starts the screen with no extras (DownloadsClickListener).
+        Activity downloads = Robolectric.buildActivity(OfflineContentActivity.class,
+                new Intent(viewer, OfflineContentActivity.class)).setup().get();
+        assertTrue(String.valueOf(JobHarness.texts(downloads)),
+                JobHarness.settleUntil(() -> JobHarness.texts(downloads).contains("Journal entries explained")));
+        JobHarness.click(downloads, R.id.mCardView);
+        Intent again = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DocViewerActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(401L, again.getLongExtra("conId", 0));
+        assertEquals("p", again.getStringExtra("contentType"));
+    }
+
+    /** The documents the phone's offline store holds. */
+    private static int offlineCopies(Activity activity) {
+        try (Cursor rows = activity.getContentResolver().query(ContentPageContract.ContentPageOffline.CONTENT_URI, null, null, null, null)) {
+            return rows == null ? 0 : rows.getCount();
+        }
     }
 }
