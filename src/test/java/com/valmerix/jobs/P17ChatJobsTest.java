@@ -112,6 +112,7 @@ public class P17ChatJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             sheet.findViewById(R.id.tvCreate).performClick();
             Intent toInvite = JobHarness.next(home);
+            assertEquals(InviteLinkActivity.class.getName(), toInvite.getComponent().getClassName());
             JsonObject created = store.where("classes", "name", name).get(0);
             assertEquals(101, created.get("ownerId").getAsLong());
             assertEquals(List.of(101L), Store.ids(created, "members"));
