@@ -56,7 +56,8 @@ public final class ActivityLoginOtpBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     // The root layout under the name the screen pads for the system bars.
     this.loginLayout = rootLayout;
-    this.inputLayout = null;
+    // The phone-number row, whose background shows the field's focus (FocusBackgroundListener).
+    this.inputLayout = llPhoneNumber;
     this.progressBar = null;
   }
 

@@ -1,8 +1,10 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.valmerix.R;
 import com.hbb20.CountryCodePicker;
@@ -11,6 +13,7 @@ import com.valmerix.activity.OTPInputActivity;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.signin_signup.ui.ForgotPasswordActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
+import com.valmerix.signin_signup.ui.LoginOtpActivity;
 import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.signin_signup.ui.SliderActivity;
 import com.valmerix.util.UserCacheManager;
@@ -101,14 +104,48 @@ public class P02SignInJobsTest {
         Intent otpIntent = JobHarness.next(forgot);
         assertEquals(OTPInputActivity.class.getName(), otpIntent.getComponent().getClassName());
         Activity otp = Robolectric.buildActivity(OTPInputActivity.class, otpIntent).setup().get();
+        enterTheCodeSent(otp);
+        assertNotNull(JobHarness.next(otp));
+        assertEquals("asha@example.com", new UserCacheManager(otp).getUserData().getEmail());
+    }
+
+    /**
+     * The slider's phone option: a number without an account is told so; the account's number gets a code (GenerateOTP_Login)
+     * that signs the user in (LoginWithPhone_OTP).
+     */
+    @Test
+    public void phoneAndCodeSignInFromTheSlider() {
+        Activity slider = JobHarness.start();
+        JobHarness.click(slider, R.id.tvLoginPhone);
+        Intent phoneIntent = shadowOf(slider).getNextStartedActivity();
+        assertEquals(LoginOtpActivity.class.getName(), phoneIntent.getComponent().getClassName());
+        Activity phone = Robolectric.buildActivity(LoginOtpActivity.class, phoneIntent).setup().get();
+        ((CountryCodePicker) phone.findViewById(R.id.ccp)).setCountryForNameCode("IN");
+        JobHarness.type(phone, R.id.etPhoneNumber, "9876543211");
+        JobHarness.click(phone, R.id.btnSend);
+        assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog noAccount = ShadowDialog.getLatestDialog();
+        assertEquals("We couldn\u2019t find an account for +91-9876543211",
+                ((TextView) noAccount.findViewById(R.id.tvMessage)).getText().toString());
+        noAccount.dismiss();
+        JobHarness.type(phone, R.id.etPhoneNumber, "9876543210");
+        JobHarness.click(phone, R.id.btnSend);
+        Intent otpIntent = JobHarness.next(phone);
+        assertEquals(OTPInputActivity.class.getName(), otpIntent.getComponent().getClassName());
+        Activity otp = Robolectric.buildActivity(OTPInputActivity.class, otpIntent).setup().get();
+        enterTheCodeSent(otp);
+        assertEquals(HomeActivity.class.getName(), JobHarness.next(otp).getComponent().getClassName());
+        assertEquals("asha@example.com", new UserCacheManager(otp).getUserData().getEmail());
+    }
+
+    /** Types the code the server sent, a digit a box, and taps Continue. */
+    private static void enterTheCodeSent(Activity otp) {
         String code = JobHarness.server.getLastOtp();
         int[] digits = {R.id.otp_digit_1, R.id.otp_digit_2, R.id.otp_digit_3, R.id.otp_digit_4, R.id.otp_digit_5, R.id.otp_digit_6};
         for (int i = 0; i < digits.length; i++) {
             JobHarness.type(otp, digits[i], code.substring(i, i + 1));
         }
         JobHarness.click(otp, R.id.tvContinue);
-        assertNotNull(JobHarness.next(otp));
-        assertEquals("asha@example.com", new UserCacheManager(otp).getUserData().getEmail());
     }
 
     private static Activity openLogin() {

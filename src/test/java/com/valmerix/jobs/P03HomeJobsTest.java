@@ -115,4 +115,29 @@ public class P03HomeJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
     }
+
+    /**
+     * The referral code the app was installed with (kept by the splash's install-referrer listener) is applied when home
+     * opens (ApplyUserSpecificCouponCode): the server credits the coupon's e-money once and home's wallet shows the balance.
+     */
+    @Test
+    public void homeAppliesTheReferralCodeTheAppWasInstalledWith() {
+        JobHarness.online();
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        long before = asha.get("emoney").getAsLong();
+        long reward = JobHarness.server.getStore().where("coupons", "code", "BEN102").get(0).get("emoney").getAsLong();
+        // Play's install-referrer service is not on this phone: the code is kept as InstallReferrerListener2 keeps it.
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("install_referrer", "BEN102").apply();
+        Activity home = Robolectric.buildActivity(HomeActivity.class, JobHarness.signIn("asha@example.com", "asha@123")).setup().get();
+        TextView wallet = home.findViewById(R.id.tvEmoney);
+        boolean credited = JobHarness.settleUntil(() -> prefs.getBoolean("referral_applied", false)
+                && (prefs.getString("total_emoney_currency", "\u20b9") + (before + reward)).contentEquals(wallet.getText()));
+        List<JsonObject> redeemed = JobHarness.server.getStore().where("couponRedemptions", "userId", "101");
+        asha.addProperty("emoney", before); // the server is shared by the other job tests
+        asha.remove("couponApplied");
+        JobHarness.server.getStore().table("couponRedemptions").values().removeAll(redeemed);
+        assertTrue(credited);
+        assertEquals(1, redeemed.size());
+    }
 }

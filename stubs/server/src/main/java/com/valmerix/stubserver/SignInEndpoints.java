@@ -47,7 +47,9 @@ final class SignInEndpoints {
     }
 
     private static JsonObject signedIn(Request r, JsonObject user) {
-        return withPicture(r, r.store.userData(user, r.store.issueToken(user)));
+        JsonObject data = r.store.userData(user, r.store.issueToken(user));
+        data.addProperty("isCourseJoined", num(data, "courseCount") > 0); // the phone/OTP sign-ins route on it
+        return withPicture(r, data);
     }
 
     /** A user without a picture of their own gets the default one by gender ("mdefault"/"fdefault"), as the app expects a URL. */
