@@ -2,13 +2,17 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.MarkedForReviewActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.util.NavigationUtil;
 
@@ -17,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,8 +32,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P12: after a test is submitted, the result screen the test opens shows the score the server computed, and its
- * solutions page each question of the attempt, marked right or wrong, with the answer given and the right one.
+ * P12: after a test is submitted, the result screen the test opens shows the score the server computed, the user's
+ * rank among those who took the test and its top scorers, and its
+ * solutions page each question of the attempt, marked right or wrong, with the answer given and the right one; a
+ * question marked for review there shows on the marked-for-review screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,16 +43,37 @@ public class P12ResultJobsTest {
 
     @Test
     public void submittingATestOpensItsResultWithTheServersScore() {
-        Activity test = JobHarness.openFreeTest();
-        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
-        // The right answer to the second question, tapped on its option row.
-        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
-        JobHarness.click(test, R.id.submitButton);
-        Activity result = JobHarness.launch(JobHarness.next(test));
-        assertEquals(TestResultActivity.class, result.getClass());
-        assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(
-                () -> JobHarness.texts(result).contains("You have attempted 1/2 questions")));
-        assertTrue(JobHarness.texts(result).contains("Result: Journal basics quiz"));
+        // Chitra (103) took the test too and got both right: this test's own row, removed at the end.
+        JsonObject chitras = new JsonObject();
+        chitras.addProperty("userId", 103);
+        chitras.addProperty("testId", "501");
+        for (String field : List.of("score", "correct", "total")) chitras.addProperty(field, 2);
+        chitras.addProperty("wrong", 0);
+        chitras.addProperty("timeTaken", 60000);
+        chitras.add("answers", new JsonObject());
+        JobHarness.server.getStore().insert("attempts", chitras);
+        try {
+            Activity test = JobHarness.openFreeTest();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
+            // The right answer to the second question, tapped on its option row.
+            ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+            JobHarness.click(test, R.id.submitButton);
+            Activity result = JobHarness.launch(JobHarness.next(test));
+            assertEquals(TestResultActivity.class, result.getClass());
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(
+                    () -> JobHarness.texts(result).contains("You have attempted 1/2 questions")));
+            assertTrue(JobHarness.texts(result).contains("Result: Journal basics quiz"));
+            // Rank among those who took it, and the top scorers: Chitra first with 2, Asha second with 1.
+            long takers = JobHarness.server.getStore().where("attempts", "testId", "501").stream()
+                    .map(a -> a.get("userId").getAsLong()).distinct().count();
+            RecyclerView leaderboard = result.findViewById(R.id.leaderboardRecycler);
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(
+                    () -> JobHarness.texts(result).contains("2/" + takers)
+                            && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("1", "Chitra Nair", "2")))
+                            && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("2", "Asha Rao", "1")))));
+        } finally {
+            JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
+        }
     }
 
     @Test
@@ -69,6 +97,28 @@ public class P12ResultJobsTest {
         List<String> second = List.of("Q2", "Correct", "Your Answer: B");
         assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first))
                 && rows(solutions).stream().anyMatch(row -> row.containsAll(second))));
+        // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
+        // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.
+        View firstRow = null;
+        for (int i = 0; i < solutions.getChildCount(); i++) {
+            if (texts(solutions.getChildAt(i), new ArrayList<>()).contains("Q1")) firstRow = solutions.getChildAt(i);
+        }
+        firstRow.findViewById(R.id.ivMarkForReview).performClick();
+        try {
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("markedQuestions", "questionId", "601")
+                    .stream().anyMatch(row -> row.get("userId").getAsLong() == 101)));
+            Activity marked = Robolectric.buildActivity(MarkedForReviewActivity.class,
+                    new Intent(result, MarkedForReviewActivity.class)).setup().get();
+            RecyclerView list = marked.findViewById(R.id.rvCustomList);
+            assertTrue(JobHarness.texts(marked).toString(), JobHarness.settleUntil(() -> list.getChildCount() > 0
+                    && JobHarness.texts(marked).contains("Journal basics quiz")
+                    && shadowOf((WebView) list.getChildAt(0).findViewById(R.id.wvQuestion)).getLastLoadDataWithBaseURL().data
+                            .contains("Which account is debited when goods are bought for cash?")));
+        } finally {
+            for (JsonObject row : JobHarness.server.getStore().where("markedQuestions", "questionId", "601")) {
+                JobHarness.server.getStore().table("markedQuestions").remove(row.get("id").getAsLong());
+            }
+        }
     }
 
     /** The texts each row of a list shows. */

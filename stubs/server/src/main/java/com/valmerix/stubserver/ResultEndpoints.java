@@ -181,7 +181,10 @@ final class ResultEndpoints {
         return rows;
     }
 
-    /** The marked questions as the app's Question: options a..e, the answer letter, the user's last answer. */
+    /**
+     * The marked questions as the app's Question: options (a..e and optionA..E), the answer letter, the solution, the
+     * user's last answer (under both of Question's names for each).
+     */
     private static JsonObject markedResponse(Request r, JsonObject user, List<JsonObject> rows) {
         JsonArray questions = new JsonArray();
         for (JsonObject m : rows) {
@@ -192,16 +195,21 @@ final class ResultEndpoints {
             out.addProperty("quizId", str(q, "testId"));
             out.addProperty("quizName", str(test, "name"));
             out.addProperty("question", str(q, "question"));
+            out.addProperty("questionText", str(q, "question"));
             JsonArray options = q.getAsJsonArray("options");
             for (int i = 0; options != null && i < options.size() && i < 5; i++) {
                 out.addProperty(String.valueOf((char) ('a' + i)), options.get(i).getAsString());
+                out.addProperty("option" + (char) ('A' + i), options.get(i).getAsString());
             }
             out.addProperty("answer", String.valueOf((char) ('A' + num(q, "answer"))));
+            out.addProperty("correctAnswer", String.valueOf((char) ('A' + num(q, "answer"))));
             out.addProperty("sol", str(q, "explanation"));
+            out.addProperty("solution", str(q, "explanation"));
             out.addProperty("markForReview", "1");
             for (JsonObject attempt : r.store.where("attempts", "testId", str(q, "testId"))) {
                 if (num(attempt, "userId") == num(user, "id")) {
                     out.addProperty("userAnswer", str(attempt.getAsJsonObject("answers"), str(q, "id")));
+                    out.addProperty("selectedAnswer", str(attempt.getAsJsonObject("answers"), str(q, "id")));
                 }
             }
             questions.add(out);
