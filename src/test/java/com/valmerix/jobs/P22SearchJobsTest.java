@@ -7,9 +7,15 @@ import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.activity.SearchActivity;
+import com.valmerix.activity.SearchResultActivity;
+import com.valmerix.fragment.SearchTestFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,7 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. */
+/**
+ * P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. The search results
+ * screen (opened with a query as the ask screen's "Search Answer" opens it) shows, under "View all" of its tests, the
+ * tests whose titles match (Search_Test).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P22SearchJobsTest {
@@ -36,5 +46,21 @@ public class P22SearchJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(JobHarness.texts(search).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(search).contains("Business Law")));
+    }
+
+    @Test
+    public void viewingAllTestsOfASearchListsTheMatchingTests() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // As ForumSaveDemandResolver's "Search Answer" starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("query", "Journal");
+        FragmentActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        assertTrue(JobHarness.settleUntil(() -> results.findViewById(R.id.cvViewAllTest) != null));
+        JobHarness.click(results, R.id.cvViewAllTest);
+        assertTrue(JobHarness.texts(results).toString(), JobHarness.settleUntil(() -> {
+            Fragment shown = results.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+            return shown instanceof SearchTestFragment && shown.getView() != null
+                    && JobHarness.shown(shown.getView(), "Journal basics quiz") != null;
+        }));
     }
 }
