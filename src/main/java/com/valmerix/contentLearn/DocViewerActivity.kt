@@ -481,7 +481,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     /**
      * On Android 11 and later the cache lives in the app's own external Downloads folder. Earlier
-     * versions use StudyDocs at the root of shared storage. The file name is the last path segment
+     * versions use it at the root of shared storage: ValmeRix, where PdfDownloadTask keeps the file.
+     * The file name is the last path segment
      * of the content held by the view model, not of the argument.
      */
     fun downloadContent(contentDetails: ContentDetails) {
@@ -490,17 +491,17 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             val downloadDirectory: File
             val cacheFile: File
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                downloadDirectory = File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/StudyDocs/")
+                downloadDirectory = File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/")
                 cacheFile = File(
-                    this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/StudyDocs/" +
+                    this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/ValmeRix/" +
                             CommonUtil.lastPathSegment(mContVModel.contentDetails.value?.content!!)
                 )
             } else {
                 downloadDirectory =
-                    File(Environment.getExternalStorageDirectory(), "/StudyDocs/")
+                    File(Environment.getExternalStorageDirectory(), "/ValmeRix/")
                 cacheFile = File(
                     Environment.getExternalStorageDirectory(),
-                    "/StudyDocs/" + CommonUtil.lastPathSegment(mContVModel.contentDetails.value?.content!!)
+                    "/ValmeRix/" + CommonUtil.lastPathSegment(mContVModel.contentDetails.value?.content!!)
                 )
             }
 

@@ -3,6 +3,7 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P10: a document the user saved shows in My saved list, counted among the saved documents, and its documents row opens
  * the saved documents, where the row's menu removes it from the user's list. A document read in the viewer is kept on the
- * phone (its file and its details) and listed in Downloads, whose row opens it again.
+ * phone (its file and its details) and listed in Downloads, whose row opens it again, offline too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +102,11 @@ public class P10SavedListJobsTest {
         assertEquals(DocViewerActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(401L, again.getLongExtra("conId", 0));
         assertEquals("p", again.getStringExtra("contentType"));
+        // Offline, the row's viewer shows the kept copy.
+        ConnectivityManager connectivity = viewer.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        Activity reread = Robolectric.buildActivity(DocViewerActivity.class, again).setup().get();
+        assertTrue(JobHarness.settleUntil(() -> reread.findViewById(R.id.pdfView).isShown()));
     }
 
     /** The documents the phone's offline store holds. */
