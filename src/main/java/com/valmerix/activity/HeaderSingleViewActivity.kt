@@ -150,7 +150,8 @@ class HeaderSingleViewActivity : BaseActivity() {
         categoryId = intent.getStringExtra("CAT_ID") ?: "0"
         categoryName = intent.getStringExtra("CAT_NAME") ?: ""
         binding.tvAddExamTitle.text = intent.getStringExtra("CAT_NAME") + " package"
-        Picasso.get().load(intent.getStringExtra("CAT_IMAGE"))
+        // A category without an image loads none (Picasso refuses an empty path).
+        Picasso.get().load(intent.getStringExtra("CAT_IMAGE")?.ifEmpty { null })
             .into(binding.ivAddExam, null)
         val addexamClick = HeaderSingleViewClickListener()
         binding.cvAddExam.setOnClickListener(addexamClick)

@@ -6,7 +6,10 @@ import android.os.Bundle;
 
 
 import com.valmerix.Course.SubCourseActivity;
+import com.valmerix.activity.HeaderSingleViewActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.stubserver.Store;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +55,55 @@ public class P07SubCourseJobsTest {
         Intent next = JobHarness.next(chapter);
         assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Paid Content", next.getStringExtra("source"));
+    }
+
+    @Test
+    public void aCoursesUnattemptedTestsAndUnreadContentsAreListed() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Store store = JobHarness.server.getStore();
+        JsonObject course = store.row("courses", 201);
+        JsonObject category = store.row("categories", Store.num(course, "catId"));
+        JsonObject user = store.row("users", 101);
+        // The tests tab's enrolled course (CourseEnrolledResolver's list) opens its unattempted tests, by chapter.
+        List<String> attempted = new ArrayList<>();
+        for (JsonObject attempt : store.where("attempts", "userId", "101")) attempted.add(Store.str(attempt, "testId"));
+        Map<String, Integer> testsByChapter = new LinkedHashMap<>();
+        for (JsonObject test : store.where("tests", "courseId", "201")) {
+            if (attempted.contains(Store.str(test, "id"))) continue;
+            testsByChapter.merge(Store.str(store.row("chapters", Store.num(test, "chapterId")), "name"), 1, Integer::sum);
+        }
+        assertTrue(!testsByChapter.isEmpty());
+        Activity tests = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
+                .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
+                .putExtra("TYPE", "TEST").putExtra("SubTitle", "All Tests"));
+        for (Map.Entry<String, Integer> chapter : testsByChapter.entrySet()) {
+            assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(tests).contains(chapter.getKey())
+                            && JobHarness.texts(tests).contains(chapter.getValue() + " tests")));
+        }
+        // The docs tab's enrolled course (EnrolledCoursesResolver's list) opens its unread docs and videos, by chapter:
+        // the first chapter with an unread content heads the list with that content.
+        List<Long> viewed = Store.ids(user, "viewedContents");
+        List<JsonObject> chapters = new ArrayList<>(store.where("chapters", "courseId", "201"));
+        chapters.sort((a, b) -> Long.compare(Store.num(a, "sortOrder"), Store.num(b, "sortOrder")));
+        List<String> first = new ArrayList<>();
+        for (JsonObject chapter : chapters) {
+            for (JsonObject content : store.where("contents", "chapterId", Store.str(chapter, "id"))) {
+                if (first.isEmpty() && !viewed.contains(Store.num(content, "id"))) {
+                    first.add(Store.str(chapter, "name"));
+                    first.add(Store.str(content, "title"));
+                }
+            }
+        }
+        assertTrue(!first.isEmpty());
+        Activity contents = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
+                .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
+                .putExtra("TYPE", "DOCVIDEO").putExtra("SubTitle", "All Docs & Videos")
+                .putExtra("isActiveSubscriptionOfCourseID", false)
+                .putExtra("CAT_NAME", Store.str(category, "catName")).putExtra("CAT_ID", Store.str(category, "id"))
+                .putExtra("CAT_IMAGE", Store.str(category, "catImage")));
+        assertTrue(JobHarness.texts(contents).toString(), JobHarness.settleUntil(() ->
+                JobHarness.texts(contents).containsAll(first)));
     }
 
     /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */

@@ -65,7 +65,7 @@ final class SubCourseEndpoints {
                 item.addProperty("id", str(content, "id"));
                 item.addProperty("conId", num(content, "id"));
                 item.addProperty("title", str(content, "title"));
-                item.addProperty("contentType", "video".equals(str(content, "type")) ? "v" : "flashcard".equals(str(content, "type")) ? "f" : "p");
+                item.addProperty("type", "video".equals(str(content, "type")) ? "v" : "flashcard".equals(str(content, "type")) ? "f" : "p");
                 item.addProperty("duration", str(content, "pagesAndDuration"));
                 item.addProperty("link", open ? str(content, "link") : "");
                 item.addProperty("isPurchased", open);
