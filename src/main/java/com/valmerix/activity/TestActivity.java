@@ -266,7 +266,7 @@ public class TestActivity extends AppCompatActivity {
         tabSelectedListener = new TestTabSelectedListener(this, sectionFirstQuestions);
         binding.sectionTabLayout.addOnTabSelectedListener(tabSelectedListener);
         ItemClickCallback callback = (position, view) -> updateNavigation(true);
-        questionAdapter = new QuestionPagerAdapter(false, this, questions, isReviewMode, quizName, false, reviewState, isReviewMode, isReviewMode, callback);
+        questionAdapter = new QuestionPagerAdapter(false, this, questions, isReviewMode, quizId, false, reviewState, isReviewMode, isReviewMode, callback);
         pagerAdapter = questionAdapter;
         questionPagerAdapter = questionAdapter;
         questionAdapter.listener = new TestAdapterListener(this);
