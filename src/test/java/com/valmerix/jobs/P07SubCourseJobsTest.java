@@ -64,46 +64,58 @@ public class P07SubCourseJobsTest {
         JsonObject course = store.row("courses", 201);
         JsonObject category = store.row("categories", Store.num(course, "catId"));
         JsonObject user = store.row("users", 101);
-        // The tests tab's enrolled course (CourseEnrolledResolver's list) opens its unattempted tests, by chapter.
-        List<String> attempted = new ArrayList<>();
-        for (JsonObject attempt : store.where("attempts", "userId", "101")) attempted.add(Store.str(attempt, "testId"));
-        Map<String, Integer> testsByChapter = new LinkedHashMap<>();
-        for (JsonObject test : store.where("tests", "courseId", "201")) {
-            if (attempted.contains(Store.str(test, "id"))) continue;
-            testsByChapter.merge(Store.str(store.row("chapters", Store.num(test, "chapterId")), "name"), 1, Integer::sum);
-        }
-        assertTrue(!testsByChapter.isEmpty());
-        Activity tests = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
-                .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
-                .putExtra("TYPE", "TEST").putExtra("SubTitle", "All Tests"));
-        for (Map.Entry<String, Integer> chapter : testsByChapter.entrySet()) {
-            assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() ->
-                    JobHarness.texts(tests).contains(chapter.getKey())
-                            && JobHarness.texts(tests).contains(chapter.getValue() + " tests")));
-        }
-        // The docs tab's enrolled course (EnrolledCoursesResolver's list) opens its unread docs and videos, by chapter:
-        // the first chapter with an unread content heads the list with that content.
-        List<Long> viewed = Store.ids(user, "viewedContents");
-        List<JsonObject> chapters = new ArrayList<>(store.where("chapters", "courseId", "201"));
-        chapters.sort((a, b) -> Long.compare(Store.num(a, "sortOrder"), Store.num(b, "sortOrder")));
-        List<String> first = new ArrayList<>();
-        for (JsonObject chapter : chapters) {
-            for (JsonObject content : store.where("contents", "chapterId", Store.str(chapter, "id"))) {
-                if (first.isEmpty() && !viewed.contains(Store.num(content, "id"))) {
-                    first.add(Store.str(chapter, "name"));
-                    first.add(Store.str(content, "title"));
+        // Earlier tests of the run may have attempted and read all of the course: a test and a doc of its own stay new.
+        JsonObject ownTest = store.where("tests", "courseId", "201").get(0).deepCopy();
+        ownTest.addProperty("name", "Ledger practice set");
+        long ownTestId = store.insert("tests", ownTest).get("id").getAsLong();
+        JsonObject ownDoc = store.where("contents", "courseId", "201").get(0).deepCopy();
+        ownDoc.addProperty("title", "Ledger posting walk-through");
+        long ownDocId = store.insert("contents", ownDoc).get("id").getAsLong();
+        try {
+            // The tests tab's enrolled course (CourseEnrolledResolver's list) opens its unattempted tests, by chapter.
+            List<String> attempted = new ArrayList<>();
+            for (JsonObject attempt : store.where("attempts", "userId", "101")) attempted.add(Store.str(attempt, "testId"));
+            Map<String, Integer> testsByChapter = new LinkedHashMap<>();
+            for (JsonObject test : store.where("tests", "courseId", "201")) {
+                if (attempted.contains(Store.str(test, "id"))) continue;
+                testsByChapter.merge(Store.str(store.row("chapters", Store.num(test, "chapterId")), "name"), 1, Integer::sum);
+            }
+            assertTrue(!testsByChapter.isEmpty());
+            Activity tests = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
+                    .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
+                    .putExtra("TYPE", "TEST").putExtra("SubTitle", "All Tests"));
+            for (Map.Entry<String, Integer> chapter : testsByChapter.entrySet()) {
+                assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() ->
+                        JobHarness.texts(tests).contains(chapter.getKey())
+                                && JobHarness.texts(tests).contains(chapter.getValue() + " tests")));
+            }
+            // The docs tab's enrolled course (EnrolledCoursesResolver's list) opens its unread docs and videos, by chapter:
+            // the first chapter with an unread content heads the list with that content.
+            List<Long> viewed = Store.ids(user, "viewedContents");
+            List<JsonObject> chapters = new ArrayList<>(store.where("chapters", "courseId", "201"));
+            chapters.sort((a, b) -> Long.compare(Store.num(a, "sortOrder"), Store.num(b, "sortOrder")));
+            List<String> first = new ArrayList<>();
+            for (JsonObject chapter : chapters) {
+                for (JsonObject content : store.where("contents", "chapterId", Store.str(chapter, "id"))) {
+                    if (first.isEmpty() && !viewed.contains(Store.num(content, "id"))) {
+                        first.add(Store.str(chapter, "name"));
+                        first.add(Store.str(content, "title"));
+                    }
                 }
             }
+            assertTrue(!first.isEmpty());
+            Activity contents = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
+                    .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
+                    .putExtra("TYPE", "DOCVIDEO").putExtra("SubTitle", "All Docs & Videos")
+                    .putExtra("isActiveSubscriptionOfCourseID", false)
+                    .putExtra("CAT_NAME", Store.str(category, "catName")).putExtra("CAT_ID", Store.str(category, "id"))
+                    .putExtra("CAT_IMAGE", Store.str(category, "catImage")));
+            assertTrue(JobHarness.texts(contents).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(contents).containsAll(first)));
+        } finally {
+            store.table("tests").remove(ownTestId);
+            store.table("contents").remove(ownDocId);
         }
-        assertTrue(!first.isEmpty());
-        Activity contents = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)
-                .putExtra("courseID", "201").putExtra("Title", Store.str(course, "name"))
-                .putExtra("TYPE", "DOCVIDEO").putExtra("SubTitle", "All Docs & Videos")
-                .putExtra("isActiveSubscriptionOfCourseID", false)
-                .putExtra("CAT_NAME", Store.str(category, "catName")).putExtra("CAT_ID", Store.str(category, "id"))
-                .putExtra("CAT_IMAGE", Store.str(category, "catImage")));
-        assertTrue(JobHarness.texts(contents).toString(), JobHarness.settleUntil(() ->
-                JobHarness.texts(contents).containsAll(first)));
     }
 
     /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */
