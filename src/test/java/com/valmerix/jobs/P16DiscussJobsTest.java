@@ -133,8 +133,7 @@ public class P16DiscussJobsTest {
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
         // Asha's question 701 as the feed opens it; its answer 801 is Chitra's (user 103).
-        Activity question = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
-                .putExtra("forum_id", "701").putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+        Activity question = openQuestion("701");
         RecyclerView answers = question.findViewById(R.id.rvQuestions);
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         assertTrue(JobHarness.texts(question).toString(), JobHarness.settleUntil(() ->
@@ -167,8 +166,7 @@ public class P16DiscussJobsTest {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
-        Activity others = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
-                .putExtra("forum_id", "702").putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+        Activity others = openQuestion("702");
         assertTrue(JobHarness.texts(others).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(others).contains("Chitra Nair's Discuss")));
         pickFromMenu(others, "Report");
@@ -191,8 +189,7 @@ public class P16DiscussJobsTest {
         mine.addProperty("createdAt", Instant.now().toString());
         long id = JobHarness.server.getStore().insert("forumPosts", mine).get("id").getAsLong();
         try {
-            Activity question = open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
-                    .putExtra("forum_id", String.valueOf(id)).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
+            Activity question = openQuestion(String.valueOf(id));
             assertTrue(JobHarness.texts(question).toString(),
                     JobHarness.settleUntil(() -> JobHarness.texts(question).contains("Asha Rao's Discuss")));
             pickFromMenu(question, "Delete");
@@ -210,6 +207,12 @@ public class P16DiscussJobsTest {
         int item = IntStream.range(0, items.getCount())
                 .filter(i -> title.contentEquals(((MenuItem) items.getAdapter().getItem(i)).getTitle())).findFirst().orElseThrow();
         items.performItemClick(items.getAdapter().getView(item, null, items), item, items.getAdapter().getItemId(item));
+    }
+
+    /** Opens a question as the feed's rows open it (QuestionActivity with its forum id). */
+    private static Activity openQuestion(String forumId) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("forum_id", forumId).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
     }
 
     /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */
