@@ -79,6 +79,7 @@ public class DownloadApkActivity extends BaseActivity {
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return getString(StringRes.something_went_wrong);
             }
             return null;
         }
@@ -97,6 +98,10 @@ public class DownloadApkActivity extends BaseActivity {
 
         @Override
         public final void onPostExecute(String result) {
+            if (result != null) {
+                progressText.setText(result);
+                return;
+            }
             progressText.setText(StringRes.download_completed);
             Intent promptInstall = new Intent(Intent.ACTION_INSTALL_PACKAGE)
                     .setData(Uri.fromFile(apkFile))

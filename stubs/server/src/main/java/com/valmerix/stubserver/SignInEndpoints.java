@@ -82,7 +82,7 @@ final class SignInEndpoints {
         return withPicture(r, r.store.userData(r.user(), r.get("token")));
     }
 
-    /** FullName, Email, Password, PhoneNumber, Gender: adds the user and signs them in. */
+    /** FullName, Email, Password, PhoneNumber, Gender: adds the user and signs them in (402 for an email with an account: the app offers login). */
     private static Object signUp(Request r) {
         String email = r.get("Email").trim();
         String password = r.get("Password");
@@ -90,7 +90,7 @@ final class SignInEndpoints {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return refused(400, "Please enter a valid email");
         if (password.isEmpty()) return refused(400, "Please enter a password");
         if (name.isEmpty()) return refused(400, "Please enter your name");
-        if (r.store.userByEmail(email) != null) return refused(409, "An account with this email already exists");
+        if (r.store.userByEmail(email) != null) throw new ApiError(402, "An account with this email already exists");
         JsonObject user = newUser(r, email, name);
         user.addProperty("password", password);
         user.addProperty("gender", r.get("Gender"));

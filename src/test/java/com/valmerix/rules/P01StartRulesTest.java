@@ -1,0 +1,117 @@
+package com.valmerix.rules;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.JsonObject;
+import com.valmerix.R;
+import com.valmerix.util.UserCacheManager;
+import com.valmerix.activity.DownloadApkActivity;
+import com.valmerix.asynctask.AppUpdateCheckTask;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P01: the version check that decides whether an update is offered, and the APK download's failure path. */
+@RunWith(RobolectricTestRunner.class)
+public class P01StartRulesTest {
+
+    /**
+     * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
+     * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field user = UserCacheManager.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+    }
+
+    private static JsonObject release(int version, boolean forced) {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", version);
+        release.addProperty("forced", forced);
+        release.addProperty("playStoreUrl", "https://files.app.example/app/store");
+        release.addProperty("apkUrl", "https://files.app.example/app/" + version + ".apk");
+        return release;
+    }
+
+    /**
+     * AppUpdateCheckTask (installed version 557): only a strictly newer release is offered, with its forced flag; a later
+     * answer without a newer release withdraws the offer and the saved answer, and keeps the last version seen.
+     */
+    @Test
+    public void anUpdateIsOfferedOnlyForAReleaseAboveTheInstalledVersion() {
+        JobHarness.online();
+        Store store = JobHarness.server.getStore();
+        DownloadApkActivity host = Robolectric.buildActivity(DownloadApkActivity.class).get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(host);
+        JsonObject same = release(557, false);
+        JsonObject newer = release(558, true);
+        store.insert("appReleases", same);
+        try {
+            new AppUpdateCheckTask(host).doInBackground(new Void[0]);
+            assertFalse(prefs.getBoolean("update_found", true));
+            assertFalse(prefs.contains("forceUpdateResponse"));
+            assertTrue(prefs.getLong("update_app_check_hit", 0) > 0);
+
+            store.insert("appReleases", newer);
+            new AppUpdateCheckTask(host).doInBackground(new Void[0]);
+            assertTrue(prefs.getBoolean("update_found", false));
+            assertEquals(558, prefs.getInt("update_version", 0));
+            assertTrue(prefs.getBoolean("force_update", false));
+            assertTrue(prefs.getString("forceUpdateResponse", "").contains("558"));
+
+            store.table("appReleases").remove(newer.get("id").getAsLong());
+            new AppUpdateCheckTask(host).doInBackground(new Void[0]);
+            assertFalse(prefs.getBoolean("update_found", true));
+            assertFalse(prefs.contains("force_update"));
+            assertFalse(prefs.contains("forceUpdateResponse"));
+            assertEquals(558, prefs.getInt("update_version", 0));
+        } finally {
+            store.table("appReleases").remove(same.get("id").getAsLong());
+            store.table("appReleases").remove(newer.get("id").getAsLong());
+        }
+    }
+
+    /** DownloadApkActivity: a download the server refuses (no such release file) is reported, and no install is offered. */
+    @Test
+    public void aFailedApkDownloadIsReportedAndNotOfferedForInstall() {
+        JobHarness.online();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DownloadApkActivity.class).putExtra("url", JobHarness.server.getBaseUrl() + "apk/990");
+        DownloadApkActivity screen = Robolectric.buildActivity(DownloadApkActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        TextView progress = screen.findViewById(R.id.tvProgress);
+        String failed = screen.getString(R.string.something_went_wrong);
+        assertTrue(JobHarness.settleUntil(() -> failed.contentEquals(progress.getText())));
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_INSTALL_PACKAGE, started.getAction());
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.valmerix.rules;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valmerix.datamodels.FeedbackResponse;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.home.ClearUnlimitedAccessTask;
+import com.valmerix.home.CouponApplyResolver;
+import com.valmerix.home.HomeActivity;
+import com.valmerix.util.UserCacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** P03: home's weekly and thirty-day access resets, and how it takes the server's answer to a referral coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class P03HomeRulesTest {
+
+    /**
+     * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
+     * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field user = UserCacheManager.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+    }
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /**
+     * ClearUnlimitedAccessTask: the AI access count is cleared once its date is 30 whole days old and its reset is
+     * allowed; the weekly unlimited-access count is cleared on Mondays (once the stored date has passed), and every other
+     * day only re-arms the Monday reset.
+     */
+    @Test
+    public void accessCountsAreClearedOnlyWhenTheirTimeHasCome() {
+        HomeActivity home = home();
+        SharedPreferences prefs = home.getHomeViewModel().getDefaultPreferences();
+        long now = System.currentTimeMillis();
+        prefs.edit().putString("ai_access_count_date", String.valueOf(now - 29 * DAY - 23 * 3600_000L))
+                .putBoolean("reset_ai_access_count", true).putInt("ai_access_count", 9).apply();
+        new ClearUnlimitedAccessTask(home).run();
+        assertEquals(9, prefs.getInt("ai_access_count", 0));
+        prefs.edit().putString("ai_access_count_date", String.valueOf(now - 30 * DAY - 3600_000L))
+                .putBoolean("reset_ai_access_count", false).apply();
+        new ClearUnlimitedAccessTask(home).run();
+        assertEquals(9, prefs.getInt("ai_access_count", 0));
+        prefs.edit().putBoolean("reset_ai_access_count", true).apply();
+        new ClearUnlimitedAccessTask(home).run();
+        assertFalse(prefs.contains("ai_access_count"));
+        assertFalse(prefs.contains("ai_access_count_date"));
+        assertFalse(prefs.contains("reset_ai_access_count"));
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(now + DAY));
+        prefs.edit().putInt("unlimited_access_count", 4).putString("UNLIMITED_ACCESS_DATE", tomorrow)
+                .putBoolean("UNLIMITED_ACCESS_CLEAR", true).apply();
+        new ClearUnlimitedAccessTask(home).run();
+        boolean monday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+        assertEquals(4, prefs.getInt("unlimited_access_count", 0));
+        assertEquals(monday, prefs.getBoolean("UNLIMITED_ACCESS_CLEAR", !monday));
+        prefs.edit().putString("UNLIMITED_ACCESS_DATE", today).putBoolean("UNLIMITED_ACCESS_CLEAR", true).apply();
+        new ClearUnlimitedAccessTask(home).run();
+        assertEquals(monday ? 0 : 4, prefs.getInt("unlimited_access_count", 0));
+        assertEquals(today, prefs.getString("UNLIMITED_ACCESS_DATE", ""));
+    }
+
+    private static void answer(HomeActivity home, String json) {
+        new CouponApplyResolver(home, true, "").success(new Gson().fromJson(json, FeedbackResponse.class));
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * ApplyUserSpecificCouponCode's answer: a refusal other than 400 leaves the referral to be tried again; 400 marks it
+     * applied without credit; 200 marks it applied and shows the balance the server gives (none for a zero balance).
+     */
+    @Test
+    public void aReferralCouponCreditsTheWalletOnlyWhenAccepted() {
+        HomeActivity home = home();
+        home.getHomeViewModel().setUserData(new Gson().fromJson("{\"userId\":101}", UserData.class));
+        SharedPreferences prefs = home.getHomeViewModel().getDefaultPreferences();
+        TextView wallet = home.binding.primaryText.tvEmoney;
+        TextView balance = home.binding.iconView.tvEmoneyBalance;
+        CharSequence walletBefore = wallet.getText();
+
+        answer(home, "{\"status\":500,\"message\":\"Please try again later\",\"emoney\":150}");
+        assertEquals("Please try again later", shownMessage());
+        assertFalse(prefs.getBoolean("referral_applied", false));
+
+        answer(home, "{\"status\":400,\"message\":\"This code has already been used\",\"emoney\":150}");
+        assertEquals("This code has already been used", shownMessage());
+        assertTrue(prefs.getBoolean("referral_applied", false));
+        assertNull(prefs.getString("total_emoney", null));
+        assertEquals(walletBefore.toString(), wallet.getText().toString());
+
+        prefs.edit().putBoolean("referral_applied", false).apply();
+        answer(home, "{\"status\":200,\"message\":\"\",\"emoney\":0}");
+        assertTrue(prefs.getBoolean("referral_applied", false));
+        assertNull(prefs.getString("total_emoney", null));
+
+        prefs.edit().putString("total_emoney_currency", "$").apply();
+        answer(home, "{\"status\":200,\"message\":\"Coupon applied\",\"emoney\":150}");
+        assertEquals("Coupon applied", shownMessage());
+        assertEquals("150", prefs.getString("total_emoney", null));
+        assertEquals("$150", wallet.getText().toString());
+        assertEquals("ValmeRix Money: $150", balance.getText().toString());
+        assertEquals(View.VISIBLE, balance.getVisibility());
+        assertEquals(View.GONE, home.binding.iconView.referralLayout.getVisibility());
+    }
+}
