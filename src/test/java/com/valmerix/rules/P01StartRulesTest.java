@@ -3,15 +3,20 @@ package com.valmerix.rules;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.util.UserCacheManager;
 import com.valmerix.activity.DownloadApkActivity;
+import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.asynctask.AppUpdateCheckTask;
+import com.valmerix.datamodels.UserData;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.stubserver.Store;
 
@@ -22,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P01: the version check that decides whether an update is offered, and the APK download's failure path. */
+/** P01: the version check that decides whether an update is offered, the APK download's failure path, the call-back checks. */
 @RunWith(RobolectricTestRunner.class)
 public class P01StartRulesTest {
 
@@ -113,5 +120,47 @@ public class P01StartRulesTest {
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_INSTALL_PACKAGE, started.getAction());
         }
+    }
+
+    /**
+     * ScheduleCallBackActivity sends a call-back request only once a purpose is chosen and the message holds at least 15
+     * characters after trimming; each refusal says why, and nothing reaches the server.
+     */
+    @Test
+    public void aCallBackNeedsAPurposeAndAFifteenCharacterMessage() {
+        JobHarness.online();
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        new UserCacheManager(app).saveUser(new Gson().fromJson(store.userData(asha, store.issueToken(asha)), UserData.class));
+        ScheduleCallBackActivity call = Robolectric.buildActivity(ScheduleCallBackActivity.class,
+                new Intent(app, ScheduleCallBackActivity.class)).setup().get();
+        ListView purposes = call.findViewById(R.id.lvPurpose);
+        assertTrue(JobHarness.settleUntil(() -> purposes.getAdapter() != null && purposes.getAdapter().getCount() > 0));
+        int before = store.table("callRequests").size();
+
+        JobHarness.type(call, R.id.etMessage, "Please call me about the plans");
+        JobHarness.click(call, R.id.btnCallBack);
+        assertEquals(call.getString(R.string.error_purpose_enter), shownMessage());
+        JobHarness.click(call, R.id.rlPurpose);
+        purposes.performItemClick(purposes.getAdapter().getView(0, null, purposes), 0, 0);
+        JobHarness.type(call, R.id.etMessage, "  Ring me at 9am  ");
+        JobHarness.click(call, R.id.btnCallBack);
+        assertEquals(call.getString(R.string.your_message_atleast_15_char), shownMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, store.table("callRequests").size());
+
+        JobHarness.type(call, R.id.etMessage, "  Ring me at 9 am ");
+        JobHarness.click(call, R.id.btnCallBack);
+        assertTrue(JobHarness.settleUntil(() -> !store.where("callRequests", "details", "  Ring me at 9 am ").isEmpty()));
+        store.table("callRequests").values().removeAll(store.where("callRequests", "details", "  Ring me at 9 am "));
+    }
+
+    private static String shownMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
     }
 }
