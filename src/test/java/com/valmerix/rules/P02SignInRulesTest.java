@@ -49,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P02SignInRulesTest {
 
+    static {
+        // The app's calls go to the stub server: JobHarness points the base-URL setting at it.
+        JobHarness.server.getBaseUrl();
+    }
+
     /**
      * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
      * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).

@@ -1,16 +1,25 @@
 package com.valmerix.rules;
 
+import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.home.ClearUnlimitedAccessTask;
 import com.valmerix.home.CouponApplyResolver;
 import com.valmerix.home.HomeActivity;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.stubserver.Store;
 import com.valmerix.util.UserCacheManager;
 
 import org.junit.After;
@@ -18,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -31,10 +42,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P03: home's weekly and thirty-day access resets, and how it takes the server's answer to a referral coupon. */
+/** P03: home's weekly and thirty-day access resets, its answer to a referral coupon, and the unpaid user's study reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class P03HomeRulesTest {
+
+    static {
+        // The app's calls go to the stub server: JobHarness points the base-URL setting at it.
+        JobHarness.server.getBaseUrl();
+    }
 
     /**
      * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
@@ -140,5 +157,41 @@ public class P03HomeRulesTest {
         assertEquals("ValmeRix Money: $150", balance.getText().toString());
         assertEquals(View.VISIBLE, balance.getVisibility());
         assertEquals(View.GONE, home.binding.iconView.referralLayout.getVisibility());
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms, int requestCode) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && shadowOf(alarm.operation).getRequestCode() == requestCode) return alarm;
+        }
+        return null;
+    }
+
+    /**
+     * The study reminders home schedules (scheduleNotificationsCoroutine): an enrolled user without a plan gets the two
+     * daily streak reminders for noon tomorrow, naming the exam, and they open the plans rather than the streak screen.
+     */
+    @Test
+    public void anUnpaidUsersStreakRemindersOpenThePlans() {
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        new UserCacheManager(app).saveUser(new Gson().fromJson(store.userData(asha, store.issueToken(asha)), UserData.class));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("catName", "Banking exams").apply();
+        home();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertTrue(JobHarness.settleUntil(() -> reminder(alarms, 474) != null));
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
+        for (int requestCode : new int[]{473, 474}) {
+            ShadowAlarmManager.ScheduledAlarm alarm = reminder(alarms, requestCode);
+            assertEquals(noon.getTimeInMillis() + DAY, alarm.getTriggerAtMs());
+            Intent notification = shadowOf(alarm.operation).getSavedIntent();
+            assertTrue(notification.getStringExtra("text").contains("Banking exams"));
+            Intent opens = notification.getParcelableExtra("intent");
+            assertEquals(PaymentBaseActivity.class.getName(), opens.getComponent().getClassName());
+        }
     }
 }
