@@ -2,16 +2,19 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.activity.SearchActivity;
 import com.valmerix.activity.SearchResultActivity;
+import com.valmerix.fragment.SearchContentFragment;
 import com.valmerix.fragment.SearchTestFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. The search results
  * screen (opened with a query as the ask screen's "Search Answer" opens it) shows, under "View all" of its tests, the
- * tests whose titles match (Search_Test).
+ * tests whose titles match (Search_Test), and under "View all" of its docs and videos the matching contents
+ * (Search_Content).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,5 +67,25 @@ public class P22SearchJobsTest {
             return shown instanceof SearchTestFragment && shown.getView() != null
                     && JobHarness.shown(shown.getView(), "Journal basics quiz") != null;
         }));
+    }
+
+    @Test
+    public void viewingAllDocsAndVideosOfASearchListsTheMatchingVideo() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("query", "ledger");
+        FragmentActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        assertTrue(JobHarness.settleUntil(() -> results.findViewById(R.id.cvViewAllDocVid) != null));
+        JobHarness.click(results, R.id.cvViewAllDocVid);
+        TextView[] row = new TextView[1];
+        assertTrue(JobHarness.texts(results).toString(), JobHarness.settleUntil(() -> {
+            Fragment shown = results.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+            return shown instanceof SearchContentFragment && shown.getView() != null
+                    && (row[0] = JobHarness.shown(shown.getView(), "Posting to the ledger")) != null;
+        }));
+        // The row is marked as a video.
+        View item = row[0];
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.rlVidIcon).getVisibility());
     }
 }

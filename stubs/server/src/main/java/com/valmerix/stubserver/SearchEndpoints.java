@@ -72,7 +72,7 @@ final class SearchEndpoints {
             JsonObject item = new JsonObject();
             item.addProperty("conId", num(content, "id"));
             item.addProperty("title", str(content, "title"));
-            item.addProperty("type", str(content, "type"));
+            item.addProperty("type", "video".equals(str(content, "type")) ? "v" : "flashcard".equals(str(content, "type")) ? "f" : "p");
             JsonObject course = r.store.row("courses", num(content, "courseId"));
             // A locked course's contents are found but keep no link.
             item.addProperty("link", course != null && Store.canAccess(user, course) ? str(content, "link") : "");
