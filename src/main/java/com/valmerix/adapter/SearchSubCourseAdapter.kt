@@ -146,7 +146,7 @@ class SearchSubCourseAdapter(
 
         holder.cardView.setOnClickListener(
             CourseClickListener4(
-                6, this, content
+                6, QuestionListAdapter(activity, false), content
             )
         )
     }

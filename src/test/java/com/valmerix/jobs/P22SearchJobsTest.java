@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.valmerix.R;
+import com.valmerix.activity.ContentDisplayActivity;
 import com.valmerix.activity.SearchActivity;
 import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.fragment.SearchContentFragment;
@@ -26,12 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. The search results
  * screen (opened with a query as the ask screen's "Search Answer" opens it) shows, under "View all" of its tests, the
  * tests whose titles match (Search_Test), and under "View all" of its docs and videos the matching contents
- * (Search_Content).
+ * (Search_Content); a content's tap opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +72,7 @@ public class P22SearchJobsTest {
     }
 
     @Test
-    public void viewingAllDocsAndVideosOfASearchListsTheMatchingVideo() {
+    public void viewingAllDocsAndVideosOfASearchListsTheMatchingVideoAndOpensIt() {
         JobHarness.signIn("asha@example.com", "asha@123");
         JobHarness.online();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("query", "ledger");
@@ -87,5 +89,12 @@ public class P22SearchJobsTest {
         View item = row[0];
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         assertEquals(View.VISIBLE, item.findViewById(R.id.rlVidIcon).getVisibility());
+        // Its tap opens the player with the video.
+        while (shadowOf(results).getNextStartedActivity() != null) { }
+        item.findViewById(R.id.mCardView).performClick();
+        Intent player = shadowOf(results).getNextStartedActivity();
+        assertEquals(ContentDisplayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(402L, player.getLongExtra("conId", 0));
+        assertEquals("v", player.getStringExtra("contentType"));
     }
 }
