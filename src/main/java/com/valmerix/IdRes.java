@@ -283,9 +283,9 @@ public final class IdRes {
    public static int iVGirl = R.id.iVGirl;
    // The class chat cards set these as images: drawables, read through this class.
    public static int ic_read = R.drawable.ic_read;
-   public static int ic_upvote_black = R.id.ic_upvote_black;
-   public static int ic_upvote_blue = R.id.ic_upvote_blue;
-   public static int ic_upvote_grey = R.id.ic_upvote_grey;
+   public static int ic_upvote_black = R.drawable.ic_upvote_black;
+   public static int ic_upvote_blue = R.drawable.ic_upvote_blue;
+   public static int ic_upvote_grey = R.drawable.ic_upvote_grey;
    public static int ic_view_new = R.drawable.ic_view_new;
    public static int iconAnalysisItem = R.id.iconAnalysisItem;
    public static int icon_doc_new = R.drawable.icon_doc_new;

@@ -101,7 +101,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 ChatMessage previousMessage = messages.get(position + 1);
                 ChatMessage currentMessage = messages.get(position);
                 try{
-                    DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.US);
+                    DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                     long diffInMiliSecond =  dateFormat.parse(currentMessage.getCreatedAt()).getTime() - dateFormat.parse(previousMessage.getCreatedAt()).getTime();
                     // Show a date header when a day or more lies between the two messages
                     if(86400000 <= diffInMiliSecond) {

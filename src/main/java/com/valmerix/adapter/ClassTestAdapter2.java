@@ -33,9 +33,9 @@ public final class ClassTestAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // "Percentage" counts top scorers and "Accuracy" counts most accurate. Any other sort, or
+        // Top by "Marks" counts top scorers and "Accuracy" counts most accurate. Any other sort, or
         // an empty chosen list, falls back to the low-performing size, and then to 0.
-        if (sortType.equals("Percentage")) {
+        if (showTopScorers && sortType.equals("Marks")) {
             if (details.getTopScorers() != null && details.getTopScorers().size() != 0)
                 return details.getTopScorers().size();
         } else if (sortType.equals("Accuracy"))

@@ -3,6 +3,10 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import com.valmerix.activity.QuestionActivity;
 import com.valmerix.adapter.FeedAdapter;
 import com.valmerix.adapter.QuestionAnswerAdapter;
 import com.valmerix.fragment.DiscussFeedFragment;
+import com.valmerix.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -25,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
@@ -44,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * P16: a question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
  * server's questions, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
- * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu. */
+ * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu.
+ * An answer's upvote is recorded and counted on the row, and a second tap withdraws it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -197,6 +204,46 @@ public class P16DiscussJobsTest {
         } finally {
             JobHarness.server.getStore().table("forumPosts").remove(id);
         }
+    }
+
+    @Test
+    public void anAnswerIsUpvotedAndTheUpvoteWithdrawn() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // Chitra's answer 801 on Asha's question 701: its row's upvote control.
+        Activity question = openQuestion("701");
+        RecyclerView answers = question.findViewById(R.id.rvQuestions);
+        Supplier<QuestionAnswerAdapter.AnswerViewHolder> row = () -> answers.findViewHolderForAdapterPosition(1)
+                instanceof QuestionAnswerAdapter.AnswerViewHolder shown && shown.itemView.isShown() ? shown : null;
+        assertTrue(JobHarness.texts(question).toString(), JobHarness.settleUntil(() -> row.get() != null));
+        Store store = JobHarness.server.getStore();
+        JsonObject answer = store.row("replies", 801);
+        try {
+            assertEquals("Upvote", row.get().upvoteView.getText().toString());
+            row.get().upvoteLayout.performClick();
+            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", "801").stream()
+                    .anyMatch(vote -> vote.get("userId").getAsLong() == 101) && Store.num(answer, "upvotes") == 1));
+            // The row shows the count and the upvoted icon; a second tap withdraws the upvote.
+            assertTrue(JobHarness.settleUntil(() -> row.get() != null && row.get().upvoteView.getText().toString().equals("1 Upvote ")
+                    && colour(row.get().upvoteView.getCompoundDrawables()[0]) == colour(question.getDrawable(R.drawable.ic_upvote_selected))));
+            row.get().upvoteLayout.performClick();
+            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", "801").isEmpty() && Store.num(answer, "upvotes") == 0
+                    && row.get() != null && row.get().upvoteView.getText().toString().equals("Upvote")
+                    && colour(row.get().upvoteView.getCompoundDrawables()[0]) == colour(question.getDrawable(R.drawable.ic_upvote))));
+        } finally {
+            store.where("upvotes", "postId", "801").forEach(vote -> store.table("upvotes").remove(vote.get("id").getAsLong()));
+            answer.remove("upvotes");
+        }
+    }
+
+    /** The colour an icon shows at its middle. */
+    private static int colour(Drawable icon) {
+        Rect bounds = icon.getBounds().isEmpty() ? new Rect(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight()) : icon.getBounds();
+        icon.setBounds(bounds);
+        Bitmap bitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bounds.width() / 2, bounds.height() / 2);
     }
 
     /** Opens the question's top-right menu (ivReport) and picks the item with that title. */

@@ -1,6 +1,6 @@
 // Stands in for the backend's discussion endpoints (part P16): the doubt feed, questions with and
-// without answers, top answers, replies, editing, deleting and reporting posts, and following people.
-// Everything is read from and written to the store's forumPosts, replies, reports and follows tables.
+// without answers, top answers, replies, upvotes, editing, deleting and reporting posts, and following people.
+// Everything is read from and written to the store's forumPosts, replies, upvotes, reports and follows tables.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,6 +36,8 @@ final class ForumEndpoints {
         routes.put("deleteForumPost", ForumEndpoints::deletePost);
         routes.put("reportForumPost", ForumEndpoints::reportPost);
         routes.put("FollowUnFollow", ForumEndpoints::followUnfollow);
+        routes.put("Forum_Upvote", r -> upvote(r, true));
+        routes.put("Forum_RemoveUpvote", r -> upvote(r, false));
         routes.put("getUserProfileTimelineForum", ForumEndpoints::timeline);
     }
 
@@ -161,6 +163,8 @@ final class ForumEndpoints {
         out.addProperty("userImage", str(author, "profileImage"));
         out.addProperty("date", str(row, "createdAt"));
         out.addProperty("upvoteCount", String.valueOf(num(row, "upvotes")));
+        out.addProperty("upvotes", String.valueOf(num(row, "upvotes")));
+        out.addProperty("isUpvoted", viewer != null && upvoteOf(r, viewer, num(row, "id")) != null);
         out.addProperty("isFollowing", viewer != null && isFollowing(r, viewer, str(row, "userId")));
         List<JsonObject> children = r.store.where("replies", "parentId", id);
         out.addProperty("replyCount", String.valueOf(children.size()));
@@ -336,6 +340,33 @@ final class ForumEndpoints {
         row.addProperty("peopleUserId", people);
         r.store.insert("follows", row);
         return "1";
+    }
+
+    private static JsonObject upvoteOf(Request r, JsonObject user, long postId) {
+        for (JsonObject vote : r.store.where("upvotes", "userId", str(user, "id"))) if (num(vote, "postId") == postId) return vote;
+        return null;
+    }
+
+    /** token, postId: adds (or removes) the user's upvote on an answer or question, once, and counts it on the post. */
+    private static Object upvote(Request r, boolean add) {
+        JsonObject user = r.user();
+        long id = Long.parseLong(r.require("postId").trim());
+        JsonObject post = r.store.row("replies", id);
+        if (post == null) post = r.store.row("forumPosts", id);
+        if (post == null) throw new ApiError(404, "This post is no longer available");
+        JsonObject vote = upvoteOf(r, user, id);
+        if (add == (vote == null)) {
+            if (add) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", num(user, "id"));
+                row.addProperty("postId", id);
+                r.store.insert("upvotes", row);
+            } else {
+                r.store.table("upvotes").remove(num(vote, "id"));
+            }
+            post.addProperty("upvotes", num(post, "upvotes") + (add ? 1 : -1));
+        }
+        return status(200, add ? "Upvoted" : "Upvote removed");
     }
 
     /** token, UserId (default the signed-in user): that user's questions and answers, newest first, as FeedResponse. */

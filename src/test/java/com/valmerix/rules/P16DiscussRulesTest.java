@@ -1,0 +1,132 @@
+package com.valmerix.rules;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.activity.ForumActivity1;
+import com.valmerix.activity.SearchResultActivity;
+import com.valmerix.adapter.AnswerListAdapter;
+import com.valmerix.datamodels.FeedItem;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.util.UserCacheManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P16's rules: a question goes on to the search results only when it holds 15 to 499 characters once runs of spaces
+ * and dots are squeezed (shorter or longer ones are refused before any request); a test discussion's answer shows its
+ * upvote label and icon by who wrote it and whether the user upvoted it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P16DiscussRulesTest {
+
+    @Before
+    public void signedInAsAsha() throws Exception {
+        newProcess();
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE).edit()
+                .putString("prefs_user_data", "{\"userId\":101}").commit();
+    }
+
+    /**
+     * As a new process: MyApplication installs the JVM's one URL stream-handler factory, the user cache is a singleton,
+     * and the manifest's content providers (Picasso's among them) start with the process.
+     */
+    static void newProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field user = UserCacheManager.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+    }
+
+    @Test
+    public void aQuestionGoesOnOnlyWith15To499CharactersOnceSpacesAndDotsAreSqueezed() {
+        JobHarness.online();
+        ForumActivity1 ask = Robolectric.buildActivity(ForumActivity1.class).setup().get();
+        EditText question = ask.findViewById(R.id.etQuestion);
+        // 16 characters as typed, 14 once the double space and the two dots become one each.
+        question.setText("Why  is.. debit?");
+        ask.submitQuestion(false);
+        assertEquals("Your question must be atleast 15 characters long", shownMessage());
+        question.setText("a".repeat(500));
+        ask.submitQuestion(false);
+        assertEquals("Your question is too long!", shownMessage());
+        assertNull(shadowOf(ask).getNextStartedActivity());
+        // 15 characters once squeezed: the search results get the squeezed question.
+        question.setText("Is cash  a debt?");
+        ask.submitQuestion(false);
+        Intent search = shadowOf(ask).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Is cash a debt?", search.getStringExtra("query"));
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    @Test
+    public void aTestDiscussionAnswerShowsItsUpvoteByAuthorAndState() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AnswerListAdapter.AnswerViewHolder own = row(host, "101", "3", false);
+        assertEquals("Upvote (3)", own.binding.tvUpvote.getText().toString());
+        assertFalse(own.binding.llUpvote.isClickable());
+        assertEquals(R.drawable.ic_upvote_grey, shadowOf(own.binding.tvUpvote.getCompoundDrawables()[0]).getCreatedFromResId());
+        AnswerListAdapter.AnswerViewHolder upvoted = row(host, "103", "3", true);
+        assertEquals("Upvoted (3)", upvoted.binding.tvUpvote.getText().toString());
+        assertTrue(upvoted.binding.llUpvote.isClickable());
+        assertEquals(R.drawable.ic_upvote_blue, shadowOf(upvoted.binding.tvUpvote.getCompoundDrawables()[0]).getCreatedFromResId());
+        AnswerListAdapter.AnswerViewHolder other = row(host, "103", "0", false);
+        assertEquals("Upvote", other.binding.tvUpvote.getText().toString());
+        assertTrue(other.binding.llUpvote.isClickable());
+        assertEquals(R.drawable.ic_upvote_black, shadowOf(other.binding.tvUpvote.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    private static AnswerListAdapter.AnswerViewHolder row(AppCompatActivity host, String answerUserId, String upvotes, boolean upvoted) {
+        FeedItem answer = new Gson().fromJson("{question:'Why is drawings debited?',answer:'It reduces capital.',userName:'Chitra Nair',"
+                + "userImage:'',userId:'" + answerUserId + "',upvoteCount:'" + upvotes + "',isUpvoted:" + upvoted + "}", FeedItem.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        AnswerListAdapter adapter = new AnswerListAdapter(host, new ArrayList<>(List.of(answer)), list);
+        AnswerListAdapter.AnswerViewHolder row = (AnswerListAdapter.AnswerViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        return row;
+    }
+}
