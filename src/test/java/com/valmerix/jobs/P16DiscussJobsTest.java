@@ -27,8 +27,10 @@ import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.IntStream;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
  * server's questions, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
  * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu.
- * An answer's upvote is recorded and counted on the row, and a second tap withdraws it. */
+ * An answer shows how long ago it was given; its upvote is recorded and counted on the row, and a second tap withdraws it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -176,7 +179,8 @@ public class P16DiscussJobsTest {
         Activity others = openQuestion("702");
         assertTrue(JobHarness.texts(others).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(others).contains("Chitra Nair's Discuss")));
-        pickFromMenu(others, "Report");
+        // Delete is offered on the asker's own question only.
+        assertFalse(pickFromMenu(others, "Report").contains("Delete"));
         androidx.appcompat.app.AlertDialog reasons = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = reasons.getListView();
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
@@ -211,29 +215,38 @@ public class P16DiscussJobsTest {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
-        // Chitra's answer 801 on Asha's question 701: its row's upvote control.
-        Activity question = openQuestion("701");
-        RecyclerView answers = question.findViewById(R.id.rvQuestions);
-        Supplier<QuestionAnswerAdapter.AnswerViewHolder> row = () -> answers.findViewHolderForAdapterPosition(1)
-                instanceof QuestionAnswerAdapter.AnswerViewHolder shown && shown.itemView.isShown() ? shown : null;
-        assertTrue(JobHarness.texts(question).toString(), JobHarness.settleUntil(() -> row.get() != null));
+        // Chitra's answer to Asha's question 701, given three hours ago (this test's own row, after the seed's answer).
         Store store = JobHarness.server.getStore();
-        JsonObject answer = store.row("replies", 801);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("postId", 701);
+        answer.addProperty("userId", 103);
+        answer.addProperty("body", "It is a debit because the owner's capital falls.");
+        answer.addProperty("createdAt", Instant.now().minus(Duration.ofHours(3)).toString());
+        long id = store.insert("replies", answer).get("id").getAsLong();
         try {
+            Activity question = openQuestion("701");
+            RecyclerView answers = question.findViewById(R.id.rvQuestions);
+            Supplier<QuestionAnswerAdapter.AnswerViewHolder> row = () -> answers.findViewHolderForAdapterPosition(2)
+                    instanceof QuestionAnswerAdapter.AnswerViewHolder shown && shown.itemView.isShown() ? shown : null;
+            assertTrue(JobHarness.texts(question).toString(), JobHarness.settleUntil(() -> {
+                answers.scrollToPosition(2);
+                return row.get() != null;
+            }));
+            assertEquals("3 hours ago", row.get().dateView.getText().toString());
             assertEquals("Upvote", row.get().upvoteView.getText().toString());
             row.get().upvoteLayout.performClick();
-            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", "801").stream()
+            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", String.valueOf(id)).stream()
                     .anyMatch(vote -> vote.get("userId").getAsLong() == 101) && Store.num(answer, "upvotes") == 1));
             // The row shows the count and the upvoted icon; a second tap withdraws the upvote.
             assertTrue(JobHarness.settleUntil(() -> row.get() != null && row.get().upvoteView.getText().toString().equals("1 Upvote ")
                     && colour(row.get().upvoteView.getCompoundDrawables()[0]) == colour(question.getDrawable(R.drawable.ic_upvote_selected))));
             row.get().upvoteLayout.performClick();
-            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", "801").isEmpty() && Store.num(answer, "upvotes") == 0
-                    && row.get() != null && row.get().upvoteView.getText().toString().equals("Upvote")
+            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", String.valueOf(id)).isEmpty()
+                    && Store.num(answer, "upvotes") == 0 && row.get() != null && row.get().upvoteView.getText().toString().equals("Upvote")
                     && colour(row.get().upvoteView.getCompoundDrawables()[0]) == colour(question.getDrawable(R.drawable.ic_upvote))));
         } finally {
-            store.where("upvotes", "postId", "801").forEach(vote -> store.table("upvotes").remove(vote.get("id").getAsLong()));
-            answer.remove("upvotes");
+            store.where("upvotes", "postId", String.valueOf(id)).forEach(vote -> store.table("upvotes").remove(vote.get("id").getAsLong()));
+            store.table("replies").remove(id);
         }
     }
 
@@ -246,14 +259,16 @@ public class P16DiscussJobsTest {
         return bitmap.getPixel(bounds.width() / 2, bounds.height() / 2);
     }
 
-    /** Opens the question's top-right menu (ivReport) and picks the item with that title. */
-    private static void pickFromMenu(Activity question, String title) {
+    /** Opens the question's top-right menu (ivReport) and picks the item with that title; returns the titles shown. */
+    private static List<String> pickFromMenu(Activity question, String title) {
         JobHarness.click(question, R.id.ivReport);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
-        int item = IntStream.range(0, items.getCount())
-                .filter(i -> title.contentEquals(((MenuItem) items.getAdapter().getItem(i)).getTitle())).findFirst().orElseThrow();
+        List<String> titles = IntStream.range(0, items.getCount())
+                .mapToObj(i -> ((MenuItem) items.getAdapter().getItem(i)).getTitle().toString()).toList();
+        int item = titles.indexOf(title);
         items.performItemClick(items.getAdapter().getView(item, null, items), item, items.getAdapter().getItemId(item));
+        return titles;
     }
 
     /** Opens a question as the feed's rows open it (QuestionActivity with its forum id). */

@@ -9,8 +9,12 @@ import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.valmerix.stubserver.Store.num;
@@ -161,7 +165,7 @@ final class ForumEndpoints {
         out.addProperty("userName", str(author, "fullName"));
         out.addProperty("displayName", str(author, "fullName"));
         out.addProperty("userImage", str(author, "profileImage"));
-        out.addProperty("date", str(row, "createdAt"));
+        out.addProperty("date", appDate(str(row, "createdAt")));
         out.addProperty("upvoteCount", String.valueOf(num(row, "upvotes")));
         out.addProperty("upvotes", String.valueOf(num(row, "upvotes")));
         out.addProperty("isUpvoted", viewer != null && upvoteOf(r, viewer, num(row, "id")) != null);
@@ -169,6 +173,15 @@ final class ForumEndpoints {
         List<JsonObject> children = r.store.where("replies", "parentId", id);
         out.addProperty("replyCount", String.valueOf(children.size()));
         return out;
+    }
+
+    /** A stored time (an ISO instant) in the app's date form, MM/dd/yyyy hh:mm:ss a in local time; anything else as stored. */
+    private static String appDate(String stored) {
+        try {
+            return DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US).withZone(ZoneId.systemDefault()).format(Instant.parse(stored));
+        } catch (DateTimeParseException e) {
+            return stored;
+        }
     }
 
     private static boolean isFollowing(Request r, JsonObject viewer, String userId) {
