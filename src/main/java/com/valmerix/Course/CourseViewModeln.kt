@@ -945,8 +945,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
 
     /**
-     * Precondition: courseUri must be set. The existence check and the update both target
-     * courseUri, while a missing row is inserted through the collection URI.
+     * The existence check and the update both target the saved course's own row, while a missing
+     * row is inserted through the collection URI.
      */
     fun saveCourseToDb(object1: CourseDetailsObject?, contentResolver: ContentResolver) {
         if (object1 == null) return
@@ -964,6 +964,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
             values.put("course_date", object1.courseDate)
             values.put("course_visit_count", visitCount)
 
+            val courseUri = Uri.withAppendedPath(CourseContract.Courses.contentUri, object1.course.courseId)
             val projection = arrayOf("_id", "course_id")
             val courseCursor = contentResolver
                 .query(courseUri!!, projection, null, null, null)

@@ -17,7 +17,7 @@ public final class DateStringComparator<T> implements Comparator<T> {
             if (kotlin.text.StringsKt.contains(str, "(", false) && kotlin.text.StringsKt.contains(str, ")", false)) {
                 str = kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringAfter(str, "(", str), ")", kotlin.text.StringsKt.substringAfter(str, "(", str));
             }
-            String obj = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringAfterLast(str, "-", str)).toString();
+            String obj = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringAfterLast(str, ",", str)).toString();
             String obj2 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore(str, "-", str)).toString();
             // The pieces are joined as month and day, then year, so they must read as an English
             // month abbreviation, a day and a year.
@@ -26,7 +26,7 @@ public final class DateStringComparator<T> implements Comparator<T> {
             if (kotlin.text.StringsKt.contains(str2, "(", false) && kotlin.text.StringsKt.contains(str2, ")", false)) {
                 str2 = kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringAfter(str2, "(", str2), ")", kotlin.text.StringsKt.substringAfter(str2, "(", str2));
             }
-            String obj3 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringAfterLast(str2, "-", str2)).toString();
+            String obj3 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringAfterLast(str2, ",", str2)).toString();
             String obj4 = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore(str2, "-", str2)).toString();
             return kotlin.comparisons.ComparisonsKt.compareValues(parse, new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH).parse(obj4 + " " + obj3));
         } catch (Throwable th) {
