@@ -134,6 +134,33 @@ public class P06CourseRulesTest {
         assertTrue(data.subCoursesAppended.isEmpty());
     }
 
+    @Test
+    public void theReadShareKeptAtSignInGoesOntoTheCoursesChaptersOnce() throws Exception {
+        CourseViewModeln viewModel = viewModel();
+        // What sign-in keeps: each course's read share by id.
+        viewModel.defaultPreferences.edit().putString("course_completion_perc",
+                "[{\"id\":\"302\",\"readpercen\":\"40\"},{\"id\":\"999\",\"readpercen\":\"10\"},{\"id\":\"305\",\"readpercen\":\"75.5\"}]").commit();
+        String json = "{\"course\":{\"courseId\":301},\"subCourses\":[{\"courseId\":302}],"
+                + "\"courses\":[{\"courseId\":302},{\"courseId\":303}],\"extraCourses\":[{\"courseId\":305}]}";
+
+        viewModel.processCourseDetails(details(json));
+        long until = System.currentTimeMillis() + 4000;
+        while (System.currentTimeMillis() < until && viewModel.getCourseDetailsLiveData().getValue() == null) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CourseDetailsObject shown = viewModel.getCourseDetailsLiveData().getValue();
+        assertEquals(40f, shown.courses.get(0).getPercentage(), 0.001f);
+        assertEquals(0f, shown.courses.get(1).getPercentage(), 0.001f);
+        assertEquals(75.5f, shown.extraCourses.get(0).getPercentage(), 0.001f);
+        assertTrue(viewModel.courseSchedulerPreferences.getBoolean("301PercentagesChecked", false));
+
+        // Once applied for the course, later openings keep the server's values.
+        viewModel.processCourseDetails(details(json));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, viewModel.getCourseDetailsLiveData().getValue().courses.get(0).getPercentage(), 0.001f);
+    }
+
     private static List<String> ids(List<Course> courses) {
         List<String> out = new ArrayList<>();
         for (Course course : courses) out.add(course.getCourseId());
