@@ -68,7 +68,7 @@ public final class JobHarness {
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 6; hop++) {
             shown = create(intent);
-            intent = until != null && until.isInstance(shown) ? null : next(shown);
+            intent = until != null && until.isInstance(shown) ? null : nextOrQuiet(shown);
         }
         return shown;
     }
@@ -143,9 +143,11 @@ public final class JobHarness {
      * MyApplication installs (once per process) and the user cache (a singleton on the last application's preferences)
      * are cleared before the next test's application is used. A phone
      * creates the manifest's content providers as the process starts (the Facebook SDK's sets the SDK up); Robolectric
-     * creates them when first asked, so they are asked for here.
+     * creates them when first asked, so they are asked for here. The last test's calls that are still under way
+     * answer on the main looper, which Robolectric keeps: they are let finish first.
      */
     private static void newProcess() {
+        settleUntil(quietFor(10));
         try {
             Field factory = URL.class.getDeclaredField("factory");
             factory.setAccessible(true);
@@ -195,6 +197,34 @@ public final class JobHarness {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * As next, but gives up (null) once the app has called the server for nothing more for forty rounds (about two
+     * seconds, ten on the screen's clock) while the screen started nothing: the last screen of a chain waits no longer.
+     */
+    private static Intent nextOrQuiet(Activity activity) {
+        BooleanSupplier quiet = quietFor(40);
+        Intent[] found = new Intent[1];
+        settleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                found[0] = next;
+            }
+            return quiet.getAsBoolean() || found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** True once, round after round, no call to the server has started or ended for the given number of rounds. */
+    private static BooleanSupplier quietFor(int rounds) {
+        long[] seen = {server.changes(), 0};
+        return () -> {
+            long changes = server.changes();
+            seen[1] = server.busy() || changes != seen[0] ? 0 : seen[1] + 1;
+            seen[0] = changes;
+            return seen[1] >= rounds;
+        };
     }
 
     public static Intent next(Activity activity) {

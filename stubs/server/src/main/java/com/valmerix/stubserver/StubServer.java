@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 
 public final class StubServer {
@@ -65,11 +67,13 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private boolean verbose;
+    private final AtomicInteger open = new AtomicInteger();
+    private final AtomicLong changes = new AtomicLong();
 
     private StubServer(int port) throws IOException {
         for (Consumer<Map<String, Endpoint>> part : PARTS) part.accept(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext(BASE_PATH, this::serve);
+        http.createContext(BASE_PATH, this::track);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -119,6 +123,26 @@ public final class StubServer {
         synchronized (store) {
             Store.Otp otp = store.otp(securityKey);
             return otp == null ? null : otp.code;
+        }
+    }
+
+    /** Counts requests as they start and end, so that a test can tell when the app has stopped calling. */
+    public long changes() {
+        return changes.get();
+    }
+
+    public boolean busy() {
+        return open.get() > 0;
+    }
+
+    private void track(HttpExchange exchange) throws IOException {
+        open.incrementAndGet();
+        changes.incrementAndGet();
+        try {
+            serve(exchange);
+        } finally {
+            open.decrementAndGet();
+            changes.incrementAndGet();
         }
     }
 
