@@ -487,7 +487,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             prefs!!
         )
         //calculate the time spent on flashcard
-        val date2 = AppConstants.dateFormatUsTime.format(date)
+        val date2 = AppConstants.dateFormatIso.format(date)
         // Milliseconds are truncated to whole seconds, so 1999 ms gives 1.
         val timeSpentSec = timeSpent/1000
         val existingStreakDuration = sharedPreferences.getLong("streak_duration", 0)

@@ -7,8 +7,11 @@ import androidx.preference.PreferenceManager;
 
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.activity.PracticeReviseActivity;
+import com.valmerix.constant.AppConstants;
 import com.valmerix.databinding.LayoutPracticeChapterBinding;
+import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.ui.FlashCardActivityNew;
 import com.valmerix.util.Constants;
 
 import org.junit.Before;
@@ -18,8 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,5 +90,22 @@ public class P13PracticeRulesTest {
         prefs.edit().putInt("ai_access_count", 20).commit();
         controller.pause().resume();
         assertEquals("Upgrade", ask.getBinding().tvCreditLeft.getText().toString());
+    }
+
+    @Test
+    public void leavingFlashCardsOnANewDayStartsTheStreakDayUnderTodaysDate() {
+        JobHarness.online();
+        // The loading circle repeats forever: frames run only as the clock is advanced.
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashCardActivityNew.class)
+                .putExtra("content_ID", "410").putExtra("courseId", "201");
+        ActivityController<FlashCardActivityNew> cards = Robolectric.buildActivity(FlashCardActivityNew.class, intent).setup();
+        // The time spent is kept when the user leaves, once the connection is known on coming back.
+        cards.pause().stop().restart().start();
+        JobHarness.settleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("pref_streak_cache", 0).contains("streak_date"));
+        SharedPreferences streak = RuntimeEnvironment.getApplication().getSharedPreferences("pref_streak_cache", 0);
+        assertEquals(AppConstants.dateFormatIso.format(new Date()), streak.getString("streak_date", null));
+        long seconds = streak.getLong("streak_duration", -1);
+        assertTrue(String.valueOf(seconds), seconds >= 0 && seconds < 60);
     }
 }
