@@ -15,8 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import com.valmerix.R;
+import com.valmerix.activity.LevelActivity;
 import com.valmerix.activity.StreakDetailActivityNew;
+import com.valmerix.databinding.LevelBinding;
 import com.valmerix.fragment.ReferEarnDialogFragment;
+import com.valmerix.jobs.JobHarness;
 import com.valmerix.sqlite.StreakContract;
 
 import org.junit.Before;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,5 +132,18 @@ public class P20StreakRulesTest {
         // Less than one whole unit earned: the line stays hidden.
         ReferEarnDialogFragment none = openReferSheet(host, "0.4");
         assertEquals(View.GONE, none.requireView().findViewById(R.id.tvEmoneyEarned).getVisibility());
+    }
+
+    @Test
+    public void levelScreenStopsLoadingAndKeepsItsPlaceholderWhenTheRequestFails() {
+        // Signed out, the level request fails (the server refuses it). The spinner repeats forever: frames run
+        // only as the clock is advanced.
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra("userId", "101");
+        LevelActivity level = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
+        LevelBinding binding = level.binding;
+        assertTrue(JobHarness.settleUntil(() -> binding.placeholder.progressWheel.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, ((View) binding.placeholder.placeholderLayout).getVisibility());
+        assertFalse(binding.mSwipeRefreshLayout.isRefreshing());
     }
 }
